@@ -1,0 +1,99 @@
+package api.dto;
+
+import app.logging.AppUtils;
+import app.serial.ClassDescriptorBase;
+import app.serial.GeneratedSerializer;
+import codec.BuilderExtensions;
+import descriptors.SerialDescriptor;
+import encoding.CompositeDecoder;
+import encoding.CompositeEncoder;
+import encoding.Decoder;
+import encoding.Encoder;
+import lazy.LazyValue;
+import serializers.PropertyDescriptor;
+
+import java.util.List;
+
+/**
+ * Two elements: "list" at index 0 is stored in the field other, and "own" at index 1 is stored in
+ * my.
+ */
+public final class CommentsDtoSerializer implements GeneratedSerializer {
+
+    public static final CommentsDtoSerializer INSTANCE;
+
+    private static final SerialDescriptor descriptor;
+
+    @Override
+    public final PropertyDescriptor[] childSerializers() {
+        // The list serializer comes from CommentsDto's lazy table. The own entry is a nullable
+        // CommentMyDto.
+        return new PropertyDescriptor[]{(PropertyDescriptor) CommentsDto.childSerializers[0].getValue(), AppUtils.nullableAdapter(CommentMyDtoSerializer.INSTANCE)};
+    }
+
+    @Override
+    public final Object deserialize(Decoder decoder) {
+        SerialDescriptor serialDescriptor = descriptor;
+        CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
+        LazyValue[] lazySerializers = CommentsDto.childSerializers;
+        List list = null;
+        boolean reading = true;
+        // bit mask of the elements that were read
+        int presentMask = 0;
+        CommentMyDto my = null;
+        while (reading) {
+            int index = compositeDecoder.decodeElementIndex(serialDescriptor);
+            // -1 ends the loop. Index 0 sets bit 1 and index 1 sets bit 2, so reading both gives
+            // 0x3. Any other index returns null.
+            if (index != -1) {
+                if (index != 0) {
+                    if (index != 1) {
+                        org.threeten.bp.a_2.f(index);
+                        return null;
+                    }
+                    // The my value decoded so far is passed in as the previous value, and null is
+                    // accepted.
+                    my = (CommentMyDto) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 1, CommentMyDtoSerializer.INSTANCE, my);
+                    presentMask |= 2;
+                    continue;
+                }
+                list = (List) compositeDecoder.decodeSerializableElement(serialDescriptor, 0, (PropertyDescriptor) lazySerializers[0].getValue(), list);
+                presentMask |= 1;
+                continue;
+            }
+            reading = false;
+        }
+        compositeDecoder.endStructure(serialDescriptor);
+        // The mask comes first, followed by list and my in element order.
+        return new CommentsDto(presentMask, list, my);
+    }
+
+    @Override
+    public final SerialDescriptor getDescriptor() {
+        return descriptor;
+    }
+
+    @Override
+    public final void serialize(Encoder encoder, Object value) {
+        CommentsDto commentsDto = (CommentsDto) value;
+        // A null value throws NullPointerException before beginStructure.
+        commentsDto.getClass();
+        SerialDescriptor serialDescriptor = descriptor;
+        CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
+        PropertyDescriptor propertyDescriptor = (PropertyDescriptor) CommentsDto.childSerializers[0].getValue();
+        List other = commentsDto.other;
+        ((BuilderExtensions) compositeEncoder).encodeSerializableElement(serialDescriptor, 0, propertyDescriptor, other);
+        ((BuilderExtensions) compositeEncoder).encodeNullableSerializableElement(serialDescriptor, 1, CommentMyDtoSerializer.INSTANCE, commentsDto.my);
+        compositeEncoder.endStructure(serialDescriptor);
+    }
+
+    static {
+        INSTANCE = new CommentsDtoSerializer();
+        // The wire names "list" and "own" differ from the Java field names, so renaming a field
+        // does not change the format, but editing these strings does.
+        ClassDescriptorBase classDescriptorBase = new ClassDescriptorBase("ru.obtavia.data.api.dto.CommentsDto", INSTANCE, 2);
+        classDescriptorBase.addElement("list", false);
+        classDescriptorBase.addElement("own", false);
+        descriptor = classDescriptorBase;
+    }
+}

@@ -1,0 +1,10 @@
+package api.dto
+
+import app.models.Rating
+import kotlinx.serialization.Serializable
+
+/**
+ * Returns the updated Rating, plus the caller's comment, which may be null.
+ */
+@Serializable
+data class CommentsEditResponseDto(val rating: Rating, val my: CommentMyDto?)

@@ -1,0 +1,27 @@
+package app.actions;
+
+import app.callbacks.ScrollScope;
+import app.coroutines.ContinuationImpl;
+import app.functions.SuspendFunction2;
+
+/**
+ * Consumes scroll deltas and runs flings inside a ScrollScope.
+ */
+public interface FlingBehavior {
+    boolean isRunning();
+
+    float consumeScroll(float delta);
+
+    Object fling(ScrollScope scrollScope, SuspendFunction2 suspendFunction2, ContinuationImpl continuation);
+
+    /**
+     * Both default to true, so an implementation may start and stop unless it overrides them.
+     */
+    default boolean canStart() {
+        return true;
+    }
+
+    default boolean canStop() {
+        return true;
+    }
+}

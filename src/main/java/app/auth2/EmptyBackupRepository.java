@@ -1,0 +1,24 @@
+package app.auth2;
+
+import app.datastore.DispatchLambda;
+
+import app.models.Failure2;
+import app.models.ForbiddenException;
+
+import location.TrackStorage;
+
+/**
+ * fetchTracks always returns a failure wrapping ForbiddenException. saveTrack discards the track
+ * and returns the unit value.
+ */
+public final class EmptyBackupRepository implements TrackStorage {
+    @Override
+    public final Object fetchTracks(yf.c_2 continuation) {
+        return new Failure2(new ForbiddenException(""));
+    }
+
+    @Override
+    public final Object saveTrack(String str, DispatchLambda dispatchLambda) {
+        return sf.b0_2.a;
+    }
+}

@@ -1,0 +1,23 @@
+package app.auth2;
+
+import app.check.MappingCollector;
+
+public final class FetchContinuation extends yf.c_2 {
+    public Object result;
+    public int label;
+    public final MappingCollector this$0;
+
+    public FetchContinuation(MappingCollector mappingCollector, wf.c_2 continuation) {
+        super(continuation);
+        this.this$0 = mappingCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit flags a resume, so emit continues from the saved label. Null is
+        // passed as the value.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.emit(null, this);
+    }
+}

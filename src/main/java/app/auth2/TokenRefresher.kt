@@ -1,0 +1,24 @@
+package app.auth2
+
+import app.coroutines3.Coroutines
+import app.models.Failure
+import app.models.ForbiddenException
+import app.models.Result
+import app.models.Success
+import app.storage.PrefsWriteLambda
+import app.storage.SecureTokenStorage
+import location.TrackStorage
+
+/** Token source backed by [SecureTokenStorage]. */
+public class TokenRefresher(private val store: SecureTokenStorage) : TrackStorage {
+    override suspend fun saveTrack(token: String) {
+        // The passed token is not used; the store runs its own update.
+        Coroutines.runOn(store.storage, PrefsWriteLambda(null, store, null, 8))
+    }
+
+    override suspend fun fetchTracks(): Result<String> {
+        // A missing key yields Failure; nothing is refreshed here.
+        val access = store.readFirst(SecureTokenStorage.YANDEX_OAUTH_TOKEN_KEY)
+        return access?.let { Success(it) } ?: Failure(ForbiddenException(""))
+    }
+}

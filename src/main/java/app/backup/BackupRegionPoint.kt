@@ -1,0 +1,16 @@
+package app.backup
+
+import app.time.DateTime
+import kotlinx.serialization.Serializable
+
+/**
+ * Encoded by BackupRegionPointSerializer; all five fields are required in input.
+ */
+@Serializable(with = BackupRegionPointSerializer::class)
+data class BackupRegionPoint(
+    val id: String,
+    val regionId: String,
+    val latitude: Double,
+    val longitude: Double,
+    val date: DateTime
+)

@@ -1,0 +1,24 @@
+package app.backup
+
+import app.time.DateTime
+import kotlinx.serialization.Serializable
+
+/**
+ * Encoded by BackupTrackSerializer, which expects all nine fields in input.
+ */
+@Serializable(with = BackupTrackSerializer::class)
+data class BackupTrack(
+    val id: String,
+    val name: String,
+    val date: DateTime,
+    val color: String,
+    val visible: Boolean,
+    //Длина
+    val distance: Float = 0f,
+    //Максимальная скорость
+    val maxSpeed: Float = 0f,
+    //Средняя скорость
+    val averageSpeed: Float = 0f,
+    //Продолжительность
+    val duration: Long = 0L
+)

@@ -1,0 +1,88 @@
+package app.backup2;
+
+import app.tasks.CoroutineLauncher;
+
+import app.log.LoggerRegistry;
+import app.log.TaggedLogger;
+import app.ui.helpers.ViewUtils;
+import auth.AuthResult;
+import auth.AuthSuccess;
+import auth.AuthError;
+import auth.AuthCancel;
+import auth.AuthToken;
+import diagnostics.Logger;
+import results.LaunchResult;
+import results.LaunchResultCallback;
+import text.StringUtils;
+
+import ru.obtavia.R;
+import ru.obtavia.app.ui.fragments.backup.BackupFragment;
+import ru.obtavia.domain.models.DriveType;
+import ru.fp.sdk.corext.UpdateNoticeCoroutine;
+
+/**
+ * Kind 0 handles the LaunchResult of the Google authorization screen. Any other kind handles an
+ * AuthResult and starts Yandex Drive work on success.
+ */
+public final class BackupAuthCallback implements LaunchResultCallback {
+    public final int kind;
+    public final BackupFragment fragment;
+
+    public BackupAuthCallback(BackupFragment backupFragment, int n) {
+        this.kind = n;
+        this.fragment = backupFragment;
+    }
+
+    @Override
+    public final void onResult(Object object) {
+        int n = this.kind;
+        BackupFragment backupFragment = this.fragment;
+        switch (n) {
+            case 0: {
+                LaunchResult launchResult = (LaunchResult) object;
+                // -1 is Activity.RESULT_OK
+                if (launchResult.resultCode == -1) {
+                    backupFragment.startWork(DriveType.GOOGLE_DRIVE);
+                    String string = backupFragment.getString(R.string.auth_result_google_success);
+                    ViewUtils.showToast(backupFragment, string);
+                } else {
+                    backupFragment.showError(null, R.string.auth_result_failure_cancel);
+                }
+                return;
+            }
+            default: {
+                AuthResult authResult = (AuthResult) object;
+                if (authResult instanceof AuthSuccess) {
+                    DriveTypeSyncManager viewModel = backupFragment.getViewModel();
+                    AuthToken authToken = ((AuthSuccess) authResult).data;
+                    String token = authToken.value;
+                    // The token is handed to the coroutine before work starts and before the
+                    // success toast.
+                    CoroutineLauncher.start(new UpdateNoticeCoroutine(viewModel, token, null, 10));
+                    TaggedLogger logger = LoggerRegistry.rootLogger;
+                    logger.tag("Backup_Drive");
+                    logger.log("auth token received");
+                    backupFragment.startWork(DriveType.YANDEX_DRIVE);
+                    String string = backupFragment.getString(R.string.auth_result_yandex_success);
+                    ViewUtils.showToast(backupFragment, string);
+                } else if (authResult instanceof AuthError) {
+                    // Only the message text tells network failures apart. An error containing
+                    // "connection.error" shows the no-internet message, and every other error
+                    // shows the generic failure.
+                    if (StringUtils.contains(((AuthError) authResult).data.message, "connection.error")) {
+                        backupFragment.showError(null, R.string.no_internet_connection_error_message);
+                    } else {
+                        backupFragment.showError(null, R.string.auth_result_failure_unknown);
+                    }
+                } else if (authResult.equals(AuthCancel.INSTANCE)) {
+                    backupFragment.showError(null, R.string.auth_result_cancel);
+                } else {
+                    // An AuthResult that is not success, error or cancel reaches
+                    // Logger.unreachable().
+                    Logger.unreachable();
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package app.backup2
+
+import androidx.lifecycle.viewModelScope
+
+import app.backup.CheckupStatus
+import app.backup.DataSyncAction
+import app.backup.DataSyncOperation
+import app.map.overlay2.ShowOperationResult
+import app.models.DataOutcome
+import app.models.DiskBackupError
+import app.network.AuthRepository
+import app.repository.PaletteRepository
+import app.network.SyncCoordinator
+import app.ui6.ToggleViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import org.koin.core.component.inject
+import ru.obtavia.domain.models.DriveType
+
+class DriveTypeSyncManager(
+    val settings: PaletteRepository,
+    val account: AuthRepository
+) : ToggleViewModel() {
+    private val backupClient = inject<SyncCoordinator>()
+
+    /**
+     * WhileSubscribed(5000) keeps the upstream alive for 5 s after the last collector leaves.
+     * EMPTY_DRIVE is reported until the first stored value arrives.
+     */
+    val driveTypeFlow = settings.observeDriveType()
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), DriveType.EMPTY_DRIVE)
+
+    /**
+     * EMPTY_DRIVE is never offered as a choice. Each emission pairs the fixed list with the
+     * current selection.
+     */
+    val availableDriveTypes = MutableStateFlow(DriveType.entries.filter { it != DriveType.EMPTY_DRIVE })
+        .combine(driveTypeFlow) { types, selected -> types to selected }
+
+    private val syncingFlag = MutableStateFlow(false)
+
+    val syncingState = syncingFlag.asStateFlow()
+
+    private val driveTypeStore = settings.observeMapSettings()
+
+    init {
+        // Runs once per instance on the IO dispatcher, half a second after creation.
+        viewModelScope.launch(Dispatchers.IO) {
+            delay(500)
+            checkBackupVersion()
+        }
+    }
+
+
+
+    private suspend fun checkBackupVersion() {
+        // With no signed-in user or no drive type chosen, nothing is checked or saved.
+        if (account.currentUser() == null || settings.getDriveType() == DriveType.EMPTY_DRIVE) return
+        when (val availableBackup = backupClient.value.findLatestItem()) {
+            is DataOutcome.Failure -> {
+                // A missing backup is not recorded. Any other failure is saved as a CHECK status.
+                if (availableBackup.error !is DiskBackupError.BackupNotFound) {
+                    settings.saveBackupStatus(
+                        DataSyncOperation(
+                            DataSyncAction.CHECK,
+                            availableBackup.error
+                        )
+                    )
+                }
+            }
+
+            is DataOutcome.Success -> {
+                // An unset "backup_version" reads as 0, so any positive remote version counts as
+                // newer and is saved as a version sync error.
+                if (availableBackup.value.version > settings.prefs.getPrefs().getInt("backup_version", 0)) {
+                    settings.saveBackupStatus(
+                        DataSyncOperation(
+                            DataSyncAction.CHECK,
+                            DiskBackupError.BackupVersionSynchronizeError
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    private suspend fun saveDriveType(driveType: DriveType) {
+        // Stores the ordinal, so reordering DriveType entries changes which type a saved value
+        // maps to. It is written before the check, so it stays saved even if the check fails.
+        settings.prefs.putInt("drive_type", driveType.ordinal)
+
+        when (val availableBackup = backupClient.value.loadStatus()) {
+            is DataOutcome.Failure -> {
+                settings.saveBackupStatus(
+                    DataSyncOperation(
+                        DataSyncAction.CHECK,
+                        availableBackup.error
+                    )
+                )
+            }
+
+            is DataOutcome.Success -> {
+                when (availableBackup.value) {
+                    // SYNCHRONIZED and SOURCE_ENTRY_CRASHED show the same message key.
+                    CheckupStatus.SYNCHRONIZED -> events.r(ShowOperationResult(
+                        availableBackup,
+                        "start_work_after_data_check"
+                    ))
+
+                    CheckupStatus.SOURCE_DATA_CRASHED -> {}
+                    CheckupStatus.SOURCE_ENTRY_CRASHED -> events.r(ShowOperationResult(
+                        availableBackup,
+                        "start_work_after_data_check"
+                    ))
+                    CheckupStatus.SYNC_VERSION_CRASHED -> settings.saveBackupStatus(
+                        DataSyncOperation(
+                            DataSyncAction.CHECK,
+                            DiskBackupError.BackupVersionSynchronizeError
+                        )
+                    )
+                }
+            }
+        }
+
+    }
+}

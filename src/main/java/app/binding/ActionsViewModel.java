@@ -1,0 +1,33 @@
+package app.binding;
+
+import androidx.lifecycle.ViewModel;
+
+import app.callbacks.MapSuspendLambda;
+import app.network.AuthRepository;
+import app.network.ItemRepository;
+import app.pipeline.MutableStateFlow;
+import app.repositories.ItemSource;
+import app.routing.OfflineDownloader;
+import app.tasks.CoroutineLauncher;
+
+public final class ActionsViewModel extends ViewModel {
+    public final AuthRepository store;
+    public final ItemSource repository;
+    public final OfflineDownloader session;
+    public final String fragmentId;
+    public boolean ready;
+    public boolean initialized;
+    public final MutableStateFlow stateFlow;
+
+    public ActionsViewModel(String fragmentId, ItemSource repository, AuthRepository store, OfflineDownloader session) {
+        this.fragmentId = fragmentId;
+        this.repository = repository;
+        this.store = store;
+        this.session = session;
+        // The repository must be an ItemRepository. The flow is shared with it, not copied.
+        this.stateFlow = ((ItemRepository) repository).state;
+        initialized = true;
+        // The launch comes last so that every field is assigned before the coroutine can read it.
+        CoroutineLauncher.launch(androidx.lifecycle.e1_2.j(this), null, null, new MapSuspendLambda(this, null, 13), 3);
+    }
+}

@@ -1,0 +1,86 @@
+package app.binding;
+
+import android.net.Uri;
+
+import java.util.List;
+
+import app.coroutine.SuspendAction;
+import app.compose.StateHolder;
+import app.core.LazyHolder;
+import app.dispatch.IoScheduler;
+import app.dispatch.SchedulerDispatcher;
+import app.functions.Function1;
+import app.lambdas.SchemeSuspendLambda;
+import app.obroro.ObroRoViewModel;
+import app.results.ResultCallback;
+import app.scope.ViewModelScope;
+import app.tasks.AppDispatchers;
+import app.tasks.CoroutineLauncher;
+import app.tasks.CoroutineScope;
+import app.ui.helpers.ViewUtils;
+
+import ru.obtavia.app.map.MapFragment;
+import ru.obtavia.app.map.dialogs.TrackActionsFragment;
+import ru.obtavia.app.ui.fragments.obroro.ObroRoFragment;
+import ru.obtavia.app.ui.fragments.notifications.NotificationsPermissionFragment;
+
+/**
+ * kind selects how a result is handled and what type the target must be. A mismatch throws
+ * ClassCastException when the result arrives.
+ */
+public final class FragmentCallback implements ResultCallback {
+    public final int kind;
+    public final Object target;
+
+    public FragmentCallback(Object obj, int i) {
+        kind = i;
+        target = obj;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 0 -> {
+                TrackActionsFragment fragment = (TrackActionsFragment) target;
+                List properties = TrackActionsFragment.properties;
+                TrackActionsViewModel value = (TrackActionsViewModel) ((LazyHolder) fragment.viewModelLazy).getValue();
+                ViewModelScope scope = androidx.lifecycle.e1_2.j(value);
+                SchedulerDispatcher defaultDispatcher = AppDispatchers.DEFAULT;
+                // The work runs on IoScheduler in the view model's scope, so it can outlive this
+                // fragment's view.
+                CoroutineLauncher.launch(scope, IoScheduler.INSTANCE, null, new SuspendAction(value, null, 7), 2);
+            }
+            // The function is read from the holder when the result arrives, so the latest stored
+            // function receives it.
+            case 1 -> ((Function1) ((StateHolder) target).getValue()).invoke(obj);
+            case 2 -> {
+                NotificationsPermissionFragment fragment = (NotificationsPermissionFragment) target;
+                ViewUtils.close(fragment);
+            }
+            case 3 -> {
+                MapFragment fragment = (MapFragment) target;
+                // The result value is ignored. Location is enabled only if the view model recorded
+                // a request for it.
+                if (fragment.getViewModel().isLocationRequested()) {
+                    fragment.enableMyLocation();
+                }
+            }
+            default -> {
+                ObroRoFragment fragment = (ObroRoFragment) target;
+                Uri uri = (Uri) obj;
+                // A null Uri changes nothing, and loading is not started.
+                if (uri != null) {
+                    ObroRoViewModel viewModel = fragment.getViewModel();
+                    // Loading is set before the launch, so the UI is in its loading state before
+                    // the background work begins.
+                    viewModel.setLoading(true);
+                    CoroutineScope scope = viewModel.scope;
+                    SchedulerDispatcher defaultDispatcher = AppDispatchers.DEFAULT;
+                    CoroutineLauncher.launch(scope, IoScheduler.INSTANCE, null, new SchemeSuspendLambda(viewModel, uri, null, 14), 2);
+                }
+            }
+        }
+    }
+}

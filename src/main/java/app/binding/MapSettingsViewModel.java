@@ -1,0 +1,75 @@
+package app.binding;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import colorstore.ColorMappingFlow;
+import colorstore.ColorRepository;
+import database.ColorDao;
+import domain.PaletteRepository;
+import queries.DaoStatementCallback;
+import queries.StatementCallback;
+import app.network.AuthRepository;
+import app.network.ColorMapper;
+import repository.ColorsCombiner;
+import app.network.PreferencesStore;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+
+/**
+ * Backs the map settings dialog: a palette list, the selected palette index and one flow per
+ * stored setting.
+ */
+public final class MapSettingsViewModel extends ViewModel {
+    public final PaletteRepository paletteRepository;
+    public final AuthRepository settingsStore;
+    public final StateFlow palettes;
+    public final StateFlow selectedPaletteIndex;
+    public final Flow circleRulerType;
+    public final Flow mapType;
+    public final Flow markerPosition;
+    public final Flow markerType;
+    public final c8.l_2 firstOption;
+    public final c8.l_2 secondOption;
+    public final c8.l_2 thirdOption;
+    public final c8.l_2 fourthOption;
+    public final Flow quickAction;
+    public final c8.l_2 fifthOption;
+
+    public MapSettingsViewModel(PaletteRepository paletteRepository, ColorMapper colorMapper, AuthRepository settingsStore) {
+        this.paletteRepository = paletteRepository;
+        this.settingsStore = settingsStore;
+        ColorRepository colorRepository = colorMapper.colorRepository;
+        ColorDao colorDao = colorRepository.dao;
+        v6.i_2 baseColors = dc.b_2.t(colorDao.db, false, new String[]{"base_colors"}, new StatementCallback(10));
+        ColorMappingFlow baseColorFlow = new ColorMappingFlow(baseColors, colorRepository, 0);
+        v6.i_2 replacementColors = dc.b_2.t(colorDao.db, true, new String[]{"replacement_colors", "palettes"}, new DaoStatementCallback(colorDao, 7));
+        ColorMappingFlow paletteFlow = new ColorMappingFlow(replacementColors, colorRepository, 1);
+        ColorsCombiner colorsCombiner = new ColorsCombiner(3, null, 0);
+        // Kept as a StateFlow in the view model scope, so it lasts until the view model is cleared
+        // and always has a current value.
+        this.palettes = FlowKt.stateIn(new dj.s0_2(baseColorFlow, paletteFlow, colorsCombiner, 0), ViewModelKt.getViewModelScope(this), new dj.l1(5000L, Long.MAX_VALUE), tf.s.a);
+        // paletteRepository must be a PreferencesStore, or construction fails with
+        // ClassCastException. The dialog's listeners make the same cast.
+        PreferencesStore preferencesStore = (PreferencesStore) paletteRepository;
+        Flow currentPalette = preferencesStore.observeCurrentPalette();
+        PaletteIndexCombiner paletteIndexCombiner = new PaletteIndexCombiner(3, null, 0);
+        // Combines the current palette id with the palette list into a spinner position, starting
+        // at 0 until both have emitted.
+        this.selectedPaletteIndex = FlowKt.stateIn(new dj.s0_2(currentPalette, this.palettes, paletteIndexCombiner, 0), ViewModelKt.getViewModelScope(this), new dj.l1(5000L, Long.MAX_VALUE), 0);
+        // The remaining settings are exposed as the store provides them, without being converted
+        // to state here.
+        this.circleRulerType = preferencesStore.observeCircleRulerType();
+        this.mapType = preferencesStore.observeMapType();
+        this.markerPosition = preferencesStore.observeMarkerPosition();
+        this.markerType = preferencesStore.observeMarkerType();
+        this.firstOption = preferencesStore.observeFirstOption();
+        this.secondOption = preferencesStore.observeSecondOption();
+        this.thirdOption = preferencesStore.observeThirdOption();
+        this.fourthOption = preferencesStore.observeFourthOption();
+        this.quickAction = preferencesStore.observeQuickAction();
+        this.fifthOption = preferencesStore.observeFifthOption();
+    }
+}

@@ -1,0 +1,60 @@
+package app.binding;
+
+import android.os.Bundle;
+
+public final class PaletteDialogArgs implements c6.i_2
+{
+
+    @Override
+    public boolean equals(Object object) {
+        boolean b = true;
+        // Equality and hashCode depend only on paletteId. Two instances with the same id are
+        // equal.
+        if (this != object) {
+            if (!(object instanceof PaletteDialogArgs)) {
+                b = false;
+            } else if (!this.paletteId.equals(((PaletteDialogArgs) object).paletteId)) {
+                b = false;
+            }
+        }
+        return b;
+    }
+
+    @Override
+    public int hashCode() {
+        return this.paletteId.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return m6.a_2.o("PaletteDialogArgs(paletteId=", this.paletteId, ")");
+    }
+
+    public final String paletteId;
+
+    /**
+     * The id must not be null, because equals and hashCode dereference paletteId.
+     */
+    public PaletteDialogArgs(String str) {
+
+        this.paletteId = str;
+    }
+
+    /**
+     * Returns null after calling ae.c_2.z when "paletteId" is absent or holds null. Callers must
+     * check the result.
+     */
+    @gg.b_2
+    public static final PaletteDialogArgs fromBundle(Bundle bundle) {
+        if (ru.evtatia.sdk.auth.api.account.model.c_2.x(bundle, PaletteDialogArgs.class, "paletteId")) {
+            String string = bundle.getString("paletteId");
+            if (string != null) {
+                return new PaletteDialogArgs(string);
+            }
+            ae.c_2.z("Argument \"paletteId\" is marked as non-null but was passed a null value.");
+        } else {
+            ae.c_2.z("Required argument \"paletteId\" is missing and does not have an android:defaultValue");
+        }
+        return null;
+    }
+}

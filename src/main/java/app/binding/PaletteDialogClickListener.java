@@ -1,0 +1,44 @@
+package app.binding;
+
+import android.view.View;
+
+import app.callbacks.SuspendBlock;
+import app.logging.AppUtils;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import ru.obtavia.app.map.dialogs.PaletteDialog;
+
+/**
+ * Click handler for the palette dialog. Index 0 acts on the navigation controller, and any other
+ * index launches work in the view model.
+ */
+public final class PaletteDialogClickListener implements View.OnClickListener {
+    public final int index;
+    public final PaletteDialog dialog;
+
+    public PaletteDialogClickListener(PaletteDialog paletteDialog, int index) {
+        this.index = index;
+        this.dialog = paletteDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.index;
+        PaletteDialog paletteDialog = this.dialog;
+        switch (i) {
+            case 0:
+                AppUtils.findNavController(paletteDialog).i();
+                return;
+            default: {
+                PaletteViewModel state = paletteDialog.getState();
+                CoroutineScope scope = state.store;
+                hj.e_2 dispatcher = aj.o0_2.a;
+                // Launched in the scope the view model holds as store, so the click returns
+                // without waiting for the block.
+                aj.d0_2.D(scope, hj.d_2.c, null, new SuspendBlock(state, null, 6), 2);
+                return;
+            }
+        }
+    }
+}

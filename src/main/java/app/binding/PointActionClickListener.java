@@ -1,0 +1,73 @@
+package app.binding;
+
+import android.view.View;
+
+import app.callbacks.CallbackDispatcher;
+import app.ui.helpers.ViewUtils;
+import ru.obtavia.R;
+import ru.obtavia.app.map.dialogs.PointActionsFragment;
+import ru.obtavia.domain.models.Point;
+
+/**
+ * Kinds 0 and 1 request following the point with route_type 0 or 1. Kind 2 shares it, kind 3 opens
+ * the point screen, and any other kind shows a bottom sheet.
+ */
+public final class PointActionClickListener implements View.OnClickListener
+{
+    public final Point point;
+    public final PointActionsFragment fragment;
+    public final int kind;
+
+    public PointActionClickListener(PointActionsFragment fragment, Point point, int n) {
+        kind = n;
+        this.fragment = fragment;
+        this.point = point;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        sf.k_2 pair17;
+        int n;
+        sf.k_2 pair2;
+        switch(kind) {
+            case 0:
+                sf.k_2 pair0 = new sf.k_2("point_latitude", point.latitude);
+                sf.k_2 pair1 = new sf.k_2("point_longitude", point.longitude);
+                pair2 = new sf.k_2("point_name", point.name);
+                pair17 = new sf.k_2("route_type", 0);
+                // The follow request is sent before goBack runs. Cases 0 and 1 differ only in
+                // route_type, so their keys must stay in step.
+                am.y_2.V(fragment, "request_follow_to_point", dc.b_2.q(pair0, pair1, pair2, pair17));
+                ViewUtils.goBack(fragment);
+                return;
+            case 1:
+                n = 1;
+
+                sf.k_2 followLatPair = new sf.k_2("point_latitude", point.latitude);
+                sf.k_2 followLonPair = new sf.k_2("point_longitude", point.longitude);
+                sf.k_2 followNamePair = new sf.k_2("point_name", point.name);
+                // n is always 1 here, so this case sends route_type 1.
+                sf.k_2 followRouteTypePair = new sf.k_2("route_type", n);
+                am.y_2.V(fragment, "request_follow_to_point", dc.b_2.q(followLatPair, followLonPair, followNamePair, followRouteTypePair));
+                ViewUtils.goBack(fragment);
+                break;
+            case 2:
+                ViewUtils.shareLocation(fragment, point);
+                break;
+            case 3:
+                c6.j0_2 navController = mm.d_2.q(fragment);
+                sf.k_2 navPointPairs[] = new sf.k_2[1];
+
+                navPointPairs[0] = new sf.k_2("argPointId", point.id);
+                // Navigation is requested with pointActionsFragment as the expected current screen
+                // and argPointId as the argument.
+                ViewUtils.navigateIfCurrentDefaults(navController, R.id.pointActionsFragment, R.id.nav_point, dc.b_2.q(navPointPairs), null, 8);
+                break;
+            // Negative kinds and any kind above 3 both end here.
+            default:
+                CallbackDispatcher callbackDispatcher = new CallbackDispatcher(7, fragment, point);
+
+                ViewUtils.showBottomSheet(fragment, callbackDispatcher);
+        }
+    }
+}

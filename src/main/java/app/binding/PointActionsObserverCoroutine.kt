@@ -1,0 +1,34 @@
+package app.binding
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
+import ru.obtavia.app.map.dialogs.PointActionsFragment
+
+/**
+ * Each collect call here does not return until its flow completes or the coroutine is cancelled.
+ * Each one needs its own coroutine.
+ */
+suspend fun `_init_pointsFlow` (fragment: PointActionsFragment) {
+    return fragment.stateHolder.value.pointsFlow.collect(androidx.lifecycle.n_2(fragment, 2))
+}
+
+suspend fun  `_init_markerFlow`(fragment: PointActionsFragment) {
+   return  fragment.stateHolder.value.markerFlow.collect(PointActionsObserver(fragment, 0))
+}
+
+suspend fun  `_init_combinedFlow`(fragment: PointActionsFragment) {
+    return  fragment.stateHolder.value.combinedFlow.collect(PointActionsObserver(fragment, 1))
+}
+
+
+
+
+
+
+// Runs the given block while the view lifecycle is at least STARTED
+@Suppress("UNCHECKED_CAST")
+suspend fun `onViewCreated$runObserverWhenStarted`(fragment: PointActionsFragment) {
+    // Suspends the caller until the view lifecycle is destroyed.
+    fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED, aj.f1_2(fragment, null, 9) as suspend CoroutineScope.() -> Unit)
+}

@@ -1,0 +1,40 @@
+package app.binding;
+
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import ru.obtavia.app.map.dialogs.RegionActionsFragment;
+
+/**
+ * Index 0 derives a value from the region id argument. Any other index starts a load and returns
+ * Unit.
+ */
+public final class RegionActionsProvider implements Function0 {
+    public final int index;
+    public final RegionActionsFragment fragment;
+
+    public RegionActionsProvider(RegionActionsFragment regionActionsFragment, int index) {
+        this.index = index;
+        this.fragment = regionActionsFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        int i = this.index;
+        RegionActionsFragment fragment = this.fragment;
+        switch (i) {
+            case 0:
+                // The navigation args are read when this runs, not when the provider is built.
+                return q7.t_2.l0(((RegionActionsFragmentArgs) fragment.args.getValue()).regionId);
+            default: {
+                RegionViewModel state = fragment.getState();
+                state.getClass();
+                // Returns immediately. The load runs in the view model's scope.
+                aj.d0_2.D(ViewModelKt.getViewModelScope(state), null, null, new ViewModelLoadCoroutine(state, null, 1), 3);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.binding;
+
+import app.models.region.RegionWithPoints;
+import app.network.RouteStore;
+
+public final class RegionViewModel extends androidx.lifecycle.l1
+{
+    public String comment;
+    public final dj.j stateFlow;
+    public final dj.x0_2 stateReader;
+    public final RouteStore repository;
+    public final dj.o1_2 state;
+    public RegionWithPoints selection;
+    public final cj.h_2 events;
+    public final String key;
+
+    public RegionViewModel(String str, RouteStore routeStore)
+    {
+        this.key = str;
+        this.repository = routeStore;
+        // The state starts as null. It must be assigned before stateReader and stateFlow, which
+        // are built from it.
+        this.state = dj.c1_2.c(null);
+        this.stateReader = new dj.x0_2(this.state);
+        this.stateFlow = dj.c1_2.n(new MapViewModel(1, this.stateReader, this));
+        this.events = am.y_2.b(0, 7, null);
+        // The lambda is launched last, after every field is assigned, so it never reads an unset
+        // field.
+        aj.d0_2.D(androidx.lifecycle.e1_2.j(this), null, null, new WaitingState(this, null, 0), 3);
+    }
+}

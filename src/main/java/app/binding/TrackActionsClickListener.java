@@ -1,0 +1,72 @@
+package app.binding;
+
+import android.os.Bundle;
+import android.view.View;
+
+import java.util.List;
+
+import app.callbacks.CallbackDispatcher;
+import app.callbacks.MapSuspendLambda;
+import app.core.LazyHolder;
+import app.models.TrackWithPoints;
+import app.navigation.Destination;
+import app.navigation.NavigationHelper;
+import app.navigation.Navigator;
+import app.tasks.CoroutineLauncher;
+import app.ui.helpers.ViewUtils;
+
+import ru.obtavia.R;
+import ru.obtavia.app.map.dialogs.TrackActionsFragment;
+
+public final class TrackActionsClickListener implements View.OnClickListener {
+    public final int kind;
+    public final TrackActionsFragment fragment;
+    public final TrackWithPoints track;
+
+    public TrackActionsClickListener(TrackActionsFragment trackActionsFragment, TrackWithPoints trackWithPoints, int i) {
+        this.kind = i;
+        this.fragment = trackActionsFragment;
+        this.track = trackWithPoints;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                {
+                    List properties = TrackActionsFragment.properties;
+                    TrackActionsViewModel value = (TrackActionsViewModel) ((LazyHolder) fragment.viewModelLazy).getValue();
+                    // The coroutine is only started here. showTrack and close run right away
+                    // without waiting for it.
+                    CoroutineLauncher.launch(androidx.lifecycle.e1_2.j(value), null, null, new MapSuspendLambda(value, track, null, 15), 3);
+                    fragment.showTrack(track);
+                    ViewUtils.close(fragment);
+                    break;
+                }
+            case 1:
+                {
+                    List properties = TrackActionsFragment.properties;
+                    Navigator navigator = NavigationHelper.findNavController(fragment);
+                    String trackId = track.track.id;
+                    Destination destination = navigator.state.currentDestination();
+                    // Navigate only when the action exists from the current destination
+                    if (destination != null && destination.findAction(R.id.action_trackActionsFragment_to_trackFragment) != null) {
+                        Bundle bundle = new Bundle();
+                        // The key "argTrackId" must match the argument name that the track
+                        // destination reads.
+                        bundle.putString("argTrackId", trackId);
+                        navigator.navigate(R.id.action_trackActionsFragment_to_trackFragment, bundle, null);
+                    }
+                    break;
+                }
+            default:
+                {
+                    List properties = TrackActionsFragment.properties;
+                    // Any kind other than 0 and 1 asks for confirmation first. The action itself
+                    // runs later through CallbackDispatcher kind 9.
+                    ViewUtils.showConfirmation(fragment, new CallbackDispatcher(9, fragment, track));
+                    break;
+                }
+        }
+    }
+}

@@ -1,0 +1,184 @@
+package app.binding2
+
+import android.view.View
+import app.network.UserDataLambda
+import app.runnables.IndexedRunnable
+import app.tasks.CoroutineLauncher
+import app.tasks2.DispatchFunction
+import app.ui.dialog.DeleteAccountDialog
+import app.models.Account
+import app.subscription.SubscriptionData
+import app.pipeline.k_2
+import ru.obtavia.R
+import ru.obtavia.app.databinding.FragmentAccountManagementBinding
+import ru.obtavia.app.ui.fragments.settings.AccountManagementFragment
+import scheme.steps.DeleteAccountStep
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.jvm.internal.FunctionAdapter
+
+// One collector class for four fragment callbacks; `composer` selects which one it stands for
+class AccountManagementCallback(
+    val fragment: AccountManagementFragment,
+    val composer: Int,
+) : k_2<Any?>, FunctionAdapter {
+
+    /**
+     * composer 0, 1 and 2 map to the three named fragment methods. Any other value, negatives
+     * included, maps to showDeleteAccountDialog, matching the else branch in e.
+     */
+    override fun getFunctionDelegate(): Function<*> {
+        return when (composer) {
+            0 -> kotlin.jvm.internal.a_2(
+                2,
+                4,
+                AccountManagementFragment::class.java,
+                fragment,
+                "setSubscriptionState",
+                "setSubscriptionState(Lru/obtavia/domain/models/subscription/SubscriptionData;)V",
+            )
+
+            1 -> kotlin.jvm.internal.a_2(
+                2,
+                4,
+                AccountManagementFragment::class.java,
+                fragment,
+                "setPersonalInfo",
+                "setPersonalInfo(Lru/obtavia/domain/models/Account;)V",
+            )
+
+            2 -> kotlin.jvm.internal.a_2(
+                2,
+                4,
+                AccountManagementFragment::class.java,
+                fragment,
+                "setPersonalInfoChangeRunningState",
+                "setPersonalInfoChangeRunningState(Z)V",
+            )
+
+            else -> kotlin.jvm.internal.a_2(
+                2,
+                4,
+                AccountManagementFragment::class.java,
+                fragment,
+                "showDeleteAccountDialog",
+                "showDeleteAccountDialog(Lru/obtavia/app/ui/fragments/settings/models/DeleteAccountStep;)V",
+            )
+        }
+    }
+
+    /**
+     * The cast of value depends on composer, so a value of the wrong type throws
+     * ClassCastException. For composer 1 and 3 or more, a null value also throws, because those
+     * casts are to non-null types.
+     */
+    override suspend fun e(value: Any?): Unit {
+        when (composer) {
+            0 -> {
+                val subscriptionData = value as SubscriptionData?
+                val binding = fragment.binding as FragmentAccountManagementBinding
+                if (subscriptionData != null) {
+                    binding.b.isEnabled = true
+                    val locale = Locale.forLanguageTag("ru-RU")
+                    val formatter = SimpleDateFormat("dd MMMM yyyy", locale)
+                    // expiredIn is read as epoch milliseconds, so 0 is 1 January 1970 UTC. It is
+                    // shown in the device time zone, with Russian month names whatever the device
+                    // language.
+                    val date = formatter.format(Date(subscriptionData.expiredIn))
+                    binding.c.text = fragment.getString(R.string.account_management_expired_in, date)
+                    if (subscriptionData.isAutoProlongationEnabled) {
+                        binding.o.text = fragment.getString(R.string.subscription_management_cancel_button)
+                        binding.o.visibility = View.VISIBLE
+                        binding.d.text = fragment.getString(R.string.account_management_auto_prolongation_enabled)
+                        binding.e.visibility = View.GONE
+                    } else {
+                        // Если автопродление выключено
+                        binding.o.text = fragment.getString(R.string.account_management_renewal_subs)
+                        binding.o.visibility = View.GONE
+                        binding.d.text = fragment.getString(R.string.account_management_auto_prolongation_disabled)
+                        binding.e.text = fragment.getString(R.string.account_management_renewal_subs_placeholder)
+                        binding.e.visibility = View.VISIBLE
+                    }
+                    // Set after both auto-prolongation branches so either state shows these views.
+                    // The no-subscription branch hides them again.
+                    binding.d.visibility = View.VISIBLE
+                    binding.h.visibility = View.VISIBLE
+                } else {
+                    // Подписки нет
+                    binding.b.isEnabled = false
+                    binding.c.text = fragment.getString(R.string.account_management_not_active)
+                    binding.o.text = fragment.getString(R.string.account_management_activate_subs)
+                    binding.h.visibility = View.GONE
+                    binding.d.visibility = View.GONE
+                }
+            }
+            1 -> {
+                val person = value as Account
+                val binding = fragment.binding as FragmentAccountManagementBinding
+                binding.m.text = person.name
+                binding.k.text = person.email
+                // Posted rather than run inline, so it runs on the main thread after the current
+                // work, once the texts above are set.
+                binding.a.post(IndexedRunnable(fragment, 17))
+            }
+            2 -> {
+                // Проверка, будет ли показана загрузка
+                val isRunning = value as Boolean
+                val binding = fragment.binding as FragmentAccountManagementBinding
+                // While running, the text is cleared and the button disabled. binding.j gets
+                // visibility 0, which is View.VISIBLE.
+                binding.i.text = if (isRunning) "" else fragment.getString(R.string.save)
+                binding.i.isEnabled = !isRunning
+                binding.j.visibility = if (isRunning) 0 else View.GONE
+            }
+            else -> {
+                // Показать диалог удаления аккаунта
+                val step = value as DeleteAccountStep
+                var dialog = fragment.dialog
+                // Any dialog already held is dismissed and cleared first, so the fragment never
+                // keeps two. A STEP_0 emission therefore only closes it.
+                dialog?.apply {
+                    dismiss()
+                    fragment.dialog = null
+                }
+                if (step != DeleteAccountStep.STEP_0) {
+                    val ctx = fragment.requireContext()
+                    // A null result becomes an empty string before it reaches the dialog.
+                    val name = CoroutineLauncher.run(EmptyCoroutineContext,
+                        UserDataLambda(
+                            fragment.viewModel().repository,
+                            null,
+                            0
+                        )) as String?
+                    val n = name ?: ""
+                    dialog = DeleteAccountDialog(
+                        ctx,
+                        n,
+                        step,
+                        DispatchFunction(fragment, 3),
+                        AccountTitleProvider(fragment, 0)
+                    )
+                    dialog.show()
+                    // Kept on the fragment so the next emission can dismiss it.
+                    fragment.dialog = dialog
+                }
+            }
+        }
+    }
+
+    /**
+     * Two instances are equal when their function delegates are equal. hashCode uses the same
+     * delegate, so equal instances hash alike.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is k_2<*> &&
+                other is FunctionAdapter &&
+                getFunctionDelegate() == other.getFunctionDelegate()
+    }
+
+    override fun hashCode(): Int {
+        return getFunctionDelegate().hashCode()
+    }
+}

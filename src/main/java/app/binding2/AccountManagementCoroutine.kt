@@ -1,0 +1,23 @@
+package app.binding2
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import app.dispatch3.ActionDispatchLambda
+import ru.obtavia.app.ui.fragments.settings.AccountManagementFragment
+import ru.fp.sdk.corext.SuspendActions
+
+class AccountManagementCoroutine(private val fragment: AccountManagementFragment, private val variant: Int) {
+    // Each variant collects one view model flow into the fragment, the last one runs while the view is started
+    suspend fun invoke() {
+        when (variant) {
+            0 -> fragment.viewModel.profileState.collect(AccountManagementCallback(fragment, 0))
+            1 -> fragment.viewModel.accountInfoState.collect(AccountManagementCallback(fragment, 1))
+            2 -> fragment.viewModel.loadingFlow.collect(AccountManagementCallback(fragment, 2))
+            3 -> fragment.viewModel.stepFlow.collect(AccountManagementCallback(fragment, 3))
+            // Variant 4 hands each config value to ActionDispatchLambda with code 19, not to an
+            // AccountManagementCallback; any variant outside 0 to 4 takes the lifecycle branch.
+            4 -> fragment.viewModel.config.collect(ActionDispatchLambda(fragment, 19))
+            else -> fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED, SuspendActions(fragment, null, 16))
+        }
+    }
+}

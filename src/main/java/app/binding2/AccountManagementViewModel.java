@@ -1,0 +1,112 @@
+package app.binding2;
+
+import androidx.lifecycle.ViewModelKt;
+
+import app.check.FlowTask;
+
+import checks.Logger;
+
+import container.ServiceContainer;
+
+import coroutines.Builders;
+import coroutines.JobScope;
+
+import app.network.ApiClient;
+import app.network.AuthRepository;
+import app.network.BearerApiService;
+import app.network.ExportSourceAdapter;
+
+import di.Scope;
+
+import app.pipeline.DataStore;
+import flow.DateRange;
+import app.pipeline.MutableStateFlow;
+import app.pipeline.SettingsRepository;
+
+import app.core.ServiceHolder;
+
+import lang.LazyThreadSafetyMode;
+import lang.ResultKt;
+
+import app.models.Account2;
+
+import app.tree.NodeTree;
+
+import app.auth2.ServiceProvider;
+
+import session.SessionStore;
+
+import scheme.steps.SchemeStep;
+
+import app.storage.SecureTokenStorage;
+
+import app.tasks2.BackgroundJob;
+
+import app.ui6.ToggleViewModel;
+
+/**
+ * Account screen state: subscription and account data from secure storage, the current step and a
+ * loading flag.
+ */
+public final class AccountManagementViewModel extends ToggleViewModel {
+    public final AuthRepository repository;
+    public final ApiClient userSession;
+    public final JobScope scope;
+    public final DataStore profileState;
+    public final DataStore accountInfoState;
+    public final MutableStateFlow stepState;
+    public final DataStore stepFlow;
+    public final FlowTask config;
+    public final MutableStateFlow loadingState;
+    public final DataStore loadingFlow;
+    public final Object lazyDependency;
+
+    public AccountManagementViewModel(AuthRepository repository, ApiClient userSession, JobScope scope, SessionStore session, BearerApiService api) {
+        super();
+
+        SecureTokenStorage storage = repository.dataSource;
+        this.repository = repository;
+        this.userSession = userSession;
+        this.scope = scope;
+        ServiceContainer container = ServiceHolder.service;
+        // The DI container must be started before this view model is built. Otherwise this logs
+        // and throws a NullPointerException.
+        if (container == null) {
+            Logger.error("KoinApplication has not been started");
+            throw null;
+        }
+        Scope rootScope = ((NodeTree) container.nodes).root;
+        ServiceProvider function0 = new ServiceProvider(rootScope, 16);
+        // Created on first access; SYNCHRONIZED lets only one thread run the provider.
+        lazyDependency = ResultKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, function0);
+
+        FlowTask sub = storage.flowOf(SecureTokenStorage.SUBSCRIPTION_DATA_KEY);
+        ExportSourceAdapter adapter = new ExportSourceAdapter(sub, 1);
+        JobScope vmScope = ViewModelKt.getViewModelScope(this);
+        DateRange strategy = new DateRange(5000L, Long.MAX_VALUE);
+        // Starts as null, so readers treat null as subscription data not loaded yet.
+        profileState = SettingsRepository.stateIn(adapter, vmScope, strategy, null);
+
+        FlowTask info = storage.flowOf(SecureTokenStorage.ACCOUNT_KEY);
+        ExportSourceAdapter infoAdapter = new ExportSourceAdapter(info, 0);
+        JobScope infoScope = ViewModelKt.getViewModelScope(this);
+        DateRange infoStrategy = new DateRange(5000L, Long.MAX_VALUE);
+        Account2 defaultAccount = new Account2();
+        // Starts from an empty Account2 instead of null, because readers cast the value without a
+        // null check.
+        accountInfoState = SettingsRepository.stateIn(infoAdapter, infoScope, infoStrategy, defaultAccount);
+
+        // The screen starts at STEP_0; AccountNavClickListener type 2 moves it to STEP_1.
+        stepState = SettingsRepository.createState(SchemeStep.STEP_0);
+        stepFlow = new DataStore(stepState);
+
+        config = storage.flowOf(SecureTokenStorage.ACCESS_TOKEN_KEY);
+
+        loadingState = SettingsRepository.createState(Boolean.FALSE);
+        loadingFlow = new DataStore(loadingState);
+
+        JobScope scope2 = ViewModelKt.getViewModelScope(this);
+        // Starts a background job on the session as soon as the view model is created.
+        Builders.launch(scope2, null, null, new BackgroundJob(session, null, 2), 3);
+    }
+}

@@ -1,0 +1,49 @@
+package app.binding2;
+
+import app.tasks.AppDispatchers;
+import coroutines.Builders;
+import coroutines.JobScope;
+
+import functions.Function0;
+
+import lang.Unit;
+
+import ru.obtavia.R;
+import ru.obtavia.app.ui.fragments.settings.AccountManagementFragment;
+
+import scheduling.DefaultScheduler;
+import scheduling.IoScheduler;
+
+import app.tasks2.DispatchingSuspendLambda;
+
+/**
+ * type 0 hides the keyboard, starts a view-model job on the IO dispatcher and returns Unit. Any
+ * other value returns the screen title.
+ */
+public final class AccountTitleProvider implements Function0 {
+    public final int type;
+    public final AccountManagementFragment fragment;
+
+    public AccountTitleProvider(AccountManagementFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (type) {
+            case 0:
+                fragment.hideKeyboard();
+                AccountManagementViewModel viewModel = fragment.getViewModel();
+                JobScope scope = viewModel.scope;
+                DefaultScheduler defaultDispatcher = AppDispatchers.defaultDispatcher;
+                // Launched in the view model's scope field, on IoScheduler rather than the default
+                // dispatcher.
+                Builders.launch(scope, IoScheduler.INSTANCE, null, new DispatchingSuspendLambda(viewModel, null, 3), 2);
+                return Unit.INSTANCE;
+
+            default:
+                return fragment.getString(R.string.account_management_title);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.binding2
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import app.dispatch3.ActionDispatchLambda
+import ru.obtavia.app.ui.fragments.settings.AccountUnionFragment
+import ru.fp.sdk.corext.SuspendActions
+
+class AccountUnionCoroutine(private val fragment: AccountUnionFragment, private val variant: Int) {
+    // Variant 0 collects the auth types, any other runs the block while the view is started
+    suspend fun invoke() {
+        // Only 0 collects; every other value, negatives included, runs SuspendActions code 17 each
+        // time the view reaches STARTED, until the view lifecycle is destroyed.
+        when (variant) {
+            0 -> fragment.viewModelLazy.value.authTypes.collect(
+                ActionDispatchLambda(
+                    fragment,
+                    20
+                )
+            )
+            else -> fragment.viewLifecycleOwner.repeatOnLifecycle(
+                Lifecycle.State.STARTED,
+                SuspendActions(fragment, null, 17)
+            )
+        }
+    }
+}

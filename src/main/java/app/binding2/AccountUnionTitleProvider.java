@@ -1,0 +1,53 @@
+package app.binding2;
+
+import androidx.lifecycle.ViewModelKt;
+
+import coroutines.Builders;
+
+import functions.Function0;
+
+import lang.LazyValue;
+import lang.Unit;
+
+import app.ui.adapters.LoginMethodAdapter;
+
+import ru.obtavia.R;
+import ru.obtavia.app.ui.fragments.settings.AccountUnionFragment;
+import ru.fp.sdk.corext.db_2;
+
+import app.tasks2.DispatchFunction;
+
+/**
+ * type 0 launches a job in AuthTypeViewModel's scope and returns Unit. 1 returns the title, and
+ * other values build a new LoginMethodAdapter.
+ */
+public final class AccountUnionTitleProvider implements Function0 {
+    public final int type;
+    public final AccountUnionFragment fragment;
+
+    public AccountUnionTitleProvider(AccountUnionFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        DispatchFunction dispatchFunction;
+        switch (type) {
+            case 0:
+                // Reading the lazy value creates the view model on first use.
+                AuthTypeViewModel viewModel = (AuthTypeViewModel) ((LazyValue) fragment.viewModelLazy).getValue();
+                viewModel.getClass();
+                Builders.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new db_2(null, viewModel, null, 11), 3);
+                return Unit.INSTANCE;
+
+            case 1:
+                return fragment.getString(R.string.account_union_title);
+
+            default:
+                dispatchFunction = new DispatchFunction(fragment, 4);
+                // A new adapter is returned on every call.
+                return new LoginMethodAdapter(dispatchFunction);
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.binding2;
+
+import androidx.lifecycle.ViewModelKt;
+
+import collections.CollectionsUtils;
+
+import coroutines.Builders;
+import coroutines.JobScope;
+
+import app.network.AuthRepository;
+
+import di.Scope;
+
+import app.pipeline.DataStore;
+import app.pipeline.MutableStateFlow;
+import app.pipeline.SettingsRepository;
+
+import java.util.ArrayList;
+
+import lang.LazyThreadSafetyMode;
+import lang.ResultKt;
+
+import locator.ConstructorSubtitleKt;
+
+import app.models.LoginMethod;
+import app.models.Success;
+
+import app.tree.NodeTree;
+
+import ru.obtavia.domain.models.AuthType;
+
+import app.auth2.ServiceProvider;
+
+import app.tasks2.BackgroundJob;
+
+import app.ui6.ToggleViewModel;
+
+/**
+ * Offers every AuthType except NONE as a login method, ready from construction.
+ */
+public final class AuthTypeViewModel extends ToggleViewModel {
+    public final AuthRepository repository;
+    public final Object lazyDependency;
+    public final MutableStateFlow authTypesState;
+    public final DataStore authTypes;
+
+    public AuthTypeViewModel(AuthRepository repository) {
+        this.repository = repository;
+
+        Scope scope = ((NodeTree) ConstructorSubtitleKt.current().nodes).root;
+        ServiceProvider function0 = new ServiceProvider(scope, 17);
+        LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.SYNCHRONIZED;
+        lazyDependency = ResultKt.lazy(lazyMode, function0);
+
+        // NONE is dropped so it never appears as a login method.
+        Iterable entries = AuthType.getEntries();
+        ArrayList list = new ArrayList();
+        for (Object element : entries) {
+            AuthType it = (AuthType) element;
+            if (it != AuthType.NONE) {
+                list.add(element);
+            }
+        }
+
+        ArrayList mapped = new ArrayList(CollectionsUtils.sizeOrDefault(list, 10));
+        for (Object item : (ArrayList<?>) list) {
+            AuthType authType = (AuthType) item;
+            LoginMethod method = new LoginMethod(authType, null, 6);
+            mapped.add(method);
+        }
+
+        // The state starts as Success with the full list instead of an empty or loading value.
+        authTypesState = SettingsRepository.createState(new Success(mapped));
+        authTypes = new DataStore(authTypesState);
+
+        JobScope viewModelScope = ViewModelKt.getViewModelScope(this);
+        // Launched after the state exists, so the job can read and replace it.
+        Builders.launch(viewModelScope, null, null, new BackgroundJob(this, null, 3), 3);
+    }
+}

@@ -1,0 +1,34 @@
+package app.binding2
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import app.dispatch3.ActionDispatchLambda
+import kotlinx.coroutines.CoroutineScope
+import ru.obtavia.app.ui.fragments.settings.SubscriptionManagementFragment
+import ru.fp.sdk.corext.SuspendActions
+
+// Collects the subscription screen's state; caseIndex selects which block runs
+class SubscriptionFlowCollector(
+    private val subscriptionFragment: SubscriptionManagementFragment,
+    private val caseIndex: Int,
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Only caseIndex 0 collects state. Every other value repeats the block at RESUMED rather than
+     * STARTED, so it stops whenever the view is paused, not just stopped.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (caseIndex) {
+            0 -> {
+                val viewModel = subscriptionFragment.viewModelLazy.value
+                val flow = viewModel.state
+                flow.collect(ActionDispatchLambda(subscriptionFragment, 21))
+            }
+            else -> {
+                // Runs the block each time the view lifecycle reaches RESUMED
+                subscriptionFragment.viewLifecycleOwner
+                    .repeatOnLifecycle(Lifecycle.State.RESUMED, SuspendActions(subscriptionFragment, null, 19))
+            }
+        }
+    }
+}

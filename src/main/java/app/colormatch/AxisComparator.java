@@ -1,0 +1,29 @@
+package app.colormatch;
+
+import java.util.Comparator;
+
+import app.palette.LabColor;
+
+import g2.c_2;
+
+import sf.Pair;
+
+/**
+ * Orders (LabColor, value) pairs by one component. axis indexes toArray(), so it must be 0, 1 or
+ * 2.
+ */
+public final class AxisComparator implements Comparator {
+
+   public final int axis;
+
+   public AxisComparator(int axis) {
+      this.axis = axis;
+   }
+
+   @Override
+   public final int compare(Object o, Object o1) {
+      double d1 = ((LabColor)((Pair)o).first).toArray()[this.axis];
+      double d2 = ((LabColor)((Pair)o1).first).toArray()[this.axis];
+      return c_2.t(d1, d2);
+   }
+}

@@ -1,0 +1,175 @@
+package app.coordinates;
+
+import androidx.lifecycle.l1;
+
+import app.models.MapLatLng;
+
+import app.pipeline.DataStore;
+import app.pipeline.MutableStateFlow;
+import app.pipeline.SettingsRepository;
+
+import app.ui.common.FontProvider;
+
+import logging.Logger;
+
+import base.Pair;
+
+import text.NumberParser;
+
+/**
+ * Field text is held as (latitude, longitude) string pairs, next to the chosen hemispheres and
+ * format. Each mutable state is also wrapped in a DataStore.
+ */
+public final class CoordinatesConverterViewModel extends l1 {
+    public final DataStore degreesFlow;
+    public final MutableStateFlow degreesInput;
+    public final MutableStateFlow format;
+    public final DataStore formatFlow;
+    public final DataStore hemispacesFlow;
+    public final MutableStateFlow hemispheres;
+    public final DataStore minutesFlow;
+    public final MutableStateFlow minutesInput;
+    public final DataStore secondsFlow;
+    public final MutableStateFlow secondsInput;
+
+    public CoordinatesConverterViewModel(float lat, float lng) {
+        // The hemispheres start as north and east, so values typed into a fresh dialog are treated
+        // as positive.
+        MutableStateFlow hemispheresState = SettingsRepository.create(new CardinalDirections(LatitudeDirection.N, LongitudeDirection.E));
+        this.hemispheres = hemispheresState;
+        this.hemispacesFlow = new DataStore(hemispheresState);
+        MutableStateFlow formatState = SettingsRepository.create(DmsMode.INSTANCE);
+        this.format = formatState;
+        this.formatFlow = new DataStore(formatState);
+        // The degree fields are prefilled from the given point rounded to six places, and minutes
+        // and seconds start at "0.0". The floats widen to double first, so 55.75124f becomes
+        // roughly 55.7512397…, which rounds back to 55.75124.
+        String valueOf = String.valueOf(roundToSixDecimals(lat));
+        String valueOf2 = String.valueOf(roundToSixDecimals(lng));
+        MutableStateFlow input = SettingsRepository.create(new Pair(valueOf, valueOf2));
+        this.degreesInput = input;
+        this.degreesFlow = new DataStore(input);
+        MutableStateFlow input2 = SettingsRepository.create(new Pair("0.0", "0.0"));
+        this.minutesInput = input2;
+        this.minutesFlow = new DataStore(input2);
+        MutableStateFlow input3 = SettingsRepository.create(new Pair("0.0", "0.0"));
+        this.secondsInput = input3;
+        this.secondsFlow = new DataStore(input3);
+    }
+
+    /**
+     * Scale, round, then unscale. For example, 37.61729996 becomes 37617299.96, which rounds to
+     * 37617300 and gives 37.6173.
+     */
+    public static double roundToSixDecimals(double value) {
+        return FontProvider.roundDoubleToInt(value * 1000000.0d) / 1000000.0d;
+    }
+
+    public final MapLatLng toCoordinates() {
+        Pair pair = (Pair) this.degreesInput.getValue();
+        String latDegreesText = (String) pair.first;
+        String lngDegreesText = (String) pair.second;
+        Pair pair2 = (Pair) this.minutesInput.getValue();
+        String latMinutesText = (String) pair2.first;
+        String lngMinutesText = (String) pair2.second;
+        Pair pair3 = (Pair) this.secondsInput.getValue();
+        String latSecondsText = (String) pair3.first;
+        String lngSecondsText = (String) pair3.second;
+        // Unparsable input counts as zero
+        Double latDegreesValue = NumberParser.toDoubleOrNull(latDegreesText);
+        double latDegrees = latDegreesValue != null ? latDegreesValue.doubleValue() : 0.0d;
+        Double lngDegreesValue = NumberParser.toDoubleOrNull(lngDegreesText);
+        double lngDegrees = lngDegreesValue != null ? lngDegreesValue.doubleValue() : 0.0d;
+        Double latMinutesValue = NumberParser.toDoubleOrNull(latMinutesText);
+        double latMinutes = latMinutesValue != null ? latMinutesValue.doubleValue() : 0.0d;
+        Double lngMinutesValue = NumberParser.toDoubleOrNull(lngMinutesText);
+        double lngMinutes = lngMinutesValue != null ? lngMinutesValue.doubleValue() : 0.0d;
+        Double latSecondsValue = NumberParser.toDoubleOrNull(latSecondsText);
+        double latSeconds = latSecondsValue != null ? latSecondsValue.doubleValue() : 0.0d;
+        Double lngSecondsValue = NumberParser.toDoubleOrNull(lngSecondsText);
+        double lngSeconds = lngSecondsValue != null ? lngSecondsValue.doubleValue() : 0.0d;
+        // This pair is built before any hemisphere sign or minutes are applied, and DmsMode
+        // returns it unchanged.
+        MapLatLng latLng = new MapLatLng(latDegrees, lngDegrees);
+        CoordinateFormat coordinateFormat = (CoordinateFormat) this.format.getValue();
+        MutableStateFlow hemispheresFlow = this.hemispheres;
+        if (coordinateFormat instanceof DecimalMode) {
+            // Only a sign above zero counts as positive, and anything else negates. The decimal
+            // result is not rounded.
+            if (!(((CardinalDirections) hemispheresFlow.getValue()).latitudeDirection.sign > 0.0d)) {
+                latDegrees = -latDegrees;
+            }
+            if (!(((CardinalDirections) hemispheresFlow.getValue()).longitudeDirection.sign > 0.0d)) {
+                lngDegrees = -lngDegrees;
+            }
+            return new MapLatLng(latDegrees, lngDegrees);
+        } else if (coordinateFormat instanceof DmsSecondsMode) {
+            if (((CardinalDirections) hemispheresFlow.getValue()).latitudeDirection.sign > 0.0d) {
+                // For example, 55° 45.07' N gives 55 + 45.07/60 = 55.751167. For south, the sign
+                // applies to the whole sum and gives -55.751167, not -55 + 0.751167.
+                latDegrees += latMinutes / 60;
+            } else {
+                latDegrees = -(latDegrees + (latMinutes / 60));
+            }
+            if (((CardinalDirections) hemispheresFlow.getValue()).longitudeDirection.sign > 0.0d) {
+                lngDegrees += lngMinutes / 60;
+            } else {
+                lngDegrees = -(lngDegrees + (lngMinutes / 60));
+            }
+            return new MapLatLng(roundToSixDecimals(latDegrees), roundToSixDecimals(lngDegrees));
+        } else if (coordinateFormat instanceof WgsDegreesMinutesSecondsFormat) {
+            if (((CardinalDirections) hemispheresFlow.getValue()).latitudeDirection.sign > 0.0d) {
+                // For example, 55° 45' 4.2" gives 55 + 0.75 + 0.001167 = 55.751167. The sign again
+                // applies to the whole sum.
+                latDegrees = latSeconds / 3600 + (latMinutes / 60 + latDegrees);
+            } else {
+                latDegrees = -(latSeconds / 3600 + (latMinutes / 60 + latDegrees));
+            }
+            if (((CardinalDirections) hemispheresFlow.getValue()).longitudeDirection.sign > 0.0d) {
+                lngDegrees = lngSeconds / 3600 + (lngMinutes / 60 + lngDegrees);
+            } else {
+                lngDegrees = -(lngSeconds / 3600 + (lngMinutes / 60 + lngDegrees));
+            }
+            return new MapLatLng(roundToSixDecimals(latDegrees), roundToSixDecimals(lngDegrees));
+        } else if (coordinateFormat instanceof DmsMode) {
+            return latLng;
+        } else {
+            Logger.noMatchingBranch();
+            return null;
+        }
+    }
+
+    public final void setFormat(CoordinateFormat mode) {
+        MutableStateFlow formatFlow = this.format;
+        formatFlow.getClass();
+        // The format is replaced outright, without a retry loop, because the new value does not
+        // depend on the old one.
+        formatFlow.updateState(null, mode);
+    }
+
+    public final void setLatHemisphere(LatitudeDirection latitude) {
+        // This retries until the compare-and-set succeeds, so a longitude change made at the same
+        // moment is kept in the new value.
+        while (true) {
+            MutableStateFlow mutableStateFlow = this.hemispheres;
+            Object value = mutableStateFlow.getValue();
+            Object updated = CardinalDirections.copy((CardinalDirections) value, latitude, null, 2);
+            if (mutableStateFlow.compareAndSet(value, updated)) {
+                return;
+            }
+        }
+    }
+
+    public final void setLonHemisphere(LongitudeDirection longitude) {
+        // This mirrors setLatHemisphere: it replaces only the longitude and keeps the current
+        // latitude.
+        while (true) {
+            MutableStateFlow mutableStateFlow = this.hemispheres;
+            Object value = mutableStateFlow.getValue();
+            Object updated = CardinalDirections.copy((CardinalDirections) value, null, longitude, 1);
+            if (mutableStateFlow.compareAndSet(value, updated)) {
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.db.migrations;
+
+import functions.Transform;
+import lang.VoidResult;
+import sqlite.SupportSqliteDatabase;
+
+import java.util.ArrayList;
+
+/**
+ * Runs over a list of items on a database. Type 0 returns the result of the schemesAction query.
+ * Other types flush through pointsLookup and return VoidResult.
+ */
+public final class CollectionRepositoryAction
+        implements Transform {
+    public final ArrayList items;
+    public final int type;
+    public final SchemeRepository repository;
+
+    public CollectionRepositoryAction(SchemeRepository database, ArrayList items, int type) {
+        this.type = type;
+        this.repository = database;
+        this.items = items;
+    }
+
+    @Override
+    public Object invoke(Object db) {
+        int type = this.type;
+        SupportSqliteDatabase database = (SupportSqliteDatabase) db;
+        SchemeRepository db1 = this.repository;
+        ArrayList list = this.items;
+        switch (type) {
+            case 0: {
+                // A null database throws here, before the repository is touched.
+                database.getClass();
+                return db1.schemesAction.query(database, list);
+            }
+            default: {
+                database.getClass();
+                db1.pointsLookup.flush(database, list);
+                return VoidResult.INSTANCE;
+            }
+        }
+    }
+}

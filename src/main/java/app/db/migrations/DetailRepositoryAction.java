@@ -1,0 +1,41 @@
+package app.db.migrations;
+
+import functions.Transform;
+import lang.VoidResult;
+import sqlite.SupportSqliteDatabase;
+
+/**
+ * Single-item variant. Type 0 applies pointsAction and returns VoidResult. Other types return the
+ * result of schemesLookup.flushItem.
+ */
+public final class DetailRepositoryAction
+        implements Transform {
+    public final Point2 item;
+    public final SchemeRepository repository;
+    public final int type;
+
+    public DetailRepositoryAction(SchemeRepository database, Point2 item, int type) {
+        this.type = type;
+        this.repository = database;
+        this.item = item;
+    }
+
+    @Override
+    public Object invoke(Object db) {
+        int type = this.type;
+        SupportSqliteDatabase database = (SupportSqliteDatabase) db;
+        SchemeRepository db1 = this.repository;
+        switch (type) {
+            case 0: {
+                // A null database throws here, before the repository is touched.
+                database.getClass();
+                db1.pointsAction.apply(database, this.item);
+                return VoidResult.INSTANCE;
+            }
+            default: {
+                database.getClass();
+                return db1.schemesLookup.flushItem(database, this.item);
+            }
+        }
+    }
+}

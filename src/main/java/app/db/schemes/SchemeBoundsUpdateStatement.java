@@ -1,0 +1,89 @@
+package app.db.schemes;
+
+import db.SupportSqliteDatabase;
+import db.SupportSqliteStatement;
+
+import functions.Function1;
+
+import runtime.Unit;
+
+/**
+ * Функция для обновления границ схемы в базе данных.
+ */
+public final class SchemeBoundsUpdateStatement implements Function1 {
+
+    /**
+     * 0 updates the schemes table; any other value updates userSchemes.
+     */
+    public final int mode;
+
+    public final double north;
+    public final double south;
+    public final double west;
+    public final double east;
+
+    public final String schemeId;
+
+    /**
+     * Mode is the last parameter, after the id. Callers must not confuse it with the coordinates.
+     */
+    public SchemeBoundsUpdateStatement(
+            double north,
+            double south,
+            double west,
+            double east,
+            String schemeId,
+            int mode) {
+        this.mode = mode;
+        this.north = north;
+        this.south = south;
+        this.west = west;
+        this.east = east;
+        this.schemeId = schemeId;
+    }
+
+    /**
+     * Функция для обновления границ схемы в базе данных.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        switch (mode) {
+            case 0: {
+                SupportSqliteDatabase supportSqliteDatabase = (SupportSqliteDatabase)obj;
+                // Placeholders are bound by position: north, south, west, east, then id.
+                // Reordering the columns in the SQL requires reordering the binds to match.
+                SupportSqliteStatement compileStatement = supportSqliteDatabase.compileStatement("UPDATE schemes SET north = ?, south = ?, west  = ?, east  = ? WHERE id = ?");
+                try {
+                    compileStatement.bindDouble(1, north);
+                    compileStatement.bindDouble(2, south);
+                    compileStatement.bindDouble(3, west);
+                    compileStatement.bindDouble(4, east);
+                    compileStatement.bindString(5, schemeId);
+                    compileStatement.execute();
+                } finally {
+                    // Closed in finally, so a failing bind or execute does not leave the statement
+                    // open.
+                    compileStatement.close();
+                }
+                break;
+            }
+
+            default:
+                // Same SQL and bind order as mode 0, but against userSchemes.
+                SupportSqliteDatabase userSupportSqliteDatabase = (SupportSqliteDatabase)obj;
+                SupportSqliteStatement userCompileStatement = userSupportSqliteDatabase.compileStatement("UPDATE userSchemes SET north = ?, south = ?, west  = ?, east  = ? WHERE id = ?");
+                try {
+                    userCompileStatement.bindDouble(1, north);
+                    userCompileStatement.bindDouble(2, south);
+                    userCompileStatement.bindDouble(3, west);
+                    userCompileStatement.bindDouble(4, east);
+                    userCompileStatement.bindString(5, schemeId);
+                    userCompileStatement.execute();
+                } finally {
+                    userCompileStatement.close();
+                }
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package app.device;
+
+public final class Bootstrap {
+    static {
+        AttributeStore.decode(new byte[]{});
+    }
+}

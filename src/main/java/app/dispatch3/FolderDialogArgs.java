@@ -1,0 +1,63 @@
+package app.dispatch3;
+
+import android.os.Bundle;
+
+import annotations.StaticAccess;
+
+import failures.Logger;
+
+import nav.NavArguments;
+
+import ru.evtatia.sdk.auth.api.account.model.c_2;
+
+import text.CharCodec;
+
+/**
+ * Navigation arguments for the folder dialog. folderId is required and non-null.
+ */
+public final class FolderDialogArgs implements NavArguments {
+    public final String folderId;
+
+    public FolderDialogArgs(String folderId) {
+        this.folderId = folderId;
+    }
+
+    @StaticAccess
+    public static final FolderDialogArgs fromBundle(Bundle bundle) {
+        // When c_2.x returns false, the missing argument is reported and null is returned.
+        if (c_2.x(bundle, FolderDialogArgs.class, "folderId")) {
+            String string = bundle.getString("folderId");
+            // A key that is present but holds null is rejected as well, so a built instance never
+            // holds a null folderId.
+            if (string != null) {
+                return new FolderDialogArgs(string);
+            }
+            Logger.illegalArgument("Argument \"folderId\" is marked as non-null but was passed a null value.");
+            return null;
+        }
+        Logger.illegalArgument("Required argument \"folderId\" is missing and does not have an android:defaultValue");
+        return null;
+    }
+
+    /**
+     * Equality and hash depend only on folderId, so two instances with the same id are
+     * interchangeable.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            return (obj instanceof FolderDialogArgs) && this.folderId.equals(((FolderDialogArgs) obj).folderId);
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.folderId.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return CharCodec.concat("FolderDialogArgs(folderId=", this.folderId, ")");
+    }
+}

@@ -1,0 +1,47 @@
+package app.dispatch3;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.e1_2;
+
+import app.network.BackupDependencies;
+import app.network.PointRepository;
+import app.pipeline.DataStore;
+import app.pipeline.MutableStateFlow;
+import app.pipeline.SettingsRepository;
+import app.tasks.AppDispatchers;
+import app.tasks.CoroutineLauncher;
+
+import app.spay.mj_2;
+
+import scheduling.DefaultScheduler;
+import scheduling.IoScheduler;
+
+import scopes.CloseableScope;
+
+import strings.StringUtils;
+
+public final class FolderDialogViewModel extends ViewModel {
+    public final BackupDependencies repository;
+    public final MutableStateFlow mutableState;
+    public final DataStore state;
+    public final PointRepository settings;
+
+    /**
+     * mutableState starts as null, and state exposes it through a DataStore.
+     */
+    public FolderDialogViewModel(String str, BackupDependencies backupDependencies, PointRepository pointRepository) {
+        super();
+        this.repository = backupDependencies;
+        this.settings = pointRepository;
+        this.mutableState = SettingsRepository.create(null);
+        this.state = new DataStore(this.mutableState);
+        // A blank folder id starts no work, so the state stays null.
+        if (StringUtils.isBlank(str)) {
+            return;
+        }
+        CloseableScope viewModelScope = e1_2.j(this);
+        DefaultScheduler dispatcher = AppDispatchers.DEFAULT;
+        // Loading runs on IoScheduler.INSTANCE within the scope returned by e1_2.j(this).
+        CoroutineLauncher.launch(viewModelScope, IoScheduler.INSTANCE, null, new mj_2(this, str, null, 13), 2);
+    }
+}

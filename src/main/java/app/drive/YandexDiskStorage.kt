@@ -1,0 +1,214 @@
+package app.drive
+
+import android.content.Context
+import app.models.AppEventBase
+import app.models.AppException
+import app.models.BackupDriveIsFull
+import app.models.BadRequestException
+import app.models.DriveFile
+import app.models.Failure2
+import app.models.ForbiddenException
+import app.models.GoogleLists
+import app.models.NotFoundException
+import app.models.Success
+import app.models.UnknownException
+import app.network.ContinuationCallback
+import app.util.Coroutines
+import java.io.File
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
+import location.RouteRepository
+import okhttp3.Authenticator
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.Response
+
+class YandexDiskStorage(
+    private val accessToken: String,
+    private val context: Context,
+    okHttp: OkHttpClient
+) : RouteRepository {
+
+    /**
+     * Built from the shared client with its interceptors and authenticator removed, so requests
+     * carry only the headers set here. This also covers the signed upload and download links.
+     * Five-minute read and write timeouts leave room for large file transfers.
+     */
+    private val httpClient: OkHttpClient = okHttp.newBuilder().apply {
+        interceptors().clear()
+        networkInterceptors().clear()
+        authenticator(Authenticator.NONE)
+        connectTimeout(30, TimeUnit.SECONDS)
+        writeTimeout(5, TimeUnit.MINUTES)
+        readTimeout(5, TimeUnit.MINUTES)
+    }.build()
+
+    /**
+     * Extra fields in Yandex responses are skipped instead of failing decoding.
+     */
+    private val json = Json { ignoreUnknownKeys = true }
+
+    override suspend fun addRoute(file: String, silent: Boolean): AppEventBase {
+        val ioFile = File(file)
+        val uploadLinkUrl = "https://cloud-api.yandex.net/v1/disk/resources/upload?path=app:/${ioFile.name}&overwrite=true"
+
+        val linkResult = try {
+            val call = authorizedRequest(uploadLinkUrl).get().build()
+            val res = execute(call)
+            if (res.isSuccessful) Success(json.decodeFromString(YandexLink.serializer(), res.body!!.string())) else {
+                Failure2(res.code.mapStatusToError())
+            }
+        } catch (e: Exception) {
+            // Any exception, decode errors included, becomes UnknownException, with an empty
+            // message when it has none.
+            Failure2(UnknownException(e.message ?: ""))
+        }
+
+        return when (linkResult) {
+            is Success -> {
+                val link = (linkResult.value as YandexLink).href
+                try {
+                    val body: RequestBody = ioFile.asRequestBody()
+                    // The href is used as given and sent without the Authorization header.
+                    val call = Request.Builder().url(link).put(body).build()
+                    val res = execute(call)
+                    if (res.isSuccessful) Success(Unit) else Failure2(res.code.mapStatusToError())
+                } catch (e: Exception) {
+                    Failure2(UnknownException(e.message ?: ""))
+                }
+            }
+            is Failure2 -> linkResult
+        }
+    }
+
+    /**
+     * Results from deleteFile are discarded, so this returns Success even when some deletions
+     * fail.
+     */
+    override suspend fun removeRoutes(files: ArrayList<DriveFile>): AppEventBase {
+        files.forEach { deleteFile(it) }
+        return Success(Unit)
+    }
+
+    override suspend fun updateRoute(driveFile: DriveFile): AppEventBase {
+        // driveFile.id holds the Yandex path, which getRoutes stores as the id.
+        val downloadInfoUrl = "https://cloud-api.yandex.net/v1/disk/resources/download?path=${driveFile.id}"
+
+        val linkResult = try {
+            val call = authorizedRequest(downloadInfoUrl).get().build()
+            val res = execute(call)
+            if (res.isSuccessful) Success(json.decodeFromString(YandexLink.serializer(), res.body!!.string())) else {
+                Failure2(res.code.mapStatusToError())
+            }
+        } catch (e: Exception) {
+            Failure2(UnknownException(e.message ?: ""))
+        }
+
+        return when (linkResult) {
+            is Success -> {
+                val dataLink = (linkResult.value as YandexLink).href
+                // Saves into the cache directory under the drive name. An existing file with that
+                // name is truncated and overwritten.
+                val outFile = File(context.cacheDir, driveFile.name)
+                downloadTo(dataLink, outFile)
+            }
+            is Failure2 -> linkResult
+        }
+    }
+
+    /**
+     * Lists the app folder with a single request that sends no limit or offset.
+     */
+    override suspend fun getRoutes(): AppEventBase {
+        val result: AppEventBase = try {
+            val listUrl = "https://cloud-api.yandex.net/v1/disk/resources?path=app:/"
+            val call = authorizedRequest(listUrl).get().build()
+            val res = execute(call)
+            if (res.isSuccessful) Success(res.body!!.string().let { json.decodeFromString(YandexResourceList.serializer(), it) }) else Failure2(res.code.mapStatusToError())
+        } catch (e: Exception) {
+            Failure2(UnknownException(e.message ?: ""))
+        }
+
+        return Coroutines.mapSuccess(result) {
+            // Items with no size get -1.
+            val files = it.embedded.items.map { itm ->
+                DriveFile(
+                    id = itm.path,
+                    name = itm.name,
+                    type = itm.type,
+                    mimeType = itm.mimeType,
+                    size = itm.size ?: -1L
+                )
+            }
+            GoogleLists(files, "")
+        }
+    }
+
+    private suspend fun deleteFile(file: DriveFile): AppEventBase {
+        return try {
+            val deleteUrl = "https://cloud-api.yandex.net/v1/disk/resources?path=${file.id}"
+            val call = authorizedRequest(deleteUrl).delete().build()
+            val res = execute(call)
+            if (res.isSuccessful) Success(Unit) else Failure2(res.code.mapStatusToError())
+        } catch (e: Exception) {
+            Failure2(UnknownException(e.message ?: ""))
+        }
+    }
+
+    // Suspends until OkHttp's asynchronous callback delivers the response.
+    private suspend fun execute(call: Request): Response = suspendCancellableCoroutine { cont ->
+        httpClient.newCall(call).enqueue(ContinuationCallback(cont))
+        // Cancellation cancels every call on this client's dispatcher, not only this request.
+        cont.invokeOnCancellation { httpClient.dispatcher.cancelAll() }
+    }
+
+    /**
+     * Yandex Disk expects the "OAuth <token>" scheme.
+     */
+    private fun authorizedRequest(url: String): Request.Builder {
+        return Request.Builder()
+            .url(url)
+            .addHeader("Authorization", "OAuth $accessToken")
+    }
+
+    private suspend fun downloadTo(url: String, file: File): AppEventBase {
+        return try {
+            val call = Request.Builder().url(url).get().build()
+            val res = execute(call)
+            if (res.isSuccessful) {
+                // The body stream is blocking, so the copy runs on the IO dispatcher. Both streams
+                // are closed by use.
+                withContext(Dispatchers.IO) {
+                    res.body!!.byteStream().use { input ->
+                        file.outputStream().use { output -> input.copyTo(output) }
+                    }
+                }
+                // On success the value is the local file path.
+                Success(file.path)
+            } else {
+                Failure2(res.code.mapStatusToError())
+            }
+        } catch (e: Exception) {
+            Failure2(UnknownException(e.message ?: ""))
+        }
+    }
+
+    companion object {
+        // Maps Yandex Disk HTTP status codes to app errors.
+        private fun Int.mapStatusToError(): AppException = when (this) {
+            // 401 and 403 both map to ForbiddenException, so callers cannot tell them apart.
+            401 -> ForbiddenException("")
+            403 -> ForbiddenException("")
+            404 -> NotFoundException("")
+            400 -> BadRequestException("")
+            // HTTP 507 Insufficient Storage means the disk is full.
+            507 -> BackupDriveIsFull
+            else -> UnknownException("")
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.drive.transfer
+
+import app.models.AppEventBase
+import app.models.DriveNotConnected
+import app.models.SubscribeNotActive
+import ru.obtavia.domain.models.DriveType
+
+class BackupStatusCheck(
+    private val repository: BackupRepository,
+    private val force: Boolean
+) {
+    suspend operator fun invoke(): AppEventBase {
+        // Подписка активна?
+        if (repository.settings.currentUser() == null)
+            return AppEventBase.Failure(SubscribeNotActive)
+
+        // Облако подключено?
+        if (repository.localStore.getDriveType() == DriveType.EMPTY_DRIVE)
+            return AppEventBase.Failure(DriveNotConnected)
+
+        // Resolved before the change check, so a newer remote backup fails this check even when
+        // nothing local changed, unless force is set.
+        val version = when (val r =
+            BackupRepository.resolveBackupVersion(repository, force)) {
+            is AppEventBase.Failure -> return r
+            is AppEventBase.Success -> r.value as Int
+        }
+
+        val changed = repository.localStore.prefs
+            .getBoolean("point_db_state", false)
+        // Force skips this and uploads unchanged data as well.
+        if (!changed && !force) {
+            return AppEventBase.Success(false)
+        }
+
+        val payload = repository.remoteApi.store.load()
+        val hasData = payload.points.isNotEmpty() ||
+                payload.folders.isNotEmpty() || payload.tracks.isNotEmpty() ||
+                payload.trackPoints.isNotEmpty() || payload.regions.isNotEmpty() ||
+                payload.regionPoints.isNotEmpty()
+
+        // An empty local store never replaces the remote backup; it reports Success(false), just
+        // like the unchanged case.
+        if (!hasData) return AppEventBase.Success(false)
+
+        val name = when (val r = repository.syncApi.pushPayload(payload, version)) {
+            is AppEventBase.Failure -> return r
+            is AppEventBase.Success -> r.value as String
+        }
+
+        return BackupRepository.pushBackup(repository, name, version)
+    }
+}

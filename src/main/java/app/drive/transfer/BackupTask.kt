@@ -1,0 +1,145 @@
+package app.drive.transfer
+
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.AnimationVector1D
+import app.backup.BackupPayload
+import app.obroro.ObroRoViewModel
+import app.models.AppEventBase
+import app.models.DriveFile
+import app.models.DriveNotConnected
+import app.models.LocalScheme
+import app.models.SchemeDeletedEvent
+import app.models.SchemeItem
+import app.models.StoreScheme
+import app.models.SubscribeNotActive
+import app.models.UserScheme
+import app.network.ItemRepository
+import ru.obtavia.domain.models.DriveType
+
+/**
+ * Корутинная задача; выполняемое действие выбирается по [kind].
+ */
+class BackupTask private constructor(
+    private val kind: Int,
+    private val flag: Boolean,
+    private val state: Any?,
+    private val source: Any?
+) {
+    /**
+     * Kind 0 restores points from the drive backup; replace selects replaceAll over insert.
+     */
+    constructor(repository: PointsSyncRepository, replace: Boolean) :
+            this(0, replace, null, repository)
+
+    constructor(items: ItemRepository, scheme: LocalScheme) :
+            this(1, false, items, scheme)
+
+    constructor(
+        animatable: Animatable<Float, AnimationVector1D>,
+        flag: Boolean,
+        spec: AnimationSpec<Float>
+    ) : this(2, flag, animatable, spec)
+
+    constructor(scheme: SchemeItem, viewModel: ObroRoViewModel, flag: Boolean) :
+            this(3, flag, scheme, viewModel)
+
+    /**
+     * The casts rely on each constructor putting its arguments into state and source for its kind.
+     * Kind 3, and any other value, runs cancelRemote.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend operator fun invoke(): Any = when (kind) {
+        0 -> restoreBackup(source as PointsSyncRepository, flag)
+        1 -> convertToFile2(state as ItemRepository, source as LocalScheme)
+        2 -> setFlagAnimation(
+            state as Animatable<Float, AnimationVector1D>,
+            flag,
+            source as AnimationSpec<Float>
+        )
+        else -> cancelRemote(state as SchemeItem, source as ObroRoViewModel, flag)
+    }
+
+    // Восстанавливает точки из резервной копии на диске
+    private suspend fun restoreBackup(
+        repository: PointsSyncRepository,
+        replace: Boolean
+    ): AppEventBase {
+        // Same preconditions as BackupStatusCheck, checked before any network call.
+        if (repository.settings.currentUser() == null)
+            return AppEventBase.Failure(SubscribeNotActive)
+
+        if (repository.localStore.getDriveType() == DriveType.EMPTY_DRIVE)
+            return AppEventBase.Failure(DriveNotConnected)
+
+        val driveFile = when (val r = repository.remoteApi.loadStatus()) {
+            is AppEventBase.Success -> r.value as DriveFile
+            is AppEventBase.Failure -> return r
+        }
+
+        // The file name comes from loadDriveType, which is retried while it fails with
+        // UnknownException.
+        val name = when (val r = PointsSyncRepository.awaitWithRetry(repository, driveFile)) {
+            is AppEventBase.Success -> r.value as String
+            is AppEventBase.Failure -> return r
+        }
+
+        val payload = when (val r = repository.syncApi.downloadPayload(name)) {
+            is AppEventBase.Success -> r.value as BackupPayload
+            is AppEventBase.Failure -> return r
+        }
+
+        val store = repository.remoteApi.store
+        if (replace) {
+            // Замена выполняется одной транзакцией базы точек
+            store.replaceAll(payload)
+        } else {
+            store.insert(payload)
+        }
+
+        // Adopts the remote version as local, so a later resolveBackupVersion sees no newer remote
+        // copy and uploads that version plus one without force.
+        repository.localStore.prefs.edit().putInt("backup_version", driveFile.version).apply()
+        return AppEventBase.Success(Unit)
+    }
+
+    private suspend fun convertToFile2(items: ItemRepository, scheme: LocalScheme) {
+        // The removal result travels with the deletion event, which is emitted before the list
+        // shrinks.
+        val removeProcess = items.sessionStore.remove(scheme.id)
+        items.events.emit(SchemeDeletedEvent(scheme, removeProcess))
+        val updated = items.items.value.toMutableList()
+        // The list is re-emitted only when the scheme was actually present.
+        if (updated.removeAll { it == scheme }) {
+            items.items.emit(updated)
+        }
+    }
+
+    private suspend fun setFlagAnimation(
+        animatable: Animatable<Float, AnimationVector1D>,
+        flag: Boolean,
+        spec: AnimationSpec<Float>
+    ) {
+        // The off state animates to 0.8, not to 0.
+        val value = if (flag) 1.0f else 0.8f
+        animatable.animateTo(value, spec)
+    }
+
+    private suspend fun cancelRemote(
+        scheme: SchemeItem,
+        viewModel: ObroRoViewModel,
+        flag: Boolean
+    ) {
+        // Other SchemeItem types are left untouched.
+        when (scheme) {
+            is UserScheme -> {
+                viewModel.repository.service.updateUserScheme(scheme.title, flag)
+            }
+            is StoreScheme -> {
+                viewModel.repository.service.updateStoreScheme(scheme.title, flag)
+            }
+            else -> return
+        }
+    }
+
+}

@@ -1,0 +1,955 @@
+package app.input.text
+
+import actionmode.ActionModeCallback
+import actionmode.ActionModeHandle
+import android.content.Context
+import android.content.Intent
+import android.graphics.Rect
+import android.net.Uri
+import android.text.TextUtils
+import android.util.Log
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import annotations.AnnotationDesc
+import appcontext.ContextHolder
+import authsdk.AuthError
+import authsdk.AuthOptions
+import authsdk.AuthToken
+import authstore.StatePreferences
+import builtins.BuiltInChecks
+import builtins.BuiltInNames
+import collection.IntCountMap
+import collection.LinkedArraySet
+import collection.ObjectArray
+import collection.ObjectSet
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import common.BindingConfig
+import common.ContextBinding
+import common.Helpers
+import constants.AnnotationConstant
+import constants.ArrayConstant
+import constants.ByteConstant
+import constants.CharConstant
+import constants.ClassConstant
+import constants.Constant
+import constants.EnumConstant
+import constants.ErrorConstant
+import constants.IntConstant
+import constants.LongConstant
+import constants.PrimitiveConstant
+import constants.ShortConstant
+import constants.StringConstant
+import constants.TypedArrayConstant
+import constants.UnsignedConstant
+import declarations.ClassDeclaration
+import declarations.StateComputation
+import delegate.ActivityHost
+import delegate.FadeListener
+import delegate.WindowDelegate
+import descriptors.ClassCategory
+import descriptors.ClassLookup
+import descriptors.MissingClasses
+import descriptors.Module
+import descriptors.Sources
+import editing.EditBuffer
+import editing.EditCommand
+import editing.EditorValue
+import errortypes.ErrorTypes
+import failures.Errors
+import foundation.GestureBlock
+import foundation.InputPriority
+import frames.FrameParams
+import frames.FrameTracker
+import gc.CollectorTask
+import gestures.UserInputState
+import items.ItemSource
+import json.JsonEscapes
+import keys.KeySelector
+import kinds.KindOrdinals
+import loaders.AnnotationLoader
+import loaders.ClassContainer
+import loaders.ConstantLoader
+import loaders.ProtoContainer
+import measure.IntAccumulator
+import messages.ProtoMessage
+import modules.ServiceModule
+import mutation.PriorityMutex
+import names.SimpleName
+import app.spay.sf_2
+import okio.Buffer
+import okio.ByteString
+import okio.Options
+import protoext.ExtensionReader
+import protos.AnnotationProto
+import protos.ConstructorProto
+import protos.EnumEntryProto
+import protos.FunctionProto
+import protos.PropertyProto
+import protos.TypeParameterProto
+import protos.TypeProto
+import protos.ValueParameterProto
+import protos.ValueProto
+import protos.ValueType
+import providers.TaskRegistry
+import providers.ValueProvider
+import ranges.RichText
+import ranges.Spans
+import ranges.TextSpan
+import reporting.MessageErrors
+import resolve.FlagSet
+import resolve.StringTable
+import resolveutil.DescriptorKinds
+import results.FrameResult
+import runtime.EquivalencePolicy
+import runtime.ObservedScopes
+import scopes.ScopeObserver
+import segments.SegmentFinder
+import segments.TextBoundaries
+import serialization.ExtensionRegistry
+import slots.SlotCursor
+import storage.LockedStorage
+import tooling.SlotLists
+import types.TypeRef
+import viewcompat.ViewSupport
+import java.io.File
+import java.io.IOException
+import java.io.RandomAccessFile
+import java.net.URLEncoder
+import java.nio.channels.FileChannel
+import java.nio.channels.FileLock
+import java.nio.channels.OverlappingFileLockException
+import java.util.Locale
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.regex.Pattern
+
+/**
+ * Which members work depends on the constructor used. Each constructor gives primary and secondary
+ * different types, and a member called on an instance built another way fails its cast.
+ */
+open class MixedHelper : UserInputState, SegmentFinder, ItemSource, ValueProvider, ScopeObserver,
+    OnCompleteListener<Any?>, AnnotationLoader, ConstantLoader, ActionModeCallback, EquivalencePolicy {
+
+    @JvmField
+    var primary: Any? = null
+
+    @JvmField
+    var secondary: Any? = null
+
+    constructor(context: Context) {
+        this.primary = context
+        this.secondary = arrayOf(
+            "android.permission.ACCESS_FINE_LOCATION",
+            "android.permission.ACCESS_NETWORK_STATE"
+        )
+    }
+    constructor(auth: StatePreferences, callback: () -> String, tracker: FrameTracker) {
+        this.primary = auth
+        // The callback is called once per buildAuthUrl to produce a fresh state value.
+        this.secondary = callback
+    }
+    constructor() {}
+
+    constructor(x: Module, c0: MissingClasses) {
+        this.primary = x
+        this.secondary = c0
+    }
+
+    constructor(view: View) {
+        this.primary = view
+        // NONE is not thread-safe. The InputMethodManager is looked up on the first
+        // getInputMethodManager call, which must stay on one thread.
+        this.secondary = lazy(LazyThreadSafetyMode.NONE) {
+            (this.primary as View).context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        }
+    }
+
+    constructor(map: Map<*, *>) {
+        this.secondary = map
+        this.primary = LockedStorage("Java nullability annotation states").memoizedFunction(StateComputation(this, 9))
+    }
+
+    constructor(o: Any?, o1: Any?) {
+        this.primary = o
+        this.secondary = o1
+    }
+
+    constructor(x: Module, c0: MissingClasses, registry: ExtensionRegistry) {
+        // Annotation and constant decoding is delegated to the nested helper, which holds the
+        // module and missing-class set that loadAnnotation casts primary and secondary to.
+        this.primary = registry
+        this.secondary = MixedHelper(x, c0)
+    }
+
+    constructor(flag: Int) {
+        when (flag) {
+            6 -> {
+                this.primary = IntAccumulator(0)
+                this.secondary = IntAccumulator(0)
+            }
+            7 -> {
+                this.primary = ObjectSet()
+                this.secondary = ObjectSet()
+            }
+            9 -> {
+                this.primary = FrameTracker()
+                this.secondary = ObjectArray(16)
+            }
+            10 -> {
+                this.primary = FrameParams(0)
+                this.secondary = null
+            }
+            15 -> {
+                this.primary = HashMap<Any, Any?>()
+                this.secondary = HashMap<Any, Any?>()
+            }
+            else -> {
+                this.primary = Rect()
+                this.secondary = Rect()
+            }
+        }
+    }
+
+    constructor(runnable: Runnable) {
+        this.primary = AtomicBoolean(false)
+        this.secondary = runnable
+    }
+
+    fun buildAuthUrl(intent: Intent, s1: String): String {
+        // 새 state 값을 만들어 저장
+        val e2 = Helpers.parcelableExtra(intent, "com.yandex.authsdk.EXTRA_OPTIONS", AuthOptions::class.java) as AuthOptions
+        @Suppress("UNCHECKED_CAST")
+        val state = (this.secondary as () -> String).invoke()
+        val sharedPref = (this.primary as StatePreferences).preferences
+        // The state is stored before the URL is returned so parseAuthResult can compare it with
+        // the value echoed back. apply() updates the in-memory preferences at once, even though
+        // the disk write is asynchronous.
+        sharedPref.edit().putString("state_value", state).apply()
+
+        val s2 = URLEncoder.encode(String.format("https://yx%s.%s/auth/finish?platform=android", e2.clientId, e2.host), "UTF-8")
+        val country = Locale.getDefault().language
+        // 언어에 따라 호스트의 "ru" 도메인을 바꿈
+        val domain = when (country) {
+            "be" -> "by"
+            "et", "hy", "ka", "ru", "uk" -> "ru"
+            "kk" -> "kz"
+            "tr" -> "com.tr"
+            else -> "com"
+        }
+        // Only a trailing "ru" is replaced, so a host not ending in "ru" is unchanged. For
+        // example, "x.ru" with language "kk" becomes "x.kz".
+        val host = Pattern.compile("ru$").matcher(e2.host).replaceAll(domain)
+
+        return String.format(
+            "https://%s/authorize?response_type=token&client_id=%s&redirect_uri=%s&state=%s&force_confirm=true&origin=%s",
+            host, e2.clientId, s2, state, s1
+        )
+    }
+
+    fun getResult(x: FrameParams): Any? {
+        return secondary as FrameResult
+    }
+
+    fun updateState(offsetX: Float, offsetY: Float, fromValue: Any?, toValue: Any?, scaleX: Float, scaleY: Float, alpha: Float): Any? {
+        val state = this.primary as FrameParams
+        state.offsetX = offsetX
+        state.offsetY = offsetY
+        state.fromValue = fromValue
+        state.toValue = toValue
+        state.scaleX = scaleX
+        state.scaleY = scaleY
+        state.alpha = alpha
+        return getResult(state)
+    }
+
+    fun deserializeAnnotation(g: AnnotationProto, e: StringTable): AnnotationDesc {
+        return (this.secondary as MixedHelper).loadAnnotation(g, e)
+    }
+
+    fun parseAuthResult(intent: Uri): Intent {
+        // 저장된 state 가져오기
+        val sharedPref = (this.primary as StatePreferences).preferences
+        val s2 = sharedPref.getString("state_value", null)
+
+        // fragment 데이터 파싱 (dummy scheme으로 쿼리 파라미터 추출)
+        val data = Uri.parse("dummy://dummy?${intent.fragment}")
+        val i1 = Intent()
+
+        // state 검증
+        val paramState = data.getQueryParameter("state")
+        // The state is checked before the error parameter, so an error reply with a missing or
+        // different state is reported only as security.error. A null stored state never matches,
+        // because an empty parameter is rejected first.
+        if (TextUtils.isEmpty(paramState) || paramState != s2) {
+            // State 불일치 시 security.error 리턴
+            i1.putExtra("com.yandex.authsdk.EXTRA_ERROR", AuthError(arrayOf("security.error")))
+        } else {
+            // error 파라미터 확인
+            val error = data.getQueryParameter("error")
+            if (error != null) {
+                i1.putExtra("com.yandex.authsdk.EXTRA_ERROR", AuthError(arrayOf(error)))
+            } else {
+                // 정상 토큰 데이터 추출
+                val token = data.getQueryParameter("access_token")
+                val expiresStr = data.getQueryParameter("expires_in")
+                // A missing expires_in means the token never expires. A non-numeric value throws
+                // NumberFormatException out of this method.
+                val expiresMs = expiresStr?.toLong() ?: Long.MAX_VALUE
+                // If there is no token and no error, the result Intent carries neither extra.
+                if (token != null) {
+                    i1.putExtra("com.yandex.authsdk.EXTRA_TOKEN", AuthToken(token, expiresMs))
+                }
+            }
+        }
+        return i1
+    }
+
+    fun releaseLock() {
+        var lock: FileLock? = null
+        try {
+            lock = secondary as FileLock
+            // The lock is released before its channel is closed. An IOException from either is
+            // logged and not rethrown.
+            lock.release()
+            (primary as FileChannel).close()
+        } catch (e: IOException) {
+            Log.e("CrossProcessLock", "encountered error while releasing, ignoring", e)
+        }
+    }
+
+    fun removeMarker(marker: Marker) {
+        @Suppress("UNCHECKED_CAST")
+        val map = this.secondary as HashMap<Marker, Any?>
+        val key = map.get(marker)
+        map.remove(marker)
+        (this.primary as HashMap<*, *>).remove(key)
+    }
+
+    fun resolveArgumentValue(type: TypeRef, arg: ValueProto, e: StringTable): Constant {
+        // 값 proto -> 상수 값 변환 로직
+        val isUnsigned = FlagSet.unsignedFlag.get(arg.flags)
+        when (arg.type) {
+            ValueType.BYTE -> {
+                // intValue is a Long and only its low bits are kept, e.g. 255 becomes byte -1. The
+                // unsigned flag decides how the same bits are wrapped.
+                val byte = arg.intValue.toInt().toByte()
+                return if (isUnsigned) UnsignedConstant(byte) else ByteConstant(byte)
+            }
+            ValueType.CHAR -> {
+                return CharConstant(arg.intValue.toInt().toChar())
+            }
+            ValueType.SHORT -> {
+                val short = arg.intValue.toInt().toShort()
+                return if (isUnsigned) UnsignedConstant(short) else ShortConstant(short)
+            }
+            ValueType.INT -> {
+                val int = arg.intValue.toInt()
+                return if (isUnsigned) UnsignedConstant(int) else IntConstant(int)
+            }
+            ValueType.LONG -> {
+                val long = arg.intValue
+                return if (isUnsigned) UnsignedConstant(long) else LongConstant(long)
+            }
+            ValueType.FLOAT -> return PrimitiveConstant(arg.floatValue)
+            ValueType.DOUBLE -> return PrimitiveConstant(arg.doubleValue)
+            // Any non-zero value is true.
+            ValueType.BOOLEAN -> return PrimitiveConstant(arg.intValue != 0L)
+            ValueType.STRING -> {
+                val str = e.getString(arg.stringValue)
+                return StringConstant(str)
+            }
+            ValueType.CLASS -> {
+                val cls = Helpers.classRef(e, arg.classId)
+                return ClassConstant(cls, arg.arrayDimensionCount)
+            }
+            ValueType.ENUM -> {
+                val cls = Helpers.classRef(e, arg.classId)
+                val sym = SimpleName.of(e.getString(arg.enumValueId))
+                return EnumConstant(cls, sym)
+            }
+            ValueType.ANNOTATION -> {
+                val ann = loadAnnotation(arg.annotation, e)
+                return AnnotationConstant(ann)
+            }
+            ValueType.ARRAY -> {
+                val list = ArrayList<Constant>(arg.arrayElements.size)
+                for (j in arg.arrayElements) {
+                    // Each element is resolved against the Any type, not the array's element type.
+                    // The declared array type is applied to the whole result.
+                    val expectedType = (this.primary as Module).builtIns().anyType()
+                    list.add(resolveArgumentValue(expectedType, j, e))
+                }
+                return TypedArrayConstant(list, type)
+            }
+            else -> throw IllegalStateException("Unsupported annotation argument type: ${arg.type} (expected $type)")
+        }
+    }
+
+    fun loadAnnotation(g: AnnotationProto, e: StringTable): AnnotationDesc {
+        val annotationClass = Helpers.classRef(e, g.id)
+        val annotationClassDescriptor = ClassLookup.find(this.primary as Module, annotationClass, this.secondary as MissingClasses)
+        val emptyMap = emptyMap<SimpleName, Constant>()
+
+        // Error classes and empty argument lists still yield an annotation of the class's default
+        // type, only without arguments.
+        val argumentMap: Map<SimpleName, Constant> = if (g.arguments.size == 0 || ErrorTypes.isError(annotationClassDescriptor)) {
+            emptyMap
+        } else if (DescriptorKinds.isKind(annotationClassDescriptor, ClassCategory.ANNOTATION_CLASS)) {
+            val constructorDescriptor = annotationClassDescriptor.constructors().firstOrNull()
+            if (constructorDescriptor != null) {
+                val paramList = constructorDescriptor.valueParameters()
+                val paramMap = paramList.associateBy { it.getName() }
+
+                // Arguments whose name matches no constructor parameter are dropped silently.
+                val argEntries = g.arguments.mapNotNull { nameIndex ->
+                    val param = paramMap[SimpleName.of(e.getString(nameIndex.nameId))]
+                    if (param != null) {
+                        val name = SimpleName.of(e.getString(nameIndex.nameId))
+                        val paramType = param.getType()
+                        val value = resolveArgumentValue(paramType, nameIndex.value, e)
+
+                        // A value of the wrong type is kept as an ErrorConstant rather than
+                        // failing the whole annotation.
+                        val validatedValue = if (!isValidAnnotationArgument(value, paramType, nameIndex.value)) {
+                            ErrorConstant("Unexpected argument value: actual type ${nameIndex.value.type} != expected type $paramType")
+                        } else {
+                            value
+                        }
+                        name to validatedValue
+                    } else {
+                        null
+                    }
+                }
+                argEntries.toMap()
+            } else {
+                emptyMap
+            }
+        } else {
+            emptyMap
+        }
+        val d = annotationClassDescriptor.defaultType()
+        return AnnotationDesc(d, argumentMap, Sources.NONE)
+    }
+
+    fun isValidAnnotationArgument(g: Constant, type: TypeRef, d: ValueProto): Boolean {
+        val a = this.primary as Module
+        when (d.type) {
+            ValueType.CLASS -> {
+                // If the expected type is not a class declaration, any class value is accepted.
+                val classDescriptor = type.typeConstructor().declaration() as? ClassDeclaration ?: return true
+                return BuiltInChecks.isClass(classDescriptor, BuiltInNames.kClass)
+            }
+            ValueType.ARRAY -> {
+                if (g is ArrayConstant) {
+                    val values = g.values as List<*>
+                    // Elements are checked pairwise and recursively against the array's element
+                    // type. A count mismatch or a non-array value falls through to false.
+                    if (values.size == d.arrayElements.size) {
+                        val elementType = a.builtIns().arrayElementType(type)
+                        for (i in 0 until values.size) {
+                            val value = values[i] as Constant
+                            val generic = d.arrayElements[i]
+                            if (!isValidAnnotationArgument(value, elementType, generic)) {
+                                return false
+                            }
+                        }
+                        return true
+                    }
+                }
+                sf_2.k(g, "Deserialized ArrayValue should have the same number of elements as the original array value: ")
+                return false
+            }
+            else -> return g.typeIn(a) == type
+        }
+    }
+
+    fun startGcThread() {
+        // getAndSet lets only the first call on this instance start the thread, even when calls
+        // race.
+        if (!(this.primary as AtomicBoolean).getAndSet(true)) {
+        val c2 = CollectorTask(this)
+        val t2 = Thread(c2)
+        t2.setName("GarbageCollector")
+        // 1 is Thread.MIN_PRIORITY.
+        t2.setPriority(1)
+        t2.start()}
+    }
+
+    fun getInputMethodManager(): InputMethodManager {
+        val h2 = this.secondary as Lazy<*>
+        return h2.value as InputMethodManager
+    }
+
+    override fun loadClassAnnotations(t: ClassContainer): ArrayList<Any?> {
+        @Suppress("UNCHECKED_CAST")
+        val g = t.classProto.extension((this.primary as ExtensionRegistry).classAnnotation) as List<AnnotationProto>? ?: emptyList()
+        val list = ArrayList<Any?>(g.size)
+        val count = g.size
+        var i = 0
+        while (i < count) {
+            val g2 = g[i]
+            list.add(deserializeAnnotation(g2, t.nameTable))
+            i++
+        }
+        return list
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun loadCallableAnnotations(v: ProtoContainer, b: ProtoMessage, kind: Int): List<Any?>? {
+        val n = this.primary as ExtensionRegistry
+        val g: List<AnnotationProto> = when (b) {
+            is ConstructorProto -> b.extension(n.constructorAnnotation) as List<AnnotationProto>? ?: emptyList()
+            is FunctionProto -> b.extension(n.functionAnnotation) as List<AnnotationProto>? ?: emptyList()
+            is PropertyProto -> {
+                // Ordinals 1, 2 and 3 select the property, getter and setter extensions. Any other
+                // kind returns null.
+                when (KindOrdinals.of(kind)) {
+                    1 -> b.extension(n.propertyAnnotation) as List<AnnotationProto>? ?: emptyList()
+                    2 -> b.extension(n.getterAnnotation) as List<AnnotationProto>? ?: emptyList()
+                    3 -> b.extension(n.setterAnnotation) as List<AnnotationProto>? ?: emptyList()
+                    else -> {
+                        Errors.unsupported("Unsupported callable kind with property proto")
+                        return null
+                    }
+                }
+            }
+            else -> {
+                MessageErrors.unknownMessage(b, "Unknown message: ")
+                return null
+            }
+        }
+        val list = ArrayList<Any?>(g.size)
+        val count = g.size
+        var i = 0
+        while (i < count) {
+            val g2 = g[i]
+            list.add(deserializeAnnotation(g2, v.nameTable))
+            i++
+        }
+        return list
+    }
+
+    override fun onComplete(task: Task<Any?>) {
+        val q = this.primary as TaskRegistry
+        val b = this.secondary as TaskCompletionSource<*>
+        // Removal is done under the registry's lock. The task's result is ignored.
+        synchronized(q.lock) {
+            q.pendingSources.remove(b)
+        }
+    }
+
+    override fun pruneEntries(p1: ObservedScopes) {
+        val b = this.secondary as IntCountMap
+        b.clear()
+        val set = p1.backingSet as LinkedArraySet
+        val elements = set.elements
+        val links = set.links
+        var index = set.head
+        // 연결 리스트 순서로 순회; 다음 인덱스는 제거 전에 읽음
+        while (index != Int.MAX_VALUE) {
+            // Bits 31 to 61 of the link word hold the next index, read before any removal so the
+            // walk survives the current element being unlinked. Int.MAX_VALUE marks the end of the
+            // list.
+            val next = ((links[index] shr 31) and 0x7fffffffL).toInt()
+            val obj = elements[index]
+            val p = (this.primary as KeySelector).keyOf(obj)
+            val d = b.indexOf(p)
+            val i = if (d >= 0) b.values[d] else 0
+            // Counts elements per key in list order and keeps only the first seven for each key.
+            // With nine elements sharing one key, the eighth and ninth are removed.
+            if (i == 7) {
+                p1.remove(obj)
+            } else {
+                b.put(i + 1, p)
+            }
+            index = next
+        }
+    }
+
+    override fun loadEmptyAnnotations(v: ProtoContainer, g0: PropertyProto): List<Any?> {
+        return ArrayList<Any?>(0)
+    }
+
+    override fun loadDefaultAnnotationValue(v: ProtoContainer, g0: PropertyProto, w: TypeRef): Any? {
+        return null
+    }
+
+    override fun areEquivalent(o: Any?, o1: Any?): Boolean {
+        val p = this.primary as KeySelector
+        return p.keyOf(o) == p.keyOf(o1)
+    }
+
+    override fun loadPropertyAnnotations(v: ProtoContainer, t: EnumEntryProto): List<Any?> {
+        @Suppress("UNCHECKED_CAST")
+        val g = t.extension((this.primary as ExtensionRegistry).enumEntryAnnotation) as List<AnnotationProto>? ?: emptyList()
+        val list = ArrayList<Any?>(g.size)
+        val count = g.size
+        var i = 0
+        while (i < count) {
+            val g2 = g[i]
+            list.add(deserializeAnnotation(g2, v.nameTable))
+            i++
+        }
+        return list
+    }
+
+    override fun skipWhitespaceForward(start: Int): Int {
+        val text = this.primary as CharSequence
+        var next = start
+        while (true) {
+            next = (this.secondary as TextBoundaries).following(next)
+            // Unlike findNextNonWhitespace, this checks the character after the boundary, and the
+            // end of the text counts as not found.
+            if (next == -1 || next == text.length) {
+                return -1
+            }
+            if (!Character.isWhitespace(text.get(next))) {
+                return next
+            }
+        }
+    }
+
+    override fun skipWhitespaceBackward(start: Int): Int {
+        var prev = start
+        while (true) {
+            prev = (this.secondary as TextBoundaries).preceding(prev)
+            if (prev == -1 || prev == 0) {
+                return -1
+            }
+            // Checks the character before the boundary. Boundary 0 counts as not found because
+            // nothing precedes it.
+            if (!Character.isWhitespace((this.primary as CharSequence).get(prev - 1))) {
+                return prev
+            }
+        }
+    }
+
+    override suspend fun collectUserInput(action: GestureBlock) {
+        val r = this.secondary as PriorityMutex
+        // Suspends until the mutex is held at user-input priority, then runs the block with this
+        // helper.
+        r.mutate(InputPriority.UserInput) { action.run(this@MixedHelper) }
+    }
+
+    override fun loadConstantValue(v: ProtoContainer, g0: PropertyProto, w: TypeRef): Any? {
+        // Returns null when the property has no compile-time value.
+        val dVar = ExtensionReader.getOrNull(g0, (this.primary as ExtensionRegistry).compileTimeValue) as ValueProto?
+        if (dVar != null) {
+            return (this.secondary as MixedHelper).resolveArgumentValue(w, dVar, v.nameTable)
+        }
+        return null
+    }
+
+    override fun onActionItemClicked(b: ActionModeHandle, item: MenuItem): Boolean {
+        return (this.primary as ActionModeCallback).onActionItemClicked(b, item)
+    }
+
+    override fun loadFunctionAnnotations(v: ProtoContainer, g0: PropertyProto): List<Any?> {
+        return ArrayList<Any?>(0)
+    }
+
+    override fun loadTypeParameterAnnotations(v0: TypeParameterProto, e: StringTable): ArrayList<Any?> {
+        @Suppress("UNCHECKED_CAST")
+        val a = v0.extension((this.primary as ExtensionRegistry).typeParameterAnnotation) as List<AnnotationProto>? ?: emptyList()
+        val list = ArrayList<Any?>(a.size)
+        val count = a.size
+        var i = 0
+        while (i < count) {
+            val g = a[i]
+            list.add(deserializeAnnotation(g, e))
+            i++
+        }
+        return list
+    }
+
+    override fun loadConstructorAnnotations(q0: TypeProto, e: StringTable): ArrayList<Any?> {
+        @Suppress("UNCHECKED_CAST")
+        val a = q0.extension((this.primary as ExtensionRegistry).typeAnnotation) as List<AnnotationProto>? ?: emptyList()
+        val list = ArrayList<Any?>(a.size)
+        val count = a.size
+        var i = 0
+        while (i < count) {
+            val g = a[i]
+            list.add(deserializeAnnotation(g, e))
+            i++
+        }
+        return list
+    }
+
+    override fun onCreateActionMode(b: ActionModeHandle, menu: Menu): Boolean {
+        return (this.primary as ActionModeCallback).onCreateActionMode(b, menu)
+    }
+
+    override fun mergeWithDefaults(integer: Int?): List<Any?> {
+        val items = (this.primary as ItemSource).mergeWithDefaults(null)
+        val d = this.secondary as SlotCursor
+        val index = d.current
+        // A negative current index means no slot is active and only the items from primary are
+        // returned.
+        if (index < 0) {
+            return items
+        }
+        return items + SlotLists.collect(d, integer, index, d.slotAt(d.slots, index))
+    }
+
+    override fun findPrevNonWhitespace(start: Int): Int {
+        var prev = start
+        while (true) {
+            prev = (this.secondary as TextBoundaries).preceding(prev)
+            if (prev == -1) {
+                return -1
+            }
+            // Checks the character at the boundary itself, so boundary 0 is allowed.
+            if (!Character.isWhitespace((this.primary as CharSequence).get(prev))) {
+                return prev
+            }
+        }
+    }
+
+    override fun onPrepareActionMode(b: ActionModeHandle, menu: Menu): Boolean {
+        val a0 = this.secondary as WindowDelegate
+        val view = a0.subDecor
+        // Insets are requested before delegating, on every prepare.
+        view.requestApplyInsets()
+        return (this.primary as ActionModeCallback).onPrepareActionMode(b, menu)
+    }
+
+    override fun findNextNonWhitespace(start: Int): Int {
+        var next = start
+        while (true) {
+            next = (this.secondary as TextBoundaries).following(next)
+            if (next == -1) {
+                return -1
+            }
+            // Checks the character before the boundary, so the end of the text is a valid result.
+            if (!Character.isWhitespace((this.primary as CharSequence).get(next - 1))) {
+                return next
+            }
+        }
+    }
+
+    override fun onDestroyActionMode(b: ActionModeHandle) {
+        (this.primary as ActionModeCallback).onDestroyActionMode(b)
+        val a0 = this.secondary as WindowDelegate
+        // The pending popup callback is removed so the popup cannot be shown after the mode ends.
+        if (a0.actionModePopup != null) {
+            a0.window.getDecorView().removeCallbacks(a0.showActionModePopup)
+        }
+        if (a0.actionModeView != null) {
+            // A running fade is cancelled before a new fade to alpha 0 replaces it.
+            a0.fadeAnim?.cancel()
+            val y0 = ViewSupport.animate(a0.actionModeView)
+            y0.alpha(0.0f)
+            a0.fadeAnim = y0
+            y0.setListener(FadeListener(this, 2))
+        }
+        (a0.host as ActivityHost).onSupportActionModeFinished(a0.actionMode)
+        // Cleared only after the host has been told which mode finished.
+        a0.actionMode = null
+        val view = a0.subDecor
+        view.requestApplyInsets()
+        a0.refreshBackHandling()
+    }
+
+    override fun loadTypeAnnotations(v: ProtoContainer, b: ProtoMessage, kind: Int, i2: Int, y: ValueParameterProto): List<Any?> {
+        @Suppress("UNCHECKED_CAST")
+        val g = y.extension((this.primary as ExtensionRegistry).parameterAnnotation) as List<AnnotationProto>? ?: emptyList()
+        val list = ArrayList<Any?>(g.size)
+        val count = g.size
+        var i = 0
+        while (i < count) {
+            val g2 = g[i]
+            list.add(deserializeAnnotation(g2, v.nameTable))
+            i++
+        }
+        return list
+    }
+
+    override fun loadReceiverAnnotations(v: ProtoContainer, b: ProtoMessage, kind: Int): List<Any?>? {
+        when (b) {
+            is FunctionProto -> {}
+            is PropertyProto -> {
+                val index = KindOrdinals.of(kind)
+                // Property receivers are accepted only for ordinals 1 to 3. The error text maps
+                // the raw kind, not the ordinal.
+                if (index != 1 && index != 2 && index != 3) {
+                    val kindName = when (kind) {
+                        1 -> "FUNCTION"
+                        2 -> "PROPERTY"
+                        3 -> "PROPERTY_GETTER"
+                        4 -> "PROPERTY_SETTER"
+                        else -> "null"
+                    }
+                    throw IllegalStateException("Unsupported callable kind with property proto for receiver annotations: $kindName")
+                }
+            }
+            else -> {
+                MessageErrors.unknownMessage(b, "Unknown message: ")
+                return null
+            }
+        }
+        // Supported messages always get an empty list.
+        return ArrayList<Any?>(0)
+    }
+
+    fun applyCommands(list: List<EditCommand>): EditorValue {
+        var failedCommand: EditCommand? = null
+        try {
+            val size = list.size
+            for (i in 0 until size) {
+                val command = list[i]
+                // Records the command about to run, so after an exception it names the one that
+                // failed.
+                failedCommand = command
+                command.applyTo(this.secondary as EditBuffer)
+            }
+        } catch (e1: Exception) {
+            val builder = StringBuilder()
+            val length = ((this.secondary as EditBuffer).text as TextBoundaries).length()
+            val composition = (this.secondary as EditBuffer).composition().toString()
+            val buffer = this.secondary as EditBuffer
+            builder.append(
+                "Error while applying EditCommand batch to buffer (length=" + length + ", composition=" + composition +
+                    ", selection=" + TextSpan.describe(Spans.pack(buffer.selectionStart, buffer.selectionEnd)) + "):"
+            )
+            builder.append('\n')
+            val failed = failedCommand
+            // 실패한 명령을 표시해서 목록으로 기록
+            list.joinTo(builder, "\n") { command -> (if (command === failed) " > " else "   ") + command.toString() }
+            throw RuntimeException(builder.toString(), e1)
+        }
+        val buffer = this.secondary as EditBuffer
+        val text = RichText((buffer.text as TextBoundaries).toString())
+        val current = this.secondary as EditBuffer
+        val selection = Spans.pack(current.selectionStart, current.selectionEnd)
+        val boxed = TextSpan(selection)
+        // 기존 선택이 역방향이면 새 선택도 뒤집음
+        val kept: TextSpan? = if (!TextSpan.isReversed((this.primary as EditorValue).selection)) boxed else null
+        val newSelection = kept?.packed ?: Spans.pack(TextSpan.end(selection), TextSpan.start(selection))
+        val composition = (this.secondary as EditBuffer).composition()
+        val value = EditorValue(text, newSelection, composition)
+        // The stored value is replaced only after every command succeeded.
+        this.primary = value
+        return value
+    }
+
+    fun missingPermissions(): Array<String> {
+        val list = ArrayList<String>()
+        @Suppress("UNCHECKED_CAST")
+        for (permission in this.secondary as Array<String>) {
+            // -1 is PackageManager.PERMISSION_DENIED. Granted permissions are left out, so an
+            // empty array means all are held.
+            if ((this.primary as Context).checkSelfPermission(permission) == -1) {
+                list.add(permission)
+            }
+        }
+        return list.toTypedArray()
+    }
+
+    override fun provide(): Any? {
+        val context = ((this.primary as ServiceModule).app as ContextHolder).context
+        // A new binding is built on every call from the application context and the inner
+        // provider's value.
+        val o = (this.secondary as ValueProvider).provide()
+        return ContextBinding(context, o as BindingConfig)
+    }
+
+    companion object {
+        @JvmStatic
+        fun acquireCrossProcessLock(context: Context): MixedHelper? {
+            var channel: FileChannel? = null
+            var lock: FileLock? = null
+            return try {
+                val lockFile = File(context.getFilesDir(), "generatefid.lock")
+                val fos = RandomAccessFile(lockFile, "rw")
+                channel = fos.getChannel()
+                // lock() blocks until no other process holds the lock.
+                // OverlappingFileLockException means this JVM already holds a lock on the file.
+                lock = channel!!.lock()
+                MixedHelper(channel, lock)
+            } catch (e1: Throwable) {
+                // Only I/O failures, Errors and overlapping locks are swallowed and turned into
+                // null. Any other throwable is rethrown.
+                if (e1 !is IOException && e1 !is Error && e1 !is OverlappingFileLockException) {
+                    throw e1
+                }
+                Log.e("CrossProcessLock", "encountered error while creating and acquiring the lock, ignoring", e1)
+                // Cleanup runs in reverse order of acquisition, and each step ignores its own
+                // IOException so the channel is still closed after a failed release.
+                try {
+                    lock?.release()
+                } catch (ignored: IOException) {
+                }
+                try {
+                    channel?.close()
+                } catch (ignored: IOException) {
+                }
+                null
+            }
+        }
+
+        @JvmStatic
+        fun ofJsonStrings(vararg args: String): MixedHelper? {
+            return try {
+                val byteStrings = arrayOfNulls<ByteString>(args.size)
+                val buffer = Buffer()
+                for (i in args.indices) {
+                    val json = args[i]
+                    val replacements = JsonEscapes.replacementChars
+
+                    buffer.writeByte(34)
+                    val length = json.length
+                    var i3 = 0
+                    for (i2 in 0 until length) {
+                        val c = json[i2]
+                        if (c < '\u0080') {
+                            val replacement = replacements[c.code]
+                            if (replacement != null) {
+                                // i3 marks the start of the pending run of unescaped characters.
+                                // The run is copied as one slice just before a replacement is
+                                // written.
+                                if (i3 < i2) {
+                                    buffer.writeUtf8(json, i3, i2)
+                                }
+                                buffer.writeUtf8(replacement)
+                                i3 = i2 + 1
+                            }
+                        } else if (c == '\u2028') {
+                            if (i3 < i2) {
+                                buffer.writeUtf8(json, i3, i2)
+                            }
+                            buffer.writeUtf8("\\u2028")
+                            i3 = i2 + 1
+                        } else if (c == '\u2029') {
+                            if (i3 < i2) {
+                                buffer.writeUtf8(json, i3, i2)
+                            }
+                            buffer.writeUtf8("\\u2029")
+                            i3 = i2 + 1
+                        }
+                    }
+                    if (i3 < length) {
+                        buffer.writeUtf8(json, i3, length)
+                    }
+                    buffer.writeByte(34)
+                    // Drops the opening quote, byte 34, so each stored string is the escaped text
+                    // followed by the closing quote. Each pass drains the shared buffer, so no
+                    // bytes carry over between arguments.
+                    buffer.readByte()
+                    byteStrings[i] = buffer.readByteString()
+                }
+                @Suppress("UNCHECKED_CAST")
+                val strings = byteStrings as Array<ByteString>
+                MixedHelper(args.clone(), Options.of(*strings))
+            } catch (ex: IOException) {
+                okhttp3.internal.http2.a_2.f(ex)
+                null
+            }
+        }
+    }
+
+}

@@ -1,0 +1,288 @@
+package app.map
+
+import app.actions.ActionDispatcher
+import android.location.Location
+import android.os.Bundle
+import flows.EventFlow
+import kotlinx.coroutines.yield
+import mapping.convertFeature
+import app.models.BoundingBox
+import app.models.LocationMarkerIcon
+import models.MapFeature
+import app.models.MapLatLng
+import app.models.MapPadding
+import app.models.TrackContent
+import app.map.overlay.MapClickEvent
+import app.map.overlay.MapItem
+import app.map.overlay.MapMarker
+import overlay.MapOverlay
+import app.map.overlay.MapPolyline
+import app.map.overlay.MarkerPriority
+import ru.obtavia.R
+import ru.obtavia.domain.models.Point
+import utils.distanceBetween
+import utils.dpToPx
+
+interface MapController {
+
+    fun createMarker(point: MapPolyline): Any?
+
+    fun clearMap()
+
+    fun updateMarker(marker: Any?, point: MapPolyline)
+
+    fun createLine(polyline: MapMarker): Any?
+
+    fun updateShape(shape: Any?, data: MapOverlay)
+
+    fun createCircle(circle: MapClickEvent): Any?
+
+    fun createShape(data: MapOverlay): Any?
+
+    fun deleteMarker(marker: Any?)
+
+    fun restoreState(savedState: Bundle)
+
+    fun reset()
+
+    fun applyEvent(point: BoundingBox, padding: Int)
+
+    fun isReady(): Boolean
+
+    fun setZoomLevel(zoom: Int)
+
+    fun moveCamera(location: MapLatLng, zoom: Number, bearing: Float?, animate: Boolean)
+
+    fun bindEvents(dispatcher: ActionDispatcher, events: EventFlow)
+
+    fun saveState(state: Bundle)
+
+    fun getAnalyticsScreenName(): String
+
+    fun getCurrentBearing(): Float?
+
+    fun getCurrentCameraPosition(): MapLatLng?
+
+    fun getCurrentZoom(): Number
+
+    fun getElementsMap(): HashMap<String, Any?>
+
+    fun getEvents(): EventFlow
+
+    fun toScreenPoint(point: MapLatLng): android.graphics.Point
+
+    fun pause()
+
+    fun resume()
+
+    fun updateCircle(circle: Any?, event: MapClickEvent)
+
+    fun offsetPosition(point: MapLatLng, size: MapPadding, bearing: Float): MapLatLng
+
+    fun onLocationChanged(location: Location)
+
+    fun updatePointMarker()
+
+    fun setTileStyle(source: TrackContent, urlTemplate: Int)
+
+    fun hideLayers()
+
+    fun invalidate2()
+
+    /**
+     * Each id is removed without a refresh, then one notification follows, even for an empty list.
+     * Only the first id is checked for the point_marker prefix, so a list should not mix point
+     * markers with other ids.
+     */
+    fun removeElementIds(ids: List<String>) {
+        for (id in ids) {
+            removeElement(id, false)
+        }
+        val first = ids.firstOrNull()
+        if (first != null && first.startsWith("point_marker")) {
+            updatePointMarker()
+        }
+        notifyChanged()
+    }
+
+    /**
+     * Açıklama: Son nokta, kamera merkezi ve ilk nokta arasında çizgi çizer; liste boşsa çizgiyi kaldırır.
+     **/
+    fun updateDistanceLine(points: ArrayList<MapLatLng>) {
+        if (points.isEmpty()) {
+            removeElement("tools_not_fixed_line", true)
+            return
+        }
+        val currentCameraPosition = getCurrentCameraPosition()
+        if (currentCameraPosition != null) {
+            // The line goes from the last point to the camera centre and then to the first point,
+            // closing back to the start. With one point, first and last are the same, so the line
+            // runs to the camera and back.
+            val linePoints = listOf(points.last(), currentCameraPosition, points.first())
+            val width = dpToPx(4)
+            updateElement(
+                MapPolyline("tools_not_fixed_line", linePoints, width, R.color.marker_color_1, MarkerPriority.PRIORITY_6, false),
+                true
+            )
+        }
+    }
+
+    /**
+     * Açıklama: Son noktadan kamera merkezine çizgi çizer ve aradaki mesafeyi döner; liste boşsa çizgiyi kaldırır.
+     **/
+    fun updateMeasureLine(points: List<MapLatLng>): Float? {
+        if (points.isEmpty()) {
+            removeElement("tools_not_fixed_line", true)
+            return null
+        }
+        val currentCameraPosition = getCurrentCameraPosition()
+        if (currentCameraPosition != null) {
+            val last = points.last()
+            val linePoints = listOf(last, currentCameraPosition)
+            val width = dpToPx(4)
+            updateElement(
+                MapPolyline("tools_not_fixed_line", linePoints, width, R.color.marker_color_1, MarkerPriority.PRIORITY_6, false),
+                true
+            )
+            // This is the distance from the last point to the camera centre. When the camera
+            // position is unknown, the line is left as it was and null is returned.
+            return distanceBetween(last, currentCameraPosition)
+        }
+        return null
+    }
+
+    fun updatePolygon(polygon: Any?, distance: MapMarker)
+
+    /**
+     * Açıklama: Öğeleri haritaya ekler; her 200 öğede bir yield ile diğer coroutine'lere sıra verir.
+     **/
+    suspend fun addElementsSuspending(elements: List<MapFeature>) {
+        var added = false
+        var index = 0
+        for (feature in elements) {
+            convertFeature(feature) { item ->
+                if (addElement(item)) {
+                    added = true
+                }
+            }
+            index++
+            if (index % 200 == 0) {
+                yield()
+            }
+        }
+        // Listeners are notified only when a new id was added. Features whose id already exists
+        // are not updated here.
+        if (added) {
+            // Whether the point marker is refreshed depends only on the type of the first element.
+            if (elements.firstOrNull() is Point) {
+                updatePointMarker()
+            }
+            notifyChanged()
+        }
+    }
+
+    fun notifyChanged()
+
+    fun applyToAll(controllers: List<MapFeature>) {
+        for (feature in controllers) {
+            convertFeature(feature) { item -> updateElement(item, false) }
+        }
+        notifyChanged()
+    }
+
+    fun addElements(elements: List<MapItem>) {
+        for (element in elements) {
+            updateElement(element, false)
+        }
+        notifyChanged()
+    }
+
+    /**
+     * Açıklama: Eleman haritada yoksa oluşturup ekler; eklendiyse true döner.
+     **/
+    fun addElement(element: MapItem): Boolean {
+        // Any exception during creation is reported as false, and the map gets no entry for that
+        // id.
+        return try {
+            var added = false
+            // The creator runs only for an absent id, so an existing element is kept unchanged and
+            // false is returned. If a create call returns null, HashMap records no entry, yet true
+            // is still returned.
+            getElementsMap().computeIfAbsent(element.id) {
+                added = true
+                when (element) {
+                    is MapMarker -> createLine(element)
+                    is MapClickEvent -> createCircle(element)
+                    is MapPolyline -> createMarker(element)
+                    is MapOverlay -> createShape(element)
+                }
+            }
+            added
+        } catch (e: Exception) {
+            false
+        }
+    }
+
+    fun updateElement(element: MapItem, refresh: Boolean) {
+        val existing = getElementsMap()[element.id]
+        if (existing != null) {
+            when (element) {
+                is MapMarker -> updatePolygon(existing, element)
+                is MapClickEvent -> updateCircle(existing, element)
+                is MapPolyline -> updateMarker(existing, element)
+                is MapOverlay -> updateShape(existing, element)
+            }
+        } else {
+            addElement(element)
+        }
+        if (refresh) {
+            notifyChanged()
+        }
+    }
+
+    /**
+     * Açıklama: Anahtarı verilen önekle başlayan elemanları haritadan siler.
+     **/
+    fun removeElementsMatching(prefix: String) {
+        // Each native object is deleted before its entry is removed. One notification follows,
+        // even when nothing matched.
+        getElementsMap().entries.removeIf { entry ->
+            val matches = entry.key.startsWith(prefix)
+            if (matches) {
+                deleteMarker(entry.value)
+            }
+            matches
+        }
+        notifyChanged()
+    }
+
+    fun removeElement(id: String, refresh: Boolean) {
+        val existing = getElementsMap()[id]
+        if (existing != null) {
+            deleteMarker(existing)
+        }
+        // The entry is removed even when it holds null, so the id never lingers in the map.
+        getElementsMap().remove(id)
+        if (refresh) {
+            notifyChanged()
+        }
+    }
+
+    fun zoomIn()
+
+    fun zoomOut()
+
+    fun setClustering(enabled: Boolean)
+
+    fun setGestureRotation(enabled: Boolean)
+
+    fun setGestureZoomAndScroll(enabled: Boolean)
+
+    fun setLocationMarkerIcon(icon: LocationMarkerIcon)
+
+    fun setMapPadding(padding: MapPadding)
+
+    fun setNightTheme(type: TrackContent)
+
+    fun setByteArrayTiles(byteArrayTiles: List<*>)
+}

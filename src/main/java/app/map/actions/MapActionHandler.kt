@@ -1,0 +1,270 @@
+package app.map.actions
+
+import android.os.Bundle
+import app.common.GrpcUtils
+import app.map.overlay.CloseRegionClick
+import app.map.overlay.CloseToolClick
+import app.map.overlay.CompassClick
+import app.map.overlay.CoordinatesInputClick
+import app.map.overlay.CreateRegionClick
+import app.map.overlay.DeselectClick
+import app.map.overlay.DrawRegionClick
+import app.map.overlay.FollowLocationClick
+import app.map.overlay.FollowStatusEvent
+import app.map.overlay.MapAction
+import app.map.overlay.MapLayersClick
+import app.map.overlay.MapSettingsClick
+import app.map.overlay.OpenPointClick
+import app.map.overlay.PrimaryButtonClick
+import app.map.overlay.RegionAddPointClick
+import app.map.overlay.RegionTool
+import app.map.overlay.RegionUndoClick
+import app.map.overlay.RouteStartClick
+import app.map.overlay.Ruler
+import app.map.overlay.RulerAddPointClick
+import app.map.overlay.RulerUndoClick
+import app.map.overlay.StopNavigationClick
+import app.map.overlay.VoicePromptStart
+import app.map.overlay.VoicePromptStop
+import app.map.overlay.ZoomInClick
+import app.map.overlay.ZoomOutClick
+import app.map.overlay2.MapColor
+import app.models.CameraRotationState
+import app.models.CompassBearingState
+import app.models.FixedNorth
+import app.models.FixedNorthBearingState
+import app.models.MapLatLng
+import app.models.region.Region2
+import app.models.region.RegionWithPoints
+import app.tracking.PackState
+import app.ui.helpers.ViewUtils
+import bundles.Bundles
+import callbacks.UnaryFunction
+import dispatch.ActionDispatcher
+import kotlin.jvm.internal.a_2
+import mapview.BaseMapView
+import navigation.FragmentNavigation
+import ru.obtavia.R
+import ru.obtavia.app.map.MapFragment
+
+/**
+ * Adapts one of two callbacks to UnaryFunction: kind 0 forwards the action to an ActionDispatcher
+ * receiver, and any other kind handles it as a MapAction on a MapFragment receiver. A receiver or
+ * action of the wrong type throws ClassCastException.
+ */
+class MapActionHandler(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+    val kind: Int,
+) : a_2(arity, flags, owner, receiver, name, signature), UnaryFunction {
+
+    override fun invoke(action: Any?): Any? {
+        when (kind) {
+            0 -> (receiver as ActionDispatcher).dispatch(action as ActionType)
+            else -> mapEvent(action = action as MapAction, receiver = receiver as MapFragment)
+        }
+        // Every action is consumed and Unit is returned, whichever branch ran.
+        return Unit
+    }
+
+    private fun mapEvent(action: MapAction, receiver: MapFragment) {
+        when (action) {
+            PrimaryButtonClick -> {
+                // The primary button's behaviour depends on the ordinal of its current mode
+                when (receiver.viewModel.primaryButtonMode.value.ordinal) {
+                    0 -> ViewUtils.navigate(
+                        navController = FragmentNavigation.navController(receiver),
+                        sourceResId = R.id.mapFragment,
+                        destinationResId = R.id.nav_buy_schemes,
+                    )
+                    1 -> receiver.viewModel.refresh()
+                    2 -> receiver.mapActions.stopNavigation()
+                    3 -> receiver.requestMapLayers()
+                }
+            }
+            OpenPointClick -> ViewUtils.navigate(
+                navController = FragmentNavigation.navController(receiver),
+                sourceResId = R.id.mapFragment,
+                destinationResId = R.id.nav_point,
+            )
+            RouteStartClick -> {
+                val overlayViewModel = receiver.viewModel
+                val updateCameraSource = receiver.mapActions.navigationState.value
+                val events = overlayViewModel.events
+                // With no navigation state the click does nothing. A PackState stops the voice
+                // prompt, and any other state starts it at the first route node, if the route has
+                // one.
+                if (updateCameraSource != null) {
+                    if (updateCameraSource is PackState) {
+                        events.post(VoicePromptStop)
+                    } else {
+                        val node = overlayViewModel.route.value?.nodes?.firstOrNull()
+                        if (node != null) {
+                            val mapLatLng = MapLatLng(node.latitude, node.longitude)
+                            events.post(VoicePromptStart(mapLatLng))
+                        }
+                    }
+                }
+            }
+            StopNavigationClick -> receiver.mapActions.stopNavigation()
+            DeselectClick -> {
+                // The selection is cleared before the navigation state is read. The voice prompt
+                // stops only for a PackState.
+                receiver.viewModel.selectPoint(null)
+                val overlayViewModel = receiver.viewModel
+                val updateCameraSource = receiver.mapActions.navigationState.value
+                if (updateCameraSource != null && updateCameraSource is PackState) {
+                    overlayViewModel.events.post(VoicePromptStop)
+                }
+            }
+            // A missing map view makes the zoom a no-op.
+            ZoomInClick -> (receiver.mapView as BaseMapView?)?.zoomIn()
+            ZoomOutClick -> (receiver.mapView as BaseMapView?)?.zoomOut()
+            MapSettingsClick -> {
+                val navController = FragmentNavigation.navController(receiver)
+                val actionId: Int = R.id.action_mapFragment_to_mapSettingsFragment
+                val args: Bundle = Bundles.of()
+                // Navigates only when the current destination defines this action, so a click from
+                // any other destination does nothing.
+                if (navController.backStack.currentDestination()?.findAction(actionId) != null) {
+                    navController.navigate(actionId, args, null)
+                }
+            }
+            MapLayersClick -> receiver.requestMapLayers()
+            CloseToolClick -> receiver.viewModel.closeTool()
+            RulerAddPointClick -> {
+                val centerPosition =
+                    (receiver.mapView as BaseMapView?)?.currentCameraPosition ?: return
+                val toolState = receiver.viewModel.toolState
+                val ruler = toolState.value
+                if (ruler is Ruler) {
+                    val points = ruler.supportPoints.toMutableList()
+                    // Adds the segment from the last support point to the camera centre to the
+                    // running total. For example, a distance of 100 plus a new segment of 50 gives
+                    // 150. A Ruler whose supportPoints list is empty throws here.
+                    val length = ViewUtils.distanceBetween(points.last(), centerPosition) + ruler.distance
+                    points.add(centerPosition)
+                    toolState.value = Ruler(points, length)
+                } else {
+                    // With no Ruler active, this starts one at the camera centre with only that
+                    // point, replacing any other tool state.
+                    toolState.value = Ruler(listOf(centerPosition))
+                }
+            }
+            RulerUndoClick -> {
+                var placemark: String = ""
+                val toolState = receiver.viewModel.toolState
+                val ruler = toolState.value
+                if (ruler is Ruler) {
+                    val supportPoints = ruler.supportPoints
+                    // At least one point always remains, so undo never empties the ruler.
+                    if (supportPoints.size > 1) {
+                        val points = ArrayList(supportPoints)
+                        var length = ruler.distance
+                        val endPoint = points.last()
+                        points.remove(endPoint)
+                        val deltaDistance = ViewUtils.distanceBetween(
+                            points.last(),
+                            endPoint,
+                        )
+                        // Subtracts only the removed segment. For example, points A, B, C with a
+                        // distance of 300 and a B–C segment of 120 leave A, B and 180.
+                        length -= deltaDistance
+                        toolState.value = Ruler(points, length)
+                        placemark = GrpcUtils.concat(points.size, "tools_point")
+                    }
+                }
+                // The placemark stays blank unless a point was removed, so a label is shown only
+                // after a real undo.
+                if (!placemark.isBlank()) {
+                    (receiver.mapView as BaseMapView?)?.showLabels(listOf(placemark))
+                }
+            }
+            CompassClick -> {
+                val bearing = (receiver.mapView as BaseMapView?)?.currentBearing ?: return
+                val overlayViewModel = receiver.viewModel
+                val floatBearing = bearing.toFloat()
+                // Toggles the rotation mode, capturing the current map bearing when switching to
+                // fixed north. The when covers every state, so adding a new rotation state type
+                // breaks compilation here until it is handled.
+                val rotationState = when (overlayViewModel.rotationState.value) {
+                    is CompassBearingState -> FixedNorthBearingState(floatBearing)
+                    is FixedNorthBearingState -> CompassBearingState
+                    is FixedNorth -> FixedNorthBearingState(floatBearing)
+                    is CameraRotationState -> CompassBearingState
+                }
+                overlayViewModel.rotationStore.save(rotationState)
+            }
+            FollowLocationClick -> {
+                val overlayViewModel = receiver.viewModel
+                // The new value is the inverse of the current one and is both applied and
+                // reported, so the event always matches the new tracking state.
+                val followedPosition = !overlayViewModel.isEnabledTrackingLocation.value
+                overlayViewModel.setTrackingLocation(followedPosition)
+                overlayViewModel.events.post(FollowStatusEvent(followedPosition))
+            }
+            DrawRegionClick -> {
+                receiver.binding.menu.hide()
+                val overlayViewModel = receiver.viewModel
+                // Starts a new region with no points in maroon, replacing whatever tool was
+                // active.
+                val region = RegionWithPoints(Region2(color = MapColor.MAROON.name), emptyList())
+                overlayViewModel.toolState.value = RegionTool(region)
+            }
+            RegionAddPointClick -> {
+                (receiver.mapView as BaseMapView?)
+                    ?.currentCameraPosition
+                    ?.let { cameraPosition ->
+                        receiver.viewModel.addRegionPoint(cameraPosition)
+                    }
+            }
+            RegionUndoClick -> {
+                var placemark: String = ""
+                val toolState = receiver.viewModel.toolState
+                val measurement = toolState.value
+                if (measurement is RegionTool) {
+                    val region = measurement.region
+                    val regionPoints = region.points
+                    // As with the ruler, the first region point is never undone.
+                    if (regionPoints.size > 1) {
+                        val points = ArrayList(regionPoints)
+                        points.remove(points.last())
+                        toolState.value = RegionTool(region.copy(points = points))
+                        placemark = GrpcUtils.concat(points.size, "tools_point")
+                    }
+                }
+                if (!placemark.isBlank()) {
+                    (receiver.mapView as BaseMapView?)?.showLabels(listOf(placemark))
+                }
+            }
+            CloseRegionClick -> receiver.viewModel.closeTool()
+            CoordinatesInputClick -> {
+                val cameraPosition =
+                    (receiver.mapView as BaseMapView?)?.currentCameraPosition ?: return
+                val navController = FragmentNavigation.navController(receiver)
+                val latitude = cameraPosition.latitude.toFloat()
+                val longitude = cameraPosition.longitude.toFloat()
+                val title = receiver.getString(R.string.new_region_coord_manual_input)
+                val actionId: Int = R.id.action_mapFragment_to_coordinatesConverterDialog
+                if (navController.backStack.currentDestination()?.findAction(actionId) != null) {
+                    val args = Bundle()
+                    // Coordinates are narrowed from Double to Float for the bundle, which loses
+                    // precision.
+                    args.putFloat("latitude", latitude)
+                    args.putFloat("longitude", longitude)
+                    args.putString("title", title)
+                    navController.navigate(actionId, args, null)
+                }
+            }
+            CreateRegionClick -> {
+                receiver.viewModel.createRegion(
+                    title = receiver.getString(R.string.new_region_dap_drift),
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.map.overlay
+
+/**
+ * Scheme tags compare by id within this class only.
+ */
+data class Scheme(val id: String) : MapItemTag()

@@ -1,0 +1,7 @@
+package app.models;
+
+/**
+ * Marker interface.
+ */
+public interface AudioFocusListener {
+}

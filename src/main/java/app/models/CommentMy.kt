@@ -1,0 +1,20 @@
+package app.models
+
+import kotlinx.serialization.Serializable
+import lj.p_2
+
+/**
+ * Kotlinx-serializable; text, image and statusComment may be null.
+ */
+@Serializable
+data class CommentMy(
+    val id: String,
+    val createdAt: p_2,
+    val rating: Int,
+    val text: String?,
+    val image: String?,
+    val status: CommentStatus,
+    val statusComment: String?,
+    val schemaName: String,
+    val waterName: String,
+)

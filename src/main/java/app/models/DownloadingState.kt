@@ -1,0 +1,12 @@
+package app.models
+
+/**
+ * Every field has a default, so DownloadingState() means no scheme, DownloadIdle progress and an
+ * empty path.
+ */
+data class DownloadingState(
+    val scheme: Scheme? = null,
+    val progress: LoadState = DownloadIdle,
+    val path: String = "",
+    val isUpdate: Boolean = false
+)

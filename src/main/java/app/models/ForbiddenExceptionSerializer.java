@@ -1,0 +1,83 @@
+package app.models;
+
+import rc.t1_2;
+import sj.KSerializer;
+import uj.SerialDescriptor;
+import vj.CompositeDecoder;
+import vj.CompositeEncoder;
+import vj.Decoder;
+import vj.Encoder;
+import app.serial.GeneratedSerializer;
+import app.serial.PluginGeneratedSerialDescriptor;
+import app.serial.StringSerializer;
+
+/**
+ * Serializer for the {@link ForbiddenException} class.
+ */
+public final class ForbiddenExceptionSerializer implements GeneratedSerializer {
+    public static final ForbiddenExceptionSerializer INSTANCE = new ForbiddenExceptionSerializer();
+    private static final SerialDescriptor descriptor;
+
+    @Override
+    public KSerializer[] childSerializers() {
+        // One element, message, at index 0.
+        return new KSerializer[]{StringSerializer.INSTANCE};
+    }
+
+    @Override
+    public Object deserialize(Decoder decoder) {
+        SerialDescriptor descriptor = getDescriptor();
+        CompositeDecoder composite = decoder.beginStructure(descriptor);
+        String message = null;
+        int seen = 0;
+
+        boolean reading = true;
+        while (reading) {
+            // Index -1 ends reading. If message never arrives, seen stays 0 and a null message
+            // reaches the constructor.
+            int index = composite.decodeElementIndex(descriptor);
+            switch (index) {
+                case -1:
+                    reading = false;
+                    break;
+                case 0:
+                    message = composite.decodeStringElement(descriptor, 0);
+                    // With a single element the mask is plain assignment. A repeated message keeps
+                    // the last value.
+                    seen = 1;
+                    break;
+                default:
+                    // Any index other than 0 returns null and skips endStructure.
+                    org.threeten.bp.a_2.f(index);
+                    return null;
+            }
+        }
+
+        composite.endStructure(descriptor);
+        return new ForbiddenException(seen, message);
+    }
+
+    @Override
+    public void serialize(Encoder encoder, Object value) {
+        ForbiddenException exception = (ForbiddenException) value;
+        SerialDescriptor descriptor = getDescriptor();
+        CompositeEncoder composite = encoder.beginStructure(descriptor);
+        // Message is written as element 0 every time. The composite must be a t1_2, or the cast
+        // throws ClassCastException.
+        String message = exception.message;
+        ((t1_2) composite).W(descriptor, 0, message);
+        composite.endStructure(descriptor);
+    }
+
+    @Override
+    public SerialDescriptor getDescriptor() {
+        return descriptor;
+    }
+
+    static {
+        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("ru.obtavia.domain.models.AppException.ForbiddenException", INSTANCE, 1);
+        // Required, since serialize always writes it.
+        serialDescriptor.addElement("message", false);
+        descriptor = serialDescriptor;
+    }
+}

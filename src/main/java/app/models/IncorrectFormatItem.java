@@ -1,0 +1,39 @@
+package app.models;
+
+import sf.Lazy;
+import sf.LazyThreadSafetyMode;
+import sj.KSerializer;
+import sj.Serializable;
+
+@Serializable
+public final class IncorrectFormatItem extends AppException {
+    public static final IncorrectFormatItem INSTANCE = new IncorrectFormatItem();
+    /**
+     * PUBLICATION may run the initializer on several threads at once; only one result is kept.
+     */
+    public static final Object lazySerializer$delegate = sf.a_2.c(LazyThreadSafetyMode.PUBLICATION, new a0.z0_2(20));
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else {
+            // Every IncorrectFormatItem equals every other, matching the constant hash.
+            return !(other instanceof IncorrectFormatItem) ? false : true;
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        return -1510758229;
+    }
+
+    public final KSerializer serializer() {
+        return (KSerializer) ((Lazy) lazySerializer$delegate).getValue();
+    }
+
+    @Override
+    public String toString() {
+        return "IncorrectFormatItem";
+    }
+}

@@ -1,0 +1,100 @@
+package app.models;
+
+import rc.t1_2;
+import sj.KSerializer;
+import uj.SerialDescriptor;
+import vj.CompositeDecoder;
+import vj.CompositeEncoder;
+import vj.Decoder;
+import vj.Encoder;
+import app.serial.FloatSerializer;
+import app.serial.GeneratedSerializer;
+import app.serial.IntSerializer;
+import app.serial.PluginGeneratedSerialDescriptor;
+
+/**
+ * Serializer for the {@link Rating} class.
+ */
+public final class RatingSerializer implements GeneratedSerializer {
+    public static final RatingSerializer INSTANCE = new RatingSerializer();
+    private static final SerialDescriptor descriptor;
+
+    @Override
+    public KSerializer[] childSerializers() {
+        // Element 0 is average (float) and element 1 is count (int).
+        return new KSerializer[]{FloatSerializer.INSTANCE, IntSerializer.INSTANCE};
+    }
+
+    @Override
+    public Object deserialize(Decoder decoder) {
+        SerialDescriptor descriptor = getDescriptor();
+        CompositeDecoder composite = decoder.beginStructure(descriptor);
+        float average = 0.0F;
+        int count = 0;
+        // bit mask of the elements that were read
+        int seen = 0;
+
+        boolean reading = true;
+        while (reading) {
+            // Elements may come in any order or not at all. Missing ones get defaults in the
+            // Rating constructor. Index -1 ends reading.
+            int index = composite.decodeElementIndex(descriptor);
+            switch (index) {
+                case -1:
+                    reading = false;
+                    break;
+                case 0:
+                    average = composite.decodeFloatElement(descriptor, 0);
+                    // Bits: average 1, count 2.
+                    seen |= 1;
+                    break;
+                case 1:
+                    count = composite.decodeIntElement(descriptor, 1);
+                    seen |= 2;
+                    break;
+                default:
+                    org.threeten.bp.a_2.f(index);
+                    // Any other index returns null and skips endStructure.
+                    return null;
+            }
+        }
+
+        composite.endStructure(descriptor);
+        // Constructor order is average, seen, count, unlike the public one.
+        return new Rating(average, seen, count);
+    }
+
+    @Override
+    public void serialize(Encoder encoder, Object value) {
+        Rating rating = (Rating) value;
+        int count = rating.count;
+        float average = rating.average;
+        SerialDescriptor descriptor = getDescriptor();
+        CompositeEncoder composite = encoder.beginStructure(descriptor);
+        // Float.compare treats -0.0F and NaN as different from 0.0F, so those are written.
+        // Example: Rating(0, 0.0F) writes nothing unless the descriptor check passes, and it
+        // decodes back to an equal Rating.
+        if (composite.k(descriptor) || Float.compare(average, 0.0F) != 0) {
+            ((t1_2) composite).R(descriptor, 0, average);
+        }
+
+        if (composite.k(descriptor) || count != 0) {
+            ((t1_2) composite).T(1, count, descriptor);
+        }
+
+        composite.endStructure(descriptor);
+    }
+
+    @Override
+    public SerialDescriptor getDescriptor() {
+        return descriptor;
+    }
+
+    static {
+        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("ru.obtavia.domain.models.Rating", INSTANCE, 2);
+        // Both elements are optional; their defaults 0.0F and 0 are what serialize may skip.
+        serialDescriptor.addElement("average", true);
+        serialDescriptor.addElement("count", true);
+        descriptor = serialDescriptor;
+    }
+}

@@ -1,0 +1,19 @@
+package app.models;
+
+public interface TrackStorage {
+
+    boolean isSaved();
+
+    String getName();
+
+    String getPath();
+
+    LoadState getTrack();
+
+    /**
+     * Replaces the value that getTrack returns, despite the parameter's name.
+     */
+    void setTrack(LoadState lifecycleState);
+
+    String getUri();
+}

@@ -1,0 +1,71 @@
+package app.models;
+
+import app.coroutines.Coroutines;
+import app.datetime.DateTimeHolder;
+import app.format.DateTimePattern;
+import app.formats.DateFormats;
+import app.text.StringHelpers;
+import app.time.Moment;
+import app.time.MomentFactory;
+import app.time.WallClock;
+import java.time.ZoneId;
+import java.util.List;
+import kotlinx.datetime.TimeZone$Companion;
+
+public final class TrackWithPoints implements RotationStateMarker, AudioFocusListener {
+
+    public final Track track;
+    public final List points;
+
+    public TrackWithPoints(Track track, List points) {
+        this.track = track;
+        this.points = points;
+    }
+
+    /**
+     * Builds a ".gpx" file name from the track name and either its creation time or the current time.
+     */
+    public final String gpxFileName(boolean fromCreation) {
+
+        // With fromCreation, the time comes from the track's creation date in epoch milliseconds.
+        // Otherwise the current time is used, so repeated calls can give different names.
+        Moment timeToUse = fromCreation
+                ? MomentFactory.fromEpochMilliseconds(track.creationDate.getTime())
+                : WallClock.INSTANCE.now();
+
+        // The system default zone is used, so the same creation time can format differently on
+        // devices in different zones.
+        ZoneId zone = ZoneId.systemDefault();
+
+        DateTimeHolder dateTime = Coroutines.toDateTime(timeToUse, TimeZone$Companion.b(zone));
+
+        // Only the space character is handed over for replacement, with '_'.
+        String sanitizedName = StringHelpers.replaceChars(track.name, ' ', '_');
+
+        DateTimePattern formatter = DateFormats.fileNameFormat;
+
+        // The result has the form name + "_" + formatted time + ".gpx". For example, "Evening run"
+        // gives "Evening_run_<time>.gpx".
+        return sanitizedName + "_" + formatter.format(dateTime) + ".gpx";
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof TrackWithPoints)) return false;
+        TrackWithPoints trackWithPoints = (TrackWithPoints) other;
+        // Compares the whole points list with List.equals, which is order-sensitive. Reordered
+        // points make two objects unequal.
+        return track.equals(trackWithPoints.track) && points.equals(trackWithPoints.points);
+    }
+
+    @Override
+    public int hashCode() {
+        return track.hashCode() * 31 + points.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "TrackWithPoints(track=" + track + ", points=" + points + ')';
+    }
+}

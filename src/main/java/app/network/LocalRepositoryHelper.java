@@ -1,0 +1,39 @@
+package app.network;
+
+import app.tracks2.TrackEntity;
+import database.TrackStorage;
+import app.tracks2.TransactionBlock;
+import app.tracks2.WorkDbTask;
+import app.ui3.LaunchedFlow;
+import app.models.Track;
+import repository.TrackRepository;
+import app.shared.PrimitiveDecoder;
+
+public final class LocalRepositoryHelper {
+    public final TrackRepository dataSource;
+    public final LaunchedFlow errorFlow;
+    public final LaunchedFlow pendingFlow;
+
+    public LocalRepositoryHelper(TrackRepository trackRepository) {
+        this.dataSource = trackRepository;
+        // pendingFlow takes the track-points flow, and errorFlow takes the tracks flow.
+        this.pendingFlow = trackRepository.trackPointsFlow;
+        this.errorFlow = trackRepository.tracksFlow;
+    }
+
+    public final Object clearPending(Track track, yf.c_2 continuation) {
+        TrackStorage trackStorage = this.dataSource.source;
+        TrackEntity fromRecord = PrimitiveDecoder.fromRecord(track);
+        // The track is converted to an entity, and TransactionBlock runs inside a database
+        // transaction.
+        Object runTransaction = rk.b_2.i0(trackStorage.database, false, true, new TransactionBlock(trackStorage, fromRecord, 0), continuation);
+        // Pass the suspension marker through so the caller suspends. Otherwise return a fixed
+        // completion value instead of the transaction's result.
+        return runTransaction == xf.a_2.COROUTINE_SUSPENDED ? runTransaction : sf.b0_2.a;
+    }
+
+    public final Object removeSource(String str, yf.c_2 continuation) {
+        // Unlike clearPending, this returns the transaction result as it is.
+        return rk.b_2.i0(this.dataSource.source.database, false, true, new WorkDbTask(str, 3), continuation);
+    }
+}

@@ -1,0 +1,37 @@
+package app.network
+
+import app.models.SchemeBase
+import rk.SuspendUtils
+import app.points2.SchemeStore
+import app.data.TransactionBlock
+
+class RequestRouter(val config: SchemeStore) {
+    /**
+     * These are read once, when the router is built.
+     */
+    val secondaryEndpoint = config.secondaryEndpoint
+    val cache = config.cache
+    val scope = config.scope
+    val primaryEndpoint = config.primaryEndpoint
+
+    /**
+     * Looks up [url] with [SchemeStore.getScheme] first; if that gives no [SchemeBase],
+     * falls back to [SchemeStore.getUserScheme].
+     *
+     * @return The found scheme, or null if neither lookup gives one.
+     */
+    suspend fun requestWithFallback(url: String): SchemeBase? {
+        // A result that is not a SchemeBase is treated like no result, so the user-scheme lookup
+        // still runs.
+        val result = config.getScheme(url) as? SchemeBase
+        if (result != null) {
+            return result
+        }
+        return config.getUserScheme(url) as? SchemeBase
+    }
+
+    // Runs a write transaction on the store's database for the given key.
+    suspend fun executeTransaction(key: String) {
+        SuspendUtils.runInTransaction(config.localSource.database, false, true, TransactionBlock(key, 13))
+    }
+}

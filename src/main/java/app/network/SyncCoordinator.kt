@@ -1,0 +1,94 @@
+package app.network
+
+import app.cloud.DriveProvider
+import app.drive.DriveTypeRepository
+import app.models.AppEventBase
+import app.models.BackupNotFound
+import app.models.DriveFile
+import app.models.Failure2
+import app.models.Success
+import app.points2.PointsRepository
+import app.sync.SyncSource
+import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
+
+class SyncCoordinator(
+    private val store: PointsRepository,
+    private val gateway: DriveTypeRepository
+) : SyncSource {
+
+    /**
+     * The local-data check runs first. A remote listing failure is returned as is, whatever the
+     * local state.
+     */
+    override suspend fun loadStatus(): AppEventBase {
+        val hasLocalData = store.database.dataDao().hasAnyData()
+
+        return when (val remoteResult = gateway.loadDriveType().getRoutes()) {
+            is Failure2 -> remoteResult
+            is Success -> Success(
+                SyncListener(
+                    hasLocalData = hasLocalData,
+                    isRemoteEmpty = remoteResult.data.isEmpty(),
+                    currentPageName = null
+                )
+            )
+        }
+    }
+
+    /**
+     * fetchAccount runs only after connect succeeds; a failed connect is returned without touching
+     * the account.
+     */
+    override suspend fun loadDriveType(): AppEventBase {
+        val driveType = gateway.driveTypeSource.currentDriveType()
+        // Each drive type has its own provider, registered under the type's name.
+        val provider = GlobalContext.get().get<DriveProvider>(named(driveType.name))
+
+        return when (val result = provider.connect()) {
+            is Failure2 -> result
+            is Success -> provider.fetchAccount()
+        }
+    }
+
+    /**
+     * Removes every remote entry whose numeric name prefix differs from excluded. For example,
+     * with excluded 12, "12.bak" is kept and "7.bak" is removed.
+     */
+    override suspend fun loadPagesExcluding(excluded: Int): AppEventBase =
+        gateway.loadDriveType().let { route ->
+            when (val result = route.getRoutes()) {
+                is Failure2 -> result
+                is Success ->
+                    route.removeRoutes(result.data
+                        .map { it to it.name.split('.').firstOrNull()?.toInt() }
+                        .filter { it.second != null && it.second != excluded }
+                        .map { it.first }
+                    )
+            }
+        }
+
+    override suspend fun saveItem(file: DriveFile): AppEventBase =
+        gateway.loadDriveType().updateRoute(file)
+
+    /**
+     * The highest numeric prefix wins, and on a tie the first listed entry is kept. An empty
+     * listing yields BackupNotFound rather than a null success.
+     */
+    override suspend fun findLatestItem(): AppEventBase =
+        gateway.loadDriveType().let { route ->
+            when (val result = route.getRoutes()) {
+                is Failure2 -> result
+                is Success ->
+                    result.data
+                        // The version is the numeric prefix of the file name.
+                        .map { DriveFile(it.name, it.id, it.name.split('.').firstOrNull()?.toInt() ?: 0) }
+                        .maxByOrNull { it.version }
+                        ?.let { Success(it) }
+                        ?: Failure2(BackupNotFound)
+            }
+        }
+
+    override suspend fun lookupByName(name: String): AppEventBase =
+        gateway.loadDriveType().addRoute(name, true)
+}

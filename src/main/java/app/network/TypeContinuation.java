@@ -1,0 +1,27 @@
+package app.network;
+
+import app.check.MappingCollector;
+import yf.ContinuationImpl;
+
+/**
+ * Suspension state for MappingCollector.emit; point holds the resumed value.
+ */
+public final class TypeContinuation extends ContinuationImpl {
+    public int label;
+    public Object point;
+    public final MappingCollector outer;
+
+    public TypeContinuation(MappingCollector mappingCollector, wf.Continuation continuation) {
+        super(continuation);
+
+        this.outer = mappingCollector;
+    }
+
+    @Override // yf.ContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        this.point = obj;
+        // The sign bit tells emit it is resuming.
+        this.label |= Integer.MIN_VALUE;
+        return this.outer.emit(null, this);
+    }
+}

@@ -1,0 +1,112 @@
+package app.obroro;
+
+import android.util.Log;
+import android.view.VelocityTracker;
+import android.view.View;
+
+import functions.Function1;
+
+import core.LazyValue;
+import core.Unit;
+
+import coroutines.EmptyContext;
+
+import app.holder.ItemTouchHelper;
+import app.holder.ItemTouchUtils;
+import app.holder.ViewHolder;
+import app.models.Prices;
+import app.models.Rating;
+import app.models.Scheme;
+import app.models.SchemeBase;
+import app.models.TrackStorage;
+import app.network.AuthRepository;
+import app.network.AuthRepositoryQuery;
+import app.network.ItemRepository;
+import app.region.RegionQueryAction;
+import app.tasks.CoroutineLauncher;
+import app.touch.TouchHelperCallback;
+import app.ui.helpers.ViewUtils;
+
+import ru.obtavia.app.ui.fragments.obroro.ObroRoFragment;
+
+/**
+ * One-argument callback for the local schemes fragment. Kind 0 starts a drag, 1 syncs a scheme, 2
+ * opens a bottom sheet, and any other value opens a stored track.
+ */
+public final class ObroRoCallback implements Function1 {
+
+    public final int kind;
+
+    public final ObroRoFragment fragment;
+
+    public ObroRoCallback(ObroRoFragment obroRoFragment, int kind) {
+        this.kind = kind;
+        this.fragment = obroRoFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                ViewHolder viewHolder = (ViewHolder) obj;
+                viewHolder.getClass();
+                ItemTouchHelper itemTouchHelper = (ItemTouchHelper) ((LazyValue) ((ru.obtavia.app.ui.fragments.obroro.ObroRoFragment) this.fragment).itemTouchHelper).getValue();
+                TouchHelperCallback touchHelperCallback = itemTouchHelper.callback;
+                View view = itemTouchHelper.recyclerView;
+                touchHelperCallback.getClass();
+                // the drag bits of the absolute movement flags decide whether dragging is enabled
+                if ((ItemTouchUtils.toAbsoluteDirection(196611, view.getLayoutDirection()) & 16711680) == 0) {
+                    Log.e("ItemTouchHelper", "Start drag has been called but dragging is not enabled");
+                } else if (viewHolder.itemView.getParent() == itemTouchHelper.recyclerView) {
+                    VelocityTracker velocityTracker = itemTouchHelper.velocityTracker;
+                    // The previous tracker is recycled before a new one is obtained, so each drag
+                    // gets a fresh tracker and the old one is not leaked.
+                    if (velocityTracker != null) {
+                        velocityTracker.recycle();
+                    }
+                    itemTouchHelper.velocityTracker = VelocityTracker.obtain();
+                    // Offsets are reset to zero so the new drag measures movement from its own
+                    // start.
+                    itemTouchHelper.dy = 0.0f;
+                    itemTouchHelper.dx = 0.0f;
+                    itemTouchHelper.select(viewHolder, 2);
+                } else {
+                    Log.e("ItemTouchHelper", "Start drag has been called with a view holder which is not a child of the RecyclerView which is controlled by this ItemTouchHelper.");
+                }
+                return Unit.INSTANCE;
+            case 1:
+                SchemeBase schemeBase = (SchemeBase) obj;
+                schemeBase.getClass();
+                ObroRoViewModel viewModel = ((ru.obtavia.app.ui.fragments.obroro.ObroRoFragment) this.fragment).getViewModel();
+                viewModel.getClass();
+                ItemRepository itemRepository = (ItemRepository) viewModel.schemesSource;
+                itemRepository.getClass();
+                // Only id and name come from the item. Every other field is a fixed placeholder:
+                // empty strings, zero rating and zero prices.
+                itemRepository.syncItem(new Scheme(schemeBase.getId(), schemeBase.getName2(), "", new Rating(0, 0.0f), null, null, null, true, true, false, null, 0, "", new Prices(0, 0), "", 18032));
+                return Unit.INSTANCE;
+            case 2:
+                SchemeBase schemesFlow = (SchemeBase) obj;
+                schemesFlow.getClass();
+                ObroRoFragment obroRoFragment = (ObroRoFragment) this.fragment;
+                ViewUtils.showBottomSheet(obroRoFragment, new RegionQueryAction(11, obroRoFragment, schemesFlow));
+                return Unit.INSTANCE;
+            default:
+                SchemeBase schemeBase2 = (SchemeBase) obj;
+                schemeBase2.getClass();
+                // Only TrackStorage items carry a path, so any other scheme is ignored here.
+                if (schemeBase2 instanceof TrackStorage) {
+                    ObroRoFragment obroRoFragment2 = (ObroRoFragment) this.fragment;
+                    // The selection is stored on the view model before the scheme is opened.
+                    obroRoFragment2.getViewModel().selectedScheme = schemeBase2;
+                    AuthRepository authRepository = obroRoFragment2.getViewModel().schemeStore;
+                    authRepository.getClass();
+                    AuthRepositoryQuery authRepositoryQuery = new AuthRepositoryQuery(authRepository, null, 2);
+                    // Blocks the calling thread until the auth query returns the Boolean passed to
+                    // openScheme.
+                    obroRoFragment2.openScheme((Boolean) CoroutineLauncher.runBlocking(EmptyContext.INSTANCE, authRepositoryQuery), schemeBase2.getId(), schemeBase2.getName2(), ((TrackStorage) schemeBase2).getPath(), null);
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.obroro;
+
+import androidx.lifecycle.e1_2;
+
+import functions.Function0;
+import functions.Function2;
+
+import java.util.List;
+
+import core.Unit;
+
+import app.colormatch.ColorRemapChunk;
+import app.coroutines2.RatingUpdate;
+import app.drive.transfer.BackupTask;
+import app.models.SchemeBase;
+import app.tasks.CoroutineLauncher;
+
+import ru.obtavia.app.ui.fragments.obroro.ObroRoFragment;
+import ru.fp.sdk.corext.SendEventCoroutine;
+
+/**
+ * Two-argument callback for the local schemes fragment. Each kind launches one coroutine on the
+ * scope taken from the view model and returns at once.
+ */
+public final class ObroRoLauncher implements Function2 {
+
+    public final int kind;
+
+    public final ObroRoFragment fragment;
+
+    public ObroRoLauncher(ObroRoFragment obroRoFragment, int kind) {
+        this.kind = kind;
+        this.fragment = obroRoFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            // The second argument must be a boxed Float holding the new rating.
+            case 0:
+                SchemeBase schemeBase = (SchemeBase) obj;
+                float floatValue = ((Float) obj2).floatValue();
+                schemeBase.getClass();
+                ObroRoViewModel viewModel = ((ObroRoFragment) this.fragment).getViewModel();
+                viewModel.getClass();
+                CoroutineLauncher.launch(e1_2.j(viewModel), null, null, new RatingUpdate(schemeBase, viewModel, floatValue, null), 3);
+                return Unit.INSTANCE;
+            case 1:
+                List list = (List) obj;
+                Function0 function0 = (Function0) obj2;
+                // Both the list and the Function0 are required. A null for either throws before
+                // anything is launched.
+                list.getClass();
+                function0.getClass();
+                ObroRoViewModel viewModel2 = ((ObroRoFragment) this.fragment).getViewModel();
+                viewModel2.getClass();
+                CoroutineLauncher.launch(e1_2.j(viewModel2), null, null, new ColorRemapChunk(list, function0, viewModel2, null), 3);
+                return Unit.INSTANCE;
+            case 2:
+                // Expects a String and a boxed Boolean, both forwarded to SendEventCoroutine.
+                String str = (String) obj;
+                boolean booleanValue = ((Boolean) obj2).booleanValue();
+                str.getClass();
+                ObroRoViewModel viewModel3 = ((ObroRoFragment) this.fragment).getViewModel();
+                viewModel3.getClass();
+                CoroutineLauncher.launch(e1_2.j(viewModel3), null, null, new SendEventCoroutine(str, null, viewModel3, booleanValue), 3);
+                return Unit.INSTANCE;
+            default:
+                // For any other kind, the scheme and the Boolean flag go to BackupTask.
+                SchemeBase schemeBase2 = (SchemeBase) obj;
+                boolean booleanValue2 = ((Boolean) obj2).booleanValue();
+                schemeBase2.getClass();
+                ObroRoViewModel viewModel4 = ((ObroRoFragment) this.fragment).getViewModel();
+                viewModel4.getClass();
+                CoroutineLauncher.launch(e1_2.j(viewModel4), null, null, new BackupTask(schemeBase2, viewModel4, booleanValue2, null), 3);
+                return Unit.INSTANCE;
+        }
+    }
+}

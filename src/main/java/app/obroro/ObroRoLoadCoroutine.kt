@@ -1,0 +1,46 @@
+package app.obroro
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.launch
+import ru.obtavia.app.ui.fragments.obroro.ObroRoFragment
+
+/**
+ * Mode 0 collects schemes and mode 1 collects download states. Any other mode runs both while the
+ * view is at least STARTED.
+ */
+class ObroRoLoadCoroutine(
+    private val fragment: ObroRoFragment,
+    private val mode: Int
+) {
+
+    suspend fun run() {
+        when (mode) {
+            0 -> {
+                val schemes = fragment.viewModel.schemes
+                schemes.collect(
+                    ObroRoCollector(
+                        fragment,
+                        0
+                    )
+                )
+            }
+            1 -> {
+                val downloadStates = fragment.viewModel.downloadStates
+                downloadStates.collect(
+                    ObroRoCollector(fragment, 1)
+                )
+            }
+            else -> {
+                // Cancels both collectors when the view drops below STARTED and restarts them when
+                // it returns.
+                fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    // Each collect suspends until its flow ends, so the two run in separate
+                    // coroutines.
+                    launch { ObroRoLoadCoroutine(fragment, 0).run() }
+                    launch { ObroRoLoadCoroutine(fragment, 1).run() }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.obroro;
+
+import functions.Function0;
+
+import core.Unit;
+
+import app.tasks.CoroutineLauncher;
+import app.tasks.FragmentAction;
+import app.tasks2.BackgroundJob;
+
+import ru.obtavia.R;
+import ru.obtavia.app.ui.fragments.obroro.ObroRoFragment;
+
+/**
+ * Zero-argument provider for the local schemes fragment. Kind 2 returns the app bar title, and any
+ * value above 2 builds the list adapter.
+ */
+public final class ObroRoProvider implements Function0 {
+
+    public final int kind;
+
+    public final ObroRoFragment fragment;
+
+    public ObroRoProvider(ObroRoFragment obroRoFragment, int kind) {
+        this.kind = kind;
+        this.fragment = obroRoFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        int mode = this.kind;
+        Unit unit = Unit.INSTANCE;
+        ObroRoFragment obroRoFragment = this.fragment;
+        switch (mode) {
+            case 0:
+                obroRoFragment.handleAdapterAction();
+                return unit;
+            case 1:
+                ObroRoViewModel viewModel = obroRoFragment.getViewModel();
+                // This kind uses the view model's own scope field.
+                CoroutineLauncher.launch(viewModel.scope, null, null, new BackgroundJob(viewModel, null, 10), 3);
+                return unit;
+            case 2:
+                return obroRoFragment.getString(R.string.app_bar_schemes_title);
+            default:
+                // Each handler is matched to the adapter only by its constructor position.
+                // Reordering the arguments or changing a kind rewires the callbacks.
+                return new ObroRoAdapter(new ObroRoCallback(obroRoFragment, 2), new ObroRoLauncher(obroRoFragment, 3), new FragmentAction(obroRoFragment, 7), new ObroRoCallback(obroRoFragment, 0), new ObroRoLauncher(obroRoFragment, 0), new ObroRoLauncher(obroRoFragment, 1), new ObroRoLauncher(obroRoFragment, 2), new ObroRoCallback(obroRoFragment, 1), new ObroRoProvider(obroRoFragment, 0), new ObroRoProvider(obroRoFragment, 1), new ObroRoCallback(obroRoFragment, 3));
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.obroro;
+
+import app.binding.MapDataProcessor;
+import app.models.SchemeBase;
+import app.network.AuthRepository;
+import app.network.ItemRepository;
+import app.network.RequestRouter;
+import app.tasks.AppDispatchers;
+import app.tasks.CoroutineScope;
+import app.routing.OfflineDownloader;
+import app.ui6.ToggleViewModel;
+
+import helpers.ConstructorSubtitleKt;
+
+import app.pipeline.CacheSnapshot;
+import flows.CombineFlow;
+import app.pipeline.MutableStateFlow;
+import app.pipeline.SettingsRepository;
+import app.pipeline.StateFlow;
+
+import dispatchers.Dispatchers;
+import dispatchers.DispatcherType;
+
+import filters.FilterState;
+import filters.SchemesSource;
+
+import app.storage.SecureTokenStorage;
+
+import route.RouteSuspend;
+
+/**
+ * View model for the local schemes list. The endpoint, stored schemes, access token and toggle are
+ * merged into one item flow.
+ */
+public final class ObroRoViewModel extends ToggleViewModel {
+    public final CoroutineScope scope;
+    public final RequestRouter requestRouter;
+    public final FilterState filterState;
+
+    public final SchemesSource schemesSource;
+
+    public final StateFlow schemesFlow;
+
+    public final CacheSnapshot itemsFlow;
+    public SchemeBase selectedScheme;
+    public final AuthRepository schemeStore;
+
+    public final MutableStateFlow toggleState;
+
+    public final MutableStateFlow state;
+
+    public final Object offlineDownloader;
+
+    public ObroRoViewModel(CoroutineScope coroutineScope, RequestRouter requestRouter, FilterState filterState, SchemesSource schemesSource, AuthRepository authRepository) {
+        this.scope = coroutineScope;
+        this.requestRouter = requestRouter;
+        this.filterState = filterState;
+        this.schemesSource = schemesSource;
+        this.schemeStore = authRepository;
+        this.offlineDownloader = ConstructorSubtitleKt.inject(OfflineDownloader.class);
+        // The toggle starts false. It feeds both combined flows, so changing it recomputes both.
+        this.toggleState = SettingsRepository.stateOf(Boolean.FALSE);
+        // Re-emits whenever any of the four sources changes. It is combined with the secondary
+        // endpoint to give the scheme list.
+        StateFlow combinedSchemes = new StateFlow(new CombineFlow(new CacheSnapshot[]{requestRouter.primaryEndpoint, ((ItemRepository) schemesSource).schemes, authRepository.dataSource.observe(SecureTokenStorage.ACCESS_TOKEN_KEY), this.toggleState}, new HeaderListMergeSuspend(5, null)), requestRouter.secondaryEndpoint, new MapDataProcessor(3, null, 13), 0);
+        this.schemesFlow = combinedSchemes;
+        // Built from the repository's item copy and the same toggle.
+        StateFlow notInstalledFlow = new StateFlow(((ItemRepository) schemesSource).itemsCopy, this.toggleState, new NotInstalledHeaderSuspend(this, null), 0);
+        // The final list is the combination of the scheme flow and the not-installed flow.
+        StateFlow mergedFlow = new StateFlow(combinedSchemes, notInstalledFlow, new RouteSuspend(this, null, 3), 0);
+        DispatcherType defaultDispatcher = AppDispatchers.defaultDispatcher;
+        // Upstream combination work runs on Dispatchers.shared, not on the collector's thread.
+        this.itemsFlow = SettingsRepository.flowOn(mergedFlow, Dispatchers.shared);
+        // Exposes the repository's own state flow rather than a separate one.
+        this.state = ((ItemRepository) schemesSource).state;
+    }
+}

@@ -1,0 +1,29 @@
+package app.operations;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.functions.Function0;
+import app.holder.ViewHolderBase;
+import app.obroro.ObroRoProvider;
+import app.spay.LayoutViewBinding;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * View holder for a scheme header row with a ConstraintLayout root. It keeps the binding and the
+ * action it was given.
+ */
+public final class SchemeHeaderHolder extends ViewHolderBase {
+
+    @NotNull
+    public final LayoutViewBinding binding;
+
+    @NotNull
+    public final Function0 action;
+
+    public SchemeHeaderHolder(@NotNull LayoutViewBinding binding, @NotNull ObroRoProvider action) {
+        super((ConstraintLayout) binding.root);
+        this.binding = binding;
+        this.action = action;
+    }
+}

@@ -1,0 +1,81 @@
+package app.point.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.binding.ActionClickListener;
+import app.map.overlay2.IconType;
+import app.models.Folder;
+import app.models.FolderWithPointsCount;
+import app.tracks.TrackDiffCallback;
+
+import b4.a_2;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import app.spay.gn_2;
+
+import ru.obtavia.R;
+
+import app.holder.j0_2;
+import app.holder.m1_2;
+
+public final class PointFolderAdapter extends j0_2 {
+
+   /**
+    * One diff callback instance is shared by every adapter.
+    */
+   public static final TrackDiffCallback DIFF_CALLBACK = new TrackDiffCallback(4);
+   public final PointFragmentCallback onItemClick;
+
+   public PointFolderAdapter(PointFragmentCallback listener) {
+      super(DIFF_CALLBACK);
+      this.onItemClick = listener;
+   }
+
+   /**
+    * Binds the folder name, its icon and a row click listener for the item at position. A null
+    * item throws.
+    */
+   @Override
+   public final void e(m1_2 holder, int position) {
+      PointViewHolder viewHolder = (PointViewHolder) holder;
+      Object item = this.l(position);
+      item.getClass();
+      FolderWithPointsCount folderWithPointsCount = (FolderWithPointsCount) item;
+      gn_2 binding = viewHolder.binding;
+      PointFolderAdapter adapter = viewHolder.adapter;
+      Folder folder = folderWithPointsCount.folder;
+      ((MaterialTextView) binding.d).setText(folder.name);
+      ImageView icon = (ImageView) binding.c;
+      ConstraintLayout constraintLayout = (ConstraintLayout) binding.b;
+      Context context = constraintLayout.getContext();
+      String iconName = folder.icon;
+      IconType.Companion.getClass();
+      // A null icon name throws here instead of falling back to the default icon.
+      iconName.getClass();
+      int iconRes = R.drawable.ic_map_point;
+      try {
+         // valueOf must match an enum constant name exactly, case included.
+         iconRes = IconType.valueOf(iconName).iconRes;
+      } catch (IllegalArgumentException e) {
+         // unknown icon names keep the default map point icon
+      }
+      icon.setImageDrawable(a_2.getDrawable(context, iconRes));
+      // The click passes both the adapter and the whole item, not only the folder.
+      constraintLayout.setOnClickListener(new ActionClickListener(8, adapter, folderWithPointsCount));
+   }
+
+   @Override
+   public final m1_2 g(ViewGroup parent, int viewType) {
+      LayoutInflater from = LayoutInflater.from(parent.getContext());
+      return new PointViewHolder(
+         this,
+         gn_2.a(from.inflate(R.layout.item_point_folder, parent, false))
+      );
+   }
+}

@@ -1,0 +1,77 @@
+package app.point.ui;
+
+import android.os.Bundle;
+
+import c6.NavArgs;
+
+import gg.JvmStatic;
+
+import ru.evtatia.sdk.auth.api.account.model.c_2;
+
+import x.s0_2;
+
+public final class PointFragmentArgs implements NavArgs {
+
+   public final String argPointId;
+   public final float argLatitude;
+   public final float argLongitude;
+
+   public PointFragmentArgs(float argLatitude, float argLongitude, String argPointId) {
+      this.argPointId = argPointId;
+      this.argLatitude = argLatitude;
+      this.argLongitude = argLongitude;
+   }
+
+   @JvmStatic
+   public static final PointFragmentArgs fromBundle(Bundle arg) {
+      String id = "";
+      if (c_2.x(arg, PointFragmentArgs.class, "argPointId")) {
+         id = arg.getString("argPointId");
+         if (id == null) {
+            ae.c_2.z(
+               "Argument \"argPointId\" is marked as non-null but was passed a null value."
+            );
+            return null;
+         }
+      }
+
+      // Absent coordinates default to 1000. That lies outside latitude ±90 and longitude ±180, so
+      // it cannot match a real position.
+      float latitude = arg.containsKey("argLatitude") ? arg.getFloat("argLatitude") : 1000.0F;
+      float longitude = arg.containsKey("argLongitude") ? arg.getFloat("argLongitude") : 1000.0F;
+      return new PointFragmentArgs(latitude, longitude, id);
+   }
+
+   @Override
+   public final boolean equals(Object other) {
+      if (this != other) {
+         if (other instanceof PointFragmentArgs) {
+            PointFragmentArgs args = (PointFragmentArgs)other;
+            // Float.compare treats NaN as equal to NaN and 0.0 as different from -0.0.
+            if (this.argPointId.equals(args.argPointId) && Float.compare(this.argLatitude, args.argLatitude) == 0 && Float.compare(this.argLongitude, args.argLongitude) == 0) {
+               return true;
+            }
+         }
+
+         return false;
+      } else {
+         return true;
+      }
+   }
+
+   @Override
+   public final int hashCode() {
+      return Float.hashCode(this.argLongitude)
+         + c_2.d(this.argLatitude, this.argPointId.hashCode() * 31, 31);
+   }
+
+   @Override
+   public final String toString() {
+      StringBuilder sb = new StringBuilder("PointFragmentArgs(argPointId=");
+      sb.append(this.argPointId);
+      sb.append(", argLatitude=");
+      sb.append(this.argLatitude);
+      sb.append(", argLongitude=");
+      return s0_2.g(sb, this.argLongitude, ")");
+   }
+}

@@ -1,0 +1,95 @@
+package app.point.ui;
+
+import android.os.Bundle;
+
+import app.map.overlay2.IconType;
+import app.map.overlay2.MapColor;
+import app.models.Folder;
+import app.point.state.PointUiState;
+
+import c6.NavController;
+import c6.c0_2;
+
+import app.pipeline.o1_2;
+
+import hg.Function1;
+
+import app.logging.d_2;
+
+import ru.obtavia.R;
+import ru.obtavia.app.ui.fragments.point.PointFragment;
+
+import sf.Unit;
+
+/**
+ * kind 0 takes a Folder, 1 an IconType, 2 an image string, and others a MapColor. Each case throws
+ * on null input.
+ */
+public final class PointFragmentCallback implements Function1 {
+
+   public final int kind;
+
+   public final PointFragment fragment;
+
+   public PointFragmentCallback(PointFragment fragment, int kind) {
+      this.kind = kind;
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final Object invoke(Object object) {
+      PointFragment pointFragment = this.fragment;
+      int kind = this.kind;
+      Unit unit = Unit.INSTANCE;
+      switch (kind) {
+         case 0: {
+            Folder folder = (Folder)object;
+            folder.getClass();
+            // Selecting a folder stores its id first, then toggles the expanded list.
+            pointFragment.getViewModel().keyState.l(folder.id);
+            pointFragment.toggleExpanded();
+            return unit;
+         }
+         case 1: {
+            IconType iconType = (IconType)object;
+            iconType.getClass();
+            RecordPointViewModel recordPointViewModel = pointFragment.getViewModel();
+            recordPointViewModel.getClass();
+            o1_2 mutableStateFlow = recordPointViewModel.draftState;
+            Object value;
+            // retry until the state update is applied atomically
+            while (!mutableStateFlow.k(value = mutableStateFlow.getValue(), PointUiState.copy((PointUiState)value, null, null, null, iconType, 111))) {
+            }
+            return unit;
+         }
+         case 2: {
+            String string = (String)object;
+            string.getClass();
+            NavController findNavController = d_2.q(pointFragment);
+            findNavController.getClass();
+            c0_2 currentDestination = findNavController.b.h();
+            // Navigates only when the current destination defines this action; otherwise the tap
+            // does nothing.
+            if (currentDestination != null && currentDestination.d(R.id.action_nav_point_fragment_to_nav_image_dialog) != null) {
+               Bundle bundle = new Bundle();
+               // The string is passed under "preview" exactly as received.
+               bundle.putString("preview", string);
+               findNavController.e(R.id.action_nav_point_fragment_to_nav_image_dialog, bundle, null);
+            }
+            return unit;
+         }
+         default: {
+            MapColor mapColor = (MapColor)object;
+            mapColor.getClass();
+            RecordPointViewModel recordPointViewModel2 = pointFragment.getViewModel();
+            recordPointViewModel2.getClass();
+            o1_2 mutStateFlow = recordPointViewModel2.draftState;
+            Object value;
+            // Same compare-and-set retry as the icon case, but it replaces only the map colour.
+            while (!mutStateFlow.k(value = mutStateFlow.getValue(), PointUiState.copy((PointUiState)value, null, null, mapColor, null, 119))) {
+            }
+            return unit;
+         }
+      }
+   }
+}

@@ -1,0 +1,108 @@
+package app.point.ui;
+
+import app.tasks.d0_2;
+import app.tasks.o0_2;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.datastore.DispatchLambda;
+import app.gpx.ActionDispatcher;
+import app.icons.IconItemKt;
+import app.models.MapLatLng;
+import app.point.state.PointFormState;
+import app.ui.helpers.ViewUtils;
+
+import c6.NavController;
+import c6.c0_2;
+
+import app.logging.d_2;
+
+import ru.obtavia.R;
+import ru.obtavia.app.ui.fragments.point.PointFragment;
+import ru.obtavia.domain.models.Point;
+
+/**
+ * kind picks the button action. Every case reads the fragment's view model at click time.
+ */
+public final class PointFragmentClickListener implements View.OnClickListener {
+
+   public final int kind;
+
+   public final PointFragment fragment;
+
+   public PointFragmentClickListener(PointFragment fragment, int kind) {
+      this.kind = kind;
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      Point point = null;
+      PointFragment fragment = this.fragment;
+      switch (this.kind) {
+         case 0:
+            fragment.toggleExpanded();
+            break;
+         case 1:
+            // Clearing the key before toggling leaves no folder selected.
+            fragment.getViewModel().keyState.l(null);
+            fragment.toggleExpanded();
+            break;
+         case 2:
+            MapLatLng latLng = IconItemKt.toMapLatLng((PointFormState)fragment.getViewModel().locationFlow.a.getValue());
+            NavController findNavController = d_2.q(fragment);
+            // Narrowing to float keeps about 7 significant digits. Near 55 degrees the step is
+            // about 3.8e-6 degrees.
+            float latitude = (float)latLng.latitude;
+            float longitude = (float)latLng.longitude;
+            findNavController.getClass();
+            c0_2 currentDestination = findNavController.b.h();
+            // Navigates only when the current destination has this action; otherwise the click
+            // does nothing.
+            if (currentDestination != null
+                  && currentDestination.d(R.id.action_nav_point_fragment_to_nav_coordinates_converter_dialog) != null) {
+               Bundle bundle = new Bundle();
+               bundle.putFloat("latitude", latitude);
+               bundle.putFloat("longitude", longitude);
+               // The title is sent as an explicit null.
+               bundle.putString("title", null);
+               findNavController.e(R.id.action_nav_point_fragment_to_nav_coordinates_converter_dialog, bundle, null);
+            }
+            break;
+         case 3:
+            ViewUtils.goBack(fragment);
+            break;
+         case 4:
+            RecordPointViewModel recordPointViewModel = fragment.getViewModel();
+            hj.e_2 dispatcher = o0_2.a;
+            DispatchLambda action = new DispatchLambda(recordPointViewModel, null, 4);
+            d0_2.D(recordPointViewModel.resources, hj.d_2.c, null, action, 2);
+            // goBack runs without waiting for the launched action.
+            ViewUtils.goBack(fragment);
+            break;
+         case 5:
+            Point currentPoint = fragment.getViewModel().currentPoint;
+            // Nothing happens until a current point exists.
+            if (currentPoint != null) {
+               ViewUtils.showBottomSheet(fragment, new ActionDispatcher(fragment, currentPoint));
+            }
+            break;
+         default:
+            RecordPointViewModel recordPointViewModel2 = fragment.getViewModel();
+            MapLatLng mapLatLng = IconItemKt.toMapLatLng((PointFormState)recordPointViewModel2.locationState.getValue());
+            Point point2 = recordPointViewModel2.currentPoint;
+            if (point2 != null) {
+               // Makes a copy of the current point with the location from locationState. Note that
+               // copy takes longitude before latitude.
+               point = Point.copy(point2, mapLatLng.longitude, mapLatLng.latitude, null, null, null, null, null, false, null, 2041);
+            }
+
+            // Nothing is shared when there is no current point.
+            if (point != null) {
+               ViewUtils.shareLocation(fragment, point);
+            }
+            break;
+      }
+   }
+}

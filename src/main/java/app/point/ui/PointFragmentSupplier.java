@@ -1,0 +1,131 @@
+package app.point.ui;
+
+import app.tasks.d0_2;
+import app.tasks.o0_2;
+
+import android.net.Uri;
+
+import androidx.core.content.FileProvider;
+import androidx.lifecycle.e1_2;
+
+import app.ui.helpers.ViewUtils;
+
+import app.pipeline.o1_2;
+
+import hg.Function0;
+
+import java.io.File;
+import java.util.UUID;
+
+import app.shared.t_2;
+
+import ru.obtavia.app.ui.fragments.point.PointFragment;
+
+import sf.Pair;
+import sf.Unit;
+
+/**
+ * kind selects the action. 0 builds the argument list, 1 the folder adapter, 2 launches
+ * RecordPointLambda and leaves, 3 starts cameraLauncher, 4 prepares a photo uri, and others clear
+ * the photo.
+ */
+public final class PointFragmentSupplier implements Function0 {
+
+   public final int kind;
+
+   public final PointFragment fragment;
+
+   public PointFragmentSupplier(PointFragment fragment, int kind) {
+      this.kind = kind;
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final Object invoke() {
+      try {
+         Object list;
+         label28: {
+            Unit unit;
+            Unit unit2;
+            PointFragment fragment2;
+            switch (this.kind) {
+               case 0:
+                  PointFragment fragment = this.fragment;
+                  // Reads the view model value once per field. All three values come from the same
+                  // args.
+                  list = t_2.l0(
+                     new Object[]{
+                        ((PointFragmentArgs)fragment.viewModel.getValue()).argPointId,
+                        ((PointFragmentArgs)fragment.viewModel.getValue()).argLatitude,
+                        ((PointFragmentArgs)fragment.viewModel.getValue()).argLongitude
+                     }
+                  );
+                  break;
+               case 1:
+                  // Folder clicks are routed to PointFragmentCallback kind 0.
+                  list = new PointFolderAdapter(new PointFragmentCallback(this.fragment, 0));
+                  break;
+               case 2:
+                  fragment2 = this.fragment;
+                  RecordPointViewModel viewModel = fragment2.getViewModel();
+                  viewModel.getClass();
+                  z5.a_2 scope = e1_2.j(viewModel);
+                  hj.e_2 dispatcher = o0_2.a;
+                  d0_2.D(scope, hj.d_2.c, null, new RecordPointLambda(viewModel, null, 1), 2);
+                  // goBack runs without waiting for the job launched above.
+                  ViewUtils.goBack(fragment2);
+                  unit2 = Unit.INSTANCE;
+                  return unit2;
+               case 3:
+                  this.fragment.cameraLauncher.a(t_2.K());
+                  unit = Unit.INSTANCE;
+                  list = unit;
+                  break label28;
+               case 4:
+                  // With no directory given, the file goes to the default temp directory. It is
+                  // removed when the VM exits.
+                  File cacheFile = File.createTempFile(String.valueOf(UUID.randomUUID()), null, null);
+                  cacheFile.deleteOnExit();
+                  fragment2 = this.fragment;
+                  RecordPointViewModel recordPointViewModel = fragment2.getViewModel();
+                  Uri uri = FileProvider.d(
+                     fragment2.requireContext(),
+                     fragment2.requireContext().getPackageName() + ".fileprovider",
+                     cacheFile
+                  );
+                  o1_2 mutableStateFlow = recordPointViewModel.photoState;
+                  Boolean flag = Boolean.TRUE;
+                  Pair pair = new Pair(uri, flag);
+                  mutableStateFlow.getClass();
+                  // The new uri is stored with a TRUE flag before launching, because the launcher
+                  // reads it back through photoFlow.
+                  mutableStateFlow.m(null, pair);
+                  fragment2.galleryLauncher.a(((Pair)fragment2.getViewModel().photoFlow.a.getValue()).first);
+                  unit2 = Unit.INSTANCE;
+                  return unit2;
+               default:
+                  fragment2 = this.fragment;
+                  o1_2 mutableStateFlow2 = fragment2.getViewModel().photoState;
+                  Boolean flag2 = Boolean.FALSE;
+                  Pair pair2 = new Pair(null, flag2);
+                  mutableStateFlow2.getClass();
+                  mutableStateFlow2.m(null, pair2);
+                  unit2 = Unit.INSTANCE;
+                  return unit2;
+            }
+         }
+
+         return list;
+      } catch (Throwable throwable) {
+         // createTempFile can throw IOException, which invoke() cannot declare, so it is rethrown
+         // unchanged.
+         throw rethrow(throwable);
+      }
+   }
+
+   // Passes checked exceptions such as IOException through unchanged.
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

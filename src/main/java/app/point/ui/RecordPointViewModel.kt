@@ -1,0 +1,170 @@
+package app.point.ui
+
+import android.net.Uri
+import androidx.lifecycle.viewModelScope
+import app.location.formToLatLng
+import app.models.CoordinateSourceType
+import app.map.overlay2.MapColor
+import app.map.overlay2.IconType
+import app.network.ContentSource
+import app.network.PointRepository
+import app.ui6.ToggleViewModel
+import app.palette.ImageStorage
+import app.palette.PaletteRepository
+import app.models.PointFormState
+import app.models.PointUiState
+import app.models.AnalyticsTracker
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.launch
+import ru.obtavia.domain.models.Point
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import kotlin.uuid.ExperimentalUuidApi
+import kotlin.uuid.Uuid
+
+@OptIn(ExperimentalUuidApi::class)
+class RecordPointViewModel(
+    val recordId: String,
+    val initialLatitude: Float,
+    val initialLongitude: Float,
+    val pointRepository: PointRepository,
+    api: ContentSource,
+    val imageStorage: ImageStorage,
+    val settings: PaletteRepository,
+    val analytics: AnalyticsTracker,
+    val dispatcher: CoroutineDispatcher,
+) : ToggleViewModel() {
+
+    var currentPoint: Point? = null
+
+    val locationState = MutableStateFlow(
+        PointFormState(
+            null,
+            null,
+            null,
+            CoordinateSourceType.NONE,
+            false
+        )
+    )
+    val locationFlow = locationState.asStateFlow()
+
+    val draftState = MutableStateFlow(
+        PointUiState(
+            Uuid.random().toString(),
+            "",
+            "",
+            MapColor.WHITE,
+            IconType.PIN,
+            Date(),
+            true,
+        )
+    )
+    val draftFlow = draftState.asStateFlow()
+
+    /**
+     * Equal consecutive draft/location pairs are dropped, so collectors only see real changes.
+     */
+    val combinedState = combine(draftState, locationState) { d, l -> d to l }
+        .distinctUntilChanged()
+
+    val photoState = MutableStateFlow<Pair<Uri?, Boolean>>(null to false)
+    val photoFlow = photoState.asStateFlow()
+
+    val keyState = MutableStateFlow<String?>(null)
+    val keyFlow = keyState.asStateFlow()
+
+    val folderState = combine(keyState, api.folders) { key, folders -> key to folders }
+        .distinctUntilChanged()
+
+    /**
+     * Summarises the form as name present, location ready, photo URI and folder key.
+     */
+    val keyDerived = combine(
+        draftFlow,
+        locationFlow,
+        photoFlow,
+        keyFlow
+    ) { d, loc, p, k ->
+        PointFormLastState(!d.name.isNullOrBlank(), loc.isLocationReady, p.first, k) {}
+    }.distinctUntilChanged()
+
+    init {
+        viewModelScope.launch {
+
+        }
+
+        viewModelScope.launch {
+
+        }
+    }
+
+    suspend fun uploadPhoto(): String? {
+        val (uri, isLocal) = photoFlow.value
+
+        // No photo, or a photo flagged local by the second element, uploads nothing and gives a
+        // null image path.
+        return if (uri == null || isLocal == true) null else {
+            val uriString = uri.toString()
+            imageStorage.saveImage(uriString)
+        }
+    }
+
+    suspend fun savePoint() {
+        // The upload runs first so the new point's imagePath holds the value returned by storage.
+        val uPId = uploadPhoto()
+
+        val point = formToLatLng(locationFlow.value)
+        // One Date serves both the fallback name and creationDate, so the two always match.
+        val data = Date()
+        val newPoint = Point(
+            longitude = point.longitude,
+            latitude = point.latitude,
+            name = draftState.value.name.ifBlank { "ТочкаДапДрифт_" + SimpleDateFormat("yyyyMMdd_HHmmss", Locale.forLanguageTag("ru-RU")).format(data) },
+            description = draftState.value.description,
+            color = draftState.value.color.name,
+            icon = draftState.value.icon.name,
+            creationDate = data,
+            folderId = keyFlow.value,
+            visible = draftState.value.visible,
+            imagePath = uPId,
+        )
+
+        pointRepository.savePoint(newPoint)
+    }
+
+    suspend fun updatePoint(existing: Point) {
+        var uPId: String? = existing.imagePath
+        // True when the stored image path differs from the current photo URI as text. A null URI
+        // becomes "null", so a point with no image and no photo still counts as changed, and
+        // uploadPhoto then returns null.
+        val separatorURI = if (existing.imagePath == "${photoFlow.value.first}") false else true
+        // The old image is deleted before the new one is uploaded, so a failed upload leaves the
+        // point with no stored image.
+        if (existing.imagePath != null && separatorURI) {
+            imageStorage.deleteImage(existing.imagePath!!)
+            uPId = uploadPhoto()
+        } else if (separatorURI) {
+            uPId = uploadPhoto()
+        }
+
+        val point = formToLatLng(locationFlow.value)
+        // Creation date and visibility are kept from the existing point
+        val updatedPoint = existing.copy(
+            longitude = point.longitude,
+            latitude = point.latitude,
+            name = draftState.value.name.ifBlank { existing.name },
+            description = draftState.value.description,
+            color = draftState.value.color.name,
+            icon = draftState.value.icon.name,
+            folderId = keyFlow.value,
+            imagePath = uPId,
+        )
+
+        pointRepository.syncPoint(updatedPoint)
+    }
+}

@@ -1,0 +1,354 @@
+package app.points
+
+import android.content.ClipData
+import android.content.Context
+import android.content.Intent
+import android.hardware.display.DisplayManager
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.util.Log
+import android.view.MenuItem
+import android.view.MotionEvent
+import android.view.Surface
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.g3_2
+import androidx.credentials.playservices.controllers.blockstore.getrestorecredential.CredentialProviderGetRestoreCredentialController
+import app.backup2.BackupResultHandler
+import calls.TaskFactory
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
+import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
+import common.LazyValue
+import converters.ResultConverter
+import app.tasks.CoroutineLauncher
+import crash.CrashReporter
+import credentials.RestoreCallback
+import databinding.PointsBinding
+import dispatchers.IoDispatcher
+import drag.DragListener
+import eventstore.EventDatabase
+import events.StoredEvent
+import delegate.DelegatingHandler
+import inputcompat.ContentInfoImpl
+import app.log.LoggerRegistry
+import app.schemes.InAppUpdateListener
+import app.schemes.MainScreenActivity
+import app.schemes.SchemesViewModel
+import navbar.ItemSelectedListener
+import org.threeten.bp.a_2
+import app.network.PreferencesStore
+import review.ReviewLauncher
+import review.ReviewResultReceiver
+import review.ReviewTicket
+import review.ReviewTicketImpl
+import ru.obtavia.R
+import ru.obtavia.app.ui.MainActivity
+import ru.obtavia.app.ui.fragments.backup.BackupFragment
+import ru.obtavia.app.ui.fragments.obroro.ObroRoFragment
+import ru.obtavia.app.ui.fragments.points.PointsFragment
+import ru.fp.sdk.corext.x6_2
+import ru.evtatia.sdk.auth.api.EnumRetrofitConverterFactory
+import ru.evtatia.sdk.core_api.EnumJecksonRetrofitConverterFactory
+import app.misc.FeatureFlags
+import scheduling.UploadScheduler
+import schemes.SchemeResultHandler
+import storage.GuardedSection
+import app.data.TaskDispatcher
+import tokens.TokenRepository
+import app.ui.helpers.ViewUtils
+import uploader.MetricsUploader
+import viewcompat.InsetsSnapshot
+import viewcompat.LegacyContentBuilder
+import viewcompat.PlatformContentBuilder
+import viewcompat.TrackContinuation
+import viewcompat.WindowInsetsListener
+
+// Shared callback object; the branch taken in each callback is chosen by [kind].
+class CallbackDispatcher(
+    @JvmField val target: Any,
+    @JvmField val kind: Int,
+) : ItemSelectedListener,
+    Continuation<Any?, Any?>,
+    ResultConverter,
+    OnCompleteListener<Any?>,
+    OnSuccessListener<Any?>,
+    DragListener,
+    GuardedSection,
+    OnFailureListener,
+    WindowInsetsListener,
+    g3_2 {
+
+    override fun onItemSelected(item: MenuItem): Boolean {
+        val activity = target as MainScreenActivity
+        val targetId = item.itemId
+
+        val navController = activity.navController
+
+        // Navigation happens only when the item is not already the current destination, so
+        // reselecting it does nothing. Returning true keeps the item selected.
+        if (navController.backStack.currentEntry()?.destination?.id != targetId) {
+            navController.navigate(targetId, null, null)
+        }
+        return true
+    }
+
+    override fun onDrag(event: MotionEvent): Boolean {
+        val fragment = target as PointsFragment
+
+        // Создаем данные для перетаскивания
+        val dragData = ClipData.newPlainText("", "")
+
+        // Создаем тень (изображение) перетаскивания
+        val shadowBuilder = View.DragShadowBuilder((fragment.binding as PointsBinding).dragItem)
+
+        // Начинаем перетаскивание
+        val isDragStarted = (fragment.binding as PointsBinding).recyclerView.startDragAndDrop(dragData, shadowBuilder, (fragment.binding as PointsBinding).recyclerView, 0)
+
+        return isDragStarted
+    }
+
+    fun onCommitContent(
+        contentInfo: DelegatingHandler,
+        flags: Int,
+        opts: Bundle?,
+    ): Boolean {
+        val editText = target as AppCompatEditText
+        val buildSdk = Build.VERSION.SDK_INT
+
+        var optsCopy: Bundle? = opts
+        // The permission request runs only on API 25+ and only when the lowest flag bit is set. If
+        // it throws, the content is refused by returning false before anything is inserted.
+        if (buildSdk >= 25) {
+            if (flags and 1 != 0) {
+                try {
+                    (contentInfo.target as ContentInfoImpl).requestPermission()
+                } catch (e: Exception) {
+                    Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e)
+                    return false
+                }
+
+                val inputContentInfo = (contentInfo.target as ContentInfoImpl).unwrap() as Parcelable
+
+                // The caller's Bundle is copied rather than written into. Null opts become an
+                // empty Bundle so the content info can still be attached.
+                optsCopy = if (opts == null) Bundle() else Bundle(opts)
+
+                optsCopy.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo)
+            }
+        }
+
+        val obj = contentInfo.target as ContentInfoImpl
+        val clipData = ClipData(obj.getDescription(), ClipData.Item(obj.getContentUri()))
+        val builder = if (buildSdk >= 31) {
+            PlatformContentBuilder(clipData, 2)
+        } else {
+            LegacyContentBuilder().apply {
+                clip = clipData
+                source = 2
+            }
+        }
+
+        with(builder) {
+            setLinkUri((contentInfo.target as ContentInfoImpl).getLinkUri())
+            setExtras(optsCopy)
+        }
+
+        // Only a null result from receiveContent counts as handled. Any non-null return reports
+        // false to the IME.
+        return if (TrackContinuation.receiveContent(editText, builder.build()) == null) true else false
+    }
+
+    /**
+     * Kind 9 uses EnumRetrofitConverterFactory. Every other kind casts target to
+     * EnumJecksonRetrofitConverterFactory, so a mismatched target fails with ClassCastException.
+     */
+    override fun convert(`object`: Any?): Any? {
+        return when (kind) {
+            9 -> {
+                val converterFactory = target as EnumRetrofitConverterFactory
+                EnumRetrofitConverterFactory.a(converterFactory, `object` as Enum<*>)
+            }
+            else -> {
+                val converterFactory = target as EnumJecksonRetrofitConverterFactory
+                EnumJecksonRetrofitConverterFactory.a(converterFactory, `object` as Enum<*>)
+            }
+        }
+    }
+
+    override fun onApplyWindowInsets(
+        v: View,
+        insets: InsetsSnapshot,
+    ): InsetsSnapshot {
+        val view = target as View
+        val insetValues = insets.impl.getInsets(647)
+
+        val displays = (view.context.getSystemService(Context.DISPLAY_SERVICE) as DisplayManager).displays
+        // first throws NoSuchElementException if no display has id 0. Rotation is read from that
+        // display, not from the one the view is on.
+        val defaultDisplay = displays.first { t -> t.displayId == 0 }
+        val rotation = defaultDisplay.rotation
+
+        // Margins change only at 90 and 270 degrees, each becoming inset plus dipToPx(16). For
+        // example, a left inset of 48 and a dipToPx(16) of 42 give leftMargin 90. Other rotations
+        // keep the existing margins, and insets are reported consumed in every case.
+        if (rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270) {
+            val params = v.layoutParams as ViewGroup.MarginLayoutParams
+            params.leftMargin = insetValues.left + ViewUtils.dipToPx(16).toInt()
+            params.rightMargin = insetValues.right + ViewUtils.dipToPx(16).toInt()
+            v.layoutParams = params
+        }
+
+        return InsetsSnapshot.CONSUMED
+    }
+
+    override fun execute(): Any? {
+        when (kind) {
+            11 -> {
+                val uploader = target as MetricsUploader
+                val store = uploader.eventStore as EventDatabase
+                val database = store.getDatabase()
+                // Both statements share one transaction, so clearing log_event_dropped and
+                // stamping last_metrics_upload_ms commit together or not at all. endTransaction in
+                // finally rolls back if setTransactionSuccessful was not reached.
+                database.beginTransaction()
+                try {
+                    database.compileStatement("DELETE FROM log_event_dropped").execute()
+                    database.compileStatement(
+                        "UPDATE global_log_event_state SET last_metrics_upload_ms" +
+                            "=" + store.clock.getTime(),
+                    ).execute()
+                    database.setTransactionSuccessful()
+                } finally {
+                    database.endTransaction()
+                }
+
+                return null
+            }
+            else -> {
+                val holder = target as FeatureFlags
+                ((holder.eventStore as EventDatabase).loadEvents(x6_2(20)) as Iterable<StoredEvent>).let { list ->
+                    list.let { events ->
+                        for (persistedEvent in events) {
+                            (holder.scheduler as UploadScheduler).scheduleUpload(persistedEvent, 1, false)
+                        }
+                    }
+                }
+
+                return null
+            }
+        }
+    }
+
+    override fun then(task: Task<Any?>): Any? {
+        return when (kind) {
+            // Kind 2 chains the Task returned by TaskFactory.call(). Any other kind runs the
+            // Runnable inline and continues with an already-completed null result.
+            2 -> {
+                val factory = target as TaskFactory
+                factory.call() as Task<*>
+            }
+            else -> {
+                (target as Runnable).run()
+                Tasks.forResult<Void?>(null)
+            }
+        }
+    }
+
+    override fun onFailure(e: Exception) {
+        val fragment = target as BackupFragment
+        // The exception is recorded with the crash reporter before the error message is shown.
+        CrashReporter.getInstance().record(e)
+        fragment.showError(e, R.string.auth_result_failure_unknown)
+    }
+
+    override fun onSuccess(result: Any?) {
+        // Kinds 6 and 7 both go to InAppUpdateListener, and kinds 16 and 17 both go to
+        // SchemeResultHandler. Any kind not listed casts target to RestoreCallback.
+        when (kind) {
+            6 -> {
+                val listener = target as InAppUpdateListener
+                listener.invoke(result)
+            }
+            7 -> {
+                val listener = target as InAppUpdateListener
+                listener.invoke(result)
+            }
+
+            13 -> {
+                (target as BackupResultHandler).invoke(result)
+            }
+
+            16 -> (target as SchemeResultHandler).invoke(result)
+            17 -> (target as SchemeResultHandler).invoke(result)
+            18 -> (target as TaskDispatcher).invoke(result)
+            else -> CredentialProviderGetRestoreCredentialController.`$r8$lambda$H4BHkP6Kvw_SR8L5_8Ai4MwlfUs`(target as RestoreCallback, result)
+        }
+    }
+
+    override fun onComplete(task: Task<Any?>) {
+        when (kind) {
+            5 -> {
+                val viewModel = target as SchemesViewModel
+                if (task.isSuccessful) {
+                    val sendDate = (viewModel.configSource as PreferencesStore).holder.getPreferences().getLong("last_send_firebase_token_date", -1L)
+                    // The token is saved when it was never sent (the -1 default) or was last sent
+                    // more than 2,592,000,000 ms ago, which is 30 × 24 × 60 × 60 × 1000, i.e. 30
+                    // days. Sent 31 days ago means it is saved again; sent 29 days ago means it is
+                    // skipped.
+                    if (sendDate == -1L || System.currentTimeMillis() - sendDate > 2592000000L) {
+                        val firebaseTokenStore = (viewModel.schemeStateLazy as LazyValue).getValue() as TokenRepository
+                        val token = task.result as String
+                        // saveToken is launched in the repository's scope on IoDispatcher.shared,
+                        // so this callback returns without waiting for it.
+                        CoroutineLauncher.launch(firebaseTokenStore.scope, IoDispatcher.shared) { firebaseTokenStore.saveToken(token) }
+                    }
+                } else {
+                    LoggerRegistry.root.report(task.exception)
+                }
+            }
+            else -> {
+                val activity = target as MainActivity
+                if (task.isSuccessful) {
+                    val reviewLauncher = (activity.reviewManagerLazy as LazyValue).getValue() as ReviewLauncher
+                    val reviewInfo = task.result as ReviewTicket
+                    val taskNotNullOrException = reviewInfo as ReviewTicketImpl
+                    // A skipped ticket starts no activity and yields an already-completed task.
+                    // Otherwise the flow runs in PlayCoreDialogWrapperActivity, and the
+                    // ReviewResultReceiver holds the TaskCompletionSource whose task gets the
+                    // failure listener.
+                    val launcherTask = if (taskNotNullOrException.skipped) {
+                        Tasks.forResult<Void?>(null)
+                    } else {
+                        val intent = Intent(activity, PlayCoreDialogWrapperActivity::class.java)
+                        intent.putExtra("confirmation_intent", taskNotNullOrException.confirmationIntent)
+                        intent.putExtra("window_flags", activity.window.decorView.windowSystemUiVisibility)
+                        val taskCompletionSource = TaskCompletionSource<Void?>()
+                        intent.putExtra("result_receiver", ReviewResultReceiver(reviewLauncher.handler, taskCompletionSource))
+                        activity.startActivity(intent)
+                        taskCompletionSource.task
+                    }
+                    launcherTask.addOnFailureListener(a_2(26))
+                } else {
+                    LoggerRegistry.root.log("InAppReview error: ${task.exception}")
+                }
+            }
+        }
+    }
+
+    override fun onMenuItemClick(item: MenuItem): Boolean {
+        val fragment = target as ObroRoFragment
+        if (item.itemId == R.id.load_user_scheme) {
+            val pickFile = fragment.resultLauncher
+            pickFile.launch("*/*")
+        }
+        return true
+    }
+}

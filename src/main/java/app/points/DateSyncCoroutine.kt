@@ -1,0 +1,18 @@
+package app.points
+
+import app.models.DateRange
+import java.util.Date
+
+/**
+ * Keeps the current end date; with no filter, fetchLatestPointTime() supplies the end.
+ */
+internal suspend fun TrackPointsViewModel.syncStartDate(date: Date) {
+    while (true) {
+        val value = stateFlow.value
+        val dateRange = value.dateFilter?.copy(startDate = date)
+            ?: DateRange(date, fetchLatestPointTime())
+        if (stateFlow.compareAndSet(value, value.copy(dateFilter = dateRange))) {
+            break
+        }
+    }
+}

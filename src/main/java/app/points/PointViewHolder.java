@@ -1,0 +1,19 @@
+package app.points;
+
+import app.holder.ViewHolder;
+
+import databinding.ItemFolderBinding;
+
+/**
+ * Keeps the adapter and binding so drag handling can reach the bound item and its container.
+ */
+public final class PointViewHolder extends ViewHolder {
+    public final FolderListAdapter owner;
+    public final ItemFolderBinding binding;
+
+    public PointViewHolder(FolderListAdapter owner, ItemFolderBinding binding) {
+        super(binding.root);
+        this.owner = owner;
+        this.binding = binding;
+    }
+}

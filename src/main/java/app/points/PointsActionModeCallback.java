@@ -1,0 +1,117 @@
+package app.points;
+
+import app.tasks.AppDispatchers;
+import app.tasks.CoroutineLauncher;
+
+import android.view.ActionMode;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+
+import androidx.lifecycle.e1_2;
+
+import java.util.Collection;
+import java.util.List;
+
+import app.spay.DispatchSuspendLambda;
+import app.core2.ThunkDispatcher;
+import app.actions.ActionDispatcher;
+import app.ui.helpers.ViewUtils;
+import app.selection.SelectionState;
+import app.scheduling.DispatcherType;
+import app.scheduling.IoDispatchers;
+import app.mainthread.MainDispatchers;
+
+import ru.obtavia.R;
+import ru.obtavia.app.ui.fragments.points.PointsFragment;
+import ru.obtavia.domain.models.Point;
+
+/**
+ * Callback for the points list's contextual action mode. Each menu item acts on the fragment's
+ * current selection, and unknown items return false so other handlers can take them.
+ */
+public final class PointsActionModeCallback implements ActionMode.Callback {
+    public final PointsFragment fragment;
+
+    public PointsActionModeCallback(PointsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onActionItemClicked(ActionMode mode, MenuItem item) {
+        Integer itemId = item != null ? Integer.valueOf(item.getItemId()) : null;
+        final PointsFragment fragment = this.fragment;
+        // Delete reports the click as handled even when nothing is selected. In that case no
+        // bottom sheet opens and the mode stays open, because finishThunk is only handed to the
+        // sheet.
+        if (itemId != null && itemId.intValue() == R.id.item_delete_selected) {
+            Collection<Point> points = fragment.getSelectedPoints();
+            ThunkDispatcher finishThunk = new ThunkDispatcher(mode, 15);
+            if (points.isEmpty()) {
+                return true;
+            }
+            ViewUtils.showBottomSheet(fragment, new ActionDispatcher(fragment, points, finishThunk, 16));
+            return true;
+        }
+        if (itemId != null && itemId.intValue() == R.id.item_toggle_visibility_selected) {
+            Iterable<Point> selectedPoints = fragment.getSelectedPoints();
+            PointsViewModel viewModel = fragment.getViewModel();
+            // One launch per selected point in the view model's scope. The mode is finished
+            // without waiting for these launches to complete.
+            for (final Point point : selectedPoints) {
+                CoroutineLauncher.launch(e1_2.j(viewModel), null, null, new DispatchSuspendLambda(viewModel, point, null, 22), 3);
+            }
+            if (mode != null) {
+                mode.finish();
+                return true;
+            }
+        } else if (itemId == null || itemId.intValue() != R.id.item_remove_from_folder) {
+            return false;
+        } else {
+            PointsViewModel viewModel2 = fragment.getViewModel();
+            List<Point> points2 = fragment.getSelectedPoints();
+            // Read only so that the dispatcher holder is initialised before launching.
+            DispatcherType defaultDispatcher = AppDispatchers.defaultDispatcher;
+            // Remove-from-folder runs in a newly created IO scope rather than the view model's
+            // scope, and the mode finishes right after the launch.
+            CoroutineLauncher.launch(CoroutineLauncher.createScope(IoDispatchers.io), null, null, new RemoveFromFolderCoroutine(points2, viewModel2, "", null), 3);
+            if (mode != null) {
+                mode.finish();
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean onCreateActionMode(ActionMode mode, Menu menu) {
+        MenuInflater menuInflater;
+        // If the mode or its inflater is null, inflation is skipped but true is still returned, so
+        // the mode starts with an empty menu.
+        if (!(mode == null || (menuInflater = mode.getMenuInflater()) == null)) {
+            menuInflater.inflate(R.menu.points_menu_action_mode, menu);
+        }
+        return true;
+    }
+
+    @Override
+    public final void onDestroyActionMode(ActionMode mode) {
+        // Clearing the selection and nulling actionMode lets the next selection start a fresh
+        // mode, since the selection listener only starts one when the field is null.
+        PointsFragment fragment = this.fragment;
+        SelectionState selectionState = fragment.selectionTracker;
+        if (selectionState != null) {
+            selectionState.clear();
+        }
+        fragment.actionMode = null;
+    }
+
+    @Override
+    public final boolean onPrepareActionMode(ActionMode mode, Menu menu) {
+        // Read only so that the dispatcher holder is initialised before launching.
+        DispatcherType defaultDispatcher = AppDispatchers.defaultDispatcher;
+        // Menu preparation is launched on the main dispatcher and not awaited, so true is returned
+        // before it runs.
+        CoroutineLauncher.launch(CoroutineLauncher.createScope(MainDispatchers.dispatcher), null, null, new DispatchSuspendLambda(this.fragment, menu, null, 17), 3);
+        return true;
+    }
+}

@@ -1,0 +1,126 @@
+package app.points
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textview.MaterialTextView
+import databinding.PointsBinding
+import functions.TriFunction
+import kotlin.jvm.internal.FunctionReferenceImpl
+import lookup.ViewLookup
+import app.spay.gn_2
+import ru.obtavia.R
+
+class PointsBindingInflater(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
+    FunctionReferenceImpl(arity, owner, name, signature, flags), TriFunction<LayoutInflater, ViewGroup?, Boolean, PointsBinding> {
+
+    override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): PointsBinding {
+        // attachToParent is passed as false here so that inflate returns the layout root itself.
+        // The root is added to parent only when asked, and parent must then be non-null or !!
+        // throws.
+        val view = inflater.inflate(R.layout.fragment_points, parent, false)
+        if (attachToParent) {
+            parent!!.addView(view)
+        }
+        // Id of the view being looked up, reported if it is missing
+        var id = R.id.appbar
+        // Each required child is checked in turn, and id is set before each lookup, so the
+        // exception names the first view that is missing. Setting id after its lookup would report
+        // the previous view instead.
+        if (ViewLookup.findChildViewById<AppBarLayout>(view, R.id.appbar) != null) {
+            id = R.id.btn_show_all
+            val btnShowAll = ViewLookup.findChildViewById<MaterialButton>(view, R.id.btn_show_all)
+            if (btnShowAll != null) {
+                id = R.id.date_filter
+                val dateFilter = ViewLookup.findChildViewById<View>(view, R.id.date_filter)
+                if (dateFilter != null) {
+                    // date_filter, search_bar and search_query_filter go into the binding only as
+                    // the results of gn_2 calls, never as raw views.
+                    val dateFilterBinding = gn_2.c(dateFilter)
+                    id = R.id.dragItem
+                    val dragItem = ViewLookup.findChildViewById<LinearLayout>(view, R.id.dragItem)
+                    if (dragItem != null) {
+                        id = R.id.folders_recycler_view
+                        val foldersRecyclerView = ViewLookup.findChildViewById<RecyclerView>(view, R.id.folders_recycler_view)
+                        if (foldersRecyclerView != null) {
+                            // ivDragIcon and tvDragText must be present in the layout even though
+                            // neither is passed to PointsBinding. Removing either from the layout
+                            // makes inflation throw.
+                            id = R.id.ivDragIcon
+                            val ivDragIcon = ViewLookup.findChildViewById<ImageView>(view, R.id.ivDragIcon)
+                            if (ivDragIcon != null) {
+                                id = R.id.pointsBackupProblem
+                                val pointsBackupProblem = ViewLookup.findChildViewById<MaterialButton>(view, R.id.pointsBackupProblem)
+                                if (pointsBackupProblem != null) {
+                                    id = R.id.recycler_view
+                                    val recyclerView = ViewLookup.findChildViewById<RecyclerView>(view, R.id.recycler_view)
+                                    if (recyclerView != null) {
+                                        id = R.id.search_bar
+                                        val searchBar = ViewLookup.findChildViewById<View>(view, R.id.search_bar)
+                                        if (searchBar != null) {
+                                            val searchBarBinding = gn_2.d(searchBar)
+                                            id = R.id.search_query_filter
+                                            val searchQueryFilter = ViewLookup.findChildViewById<View>(view, R.id.search_query_filter)
+                                            if (searchQueryFilter != null) {
+                                                val searchQueryFilterBinding = gn_2.c(searchQueryFilter)
+                                                id = R.id.toolbar
+                                                val toolbar = ViewLookup.findChildViewById<MaterialToolbar>(view, R.id.toolbar)
+                                                if (toolbar != null) {
+                                                    id = R.id.tvDragText
+                                                    val tvDragText = ViewLookup.findChildViewById<MaterialTextView>(view, R.id.tvDragText)
+                                                    if (tvDragText != null) {
+                                                        id = R.id.tv_folders
+                                                        val tvFolders = ViewLookup.findChildViewById<MaterialTextView>(view, R.id.tv_folders)
+                                                        if (tvFolders != null) {
+                                                            id = R.id.tv_points
+                                                            val tvPoints = ViewLookup.findChildViewById<MaterialTextView>(view, R.id.tv_points)
+                                                            if (tvPoints != null) {
+                                                                id = R.id.tv_points_count
+                                                                val tvPointsCount = ViewLookup.findChildViewById<MaterialTextView>(view, R.id.tv_points_count)
+                                                                if (tvPointsCount != null) {
+                                                                    id = R.id.tv_points_not_found
+                                                                    val tvPointsNotFound = ViewLookup.findChildViewById<MaterialTextView>(view, R.id.tv_points_not_found)
+                                                                    if (tvPointsNotFound != null) {
+                                                                        // The root must be a LinearLayout or the cast
+                                                                        // throws. Arguments are positional, so their order
+                                                                        // must follow the PointsBinding constructor.
+                                                                        return PointsBinding(
+                                                                            view as LinearLayout, btnShowAll,
+                                                                            dateFilterBinding, dragItem, foldersRecyclerView as RecyclerView, pointsBackupProblem as MaterialButton, recyclerView as RecyclerView,
+                                                                            searchBarBinding, searchQueryFilterBinding,
+                                                                            toolbar as MaterialToolbar, tvFolders, tvPoints,
+                                                                            tvPointsCount, tvPointsNotFound
+                                                                        )
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This is reached only after a lookup returned null. The id is turned into its full
+        // resource name for the message.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    companion object {
+        @JvmField
+        val INFLATER = PointsBindingInflater(3, PointsBinding::class.java, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lru/obtavia/app/databinding/FragmentPointsBinding;", 0)
+    }
+}

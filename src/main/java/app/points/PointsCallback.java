@@ -1,0 +1,145 @@
+package app.points;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.e1_2;
+
+import app.logging.AppUtils;
+import app.models.Folder;
+import app.models.PointsFilters;
+import app.network.BuilderAction;
+import app.pipeline.MutableStateFlow;
+import app.tasks.CoroutineLauncher;
+import app.ui.helpers.ViewUtils;
+import app.uiutil.DataConverter;
+
+import bundles.ConstructorSubtitleKt;
+
+import functions.Function1;
+
+import lang.Pair;
+import lang.Unit;
+
+import navigation.NavController;
+import navigation.NavDestination;
+
+import navoptions.NavOptionsBuilders;
+
+import app.spay.xl_2;
+
+import results.ActivityResultLauncher;
+
+import ui.dialogs.DialogBuilder;
+
+import ru.obtavia.R;
+import ru.obtavia.app.ui.fragments.points.PointsFragment;
+import ru.obtavia.domain.models.Point;
+
+/**
+ * The type decides how param is cast. Passing the wrong kind of object fails with
+ * ClassCastException, and a null param fails the getClass checks.
+ */
+public final class PointsCallback implements Function1 {
+    public final int type;
+    public final PointsFragment fragment;
+
+    public PointsCallback(PointsFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object param) {
+    	Unit result = Unit.INSTANCE;
+
+        TrackPointsViewModel viewModel;
+        int type = this.type;
+        NavController controller;
+
+        PointsFragment fragment = this.fragment;
+        switch (type) {
+            case 0:
+            	Folder folder = (Folder) param;
+            	controller = AppUtils.findNavController(fragment);
+            	String folderId = folder.id;
+            	// navigate only when the current destination offers the action
+            	NavDestination destination = controller.state.getCurrentDestination();
+            	if (destination != null && destination.findAction(R.id.action_nav_points_fragment_to_nav_folder_dialog) != null) {
+            	    Bundle bundle = new Bundle();
+            	    // folderId may be null here and is put into the bundle as it is.
+            	    bundle.putString("folderId", folderId);
+            	    controller.navigate(R.id.action_nav_points_fragment_to_nav_folder_dialog, bundle, null);
+            	}
+                break;
+            case 1:
+            	folder = (Folder) param;
+            	MutableStateFlow filters = fragment.getViewModel().filtersState;
+            	Object value;
+            	// Retries the compareAndSet until it succeeds, replacing only the folder in the
+            	// filters with the given one.
+            	while (!filters.compareAndSet(value = filters.getValue(),
+            	        PointsFilters.copy$default((PointsFilters) value, folder, null, null, 6))) {}
+                break;
+            case 2:
+            	folder = (Folder) param;
+            	folder.getClass();
+            	viewModel = fragment.getViewModel();
+            	viewModel.getClass();
+            	CoroutineLauncher.launch(e1_2.j(viewModel), null, null, new xl_2(viewModel, folder, null, 21), 3);
+                break;
+            case 3:
+            	folder = (Folder) param;
+            	folder.getClass();
+            	ViewUtils.showBottomSheet(fragment, new app.gpx.ActionDispatcher(11, fragment, folder));
+                break;
+            case 4:
+            	String exportName = (String) param;
+            	// The name is stored before the picker launches so FileResultCallback can read it
+            	// when the result arrives. That callback then clears it.
+            	exportName.getClass();
+            	fragment.getViewModel().exportName = exportName;
+            	ActivityResultLauncher launcher = fragment.exportLauncher;
+            	fragment.getViewModel();
+            	// The picker's suggested file name comes from getExportGpxFileName.
+            	launcher.launch(TrackPointsViewModel.getExportGpxFileName());
+                break;
+            case 5:
+                Point point = (Point) param;
+                point.getClass();
+                Pair pointWrapper = new Pair("point_id", point.id);
+                // The result is set before navigating so the map can read point_id under
+                // point_request_key.
+                DataConverter.setFragmentResult(fragment, "point_request_key", ConstructorSubtitleKt.bundleOf(pointWrapper));
+                NavController controller2 = AppUtils.findNavController(fragment);
+                // The move from nav_points_fragment to nav_map also passes nav options built from
+                // BuilderAction(9).
+                ViewUtils.navigateIfCurrent(controller2, R.id.nav_points_fragment, R.id.nav_map, null, NavOptionsBuilders.navOptions(new BuilderAction(9)));
+                return result;
+            case 6:
+            	point = (Point) param;
+            	point.getClass();
+            	controller = AppUtils.findNavController(fragment);
+            	Pair idWrapper = new Pair("argPointId", point.id);
+                ViewUtils.navigateIfCurrentDefaults(controller, R.id.nav_points_fragment, R.id.nav_point, ConstructorSubtitleKt.bundleOf(idWrapper), null, 8);
+                return result;
+            case 7:
+            	point = (Point) param;
+            	point.getClass();
+            	viewModel = fragment.getViewModel();
+            	viewModel.getClass();
+            	CoroutineLauncher.launch(e1_2.j(viewModel), null, null, new xl_2(viewModel, point, null, 22), 3);
+                break;
+            default:
+            	DialogBuilder dialog = (DialogBuilder) param;
+            	dialog.getClass();
+                dialog.title = fragment.getString(R.string.dialog_title);
+                dialog.text = fragment.getString(R.string.dialog_delete_all_points);
+                dialog.subtitle = fragment.getString(R.string.dialog_delete_text);
+                // Configures the delete-all dialog, and confirming runs PointsDialogFactory type
+                // 0.
+                dialog.onConfirm = new PointsDialogFactory(fragment, 0);
+                return result;
+        }
+        return result;
+    }
+}

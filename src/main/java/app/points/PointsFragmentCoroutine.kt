@@ -1,0 +1,88 @@
+package app.points
+
+import app.tasks.f1_2
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import app.collectors.FragmentEventCollector
+import app.ui.helpers.ViewUtils
+import kotlinx.coroutines.CoroutineScope
+import ru.obtavia.R
+import ru.obtavia.app.ui.fragments.points.PointsFragment
+
+/**
+ * Корутины [PointsFragment]; [caseIndex] выбирает, какая из них выполняется.
+ */
+class PointsFragmentCoroutine(
+    private val fragment: PointsFragment,
+    private val caseIndex: Int,
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Cases 1–7 suspend until the calling scope is cancelled. Only case 0 and the else case return
+     * on their own.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (caseIndex) {
+
+            // Показ фильтра дат в панели фрагмента
+            0 -> {
+                val dateFilter = fragment.viewModel.startDateFlow()
+                // binding!! throws if the view is already destroyed, so this case must run while
+                // the fragment's view exists.
+                val dateFilterBar = fragment.binding!!.dateFilterBar
+                dateFilterBar.dateFilterText.text = String.format(
+                    fragment.getString(R.string.date_filter),
+                    ViewUtils.formatLongDate(dateFilter.startDate),
+                    ViewUtils.formatLongDate(dateFilter.endDate),
+                )
+                dateFilterBar.dateFilterButton.visibility = View.VISIBLE
+                // The filter reaches the view model only after the bar has been filled and shown.
+                fragment.viewModel.setDateFilter(dateFilter)
+            }
+
+            1 -> fragment.viewModel.pointsState.collect(
+                collector = PointsCollector(fragment, 0)
+            )
+
+            2 -> fragment.viewModel.openDatePickerFlow.collect(
+                collector = PointsCollector(fragment, 1)
+            )
+
+            3 -> fragment.viewModel.dateRangeState.collect(
+                collector = PointsCollector(fragment, 2)
+            )
+
+            // Collection of dateRangeState through case 3 restarts each time the view reaches
+            // RESUMED and is cancelled when it drops below.
+            4 -> fragment.viewLifecycleOwner.repeatOnLifecycle(
+                Lifecycle.State.RESUMED,
+                PointsFragmentCoroutine(fragment, 3)
+            )
+
+            5 -> fragment.viewModel.exportCheckNameFlow.collect(
+                collector = PointsCollector(fragment, 3)
+            )
+
+            6 -> fragment.viewModel.exportFlow.collect(
+                collector = FragmentEventCollector(fragment, 5)
+            )
+
+            // Restarted on each RESUMED and cancelled below it, like case 4.
+            7 -> fragment.viewLifecycleOwner.repeatOnLifecycle(
+                Lifecycle.State.RESUMED,
+                f1_2(fragment, null, 24)
+            )
+
+            // Заполнение полей диапазона дат
+            else -> {
+                // Reached by any index outside 0–7, negatives included.
+                val dateFilter = fragment.viewModel.startDateFlow()
+                fragment.searchStateHolder.value.apply {
+                    startText.text = ViewUtils.formatLongDate(dateFilter.startDate)
+                    endText.text = ViewUtils.formatLongDate(dateFilter.endDate)
+                }
+            }
+        }
+    }
+}

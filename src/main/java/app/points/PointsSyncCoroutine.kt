@@ -1,0 +1,26 @@
+package app.points
+
+import androidx.room.util.performSuspending
+import app.tasks2.DatabaseTask
+import kotlinx.coroutines.CoroutineScope
+
+class PointsSyncCoroutine(
+    private val viewModel: TrackPointsViewModel,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val repository = viewModel.repository
+        // Syncs run one after another. Points without imagePath are skipped.
+        val points = repository.localStore.fetchPoints()
+
+        // Синхронизация только для точек, у которых задан путь изображения (imagePath)
+        points.forEach { point ->
+            point.imagePath?.let { path ->
+                viewModel.pointSynchronizer.syncPoint(path)
+            }
+        }
+
+        // Запись в базу в транзакции
+        performSuspending(repository.localStore.dao.database, false, true, DatabaseTask(21))
+    }
+}

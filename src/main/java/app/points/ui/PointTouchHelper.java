@@ -1,0 +1,109 @@
+package app.points.ui;
+
+import android.graphics.Rect;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import listing.BaseViewHolder;
+
+import support.ScrollTarget;
+
+public final class PointTouchHelper implements ScrollTarget {
+    public final RecyclerView recyclerView;
+
+    public PointTouchHelper(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+    }
+
+    /**
+     * Returns a key for the child under the touch point, or null when nothing is there.
+     */
+    public PointKey getKeyAt(MotionEvent motionEvent) {
+        motionEvent.getClass();
+        float x = motionEvent.getX();
+        float y = motionEvent.getY();
+        RecyclerView recyclerView = this.recyclerView;
+        View view = recyclerView.findChildViewUnder(x, y);
+        if (view != null) {
+            BaseViewHolder baseViewHolder = recyclerView.O(view);
+            baseViewHolder.getClass();
+            PointViewHolder pointViewHolder = (PointViewHolder) baseViewHolder;
+            return new PointKey(pointViewHolder, pointViewHolder.adapter);
+        }
+        return null;
+    }
+
+    public int getVisibleHeight() {
+        Rect rect = new Rect();
+        recyclerView.getGlobalVisibleRect(rect);
+        return rect.height();
+    }
+
+    public boolean isOverItem(MotionEvent motionEvent) {
+        PointKey pointKey = getKeyAt(motionEvent);
+        // -1 is NO_POSITION. A child with no adapter position counts as not over an item.
+        return (pointKey != null ? pointKey.holder.getAdapterPosition() : -1) != -1;
+    }
+
+    /**
+     * True only when the touch is over a positioned row whose point id is non-null. The key is
+     * looked up a second time for this.
+     */
+    public boolean isOverPoint(MotionEvent motionEvent) {
+        if (isOverItem(motionEvent)) {
+            PointKey pointKey = getKeyAt(motionEvent);
+            if (pointKey != null && pointKey.getPointId() != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean fling(float velocity) {
+        RecyclerView recyclerView = this.recyclerView;
+        int velocityY;
+        int velocityX;
+        // Velocity goes to one axis only, whichever check passes first. If neither passes, nothing
+        // is flung and the current scroll is not stopped.
+        if (recyclerView.n.e()) {
+            velocityY = (int) velocity;
+            velocityX = 0;
+        } else if (recyclerView.n.d()) {
+            velocityX = (int) velocity;
+            velocityY = 0;
+        } else {
+            velocityX = 0;
+            velocityY = 0;
+        }
+        if (velocityX == 0 && velocityY == 0) {
+            return false;
+        }
+        // This is the same call stopScroll makes; it runs before the fling starts.
+        recyclerView.v0();
+        return recyclerView.L(velocityX, velocityY, 0, Integer.MAX_VALUE);
+    }
+
+    @Override
+    public float getScrollFactor() {
+        RecyclerView recyclerView = this.recyclerView;
+        float factor;
+        if (recyclerView.n.e()) {
+            factor = recyclerView.m0;
+        } else {
+            if (!recyclerView.n.d()) {
+                return 0.0F;
+            }
+            factor = recyclerView.l0;
+        }
+        // The factor is negated. When neither axis check passes, 0 is returned instead.
+        return -factor;
+    }
+
+    @Override
+    public void stopScroll() {
+        recyclerView.v0();
+    }
+}

@@ -1,0 +1,32 @@
+package app.points2
+
+import folder.FolderDao
+import kotlinx.coroutines.flow.map
+import model.Folder
+
+class FolderRepository(
+    val source: FolderDao
+) {
+
+    /**
+     * Re-maps the whole folder list on every emission from observeFolders().
+     */
+    val cache =
+        source.observeFolders().map { folders -> folders.map { it.toPropertyValue() } }
+
+    /**
+     * Returns null when the DAO has no folder with this name.
+     */
+    suspend fun lookupFolder(
+        name: String
+    ) = source.getFolder(name)
+        ?.toPropertyValue()
+    fun folder.Folder.toPropertyValue() = Folder(
+        id = id,
+        name = name,
+        icon = icon,
+        color = color,
+        visible = visible,
+    )
+
+}

@@ -1,0 +1,61 @@
+package app.points2
+
+import androidx.room.util.performSuspending
+import app.palette.BaseColor
+import app.palette.ReplacementColor
+import palette2.BaseColorEntity
+import app.palette2.ReplacementColorEntity
+import app.palette2.ReplacementColorLoader
+import app.tasks2.DatabaseTask
+import app.tracks2.WorkDbTask
+
+class PaletteRepository(
+    val source: ReplacementColorLoader,
+) {
+
+    /**
+     * Reads every base color and maps each row into a BaseColor, keeping order so callers can sort
+     * by it.
+     */
+    suspend fun loadPalettes(): List<BaseColor> {
+        // Runs the query read-only and outside a transaction.
+        return performSuspending(
+            source.database,
+            true,
+            false,
+            DatabaseTask(13),
+        )
+            .map {
+                BaseColor(
+                    rgb = it.rgb,
+                    labL = it.labL,
+                    labA = it.labA,
+                    labB = it.labB,
+                    order = it.order,
+                )
+            }
+    }
+
+    /**
+     * An unknown name yields an empty list.
+     */
+    suspend fun loadPalette(name: String): List<ReplacementColor> {
+        return performSuspending(
+            source.database,
+            true,
+            false,
+            WorkDbTask(name, 13),
+        ).map(::toColorDto)
+    }
+
+    companion object {
+        fun toColorDto(entity: ReplacementColorEntity): ReplacementColor = ReplacementColor(
+            labL = entity.labL,
+            labA = entity.labA,
+            labB = entity.labB,
+            baseRgb = entity.baseRgb,
+            rgb = entity.rgb,
+            paletteId = entity.paletteId,
+        )
+    }
+}

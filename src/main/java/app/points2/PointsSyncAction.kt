@@ -1,0 +1,63 @@
+package app.points2
+
+import app.backup.BackupPayload
+import app.db.migrations.CollectionRepositoryAction
+import app.region.RegionPointEntity
+import app.region.RegionQueryAction
+import app.tracks2.ListWriteBlock
+import app.tracks2.TrackPointEntity
+import app.transactions.Coroutines
+import ru.evtatia.sdk.kassa.payments.contract.DaoListAction
+import java.util.Date
+
+class PointsSyncAction(
+    private val repository: PointsRepository,
+    private val request: BackupPayload
+) {
+    suspend operator fun invoke() {
+        val db = repository.database
+        // The refresh runs before any row from the payload is written.
+        PointsRepository.refresh(repository)
+
+        val trackDao = db.getTrackDao()
+        val folders = request.folders.map { PointsRepository.toPointEntity(it) }
+        Coroutines.runQuery(trackDao.database, false, true, DaoListAction(13, trackDao, folders))
+
+        val pointDao = db.getPointDao()
+        val pointRecords = request.points.map { PointsRepository.toPointRecord(it, request.images) }
+        Coroutines.runQuery(pointDao.database, false, true, CollectionRepositoryAction(
+            pointDao,
+            pointRecords,
+            0
+        ))
+
+        val paletteDao = db.getPaletteDao()
+        val tracks = request.tracks.map { PointsRepository.toFolderEntity(it) }
+        Coroutines.runQuery(paletteDao.database, false, true, ListWriteBlock(paletteDao, tracks, 1))
+
+        // The track rows are written first, because these points point back to them through
+        // trackId.
+        val trackPoints = request.trackPoints.map {
+            // The payload has no values for the last two fields, so they are set to 0.0f.
+            TrackPointEntity(it.id, it.trackId, it.longitude, it.latitude, Date(it.date.toEpochMillis()), 0.0f, 0.0f)
+        }
+        Coroutines.runQuery(paletteDao.database, false, true, ListWriteBlock(paletteDao, trackPoints, 0))
+
+        val regionDao = db.getRegionDao()
+        val regions = request.regions.map { PointsRepository.toDetailEntity(it) }
+        Coroutines.runQuery(regionDao.database, false, true, RegionQueryAction(2, regionDao, regions))
+
+        // Region points are written after the regions that their regionId points to.
+        val regionPoints = request.regionPoints.map { point ->
+            val id = point.id
+            val regionId = point.regionId
+            val latitude = point.latitude
+            val longitude = point.longitude
+            // Stored as a java.util.Date built from epoch milliseconds.
+            val date = Date(point.date.toEpochMillis())
+            RegionPointEntity(id, regionId, latitude, longitude, date)
+        }
+
+        Coroutines.runQuery(regionDao.database, false, true, RegionQueryAction(3, regionDao, regionPoints))
+    }
+}

@@ -1,0 +1,50 @@
+package app.points2;
+
+import app.check.SecurityCheckCoroutine;
+import java.util.Set;
+
+/**
+ * Reacts to changes in the given tables. Kind is fixed by the constructor used and decides both
+ * the payload type and the work.
+ */
+public final class RefreshTask extends t6.k_2 {
+    public final int kind;
+    public final Object payload;
+
+    public RefreshTask(SyncCoordinator syncCoordinator, String[] tables) {
+        super(tables);
+        this.kind = 0;
+        this.payload = syncCoordinator;
+    }
+
+    public RefreshTask(String[] tables, t6.f0_2 liveData) {
+        super(tables);
+        this.kind = 1;
+        this.payload = liveData;
+    }
+
+    @Override
+    public final void a(Set set) {
+        switch (this.kind) {
+            case 0:
+                // The cast holds only because kind 0 is set solely by the coordinator constructor.
+                SyncCoordinator syncCoordinator = (SyncCoordinator) this.payload;
+                aj.a0_2 coroutineScope = syncCoordinator.scope;
+                hj.e_2 defaultDispatcher = aj.o0_2.a;
+                aj.d0_2.D(coroutineScope, hj.d_2.c, null, new SecurityCheckCoroutine(syncCoordinator, null, 16), 2);
+                return;
+            default:
+                n.b_2 taskExecutor = n.b_2.L();
+                t6.f0_2 liveData = (t6.f0_2) this.payload;
+                Runnable runnable = new p2.l_2(liveData, 16);
+                // run directly when already on the main thread, otherwise post to it
+                if (taskExecutor.b.M()) {
+                    runnable.run();
+                    return;
+                } else {
+                    taskExecutor.M(runnable);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.points2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import app.region.RegionEntity;
+import app.region.RegionPointEntity;
+import app.region.RegionRepository;
+import app.region.RegionWithPointsEntity;
+import app.models.region.Region2;
+import app.models.region.RegionPoint;
+import app.models.region.RegionWithPoints;
+
+public final class ResultMapper {
+    public final RegionRepository api;
+
+    public ResultMapper(RegionRepository regionRepository) {
+        this.api = regionRepository;
+    }
+
+    /**
+     * Builds the cached form of a region. Plain fields are copied, and points are sorted and
+     * converted one by one.
+     */
+    public static final RegionWithPoints toCacheResult(ResultMapper regionsRepository, RegionWithPointsEntity regionWithPointsEntity) {
+        RegionEntity region = regionWithPointsEntity.region;
+        Region2 region2 = new Region2(region.id, region.creationDate, region.name, region.color);
+        List<RegionPointEntity> list = regionWithPointsEntity.points;
+        // Points are sorted first, so the result follows the comparator's order, not the stored
+        // order.
+        Iterable sorted = tf.n_2.q1(new am.w_2(12), list);
+        ArrayList arrayList = new ArrayList(tf.o_2.u0(sorted, 10));
+        Iterator it = sorted.iterator();
+        // An empty point list yields a region with an empty point list.
+        while (it.hasNext()) {
+            RegionPointEntity regionPointEntity = (RegionPointEntity) it.next();
+            arrayList.add(new RegionPoint(regionPointEntity.id, regionPointEntity.regionId, regionPointEntity.latitude, regionPointEntity.longitude, regionPointEntity.creationDate));
+        }
+        return new RegionWithPoints(region2, arrayList);
+    }
+}

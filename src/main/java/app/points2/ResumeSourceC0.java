@@ -1,0 +1,20 @@
+package app.points2;
+
+public final class ResumeSourceC0 extends yf.c_2 {
+    public int state;
+    public Object result;
+    public final MapRequestInvoker source;
+
+    public ResumeSourceC0(MapRequestInvoker mapRequestInvoker, wf.c_2 continuation) {
+        super(continuation);
+        this.source = mapRequestInvoker;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this as a resume, so e continues from its saved state.
+        this.state |= Integer.MIN_VALUE;
+        return this.source.e(null, this);
+    }
+}

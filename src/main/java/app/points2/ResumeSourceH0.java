@@ -1,0 +1,22 @@
+package app.points2;
+
+import app.spay.SuspendMapper;
+
+public final class ResumeSourceH0 extends yf.c_2 {
+    public int state;
+    public Object result;
+    public final SuspendMapper source;
+
+    public ResumeSourceH0(SuspendMapper suspendMapper, wf.c_2 continuation) {
+        super(continuation);
+        this.source = suspendMapper;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The high bit of state marks re-entry, so e continues from its last suspension point.
+        this.state |= Integer.MIN_VALUE;
+        return this.source.e(null, this);
+    }
+}

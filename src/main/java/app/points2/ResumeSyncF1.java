@@ -1,0 +1,20 @@
+package app.points2;
+
+public final class ResumeSyncF1 extends yf.c_2 {
+    public int state;
+    public Object result;
+    public final TrackSource owner;
+
+    public ResumeSyncF1(TrackSource trackSource, yf.c_2 continuation) {
+        super(continuation);
+        this.owner = trackSource;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit tells getTracks that this is a resume of a suspended call.
+        this.state |= Integer.MIN_VALUE;
+        return this.owner.getTracks(null, this);
+    }
+}

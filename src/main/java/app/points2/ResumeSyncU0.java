@@ -1,0 +1,25 @@
+package app.points2;
+
+import java.util.Iterator;
+
+public final class ResumeSyncU0 extends yf.c_2 {
+    public int state;
+    public Object result;
+    public int state2;
+    public Iterator iterator;
+    public final TrackRepository owner;
+
+    public ResumeSyncU0(TrackRepository trackRepository, yf.c_2 continuation) {
+        super(continuation);
+        this.owner = trackRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The resume bit goes into state2, not state, so deleteTrackPoints must test state2 to
+        // detect re-entry.
+        this.state2 |= Integer.MIN_VALUE;
+        return this.owner.deleteTrackPoints(null, this);
+    }
+}

@@ -1,0 +1,33 @@
+package app.points2;
+
+import app.spay.SuspendMapper;
+
+public final class SyncStepT implements dj.j {
+    public final int kind;
+    public final v6.i_2 flow;
+    public final PaletteRepository owner;
+
+    public SyncStepT(v6.i_2 flow, PaletteRepository paletteRepository, int kind) {
+        this.kind = kind;
+        this.flow = flow;
+        this.owner = paletteRepository;
+    }
+
+    @Override
+    public final Object a(dj.k_2 flowCollector, wf.c_2 continuation) {
+        // Kind 0 selects variant 9 and any other kind selects 11; both are bound to the palette
+        // repository.
+        switch (this.kind) {
+            case 0:
+                SuspendMapper suspendMapper = new SuspendMapper(flowCollector, this.owner, 9);
+                Object objA = this.flow.a(suspendMapper, continuation);
+                // The suspension marker is forwarded; a finished collection returns the completion
+                // value.
+                return objA == xf.a_2.COROUTINE_SUSPENDED ? objA : sf.b0_2.a;
+            default:
+                SuspendMapper suspendMapper2 = new SuspendMapper(flowCollector, this.owner, 11);
+                Object objA2 = this.flow.a(suspendMapper2, continuation);
+                return objA2 == xf.a_2.COROUTINE_SUSPENDED ? objA2 : sf.b0_2.a;
+        }
+    }
+}

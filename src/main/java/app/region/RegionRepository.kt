@@ -1,0 +1,87 @@
+package app.region
+
+import collections.CompactMap
+import app.common.GrpcUtils
+import daoadapters.EntityAdapter
+import daoadapters.EntityStatementAdapter
+import dbutil.Coroutines
+import sqlite.SupportSqliteDatabase
+import sqlutil.SqlPlaceholders
+import sqlutil.StatementColumns
+import storage.Database
+import storage.RelationFetcher
+import java.util.Date
+
+class RegionRepository(val database: Database) {
+    val regionAdapter = EntityAdapter(this, 19)
+    val pointAdapter = EntityAdapter(this, 20)
+    val regionReplaceAdapter = EntityAdapter(this, 21)
+    val statementAdapter = EntityStatementAdapter(this, 5)
+
+    /**
+     * Fills the lists in pointsByRegionId in place; a region with no points keeps its list
+     * unchanged.
+     */
+    @Throws(Exception::class)
+    fun loadPointsByRegionIds(
+        connection: SupportSqliteDatabase,
+        pointsByRegionId: CompactMap<String, MutableList<RegionPointEntity>>
+    ) {
+        if (pointsByRegionId.isEmpty()) return
+        // Too many keys for one query: load the map in smaller parts.
+        if (pointsByRegionId.size > 999) {
+            RelationFetcher.fetchInChunks(pointsByRegionId) { chunk ->
+                loadPointsByRegionIds(connection, chunk)
+            }
+            return
+        }
+
+        return pointsByRegionId.keys.run {
+            val statement = connection.query(GrpcUtils.newBuilder("SELECT `id`,`regionId`,`latitude`,`longitude`,`creationDate` FROM `region_points` WHERE `regionId` IN (").also { SqlPlaceholders.append(size, it) }.append(")").toString())
+
+            // SQLite parameter indexes start at 1, so three keys bind indexes 1 to 3.
+            var bindingIndex = 1
+
+            for (_id in this) {
+                statement.bindString(bindingIndex, _id)
+                bindingIndex++
+            }
+
+            try {
+                val matchedIndex = StatementColumns.getColumnIndex(statement, "regionId")
+                // Returning here still runs the finally block, so the statement is closed.
+                if (matchedIndex == -1) return
+
+                while (statement.step()) {
+                    val rowKey = statement.getText(matchedIndex)
+                    // Rows whose regionId is not a map key are skipped.
+                    val buffer = pointsByRegionId[rowKey] ?: continue
+                    // Column indexes 0 to 4 follow the SELECT column order; change both together.
+                    val item = RegionPointEntity(
+                        id = statement.getText(0),
+                        regionId = statement.getText(1),
+                        latitude = statement.getDouble(2),
+                        longitude = statement.getDouble(3),
+                        creationDate = Date(statement.getLong(4))
+                    )
+                    buffer.add(item)
+                }
+            } finally {
+                statement.close()
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        suspend fun syncRegions(repository: RegionRepository, regionWithPoints: RegionWithPointsEntity) {
+            val region = regionWithPoints.region
+            // The region is written before its points, in two separate suspending calls; the
+            // points call starts only after the region call finishes.
+            Coroutines.performSuspending(repository.database, false, true, RegionQueryAction(repository, region, 1))
+
+            val points = regionWithPoints.points
+            Coroutines.performSuspending(repository.database, false, true, RegionDaoAction(3, repository, points))
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.routing;
+
+import app.tasks.a0_2;
+
+import app.network.AuthRepository;
+import app.network.RequestRouter;
+
+import app.repository.DownloadRepository;
+import app.repository.PaletteRepository;
+import app.repository.StorageRepository;
+
+/**
+ * Holds routing dependencies, all final and set once here. The field names do not match their
+ * types: cache is a PaletteRepository and settings is a RequestRouter.
+ */
+public final class RouteDependencies {
+
+    public final a0_2 scope;
+    public final AuthRepository store;
+    public final DownloadRepository repository;
+    public final PaletteRepository cache;
+    public final RequestRouter settings;
+    public final StorageRepository storage;
+
+    public RouteDependencies(a0_2 scope, AuthRepository store, DownloadRepository repository, PaletteRepository cache, RequestRouter settings, StorageRepository storage) {
+        this.scope = scope;
+        this.store = store;
+        this.repository = repository;
+        this.cache = cache;
+        this.settings = settings;
+        this.storage = storage;
+    }
+}

@@ -1,0 +1,50 @@
+package app.scheme.adapter;
+
+import android.view.View;
+
+import functions.Function1;
+
+import app.models.Scheme;
+
+/**
+ * Click listener bound to one scheme. Kind selects which adapter handler receives the scheme.
+ */
+public final class SchemeClickListener implements View.OnClickListener {
+
+    public final int kind;
+
+    public final SchemesStoreAdapter handlers;
+
+    public final Scheme scheme;
+
+    public SchemeClickListener(SchemesStoreAdapter schemesStoreAdapter, Scheme scheme, int kind) {
+        this.kind = kind;
+        this.handlers = schemesStoreAdapter;
+        this.scheme = scheme;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                Function1 function1 = this.handlers.openHandler;
+                Scheme scheme = this.scheme;
+                function1.invoke(scheme);
+                break;
+            case 1:
+                Function1 function12 = this.handlers.downloadHandler;
+                Scheme scheme2 = this.scheme;
+                function12.invoke(scheme2);
+                break;
+            case 2:
+                // Kind 2 passes only the scheme id, not the whole scheme.
+                this.handlers.mapLoader.invoke(this.scheme.id);
+                break;
+            default:
+                Function1 function13 = this.handlers.dataProvider;
+                Scheme scheme3 = this.scheme;
+                function13.invoke(scheme3);
+                break;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.scheme.adapter
+
+import androidx.lifecycle.viewModelScope
+import app.network.ItemRepository
+import app.di.injectInstance
+import app.models.LoadState
+import app.models.Scheme
+import app.network.AuthRepository
+import app.network.RequestRouter
+import app.prefs.PrefKey
+import app.routing.OfflineDownloader
+import app.ui6.ToggleViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.update
+
+class SchemeSyncViewModel(private val name: String, authRepository: AuthRepository, private val repository: ItemRepository, private val source: RequestRouter) : ToggleViewModel() {
+    private val service = injectInstance<OfflineDownloader>()
+    var pageNumber: Int? = null
+    private val query = MutableStateFlow("")
+    private val loading = MutableStateFlow(true)
+    /**
+     * The combined values are ignored, so any emission re-reads repository.state. Nothing emits
+     * until all three inputs have emitted, so the first snapshot waits at least 700 ms for the
+     * debounced query.
+     */
+    val snapshot = combine(authRepository.dataSource.getAccessTokenFlow(PrefKey.ACCESS_TOKEN), query.debounce(700L), loading) { _, _, _ ->
+        val location = repository.state.first()
+        val scheme = location.schemes
+        Snapshot(location, scheme)
+    }.shareIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 1)
+    val state = repository.state
+
+    // Sets each scheme's progress state from the matching locally stored scheme.
+    private suspend fun resolveSchemes(schemes: List<Scheme>): List<Scheme> {
+        source.primaryEndpoint.first().forEach {
+            schemes.find { s -> s.id == it.id2 }?.let { s ->
+                s.downloadingProgress = if (it.isUpdateAvailable) {
+                    LoadState.UpdateAvailable
+                } else if (it.fileVersion == s.fileVersion) {
+                    LoadState.Idle
+                } else {
+                    // Versions differ: suspends until this id is done, then still reports
+                    // UpdateAvailable.
+                    source.waitUntilDone(it.id2)
+                    LoadState.UpdateAvailable
+                }
+            }
+        }
+        return schemes
+    }
+
+    /**
+     * Flipping always changes the value, so snapshot recomputes.
+     */
+    fun toggleLoading() = loading.update { !it }
+}

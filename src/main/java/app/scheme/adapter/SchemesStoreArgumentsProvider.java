@@ -1,0 +1,43 @@
+package app.scheme.adapter;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.l0_2;
+
+import functions.Function0;
+
+import navigation.Logger;
+
+import ru.obtavia.app.ui.fragments.storeschemes.SchemesStoreFragment;
+
+/**
+ * Kind 0 returns the fragment's arguments, and any other kind returns the fragment itself.
+ */
+public final class SchemesStoreArgumentsProvider implements Function0 {
+
+    public final int kind;
+
+    public final SchemesStoreFragment fragment;
+
+    public SchemesStoreArgumentsProvider(SchemesStoreFragment schemesStoreFragment, int kind) {
+        this.kind = kind;
+        this.fragment = schemesStoreFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                l0_2 hostFragment = this.fragment;
+                Bundle arguments = hostFragment.getArguments();
+                // Missing arguments are reported and null is returned rather than thrown.
+                if (arguments == null) {
+                    Logger.report("Fragment ", hostFragment, " has null arguments");
+                    arguments = null;
+                }
+                return arguments;
+            default:
+                return this.fragment;
+        }
+    }
+}

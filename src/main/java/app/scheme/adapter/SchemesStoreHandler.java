@@ -1,0 +1,140 @@
+package app.scheme.adapter;
+
+import android.os.Bundle;
+
+import functions.Function1;
+
+import core.Pair;
+import core.Unit;
+
+import navigation.NavBackStackEntry;
+import navigation.NavController;
+
+import app.callbacks.DispatchLambda;
+import app.logging.AppUtils;
+import app.map.overlay2.PurchaseData;
+import app.models.PurchaseType;
+import app.models.Scheme;
+import app.network.ItemRepository;
+import app.uiutil.DataConverter;
+
+import helpers.ConstructorSubtitleKt;
+
+import navoptions.NavOptionsHelper;
+import navbuilders.NavOptionsBuilder;
+
+import app.shared.PrimitiveDecoder;
+
+import ru.obtavia.R;
+import ru.obtavia.app.ui.fragments.storeschemes.SchemesStoreFragment;
+
+import serializers.PropertyDescriptor;
+
+import app.ui.helpers.ViewUtils;
+
+import core.LazyValue;
+
+import app.routing.OfflineDownloader;
+
+/**
+ * Store screen callback. Kinds 0 to 4 navigate or sync and return Unit. Kind 5 and higher start a
+ * download and return a Boolean.
+ */
+public final class SchemesStoreHandler implements Function1 {
+
+    public final int kind;
+
+    public final SchemesStoreFragment fragment;
+
+    public SchemesStoreHandler(SchemesStoreFragment schemesStoreFragment, int kind) {
+        this.kind = kind;
+        this.fragment = schemesStoreFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        SchemesStoreFragment schemesStoreFragment = this.fragment;
+        switch (this.kind) {
+            case 0:
+                Pair[] pairArr = new Pair[1];
+                String str = (String) obj;
+                str.getClass();
+                pairArr[0] = new Pair("scheme_bounds_scheme_id", str);
+                // The result is set before navigating to the map, under the same request key name
+                // used for the id.
+                DataConverter.setResult(schemesStoreFragment, "scheme_bounds_request_key", ConstructorSubtitleKt.bundleOf(pairArr));
+                ViewUtils.navigate(AppUtils.findNavController(schemesStoreFragment), R.id.nav_schemes_store_fragment, R.id.nav_map, null, NavOptionsHelper.navOptions(new NavOptionsBuilder(27)));
+                return unit;
+            case 1:
+                final Scheme scheme = (Scheme) obj;
+                scheme.getClass();
+                final String preview = scheme.preview;
+                final NavController navController = AppUtils.findNavController(schemesStoreFragment);
+                preview.getClass();
+                navController.getClass();
+                // lastEntry can be null when the back stack is empty, and the check below covers
+                // that.
+                NavBackStackEntry backStackEntry = navController.backStack.lastEntry();
+                // navigate only when the current destination offers the image dialog action
+                if (backStackEntry != null && backStackEntry.findAction(R.id.action_nav_schemes_store_fragment_to_image_dialog) != null) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("preview", preview);
+                    navController.navigate(R.id.action_nav_schemes_store_fragment_to_image_dialog, bundle, null);
+                }
+                return unit;
+            case 2:
+                Scheme scheme2 = (Scheme) obj;
+                scheme2.getClass();
+                SchemeSyncViewModel viewModel = schemesStoreFragment.getViewModel();
+                viewModel.getClass();
+                ((ItemRepository) viewModel.repository).syncItem(scheme2);
+                return unit;
+            case 3:
+                Scheme scheme3 = (Scheme) obj;
+                scheme3.getClass();
+                // The comments screen receives only the scheme id, under "schemeId".
+                ViewUtils.navigateDefault(AppUtils.findNavController(schemesStoreFragment), R.id.nav_schemes_store_fragment, R.id.nav_scheme_comments, ConstructorSubtitleKt.bundleOf(new Pair("schemeId", scheme3.id)), null, 8);
+                return unit;
+            case 4:
+                final Scheme scheme4 = (Scheme) obj;
+                scheme4.getClass();
+                String str3 = scheme4.id;
+                String str4 = scheme4.name;
+                String str5 = scheme4.prices.google;
+                // Purchase data takes id, name and price from the scheme, with the flag fixed to
+                // true.
+                PurchaseData purchaseData = new PurchaseData(str3, str4, str5, true);
+                String str6 = null;
+                try {
+                    str6 = PrimitiveDecoder.createJson(SchemeDialogFlagSetter.instance).encodeToString((PropertyDescriptor) PurchaseData.Companion.serializer(), purchaseData);
+                } catch (Exception e) {
+                    StringBuilder sb2 = new StringBuilder("Не удалось преобразовать объект ");
+                    sb2.append(purchaseData);
+                    sb2.append(" в json строку. Ошибка: ");
+                    sb2.append(e.getMessage());
+                    System.out.println(sb2.toString());
+                }
+                if (str6 != null) {
+                    ViewUtils.navigateDefault(AppUtils.findNavController(schemesStoreFragment), R.id.nav_schemes_store_fragment, R.id.nav_purchase, ConstructorSubtitleKt.bundleOf(new Pair("purchase_data", str6), new Pair("purchase_type", PurchaseType.SCHEME)), null, 8);
+                    // The purchase result listener is registered only after navigation has been
+                    // issued.
+                    DataConverter.setResultListener(schemesStoreFragment, "purchase_request_key", new DispatchLambda(17, schemesStoreFragment, scheme4));
+                }
+                return unit;
+            case 5:
+                Scheme scheme5 = (Scheme) obj;
+                scheme5.getClass();
+                SchemeSyncViewModel viewModel2 = schemesStoreFragment.getViewModel();
+                viewModel2.getClass();
+                // Kind 5 and the default kind differ only in the flag passed to startDownload.
+                return Boolean.valueOf(((OfflineDownloader) ((LazyValue) viewModel2.service).getValue()).startDownload(scheme5, false));
+            default:
+                Scheme scheme6 = (Scheme) obj;
+                scheme6.getClass();
+                SchemeSyncViewModel viewModel3 = schemesStoreFragment.getViewModel();
+                viewModel3.getClass();
+                return Boolean.valueOf(((OfflineDownloader) ((LazyValue) viewModel3.service).getValue()).startDownload(scheme6, true));
+        }
+    }
+}

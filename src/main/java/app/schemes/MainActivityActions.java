@@ -1,0 +1,97 @@
+package app.schemes;
+
+import android.content.Context;
+
+import core.UnitValue;
+
+import functions.NoArgFunction;
+
+import modules.AppContextModule;
+
+import ranges.NumberRange;
+
+import review.ReviewClient;
+import review.ReviewService;
+
+import ru.obtavia.app.ui.MainActivity;
+
+import updates.UpdateComponent;
+import updates.UpdateManager;
+import updates.UpdateManagerHolder;
+
+/**
+ * Several MainActivity actions are chosen by kind. Any kind other than 0 to 5 returns a
+ * MainActivityRef.
+ */
+public final class MainActivityActions implements NoArgFunction {
+    public final int kind;
+    public final MainActivity activity;
+
+    public MainActivityActions(MainActivity activity, int i) {
+        this.kind = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            // Kinds 0 and 1 build the same receiver type and pass the kind along.
+            case 0: {
+                return new AppStateReceiver(activity, 0);
+            }
+            case 1: {
+                return new AppStateReceiver(activity, 1);
+            }
+            // Kinds 2 and 3 both complete the pending update and return unit.
+            case 2: {
+                NumberRange reviewVersion = MainActivity.REVIEW_VERSION;
+                activity.getAppUpdateManager().completeUpdate();
+                return UnitValue.INSTANCE;
+            }
+            case 3: {
+                NumberRange reviewVersion = MainActivity.REVIEW_VERSION;
+                activity.getAppUpdateManager().completeUpdate();
+                return UnitValue.INSTANCE;
+            }
+            case 4: {
+                Context baseContext = activity;
+                NumberRange reviewVersion = MainActivity.REVIEW_VERSION;
+                Context applicationContext = baseContext.getApplicationContext();
+                // Falls back to the activity itself when no application context is available.
+                if (applicationContext == null) {
+                    applicationContext = baseContext;
+                }
+                return new ReviewClient(new ReviewService(applicationContext));
+            }
+            case 5: {
+                Context baseContext2 = activity;
+                NumberRange reviewVersion = MainActivity.REVIEW_VERSION;
+                UpdateComponent component;
+                // The update component is created once and shared
+                synchronized (UpdateManagerHolder.class) {
+                    // Locking on the holder class keeps two callers from both seeing null and
+                    // building separate components.
+                    if (UpdateManagerHolder.instance == null) {
+                        Context applicationContext2 = baseContext2.getApplicationContext();
+                        if (applicationContext2 == null) {
+                            applicationContext2 = baseContext2;
+                        }
+                        // The application context is preferred because the component is kept in a
+                        // static field beyond this activity's life.
+                        AppContextModule module = new AppContextModule(applicationContext2, false);
+                        UpdateManagerHolder.instance = new UpdateComponent(module);
+                    }
+                    component = UpdateManagerHolder.instance;
+                }
+                // The cast requires the provider to yield an UpdateManager.
+                return (UpdateManager) component.managerProvider.get();
+            }
+            default:
+            {
+                MainActivity activity = this.activity;
+                NumberRange reviewVersion = MainActivity.REVIEW_VERSION;
+                return new MainActivityRef(activity);
+            }
+        }
+    }
+}

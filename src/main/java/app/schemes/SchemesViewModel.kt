@@ -1,0 +1,238 @@
+package app.schemes
+
+import android.os.Bundle
+import androidx.core.content.edit
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.messaging.FirebaseMessaging
+import app.network.AuthRepository
+import data.ItemRepositoryImpl
+import app.network.LocalRepositoryHelper
+import app.network.PointRepository
+import app.network.PreferencesStore
+import app.network.RequestRouter
+import device.DeviceInfo
+import app.pipeline.c1_2
+import events.RecordStart
+import events.RecordStop
+import events.ScreenEvent
+import events.ScreenOpened
+import events.ShowPhoneAlert
+import app.map.overlay2.StartInAppReview
+import app.input.text.MixedHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import app.models.BoundingBox
+import app.models.Scheme
+import app.models.StoreScheme
+import org.koin.core.context.GlobalContext
+import org.koin.java.KoinJavaComponent
+import points.PointsObserver
+import app.points2.SyncCoordinator
+import refresh.RefreshJob
+import app.routing.RouteDependencies
+import app.network.ItemRepository
+import repository.PaletteRepository
+import ru.obtavia.domain.models.AuthType
+import services.PaymentManager
+import services.SchemeLoader
+import app.tracking.RecStateDefault
+import app.tracking.VoicePromptsDefault
+import tasks.ViewModelJob
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import kotlin.time.Duration.Companion.minutes
+
+/** Schemes screen state: scheme downloads, the phone alert and one-off screen events. */
+class SchemesViewModel(
+    val scope: CoroutineScope,
+    val settings: PaletteRepository,
+    val schemeSource: RequestRouter,
+    val configSource: PointRepository,
+    val dataSource: ItemRepository,
+    val eventSource: LocalRepositoryHelper,
+    val schemeStore: AuthRepository,
+    val deviceInfo: DeviceInfo,
+    val pointsCache: SyncCoordinator,
+    val prefsHolder: MixedHelper
+) : ViewModel() {
+    var isRefreshing = false
+
+    val schemeStateLazy: Lazy<RouteDependencies> = KoinJavaComponent.inject(RouteDependencies::class.java)
+    val loaderLazy: Lazy<SchemeLoader> = KoinJavaComponent.inject(SchemeLoader::class.java)
+    val paymentLazy = GlobalContext.get().inject<PaymentManager>()
+    val analyticsLazy = GlobalContext.get().inject<Any>()
+    val schemesFlow = (settings as PreferencesStore).observeTileSettings()
+    val schemesState = MutableStateFlow<Any>(RecStateDefault)
+    val schemesReadOnly = schemesState
+    val schemesSharedFlow = MutableStateFlow<Any>(VoicePromptsDefault)
+    val schemesSharedReadOnly = schemesSharedFlow.asStateFlow()
+    val pointsLazy = GlobalContext.get().inject<SyncCoordinator>()
+    val events = Channel<ScreenEvent>(Channel.BUFFERED)
+    val alertState = MutableStateFlow<Any?>(null)
+    val alertFlow = alertState.asStateFlow()
+
+    init {
+        val timestamp = System.currentTimeMillis()
+        val prefs = (settings as PreferencesStore).prefs
+        if (prefs.getPrefs().getLong("first_launch", -1L) == -1L) {
+            prefs.getPrefs().edit { putLong("first_launch", timestamp) }
+        }
+
+        viewModelScope.launch {
+            // This takes one snapshot of the stored schemes. With none stored, the refresh starts
+            // at once. Otherwise it waits for the weekly check below.
+            val hasSchemes = (dataSource as ItemRepositoryImpl).observeSchemes().first().isNotEmpty()
+            if (hasSchemes) {
+                val wasModifiedTs = Calendar.getInstance().apply {
+                    // A missing key gives -1, which lands near the epoch, so the check below
+                    // passes and the refresh runs. Example: last update at day 0, refresh from day
+                    // 7 on.
+                    timeInMillis = (settings as PreferencesStore).prefs.getPrefs().getLong("last_schemes_update_ts", -1L)
+                    add(Calendar.DAY_OF_MONTH, 7)
+                }
+                if (Calendar.getInstance().compareTo(wasModifiedTs) >= 0) {
+                    // The delay runs in viewModelScope, so clearing the view model within 5
+                    // minutes skips the refresh. Once launched, it runs in the refresher's own
+                    // scope.
+                    delay(5.minutes)
+                    val refresher = schemeStateLazy.value
+                    refresher.scope.launch(Dispatchers.IO, block = RefreshJob(refresher, false, null))
+                }
+            } else {
+                val refresher = schemeStateLazy.value
+                refresher.scope.launch(Dispatchers.IO, block = RefreshJob(refresher, false, null))
+            }
+        }
+
+        // This collects on the injected scope, not viewModelScope, so onCleared does not stop it.
+        scope.launch(Dispatchers.IO) {
+            (dataSource as ItemRepositoryImpl).state.collect(StateCollector(this@SchemesViewModel, 1))
+        }
+
+        // Registers the points table observer once per coordinator
+        val syncCoordinator = pointsLazy.value
+        // The observer is registered only while none is held. onCleared removes the one held by
+        // pointsCache and nulls the field, so a later instance can register again.
+        if (syncCoordinator.observer == null) {
+            val observer = PointsObserver(syncCoordinator, SyncCoordinator.TABLES)
+            syncCoordinator.database.invalidationTracker.addObserver(observer)
+            syncCoordinator.observer = observer
+        }
+
+        viewModelScope.launch(block = ViewModelJob(this, null, 4))
+
+        viewModelScope.launch {
+            c1_2.n(deviceInfo.status).collect(StateCollector(this@SchemesViewModel, 2))
+        }
+
+        viewModelScope.launch {
+            if (!(settings as PreferencesStore).prefs.getPrefs().getBoolean("phone_alert_muted", false)) {
+                val alertDate = settings.prefs.getPrefs().getString("phone_alert_date", null)
+                // The date is compared as a yyyyMMdd string, so the alert shows at most once per
+                // calendar day.
+                val currentDate = SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(Date())
+
+                if (currentDate != alertDate) {
+                    val authType = schemeStore.getAuthType()
+                    // The date is stored only when the alert is sent, so other auth types are
+                    // checked again on every launch.
+                    if (authType == AuthType.APPLE || authType == AuthType.GOOGLE) {
+                        // trySend on a BUFFERED channel never suspends. If the buffer is full, the
+                        // event is dropped.
+                        events.trySend(ShowPhoneAlert)
+                        val today = SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(Date())
+                        settings.prefs.getPrefs().edit { putString("phone_alert_date", today) }
+                    }
+                }
+            }
+
+            // This runs after the alert check, even when the alert is muted, and suspends for as
+            // long as the flow lives.
+            schemeStore.rememberMeFlow.collect(StateCollector(this@SchemesViewModel, 0))
+        }
+
+        // From the fifth day after the first launch, StartInAppReview follows after 25 minutes
+        val lastUsedRefreshDate = Calendar.getInstance().apply {
+            timeInMillis = prefs.getPrefs().getLong("first_launch", -1L)
+            add(Calendar.DAY_OF_MONTH, 5)
+        }
+        // This is evaluated once per construction. Example: first launch on day 0 means the review
+        // is queued from day 5 on, on every new instance.
+        val needsAlertRefresh = Calendar.getInstance().compareTo(lastUsedRefreshDate) >= 0
+        if (needsAlertRefresh) {
+            viewModelScope.launch {
+                // Clearing the view model before 25 minutes cancels this, and no review event is
+                // sent.
+                delay(25.minutes)
+                events.trySend(StartInAppReview)
+            }
+        }
+        events.trySend(ScreenOpened)
+    }
+
+    suspend fun saveScheme(scheme: Scheme, path: String) {
+        // A scheme without bounds is stored with BoundingBox.DEFAULT.
+        val bounds = scheme.bounds ?: BoundingBox.DEFAULT
+        val storeScheme = StoreScheme(
+            scheme.id,
+            scheme.name,
+            scheme.description,
+            scheme.previewUrl,
+            true,
+            path,
+            scheme.fileVersion,
+            bounds = bounds
+        )
+        schemeSource.dao.insert(storeScheme)
+
+        // The FCM topic is the scheme id. The subscription result is ignored, and logging follows
+        // without waiting for it.
+        FirebaseMessaging.getInstance().subscribeToTopic(scheme.id).addOnCompleteListener { }
+        logSchemeEvent(scheme, successful = true)
+    }
+
+    suspend fun unbindScheme(item: Scheme) {
+        // With no remote item matching the id, this returns without unbinding or logging.
+        val unbindItem = schemeSource.remoteSchemes.first().firstOrNull { it.id2 == item.id } ?: return
+        schemeSource.unbindItem(item.fileVersion, unbindItem.id2)
+
+        logSchemeEvent(item, successful = true)
+    }
+
+    fun refreshState() {
+        val stateEvent = when (schemesState.value) {
+            is RecStateDefault -> RecordStart
+            else -> RecordStop
+        }
+        events.trySend(stateEvent)
+    }
+
+    fun logSchemeEvent(scheme: Scheme, successful: Boolean) {
+        Firebase.analytics.logEvent("download_scheme", Bundle().apply {
+            putString("scheme_name", scheme.name)
+            // Each flag is sent as one of two fixed strings, not as a boolean.
+            putString("free", if (scheme.free) "\u0414\u0430" else "\u041d\u0435\u0442")
+            putString("successful", if (successful) "\u0414\u0430" else "\u041d\u0435\u0442")
+            putString("after_purchase", if (scheme.purchased) "\u0414\u0430" else "\u041d\u0435\u0442")
+        })
+    }
+
+    override fun onCleared() {
+        val observer = pointsCache.observer
+        if (observer != null) {
+            pointsCache.database.invalidationTracker.removeObserver(observer)
+            pointsCache.observer = null
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.schemes
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.firebase.messaging.FirebaseMessaging
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.tasks.await
+
+/** Starts the background jobs that run while the activity is resumed. */
+internal fun MainScreenActivity.startup() {
+    lifecycleScope.launch {
+        // Both jobs are cancelled when the activity leaves RESUMED and start again on each resume,
+        // so messaging setup repeats on every resume.
+        repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            launch { setUpMessaging(this@startup) }
+            launch { collectSchemes(this@startup) }
+        }
+    }
+}
+
+private suspend fun setUpMessaging(activity: MainScreenActivity) {
+    // Firebase
+    try {
+        // If Play services cannot be made available, the awaited task throws and messaging setup
+        // is skipped until the next resume.
+        GoogleApiAvailability.getInstance()
+            .makeGooglePlayServicesAvailable(activity)
+            .await()
+    } catch (e: Exception) {
+        return
+    }
+    val viewModel = activity.viewModel
+    FirebaseMessaging.getInstance()
+        .subscribeToTopic("news")
+        .addOnCompleteListener { }
+
+    FirebaseMessaging.getInstance()
+        .token
+        .addOnCompleteListener { task -> viewModel.onTokenReceived(task) }
+}
+
+private suspend fun collectSchemes(activity: MainScreenActivity) {
+    activity.viewModel.schemesFlow.collect { isLoading ->
+        if (isLoading) activity.showProgress() else activity.hideProgress()
+    }
+}

@@ -1,0 +1,7 @@
+package app.spay;
+
+/**
+ * Common supertype with no members. Subclasses define all state.
+ */
+public abstract class BaseState {
+}

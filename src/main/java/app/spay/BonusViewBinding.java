@@ -1,0 +1,28 @@
+package app.spay;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.binding.ViewBindingHolder;
+
+import spay.sdk.view.SpayBonusCompositeView;
+
+/**
+ * Binding whose root is a ConstraintLayout holding the bonus view; getRoot returns that root
+ * layout, not the bonus view.
+ */
+public final class BonusViewBinding implements ViewBindingHolder {
+    public final ConstraintLayout rootLayout;
+    public final SpayBonusCompositeView bonusView;
+
+    public BonusViewBinding(ConstraintLayout rootLayout, SpayBonusCompositeView bonusView) {
+        this.rootLayout = rootLayout;
+        this.bonusView = bonusView;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.rootLayout;
+    }
+}

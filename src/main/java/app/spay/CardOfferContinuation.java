@@ -1,0 +1,80 @@
+package app.spay;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody;
+
+public final class CardOfferContinuation extends yf.j implements hg.r_2 {
+
+    public List cards;
+    public SpasiboButtonState paymentConfig;
+    public ListOfCardsResponseBody responseBody;
+
+    public CardOfferContinuation(int i, wf.c_2 continuation) {
+        super(i, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        List list = (List) obj;
+        SpasiboButtonState spasiboButtonState = (SpasiboButtonState) obj2;
+        ListOfCardsResponseBody listOfCardsResponseBody = (ListOfCardsResponseBody) obj3;
+        wf.c_2 continuation = (wf.c_2) obj4;
+        CardOfferContinuation cardOfferContinuation = new CardOfferContinuation(4, continuation);
+        cardOfferContinuation.cards = list;
+        cardOfferContinuation.paymentConfig = spasiboButtonState;
+        cardOfferContinuation.responseBody = listOfCardsResponseBody;
+        return cardOfferContinuation.invokeSuspend(sf.b0_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Iterable iterable = this.cards;
+        SpasiboButtonState spasiboButtonState = this.paymentConfig;
+        ListOfCardsResponseBody listOfCardsResponseBody = this.responseBody;
+        sf.a_2.f(obj);
+        Iterable<Object> iterable2 = iterable;
+        ArrayList<Object> arrayList = new ArrayList<>();
+        for (Object obj2 : iterable2) {
+            if (obj2 instanceof PaymentAmountItem) {
+                arrayList.add(obj2);
+            }
+        }
+        PaymentAmountItem paymentAmountItem = (PaymentAmountItem) tf.n_2.N0(arrayList);
+        ListOfCardsResponseBody.OrderInfo orderInfo;
+        ListOfCardsResponseBody.OrderInfo.OrderAmount orderAmount;
+        Long l = null;
+        if (listOfCardsResponseBody != null && (orderInfo = listOfCardsResponseBody.getOrderInfo()) != null
+                && (orderAmount = orderInfo.getOrderAmount()) != null) {
+            l = new Long(orderAmount.getAmount());
+        }
+        long orderTotal = l != null ? l.longValue() : 0L;
+        boolean noOrderAmount = orderTotal == 0;
+        if (spasiboButtonState != null && spasiboButtonState.isSwitcherOn && paymentAmountItem != null) {
+            long itemAmount = paymentAmountItem.longAmount;
+            if (!noOrderAmount) {
+                long reducedAmount = itemAmount - (spasiboButtonState.bonuses * 100L);
+                if (reducedAmount < 0) {
+                    reducedAmount = 0;
+                }
+                UiText amountText = paymentAmountItem.amount;
+                String currency = null;
+                if (listOfCardsResponseBody != null) {
+                    ListOfCardsResponseBody.OrderInfo orderInfo2 = listOfCardsResponseBody.getOrderInfo();
+                    if (orderInfo2 != null) {
+                        ListOfCardsResponseBody.OrderInfo.OrderAmount orderAmount2 = orderInfo2.getOrderAmount();
+                        if (orderAmount2 != null) {
+                            currency = orderAmount2.getCurrency();
+                        }
+                    }
+                }
+                if (currency == null) {
+                    currency = "";
+                }
+                return fl.c_2.X(new PaymentAmountItem(PaymentUtils.buildAmountText(reducedAmount, currency), itemAmount, amountText));
+            }
+        }
+        return iterable;
+    }
+}

@@ -1,0 +1,7 @@
+package app.spay;
+
+/**
+ * Declares no members. ComponentFactory casts provider results to it and passes them on.
+ */
+public interface CardSelectionRouter {
+}

@@ -1,0 +1,37 @@
+package app.spay;
+
+import intrinsics.SuspendState;
+import runtime.VoidResult;
+import suspending.CoroutineCallback;
+import app.tasks.CoroutineLauncher;
+import tasks.TaskScope;
+
+/**
+ * Handles SdkAuthParams by showing the loading screen first, then running AuthResultHandler in the
+ * given scope.
+ */
+public final class CardsFlowCollector extends PaymentUtils {
+    public final CardsSource source;
+    public final CardSelectionRouter sink;
+    public final ViewFlags repository;
+    public final ListOfCardsErrorHandler handler;
+
+    public CardsFlowCollector(CardsSource cardsSource, CardSelectionRouter router, ViewFlags subscriptionStore, ListOfCardsErrorHandler errorHandler) {
+        this.source = cardsSource;
+        this.sink = router;
+        this.repository = subscriptionStore;
+        this.handler = errorHandler;
+    }
+
+    @Override // app.spay.PaymentUtils
+    public final Object process(Object obj, TaskScope scope, CoroutineCallback continuation) {
+        SdkAuthParams sdkAuthParams = (SdkAuthParams) obj;
+        ShowLoadingScreen showLoadingScreen = new ShowLoadingScreen(new ListOfCardsLoading());
+        // The sink must be a CardSelectionRouterImpl, or the cast throws.
+        CardSelectionRouterImpl router = (CardSelectionRouterImpl) this.sink;
+        router.send(showLoadingScreen);
+        Object outcome = CoroutineLauncher.runScoped(scope, new AuthResultHandler(this, sdkAuthParams, scope, (CoroutineCallback) null), continuation);
+        // Returns the suspension marker if the scoped call suspended, otherwise VoidResult.
+        return outcome == SuspendState.COROUTINE_SUSPENDED ? outcome : VoidResult.INSTANCE;
+    }
+}

@@ -1,0 +1,451 @@
+package app.spay;
+
+import android.content.Context;
+import android.graphics.PointF;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.Scroller;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import java.util.ArrayList;
+import java.util.Locale;
+import n5.f_2;
+import app.holder.h0_2;
+import app.holder.h1_2;
+import app.holder.l0_2;
+import app.holder.m1_2;
+import app.holder.q1_2;
+import app.holder.w0_2;
+
+/**
+ * Snap helper that can align a child to start, end, top, bottom or centre, honouring right-to-left
+ * layouts for start and end.
+ */
+public final class CenterSnapHelper extends q1_2 {
+    public final StatusListener callbacks;
+    public RecyclerView attachedRecyclerView;
+    /**
+     * Adapter position of the view most recently found by locateSnapView, or -1 when none was
+     * found.
+     */
+    public int targetPosition;
+    public boolean isRtl;
+    public boolean isSnapEnabled;
+    /**
+     * Gravity.START. The methods below also branch on END (8388613), CENTER (17), TOP (48) and
+     * BOTTOM (80).
+     */
+    public final int gravity = 8388611;
+    public final float millisecondsPerInch = 100.0f;
+    /**
+     * A value of -1 here and in the fraction below means the fling distance is not capped.
+     */
+    public final int maxFlingSize = -1;
+    public final float maxFlingSizeFraction = -1.0f;
+    public final RecyclerScrollListener scrollListener = new RecyclerScrollListener(this, 0);
+    public l0_2 verticalCenterHelper;
+    public l0_2 horizontalCenterHelper;
+    public l0_2 verticalHelper;
+    public l0_2 horizontalHelper;
+
+    public CenterSnapHelper(StatusListener statusListener) {
+        this.callbacks = statusListener;
+    }
+
+    /**
+     * The shared scroll listener is removed from any earlier view before it is added to the new
+     * one, so re-attaching never registers it twice.
+     */
+    @Override
+    public final void a(RecyclerView recyclerView) {
+        RecyclerView recyclerView2 = this.attachedRecyclerView;
+        RecyclerScrollListener listener = this.scrollListener;
+        if (recyclerView2 != null) {
+            ArrayList listeners = recyclerView2.t0;
+            if (listeners != null) {
+                listeners.remove(listener);
+            }
+        }
+        recyclerView.setOnFlingListener(null);
+        int i = this.gravity;
+        // Right-to-left is read from the default locale only for START or END gravity, and only at
+        // attach time. A later locale change is not picked up.
+        if (i == 8388611 || i == 8388613) {
+            this.isRtl = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == 1;
+        }
+        recyclerView.k(listener);
+        this.attachedRecyclerView = recyclerView;
+        super.a(recyclerView);
+    }
+
+    /**
+     * Returns the {x, y} offset still needed to snap the view. An axis that is not handled stays
+     * 0.
+     */
+    @Override
+    public final int[] b(w0_2 layoutManager, View view) {
+        view.getClass();
+        int i = this.gravity;
+        // For CENTER, each axis is childCenter minus (startAfterPadding plus half of helper.n()).
+        // Example: start 100, e() 80, padding 0, n() 400 gives 140 − 200 = −60.
+        if (i == 17) {
+            int[] iArr = new int[2];
+            if (layoutManager.d()) {
+                f_2 cached = this.horizontalCenterHelper;
+                // The cached helper is rebuilt whenever it was made for a different layout
+                // manager.
+                if (cached == null || (w0_2) cached.b != layoutManager) {
+                    this.horizontalCenterHelper = new l0_2(layoutManager, 0);
+                }
+                l0_2 helper = this.horizontalCenterHelper;
+                int start = helper.g(view);
+                int childCenter = helper.e(view) / 2 + start;
+                int startAfterPadding = helper.m();
+                iArr[0] = childCenter - (helper.n() / 2 + startAfterPadding);
+            } else {
+                iArr[0] = 0;
+            }
+            if (layoutManager.e()) {
+                f_2 cached = this.verticalCenterHelper;
+                if (cached == null || (w0_2) cached.b != layoutManager) {
+                    this.verticalCenterHelper = new l0_2(layoutManager, 1);
+                }
+                l0_2 helper = this.verticalCenterHelper;
+                int start = helper.g(view);
+                int childCenter = helper.e(view) / 2 + start;
+                int startAfterPadding = helper.m();
+                iArr[1] = childCenter - (helper.n() / 2 + startAfterPadding);
+                return iArr;
+            }
+            iArr[1] = 0;
+            return iArr;
+        }
+        int[] iArr2 = new int[2];
+        // Layout managers other than LinearLayoutManager always get {0, 0}.
+        if (layoutManager instanceof LinearLayoutManager) {
+            if (layoutManager.d()) {
+                boolean rtl = this.isRtl;
+                // START in left-to-right layouts and END in right-to-left layouts snap by the
+                // leading edge. All other horizontal cases use the trailing-edge branch below.
+                if (rtl && i == 8388613 || !rtl && i == 8388611) {
+                    f_2 helper = getHorizontalHelper(layoutManager);
+                    helper.getClass();
+                    int start = helper.g(view);
+                    w0_2 manager = (w0_2) ((l0_2) helper).b;
+                    // Example: H() 1000 and start 600 give 600 − 1000 = −400, while start 300
+                    // gives 300.
+                    iArr2[0] = start >= manager.H() / 2 ? start - manager.H() : start;
+                    return iArr2;
+                }
+                f_2 helper = getHorizontalHelper(layoutManager);
+                helper.getClass();
+                int end = helper.d(view);
+                w0_2 manager = (w0_2) ((l0_2) helper).b;
+                int width = manager.n;
+                // Example: width 1000 and i() 900 give a threshold of 950. End 970 gives −30, and
+                // end 500 gives −400.
+                iArr2[0] = end >= width - (width - helper.i()) / 2 ? helper.d(view) - manager.n : end - helper.i();
+                return iArr2;
+            }
+            if (layoutManager.e()) {
+                // Only TOP uses the leading edge vertically. Any other vertical gravity uses the
+                // trailing-edge rule.
+                if (i == 48) {
+                    f_2 helper = getVerticalHelper(layoutManager);
+                    helper.getClass();
+                    int start = helper.g(view);
+                    w0_2 manager = (w0_2) ((l0_2) helper).b;
+                    iArr2[1] = start >= manager.J() / 2 ? start - manager.J() : start;
+                    return iArr2;
+                }
+                f_2 helper = getVerticalHelper(layoutManager);
+                helper.getClass();
+                int end = helper.d(view);
+                w0_2 manager = (w0_2) ((l0_2) helper).b;
+                int height = manager.o;
+                iArr2[1] = end >= height - (height - helper.i()) / 2 ? helper.d(view) - manager.o : end - helper.i();
+            }
+        }
+        return iArr2;
+    }
+
+    @Override
+    public final h0_2 c(w0_2 layoutManager) {
+        // Smooth scrolling is offered only for h1_2 layout managers after attach. Otherwise null
+        // is returned.
+        if (layoutManager instanceof h1_2) {
+            RecyclerView recyclerView = this.attachedRecyclerView;
+            if (recyclerView != null) {
+                Context context = recyclerView.getContext();
+                return new DpiSmoothScroller(this, context, 0);
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public final View d(w0_2 layoutManager) {
+        return locateSnapView(layoutManager, true);
+    }
+
+    /**
+     * Returns -1 when there is no target: no items, no snap view, no position, a null vector, or a
+     * zero jump.
+     */
+    @Override
+    public final int e(w0_2 layoutManager, int i, int i2) {
+        if (layoutManager instanceof h1_2) {
+            int itemCount = layoutManager.F();
+            if (itemCount != 0) {
+                View snapView = locateSnapView(layoutManager, true);
+                if (snapView != null) {
+                    int snapPosition = w0_2.K(snapView);
+                    if (snapPosition != -1) {
+                        int lastPosition = itemCount - 1;
+                        PointF vector = ((h1_2) layoutManager).a(lastPosition);
+                        if (vector != null) {
+                            int target = 0;
+                            int hDeltaJump;
+                            if (layoutManager.d()) {
+                                f_2 cached = this.horizontalCenterHelper;
+                                if (cached == null || (w0_2) cached.b != layoutManager) {
+                                    this.horizontalCenterHelper = new l0_2(layoutManager, 0);
+                                }
+                                hDeltaJump = estimateNextPositionDiff(layoutManager, this.horizontalCenterHelper, i, 0);
+                                // The jump is negated when the vector toward the last position is
+                                // negative on that axis.
+                                if (vector.x < 0.0f) {
+                                    hDeltaJump = -hDeltaJump;
+                                }
+                            } else {
+                                hDeltaJump = 0;
+                            }
+                            int vDeltaJump;
+                            if (layoutManager.e()) {
+                                f_2 cached = this.verticalCenterHelper;
+                                if (cached == null || (w0_2) cached.b != layoutManager) {
+                                    this.verticalCenterHelper = new l0_2(layoutManager, 1);
+                                }
+                                vDeltaJump = estimateNextPositionDiff(layoutManager, this.verticalCenterHelper, 0, i2);
+                                if (vector.y < 0.0f) {
+                                    vDeltaJump = -vDeltaJump;
+                                }
+                            } else {
+                                vDeltaJump = 0;
+                            }
+                            // When e() holds, the vertical estimate is used even if d() also
+                            // holds.
+                            int deltaJump = layoutManager.e() ? vDeltaJump : hDeltaJump;
+                            if (deltaJump != 0) {
+                                // The result is clamped to [0, lastPosition]. Example: snap 3 with
+                                // jump −5 gives 0; 10 items, snap 8 and jump 4 give 9.
+                                int next = snapPosition + deltaJump;
+                                if (next >= 0) {
+                                    target = next;
+                                }
+                                return target >= itemCount ? lastPosition : target;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Returns null when there are no children or the manager is not a LinearLayoutManager.
+     */
+    public final View findEdgeView(w0_2 layoutManager, f_2 helper, int i, boolean z) {
+        int childCount = layoutManager.v();
+        View closest = null;
+        if (childCount != 0 && layoutManager instanceof LinearLayoutManager) {
+            // With z set, null is returned (no snap) when the view found at the relevant end holds
+            // position 0 or F() − 1. Gravity and the reversed flag choose which end or ends are
+            // checked.
+            if (z) {
+                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
+                boolean reversed = linearLayoutManager.t;
+                int snapGravity = this.gravity;
+                if ((!reversed && snapGravity == 8388611) || ((reversed && snapGravity == 8388613) || ((!reversed && snapGravity == 48) || (reversed && snapGravity == 80)))) {
+                    View lastView = linearLayoutManager.V0(linearLayoutManager.v() - 1, -1, true, false);
+                    if ((lastView == null ? -1 : w0_2.K(lastView)) == linearLayoutManager.F() - 1) {
+                        return null;
+                    }
+                } else if (snapGravity == 17) {
+                    View firstView = linearLayoutManager.V0(0, linearLayoutManager.v(), true, false);
+                    if ((firstView == null ? -1 : w0_2.K(firstView)) == 0) {
+                        return null;
+                    }
+                    View lastView = linearLayoutManager.V0(linearLayoutManager.v() - 1, -1, true, false);
+                    if ((lastView == null ? -1 : w0_2.K(lastView)) == linearLayoutManager.F() - 1) {
+                        return null;
+                    }
+                } else {
+                    View firstView = linearLayoutManager.V0(0, linearLayoutManager.v(), true, false);
+                    if ((firstView == null ? -1 : w0_2.K(firstView)) == 0) {
+                        return null;
+                    }
+                }
+            }
+            RecyclerView recyclerView = layoutManager.b;
+            int center;
+            if (recyclerView != null && recyclerView.h) {
+                center = helper.m() + (helper.n() / 2);
+            } else {
+                center = helper.h() / 2;
+            }
+            // Distance is measured to the start edge, the end edge or the centre reference,
+            // depending on i and isRtl.
+            boolean snapToStart = (i == 8388611 && !this.isRtl) || (i == 8388613 && this.isRtl);
+            boolean snapToEnd = (i == 8388611 && this.isRtl) || (i == 8388613 && !this.isRtl);
+            int count = ((LinearLayoutManager) layoutManager).v();
+            int minDistance = Integer.MAX_VALUE;
+            for (int index = 0; index < count; index++) {
+                View child = layoutManager.u(index);
+                int distance = Math.abs(snapToStart ? helper.g(child) : snapToEnd ? helper.d(child) - helper.h() : (helper.e(child) / 2) + helper.g(child) - center);
+                // Strict comparison, so on equal distances the earlier child is kept.
+                if (distance < minDistance) {
+                    closest = child;
+                    minDistance = distance;
+                }
+            }
+        }
+        return closest;
+    }
+
+    public final View locateSnapView(w0_2 layoutManager, boolean z) {
+        View view;
+        int i = this.gravity;
+        // TOP and BOTTOM search as START and END. Any other gravity finds nothing.
+        if (i == 17) {
+            if (layoutManager.d()) {
+                view = findEdgeView(layoutManager, getHorizontalHelper(layoutManager), 17, z);
+            } else {
+                view = findEdgeView(layoutManager, getVerticalHelper(layoutManager), 17, z);
+            }
+        } else if (i == 48) {
+            view = findEdgeView(layoutManager, getVerticalHelper(layoutManager), 8388611, z);
+        } else if (i == 80) {
+            view = findEdgeView(layoutManager, getVerticalHelper(layoutManager), 8388613, z);
+        } else if (i == 8388611) {
+            view = findEdgeView(layoutManager, getHorizontalHelper(layoutManager), 8388611, z);
+        } else if (i != 8388613) {
+            view = null;
+        } else {
+            view = findEdgeView(layoutManager, getHorizontalHelper(layoutManager), 8388613, z);
+        }
+        if (view != null) {
+            // Throws if a view is found before any RecyclerView is attached.
+            this.attachedRecyclerView.getClass();
+            m1_2 holder = RecyclerView.P(view);
+            this.targetPosition = holder != null ? holder.b() : -1;
+        } else {
+            this.targetPosition = -1;
+        }
+        return view;
+    }
+
+    /**
+     * Converts a fling velocity into a whole number of item positions to move.
+     */
+    public final int estimateNextPositionDiff(w0_2 layoutManager, f_2 helper, int i, int i2) {
+        RecyclerView recyclerView = this.attachedRecyclerView;
+        int minPosition = Integer.MAX_VALUE;
+        int[] iArr;
+        // The fling is capped only once a helper is cached and a limit is set. Otherwise b.fling
+        // runs with full int bounds.
+        if (recyclerView != null && (this.verticalHelper != null || this.horizontalHelper != null)) {
+            int maxFling = this.maxFlingSize;
+            float fraction = this.maxFlingSizeFraction;
+            if (maxFling != -1 || fraction != -1.0f) {
+                View attached = this.attachedRecyclerView;
+                attached.getClass();
+                Context context = attached.getContext();
+                Scroller scroller = new Scroller(context, new DecelerateInterpolator());
+                // The fraction takes priority over maxFlingSize, and height wins when both helpers
+                // are cached. Example: fraction 0.5 with height 1200 caps the fling at ±600.
+                if (fraction == -1.0f) {
+                    if (maxFling == -1) {
+                        maxFling = Integer.MAX_VALUE;
+                    }
+                } else if (this.verticalHelper != null) {
+                    View parent = this.attachedRecyclerView;
+                    parent.getClass();
+                    maxFling = (int) (parent.getHeight() * fraction);
+                } else if (this.horizontalHelper == null) {
+                    maxFling = Integer.MAX_VALUE;
+                } else {
+                    View parent = this.attachedRecyclerView;
+                    parent.getClass();
+                    maxFling = (int) (parent.getWidth() * fraction);
+                }
+                scroller.fling(0, 0, i, i2, -maxFling, maxFling, -maxFling, maxFling);
+                iArr = new int[]{scroller.getFinalX(), scroller.getFinalY()};
+            } else {
+                b.fling(0, 0, i, i2, Integer.MIN_VALUE, Integer.MAX_VALUE, Integer.MIN_VALUE, Integer.MAX_VALUE);
+                iArr = new int[]{b.getFinalX(), b.getFinalY()};
+            }
+        } else {
+            b.fling(0, 0, i, i2, Integer.MIN_VALUE, Integer.MAX_VALUE, Integer.MIN_VALUE, Integer.MAX_VALUE);
+            iArr = new int[]{b.getFinalX(), b.getFinalY()};
+        }
+        int childCount = layoutManager.v();
+        float distancePerChild = 1.0f;
+        if (childCount != 0) {
+            View minView = null;
+            int maxPosition = Integer.MIN_VALUE;
+            View maxView = null;
+            for (int index = 0; index < childCount; index++) {
+                View child = layoutManager.u(index);
+                int position = w0_2.K(child);
+                if (position != -1) {
+                    if (position < minPosition) {
+                        minView = child;
+                        minPosition = position;
+                    }
+                    if (position > maxPosition) {
+                        maxView = child;
+                        maxPosition = position;
+                    }
+                }
+            }
+            if (minView != null && maxView != null) {
+                int start = Math.min(helper.g(minView), helper.g(maxView));
+                int distance = Math.max(helper.d(minView), helper.d(maxView)) - start;
+                if (distance != 0) {
+                    // Example: positions 4 to 7 spanning 0 to 800 give 800 / 4 = 200 per child.
+                    // Positions of -1 are skipped.
+                    distancePerChild = (distance * 1.0f) / ((maxPosition - minPosition) + 1);
+                }
+            }
+        }
+        // Guards the division; an empty or zero span keeps the default of 1.0.
+        if (distancePerChild <= 0.0f) {
+            return 0;
+        }
+        // The larger-magnitude axis is used. Example: 900 at 200 per child gives 4.5, which rounds
+        // to 5, while −900 gives −4.
+        return Math.round((Math.abs(iArr[0]) > Math.abs(iArr[1]) ? iArr[0] : iArr[1]) / distancePerChild);
+    }
+
+    /**
+     * Cached per layout manager. Once it exists, estimateNextPositionDiff may apply the fling cap.
+     */
+    public final f_2 getHorizontalHelper(w0_2 layoutManager) {
+        f_2 cached = this.horizontalHelper;
+        if (cached == null || (w0_2) cached.b != layoutManager) {
+            this.horizontalHelper = new l0_2(layoutManager, 0);
+        }
+        return this.horizontalHelper;
+    }
+
+    public final f_2 getVerticalHelper(w0_2 layoutManager) {
+        f_2 cached = this.verticalHelper;
+        if (cached == null || (w0_2) cached.b != layoutManager) {
+            this.verticalHelper = new l0_2(layoutManager, 1);
+        }
+        return this.verticalHelper;
+    }
+}

@@ -1,0 +1,30 @@
+package app.spay;
+
+import coroutinesimpl.Continuation2;
+
+public final class ContinuationZero extends Continuation2 {
+
+    public final ScreenEffects ownerRef;
+    public ScreenEffects owner;
+
+    public Object result;
+
+    public ScreenEffects service;
+    public int state;
+
+
+
+    public ContinuationZero(ScreenEffects ownerRef, Continuation2 continuation) {
+        super(continuation);
+        this.ownerRef = ownerRef;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit of state marks a resumption. collect() is then re-entered through
+        // ownerRef with this continuation.
+        this.state |= Integer.MIN_VALUE;
+        return this.ownerRef.collect(this);
+    }
+}

@@ -1,0 +1,95 @@
+package app.spay
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.lifecycle.lifecycleScope
+import com.google.android.material.button.MaterialButton
+import kotlinx.coroutines.launch
+import app.binding.ClickDispatcher
+import ru.obtavia.R
+
+class DenyBlockFragment :
+    BaseSpayFragment<DenyBlockViewModel, DenyBlockBinding>() {
+
+    override fun getViewModelClass(): Class<DenyBlockViewModel> = DenyBlockViewModel::class.java
+
+    override fun injectDependencies() {
+        ResultStateMarker.paymentLogger?.let { paymentLogger ->
+            viewModelFactory = (paymentLogger.featureSettings as ViewModelFactoryProvider).provideViewModelFactory()
+        }
+    }
+
+    /**
+     * Binding creation returns null if any required view is missing. Each missing view is logged
+     * by its resource name.
+     */
+    override fun createBinding(): DenyBlockBinding? {
+        val root = layoutInflater.inflate(
+            R.layout.spay_layout_fraud_deny_block,
+            null,
+            false
+        )
+
+        val message = fl.c_2.H<AppCompatTextView>(root, R.id.spay_fdb_actv_message)
+            ?: return null.also {
+                n4.g_2.e("Missing required view with ID: ${root.resources.getResourceName(R.id.spay_fdb_actv_message)}")
+            }
+        val title = fl.c_2.H<AppCompatTextView>(root, R.id.spay_fdb_actv_title)
+            ?: return null.also {
+                n4.g_2.e("Missing required view with ID: ${root.resources.getResourceName(R.id.spay_fdb_actv_title)}")
+            }
+        // The container only has to be present. The binding uses the root, cast below, as its
+        // container.
+        fl.c_2.H<LinearLayoutCompat>(root, R.id.spay_fdb_llc_container)
+            ?: return null.also {
+                n4.g_2.e("Missing required view with ID: ${root.resources.getResourceName(R.id.spay_fdb_llc_container)}")
+            }
+        // The root must be a LinearLayoutCompat. Any other root type throws ClassCastException
+        // instead of returning null.
+        val container = root as LinearLayoutCompat
+        val button = fl.c_2.H<MaterialButton>(root, R.id.spay_fdb_mb_return_to_shop)
+            ?: return null.also {
+                n4.g_2.e("Missing required view with ID: ${root.resources.getResourceName(R.id.spay_fdb_mb_return_to_shop)}")
+            }
+        return DenyBlockBinding(container, message, title, button)
+    }
+
+    override fun setupViews() {
+        val binding = binding ?: throw ViewBindingNotReadyException
+        binding.button.setOnClickListener(ClickDispatcher(this, 15))
+    }
+
+    override fun bindViews() {
+        // Throws if the binding is not ready. Each emitted form state overwrites the title,
+        // message and button text.
+        val binding = binding ?: throw ViewBindingNotReadyException
+        val formFlow = c8.l_2(viewModel.formFlow, 3)
+        lifecycleScope.launch {
+            formFlow.collect { denyBlockFormState ->
+                binding.title.text = denyBlockFormState.screenTitle
+                binding.message.text = denyBlockFormState.screenDescription
+                binding.button.text = denyBlockFormState.buttonText
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // setupViews throws without a binding, so it runs only after super.onViewCreated.
+        setupViews()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The shown and hidden events follow start and stop, so they fire again every time the
+        // screen comes back to the foreground.
+        viewModel.onAction(ResultStateMarker.DENY_BLOCK_SHOWN)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        viewModel.onAction(ResultStateMarker.DENY_BLOCK_HIDDEN)
+    }
+}

@@ -1,0 +1,20 @@
+package app.spay;
+
+import app.errors.ErrorFactory;
+import app.tasks.TaskScope;
+
+/**
+ * process never returns normally; it always throws the error built for obj.
+ */
+public final class ErrorFlow extends PaymentUtils {
+    public final ErrorSource source;
+
+    public ErrorFlow(ErrorSource errorSource) {
+        this.source = errorSource;
+    }
+
+    @Override
+    public final Object process(Object obj, TaskScope taskScope, app.async.Continuation2 continuation2) {
+        throw ErrorFactory.forValue(obj);
+    }
+}

@@ -1,0 +1,6 @@
+package app.spay;
+
+public interface FeatureFlag {
+
+    public boolean isEnabled();
+}

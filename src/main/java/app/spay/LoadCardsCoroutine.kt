@@ -1,0 +1,16 @@
+package app.spay
+
+import app.tasks.WorkContext
+
+class LoadCardsCoroutine(
+    private val useCase: GetPayOnlineUseCase,
+    private val params: PayOnlineParams,
+    private val workContext: WorkContext,
+) {
+    /**
+     * Runs the use case once, with the params and work context given at construction.
+     */
+    suspend operator fun invoke() {
+        useCase.execute(params, workContext)
+    }
+}

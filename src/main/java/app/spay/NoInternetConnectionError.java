@@ -1,0 +1,35 @@
+package app.spay;
+
+import app.coroutines.ContinuationBase;
+import app.functions.Function1;
+
+/**
+ * Event whose identity is its caller alone.
+ */
+public final class NoInternetConnectionError extends EventBase {
+    public final ContinuationBase caller;
+
+    public NoInternetConnectionError(Function1 function1) {
+        // Any Function1 that is not a ContinuationBase throws ClassCastException here.
+        this.caller = (ContinuationBase) function1;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            // A null caller would make equals and hashCode throw.
+            return (obj instanceof NoInternetConnectionError) && this.caller.equals(((NoInternetConnectionError) obj).caller);
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.caller.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "NoInternetConnectionError(caller=" + this.caller + ")";
+    }
+}

@@ -1,0 +1,11 @@
+package app.spay
+
+import reviewmodes.BaseReviewMode
+import spay.sdk.domain.model.response.paymentToken.errorResponse.FraudMonCheckResult
+
+/**
+ * Passes the fraud monitoring result and the fixed value 5 to BaseReviewMode.
+ */
+data class OtpReviewMode(
+    override val fraudMonCheckResultParams: FraudMonCheckResult,
+) : BaseReviewMode(fraudMonCheckResultParams, 5)

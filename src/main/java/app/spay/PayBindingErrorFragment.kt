@@ -1,0 +1,99 @@
+package app.spay
+
+import android.content.Context
+import android.media.MediaPlayer
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import bindings.ViewBindingHolder
+import com.airbnb.lottie.LottieAnimationView
+import com.google.android.material.button.MaterialButton
+import app.tasks.CoroutineLauncher
+import logging.Logger
+import observers.FlowObserver
+import ru.obtavia.R
+import viewutil.ViewFinder
+
+/**
+ * Error screen for a failed binding payment. It shows a subtitle taken from the arguments and
+ * plays a failure sound.
+ */
+class PayBindingErrorFragment : BaseSpayFragment<BindingPaymentViewModel, PayBindingErrorBinding>() {
+
+    /**
+     * Same lookup pattern as the other screens: missingId tracks the current view. The Lottie view
+     * is required, but it is not kept in the binding.
+     */
+    override fun inflateBinding(): ViewBindingHolder? {
+        val view = layoutInflater.inflate(R.layout.spay_layout_pay_binding_error, null, false)
+        var missingId = R.id.spay_slpbine_actv_subtitle
+        val subtitle = ViewFinder.findChildViewById(view, R.id.spay_slpbine_actv_subtitle) as AppCompatTextView?
+        if (subtitle != null) {
+            missingId = R.id.spay_slpbine_actv_title
+            val title = ViewFinder.findChildViewById(view, R.id.spay_slpbine_actv_title) as AppCompatTextView?
+            if (title != null) {
+                missingId = R.id.spay_slpbine_lottie_failure
+                if (ViewFinder.findChildViewById(view, R.id.spay_slpbine_lottie_failure) as LottieAnimationView? != null) {
+                    missingId = R.id.spay_slpbine_mb_close_button
+                    val closeButton =
+                        ViewFinder.findChildViewById(view, R.id.spay_slpbine_mb_close_button) as MaterialButton?
+                    if (closeButton != null) {
+                        missingId = R.id.spay_slpbine_mb_pay_other_button
+                        val payOtherButton =
+                            ViewFinder.findChildViewById(view, R.id.spay_slpbine_mb_pay_other_button) as MaterialButton?
+                        if (payOtherButton != null) {
+                            // The layout root must be a ConstraintLayout, or this cast throws
+                            // rather than returning null.
+                            val layout = view as ConstraintLayout
+                            return PayBindingErrorBinding(layout, subtitle, title, closeButton, payOtherButton)
+                        }
+                    }
+                }
+            }
+        }
+        Logger.error("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        return null
+    }
+
+    override val viewModelClass: Class<BindingPaymentViewModel> = BindingPaymentViewModel::class.java
+
+    override fun injectDependencies() {
+        val holder = viewBinding ?: throw FragmentErrors.BINDING_MISSING
+        (holder as PayBindingErrorBinding).spaySlpbineMbPayOtherButton.setOnClickListener(
+            PayBindingErrorClickListener(this, 0)
+        )
+        val nextHolder = viewBinding ?: throw FragmentErrors.BINDING_MISSING
+        (nextHolder as PayBindingErrorBinding).spaySlpbineMbCloseButton.setOnClickListener(
+            PayBindingErrorClickListener(this, 1)
+        )
+    }
+
+    override fun setupViews() {
+        val component = SpayHelper.paymentComponent
+        if (component != null) {
+            userIdManager = (component.instance as PaymentComponent).createH5()
+        }
+    }
+
+    override fun bindViews() {
+        CoroutineLauncher.launch(
+            lifecycleScope,
+            null,
+            null,
+            FlowObserver(this, viewModel.errorTitleFlow, null, this, 10),
+            3,
+        )
+    }
+
+    override fun observeData() {
+        val holder = viewBinding ?: throw FragmentErrors.BINDING_MISSING
+        val subtitleView: TextView = (holder as PayBindingErrorBinding).spaySlpbineActvSubtitle
+        // Missing arguments, or no "subTitle" key, leave the subtitle empty rather than null.
+        val subTitle = arguments?.getString("subTitle")
+        subtitleView.text = subTitle ?: ""
+        val context: Context = requireContext()
+        // The sound plays every time observeData runs.
+        MediaPlayer.create(context, R.raw.spay_failure_payment_sound).start()
+    }
+}

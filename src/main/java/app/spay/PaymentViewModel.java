@@ -1,0 +1,52 @@
+package app.spay;
+
+import androidx.lifecycle.ViewModelKt;
+
+import app.pipeline.DataStore;
+import app.pipeline.MutableStateFlow;
+import app.pipeline.SettingsRepository;
+import app.tasks.CoroutineLauncher;
+
+public final class PaymentViewModel extends BaseViewModel {
+
+    public final PaymentState paymentState;
+
+    public final DataStore toolState;
+
+    public final MutableStateFlow toolFlow;
+
+    public PaymentViewModel(
+            BaseViewModelScope router,
+            SPayContract paymentStep,
+            SessionResetter sessionResetter,
+            CardSelectionRouter screenState,
+            SdkMarker actions
+    ) {
+        super(router, paymentStep, screenState);
+        // These getClass() calls are null checks, so a null argument throws NullPointerException
+        // during construction.
+        paymentStep.getClass();
+        screenState.getClass();
+        actions.getClass();
+
+        // The current screen content must be a PaymentState. Other content makes the cast throw,
+        // and null content fails the check below.
+        EventBase content = ((ScreenState) ((ScreenStateStore) actions).stateFlow.flow.getValue()).content;
+        content.getClass();
+        this.paymentState = (PaymentState) content;
+
+        // toolFlow starts at null, and toolState wraps the same flow.
+        MutableStateFlow state = SettingsRepository.createStateFlow(null);
+        this.toolFlow = state;
+        this.toolState = new DataStore(state);
+
+        // Launched in viewModelScope, so the work is cancelled when this view model is cleared.
+        CoroutineLauncher.launch(
+                ViewModelKt.getViewModelScope(this),
+                null,
+                null,
+                new PaymentCoroutine(this, null, 3),
+                3
+        );
+    }
+}

@@ -1,0 +1,11 @@
+package app.spay
+
+import app.modes.BaseReviewMode
+import spay.sdk.domain.model.response.paymentToken.errorResponse.FraudMonCheckResult
+
+/**
+ * Always passes 5 to BaseReviewMode; the check result may be null.
+ */
+data class ReviewHintMode(
+    override val fraudMonCheckResultParams: FraudMonCheckResult?,
+) : BaseReviewMode(fraudMonCheckResultParams, 5)

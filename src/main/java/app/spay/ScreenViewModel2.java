@@ -1,0 +1,46 @@
+package app.spay;
+
+import androidx.lifecycle.ViewModelKt;
+
+import app.device.CellInfoCollector;
+import app.pipeline.DataStore;
+import app.pipeline.MutableStateFlow;
+import app.pipeline.SettingsRepository;
+import app.tasks.CoroutineLauncher;
+
+public final class ScreenViewModel2 extends BaseScreenViewModel {
+
+    public final CellInfoCollector navigator;
+
+    public final MutableStateFlow stateFlow;
+
+    public ScreenViewModel2(
+            BaseViewModelScope screenEffects,
+            SPayContract sPayContract,
+            CardSelectionRouter screenState,
+            SdkMarker sdkMarker,
+            CellInfoCollector safeNavigator
+    ) {
+        // The getClass() calls below are null checks; the router and marker are checked but not
+        // stored here.
+        super(screenEffects, sPayContract, screenState);
+        sPayContract.getClass();
+        screenState.getClass();
+        sdkMarker.getClass();
+        this.navigator = safeNavigator;
+        // stateFlow starts at null until the launched work sets a value.
+        MutableStateFlow state = SettingsRepository.createStateFlow(null);
+        this.stateFlow = state;
+        new DataStore(state);
+
+        // Runs in viewModelScope and is cancelled when this view model is cleared.
+        CoroutineLauncher.launch(
+                ViewModelKt.getViewModelScope(this),
+                null,
+                null,
+                new DispatchSuspendLambda(this, null, 9),
+                3
+        );
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.spay;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+
+import viewbinding.ViewBindingHolder;
+
+/**
+ * Holds the root layout and its continue button. getRoot returns the layout, not the button.
+ */
+public final class ViewBindingWithButton implements ViewBindingHolder {
+    public final MaterialButton continueButton;
+    public final ConstraintLayout rootLayout;
+
+    public ViewBindingWithButton(ConstraintLayout constraintLayout, MaterialButton materialButton) {
+        this.rootLayout = constraintLayout;
+        this.continueButton = materialButton;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.rootLayout;
+    }
+}

@@ -1,0 +1,32 @@
+package app.spay;
+
+import inject.InstanceFactory;
+import inject.Provider2;
+import providers.ValueProvider;
+
+/**
+ * Selector 0 builds a CheckoutStateHolder, any other value a ScreenState2. Both draw on the same
+ * CheckoutStore provider.
+ */
+public final class ViewModelFactory implements InstanceFactory {
+    public final int selector;
+    public final ValueProvider provider;
+
+    public ViewModelFactory(Provider2 provider2, int selector) {
+        this.selector = selector;
+        this.provider = provider2;
+    }
+
+    @Override // inject.InstanceFactory
+    public final Object get() {
+        switch (this.selector) {
+            case 0:
+                CheckoutStore checkoutStore = (CheckoutStore) this.provider.get();
+                checkoutStore.getClass();
+                return new CheckoutStateHolder(checkoutStore);
+            default:
+                CheckoutStore checkoutStore2 = (CheckoutStore) this.provider.get();
+                return new ScreenState2(checkoutStore2);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.tiles;
+
+import app.tasks.d0_2;
+
+import com.google.android.gms.maps.model.Tile;
+import com.google.android.gms.maps.model.TileProvider;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import wf.h_2;
+
+public interface HttpTileSource extends TileProvider {
+    OkHttpClient getHttpClient();
+
+    String getHeaderName();
+
+    String getHeaderValue();
+
+    jj.h_2 getDispatcher();
+
+    URL getTileUrl(int x, int y, int zoom) throws MalformedURLException;
+
+    /**
+     * Each request carries exactly one header pair. header() replaces any earlier value under that
+     * name.
+     */
+    default Request buildRequest(URL url) {
+        return new Request.Builder()
+                .url(url)
+                .header(getHeaderName(), getHeaderValue())
+                .build();
+    }
+
+    @Override
+    default Tile getTile(int x, int y, int zoom) {
+        // Loading is handed to TileLoader with this source and the tile coordinates.
+        return (Tile) d0_2.H(h_2.a, new TileLoader(this, x, y, zoom, null));
+    }
+}

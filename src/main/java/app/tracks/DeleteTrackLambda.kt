@@ -1,0 +1,101 @@
+package app.tracks
+
+import app.models.ErrorResult
+import app.models.MessageError
+import app.models.TrackWithPoints
+
+import app.network.TrackRepositoryImpl
+
+import app.map.overlay2.ErrorEvent
+import app.map.overlay2.SuccessEvent
+
+// Kind 0 stores the current track, any other kind deletes the track and reports the outcome.
+class DeleteTrackLambda(
+    @JvmField val viewModel: TracksViewModel,
+    continuation: wf.c_2?,
+    @JvmField val kind: Int
+) : yf.j(2, continuation), hg.p_2 {
+
+    /**
+     * Holds 0 before the first suspension and 1 after resuming. Any other value is rejected in
+     * invokeSuspend.
+     */
+    @JvmField
+    var label = 0
+
+    /**
+     * Always returns a fresh instance with label 0. Kinds other than 0 collapse to 1, which takes
+     * the same branch.
+     */
+    override fun create(value: Any?, c: wf.c_2): wf.c_2 {
+        return when (kind) {
+            0 -> DeleteTrackLambda(viewModel, c, 0)
+            else -> DeleteTrackLambda(viewModel, c, 1)
+        }
+    }
+
+    /**
+     * p1 is only cast, and each call runs on a newly created instance.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? =
+        (create(p1 as aj.a0_2, p2 as wf.c_2) as DeleteTrackLambda).invokeSuspend(sf.b0_2.a)
+
+    override fun invokeSuspend(result: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val state = label
+                if (state != 0) {
+                    if (state != 1) {
+                        ae.c_2.u("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    sf.a_2.f(result)
+                } else {
+                    sf.a_2.f(result)
+                    // With no track in trackState nothing is written and the block just completes.
+                    val trackData = viewModel.trackState.value as TrackWithPoints?
+                    if (trackData != null) {
+                        val repository = viewModel.repository
+                        // The label is set before the call so that a resumption takes the state 1
+                        // path instead of saving again.
+                        label = 1
+                        val next = (repository as TrackRepositoryImpl).updateTrack(trackData, this)
+                        if (next === xf.a_2.COROUTINE_SUSPENDED) return xf.a_2.COROUTINE_SUSPENDED
+                    }
+                }
+                // The update's result is not inspected.
+                return sf.b0_2.a
+            }
+
+            else -> {
+                var outcome = result
+                val state = label
+                if (state == 0) {
+                    sf.a_2.f(outcome)
+                    val filter = viewModel.filter
+                    val trackId = viewModel.argTrackId
+                    label = 1
+                    // Deletes by argTrackId, not by the track held in trackState.
+                    outcome = filter.deleteTrack(trackId, this)
+                    if (outcome === xf.a_2.COROUTINE_SUSPENDED) return xf.a_2.COROUTINE_SUSPENDED
+                } else {
+                    if (state != 1) {
+                        ae.c_2.u("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    sf.a_2.f(outcome)
+                }
+
+                val stateFlow = viewModel.stateFlow
+                // Both the direct path and the resumed path reach this point. A non-null result
+                // counts as success, and null emits an error event tagged "delete_track".
+                if (outcome != null) {
+                    stateFlow.r(SuccessEvent)
+                } else {
+                    stateFlow.r(ErrorEvent(ErrorResult(MessageError("")), "delete_track"))
+                }
+                return sf.b0_2.a
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.tracks;
+
+import android.os.Bundle;
+
+import annotations.JvmStatic;
+import errors.ArgumentErrors;
+import format.CharCodec;
+import navigation.NavArgs;
+
+public final class TrackFragmentArgs implements NavArgs {
+    public final String trackId;
+
+    public TrackFragmentArgs(String str) {
+        this.trackId = str;
+    }
+
+    @JvmStatic
+    public static final TrackFragmentArgs fromBundle(Bundle bundle) {
+        if (ru.evtatia.sdk.auth.api.account.model.c_2.x(bundle, TrackFragmentArgs.class, "argTrackId")) {
+            String string = bundle.getString("argTrackId");
+            if (string != null) {
+                return new TrackFragmentArgs(string);
+            }
+            ArgumentErrors.raise("Argument \"argTrackId\" is marked as non-null but was passed a null value.");
+        } else {
+            ArgumentErrors.raise("Required argument \"argTrackId\" is missing and does not have an android:defaultValue");
+        }
+        return null;
+    }
+
+    /**
+     * Equality and hashing depend on trackId alone.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof TrackFragmentArgs) {
+                TrackFragmentArgs trackFragmentArgs = (TrackFragmentArgs) obj;
+                if (this.trackId.equals(trackFragmentArgs.trackId)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.trackId.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return CharCodec.concat("TrackFragmentArgs(argTrackId=", this.trackId, ")");
+    }
+}

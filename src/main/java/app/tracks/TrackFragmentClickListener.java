@@ -1,0 +1,50 @@
+package app.tracks;
+
+import android.view.View;
+
+import androidx.lifecycle.e1_2;
+
+import app.callbacks.CoroutineLambda;
+import app.ui.helpers.ViewUtils;
+import app.tasks.CoroutineLauncher;
+
+import ru.obtavia.app.ui.fragments.tracks.TrackFragment;
+
+public final class TrackFragmentClickListener implements View.OnClickListener {
+    public final int kind;
+    public final TrackFragment fragment;
+
+    public TrackFragmentClickListener(TrackFragment trackFragment, int i) {
+        this.kind = i;
+        this.fragment = trackFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        TrackFragment trackFragment = this.fragment;
+        // Kind 0 goes back, 1 and 2 save, 3 asks for confirmation before deleting, and any other
+        // value launches a coroutine in the view-model scope.
+        switch (i) {
+            case 0:
+                ViewUtils.goBack(trackFragment);
+                return;
+            case 1:
+                // The two save actions differ only in the string passed to saveTrack.
+                trackFragment.saveTrack("save_track_before_export");
+                return;
+            case 2:
+                trackFragment.saveTrack("save_track");
+                return;
+            case 3:
+                // Deletion is not done here; the bottom sheet built by TrackDeleteDialogHandler
+                // kind 0 confirms it first.
+                ViewUtils.showBottomSheet(trackFragment, new TrackDeleteDialogHandler(trackFragment, 0));
+                return;
+            default:
+                TracksViewModel viewModel = trackFragment.getViewModel();
+                CoroutineLauncher.launch(e1_2.j(viewModel), null, null, new CoroutineLambda(viewModel, null, 5), 3);
+                return;
+        }
+    }
+}

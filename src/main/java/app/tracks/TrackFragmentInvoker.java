@@ -1,0 +1,38 @@
+package app.tracks;
+
+import androidx.lifecycle.e1_2;
+
+import functions.Function0;
+import lang.Unit;
+import app.shared.PrimitiveDecoder;
+import app.tasks.CoroutineLauncher;
+
+import ru.obtavia.app.ui.fragments.tracks.TrackFragment;
+
+public final class TrackFragmentInvoker implements Function0 {
+    public final int kind;
+    public final TrackFragment fragment;
+
+    @Override
+    public final Object invoke() {
+        int i = this.kind;
+        TrackFragment trackFragment = this.fragment;
+        // Kind 0 turns the trackId argument into parameters. Any other kind starts the delete job
+        // and returns Unit.
+        switch (i) {
+            case 0:
+                return PrimitiveDecoder.toParameters(((TrackFragmentArgs) trackFragment.viewModel.getValue()).trackId);
+            default:
+                TracksViewModel viewModel = trackFragment.getViewModel();
+                // This branch is the onConfirm action of the delete dialog built in
+                // TrackDeleteDialogHandler.
+                CoroutineLauncher.launch(e1_2.j(viewModel), null, null, new DeleteTrackLambda(viewModel, null, 1), 3);
+                return Unit.INSTANCE;
+        }
+    }
+
+    public TrackFragmentInvoker(TrackFragment trackFragment, int i) {
+        this.kind = i;
+        this.fragment = trackFragment;
+    }
+}

@@ -1,0 +1,33 @@
+package app.tracks2;
+
+import e7.SupportSqliteDatabase;
+import hg.Function1;
+import sf.Unit;
+
+public final class ChangeFlowBlock implements Function1 {
+    // Selects which operation this block runs.
+    public final int kind;
+    public final TrackRepository repository;
+    public final TrackEntity track;
+
+    public ChangeFlowBlock(TrackRepository repository, TrackEntity track, int kind) {
+        this.kind = kind;
+        this.repository = repository;
+        this.track = track;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Kind 0 runs pointQuery for the track and returns Unit. Any other kind returns the result
+        // of flusher.flush for the same database and track.
+        switch (this.kind) {
+            case 0:
+                SupportSqliteDatabase sdb = (SupportSqliteDatabase) obj;
+                this.repository.pointQuery.execute(sdb, this.track);
+                return Unit.INSTANCE;
+            default:
+                SupportSqliteDatabase sdb2 = (SupportSqliteDatabase) obj;
+                return this.repository.flusher.flush(sdb2, this.track);
+        }
+    }
+}

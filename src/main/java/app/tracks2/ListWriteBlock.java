@@ -1,0 +1,35 @@
+package app.tracks2;
+
+import java.util.ArrayList;
+
+import e7.SupportSqliteDatabase;
+import hg.Function1;
+
+/**
+ * Writes a list of points. Kind 0 inserts through pointInserter and any other kind deletes through
+ * pointDeleter, and the block returns that call's result unchanged.
+ */
+public final class ListWriteBlock implements Function1 {
+    // Selects which operation this block runs.
+    public final int kind;
+    public final TrackRepository repository;
+    public final ArrayList list;
+
+    public ListWriteBlock(TrackRepository repository, ArrayList list, int kind) {
+        this.kind = kind;
+        this.repository = repository;
+        this.list = list;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                SupportSqliteDatabase sdb = (SupportSqliteDatabase) obj;
+                return this.repository.pointInserter.insertPoints(sdb, this.list);
+            default:
+                SupportSqliteDatabase sdb2 = (SupportSqliteDatabase) obj;
+                return this.repository.pointDeleter.deletePoints(sdb2, this.list);
+        }
+    }
+}

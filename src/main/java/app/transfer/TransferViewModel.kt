@@ -1,0 +1,133 @@
+package app.transfer
+
+import android.net.Uri
+import android.text.SpannableStringBuilder
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.auth2.ServiceProvider
+import app.compose.util.ComposeHelpers
+import app.models.AppException
+import app.models.DuplicateException
+import app.models.IncorrectFormatFile
+import app.models.IncorrectFormatItem
+import app.models.UnknownException
+import app.network.LocalRepositoryHelper
+import app.network.PointRepository
+import app.repository.TransferRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
+import ru.obtavia.app.models.OperationType
+import log.DuplicateLogEntry
+import log.ErrorImportMessage
+import log.InProgressMessage
+import log.OperationMessage
+import log.StartMessage
+
+internal class TransferViewModel(
+    type: OperationType,
+    val fileUri: String,
+    private val fileName: String,
+    val source: LocalRepositoryHelper,
+    val repository: TransferRepository,
+    val context: PointRepository
+) : ViewModel() {
+  /**
+   * SYNCHRONIZED means concurrent first reads from IO coroutines all get the same instance.
+   */
+  val database by lazy(
+      LazyThreadSafetyMode.SYNCHRONIZED,
+      ServiceProvider(GlobalContext.get().scopeRegistry.rootScope, 2)
+  )
+  var trackCount = 0
+  var pointCount = 0
+  /**
+   * With unlimited capacity, send never suspends. Each sendEvent uses its own coroutine on the IO
+   * pool, so messages may enter the channel in a different order than they were sent.
+   */
+  private val events = Channel<OperationMessage>(Channel.UNLIMITED)
+  val log = SpannableStringBuilder()
+  private val mutableStatus = MutableStateFlow<OperationMessage>(InProgressMessage)
+  val status: StateFlow<OperationMessage> = mutableStatus.asStateFlow()
+  private val mutableResult = MutableStateFlow<AppException?>(null)
+  val result: StateFlow<AppException?> = mutableResult.asStateFlow()
+  private val mutableBusy = MutableStateFlow(false)
+  val busy: StateFlow<Boolean> = mutableBusy.asStateFlow()
+
+  init {
+    // The start message is launched before the operation coroutine, but it is not guaranteed to
+    // arrive first.
+    sendEvent(StartMessage(ComposeHelpers.getLastPathSegmentName(Uri.parse(fileUri))))
+    when (type) {
+      OperationType.IMPORT_POINTS -> {
+        // Counters and the result are cleared before launching, so values from an earlier run
+        // never leak into this one.
+        reset()
+        viewModelScope.launch(Dispatchers.IO) { importPoints(this@TransferViewModel) }
+            .invokeOnCompletion(OperationLogCompletionHandler(this, 0))
+      }
+
+      OperationType.IMPORT_TRACKS -> {
+        reset()
+        viewModelScope.launch(Dispatchers.IO) { importTracks(this@TransferViewModel) }
+            .invokeOnCompletion(OperationLogCompletionHandler(this, 1))
+      }
+
+      OperationType.EXPORT_POINTS -> {
+        reset()
+        viewModelScope.launch(Dispatchers.IO) { loadPointsAndExport(this@TransferViewModel) }
+      }
+
+      OperationType.EXPORT_TRACKS -> {
+        reset()
+        viewModelScope.launch(Dispatchers.IO) { loadTracksAndExport(this@TransferViewModel) }
+            .invokeOnCompletion(OperationLogCompletionHandler(this, 2))
+      }
+    }
+  }
+
+
+  fun sendEvent(message: OperationMessage) {
+    viewModelScope.launch(Dispatchers.IO) {
+      events.send(message)
+    }
+  }
+
+  fun reset() {
+    trackCount = 0
+    pointCount = 0
+    mutableResult.value = null
+  }
+
+  companion object {
+    /**
+     * Duplicates and bad items are only logged, and the operation continues. Only
+     * IncorrectFormatFile sets result, so observers see whole-file failures alone. Any other
+     * AppException is ignored.
+     */
+    fun handleResult(viewModel: TransferViewModel, result: AppException) {
+      when (result) {
+        is DuplicateException -> {
+          viewModel.sendEvent(DuplicateLogEntry(result.name, result.duplicateName))
+        }
+
+        // IncorrectFormatItem is matched by equality as a single value, while UnknownException is
+        // matched by type.
+        IncorrectFormatItem,
+        is UnknownException -> {
+          viewModel.sendEvent(ErrorImportMessage)
+        }
+
+        is IncorrectFormatFile -> {
+          viewModel.mutableResult.value = result
+        }
+
+        else -> {}
+      }
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package app.ui.adapter;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.databinding.LastNewsBinding;
+import app.holder.BaseViewHolder;
+
+import ru.obtavia.R;
+
+public final class ColorItemViewHolder extends BaseViewHolder {
+    public final ColorReplacerAdapter adapter;
+    public final float cornerRadius;
+    public final LastNewsBinding binding;
+
+    public ColorItemViewHolder(ColorReplacerAdapter adapter, LastNewsBinding binding) {
+        super((ConstraintLayout) binding.root);
+        this.adapter = adapter;
+        this.binding = binding;
+        // Read once per holder, in pixels, and reused for every swatch this holder binds.
+        cornerRadius = binding.root
+                .getContext()
+                .getResources()
+                .getDimension(R.dimen.corner_radius_5);
+    }
+}

@@ -1,0 +1,62 @@
+package app.ui.newsdetails;
+
+import android.os.Bundle;
+
+import annotations.StaticMember;
+
+import log.Logger;
+
+import navigation.NavArgs;
+
+import text.CharCodec;
+
+public final class NewsDetailsFragmentArgs implements NavArgs {
+    public NewsDetailsFragmentArgs(String newsId) {
+        this.newsId = newsId;
+    }
+
+    @StaticMember
+    public static final NewsDetailsFragmentArgs fromBundle(Bundle bundle) {
+        // The "newsId" key must be present and its value non-null. Otherwise Logger.fail is
+        // called, and null is returned if that returns.
+        if (ru.evtatia.sdk.auth.api.account.model.c_2.x(bundle, NewsDetailsFragmentArgs.class, "newsId")) {
+            String newsId = bundle.getString("newsId");
+            if (newsId != null) {
+                return new NewsDetailsFragmentArgs(newsId);
+            }
+            Logger.fail("Argument \"newsId\" is marked as non-null but was passed a null value.");
+        } else {
+            Logger.fail("Required argument \"newsId\" is missing and does not have an android:defaultValue");
+        }
+        return null;
+    }
+
+    /**
+     * Equality and the hash depend only on newsId.
+     */
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (other instanceof NewsDetailsFragmentArgs) {
+            NewsDetailsFragmentArgs other2 = (NewsDetailsFragmentArgs) other;
+            if (newsId.equals(other2.newsId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final int hashCode() {
+        return newsId.hashCode();
+    }
+
+    /**
+     * Example: newsId "42" gives NewsDetailsFragmentArgs(newsId=42).
+     */
+    public final String toString() {
+        return CharCodec.concat("NewsDetailsFragmentArgs(newsId=", newsId, ")");
+    }
+
+    public final String newsId;
+}

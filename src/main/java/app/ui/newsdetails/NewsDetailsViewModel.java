@@ -1,0 +1,36 @@
+package app.ui.newsdetails;
+
+import androidx.lifecycle.e1_2;
+
+import app.network.RemoteRepository;
+
+import pipeline.DateRange;
+import app.pipeline.MutableStateFlow;
+import app.pipeline.SchemeHolder;
+import app.pipeline.SettingsRepository;
+
+import app.ui6.ToggleViewModel;
+
+import water.LoadingStateMapper;
+
+public final class NewsDetailsViewModel extends ToggleViewModel {
+    public NewsDetailsViewModel(String newsId, RemoteRepository scope) {
+        this.newsId = newsId;
+        this.scope = scope;
+        // Starts as true; NewsDetailsSupplier mode 0 flips it.
+        final MutableStateFlow loading = SettingsRepository.stateFlowOf(true);
+        this.loading = loading;
+        // uiState is loading mapped through LoadingStateMapper and shared in this view model's
+        // scope with these settings.
+        this.uiState = SettingsRepository.shareIn(
+                SettingsRepository.mapFlow(loading, new LoadingStateMapper(1, this, null)),
+                e1_2.j(this),
+                new DateRange(5000L, Long.MAX_VALUE),
+                1);
+    }
+
+    public final RemoteRepository scope;
+    public final MutableStateFlow loading;
+    public final SchemeHolder uiState;
+    public final String newsId;
+}

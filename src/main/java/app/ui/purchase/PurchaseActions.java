@@ -1,0 +1,97 @@
+package app.ui.purchase;
+
+import androidx.lifecycle.e1_2;
+
+import app.tasks.CoroutineLauncher;
+
+import app.check.SecurityCheckCoroutine;
+
+import core.UnitValue;
+
+import functions.NoArgFunction;
+
+import helpers.KotlinHelpers;
+
+import navigation.ArgsHolder;
+
+import app.map.overlay2.PurchaseData;
+
+import ru.obtavia.app.ui.fragments.purchase.PurchaseFragment;
+
+import serialization.PropertyDescriptor;
+
+import serializerutil.SerializerUtils;
+
+import textjoin.Joiner;
+
+/**
+ * Purchase screen actions chosen by kind. Every kind except the default first clears the UI state;
+ * the default decodes the navigation arguments instead.
+ */
+public final class PurchaseActions implements NoArgFunction {
+    public final int kind;
+    public final PurchaseFragment fragment;
+
+    public PurchaseActions(PurchaseFragment fragment, int i) {
+        this.kind = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            // Kinds 0 and 2 behave alike: clear the state and stop processing.
+            case 0: {
+                UnitValue reviewVersion = UnitValue.INSTANCE;
+                PurchaseFragment fragment = this.fragment;
+                fragment.getViewModel().updateUiState(null);
+                fragment.setProcessing(false);
+                return reviewVersion;
+            }
+            case 1: {
+                UnitValue reviewVersion2 = UnitValue.INSTANCE;
+                PurchaseFragment fragment2 = this.fragment;
+                fragment2.getViewModel().updateUiState(null);
+                PurchaseViewModel viewModel = fragment2.getViewModel();
+                viewModel.getClass();
+                // Starts the check in the view model's scope and leaves the processing flag
+                // unchanged.
+                CoroutineLauncher.launch(e1_2.j(viewModel), null, null, new SecurityCheckCoroutine(viewModel, null, 15), 3);
+                return reviewVersion2;
+            }
+            case 2: {
+                UnitValue reviewVersion3 = UnitValue.INSTANCE;
+                PurchaseFragment fragment3 = this.fragment;
+                fragment3.getViewModel().updateUiState(null);
+                fragment3.setProcessing(false);
+                return reviewVersion3;
+            }
+            case 3: {
+                UnitValue reviewVersion4 = UnitValue.INSTANCE;
+                PurchaseFragment fragment4 = this.fragment;
+                fragment4.getViewModel().updateUiState(null);
+                // Kind 3 rechecks payment status instead of stopping processing.
+                fragment4.getViewModel().checkPaymentStatus();
+                return reviewVersion4;
+            }
+            default: {
+                ArgsHolder argsState = fragment.argsState;
+                String json = ((PurchaseFragmentArgs) argsState.getValue()).purchaseData;
+                Object result = json;
+                try {
+                    // Decodes with ready set to true. The serializer is nullable, so a JSON null
+                    // decodes to null.
+                    result = KotlinHelpers.json(ReadyFlagSetter.INSTANCE).decode(json,
+                            (PropertyDescriptor) SerializerUtils.nullable(PurchaseData.Companion.serializer()));
+                } catch (Exception e) {
+                    // A decoding failure is printed and yields null instead of propagating, so the
+                    // pair's first element may be null.
+                    System.out.println(Joiner.join("Не удалось преобразовать json строку \"", json, "\" в объект. Ошибка: ", e.getMessage()));
+                    result = null;
+                }
+                // The purchase type is returned whether or not decoding succeeded.
+                return KotlinHelpers.pairOf(result, ((PurchaseFragmentArgs) argsState.getValue()).purchaseType);
+            }
+        }
+    }
+}

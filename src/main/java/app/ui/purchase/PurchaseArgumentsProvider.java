@@ -1,0 +1,44 @@
+package app.ui.purchase;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import functions.NoArgFunction;
+
+import navigation.Logger;
+
+import ru.obtavia.app.ui.fragments.purchase.PurchaseFragment;
+
+/**
+ * Kind 0 supplies the fragment's arguments bundle; any other kind returns the fragment itself.
+ */
+public final class PurchaseArgumentsProvider implements NoArgFunction {
+    public final int kind;
+    public final PurchaseFragment fragment;
+
+    public PurchaseArgumentsProvider(PurchaseFragment fragment, int i) {
+        this.kind = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0: {
+                Fragment host = fragment;
+                Bundle arguments = host.getArguments();
+                // Missing arguments are reported, and null is returned if reporting does not
+                // throw.
+                if (arguments == null) {
+                    Logger.reportIllegalState("Fragment ", host, " has null arguments");
+                    arguments = null;
+                }
+                return arguments;
+            }
+            default: {
+                return fragment;
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui6;
+
+import androidx.lifecycle.ViewModel;
+
+import app.uiutil.y_2;
+
+import cj.h_2;
+
+import app.pipeline.c1_2;
+import app.pipeline.o1_2;
+import app.pipeline.x0_2;
+
+public class ToggleViewModel extends ViewModel {
+
+    public final o1_2 mutableState = c1_2.c(Boolean.FALSE);
+
+    /**
+     * state exposes mutableState read-only. The flag starts false.
+     */
+    public final x0_2 state = new x0_2(this.mutableState);
+
+    public boolean marked;
+
+    public final h_2 events = y_2.b(0, 7, null);
+
+    /**
+     * Writes the new value into mutableState, which state then reflects.
+     */
+    public final void setFlag(boolean z) {
+        Boolean valueOf = Boolean.valueOf(z);
+        o1_2 mutableStateFlow = this.mutableState;
+        mutableStateFlow.m(null, valueOf);
+    }
+}

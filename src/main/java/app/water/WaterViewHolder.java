@@ -1,0 +1,27 @@
+package app.water;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.databinding.LastNewsBinding;
+import app.holder.ViewHolderBase;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Holds one water row's binding and the adapter that created it. The adapter is used when the
+ * row's click listener is wired.
+ */
+public final class WaterViewHolder extends ViewHolderBase {
+
+    @NotNull
+    public final LastNewsBinding binding;
+
+    @NotNull
+    public final WaterAdapter adapter;
+
+    public WaterViewHolder(@NotNull WaterAdapter adapter, @NotNull LastNewsBinding binding) {
+        super((ConstraintLayout) binding.rootView);
+        this.adapter = adapter;
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,20 @@
+package app.waterways.db;
+
+import app.tasks2.RoomDatabase;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Holds the one database instance it was constructed with.
+ */
+public final class DatabaseHolder {
+
+    @NotNull
+    public final RoomDatabase database;
+
+    public DatabaseHolder(@NotNull RoomDatabase database) {
+        this.database = database;
+    }
+
+
+}

@@ -1,0 +1,28 @@
+package comments
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import app.log.Logger
+import app.models.CommentMy
+import app.models.Failure2
+import app.models.Success
+import ru.obtavia.app.ui.fragments.comments.CommentFragment
+
+internal suspend fun CommentFragment.observeComment(commentId: String) {
+    val owner = viewLifecycleOwner
+    val states = Lifecycle.State.STARTED
+    // The load reruns each time the view reaches STARTED, so every return to the foreground sends
+    // another request.
+    owner.repeatOnLifecycle(states, { loadComment(commentId) })
+}
+
+private suspend fun CommentFragment.loadComment(commentId: String) {
+    // A missing session also comes back as Failure2 and publishes null; any other result type is
+    // logged as unreachable.
+    val comment = viewModel.sendComment(commentId)
+    when (comment) {
+        is Success -> fillForm(comment.data as CommentMy?)
+        is Failure2 -> publishResult(null)
+        else -> Logger.unreachable()
+    }
+}

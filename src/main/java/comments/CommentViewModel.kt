@@ -1,0 +1,73 @@
+package comments
+
+import android.net.Uri
+import app.data.DraftStore
+import app.data.Repository
+import app.models.AppEventBase
+import app.models.CommentMy
+import app.models.Failure2
+import app.models.NeedAuthException
+import app.network.ApiRepository
+import app.network.AuthRepository
+import app.ui6.ToggleViewModel
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class CommentViewModel(
+    private val scope: CoroutineScope,
+    private val commentApi: Repository,
+    private val idStore: AuthRepository,
+    private val draftStore: DraftStore,
+) : ToggleViewModel() {
+
+    companion object {
+        val VERSION = IntRange(1, 5)
+    }
+
+    private val canSendState = MutableStateFlow(false)
+    val canSendFlow = canSendState
+
+    var schemeId: String? = null
+
+    var savedDraft: CommentMy? = null
+
+    var rating: Int = 0
+
+    var photoUri: Uri? = null
+
+    var tempFile: File? = null
+
+    var commentText: String = ""
+
+    suspend fun sendComment(text: String): AppEventBase {
+        // Without a stored session this returns the auth failure and makes no request.
+        val session = idStore.readSession() ?: return Failure2(NeedAuthException(""))
+        setFlag(true)
+        val response = (commentApi as ApiRepository).requestAuthorizedMapped(session, text)
+        setFlag(false)
+        // A null response is reported as the same auth failure as a missing session.
+        return response ?: Failure2(NeedAuthException(""))
+    }
+
+    fun updateCanSend() {
+        // Retries when another thread changes the value between the read and the set; the new
+        // value is recomputed on each attempt.
+        while (true) {
+            val old = canSendState.value
+            // Sendable only if something changed, a rating was picked and the text is not blank.
+            if (canSendState.compareAndSet(old, hasChanges() && rating != 0 && !commentText.isBlank())) return
+        }
+    }
+
+    fun hasChanges(): Boolean {
+        val saved = savedDraft
+        // With no saved draft, any filled field counts as a change.
+        if (saved == null) {
+            return photoUri != null || tempFile != null || !commentText.isBlank() || rating != 0
+        }
+        // Photo is compared as a string and a null draft text as "". Example: draft rating 4 and
+        // text null, current rating 4, text "", same photo gives no change.
+        return !(rating == saved.rating && photoUri?.toString() == saved.image && commentText == (saved.text ?: ""))
+    }
+}

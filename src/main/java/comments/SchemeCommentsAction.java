@@ -1,0 +1,71 @@
+package comments;
+
+import core.LazyValue;
+import functions.Producer;
+import lang.VoidResult;
+import app.models.Scheme;
+import pipeline.MutableValueFlow;
+import app.shared.PrimitiveDecoder;
+import app.common.GrpcUtils;
+
+import ru.obtavia.R;
+import ru.obtavia.app.ui.fragments.comments.SchemeCommentsFragment;
+
+/**
+ * Producer whose result depends on type. 0 builds the title, 1 flips the loading flag, 2 opens the
+ * rating dialog, and any other value returns the screen arguments as a list.
+ */
+public final class SchemeCommentsAction
+        implements Producer {
+    public final SchemeCommentsFragment fragment;
+    public final int type;
+
+    public SchemeCommentsAction(SchemeCommentsFragment owner, int type) {
+        this.type = type;
+        this.fragment = owner;
+    }
+
+    @Override
+    public Object invoke() {
+        int type = this.type;
+        SchemeCommentsFragment fragment = this.fragment;
+        VoidResult unit = VoidResult.INSTANCE;
+        switch (type) {
+            case 0: {
+                Scheme scheme = (Scheme) fragment.getViewModel().state.source.getValue();
+                // The title is the comments title, a space, then the scheme name. Until the scheme
+                // has loaded, null is passed in place of the name.
+                return GrpcUtils.concat3(
+                        fragment.getString(R.string.comments_title),
+                        " ",
+                        scheme != null ?
+                        scheme.name :
+                        null
+                );
+            }
+            case 1: {
+                // If another writer changes the flag between the read and the compare, the loop
+                // retries. The flag must hold a Boolean, because the value is unboxed.
+                MutableValueFlow flag = fragment.getViewModel().loadingState;
+                Object value;
+                // Flip the flag atomically.
+                while (!flag.compareAndSet(value = flag.getValue(), !(Boolean) value)) {
+                }
+                return unit;
+            }
+            case 2: {
+                fragment.showRatingDialog();
+                return unit;
+            }
+            default: {
+                // The order schemeId, average, count is positional and must stay fixed.
+                Object[] values = new Object[3];
+                LazyValue args = fragment.argsViewModel;
+                values[0] = ((SchemeCommentsArgs) args.getValue()).schemeId;
+                values[1] = ((SchemeCommentsArgs) args.getValue()).average;
+                values[2] = ((SchemeCommentsArgs) args.getValue()).count;
+                return PrimitiveDecoder.listOf(values);
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package comments
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
+import ru.fp.sdk.corext.SuspendActions
+import ru.obtavia.app.ui.fragments.comments.SchemeCommentsFragment
+
+/**
+ * Coroutine bodies started by [SchemeCommentsFragment]: [kind] 0 to 2 collect the
+ * view model's states, any other value repeats a block while the view is started.
+ */
+class SchemeCommentsCollectLambda(
+    private val fragment: SchemeCommentsFragment,
+    private val kind: Int
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Each branch suspends while its collection runs, so each kind needs its own coroutine. The
+     * last branch restarts its block each time the view reaches STARTED.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            0 -> fragment.viewModel.comments.collect(SchemeCommentsCollector(fragment, 0))
+            1 -> fragment.viewModel.scheme.collect(SchemeCommentsCollector(fragment, 1))
+            2 -> fragment.viewModel.myComment.collect(SchemeCommentsCollector(fragment, 2))
+            else -> fragment.viewLifecycleOwner.repeatOnLifecycle(
+                Lifecycle.State.STARTED,
+                SuspendActions(fragment, null, 22)
+            )
+        }
+    }
+}

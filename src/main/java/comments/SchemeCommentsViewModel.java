@@ -1,0 +1,160 @@
+package comments;
+
+import androidx.lifecycle.ViewModelKt;
+
+import collections.EmptyItemList;
+import app.coroutines.OrderFlowLambda;
+import data.FilterLambda;
+import data.Repository;
+import app.models.CommentMy;
+import app.models.CommentScheme;
+import app.models.CommentStatus;
+import app.models.Rating;
+import app.models.Success;
+import app.network.AuthRepository;
+import app.network.ItemRepository;
+import numbers.IntegerParser;
+import numbers.NumberParser;
+import ordering.CommentSortOrder;
+import pipeline.CombinedFlow;
+import pipeline.DateRange;
+import pipeline.MutableValueFlow;
+import app.pipeline.SettingsRepository;
+import pipeline.StateStore;
+import prefs.PreferenceKeys;
+import sorting.SortFlowLambda;
+import app.tasks.CoroutineLauncher;
+import app.ui6.ToggleViewModel;
+
+import ru.fp.sdk.corext.UpdateNoticeCoroutine;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * View model for the comments screen. It holds the scheme, the comment list ordered by the chosen
+ * sort order, the selected comment and the loading flag.
+ */
+public final class SchemeCommentsViewModel
+        extends ToggleViewModel {
+    public final String schemeId;
+    public final FilterLambda comments;
+    public final StateStore state;
+    public final StateStore selectedCommentState;
+    public final StateStore summary;
+    public final String count;
+    public final AuthRepository repository;
+    public final Repository dataSource;
+    public final MutableValueFlow loadingState;
+    public final MutableValueFlow selectedComment;
+    public final MutableValueFlow sortOrder;
+
+    public SchemeCommentsViewModel(String schemeId, String average,
+                                   String count, FilterLambda repository,
+                                   AuthRepository repository6,
+                                   Repository dataSource) {
+        // A null schemeId throws NullPointerException here, before any field is set.
+        schemeId.getClass();
+        this.schemeId = schemeId;
+        this.count = count;
+        this.comments = repository;
+        this.repository = repository6;
+        this.dataSource = dataSource;
+        this.sortOrder = SettingsRepository.mutableStateOf(CommentSortOrder.NEW_FIRST);
+        // The loading flag starts as true. SchemeCommentsAction type 1 flips it.
+        this.loadingState = SettingsRepository.mutableStateOf(Boolean.TRUE);
+        // Scheme details for this id, held in a store scoped to this view model. The value is null
+        // until the first emission.
+        StateStore state = SettingsRepository.stateIn(
+                ((ItemRepository) dataSource)
+                .remoteSchemesFor(schemeId),
+                ViewModelKt.getViewModelScope(this),
+                new DateRange(5000L, Long.MAX_VALUE),
+                null
+        );
+        this.state = state;
+        this.selectedComment = SettingsRepository.mutableStateOf(null);
+        this.selectedCommentState = new StateStore(this.selectedComment);
+        // Any change to the auth preference or to the loading flag rebuilds the list. The sort
+        // step then reruns whenever the sort order changes.
+        CombinedFlow filtered = new CombinedFlow(
+                repository6.preferences.observe(PreferenceKeys.AUTH_KEY),
+                this.loadingState,
+                new OrderFlowLambda(this, null),
+                0);
+        CombinedFlow sorted = new CombinedFlow(
+                filtered,
+                this.sortOrder,
+                new SortFlowLambda(this, null, 2),
+                0);
+        // The initial value is a success holding an empty list, so the screen sees no comments
+        // rather than nothing before the first load.
+        StateStore state2 = SettingsRepository.stateIn(
+                sorted,
+                ViewModelKt.getViewModelScope(this),
+                new DateRange(5000L, Long.MAX_VALUE),
+                new Success(EmptyItemList.INSTANCE)
+        );
+        this.summary = state2;
+        // The average is parsed only when isNumber accepts it, and a NumberFormatException also
+        // gives null. For example, "4.5" becomes 4.5f, while "abc" or null becomes null.
+        Float averageValue;
+        if (average != null) {
+            try {
+                if (NumberParser.isNumber(average)) {
+                    averageValue =
+                            Float.parseFloat(average);
+                } else {
+                    averageValue = null;
+                }
+            } catch (NumberFormatException unused) {
+                averageValue = null;
+            }
+        } else {
+            averageValue = null;
+        }
+        String countText = this.count;
+        Integer type = countText != null ? IntegerParser.parseInt(countText) : null;
+        Rating rating = null;
+        // The rating exists only when both arguments parse. For example, average "4.5" and count
+        // "12" give Rating(12, 4.5f), with the count first.
+        if (averageValue != null && type != null) {
+            rating = new Rating(type.intValue(), averageValue.floatValue());
+        }
+        // Start a coroutine with the rating parsed from the arguments.
+        if (rating != null) {
+            CoroutineLauncher.launch(
+                    ViewModelKt.getViewModelScope(this),
+                    null,
+                    null,
+                    new UpdateNoticeCoroutine(this, rating, null, 28),
+                    3
+            );
+        }
+    }
+
+    /**
+     * Counts the comments whose rating equals the given one. The user's own comment adds one more
+     * only if it has that rating and is APPROVED. For example, ratings [5, 4, 5] plus an approved
+     * user rating of 5 give 3 for rating 5. An empty list with a null user comment gives 0.
+     */
+    public static int countComments(List<CommentScheme> comments,
+                                    CommentMy userComment,
+                                    int rating) {
+        List filteredComments = new ArrayList();
+        for (Object comment : comments) {
+            if (((CommentScheme) comment).rating == rating) {
+                filteredComments.add(comment);
+            }
+        }
+        int count = filteredComments.size();
+        if (userComment != null
+                && ((CommentMy) userComment).rating ==
+                rating
+                && ((CommentMy) userComment).status ==
+                CommentStatus.APPROVED) {
+            count += 1;
+        }
+        return count;
+    }
+}

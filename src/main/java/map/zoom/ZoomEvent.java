@@ -1,0 +1,21 @@
+package map.zoom;
+
+import events.MapEventSource;
+
+/**
+ * Pairs the source of a zoom change with the zoom level it reported.
+ */
+public final class ZoomEvent {
+    public final MapEventSource source;
+    public final double zoomLevel;
+
+    public ZoomEvent(MapEventSource source, double d) {
+        this.source = source;
+        this.zoomLevel = d;
+    }
+
+    @Override
+    public final String toString() {
+        return "ZoomEvent [source=" + this.source + ", zoomLevel=" + this.zoomLevel + "]";
+    }
+}

@@ -1,0 +1,53 @@
+package ru.evtatia.sdk.auth.email.confirm.presentation;
+
+import app.ui2.g1_2;
+
+import hg.a_2;
+import hg.l_2;
+
+import ru.evtatia.sdk.auth.password.create.presentation.PasswordCreateScreenKt;
+import ru.evtatia.sdk.auth.password.enter.presentation.PasswordEnterScreenKt$PasswordEnterScreenContent;
+
+public final class ScreenCallable implements a_2 {
+
+    // Selects which screen call invoke() makes.
+    public final int index;
+
+    public final g1_2 resourceHolder;
+
+    public final l_2 callback;
+
+    /**
+     * This constructor always fixes index 1, so invoke() calls toggleOffersChecked.
+     */
+    public ScreenCallable(g1_2 resourceHolder, l_2 function1) {
+        this.index = 1;
+        this.resourceHolder = resourceHolder;
+        this.callback = function1;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.index) {
+            case 0:
+                l_2 emitOffersChecked = this.callback;
+                return EmailConfirmScreenKt.invokeOffersToggle(this.resourceHolder, emitOffersChecked);
+            case 1:
+                return PasswordCreateScreenKt.toggleOffersChecked(this.resourceHolder, this.callback);
+            default:
+                // Any index other than 0 or 1 runs emitPassword. Unlike the other two cases, it
+                // takes callback before resourceHolder.
+                return PasswordEnterScreenKt$PasswordEnterScreenContent.emitPassword(this.callback, this.resourceHolder);
+        }
+    }
+
+    /**
+     * Here callback comes first and the caller chooses index, the reverse order of the
+     * two-argument constructor.
+     */
+    public ScreenCallable(l_2 function1, g1_2 resourceHolder, int index) {
+        this.index = index;
+        this.callback = function1;
+        this.resourceHolder = resourceHolder;
+    }
+}

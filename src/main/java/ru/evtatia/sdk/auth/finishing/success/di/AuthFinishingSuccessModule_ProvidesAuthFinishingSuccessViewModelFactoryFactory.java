@@ -1,0 +1,64 @@
+package ru.evtatia.sdk.auth.finishing.success.di;
+
+import dagger.internal.Factory;
+
+import fl.c_2;
+
+import rf.a_2;
+
+import ru.evtatia.sdk.auth.analytics.AnalyticsLogger;
+import ru.evtatia.sdk.auth.finishing.success.impl.AuthFinishingSuccessInteractor;
+import ru.evtatia.sdk.auth.finishing.success.impl.AuthFinishingSuccessViewModelFactory;
+
+/**
+ * Builds an AuthFinishingSuccessViewModelFactory from the module plus an interactor provider and
+ * an analytics logger provider.
+ */
+public final class AuthFinishingSuccessModule_ProvidesAuthFinishingSuccessViewModelFactoryFactory implements Factory<AuthFinishingSuccessViewModelFactory> {
+    private final AuthFinishingSuccessModule module;
+    private final a_2<AuthFinishingSuccessInteractor> interactorProvider;
+    private final a_2<AnalyticsLogger> analyticsLoggerProvider;
+
+    public AuthFinishingSuccessModule_ProvidesAuthFinishingSuccessViewModelFactoryFactory(
+            AuthFinishingSuccessModule module,
+            a_2<AuthFinishingSuccessInteractor> interactorProvider,
+            a_2<AnalyticsLogger> analyticsLoggerProvider) {
+        this.module = module;
+        this.interactorProvider = interactorProvider;
+        this.analyticsLoggerProvider = analyticsLoggerProvider;
+    }
+
+    @Override
+    public AuthFinishingSuccessViewModelFactory get() {
+        // Every call to get resolves both providers again, the interactor first and then the
+        // logger, and asks the module again. Nothing is cached in this class.
+        return  providesAuthFinishingSuccessViewModelFactory(
+                module,
+                interactorProvider.get(),
+                analyticsLoggerProvider.get()
+        );
+    }
+
+    /**
+     * Same result as calling the constructor.
+     */
+    public static AuthFinishingSuccessModule_ProvidesAuthFinishingSuccessViewModelFactoryFactory create(
+            AuthFinishingSuccessModule module,
+            a_2<AuthFinishingSuccessInteractor> interactorProvider,
+            a_2<AnalyticsLogger> analyticsLoggerProvider) {
+        return new AuthFinishingSuccessModule_ProvidesAuthFinishingSuccessViewModelFactoryFactory(module, interactorProvider, analyticsLoggerProvider);
+    }
+
+    /**
+     * Can be called without a factory instance. The module's result is passed to c_2.A, and then
+     * that same reference is returned.
+     */
+    public static AuthFinishingSuccessViewModelFactory providesAuthFinishingSuccessViewModelFactory(
+            AuthFinishingSuccessModule instance,
+            AuthFinishingSuccessInteractor interactor,
+            AnalyticsLogger analyticsLogger) {
+        AuthFinishingSuccessViewModelFactory factory = instance.providesAuthFinishingSuccessViewModelFactory(interactor, analyticsLogger);
+        c_2.A(factory);
+        return factory;
+    }
+}

@@ -1,0 +1,41 @@
+package ru.evtatia.sdk.auth.phone.enter.presentation;
+
+import app.ui2.g1_2;
+
+import hg.l_2;
+
+import ru.evtatia.sdk.auth.api.ProcessType;
+
+/**
+ * Single-argument callback. switching_field picks the target, and both targets receive the same
+ * four captured values plus the argument.
+ */
+public final class PhoneEnterScreenAction implements l_2 {
+    public final ProcessType $processType;
+    public final g1_2 $state;
+    public final PhoneEnterUiState.Content $configuration;
+    public final int switching_field;
+
+    public PhoneEnterScreenAction(ProcessType processType, PhoneEnterUiState.Content content, g1_2 state, g1_2 inlinedState, int i) {
+        this.switching_field = i;
+        this.$processType = processType;
+        this.$configuration = content;
+        this.$state = state;
+        this.$state$inlined = inlinedState;
+    }
+
+    public final g1_2 $state$inlined;
+
+    @Override // hg.l_2
+    public final Object invoke(Object obj) {
+        // The argument must be a String, or the cast throws ClassCastException. Every value other
+        // than 0 goes to d.
+        switch (this.switching_field) {
+            case 0:
+                String it = (String) obj;
+                return PhoneEnterScreenKt.onPhoneInputFiltered(this.$processType, this.$configuration, this.$state, this.$state$inlined, it);
+            default:
+                return PhoneEnterScreenKt.d(this.$processType, this.$configuration, this.$state, this.$state$inlined, (String) obj);
+        }
+    }
+}

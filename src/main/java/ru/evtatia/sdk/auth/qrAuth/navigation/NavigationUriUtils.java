@@ -1,0 +1,14 @@
+package ru.evtatia.sdk.auth.qrAuth.navigation;
+
+import android.net.Uri;
+
+import xj.c_2;
+
+public final class NavigationUriUtils {
+    /**
+     * Only str is decoded, turning %XX escapes back into characters; name and options are ignored.
+     */
+    public static final String decodeUri(String str, String name, c_2 options) {
+        return Uri.decode(str);
+    }
+}

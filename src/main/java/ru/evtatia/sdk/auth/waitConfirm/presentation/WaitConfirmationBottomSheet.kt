@@ -1,0 +1,61 @@
+package ru.evtatia.sdk.auth.waitConfirm.presentation
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import kotlinx.coroutines.channels.Channel
+import ru.evtatia.sdk.auth.R
+import ru.evtatia.sdk.auth.waitConfirm.WaitConfirmation
+import ru.evtatia.sdk.auth.waitConfirm.impl.WaitConfirmationViewModelFactory
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeEvent
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeType
+import ru.evtatia.sdk.march.ServiceStateListener
+import app.ui.slider.StoreHolder
+import viewstate.ObserveLifecycle
+import viewstate.rememberViewModelState
+
+@Composable
+fun WaitConfirmationBottomSheet(
+    data: WaitConfirmationBottomSheetData,
+    modifier: StoreHolder,
+    onClose: () -> Unit
+) {
+    val context: Context = LocalContext.current
+    // remember keeps one channel across recompositions.
+    val events = remember { Channel<NoticeEvent>() }
+    val factory by lazy { WaitConfirmationViewModelFactory(data.estimation) }
+    // The fixed key means the factory runs only when this owner has no such ViewModel yet.
+    // Otherwise the existing store and its earlier estimation are reused.
+    val viewModel = viewModel<ServiceStateListener<WaitConfirmation.State, WaitConfirmation.Msg, WaitConfirmation.Effect>>(
+        factory = factory,
+        key = WaitConfirmationViewModelFactory.FEATURE_NAME,
+    )
+
+    viewModel.effects.ObserveLifecycle { effect ->
+        when (effect) {
+            is WaitConfirmation.Effect.Close -> onClose()
+        }
+    }
+    // Every store exception becomes the same generic alert, and its details are dropped.
+    viewModel.exceptions.ObserveLifecycle {
+        val event = NoticeEvent(
+            NoticeType.ALERT,
+            context.getString(R.string.auth_default_error)
+        )
+        events.send(event)
+    }
+    // Shows content from data.estimation until the store emits its first state.
+    val uiState by viewModel.states.rememberViewModelState(
+        WaitConfirmationUiState.Content(data.estimation)
+    ) { state ->
+        state.mapToUiState()
+    }
+
+    WaitConfirmationScreen(
+        uiState,
+        modifier,
+        onClose,
+    )
+}

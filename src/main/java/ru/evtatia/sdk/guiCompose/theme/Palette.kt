@@ -1,0 +1,6 @@
+package ru.evtatia.sdk.guiCompose.theme
+
+/**
+ * Light and dark color sets, kept together for one theme choice.
+ */
+data class Palette(val light: YooColors, val dark: YooColors)

@@ -1,0 +1,135 @@
+package ru.evtatia.sdk.guiCompose.theme;
+
+import android.content.res.Configuration;
+
+import androidx.appcompat.widget.w_2;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+
+import fonts.FontFamilySpec;
+
+import functions.SuspendFunction2;
+
+import restart.ThemeRestartBlock;
+
+import ru.evtatia.sdk.auth.select.presentation.SelectAccountPreviewProvider;
+
+import app.ui2.ComposeRuntime;
+import runtime.ComposerHandle;
+import runtime.ComposerState;
+import runtime.LocalSlot;
+import app.ui2.ScopeUpdateRecord;
+
+public abstract class ThemeLocals {
+
+    public static final LocalSlot LocalColors;
+
+    public static final LocalSlot LocalDimens;
+
+    public static final LocalSlot LocalTypography;
+
+    static {
+        SelectAccountPreviewProvider colorsProvider = new SelectAccountPreviewProvider(18);
+        LocalColors = new LocalSlot(colorsProvider);
+        SelectAccountPreviewProvider dimensProvider = new SelectAccountPreviewProvider(19);
+        LocalDimens = new LocalSlot(dimensProvider);
+        SelectAccountPreviewProvider typographyProvider = new SelectAccountPreviewProvider(20);
+        LocalTypography = new LocalSlot(typographyProvider);
+    }
+
+    public static final void ProvideTheme(
+            Palette palette,
+            boolean darkTheme,
+            FontFamilySpec fontFamily,
+            SuspendFunction2 content,
+            ComposerHandle composer,
+            int changed,
+            int defaults
+    ) {
+        ComposerState state = (ComposerState) composer;
+        state.startRestartGroup(61575573);
+        int dirty;
+        // With no palette bits (mask 6) from the caller, compare now: 4 marks changed, 2
+        // unchanged. A defaulted palette counts as unchanged.
+        if ((changed & 6) == 0) {
+            dirty = ((defaults & 1) == 0 && state.changed(palette) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 48) == 0) {
+            dirty |= (defaults & 2) == 0 && state.changedBoolean(darkTheme) ? 32 : 16;
+        }
+        int fontFamilyDefault = defaults & 4;
+        if (fontFamilyDefault != 0) {
+            // A defaulted font family sets both of its bits (384).
+            dirty |= 384;
+        } else if ((changed & 384) == 0) {
+            dirty |= state.changed(fontFamily) ? 256 : 128;
+        }
+        if ((changed & 3072) == 0) {
+            dirty |= state.changedInstance(content) ? 2048 : 1024;
+        }
+        // 1171 keeps bit 1 plus each parameter's low bit (2, 16, 128, 1024); skipping needs all
+        // four unchanged and bit 1 clear.
+        if ((dirty & 1171) == 1170 && state.isSkipping()) {
+            state.skipToGroupEnd();
+        } else {
+            state.startDefaults();
+            if ((changed & 1) == 0 || state.isDefaultsInvalid()) {
+                if ((defaults & 1) != 0) {
+                    palette = new Palette(YooColors.LIGHT, YooColors.DARK);
+                    // -15 clears palette's bits 2, 4 and 8.
+                    dirty &= -15;
+                }
+                if ((defaults & 2) != 0) {
+                    Configuration configuration = (Configuration) state.consume(AndroidCompositionLocals_androidKt.a);
+                    // UI_MODE_NIGHT_MASK is 48 and UI_MODE_NIGHT_YES is 32.
+                    darkTheme = (configuration.uiMode & 48) == 32;
+                    // -113 clears darkTheme's bits 16, 32 and 64.
+                    dirty &= -113;
+                }
+                if (fontFamilyDefault != 0) {
+                    fontFamily = null;
+                }
+            } else {
+                state.skipToGroupEnd();
+                if ((defaults & 1) != 0) {
+                    dirty &= -15;
+                }
+                if ((defaults & 2) != 0) {
+                    dirty &= -113;
+                }
+            }
+            state.endDefaults();
+            YooColors colors;
+            if (darkTheme) {
+                colors = palette.dark;
+            } else {
+                colors = palette.light;
+            }
+            // Exactly 600 dp still counts as narrow and gets fullMask.
+            Configuration configuration = (Configuration) state.consume(AndroidCompositionLocals_androidKt.a);
+            // wide screens get the other dimension set
+            ThemeDimens dimens = configuration.screenWidthDp > 600 ? BorderDefaults.partialMask : BorderDefaults.fullMask;
+            FontFamilySpec resolvedFontFamily = fontFamily == null ? AppFonts.RobotoFamily : fontFamily;
+            w_2[] providedValues = new w_2[3];
+            long primaryColor = colors.type.primaryColor;
+            // Text color follows the chosen palette's primary type color, so it changes with
+            // darkTheme.
+            Typography typography = new Typography(resolvedFontFamily, primaryColor, 262140);
+            providedValues[0] = LocalColors.provides(colors);
+            providedValues[1] = LocalDimens.provides(dimens);
+            providedValues[2] = LocalTypography.provides(typography);
+            // Shifting by 6 moves content's flags from 1024 and 2048 to 16 and 32, inside the 112
+            // mask.
+            ComposeRuntime.provideValues(providedValues, content, state, ((dirty >> 6) & 112) | 8);
+        }
+        Palette restartPalette = palette;
+        FontFamilySpec restartFontFamily = fontFamily;
+        ScopeUpdateRecord scope = state.endRestartGroup();
+        if (scope != null) {
+            // The restart block replays the call with the resolved palette and font family and the
+            // caller's original flags.
+            scope.updateBlock = new ThemeRestartBlock(restartPalette, darkTheme, restartFontFamily, content, changed, defaults);
+        }
+    }
+}

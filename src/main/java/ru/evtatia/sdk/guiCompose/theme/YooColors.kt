@@ -1,0 +1,24 @@
+package ru.evtatia.sdk.guiCompose.theme
+
+data class YooColors(
+    val type: TypeColors,
+    val background: BackgroundColors,
+    val theme: ThemeColors
+) {
+    companion object {
+        /**
+         * LIGHT pairs the dark text colors with the light background, and DARK does the reverse.
+         */
+        val LIGHT = YooColors(
+            type = TypeColors.DarkTypeColors,
+            background = BackgroundColors.LightColors,
+            theme = ThemeColors.LIGHT
+        )
+
+        val DARK = YooColors(
+            type = TypeColors.LightTypeColors,
+            background = BackgroundColors.DarkColors,
+            theme = ThemeColors.DARK
+        )
+    }
+}

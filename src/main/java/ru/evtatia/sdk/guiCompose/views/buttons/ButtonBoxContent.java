@@ -1,0 +1,92 @@
+package ru.evtatia.sdk.guiCompose.views.buttons;
+
+import app.ui5.ComposableLambdas;
+
+import runtime.Composer;
+import runtime.Slots;
+
+import layout.PaddingValues;
+
+import functions.Function0;
+import functions.Function2;
+
+import widgets.ColorResolver;
+
+import app.ui.DispatchingAction;
+
+import draw.Clipping;
+
+import shape.Shapes;
+
+import app.compose2.Color2;
+
+import material.ButtonColors;
+import material.ButtonDefaults;
+import material.ButtonElevation;
+
+import ru.evtatia.sdk.guiCompose.theme.ThemeDimens;
+import ru.evtatia.sdk.guiCompose.theme.ThemeLocals;
+
+import common.Unit;
+
+/**
+ * Content of a plain text button: fixed height, rounded clip, no elevation or padding, and a
+ * LabelContent label.
+ */
+public final class ButtonBoxContent implements Function2 {
+    public final ButtonColors colors;
+    public final boolean enabled;
+    public final Color2 modifier;
+    public final Function0 onClick;
+    public final String text;
+
+    public ButtonBoxContent(Color2 drawable, Function0 observeState, boolean z, ButtonColors it, String text) {
+        this.text = text;
+        this.modifier = drawable;
+        this.enabled = z;
+        this.onClick = observeState;
+        this.colors = it;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer $composer = (Composer) obj;
+        // Skipped only when the flag test passes and the composer allows it; otherwise the whole
+        // button is rebuilt.
+        if ((((Number) obj2).intValue() & 3) == 2 && $composer.isSkipping()) {
+            $composer.skipToGroupEnd();
+        } else {
+            Color2 modifier = androidx.compose.ui.platform.TestTagKt.testTag(this.modifier, "Button.button");
+            $composer.startGroup(-943981937);
+            ThemeDimens themeDimens = (ThemeDimens) $composer.consume(ThemeLocals.dimens);
+            $composer.endGroup(false);
+            // Height comes from textButtonHeight here, unlike the loading button, which uses
+            // loadingButtonHeight.
+            Color2 sized = androidx.compose.foundation.layout.SizeKt.height(modifier, themeDimens.textButtonHeight);
+            $composer.startGroup(-943981937);
+            ThemeDimens themeDimens2 = (ThemeDimens) $composer.consume(ThemeLocals.dimens);
+            $composer.endGroup(false);
+            Color2 clipped = Clipping.clip(sized, Shapes.rounded(themeDimens2.cornerRadius));
+            // This one zero value serves for all three elevation states and all four padding
+            // sides.
+            float f = 0;
+            ButtonElevation elevation = ButtonDefaults.elevation(f, f, f, $composer, 438, 24);
+            PaddingValues paddingValues = new PaddingValues(f, f, f, f);
+            $composer.startGroup(-225888053);
+            Function0 function0 = this.onClick;
+            // The click wrapper is rebuilt only when a different onClick instance arrives or
+            // nothing is remembered yet; otherwise the same wrapper is reused across
+            // recompositions.
+            boolean changed = $composer.changedInstance(function0);
+            Object remembered = $composer.rememberedValue();
+            if (changed || remembered == Slots.empty) {
+                remembered = new DispatchingAction(4, function0);
+                $composer.updateRememberedValue(remembered);
+            }
+            Function0 onClick1 = (Function0) remembered;
+            $composer.endGroup(false);
+            ColorResolver.button(onClick1, clipped, this.enabled, elevation, null, this.colors, paddingValues, ComposableLambdas.composableLambda(1590231599, new LabelContent(this.text), $composer), $composer, 905969664, 104);
+        }
+        return Unit.INSTANCE;
+    }
+}

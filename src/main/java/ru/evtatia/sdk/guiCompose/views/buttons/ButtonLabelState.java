@@ -1,0 +1,73 @@
+package ru.evtatia.sdk.guiCompose.views.buttons;
+
+import components.IconItemKt;
+
+import app.ui2.ComposeRuntime;
+import app.ui2.Composable;
+import runtime.Composer;
+import runtime.State;
+
+import layout.RowScope;
+
+import functions.TriFunction;
+
+import common.Unit;
+
+import graphics.BrushColor;
+
+import material.ButtonColors;
+
+/**
+ * Row content of the loading-capable button: a progress indicator while loading, the text label
+ * otherwise.
+ */
+public final class ButtonLabelState implements TriFunction {
+    public final ButtonColors colors;
+    public final boolean enabled;
+    public final boolean loading;
+    public final String text;
+
+    public ButtonLabelState(boolean z, ButtonColors buttonColors, boolean z2, String str) {
+        this.loading = z;
+        this.colors = buttonColors;
+        this.enabled = z2;
+        this.text = str;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        RowScope rowScope = (RowScope) obj;
+        Composable $composer = (Composable) obj2;
+        int intValue = ((Number) obj3).intValue();
+        rowScope.getClass();
+        if ((intValue & 17) == 16) {
+            Composer composer = (Composer) $composer;
+            if (composer.isSkipping()) {
+                composer.skipToGroupEnd();
+                return Unit.INSTANCE;
+            }
+        }
+        if (this.loading) {
+            Composer composer2 = (Composer) $composer;
+            // Each branch opens its own group, so switching between loading and label does not
+            // reuse the other branch's slots.
+            composer2.startGroup(1445150598);
+            composer2.startGroup(-2133647540);
+            long j = this.colors.contentColor;
+            // A disabled button tints the indicator with disabledContentColor; an enabled one uses
+            // contentColor.
+            BrushColor brushColor = new BrushColor(this.enabled ? j : this.colors.disabledContentColor);
+            // Held as updated state so the indicator always reads the latest tint.
+            State colorState = ComposeRuntime.rememberUpdatedState(brushColor, composer2);
+            composer2.endGroup(false);
+            IconItemKt.progress(((BrushColor) colorState.getValue()).value, $composer, 0);
+            composer2.endGroup(false);
+        } else {
+            Composer composer3 = (Composer) $composer;
+            composer3.startGroup(1445260865);
+            IconItemKt.label(this.text, $composer, 0);
+            composer3.endGroup(false);
+        }
+        return Unit.INSTANCE;
+    }
+}

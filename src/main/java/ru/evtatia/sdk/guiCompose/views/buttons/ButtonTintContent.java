@@ -1,0 +1,34 @@
+package ru.evtatia.sdk.guiCompose.views.buttons;
+
+import components.IconItemKt;
+
+import app.ui2.ComposeRuntime;
+import app.ui2.Composable;
+
+import functions.Function2;
+
+import common.Unit;
+
+/**
+ * Recomposition callback for the progress indicator, rerun with the captured color value.
+ */
+public final class ButtonTintContent implements Function2 {
+    public final long modifier;
+
+    public ButtonTintContent(long j, int i) {
+        this.modifier = j;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composable composer = (Composable) obj;
+        ((Number) obj2).getClass();
+        // The flags are always exactly 1 here; no call-site flags are carried over.
+        int i = ComposeRuntime.updateChangedFlags(1);
+        long j = this.modifier;
+        Composable composer2 = composer;
+        int i1 = i;
+        IconItemKt.progress(j, composer2, i1);
+        return Unit.INSTANCE;
+    }
+}

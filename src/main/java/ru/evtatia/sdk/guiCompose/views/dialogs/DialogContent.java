@@ -1,0 +1,34 @@
+package ru.evtatia.sdk.guiCompose.views.dialogs;
+
+import app.ui2.o_2;
+
+import hg.p_2;
+
+import sf.b0_2;
+
+/**
+ * Keeps the arguments so each invoke repeats the same a.a_2.f call with them.
+ */
+public final class DialogContent implements p_2 {
+    public final String title;
+    public final String subtitle;
+    public final boolean enabled;
+    public final hg.a_2 onClick;
+
+    public DialogContent(String title, String subtitle, boolean enabled, hg.a_2 onClick, int changed) {
+        this.title = title;
+        this.subtitle = subtitle;
+        this.enabled = enabled;
+        this.onClick = onClick;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object flags) {
+        o_2 composerArg = (o_2) composer;
+        // The flags argument is not read; y always receives 49, so every invoke passes the same
+        // value.
+        int updatedFlags = c1.b_2.y(49);
+        a.a_2.f(this.title, this.subtitle, this.enabled, this.onClick, composerArg, updatedFlags);
+        return b0_2.a;
+    }
+}

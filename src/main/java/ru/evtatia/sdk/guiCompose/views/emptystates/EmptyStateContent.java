@@ -1,0 +1,51 @@
+package ru.evtatia.sdk.guiCompose.views.emptystates;
+
+import app.uiutil.d_2;
+
+import b2.c_2;
+
+import app.ui2.b_2;
+import app.ui2.o_2;
+
+import hg.p_2;
+
+import app.compose2.s;
+
+import sf.b0_2;
+
+/**
+ * Keeps every argument, including both change masks, so each invoke repeats the same d_2.b call.
+ */
+public final class EmptyStateContent implements p_2 {
+    public final s modifier;
+    public final c_2 illustration;
+    public final String title;
+    public final String subtitle;
+    public final String actionText;
+    public final boolean enabled;
+    public final hg.a_2 onAction;
+    public final int changed;
+    public final int changed1;
+
+    public EmptyStateContent(s modifier, c_2 illustration, String title, String subtitle, String actionText, boolean enabled, hg.a_2 onAction, int changed, int changed1) {
+        this.modifier = modifier;
+        this.illustration = illustration;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.actionText = actionText;
+        this.enabled = enabled;
+        this.onAction = onAction;
+        this.changed = changed;
+        this.changed1 = changed1;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object flags) {
+        o_2 composerArg = (o_2) composer;
+        // Only changed has its lowest bit forced on before y; changed1 goes through as stored, and
+        // the flags argument is not read.
+        int updatedFlags = b_2.y(this.changed | 1);
+        d_2.b(this.modifier, this.illustration, this.title, this.subtitle, this.actionText, this.enabled, this.onAction, composerArg, updatedFlags, this.changed1);
+        return b0_2.a;
+    }
+}

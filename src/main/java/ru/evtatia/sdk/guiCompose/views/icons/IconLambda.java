@@ -1,0 +1,37 @@
+package ru.evtatia.sdk.guiCompose.views.icons;
+
+import app.ui2.o_2;
+
+import fl.ViewBindings;
+
+import hg.p_2;
+
+import sf.b0_2;
+
+/**
+ * Restart lambda for ViewBindings.icon. It keeps the painter, state and both colors so the same
+ * call can be repeated.
+ */
+public final class IconLambda implements p_2 {
+    public final b2.c_2 painter;
+    public final boolean enabled;
+    public final long tint;
+    public final long background;
+    public final int flags;
+
+    public IconLambda(b2.c_2 painter, boolean enabled, long tint, long background, int flags) {
+        this.painter = painter;
+        this.enabled = enabled;
+        this.tint = tint;
+        this.background = background;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object composerObject, Object changed) {
+        o_2 composer = (o_2) composerObject;
+        // The stored flags always go out with bit 0 set.
+        ViewBindings.icon(this.painter, this.enabled, this.tint, this.background, composer, c1.b_2.y(this.flags | 1));
+        return b0_2.a;
+    }
+}

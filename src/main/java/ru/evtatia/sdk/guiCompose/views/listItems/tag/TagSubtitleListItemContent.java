@@ -1,0 +1,54 @@
+package ru.evtatia.sdk.guiCompose.views.listItems.tag;
+
+import b2.c_2;
+
+import app.ui2.o_2;
+
+import app.uiutil.CommonUtils;
+
+import hg.p_2;
+
+import app.compose2.s;
+
+import ru.evtatia.sdk.guiCompose.views.icons.IconShapeType;
+import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ItemStyle;
+import ru.evtatia.sdk.guiCompose.views.tags.TagStyle;
+
+import sf.b0_2;
+
+/**
+ * Replays a TagSubtitleListItem call. There is no tag text or click handler, only a subtitle.
+ */
+public final class TagSubtitleListItemContent implements p_2 {
+    public final String $title;
+    public final String $subtitle;
+    public final s $modifier;
+    public final ItemStyle $style;
+    public final boolean $tagEnabled;
+    public final c_2 $icon;
+    public final boolean $enabled;
+    public final TagStyle $tagStyle;
+    public final IconShapeType $shapeType;
+
+    /**
+     * changed is not stored; the redraw passes a fixed flag of 1.
+     */
+    public TagSubtitleListItemContent(String title, String subtitle, s modifier, ItemStyle style, boolean tagEnabled,
+            c_2 icon, boolean enabled, TagStyle tagStyle, IconShapeType shapeType, int changed) {
+        this.$title = title;
+        this.$subtitle = subtitle;
+        this.$modifier = modifier;
+        this.$style = style;
+        this.$tagEnabled = tagEnabled;
+        this.$icon = icon;
+        this.$enabled = enabled;
+        this.$tagStyle = tagStyle;
+        this.$shapeType = shapeType;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CommonUtils.TagSubtitleListItem(this.$title, this.$subtitle, this.$modifier, this.$style, this.$tagEnabled, this.$icon, this.$enabled, this.$tagStyle, this.$shapeType, (o_2) obj, c1.b_2.y(1));
+        return b0_2.a;
+    }
+}

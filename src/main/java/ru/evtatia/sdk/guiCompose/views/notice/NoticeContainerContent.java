@@ -1,0 +1,38 @@
+package ru.evtatia.sdk.guiCompose.views.notice;
+
+import app.ui2.o_2;
+
+import components.DataConverter;
+
+import hg.p_2;
+
+import sf.b0_2;
+
+import x0.y1_2;
+
+/**
+ * Replays a NoticeContainer call with the captured content and three colour values.
+ */
+public final class NoticeContainerContent implements p_2 {
+    public final y1_2 $content;
+    public final long $textColor;
+    public final long $background;
+    public final long $this_apply;
+    public final int $changed;
+
+    public NoticeContainerContent(y1_2 content, long textColor, long background, long thisApply, int changed) {
+        this.$content = content;
+        this.$textColor = textColor;
+        this.$background = background;
+        this.$this_apply = thisApply;
+        this.$changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The three longs are forwarded in constructor order: text colour, background, then
+        // thisApply.
+        DataConverter.NoticeContainer(this.$content, this.$textColor, this.$background, this.$this_apply, (o_2) obj, c1.b_2.y(this.$changed | 1));
+        return b0_2.a;
+    }
+}

@@ -1,0 +1,96 @@
+package ru.evtatia.sdk.guiCompose.views.text;
+
+import app.ui2.b_2;
+import app.ui2.o_2;
+
+import hg.l_2;
+import hg.p_2;
+
+import app.compose2.s;
+
+import ru.evtatia.sdk.kassa.payments.ui.compose.ErrorStateScreenKt;
+
+import sf.b0_2;
+import sf.d_2;
+
+import texts.TextKt;
+
+import z2.t0_2;
+
+/**
+ * Restartable call shared by the text view (variant 0) and the error state screen (variant 1).
+ */
+public final class TextContent implements p_2 {
+    /**
+     * 0 for the text view and 1 for the error state screen. The constructor used sets it, and it
+     * decides how the shared fields are cast.
+     */
+    public final int variant;
+
+    public final s modifier;
+
+    public final int number;
+
+    public final String text;
+
+    public final Object styleOrLabel;
+
+    public final Object colorOrLabel;
+
+    public final d_2 callback;
+
+    public final int changed;
+
+    public final int defaults;
+
+    public TextContent(final s modifier, final String text, final t0_2 style, final Integer color, final int maxLines, final l_2 onTextLayout, final int changed, final int defaults) {
+                this.variant = 0;
+                this.modifier = modifier;
+                this.text = text;
+                this.styleOrLabel = style;
+                this.colorOrLabel = color;
+                this.number = maxLines;
+                this.callback = onTextLayout;
+                this.changed = changed;
+                this.defaults = defaults;
+    }
+
+    public TextContent(final s modifier, final int number, final String text, final String firstLabel, final String secondLabel, final hg.a_2 onClick, final int changed, final int defaults) {
+                this.variant = 1;
+                this.modifier = modifier;
+                this.number = number;
+                this.text = text;
+                this.styleOrLabel = firstLabel;
+                this.colorOrLabel = secondLabel;
+                this.callback = onClick;
+                this.changed = changed;
+                this.defaults = defaults;
+    }
+    
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        // The casts below must match the constructor that set variant. Any value other than 0
+        // takes the error-screen branch.
+        switch (variant) {
+            case 0: {
+                t0_2 style = (t0_2) styleOrLabel;
+                Integer color = (Integer) colorOrLabel;
+                l_2 onTextLayout = (l_2) callback;
+                int dirty = changed;
+                // Bit 1 of changed is forced on before passing, so 6 becomes 7. p1 is not read in
+                // this branch.
+                TextKt.Text(modifier, text, style, color, number, onTextLayout, (o_2) p0, b_2.y(dirty | 1), defaults);
+                return b0_2.a;
+            }
+            default: {
+                String firstLabel = (String) styleOrLabel;
+                String secondLabel = (String) colorOrLabel;
+                hg.a_2 onClick = (hg.a_2) callback;
+                int flags = (Integer) p1;
+                // Unlike variant 0, changed is passed unmodified and the callee's result is
+                // returned. p1 must be an Integer or the cast throws.
+                return ErrorStateScreenKt.restartErrorStateScreen(modifier, number, text, firstLabel, secondLabel, onClick, changed, defaults, (o_2) p0, flags);
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package ru.evtatia.sdk.guiCompose.views.topbar;
+
+import app.ui2.o_2;
+
+import hg.p_2;
+import hg.q_2;
+
+import app.compose2.s;
+
+import sf.b0_2;
+
+import topbars.InstanceFactory;
+
+/**
+ * Restartable call of InstanceFactory.TopBar with the captured arguments. p1 is never read.
+ */
+public final class TopBarContent implements p_2 {
+    public final int changed;
+
+    public final String title;
+
+    public final s modifier;
+
+    public final b2.c_2 style;
+
+    public final hg.a_2 onBack;
+
+    public final q_2 actions;
+
+    public final int defaults;
+
+    public final long backgroundColor;
+
+    public final long contentColor;
+
+    public TopBarContent(final String title, final s modifier, final b2.c_2 style, final hg.a_2 onBack, final q_2 actions, final long backgroundColor, final long contentColor, final int changed, final int defaults) {
+                this.title = title;
+                this.modifier = modifier;
+                this.style = style;
+                this.onBack = onBack;
+                this.actions = actions;
+                this.backgroundColor = backgroundColor;
+                this.contentColor = contentColor;
+                this.changed = changed;
+                this.defaults = defaults;
+    }
+    
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        int dirty = changed;
+        // Bit 1 of changed is forced on before passing, so 4 becomes 5. defaults is passed as
+        // captured.
+        InstanceFactory.TopBar(title, modifier, style, onBack, actions, backgroundColor, contentColor, (o_2) p0, c1.b_2.y(dirty | 1), defaults);
+        return b0_2.a;
+    }
+}

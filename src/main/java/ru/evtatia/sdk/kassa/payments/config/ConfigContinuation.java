@@ -1,0 +1,31 @@
+package ru.evtatia.sdk.kassa.payments.config;
+
+import sf.m_2;
+
+/**
+ * This is the continuation frame for ConfigProviderImpl.loadConfig. It holds the resumed result
+ * and the suspend state.
+ */
+public final class ConfigContinuation extends yf.c_2 {
+    public Object result;
+    public final ConfigProviderImpl provider;
+    public int state;
+    public ConfigProviderImpl savedProvider;
+
+    public ConfigContinuation(ConfigProviderImpl configProvider, yf.c_2 continuation) {
+        super(continuation);
+        this.provider = configProvider;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object loadConfig;
+        this.result = obj;
+        // The sign bit flags a resumed call. loadConfig then receives this frame itself as its
+        // continuation.
+        this.state |= Integer.MIN_VALUE;
+        loadConfig = this.provider.loadConfig(this);
+        // The suspended marker passes through unchanged, and any other result is wrapped in m_2.
+        return loadConfig == xf.a_2.COROUTINE_SUSPENDED ? loadConfig : new m_2<>(loadConfig);
+    }
+}

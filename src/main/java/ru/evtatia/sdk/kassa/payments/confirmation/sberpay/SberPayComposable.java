@@ -1,0 +1,50 @@
+package ru.evtatia.sdk.kassa.payments.confirmation.sberpay;
+
+import hg.p_2;
+
+import ru.evtatia.sdk.kassa.payments.ui.compose.FragmentComposeViewKt;
+import ru.evtatia.sdk.kassa.payments.ui.compose.LoadingStateScreenKt;
+
+/**
+ * kind chooses between two composable bodies: 0 shows the loading screen, and 1 shows the payment
+ * content built around the loading composable.
+ */
+public final class SberPayComposable implements p_2 {
+    public static final SberPayComposable INSTANCE0 = new SberPayComposable(0);
+    public static final SberPayComposable INSTANCE1 = new SberPayComposable(1);
+
+    public final int kind;
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0: {
+                c1.o_2 composer = (c1.o_2) obj;
+                c1.u_2 composerImpl;
+                // skip the group when nothing changed and the composer is skipping
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (c1.u_2) composer).z()) {
+                    composerImpl.Q();
+                } else {
+                    LoadingStateScreenKt.LoadingStateScreen(null, composer, 0, 1);
+                }
+                return sf.b0_2.a;
+            }
+            default: {
+                c1.o_2 composer = (c1.o_2) obj;
+                c1.u_2 composerImpl;
+                // This uses the same skip check as kind 0.
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (c1.u_2) composer).z()) {
+                    composerImpl.Q();
+                } else {
+                    // The content passed here is loadingComposable, not paymentComposable.
+                    FragmentComposeViewKt.MoneyPaymentComposeContent(false, SberPayComposables.loadingComposable, composer, 48, 1);
+                }
+                return sf.b0_2.a;
+            }
+        }
+    }
+
+    public SberPayComposable(int kind) {
+        this.kind = kind;
+    }
+}

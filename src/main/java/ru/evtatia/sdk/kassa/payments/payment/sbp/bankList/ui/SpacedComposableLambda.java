@@ -1,0 +1,34 @@
+package ru.evtatia.sdk.kassa.payments.payment.sbp.bankList.ui;
+
+import composables.ColorResolver;
+
+import functions.Function2;
+
+import lang.Unit;
+
+import app.ui2.ComposeRuntime;
+import app.ui2.Composer;
+
+/**
+ * Calls ColorResolver.placeholder later with the captured size. The second argument is ignored and
+ * bit 0 is set on the flags.
+ */
+public final class SpacedComposableLambda implements Function2 {
+    public final float size;
+    public final int changedFlags;
+
+    /**
+     * changedFlags comes before size here.
+     */
+    public SpacedComposableLambda(final int changedFlags, final float size) {
+        this.size = size;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composable, Object o1) {
+        Composer composer = (Composer) composable;
+        ColorResolver.placeholder(this.size, composer, ComposeRuntime.updateChangedFlags(this.changedFlags | 1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package ru.evtatia.sdk.kassa.payments.payment.tokenize;
+
+import coroutines.Continuation2;
+
+/**
+ * This is the resume frame for a suspended tokenization. result holds the value it was resumed
+ * with.
+ */
+public final class TokenizeCardContinuation extends Continuation2 {
+    public Object result;
+    public int label;
+    public ApiTokenizer previousTokenizer;
+    public final ApiTokenizer tokenizer;
+
+    public TokenizeCardContinuation(ApiTokenizer tokenizer, Continuation2 continuation) {
+        super(continuation);
+        this.tokenizer = tokenizer;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // This is stored before re-entry so the resumed call can read it from this frame.
+        this.result = result;
+        // sign bit marks the call as resumed
+        this.label |= Integer.MIN_VALUE;
+        return tokenizer.tokenizeWithWallet(null, null, null, false, null, null, this);
+    }
+}

@@ -1,0 +1,37 @@
+package ru.evtatia.sdk.kassa.payments.payment.tokenize;
+
+import coroutines.Continuation2;
+
+import ru.evtatia.sdk.kassa.payments.checkoutParameters.Amount;
+import ru.evtatia.sdk.kassa.payments.model.LaunchBlock;
+import ru.evtatia.sdk.kassa.payments.model.PaymentOption;
+
+/**
+ * This is the resume frame for a suspended wallet tokenization. token, amount, option, save flag
+ * and confirmation are kept across a suspension.
+ */
+public final class TokenizeWalletContinuation extends Continuation2 {
+    public String token;
+    public Amount amount;
+    public PaymentOption paymentOption;
+    public boolean savePaymentMethod;
+    public LaunchBlock confirmation;
+    public Object result;
+    public int label;
+    public TestTokenizer previousTokenizer;
+    public final TestTokenizer tokenizer;
+
+    public TokenizeWalletContinuation(TestTokenizer tokenizer, Continuation2 continuation) {
+        super(continuation);
+        this.tokenizer = tokenizer;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // This is stored before re-entry so the resumed call can read it from this frame.
+        this.result = result;
+        // sign bit marks the call as resumed
+        this.label |= Integer.MIN_VALUE;
+        return tokenizer.tokenizeWithWallet(null, null, null, false, null, null, this);
+    }
+}

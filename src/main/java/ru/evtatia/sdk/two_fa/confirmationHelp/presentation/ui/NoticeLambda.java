@@ -1,0 +1,105 @@
+package ru.evtatia.sdk.two_fa.confirmationHelp.presentation.ui;
+
+import app.uiutil.g_2;
+
+import app.ui2.o_2;
+import app.ui2.u_2;
+
+import hg.q_2;
+
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeController;
+
+import sf.b0_2;
+
+import x0.a2_2;
+
+/**
+ * Each of the five variants makes the same call with the same scope and notice, so the variant
+ * value never changes what is drawn. The receiver argument is never read.
+ */
+public final class NoticeLambda implements q_2 {
+    public final int variant;
+
+    public final a2_2 scope;
+
+    public final NoticeController notice;
+
+    public NoticeLambda(a2_2 columnScope, NoticeController finalNotice, int variant) {
+        this.variant = variant;
+        this.scope = columnScope;
+        this.notice = finalNotice;
+    }
+
+    @Override
+    public final Object invoke(Object receiver, Object composerArg, Object changedArg) {
+        switch (variant) {
+            case 0:
+                {
+                    o_2 composer = (o_2) composerArg;
+                    int changed = ((Number) changedArg).intValue();
+                    u_2 composerImpl;
+                    // skip drawing when the composer can reuse the previous result
+                    if ((changed & 0x11) == 16 && (composerImpl = (u_2) composer).z()) {
+                        // The test needs bit 4 set and bit 0 clear. For example, changed 16 or 48
+                        // may skip, while changed 17 always redraws.
+                        composerImpl.Q();
+                    } else {
+                        g_2.c(scope, notice, null, composer, 70, 4);
+                    }
+                    return b0_2.a;
+                }
+            case 1:
+                {
+                    o_2 composer = (o_2) composerArg;
+                    int changed = ((Number) changedArg).intValue();
+                    u_2 composerImpl;
+                    // Uses the same skip test as variant 0. Any change to one branch should be
+                    // made in all of them so the variants stay alike.
+                    if ((changed & 0x11) == 16 && (composerImpl = (u_2) composer).z()) {
+                        composerImpl.Q();
+                    } else {
+                        g_2.c(scope, notice, null, composer, 70, 4);
+                    }
+                    return b0_2.a;
+                }
+            case 2:
+                {
+                    o_2 composer = (o_2) composerArg;
+                    int changed = ((Number) changedArg).intValue();
+                    u_2 composerImpl;
+                    if ((changed & 0x11) == 16 && (composerImpl = (u_2) composer).z()) {
+                        composerImpl.Q();
+                    } else {
+                        g_2.c(scope, notice, null, composer, 70, 4);
+                    }
+                    return b0_2.a;
+                }
+            case 3:
+                {
+                    o_2 composer = (o_2) composerArg;
+                    int changed = ((Number) changedArg).intValue();
+                    u_2 composerImpl;
+                    if ((changed & 0x11) == 16 && (composerImpl = (u_2) composer).z()) {
+                        composerImpl.Q();
+                    } else {
+                        g_2.c(scope, notice, null, composer, 70, 4);
+                    }
+                    return b0_2.a;
+                }
+            // Any variant outside 0 to 3, negatives included, lands here and draws the same
+            // notice.
+            default:
+                {
+                    o_2 composer = (o_2) composerArg;
+                    int changed = ((Number) changedArg).intValue();
+                    u_2 composerImpl;
+                    if ((changed & 0x11) == 16 && (composerImpl = (u_2) composer).z()) {
+                        composerImpl.Q();
+                    } else {
+                        g_2.c(scope, notice, null, composer, 70, 4);
+                    }
+                    return b0_2.a;
+                }
+        }
+    }
+}

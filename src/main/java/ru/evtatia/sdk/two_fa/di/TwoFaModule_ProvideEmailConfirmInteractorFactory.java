@@ -1,0 +1,43 @@
+package ru.evtatia.sdk.two_fa.di;
+
+import ef.c_2;
+
+import ru.evtatia.sdk.two_fa.emailConfirm.impl.EmailConfirmInteractor;
+import ru.evtatia.sdk.two_fa.repository.AuthenticatorRepository;
+
+/**
+ * Supplies the email confirm interactor built from the authenticator repository provider.
+ */
+public final class TwoFaModule_ProvideEmailConfirmInteractorFactory implements c_2 {
+    private final TwoFaModule module;
+    private final rf.a_2 authenticatorRepositoryProvider;
+
+    public TwoFaModule_ProvideEmailConfirmInteractorFactory(TwoFaModule module,
+            rf.a_2 authenticatorRepositoryProvider) {
+        this.module = module;
+        this.authenticatorRepositoryProvider = authenticatorRepositoryProvider;
+    }
+
+    public static TwoFaModule_ProvideEmailConfirmInteractorFactory create(TwoFaModule module,
+            rf.a_2 authenticatorRepositoryProvider) {
+        return new TwoFaModule_ProvideEmailConfirmInteractorFactory(module, authenticatorRepositoryProvider);
+    }
+
+    /**
+     * This method is static so the module method can be called without a factory instance. The
+     * result passes through fl.c_2.A before it is returned.
+     */
+    public static EmailConfirmInteractor provideEmailConfirmInteractor(TwoFaModule instance,
+            AuthenticatorRepository repository) {
+        EmailConfirmInteractor interactor = instance.provideEmailConfirmInteractor(repository);
+        fl.c_2.A(interactor);
+        return interactor;
+    }
+
+    @Override
+    public EmailConfirmInteractor get() {
+        // The repository is fetched from its provider on every call, so how often it is built
+        // depends on that provider.
+        return provideEmailConfirmInteractor(this.module, (AuthenticatorRepository) this.authenticatorRepositoryProvider.get());
+    }
+}

@@ -1,0 +1,43 @@
+package ru.evtatia.sdk.two_fa.di;
+
+import ef.c_2;
+
+import ru.evtatia.sdk.two_fa.phoneCall.impl.PhoneCallInteractor;
+import ru.evtatia.sdk.two_fa.repository.AuthenticatorRepository;
+
+/**
+ * Supplies the phone call interactor built from the authenticator repository provider.
+ */
+public final class TwoFaModule_ProvidePhoneCallInteractorFactory implements c_2 {
+    private final TwoFaModule module;
+    private final rf.a_2 authenticatorRepositoryProvider;
+
+    public TwoFaModule_ProvidePhoneCallInteractorFactory(TwoFaModule module,
+            rf.a_2 authenticatorRepositoryProvider) {
+        this.module = module;
+        this.authenticatorRepositoryProvider = authenticatorRepositoryProvider;
+    }
+
+    public static TwoFaModule_ProvidePhoneCallInteractorFactory create(TwoFaModule module,
+            rf.a_2 authenticatorRepositoryProvider) {
+        return new TwoFaModule_ProvidePhoneCallInteractorFactory(module, authenticatorRepositoryProvider);
+    }
+
+    /**
+     * Static so the module method can be called without a factory instance. The result passes
+     * through fl.c_2.A before it is returned.
+     */
+    public static PhoneCallInteractor providePhoneCallInteractor(TwoFaModule instance,
+            AuthenticatorRepository repository) {
+        PhoneCallInteractor interactor = instance.providePhoneCallInteractor(repository);
+        fl.c_2.A(interactor);
+        return interactor;
+    }
+
+    @Override
+    public PhoneCallInteractor get() {
+        // The repository is fetched from its provider on every call, and this class keeps no
+        // instance between calls.
+        return providePhoneCallInteractor(this.module, (AuthenticatorRepository) this.authenticatorRepositoryProvider.get());
+    }
+}

@@ -1,0 +1,10 @@
+package ru.evtatia.sdk.two_fa.entryPoint.impl
+
+import ru.evtatia.sdk.march.StateHolder
+
+/**
+ * Re-publishes the held state unchanged; same body as showRestoredStateCoroutine.
+ */
+internal suspend fun showCurrentStateCoroutine(businessLogic: EntryPointBusinessLogic, state: StateHolder): Any? {
+    return businessLogic.showState(state.state)
+}

@@ -1,0 +1,46 @@
+package ru.evtatia.sdk.two_fa.smsConfirm.presentation.ui;
+
+import app.ui2.o_2;
+import app.ui2.u_2;
+
+import app.compose.b1_2;
+
+import hg.q_2;
+
+import ru.evtatia.sdk.two_fa.utils.TopBarHelpItemKt;
+
+import sf.b0_2;
+
+public final class TopBarHelpComposable implements q_2 {
+    public final SmsConfirmUiState $state;
+    public final hg.a_2 $showAlertDialog;
+
+    public TopBarHelpComposable(SmsConfirmUiState $state, hg.a_2 $showAlertDialog) {
+        this.$state = $state;
+        this.$showAlertDialog = $showAlertDialog;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2, Object p3) {
+        invoke((b1_2) p1, (o_2) p2, ((Number) p3).intValue());
+        return b0_2.a;
+    }
+
+    public final void invoke(b1_2 $this$BaseTopBar, o_2 $composer, int $changed) {
+        boolean isEnabled;
+        u_2 composer2;
+        // If bits 0 and 4 of $changed give 16 and z() holds, the body is skipped with Q().
+        if ((($changed & 17) == 16) && (composer2 = (u_2) $composer).z()) {
+            composer2.Q();
+        } else {
+            SmsConfirmUiState state = this.$state;
+            // Any state other than Content draws no help item.
+            if (state instanceof SmsConfirmUiState.Content) {
+                SmsConfirmUiState.Content content = (SmsConfirmUiState.Content) state;
+                isEnabled = content.isEnabledProgressIndicator();
+                // The help item is enabled only while the progress indicator is off.
+                TopBarHelpItemKt.TopBarHelpItem(this.$showAlertDialog, true ^ isEnabled, $composer, 0);
+            }
+        }
+    }
+}

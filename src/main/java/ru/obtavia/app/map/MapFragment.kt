@@ -1,0 +1,215 @@
+package ru.obtavia.app.map
+
+import app.uiutil.y_2
+import android.Manifest
+import android.app.UiModeManager
+import android.content.Context
+import android.location.Location
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.i1_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import b4.a_2
+import base.BaseMapFragment
+import c.d0_2
+import databinding.FragmentMapBinding
+import extensions.toGeoPoint
+import geo.GeoPoint
+import geo.LocationMarkerMode
+import kotlinx.coroutines.launch
+import mapengine.MapEngineView
+import mapscreen.MapViewModel
+import mapstate.NoSchemes
+import mapstate.SchemeList
+import mapstate.ShowPositions
+import ru.obtavia.R
+import app.schemes.SchemesViewModel
+
+class MapFragment : BaseMapFragment<FragmentMapBinding, MapViewModel>(FragmentMapBinding::inflate) {
+
+    /**
+     * Activity-scoped, so this state is shared with other fragments of the same activity and
+     * outlives this fragment's view. NONE is enough because access stays on the main thread.
+     */
+    override val viewModel: MapViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(requireActivity())[MapViewModel::class.java]
+    }
+    val mapActions: SchemesViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(requireActivity())[SchemesViewModel::class.java]
+    }
+    override val screenName: String by lazy { "Карта" }
+
+    /**
+     * Launchers are registered during field initialisation because registerForActivityResult must
+     * run before the fragment is created.
+     */
+    val permissionLauncher =
+        registerForActivityResult(i1_2(8)) { }
+    val settingsLauncher =
+        registerForActivityResult(i1_2(6)) {
+            // Re-reads the fine-location permission on return, since it may have changed while the
+            // settings screen was open.
+            val granted = requireContext().isPermissionAcquired(Manifest.permission.ACCESS_FINE_LOCATION)
+            viewModel.onSettingsActivityResult(granted)
+        }
+
+    val cameraListener by lazy { MapCameraListener(this) }
+    val lifecycleListener by lazy { MapLifecycleListener(this) }
+
+    fun showCurrentCameraPosition() {
+        binding.mapUIWidget.closePanels()
+        val currentCameraPosition = (contentView as MapEngineView?)?.getCurrentCameraPosition()
+        // Gives an empty list when the map view is absent.
+        viewModel.cameraTargets.value = ShowPositions(listOfNotNull(currentCameraPosition))
+    }
+
+    fun bindLastKnownLocation() {
+        (contentView as MapEngineView?)?.setLastKnownLocationProvider(
+            viewModel.locationProvider::getLastKnownLocation,
+            viewModel.locationTracking
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        activity?.onBackPressedDispatcher?.a(this, d0_2(this, 6))
+
+        with(viewModel.schemeStorage.getSchemeNames()) {
+            when (viewModel.schemeStorage.getSchemeNames().isEmpty()) {
+                true -> viewModel.schemesState.r(NoSchemes)
+                else -> viewModel.schemesState.r(SchemeList(this))
+            }
+        }
+    }
+
+    fun applyNightTheme() {
+        val uiModeManager = activity?.let { it.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager }
+        val nightModeOn = uiModeManager?.nightMode == UiModeManager.MODE_NIGHT_YES
+        if (nightModeOn) (contentView as MapEngineView?)?.setNightTheme(viewModel.themeSettings.nightTheme.value)
+    }
+
+    fun moveMarkerToLocation(location: Location) {
+        // The marker is drawn only in ANIMATE mode. Any other mode hides it and skips positioning.
+        val isWorking = (viewModel.locationSettings.markerMode.value == LocationMarkerMode.ANIMATE)
+        if (!isWorking) {
+            with(binding.mapUIWidget.mapUI) {
+                locationMarker.a()
+                locationMarker.visibility = View.GONE
+            }
+            return
+        }
+
+        val point = (contentView as MapEngineView?)?.screenPoint(location.toGeoPoint())
+        if (point != null) {
+            // Rotation is relative to the map. With a location bearing of 90 and a map bearing of
+            // 30, the marker turns 60°. When the map view is absent, the map bearing counts as 0.
+            val direction = location.bearing - ((contentView as MapEngineView?)?.currentBearing ?: 0.0f)
+            val animation = binding.mapUIWidget.mapUI.locationMarker.apply {
+                // Centres the marker on the location point. With point.x 500 and width 40, x
+                // becomes 480. The pivot at the centre keeps the rotation around that point.
+                x = point.x - width / 2f
+                y = point.y - height / 2f
+                pivotX = width / 2f
+                pivotY = height / 2f
+                rotation = direction
+                visibility = View.VISIBLE
+            }
+            animation.playAnimation()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.mapElements.selectedElementIndex = 0
+        // Keys registered here must match the keys cleared in onPause, so results are handled only
+        // while the fragment is resumed.
+        y_2.W(this, SCHEME_BOUNDS_REQUEST_KEY) { _, bundle ->
+            viewModel.onSchemeBoundsResult(bundle)
+        }
+        y_2.W(this, TRACK_BOUNDS_REQUEST_KEY) { _, bundle ->
+            viewModel.onTrackBoundsResult(bundle)
+        }
+        y_2.W(this, POINT_REQUEST_KEY) { _, bundle ->
+            viewModel.onPointResult(bundle)
+        }
+        y_2.W(this, DELETE_MAP_ELEMENTS_REQUEST_KEY) { _, bundle ->
+            viewModel.onDeleteMapElementResult(bundle)
+        }
+        y_2.W(this, FOLLOW_TO_POINT_REQUEST_KEY) { _, bundle ->
+            viewModel.onFollowToPointResult(bundle)
+        }
+        y_2.W(this, CONVERTED_COORDINATES_REQUEST_KEY) { key, bundle ->
+            onConvertedCoordinates(key, bundle)
+        }
+        y_2.W(this, ON_CLOSE_ELEMENT_EVENT_KEY) { _, _ ->
+            viewModel.onMapElementClosed()
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        y_2.s(this, SCHEME_BOUNDS_REQUEST_KEY)
+        y_2.s(this, TRACK_BOUNDS_REQUEST_KEY)
+        y_2.s(this, POINT_REQUEST_KEY)
+        y_2.s(this, DELETE_MAP_ELEMENTS_REQUEST_KEY)
+        y_2.s(this, FOLLOW_TO_POINT_REQUEST_KEY)
+        y_2.s(this, CONVERTED_COORDINATES_REQUEST_KEY)
+        y_2.s(this, ON_CLOSE_ELEMENT_EVENT_KEY)
+        // The position is cached only from a ready engine, and only when both camera position and
+        // zoom are present.
+        if ((contentView as MapEngineView?)?.isReady() == true) {
+            val cameraPosition = (contentView as MapEngineView?)?.getCurrentCameraPosition()
+            val zoom = (contentView as MapEngineView?)?.getCurrentZoom()
+            if (cameraPosition != null && zoom != null) {
+                viewModel.cacheMapPositionAndZoom(cameraPosition, zoom.toFloat())
+            }
+        }
+    }
+
+    override fun bindData() {
+        binding.mapUIWidget.setEventListener(this::mapUIEventListener)
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.getLocalScheme() }
+    }
+
+    override fun setupViews() {
+        binding.mapUIWidget.setupComponents()
+        val markerDrawable = a_2.getDrawable(requireContext(), R.drawable.ic_point_marker)
+        // Twice the drawable's intrinsic height, so 48 px gives 96. A missing drawable gives -1.
+        val markerHeight = if (markerDrawable != null) markerDrawable.intrinsicHeight * 2 else -1
+        viewModel.markerPadding = if (viewModel.markerPadding < 0) 200 else markerHeight
+    }
+
+    override fun onDestroyView() {
+        binding.mapUIWidget.release()
+        // Cleared before super because the activity-scoped view model outlives this view.
+        viewModel.mapObjects.objectHelper = null
+        super.onDestroyView()
+    }
+
+    companion object {
+        private const val SCHEME_BOUNDS_REQUEST_KEY = "scheme_bounds_request_key"
+        private const val TRACK_BOUNDS_REQUEST_KEY = "track_bounds.request_key"
+        private const val POINT_REQUEST_KEY = "point_request_key"
+        private const val DELETE_MAP_ELEMENTS_REQUEST_KEY = "request_delete_map_element"
+        private const val FOLLOW_TO_POINT_REQUEST_KEY = "request_follow_to_point"
+        private const val CONVERTED_COORDINATES_REQUEST_KEY = "coordinates_converted_request"
+        private const val ON_CLOSE_ELEMENT_EVENT_KEY = "on_close_event_key"
+
+        private const val CONVERTED_COORDINATES_KEY = "converted_coordinates_key"
+
+        @JvmStatic
+        fun MapFragment.onConvertedCoordinates(key: String, bundle: Bundle) {
+            // API 33 has the typed getSerializable. Older versions use a safe cast, so a missing
+            // key or another type yields null and nothing is forwarded.
+            val coordinates = if (Build.VERSION.SDK_INT >= 33) {
+                bundle.getSerializable(CONVERTED_COORDINATES_KEY, GeoPoint::class.java)
+            } else {
+                bundle.getSerializable(CONVERTED_COORDINATES_KEY) as? GeoPoint
+            }
+            coordinates?.let(viewModel::onCoordinatesConverted)
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package ru.obtavia.app.map.dialogs
+
+import app.ui.adapter.ColorReplacerAdapter
+import androidx.credentials.playservices.b_2
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavArgsLazy
+import app.ui6.BaseDialogFragment
+import databinding.DialogPaletteBinding
+import decoration.ItemSpacingDecoration
+import factories.ArgsViewModelInitializer
+import app.ui.helpers.ViewUtils
+import kotlinx.coroutines.launch
+import app.binding.PaletteDialogArgs
+import mapdialogs.PaletteDialogArgumentsSupplier
+import mapdialogs.PaletteDialogBindingInflater
+import app.binding.PaletteDialogClickListener
+import app.binding.PaletteDialogCoroutine
+import app.binding.PaletteDialogProvider
+import app.binding.PaletteViewModel
+import kotlin.LazyThreadSafetyMode
+
+class PaletteDialog : BaseDialogFragment<DialogPaletteBinding>(PaletteDialogBindingInflater.INSTANCE) {
+    /**
+     * Arguments are read lazily from the fragment's bundle on first access of args.
+     */
+    val args = NavArgsLazy(PaletteDialogArgs::class, PaletteDialogArgumentsSupplier(this, 0))
+    val viewModel: PaletteViewModel by lazy(
+        LazyThreadSafetyMode.NONE,
+        ArgsViewModelInitializer(this, PaletteDialogArgumentsSupplier(this, 1), PaletteDialogProvider(this, 0), 2)
+    )
+    /**
+     * Uses default synchronized lazy, so one adapter instance exists per fragment and is reused if
+     * the view is recreated.
+     */
+    val adapter: ColorReplacerAdapter by lazy(PaletteDialogProvider(this, 1))
+
+    override val screenName: String by lazy(PaletteDialogProvider(this, 2))
+
+    override fun setupViews() {
+        with(binding) {
+            toolbar.setOnMenuItemClickListener(b_2(this@PaletteDialog, 6))
+            toolbar.setNavigationOnClickListener(PaletteDialogClickListener(this@PaletteDialog, 0))
+            colorList.apply {
+                // Qualified because inside colorList.apply a bare adapter means the RecyclerView's
+                // own property.
+                adapter = this@PaletteDialog.adapter
+                // Adds spacing between rows through a drawable divider instead of item margins.
+                addItemDecoration(ItemSpacingDecoration(requireContext(), 1).apply {
+                    dividerDrawable = ViewUtils.createSpacerDrawable(requireContext(), 16)
+                })
+            }
+            addWayButton.setOnClickListener(PaletteDialogClickListener(this@PaletteDialog, 1))
+        }
+    }
+
+    override fun bindViewModel() {
+        // Collection runs only while the view exists and is cancelled when it is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch(block = PaletteDialogCoroutine(this, null, 1))
+    }
+}

@@ -1,0 +1,65 @@
+package ru.obtavia.app.map.dialogs
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavArgsLazy
+import app.ui6.BindingBottomSheet
+import callbacks.FragmentValueProvider
+import databinding.SchemeActionBinding
+import factories.ArgsViewModelInitializer
+import kotlinx.coroutines.launch
+import app.binding.SchemeActionArgumentsSupplier
+import app.binding.SchemeActionBindingInflater
+import app.binding.SchemeActionCoroutine
+import app.binding.SchemeActionFragmentArgs
+import mapdialogs.SchemeActionViewModel
+import app.models.Scheme
+import kotlin.LazyThreadSafetyMode
+import ru.obtavia.R
+
+@SuppressLint("SetTextI18n")
+class SchemeActionFragment : BindingBottomSheet<SchemeActionBinding>(SchemeActionBindingInflater.INSTANCE) {
+    val args = NavArgsLazy(SchemeActionFragmentArgs::class, SchemeActionArgumentsSupplier(this, 0))
+    val viewModel: SchemeActionViewModel by lazy(
+        LazyThreadSafetyMode.NONE,
+        ArgsViewModelInitializer(this, SchemeActionArgumentsSupplier(this, 1), FragmentValueProvider(this, 13), 5)
+    )
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Two separate coroutines, so one suspending never delays the other; both use the
+        // fragment's scope, not the view's.
+        lifecycleScope.launch(block = SchemeActionCoroutine(this, null, 1))
+
+        lifecycleScope.launch(block = SchemeActionCoroutine(this, null, 2))
+    }
+
+    // Shows the open button for an owned or unlocked scheme, otherwise the buy button with its price
+    fun Scheme.renderState() {
+        with(binding) {
+            // INVISIBLE rather than GONE keeps the layout space, so the buttons do not shift when
+            // the progress hides.
+            progress.root.visibility = View.INVISIBLE
+
+            // Either flag is enough to show the open button; the price is then ignored.
+            if (hasScheme || adConfigured) {
+                buyButton.visibility = View.INVISIBLE
+                schemeButton.visibility = View.VISIBLE
+            } else {
+                schemeButton.visibility = View.INVISIBLE
+                buyButton.apply {
+                    text = when {
+                        // A zero cost uses a separate string with no number; any other value, e.g.
+                        // 150, is formatted into item_buy.
+                        prices.cost != 0 -> root.context.getString(R.string.item_buy, prices.cost)
+                        else -> root.context.getString(R.string.item_buy_null_cost)
+                    }
+                    visibility = View.VISIBLE
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package ru.obtavia.app.map.dialogs
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.i1_2
+import androidx.fragment.app.setFragmentResult
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavArgsLazy
+import app.ui6.BindingBottomSheet
+import callbacks.FragmentValueProvider
+import databinding.DialogTrackActionsBinding
+import factories.ArgsViewModelInitializer
+import kotlinx.coroutines.launch
+import app.binding.FragmentCallback
+import app.binding.TrackActionsArgumentProvider
+import app.binding.TrackActionsFragmentArgs
+import app.binding.TrackActionsLaunchLambda
+import app.binding.TrackDetailsBindingInflater
+import app.models.TrackWithPoints
+import kotlin.LazyThreadSafetyMode
+
+class TrackActionsFragment : BindingBottomSheet<DialogTrackActionsBinding>(TrackDetailsBindingInflater.INSTANCE) {
+    val args = NavArgsLazy(TrackActionsFragmentArgs::class, TrackActionsArgumentProvider(this, 0))
+    val viewModel by lazy(
+        LazyThreadSafetyMode.NONE,
+        ArgsViewModelInitializer(this, TrackActionsArgumentProvider(this, 1), FragmentValueProvider(this, 14), 6)
+    )
+
+    /**
+     * Registered as a property initializer, so the registration happens during construction,
+     * before the fragment is created, as the result API requires.
+     */
+    val activityLauncher = registerForActivityResult(i1_2(8), FragmentCallback(this, 0))
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewLifecycleOwner.lifecycleScope.launch(block = TrackActionsLaunchLambda(this, null, 1))
+    }
+
+    fun processDeleteRequest(trackWithPoints: TrackWithPoints) {
+        // Each id is "<element kind>|<track id>"; for track id 42 this gives "path_track_line|42",
+        // "start_track_marker|42" and "end_track_marker|42".
+        listOf(
+            "path_track_line|${trackWithPoints.track.id}",
+            "start_track_marker|${trackWithPoints.track.id}",
+            "end_track_marker|${trackWithPoints.track.id}"
+        )
+            .takeIf { it.isNotEmpty() }
+            ?.let {
+                // Same key and ArrayList shape as RegionActionsFragment's delete request, so one
+                // listener removes both kinds of elements.
+                setFragmentResult(
+                    "request_delete_map_element",
+                    bundleOf(
+                        "map_element_ids" to ArrayList(it)
+                    )
+                )
+            }
+    }
+
+    companion object {
+        // Month names in the genitive case
+        val monthNames = listOf(
+            "января",
+            "февраля",
+            "марта",
+            "апреля",
+            "мая",
+            "июня",
+            "июля",
+            "августа",
+            "сентября",
+            "октября",
+            "ноября",
+            "декабря",
+        )
+    }
+}

@@ -1,0 +1,158 @@
+package ru.obtavia.app.map.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.core.view.isVisible
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.map.ui.MapButtonBackgroundTask
+import app.models.ActionType
+import app.models.CameraRotationState
+import app.models.Compass
+import app.models.GnssState
+import app.tracking.PackState
+import app.tracking.RunningState
+import app.ui.helpers.ViewUtils
+import compat.ContextColors
+import databinding.MapUIBinding
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import listeners.MapUIEventListener
+import ru.obtavia.R
+
+class MapUIWidget(
+    context: Context,
+    attrs: AttributeSet? = null,
+) : FrameLayout(context, attrs) {
+
+    var mapController: GnssState? = null
+    val binding: MapUIBinding
+
+    var updateJob: Job? = null
+    var locked: Boolean = false
+
+    init {
+        // Create view and assign binding
+        val view = LayoutInflater.from(context).inflate(R.layout.widget_map_ui, this, false)
+        // Inflated with attachToRoot false and added by hand, so the binding is made from the
+        // inflated root view itself.
+        addView(view)
+        binding = MapUIBinding.bind(view)
+    }
+
+    var currentMode: ActionType? = null
+
+    /**
+     * Puts the controls back to their collapsed look and hides the quick action, button and tools
+     * panels.
+     */
+    fun resetControlsState() {
+        with(binding) {
+            btnToolsMenu.setIconTintResource(R.color.mapsUiControlIconTint)
+            btnToolsMenu.setBackgroundResource(R.drawable.map_button_shape)
+            btnQuickAction.visibility = View.GONE
+            mapButtons.visibility = View.GONE
+            toolsMenu.visibility = View.GONE
+        }
+
+        // Cleared here so the next toggleToolsMenu opens the menu instead of trying to close it.
+        toolsMenuOpen = false
+    }
+
+    fun setFollowLocationIcon(isFollowing: Boolean) {
+        with(binding) {
+            mapFixLocationBtn.setIconResource(
+                if (isFollowing) R.drawable.ic_fix_location_enabled
+                else R.drawable.ic_fix_location_disabled
+            )
+        }
+    }
+
+    fun setMapCompassRotationState(rotationVisibility: CameraRotationState) {
+        binding.mapCompass.setIconResource(
+            if (rotationVisibility is Compass) R.drawable.ic_map_compass_rotate
+            else R.drawable.ic_map_compass
+        )
+    }
+
+    fun setMapCompassRotationBearing(bearing: Float) {
+        // Counter-rotates the icon against the camera, so a bearing of 90 turns it to 270.
+        binding.mapCompass.rotation = 360f - bearing
+    }
+
+    var toolsMenuOpen = false
+    fun toggleToolsMenu() {
+        with(binding) {
+            if (toolsMenuOpen) {
+                // Close menu
+                btnToolsMenu.setIconTintResource(R.color.mapsUiControlIconTint)
+                // Slides the menu down by its own height; the background task runs only after the
+                // slide ends.
+                toolsMenu.animate()
+                    .translationY(toolsMenu.height.toFloat())
+                    .withEndAction(MapButtonBackgroundTask(binding, 0))
+                toolsMenuOpen = false
+            } else {
+                // Open menu
+                btnToolsMenu.setIconTintResource(R.color.colorPrimary)
+                // Made visible before sliding in, because resetControlsState may have left it
+                // GONE.
+                toolsMenu.visibility = View.VISIBLE
+                toolsMenu.animate()
+                    .translationY(0f)
+                    .withStartAction(MapButtonBackgroundTask(binding, 1))
+                toolsMenuOpen = true
+            }
+        }
+        // Runs after every toggle, open or close.
+        launchStateJob()
+    }
+
+    fun setVoicePromptsIcon(voicePromptsState: PackState) {
+        binding.btnToggleVoicePrompts.icon = ContextColors.getDrawable(context,
+            if (voicePromptsState is RunningState) R.drawable.ic_sound_on
+            else R.drawable.ic_sound_off)
+    }
+
+    var listener: MapUIEventListener? = null
+    fun setEventListener(listener: MapUIEventListener) {
+        this.listener = listener
+    }
+
+    fun launchStateJob() {
+        // Nothing is restarted while the controls are locked
+        if (locked) return
+        // Cancels a still-active job first, so at most one update job exists at a time.
+        updateJob?.let {
+            if (it.isActive) it.cancel()
+        }
+        // Null when the view has no lifecycle owner, for example before attach; then no job
+        // starts.
+        updateJob = findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
+        }
+    }
+
+    fun updateRecordIcon(isRecording: Boolean) {
+        val stateIcon = if (isRecording) R.drawable.ic_stop_record else R.drawable.ic_start_record
+        binding.btnRecord.icon = ContextColors.getDrawable(context, stateIcon)
+        // The quick action mirrors the record icon only while its mode is START_REC_TRACK.
+        if (currentMode == ActionType.START_REC_TRACK) {
+            binding.btnQuickAction.setIconResource(stateIcon)
+        }
+    }
+
+    fun setMeasuredDistanceText(distance: Float) {
+        binding.tvMeasuredDistance.text = ViewUtils.formatDistance(distance, context)
+    }
+
+    fun setScaleGridEnabled(isEnabled: Boolean) {
+        binding.scaleGridWidget.isVisible = isEnabled
+    }
+
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+}

@@ -1,0 +1,217 @@
+package ru.obtavia.app.ui.fragments.backup
+
+import app.callbacks.DefaultLambda
+import af.AuthClient
+import af.AuthContract
+import app.tasks.Dispatchers
+import app.tasks.launch
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.i1_2
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
+import b4.ContextCompat
+import app.models.AppException
+import app.models.BackupDriveIsFull
+import app.models.BackupVersionSynchronizeError
+import app.models.ForbiddenException
+import app.backup.BackupOperationStatus
+import app.backup.DataCheckState
+import f.ActivityResultLauncher
+import app.auth2.BackupScheduler
+import app.storage.DeferredAction
+import app.log.Logger
+import rg.FragmentProvider
+import ru.obtavia.R
+import ru.obtavia.domain.models.DriveType
+import ru.fp.sdk.corext.uh_2
+import ru.evtatia.sdk.kassa.payments.contract.l_2
+import app.holder.SpacerItemDecoration
+import app.ui6.BindingFragment
+import app.backup2.BackupActions
+import app.backup2.BackupAuthCallback
+import app.backup2.BackupBindingInflater
+import app.backup2.BackupClickListener
+import app.backup2.BackupFragmentCoroutine
+import app.backup2.BackupSwitchMaps
+import app.backup2.DriveTypeSyncManager
+import app.drive.adapter.DriveTypeAdapter
+import um.FragmentBackupBinding
+import app.ui.helpers.createSpacerDrawable
+import app.ui.helpers.getBackupStatusResId
+import app.ui.helpers.makeToast
+import app.ui.helpers.showBottomSheet
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.Objects
+
+class BackupFragment : BindingFragment<FragmentBackupBinding>(BackupBindingInflater), BackupScheduler {
+    override val viewModel: DriveTypeSyncManager by lazy(LazyThreadSafetyMode.NONE, DeferredAction(21, this, FragmentProvider(this, 5)))
+    private val title: String by lazy(BackupActions(this, 0))
+    override val screenName: String get() = title
+    var permissionLauncher: ActivityResultLauncher<*>? = null
+    val folderPicker = registerForActivityResult(i1_2(9), BackupAuthCallback(this, 0))
+    private val adapter: DriveTypeAdapter by lazy(BackupActions(this, 1))
+
+    override fun onCreate(s: Bundle?) {
+        super.onCreate(s)
+
+        // Activity-result launchers must be registered before the fragment starts, so this runs in
+        // onCreate rather than when a drive is picked.
+        permissionLauncher = registerForActivityResult(AuthContract(AuthClient(Objects.requireNonNull(requireContext()))), BackupAuthCallback(this, 1))
+    }
+
+    override fun onDestroyView() {
+        // The adapter belongs to the fragment and outlives the view; detaching it here keeps it
+        // from holding onto the destroyed RecyclerView.
+        binding!!.rvDrives.adapter = null
+        super.onDestroyView()
+    }
+
+    override fun bindData() {
+        viewLifecycleOwner.lifecycleScope.launch(block = BackupFragmentCoroutine(this, null, 5))
+    }
+
+    override fun setupViews() {
+        val binding = binding
+        binding!!.toolbar.setNavigationOnClickListener(BackupClickListener(this, 3))
+        val rv: RecyclerView = binding.rvDrives
+        val topSpacerDecoration = SpacerItemDecoration(requireContext(), 0)
+        topSpacerDecoration.spacing = createSpacerDrawable(requireContext(), 16)
+        rv.addItemDecoration(topSpacerDecoration)
+        rv.setAdapter(adapter)
+        binding.btnStart.setOnClickListener(BackupClickListener(this, 4))
+        binding.btnInfo.setOnClickListener(BackupClickListener(this, 5))
+    }
+
+    fun handleDriveType(driveType: DriveType) {
+        val runnable: () -> Any?
+
+        when (BackupSwitchMaps.DRIVE_TYPE[driveType.ordinal]) {
+            1 -> runnable = BackupActions(this, 2)
+            // Without a registered launcher this drive type falls back to the same action as case
+            // 3.
+            2 -> runnable = if (permissionLauncher != null) {
+                BackupActions(this, 3)
+            } else {
+                DefaultLambda(8)
+            }
+            3 -> runnable = DefaultLambda(8)
+            else -> throw NoWhenBranchMatchedException()
+        }
+
+        // A drive is already connected: ask for confirmation before switching
+        if (viewModel.driveSettings.driveType.value !== DriveType.EMPTY_DRIVE) {
+            val listener = l_2(9, this, runnable)
+            showBottomSheet(this, listener)
+        } else {
+            runnable.invoke()
+        }
+    }
+
+    fun startWork(driveType: DriveType) {
+        // The flag is lowered before the drive work starts on the IO dispatcher.
+        viewModel.setFlag(false)
+        val model = viewModel
+        model.viewModelScope.launch(Dispatchers.IO, block = uh_2(model, driveType, null, 11))
+    }
+
+    fun showError(exception: Exception, message: Int) {
+        viewModel.setFlag(false)
+        makeToast(this, getString(message))
+        val logger = Logger
+
+        logger.tag("Roadlog_Drive")
+        logger.logException(exception)
+    }
+
+    override fun validateDialog(error: AppException, s: String) {
+    }
+
+    override fun validateTag(tag: Any, s: String) {
+        // Reconnecting replays the selection for the current drive type, so the confirmation sheet
+        // appears again unless it is EMPTY_DRIVE.
+        if (s == "reconnect_to_drive") {
+            handleDriveType(viewModel.driveSettings.driveType.value)
+            return
+        }
+
+        if (s == "start_work_after_data_check") {
+            // A tag that is not a DataCheckState yields null and does nothing; only ordinals 1 and
+            // 3 schedule work.
+            when ((tag as? DataCheckState)?.ordinal) {
+                1 -> BackupScheduler.scheduleHardBackup(requireContext())
+                3 -> BackupScheduler.scheduleRestore(requireContext())
+                else -> {}
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun bindBackupState(fragment: BackupFragment, flow: BackupOperationStatus?) {
+            var message: Int
+            if (flow != null) {
+                val errorMessage = flow.exception
+                // The pattern and Russian locale are fixed whatever the device locale; flow.date
+                // is read as milliseconds since the epoch.
+                val sdf: DateFormat = SimpleDateFormat("dd.MM.yyyy, HH:mm", Locale.forLanguageTag("ru-RU"))
+                fragment.binding!!.tvLastBackupTime.text = sdf.format(Date(flow.date))
+                val tvStatusHeading = fragment.binding!!.tvStatusHeading
+                // An error always wins over the operation type when picking the heading text.
+                if (errorMessage != null) {
+                    message = getBackupStatusResId(errorMessage)
+                } else {
+                    when (flow.operationType.ordinal) {
+                        0 -> message = R.string.backup_screen_status_backup_success
+                        1 -> message = R.string.backup_screen_status_restore_success
+                        2 -> message = R.string.backup_screen_status_success
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                }
+                tvStatusHeading.text = fragment.getString(message)
+
+                if (errorMessage != null) {
+                    val logger = Logger
+
+                    logger.tag("Roadlog_Drive")
+                    logger.logMessage(errorMessage.toString())
+                }
+
+                // Only these three errors get an action button; every other outcome hides it and
+                // clears the previous listener so a stale action cannot fire.
+                if (errorMessage == BackupVersionSynchronizeError) {
+                    fragment.binding!!.btnErrorAction.setOnClickListener(BackupClickListener(fragment, 0))
+                    fragment.binding!!.btnErrorAction.visibility = View.VISIBLE
+                } else if (errorMessage == BackupDriveIsFull) {
+                    fragment.binding!!.btnErrorAction.setOnClickListener(BackupClickListener(fragment, 1))
+                    fragment.binding!!.btnErrorAction.visibility = View.VISIBLE
+                } else if (errorMessage is ForbiddenException) {
+                    fragment.binding!!.btnErrorAction.setOnClickListener(BackupClickListener(fragment, 2))
+                    fragment.binding!!.btnErrorAction.visibility = View.VISIBLE
+                } else {
+                    fragment.binding!!.btnErrorAction.setOnClickListener(null)
+                    fragment.binding!!.btnErrorAction.visibility = View.GONE
+                }
+
+                // The heading colour follows the same rule: the error colour whenever an exception
+                // is present.
+                fragment.binding!!.tvStatusHeading.setTextColor(
+                    ContextCompat.getColor(
+                        fragment.requireContext(), if (errorMessage != null) R.color.textColorError else R.color.textColorPrimary
+                    )
+                )
+                fragment.binding!!.tvStatusHeading.visibility = View.VISIBLE
+            } else {
+                // With no recorded operation, the status and error action are hidden and the
+                // "none" text is shown.
+                fragment.binding!!.tvStatusHeading.visibility = View.GONE
+                fragment.binding!!.tvLastBackupTime.text = fragment.getString(R.string.backup_screen_last_time_none)
+                fragment.binding!!.btnErrorAction.visibility = View.GONE
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package ru.obtavia.app.ui.fragments.news.newsDetails
+
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.navArgs
+import app.ui6.BindingFragment
+import app.ui.newsdetails.NewsDetailsBindingInflater
+import app.ui.newsdetails.NewsDetailsFragmentArgs
+import app.ui.newsdetails.NewsDetailsViewModel
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+class NewsDetailsFragment : BindingFragment(NewsDetailsBindingInflater) {
+    private val args: NewsDetailsFragmentArgs by navArgs()
+    /**
+     * Scoped to the parent fragment, so the view model is shared with it. args reach the view
+     * model only when it is first created for that owner.
+     */
+    override val viewModel: NewsDetailsViewModel
+            by viewModel(
+                ownerProducer = { requireParentFragment() },
+                parameters = { parametersOf(args) })
+    override val screenName: String = "\u041d\u043e\u0432\u043e\u0441\u0442\u044c"
+    override fun setupViews() {
+        with(binding) {
+            swipeRefresh.vm = { viewModel.load() }
+            tbNews.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+            retry.setOnClickListener { viewModel.load() }
+        }
+    }
+
+    override fun bindData() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // A child launch lets news be collected alongside loading. The loading collection
+            // below suspends until the scope is cancelled.
+            launch {
+                viewModel.news.collectLatest { binding.tvNewsDescription.loadHtml(it.htmlText) }
+            }
+            viewModel.loading.collectLatest { setContentVisible(it) }
+        }
+    }
+
+    private fun setContentVisible(visible: Boolean) {
+        binding.swipeRefresh.isVisible = visible
+        binding.loadingStub.isVisible = !visible
+    }
+}

@@ -1,0 +1,35 @@
+package ru.obtavia.app.ui.fragments.notifications
+
+import androidx.fragment.app.i1_2
+import app.ui6.BindingFragment
+import app.ui6.ToggleViewModel
+import databinding.FragmentNotificationsPermissionBinding
+import listeners.ActivityResultHandler
+import app.binding.ClickDispatcher
+import listeners.LauncherClickListener
+
+class NotificationsPermissionFragment :
+    BindingFragment<FragmentNotificationsPermissionBinding>(FragmentNotificationsPermissionBinding::inflate) {
+    override val screenName: String? get() = null
+    override val viewModel: ToggleViewModel
+            by fragmentViewModel()
+
+    override fun bindData() {
+
+    }
+
+    /**
+     * The grant button starts the request through the launcher registered just above. The skip
+     * button has its own dispatcher and never touches that launcher.
+     */
+    override fun setupViews() {
+        val notificationPermissionLauncher =
+            registerForActivityResult(i1_2(7), ActivityResultHandler(this, 2))
+
+        binding.notificationsPermissionExplanationButtonGrantPermission.setOnClickListener(
+            LauncherClickListener(6, this, notificationPermissionLauncher)
+        )
+
+        binding.notificationsPermissionExplanationButtonSkipPermission.setOnClickListener(ClickDispatcher(this, 12))
+    }
+}

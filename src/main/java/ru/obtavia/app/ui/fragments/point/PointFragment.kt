@@ -1,0 +1,391 @@
+package ru.obtavia.app.ui.fragments.point
+
+import actions.StaticCallback
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isGone
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
+import androidx.fragment.app.i1_2
+import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.navArgs
+import app.logging.AppUtils
+import base.BaseFragment
+import com.google.android.material.textfield.TextInputLayout
+import databinding.FragmentPointBinding
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.models.MapLatLng
+import app.point.ui.PointFragmentArgs
+import app.point.ui.PointFragmentCallback
+import app.point.ui.PointFragmentClickListener
+import app.point.ui.PointFragmentFieldClickListener
+import app.point.ui.PointFragmentRadioListener
+import app.point.ui.PointFragmentResultListener
+import app.point.ui.PointFragmentTextWatcher
+import app.point.ui.RecordPointViewModel
+import app.actions.SwitchingContinuation
+import ru.obtavia.R
+import ru.obtavia.app.ui.view.Photo
+import ru.obtavia.app.ui.view.PhotoPickerWidget
+import utils.applyButtonStyle
+import utils.copyToClipboard
+import utils.showToast
+
+class PointFragment: BaseFragment<FragmentPointBinding>(FragmentPointBinding::inflate) {
+    /**
+     * Stays null until setupViews assigns it, which is why the loading collector reaches it
+     * through ?.
+     */
+    var photoPicker: PhotoPickerWidget? = null
+
+    /**
+     * Flipped only at the end of toggleExpanded, so inside that method the old value picks the
+     * branch. The edit-mode handler also reads it.
+     */
+    private var expanded: Boolean = false
+
+    private val args: PointFragmentArgs by navArgs()
+    override val viewModel: RecordPointViewModel by fragmentViewModel(SwitchingContinuation(this, 0))
+
+    override val screenName = "\u0422\u043e\u0447\u043a\u0430"
+
+    private val mapAdapter by lazy { PointFragmentSupplier.createMapAdapter() }
+
+    /**
+     * Both launchers are registered as property initializers, during construction. That meets the
+     * rule that registerForActivityResult runs before the fragment is created.
+     */
+    private val cameraLauncher =
+        registerForActivityResult(i1_2(5), PointFragmentResultListener(this, 0))
+
+    private val galleryLauncher =
+        registerForActivityResult(i1_2(10), PointFragmentResultListener(this, 1))
+
+    override fun bindData() {
+        // Every flow below is launched on the view lifecycle scope, so all collectors stop when
+        // the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
+            startBindingData()
+        }
+    }
+
+
+    override fun setupViews() {
+        binding.run {
+
+            val closeButton = pointCloseButton
+            closeButton.applyButtonStyle()
+
+            pointLatitudeEditText.addTextChangedListener(PointFragmentTextWatcher(this@PointFragment, 0))
+
+            pointLongitudeEditText.addTextChangedListener(PointFragmentTextWatcher(this@PointFragment, 1))
+
+            pointAimButton.setOnClickListener(PointFragmentClickListener(this@PointFragment, 2))
+            closeButton.setOnClickListener(PointFragmentClickListener(this@PointFragment, 3))
+            pointDeleteButton.setOnClickListener(PointFragmentClickListener(this@PointFragment, 4))
+            pointImportEditDropdown.setOnClickListener(PointFragmentFieldClickListener(this@PointFragment, this, 0))
+            pointImportEditDirectly.setOnClickListener(PointFragmentFieldClickListener(this@PointFragment, this, 1))
+            pointImportEditMap.setOnClickListener(PointFragmentFieldClickListener(this@PointFragment, this, 2))
+            pointImportEditCancel.setOnClickListener(PointFragmentClickListener(this@PointFragment, 5))
+            pointImportEditConfirm.setOnClickListener(PointFragmentClickListener(this@PointFragment, 6))
+
+            pointRemoveFromClusterSwitch.setOnCheckedChangeListener(PointFragmentCallback(this@PointFragment, 1))
+
+            pointCoordinateTypeRadio.setOnCheckedChangeListener(PointFragmentRadioListener(this@PointFragment, this))
+
+            pointEnteredCoordinatePanel.setOnClickListener(PointFragmentClickListener(this@PointFragment, 0))
+            (enteredCoordinatePairInfoItem.root as ConstraintLayout).setOnClickListener(PointFragmentClickListener(this@PointFragment, 1))
+
+            photoPicker = pointPhotoPickerWidget
+            photoPicker?.apply {
+                onSave = PointFragmentCallback(this@PointFragment, 2)
+                onRequestCamera = SwitchingContinuation(this@PointFragment, 3)
+                onRequestGallery = SwitchingContinuation(this@PointFragment, 4)
+                onOpenPhotos = SwitchingContinuation(this@PointFragment, 5)
+                onDelete = StaticCallback(27)
+            }
+
+            pointPrivacySwitch.setOnCheckedChangeListener(PointFragmentCallback(this@PointFragment, 3))
+        }
+
+        // The converted coordinates arrive under this key and replace the form's coordinates.
+        setFragmentResultListener("coordinates_converted_request") { _, bundle ->
+            applyConvertedCoordinates(bundle)
+        }
+    }
+
+    suspend fun startBindingData() {
+        with(binding) {
+            with(pointActionButtons) {
+                viewModel.isInEditMode.onEach {
+                    // post defers the check to a later main-thread message. By then visibility
+                    // changes made by the other collectors have been applied.
+                    root.post {
+                        val hideOtherButtons = expanded == true
+                        if (it) {
+                            // Buttons stay put when the panel is expanded, or when exactly one of
+                            // a button pair is visible. xor is true only in that one-visible case.
+                            val shouldHideButtons = hideOtherButtons
+                                    || (viewModel.isImported && (pointImportEditMap.isVisible xor pointImportEditDirectly.isVisible)
+                                    || ((!viewModel.isImported) && (pointAimButton.isVisible xor pointDeleteButton.isVisible)))
+
+                            (pointAimButton.isVisible && !shouldHideButtons).ifTrue { pointAimButton.isGone = true }
+                            (pointDeleteButton.isVisible && !shouldHideButtons).ifTrue { pointDeleteButton.isGone = true }
+
+                            (root.refIds.isNotEmpty() && !shouldHideButtons).ifTrue {
+                                // Takes the buttons out of the helper's references, then relayouts
+                                // so the remaining views reflow.
+                                root.removeVirtualReferences(pointAimButton.id, pointDeleteButton.id)
+                                pointActionButtons.root.requestLayout()
+                            }
+
+                        } else {
+                            ((hideOtherButtons) || !(viewModel.isImported && (pointImportEditMap.isVisible xor pointImportEditDirectly.isVisible)
+                                    || ((!viewModel.isImported) && (pointAimButton.isVisible xor pointDeleteButton.isVisible)))).ifTrue {
+                                // Puts both buttons back into the helper's references when edit
+                                // mode ends.
+                                root.addVirtualReferences(pointAimButton.id, pointDeleteButton.id)
+                                pointActionButtons.root.requestLayout()
+                            }
+                        }
+                    }
+                }.launchIn(viewLifecycleOwner.lifecycleScope)
+            }
+
+            // While loading, the content and photo picker are hidden and only the shimmer is
+            // shown.
+            viewModel.isLoading.onEach { isLoading ->
+                // Скрываем основной контент, показываем Shimmer
+                pointScrollView.isGone = isLoading
+                photoPicker?.isGone = isLoading
+                pointShimmerGroup.isVisible = isLoading
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+            viewModel.title.onEach { pointFragmentToolbar.title = it }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+            viewModel.isFullFormVisible.onEach { pointInputSecondaryInfoGroup.isVisible = it }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+            // Группы кнопок
+            viewModel.isDeleteButtonVisible
+                .onEach { pointDeleteButton.isVisible = it }
+                .launchIn(viewLifecycleOwner.lifecycleScope)
+
+            // isInvisible keeps the import buttons' space reserved. The main actions below use
+            // isGone and collapse.
+            viewModel.isImportActionsVisible
+                .onEach { pointActionButtons.root.isInvisible = !it }
+                .launchIn(viewLifecycleOwner.lifecycleScope)
+
+            viewModel.isMainActionsVisible
+                .onEach { pointMainActionsGroup.isGone = !it }
+                .launchIn(viewLifecycleOwner.lifecycleScope)
+
+            // Ошибки
+            viewModel.pointNameError
+                .onEach { error ->
+                    pointFragmentNameEditInputLayout
+                        .doAfterMeasurement {
+                            pointNameError = error
+                        }
+                }
+                .launchIn(viewLifecycleOwner.lifecycleScope)
+
+            val validated = viewModel.fullFormConfig
+
+            // Mapping to a Boolean first means enable state and coordinate type change only when
+            // validity flips.
+            validated
+                .map { it is ValidationResult.Valid }
+                .distinctUntilChanged()
+                .onEach { valid ->
+                    val layout = pointFragmentLatitudeEditInputLayout
+
+                    pointFragmentLongitudeEditInputLayout.isEnabled = valid
+                    pointCoordinatePanel.isEnabled = valid
+
+                    layout.doAfterMeasurement {
+                        pointCoordinateType = if (valid) PointCoordinateType.VALID
+                        else PointCoordinateType.ERROR
+                    }
+                }
+                .launchIn(viewLifecycleOwner.lifecycleScope)
+
+            validated
+                .map { it as? ValidationResult.Invalid }
+                .distinctUntilChanged { old, new ->
+                    old?.field == new?.field && old?.value == new?.value
+                }
+                .onEach { inv ->
+                    val inputLayout = if (inv?.field == "latitude") pointFragmentLatitudeEditInputLayout else pointFragmentLongitudeEditInputLayout
+                    inputLayout.doAfterMeasurement {
+                        inputLayout.error = inv?.message
+                    }
+                }
+                .launchIn(viewLifecycleOwner.lifecycleScope)
+
+
+            // Города
+            viewModel.cityText.onEach { city -> pointCityEditText.setText(city) }.launchIn(viewLifecycleOwner.lifecycleScope)
+            viewModel.cityError.onEach { error ->
+                pointFragmentCityEditInputLayout
+                    .doAfterMeasurement {
+                        pointCityError = error
+                    }
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+            // Числовые значения
+            fun applyNumberField(
+                flow: StateFlow<Double?>,
+                editText: EditText,
+                inputLayout: TextInputLayout,
+                isValidNumber: (Double) -> Boolean
+            ) {
+                flow.onEach { value ->
+                    if (value != null) {
+                        val text = editText.text.toString()
+                        // Both sides go through formatNumber(4). Text that already formats the
+                        // same as the value is left untouched, so the user's typing is not
+                        // replaced.
+                        if (text.formatNumber(4) != value.formatNumber(4)) {
+                            editText.setText(value.formatNumber(4))
+                            AppUtils.triggerEditError(
+                                value,
+                                editText,
+                                inputLayout,
+                                isValidNumber
+                            )
+                        }
+                    }
+                }.launchIn(viewLifecycleOwner.lifecycleScope)
+            }
+
+            // Широта/Долгота
+            applyNumberField(viewModel.latitude, pointFragmentLatitudeEditText, pointFragmentLatitudeEditInputLayout) { it.isLatitude() }
+            applyNumberField(viewModel.longitude, pointFragmentLongitudeEditText, pointFragmentLongitudeEditInputLayout) { it.isLongitude() }
+
+            // Читаемое имя
+            validated
+                .map { viewModel.readableAddress.value }
+                .distinctUntilChanged()
+                .onEach { it?.let { pointEnteredCoordinateTextView.text = it } }
+                .launchIn(viewLifecycleOwner.lifecycleScope)
+
+
+            // Photos
+            viewModel.photos.map { images ->
+                images.map { photo ->
+                    val uiData = BitmapRefinery.WorkingBitmap(
+                        image = photo.image,
+                        contentUri = photo.contentUri
+                    )
+
+                    Photo(
+                        id = photo.id,
+                        description = photo.description,
+                        favorite = photo.favorite,
+                        index = photo.index,
+                        time = photo.time,
+                        data = uiData,
+                        contentUri = photo.contentUri
+                    )
+                }
+            }
+                .distinctUntilChanged()
+                .onEach { pointPhotoPickerWidget.submitList(it) }
+                .launchIn(viewLifecycleOwner.lifecycleScope)
+
+            viewModel.holder.onEach { holderData ->
+                if (holderData != null && pointHolderPlaceholder.childCount == 0) {
+                    val holderView: View = injectHolder(
+                        parent = pointHolderPlaceholder,
+                        binding = holder,
+                        data = holderData,
+                        transferManager = viewModel
+                    )
+
+                    // Не показываем шиммер
+                    (holderView as? VeiledGroup)?.show(veilIfNull = false)
+                }
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+            viewModel.actionMapClusters
+                .onEach { clusters ->
+                    if (pointMap.adapter == null) {
+                        // Инициализируем адаптер
+                        with(pointMap) { val mapAdapter = mapAdapter
+                            adapter = mapAdapter
+                            addCameraMoveListener(mapAdapter)
+                        }
+                    }
+                    mapAdapter.submitCollection(clusters)
+                }
+                .launchIn(viewLifecycleOwner.lifecycleScope)
+        }
+    }
+
+    fun copyCoordinates(coords: String) {
+        requireContext().copyToClipboard(coords,
+            getString(R.string.coordinates_clipdata_label)
+        )
+        showToast(getString(R.string.map_coordinates_copied))
+    }
+
+    override fun onDestroyView() {
+        // The lazy adapter outlives the view. Clearing it here lets the next view attach it again
+        // through the null check above.
+        binding.pointMap.adapter = null
+        super.onDestroyView()
+    }
+
+    fun toggleExpanded() { with(binding) {
+            val secondaryCoordinateInfo = binding.enteredCoordinatePairInfoItem.root as ConstraintLayout
+            val coordinateInputGroup = binding.pointMap
+            val enteredCoordinatePanel = binding.pointEnteredCoordinatePanel
+            val collapseToggle = binding.pointCoordinatesDetailsToggle
+            // Branches on the value before the flip at the end.
+            if (!expanded) { collapseToggle.setImageResource(R.drawable.ic_close)
+                enteredCoordinatePanel.setBackgroundResource(R.drawable.input_background)
+                coordinateInputGroup.isVisible = true
+                // Secondary info is shown only when an address is known.
+                if (viewModel.readableAddress.value != null) { secondaryCoordinateInfo.isVisible = true }
+            } else {
+                collapseToggle.setImageResource(R.drawable.ic_open)
+                enteredCoordinatePanel.setBackgroundResource(R.drawable.input_background_filled)
+                coordinateInputGroup.isVisible = false
+                secondaryCoordinateInfo.isVisible = false
+            }
+
+            expanded = !expanded
+        }
+    }
+
+    private fun applyConvertedCoordinates(bundle: Bundle) {
+        // API 33 and later use the typed getSerializable. Older versions cast, so a value of
+        // another type becomes null.
+        val result = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            bundle.getSerializable("converted_coordinates_key",
+                MapLatLng::class.java)
+        } else {
+            @Suppress("DEPRECATION")
+            (bundle.getSerializable("converted_coordinates_key")) as? MapLatLng
+        }
+
+        // A missing result leaves the form unchanged.
+        if (result != null) {
+            // update replaces only the coordinates in the current form state.
+            viewModel.formState.update { it.copy(coordinates = result) }
+        }
+    }
+
+
+}

@@ -1,0 +1,152 @@
+package ru.obtavia.app.ui.fragments.point.coordinatesconverter
+
+import android.os.Bundle
+import android.text.method.DigitsKeyListener
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.navArgs
+import coordinates.CoordinateFilter
+import app.coordinates.CoordinateTextWatcher
+import app.coordinates.CoordinateValue
+import app.coordinates.CoordinatesConverterViewModel
+import databinding.CoordinatesConverterBinding
+import app.ui.helpers.ViewUtils
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import ru.obtavia.R
+
+class CoordinatesConverterDialog : DialogFragment() {
+
+    var expanded = false
+
+    /**
+     * Inflated once per fragment instance, and onCreateView returns this same root. The lazy value
+     * is unsynchronized, so it is read only from lifecycle callbacks and from the main-thread
+     * lifecycleScope.
+     */
+    val binding by lazy(LazyThreadSafetyMode.NONE) {
+        CoordinatesConverterBinding.inflate(layoutInflater)
+    }
+
+    val initialValue by navArgs<CoordinateValue>()
+
+    val viewModel: CoordinatesConverterViewModel by viewModel()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        binding.root
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The dialog is null when this fragment is not shown as a dialog; the safe call then skips
+        // the full-width setup.
+        dialog?.apply {
+            ViewUtils.showFullWidthDialog(this, binding.root)
+        }
+
+        super.onViewCreated(view, savedInstanceState)
+
+        // A null text leaves the field as the layout defines it.
+        initialValue.text?.let {
+            binding.valueInput.setText(it)
+        }
+
+        binding.latDegreesInput.setFilters(arrayOf(CoordinateFilter(0)))
+        binding.lonDegreesInput.setFilters(arrayOf(CoordinateFilter(0)))
+        binding.latMinutesInput.setFilters(arrayOf(CoordinateFilter(0)))
+        binding.lonMinutesInput.setFilters(arrayOf(CoordinateFilter(0)))
+        binding.latSecondsInput.setFilters(arrayOf(CoordinateFilter(0)))
+        binding.lonSecondsInput.setFilters(arrayOf(CoordinateFilter(0)))
+
+        // Even indices are latitude and odd indices are longitude, in degrees, minutes, seconds
+        // order.
+        binding.latDegreesInput.addTextChangedListener(CoordinateTextWatcher(this, 0))
+        binding.lonDegreesInput.addTextChangedListener(CoordinateTextWatcher(this, 1))
+        binding.latMinutesInput.addTextChangedListener(CoordinateTextWatcher(this, 2))
+        binding.lonMinutesInput.addTextChangedListener(CoordinateTextWatcher(this, 3))
+        binding.latSecondsInput.addTextChangedListener(CoordinateTextWatcher(this, 4))
+        binding.lonSecondsInput.addTextChangedListener(CoordinateTextWatcher(this, 5))
+
+        // 0 selects latitude and 1 selects longitude, matching the watcher indices.
+        binding.latHemisphereButton.setOnClickListener { viewModel.onHemisphereClick(0) }
+        binding.lonHemisphereButton.setOnClickListener { viewModel.onHemisphereClick(1) }
+
+        setupDefaults()
+
+        // 0 is degrees, 1 is degrees-minutes, and 2 is degrees-minutes-seconds.
+        binding.formatDegreesButton.setOnClickListener { viewModel.onFormatClick(0) }
+        binding.formatDegreesMinutesButton.setOnClickListener { viewModel.onFormatClick(1) }
+        binding.formatDmsButton.setOnClickListener { viewModel.onFormatClick(2) }
+        binding.swapButton.setOnClickListener { viewModel.swapCoordinates() }
+        binding.toggleButton.setOnClickListener { toggleExpanded() }
+        binding.datumText.setOnClickListener { viewModel.onDatumClick() }
+
+        binding.clearButton.setOnClickListener { viewModel.clearCoordinates() }
+        binding.copyButton.setOnClickListener { viewModel.copyToClipboard(binding.valueInput) }
+        binding.shareButton.setOnClickListener { viewModel.shareResult(binding.valueInput) }
+        binding.pasteButton.setOnClickListener { viewModel.pasteFromClipboard { binding.valueInput.setText(it) } }
+
+        // Collecting on the view lifecycle stops when the view is destroyed, so setText never
+        // reaches a binding whose view is gone.
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Show the converted value whenever the entered coordinates change
+            viewModel.converterStateFlow.collect { text ->
+                binding.valueInput.setText(text)
+            }
+        }
+    }
+
+    fun setupDefaults() {
+        binding.apply {
+            helperText.visibility = View.GONE
+
+            val calculatedString = binding.root.context.getString(R.string.wgs84_default)
+
+            datumText.text = calculatedString
+
+            // Only the degrees fields accept a minus sign and a decimal point, because the default
+            // layout hides the minutes and seconds fields.
+            latDegreesInput.keyListener = DigitsKeyListener.getInstance("-0123456789.")
+            lonDegreesInput.keyListener = DigitsKeyListener.getInstance("-0123456789.")
+
+            latMinutesInput.visibility = View.GONE
+            lonMinutesInput.visibility = View.GONE
+
+            latSecondsInput.visibility = View.GONE
+            lonSecondsInput.visibility = View.GONE
+
+            latDirectionLabel.visibility = View.GONE
+            lonDirectionLabel.visibility = View.GONE
+
+            latHintLabel.visibility = View.GONE
+            lonHintLabel.visibility = View.GONE
+        }
+    }
+
+    fun toggleExpanded() {
+        binding.apply {
+            if (expanded) {
+                toggleButton.setIconResource(R.drawable.ic_open)
+                inputContainer.setBackgroundResource(R.drawable.input_background_filled)
+                datumText.visibility = View.VISIBLE
+                formatDegreesMinutesButton.visibility = View.GONE
+                formatDegreesButton.visibility = View.GONE
+                formatDmsButton.visibility = View.GONE
+                swapButton.visibility = View.GONE
+            } else {
+                toggleButton.setIconResource(R.drawable.ic_close)
+                inputContainer.setBackgroundResource(R.drawable.input_background)
+                datumText.visibility = View.GONE
+                formatDegreesMinutesButton.visibility = View.VISIBLE
+                formatDegreesButton.visibility = View.VISIBLE
+                formatDmsButton.visibility = View.VISIBLE
+                swapButton.visibility = View.VISIBLE
+            }
+        }
+
+        // The flag flips after the views are updated, so true means the format and swap buttons
+        // are currently shown and the datum text is hidden.
+        expanded = !expanded
+    }
+}

@@ -1,0 +1,425 @@
+package ru.obtavia.app.ui.fragments.points
+
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.view.ActionMode
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.core.content.ContextCompat
+import androidx.core.view.MenuProvider
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.selection.SelectionPredicates
+import androidx.recyclerview.selection.SelectionTracker
+import androidx.recyclerview.selection.StorageStrategy
+import androidx.recyclerview.widget.DividerItemDecoration
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.bindings.PointsBinding
+import app.map.overlay2.SortOrder
+import app.points.FolderListAdapter
+import app.points.PointsActionModeCallback
+import app.points.PointsDragInitiatedListener
+import app.points.PointsDragListener
+import app.points.PointsSelectionListener
+import app.points.TrackPointsViewModel
+import app.points.ui.PointAdapter
+import app.points.ui.PointDetailsLookup
+import app.selection.PointKeyProvider
+import app.tracks.EditorActionHandler
+import app.tracks.HintClearFocusListener
+import app.tracks.TrackTextWatcher
+import app.ui.helpers.ViewUtils
+import app.ui6.BindingFragment
+import ru.obtavia.R
+
+class PointsFragment :
+    BindingFragment<PointsBinding, TrackPointsViewModel>(PointsBinding::inflate),
+    MenuProvider {
+
+    override val viewModel: TrackPointsViewModel by viewModel()
+
+    /**
+     * The lazy value needs a context, so it must first be read while the fragment is attached.
+     */
+    override val screenName: String by lazy {
+        requireContext().getString(R.string.main_activity_lable_points)
+    }
+
+    private val pointsAdapter: FolderListAdapter
+        get() = pointsAdapterHolder
+    /**
+     * NONE skips locking, so this must only be touched from one thread. The adapter outlives the
+     * view and is detached in onDestroyView.
+     */
+    private val pointsAdapterHolder: FolderListAdapter by lazy(LazyThreadSafetyMode.NONE) {
+        FolderListAdapter(this)
+    }
+
+    private val listAdapter: PointAdapter
+        get() = listAdapterHolder
+    private val listAdapterHolder: PointAdapter by lazy(LazyThreadSafetyMode.NONE) {
+        PointAdapter(resources, PointsListener(this))
+    }
+
+    private val actionModeCallback = PointsActionModeCallback(this)
+
+    private val searchStateHolder by lazy {
+        SearchStateHolder(
+            onShowSearch = { setSearchVisible(true) },
+            onSearch = { query ->
+                viewModel.updateFilter { copy(query = query) }
+            },
+        )
+    }
+    /**
+     * The holder is built on first use and keeps the recycler it saw then, so it must first be
+     * touched after the binding is inflated.
+     */
+    private val listStateHolder by lazy {
+        ListStateHolder(
+            newListState = binding.pointsRecycler,
+            scrollListener = GlobalList(this)
+        ) { folder ->
+            viewModel.handlePointClick(folder, findNavController())
+        }
+    }
+
+    private var selectionTracker: SelectionTracker<String>? = null
+
+    private var actionListener: PointsSelectionListener? = null
+
+    /**
+     * The Activity Result API requires registration before the fragment is started, which is why
+     * both launchers are field initializers. The second argument to handleUri is 0 for the
+     * open-document result and 1 for the create-document result.
+     */
+    private val importLauncher = registerForActivityResult(
+        ActivityResultContracts.OpenDocument()
+    )
+    { uri: Uri? ->
+        viewModel.handleUri(
+            uri,
+            0,
+            actionListener
+
+        )
+    }
+
+    private val exportLauncher = registerForActivityResult(
+        ActivityResultContracts.CreateDocument()
+    ) { uri -> viewModel.handleUri(uri, 1, actionListener) }
+
+    private var actionMode: ActionMode? = null
+    var customView: View? = null
+
+    override fun bindData() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            launch {
+                // collectLatest cancels an unfinished load when a newer paging value arrives.
+                viewModel.flowWrapper.flow.collectLatest { paging ->
+                    pointsAdapter.loadPointsByFolders(paging)
+                }
+            }
+
+            launch {
+                // flowWithLifecycle collects only while the view is at least STARTED. The paging
+                // flow above is bound only to the view scope.
+                viewModel.uiState.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect { state ->
+                    listStateHolder.updateState(state, viewLifecycleOwner.lifecycleScope)
+                }
+            }
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        selectionTracker?.onSaveInstanceState(outState)
+    }
+
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        selectionTracker?.let { tracker ->
+            val selection = tracker.selection
+
+            tracker.onRestoreInstanceState(savedInstanceState)
+
+            // The contextual action bar is restarted only when a non-empty selection came back
+            // from the saved state.
+            if (tracker.hasSelection()) {
+                actionMode = binding.toolbar.startActionMode(actionModeCallback)
+                actionMode?.apply {
+                    customView = LayoutInflater.from(requireContext()).inflate(R.layout.action_mode_bar, null)
+                    customView?.findViewById<TextView>(R.id.action_mode_text)?.let { textView ->
+                        textView.text = getString(R.string.points_action_mode_title, selection.size())
+                    }
+                }
+            }
+        }
+        // The tracker is restored before super, so the action mode already exists when the views
+        // restore their own state.
+        super.onViewStateRestored(savedInstanceState)
+    }
+
+    private fun finishActionMode() {
+        actionMode?.finish()
+        actionMode = null
+    }
+
+    override fun setupViews() {
+        val recyclerView = binding.pointsRecycler
+
+        val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.item_divider)
+        if (drawable != null) {
+            val itemDecoration = DividerItemDecoration(
+                requireContext(),
+                DividerItemDecoration.VERTICAL
+            ).apply {
+                setDrawable(drawable)
+            }
+            recyclerView.addItemDecoration(itemDecoration)
+        }
+
+        val adapter = listAdapter
+        recyclerView.setAdapter(adapter)
+        recyclerView.setHasFixedSize(true)
+        recyclerView.setNestedScrollingEnabled(false)
+
+        // The listener must exist before the tracker is built so it can be registered as an
+        // observer.
+        actionListener = PointsSelectionListener(this)
+
+        // Устанавливаем SelectionTracker
+        val trackerFinal = SelectionTracker.Builder(
+            "points_selection",
+            recyclerView,
+            PointKeyProvider(adapter),
+            PointDetailsLookup(recyclerView),
+            StorageStrategy.createStringStorage()
+        )
+            .withSelectionPredicate(SelectionPredicates.createSelectAnything())
+            .withOnDragInitiatedListener(PointsDragInitiatedListener(this))
+            .build()
+
+        actionListener?.let { trackerFinal.addObserver(it) }
+        selectionTracker = trackerFinal
+
+        // Устанавливаем tracker в адаптер
+        listAdapter.selectedIds = selectionTracker
+
+        // Устанавливаем адаптер для списка папок
+        val recyclerViewFinal2 = binding.foldersRecycler
+        val pointsAdapterFinal = pointsAdapter
+        recyclerViewFinal2.setAdapter(pointsAdapterFinal)
+        recyclerViewFinal2.setOnDragListener(PointsDragListener(recyclerViewFinal2, this))
+
+        // Устанавливаем MenuProvider
+        binding.toolbar.addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.RESUMED)
+
+        val searchBinding = binding.searchBar
+        val searchLayout = searchBinding.secondView as TextInputLayout
+        val searchInput = searchBinding.firstView as TextInputEditText
+
+        ViewUtils.applyStatusBarInsets(searchLayout)
+        searchInput.hint = getString(R.string.search_by_points)
+        searchLayout.setEndIconOnClickListener {
+            setSearchVisible(false)
+        }
+
+        binding.searchButtonBar.firstView.setOnClickListener {
+            searchStateHolder.openSearch()
+        }
+
+        searchInput.onFocusChangeListener = HintClearFocusListener(searchInput)
+        searchInput.addTextChangedListener(TrackTextWatcher(this, searchInput))
+        searchInput.setOnEditorActionListener(EditorActionHandler(searchInput, this))
+
+        binding.folderHeader.root.setOnClickListener {
+            // Selection is cleared before the folder filter is dropped, so no ids stay selected
+            // from the previous folder.
+            selectionTracker?.clearSelection()
+            viewModel.updateFilter { copy(folder = null) }
+        }
+
+        binding.folderHeader.firstView.setOnClickListener {
+            ViewUtils.navigateIfCurrent(
+                navigationView = findNavController(),
+                currentDestinationId = R.id.nav_points_fragment,
+                targetActionId = R.id.nav_point
+            )
+        }
+
+        // The folder highlight is restored only when a folder filter is active.
+        if (viewModel.nameFlow.value.folder != null) {
+            pointsAdapterFinal.selectedPosition = viewModel.selectedFolderPosition
+        }
+
+        binding.importButton.setOnClickListener {
+            viewModel.importPoints(importLauncher)
+        }
+        binding.exportButton.setOnClickListener {
+            viewModel.exportPoints(exportLauncher)
+        }
+
+        viewModel.actionsAllowed = true
+    }
+
+    override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+        menuInflater.inflate(R.menu.points_menu, menu)
+        // MenuBuilder supports group dividers on every API level. The plain Menu method exists
+        // only from API 28, so older devices with other menus get no dividers.
+        if (menu is MenuBuilder) {
+            menu.setGroupDividerEnabled(true)
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            menu.setGroupDividerEnabled(true)
+        }
+
+        // Позиция текущей сортировки в перечислении определяет отмеченный пункт меню
+        val selectedSort = viewModel.dateFilterWrapper.value.ordinal
+
+        // Ordinal 0 checks name, 1 checks date, 2 checks distance, and any other ordinal throws.
+        // Reordering or extending SortOrder must keep this table in step.
+        when (selectedSort) {
+            0 -> {
+                menu.findItem(R.id.item_sort_date).setIcon(R.drawable.ic_check_transparent)
+                menu.findItem(R.id.item_sort_name).setIcon(R.drawable.ic_check)
+                menu.findItem(R.id.item_sort_distance).setIcon(R.drawable.ic_check_transparent)
+            }
+            1 -> {
+                menu.findItem(R.id.item_sort_date).setIcon(R.drawable.ic_check)
+                menu.findItem(R.id.item_sort_name).setIcon(R.drawable.ic_check_transparent)
+                menu.findItem(R.id.item_sort_distance).setIcon(R.drawable.ic_check_transparent)
+            }
+            2 -> {
+                menu.findItem(R.id.item_sort_date).setIcon(R.drawable.ic_check_transparent)
+                menu.findItem(R.id.item_sort_name).setIcon(R.drawable.ic_check_transparent)
+                menu.findItem(R.id.item_sort_distance).setIcon(R.drawable.ic_check)
+            }
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+
+    override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+        return when (menuItem.itemId) {
+            R.id.add_point -> {
+                ViewUtils.navigateIfCurrent(
+                    navigationView = findNavController(),
+                    currentDestinationId = R.id.nav_points_fragment,
+                    targetActionId = R.id.nav_point
+                )
+                true
+            }
+
+            R.id.search_points -> {
+                setSearchVisible(true)
+                true
+            }
+
+            R.id.item_export_all -> {
+                exportLauncher.launch(viewModel.buildGpxFileName())
+                true
+            }
+
+            R.id.item_import -> {
+                // The octet-stream type is the only filter the picker offers.
+                importLauncher.launch(arrayOf("application/octet-stream"))
+                true
+            }
+
+            R.id.item_delete_all -> {
+                onDeleteAllPoints()
+                true
+            }
+
+            R.id.item_create_folder -> {
+                val navController = findNavController()
+                val currentDestination = navController.currentDestination
+                // Переход выполняется, только если действие доступно из текущего экрана
+                if (currentDestination != null &&
+                    currentDestination.getAction(R.id.action_nav_points_fragment_to_nav_folder_dialog) != null
+                ) {
+                    val args = Bundle()
+                    args.putString("folderId", "")
+                    navController.navigate(R.id.action_nav_points_fragment_to_nav_folder_dialog, args, null)
+                }
+                true
+            }
+
+            R.id.item_sort_date -> {
+                viewModel.dateFilter.value = SortOrder.CREATION_DATE_ASC
+                true
+            }
+
+            R.id.item_sort_name -> {
+                viewModel.dateFilter.value = SortOrder.NAME_ASC
+                true
+            }
+
+            R.id.item_sort_distance -> {
+                viewModel.dateFilter.value = SortOrder.DISTANCE_ASC
+                true
+            }
+
+            else -> false
+        }
+    }
+
+    /**
+     * Points come back in adapter order and only from the list the adapter currently holds. The
+     * result is empty when no tracker exists, either before setupViews or after onDestroyView.
+     */
+    fun getSelectedPoints() = selectionTracker?.let { tracker ->
+        listAdapter.currentList
+            .filter { tracker.selection.contains(it.point.id) }
+            .map { it.point }
+    } ?: emptyList()
+
+    /**
+     * The search bar and toolbar are mutually exclusive; exactly one is visible.
+     */
+    fun setSearchVisible(visible: Boolean) {
+        val searchBinding = binding.searchBar
+        searchBinding.root.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.toolbar.visibility = if (!visible) View.VISIBLE else View.GONE
+        val searchInput = searchBinding.firstView as TextInputEditText
+        if (visible) {
+            ViewUtils.showKeyboard(searchInput)
+            return
+        }
+        ViewUtils.hideKeyboard(searchInput)
+    }
+
+    private fun onDeleteAllPoints() {
+        ViewUtils.showDeleteConfirmDialog(this) { viewModel.deleteAllPoints() }
+    }
+
+    override fun onDestroyView() {
+        // The action mode is finished before the tracker is dropped, while its callback can still
+        // reach a live view.
+        finishActionMode()
+
+        listAdapter.selectedIds = null
+
+        selectionTracker = null
+        actionListener = null
+
+        // RecyclerView registers observers on its adapter, so detaching the fragment-scoped
+        // adapters stops them from holding the destroyed view.
+        binding.pointsRecycler.setAdapter(null)
+
+        binding.foldersRecycler.setAdapter(null)
+
+        // super runs last, because the steps above still read the binding.
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,47 @@
+package ru.obtavia.app.ui.fragments.points.folderdialog
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.navArgs
+import app.ui6.BindingBottomSheet
+import databinding.FragmentFolderDialogBinding
+import app.dispatch3.FolderDialogArgs
+import folderdialog.FolderDialogViewModel
+import kotlinx.coroutines.launch
+import app.binding.ActionClickListener
+import app.binding.ClickDispatcher
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import app.map.overlay2.IconType
+import app.map.overlay2.MapColor
+
+/**
+ * Dialog with icon and color pickers for a folder.
+ */
+class FolderDialog : BindingBottomSheet<FragmentFolderDialogBinding>(FragmentFolderDialogBinding::inflate) {
+    private val args: FolderDialogArgs by navArgs()
+    /**
+     * The view model is built from the navigation args, so the args must be readable when the view
+     * model is first accessed.
+     */
+    private val viewModel: FolderDialogViewModel by viewModel { parametersOf(args) }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val views = binding
+        views.closeButton.setOnClickListener(ClickDispatcher(this, 23))
+
+        // Default icon and color
+        views.iconPicker.setCheckedIcon(IconType.FOLDER)
+        views.colorPicker.setCheckedColor(MapColor.WHITE)
+
+        views.saveButton.setOnClickListener(ActionClickListener(14, this, views))
+
+        // Collection is tied to the view lifecycle, so it stops when the view is destroyed; every
+        // folderSaved emission closes the sheet.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.folderSaved.collect { dismiss() }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package ru.obtavia.app.ui.fragments.purchase
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.i1_2
+import androidx.fragment.app.setFragmentResult
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.navArgs
+import app.ui6.BindingBottomSheet
+import databinding.FragmentPurchaseBinding
+import extensions.goBack
+import extensions.showToast
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import app.ui.purchase.PurchaseFragmentArgs
+import app.ui.purchase.PurchaseResultListener
+import app.ui.purchase.PurchaseViewModel
+import ru.obtavia.R
+import ru.obtavia.app.models.PurchaseType
+
+class PurchaseFragment : BindingBottomSheet<FragmentPurchaseBinding>(FragmentPurchaseBinding::inflate) {
+    private val args: PurchaseFragmentArgs by navArgs()
+    private val paymentViewModel: PurchaseViewModel by viewModel { parametersOf(args) }
+
+    val browserLauncher = registerForActivityResult(i1_2(8), PurchaseResultListener(this, 0))
+
+    val purchaseLauncher = registerForActivityResult(i1_2(8), PurchaseResultListener(this, 1))
+
+    override fun onStart() {
+        super.onStart().apply {
+            // Устанавливаем, что диалог нельзя закрыть по нажатию вне
+            dialog?.setCancelable(false)
+            // The fragment-level flag is set as well as the dialog's, so a back press does not
+            // cancel the sheet either.
+            setCancelable(false)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        openActivityPanel()
+        viewLifecycleOwner.lifecycleScope.launch {
+            paymentViewModel().purchaseResult.collect { success -> sendResult(success) }
+        }
+    }
+
+    fun sendResult(success: Boolean) {
+        // A result that arrives after the fragment is detached is dropped, because getString and
+        // goBack need an attached fragment.
+        if (!isAdded) return
+        // This pairs with openActivityPanel in onViewCreated and runs for failures too.
+        closeActivityPanel()
+        // Only a successful SCHEME purchase shows a toast; every result, success or not, is still
+        // posted below.
+        if (success && args.purchaseType == PurchaseType.SCHEME) {
+            showToast(getString(R.string.purchase_succeeded))
+        }
+        // Whoever listens reads a Boolean under "purchase_request_result" from
+        // "purchase_request_key"; both strings must match on that side.
+        setFragmentResult("purchase_request_key", bundleOf("purchase_request_result" to success))
+        goBack()
+    }
+
+    fun paymentViewModel(): PurchaseViewModel = paymentViewModel
+}

@@ -1,0 +1,131 @@
+package ru.obtavia.app.ui.fragments.storeschemes
+
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.core.widget.addTextChangedListener
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui6.BindingFragment
+import bindings.SchemesStoreBinding
+import app.ui.helpers.ViewUtils
+import kotlin.LazyThreadSafetyMode.NONE
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import ru.obtavia.R
+import app.scheme.adapter.SchemeSyncViewModel
+import app.scheme.adapter.SchemesStoreAdapter
+import app.scheme.adapter.SchemesStoreBindingInflater
+import app.scheme.adapter.SchemesStoreFragmentArgs
+
+class SchemesStoreFragment : BindingFragment<SchemesStoreBinding>(SchemesStoreBindingInflater.INSTANCE) {
+
+    override val screenName: String
+        get() = titleLazy
+
+    /**
+     * Throws if the arguments carry no water name, so this screen must always be opened with one.
+     */
+    private val titleLazy by lazy {
+        args.waterName!!
+    }
+
+    val args by navArgs<SchemesStoreFragmentArgs>()
+
+    /**
+     * The view model is built with this screen's navigation arguments as its parameter.
+     */
+    override val presenter: SchemeSyncViewModel by viewModel { parametersOf(args) }
+
+    /**
+     * Built on first use without locking; the shown code touches it only from UI callbacks on the
+     * main thread.
+     */
+    val adapterLazy by lazy(NONE) {
+        SchemesStoreAdapter(this@SchemesStoreFragment)
+    }
+
+    override fun onDestroyView() {
+        // Keeps the list position for when the view is created again
+        val lm = binding.veiled.getRecyclerView().layoutManager as? LinearLayoutManager
+        // The value lives on the presenter, which outlives the view. It is null when the layout
+        // manager is not a LinearLayoutManager.
+        presenter.pageNumber = lm?.S0()
+        // The adapter is held by the fragment and outlives the view, so it is detached before the
+        // view is destroyed.
+        binding.veiled.setAdapter(null)
+        super.onDestroyView()
+    }
+
+    override fun bindData() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            presenter.schemes.collect { schemes ->
+                setProgressVisible(false)
+                adapterLazy.submitList(schemes)
+            }
+        }
+    }
+
+    override fun setupViews() {
+        // A blank water id opens the screen as a search: the search field is shown and the toolbar
+        // is hidden.
+        val needSearch = args.waterId.isBlank()
+        if (needSearch) {
+            binding.searchInclude.run {
+                ViewUtils.showView(textField)
+                textField.setEndIconOnClickListener { ViewUtils.goBack(this@SchemesStoreFragment) }
+                editText.addTextChangedListener(
+                    afterTextChanged = {
+                        presenter.search(it.toString())
+                    }
+                )
+                editText.setOnEditorActionListener { view, _, _ ->
+                    presenter.search(view.text.toString())
+                    // Returning false leaves the editor action unconsumed, so the default IME
+                    // handling still runs.
+                    false
+                }
+                root.visibility = View.VISIBLE
+                editText.requestFocus()
+                ViewUtils.showKeyboard(editText)
+            }
+            binding.toolbar.visibility = View.GONE
+            binding.veiled.d()
+        }
+        binding.veiled.run {
+            binding.toolbar.setNavigationOnClickListener { ViewUtils.goBack(this@SchemesStoreFragment) }
+            binding.toolbar.title = args.waterName
+            // The same divider goes on both the real list and the veiled placeholder list. If the
+            // drawable is missing, neither gets one.
+            ContextCompat.getDrawable(requireContext(), R.drawable.item_divider_store_scheme)?.run {
+                getRecyclerView().addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL).apply {
+                    setDrawable(this@run)
+                })
+                getVeiledRecyclerView().addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL).apply {
+                    setDrawable(this@run)
+                })
+            }
+
+            getRecyclerView().adapter = adapterLazy
+            setLayoutManager(LinearLayoutManager(requireContext()))
+            addVeiledItems(10)
+            binding.progress.onRetry = { presenter.reload() }
+
+            // Runs only when a scheme id was passed in the arguments.
+            args.schemeId?.run {
+                getRecyclerView().n0(adapterLazy.indexOfSchemeId(this))
+            }
+        }
+    }
+
+    /**
+     * The progress view and the list are never visible together.
+     */
+    fun setProgressVisible(value: Boolean) {
+        binding.progress.visibility = if (value) View.VISIBLE else View.GONE
+        binding.veiled.visibility = if (value) View.GONE else View.VISIBLE
+    }
+
+}

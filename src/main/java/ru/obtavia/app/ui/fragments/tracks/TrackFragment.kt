@@ -1,0 +1,145 @@
+package ru.obtavia.app.ui.fragments.tracks
+
+import android.content.Intent
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.FileProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.navArgs
+import app.ui6.MapFragment2
+import bindings.TrackBinding
+import app.models.AppException
+import enums.TrackType
+import app.ui.helpers.ViewUtils
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import ru.obtavia.R
+import tracks.TrackBindingInflater
+import app.tracks.TrackFragmentArgs
+import app.tracks.TracksViewModel
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+class TrackFragment : MapFragment2<TrackBinding>(TrackBindingInflater.INFLATER) {
+
+    private val args by navArgs<TrackFragmentArgs>()
+
+    override val presenter: TracksViewModel by viewModel { parametersOf(args) }
+
+    override val screenName: String
+        get() = "Трек"
+
+    /**
+     * Fixed to the Russian locale, so month names stay Russian whatever the device locale is.
+     */
+    private val dateFormat = SimpleDateFormat("dd MMMM yyyy г. HH:mm", Locale.forLanguageTag("ru-RU"))
+
+    /**
+     * The name field is filled from the track only on the first non-null emission, so later
+     * emissions never overwrite what the user typed.
+     */
+    private var initialFlag = true
+
+    override fun setupViews() {
+        binding.run {
+            ViewUtils.showView(backButton)
+            backButton.setOnClickListener { ViewUtils.goBack(this@TrackFragment) }
+            shareButton.setOnClickListener { saveTrack("share_track") }
+            editButton.setOnClickListener { saveTrack("save_track_before_export") }
+            deleteButton.setOnClickListener  { presenter.deleteTrack() }
+            saveButton.setOnClickListener { saveTrack("save_track") }
+        }
+    }
+
+    /**
+     * The uri is null when the user cancels the picker, and then nothing is exported.
+     */
+    private val documentLauncher = registerForActivityResult(ActivityResultContracts.CreateDocument("*/*")) { uri ->
+        if (uri != null) presenter.exportToFile(uri)
+    }
+
+    /**
+     * The result code is ignored, so the presenter is told whenever the chooser returns, even if
+     * nothing was shared.
+     */
+    private val shareLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { presenter.onTrackShared() }
+
+
+    override fun bindData() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            presenter.track.collect { track ->
+                if (track != null && initialFlag) {
+                    initialFlag = false
+                    binding.nameField.setText(track.name)
+                }
+            }
+        }
+    }
+
+    /**
+     * Tags with no case here fail silently. Share and file-export failures show the same message.
+     */
+    override fun validateDialog(error: AppException, tag: String) {
+        when (tag) {
+            "share_track" -> {
+                ViewUtils.showToast(this@TrackFragment, getString(R.string.track_export_failed))
+            }
+            "delete_track" -> {
+                ViewUtils.showToast(this@TrackFragment, getString(R.string.dialog_delete_track_error))
+            }
+            "export_file" -> ViewUtils.showToast(this@TrackFragment, getString(R.string.track_export_failed))
+            else -> {}
+        }
+    }
+
+    override fun validateTag(value: Any, tag: String) {
+        when (tag) {
+            "export_file" -> {
+                ViewUtils.showToast(this@TrackFragment, getString(R.string.track_export_succeed))
+            }
+            "save_track_before_export" -> {
+                // Opens the create-document picker with a name from the current track, or null if
+                // no track is loaded. The chosen uri goes to exportToFile.
+                documentLauncher.launch(presenter.track.value?.gpxFileName(true))
+            }
+            "share_track" -> {
+                // A value that is not a String path shares nothing.
+                val path = value as? String
+                if (path != null) {
+                    // The authority must match the FileProvider declared in the manifest, or
+                    // getUriForFile throws.
+                    val shareUri = FileProvider.getUriForFile(
+                        requireContext(),
+                        getString(R.string.file_provider_authority, "ru.obtavia"),
+                        File(path)
+                    )
+                    val shareIntent = Intent().apply {
+                        action = Intent.ACTION_SEND
+                        type = requireContext().contentResolver.getType(shareUri)
+                        putExtra(Intent.EXTRA_STREAM, shareUri)
+                        // Lets the receiving app read the content uri without holding storage
+                        // permission itself.
+                        addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                    }
+                    shareLauncher.launch(Intent.createChooser(shareIntent, null))
+                }
+            }
+            "save_track" -> ViewUtils.goBack(this@TrackFragment)
+        }
+    }
+
+    /**
+     * The argument goes to presenter.saveTrack in the colour position. Callers pass the tag
+     * strings that validateTag and validateDialog handle.
+     */
+    fun saveTrack(trackColor: String) {
+        val trackName = binding.nameField.text.toString()
+        val mapId = getString(R.string.track_dap_drift)
+        val colorName = trackColor
+
+        val sorting = TrackType.byChipId[binding.chipGroup.checkedChipId].name
+        val addStars = binding.switchView.isChecked
+        presenter.saveTrack(trackName, sorting, colorName, addStars, mapId)
+    }
+}

@@ -1,0 +1,28 @@
+package ru.obtavia.db.schemes
+
+import androidx.room.AutoMigration
+import androidx.room.Database
+import androidx.room.RoomDatabase
+import schemes.SchemeDao
+import schemes.UserSchemeDao
+
+/**
+ * Only 3→4 and 4→5 are automatic; older upgrades need migrations given to the builder.
+ */
+@Database(
+    version = 5,
+    exportSchema = true,
+    entities = [
+        SchemeEntity::class,
+        UserSchemeEntity::class,
+        RemoteSchemeEntity::class,
+    ],
+    autoMigrations = [
+        AutoMigration(3, 4),
+        AutoMigration(4, 5),
+    ],
+)
+abstract class SchemesDatabase : RoomDatabase() {
+    abstract val schemeDao: SchemeDao
+    abstract val userSchemeDao: UserSchemeDao
+}

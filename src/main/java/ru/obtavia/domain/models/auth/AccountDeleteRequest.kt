@@ -1,0 +1,11 @@
+package ru.obtavia.domain.models.auth
+
+import kotlinx.serialization.Serializable
+
+/**
+ * AccountDeleteRequest DTO
+ */
+@Serializable
+data class AccountDeleteRequest(
+    val rawToken: String
+)

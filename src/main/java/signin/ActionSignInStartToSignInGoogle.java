@@ -1,0 +1,45 @@
+package signin;
+
+import android.os.Bundle;
+
+import app.common.GrpcUtils;
+
+import navigation.NavDirections;
+
+import ru.obtavia.R;
+
+/**
+ * Direction to Google sign-in carrying only isAccountUnion. SignInGoogleFragmentArgs.fromBundle
+ * reads it under the same key and defaults to false. Equality and hash use that flag alone.
+ */
+public final class ActionSignInStartToSignInGoogle implements NavDirections {
+    public final boolean isAccountUnion;
+
+    public ActionSignInStartToSignInGoogle(boolean isAccountUnion) {
+        this.isAccountUnion = isAccountUnion;
+    }
+
+    @Override
+    public final Bundle getArguments() {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("isAccountUnion", this.isAccountUnion);
+        return bundle;
+    }
+
+    @Override
+    public final int getActionId() {
+        return R.id.action_signInStartFragment_to_signInGoogleFragment;
+    }
+
+    public final boolean equals(Object obj) {
+        return this == obj || ((obj instanceof ActionSignInStartToSignInGoogle) && this.isAccountUnion == ((ActionSignInStartToSignInGoogle) obj).isAccountUnion);
+    }
+
+    public final int hashCode() {
+        return Boolean.hashCode(this.isAccountUnion);
+    }
+
+    public final String toString() {
+        return GrpcUtils.appendBool("ActionSignInStartFragmentToSignInGoogleFragment(isAccountUnion=", ")", this.isAccountUnion);
+    }
+}

@@ -1,0 +1,39 @@
+package signin;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import navigation.Logger;
+
+import ru.obtavia.app.ui.fragments.signin.OAuthGoogleFragment;
+
+/**
+ * Index 0 returns the fragment's arguments bundle, or null with a warning when none were set. Any
+ * other index returns the fragment itself, so index 0 callers must accept null.
+ */
+public final class OAuthGoogleArgsSupplier implements functions.Function0 {
+    public final int index;
+    public final OAuthGoogleFragment fragment;
+
+    public OAuthGoogleArgsSupplier(OAuthGoogleFragment oAuthGoogleFragment, int i2) {
+        this.index = i2;
+        this.fragment = oAuthGoogleFragment;
+    }
+
+    @Override // functions.Function0
+    public final Object invoke() {
+        switch (this.index) {
+            case 0:
+                Fragment argsOwner = fragment;
+                Bundle bundle = argsOwner.getArguments();
+                if (bundle != null) {
+                    return bundle;
+                }
+                Logger.warn("Fragment ", argsOwner, " has null arguments");
+                return null;
+            default:
+                return this.fragment;
+        }
+    }
+}

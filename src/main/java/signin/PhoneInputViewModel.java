@@ -1,0 +1,49 @@
+package signin;
+
+import androidx.lifecycle.e1_2;
+
+import app.network.ApiClient;
+import app.network.AuthRepository;
+import app.pipeline.DataStore;
+import app.pipeline.MutableStateFlow;
+import app.pipeline.SettingsRepository;
+import app.tasks.CoroutineLauncher;
+import verification.PhoneSubmitTask;
+
+/**
+ * phoneState starts as null and is exposed read-side through phoneStateFlow.
+ */
+public final class PhoneInputViewModel extends BaseAuthViewModel {
+    public final boolean isEnabled;
+    public final ApiClient repository2;
+    public final MutableStateFlow phoneState;
+    public final DataStore phoneStateFlow;
+
+    public PhoneInputViewModel(boolean isEnabled, ApiClient apiClient, AuthRepository authRepository) {
+        super(authRepository);
+        this.isEnabled = isEnabled;
+        this.repository2 = apiClient;
+        MutableStateFlow MutableStateFlow = SettingsRepository.createStateFlow(null);
+        this.phoneState = MutableStateFlow;
+        this.phoneStateFlow = new DataStore(MutableStateFlow);
+    }
+
+    /**
+     * Only digit characters are kept, so "+7 (900) 12-3" is submitted as "79001 23" without the
+     * space: "7900123". Input with no digits submits an empty string. A null phone throws at
+     * getClass.
+     */
+    public final void submitPhone(String phone) {
+        phone.getClass();
+        StringBuilder sb = new StringBuilder();
+        int length = phone.length();
+        for (int i2 = 0; i2 < length; i2++) {
+            char cCharAt = phone.charAt(i2);
+            if (Character.isDigit(cCharAt)) {
+                sb.append(cCharAt);
+            }
+        }
+        String string = sb.toString();
+        CoroutineLauncher.launch(e1_2.j(this), null, null, new PhoneSubmitTask(this, string, null), 3);
+    }
+}

@@ -1,0 +1,44 @@
+package signin;
+
+import android.os.Bundle;
+
+import navigation.NavArgs;
+
+import annotations.StaticMember;
+
+import ru.evtatia.sdk.auth.api.account.model.c_2;
+
+import app.common.GrpcUtils;
+
+public final class SignInAppleFragmentArgs implements NavArgs {
+    public final boolean isAccountUnion;
+
+    public SignInAppleFragmentArgs(boolean isAccountUnion) {
+        this.isAccountUnion = isAccountUnion;
+    }
+
+    @StaticMember
+    public static final SignInAppleFragmentArgs fromBundle(Bundle bundle) {
+        boolean isAccountUnion;
+        if (c_2.x(bundle, SignInAppleFragmentArgs.class, "isAccountUnion")) {
+            isAccountUnion = bundle.getBoolean("isAccountUnion");
+        } else {
+            isAccountUnion = false;
+        }
+        return new SignInAppleFragmentArgs(isAccountUnion);
+    }
+
+    public final boolean equals(Object obj) {
+        return this == obj || ((obj instanceof SignInAppleFragmentArgs) && this.isAccountUnion == ((SignInAppleFragmentArgs) obj).isAccountUnion);
+    }
+
+    public final int hashCode() {
+        // Boolean.hashCode gives 1231 for true and 1237 for false, matching equality on the single
+        // flag.
+        return Boolean.hashCode(this.isAccountUnion);
+    }
+
+    public final String toString() {
+        return GrpcUtils.appendBool("SignInAppleFragmentArgs(isAccountUnion=", ")", this.isAccountUnion);
+    }
+}

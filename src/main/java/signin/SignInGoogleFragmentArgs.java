@@ -1,0 +1,44 @@
+package signin;
+
+import android.os.Bundle;
+
+import navigation.NavArgs;
+
+import annotations.StaticMember;
+
+import ru.evtatia.sdk.auth.api.account.model.c_2;
+
+import app.common.GrpcUtils;
+
+public final class SignInGoogleFragmentArgs implements NavArgs {
+    public final boolean isAccountUnion;
+
+    public SignInGoogleFragmentArgs(boolean isAccountUnion) {
+        this.isAccountUnion = isAccountUnion;
+    }
+
+    @StaticMember
+    public static final SignInGoogleFragmentArgs fromBundle(Bundle bundle) {
+        boolean isAccountUnion;
+        if (c_2.x(bundle, SignInGoogleFragmentArgs.class, "isAccountUnion")) {
+            isAccountUnion = bundle.getBoolean("isAccountUnion");
+        } else {
+            isAccountUnion = false;
+        }
+        return new SignInGoogleFragmentArgs(isAccountUnion);
+    }
+
+    public final boolean equals(Object obj) {
+        return this == obj || ((obj instanceof SignInGoogleFragmentArgs) && this.isAccountUnion == ((SignInGoogleFragmentArgs) obj).isAccountUnion);
+    }
+
+    public final int hashCode() {
+        // Boolean.hashCode gives 1231 for true and 1237 for false, matching equality on the single
+        // flag.
+        return Boolean.hashCode(this.isAccountUnion);
+    }
+
+    public final String toString() {
+        return GrpcUtils.appendBool("SignInGoogleFragmentArgs(isAccountUnion=", ")", this.isAccountUnion);
+    }
+}

@@ -1,0 +1,36 @@
+package signin;
+
+import android.content.Context;
+
+import lang.LazyValue;
+
+import app.span.PlayServicesChecker;
+import app.ui.helpers.ViewUtils;
+
+import ru.obtavia.app.ui.fragments.signin.SignInStartFragment;
+
+/**
+ * Boolean source for the fragment. Kind 0 reports PlayServicesChecker availability; any other kind
+ * runs the Chrome version check. That needs an attached fragment, since requireContext throws
+ * otherwise.
+ */
+public final class SignInStartFlagSupplier implements functions.Function0 {
+    public final int kind;
+    public final SignInStartFragment fragment;
+
+    public SignInStartFlagSupplier(SignInStartFragment signInStartFragment, int i2) {
+        this.kind = i2;
+        this.fragment = signInStartFragment;
+    }
+
+    @Override // functions.Function0
+    public final Object invoke() {
+        return Boolean.valueOf(switch (this.kind) {
+            case 0 -> ((PlayServicesChecker) ((LazyValue) fragment.authSettings).getValue()).isPlayServicesAvailable();
+            default -> {
+                Context contextRequireContext = this.fragment.requireContext();
+                yield ViewUtils.isChromeVersionSupported(contextRequireContext);
+            }
+        });
+    }
+}

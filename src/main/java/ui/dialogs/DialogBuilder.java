@@ -1,0 +1,27 @@
+package ui.dialogs;
+
+import android.content.Context;
+
+import androidx.lifecycle.w_2;
+
+import styling.ColorResolver;
+
+public final class DialogBuilder {
+    public final Context context;
+
+    public String title;
+    public String subtitle;
+    public CharSequence text;
+    public hg.a_2 onConfirm;
+
+    public boolean cancelable;
+    public String tag;
+
+    public DialogBuilder(final Context context, final w_2 lifecycleOwner) {
+        this.context = context;
+    }
+
+    public final void setFormattedText(final int format, final String placeholder) {
+        text = ColorResolver.format(context, format, placeholder);
+    }
+}

@@ -1,0 +1,56 @@
+package ui.dialogs;
+
+import android.os.Bundle;
+
+import checks.ArgumentErrors;
+
+import strings.StringConcat;
+
+public final class ImageDialogArgs implements c6.i_2 {
+    public final String preview;
+
+    public ImageDialogArgs(final String preview) {
+        this.preview = preview;
+    }
+
+    @gg.b_2
+    public static final ImageDialogArgs fromBundle(final Bundle bundle) {
+        // Checks that the bundle holds the key before reading it.
+        if (ru.evtatia.sdk.auth.api.account.model.c_2.x(bundle, ImageDialogArgs.class, "preview")) {
+            final String previewStr = bundle.getString("preview");
+
+            if (previewStr != null)
+                return new ImageDialogArgs(previewStr);
+
+            // Key present but null is reported apart from an absent key; both return null.
+            ArgumentErrors.report("Argument \"preview\" is marked as non-null but was passed a null value.");
+            return null;
+        }
+
+        ArgumentErrors.report("Required argument \"preview\" is missing and does not have an android:defaultValue");
+        return null;
+    }
+
+    @Override
+    public final boolean equals(final Object that) {
+        // Equality and the hash below depend only on preview.
+        if (this != that) {
+            if (that instanceof ImageDialogArgs && preview.equals(((ImageDialogArgs)that).preview))
+                return true;
+            return false;
+        }
+
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // A null preview from the constructor would throw here.
+        return preview.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return StringConcat.concat("ImageDialogArgs(preview=", preview, ")");
+    }
+}
