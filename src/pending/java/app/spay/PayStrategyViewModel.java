@@ -1,0 +1,24 @@
+package app.spay;
+
+import app.pipeline.MutableStateFlow;
+import app.pipeline.SettingsRepository;
+
+import spay.sdk.domain.model.PayStrategy;
+
+public final class PayStrategyViewModel extends ScopedViewModel {
+    public final CardSelectionRouter stage;
+    public final MutableStateFlow isFirstPayment;
+    public final PayStrategy paymentStrategy;
+
+    public PayStrategyViewModel(BaseViewModelScope baseScope, CheckoutStore store, CardSelectionRouter router) {
+        super(baseScope, store, router);
+        store.getClass();
+        router.getClass();
+        this.stage = router;
+        // Starts as true for every new view model.
+        this.isFirstPayment = SettingsRepository.createState(Boolean.TRUE);
+        // Snapshot taken at construction. The cast requires the store to be a CheckoutStoreImpl,
+        // or a ClassCastException follows.
+        this.paymentStrategy = (PayStrategy) ((CheckoutStoreImpl) store).payStrategy.flow.getValue();
+    }
+}
