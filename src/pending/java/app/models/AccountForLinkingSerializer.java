@@ -1,22 +1,22 @@
 package app.models;
 
-import app.serial.ClassDescriptorBase;
-import app.serial.ObjectSerializer;
-import app.serial.StringSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
-import app.serialization.ValueSerializer;
-import app.lazy.LazyValue;
+import kotlinx.serialization.KSerializer;
+import kotlin.Lazy;
 
-import app.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import app.encoding.InputSession;
-import app.encoding.InputSource;
-import app.encoding.OutputSession;
-import app.encoding.OutputTarget;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
 
-import app.encoders.StructureEncoder;
+import kotlinx.serialization.encoding.AbstractEncoder;
 
-import org.threeten.bp.a_2;
+import kotlinx.serialization.UnknownFieldException;
 
 import ru.obtavia.domain.models.AuthType;
 
@@ -24,14 +24,14 @@ import ru.obtavia.domain.models.AuthType;
  * Serializer for an account to link. accessToken, authType and login are all required and sit at
  * indices 0-2.
  */
-public final class AccountForLinkingSerializer implements ObjectSerializer {
+public final class AccountForLinkingSerializer implements GeneratedSerializer {
     public static final AccountForLinkingSerializer instance;
     private static final SerialDescriptor descriptor;
 
     static {
         AccountForLinkingSerializer accountForLinkingSerializer = new AccountForLinkingSerializer();
         instance = accountForLinkingSerializer;
-        ClassDescriptorBase classDescriptorBase = new ClassDescriptorBase("ru.obtavia.domain.models.AccountForLinking", accountForLinkingSerializer, 3);
+        PluginGeneratedSerialDescriptor classDescriptorBase = new PluginGeneratedSerialDescriptor("ru.obtavia.domain.models.AccountForLinking", accountForLinkingSerializer, 3);
         classDescriptorBase.addElement("accessToken", false);
         classDescriptorBase.addElement("authType", false);
         classDescriptorBase.addElement("login", false);
@@ -39,42 +39,41 @@ public final class AccountForLinkingSerializer implements ObjectSerializer {
     }
 
     @Override
-    public final ValueSerializer[] childSerializers() {
+    public final KSerializer[] childSerializers() {
         // The authType serializer comes from entry 1 of the model's lazy table. Reading and
         // writing both use that entry, so all three methods must keep the same index.
-        LazyValue[] lazyValueArr = AccountForLinking.$childSerializers;
-        return new ValueSerializer[]{StringSerializer.instance, (ValueSerializer) lazyValueArr[1].getValue(), StringSerializer.instance};
+        Lazy[] lazyValueArr = AccountForLinking.$childSerializers;
+        return new KSerializer[]{StringSerializer.INSTANCE, (KSerializer) lazyValueArr[1].getValue(), StringSerializer.INSTANCE};
     }
 
     @Override
-    public final Object deserialize(InputSource decoder) {
+    public final Object deserialize(Decoder decoder) {
         SerialDescriptor serialDescriptor = descriptor;
-        InputSession beginStructure = decoder.begin(serialDescriptor);
-        LazyValue[] lazyValueArr = AccountForLinking.$childSerializers;
+        CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
+        Lazy[] lazyValueArr = AccountForLinking.$childSerializers;
         AuthType authType = null;
         boolean z = true;
         String str = null;
         int i = 0;
         String str2 = null;
         while (z) {
-            int nextIndex = beginStructure.nextIndex(serialDescriptor);
+            int nextIndex = beginStructure.decodeElementIndex(serialDescriptor);
             if (nextIndex == -1) {
                 z = false;
             } else if (nextIndex == 0) {
-                str = beginStructure.readString(serialDescriptor, 0);
+                str = beginStructure.decodeStringElement(serialDescriptor, 0);
                 i |= 1;
             } else if (nextIndex == 1) {
-                authType = (AuthType) beginStructure.readSerializable(serialDescriptor, 1, (ValueSerializer) lazyValueArr[1].getValue(), authType);
+                authType = (AuthType) beginStructure.decodeSerializableElement(serialDescriptor, 1, (KSerializer) lazyValueArr[1].getValue(), authType);
                 i |= 2;
             } else if (nextIndex != 2) {
-                a_2.f(nextIndex);
-                return null;
+                throw new UnknownFieldException(nextIndex);
             } else {
-                str2 = beginStructure.readString(serialDescriptor, 2);
+                str2 = beginStructure.decodeStringElement(serialDescriptor, 2);
                 i |= 4;
             }
         }
-        beginStructure.end(serialDescriptor);
+        beginStructure.endStructure(serialDescriptor);
         // The mask goes to the constructor along with the values, so it can tell which elements
         // were read.
         return new AccountForLinking(i, str, authType, str2);
@@ -86,19 +85,19 @@ public final class AccountForLinkingSerializer implements ObjectSerializer {
     }
 
     @Override
-    public final void serialize(OutputTarget encoder, Object obj) {
+    public final void serialize(Encoder encoder, Object obj) {
         AccountForLinking value = (AccountForLinking) obj;
         value.getClass();
         SerialDescriptor serialDescriptor = descriptor;
-        OutputSession beginStructure = encoder.begin(serialDescriptor);
-        LazyValue[] lazyValueArr = AccountForLinking.$childSerializers;
+        CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
+        Lazy[] lazyValueArr = AccountForLinking.$childSerializers;
         String str = value.accessToken;
-        StructureEncoder structureEncoder = (StructureEncoder) beginStructure;
-        structureEncoder.writeString(serialDescriptor, 0, str);
+        AbstractEncoder structureEncoder = (AbstractEncoder) beginStructure;
+        structureEncoder.encodeStringElement(serialDescriptor, 0, str);
         // authType goes through the serializer taken from the lazy table, not through the string
         // writer.
-        structureEncoder.writeSerializable(serialDescriptor, 1, (ValueSerializer) lazyValueArr[1].getValue(), value.authType);
-        structureEncoder.writeString(serialDescriptor, 2, value.login);
-        beginStructure.end(serialDescriptor);
+        structureEncoder.encodeSerializableElement(serialDescriptor, 1, (KSerializer) lazyValueArr[1].getValue(), value.authType);
+        structureEncoder.encodeStringElement(serialDescriptor, 2, value.login);
+        beginStructure.endStructure(serialDescriptor);
     }
 }

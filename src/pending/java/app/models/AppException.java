@@ -2,8 +2,8 @@ package app.models;
 
 import ru.obtavia.domain.models.AppException$Companion;
 
-@sj.g_2
+@kotlinx.serialization.Serializable
 public abstract class AppException {
     public static final AppException$Companion Companion = new AppException$Companion();
-    public static final Object serializerLazy = sf.a_2.c(sf.i_2.PUBLICATION, new a0.z0_2(11));
+    public static final Object serializerLazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new a0.z0_2(11));
 }

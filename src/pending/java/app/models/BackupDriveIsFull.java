@@ -2,17 +2,17 @@ package app.models;
 
 import app.callbacks.DefaultLambda;
 
-import app.lazy.LazyFactory;
-import app.lazy.LazyMode;
-import app.lazy.LazyValue;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
-import app.serialization.SerializableClass;
-import app.serialization.ValueSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Singleton error with no fields. Any instance equals any other, and the hash is a fixed constant.
  */
-@SerializableClass
+@Serializable
 public final class BackupDriveIsFull extends AppException {
     public static final BackupDriveIsFull INSTANCE;
     public static final Object serializerLazy;
@@ -21,9 +21,9 @@ public final class BackupDriveIsFull extends AppException {
         BackupDriveIsFull backupDriveIsFull = new BackupDriveIsFull();
         INSTANCE = backupDriveIsFull;
         DefaultLambda defaultLambda = new DefaultLambda(12);
-        LazyMode lazyMode = LazyMode.PUBLICATION;
+        LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.PUBLICATION;
         // The serializer is created on the first call to serializer() and reused after that.
-        serializerLazy = LazyFactory.lazy(lazyMode, defaultLambda);
+        serializerLazy = LazyKt.lazy(lazyMode, defaultLambda);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class BackupDriveIsFull extends AppException {
         return "BackupDriveIsFull";
     }
 
-    public final ValueSerializer serializer() {
-        return (ValueSerializer) ((LazyValue) serializerLazy).getValue();
+    public final KSerializer serializer() {
+        return (KSerializer) ((Lazy) serializerLazy).getValue();
     }
 }

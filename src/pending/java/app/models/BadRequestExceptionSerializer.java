@@ -1,6 +1,6 @@
 package app.models;
 
-import app.encoding.BuilderExtensions;
+import kotlinx.serialization.encoding.AbstractEncoder;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
@@ -43,10 +43,8 @@ public final class BadRequestExceptionSerializer implements GeneratedSerializer 
                     message = (String)compositeDecoder.decodeStringElement(descriptor, 0);
                     bitField = 1;
                 } else {
-                    // Any index other than 0 is handed to a_2.f. If that returns, null comes back
-                    // and endStructure is not called.
-                    org.threeten.bp.a_2.f(index);
-                    return null;
+                    // Any other index throws UnknownFieldException.
+                    throw new kotlinx.serialization.UnknownFieldException(index);
                 }
             } else {
                 flag = false;
@@ -67,10 +65,10 @@ public final class BadRequestExceptionSerializer implements GeneratedSerializer 
         BadRequestException obj = (BadRequestException) value;
         SerialDescriptor descriptor = BadRequestExceptionSerializer.descriptor;
         CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
-        // The encoder must implement BuilderExtensions; otherwise this cast throws
+        // The encoder must implement AbstractEncoder; otherwise this cast throws
         // ClassCastException.
         String message = obj.message;
-        ((BuilderExtensions) compositeEncoder).encodeStringElement(descriptor, 0, message);
+        ((AbstractEncoder) compositeEncoder).encodeStringElement(descriptor, 0, message);
         compositeEncoder.endStructure(descriptor);
     }
 

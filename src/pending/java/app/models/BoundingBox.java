@@ -1,8 +1,8 @@
 package app.models;
 
 import ru.obtavia.domain.models.BoundingBox$Companion;
-import sj.Serializable;
-import app.serial.PluginExceptionsKt;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 @Serializable
 public final class BoundingBox {

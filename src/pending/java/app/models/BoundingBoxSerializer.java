@@ -1,15 +1,15 @@
 package app.models;
 
-import rc.t1_2;
-import sj.KSerializer;
-import uj.SerialDescriptor;
-import vj.CompositeDecoder;
-import vj.CompositeEncoder;
-import vj.Decoder;
-import vj.Encoder;
-import app.serial.DoubleSerializer;
-import app.serial.GeneratedSerializer;
-import app.serial.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.encoding.AbstractEncoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Serializer for the {@link BoundingBox} class.
@@ -63,8 +63,7 @@ public final class BoundingBoxSerializer implements GeneratedSerializer {
                     break;
                 default:
                     // An index outside 0 to 3 returns null and skips endStructure.
-                    org.threeten.bp.a_2.f(index);
-                    return null;
+                    throw new kotlinx.serialization.UnknownFieldException(index);
             }
         }
 
@@ -79,13 +78,13 @@ public final class BoundingBoxSerializer implements GeneratedSerializer {
         SerialDescriptor descriptor = getDescriptor();
         CompositeEncoder composite = encoder.beginStructure(descriptor);
         double north = box.north;
-        // The cast throws ClassCastException if the composite is not a t1_2. All four bounds are
+        // The cast throws ClassCastException if the composite is not an AbstractEncoder. All four bounds are
         // written every time, including 0.0.
-        t1_2 output = (t1_2) composite;
-        output.P(descriptor, 0, north);
-        output.P(descriptor, 1, box.south);
-        output.P(descriptor, 2, box.west);
-        output.P(descriptor, 3, box.east);
+        AbstractEncoder output = (AbstractEncoder) composite;
+        output.encodeDoubleElement(descriptor, 0, north);
+        output.encodeDoubleElement(descriptor, 1, box.south);
+        output.encodeDoubleElement(descriptor, 2, box.west);
+        output.encodeDoubleElement(descriptor, 3, box.east);
         composite.endStructure(descriptor);
     }
 

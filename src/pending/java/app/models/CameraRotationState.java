@@ -2,21 +2,21 @@ package app.models;
 
 import ru.obtavia.domain.models.CameraRotationState$Companion;
 
-import app.lazy.LazyFactory;
-import app.lazy.LazyMode;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import app.callbacks.DefaultLambda;
 
-import app.serialization.SerializableClass;
+import kotlinx.serialization.Serializable;
 
 /**
  * Base for rotation states. Each subclass supplies its own bearing, and the serializer is created
  * lazily on first use.
  */
-@SerializableClass
+@Serializable
 public abstract class CameraRotationState {
     public static final CameraRotationState$Companion Companion = new CameraRotationState$Companion();
-    public static final Object serializerLazy = LazyFactory.lazy(LazyMode.PUBLICATION, new DefaultLambda(23));
+    public static final Object serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new DefaultLambda(23));
 
     public abstract float getBearing();
 }

@@ -1,7 +1,7 @@
 package app.models;
 
 import app.datetime.DateTimeHolder;
-import app.encoding.BuilderExtensions;
+import kotlinx.serialization.encoding.AbstractEncoder;
 import app.logging.AppUtils;
 import app.serialization.yearmonth.DateTimeHolderSerializer;
 import kotlin.Lazy;
@@ -113,10 +113,8 @@ public final class CommentMySerializer implements GeneratedSerializer {
                     bitField |= 0x100;
                     continue;
                 default:
-                    // Any index outside 0–8 is passed to a_2.f. If that returns, the method
-                    // returns null without calling endStructure.
-                    org.threeten.bp.a_2.f(index);
-                    return null;
+                    // Any other index throws UnknownFieldException.
+                    throw new kotlinx.serialization.UnknownFieldException(index);
             }
         }
 
@@ -137,9 +135,9 @@ public final class CommentMySerializer implements GeneratedSerializer {
         CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
         Lazy[] lazySerializers = CommentMy.childSerializers;
         String id = comment.id;
-        // The composite encoder is cast to BuilderExtensions. An encoder that does not implement
+        // The composite encoder is cast to AbstractEncoder. An encoder that does not implement
         // it fails here with ClassCastException.
-        BuilderExtensions builder = (BuilderExtensions) compositeEncoder;
+        AbstractEncoder builder = (AbstractEncoder) compositeEncoder;
         builder.encodeStringElement(descriptor, 0, id);
         builder.encodeSerializableElement(descriptor, 1, DateTimeHolderSerializer.INSTANCE, comment.createdAt);
         // This call takes the index first and the descriptor last, unlike the calls around it.

@@ -1,15 +1,15 @@
 package app.models;
 
-import app.serial.SerializationHelper;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-import app.serialization.SerializableClass;
+import kotlinx.serialization.Serializable;
 
 import ru.obtavia.domain.models.CameraRotationState$SetByGestureAfterCompass$Companion;
 
 /**
  * Rotation state holding only a bearing. Equality and hash depend on the bearing alone.
  */
-@SerializableClass
+@Serializable
 public final class CompassBearingState extends CameraRotationState {
     public static final CameraRotationState$SetByGestureAfterCompass$Companion Companion = new CameraRotationState$SetByGestureAfterCompass$Companion();
     public final float bearing;
@@ -50,7 +50,7 @@ public final class CompassBearingState extends CameraRotationState {
     public CompassBearingState(int i, float f) {
         super();
         if (1 != (i & 1)) {
-            SerializationHelper.throwMissingFields(i, 1, SetByGestureAfterCompassSerializer.instance.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 1, SetByGestureAfterCompassSerializer.instance.getDescriptor());
             throw null;
         }
         this.bearing = f;

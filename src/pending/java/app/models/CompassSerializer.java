@@ -1,15 +1,15 @@
 package app.models;
 
-import rc.t1_2;
-import sj.KSerializer;
-import uj.SerialDescriptor;
-import vj.CompositeDecoder;
-import vj.CompositeEncoder;
-import vj.Decoder;
-import vj.Encoder;
-import app.serial.FloatSerializer;
-import app.serial.GeneratedSerializer;
-import app.serial.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.encoding.AbstractEncoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.FloatSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Serializer for the {@link Compass} class.
@@ -46,8 +46,7 @@ public final class CompassSerializer implements GeneratedSerializer {
                     break;
                 default:
                     // Any index other than 0 returns null and skips endStructure.
-                    org.threeten.bp.a_2.f(index);
-                    return null;
+                    throw new kotlinx.serialization.UnknownFieldException(index);
             }
         }
 
@@ -60,10 +59,10 @@ public final class CompassSerializer implements GeneratedSerializer {
         Compass compass = (Compass) value;
         SerialDescriptor descriptor = getDescriptor();
         CompositeEncoder composite = encoder.beginStructure(descriptor);
-        // Bearing is always written, even 0.0F. The composite must be a t1_2, or the cast throws
+        // Bearing is always written, even 0.0F. The composite must be a AbstractEncoder, or the cast throws
         // ClassCastException.
         float bearing = compass.bearing;
-        ((t1_2) composite).R(descriptor, 0, bearing);
+        ((AbstractEncoder) composite).encodeFloatElement(descriptor, 0, bearing);
         composite.endStructure(descriptor);
     }
 

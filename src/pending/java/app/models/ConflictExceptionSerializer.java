@@ -1,6 +1,6 @@
 package app.models;
 
-import app.encoding.BuilderExtensions;
+import kotlinx.serialization.encoding.AbstractEncoder;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
@@ -42,10 +42,8 @@ public final class ConflictExceptionSerializer implements GeneratedSerializer {
                     message = (String)compositeDecoder.decodeStringElement(descriptor, 0);
                     bitField = 1;
                 } else {
-                    // Any index except 0 is passed to a_2.f. If that returns, null is returned and
-                    // endStructure is never called.
-                    org.threeten.bp.a_2.f(index);
-                    return null;
+                    // Any other index throws UnknownFieldException.
+                    throw new kotlinx.serialization.UnknownFieldException(index);
                 }
             } else {
                 flag = false;
@@ -66,9 +64,9 @@ public final class ConflictExceptionSerializer implements GeneratedSerializer {
         ConflictException obj = (ConflictException) value;
         SerialDescriptor descriptor = ConflictExceptionSerializer.descriptor;
         CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
-        // The cast requires a BuilderExtensions encoder and throws ClassCastException otherwise.
+        // The cast requires a AbstractEncoder encoder and throws ClassCastException otherwise.
         String message = obj.message;
-        ((BuilderExtensions) compositeEncoder).encodeStringElement(descriptor, 0, message);
+        ((AbstractEncoder) compositeEncoder).encodeStringElement(descriptor, 0, message);
         compositeEncoder.endStructure(descriptor);
     }
 

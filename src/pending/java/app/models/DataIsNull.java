@@ -1,9 +1,9 @@
 package app.models;
 
-@sj.g_2
+@kotlinx.serialization.Serializable
 public final class DataIsNull extends AppException {
     public static final DataIsNull INSTANCE = new DataIsNull();
-    public static final Object lazy = sf.a_2.c(sf.i_2.PUBLICATION, new a0.z0_2(17));
+    public static final Object lazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new a0.z0_2(17));
 
     @Override
     public final boolean equals(Object obj) {
@@ -16,8 +16,8 @@ public final class DataIsNull extends AppException {
         return 340176671;
     }
 
-    public final sj.a_2 serializer() {
-        return (sj.a_2) ((sf.h_2) lazy).getValue();
+    public final kotlinx.serialization.KSerializer serializer() {
+        return (kotlinx.serialization.KSerializer) ((kotlin.Lazy) lazy).getValue();
     }
 
     @Override

@@ -3,60 +3,59 @@ package app.models;
 /**
  * Writes DownloadSchemeException as its single element 0, message.
  */
-public final class DownloadSchemeExceptionSerializer implements wj.d0_2 {
+public final class DownloadSchemeExceptionSerializer implements kotlinx.serialization.internal.GeneratedSerializer {
     public static final DownloadSchemeExceptionSerializer INSTANCE = new DownloadSchemeExceptionSerializer();
-    private static final uj.e_2 descriptor;
+    private static final kotlinx.serialization.descriptors.SerialDescriptor descriptor;
 
     static {
-        wj.c1_2 classdescriptorbase = new wj.c1_2("ru.obtavia.domain.models.AppException.DownloadSchemeException", INSTANCE, 1);
-        classdescriptorbase.j("message", false);
+        kotlinx.serialization.internal.PluginGeneratedSerialDescriptor classdescriptorbase = new kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("ru.obtavia.domain.models.AppException.DownloadSchemeException", INSTANCE, 1);
+        classdescriptorbase.addElement("message", false);
         descriptor = classdescriptorbase;
     }
 
     @Override
-    public final sj.a_2[] childSerializers() {
-        return new sj.a_2[]{wj.p1_2.a};
+    public final kotlinx.serialization.KSerializer[] childSerializers() {
+        return new kotlinx.serialization.KSerializer[]{kotlinx.serialization.internal.StringSerializer.INSTANCE};
     }
 
     @Override
-    public final Object deserialize(vj.c_2 decoder) {
-        uj.e_2 descriptor = DownloadSchemeExceptionSerializer.descriptor;
-        vj.a_2 compositeDecoder = decoder.a(descriptor);
+    public final Object deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+        kotlinx.serialization.descriptors.SerialDescriptor descriptor = DownloadSchemeExceptionSerializer.descriptor;
+        kotlinx.serialization.encoding.CompositeDecoder compositeDecoder = decoder.beginStructure(descriptor);
         boolean more = true;
         String message = null;
         int variable = 0;
         while (more) {
-            int decodeElementIndex = compositeDecoder.k(descriptor);
+            int decodeElementIndex = compositeDecoder.decodeElementIndex(descriptor);
             if (decodeElementIndex == -1) {
                 more = false;
             } else if (decodeElementIndex != 0) {
-                org.threeten.bp.a_2.f(decodeElementIndex);
-                return null;
+                throw new kotlinx.serialization.UnknownFieldException(decodeElementIndex);
             } else {
-                message = compositeDecoder.g(descriptor, 0);
+                message = compositeDecoder.decodeStringElement(descriptor, 0);
                 // With one element, assigning 1 gives the same mask as OR-ing it in; a repeated
                 // message overwrites the earlier one.
                 variable = 1;
             }
         }
-        compositeDecoder.c(descriptor);
+        compositeDecoder.endStructure(descriptor);
         return new DownloadSchemeException(variable, message);
     }
 
     @Override
-    public final uj.e_2 getDescriptor() {
+    public final kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public final void serialize(vj.d_2 encoder, Object value) {
+    public final void serialize(kotlinx.serialization.encoding.Encoder encoder, Object value) {
         DownloadSchemeException exception = (DownloadSchemeException) value;
         // A null value throws NullPointerException here, before encoding starts.
         exception.getClass();
-        uj.e_2 descriptor = DownloadSchemeExceptionSerializer.descriptor;
-        vj.b_2 compositeEncoder = encoder.a(descriptor);
+        kotlinx.serialization.descriptors.SerialDescriptor descriptor = DownloadSchemeExceptionSerializer.descriptor;
+        kotlinx.serialization.encoding.CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
         String message = exception.message;
-        ((rc.t1_2) compositeEncoder).W(descriptor, 0, message);
-        compositeEncoder.c(descriptor);
+        ((kotlinx.serialization.encoding.AbstractEncoder) compositeEncoder).encodeStringElement(descriptor, 0, message);
+        compositeEncoder.endStructure(descriptor);
     }
 }

@@ -1,9 +1,9 @@
 package app.models;
 
-@sj.g_2
+@kotlinx.serialization.Serializable
 public final class DriveNotConnected extends AppException {
     public static final DriveNotConnected INSTANCE = new DriveNotConnected();
-    public static final Object lazy = sf.a_2.c(sf.i_2.PUBLICATION, new a0.z0_2(18));
+    public static final Object lazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new a0.z0_2(18));
 
     @Override
     public final boolean equals(Object obj) {
@@ -17,8 +17,8 @@ public final class DriveNotConnected extends AppException {
         return 71716508;
     }
 
-    public final sj.a_2 serializer() {
-        return (sj.a_2) ((sf.h_2) lazy).getValue();
+    public final kotlinx.serialization.KSerializer serializer() {
+        return (kotlinx.serialization.KSerializer) ((kotlin.Lazy) lazy).getValue();
     }
 
     @Override

@@ -1,9 +1,9 @@
 package app.models;
 
-import sf.Lazy;
-import sf.LazyThreadSafetyMode;
-import sj.KSerializer;
-import sj.Serializable;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 
 @Serializable
 public final class FixedNorth extends CameraRotationState {
@@ -11,7 +11,7 @@ public final class FixedNorth extends CameraRotationState {
     /**
      * PUBLICATION may run the initializer on several threads at once; only one result is kept.
      */
-    public static final Object lazySerializer$delegate = sf.a_2.c(LazyThreadSafetyMode.PUBLICATION, new a0.z0_2(24));
+    public static final Object lazySerializer$delegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new a0.z0_2(24));
 
     @Override
     public float getBearing() {

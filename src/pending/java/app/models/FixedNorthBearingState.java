@@ -2,15 +2,15 @@ package app.models;
 
 import ru.obtavia.domain.models.CameraRotationState$SetByGestureAfterFixedNorth$Companion;
 
-import app.serialization.SerializableClass;
+import kotlinx.serialization.Serializable;
 
-import app.serial.SerializationHelper;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Bearing-only rotation state. Equality uses Float.compare, so NaN equals NaN and 0.0 differs from
  * -0.0, in line with Float.hashCode.
  */
-@SerializableClass
+@Serializable
 public final class FixedNorthBearingState extends CameraRotationState {
     public static final CameraRotationState$SetByGestureAfterFixedNorth$Companion Companion = new CameraRotationState$SetByGestureAfterFixedNorth$Companion();
     public final float bearing;
@@ -45,7 +45,7 @@ public final class FixedNorthBearingState extends CameraRotationState {
     public FixedNorthBearingState(int i, float f) {
         super();
         if (1 != (i & 1)) {
-            SerializationHelper.throwMissingFields(i, 1, SetByGestureAfterFixedNorthSerializer.instance.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 1, SetByGestureAfterFixedNorthSerializer.instance.getDescriptor());
             throw null;
         }
         this.bearing = f;

@@ -1,15 +1,15 @@
 package app.models;
 
-import rc.t1_2;
-import sj.KSerializer;
-import uj.SerialDescriptor;
-import vj.CompositeDecoder;
-import vj.CompositeEncoder;
-import vj.Decoder;
-import vj.Encoder;
-import app.serial.GeneratedSerializer;
-import app.serial.PluginGeneratedSerialDescriptor;
-import app.serial.StringSerializer;
+import kotlinx.serialization.encoding.AbstractEncoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Serializer for the {@link ForbiddenException} class.
@@ -48,8 +48,7 @@ public final class ForbiddenExceptionSerializer implements GeneratedSerializer {
                     break;
                 default:
                     // Any index other than 0 returns null and skips endStructure.
-                    org.threeten.bp.a_2.f(index);
-                    return null;
+                    throw new kotlinx.serialization.UnknownFieldException(index);
             }
         }
 
@@ -62,10 +61,10 @@ public final class ForbiddenExceptionSerializer implements GeneratedSerializer {
         ForbiddenException exception = (ForbiddenException) value;
         SerialDescriptor descriptor = getDescriptor();
         CompositeEncoder composite = encoder.beginStructure(descriptor);
-        // Message is written as element 0 every time. The composite must be a t1_2, or the cast
+        // Message is written as element 0 every time. The composite must be a AbstractEncoder, or the cast
         // throws ClassCastException.
         String message = exception.message;
-        ((t1_2) composite).W(descriptor, 0, message);
+        ((AbstractEncoder) composite).encodeStringElement(descriptor, 0, message);
         composite.endStructure(descriptor);
     }
 

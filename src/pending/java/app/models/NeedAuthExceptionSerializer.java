@@ -1,63 +1,62 @@
 package app.models;
 
-import app.serial.ClassDescriptorBase;
-import app.serial.ObjectSerializer;
-import app.serial.StringSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
-import app.serialization.ValueSerializer;
+import kotlinx.serialization.KSerializer;
 
-import app.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import app.encoding.InputSession;
-import app.encoding.InputSource;
-import app.encoding.OutputSession;
-import app.encoding.OutputTarget;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
 
-import app.encoders.StructureEncoder;
+import kotlinx.serialization.encoding.AbstractEncoder;
 
-import org.threeten.bp.a_2;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Serializer for the need-auth exception, which has one required message element at index 0.
  */
-public final class NeedAuthExceptionSerializer implements ObjectSerializer {
+public final class NeedAuthExceptionSerializer implements GeneratedSerializer {
     public static final NeedAuthExceptionSerializer instance;
     private static final SerialDescriptor descriptor;
 
     static {
         NeedAuthExceptionSerializer needAuthExceptionSerializer = new NeedAuthExceptionSerializer();
         instance = needAuthExceptionSerializer;
-        ClassDescriptorBase classDescriptorBase = new ClassDescriptorBase("ru.obtavia.domain.models.AppException.NeedAuthException", needAuthExceptionSerializer, 1);
+        PluginGeneratedSerialDescriptor classDescriptorBase = new PluginGeneratedSerialDescriptor("ru.obtavia.domain.models.AppException.NeedAuthException", needAuthExceptionSerializer, 1);
         classDescriptorBase.addElement("message", false);
         descriptor = classDescriptorBase;
     }
 
     @Override
-    public final ValueSerializer[] childSerializers() {
-        return new ValueSerializer[]{StringSerializer.instance};
+    public final KSerializer[] childSerializers() {
+        return new KSerializer[]{StringSerializer.INSTANCE};
     }
 
     @Override
-    public final Object deserialize(InputSource decoder) {
+    public final Object deserialize(Decoder decoder) {
         SerialDescriptor serialDescriptor = descriptor;
-        InputSession beginStructure = decoder.begin(serialDescriptor);
+        CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
         boolean z = true;
         int i = 0;
         String str = null;
         while (z) {
             // Index 0 reads the message and sets bit 1. Index -1 ends the loop.
-            int nextIndex = beginStructure.nextIndex(serialDescriptor);
+            int nextIndex = beginStructure.decodeElementIndex(serialDescriptor);
             if (nextIndex == -1) {
                 z = false;
             } else if (nextIndex != 0) {
-                a_2.f(nextIndex);
-                return null;
+                throw new UnknownFieldException(nextIndex);
             } else {
-                str = beginStructure.readString(serialDescriptor, 0);
+                str = beginStructure.decodeStringElement(serialDescriptor, 0);
                 i |= 1;
             }
         }
-        beginStructure.end(serialDescriptor);
+        beginStructure.endStructure(serialDescriptor);
         // A mask of 1 means the message was read. A mask of 0 means it never appeared, and the
         // constructor still receives it.
         return new NeedAuthException(i, str);
@@ -69,14 +68,14 @@ public final class NeedAuthExceptionSerializer implements ObjectSerializer {
     }
 
     @Override
-    public final void serialize(OutputTarget encoder, Object obj) {
+    public final void serialize(Encoder encoder, Object obj) {
         NeedAuthException value = (NeedAuthException) obj;
         value.getClass();
         SerialDescriptor serialDescriptor = descriptor;
-        OutputSession beginStructure = encoder.begin(serialDescriptor);
+        CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
         // The message is always written because the element is not optional.
         String message = value.message;
-        ((StructureEncoder) beginStructure).writeString(serialDescriptor, 0, message);
-        beginStructure.end(serialDescriptor);
+        ((AbstractEncoder) beginStructure).encodeStringElement(serialDescriptor, 0, message);
+        beginStructure.endStructure(serialDescriptor);
     }
 }

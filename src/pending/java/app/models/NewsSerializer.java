@@ -1,6 +1,6 @@
 package app.models;
 
-import app.encoding.BuilderExtensions;
+import kotlinx.serialization.encoding.AbstractEncoder;
 import app.logging.AppUtils;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -55,10 +55,8 @@ public final class NewsSerializer implements GeneratedSerializer {
                                 urlImage = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, urlImage);
                                 bitField |= 8;
                             } else {
-                                // Indexes outside 0–3 go to a_2.f. If it returns, null is returned
-                                // and endStructure is skipped.
-                                org.threeten.bp.a_2.f(index);
-                                return null;
+                                // Any other index throws UnknownFieldException.
+                                throw new kotlinx.serialization.UnknownFieldException(index);
                             }
                         } else {
                             title = (String)compositeDecoder.decodeStringElement(descriptor, 2);
@@ -92,7 +90,7 @@ public final class NewsSerializer implements GeneratedSerializer {
         SerialDescriptor descriptor = NewsSerializer.descriptor;
         CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
         String id = obj.id;
-        BuilderExtensions builder = (BuilderExtensions) compositeEncoder;
+        AbstractEncoder builder = (AbstractEncoder) compositeEncoder;
         // Elements are written in index order 0–3, matching childSerializers.
         builder.encodeStringElement(descriptor, 0, id);
         String publicationDate = obj.publicationDate;

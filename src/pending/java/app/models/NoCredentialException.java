@@ -2,18 +2,18 @@ package app.models;
 
 import app.callbacks.DefaultLambda;
 
-import app.lazy.LazyFactory;
-import app.lazy.LazyMode;
-import app.lazy.LazyValue;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
-import app.serialization.SerializableClass;
-import app.serialization.ValueSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Singleton error with no fields. Every instance equals every other and hashes to a fixed
  * constant.
  */
-@SerializableClass
+@Serializable
 public final class NoCredentialException extends AppException {
     public static final NoCredentialException INSTANCE;
     public static final Object serializerLazy;
@@ -22,9 +22,9 @@ public final class NoCredentialException extends AppException {
         NoCredentialException noCredentialException = new NoCredentialException();
         INSTANCE = noCredentialException;
         DefaultLambda defaultLambda = new DefaultLambda(21);
-        LazyMode lazyMode = LazyMode.PUBLICATION;
+        LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.PUBLICATION;
         // The serializer is created on the first call to serializer() and reused after that.
-        serializerLazy = LazyFactory.lazy(lazyMode, defaultLambda);
+        serializerLazy = LazyKt.lazy(lazyMode, defaultLambda);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class NoCredentialException extends AppException {
         return "NoCredentialException";
     }
 
-    public final ValueSerializer serializer() {
-        return (ValueSerializer) ((LazyValue) serializerLazy).getValue();
+    public final KSerializer serializer() {
+        return (KSerializer) ((Lazy) serializerLazy).getValue();
     }
 }

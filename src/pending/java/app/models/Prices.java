@@ -2,7 +2,7 @@ package app.models;
 
 import ru.obtavia.domain.models.Prices$Companion;
 
-@sj.g_2
+@kotlinx.serialization.Serializable
 public final class Prices {
     public static final Prices$Companion Companion = new Prices$Companion();
     public final int google;

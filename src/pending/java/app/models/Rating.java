@@ -1,7 +1,7 @@
 package app.models;
 
 import ru.obtavia.domain.models.Rating$Companion;
-import sj.Serializable;
+import kotlinx.serialization.Serializable;
 
 @Serializable
 public final class Rating {

@@ -1,16 +1,16 @@
 package app.models;
 
-import rc.t1_2;
-import sj.KSerializer;
-import uj.SerialDescriptor;
-import vj.CompositeDecoder;
-import vj.CompositeEncoder;
-import vj.Decoder;
-import vj.Encoder;
-import app.serial.FloatSerializer;
-import app.serial.GeneratedSerializer;
-import app.serial.IntSerializer;
-import app.serial.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.encoding.AbstractEncoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.FloatSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Serializer for the {@link Rating} class.
@@ -53,9 +53,7 @@ public final class RatingSerializer implements GeneratedSerializer {
                     seen |= 2;
                     break;
                 default:
-                    org.threeten.bp.a_2.f(index);
-                    // Any other index returns null and skips endStructure.
-                    return null;
+                    throw new kotlinx.serialization.UnknownFieldException(index);
             }
         }
 
@@ -74,12 +72,12 @@ public final class RatingSerializer implements GeneratedSerializer {
         // Float.compare treats -0.0F and NaN as different from 0.0F, so those are written.
         // Example: Rating(0, 0.0F) writes nothing unless the descriptor check passes, and it
         // decodes back to an equal Rating.
-        if (composite.k(descriptor) || Float.compare(average, 0.0F) != 0) {
-            ((t1_2) composite).R(descriptor, 0, average);
+        if (composite.shouldEncodeElementDefault(descriptor, 0) || Float.compare(average, 0.0F) != 0) {
+            ((AbstractEncoder) composite).encodeFloatElement(descriptor, 0, average);
         }
 
-        if (composite.k(descriptor) || count != 0) {
-            ((t1_2) composite).T(1, count, descriptor);
+        if (composite.shouldEncodeElementDefault(descriptor, 1) || count != 0) {
+            ((AbstractEncoder) composite).encodeIntElement(descriptor, 1, count);
         }
 
         composite.endStructure(descriptor);

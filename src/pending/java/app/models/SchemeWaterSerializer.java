@@ -1,48 +1,48 @@
 package app.models;
 
-import app.serial.ClassDescriptorBase;
-import app.serial.ObjectSerializer;
-import app.serial.StringSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
-import app.serialization.ValueSerializer;
+import kotlinx.serialization.KSerializer;
 
-import app.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import app.encoding.InputSession;
-import app.encoding.InputSource;
-import app.encoding.OutputSession;
-import app.encoding.OutputTarget;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
 
-import app.encoders.StructureEncoder;
+import kotlinx.serialization.encoding.AbstractEncoder;
 
-import org.threeten.bp.a_2;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Serializer for a water scheme, with a required id at index 0 and a required name at index 1.
  */
-public final class SchemeWaterSerializer implements ObjectSerializer {
+public final class SchemeWaterSerializer implements GeneratedSerializer {
     public static final SchemeWaterSerializer instance;
     private static final SerialDescriptor descriptor;
 
     static {
         SchemeWaterSerializer schemeWaterSerializer = new SchemeWaterSerializer();
         instance = schemeWaterSerializer;
-        ClassDescriptorBase classDescriptorBase = new ClassDescriptorBase("ru.obtavia.domain.models.SchemeWater", schemeWaterSerializer, 2);
+        PluginGeneratedSerialDescriptor classDescriptorBase = new PluginGeneratedSerialDescriptor("ru.obtavia.domain.models.SchemeWater", schemeWaterSerializer, 2);
         classDescriptorBase.addElement("id", false);
         classDescriptorBase.addElement("name", false);
         descriptor = classDescriptorBase;
     }
 
     @Override
-    public final ValueSerializer[] childSerializers() {
-        StringSerializer stringSerializer = StringSerializer.instance;
-        return new ValueSerializer[]{stringSerializer, stringSerializer};
+    public final KSerializer[] childSerializers() {
+        StringSerializer stringSerializer = StringSerializer.INSTANCE;
+        return new KSerializer[]{stringSerializer, stringSerializer};
     }
 
     @Override
-    public final Object deserialize(InputSource decoder) {
+    public final Object deserialize(Decoder decoder) {
         SerialDescriptor serialDescriptor = descriptor;
-        InputSession beginStructure = decoder.begin(serialDescriptor);
+        CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
         boolean z = true;
         String str2 = null;
         // str3 holds the id and str2 holds the name. The constructor takes the id first, so
@@ -50,21 +50,20 @@ public final class SchemeWaterSerializer implements ObjectSerializer {
         String str3 = str2;
         int i = 0;
         while (z) {
-            int nextIndex = beginStructure.nextIndex(serialDescriptor);
+            int nextIndex = beginStructure.decodeElementIndex(serialDescriptor);
             if (nextIndex == -1) {
                 z = false;
             } else if (nextIndex == 0) {
-                str3 = beginStructure.readString(serialDescriptor, 0);
+                str3 = beginStructure.decodeStringElement(serialDescriptor, 0);
                 i |= 1;
             } else if (nextIndex != 1) {
-                a_2.f(nextIndex);
-                return null;
+                throw new UnknownFieldException(nextIndex);
             } else {
-                str2 = beginStructure.readString(serialDescriptor, 1);
+                str2 = beginStructure.decodeStringElement(serialDescriptor, 1);
                 i |= 2;
             }
         }
-        beginStructure.end(serialDescriptor);
+        beginStructure.endStructure(serialDescriptor);
         return new SchemeWater(i, str3, str2);
     }
 
@@ -74,16 +73,16 @@ public final class SchemeWaterSerializer implements ObjectSerializer {
     }
 
     @Override
-    public final void serialize(OutputTarget encoder, Object obj) {
+    public final void serialize(Encoder encoder, Object obj) {
         SchemeWater value = (SchemeWater) obj;
         value.getClass();
         SerialDescriptor serialDescriptor = descriptor;
-        OutputSession beginStructure = encoder.begin(serialDescriptor);
+        CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
         // The id and name are always written, in index order.
         String str = value.id;
-        StructureEncoder structureEncoder = (StructureEncoder) beginStructure;
-        structureEncoder.writeString(serialDescriptor, 0, str);
-        structureEncoder.writeString(serialDescriptor, 1, value.name);
-        beginStructure.end(serialDescriptor);
+        AbstractEncoder structureEncoder = (AbstractEncoder) beginStructure;
+        structureEncoder.encodeStringElement(serialDescriptor, 0, str);
+        structureEncoder.encodeStringElement(serialDescriptor, 1, value.name);
+        beginStructure.endStructure(serialDescriptor);
     }
 }

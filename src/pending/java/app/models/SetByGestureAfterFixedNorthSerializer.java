@@ -1,65 +1,64 @@
 package app.models;
 
-import app.serial.ClassDescriptorBase;
-import app.serial.FloatSerializer;
-import app.serial.ObjectSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.FloatSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
-import app.serialization.ValueSerializer;
+import kotlinx.serialization.KSerializer;
 
-import app.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import app.encoding.InputSession;
-import app.encoding.InputSource;
-import app.encoding.OutputSession;
-import app.encoding.OutputTarget;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
 
-import app.encoders.StructureEncoder;
+import kotlinx.serialization.encoding.AbstractEncoder;
 
-import org.threeten.bp.a_2;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Serializer for the fixed-north gesture state. It builds FixedNorthBearingState, whose name
  * differs from the descriptor name.
  */
-public final class SetByGestureAfterFixedNorthSerializer implements ObjectSerializer {
+public final class SetByGestureAfterFixedNorthSerializer implements GeneratedSerializer {
     public static final SetByGestureAfterFixedNorthSerializer instance;
     private static final SerialDescriptor descriptor;
 
     static {
         SetByGestureAfterFixedNorthSerializer setByGestureAfterFixedNorthSerializer = new SetByGestureAfterFixedNorthSerializer();
         instance = setByGestureAfterFixedNorthSerializer;
-        ClassDescriptorBase classDescriptorBase = new ClassDescriptorBase("ru.obtavia.domain.models.CameraRotationState.SetByGestureAfterFixedNorth", setByGestureAfterFixedNorthSerializer, 1);
+        PluginGeneratedSerialDescriptor classDescriptorBase = new PluginGeneratedSerialDescriptor("ru.obtavia.domain.models.CameraRotationState.SetByGestureAfterFixedNorth", setByGestureAfterFixedNorthSerializer, 1);
         classDescriptorBase.addElement("bearing", false);
         descriptor = classDescriptorBase;
     }
 
     @Override
-    public final ValueSerializer[] childSerializers() {
-        return new ValueSerializer[]{FloatSerializer.instance};
+    public final KSerializer[] childSerializers() {
+        return new KSerializer[]{FloatSerializer.instance};
     }
 
     @Override
-    public final Object deserialize(InputSource decoder) {
+    public final Object deserialize(Decoder decoder) {
         SerialDescriptor serialDescriptor = descriptor;
-        InputSession beginStructure = decoder.begin(serialDescriptor);
+        CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
         boolean z = true;
         // f starts at 0, but the mask records whether a bearing was read. With mask 0 the
         // constructor refuses to build the object rather than keeping 0.
         float f = 0.0f;
         int i = 0;
         while (z) {
-            int nextIndex = beginStructure.nextIndex(serialDescriptor);
+            int nextIndex = beginStructure.decodeElementIndex(serialDescriptor);
             if (nextIndex == -1) {
                 z = false;
             } else if (nextIndex != 0) {
-                a_2.f(nextIndex);
-                return null;
+                throw new UnknownFieldException(nextIndex);
             } else {
-                f = beginStructure.readFloat(serialDescriptor, 0);
+                f = beginStructure.decodeFloatElement(serialDescriptor, 0);
                 i |= 1;
             }
         }
-        beginStructure.end(serialDescriptor);
+        beginStructure.endStructure(serialDescriptor);
         return new FixedNorthBearingState(i, f);
     }
 
@@ -69,13 +68,13 @@ public final class SetByGestureAfterFixedNorthSerializer implements ObjectSerial
     }
 
     @Override
-    public final void serialize(OutputTarget encoder, Object obj) {
+    public final void serialize(Encoder encoder, Object obj) {
         FixedNorthBearingState value = (FixedNorthBearingState) obj;
         value.getClass();
         SerialDescriptor serialDescriptor = descriptor;
-        OutputSession beginStructure = encoder.begin(serialDescriptor);
+        CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
         float f = value.bearing;
-        ((StructureEncoder) beginStructure).writeFloat(serialDescriptor, 0, f);
-        beginStructure.end(serialDescriptor);
+        ((AbstractEncoder) beginStructure).encodeFloatElement(serialDescriptor, 0, f);
+        beginStructure.endStructure(serialDescriptor);
     }
 }

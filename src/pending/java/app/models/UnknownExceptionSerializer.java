@@ -1,6 +1,6 @@
 package app.models;
 
-import app.encoding.BuilderExtensions;
+import kotlinx.serialization.encoding.AbstractEncoder;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
@@ -43,10 +43,8 @@ public final class UnknownExceptionSerializer implements GeneratedSerializer {
                     message = (String)compositeDecoder.decodeStringElement(descriptor, 0);
                     bitField = 1;
                 } else {
-                    // Any index other than 0 is passed to a_2.f. If that returns, null is returned
-                    // and endStructure is skipped.
-                    org.threeten.bp.a_2.f(index);
-                    return null;
+                    // Any other index throws UnknownFieldException.
+                    throw new kotlinx.serialization.UnknownFieldException(index);
                 }
             } else {
                 flag = false;
@@ -67,10 +65,10 @@ public final class UnknownExceptionSerializer implements GeneratedSerializer {
         UnknownException obj = (UnknownException) value;
         SerialDescriptor descriptor = UnknownExceptionSerializer.descriptor;
         CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
-        // Writing requires the encoder to implement BuilderExtensions, or the cast throws
+        // Writing requires the encoder to implement AbstractEncoder, or the cast throws
         // ClassCastException.
         String message = obj.message;
-        ((BuilderExtensions) compositeEncoder).encodeStringElement(descriptor, 0, message);
+        ((AbstractEncoder) compositeEncoder).encodeStringElement(descriptor, 0, message);
         compositeEncoder.endStructure(descriptor);
     }
 

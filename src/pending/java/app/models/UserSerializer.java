@@ -4,28 +4,28 @@ package app.models;
  * Writes and reads User as element 0 login and element 1 image; these indices must match the
  * registration order below.
  */
-public final class UserSerializer implements wj.d0_2 {
+public final class UserSerializer implements kotlinx.serialization.internal.GeneratedSerializer {
     public static final UserSerializer INSTANCE = new UserSerializer();
-    private static final uj.e_2 descriptor;
+    private static final kotlinx.serialization.descriptors.SerialDescriptor descriptor;
 
     static {
-        wj.c1_2 classdescriptorbase = new wj.c1_2("ru.obtavia.domain.models.User", INSTANCE, 2);
-        classdescriptorbase.j("login", false);
-        classdescriptorbase.j("image", false);
+        kotlinx.serialization.internal.PluginGeneratedSerialDescriptor classdescriptorbase = new kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("ru.obtavia.domain.models.User", INSTANCE, 2);
+        classdescriptorbase.addElement("login", false);
+        classdescriptorbase.addElement("image", false);
         descriptor = classdescriptorbase;
     }
 
     @Override
-    public final sj.a_2[] childSerializers() {
-        wj.p1_2 stringSerializer = wj.p1_2.a;
+    public final kotlinx.serialization.KSerializer[] childSerializers() {
+        kotlinx.serialization.internal.StringSerializer stringSerializer = kotlinx.serialization.internal.StringSerializer.INSTANCE;
         // "image" is nullable
-        return new sj.a_2[]{stringSerializer, mm.d_2.t(stringSerializer)};
+        return new kotlinx.serialization.KSerializer[]{stringSerializer, kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(stringSerializer)};
     }
 
     @Override
-    public final Object deserialize(vj.c_2 decoder) {
-        uj.e_2 descriptor = UserSerializer.descriptor;
-        vj.a_2 compositeDecoder = decoder.a(descriptor);
+    public final Object deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+        kotlinx.serialization.descriptors.SerialDescriptor descriptor = UserSerializer.descriptor;
+        kotlinx.serialization.encoding.CompositeDecoder compositeDecoder = decoder.beginStructure(descriptor);
         boolean more = true;
         String login = null;
         String image = null;
@@ -33,41 +33,40 @@ public final class UserSerializer implements wj.d0_2 {
         while (more) {
             // Elements may arrive in any order. -1 ends the loop, and a repeated index overwrites
             // the earlier value.
-            int decodeElementIndex = compositeDecoder.k(descriptor);
+            int decodeElementIndex = compositeDecoder.decodeElementIndex(descriptor);
             if (decodeElementIndex == -1) {
                 more = false;
             } else if (decodeElementIndex == 0) {
-                login = compositeDecoder.g(descriptor, 0);
+                login = compositeDecoder.decodeStringElement(descriptor, 0);
                 variable |= 1;
             } else if (decodeElementIndex != 1) {
                 // Any index other than -1, 0 or 1 makes deserialize return null.
-                org.threeten.bp.a_2.f(decodeElementIndex);
-                return null;
+                throw new kotlinx.serialization.UnknownFieldException(decodeElementIndex);
             } else {
-                image = (String) compositeDecoder.w(descriptor, 1, wj.p1_2.a, image);
+                image = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, 1, kotlinx.serialization.internal.StringSerializer.INSTANCE, image);
                 variable |= 2;
             }
         }
-        compositeDecoder.c(descriptor);
+        compositeDecoder.endStructure(descriptor);
         return new User(variable, login, image);
     }
 
     @Override
-    public final uj.e_2 getDescriptor() {
+    public final kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public final void serialize(vj.d_2 encoder, Object value) {
+    public final void serialize(kotlinx.serialization.encoding.Encoder encoder, Object value) {
         User user = (User) value;
         // Throws NullPointerException here on a null value, before anything is encoded.
         user.getClass();
-        uj.e_2 descriptor = UserSerializer.descriptor;
-        vj.b_2 compositeEncoder = encoder.a(descriptor);
+        kotlinx.serialization.descriptors.SerialDescriptor descriptor = UserSerializer.descriptor;
+        kotlinx.serialization.encoding.CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
         String login = user.login;
-        rc.t1_2 builder = (rc.t1_2) compositeEncoder;
-        builder.W(descriptor, 0, login);
-        builder.l(descriptor, 1, wj.p1_2.a, user.image);
-        compositeEncoder.c(descriptor);
+        kotlinx.serialization.encoding.AbstractEncoder builder = (kotlinx.serialization.encoding.AbstractEncoder) compositeEncoder;
+        builder.encodeStringElement(descriptor, 0, login);
+        builder.encodeNullableSerializableElement(descriptor, 1, kotlinx.serialization.internal.StringSerializer.INSTANCE, user.image);
+        compositeEncoder.endStructure(descriptor);
     }
 }

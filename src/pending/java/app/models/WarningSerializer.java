@@ -1,6 +1,6 @@
 package app.models;
 
-import app.encoding.BuilderExtensions;
+import kotlinx.serialization.encoding.AbstractEncoder;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
@@ -42,10 +42,8 @@ public final class WarningSerializer implements GeneratedSerializer {
                     message = (String)compositeDecoder.decodeStringElement(descriptor, 0);
                     bitField = 1;
                 } else {
-                    // Indexes other than 0 go to a_2.f. If it returns, the result is null and
-                    // endStructure is skipped.
-                    org.threeten.bp.a_2.f(index);
-                    return null;
+                    // Any other index throws UnknownFieldException.
+                    throw new kotlinx.serialization.UnknownFieldException(index);
                 }
             } else {
                 flag = false;
@@ -66,9 +64,9 @@ public final class WarningSerializer implements GeneratedSerializer {
         Warning obj = (Warning) value;
         SerialDescriptor descriptor = WarningSerializer.descriptor;
         CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
-        // Fails with ClassCastException if the encoder does not implement BuilderExtensions.
+        // Fails with ClassCastException if the encoder does not implement AbstractEncoder.
         String message = obj.message;
-        ((BuilderExtensions) compositeEncoder).encodeStringElement(descriptor, 0, message);
+        ((AbstractEncoder) compositeEncoder).encodeStringElement(descriptor, 0, message);
         compositeEncoder.endStructure(descriptor);
     }
 

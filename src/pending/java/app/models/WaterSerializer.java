@@ -4,28 +4,28 @@ package app.models;
  * Writes Water as id, name, then schemes. The third child serializer is the int one, matching the
  * A and T calls for schemes.
  */
-public final class WaterSerializer implements wj.d0_2 {
+public final class WaterSerializer implements kotlinx.serialization.internal.GeneratedSerializer {
     public static final WaterSerializer INSTANCE = new WaterSerializer();
-    private static final uj.e_2 descriptor;
+    private static final kotlinx.serialization.descriptors.SerialDescriptor descriptor;
 
     static {
-        wj.c1_2 classdescriptorbase = new wj.c1_2("ru.obtavia.domain.models.Water", INSTANCE, 3);
-        classdescriptorbase.j("id", false);
-        classdescriptorbase.j("name", false);
-        classdescriptorbase.j("schemes", false);
+        kotlinx.serialization.internal.PluginGeneratedSerialDescriptor classdescriptorbase = new kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("ru.obtavia.domain.models.Water", INSTANCE, 3);
+        classdescriptorbase.addElement("id", false);
+        classdescriptorbase.addElement("name", false);
+        classdescriptorbase.addElement("schemes", false);
         descriptor = classdescriptorbase;
     }
 
     @Override
-    public final sj.a_2[] childSerializers() {
-        wj.p1_2 stringSerializer = wj.p1_2.a;
-        return new sj.a_2[]{stringSerializer, stringSerializer, wj.l0_2.a};
+    public final kotlinx.serialization.KSerializer[] childSerializers() {
+        kotlinx.serialization.internal.StringSerializer stringSerializer = kotlinx.serialization.internal.StringSerializer.INSTANCE;
+        return new kotlinx.serialization.KSerializer[]{stringSerializer, stringSerializer, kotlinx.serialization.internal.IntSerializer.INSTANCE};
     }
 
     @Override
-    public final Object deserialize(vj.c_2 decoder) {
-        uj.e_2 descriptor = WaterSerializer.descriptor;
-        vj.a_2 compositeDecoder = decoder.a(descriptor);
+    public final Object deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+        kotlinx.serialization.descriptors.SerialDescriptor descriptor = WaterSerializer.descriptor;
+        kotlinx.serialization.encoding.CompositeDecoder compositeDecoder = decoder.beginStructure(descriptor);
         boolean more = true;
         String id = null;
         String name = null;
@@ -33,48 +33,47 @@ public final class WaterSerializer implements wj.d0_2 {
         int schemes = 0;
         int variable = 0;
         while (more) {
-            int decodeElementIndex = compositeDecoder.k(descriptor);
+            int decodeElementIndex = compositeDecoder.decodeElementIndex(descriptor);
             if (decodeElementIndex == -1) {
                 more = false;
             } else if (decodeElementIndex != 0) {
                 if (decodeElementIndex != 1) {
                     if (decodeElementIndex != 2) {
                         // Any index outside 0 to 2, other than -1, makes deserialize return null.
-                        org.threeten.bp.a_2.f(decodeElementIndex);
-                        return null;
+                        throw new kotlinx.serialization.UnknownFieldException(decodeElementIndex);
                     }
-                    schemes = compositeDecoder.A(descriptor, 2);
+                    schemes = compositeDecoder.decodeIntElement(descriptor, 2);
                     variable |= 4;
                 } else {
-                    name = compositeDecoder.g(descriptor, 1);
+                    name = compositeDecoder.decodeStringElement(descriptor, 1);
                     variable |= 2;
                 }
             } else {
-                id = compositeDecoder.g(descriptor, 0);
+                id = compositeDecoder.decodeStringElement(descriptor, 0);
                 variable |= 1;
             }
         }
-        compositeDecoder.c(descriptor);
+        compositeDecoder.endStructure(descriptor);
         // Note the argument order: the mask comes second and schemes comes before name.
         return new Water(id, variable, schemes, name);
     }
 
     @Override
-    public final uj.e_2 getDescriptor() {
+    public final kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public final void serialize(vj.d_2 encoder, Object value) {
+    public final void serialize(kotlinx.serialization.encoding.Encoder encoder, Object value) {
         Water water = (Water) value;
         water.getClass();
-        uj.e_2 descriptor = WaterSerializer.descriptor;
-        vj.b_2 compositeEncoder = encoder.a(descriptor);
+        kotlinx.serialization.descriptors.SerialDescriptor descriptor = WaterSerializer.descriptor;
+        kotlinx.serialization.encoding.CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
         String id = water.id;
-        rc.t1_2 builder = (rc.t1_2) compositeEncoder;
-        builder.W(descriptor, 0, id);
-        builder.W(descriptor, 1, water.name);
-        builder.T(2, water.schemes, descriptor);
-        compositeEncoder.c(descriptor);
+        kotlinx.serialization.encoding.AbstractEncoder builder = (kotlinx.serialization.encoding.AbstractEncoder) compositeEncoder;
+        builder.encodeStringElement(descriptor, 0, id);
+        builder.encodeStringElement(descriptor, 1, water.name);
+        builder.encodeIntElement(descriptor, 2, water.schemes);
+        compositeEncoder.endStructure(descriptor);
     }
 }

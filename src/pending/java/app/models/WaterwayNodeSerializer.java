@@ -1,17 +1,17 @@
 package app.models;
 
-import rc.t1_2;
-import sj.KSerializer;
-import uj.SerialDescriptor;
-import vj.CompositeDecoder;
-import vj.CompositeEncoder;
-import vj.Decoder;
-import vj.Encoder;
-import app.serial.DoubleSerializer;
-import app.serial.GeneratedSerializer;
-import app.serial.IntSerializer;
-import app.serial.PluginGeneratedSerialDescriptor;
-import app.serial.StringSerializer;
+import kotlinx.serialization.encoding.AbstractEncoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Serializer for the {@link WaterwayNode} class.
@@ -73,8 +73,7 @@ public final class WaterwayNodeSerializer implements GeneratedSerializer {
                     break;
                 default:
                     // An index outside 0 to 4 returns null and skips endStructure.
-                    org.threeten.bp.a_2.f(index);
-                    return null;
+                    throw new kotlinx.serialization.UnknownFieldException(index);
             }
         }
 
@@ -90,17 +89,17 @@ public final class WaterwayNodeSerializer implements GeneratedSerializer {
         CompositeEncoder composite = encoder.beginStructure(descriptor);
         String graphId = node.graphId;
         double distanceToNext = node.distanceToNext;
-        // The composite from beginStructure must be a t1_2, or this cast throws
+        // The composite from beginStructure must be a AbstractEncoder, or this cast throws
         // ClassCastException.
-        t1_2 output = (t1_2) composite;
-        output.W(descriptor, 0, graphId);
-        output.T(1, node.id, descriptor);
-        output.P(descriptor, 2, node.latitude);
-        output.P(descriptor, 3, node.longitude);
+        AbstractEncoder output = (AbstractEncoder) composite;
+        output.encodeStringElement(descriptor, 0, graphId);
+        output.encodeIntElement(descriptor, 1, node.id);
+        output.encodeDoubleElement(descriptor, 2, node.latitude);
+        output.encodeDoubleElement(descriptor, 3, node.longitude);
         // Double.compare treats -0.0 and NaN as different from 0.0, so only a plain 0.0 can be
         // left out.
-        if (output.k(descriptor) || Double.compare(distanceToNext, 0.0) != 0) {
-            output.P(descriptor, 4, distanceToNext);
+        if (output.shouldEncodeElementDefault(descriptor, 4) || Double.compare(distanceToNext, 0.0) != 0) {
+            output.encodeDoubleElement(descriptor, 4, distanceToNext);
         }
 
         composite.endStructure(descriptor);

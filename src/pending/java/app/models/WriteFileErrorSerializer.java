@@ -1,6 +1,6 @@
 package app.models;
 
-import app.encoding.BuilderExtensions;
+import kotlinx.serialization.encoding.AbstractEncoder;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
@@ -44,10 +44,8 @@ public final class WriteFileErrorSerializer implements GeneratedSerializer {
                         path = (String)compositeDecoder.decodeStringElement(descriptor, 1);
                         bitField |= 2;
                     } else {
-                        // Indexes other than 0 and 1 go to a_2.f. If it returns, null is returned
-                        // without endStructure.
-                        org.threeten.bp.a_2.f(index);
-                        return null;
+                        // Any other index throws UnknownFieldException.
+                        throw new kotlinx.serialization.UnknownFieldException(index);
                     }
                 } else {
                     name = (String)compositeDecoder.decodeStringElement(descriptor, 0);
@@ -73,8 +71,8 @@ public final class WriteFileErrorSerializer implements GeneratedSerializer {
         SerialDescriptor descriptor = WriteFileErrorSerializer.descriptor;
         CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
         String name = obj.name;
-        // The encoder must implement BuilderExtensions, or ClassCastException is thrown.
-        BuilderExtensions builder = (BuilderExtensions) compositeEncoder;
+        // The encoder must implement AbstractEncoder, or ClassCastException is thrown.
+        AbstractEncoder builder = (AbstractEncoder) compositeEncoder;
         // name is written before path, matching indexes 0 and 1 in the descriptor.
         builder.encodeStringElement(descriptor, 0, name);
         String path = obj.path;

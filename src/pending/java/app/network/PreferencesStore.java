@@ -139,7 +139,7 @@ public final class PreferencesStore implements PaletteRepository {
      * background.
      */
     public final void saveCameraRotation(CameraRotationState state) {
-        String json = PrimitiveDecoder.createJson(new MultiActionLambda(29)).encodeToString((sj.a_2) CameraRotationState.Companion.serializer(), state);
+        String json = PrimitiveDecoder.createJson(new MultiActionLambda(29)).encodeToString((kotlinx.serialization.KSerializer) CameraRotationState.Companion.serializer(), state);
         SharedPreferences.Editor editor = prefs.getPrefs().edit();
         editor.putString("KEY_CAMERA_ROTATION_STATE_STRING", json);
         editor.apply();
@@ -156,7 +156,7 @@ public final class PreferencesStore implements PaletteRepository {
     public final void saveBackupStatus(BackupOperationStatus status) {
         String json;
         try {
-            json = PrimitiveDecoder.createJson(JsonFormat.DEFAULT).encodeToString((sj.a_2) AppUtils.nullableAdapter(BackupOperationStatus.Companion.serializer()), status);
+            json = PrimitiveDecoder.createJson(JsonFormat.DEFAULT).encodeToString((kotlinx.serialization.KSerializer) AppUtils.nullableAdapter(BackupOperationStatus.Companion.serializer()), status);
         } catch (Exception exception) {
             String message = exception.getMessage();
             String text = "Не удалось преобразовать объект " + status + " в json строку. Ошибка: " + message;

@@ -1,21 +1,21 @@
 package app.map.overlay2;
 
-import app.serial.BooleanSerializer;
-import app.serial.ClassDescriptorBase;
-import app.serial.GeneratedSerializer;
-import app.serial.SerializerHolder;
-import app.serial.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
-import descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import encoding.CompositeDecoder;
-import encoding.CompositeEncoder;
-import encoding.Decoder;
-import encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
-import jsonencoding.StreamingEncoder;
+import kotlinx.serialization.encoding.AbstractEncoder;
 
-import serializers.PropertyDescriptor;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Element indices 0 to 3 (id, title, price, isUpdated) must match the addElement order below, the
@@ -28,7 +28,7 @@ public final class PurchaseDataSerializer implements GeneratedSerializer {
 
   static {
     // The element count of 4 must equal the number of addElement calls.
-    ClassDescriptorBase classDescriptor = new ClassDescriptorBase("ru.obtavia.app.models.PurchaseData", INSTANCE, 4);
+    PluginGeneratedSerialDescriptor classDescriptor = new PluginGeneratedSerialDescriptor("ru.obtavia.app.models.PurchaseData", INSTANCE, 4);
     classDescriptor.addElement("id", false);
     classDescriptor.addElement("title", false);
     classDescriptor.addElement("price", false);
@@ -65,9 +65,8 @@ public final class PurchaseDataSerializer implements GeneratedSerializer {
         booleanElement = composite.decodeBooleanElement(descriptor, 3);
         bitScan |= 8;
       } else {
-        // An index outside 0 to 3 is handed to this helper, and no PurchaseData is built.
-        org.threeten.bp.a_2.f(decodeElementIndex2);
-        return null;
+        // An index outside 0 to 3 is rejected, and no PurchaseData is built.
+        throw new kotlinx.serialization.UnknownFieldException(decodeElementIndex2);
       }
     }
     composite.endStructure(descriptor);
@@ -88,21 +87,20 @@ public final class PurchaseDataSerializer implements GeneratedSerializer {
     value.getClass();
     SerialDescriptor descriptor = PurchaseDataSerializer.descriptor;
     CompositeEncoder composite = encoder.beginStructure(descriptor);
-    // The cast assumes a StreamingEncoder. Note that encodeIntElement takes the descriptor as its
-    // last argument.
-    StreamingEncoder streaming = (StreamingEncoder) composite;
+    // The cast assumes an AbstractEncoder.
+    AbstractEncoder streaming = (AbstractEncoder) composite;
     streaming.encodeStringElement(descriptor, 0, value.id);
     streaming.encodeStringElement(descriptor, 1, value.title);
-    streaming.encodeIntElement(2, value.price, descriptor);
+    streaming.encodeIntElement(descriptor, 2, value.price);
     streaming.encodeBooleanElement(descriptor, 3, value.isUpdated);
     composite.endStructure(descriptor);
   }
 
   @Override
-  public final PropertyDescriptor[] childSerializers() {
-    PropertyDescriptor stringSerializer = StringSerializer.INSTANCE;
+  public final KSerializer[] childSerializers() {
+    KSerializer stringSerializer = StringSerializer.INSTANCE;
     // The order must follow the element indices: two strings, then the serializer for price at
     // index 2, then the boolean.
-    return new PropertyDescriptor[] {stringSerializer, stringSerializer, SerializerHolder.INSTANCE, BooleanSerializer.INSTANCE};
+    return new KSerializer[] {stringSerializer, stringSerializer, IntSerializer.INSTANCE, BooleanSerializer.INSTANCE};
   }
 }
