@@ -1,8 +1,8 @@
 package app.map;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.map.overlay.BearingChangeEvent;
 
@@ -19,7 +19,7 @@ public final class ActionThunk implements Function0 {
         this.owner = osmMapView;
     }
 
-    @Override // functions.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

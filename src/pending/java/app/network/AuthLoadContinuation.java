@@ -2,7 +2,7 @@ package app.network;
 
 import app.models.AuthorizationResponseResult;
 import ru.obtavia.domain.models.AuthType;
-import yf.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for AuthRepository.linkAccount; authType, token and response keep its locals
@@ -22,7 +22,7 @@ public final class AuthLoadContinuation extends ContinuationImpl {
         this.outer = authRepository;
     }
 
-    @Override // yf.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.fix = obj;
         // The sign bit marks a resume, so linkAccount continues from the recorded label instead of

@@ -7,14 +7,14 @@ import app.backup.BackupRegion;
 import app.backup.BackupRegionPoint;
 import app.backup.BackupTrack;
 import app.backup.BackupTrackPoint;
-import hg.Function2;
+import kotlin.jvm.functions.Function2;
 import java.io.File;
 import java.util.List;
-import sf.ResultKt;
-import sf.Unit;
-import tf.EmptyList;
-import wf.Continuation;
-import yf.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Reads one backup entity list from a JSON file. It is a two-argument suspend lambda taking a

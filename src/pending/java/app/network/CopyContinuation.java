@@ -1,6 +1,6 @@
 package app.network;
 
-import yf.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for ItemRepository.fetchSession; label2 holds the resumed value.
@@ -18,7 +18,7 @@ public final class CopyContinuation extends ContinuationImpl {
         this.outer = userValueRepository;
     }
 
-    @Override // yf.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.label2 = obj;
         // The sign bit marks a resume.

@@ -20,18 +20,18 @@ import ru.fp.sdk.corext.LogUtils;
  * A suspend task over one path string. Variant 0 deletes the file, variant 1 gathers device
  * details, and any other variant URL-decodes the path.
  */
-public final class DeviceInfoTask extends yf.j implements hg.p_2 {
+public final class DeviceInfoTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final String path;
     public final int variant;
 
-    public DeviceInfoTask(String str, int i, wf.c_2 continuation) {
+    public DeviceInfoTask(String str, int i, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.variant = i;
         this.path = str;
     }
 
     @Override
-    public final wf.c_2 create(Object obj, wf.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Copies path and variant into a new instance bound to the given continuation.
         switch (this.variant) {
             case 0:
@@ -49,11 +49,11 @@ public final class DeviceInfoTask extends yf.j implements hg.p_2 {
         // only for a cast in variant 0.
         switch (this.variant) {
             case 0:
-                return ((DeviceInfoTask) create((aj.a0_2) obj, (wf.c_2) continuation)).invokeSuspend(sf.b0_2.a);
+                return ((DeviceInfoTask) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
             case 1:
-                return new DeviceInfoTask(this.path, 1, (wf.c_2) continuation).invokeSuspend(sf.b0_2.a);
+                return new DeviceInfoTask(this.path, 1, (kotlin.coroutines.Continuation) continuation).invokeSuspend(kotlin.Unit.INSTANCE);
             default:
-                return new DeviceInfoTask(this.path, 2, (wf.c_2) continuation).invokeSuspend(sf.b0_2.a);
+                return new DeviceInfoTask(this.path, 2, (kotlin.coroutines.Continuation) continuation).invokeSuspend(kotlin.Unit.INSTANCE);
         }
     }
 
@@ -63,11 +63,11 @@ public final class DeviceInfoTask extends yf.j implements hg.p_2 {
         Object releaseResult;
         switch (this.variant) {
             case 0:
-                sf.a_2.f(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 // Returns false when nothing was deleted, and that includes a missing file.
                 return Boolean.valueOf(new File(this.path).delete());
             case 1:
-                sf.a_2.f(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 UUID uuid = DrmUuids.DRM_UUID;
                 try {
                     // A failure reading the release becomes null instead of aborting. Cancellation
@@ -76,9 +76,9 @@ public final class DeviceInfoTask extends yf.j implements hg.p_2 {
                 } catch (CancellationException e) {
                     throw e;
                 } catch (Throwable th) {
-                    releaseResult = new sf.l_2(th);
+                    releaseResult = new kotlin.Result.Failure(th);
                 }
-                if (releaseResult instanceof sf.l_2) {
+                if (releaseResult instanceof kotlin.Result.Failure) {
                     releaseResult = null;
                 }
                 String release = (String) releaseResult;
@@ -89,9 +89,9 @@ public final class DeviceInfoTask extends yf.j implements hg.p_2 {
                 } catch (CancellationException e) {
                     throw e;
                 } catch (Throwable th) {
-                    serialResult = new sf.l_2(th);
+                    serialResult = new kotlin.Result.Failure(th);
                 }
-                if (serialResult instanceof sf.l_2) {
+                if (serialResult instanceof kotlin.Result.Failure) {
                     serialResult = null;
                 }
                 String serial = (String) serialResult;
@@ -129,7 +129,7 @@ public final class DeviceInfoTask extends yf.j implements hg.p_2 {
                             tagGapIndex++;
                         }
                     }
-                    String logTag = new String(tf.n_2.u1(tagPicked), xi.a_2.a);
+                    String logTag = new String(kotlin.collections.CollectionsKt.toByteArray(tagPicked), kotlin.text.Charsets.UTF_8);
                     StringBuilder builder = new StringBuilder();
                     byte[] prefixBytes = {103, 120, 64, 46, 101, 20, 96, -31, 116, -22, 114, 32, -48, 17, -125, 77, -53,
                             59, 20, 101, 62, -49, 98, -125, 100, -60, -51, -39, 105, -41, -35, 6, -47, 97, 23, 75, 4, 68,
@@ -150,7 +150,7 @@ public final class DeviceInfoTask extends yf.j implements hg.p_2 {
                             prefixGapIndex++;
                         }
                     }
-                    StringBuilder messageBuilder = builder.append(new String(tf.n_2.u1(prefixPicked), xi.a_2.a));
+                    StringBuilder messageBuilder = builder.append(new String(kotlin.collections.CollectionsKt.toByteArray(prefixPicked), kotlin.text.Charsets.UTF_8));
                     String message = e.getMessage();
                     // A null exception message is logged as empty text.
                     LogUtils.info(logTag, messageBuilder.append(message == null ? "" : message).toString());
@@ -166,10 +166,10 @@ public final class DeviceInfoTask extends yf.j implements hg.p_2 {
                 }
                 return new DeviceInfo(release, serial, sdkInt, this.path, deviceId);
             default:
-                sf.a_2.f(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 try {
-                    // Decodes with the charset name from xi.a_2.a.
-                    return URLDecoder.decode(this.path, xi.a_2.a.name());
+                    // Decodes with the charset name from kotlin.text.Charsets.UTF_8.
+                    return URLDecoder.decode(this.path, kotlin.text.Charsets.UTF_8.name());
                 } catch (UnsupportedEncodingException e) {
                     // The checked exception is rethrown unchecked because invokeSuspend declares
                     // none.

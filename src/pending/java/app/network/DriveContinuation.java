@@ -1,7 +1,7 @@
 package app.network;
 
 import app.check.MappingCollector;
-import yf.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for MappingCollector.emit; tile holds the value the awaited call resumed with.
@@ -11,13 +11,13 @@ public final class DriveContinuation extends ContinuationImpl {
     public Object tile;
     public final MappingCollector outer;
 
-    public DriveContinuation(MappingCollector mappingCollector, wf.Continuation continuation) {
+    public DriveContinuation(MappingCollector mappingCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
 
         this.outer = mappingCollector;
     }
 
-    @Override // yf.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.tile = obj;
         // The sign bit marks a resume.

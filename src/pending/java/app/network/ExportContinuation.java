@@ -1,7 +1,7 @@
 package app.network;
 
 import app.models.DriveFile;
-import yf.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for SyncCoordinator.saveItem; entry keeps the DriveFile across a suspension.
@@ -18,7 +18,7 @@ public final class ExportContinuation extends ContinuationImpl {
         this.outer = syncCoordinator;
     }
 
-    @Override // yf.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.layers = obj;
         // The sign bit makes saveItem resume from label.

@@ -1,6 +1,6 @@
 package app.network;
 
-import yf.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for SyncCoordinator.lookupByName; key keeps a local across a suspension.
@@ -17,7 +17,7 @@ public final class FlagContinuation extends ContinuationImpl {
         this.outer = syncCoordinator;
     }
 
-    @Override // yf.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.point = obj;
         // The sign bit marks a resume.

@@ -1,6 +1,6 @@
 package app.network;
 
-import yf.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for RequestRouter.requestWithFallback; key keeps a local across suspension.
@@ -17,7 +17,7 @@ public final class KeyContinuation extends ContinuationImpl {
         this.outer = remoteRequestRouter;
     }
 
-    @Override // yf.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.type = obj;
         // The sign bit marks a resume.

@@ -21,7 +21,7 @@ public final class LocalRepositoryHelper {
         this.errorFlow = trackRepository.tracksFlow;
     }
 
-    public final Object clearPending(Track track, yf.c_2 continuation) {
+    public final Object clearPending(Track track, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         TrackStorage trackStorage = this.dataSource.source;
         TrackEntity fromRecord = PrimitiveDecoder.fromRecord(track);
         // The track is converted to an entity, and TransactionBlock runs inside a database
@@ -29,10 +29,10 @@ public final class LocalRepositoryHelper {
         Object runTransaction = rk.b_2.i0(trackStorage.database, false, true, new TransactionBlock(trackStorage, fromRecord, 0), continuation);
         // Pass the suspension marker through so the caller suspends. Otherwise return a fixed
         // completion value instead of the transaction's result.
-        return runTransaction == xf.a_2.COROUTINE_SUSPENDED ? runTransaction : sf.b0_2.a;
+        return runTransaction == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? runTransaction : kotlin.Unit.INSTANCE;
     }
 
-    public final Object removeSource(String str, yf.c_2 continuation) {
+    public final Object removeSource(String str, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         // Unlike clearPending, this returns the transaction result as it is.
         return rk.b_2.i0(this.dataSource.source.database, false, true, new WorkDbTask(str, 3), continuation);
     }

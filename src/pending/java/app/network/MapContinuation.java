@@ -1,7 +1,7 @@
 package app.network;
 
 import location.TrackStorage;
-import yf.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for SyncCoordinator.loadDriveType; source and label keep locals across a
@@ -22,7 +22,7 @@ public final class MapContinuation extends ContinuationImpl {
         this.outer = syncCoordinator;
     }
 
-    @Override // yf.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.outer1 = obj;
         // Here label2, not label, carries the resume flag.

@@ -1,7 +1,7 @@
 package app.network;
 
 import app.check.MappingCollector;
-import yf.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for MappingCollector.emit; drivePoints holds the resumed value.
@@ -13,13 +13,13 @@ public final class MapSettingsContinuation extends ContinuationImpl {
 
 
 
-    public MapSettingsContinuation(MappingCollector mappingCollector, wf.Continuation continuation) {
+    public MapSettingsContinuation(MappingCollector mappingCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
 
         this.outer = mappingCollector;
     }
 
-    @Override // yf.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.drivePoints = obj;
         // The sign bit tells emit it is resuming.

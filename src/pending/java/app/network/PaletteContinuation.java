@@ -1,7 +1,7 @@
 package app.network;
 
 import app.check.MappingCollector;
-import yf.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for MappingCollector.emit; driveType holds the resumed value.
@@ -11,13 +11,13 @@ public final class PaletteContinuation extends ContinuationImpl {
     public Object driveType;
     public final MappingCollector outer;
 
-    public PaletteContinuation(MappingCollector mappingCollector, wf.Continuation continuation) {
+    public PaletteContinuation(MappingCollector mappingCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
 
         this.outer = mappingCollector;
     }
 
-    @Override // yf.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.driveType = obj;
         // The sign bit tells emit it is resuming.

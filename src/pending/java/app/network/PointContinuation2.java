@@ -1,7 +1,7 @@
 package app.network;
 
 import app.check.MappingCollector;
-import yf.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for MappingCollector.emit; type holds the value the awaited call resumed with.
@@ -11,13 +11,13 @@ public final class PointContinuation2 extends ContinuationImpl {
     public Object type;
     public final MappingCollector outer;
 
-    public PointContinuation2(MappingCollector mappingCollector, wf.Continuation continuation) {
+    public PointContinuation2(MappingCollector mappingCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
 
         this.outer = mappingCollector;
     }
 
-    @Override // yf.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.type = obj;
         // The sign bit tells emit it is resuming.

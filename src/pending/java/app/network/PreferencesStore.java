@@ -15,11 +15,11 @@ import app.storage.PreferenceObserver;
 import app.ui3.LaunchedFlow;
 import app.pipeline.Flow;
 import app.pipeline.FlowKt;
-import hj.DefaultIoScheduler;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 import java.util.Iterator;
 import ru.obtavia.domain.models.DriveType;
 import ru.obtavia.domain.models.Point;
-import zf.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Reads and writes map and backup settings in the SharedPreferences held by MapSettings.
@@ -49,7 +49,7 @@ public final class PreferencesStore implements PaletteRepository {
      */
     public final DriveType getDriveType() {
         EnumEntries entries = DriveType.getEntries();
-        DriveType type = (DriveType) tf.n_2.O0(prefs.getPrefs().getInt("drive_type", 0), entries);
+        DriveType type = (DriveType) kotlin.collections.CollectionsKt.getOrNull(entries, prefs.getPrefs().getInt("drive_type", 0));
         return type == null ? DriveType.EMPTY_DRIVE : type;
     }
 

@@ -1,7 +1,7 @@
 package app.network;
 
 import app.check.MappingCollector;
-import yf.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for MappingCollector.emit; clockForSeconds holds the value the awaited call
@@ -14,13 +14,13 @@ public final class ProfileLoadContinuation extends ContinuationImpl {
 
 
 
-    public ProfileLoadContinuation(MappingCollector mappingCollector, wf.Continuation continuation) {
+    public ProfileLoadContinuation(MappingCollector mappingCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
 
         this.outer = mappingCollector;
     }
 
-    @Override // yf.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.clockForSeconds = obj;
         // The sign bit tells emit it is resuming from this saved state.

@@ -1,6 +1,6 @@
 package app.network;
 
-import yf.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for SyncCoordinator.findLatestItem; route holds the resumed value.
@@ -16,7 +16,7 @@ public final class ReadContinuation extends ContinuationImpl {
         this.outer = syncCoordinator;
     }
 
-    @Override // yf.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.route = obj;
         // The sign bit marks a resume.

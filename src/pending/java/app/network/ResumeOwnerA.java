@@ -3,12 +3,12 @@ package app.network;
 /**
  * Setting the sign bit marks this frame as resumed, so fetchResult continues from label.
  */
-public final class ResumeOwnerA extends yf.c_2 {
+public final class ResumeOwnerA extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final RemoteRepository owner;
 
-    public ResumeOwnerA(RemoteRepository remoteRepository, yf.c_2 continuation) {
+    public ResumeOwnerA(RemoteRepository remoteRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = remoteRepository;
     }

@@ -1,11 +1,11 @@
 package app.network;
 
-public final class ResumeOwnerB extends yf.c_2 {
+public final class ResumeOwnerB extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final RemoteRepository owner;
 
-    public ResumeOwnerB(RemoteRepository remoteRepository, yf.c_2 continuation) {
+    public ResumeOwnerB(RemoteRepository remoteRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = remoteRepository;
     }

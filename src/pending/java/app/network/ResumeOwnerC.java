@@ -1,11 +1,11 @@
 package app.network;
 
-public final class ResumeOwnerC extends yf.c_2 {
+public final class ResumeOwnerC extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final RemoteRepository owner;
 
-    public ResumeOwnerC(RemoteRepository remoteRepository, yf.c_2 continuation) {
+    public ResumeOwnerC(RemoteRepository remoteRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = remoteRepository;
     }

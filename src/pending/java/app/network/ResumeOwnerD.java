@@ -1,11 +1,11 @@
 package app.network;
 
-public final class ResumeOwnerD extends yf.c_2 {
+public final class ResumeOwnerD extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final BearerApiService owner;
 
-    public ResumeOwnerD(BearerApiService bearerApiService, yf.c_2 continuation) {
+    public ResumeOwnerD(BearerApiService bearerApiService, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = bearerApiService;
     }

@@ -1,11 +1,11 @@
 package app.network;
 
-public final class ResumeWithContextC extends yf.c_2 {
+public final class ResumeWithContextC extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final ApiRepository owner;
 
-    public ResumeWithContextC(ApiRepository apiRepository, yf.c_2 continuation) {
+    public ResumeWithContextC(ApiRepository apiRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = apiRepository;
     }

@@ -1,11 +1,11 @@
 package app.network;
 
-public final class ResumeWithIdD extends yf.c_2 {
+public final class ResumeWithIdD extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final ItemRepository owner;
 
-    public ResumeWithIdD(ItemRepository itemRepository, yf.c_2 continuation) {
+    public ResumeWithIdD(ItemRepository itemRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = itemRepository;
     }

@@ -1,11 +1,11 @@
 package app.network;
 
-public final class ResumeWithIdE extends yf.c_2 {
+public final class ResumeWithIdE extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final ItemRepository owner;
 
-    public ResumeWithIdE(ItemRepository itemRepository, yf.c_2 continuation) {
+    public ResumeWithIdE(ItemRepository itemRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = itemRepository;
     }

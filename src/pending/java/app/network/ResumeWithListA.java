@@ -2,13 +2,13 @@ package app.network;
 
 import java.util.List;
 
-public final class ResumeWithListA extends yf.c_2 {
+public final class ResumeWithListA extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public List list;
     public final ColorMapper owner;
 
-    public ResumeWithListA(ColorMapper colorMapper, yf.c_2 continuation) {
+    public ResumeWithListA(ColorMapper colorMapper, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = colorMapper;
     }

@@ -1,11 +1,11 @@
 package app.network;
 
-public final class ResumeWithNullA extends yf.c_2 {
+public final class ResumeWithNullA extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final BearerApiService owner;
 
-    public ResumeWithNullA(BearerApiService bearerApiService, yf.c_2 continuation) {
+    public ResumeWithNullA(BearerApiService bearerApiService, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = bearerApiService;
     }

@@ -1,11 +1,11 @@
 package app.network;
 
-public final class ResumeWithNullB extends yf.c_2 {
+public final class ResumeWithNullB extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final BearerApiService owner;
 
-    public ResumeWithNullB(BearerApiService bearerApiService, yf.c_2 continuation) {
+    public ResumeWithNullB(BearerApiService bearerApiService, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = bearerApiService;
     }

@@ -1,11 +1,11 @@
 package app.network;
 
-public final class ResumeWithNullC extends yf.c_2 {
+public final class ResumeWithNullC extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final BearerApiService owner;
 
-    public ResumeWithNullC(BearerApiService bearerApiService, yf.c_2 continuation) {
+    public ResumeWithNullC(BearerApiService bearerApiService, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = bearerApiService;
     }

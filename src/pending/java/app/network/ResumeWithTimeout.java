@@ -2,12 +2,12 @@ package app.network;
 
 import app.check.MappingCollector;
 
-public final class ResumeWithTimeout extends yf.c_2 {
+public final class ResumeWithTimeout extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final MappingCollector owner;
 
-    public ResumeWithTimeout(MappingCollector mappingCollector, wf.c_2 continuation) {
+    public ResumeWithTimeout(MappingCollector mappingCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = mappingCollector;
     }

@@ -2,12 +2,12 @@ package app.network;
 
 import app.check.MappingCollector;
 
-public final class ResumeWithTimeoutB extends yf.c_2 {
+public final class ResumeWithTimeoutB extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final MappingCollector owner;
 
-    public ResumeWithTimeoutB(MappingCollector mappingCollector, wf.c_2 continuation) {
+    public ResumeWithTimeoutB(MappingCollector mappingCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = mappingCollector;
     }

@@ -1,6 +1,6 @@
 package app.network;
 
-import yf.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for ItemRepository.createSession; poly holds the resumed value.
@@ -16,7 +16,7 @@ public final class RetryContinuation extends ContinuationImpl {
         this.outer = userValueRepository;
     }
 
-    @Override // yf.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.poly = obj;
         // The sign bit marks a resume.

@@ -1,7 +1,7 @@
 package app.network;
 
 import app.models.AuthorizationResponseResult;
-import yf.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for AuthRepository.refreshToken; route keeps the authorization response across
@@ -19,7 +19,7 @@ public final class RouteContinuation extends ContinuationImpl {
         this.outer = userAuthRepository;
     }
 
-    @Override // yf.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.drivePoint = obj;
         // The sign bit makes refreshToken resume from label instead of starting a new call.

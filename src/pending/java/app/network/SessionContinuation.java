@@ -1,6 +1,6 @@
 package app.network;
 
-import yf.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for SyncCoordinator.loadStatus; route holds the resumed value and maxAttempts
@@ -18,7 +18,7 @@ public final class SessionContinuation extends ContinuationImpl {
         this.outer = syncCoordinator;
     }
 
-    @Override // yf.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.route = obj;
         // The sign bit marks this re-entry as a resume.

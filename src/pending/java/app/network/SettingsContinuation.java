@@ -1,7 +1,7 @@
 package app.network;
 
 import app.check.MappingCollector;
-import yf.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for MappingCollector.emit; layers holds the value the awaited call resumed
@@ -12,13 +12,13 @@ public final class SettingsContinuation extends ContinuationImpl {
     public Object layers;
     public final MappingCollector outer;
 
-    public SettingsContinuation(MappingCollector mappingCollector, wf.Continuation continuation) {
+    public SettingsContinuation(MappingCollector mappingCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
 
         this.outer = mappingCollector;
     }
 
-    @Override // yf.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.layers = obj;
         // The sign bit tells emit this is a resume.

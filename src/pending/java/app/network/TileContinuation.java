@@ -1,7 +1,7 @@
 package app.network;
 
 import location.RouteRepository;
-import yf.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for SyncCoordinator.loadPagesExcluding; tile and index keep locals across a
@@ -22,7 +22,7 @@ public final class TileContinuation extends ContinuationImpl {
         this.outer = syncCoordinator;
     }
 
-    @Override // yf.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.layers = obj;
         // The sign bit marks a resume of the saved frame.

@@ -1,6 +1,6 @@
 package app.network;
 
-import yf.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for ApiRepository.requestAuthorizedMapped; layers holds the resumed value.
@@ -16,7 +16,7 @@ public final class TileContinuation2 extends ContinuationImpl {
         this.outer = apiRepository;
     }
 
-    @Override // yf.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.layers = obj;
         // The sign bit marks a resume.

@@ -23,7 +23,7 @@ import app.map.overlay.TrackAction;
 import app.map.overlay.ZoomInAction;
 import app.map.overlay.ZoomOutAction;
 
-import hg.l_2;
+import kotlin.jvm.functions.Function1;
 
 import ru.obtavia.app.map.views.MapUIWidget;
 
