@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.VisibleRegion;
 
 import clustering.MarkerClusterer;
 
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import geo.BoundsConverter;
 
@@ -58,7 +58,7 @@ public final class CameraIdleListener implements GoogleMap.OnCameraIdleListener 
             }
         } catch (IllegalArgumentException exception) {
             // A rejected move is recorded, and the rest still runs with the unsnapped zoom.
-            CrashReporter.getInstance().recordException(exception);
+            FirebaseCrashlytics.getInstance().recordException(exception);
         }
         float startBearing = googleMapView.lastZoom;
         // -1 means no gesture bearing was recorded since the last reset below.

@@ -57,8 +57,8 @@ import app.map.overlay.PointTag
 import app.map.overlay.PolygonElement
 import app.map.overlay.PolylineElement
 import app.map.overlay.ZoomLevelChanged
-import app.common.Logger
-import app.common.CrashReporter
+import app.log.Logger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.core.EventsOwner
 import app.di.Injector
 import app.location.toDrawableRes
@@ -384,7 +384,7 @@ class GoogleMapView(context: Context) : MapView(context, null as AttributeSet?),
             try {
                 setMapStyle(MapStyleOptions.loadRawResourceStyle(context, R.raw.google_map_night_style))
             } catch (e: Resources.NotFoundException) {
-                CrashReporter.get().record(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
     }

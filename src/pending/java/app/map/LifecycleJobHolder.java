@@ -1,28 +1,28 @@
 package app.map;
 
-import app.tasks.CoroutineLauncher;
-import app.tasks.JobHandle;
-import app.tasks.Job;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.e1_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
-import ui.ZoomEvent;
+import map.zoom.ZoomEvent;
 
 import zoom.ZoomListener;
 
 public final class LifecycleJobHolder implements ZoomListener {
     public Job job;
     public final OsmMapView owner;
-    public final z_2 scope;
+    public final LifecycleCoroutineScope scope;
 
     public LifecycleJobHolder(OsmMapView osmMapView) {
         this.owner = osmMapView;
-        LifecycleOwner lifecycleOwner = e1_2.f(osmMapView);
+        LifecycleOwner lifecycleOwner = ViewTreeLifecycleOwner.get(osmMapView);
         // With no lifecycle owner, scope is null and restart only refreshes, never launching a
         // routine.
-        this.scope = lifecycleOwner != null ? e1_2.h(lifecycleOwner) : null;
+        this.scope = lifecycleOwner != null ? LifecycleOwnerKt.getLifecycleScope(lifecycleOwner) : null;
     }
 
     public final void restart(ZoomEvent event) {
@@ -31,11 +31,11 @@ public final class LifecycleJobHolder implements ZoomListener {
         // latest zoom event stays active.
         OsmMapView.refresh(osmMapView);
         // Cancel the previous refresh before launching a new one.
-        JobHandle job = this.job;
+        Job job = this.job;
         if (job != null) {
             job.cancel(null);
         }
-        z_2 scope = this.scope;
-        this.job = scope != null ? CoroutineLauncher.launch(scope, null, null, new DelayedRefreshRoutine(osmMapView, null, 3), 3) : null;
+        LifecycleCoroutineScope scope = this.scope;
+        this.job = scope != null ? BuildersKt.launch$default(scope, null, null, new DelayedRefreshRoutine(osmMapView, null, 3), 3, null) : null;
     }
 }

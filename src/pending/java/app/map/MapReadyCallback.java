@@ -7,7 +7,7 @@ import androidx.lifecycle.e1_2;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Sets up the map only if the view's lifecycle owner is at least STARTED when the map becomes
@@ -38,7 +38,7 @@ public final class MapReadyCallback implements OnMapReadyCallback {
             }
         } catch (Exception exception) {
             // Any exception from setup is recorded instead of propagating into the map callback.
-            CrashReporter.getInstance().recordException(exception);
+            FirebaseCrashlytics.getInstance().recordException(exception);
         }
     }
 }

@@ -19,7 +19,7 @@ import app.models.NeedAuthException
 import app.models.NotFoundException
 import app.models.Success
 import app.models.UnknownException
-import app.util.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import javax.inject.Inject
 import org.json.JSONException
 import org.json.JSONObject
@@ -76,7 +76,7 @@ class ApiClient @Inject constructor(
             // This covers any exception from the call or from reading the body, such as a network
             // failure. It is recorded and turned into UnknownException, with an empty message when
             // the exception has none.
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             return Failure(UnknownException(e.message.orEmpty()))
         }
     }
@@ -114,7 +114,7 @@ class ApiClient @Inject constructor(
                 Failure(error)
             }
         } catch (e: Exception) {
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             return Failure(UnknownException(e.message.orEmpty()))
         }
     }
@@ -151,7 +151,7 @@ class ApiClient @Inject constructor(
                 Failure(error)
             }
         } catch (e: Exception) {
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             return Failure(UnknownException(e.message.orEmpty()))
         }
     }
@@ -191,7 +191,7 @@ class ApiClient @Inject constructor(
                 Failure(error)
             }
         } catch (e: Exception) {
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             return Failure(UnknownException(e.message.orEmpty()))
         }
     }
@@ -231,7 +231,7 @@ class ApiClient @Inject constructor(
                 }
             } else Failure(error = NeedAuthException(""))
         } catch (e: Exception) {
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             return Failure(UnknownException(e.message.orEmpty()))
         }
     }
@@ -269,7 +269,7 @@ class ApiClient @Inject constructor(
                 return Failure(error)
             }
         } catch (e: Exception) {
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             return Failure(UnknownException(e.message.orEmpty()))
         }
     }
@@ -309,7 +309,7 @@ class ApiClient @Inject constructor(
                 return Failure(error)
             }
         } catch (e: Exception) {
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             return Failure(UnknownException(e.message.orEmpty()))
         }
 
@@ -347,7 +347,7 @@ class ApiClient @Inject constructor(
                 Failure(error)
             }
         } catch (e: Exception) {
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             return Failure(UnknownException(e.message.orEmpty()))
         }
     }

@@ -2,7 +2,7 @@ package app.network
 
 import api.DapApi
 import api.dto.CommentMyDto
-import app.core.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.mapper.toCommentMy
 import app.models.AppEventBase
 import app.models.BadRequestException
@@ -83,7 +83,7 @@ class ApiRepository(private val api: DapApi) : Repository {
                 )
             }
         } catch (e: Exception) {
-            CrashReporter.instance().report(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             Failure2(UnknownException(e.message ?: ""))
         }
 
@@ -118,7 +118,7 @@ class ApiRepository(private val api: DapApi) : Repository {
                 )
             }
         } catch (e: Exception) {
-            CrashReporter.instance().report(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             Failure2(UnknownException(e.message ?: ""))
         }
 
@@ -153,7 +153,7 @@ class ApiRepository(private val api: DapApi) : Repository {
                 )
             }
         } catch (e: Exception) {
-            CrashReporter.instance().report(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             Failure2(UnknownException(e.message ?: ""))
         }
 
@@ -199,7 +199,7 @@ class ApiRepository(private val api: DapApi) : Repository {
                 )
             }
         } catch (e: Exception) {
-            CrashReporter.instance().report(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             Failure2(UnknownException(e.message ?: ""))
         }
 

@@ -23,7 +23,7 @@ import app.subscription.SubscriptionData
 import api.dto.AccountChangeRequest
 import api.dto.AccountForLinkingRequest
 import api.dto.RefreshTokenResponseBody
-import kc.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.builtins.nullable
@@ -83,7 +83,7 @@ class AuthRepository(
         } catch (e: Exception) {
             // Anything the call throws, such as a network error, is reported and turned into a
             // failure result, so callers only ever see an ApiResult.
-            CrashReporter.get().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             return Failure2(UnknownException(e.message ?: ""))
         }
     }

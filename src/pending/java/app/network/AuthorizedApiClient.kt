@@ -15,7 +15,7 @@ import app.models.NeedAuthException
 import app.models.NotFoundException
 import app.models.Success
 import app.models.UnknownException
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import http.ApiResponse2
 import org.json.JSONException
 import org.json.JSONObject
@@ -28,7 +28,7 @@ class AuthorizedApiClient(private val api: DapApi) {
         val result = try {
             api.checkOrder("Bearer $token", orderId).toResult()
         } catch (e: Exception) {
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             Failure2(error = UnknownException(e.message ?: ""))
         }
 
@@ -53,7 +53,7 @@ class AuthorizedApiClient(private val api: DapApi) {
             try {
                 api.purchaseScheme("Bearer $token", schemeId, PurchaseTokenResponseBody(paymentToken)).toResult()
             } catch (e: Exception) {
-                CrashReporter.getInstance().recordException(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
                 Failure2(error = UnknownException(e.message ?: ""))
             },
             MultiActionLambda(this)

@@ -3,7 +3,7 @@ package app.network
 import api.ServerApi
 import api.dto.InvoiceStatusResponseResult
 import api.dto.SubscriptionPlansResponse
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.models.AppEventBase
 import app.models.BadRequestException
 import app.models.ConflictException
@@ -54,7 +54,7 @@ class BearerApiService(val api: ServerApi) {
 		} catch (t: Exception) {
 			// Every Exception thrown inside the try is recorded before conversion. A null message
 			// becomes "".
-			CrashReporter.getInstance().recordException(t)
+			FirebaseCrashlytics.getInstance().recordException(t)
 			Failure2(UnknownException(t.message ?: ""))
 		}
 		return result
@@ -88,7 +88,7 @@ class BearerApiService(val api: ServerApi) {
 				)
 			}
 		} catch (t: Exception) {
-			CrashReporter.getInstance().recordException(t)
+			FirebaseCrashlytics.getInstance().recordException(t)
 			Failure2(UnknownException(t.message ?: ""))
 		}
 
@@ -128,7 +128,7 @@ class BearerApiService(val api: ServerApi) {
 				)
 			}
 		} catch (t: Exception) {
-			CrashReporter.getInstance().recordException(t)
+			FirebaseCrashlytics.getInstance().recordException(t)
 			Failure2(UnknownException(t.message ?: ""))
 		}
 		return result.mapSuccess { it }
@@ -159,7 +159,7 @@ class BearerApiService(val api: ServerApi) {
 				)
 			}
 		} catch (t: Exception) {
-			CrashReporter.getInstance().recordException(t)
+			FirebaseCrashlytics.getInstance().recordException(t)
 			Failure2(UnknownException(t.message ?: ""))
 		}) {
 			is Success -> {

@@ -3,7 +3,7 @@ package app.network
 import api.DapApi
 import app.compose.util.ComposeHelpers
 import app.coroutines.SyncSchemesBlock
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.data.DatabaseQuery
 import app.database.createFlow
 import app.drive.transfer.BackupTask
@@ -114,7 +114,7 @@ class ItemRepository(
         } catch (ex: Exception) {
             // Any exception from the call, the body conversion or the status mapping is recorded
             // and returned as a Failure2, so callers get a result instead of a throw.
-            CrashReporter.getInstance().recordException(ex)
+            FirebaseCrashlytics.getInstance().recordException(ex)
             Failure2(UnknownException(ex.message ?: ""))
         }
         // This response holds a single object, so it is converted directly. Any failure is passed
@@ -159,7 +159,7 @@ class ItemRepository(
             }
             result
         } catch (ex: Exception) {
-            CrashReporter.getInstance().recordException(ex)
+            FirebaseCrashlytics.getInstance().recordException(ex)
             Failure2(UnknownException(ex.message ?: ""))
         }
         // mapSuccess leaves a Failure2 unchanged and only converts each list element of a Success.
@@ -203,7 +203,7 @@ class ItemRepository(
             }
             result
         } catch (ex: Exception) {
-            CrashReporter.getInstance().recordException(ex)
+            FirebaseCrashlytics.getInstance().recordException(ex)
             Failure2(UnknownException(ex.message ?: ""))
         }
     }
@@ -238,7 +238,7 @@ class ItemRepository(
             }
             result
         } catch (ex: Exception) {
-            CrashReporter.getInstance().recordException(ex)
+            FirebaseCrashlytics.getInstance().recordException(ex)
             Failure2(UnknownException(ex.message ?: ""))
         }
         return resp.mapSuccess {
@@ -293,7 +293,7 @@ class ItemRepository(
             }
             next
         } catch (ex: Exception) {
-            CrashReporter.getInstance().recordException(ex)
+            FirebaseCrashlytics.getInstance().recordException(ex)
             Failure2(UnknownException(ex.message ?: ""))
         }
         val result = response.mapSuccess {
@@ -346,7 +346,7 @@ class ItemRepository(
             }
             next
         } catch (ex: Exception) {
-            CrashReporter.getInstance().recordException(ex)
+            FirebaseCrashlytics.getInstance().recordException(ex)
             Failure2(UnknownException(ex.message ?: ""))
         }
         val result = response.mapSuccess {

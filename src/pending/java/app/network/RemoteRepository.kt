@@ -2,7 +2,7 @@ package app.network
 
 import api.DapApi
 import api.response.ApiResponse2
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.models.BadRequestException
 import app.models.ConflictException
 import app.models.DataIsNull
@@ -95,7 +95,7 @@ internal class RemoteRepository(val api: DapApi) {
         } catch (e: Exception) {
             // Failures from the call or from reading the body are reported first and then become
             // UnknownException. A null exception message becomes an empty string.
-            CrashReporter.getInstance().report(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             Failure2(UnknownException(e.message ?: ""))
         }
     }
@@ -171,7 +171,7 @@ internal class RemoteRepository(val api: DapApi) {
                     }
                 )
         } catch (e: Exception) {
-            CrashReporter.getInstance().report(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             Failure2(UnknownException(e.message ?: ""))
         }
     }
@@ -245,7 +245,7 @@ internal class RemoteRepository(val api: DapApi) {
                     }
                 )
         } catch (e: Exception) {
-            CrashReporter.getInstance().report(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             Failure2(UnknownException(e.message ?: ""))
         }
     }

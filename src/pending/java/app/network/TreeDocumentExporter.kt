@@ -7,7 +7,7 @@ import android.provider.DocumentsContract
 import android.util.Log
 
 import app.check.FlowTask
-import ae.Logger
+import app.log.Logger
 import app.actions.TrackExportCallback
 import app.models.AppEventBase
 import app.models.TrackWithPoints
