@@ -5,13 +5,13 @@ import com.google.android.gms.maps.Projection;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.VisibleRegion;
 
-import clustering.MarkerClusterer;
+import com.google.maps.android.clustering.ClusterManager;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import geo.BoundsConverter;
 
-import app.ui.common.FontProvider;
+import kotlin.math.MathKt;
 
 import app.models.MapLatLng;
 import app.models.BoundingBox;
@@ -19,7 +19,7 @@ import app.models.BoundingBox;
 import app.map.overlay.CameraMoveEnded;
 import app.map.overlay.BearingChangeEvent;
 
-import ranges.DoubleRange;
+import kotlin.ranges.ClosedFloatingPointRange;
 
 /**
  * Runs when the camera settles. It snaps the zoom to a whole level, reports a bearing change,
@@ -54,7 +54,7 @@ public final class CameraIdleListener implements GoogleMap.OnCameraIdleListener 
             if (zoom.doubleValue() % 1 != 0.0d) {
                 // 12.6 % 1 leaves 0.6, so the camera moves; 12.0 leaves 0 and the camera stays
                 // put.
-                googleMapView.moveCamera(currentCameraPosition, FontProvider.roundDoubleToInt(zoom), null, false);
+                googleMapView.moveCamera(currentCameraPosition, MathKt.roundToInt(zoom), null, false);
             }
         } catch (IllegalArgumentException exception) {
             // A rejected move is recorded, and the rest still runs with the unsnapped zoom.
@@ -78,10 +78,10 @@ public final class CameraIdleListener implements GoogleMap.OnCameraIdleListener 
         // still zoom in.
         boolean canZoomIn = !(this.$map.getCameraPosition().zoom == 20.0f);
         boolean canZoomOut = !(this.$map.getCameraPosition().zoom == 3.0f);
-        DoubleRange markerZoomRange = googleMapView.markerZoomRange;
+        ClosedFloatingPointRange markerZoomRange = googleMapView.markerZoomRange;
         double zoomValue = zoom.doubleValue();
         // Both ends of the range are inclusive. The zoom tested is the value read before snapping.
-        if (zoomValue >= markerZoomRange.start && zoomValue <= markerZoomRange.end) {
+        if (zoomValue >= (Double) markerZoomRange.getStart() && zoomValue <= (Double) markerZoomRange.getEndInclusive()) {
             zoomInRange = true;
         }
         BoundingBox visibleBounds = null;
@@ -100,7 +100,7 @@ public final class CameraIdleListener implements GoogleMap.OnCameraIdleListener 
             }
         }
         googleMapView.dispatch(new CameraMoveEnded(canZoomIn, canZoomOut, zoomInRange, visibleBounds));
-        MarkerClusterer clusterManager = googleMapView.clusterManager;
+        ClusterManager clusterManager = googleMapView.clusterManager;
         if (clusterManager != null) {
             clusterManager.cluster();
         }

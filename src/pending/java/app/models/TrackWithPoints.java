@@ -1,16 +1,15 @@
 package app.models;
 
-import app.coroutines.Coroutines;
-import app.datetime.DateTimeHolder;
-import app.format.DateTimePattern;
+import kotlinx.datetime.TimeZoneKt;
+import kotlinx.datetime.LocalDateTime;
+import kotlinx.datetime.format.DateTimeFormat;
 import app.formats.DateFormats;
-import app.text.StringHelpers;
-import app.time.Moment;
-import app.time.MomentFactory;
-import app.time.WallClock;
+import kotlin.text.StringsKt;
+import kotlinx.datetime.Instant;
+import kotlinx.datetime.ConvertersKt;
+import kotlinx.datetime.Clock;
 import java.time.ZoneId;
 import java.util.List;
-import kotlinx.datetime.TimeZone$Companion;
 
 public final class TrackWithPoints implements RotationStateMarker, AudioFocusListener {
 
@@ -29,20 +28,20 @@ public final class TrackWithPoints implements RotationStateMarker, AudioFocusLis
 
         // With fromCreation, the time comes from the track's creation date in epoch milliseconds.
         // Otherwise the current time is used, so repeated calls can give different names.
-        Moment timeToUse = fromCreation
-                ? MomentFactory.fromEpochMilliseconds(track.creationDate.getTime())
-                : WallClock.INSTANCE.now();
+        Instant timeToUse = fromCreation
+                ? Instant.Companion.fromEpochMilliseconds(track.creationDate.getTime())
+                : Clock.System.INSTANCE.now();
 
         // The system default zone is used, so the same creation time can format differently on
         // devices in different zones.
         ZoneId zone = ZoneId.systemDefault();
 
-        DateTimeHolder dateTime = Coroutines.toDateTime(timeToUse, TimeZone$Companion.b(zone));
+        LocalDateTime dateTime = TimeZoneKt.toLocalDateTime(timeToUse, ConvertersKt.toKotlinTimeZone(zone));
 
         // Only the space character is handed over for replacement, with '_'.
-        String sanitizedName = StringHelpers.replaceChars(track.name, ' ', '_');
+        String sanitizedName = StringsKt.replace$default(track.name, ' ', '_', false, 4, null);
 
-        DateTimePattern formatter = DateFormats.fileNameFormat;
+        DateTimeFormat formatter = DateFormats.fileNameFormat;
 
         // The result has the form name + "_" + formatted time + ".gpx". For example, "Evening run"
         // gives "Evening_run_<time>.gpx".
