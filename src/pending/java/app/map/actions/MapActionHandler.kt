@@ -38,17 +38,17 @@ import app.models.region.Region2
 import app.models.region.RegionWithPoints
 import app.tracking.PackState
 import app.ui.helpers.ViewUtils
-import bundles.Bundles
-import callbacks.UnaryFunction
+import androidx.core.os.bundleOf
+import kotlin.jvm.functions.Function1
 import dispatch.ActionDispatcher
-import kotlin.jvm.internal.a_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 import mapview.BaseMapView
-import navigation.FragmentNavigation
+import androidx.navigation.fragment.findNavController
 import ru.obtavia.R
 import ru.obtavia.app.map.MapFragment
 
 /**
- * Adapts one of two callbacks to UnaryFunction: kind 0 forwards the action to an ActionDispatcher
+ * Adapts one of two callbacks to Function1: kind 0 forwards the action to an ActionDispatcher
  * receiver, and any other kind handles it as a MapAction on a MapFragment receiver. A receiver or
  * action of the wrong type throws ClassCastException.
  */
@@ -60,7 +60,7 @@ class MapActionHandler(
     signature: String,
     flags: Int,
     val kind: Int,
-) : a_2(arity, flags, owner, receiver, name, signature), UnaryFunction {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Any?, Any?> {
 
     override fun invoke(action: Any?): Any? {
         when (kind) {
@@ -77,7 +77,7 @@ class MapActionHandler(
                 // The primary button's behaviour depends on the ordinal of its current mode
                 when (receiver.viewModel.primaryButtonMode.value.ordinal) {
                     0 -> ViewUtils.navigate(
-                        navController = FragmentNavigation.navController(receiver),
+                        navController = receiver.findNavController(),
                         sourceResId = R.id.mapFragment,
                         destinationResId = R.id.nav_buy_schemes,
                     )
@@ -87,7 +87,7 @@ class MapActionHandler(
                 }
             }
             OpenPointClick -> ViewUtils.navigate(
-                navController = FragmentNavigation.navController(receiver),
+                navController = receiver.findNavController(),
                 sourceResId = R.id.mapFragment,
                 destinationResId = R.id.nav_point,
             )
@@ -125,9 +125,9 @@ class MapActionHandler(
             ZoomInClick -> (receiver.mapView as BaseMapView?)?.zoomIn()
             ZoomOutClick -> (receiver.mapView as BaseMapView?)?.zoomOut()
             MapSettingsClick -> {
-                val navController = FragmentNavigation.navController(receiver)
+                val navController = receiver.findNavController()
                 val actionId: Int = R.id.action_mapFragment_to_mapSettingsFragment
-                val args: Bundle = Bundles.of()
+                val args: Bundle = bundleOf()
                 // Navigates only when the current destination defines this action, so a click from
                 // any other destination does nothing.
                 if (navController.backStack.currentDestination()?.findAction(actionId) != null) {
@@ -245,7 +245,7 @@ class MapActionHandler(
             CoordinatesInputClick -> {
                 val cameraPosition =
                     (receiver.mapView as BaseMapView?)?.currentCameraPosition ?: return
-                val navController = FragmentNavigation.navController(receiver)
+                val navController = receiver.findNavController()
                 val latitude = cameraPosition.latitude.toFloat()
                 val longitude = cameraPosition.longitude.toFloat()
                 val title = receiver.getString(R.string.new_region_coord_manual_input)

@@ -47,7 +47,7 @@ public final class MapWidgetClickListener implements View.OnClickListener {
       switch (idx) {
          // Start and stop always launch the state job, even when no listener is set.
          case 0 -> {
-            l_2 listener = widget.listener;
+            Function1 listener = widget.listener;
             if (listener != null) {
                listener.invoke(StartSessionAction.INSTANCE);
             }
@@ -55,7 +55,7 @@ public final class MapWidgetClickListener implements View.OnClickListener {
             widget.launchStateJob();
          }
          case 1 -> {
-            l_2 listener = widget.listener;
+            Function1 listener = widget.listener;
             if (listener != null) {
                listener.invoke(StopSessionAction.INSTANCE);
             }
@@ -64,7 +64,7 @@ public final class MapWidgetClickListener implements View.OnClickListener {
          }
          // Index 2 notifies first and then toggles the tools menu.
          case 2 -> {
-            l_2 listener = widget.listener;
+            Function1 listener = widget.listener;
             if (listener != null) {
                listener.invoke(action);
             }
@@ -80,111 +80,111 @@ public final class MapWidgetClickListener implements View.OnClickListener {
          case 4 -> {
             int initialState = MapUIWidget.INITIAL_STATE;
             widget.toggleToolsMenu();
-            l_2 listener = widget.listener;
+            Function1 listener = widget.listener;
             if (listener != null) {
                listener.invoke(ToolsItemAction.INSTANCE);
             }
          }
          case 5 -> {
-            l_2 listener = widget.listener;
+            Function1 listener = widget.listener;
             if (listener != null) {
                listener.invoke(ZoomInAction.INSTANCE);
             }
          }
          case 6 -> {
-            l_2 listener = widget.listener;
+            Function1 listener = widget.listener;
             if (listener != null) {
                listener.invoke(ZoomOutAction.INSTANCE);
             }
          }
          case 7 -> {
-            l_2 listener = widget.listener;
+            Function1 listener = widget.listener;
             if (listener != null) {
                listener.invoke(NetworkType.INSTANCE);
             }
          }
          case 8 -> {
-            l_2 listener = widget.listener;
+            Function1 listener = widget.listener;
             if (listener != null) {
                listener.invoke(LocateAction.INSTANCE);
             }
          }
          case 9 -> {
-            l_2 listener = widget.listener;
+            Function1 listener = widget.listener;
             if (listener != null) {
                listener.invoke(RotateAction.INSTANCE);
             }
          }
          case 10 -> {
-            l_2 listener = widget.listener;
+            Function1 listener = widget.listener;
             if (listener != null) {
                listener.invoke(LayersAction.INSTANCE);
             }
          }
          case 11 -> {
-            l_2 listener = widget.listener;
+            Function1 listener = widget.listener;
             if (listener != null) {
                listener.invoke(RouteAction.INSTANCE);
             }
          }
          case 12 -> {
-            l_2 listener = widget.listener;
+            Function1 listener = widget.listener;
             if (listener != null) {
                listener.invoke(MarkerAction.INSTANCE);
             }
          }
          case 13 -> {
-            l_2 listener = widget.listener;
+            Function1 listener = widget.listener;
             if (listener != null) {
                listener.invoke(TrackAction.INSTANCE);
             }
          }
          case 14 -> {
-            l_2 listener = widget.listener;
+            Function1 listener = widget.listener;
             if (listener != null) {
                listener.invoke(SearchAction.INSTANCE);
             }
          }
          // Index 15 sends the same tools-menu action as index 2, but without toggling the menu.
          case 15 -> {
-            l_2 listener = widget.listener;
+            Function1 listener = widget.listener;
             if (listener != null) {
                listener.invoke(action);
             }
          }
          case 16 -> {
-            l_2 listener = widget.listener;
+            Function1 listener = widget.listener;
             if (listener != null) {
                listener.invoke(SettingsAction.INSTANCE);
             }
          }
          case 17 -> {
-            l_2 listener = widget.listener;
+            Function1 listener = widget.listener;
             if (listener != null) {
                listener.invoke(ShareAction.INSTANCE);
             }
          }
          case 18 -> {
-            l_2 listener = widget.listener;
+            Function1 listener = widget.listener;
             if (listener != null) {
                listener.invoke(DataConverter.INSTANCE);
             }
          }
          case 19 -> {
-            l_2 listener = widget.listener;
+            Function1 listener = widget.listener;
             if (listener != null) {
                listener.invoke(ClearAction.INSTANCE);
             }
          }
          case 20 -> {
-            l_2 listener = widget.listener;
+            Function1 listener = widget.listener;
             if (listener != null) {
                listener.invoke(InfoAction.INSTANCE);
             }
          }
          // Any index outside 0 to 20, negatives included, sends the help action.
          default -> {
-            l_2 listener = widget.listener;
+            Function1 listener = widget.listener;
             if (listener != null) {
                listener.invoke(HelpAction.INSTANCE);
             }
