@@ -2,18 +2,18 @@ package app.models;
 
 import app.coroutines.Coroutines;
 
-import app.resuming.Resumable;
+import kotlin.coroutines.Continuation;
 
-import app.suspending.SuspendStep;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the resume label and result for one suspended await.
  */
-public final class ContinuationState extends SuspendStep {
+public final class ContinuationState extends ContinuationImpl {
     public int label;
     public Object result;
 
-    public ContinuationState(Resumable continuation) {
+    public ContinuationState(Continuation continuation) {
         super(continuation);
     }
 

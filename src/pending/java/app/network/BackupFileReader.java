@@ -1,6 +1,6 @@
 package app.network;
 
-import app.tasks.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.backup.BackupFolder;
 import app.backup.BackupPoint;
 import app.backup.BackupRegion;

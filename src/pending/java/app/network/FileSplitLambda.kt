@@ -1,9 +1,8 @@
 package app.network
 
 import app.backup.BackupPayload
-import app.core2.ViewBindings
 import app.tasks.CoroutineLauncher
-import app.tasks.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import java.io.File
 import transform.PayloadTransform
 
@@ -35,6 +34,6 @@ class FileSplitLambda(
         values[5] = sixth.await()
         // All six results, nulls included, are appended after the existing entries; the call
         // returns what addAll returns.
-        return list.addAll(ViewBindings.asList(values))
+        return list.addAll(values.asList())
     }
 }

@@ -6,7 +6,7 @@ import app.models.DuplicateException
 import app.models.Failure2
 import app.models.Success
 import app.points2.PointStore
-import util.Coroutines
+import androidx.room.util.performSuspending
 import ru.obtavia.domain.models.Point
 
 class PointRepository(private val store: PointStore) {
@@ -30,6 +30,6 @@ class PointRepository(private val store: PointStore) {
     suspend fun syncPoint(point: Point) {
         val repository = store.repository
         val entity = PointStore.toEntity(point)
-        Coroutines.runOnDatabase(repository.database, false, true, DetailRepositoryAction(repository, entity, 1))
+        performSuspending(repository.database, false, true, DetailRepositoryAction(repository, entity, 1))
     }
 }

@@ -1,7 +1,7 @@
 package app.network
 
 import app.models.SchemeBase
-import rk.SuspendUtils
+import androidx.room.util.performSuspending
 import app.points2.SchemeStore
 import app.data.TransactionBlock
 
@@ -32,6 +32,6 @@ class RequestRouter(val config: SchemeStore) {
 
     // Runs a write transaction on the store's database for the given key.
     suspend fun executeTransaction(key: String) {
-        SuspendUtils.runInTransaction(config.localSource.database, false, true, TransactionBlock(key, 13))
+        performSuspending(config.localSource.database, false, true, TransactionBlock(key, 13))
     }
 }
