@@ -13,8 +13,8 @@ import app.shared.PrimitiveDecoder;
 import app.storage.MapSettings;
 import app.storage.PreferenceObserver;
 import app.ui3.LaunchedFlow;
-import app.pipeline.Flow;
-import app.pipeline.FlowKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 import java.util.Iterator;
 import ru.obtavia.domain.models.DriveType;
@@ -35,12 +35,12 @@ public final class PreferencesStore implements PaletteRepository {
         // The third PreferenceObserver argument selects the watched setting. Each observe method
         // passes a different number, so reuse one only to watch the same setting. flowOn moves the
         // upstream work onto the IO scheduler.
-        return new LaunchedFlow(FlowKt.flowOn(FlowKt.g(FlowKt.h(new PreferenceObserver(prefs.getPrefs(), null, 1)), -1), DefaultIoScheduler.INSTANCE), 6);
+        return new LaunchedFlow(FlowKt.flowOn(FlowKt.conflate(FlowKt.callbackFlow(new PreferenceObserver(prefs.getPrefs(), null, 1))), DefaultIoScheduler.INSTANCE), 6);
 
     }
 
     public final Flow observeStartupFlag() {
-        return FlowKt.flowOn(FlowKt.g(FlowKt.h(new PreferenceObserver(prefs.getPrefs(), null, 3)), -1), DefaultIoScheduler.INSTANCE);
+        return FlowKt.flowOn(FlowKt.conflate(FlowKt.callbackFlow(new PreferenceObserver(prefs.getPrefs(), null, 3))), DefaultIoScheduler.INSTANCE);
     }
 
     /**
@@ -54,7 +54,7 @@ public final class PreferencesStore implements PaletteRepository {
     }
 
     public final Flow observeTileSettings() {
-        return FlowKt.flowOn(FlowKt.g(FlowKt.h(new PreferenceObserver(prefs.getPrefs(), null, 5)), -1), DefaultIoScheduler.INSTANCE);
+        return FlowKt.flowOn(FlowKt.conflate(FlowKt.callbackFlow(new PreferenceObserver(prefs.getPrefs(), null, 5))), DefaultIoScheduler.INSTANCE);
     }
 
     /**
@@ -93,44 +93,44 @@ public final class PreferencesStore implements PaletteRepository {
     }
 
     public final LaunchedFlow observeMapZoom() {
-        return new LaunchedFlow(FlowKt.flowOn(FlowKt.g(FlowKt.h(new PreferenceObserver(this.prefs.getPrefs(), null, 9)), -1), DefaultIoScheduler.INSTANCE), 10);
+        return new LaunchedFlow(FlowKt.flowOn(FlowKt.conflate(FlowKt.callbackFlow(new PreferenceObserver(this.prefs.getPrefs(), null, 9))), DefaultIoScheduler.INSTANCE), 10);
 
     }
 
     public final LaunchedFlow observeMapTheme() {
-        return new LaunchedFlow(FlowKt.flowOn(FlowKt.g(FlowKt.h(new PreferenceObserver(this.prefs.getPrefs(), null, 2)), -1), DefaultIoScheduler.INSTANCE), 11);
+        return new LaunchedFlow(FlowKt.flowOn(FlowKt.conflate(FlowKt.callbackFlow(new PreferenceObserver(this.prefs.getPrefs(), null, 2))), DefaultIoScheduler.INSTANCE), 11);
     }
 
     public final LaunchedFlow observeMapLayer() {
-        return new LaunchedFlow(FlowKt.flowOn(FlowKt.g(FlowKt.h(new PreferenceObserver(this.prefs.getPrefs(), null, 10)), -1), DefaultIoScheduler.INSTANCE), 12);
+        return new LaunchedFlow(FlowKt.flowOn(FlowKt.conflate(FlowKt.callbackFlow(new PreferenceObserver(this.prefs.getPrefs(), null, 10))), DefaultIoScheduler.INSTANCE), 12);
     }
 
     public final LaunchedFlow observeMapStyle() {
-        return new LaunchedFlow(FlowKt.flowOn(FlowKt.g(FlowKt.h(new PreferenceObserver(this.prefs.getPrefs(), null, 11)), -1), DefaultIoScheduler.INSTANCE), 13);
+        return new LaunchedFlow(FlowKt.flowOn(FlowKt.conflate(FlowKt.callbackFlow(new PreferenceObserver(this.prefs.getPrefs(), null, 11))), DefaultIoScheduler.INSTANCE), 13);
     }
 
     public final LaunchedFlow observeMapTraffic() {
-        return new LaunchedFlow(FlowKt.flowOn(FlowKt.g(FlowKt.h(new PreferenceObserver(this.prefs.getPrefs(), null, 12)), -1), DefaultIoScheduler.INSTANCE), 14);
+        return new LaunchedFlow(FlowKt.flowOn(FlowKt.conflate(FlowKt.callbackFlow(new PreferenceObserver(this.prefs.getPrefs(), null, 12))), DefaultIoScheduler.INSTANCE), 14);
     }
 
     public final Flow observeMapCompass() {
-        return FlowKt.flowOn(FlowKt.g(FlowKt.h(new PreferenceObserver(this.prefs.getPrefs(), null, 13)), -1), DefaultIoScheduler.INSTANCE);
+        return FlowKt.flowOn(FlowKt.conflate(FlowKt.callbackFlow(new PreferenceObserver(this.prefs.getPrefs(), null, 13))), DefaultIoScheduler.INSTANCE);
 
     }
 
     public final Flow observeMapRotation() {
 
-        return FlowKt.flowOn(FlowKt.g(FlowKt.h(new PreferenceObserver(this.prefs.getPrefs(), null, 14)), -1), DefaultIoScheduler.INSTANCE);
+        return FlowKt.flowOn(FlowKt.conflate(FlowKt.callbackFlow(new PreferenceObserver(this.prefs.getPrefs(), null, 14))), DefaultIoScheduler.INSTANCE);
     }
 
     public final Flow observeMapTilt() {
-        return FlowKt.flowOn(FlowKt.g(FlowKt.h(new PreferenceObserver(this.prefs.getPrefs(), null, 15)), -1), DefaultIoScheduler.INSTANCE);
+        return FlowKt.flowOn(FlowKt.conflate(FlowKt.callbackFlow(new PreferenceObserver(this.prefs.getPrefs(), null, 15))), DefaultIoScheduler.INSTANCE);
 
     }
 
     public final Flow observeMapBearing() {
 
-        return FlowKt.flowOn(FlowKt.g(FlowKt.h(new PreferenceObserver(this.prefs.getPrefs(), null, 16)), -1), DefaultIoScheduler.INSTANCE);
+        return FlowKt.flowOn(FlowKt.conflate(FlowKt.callbackFlow(new PreferenceObserver(this.prefs.getPrefs(), null, 16))), DefaultIoScheduler.INSTANCE);
 
     }
 
@@ -146,7 +146,7 @@ public final class PreferencesStore implements PaletteRepository {
     }
 
     public final Flow observeCameraState() {
-        return FlowKt.flowOn(FlowKt.g(FlowKt.h(new PreferenceObserver(this.prefs.getPrefs(), null, 17)), -1), DefaultIoScheduler.INSTANCE);
+        return FlowKt.flowOn(FlowKt.conflate(FlowKt.callbackFlow(new PreferenceObserver(this.prefs.getPrefs(), null, 17))), DefaultIoScheduler.INSTANCE);
     }
 
     /**

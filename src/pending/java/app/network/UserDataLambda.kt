@@ -6,11 +6,11 @@ import app.storage.SecureTokenStorage
 import app.ui3.LaunchedFlow
 import app.core2.CharCodec
 import app.core2.JsonFormat
-import app.pipeline.SettingsRepository
+import kotlinx.coroutines.flow.first
 
 class UserDataLambda(private val owner: AuthRepository) {
     suspend fun loadCacheFlow(): Any? {
-        return SettingsRepository.first(LaunchedFlow(owner.dataSource.storage.data, 17))
+        return LaunchedFlow(owner.dataSource.storage.data, 17).first()
     }
 
     suspend fun readSubscription(): SubscriptionData? {
