@@ -1,6 +1,6 @@
 package app.html;
 
-import app.tasks.u_2;
+import org.jsoup.SerializationException;
 
 import java.io.IOException;
 import java.util.Locale;
@@ -59,7 +59,7 @@ public final class HtmlAppender {
                 } catch (IOException e) {
                     // The checked IOException is rethrown wrapped, so this method needs no throws
                     // clause.
-                    throw new u_2(e);
+                    throw new SerializationException(e);
                 }
             default:
                 ((StringBuilder) this.out).append(c);
@@ -74,7 +74,7 @@ public final class HtmlAppender {
                     this.out.append(str);
                     return this;
                 } catch (IOException e) {
-                    throw new u_2(e);
+                    throw new SerializationException(e);
                 }
             default:
                 ((StringBuilder) this.out).append((CharSequence) str);

@@ -2,7 +2,7 @@ package app.log;
 
 import android.os.Build;
 
-import collections.ViewBindings;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 import java.util.regex.Matcher;
@@ -19,7 +19,7 @@ public abstract class StackTagLogger extends Logger {
      * Frames from these logging classes are skipped, so the tag names the code that called the
      * logger.
      */
-    public final List ignoredClasses = ViewBindings.listOf(new String[]{
+    public final List ignoredClasses = CollectionsKt.listOf(new String[]{
             LoggerRegistry.class.getName(),
             BoxedLogger.class.getName(),
             Logger.class.getName(),

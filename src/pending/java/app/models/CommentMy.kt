@@ -1,7 +1,7 @@
 package app.models
 
 import kotlinx.serialization.Serializable
-import lj.p_2
+import kotlinx.datetime.LocalDateTime
 
 /**
  * Kotlinx-serializable; text, image and statusComment may be null.
@@ -9,7 +9,7 @@ import lj.p_2
 @Serializable
 data class CommentMy(
     val id: String,
-    val createdAt: p_2,
+    val createdAt: LocalDateTime,
     val rating: Int,
     val text: String?,
     val image: String?,

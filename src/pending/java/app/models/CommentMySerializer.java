@@ -1,9 +1,9 @@
 package app.models;
 
-import app.datetime.DateTimeHolder;
+import kotlinx.datetime.LocalDateTime;
 import kotlinx.serialization.encoding.AbstractEncoder;
 import app.logging.AppUtils;
-import app.serialization.yearmonth.DateTimeHolderSerializer;
+import kotlinx.datetime.serializers.LocalDateTimeIso8601Serializer;
 import kotlin.Lazy;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -32,7 +32,7 @@ public final class CommentMySerializer implements GeneratedSerializer {
         Object[] serializers = new KSerializer[9];
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
         serializers[0] = stringSerializer;
-        serializers[1] = DateTimeHolderSerializer.INSTANCE;
+        serializers[1] = LocalDateTimeIso8601Serializer.INSTANCE;
         serializers[2] = IntSerializer.INSTANCE;
         // Only elements 3, 4 and 6 (text, image, statusComment) are wrapped to accept null. The
         // other six are written as non-null values.
@@ -55,7 +55,7 @@ public final class CommentMySerializer implements GeneratedSerializer {
         // Fields absent from the input stay null or 0 and reach the constructor that way. bitField
         // records which ones were actually read.
         String id = null;
-        DateTimeHolder createdAt = null;
+        LocalDateTime createdAt = null;
         String text = null;
         String image = null;
         CommentStatus status = null;
@@ -81,7 +81,7 @@ public final class CommentMySerializer implements GeneratedSerializer {
                     bitField |= 1;
                     continue;
                 case 1:
-                    createdAt = (DateTimeHolder) compositeDecoder.decodeSerializableElement(descriptor, 1, DateTimeHolderSerializer.INSTANCE, createdAt);
+                    createdAt = (LocalDateTime) compositeDecoder.decodeSerializableElement(descriptor, 1, LocalDateTimeIso8601Serializer.INSTANCE, createdAt);
                     bitField |= 2;
                     continue;
                 case 2:
@@ -139,7 +139,7 @@ public final class CommentMySerializer implements GeneratedSerializer {
         // it fails here with ClassCastException.
         AbstractEncoder builder = (AbstractEncoder) compositeEncoder;
         builder.encodeStringElement(descriptor, 0, id);
-        builder.encodeSerializableElement(descriptor, 1, DateTimeHolderSerializer.INSTANCE, comment.createdAt);
+        builder.encodeSerializableElement(descriptor, 1, LocalDateTimeIso8601Serializer.INSTANCE, comment.createdAt);
         // This call takes the index first and the descriptor last, unlike the calls around it.
         builder.encodeIntElement(2, comment.rating, descriptor);
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
