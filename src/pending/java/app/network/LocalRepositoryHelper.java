@@ -26,7 +26,7 @@ public final class LocalRepositoryHelper {
         TrackEntity fromRecord = PrimitiveDecoder.fromRecord(track);
         // The track is converted to an entity, and TransactionBlock runs inside a database
         // transaction.
-        Object runTransaction = rk.b_2.i0(trackStorage.database, false, true, new TransactionBlock(trackStorage, fromRecord, 0), continuation);
+        Object runTransaction = androidx.room.util.DBUtil.performSuspending(trackStorage.database, false, true, new TransactionBlock(trackStorage, fromRecord, 0), continuation);
         // Pass the suspension marker through so the caller suspends. Otherwise return a fixed
         // completion value instead of the transaction's result.
         return runTransaction == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? runTransaction : kotlin.Unit.INSTANCE;
@@ -34,6 +34,6 @@ public final class LocalRepositoryHelper {
 
     public final Object removeSource(String str, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         // Unlike clearPending, this returns the transaction result as it is.
-        return rk.b_2.i0(this.dataSource.source.database, false, true, new WorkDbTask(str, 3), continuation);
+        return androidx.room.util.DBUtil.performSuspending(this.dataSource.source.database, false, true, new WorkDbTask(str, 3), continuation);
     }
 }

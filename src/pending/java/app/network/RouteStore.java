@@ -53,9 +53,9 @@ public final class RouteStore {
         }
 
         RegionWithPointsEntity aggregated = new RegionWithPointsEntity(regionEntity, pointEntities);
-        Object result = rk.b_2.h0(
+        Object result = androidx.room.util.DBUtil.performInTransactionSuspending(regionRepo.database,
                 new TransactionBlock(regionRepo, aggregated, null
-                        , 20), regionRepo.database, continuationBase);
+                        , 20), continuationBase);
 
         // Suspension is passed up as is; otherwise the result of the block is dropped and Unit is
         // returned.
