@@ -27,9 +27,9 @@ public final class BackupFileReader extends SuspendLambda implements Function2 {
 
     public final File file;
 
-    public final xj.p_2 json;
+    public final kotlinx.serialization.json.Json json;
 
-    public BackupFileReader(File file, xj.p_2 json, Continuation continuation, int variant) {
+    public BackupFileReader(File file, kotlinx.serialization.json.Json json, Continuation continuation, int variant) {
         // Arity 2 matches invoke(scope, continuation).
         super(2, continuation);
         this.variant = variant;
@@ -45,32 +45,32 @@ public final class BackupFileReader extends SuspendLambda implements Function2 {
         switch (this.variant) {
             case 0:
                 {
-                    xj.p_2 format = this.json;
+                    kotlinx.serialization.json.Json format = this.json;
                     return new BackupFileReader(this.file, format, continuation, 0);
                 }
             case 1:
                 {
-                    xj.p_2 format = this.json;
+                    kotlinx.serialization.json.Json format = this.json;
                     return new BackupFileReader(this.file, format, continuation, 1);
                 }
             case 2:
                 {
-                    xj.p_2 format = this.json;
+                    kotlinx.serialization.json.Json format = this.json;
                     return new BackupFileReader(this.file, format, continuation, 2);
                 }
             case 3:
                 {
-                    xj.p_2 format = this.json;
+                    kotlinx.serialization.json.Json format = this.json;
                     return new BackupFileReader(this.file, format, continuation, 3);
                 }
             case 4:
                 {
-                    xj.p_2 format = this.json;
+                    kotlinx.serialization.json.Json format = this.json;
                     return new BackupFileReader(this.file, format, continuation, 4);
                 }
             default:
                 {
-                    xj.p_2 format = this.json;
+                    kotlinx.serialization.json.Json format = this.json;
                     return new BackupFileReader(this.file, format, continuation, 5);
                 }
         }
@@ -116,11 +116,11 @@ public final class BackupFileReader extends SuspendLambda implements Function2 {
                     // this entity reads as empty. An existing but empty file is not special-cased;
                     // its text is passed to json like any other.
                     if (source.exists()) {
-                        String text = dg.b_2.c0(source);
-                        wj.d_2 serializer = new wj.d_2(BackupFolder.Companion.serializer(), 0);
+                        String text = kotlin.io.FilesKt.readText(source, kotlin.text.Charsets.UTF_8);
+                        kotlinx.serialization.KSerializer serializer = kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(BackupFolder.Companion.serializer());
                         // The result is cast to List without checks, so json and the list
                         // serializer must produce a List for this element type.
-                        list = (List) this.json.a(text, serializer);
+                        list = (List) this.json.decodeFromString(serializer, text);
                     } else {
                         list = EmptyList.INSTANCE;
                     }
@@ -132,9 +132,9 @@ public final class BackupFileReader extends SuspendLambda implements Function2 {
                     File source = this.file;
                     List list;
                     if (source.exists()) {
-                        String text = dg.b_2.c0(source);
-                        wj.d_2 serializer = new wj.d_2(BackupPoint.Companion.serializer(), 0);
-                        list = (List) this.json.a(text, serializer);
+                        String text = kotlin.io.FilesKt.readText(source, kotlin.text.Charsets.UTF_8);
+                        kotlinx.serialization.KSerializer serializer = kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(BackupPoint.Companion.serializer());
+                        list = (List) this.json.decodeFromString(serializer, text);
                     } else {
                         list = EmptyList.INSTANCE;
                     }
@@ -146,9 +146,9 @@ public final class BackupFileReader extends SuspendLambda implements Function2 {
                     File source = this.file;
                     List list;
                     if (source.exists()) {
-                        String text = dg.b_2.c0(source);
-                        wj.d_2 serializer = new wj.d_2(BackupRegionPoint.Companion.serializer(), 0);
-                        list = (List) this.json.a(text, serializer);
+                        String text = kotlin.io.FilesKt.readText(source, kotlin.text.Charsets.UTF_8);
+                        kotlinx.serialization.KSerializer serializer = kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(BackupRegionPoint.Companion.serializer());
+                        list = (List) this.json.decodeFromString(serializer, text);
                     } else {
                         list = EmptyList.INSTANCE;
                     }
@@ -160,9 +160,9 @@ public final class BackupFileReader extends SuspendLambda implements Function2 {
                     File source = this.file;
                     List list;
                     if (source.exists()) {
-                        String text = dg.b_2.c0(source);
-                        wj.d_2 serializer = new wj.d_2(BackupRegion.Companion.serializer(), 0);
-                        list = (List) this.json.a(text, serializer);
+                        String text = kotlin.io.FilesKt.readText(source, kotlin.text.Charsets.UTF_8);
+                        kotlinx.serialization.KSerializer serializer = kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(BackupRegion.Companion.serializer());
+                        list = (List) this.json.decodeFromString(serializer, text);
                     } else {
                         list = EmptyList.INSTANCE;
                     }
@@ -174,9 +174,9 @@ public final class BackupFileReader extends SuspendLambda implements Function2 {
                     File source = this.file;
                     List list;
                     if (source.exists()) {
-                        String text = dg.b_2.c0(source);
-                        wj.d_2 serializer = new wj.d_2(BackupTrackPoint.Companion.serializer(), 0);
-                        list = (List) this.json.a(text, serializer);
+                        String text = kotlin.io.FilesKt.readText(source, kotlin.text.Charsets.UTF_8);
+                        kotlinx.serialization.KSerializer serializer = kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(BackupTrackPoint.Companion.serializer());
+                        list = (List) this.json.decodeFromString(serializer, text);
                     } else {
                         list = EmptyList.INSTANCE;
                     }
@@ -188,9 +188,9 @@ public final class BackupFileReader extends SuspendLambda implements Function2 {
                     File source = this.file;
                     List list;
                     if (source.exists()) {
-                        String text = dg.b_2.c0(source);
-                        wj.d_2 serializer = new wj.d_2(BackupTrack.Companion.serializer(), 0);
-                        list = (List) this.json.a(text, serializer);
+                        String text = kotlin.io.FilesKt.readText(source, kotlin.text.Charsets.UTF_8);
+                        kotlinx.serialization.KSerializer serializer = kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(BackupTrack.Companion.serializer());
+                        list = (List) this.json.decodeFromString(serializer, text);
                     } else {
                         list = EmptyList.INSTANCE;
                     }

@@ -23,10 +23,10 @@ import kotlinx.coroutines.CoroutineScope;
 public final class ExportFilesStep extends SuspendLambda implements Function2 {
     public final int stage;
     public final File directory;
-    public final xj.p_2 encoder;
+    public final kotlinx.serialization.json.Json encoder;
     public final BackupPayload data;
 
-    public ExportFilesStep(File file, xj.p_2 encoder, BackupPayload payload,
+    public ExportFilesStep(File file, kotlinx.serialization.json.Json encoder, BackupPayload payload,
                     
                                Continuation continuation, int stage) {
         // An arity of 2 matches Function2, which takes a scope plus the continuation.
@@ -106,47 +106,47 @@ public final class ExportFilesStep extends SuspendLambda implements Function2 {
                 // same paths.
                 File folderFile = new File(directory, "folders.json");
                 List list = data.folders;
-                wj.d_2 serializer = new wj.d_2(
-                        BackupFolder.Companion.serializer(), 0);
-                // The text from encoder goes to dg.b_2.e0 together with the target file, and the
+                kotlinx.serialization.KSerializer serializer = kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(
+                        BackupFolder.Companion.serializer());
+                // The text from encoder goes to writeText together with the target file, and the
                 // File is returned so that the caller gets its path.
-                dg.b_2.e0(folderFile, encoder.b(serializer, list));
+                kotlin.io.FilesKt.writeText(folderFile, encoder.encodeToString(serializer, list), kotlin.text.Charsets.UTF_8);
                 return folderFile;
             }
             case 1: {
                 ResultKt.throwOnFailure(result);
                 File pointsFile = new File(directory, "points.json");
                 List list = data.points;
-                wj.d_2 serializer = new wj.d_2(
-                        BackupPoint.Companion.serializer(), 0);
-                dg.b_2.e0(pointsFile, encoder.b(serializer, list));
+                kotlinx.serialization.KSerializer serializer = kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(
+                        BackupPoint.Companion.serializer());
+                kotlin.io.FilesKt.writeText(pointsFile, encoder.encodeToString(serializer, list), kotlin.text.Charsets.UTF_8);
                 return pointsFile;
             }
             case 2: {
                 ResultKt.throwOnFailure(result);
                 File regionPointsFile = new File(directory, "regionpoints.json");
                 List list = data.regionPoints;
-                wj.d_2 serializer = new wj.d_2(
-                        BackupRegionPoint.Companion.serializer(), 0);
-                dg.b_2.e0(regionPointsFile, encoder.b(serializer, list));
+                kotlinx.serialization.KSerializer serializer = kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(
+                        BackupRegionPoint.Companion.serializer());
+                kotlin.io.FilesKt.writeText(regionPointsFile, encoder.encodeToString(serializer, list), kotlin.text.Charsets.UTF_8);
                 return regionPointsFile;
             }
             case 3: {
                 ResultKt.throwOnFailure(result);
                 File regionsFile = new File(directory, "regions.json");
                 List list = data.regions;
-                wj.d_2 serializer = new wj.d_2(
-                        BackupRegion.Companion.serializer(), 0);
-                dg.b_2.e0(regionsFile, encoder.b(serializer, list));
+                kotlinx.serialization.KSerializer serializer = kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(
+                        BackupRegion.Companion.serializer());
+                kotlin.io.FilesKt.writeText(regionsFile, encoder.encodeToString(serializer, list), kotlin.text.Charsets.UTF_8);
                 return regionsFile;
             }
             case 4: {
                 ResultKt.throwOnFailure(result);
                 File trackPointsFile = new File(directory, "trackpoints.json");
                 List list = data.trackPoints;
-                wj.d_2 serializer = new wj.d_2(
-                        BackupTrackPoint.Companion.serializer(), 0);
-                dg.b_2.e0(trackPointsFile, encoder.b(serializer, list));
+                kotlinx.serialization.KSerializer serializer = kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(
+                        BackupTrackPoint.Companion.serializer());
+                kotlin.io.FilesKt.writeText(trackPointsFile, encoder.encodeToString(serializer, list), kotlin.text.Charsets.UTF_8);
                 return trackPointsFile;
             }
             // This branch is reached for stage 5 and for any out-of-range stage, including
@@ -155,9 +155,9 @@ public final class ExportFilesStep extends SuspendLambda implements Function2 {
                 ResultKt.throwOnFailure(result);
                 File tracksFile = new File(directory, "tracks.json");
                 List list = data.tracks;
-                wj.d_2 serializer = new wj.d_2(
-                        BackupTrack.Companion.serializer(), 0);
-                dg.b_2.e0(tracksFile, encoder.b(serializer, list));
+                kotlinx.serialization.KSerializer serializer = kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(
+                        BackupTrack.Companion.serializer());
+                kotlin.io.FilesKt.writeText(tracksFile, encoder.encodeToString(serializer, list), kotlin.text.Charsets.UTF_8);
                 return tracksFile;
             }
         }

@@ -9,7 +9,7 @@ import java.util.ArrayList
 suspend fun CoroutineScope.importBatch(
     files: ArrayList<Any>,
     baseDir: File,
-    progress: xj.p_2,
+    progress: kotlinx.serialization.json.Json,
     outputDir: File,
     tempDir: File,
     gpxDir: File,

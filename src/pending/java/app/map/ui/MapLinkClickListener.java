@@ -119,7 +119,7 @@ public final class MapLinkClickListener implements View.OnClickListener {
                   // When nothing can handle the intent, the error is passed to both handlers and
                   // then a long toast is shown.
                   pq.d_2.a.c(e);
-                  kc.c_2.a().b(e);
+                  com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
                   String message = context.getString(R.string.error_intent_not_safe);
                   Toast.makeText(context, message, 1).show();
                }
