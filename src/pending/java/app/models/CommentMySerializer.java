@@ -2,7 +2,7 @@ package app.models;
 
 import kotlinx.datetime.LocalDateTime;
 import kotlinx.serialization.encoding.AbstractEncoder;
-import app.logging.AppUtils;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.datetime.serializers.LocalDateTimeIso8601Serializer;
 import kotlin.Lazy;
 import kotlinx.serialization.KSerializer;
@@ -36,12 +36,12 @@ public final class CommentMySerializer implements GeneratedSerializer {
         serializers[2] = IntSerializer.INSTANCE;
         // Only elements 3, 4 and 6 (text, image, statusComment) are wrapped to accept null. The
         // other six are written as non-null values.
-        serializers[3] = AppUtils.nullableAdapter(stringSerializer);
-        serializers[4] = AppUtils.nullableAdapter(stringSerializer);
+        serializers[3] = BuiltinSerializersKt.getNullable(stringSerializer);
+        serializers[4] = BuiltinSerializersKt.getNullable(stringSerializer);
         // The status serializer is taken from CommentMy's lazy array, so it is only built on first
         // use. Slot 5 must match the same lookup in deserialize and serialize.
         serializers[5] = lazySerializers[5].getValue();
-        serializers[6] = AppUtils.nullableAdapter(stringSerializer);
+        serializers[6] = BuiltinSerializersKt.getNullable(stringSerializer);
         serializers[7] = stringSerializer;
         serializers[8] = stringSerializer;
         return (KSerializer[]) serializers;

@@ -1,6 +1,6 @@
 package app.models;
 
-import app.builtins.SerializerUtils;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.GeneratedSerializer;
@@ -44,7 +44,7 @@ public final class GoogleAuthResponseSerializer implements GeneratedSerializer {
     @Override
     public final KSerializer[] childSerializers() {
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
-        return new KSerializer[]{stringSerializer, stringSerializer, SerializerUtils.nullableAdapter(stringSerializer), stringSerializer, stringSerializer};
+        return new KSerializer[]{stringSerializer, stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), stringSerializer, stringSerializer};
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.models;
 
 import kotlinx.serialization.encoding.AbstractEncoder;
-import app.logging.AppUtils;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
@@ -24,7 +24,7 @@ public final class NewsSerializer implements GeneratedSerializer {
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
         // Order matches the descriptor: id, publication_date, title, url_image. The last one is
         // wrapped for null.
-        return new KSerializer[] { stringSerializer, stringSerializer, stringSerializer, AppUtils.nullableAdapter(stringSerializer) };
+        return new KSerializer[] { stringSerializer, stringSerializer, stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer) };
     }
 
     @Override

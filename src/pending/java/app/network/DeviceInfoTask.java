@@ -110,7 +110,7 @@ public final class DeviceInfoTask extends kotlin.coroutines.jvm.internal.Suspend
                 } catch (CancellationException e) {
                     throw e;
                 } catch (Exception e) {
-                    dj.o1_2 logFlow = LogUtils.logFlow;
+                    kotlinx.coroutines.flow.MutableStateFlow logFlow = LogUtils.logFlow;
                     // Each text is taken from its bytes, skipping the gaps given in the matching list.
                     byte[] tagBytes = {80, 91, -82, 97, -85, 69, 114, 91, 126, -127, 97, -22, -89, -15, 85, 109, -96,
                             -20, -115, -99, 115, -20, -88, 79, -29, 79, -32, 66, -20, 112, 110, 52, 22, -81, -78, 99, 27,

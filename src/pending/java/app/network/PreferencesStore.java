@@ -7,7 +7,7 @@ import app.core2.MultiActionLambda;
 import app.models.CameraRotationState;
 import app.models.MapScheme;
 import app.json.JsonFormat;
-import app.logging.AppUtils;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import app.repository.PaletteRepository;
 import app.shared.PrimitiveDecoder;
 import app.storage.MapSettings;
@@ -156,7 +156,7 @@ public final class PreferencesStore implements PaletteRepository {
     public final void saveBackupStatus(BackupOperationStatus status) {
         String json;
         try {
-            json = PrimitiveDecoder.createJson(JsonFormat.DEFAULT).encodeToString((kotlinx.serialization.KSerializer) AppUtils.nullableAdapter(BackupOperationStatus.Companion.serializer()), status);
+            json = PrimitiveDecoder.createJson(JsonFormat.DEFAULT).encodeToString((kotlinx.serialization.KSerializer) BuiltinSerializersKt.getNullable(BackupOperationStatus.Companion.serializer()), status);
         } catch (Exception exception) {
             String message = exception.getMessage();
             String text = "Не удалось преобразовать объект " + status + " в json строку. Ошибка: " + message;

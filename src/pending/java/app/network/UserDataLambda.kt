@@ -1,6 +1,6 @@
 package app.network
 
-import app.logging.AppUtils
+import kotlinx.serialization.builtins.nullable
 import app.subscription.SubscriptionData
 import app.storage.SecureTokenStorage
 import app.ui3.LaunchedFlow
@@ -19,7 +19,7 @@ class UserDataLambda(private val owner: AuthRepository) {
         // absent value.
         return json?.let {
             try {
-                CharCodec.createJson(JsonFormat.config).decode(it, AppUtils.nullableAdapter(SubscriptionData.serializer()))
+                CharCodec.createJson(JsonFormat.config).decode(it, SubscriptionData.serializer().nullable)
             } catch (e: Exception) {
                 val x = "Не удалось преобразовать json строку \"${it}\" в объект. Ошибка: ${e.message}"
                 println(x)
