@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
 
-import jl.BaseItemList
+import org.koin.core.parameter.ParametersHolder
 
 import kotlin.reflect.KClass
 
@@ -13,25 +13,25 @@ import kotlin.reflect.KClass
  * into a new ArrayList.
  */
 class LifecycleBoundList(
-    source: (() -> BaseItemList?)?,
+    source: (() -> ParametersHolder?)?,
     val owner: CreationExtras,
-) : BaseItemList(
-    initialItems = source?.invoke()?.values?.let(::ArrayList) ?: arrayListOf()
+) : ParametersHolder(
+    source?.invoke()?.values?.let(::ArrayList) ?: arrayListOf()
 ) {
 
     // A requested SavedStateHandle is built from the creation extras instead of the stored values.
-    override fun valueAt(i: Int, requestType: KClass<*>): Any? {
+    override fun <T> elementAt(i: Int, requestType: KClass<*>): T {
         return if (requestType == SavedStateHandle::class) {
-            owner.createSavedStateHandle()
-        } else super.valueAt(i, requestType)
+            owner.createSavedStateHandle() as T
+        } else super.elementAt(i, requestType)
     }
 
     /**
-     * Same SavedStateHandle rule as valueAt, applied to lookups by type alone.
+     * Same SavedStateHandle rule as elementAt, applied to lookups by type alone.
      */
-    override fun valueOfType(requestType: KClass<*>): Any? {
+    override fun <T> getOrNull(requestType: KClass<*>): T? {
         return if (requestType == SavedStateHandle::class) {
-            owner.createSavedStateHandle()
-        } else super.valueOfType(requestType)
+            owner.createSavedStateHandle() as T
+        } else super.getOrNull(requestType)
     }
 }

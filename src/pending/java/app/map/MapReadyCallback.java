@@ -2,7 +2,7 @@ package app.map;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -26,7 +26,7 @@ public final class MapReadyCallback implements OnMapReadyCallback {
         googleMap.getClass();
         try {
             // With no owner, state stays null and setup is skipped.
-            LifecycleOwner lifecycleOwner = e1_2.f(googleMapView);
+            LifecycleOwner lifecycleOwner = ViewTreeLifecycleOwner.get(googleMapView);
             Lifecycle.State state = null;
             Lifecycle lifecycle = lifecycleOwner != null ? lifecycleOwner.getLifecycle() : null;
             if (lifecycle != null) {
