@@ -19,7 +19,6 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
 import app.check.SecurityCheckCoroutine
-import app.common.ContextCompatHost
 import app.common.TileComparator
 import app.pipeline.ActionDispatcher
 import app.geo.toGeoPoint
@@ -512,7 +511,7 @@ class OsmMapView(context: Context) : MapView(context), TileHost<Overlay> {
 
     override fun setLocationMarkerIcon(icon: LocationMarkerIcon) {
         MarkerResources.iconRes(icon)?.let { res ->
-            val drawable = ContextCompatHost.getDrawable(context, res.toInt())
+            val drawable = ContextCompat.getDrawable(context, res.toInt())
             locationIcon = drawable?.toBitmap()
         }
 
@@ -666,7 +665,7 @@ class OsmMapView(context: Context) : MapView(context), TileHost<Overlay> {
         // failed load is retried on each call.
         return drawableCache[icon] ?: run {
             val drawable = if (tint == null) {
-                ContextCompatHost.getDrawable(context, icon.iconRes)
+                ContextCompat.getDrawable(context, icon.iconRes)
             } else {
                 DrawableTint.tinted(context, icon.iconRes, tint)
             }
