@@ -20,10 +20,10 @@ public final class SyncSource {
      * Each call builds a new flow with its own throttle, so separate collectors share no
      * throttling state.
      */
-    public final dj.s0_2 createFlow() {
-        dj.w0_2 state = store.getState();
-        dj.c_2 throttle = clock.createThrottle(1000L, 0.0f);
+    public final kotlinx.coroutines.flow.Flow createFlow() {
+        kotlinx.coroutines.flow.Flow state = store.getState();
+        kotlinx.coroutines.flow.Flow throttle = clock.createThrottle(1000L, 0.0f);
         MapDataProcessor processor = new MapDataProcessor(3, null, 4);
-        return new dj.s0_2(state, throttle, processor, 0);
+        return kotlinx.coroutines.flow.FlowKt.combine(state, throttle, processor);
     }
 }
