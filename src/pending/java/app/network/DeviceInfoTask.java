@@ -115,7 +115,7 @@ public final class DeviceInfoTask extends kotlin.coroutines.jvm.internal.Suspend
                     byte[] tagBytes = {80, 91, -82, 97, -85, 69, 114, 91, 126, -127, 97, -22, -89, -15, 85, 109, -96,
                             -20, -115, -99, 115, -20, -88, 79, -29, 79, -32, 66, -20, 112, 110, 52, 22, -81, -78, 99, 27,
                             58, -118, -28, 101, 26, 103};
-                    List tagGaps = fl.c_2.Y(new Integer[]{2, 2, 3, 4, 4, 4, 4, 4, 4, 2});
+                    List tagGaps = kotlin.collections.CollectionsKt.listOf(new Integer[]{2, 2, 3, 4, 4, 4, 4, 4, 4, 2});
                     ArrayList tagPicked = new ArrayList<>();
                     int tagIndex = 0;
                     int tagGapIndex = 0;
@@ -136,7 +136,7 @@ public final class DeviceInfoTask extends kotlin.coroutines.jvm.internal.Suspend
                             -84, -100, -118, -32, 114, -27, 111, 80, 109, -96, -17, 60, -94, 32, 67, -63, 73, -102, -90,
                             12, 68, -74, 60, 32, 125, -62, 102, 57, -33, -15, -82, 97, 13, -19, 105, -123, 91, 108, -106,
                             57, 101, -15, -3, 100, -13, 123, 111, 50, 58, -9, 112, -83, 32, -85, 39, -26};
-                    List prefixGaps = fl.c_2.Y(new Integer[]{3, 3, 2, 3, 3, 4, 3, 4, 3, 4, 3, 4, 2, 3, 2, 2, 4, 2, 2,
+                    List prefixGaps = kotlin.collections.CollectionsKt.listOf(new Integer[]{3, 3, 2, 3, 3, 4, 3, 4, 3, 4, 3, 4, 2, 3, 2, 2, 4, 2, 2,
                             2, 2, 4, 3, 3});
                     ArrayList prefixPicked = new ArrayList<>();
                     int prefixIndex = 0;
