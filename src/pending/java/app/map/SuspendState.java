@@ -1,24 +1,24 @@
 package app.map;
 
-import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the suspended state of waitForMapReady (step, result, label and start time) between
  * resumptions.
  */
-public final class SuspendState extends Continuation {
+public final class SuspendState extends ContinuationImpl {
     public ActionThunk step;
     public Object result;
     public int label;
     public long startTime;
     public final OsmMapView this$0;
 
-    public SuspendState(OsmMapView osmMapView, Continuation continuation2) {
+    public SuspendState(OsmMapView osmMapView, ContinuationImpl continuation2) {
         super(continuation2);
         this.this$0 = osmMapView;
     }
 
-    @Override // coroutines.Continuation
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The top bit of label is set before re-entering waitForMapReady with this same state

@@ -107,7 +107,7 @@ public final class GoogleAuthResponseSerializer implements GeneratedSerializer {
         structureEncoder.encodeStringElement(serialDescriptor, 0, accessToken);
         structureEncoder.encodeStringElement(serialDescriptor, 1, value.email);
         // The optional token is written only when set or when defaults must be written.
-        if (structureEncoder.shouldWriteDefault(serialDescriptor) || googleIdToken != null) {
+        if (structureEncoder.shouldEncodeElementDefault(serialDescriptor, 2) || googleIdToken != null) {
             structureEncoder.encodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, googleIdToken);
         }
         structureEncoder.encodeStringElement(serialDescriptor, 3, value.id);

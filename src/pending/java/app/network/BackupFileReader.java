@@ -20,7 +20,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Reads one backup entity list from a JSON file. It is a two-argument suspend lambda taking a
  * scope and a continuation.
  */
-public final class BackupFileReader extends SuspendLambda implements Function2 {
+public final class BackupFileReader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /* Selects which backup entity list is read from the file. */
     public final int variant;

@@ -20,7 +20,7 @@ import ru.fp.sdk.corext.LogUtils;
  * A suspend task over one path string. Variant 0 deletes the file, variant 1 gathers device
  * details, and any other variant URL-decodes the path.
  */
-public final class DeviceInfoTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class DeviceInfoTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String path;
     public final int variant;
 

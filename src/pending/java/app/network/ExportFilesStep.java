@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Each instance handles one stage: 0 writes folders, 1 points, 2 regionpoints, 3 regions, 4
  * trackpoints, and any other value tracks.
  */
-public final class ExportFilesStep extends SuspendLambda implements Function2 {
+public final class ExportFilesStep extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int stage;
     public final File directory;
     public final kotlinx.serialization.json.Json encoder;

@@ -16,7 +16,7 @@ import java.util.List;
  * Combines two lists in a suspend lambda. Variant 0 applies palette replacements to base colors,
  * and any other variant filters schemes by id.
  */
-public final class MergeListsJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
+public final class MergeListsJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public List firstList;
     public List secondList;
     public final int variant;
