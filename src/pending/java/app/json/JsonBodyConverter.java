@@ -2,14 +2,14 @@ package app.json;
 
 import com.fasterxml.jackson.databind.ObjectWriter;
 
-import conversion.ValueConverter;
+import retrofit2.Converter;
 
 import java.io.IOException;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-public final class JsonBodyConverter implements ValueConverter {
+public final class JsonBodyConverter implements Converter {
     /**
      * Parsed once and shared by every request body this converter builds.
      */
