@@ -16,7 +16,7 @@ import app.models.NotFoundException
 import app.models.Success
 import app.models.UnknownException
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import http.ApiResponse2
+import retrofit2.Response
 import org.json.JSONException
 import org.json.JSONObject
 import util.Coroutines
@@ -60,20 +60,20 @@ class AuthorizedApiClient(private val api: DapApi) {
         )
     }
 
-    private fun <T : Any> ApiResponse2<T>.toResult(): AppEventBase {
-        if (raw.isSuccessful) {
+    private fun <T : Any> Response<T>.toResult(): AppEventBase {
+        if (raw().isSuccessful) {
             // A successful response without a body is a DataIsNull failure, never Success(null).
-            return body?.let { Success(it) } ?: Failure2(DataIsNull)
+            return body()?.let { Success(it) } ?: Failure2(DataIsNull)
         }
 
         // A missing body, a non-JSON body or a missing "message" field all give an empty message.
         val msg = try {
-            errorBody?.string()?.let { JSONObject(it) }?.getString("message") ?: ""
+            errorBody()?.string()?.let { JSONObject(it) }?.getString("message") ?: ""
         } catch (_: JSONException) {
             ""
         }
 
-        return Failure2(error = errorFor(raw.code(), msg))
+        return Failure2(error = errorFor(raw().code, msg))
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.network
 
 import api.DapApi
-import api.response.ApiResponse2
+import retrofit2.Response
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.models.BadRequestException
 import app.models.ConflictException
@@ -27,22 +27,22 @@ import org.json.JSONObject
 internal class RemoteRepository(val api: DapApi) {
     suspend fun fetchResult(): Any? {
         return try {
-            val response: ApiResponse2<Any?> = api.getNews(null, null)
+            val response: Response<Any?> = api.getNews(null, null)
             // A successful status with a null body still counts as a failure and is reported as
             // DataIsNull.
-            if (response.response.isSuccessful) response.body?.let {
+            if (response.raw().isSuccessful) response.body()?.let {
                 Success(it)
             } ?: Failure2(DataIsNull)
             else
                 Failure2(
-                    when (response.response.code) {
+                    when (response.raw().code) {
                         // The message is the "message" field of the JSON error body. A missing
                         // body, a body that is not JSON, or a body without that field all give an
                         // empty message, since getString throws JSONException when the field is
                         // absent.
                         HTTP_BAD_REQUEST -> BadRequestException(
                             try {
-                                (response.errorBody?.string()?.let { JSONObject(it) })?.getString("message")
+                                (response.errorBody()?.string()?.let { JSONObject(it) })?.getString("message")
                                     ?: ""
                             } catch (ex: JSONException) {
                                 ""
@@ -52,7 +52,7 @@ internal class RemoteRepository(val api: DapApi) {
                         // codes are distinct constants, so the order does not change the result.
                         HTTP_NOT_FOUND -> NotFoundException(
                             try {
-                                (response.errorBody?.string()?.let { JSONObject(it) })?.getString("message")
+                                (response.errorBody()?.string()?.let { JSONObject(it) })?.getString("message")
                                     ?: ""
                             } catch (ex: JSONException) {
                                 ""
@@ -60,7 +60,7 @@ internal class RemoteRepository(val api: DapApi) {
                         )
                         HTTP_CONFLICT -> ConflictException(
                             try {
-                                (response.errorBody?.string()?.let { JSONObject(it) })?.getString("message")
+                                (response.errorBody()?.string()?.let { JSONObject(it) })?.getString("message")
                                     ?: ""
                             } catch (ex: JSONException) {
                                 ""
@@ -68,7 +68,7 @@ internal class RemoteRepository(val api: DapApi) {
                         )
                         HTTP_UNAUTHORIZED -> NeedAuthException(
                             try {
-                                (response.errorBody?.string()?.let { JSONObject(it) })?.getString("message")
+                                (response.errorBody()?.string()?.let { JSONObject(it) })?.getString("message")
                                     ?: ""
                             } catch (ex: JSONException) {
                                 ""
@@ -76,7 +76,7 @@ internal class RemoteRepository(val api: DapApi) {
                         )
                         HTTP_FORBIDDEN -> ForbiddenException(
                             try {
-                                (response.errorBody?.string()?.let { JSONObject(it) })?.getString("message")
+                                (response.errorBody()?.string()?.let { JSONObject(it) })?.getString("message")
                                     ?: ""
                             } catch (ex: JSONException) {
                                 ""
@@ -84,7 +84,7 @@ internal class RemoteRepository(val api: DapApi) {
                         )
                         else -> UnknownException(
                             try {
-                                (response.errorBody?.string()?.let { JSONObject(it) })?.getString("message")
+                                (response.errorBody()?.string()?.let { JSONObject(it) })?.getString("message")
                                     ?: ""
                             } catch (ex: JSONException) {
                                 ""
@@ -103,17 +103,17 @@ internal class RemoteRepository(val api: DapApi) {
         return try {
             // This uses the same status mapping as fetchResult. Only the arguments passed to
             // getNews differ.
-            val response: ApiResponse2<Any?> = api.getNews(0,1)
-            if (response.response.isSuccessful) response.body?.let {
+            val response: Response<Any?> = api.getNews(0,1)
+            if (response.raw().isSuccessful) response.body()?.let {
                 Success(it)
             } ?: Failure2(DataIsNull)
             else
                 Failure2(
-                    when (response.response.code) {
+                    when (response.raw().code) {
                         // The try covers only the JSON parsing. An exception while reading the
                         // error body goes to the outer catch instead of giving an empty message.
                         HTTP_BAD_REQUEST -> BadRequestException(
-                            (response.errorBody?.string()?.let {
+                            (response.errorBody()?.string()?.let {
                                 try {
                                     JSONObject(it).getString("message")
                                 } catch (ex: JSONException) {
@@ -122,7 +122,7 @@ internal class RemoteRepository(val api: DapApi) {
                             }) ?: ""
                         )
                         HTTP_UNAUTHORIZED -> NeedAuthException(
-                            (response.errorBody?.string()?.let {
+                            (response.errorBody()?.string()?.let {
                                 try {
                                     JSONObject(it).getString("message")
                                 } catch (ex: JSONException) {
@@ -131,7 +131,7 @@ internal class RemoteRepository(val api: DapApi) {
                             }) ?: ""
                         )
                         HTTP_FORBIDDEN -> ForbiddenException(
-                            (response.errorBody?.string()?.let {
+                            (response.errorBody()?.string()?.let {
                                 try {
                                     JSONObject(it).getString("message")
                                 } catch (ex: JSONException) {
@@ -140,7 +140,7 @@ internal class RemoteRepository(val api: DapApi) {
                             }) ?: ""
                         )
                         HTTP_NOT_FOUND -> NotFoundException(
-                            (response.errorBody?.string()?.let {
+                            (response.errorBody()?.string()?.let {
                                 try {
                                     JSONObject(it).getString("message")
                                 } catch (ex: JSONException) {
@@ -149,7 +149,7 @@ internal class RemoteRepository(val api: DapApi) {
                             }) ?: ""
                         )
                         HTTP_CONFLICT -> ConflictException(
-                            (response.errorBody?.string()?.let {
+                            (response.errorBody()?.string()?.let {
                                 try {
                                     JSONObject(it).getString("message")
                                 } catch (ex: JSONException) {
@@ -158,7 +158,7 @@ internal class RemoteRepository(val api: DapApi) {
                             }) ?: ""
                         )
                         else -> UnknownException(
-                            (response.errorBody?.string()?.let {
+                            (response.errorBody()?.string()?.let {
                                 // Any other status, for example 500, becomes UnknownException
                                 // carrying the body's message.
                                 try {
@@ -181,15 +181,15 @@ internal class RemoteRepository(val api: DapApi) {
      */
     suspend fun fetchByKey(key: String): Any? {
         return try {
-            val response: ApiResponse2<Any?> = api.getNewsById(key)
-            if (response.response.isSuccessful) response.body?.let {
+            val response: Response<Any?> = api.getNewsById(key)
+            if (response.raw().isSuccessful) response.body()?.let {
                 Success(it)
             } ?: Failure2(DataIsNull)
             else
                 Failure2(
-                    when (response.response.code) {
+                    when (response.raw().code) {
                         HTTP_BAD_REQUEST -> BadRequestException(
-                            (response.errorBody?.string()?.let {
+                            (response.errorBody()?.string()?.let {
                                 try {
                                     JSONObject(it).getString("message")
                                 } catch (ex: JSONException) {
@@ -198,7 +198,7 @@ internal class RemoteRepository(val api: DapApi) {
                             }) ?: ""
                         )
                         HTTP_UNAUTHORIZED -> NeedAuthException(
-                            (response.errorBody?.string()?.let {
+                            (response.errorBody()?.string()?.let {
                                 try {
                                     JSONObject(it).getString("message")
                                 } catch (ex: JSONException) {
@@ -207,7 +207,7 @@ internal class RemoteRepository(val api: DapApi) {
                             }) ?: ""
                         )
                         HTTP_FORBIDDEN -> ForbiddenException(
-                            (response.errorBody?.string()?.let {
+                            (response.errorBody()?.string()?.let {
                                 try {
                                     JSONObject(it).getString("message")
                                 } catch (ex: JSONException) {
@@ -216,7 +216,7 @@ internal class RemoteRepository(val api: DapApi) {
                             }) ?: ""
                         )
                         HTTP_NOT_FOUND -> NotFoundException(
-                            (response.errorBody?.string()?.let {
+                            (response.errorBody()?.string()?.let {
                                 try {
                                     JSONObject(it).getString("message")
                                 } catch (ex: JSONException) {
@@ -225,7 +225,7 @@ internal class RemoteRepository(val api: DapApi) {
                             }) ?: ""
                         )
                         HTTP_CONFLICT -> ConflictException(
-                            (response.errorBody?.string()?.let {
+                            (response.errorBody()?.string()?.let {
                                 try {
                                     JSONObject(it).getString("message")
                                 } catch (ex: JSONException) {
@@ -234,7 +234,7 @@ internal class RemoteRepository(val api: DapApi) {
                             }) ?: ""
                         )
                         else -> UnknownException(
-                            (response.errorBody?.string()?.let {
+                            (response.errorBody()?.string()?.let {
                                 try {
                                     JSONObject(it).getString("message")
                                 } catch (ex: JSONException) {
