@@ -1,6 +1,6 @@
 package app.network
 
-import api.ServerApi
+import api.DapApi
 import api.dto.InvoiceStatusResponseResult
 import api.dto.SubscriptionPlansResponse
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -20,10 +20,10 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * Each method turns a ServerApi response into Success or Failure2. Transport errors are reported
+ * Each method turns a DapApi response into Success or Failure2. Transport errors are reported
  * and become UnknownException instead of being thrown.
  */
-class BearerApiService(val api: ServerApi) {
+class BearerApiService(val api: DapApi) {
 	suspend fun requestWithToken(token: String): AppEventBase {
 		val result = try {
 			// Pass the raw token, because the "Bearer " prefix is added here and would be doubled.
