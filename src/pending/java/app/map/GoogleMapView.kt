@@ -60,7 +60,7 @@ import app.map.overlay.ZoomLevelChanged
 import app.log.Logger
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.core.EventsOwner
-import app.di.Injector
+import org.koin.java.KoinJavaComponent
 import app.location.toDrawableRes
 import app.map.cluster.ClusterMarker
 import app.map.cluster.ClusterMarkerManager
@@ -97,8 +97,8 @@ class GoogleMapView(context: Context) : MapView(context, null as AttributeSet?),
     // Cluster items collected until the next updatePointMarker() call
     private val markerModels = ArrayList<ClusterMarker>()
 
-    private val osmTileProvider: OsmTileSource by Injector.inject(OsmTileSource::class.java)
-    private val yandexTileProvider: YandexTileSource by Injector.inject(YandexTileSource::class.java)
+    private val osmTileProvider: OsmTileSource by KoinJavaComponent.inject(OsmTileSource::class.java)
+    private val yandexTileProvider: YandexTileSource by KoinJavaComponent.inject(YandexTileSource::class.java)
 
     /**
      * -1 is below the minimum zoom preference of 3, so the first camera idle always emits
