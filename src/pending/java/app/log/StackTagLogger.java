@@ -8,9 +8,8 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.spay.sf_2;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 public abstract class StackTagLogger extends Logger {
     public static final Pattern ANONYMOUS_SUFFIX_PATTERN = Pattern.compile("(\\$\\d+)+$");
@@ -42,7 +41,7 @@ public abstract class StackTagLogger extends Logger {
                     className.getClass();
                     // Keeps only the text after the last dot. For example, "a.b.Outer$Inner"
                     // becomes "Outer$Inner".
-                    String simpleName = StringUtils.afterLast(className, className, '.');
+                    String simpleName = StringsKt.substringAfterLast(className, '.', className);
                     // Strips trailing numeric anonymous-class parts, so "Foo$1$2" becomes "Foo".
                     // Named inner classes keep their suffix.
                     Matcher matcher = ANONYMOUS_SUFFIX_PATTERN.matcher(simpleName);
@@ -55,9 +54,8 @@ public abstract class StackTagLogger extends Logger {
                 }
             }
 
-            // Reached only when every frame belongs to a logging class. The tag is then null.
-            sf_2.f("Array contains no element matching the predicate.");
-            tag = null;
+            // Reached only when every frame belongs to a logging class, which throws.
+            throw new java.util.NoSuchElementException("Array contains no element matching the predicate.");
         }
 
         return tag;
