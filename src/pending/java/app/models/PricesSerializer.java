@@ -54,7 +54,7 @@ public final class PricesSerializer implements kotlinx.serialization.internal.Ge
     @Override
     public final void serialize(kotlinx.serialization.encoding.Encoder encoder, Object value) {
         Prices prices = (Prices) value;
-        // A null value throws NullPointerException here, before encoder.a is called.
+        // A null value throws NullPointerException here, before encoder.beginStructure is called.
         prices.getClass();
         int apple = prices.apple;
         int google = prices.google;

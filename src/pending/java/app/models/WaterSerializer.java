@@ -2,7 +2,7 @@ package app.models;
 
 /**
  * Writes Water as id, name, then schemes. The third child serializer is the int one, matching the
- * A and T calls for schemes.
+ * decodeIntElement and encodeIntElement calls for schemes.
  */
 public final class WaterSerializer implements kotlinx.serialization.internal.GeneratedSerializer {
     public static final WaterSerializer INSTANCE = new WaterSerializer();
