@@ -2,12 +2,12 @@ package app.map;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Sets up the map only if the view's lifecycle owner is at least STARTED when the map becomes
@@ -26,7 +26,7 @@ public final class MapReadyCallback implements OnMapReadyCallback {
         googleMap.getClass();
         try {
             // With no owner, state stays null and setup is skipped.
-            LifecycleOwner lifecycleOwner = e1_2.f(googleMapView);
+            LifecycleOwner lifecycleOwner = ViewTreeLifecycleOwner.get(googleMapView);
             Lifecycle.State state = null;
             Lifecycle lifecycle = lifecycleOwner != null ? lifecycleOwner.getLifecycle() : null;
             if (lifecycle != null) {
@@ -38,7 +38,7 @@ public final class MapReadyCallback implements OnMapReadyCallback {
             }
         } catch (Exception exception) {
             // Any exception from setup is recorded instead of propagating into the map callback.
-            CrashReporter.getInstance().recordException(exception);
+            FirebaseCrashlytics.getInstance().recordException(exception);
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.models;
 
-import app.datetime.DateTimeHolder;
-import app.encoding.BuilderExtensions;
-import app.logging.AppUtils;
-import app.serialization.yearmonth.DateTimeHolderSerializer;
+import kotlinx.datetime.LocalDateTime;
+import kotlinx.serialization.encoding.AbstractEncoder;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.datetime.serializers.LocalDateTimeIso8601Serializer;
 import kotlin.Lazy;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -32,16 +32,16 @@ public final class CommentMySerializer implements GeneratedSerializer {
         Object[] serializers = new KSerializer[9];
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
         serializers[0] = stringSerializer;
-        serializers[1] = DateTimeHolderSerializer.INSTANCE;
+        serializers[1] = LocalDateTimeIso8601Serializer.INSTANCE;
         serializers[2] = IntSerializer.INSTANCE;
         // Only elements 3, 4 and 6 (text, image, statusComment) are wrapped to accept null. The
         // other six are written as non-null values.
-        serializers[3] = AppUtils.nullableAdapter(stringSerializer);
-        serializers[4] = AppUtils.nullableAdapter(stringSerializer);
+        serializers[3] = BuiltinSerializersKt.getNullable(stringSerializer);
+        serializers[4] = BuiltinSerializersKt.getNullable(stringSerializer);
         // The status serializer is taken from CommentMy's lazy array, so it is only built on first
         // use. Slot 5 must match the same lookup in deserialize and serialize.
         serializers[5] = lazySerializers[5].getValue();
-        serializers[6] = AppUtils.nullableAdapter(stringSerializer);
+        serializers[6] = BuiltinSerializersKt.getNullable(stringSerializer);
         serializers[7] = stringSerializer;
         serializers[8] = stringSerializer;
         return (KSerializer[]) serializers;
@@ -55,7 +55,7 @@ public final class CommentMySerializer implements GeneratedSerializer {
         // Fields absent from the input stay null or 0 and reach the constructor that way. bitField
         // records which ones were actually read.
         String id = null;
-        DateTimeHolder createdAt = null;
+        LocalDateTime createdAt = null;
         String text = null;
         String image = null;
         CommentStatus status = null;
@@ -81,7 +81,7 @@ public final class CommentMySerializer implements GeneratedSerializer {
                     bitField |= 1;
                     continue;
                 case 1:
-                    createdAt = (DateTimeHolder) compositeDecoder.decodeSerializableElement(descriptor, 1, DateTimeHolderSerializer.INSTANCE, createdAt);
+                    createdAt = (LocalDateTime) compositeDecoder.decodeSerializableElement(descriptor, 1, LocalDateTimeIso8601Serializer.INSTANCE, createdAt);
                     bitField |= 2;
                     continue;
                 case 2:
@@ -113,10 +113,8 @@ public final class CommentMySerializer implements GeneratedSerializer {
                     bitField |= 0x100;
                     continue;
                 default:
-                    // Any index outside 0–8 is passed to a_2.f. If that returns, the method
-                    // returns null without calling endStructure.
-                    org.threeten.bp.a_2.f(index);
-                    return null;
+                    // Any other index throws UnknownFieldException.
+                    throw new kotlinx.serialization.UnknownFieldException(index);
             }
         }
 
@@ -137,11 +135,11 @@ public final class CommentMySerializer implements GeneratedSerializer {
         CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
         Lazy[] lazySerializers = CommentMy.childSerializers;
         String id = comment.id;
-        // The composite encoder is cast to BuilderExtensions. An encoder that does not implement
+        // The composite encoder is cast to AbstractEncoder. An encoder that does not implement
         // it fails here with ClassCastException.
-        BuilderExtensions builder = (BuilderExtensions) compositeEncoder;
+        AbstractEncoder builder = (AbstractEncoder) compositeEncoder;
         builder.encodeStringElement(descriptor, 0, id);
-        builder.encodeSerializableElement(descriptor, 1, DateTimeHolderSerializer.INSTANCE, comment.createdAt);
+        builder.encodeSerializableElement(descriptor, 1, LocalDateTimeIso8601Serializer.INSTANCE, comment.createdAt);
         // This call takes the index first and the descriptor last, unlike the calls around it.
         builder.encodeIntElement(2, comment.rating, descriptor);
         StringSerializer stringSerializer = StringSerializer.INSTANCE;

@@ -1,7 +1,7 @@
 package app.models;
 
-import app.encoding.BuilderExtensions;
-import app.logging.AppUtils;
+import kotlinx.serialization.encoding.AbstractEncoder;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
@@ -24,7 +24,7 @@ public final class NewsSerializer implements GeneratedSerializer {
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
         // Order matches the descriptor: id, publication_date, title, url_image. The last one is
         // wrapped for null.
-        return new KSerializer[] { stringSerializer, stringSerializer, stringSerializer, AppUtils.nullableAdapter(stringSerializer) };
+        return new KSerializer[] { stringSerializer, stringSerializer, stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer) };
     }
 
     @Override
@@ -55,10 +55,8 @@ public final class NewsSerializer implements GeneratedSerializer {
                                 urlImage = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, urlImage);
                                 bitField |= 8;
                             } else {
-                                // Indexes outside 0–3 go to a_2.f. If it returns, null is returned
-                                // and endStructure is skipped.
-                                org.threeten.bp.a_2.f(index);
-                                return null;
+                                // Any other index throws UnknownFieldException.
+                                throw new kotlinx.serialization.UnknownFieldException(index);
                             }
                         } else {
                             title = (String)compositeDecoder.decodeStringElement(descriptor, 2);
@@ -92,7 +90,7 @@ public final class NewsSerializer implements GeneratedSerializer {
         SerialDescriptor descriptor = NewsSerializer.descriptor;
         CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
         String id = obj.id;
-        BuilderExtensions builder = (BuilderExtensions) compositeEncoder;
+        AbstractEncoder builder = (AbstractEncoder) compositeEncoder;
         // Elements are written in index order 0–3, matching childSerializers.
         builder.encodeStringElement(descriptor, 0, id);
         String publicationDate = obj.publicationDate;

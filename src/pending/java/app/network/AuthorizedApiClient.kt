@@ -15,8 +15,8 @@ import app.models.NeedAuthException
 import app.models.NotFoundException
 import app.models.Success
 import app.models.UnknownException
-import crash.CrashReporter
-import http.ApiResponse2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import retrofit2.Response
 import org.json.JSONException
 import org.json.JSONObject
 import util.Coroutines
@@ -28,7 +28,7 @@ class AuthorizedApiClient(private val api: DapApi) {
         val result = try {
             api.checkOrder("Bearer $token", orderId).toResult()
         } catch (e: Exception) {
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             Failure2(error = UnknownException(e.message ?: ""))
         }
 
@@ -53,27 +53,27 @@ class AuthorizedApiClient(private val api: DapApi) {
             try {
                 api.purchaseScheme("Bearer $token", schemeId, PurchaseTokenResponseBody(paymentToken)).toResult()
             } catch (e: Exception) {
-                CrashReporter.getInstance().recordException(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
                 Failure2(error = UnknownException(e.message ?: ""))
             },
             MultiActionLambda(this)
         )
     }
 
-    private fun <T : Any> ApiResponse2<T>.toResult(): AppEventBase {
-        if (raw.isSuccessful) {
+    private fun <T : Any> Response<T>.toResult(): AppEventBase {
+        if (raw().isSuccessful) {
             // A successful response without a body is a DataIsNull failure, never Success(null).
-            return body?.let { Success(it) } ?: Failure2(DataIsNull)
+            return body()?.let { Success(it) } ?: Failure2(DataIsNull)
         }
 
         // A missing body, a non-JSON body or a missing "message" field all give an empty message.
         val msg = try {
-            errorBody?.string()?.let { JSONObject(it) }?.getString("message") ?: ""
+            errorBody()?.string()?.let { JSONObject(it) }?.getString("message") ?: ""
         } catch (_: JSONException) {
             ""
         }
 
-        return Failure2(error = errorFor(raw.code(), msg))
+        return Failure2(error = errorFor(raw().code, msg))
     }
 
     /**

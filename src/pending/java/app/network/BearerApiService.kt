@@ -1,9 +1,9 @@
 package app.network
 
-import api.ServerApi
+import api.DapApi
 import api.dto.InvoiceStatusResponseResult
 import api.dto.SubscriptionPlansResponse
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.models.AppEventBase
 import app.models.BadRequestException
 import app.models.ConflictException
@@ -20,10 +20,10 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * Each method turns a ServerApi response into Success or Failure2. Transport errors are reported
+ * Each method turns a DapApi response into Success or Failure2. Transport errors are reported
  * and become UnknownException instead of being thrown.
  */
-class BearerApiService(val api: ServerApi) {
+class BearerApiService(val api: DapApi) {
 	suspend fun requestWithToken(token: String): AppEventBase {
 		val result = try {
 			// Pass the raw token, because the "Bearer " prefix is added here and would be doubled.
@@ -54,7 +54,7 @@ class BearerApiService(val api: ServerApi) {
 		} catch (t: Exception) {
 			// Every Exception thrown inside the try is recorded before conversion. A null message
 			// becomes "".
-			CrashReporter.getInstance().recordException(t)
+			FirebaseCrashlytics.getInstance().recordException(t)
 			Failure2(UnknownException(t.message ?: ""))
 		}
 		return result
@@ -88,7 +88,7 @@ class BearerApiService(val api: ServerApi) {
 				)
 			}
 		} catch (t: Exception) {
-			CrashReporter.getInstance().recordException(t)
+			FirebaseCrashlytics.getInstance().recordException(t)
 			Failure2(UnknownException(t.message ?: ""))
 		}
 
@@ -128,7 +128,7 @@ class BearerApiService(val api: ServerApi) {
 				)
 			}
 		} catch (t: Exception) {
-			CrashReporter.getInstance().recordException(t)
+			FirebaseCrashlytics.getInstance().recordException(t)
 			Failure2(UnknownException(t.message ?: ""))
 		}
 		return result.mapSuccess { it }
@@ -159,7 +159,7 @@ class BearerApiService(val api: ServerApi) {
 				)
 			}
 		} catch (t: Exception) {
-			CrashReporter.getInstance().recordException(t)
+			FirebaseCrashlytics.getInstance().recordException(t)
 			Failure2(UnknownException(t.message ?: ""))
 		}) {
 			is Success -> {

@@ -7,19 +7,19 @@ import app.core2.MultiActionLambda;
 import app.models.CameraRotationState;
 import app.models.MapScheme;
 import app.json.JsonFormat;
-import app.logging.AppUtils;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import app.repository.PaletteRepository;
 import app.shared.PrimitiveDecoder;
 import app.storage.MapSettings;
 import app.storage.PreferenceObserver;
 import app.ui3.LaunchedFlow;
-import app.pipeline.Flow;
-import app.pipeline.FlowKt;
-import hj.DefaultIoScheduler;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 import java.util.Iterator;
 import ru.obtavia.domain.models.DriveType;
 import ru.obtavia.domain.models.Point;
-import zf.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Reads and writes map and backup settings in the SharedPreferences held by MapSettings.
@@ -35,12 +35,12 @@ public final class PreferencesStore implements PaletteRepository {
         // The third PreferenceObserver argument selects the watched setting. Each observe method
         // passes a different number, so reuse one only to watch the same setting. flowOn moves the
         // upstream work onto the IO scheduler.
-        return new LaunchedFlow(FlowKt.flowOn(FlowKt.g(FlowKt.h(new PreferenceObserver(prefs.getPrefs(), null, 1)), -1), DefaultIoScheduler.INSTANCE), 6);
+        return new LaunchedFlow(FlowKt.flowOn(FlowKt.conflate(FlowKt.callbackFlow(new PreferenceObserver(prefs.getPrefs(), null, 1))), DefaultIoScheduler.INSTANCE), 6);
 
     }
 
     public final Flow observeStartupFlag() {
-        return FlowKt.flowOn(FlowKt.g(FlowKt.h(new PreferenceObserver(prefs.getPrefs(), null, 3)), -1), DefaultIoScheduler.INSTANCE);
+        return FlowKt.flowOn(FlowKt.conflate(FlowKt.callbackFlow(new PreferenceObserver(prefs.getPrefs(), null, 3))), DefaultIoScheduler.INSTANCE);
     }
 
     /**
@@ -49,12 +49,12 @@ public final class PreferencesStore implements PaletteRepository {
      */
     public final DriveType getDriveType() {
         EnumEntries entries = DriveType.getEntries();
-        DriveType type = (DriveType) tf.n_2.O0(prefs.getPrefs().getInt("drive_type", 0), entries);
+        DriveType type = (DriveType) kotlin.collections.CollectionsKt.getOrNull(entries, prefs.getPrefs().getInt("drive_type", 0));
         return type == null ? DriveType.EMPTY_DRIVE : type;
     }
 
     public final Flow observeTileSettings() {
-        return FlowKt.flowOn(FlowKt.g(FlowKt.h(new PreferenceObserver(prefs.getPrefs(), null, 5)), -1), DefaultIoScheduler.INSTANCE);
+        return FlowKt.flowOn(FlowKt.conflate(FlowKt.callbackFlow(new PreferenceObserver(prefs.getPrefs(), null, 5))), DefaultIoScheduler.INSTANCE);
     }
 
     /**
@@ -93,44 +93,44 @@ public final class PreferencesStore implements PaletteRepository {
     }
 
     public final LaunchedFlow observeMapZoom() {
-        return new LaunchedFlow(FlowKt.flowOn(FlowKt.g(FlowKt.h(new PreferenceObserver(this.prefs.getPrefs(), null, 9)), -1), DefaultIoScheduler.INSTANCE), 10);
+        return new LaunchedFlow(FlowKt.flowOn(FlowKt.conflate(FlowKt.callbackFlow(new PreferenceObserver(this.prefs.getPrefs(), null, 9))), DefaultIoScheduler.INSTANCE), 10);
 
     }
 
     public final LaunchedFlow observeMapTheme() {
-        return new LaunchedFlow(FlowKt.flowOn(FlowKt.g(FlowKt.h(new PreferenceObserver(this.prefs.getPrefs(), null, 2)), -1), DefaultIoScheduler.INSTANCE), 11);
+        return new LaunchedFlow(FlowKt.flowOn(FlowKt.conflate(FlowKt.callbackFlow(new PreferenceObserver(this.prefs.getPrefs(), null, 2))), DefaultIoScheduler.INSTANCE), 11);
     }
 
     public final LaunchedFlow observeMapLayer() {
-        return new LaunchedFlow(FlowKt.flowOn(FlowKt.g(FlowKt.h(new PreferenceObserver(this.prefs.getPrefs(), null, 10)), -1), DefaultIoScheduler.INSTANCE), 12);
+        return new LaunchedFlow(FlowKt.flowOn(FlowKt.conflate(FlowKt.callbackFlow(new PreferenceObserver(this.prefs.getPrefs(), null, 10))), DefaultIoScheduler.INSTANCE), 12);
     }
 
     public final LaunchedFlow observeMapStyle() {
-        return new LaunchedFlow(FlowKt.flowOn(FlowKt.g(FlowKt.h(new PreferenceObserver(this.prefs.getPrefs(), null, 11)), -1), DefaultIoScheduler.INSTANCE), 13);
+        return new LaunchedFlow(FlowKt.flowOn(FlowKt.conflate(FlowKt.callbackFlow(new PreferenceObserver(this.prefs.getPrefs(), null, 11))), DefaultIoScheduler.INSTANCE), 13);
     }
 
     public final LaunchedFlow observeMapTraffic() {
-        return new LaunchedFlow(FlowKt.flowOn(FlowKt.g(FlowKt.h(new PreferenceObserver(this.prefs.getPrefs(), null, 12)), -1), DefaultIoScheduler.INSTANCE), 14);
+        return new LaunchedFlow(FlowKt.flowOn(FlowKt.conflate(FlowKt.callbackFlow(new PreferenceObserver(this.prefs.getPrefs(), null, 12))), DefaultIoScheduler.INSTANCE), 14);
     }
 
     public final Flow observeMapCompass() {
-        return FlowKt.flowOn(FlowKt.g(FlowKt.h(new PreferenceObserver(this.prefs.getPrefs(), null, 13)), -1), DefaultIoScheduler.INSTANCE);
+        return FlowKt.flowOn(FlowKt.conflate(FlowKt.callbackFlow(new PreferenceObserver(this.prefs.getPrefs(), null, 13))), DefaultIoScheduler.INSTANCE);
 
     }
 
     public final Flow observeMapRotation() {
 
-        return FlowKt.flowOn(FlowKt.g(FlowKt.h(new PreferenceObserver(this.prefs.getPrefs(), null, 14)), -1), DefaultIoScheduler.INSTANCE);
+        return FlowKt.flowOn(FlowKt.conflate(FlowKt.callbackFlow(new PreferenceObserver(this.prefs.getPrefs(), null, 14))), DefaultIoScheduler.INSTANCE);
     }
 
     public final Flow observeMapTilt() {
-        return FlowKt.flowOn(FlowKt.g(FlowKt.h(new PreferenceObserver(this.prefs.getPrefs(), null, 15)), -1), DefaultIoScheduler.INSTANCE);
+        return FlowKt.flowOn(FlowKt.conflate(FlowKt.callbackFlow(new PreferenceObserver(this.prefs.getPrefs(), null, 15))), DefaultIoScheduler.INSTANCE);
 
     }
 
     public final Flow observeMapBearing() {
 
-        return FlowKt.flowOn(FlowKt.g(FlowKt.h(new PreferenceObserver(this.prefs.getPrefs(), null, 16)), -1), DefaultIoScheduler.INSTANCE);
+        return FlowKt.flowOn(FlowKt.conflate(FlowKt.callbackFlow(new PreferenceObserver(this.prefs.getPrefs(), null, 16))), DefaultIoScheduler.INSTANCE);
 
     }
 
@@ -139,14 +139,14 @@ public final class PreferencesStore implements PaletteRepository {
      * background.
      */
     public final void saveCameraRotation(CameraRotationState state) {
-        String json = PrimitiveDecoder.createJson(new MultiActionLambda(29)).encodeToString((sj.a_2) CameraRotationState.Companion.serializer(), state);
+        String json = PrimitiveDecoder.createJson(new MultiActionLambda(29)).encodeToString((kotlinx.serialization.KSerializer) CameraRotationState.Companion.serializer(), state);
         SharedPreferences.Editor editor = prefs.getPrefs().edit();
         editor.putString("KEY_CAMERA_ROTATION_STATE_STRING", json);
         editor.apply();
     }
 
     public final Flow observeCameraState() {
-        return FlowKt.flowOn(FlowKt.g(FlowKt.h(new PreferenceObserver(this.prefs.getPrefs(), null, 17)), -1), DefaultIoScheduler.INSTANCE);
+        return FlowKt.flowOn(FlowKt.conflate(FlowKt.callbackFlow(new PreferenceObserver(this.prefs.getPrefs(), null, 17))), DefaultIoScheduler.INSTANCE);
     }
 
     /**
@@ -156,7 +156,7 @@ public final class PreferencesStore implements PaletteRepository {
     public final void saveBackupStatus(BackupOperationStatus status) {
         String json;
         try {
-            json = PrimitiveDecoder.createJson(JsonFormat.DEFAULT).encodeToString((sj.a_2) AppUtils.nullableAdapter(BackupOperationStatus.Companion.serializer()), status);
+            json = PrimitiveDecoder.createJson(JsonFormat.DEFAULT).encodeToString((kotlinx.serialization.KSerializer) BuiltinSerializersKt.getNullable(BackupOperationStatus.Companion.serializer()), status);
         } catch (Exception exception) {
             String message = exception.getMessage();
             String text = "Не удалось преобразовать объект " + status + " в json строку. Ошибка: " + message;
