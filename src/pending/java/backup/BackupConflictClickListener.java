@@ -7,11 +7,11 @@ import requests.TrackContinuation;
 
 import app.auth2.BackupScheduler;
 import app.data.WorkSpec;
-import workmanager.WorkContinuation;
+import androidx.work.WorkContinuation;
 import workmanager.WorkManagerInstance;
 import app.ui.helpers.ViewUtils;
 
-import bindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.Collections;
 import java.util.LinkedHashSet;
@@ -19,12 +19,12 @@ import java.util.List;
 
 import work.Data;
 import work.DataBuilder;
-import work.ExistingWorkPolicy;
-import work.WorkRequest;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.WorkRequest;
 
 import common.Pair;
 
-import logging.Logger;
+import app.log.Logger;
 
 import ru.obtavia.app.ui.fragments.backup.dialogs.BackupConflictDialog;
 import ru.obtavia.app.util.backup.BackupWorker;

@@ -3,9 +3,9 @@ package backup;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import annotations.JvmStatic;
+import kotlin.jvm.JvmStatic;
 
-import navargs.NavArgs;
+import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
 
@@ -14,7 +14,7 @@ import ru.evtatia.sdk.auth.api.account.model.AccountModelFormatter;
 
 import okhttp3.internal.http2.Assertions;
 
-import logging.Logger;
+import app.log.Logger;
 
 /**
  * Navigation arguments for the conflict dialog; driveType is required and non-null.

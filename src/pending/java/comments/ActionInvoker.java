@@ -9,7 +9,7 @@ import app.logging.AppUtils;
 import app.shared.PrimitiveDecoder;
 import app.ui.helpers.ViewUtils;
 
-import hg.Function0;
+import kotlin.jvm.functions.Function0;
 
 import sf.Unit;
 

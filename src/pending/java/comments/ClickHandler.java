@@ -2,14 +2,14 @@ package comments;
 
 import app.tasks.AppDispatchers;
 import app.tasks.CoroutineLauncher;
-import app.tasks.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.tasks2.BackgroundJob;
 
 import app.ui.helpers.ViewUtils;
 
-import hj.CoroutineDispatcher;
-import hj.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import android.view.View;
 

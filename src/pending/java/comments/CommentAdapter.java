@@ -15,13 +15,13 @@ import holder.ItemAdapter;
 import holder.ItemViewHolder;
 import images.ImageLoader;
 import images.ImageLoaders;
-import logging.Logger;
+import app.log.Logger;
 import app.models.CommentScheme;
 import requests.ImageRequestBuilder;
 import app.spay.FolderItemBinding;
 import app.spay.LayoutViewBinding;
 import app.tracks.TrackDiffCallback;
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;

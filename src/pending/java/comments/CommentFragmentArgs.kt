@@ -2,7 +2,7 @@ package comments
 
 import android.os.Bundle
 import androidx.navigation.NavArgs
-import app.errors.Logger
+import app.log.Logger
 
 /**
  * fromBundle logs and returns null, instead of throwing, when a required argument is absent or

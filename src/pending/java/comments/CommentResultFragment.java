@@ -22,7 +22,7 @@ import app.log.LoggerRegistry;
 
 import ui.dialogs.InfoDialog;
 
-import hg.Function3;
+import kotlin.jvm.functions.Function3;
 
 import xj.Json;
 

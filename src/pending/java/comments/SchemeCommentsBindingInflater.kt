@@ -20,7 +20,7 @@ import ru.obtavia.app.ui.view.CommentRatingBar
 import databinding.FragmentSchemeCommentsBinding
 import databinding.LastNewsBinding
 import bindings.ViewFinder
-import errors.Logger
+import app.log.Logger
 
 /** Inflates fragment_scheme_comments and binds its views; reports and returns null when a view is missing. */
 object SchemeCommentsBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentSchemeCommentsBinding? {

@@ -7,12 +7,12 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
-import errors.Logger
+import app.log.Logger
 import kotlinx.coroutines.flow.FlowCollector
 import app.binding.ActionClickListener
 import app.models.AppEventBase
 import app.models.CommentMy
-import model.Failure
+import app.models.Failure
 import app.models.NotFoundException
 import app.models.Scheme
 import app.models.Success

@@ -2,12 +2,12 @@ package comments;
 
 import android.os.Bundle;
 
-import c6.NavController;
-import c6.NavDestination;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import app.logging.AppUtils;
 
-import hg.Function1;
+import kotlin.jvm.functions.Function1;
 
 import sf.Unit;
 

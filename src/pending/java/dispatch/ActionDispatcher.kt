@@ -38,10 +38,10 @@ import java.util.Date
 import java.util.Locale
 import jobs.Task
 import kotlin.jvm.internal.v_2
-import layout.Placeable
-import layout.PlacementScope
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.layout.Placeable.PlacementScope
 import lists.ListScope
-import navigation.Navigator
+import androidx.navigation.Navigator
 import app.spay.vh_2
 import okhttp3.internal.cache.DiskLruCache
 import pointlist.DateRangeEdge

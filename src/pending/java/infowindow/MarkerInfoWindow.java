@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import overlay.Marker;
-import overlay.OverlayItem;
+import org.osmdroid.views.overlay.OverlayItem;
 import views.MapView;
 
 public final class MarkerInfoWindow extends BasicInfoWindow {

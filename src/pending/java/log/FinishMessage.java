@@ -7,7 +7,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
 
-import diagnostics.Logger;
+import app.log.Logger;
 import ru.obtavia.R;
 import ru.obtavia.app.models.OperationType;
 import strings.StringUtils;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 
-import diagnostics.Logger;
+import app.log.Logger;
 import ru.obtavia.R;
 import ru.obtavia.app.models.OperationType;
 

@@ -9,9 +9,9 @@ import com.google.android.material.textview.MaterialTextView;
 
 import ru.obtavia.R;
 
-import lang.LazyThreadSafetyMode;
+import kotlin.LazyThreadSafetyMode;
 import lang.LazyValue;
-import lang.ResultKt;
+import kotlin.ResultKt;
 
 import binding.LastNewsBinding;
 import binding.RatingDialogBinding;

@@ -14,7 +14,7 @@ import app.models.WaterwayNode
 import app.network.PreferencesStore
 import app.network.SyncSource
 import app.map.overlay.Route2
-import palette.PaletteRepository
+import app.points2.PaletteRepository
 import app.routing.RoutePlanner
 import ru.obtavia.domain.models.Point
 import state.ServiceStateListener

@@ -2,7 +2,7 @@ package signin;
 
 import android.os.Bundle;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 import ru.obtavia.R;
 

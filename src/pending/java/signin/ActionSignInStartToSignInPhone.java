@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.common.GrpcUtils;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 import ru.obtavia.R;
 

@@ -1,10 +1,10 @@
 package signin
 
 import android.util.Base64
-import log.Logger
+import app.log.Logger
 import app.log.LoggerRegistry
 import app.models.AuthorizationResponseResult
-import models.Failure
+import app.models.Failure
 import app.models.Success
 import app.models.UnknownException
 import org.json.JSONObject

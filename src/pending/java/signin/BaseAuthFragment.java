@@ -20,7 +20,7 @@ import bundles.ConstructorSubtitleKt;
 
 import functions.TriFunction;
 
-import diagnostics.Logger;
+import app.log.Logger;
 
 import lang.Pair;
 

@@ -1,6 +1,6 @@
 package signin;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import lang.Unit;
 import flags.FlagBuilder;
 

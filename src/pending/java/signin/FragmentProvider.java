@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import navigation.Logger;
+import app.log.Logger;
 
 import ru.obtavia.app.ui.fragments.signin.SignInPhoneFragment;
 

@@ -20,13 +20,13 @@ import com.google.firebase.analytics.analytics
 import crash.CrashReporter
 import device.CredentialProviderFinder
 import executor.CredentialExecutor
-import log.Logger
+import app.log.Logger
 import app.log.LoggerRegistry
 import app.models.AppEventBase
 import app.models.AuthorizationResponseResult
 import app.models.CredentialProviderException
 import app.models.Cancel
-import models.Failure
+import app.models.Failure
 import app.models.NoCredentialException
 import app.models.Success
 import app.models.UnknownException

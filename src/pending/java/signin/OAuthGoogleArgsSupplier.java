@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import navigation.Logger;
+import app.log.Logger;
 
 import ru.obtavia.app.ui.fragments.signin.OAuthGoogleFragment;
 

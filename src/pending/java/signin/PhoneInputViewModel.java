@@ -5,7 +5,7 @@ import androidx.lifecycle.e1_2;
 import app.network.ApiClient;
 import app.network.AuthRepository;
 import app.pipeline.DataStore;
-import app.pipeline.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.pipeline.SettingsRepository;
 import app.tasks.CoroutineLauncher;
 import verification.PhoneSubmitTask;

@@ -2,7 +2,7 @@ package signin;
 
 import android.os.Bundle;
 
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 import annotations.StaticMember;
 

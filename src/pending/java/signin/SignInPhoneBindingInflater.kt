@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Group
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textview.MaterialTextView
-import logging.Logger
+import app.log.Logger
 import ru.obtavia.R
 import ru.obtavia.app.databinding.DialogSignInPhoneBinding
 import viewtools.ViewFinder

@@ -2,9 +2,9 @@ package signin;
 
 import android.os.Bundle;
 
-import jvm.JvmStatic;
+import kotlin.jvm.JvmStatic;
 
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 import app.common.GrpcUtils;
 

@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import navigation.Destination;
-import navigation.NavController;
-import navigation.NavDirections;
-import navigation.NavOptions;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDirections;
+import androidx.navigation.NavOptions;
 
 import navoptions.NavOptionsFactory;
 

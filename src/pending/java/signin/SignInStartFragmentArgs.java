@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
-import errors.Logger;
+import app.log.Logger;
 
 import annotations.StaticMember;
 

@@ -2,7 +2,7 @@ package signin;
 
 import auth.AuthCredential;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for the suspend call handleGoogleCredential; the L$ fields hold its locals across

@@ -2,7 +2,7 @@ package androidx.lifecycle;
 
 import async.ContinuationWrapper;
 import app.tasks.CoroutineLauncher;
-import app.tasks.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class z_2 implements c0_2, CoroutineScope {
     public final w_2 a;

@@ -1,19 +1,20 @@
 package api.dto;
 
-import app.logging.AppUtils;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import app.models.CommentStatus;
-import app.serial.ClassDescriptorBase;
-import app.serial.GeneratedSerializer;
-import app.serial.SerializerHolder;
-import app.serial.StringSerializer;
-import codec.BuilderExtensions;
-import descriptors.SerialDescriptor;
-import encoding.CompositeDecoder;
-import encoding.CompositeEncoder;
-import encoding.Decoder;
-import encoding.Encoder;
-import lazy.LazyValue;
-import serializers.PropertyDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.encoding.AbstractEncoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlin.Lazy;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Reads and writes CommentMyDto as a nine-element structure. The element indices 0 to 8 come from
@@ -27,18 +28,18 @@ public final class CommentMyDtoSerializer implements GeneratedSerializer {
     private static final SerialDescriptor descriptor;
 
     @Override
-    public final PropertyDescriptor[] childSerializers() {
+    public final KSerializer[] childSerializers() {
         // Entries follow element order. text, image and statusComment (indices 3, 4 and 6) are
         // wrapped as nullable. The status serializer at index 5 is taken from CommentMyDto's lazy
         // table.
-        return new PropertyDescriptor[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE, SerializerHolder.INSTANCE, AppUtils.nullableAdapter(StringSerializer.INSTANCE), AppUtils.nullableAdapter(StringSerializer.INSTANCE), (PropertyDescriptor) CommentMyDto.childSerializers[5].getValue(), AppUtils.nullableAdapter(StringSerializer.INSTANCE), StringSerializer.INSTANCE, StringSerializer.INSTANCE};
+        return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE, IntSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), (KSerializer) CommentMyDto.childSerializers[5].getValue(), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), StringSerializer.INSTANCE, StringSerializer.INSTANCE};
     }
 
     @Override
     public final Object deserialize(Decoder decoder) {
         SerialDescriptor serialDescriptor = descriptor;
         CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
-        LazyValue[] lazySerializers = CommentMyDto.childSerializers;
+        Lazy[] lazySerializers = CommentMyDto.childSerializers;
         String id = null;
         String createdAt = null;
         String text = null;
@@ -59,10 +60,9 @@ public final class CommentMyDtoSerializer implements GeneratedSerializer {
             int index = compositeDecoder.decodeElementIndex(serialDescriptor);
             switch (index) {
                 default: {
-                    // Any index outside 0..8 other than -1 lands here, and the method then returns
-                    // null without building a CommentMyDto.
-                    org.threeten.bp.a_2.f(index);
-                    return null;
+                    // Any index outside 0..8 other than -1 lands here, and the method then throws
+                    // UnknownFieldException without building a CommentMyDto.
+                    throw new UnknownFieldException(index);
                 }
                 case 8: {
                     waterName = compositeDecoder.decodeStringElement(serialDescriptor, 8);
@@ -84,7 +84,7 @@ public final class CommentMyDtoSerializer implements GeneratedSerializer {
                 case 5: {
                     // The status serializer is fetched from the lazy table on each read of element
                     // 5.
-                    status = (CommentStatus) compositeDecoder.decodeSerializableElement(serialDescriptor, 5, (PropertyDescriptor) lazySerializers[5].getValue(), status);
+                    status = (CommentStatus) compositeDecoder.decodeSerializableElement(serialDescriptor, 5, (KSerializer) lazySerializers[5].getValue(), status);
                     presentMask |= 0x20;
                     continue;
                 }
@@ -136,19 +136,19 @@ public final class CommentMyDtoSerializer implements GeneratedSerializer {
         commentMyDto.getClass();
         SerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
-        LazyValue[] lazySerializers = CommentMyDto.childSerializers;
-        ((BuilderExtensions) compositeEncoder).encodeStringElement(serialDescriptor, 0, commentMyDto.id);
-        ((BuilderExtensions) compositeEncoder).encodeStringElement(serialDescriptor, 1, commentMyDto.createdAt);
-        ((BuilderExtensions) compositeEncoder).encodeIntElement(2, commentMyDto.rating, serialDescriptor);
+        Lazy[] lazySerializers = CommentMyDto.childSerializers;
+        ((AbstractEncoder) compositeEncoder).encodeStringElement(serialDescriptor, 0, commentMyDto.id);
+        ((AbstractEncoder) compositeEncoder).encodeStringElement(serialDescriptor, 1, commentMyDto.createdAt);
+        ((AbstractEncoder) compositeEncoder).encodeIntElement(serialDescriptor, 2, commentMyDto.rating);
         // A single StringSerializer serves the three nullable strings. Every element from 0 to 8
         // is written on each call, the nullable ones included.
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
-        ((BuilderExtensions) compositeEncoder).encodeNullableSerializableElement(serialDescriptor, 3, stringSerializer, commentMyDto.text);
-        ((BuilderExtensions) compositeEncoder).encodeNullableSerializableElement(serialDescriptor, 4, stringSerializer, commentMyDto.image);
-        ((BuilderExtensions) compositeEncoder).encodeSerializableElement(serialDescriptor, 5, (PropertyDescriptor) lazySerializers[5].getValue(), commentMyDto.status);
-        ((BuilderExtensions) compositeEncoder).encodeNullableSerializableElement(serialDescriptor, 6, stringSerializer, commentMyDto.statusComment);
-        ((BuilderExtensions) compositeEncoder).encodeStringElement(serialDescriptor, 7, commentMyDto.schemaName);
-        ((BuilderExtensions) compositeEncoder).encodeStringElement(serialDescriptor, 8, commentMyDto.waterName);
+        ((AbstractEncoder) compositeEncoder).encodeNullableSerializableElement(serialDescriptor, 3, stringSerializer, commentMyDto.text);
+        ((AbstractEncoder) compositeEncoder).encodeNullableSerializableElement(serialDescriptor, 4, stringSerializer, commentMyDto.image);
+        ((AbstractEncoder) compositeEncoder).encodeSerializableElement(serialDescriptor, 5, (KSerializer) lazySerializers[5].getValue(), commentMyDto.status);
+        ((AbstractEncoder) compositeEncoder).encodeNullableSerializableElement(serialDescriptor, 6, stringSerializer, commentMyDto.statusComment);
+        ((AbstractEncoder) compositeEncoder).encodeStringElement(serialDescriptor, 7, commentMyDto.schemaName);
+        ((AbstractEncoder) compositeEncoder).encodeStringElement(serialDescriptor, 8, commentMyDto.waterName);
         compositeEncoder.endStructure(serialDescriptor);
     }
 
@@ -158,7 +158,7 @@ public final class CommentMyDtoSerializer implements GeneratedSerializer {
         INSTANCE = new CommentMyDtoSerializer();
         // The count 9 must equal the number of addElement calls below. The element names are the
         // serialized keys, so renaming one changes the format.
-        ClassDescriptorBase classDescriptorBase = new ClassDescriptorBase("ru.obtavia.data.api.dto.CommentMyDto", INSTANCE, 9);
+        PluginGeneratedSerialDescriptor classDescriptorBase = new PluginGeneratedSerialDescriptor("ru.obtavia.data.api.dto.CommentMyDto", INSTANCE, 9);
         classDescriptorBase.addElement("id", false);
         classDescriptorBase.addElement("createdAt", false);
         classDescriptorBase.addElement("rating", false);

@@ -1,19 +1,20 @@
 package api.dto;
 
-import app.logging.AppUtils;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import app.models.User;
 import app.models.UserSerializer;
-import app.serial.ClassDescriptorBase;
-import app.serial.GeneratedSerializer;
-import app.serial.SerializerHolder;
-import app.serial.StringSerializer;
-import codec.BuilderExtensions;
-import descriptors.SerialDescriptor;
-import encoding.CompositeDecoder;
-import encoding.CompositeEncoder;
-import encoding.Decoder;
-import encoding.Encoder;
-import serializers.PropertyDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.encoding.AbstractEncoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Reads and writes CommentSchemeDto as six elements, indices 0 to 5, in addElement order. The
@@ -26,11 +27,11 @@ public final class CommentSchemeDtoSerializer implements GeneratedSerializer {
     private static final SerialDescriptor descriptor;
 
     @Override
-    public final PropertyDescriptor[] childSerializers() {
+    public final KSerializer[] childSerializers() {
         // Entries follow element order. Only text and image (indices 4 and 5) are nullable. The
-        // int rating at index 3 uses SerializerHolder.INSTANCE, as rating does in
+        // int rating at index 3 uses IntSerializer.INSTANCE, as rating does in
         // CommentMyDtoSerializer.
-        PropertyDescriptor[] propertyDescriptorArray = new PropertyDescriptor[]{StringSerializer.INSTANCE, UserSerializer.INSTANCE, StringSerializer.INSTANCE, SerializerHolder.INSTANCE, AppUtils.nullableAdapter(StringSerializer.INSTANCE), AppUtils.nullableAdapter(StringSerializer.INSTANCE)};
+        KSerializer[] propertyDescriptorArray = new KSerializer[]{StringSerializer.INSTANCE, UserSerializer.INSTANCE, StringSerializer.INSTANCE, IntSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
         return propertyDescriptorArray;
     }
 
@@ -53,10 +54,9 @@ public final class CommentSchemeDtoSerializer implements GeneratedSerializer {
             int index = compositeDecoder.decodeElementIndex(serialDescriptor);
             switch (index) {
                 default: {
-                    // Any index outside 0..5 other than -1 makes the method return null instead of
-                    // a CommentSchemeDto.
-                    org.threeten.bp.a_2.f(index);
-                    return null;
+                    // Any index outside 0..5 other than -1 throws UnknownFieldException instead of
+                    // returning a CommentSchemeDto.
+                    throw new UnknownFieldException(index);
                 }
                 case 5: {
                     image = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, image);
@@ -111,20 +111,20 @@ public final class CommentSchemeDtoSerializer implements GeneratedSerializer {
         commentSchemeDto.getClass();
         SerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
-        ((BuilderExtensions) compositeEncoder).encodeStringElement(serialDescriptor, 0, commentSchemeDto.id);
-        ((BuilderExtensions) compositeEncoder).encodeSerializableElement(serialDescriptor, 1, (PropertyDescriptor) UserSerializer.INSTANCE, commentSchemeDto.user);
-        ((BuilderExtensions) compositeEncoder).encodeStringElement(serialDescriptor, 2, commentSchemeDto.createdAt);
-        ((BuilderExtensions) compositeEncoder).encodeIntElement(3, commentSchemeDto.rating, serialDescriptor);
+        ((AbstractEncoder) compositeEncoder).encodeStringElement(serialDescriptor, 0, commentSchemeDto.id);
+        ((AbstractEncoder) compositeEncoder).encodeSerializableElement(serialDescriptor, 1, (KSerializer) UserSerializer.INSTANCE, commentSchemeDto.user);
+        ((AbstractEncoder) compositeEncoder).encodeStringElement(serialDescriptor, 2, commentSchemeDto.createdAt);
+        ((AbstractEncoder) compositeEncoder).encodeIntElement(serialDescriptor, 3, commentSchemeDto.rating);
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
-        ((BuilderExtensions) compositeEncoder).encodeNullableSerializableElement(serialDescriptor, 4, stringSerializer, commentSchemeDto.text);
-        ((BuilderExtensions) compositeEncoder).encodeNullableSerializableElement(serialDescriptor, 5, stringSerializer, commentSchemeDto.image);
+        ((AbstractEncoder) compositeEncoder).encodeNullableSerializableElement(serialDescriptor, 4, stringSerializer, commentSchemeDto.text);
+        ((AbstractEncoder) compositeEncoder).encodeNullableSerializableElement(serialDescriptor, 5, stringSerializer, commentSchemeDto.image);
         compositeEncoder.endStructure(serialDescriptor);
     }
 
     static {
         INSTANCE = new CommentSchemeDtoSerializer();
         // The count 6 matches the six addElement calls below.
-        ClassDescriptorBase classDescriptorBase = new ClassDescriptorBase("ru.obtavia.data.api.dto.CommentSchemeDto", INSTANCE, 6);
+        PluginGeneratedSerialDescriptor classDescriptorBase = new PluginGeneratedSerialDescriptor("ru.obtavia.data.api.dto.CommentSchemeDto", INSTANCE, 6);
         classDescriptorBase.addElement("id", false);
         classDescriptorBase.addElement("user", false);
         classDescriptorBase.addElement("createdAt", false);

@@ -1,16 +1,17 @@
 package api.dto;
 
-import app.logging.AppUtils;
-import app.serial.ClassDescriptorBase;
-import app.serial.GeneratedSerializer;
-import codec.BuilderExtensions;
-import descriptors.SerialDescriptor;
-import encoding.CompositeDecoder;
-import encoding.CompositeEncoder;
-import encoding.Decoder;
-import encoding.Encoder;
-import lazy.LazyValue;
-import serializers.PropertyDescriptor;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.AbstractEncoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlin.Lazy;
+import kotlinx.serialization.KSerializer;
 
 import java.util.List;
 
@@ -25,17 +26,17 @@ public final class CommentsDtoSerializer implements GeneratedSerializer {
     private static final SerialDescriptor descriptor;
 
     @Override
-    public final PropertyDescriptor[] childSerializers() {
+    public final KSerializer[] childSerializers() {
         // The list serializer comes from CommentsDto's lazy table. The own entry is a nullable
         // CommentMyDto.
-        return new PropertyDescriptor[]{(PropertyDescriptor) CommentsDto.childSerializers[0].getValue(), AppUtils.nullableAdapter(CommentMyDtoSerializer.INSTANCE)};
+        return new KSerializer[]{(KSerializer) CommentsDto.childSerializers[0].getValue(), BuiltinSerializersKt.getNullable(CommentMyDtoSerializer.INSTANCE)};
     }
 
     @Override
     public final Object deserialize(Decoder decoder) {
         SerialDescriptor serialDescriptor = descriptor;
         CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
-        LazyValue[] lazySerializers = CommentsDto.childSerializers;
+        Lazy[] lazySerializers = CommentsDto.childSerializers;
         List list = null;
         boolean reading = true;
         // bit mask of the elements that were read
@@ -44,12 +45,11 @@ public final class CommentsDtoSerializer implements GeneratedSerializer {
         while (reading) {
             int index = compositeDecoder.decodeElementIndex(serialDescriptor);
             // -1 ends the loop. Index 0 sets bit 1 and index 1 sets bit 2, so reading both gives
-            // 0x3. Any other index returns null.
+            // 0x3. Any other index throws UnknownFieldException.
             if (index != -1) {
                 if (index != 0) {
                     if (index != 1) {
-                        org.threeten.bp.a_2.f(index);
-                        return null;
+                        throw new UnknownFieldException(index);
                     }
                     // The my value decoded so far is passed in as the previous value, and null is
                     // accepted.
@@ -57,7 +57,7 @@ public final class CommentsDtoSerializer implements GeneratedSerializer {
                     presentMask |= 2;
                     continue;
                 }
-                list = (List) compositeDecoder.decodeSerializableElement(serialDescriptor, 0, (PropertyDescriptor) lazySerializers[0].getValue(), list);
+                list = (List) compositeDecoder.decodeSerializableElement(serialDescriptor, 0, (KSerializer) lazySerializers[0].getValue(), list);
                 presentMask |= 1;
                 continue;
             }
@@ -80,10 +80,10 @@ public final class CommentsDtoSerializer implements GeneratedSerializer {
         commentsDto.getClass();
         SerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
-        PropertyDescriptor propertyDescriptor = (PropertyDescriptor) CommentsDto.childSerializers[0].getValue();
+        KSerializer propertyDescriptor = (KSerializer) CommentsDto.childSerializers[0].getValue();
         List other = commentsDto.other;
-        ((BuilderExtensions) compositeEncoder).encodeSerializableElement(serialDescriptor, 0, propertyDescriptor, other);
-        ((BuilderExtensions) compositeEncoder).encodeNullableSerializableElement(serialDescriptor, 1, CommentMyDtoSerializer.INSTANCE, commentsDto.my);
+        ((AbstractEncoder) compositeEncoder).encodeSerializableElement(serialDescriptor, 0, propertyDescriptor, other);
+        ((AbstractEncoder) compositeEncoder).encodeNullableSerializableElement(serialDescriptor, 1, CommentMyDtoSerializer.INSTANCE, commentsDto.my);
         compositeEncoder.endStructure(serialDescriptor);
     }
 
@@ -91,7 +91,7 @@ public final class CommentsDtoSerializer implements GeneratedSerializer {
         INSTANCE = new CommentsDtoSerializer();
         // The wire names "list" and "own" differ from the Java field names, so renaming a field
         // does not change the format, but editing these strings does.
-        ClassDescriptorBase classDescriptorBase = new ClassDescriptorBase("ru.obtavia.data.api.dto.CommentsDto", INSTANCE, 2);
+        PluginGeneratedSerialDescriptor classDescriptorBase = new PluginGeneratedSerialDescriptor("ru.obtavia.data.api.dto.CommentsDto", INSTANCE, 2);
         classDescriptorBase.addElement("list", false);
         classDescriptorBase.addElement("own", false);
         descriptor = classDescriptorBase;

@@ -1,17 +1,18 @@
 package api.dto;
 
-import app.logging.AppUtils;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import app.models.Rating;
 import app.models.RatingSerializer;
-import app.serial.ClassDescriptorBase;
-import app.serial.GeneratedSerializer;
-import codec.BuilderExtensions;
-import descriptors.SerialDescriptor;
-import encoding.CompositeDecoder;
-import encoding.CompositeEncoder;
-import encoding.Decoder;
-import encoding.Encoder;
-import serializers.PropertyDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.AbstractEncoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Two elements: "schemaRating" at index 0 is stored in the field rating, and "comment" at index 1
@@ -24,10 +25,10 @@ public final class CommentsEditResponseDtoSerializer implements GeneratedSeriali
     private static final SerialDescriptor descriptor;
 
     @Override
-    public final PropertyDescriptor[] childSerializers() {
+    public final KSerializer[] childSerializers() {
         // The Rating serializer is followed by a nullable CommentMyDto serializer, in element
         // order.
-        return new PropertyDescriptor[]{RatingSerializer.INSTANCE, AppUtils.nullableAdapter(CommentMyDtoSerializer.INSTANCE)};
+        return new KSerializer[]{RatingSerializer.INSTANCE, BuiltinSerializersKt.getNullable(CommentMyDtoSerializer.INSTANCE)};
     }
 
     @Override
@@ -42,12 +43,11 @@ public final class CommentsEditResponseDtoSerializer implements GeneratedSeriali
         while (reading) {
             int index = compositeDecoder.decodeElementIndex(serialDescriptor);
             // -1 stops the loop. Index 0 sets bit 1 and index 1 sets bit 2, so 0x3 means both were
-            // read. Any other index returns null.
+            // read. Any other index throws UnknownFieldException.
             if (index != -1) {
                 if (index != 0) {
                     if (index != 1) {
-                        org.threeten.bp.a_2.f(index);
-                        return null;
+                        throw new UnknownFieldException(index);
                     }
                     // my may decode to null, and its previous value is passed in.
                     my = (CommentMyDto) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 1, CommentMyDtoSerializer.INSTANCE, my);
@@ -79,8 +79,8 @@ public final class CommentsEditResponseDtoSerializer implements GeneratedSeriali
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
         RatingSerializer ratingSerializer = RatingSerializer.INSTANCE;
         Rating rating = commentsEditResponseDto.rating;
-        ((BuilderExtensions) compositeEncoder).encodeSerializableElement(serialDescriptor, 0, ratingSerializer, rating);
-        ((BuilderExtensions) compositeEncoder).encodeNullableSerializableElement(serialDescriptor, 1, CommentMyDtoSerializer.INSTANCE, commentsEditResponseDto.my);
+        ((AbstractEncoder) compositeEncoder).encodeSerializableElement(serialDescriptor, 0, ratingSerializer, rating);
+        ((AbstractEncoder) compositeEncoder).encodeNullableSerializableElement(serialDescriptor, 1, CommentMyDtoSerializer.INSTANCE, commentsEditResponseDto.my);
         compositeEncoder.endStructure(serialDescriptor);
     }
 
@@ -88,7 +88,7 @@ public final class CommentsEditResponseDtoSerializer implements GeneratedSeriali
         INSTANCE = new CommentsEditResponseDtoSerializer();
         // The count 2 must match the addElement calls below. "schemaRating" and "comment" are the
         // serialized keys, not the field names.
-        ClassDescriptorBase classDescriptorBase = new ClassDescriptorBase("ru.obtavia.data.api.dto.CommentsEditResponseDto", INSTANCE, 2);
+        PluginGeneratedSerialDescriptor classDescriptorBase = new PluginGeneratedSerialDescriptor("ru.obtavia.data.api.dto.CommentsEditResponseDto", INSTANCE, 2);
         classDescriptorBase.addElement("schemaRating", false);
         classDescriptorBase.addElement("comment", false);
         descriptor = classDescriptorBase;

@@ -1,15 +1,16 @@
 package api.dto;
 
-import app.serial.ClassDescriptorBase;
-import app.serial.GeneratedSerializer;
-import app.serial.StringSerializer;
-import codec.BuilderExtensions;
-import descriptors.SerialDescriptor;
-import encoding.CompositeDecoder;
-import encoding.CompositeEncoder;
-import encoding.Decoder;
-import encoding.Encoder;
-import serializers.PropertyDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.encoding.AbstractEncoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.KSerializer;
 
 /**
  * A single string element, status, at index 0.
@@ -21,8 +22,8 @@ public final class InvoiceStatusResponseResultSerializer implements GeneratedSer
     private static final SerialDescriptor descriptor;
 
     @Override
-    public final PropertyDescriptor[] childSerializers() {
-        return new PropertyDescriptor[]{StringSerializer.INSTANCE};
+    public final KSerializer[] childSerializers() {
+        return new KSerializer[]{StringSerializer.INSTANCE};
     }
 
     @Override
@@ -35,11 +36,10 @@ public final class InvoiceStatusResponseResultSerializer implements GeneratedSer
         int presentMask = 0;
         while (reading) {
             int index = compositeDecoder.decodeElementIndex(serialDescriptor);
-            // -1 ends the loop. Index 0 reads the status, and any other index returns null.
+            // -1 ends the loop. Index 0 reads the status, and any other index throws UnknownFieldException.
             if (index != -1) {
                 if (index != 0) {
-                    org.threeten.bp.a_2.f(index);
-                    return null;
+                    throw new UnknownFieldException(index);
                 }
                 status = compositeDecoder.decodeStringElement(serialDescriptor, 0);
                 // Assignment instead of OR gives the same result because only bit 1 exists.
@@ -64,14 +64,14 @@ public final class InvoiceStatusResponseResultSerializer implements GeneratedSer
         SerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
         String status = invoiceStatusResponseResult.status;
-        ((BuilderExtensions) compositeEncoder).encodeStringElement(serialDescriptor, 0, status);
+        ((AbstractEncoder) compositeEncoder).encodeStringElement(serialDescriptor, 0, status);
         compositeEncoder.endStructure(serialDescriptor);
     }
 
     static {
         INSTANCE = new InvoiceStatusResponseResultSerializer();
         // The count 1 matches the one addElement call below.
-        ClassDescriptorBase classDescriptorBase = new ClassDescriptorBase("ru.obtavia.data.api.dto.InvoiceStatusResponseResult", INSTANCE, 1);
+        PluginGeneratedSerialDescriptor classDescriptorBase = new PluginGeneratedSerialDescriptor("ru.obtavia.data.api.dto.InvoiceStatusResponseResult", INSTANCE, 1);
         // The serialized key and the field name are both "status".
         classDescriptorBase.addElement("status", false);
         descriptor = classDescriptorBase;

@@ -1,15 +1,16 @@
 package api.dto;
 
-import app.serial.ClassDescriptorBase;
-import app.serial.GeneratedSerializer;
-import app.serial.StringSerializer;
-import codec.BuilderExtensions;
-import descriptors.SerialDescriptor;
-import encoding.CompositeDecoder;
-import encoding.CompositeEncoder;
-import encoding.Decoder;
-import encoding.Encoder;
-import serializers.PropertyDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.encoding.AbstractEncoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Three string elements in this order: authMethod (0), id (1), login (2).
@@ -21,9 +22,9 @@ public final class LoginMethodDtoSerializer implements GeneratedSerializer {
     private static final SerialDescriptor descriptor;
 
     @Override
-    public final PropertyDescriptor[] childSerializers() {
+    public final KSerializer[] childSerializers() {
         // All three elements are non-nullable strings, listed in element order.
-        return new PropertyDescriptor[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE};
+        return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE};
     }
 
     @Override
@@ -39,13 +40,12 @@ public final class LoginMethodDtoSerializer implements GeneratedSerializer {
         while (reading) {
             int index = compositeDecoder.decodeElementIndex(serialDescriptor);
             // -1 ends the loop. Indices 0, 1 and 2 set bits 1, 2 and 4, so a full read gives 0x7.
-            // Any other index returns null.
+            // Any other index throws UnknownFieldException.
             if (index != -1) {
                 if (index != 0) {
                     if (index != 1) {
                         if (index != 2) {
-                            org.threeten.bp.a_2.f(index);
-                            return null;
+                            throw new UnknownFieldException(index);
                         }
                         login = compositeDecoder.decodeStringElement(serialDescriptor, 2);
                         presentMask |= 4;
@@ -79,9 +79,9 @@ public final class LoginMethodDtoSerializer implements GeneratedSerializer {
         loginMethodDto.getClass();
         SerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
-        ((BuilderExtensions) compositeEncoder).encodeStringElement(serialDescriptor, 0, loginMethodDto.authMethod);
-        ((BuilderExtensions) compositeEncoder).encodeStringElement(serialDescriptor, 1, loginMethodDto.id);
-        ((BuilderExtensions) compositeEncoder).encodeStringElement(serialDescriptor, 2, loginMethodDto.login);
+        ((AbstractEncoder) compositeEncoder).encodeStringElement(serialDescriptor, 0, loginMethodDto.authMethod);
+        ((AbstractEncoder) compositeEncoder).encodeStringElement(serialDescriptor, 1, loginMethodDto.id);
+        ((AbstractEncoder) compositeEncoder).encodeStringElement(serialDescriptor, 2, loginMethodDto.login);
         compositeEncoder.endStructure(serialDescriptor);
     }
 
@@ -89,7 +89,7 @@ public final class LoginMethodDtoSerializer implements GeneratedSerializer {
         INSTANCE = new LoginMethodDtoSerializer();
         // The count 3 matches the addElement calls below, and their order fixes the indices used
         // above.
-        ClassDescriptorBase classDescriptorBase = new ClassDescriptorBase("ru.obtavia.data.api.dto.LoginMethodDto", INSTANCE, 3);
+        PluginGeneratedSerialDescriptor classDescriptorBase = new PluginGeneratedSerialDescriptor("ru.obtavia.data.api.dto.LoginMethodDto", INSTANCE, 3);
         classDescriptorBase.addElement("authMethod", false);
         classDescriptorBase.addElement("id", false);
         classDescriptorBase.addElement("login", false);

@@ -1,15 +1,16 @@
 package api.dto;
 
-import app.serial.ClassDescriptorBase;
-import app.serial.GeneratedSerializer;
-import app.serial.StringSerializer;
-import codec.BuilderExtensions;
-import descriptors.SerialDescriptor;
-import encoding.CompositeDecoder;
-import encoding.CompositeEncoder;
-import encoding.Decoder;
-import encoding.Encoder;
-import serializers.PropertyDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.encoding.AbstractEncoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.KSerializer;
 
 /**
  * A single string element keyed "payment_token" and stored in paymentToken.
@@ -21,8 +22,8 @@ public final class PurchaseTokenResponseBodySerializer implements GeneratedSeria
     private static final SerialDescriptor descriptor;
 
     @Override
-    public final PropertyDescriptor[] childSerializers() {
-        return new PropertyDescriptor[]{StringSerializer.INSTANCE};
+    public final KSerializer[] childSerializers() {
+        return new KSerializer[]{StringSerializer.INSTANCE};
     }
 
     @Override
@@ -35,11 +36,10 @@ public final class PurchaseTokenResponseBodySerializer implements GeneratedSeria
         int presentMask = 0;
         while (reading) {
             int index = compositeDecoder.decodeElementIndex(serialDescriptor);
-            // -1 ends the loop. Index 0 reads the token, and any other index returns null.
+            // -1 ends the loop. Index 0 reads the token, and any other index throws UnknownFieldException.
             if (index != -1) {
                 if (index != 0) {
-                    org.threeten.bp.a_2.f(index);
-                    return null;
+                    throw new UnknownFieldException(index);
                 }
                 paymentToken = compositeDecoder.decodeStringElement(serialDescriptor, 0);
                 // Assignment instead of OR is equivalent because bit 1 is the only element bit.
@@ -64,14 +64,14 @@ public final class PurchaseTokenResponseBodySerializer implements GeneratedSeria
         SerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
         String paymentToken = purchaseTokenResponseBody.paymentToken;
-        ((BuilderExtensions) compositeEncoder).encodeStringElement(serialDescriptor, 0, paymentToken);
+        ((AbstractEncoder) compositeEncoder).encodeStringElement(serialDescriptor, 0, paymentToken);
         compositeEncoder.endStructure(serialDescriptor);
     }
 
     static {
         INSTANCE = new PurchaseTokenResponseBodySerializer();
         // The count 1 equals the single addElement call below.
-        ClassDescriptorBase classDescriptorBase = new ClassDescriptorBase("ru.obtavia.data.api.dto.PurchaseTokenResponseBody", INSTANCE, 1);
+        PluginGeneratedSerialDescriptor classDescriptorBase = new PluginGeneratedSerialDescriptor("ru.obtavia.data.api.dto.PurchaseTokenResponseBody", INSTANCE, 1);
         // The snake_case key differs from the field name paymentToken.
         classDescriptorBase.addElement("payment_token", false);
         descriptor = classDescriptorBase;

@@ -1,16 +1,17 @@
 package api.dto;
 
-import app.logging.AppUtils;
-import app.serial.ClassDescriptorBase;
-import app.serial.GeneratedSerializer;
-import app.serial.StringSerializer;
-import codec.BuilderExtensions;
-import descriptors.SerialDescriptor;
-import encoding.CompositeDecoder;
-import encoding.CompositeEncoder;
-import encoding.Decoder;
-import encoding.Encoder;
-import serializers.PropertyDescriptor;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.encoding.AbstractEncoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Three elements: confirmation_url (0, nullable), order_id (1) and order_status (2).
@@ -22,9 +23,9 @@ public final class PurchaseTokenResponseResultSerializer implements GeneratedSer
     private static final SerialDescriptor descriptor;
 
     @Override
-    public final PropertyDescriptor[] childSerializers() {
+    public final KSerializer[] childSerializers() {
         // Only index 0 is wrapped as nullable. The order must match the addElement calls.
-        return new PropertyDescriptor[]{AppUtils.nullableAdapter(StringSerializer.INSTANCE), StringSerializer.INSTANCE, StringSerializer.INSTANCE};
+        return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), StringSerializer.INSTANCE, StringSerializer.INSTANCE};
     }
 
     @Override
@@ -40,13 +41,12 @@ public final class PurchaseTokenResponseResultSerializer implements GeneratedSer
         while (reading) {
             int index = compositeDecoder.decodeElementIndex(serialDescriptor);
             // -1 ends the loop. Indices 0, 1 and 2 set bits 1, 2 and 4, so 0x7 means all three
-            // were read. Any other index returns null.
+            // were read. Any other index throws UnknownFieldException.
             if (index != -1) {
                 if (index != 0) {
                     if (index != 1) {
                         if (index != 2) {
-                            org.threeten.bp.a_2.f(index);
-                            return null;
+                            throw new UnknownFieldException(index);
                         }
                         orderStatus = compositeDecoder.decodeStringElement(serialDescriptor, 2);
                         presentMask |= 4;
@@ -81,19 +81,19 @@ public final class PurchaseTokenResponseResultSerializer implements GeneratedSer
         purchaseTokenResponseResult.getClass();
         SerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
-        // This call goes straight to CompositeEncoder without the BuilderExtensions cast. A null
+        // This call goes straight to CompositeEncoder without the AbstractEncoder cast. A null
         // URL is still written as element 0.
         compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, purchaseTokenResponseResult.confirmationUrl);
         String orderId = purchaseTokenResponseResult.orderId;
-        ((BuilderExtensions) compositeEncoder).encodeStringElement(serialDescriptor, 1, orderId);
-        ((BuilderExtensions) compositeEncoder).encodeStringElement(serialDescriptor, 2, purchaseTokenResponseResult.orderStatus);
+        ((AbstractEncoder) compositeEncoder).encodeStringElement(serialDescriptor, 1, orderId);
+        ((AbstractEncoder) compositeEncoder).encodeStringElement(serialDescriptor, 2, purchaseTokenResponseResult.orderStatus);
         compositeEncoder.endStructure(serialDescriptor);
     }
 
     static {
         INSTANCE = new PurchaseTokenResponseResultSerializer();
         // The count 3 matches the addElement calls below, and their order fixes indices 0 to 2.
-        ClassDescriptorBase classDescriptorBase = new ClassDescriptorBase("ru.obtavia.data.api.dto.PurchaseTokenResponseResult", INSTANCE, 3);
+        PluginGeneratedSerialDescriptor classDescriptorBase = new PluginGeneratedSerialDescriptor("ru.obtavia.data.api.dto.PurchaseTokenResponseResult", INSTANCE, 3);
         // The snake_case keys differ from the field names confirmationUrl, orderId and
         // orderStatus.
         classDescriptorBase.addElement("confirmation_url", false);

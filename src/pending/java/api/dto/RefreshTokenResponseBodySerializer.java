@@ -1,15 +1,16 @@
 package api.dto;
 
-import app.serial.ClassDescriptorBase;
-import app.serial.GeneratedSerializer;
-import app.serial.StringSerializer;
-import codec.BuilderExtensions;
-import descriptors.SerialDescriptor;
-import encoding.CompositeDecoder;
-import encoding.CompositeEncoder;
-import encoding.Decoder;
-import encoding.Encoder;
-import serializers.PropertyDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.encoding.AbstractEncoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.KSerializer;
 
 /**
  * A single string element keyed "refresh_token" and stored in the field token.
@@ -21,8 +22,8 @@ public final class RefreshTokenResponseBodySerializer implements GeneratedSerial
     private static final SerialDescriptor descriptor;
 
     @Override
-    public final PropertyDescriptor[] childSerializers() {
-        return new PropertyDescriptor[]{StringSerializer.INSTANCE};
+    public final KSerializer[] childSerializers() {
+        return new KSerializer[]{StringSerializer.INSTANCE};
     }
 
     @Override
@@ -35,11 +36,10 @@ public final class RefreshTokenResponseBodySerializer implements GeneratedSerial
         int presentMask = 0;
         while (reading) {
             int index = compositeDecoder.decodeElementIndex(serialDescriptor);
-            // -1 ends the loop. Index 0 reads the token, and any other index returns null.
+            // -1 ends the loop. Index 0 reads the token, and any other index throws UnknownFieldException.
             if (index != -1) {
                 if (index != 0) {
-                    org.threeten.bp.a_2.f(index);
-                    return null;
+                    throw new UnknownFieldException(index);
                 }
                 token = compositeDecoder.decodeStringElement(serialDescriptor, 0);
                 // Plain assignment is enough because bit 1 is the only element bit.
@@ -64,14 +64,14 @@ public final class RefreshTokenResponseBodySerializer implements GeneratedSerial
         SerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
         String token = refreshTokenResponseBody.token;
-        ((BuilderExtensions) compositeEncoder).encodeStringElement(serialDescriptor, 0, token);
+        ((AbstractEncoder) compositeEncoder).encodeStringElement(serialDescriptor, 0, token);
         compositeEncoder.endStructure(serialDescriptor);
     }
 
     static {
         INSTANCE = new RefreshTokenResponseBodySerializer();
         // The count 1 matches the one addElement call below.
-        ClassDescriptorBase classDescriptorBase = new ClassDescriptorBase("ru.obtavia.data.api.dto.RefreshTokenResponseBody", INSTANCE, 1);
+        PluginGeneratedSerialDescriptor classDescriptorBase = new PluginGeneratedSerialDescriptor("ru.obtavia.data.api.dto.RefreshTokenResponseBody", INSTANCE, 1);
         // The key "refresh_token" differs from the field name token.
         classDescriptorBase.addElement("refresh_token", false);
         descriptor = classDescriptorBase;

@@ -1,6 +1,6 @@
 package map.cluster;
 
-import dm.GeoPoint;
+import org.osmdroid.util.GeoPoint;
 
 import fm.Marker;
 

@@ -8,18 +8,18 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 
 import dm.BoundingBox;
-import dm.GeoPoint;
-import dm.TileSystem;
+import org.osmdroid.util.GeoPoint;
+import org.osmdroid.util.TileSystem;
 
 import app.map.OsmMapView;
 
 import em.MapView;
 
 import fm.Marker;
-import fm.Overlay;
+import org.osmdroid.views.overlay.Overlay;
 import fm.ReverseIterator;
 
-import im.InfoWindow;
+import org.osmdroid.views.overlay.infowindow.InfoWindow;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,12 +1,12 @@
 package ui.shape;
 
-import unit.Density;
+import androidx.compose.ui.unit.Density;
 
 import strings.AttributeKeys;
 
 import geometry.Size;
 
-import diagnostics.Logger;
+import app.log.Logger;
 
 public final class RelativeCornerSize implements CornerSize {
     public final float percent;

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
-import log.Logger
+import app.log.Logger
 import app.network.ColorMapper
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.component.KoinComponent

@@ -16,11 +16,11 @@ import base.BaseMapFragment
 import c.d0_2
 import databinding.FragmentMapBinding
 import extensions.toGeoPoint
-import geo.GeoPoint
+import org.osmdroid.util.GeoPoint
 import geo.LocationMarkerMode
 import kotlinx.coroutines.launch
 import mapengine.MapEngineView
-import mapscreen.MapViewModel
+import app.backup3.MapViewModel
 import mapstate.NoSchemes
 import mapstate.SchemeList
 import mapstate.ShowPositions

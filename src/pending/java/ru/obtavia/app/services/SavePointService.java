@@ -22,9 +22,9 @@ import ru.obtavia.R;
 
 import servicecompat.ForegroundServiceHelper;
 
-import stdlib.LazyThreadSafetyMode;
+import kotlin.LazyThreadSafetyMode;
 import stdlib.LazyValue;
-import stdlib.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Foreground service that saves one point in a coroutine tied to its lifecycle.

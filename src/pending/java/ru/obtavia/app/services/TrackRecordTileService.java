@@ -7,16 +7,16 @@ import app.tracking.TrackRecordTileServiceProvider;
 
 import app.tasks.AppDispatchers;
 import app.tasks.CoroutineLauncher;
-import app.tasks.CoroutineScope;
-import app.tasks.Job;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 import app.tasks.JobHandle;
 
 import dispatchers.DispatcherGroup;
 import dispatchers.DispatcherHolder;
 
-import stdlib.LazyThreadSafetyMode;
+import kotlin.LazyThreadSafetyMode;
 import stdlib.LazyValue;
-import stdlib.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Quick settings tile for track recording, whose coroutines run on a lazily created scope.

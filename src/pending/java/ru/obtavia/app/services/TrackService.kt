@@ -1,9 +1,9 @@
 package ru.obtavia.app.services
 
-import a4.ServiceCompat
-import app.tasks.CoroutineScope
-import app.tasks.Dispatchers
-import app.tasks.Job
+import androidx.core.app.ServiceCompat
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import app.tasks.launch
 import android.app.NotificationManager
 import android.app.Service

@@ -24,7 +24,7 @@ import app.tracking.VoicePromptsServiceProvider;
 
 import app.tasks.AppDispatchers;
 import app.tasks.CoroutineLauncher;
-import app.tasks.Job;
+import kotlinx.coroutines.Job;
 
 import dispatchers.DispatcherGroup;
 import dispatchers.DispatcherHolder;
@@ -38,9 +38,9 @@ import ru.obtavia.R;
 
 import servicecompat.ForegroundServiceHelper;
 
-import stdlib.LazyThreadSafetyMode;
+import kotlin.LazyThreadSafetyMode;
 import stdlib.LazyValue;
-import stdlib.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Foreground service that speaks prompts toward a destination using TextToSpeech, and broadcasts

@@ -12,9 +12,9 @@ import com.google.android.gms.tasks.Task;
 import listeners.ListenerRegistry;
 
 import stdlib.LazyHolder;
-import stdlib.LazyThreadSafetyMode;
+import kotlin.LazyThreadSafetyMode;
 import stdlib.LazyValue;
-import stdlib.ResultKt;
+import kotlin.ResultKt;
 
 import updates.UpdateManager;
 

@@ -18,7 +18,7 @@ import compatui.CompatActivity;
 
 import contextcompat.ContextColors;
 
-import logging.Logger;
+import app.log.Logger;
 
 import results.ResultLauncher;
 

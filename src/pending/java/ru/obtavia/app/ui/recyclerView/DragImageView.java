@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.callbacks.DefaultLambda;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Image handle that starts a drag when pressed. The callback can be replaced through the setter or

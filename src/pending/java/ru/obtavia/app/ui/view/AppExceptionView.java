@@ -18,7 +18,7 @@ import app.models.WriteFileError;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import ru.obtavia.R;
 

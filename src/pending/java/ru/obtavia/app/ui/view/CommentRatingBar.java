@@ -16,8 +16,8 @@ import app.startup.continuations.ThemeAttrs;
 import app.widget.CommentBarLookup;
 import app.widget.RatingClickListener;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import ranges.RatingRange;
 

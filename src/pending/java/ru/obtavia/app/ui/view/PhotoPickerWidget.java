@@ -18,8 +18,8 @@ import app.widget.PhotoPickerClickListener;
 import app.widget.PhotoPickerLookup;
 import app.widget.PhotoPickerRunnable;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 

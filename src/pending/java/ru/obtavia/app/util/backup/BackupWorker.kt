@@ -11,12 +11,12 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import app.backup.BackupOperationStatus
 import app.backup.BackupOperationType
-import models.Failure
+import app.models.Failure
 import app.models.Success
 import app.models.UnknownException
 import app.di.NotificationHelper
 import org.koin.core.component.KoinComponent
-import repository.PaletteRepository
+import app.points2.PaletteRepository
 import ru.obtavia.R
 import timber.log.Timber
 import app.drive.transfer.BackupRepository

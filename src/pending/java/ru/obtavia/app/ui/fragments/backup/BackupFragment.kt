@@ -3,7 +3,7 @@ package ru.obtavia.app.ui.fragments.backup
 import app.callbacks.DefaultLambda
 import af.AuthClient
 import af.AuthContract
-import app.tasks.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import app.tasks.launch
 import android.os.Bundle
 import android.view.View
@@ -11,14 +11,14 @@ import androidx.fragment.app.i1_2
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import b4.ContextCompat
+import androidx.core.content.ContextCompat
 import app.models.AppException
 import app.models.BackupDriveIsFull
 import app.models.BackupVersionSynchronizeError
 import app.models.ForbiddenException
 import app.backup.BackupOperationStatus
 import app.backup.DataCheckState
-import f.ActivityResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import app.auth2.BackupScheduler
 import app.storage.DeferredAction
 import app.log.Logger

@@ -28,7 +28,7 @@ import paywall.PaywallDialogAdapterFactory
 import paywall.PaywallJsonConfig
 import paywall.PaywallLinkSpan
 import paywall.PaywallViewModel
-import app.map.overlay2.PurchaseData
+import ru.obtavia.app.models.PurchaseData
 import results.PurchaseResultListener
 import ru.obtavia.R
 import ru.obtavia.app.models.PurchaseType

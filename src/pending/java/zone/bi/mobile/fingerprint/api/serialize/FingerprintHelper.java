@@ -1,6 +1,6 @@
 package zone.bi.mobile.fingerprint.api.serialize;
 
-import app.tasks.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.view.View;
 
@@ -20,10 +20,10 @@ import slider.SliderViewHolder;
 import locals.DateRange;
 
 import app.ui2.ComposeRuntime;
-import app.ui2.Composable;
+import androidx.compose.runtime.Composable;
 import runtime.Composer;
 import app.ui2.ComposerEmpty;
-import runtime.CompositionContext;
+import androidx.compose.runtime.CompositionContext;
 import runtime.CoroutineScopeHolder;
 import runtime.EmptyMarker;
 import app.ui2.ResourceHolder;
@@ -33,12 +33,12 @@ import app.ui3.ParamLambda;
 
 import ui.ComposeContent;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import saveable.ConstructorContentKt;
 
-import unit.Density;
+import androidx.compose.ui.unit.Density;
 import unit.LayoutDirection;
 
 import holders.LambdaHolder;
