@@ -1,6 +1,8 @@
 package ui.dialogs;
 
-import app.tasks.d0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.content.Context;
 import android.view.View;
@@ -28,7 +30,7 @@ public final class DeleteClickListener implements View.OnClickListener {
     dialog.setSaving(true);
     db_2 launcher = new db_2(session, views, context, dialog, null, 9);
     // The job runs in lifecycleOwner's scope.
-    d0_2.D(lifecycleOwner, null, null, launcher, 3);
+    BuildersKt.launch(lifecycleOwner, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, launcher);
   }
 
   public final EmailInputDialog dialog;

@@ -4,26 +4,26 @@ import android.app.Dialog;
 import android.content.Context;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.Lifecycle;
 
 import bindings.DialogBaseDeletionBinding;
 
 import observers.DialogObserver;
 
-import sf.o_2;
+import kotlin.SynchronizedLazyImpl;
 
 import app.ui.helpers.ViewUtils;
 
 public final class DeletionDialog extends Dialog {
-    public final o_2 binding;
+    public final SynchronizedLazyImpl binding;
     public static final int ZERO = 0;
 
-    public DeletionDialog(final Context context, final w_2 lifecycleOwner) {
+    public DeletionDialog(final Context context, final Lifecycle lifecycleOwner) {
         super(context);
         // The binding is built lazily by factory type 0.
-        binding = new o_2(new DeletionDialogFactory(this, ZERO));
+        binding = new SynchronizedLazyImpl(new DeletionDialogFactory(this, ZERO), null);
 
-        lifecycleOwner.a(new DialogObserver(this, 5));
+        lifecycleOwner.addObserver(new DialogObserver(this, 5));
         
         // Reading the binding inflates the layout; a missing view gives null here, and reading
         // root then throws.

@@ -14,13 +14,14 @@ import errors.ErrorReporter;
 
 import ru.obtavia.R;
 
-import sf.b0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Type 0 builds the deletion dialog binding; any other type dismisses the dialog and returns
- * b0_2.a.
+ * Unit.INSTANCE.
  */
-public final class DeletionDialogFactory implements hg.a_2 {
+public final class DeletionDialogFactory implements Function0 {
   public final DeletionDialog dialog;
 
   public final int type;
@@ -66,6 +67,6 @@ public final class DeletionDialogFactory implements hg.a_2 {
       }
     }
     this.dialog.dismiss();
-    return b0_2.a;
+    return Unit.INSTANCE;
   }
 }

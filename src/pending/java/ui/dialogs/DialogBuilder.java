@@ -2,7 +2,9 @@ package ui.dialogs;
 
 import android.content.Context;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.Lifecycle;
+
+import kotlin.jvm.functions.Function0;
 
 import styling.ColorResolver;
 
@@ -12,12 +14,12 @@ public final class DialogBuilder {
     public String title;
     public String subtitle;
     public CharSequence text;
-    public hg.a_2 onConfirm;
+    public Function0 onConfirm;
 
     public boolean cancelable;
     public String tag;
 
-    public DialogBuilder(final Context context, final w_2 lifecycleOwner) {
+    public DialogBuilder(final Context context, final Lifecycle lifecycleOwner) {
         this.context = context;
     }
 

@@ -5,6 +5,8 @@ import android.view.View;
 import app.logging.AppUtils;
 import app.ui.helpers.ViewUtils;
 
+import androidx.viewbinding.ViewBinding;
+
 import bindings.DialogSignInPhoneBinding;
 
 import ru.obtavia.R;
@@ -43,7 +45,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 final PhoneInputViewModel authViewModel = fragment.getAuthViewModel();
                 // Loading is set before the phone is submitted.
                 authViewModel.setLoading(true);
-                final o7.a_2 binding = fragment.binding;
+                final ViewBinding binding = fragment.binding;
                 authViewModel.submitPhone(String.valueOf(((DialogSignInPhoneBinding)binding).etPhone.getText()));
                 break;
             }

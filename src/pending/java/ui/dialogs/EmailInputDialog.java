@@ -19,11 +19,11 @@ import bindings.DialogEmailInputBinding;
 
 import ru.obtavia.R;
 
-import sf.o_2;
+import kotlin.SynchronizedLazyImpl;
 
 public final class EmailInputDialog extends Dialog {
     public boolean result;
-    public final o_2 binding;
+    public final SynchronizedLazyImpl binding;
 
     public final DispatchLambda onDismiss;
     public static final int ZERO = 0;
@@ -32,7 +32,7 @@ public final class EmailInputDialog extends Dialog {
         super(context);
         this.onDismiss = onDismiss;
         // The binding is built lazily; the first getValue inflates the layout.
-        binding = new o_2(new ru.evtatia.sdk.auth.phone.enter.presentation.c_2(this, 18));
+        binding = new SynchronizedLazyImpl(new ru.evtatia.sdk.auth.phone.enter.presentation.c_2(this, 18), null);
 
         DialogEmailInputBinding views = (DialogEmailInputBinding)binding.getValue();
         View button = views.btnSave;

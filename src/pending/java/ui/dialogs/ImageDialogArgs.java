@@ -2,18 +2,22 @@ package ui.dialogs;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavArgs;
+
+import kotlin.jvm.JvmStatic;
+
 import checks.ArgumentErrors;
 
 import strings.StringConcat;
 
-public final class ImageDialogArgs implements c6.i_2 {
+public final class ImageDialogArgs implements NavArgs {
     public final String preview;
 
     public ImageDialogArgs(final String preview) {
         this.preview = preview;
     }
 
-    @gg.b_2
+    @JvmStatic
     public static final ImageDialogArgs fromBundle(final Bundle bundle) {
         // Checks that the bundle holds the key before reading it.
         if (ru.evtatia.sdk.auth.api.account.model.c_2.x(bundle, ImageDialogArgs.class, "preview")) {

@@ -13,7 +13,9 @@ import errors.ErrorReporter;
 import ru.obtavia.R;
 import ru.obtavia.app.core.dialogs.ImageDialog;
 
-public final class ImageDialogFactory implements hg.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class ImageDialogFactory implements Function0 {
   public final ImageDialog owner;
 
   public final int type;

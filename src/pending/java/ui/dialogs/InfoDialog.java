@@ -1,7 +1,15 @@
 package ui.dialogs;
 
-import app.tasks.d0_2;
-import app.tasks.o0_2;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -13,30 +21,30 @@ import app.ui.helpers.ViewUtils;
 
 import bindings.DialogInfoBinding;
 
-import fj.o_2;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 public final class InfoDialog extends Dialog {
     public final Object binding;
-    public final fj.d_2 scope;
+    public final CoroutineScope scope;
 
     public InfoDialog(final Context context, final int title, final int description) {
         super(context);
-        binding = sf.a_2.c(sf.i_2.NONE, new ru.evtatia.sdk.auth.phone.enter.presentation.c_2(this, 19));
+        binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ru.evtatia.sdk.auth.phone.enter.presentation.c_2(this, 19));
 
-        final hj.e_2 dispatcher = o0_2.a;
-        // Each dialog has its own scope, and dismiss hands it to d0_2.h.
-        scope = d0_2.a(o_2.a);
+        final CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        // Each dialog has its own scope, and dismiss cancels it.
+        scope = CoroutineScopeKt.CoroutineScope(MainDispatcherLoader.dispatcher);
 
-        final DialogInfoBinding views = (DialogInfoBinding)((sf.h_2)binding).getValue();
+        final DialogInfoBinding views = (DialogInfoBinding)((Lazy)binding).getValue();
         views.tvTitle.setText(context.getString(title));
         views.tvDescription.setText(context.getString(description));
         views.btnClose.setOnClickListener(new DialogClickListener(this, 0));
         
         final BackgroundJob dialog = new BackgroundJob(this, null, 1);
         // The job runs in the dialog's scope, so it is tied to dismiss.
-        d0_2.D(scope, null, null, dialog, 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, dialog);
 
-        final DialogInfoBinding binding = (DialogInfoBinding)((sf.h_2)this.binding).getValue();
+        final DialogInfoBinding binding = (DialogInfoBinding)((Lazy)this.binding).getValue();
         final ConstraintLayout modalView = binding.root;
         modalView.getClass();
         ViewUtils.showFullWidthDialog(this, modalView);
@@ -46,6 +54,6 @@ public final class InfoDialog extends Dialog {
     public final void dismiss() {
         super.dismiss();
         // Called after super.dismiss, with the scope that runs the constructor's job.
-        d0_2.h(scope, null);
+        CoroutineScopeKt.cancel(scope, null);
     }
 }
