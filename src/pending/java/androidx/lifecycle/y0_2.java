@@ -6,14 +6,14 @@ import android.os.Build;
 
 public abstract class y0_2 {
     /**
-     * Forwards the event only when the activity exposes a lifecycle of type g0_2; any other
+     * Forwards the event only when the activity exposes a lifecycle of type LifecycleRegistry; any other
      * activity or lifecycle type is silently ignored.
      */
-    public static void a(Activity activity, u_2 event) {
-        if (activity instanceof e0_2) {
-            w_2 lifecycle = ((e0_2) activity).getLifecycle();
-            if (lifecycle instanceof g0_2) {
-                ((g0_2) lifecycle).f(event);
+    public static void a(Activity activity, Lifecycle.Event event) {
+        if (activity instanceof LifecycleOwner) {
+            Lifecycle lifecycle = ((LifecycleOwner) activity).getLifecycle();
+            if (lifecycle instanceof LifecycleRegistry) {
+                ((LifecycleRegistry) lifecycle).handleLifecycleEvent(event);
             }
         }
     }
@@ -22,12 +22,12 @@ public abstract class y0_2 {
         // z0_2.a runs only on API level 29 and higher, while the fragment check below runs on
         // every level.
         if (Build.VERSION.SDK_INT >= 29) {
-            z0_2.a(activity);
+            ReportFragment.LifecycleCallbacks.registerIn(activity);
         }
         // The report fragment is added only once per activity
         FragmentManager fragmentManager = activity.getFragmentManager();
         if (fragmentManager.findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag") == null) {
-            fragmentManager.beginTransaction().add(new a1_2(), "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag").commit();
+            fragmentManager.beginTransaction().add(new ReportFragment(), "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag").commit();
             // Running the pending transaction now means a lookup right after this call already
             // finds the tag.
             fragmentManager.executePendingTransactions();

@@ -1,30 +1,29 @@
 package androidx.lifecycle;
 
-import app.tasks.ContinuationHolder;
+import kotlinx.coroutines.Job;
 
 public final class y_2 {
-    public final w_2 a;
-    public final k_2 b;
+    public final Lifecycle a;
+    public final DispatchQueue b;
     public final x_2 c;
 
-    public y_2(w_2 a, k_2 b, ContinuationHolder job) {
+    public y_2(Lifecycle a, DispatchQueue b, Job job) {
         this.a = a;
         this.b = b;
         this.c = new x_2(0, this, job);
         // A lifecycle already at DESTROYED cancels the job at once, and the observer is never
         // registered.
-        if (a.b() == v_2.DESTROYED) {
+        if (a.getCurrentState() == Lifecycle.State.DESTROYED) {
             job.cancel(null);
             a();
             return;
         }
-        a.a(this.c);
+        a.addObserver(this.c);
     }
 
     public final void a() {
-        a.c(c);
-        k_2 b = this.b;
-        b.b = true;
-        b.a();
+        a.removeObserver(c);
+        DispatchQueue b = this.b;
+        b.finish();
     }
 }

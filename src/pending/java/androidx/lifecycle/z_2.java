@@ -1,35 +1,35 @@
 package androidx.lifecycle;
 
-import async.ContinuationWrapper;
-import app.tasks.CoroutineLauncher;
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.JobKt;
 
-public final class z_2 implements c0_2, CoroutineScope {
-    public final w_2 a;
-    public final ContinuationWrapper b;
+public final class z_2 implements LifecycleEventObserver, CoroutineScope {
+    public final Lifecycle a;
+    public final CoroutineContext b;
 
-    public z_2(w_2 a, ContinuationWrapper b) {
+    public z_2(Lifecycle a, CoroutineContext b) {
         this.a = a;
         this.b = b;
         // When the lifecycle is already destroyed, the context is cancelled straight away.
-        if (a.b() == v_2.DESTROYED) {
-            CoroutineLauncher.cancel(b, null);
+        if (a.getCurrentState() == Lifecycle.State.DESTROYED) {
+            JobKt.cancel(b, null);
         }
     }
 
     @Override
-    public final void e(e0_2 source, u_2 event) {
-        w_2 a = this.a;
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        Lifecycle a = this.a;
         // At DESTROYED or any state ordered before it, the observer removes itself first and then
         // cancels the context.
-        if (a.b().compareTo(v_2.DESTROYED) <= 0) {
-            a.c(this);
-            CoroutineLauncher.cancel(b, null);
+        if (a.getCurrentState().compareTo(Lifecycle.State.DESTROYED) <= 0) {
+            a.removeObserver(this);
+            JobKt.cancel(b, null);
         }
     }
 
     @Override
-    public final ContinuationWrapper getContinuation() {
+    public final CoroutineContext getCoroutineContext() {
         return b;
     }
 }

@@ -4,13 +4,15 @@ import app.map.OsmMapView;
 
 import app.widget.ChangeFlowBlock;
 
+import kotlin.jvm.functions.Function0;
+
 public final class DisposableCallbackView extends ChangeFlowBlock {
 
-    public hg.a_2 disposeCallback;
+    public Function0 disposeCallback;
 
     @Override
     public final void dispose() {
-        hg.a_2 callback = this.disposeCallback;
+        Function0 callback = this.disposeCallback;
         if (callback != null) {
             callback.invoke();
         }

@@ -7,11 +7,13 @@ import app.overlay.PreferenceChangeListener;
 
 import app.widget.ConstructorContentKt;
 
+import kotlinx.coroutines.Job;
+
 public final class ListenerCleanupView extends PreferenceChangeListener {
 
     public final ActionThunk owner;
 
-    public aj.v1_2 listener;
+    public Job listener;
 
     public ListenerCleanupView(OsmMapView osmMapView, ActionThunk actionThunk) {
         super(osmMapView);
@@ -20,9 +22,9 @@ public final class ListenerCleanupView extends PreferenceChangeListener {
 
     @Override
     public final void onDetach(ConstructorContentKt mapView) {
-        aj.p1_2 job = this.listener;
+        Job job = this.listener;
         if (job != null) {
-            job.h(null);
+            job.cancel(null);
         }
         this.attachedView = null;
     }
