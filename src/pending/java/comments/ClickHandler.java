@@ -1,7 +1,7 @@
 package comments;
 
-import app.tasks.AppDispatchers;
-import app.tasks.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 
 import app.tasks2.BackgroundJob;
@@ -51,8 +51,8 @@ public final class ClickHandler implements View.OnClickListener {
                 {
                     CommentViewModel viewModel = this.fragment.getViewModel();
                     CoroutineScope scope = viewModel.scope;
-                    CoroutineDispatcher defaultDispatcher = AppDispatchers.defaultDispatcher;
-                    CoroutineLauncher.launch(scope, Dispatchers.IO, null, new BackgroundJob(viewModel, null, 6), 2);
+                    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                    BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new BackgroundJob(viewModel, null, 6));
                     break;
                 }
             default:

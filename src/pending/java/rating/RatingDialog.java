@@ -10,8 +10,8 @@ import com.google.android.material.textview.MaterialTextView;
 import ru.obtavia.R;
 
 import kotlin.LazyThreadSafetyMode;
-import lang.LazyValue;
-import kotlin.ResultKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import binding.LastNewsBinding;
 import binding.RatingDialogBinding;
@@ -33,8 +33,8 @@ public final class RatingDialog extends BottomSheetDialog {
         super(context);
         // NONE mode does no locking, so the binding must be read from one thread; its first read
         // is right here in the constructor.
-        this.bindingLazy = ResultKt.lazy(LazyThreadSafetyMode.NONE, new DialogBinding(this, 3));
-        RatingDialogBinding get = (RatingDialogBinding) ((LazyValue) bindingLazy).getValue();
+        this.bindingLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new DialogBinding(this, 3));
+        RatingDialogBinding get = (RatingDialogBinding) ((Lazy) bindingLazy).getValue();
         // The average appears twice, as star fill and as text; a 4.5 average reads "4.5".
         get.ratingBar.setRating(details.ratingAverage);
         get.averageText.setText(String.valueOf(details.ratingAverage));
@@ -67,7 +67,7 @@ public final class RatingDialog extends BottomSheetDialog {
             window.clearFlags(2);
         }
         // Content is set last, after every row has been filled.
-        setContentView(((RatingDialogBinding) ((LazyValue) bindingLazy).getValue()).root);
+        setContentView(((RatingDialogBinding) ((Lazy) bindingLazy).getValue()).root);
     }
 
     /**
@@ -75,11 +75,11 @@ public final class RatingDialog extends BottomSheetDialog {
      */
     public RatingDialog(Context context) {
         super(context);
-        this.bindingLazy = ResultKt.lazy(LazyThreadSafetyMode.NONE, new DialogBinding(this, 2));
+        this.bindingLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new DialogBinding(this, 2));
         Window window = getWindow();
         if (window != null) {
             window.clearFlags(2);
         }
-        setContentView(((SimpleDialogBinding) ((LazyValue) bindingLazy).getValue()).root);
+        setContentView(((SimpleDialogBinding) ((Lazy) bindingLazy).getValue()).root);
     }
 }

@@ -1,6 +1,6 @@
 package signin;
 
-import androidx.fragment.app.q0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import coroutines.Continuation2;
 
@@ -13,7 +13,7 @@ public final class AuthUpdateContinuation extends Continuation2 {
     public GoogleAuthManager nextStep;
     public Object result;
     public int label;
-    public q0_2 fragmentManager;
+    public FragmentActivity fragmentManager;
     public final GoogleAuthManager owner;
 
     public AuthUpdateContinuation(GoogleAuthManager googleAuthManager, Continuation2 continuation2) {

@@ -5,13 +5,15 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.models.AppEventBase;
 import app.models.AppException;
 import app.models.Failure2;
 import app.models.Success;
-import app.tasks.CoroutineLauncher;
 import app.ui6.BindingBottomSheet;
 import app.ui.helpers.ViewUtils;
 import app.uiutil.DataConverter;
@@ -47,7 +49,7 @@ public abstract class BaseAuthFragment extends BindingBottomSheet {
         viewLifecycleOwner.getClass();
         // The setup job is started from the view lifecycle owner, which is only read after
         // super.onViewCreated.
-        CoroutineLauncher.launch(e1_2.h(viewLifecycleOwner), null, null, new AuthSetupJob(this, null, 1), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AuthSetupJob(this, null, 1));
     }
 
     /**

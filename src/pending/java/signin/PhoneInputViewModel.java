@@ -1,13 +1,15 @@
 package signin;
 
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.network.ApiClient;
 import app.network.AuthRepository;
 import app.pipeline.DataStore;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import app.pipeline.SettingsRepository;
-import app.tasks.CoroutineLauncher;
 import verification.PhoneSubmitTask;
 
 /**
@@ -44,6 +46,6 @@ public final class PhoneInputViewModel extends BaseAuthViewModel {
             }
         }
         String string = sb.toString();
-        CoroutineLauncher.launch(e1_2.j(this), null, null, new PhoneSubmitTask(this, string, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PhoneSubmitTask(this, string, null));
     }
 }

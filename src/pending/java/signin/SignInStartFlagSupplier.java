@@ -2,7 +2,7 @@ package signin;
 
 import android.content.Context;
 
-import lang.LazyValue;
+import kotlin.Lazy;
 
 import app.span.PlayServicesChecker;
 import app.ui.helpers.ViewUtils;
@@ -26,7 +26,7 @@ public final class SignInStartFlagSupplier implements functions.Function0 {
     @Override // functions.Function0
     public final Object invoke() {
         return Boolean.valueOf(switch (this.kind) {
-            case 0 -> ((PlayServicesChecker) ((LazyValue) fragment.authSettings).getValue()).isPlayServicesAvailable();
+            case 0 -> ((PlayServicesChecker) ((Lazy) fragment.authSettings).getValue()).isPlayServicesAvailable();
             default -> {
                 Context contextRequireContext = this.fragment.requireContext();
                 yield ViewUtils.isChromeVersionSupported(contextRequireContext);

@@ -12,19 +12,19 @@ import app.di.NotificationHelper;
 import app.tracking.SavePointJob;
 import app.tracking.SavePointServiceProvider;
 
-import app.tasks.AppDispatchers;
-import app.tasks.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import dispatchers.DispatcherGroup;
-import dispatchers.DispatcherHolder;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import ru.obtavia.R;
 
 import servicecompat.ForegroundServiceHelper;
 
 import kotlin.LazyThreadSafetyMode;
-import stdlib.LazyValue;
-import kotlin.ResultKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Foreground service that saves one point in a coroutine tied to its lifecycle.
@@ -43,9 +43,9 @@ public final class SavePointService extends LifecycleService {
         // SYNCHRONIZED because the job that reads these runs on the IO dispatcher, not just the
         // main thread.
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
-        this.pointsDependency = ResultKt.create(mode, new SavePointServiceProvider(this, 0));
-        this.locationDependency = ResultKt.create(mode, new SavePointServiceProvider(this, 1));
-        this.notificationHelper = ResultKt.create(mode, new SavePointServiceProvider(this, 2));
+        this.pointsDependency = LazyKt.lazy(mode, new SavePointServiceProvider(this, 0));
+        this.locationDependency = LazyKt.lazy(mode, new SavePointServiceProvider(this, 1));
+        this.notificationHelper = LazyKt.lazy(mode, new SavePointServiceProvider(this, 2));
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class SavePointService extends LifecycleService {
         // The channel must exist before onStartCommand posts the foreground notification that uses
         // its id.
         super.onCreate();
-        ((NotificationHelper) ((LazyValue) this.notificationHelper).getValue()).createChannel(2, getString(R.string.notif_point_channel_id), getString(R.string.notif_point_channel_name));
+        ((NotificationHelper) ((Lazy) this.notificationHelper).getValue()).createChannel(2, getString(R.string.notif_point_channel_id), getString(R.string.notif_point_channel_name));
     }
 
     @Override
@@ -63,10 +63,10 @@ public final class SavePointService extends LifecycleService {
         int serviceType = Build.VERSION.SDK_INT >= 29 ? 8 : 0;
         // Must run promptly after startForegroundService, or the system stops the app. Id 3 keeps
         // this notification apart from the voice prompts one, which uses 2.
-        ForegroundServiceHelper.startForeground(this, 3, NotificationHelper.buildNotification((NotificationHelper) ((LazyValue) this.notificationHelper).getValue(), getString(R.string.notif_point_channel_id), getString(R.string.notif_point_channel_name), true, null, null, null, 120), serviceType);
+        ForegroundServiceHelper.startForeground(this, 3, NotificationHelper.buildNotification((NotificationHelper) ((Lazy) this.notificationHelper).getValue(), getString(R.string.notif_point_channel_id), getString(R.string.notif_point_channel_name), true, null, null, null, 120), serviceType);
         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this);
-        DispatcherGroup defaultDispatcher = AppDispatchers.defaultDispatcher;
-        CoroutineLauncher.launch(lifecycleScope, DispatcherHolder.io, null, new SavePointJob(this, null, 1), 2);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(lifecycleScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SavePointJob(this, null, 1));
         // START_NOT_STICKY: if the process is killed, the service is not recreated, so no point is
         // saved twice.
         return 2;

@@ -5,18 +5,17 @@ import android.service.quicksettings.TileService;
 import app.tracking.TrackRecordTileJob;
 import app.tracking.TrackRecordTileServiceProvider;
 
-import app.tasks.AppDispatchers;
-import app.tasks.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
-import app.tasks.JobHandle;
 
-import dispatchers.DispatcherGroup;
-import dispatchers.DispatcherHolder;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import kotlin.LazyThreadSafetyMode;
-import stdlib.LazyValue;
-import kotlin.ResultKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Quick settings tile for track recording, whose coroutines run on a lazily created scope.
@@ -33,34 +32,34 @@ public final class TrackRecordTileService extends TileService {
 
     public TrackRecordTileService() {
         LazyThreadSafetyMode lazyThreadSafetyMode = LazyThreadSafetyMode.SYNCHRONIZED;
-        this.trackDependency = ResultKt.create(lazyThreadSafetyMode, new TrackRecordTileServiceProvider(this, 0));
-        this.coroutineScope = ResultKt.create(lazyThreadSafetyMode, new TrackRecordTileServiceProvider(this, 1));
+        this.trackDependency = LazyKt.lazy(lazyThreadSafetyMode, new TrackRecordTileServiceProvider(this, 0));
+        this.coroutineScope = LazyKt.lazy(lazyThreadSafetyMode, new TrackRecordTileServiceProvider(this, 1));
     }
 
     @Override // android.service.quicksettings.TileService
     public final void onClick() {
         super.onClick();
-        CoroutineScope scope = (CoroutineScope) ((LazyValue) this.coroutineScope).getValue();
-        DispatcherGroup defaultDispatcher = AppDispatchers.defaultDispatcher;
+        CoroutineScope scope = (CoroutineScope) ((Lazy) this.coroutineScope).getValue();
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // This job is not stored, so onStopListening does not cancel it; a click's work can
         // outlive the tile panel.
-        CoroutineLauncher.launch(scope, DispatcherHolder.io, null, new TrackRecordTileJob(this, null, 0), 2);
+        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new TrackRecordTileJob(this, null, 0));
     }
 
     @Override // android.service.quicksettings.TileService
     public final void onStartListening() {
         super.onStartListening();
-        CoroutineScope scope = (CoroutineScope) ((LazyValue) this.coroutineScope).getValue();
-        DispatcherGroup defaultDispatcher = AppDispatchers.defaultDispatcher;
+        CoroutineScope scope = (CoroutineScope) ((Lazy) this.coroutineScope).getValue();
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Each listen overwrites recordingJob. Only the latest job is cancelled when listening
         // stops.
-        this.recordingJob = CoroutineLauncher.launch(scope, DispatcherHolder.io, null, new TrackRecordTileJob(this, null, 1), 2);
+        this.recordingJob = BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new TrackRecordTileJob(this, null, 1));
     }
 
     @Override // android.service.quicksettings.TileService
     public final void onStopListening() {
         super.onStopListening();
-        JobHandle job = this.recordingJob;
+        Job job = this.recordingJob;
         // Null until the tile first starts listening.
         if (job != null) {
             job.cancel(null);

@@ -22,12 +22,13 @@ import app.tracking.PackState;
 import app.tracking.VoicePromptsDefault;
 import app.tracking.VoicePromptsServiceProvider;
 
-import app.tasks.AppDispatchers;
-import app.tasks.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 
-import dispatchers.DispatcherGroup;
-import dispatchers.DispatcherHolder;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import java.io.Serializable;
 import java.util.Locale;
@@ -39,8 +40,8 @@ import ru.obtavia.R;
 import servicecompat.ForegroundServiceHelper;
 
 import kotlin.LazyThreadSafetyMode;
-import stdlib.LazyValue;
-import kotlin.ResultKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Foreground service that speaks prompts toward a destination using TextToSpeech, and broadcasts
@@ -57,8 +58,8 @@ public final class VoicePromptsService extends LifecycleService implements TextT
 
     public VoicePromptsService() {
         LazyThreadSafetyMode lazyThreadSafetyMode = LazyThreadSafetyMode.SYNCHRONIZED;
-        this.promptsDependency = ResultKt.create(lazyThreadSafetyMode, new VoicePromptsServiceProvider(this, 0));
-        this.notificationHelper = ResultKt.create(lazyThreadSafetyMode, new VoicePromptsServiceProvider(this, 1));
+        this.promptsDependency = LazyKt.lazy(lazyThreadSafetyMode, new VoicePromptsServiceProvider(this, 0));
+        this.notificationHelper = LazyKt.lazy(lazyThreadSafetyMode, new VoicePromptsServiceProvider(this, 1));
         this.state = VoicePromptsDefault.INSTANCE;
     }
 
@@ -78,7 +79,7 @@ public final class VoicePromptsService extends LifecycleService implements TextT
     @Override
     public final void onCreate() {
         super.onCreate();
-        ((NotificationHelper) ((LazyValue) this.notificationHelper).getValue()).createChannel(2, getString(R.string.notif_voice_prompts_id), getString(R.string.notif_voice_prompts_name));
+        ((NotificationHelper) ((Lazy) this.notificationHelper).getValue()).createChannel(2, getString(R.string.notif_voice_prompts_id), getString(R.string.notif_voice_prompts_name));
     }
 
     @Override // android.speech.tts.TextToSpeech.OnInitListener
@@ -97,7 +98,7 @@ public final class VoicePromptsService extends LifecycleService implements TextT
             logger.setTag("TTS");
             logger.info("The Language not supported!");
             broadcastState(MissingLanguagePackState.INSTANCE);
-            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new VoicePromptsCoroutine(0L, this, null, 3), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VoicePromptsCoroutine(0L, this, null, 3));
         }
     }
 
@@ -113,7 +114,7 @@ public final class VoicePromptsService extends LifecycleService implements TextT
             if (hashCode != -439631520) {
                 if (hashCode == 214518538 && action.equals("CMD_STOP_VOICE_PROMPTS")) {
                     broadcastState(VoicePromptsDefault.INSTANCE);
-                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new VoicePromptsCoroutine(0L, this, null, 3), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VoicePromptsCoroutine(0L, this, null, 3));
                     return 2;
                 }
             } else if (action.equals("CMD_START_VOICE_PROMPTS")) {
@@ -132,13 +133,13 @@ public final class VoicePromptsService extends LifecycleService implements TextT
                 if (mapLatLng2 != null) {
                     // Notification id 2 differs from SavePointService's 3, so both can show at
                     // once.
-                    ForegroundServiceHelper.startForeground(this, 2, NotificationHelper.buildNotification((NotificationHelper) ((LazyValue) this.notificationHelper).getValue(), getString(R.string.notif_voice_prompts_id), getString(R.string.notif_voice_prompts_title), true, null, null, null, 120), sdkInt >= 29 ? 8 : 0);
+                    ForegroundServiceHelper.startForeground(this, 2, NotificationHelper.buildNotification((NotificationHelper) ((Lazy) this.notificationHelper).getValue(), getString(R.string.notif_voice_prompts_id), getString(R.string.notif_voice_prompts_title), true, null, null, null, 120), sdkInt >= 29 ? 8 : 0);
                     // Language setup happens later in onInit, called asynchronously with this
                     // service as listener.
                     this.tts = new TextToSpeech(this, this);
                     LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this);
-                    DispatcherGroup defaultDispatcher = AppDispatchers.defaultDispatcher;
-                    this.voiceJob = CoroutineLauncher.launch(lifecycleScope, DispatcherHolder.io, null, new xl_2(this, mapLatLng2, null, 29), 2);
+                    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                    this.voiceJob = BuildersKt.launch(lifecycleScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new xl_2(this, mapLatLng2, null, 29));
                 }
             }
         }

@@ -13,8 +13,8 @@ import listeners.ListenerRegistry;
 
 import stdlib.LazyHolder;
 import kotlin.LazyThreadSafetyMode;
-import stdlib.LazyValue;
-import kotlin.ResultKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import updates.UpdateManager;
 
@@ -30,13 +30,13 @@ public final class MainActivity extends MainScreenActivity {
         // NONE: these values are read in activity lifecycle callbacks, which run on the main
         // thread.
         LazyThreadSafetyMode lazyThreadSafetyMode = LazyThreadSafetyMode.NONE;
-        this.mainDependency = ResultKt.create(lazyThreadSafetyMode, new MainActivityActions(this, 4));
-        this.appUpdateManagerHolder = ResultKt.create(lazyThreadSafetyMode, new MainActivityActions(this, 5));
+        this.mainDependency = LazyKt.lazy(lazyThreadSafetyMode, new MainActivityActions(this, 4));
+        this.appUpdateManagerHolder = LazyKt.lazy(lazyThreadSafetyMode, new MainActivityActions(this, 5));
         this.installListener = new LazyHolder(new MainActivityActions(this, 6));
     }
 
     public final UpdateManager getAppUpdateManager() {
-        return (UpdateManager) ((LazyValue) this.appUpdateManagerHolder).getValue();
+        return (UpdateManager) ((Lazy) this.appUpdateManagerHolder).getValue();
     }
 
     @Override
