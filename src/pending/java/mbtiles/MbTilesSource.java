@@ -31,7 +31,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import crash.CrashReporter;
 
-import util.LazyHolder;
+import kotlin.SynchronizedLazyImpl;
 import util.Pair;
 
 /**
@@ -46,7 +46,7 @@ public final class MbTilesSource {
     public final float density;
     public final Map metadata;
     public final KdTree tileProcessor;
-    public final LazyHolder databaseLazy;
+    public final SynchronizedLazyImpl databaseLazy;
     public final int minZoom;
     public final int maxZoom;
     public final byte[] salt;
@@ -64,7 +64,7 @@ public final class MbTilesSource {
         this.tileProcessor = tileProcessor;
         DatabaseFactory databaseInitializer = new DatabaseFactory(this, 27);
 
-        this.databaseLazy = new LazyHolder(databaseInitializer);
+        this.databaseLazy = new SynchronizedLazyImpl(databaseInitializer, null);
         Matrix matrix = new Matrix();
         // Scales the 128x128 quarter of a parent tile back up to 256x256 in getTile.
         matrix.setScale(2.0f, 2.0f);

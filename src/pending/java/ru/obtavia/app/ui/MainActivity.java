@@ -11,7 +11,7 @@ import com.google.android.gms.tasks.Task;
 
 import listeners.ListenerRegistry;
 
-import stdlib.LazyHolder;
+import kotlin.SynchronizedLazyImpl;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -24,7 +24,7 @@ public final class MainActivity extends MainScreenActivity {
     public static final AppVersion REVIEW_VERSION = new AppVersion(4, 10, 1);
     public final Object mainDependency;
     public final Object appUpdateManagerHolder;
-    public final LazyHolder installListener;
+    public final SynchronizedLazyImpl installListener;
 
     public MainActivity() {
         // NONE: these values are read in activity lifecycle callbacks, which run on the main
@@ -32,7 +32,7 @@ public final class MainActivity extends MainScreenActivity {
         LazyThreadSafetyMode lazyThreadSafetyMode = LazyThreadSafetyMode.NONE;
         this.mainDependency = LazyKt.lazy(lazyThreadSafetyMode, new MainActivityActions(this, 4));
         this.appUpdateManagerHolder = LazyKt.lazy(lazyThreadSafetyMode, new MainActivityActions(this, 5));
-        this.installListener = new LazyHolder(new MainActivityActions(this, 6));
+        this.installListener = new SynchronizedLazyImpl(new MainActivityActions(this, 6), null);
     }
 
     public final UpdateManager getAppUpdateManager() {

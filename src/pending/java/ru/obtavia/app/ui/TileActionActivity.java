@@ -26,7 +26,7 @@ import ru.obtavia.R;
 import ru.obtavia.app.services.SavePointService;
 import ru.obtavia.app.services.TrackService;
 
-import stdlib.LazyHolder;
+import kotlin.SynchronizedLazyImpl;
 
 /**
  * Activity started by the tiles that gets fine location permission and then starts or stops the
@@ -34,7 +34,7 @@ import stdlib.LazyHolder;
  */
 public final class TileActionActivity extends CompatActivity {
     public static final int DEFAULT_FLAGS;
-    public final LazyHolder permissionState;
+    public final SynchronizedLazyImpl permissionState;
     public final ResultLauncher permissionLauncher;
 
     static {
@@ -42,8 +42,8 @@ public final class TileActionActivity extends CompatActivity {
     }
 
     public TileActionActivity() {
-        LazyHolder action;
-        action = new LazyHolder(new ThunkDispatcher(this, 27));
+        SynchronizedLazyImpl action;
+        action = new SynchronizedLazyImpl(new ThunkDispatcher(this, 27), null);
         this.permissionState = action;
         // registerForActivityResult must be called before the activity reaches STARTED, so it is
         // done in the constructor.

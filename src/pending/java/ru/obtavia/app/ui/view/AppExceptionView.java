@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function0;
 
 import ru.obtavia.R;
 
-import lazy.LazyHolder;
+import kotlin.SynchronizedLazyImpl;
 
 import app.ui.helpers.ViewUtils;
 
@@ -33,19 +33,19 @@ import app.widget.ErrorViewLookup;
  * lazily on first use.
  */
 public final class AppExceptionView extends LinearLayout {
-    public final LazyHolder errorText$delegate;
-    public final LazyHolder errorTextTitle$delegate;
+    public final SynchronizedLazyImpl errorText$delegate;
+    public final SynchronizedLazyImpl errorTextTitle$delegate;
 
-    public final LazyHolder ivErrorIcon;
+    public final SynchronizedLazyImpl ivErrorIcon;
     public Function0 retryAction;
-    public final LazyHolder retryButton$delegate;
+    public final SynchronizedLazyImpl retryButton$delegate;
 
     public AppExceptionView(Context context) {
         super(context);
-        this.ivErrorIcon = new LazyHolder(new ErrorViewLookup(this, 0));
-        this.errorTextTitle$delegate = new LazyHolder(new ErrorViewLookup(this, 1));
-        this.errorText$delegate = new LazyHolder(new ErrorViewLookup(this, 2));
-        this.retryButton$delegate = new LazyHolder(new ErrorViewLookup(this, 3));
+        this.ivErrorIcon = new SynchronizedLazyImpl(new ErrorViewLookup(this, 0), null);
+        this.errorTextTitle$delegate = new SynchronizedLazyImpl(new ErrorViewLookup(this, 1), null);
+        this.errorText$delegate = new SynchronizedLazyImpl(new ErrorViewLookup(this, 2), null);
+        this.retryButton$delegate = new SynchronizedLazyImpl(new ErrorViewLookup(this, 3), null);
         View.inflate(getContext(), R.layout.widget_app_exception_view, this);
         // This must come after View.inflate, because it is the first read of the retry button
         // holder.
@@ -54,10 +54,10 @@ public final class AppExceptionView extends LinearLayout {
 
     public AppExceptionView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.ivErrorIcon = new LazyHolder(new ErrorViewLookup(this, 0));
-        this.errorTextTitle$delegate = new LazyHolder(new ErrorViewLookup(this, 1));
-        this.errorText$delegate = new LazyHolder(new ErrorViewLookup(this, 2));
-        this.retryButton$delegate = new LazyHolder(new ErrorViewLookup(this, 3));
+        this.ivErrorIcon = new SynchronizedLazyImpl(new ErrorViewLookup(this, 0), null);
+        this.errorTextTitle$delegate = new SynchronizedLazyImpl(new ErrorViewLookup(this, 1), null);
+        this.errorText$delegate = new SynchronizedLazyImpl(new ErrorViewLookup(this, 2), null);
+        this.retryButton$delegate = new SynchronizedLazyImpl(new ErrorViewLookup(this, 3), null);
         View.inflate(getContext(), R.layout.widget_app_exception_view, this);
         getRetryButton().setOnClickListener(new ClickDispatcher(this, 9));
     }

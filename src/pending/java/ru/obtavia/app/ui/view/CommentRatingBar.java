@@ -23,7 +23,7 @@ import ranges.RatingRange;
 
 import ru.obtavia.R;
 
-import lazy.LazyHolder;
+import kotlin.SynchronizedLazyImpl;
 
 import app.binding.ClickDispatcher;
 
@@ -32,13 +32,13 @@ import app.binding.ClickDispatcher;
  * container.
  */
 public final class CommentRatingBar extends ConstraintLayout {
-    public final LazyHolder container$delegate;
+    public final SynchronizedLazyImpl container$delegate;
     public boolean defaultRatingMode;
 
     public Function0 onClickListener;
 
     public Function1 onRatingChangeListener;
-    public final LazyHolder stars$delegate;
+    public final SynchronizedLazyImpl stars$delegate;
     public static final RatingRange ratingRange = new RatingRange(0, 5, 1);
 
     private final ConstraintLayout getContainer() {
@@ -109,8 +109,8 @@ public final class CommentRatingBar extends ConstraintLayout {
 
     public CommentRatingBar(Context context) {
         super(context);
-        this.stars$delegate = new LazyHolder(new CommentBarLookup(this, 0));
-        this.container$delegate = new LazyHolder(new CommentBarLookup(this, 1));
+        this.stars$delegate = new SynchronizedLazyImpl(new CommentBarLookup(this, 0), null);
+        this.container$delegate = new SynchronizedLazyImpl(new CommentBarLookup(this, 1), null);
         // This stays true until a rating listener is set, and nothing here sets it back.
         this.defaultRatingMode = true;
         View.inflate(getContext(), R.layout.widget_comment_rating_bar, this);
@@ -121,8 +121,8 @@ public final class CommentRatingBar extends ConstraintLayout {
 
     public CommentRatingBar(final Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.stars$delegate = new LazyHolder(new CommentBarLookup(this, 0));
-        this.container$delegate = new LazyHolder(new CommentBarLookup(this, 1));
+        this.stars$delegate = new SynchronizedLazyImpl(new CommentBarLookup(this, 0), null);
+        this.container$delegate = new SynchronizedLazyImpl(new CommentBarLookup(this, 1), null);
         this.defaultRatingMode = true;
         View.inflate(getContext(), R.layout.widget_comment_rating_bar, this);
         setupClickListeners();

@@ -28,7 +28,7 @@ import imagerequest.ImageRequestBuilder;
 
 import ru.obtavia.R;
 
-import lazy.LazyHolder;
+import kotlin.SynchronizedLazyImpl;
 
 import app.ui.helpers.ViewUtils;
 
@@ -39,12 +39,12 @@ import text.StringUtils;
  * be deleted. Views are looked up lazily after inflation.
  */
 public final class PhotoPickerWidget extends FrameLayout {
-    public final LazyHolder btnPointImageAdd$delegate;
-    public final LazyHolder btnPointImageAddCamera$delegate;
-    public final LazyHolder btnPointImageAddGallery$delegate;
-    public final LazyHolder btnPointImageDelete$delegate;
-    public final LazyHolder divider$delegate;
-    public final LazyHolder ivPointImage$delegate;
+    public final SynchronizedLazyImpl btnPointImageAdd$delegate;
+    public final SynchronizedLazyImpl btnPointImageAddCamera$delegate;
+    public final SynchronizedLazyImpl btnPointImageAddGallery$delegate;
+    public final SynchronizedLazyImpl btnPointImageDelete$delegate;
+    public final SynchronizedLazyImpl divider$delegate;
+    public final SynchronizedLazyImpl ivPointImage$delegate;
 
     public Function0 onAddListener;
 
@@ -55,19 +55,19 @@ public final class PhotoPickerWidget extends FrameLayout {
     public Function0 onGalleryListener;
 
     public Function1 onValueChangeListener;
-    public final LazyHolder pointImageButtonsBackground$delegate;
-    public final LazyHolder pointImageContainer$delegate;
+    public final SynchronizedLazyImpl pointImageButtonsBackground$delegate;
+    public final SynchronizedLazyImpl pointImageContainer$delegate;
 
     public PhotoPickerWidget(Context context) {
         super(context);
-        this.btnPointImageAdd$delegate = new LazyHolder(new PhotoPickerLookup(this, 0));
-        this.btnPointImageAddGallery$delegate = new LazyHolder(new PhotoPickerLookup(this, 1));
-        this.btnPointImageAddCamera$delegate = new LazyHolder(new PhotoPickerLookup(this, 2));
-        this.btnPointImageDelete$delegate = new LazyHolder(new PhotoPickerLookup(this, 3));
-        this.pointImageButtonsBackground$delegate = new LazyHolder(new PhotoPickerLookup(this, 4));
-        this.divider$delegate = new LazyHolder(new PhotoPickerLookup(this, 5));
-        this.pointImageContainer$delegate = new LazyHolder(new PhotoPickerLookup(this, 6));
-        this.ivPointImage$delegate = new LazyHolder(new PhotoPickerLookup(this, 7));
+        this.btnPointImageAdd$delegate = new SynchronizedLazyImpl(new PhotoPickerLookup(this, 0), null);
+        this.btnPointImageAddGallery$delegate = new SynchronizedLazyImpl(new PhotoPickerLookup(this, 1), null);
+        this.btnPointImageAddCamera$delegate = new SynchronizedLazyImpl(new PhotoPickerLookup(this, 2), null);
+        this.btnPointImageDelete$delegate = new SynchronizedLazyImpl(new PhotoPickerLookup(this, 3), null);
+        this.pointImageButtonsBackground$delegate = new SynchronizedLazyImpl(new PhotoPickerLookup(this, 4), null);
+        this.divider$delegate = new SynchronizedLazyImpl(new PhotoPickerLookup(this, 5), null);
+        this.pointImageContainer$delegate = new SynchronizedLazyImpl(new PhotoPickerLookup(this, 6), null);
+        this.ivPointImage$delegate = new SynchronizedLazyImpl(new PhotoPickerLookup(this, 7), null);
         View.inflate(getContext(), R.layout.widget_photo_picker, this);
         // This must follow inflate, because it is the first read of the button holders. The delete
         // button is bound only once a photo is set.
@@ -217,14 +217,14 @@ public final class PhotoPickerWidget extends FrameLayout {
 
     public PhotoPickerWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.btnPointImageAdd$delegate = new LazyHolder(new PhotoPickerLookup(this, 0));
-        this.btnPointImageAddGallery$delegate = new LazyHolder(new PhotoPickerLookup(this, 1));
-        this.btnPointImageAddCamera$delegate = new LazyHolder(new PhotoPickerLookup(this, 2));
-        this.btnPointImageDelete$delegate = new LazyHolder(new PhotoPickerLookup(this, 3));
-        this.pointImageButtonsBackground$delegate = new LazyHolder(new PhotoPickerLookup(this, 4));
-        this.divider$delegate = new LazyHolder(new PhotoPickerLookup(this, 5));
-        this.pointImageContainer$delegate = new LazyHolder(new PhotoPickerLookup(this, 6));
-        this.ivPointImage$delegate = new LazyHolder(new PhotoPickerLookup(this, 7));
+        this.btnPointImageAdd$delegate = new SynchronizedLazyImpl(new PhotoPickerLookup(this, 0), null);
+        this.btnPointImageAddGallery$delegate = new SynchronizedLazyImpl(new PhotoPickerLookup(this, 1), null);
+        this.btnPointImageAddCamera$delegate = new SynchronizedLazyImpl(new PhotoPickerLookup(this, 2), null);
+        this.btnPointImageDelete$delegate = new SynchronizedLazyImpl(new PhotoPickerLookup(this, 3), null);
+        this.pointImageButtonsBackground$delegate = new SynchronizedLazyImpl(new PhotoPickerLookup(this, 4), null);
+        this.divider$delegate = new SynchronizedLazyImpl(new PhotoPickerLookup(this, 5), null);
+        this.pointImageContainer$delegate = new SynchronizedLazyImpl(new PhotoPickerLookup(this, 6), null);
+        this.ivPointImage$delegate = new SynchronizedLazyImpl(new PhotoPickerLookup(this, 7), null);
         View.inflate(getContext(), R.layout.widget_photo_picker, this);
         initClickListeners();
     }
