@@ -1,6 +1,6 @@
 package comments;
 
-import core.LazyValue;
+import kotlin.Lazy;
 import functions.Producer;
 import lang.VoidResult;
 import app.models.Scheme;
@@ -60,7 +60,7 @@ public final class SchemeCommentsAction
             default: {
                 // The order schemeId, average, count is positional and must stay fixed.
                 Object[] values = new Object[3];
-                LazyValue args = fragment.argsViewModel;
+                Lazy args = fragment.argsViewModel;
                 values[0] = ((SchemeCommentsArgs) args.getValue()).schemeId;
                 values[1] = ((SchemeCommentsArgs) args.getValue()).average;
                 values[2] = ((SchemeCommentsArgs) args.getValue()).count;

@@ -23,7 +23,9 @@ import app.pipeline.SettingsRepository;
 import pipeline.StateStore;
 import prefs.PreferenceKeys;
 import sorting.SortFlowLambda;
-import app.tasks.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.ui6.ToggleViewModel;
 
 import ru.fp.sdk.corext.UpdateNoticeCoroutine;
@@ -123,12 +125,11 @@ public final class SchemeCommentsViewModel
         }
         // Start a coroutine with the rating parsed from the arguments.
         if (rating != null) {
-            CoroutineLauncher.launch(
+            BuildersKt.launch(
                     ViewModelKt.getViewModelScope(this),
-                    null,
-                    null,
-                    new UpdateNoticeCoroutine(this, rating, null, 28),
-                    3
+                    EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT,
+                    new UpdateNoticeCoroutine(this, rating, null, 28)
             );
         }
     }
