@@ -6,7 +6,7 @@ import app.models.Failure
 import app.models.Loading
 import app.models.LoadState
 import app.models.Success
-import app.pipeline.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.ResponseBody
 import okio.BufferedSink
 import okio.BufferedSource

@@ -6,7 +6,7 @@ import android.view.View;
 import requests.TrackContinuation;
 
 import app.auth2.BackupScheduler;
-import app.data.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 import androidx.work.WorkContinuation;
 import workmanager.WorkManagerInstance;
 import app.ui.helpers.ViewUtils;
@@ -17,12 +17,12 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import work.Data;
+import androidx.work.Data;
 import work.DataBuilder;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.WorkRequest;
 
-import common.Pair;
+import kotlin.Pair;
 
 import app.log.Logger;
 
@@ -74,8 +74,8 @@ public final class BackupConflictClickListener implements View.OnClickListener {
                 trackContinuation.configure();
                 Pair pair = new Pair("IS_HARD_BACKUP", Boolean.TRUE);
                 DataBuilder dataBuilder = new DataBuilder(0);
-                String str = (String) pair.first;
-                dataBuilder.put(pair.second, str);
+                String str = (String) pair.getFirst();
+                dataBuilder.put(pair.getSecond(), str);
                 Data dataBuild = dataBuilder.build();
                 WorkSpec workSpec = (WorkSpec) trackContinuation.workSpec;
                 workSpec.input = dataBuild;
@@ -86,8 +86,8 @@ public final class BackupConflictClickListener implements View.OnClickListener {
                 trackContinuation2.configure();
                 Pair pair2 = new Pair("REPLACE_USER_DATA", Boolean.FALSE);
                 DataBuilder dataBuilder2 = new DataBuilder(0);
-                String str2 = (String) pair2.first;
-                dataBuilder2.put(pair2.second, str2);
+                String str2 = (String) pair2.getFirst();
+                dataBuilder2.put(pair2.getSecond(), str2);
                 Data dataBuild2 = dataBuilder2.build();
                 WorkSpec workSpec2 = (WorkSpec) trackContinuation2.workSpec;
                 workSpec2.input = dataBuild2;

@@ -11,7 +11,7 @@ import app.ui.helpers.ViewUtils;
 
 import kotlin.jvm.functions.Function0;
 
-import sf.Unit;
+import kotlin.Unit;
 
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.comments.CommentFragment;

@@ -13,8 +13,8 @@ import app.ui.helpers.ViewUtils;
 import holder.AdapterConfig;
 import holder.ItemAdapter;
 import holder.ItemViewHolder;
-import images.ImageLoader;
-import images.ImageLoaders;
+import coil.ImageLoader;
+import coil.Coil;
 import app.log.Logger;
 import app.models.CommentScheme;
 import requests.ImageRequestBuilder;
@@ -70,7 +70,7 @@ public final class CommentAdapter
         // Each bind queues a new asynchronous avatar load into the header image view.
         String url = comment.user.image;
         ShapeableImageView imageView = (ShapeableImageView) header.label;
-        ImageLoader loader = ImageLoaders.get(imageView.getContext());
+        ImageLoader loader = Coil.imageLoader(imageView.getContext());
         ImageRequestBuilder requestBuilder = new ImageRequestBuilder(imageView.getContext());
         requestBuilder.data = url;
         requestBuilder.target(imageView);

@@ -24,7 +24,7 @@ import ui.dialogs.InfoDialog;
 
 import kotlin.jvm.functions.Function3;
 
-import xj.Json;
+import kotlinx.serialization.json.Json;
 
 import java.io.Serializable;
 import java.util.Objects;

@@ -2,7 +2,7 @@ package comments;
 
 import androidx.lifecycle.ViewModelKt;
 
-import collections.EmptyItemList;
+import kotlin.collections.EmptyList;
 import app.coroutines.OrderFlowLambda;
 import data.FilterLambda;
 import data.Repository;
@@ -13,14 +13,15 @@ import app.models.Rating;
 import app.models.Success;
 import app.network.AuthRepository;
 import app.network.ItemRepository;
-import numbers.IntegerParser;
+import kotlin.text.StringsKt;
 import numbers.NumberParser;
 import ordering.CommentSortOrder;
-import pipeline.CombinedFlow;
-import pipeline.DateRange;
-import pipeline.MutableValueFlow;
-import app.pipeline.SettingsRepository;
-import pipeline.StateStore;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 import prefs.PreferenceKeys;
 import sorting.SortFlowLambda;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -41,15 +42,15 @@ public final class SchemeCommentsViewModel
         extends ToggleViewModel {
     public final String schemeId;
     public final FilterLambda comments;
-    public final StateStore state;
-    public final StateStore selectedCommentState;
-    public final StateStore summary;
+    public final StateFlow state;
+    public final StateFlow selectedCommentState;
+    public final StateFlow summary;
     public final String count;
     public final AuthRepository repository;
     public final Repository dataSource;
-    public final MutableValueFlow loadingState;
-    public final MutableValueFlow selectedComment;
-    public final MutableValueFlow sortOrder;
+    public final MutableStateFlow loadingState;
+    public final MutableStateFlow selectedComment;
+    public final MutableStateFlow sortOrder;
 
     public SchemeCommentsViewModel(String schemeId, String average,
                                    String count, FilterLambda repository,
@@ -62,40 +63,38 @@ public final class SchemeCommentsViewModel
         this.comments = repository;
         this.repository = repository6;
         this.dataSource = dataSource;
-        this.sortOrder = SettingsRepository.mutableStateOf(CommentSortOrder.NEW_FIRST);
+        this.sortOrder = StateFlowKt.MutableStateFlow(CommentSortOrder.NEW_FIRST);
         // The loading flag starts as true. SchemeCommentsAction type 1 flips it.
-        this.loadingState = SettingsRepository.mutableStateOf(Boolean.TRUE);
+        this.loadingState = StateFlowKt.MutableStateFlow(Boolean.TRUE);
         // Scheme details for this id, held in a store scoped to this view model. The value is null
         // until the first emission.
-        StateStore state = SettingsRepository.stateIn(
+        StateFlow state = FlowKt.stateIn(
                 ((ItemRepository) dataSource)
                 .remoteSchemesFor(schemeId),
                 ViewModelKt.getViewModelScope(this),
-                new DateRange(5000L, Long.MAX_VALUE),
+                SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE),
                 null
         );
         this.state = state;
-        this.selectedComment = SettingsRepository.mutableStateOf(null);
-        this.selectedCommentState = new StateStore(this.selectedComment);
+        this.selectedComment = StateFlowKt.MutableStateFlow(null);
+        this.selectedCommentState = FlowKt.asStateFlow(this.selectedComment);
         // Any change to the auth preference or to the loading flag rebuilds the list. The sort
         // step then reruns whenever the sort order changes.
-        CombinedFlow filtered = new CombinedFlow(
+        Flow filtered = FlowKt.combine(
                 repository6.preferences.observe(PreferenceKeys.AUTH_KEY),
                 this.loadingState,
-                new OrderFlowLambda(this, null),
-                0);
-        CombinedFlow sorted = new CombinedFlow(
+                new OrderFlowLambda(this, null));
+        Flow sorted = FlowKt.combine(
                 filtered,
                 this.sortOrder,
-                new SortFlowLambda(this, null, 2),
-                0);
+                new SortFlowLambda(this, null, 2));
         // The initial value is a success holding an empty list, so the screen sees no comments
         // rather than nothing before the first load.
-        StateStore state2 = SettingsRepository.stateIn(
+        StateFlow state2 = FlowKt.stateIn(
                 sorted,
                 ViewModelKt.getViewModelScope(this),
-                new DateRange(5000L, Long.MAX_VALUE),
-                new Success(EmptyItemList.INSTANCE)
+                SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE),
+                new Success(EmptyList.INSTANCE)
         );
         this.summary = state2;
         // The average is parsed only when isNumber accepts it, and a NumberFormatException also
@@ -116,7 +115,7 @@ public final class SchemeCommentsViewModel
             averageValue = null;
         }
         String countText = this.count;
-        Integer type = countText != null ? IntegerParser.parseInt(countText) : null;
+        Integer type = countText != null ? StringsKt.toIntOrNull(countText) : null;
         Rating rating = null;
         // The rating exists only when both arguments parse. For example, average "4.5" and count
         // "12" give Rating(12, 4.5f), with the count first.

@@ -9,7 +9,7 @@ import app.logging.AppUtils;
 
 import kotlin.jvm.functions.Function1;
 
-import sf.Unit;
+import kotlin.Unit;
 
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.comments.CommentFragment;

@@ -85,8 +85,8 @@ import support.Launcher
 import support.Scope
 import text.LayoutResult
 import text.Link
-import text.MutableRange
-import text.Range
+import androidx.compose.ui.text.AnnotatedString.Builder.MutableRange
+import androidx.compose.ui.text.AnnotatedString.Range
 import text.StyledTextBuilder
 import time.Moment
 import time.MomentFactory

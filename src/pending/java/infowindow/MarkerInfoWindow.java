@@ -4,9 +4,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import overlay.Marker;
+import org.osmdroid.views.overlay.Marker;
 import org.osmdroid.views.overlay.OverlayItem;
-import views.MapView;
+import org.osmdroid.views.MapView;
 
 public final class MarkerInfoWindow extends BasicInfoWindow {
     public Marker mMarkerRef;

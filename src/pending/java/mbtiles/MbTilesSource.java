@@ -5,7 +5,7 @@ import app.colormatch.ChunkedColorRemap;
 import app.colormatch.KdTree;
 import crashcore.CrashCore;
 import app.logging.AppUtils;
-import app.tasks2.CloseableKt;
+import kotlin.io.CloseableKt;
 import app.log.LoggerRegistry;
 import app.tasks.CoroutineLauncher;
 
@@ -32,7 +32,7 @@ import javax.crypto.spec.SecretKeySpec;
 import crash.CrashReporter;
 
 import kotlin.SynchronizedLazyImpl;
-import util.Pair;
+import kotlin.Pair;
 
 /**
  * Reads an MBTiles SQLite file, optionally decrypting each tile blob with an AES key derived from
@@ -99,8 +99,8 @@ public final class MbTilesSource {
             pair = new Pair(0, 0);
         }
         Pair zoomRange2 = pair;
-        minZoom = ((Number) zoomRange2.first).intValue();
-        maxZoom = ((Number) zoomRange2.second).intValue();
+        minZoom = ((Number) zoomRange2.getFirst()).intValue();
+        maxZoom = ((Number) zoomRange2.getSecond()).intValue();
         this.minZoom = minZoom;
         this.maxZoom = maxZoom;
         byte[] salt;

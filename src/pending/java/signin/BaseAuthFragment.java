@@ -24,7 +24,7 @@ import functions.TriFunction;
 
 import app.log.Logger;
 
-import lang.Pair;
+import kotlin.Pair;
 
 /**
  * Base for auth bottom sheets; subclasses supply the view model and decide what success and errors

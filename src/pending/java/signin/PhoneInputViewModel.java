@@ -7,9 +7,10 @@ import kotlinx.coroutines.CoroutineStart;
 
 import app.network.ApiClient;
 import app.network.AuthRepository;
-import app.pipeline.DataStore;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import app.pipeline.SettingsRepository;
+import kotlinx.coroutines.flow.StateFlowKt;
 import verification.PhoneSubmitTask;
 
 /**
@@ -19,15 +20,15 @@ public final class PhoneInputViewModel extends BaseAuthViewModel {
     public final boolean isEnabled;
     public final ApiClient repository2;
     public final MutableStateFlow phoneState;
-    public final DataStore phoneStateFlow;
+    public final StateFlow phoneStateFlow;
 
     public PhoneInputViewModel(boolean isEnabled, ApiClient apiClient, AuthRepository authRepository) {
         super(authRepository);
         this.isEnabled = isEnabled;
         this.repository2 = apiClient;
-        MutableStateFlow MutableStateFlow = SettingsRepository.createStateFlow(null);
+        MutableStateFlow MutableStateFlow = StateFlowKt.MutableStateFlow(null);
         this.phoneState = MutableStateFlow;
-        this.phoneStateFlow = new DataStore(MutableStateFlow);
+        this.phoneStateFlow = FlowKt.asStateFlow(MutableStateFlow);
     }
 
     /**

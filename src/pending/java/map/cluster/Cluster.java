@@ -2,7 +2,7 @@ package map.cluster;
 
 import org.osmdroid.util.GeoPoint;
 
-import fm.Marker;
+import org.osmdroid.views.overlay.Marker;
 
 import java.util.ArrayList;
 

@@ -7,15 +7,15 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 
-import dm.BoundingBox;
+import org.osmdroid.util.BoundingBox;
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.util.TileSystem;
 
 import app.map.OsmMapView;
 
-import em.MapView;
+import org.osmdroid.views.MapView;
 
-import fm.Marker;
+import org.osmdroid.views.overlay.Marker;
 import org.osmdroid.views.overlay.Overlay;
 import fm.ReverseIterator;
 

@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.Density;
 
 import strings.AttributeKeys;
 
-import geometry.Size;
+import androidx.compose.ui.geometry.Size;
 
 import app.log.Logger;
 

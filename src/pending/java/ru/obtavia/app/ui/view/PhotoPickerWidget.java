@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import imaging.ImageLoader;
-import imaging.ImageLoaderProvider;
+import coil.ImageLoader;
+import coil.Coil;
 
 import app.binding.ActionClickListener;
 
@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 
-import imagerequest.CachePolicy;
+import coil.request.CachePolicy;
 import imagerequest.ImageRequestBuilder;
 
 import ru.obtavia.R;
@@ -163,7 +163,7 @@ public final class PhotoPickerWidget extends FrameLayout {
         ViewUtils.makeVisible(getPointImageContainer());
         ShapeableImageView ivPointImage = getIvPointImage();
         File photoFile = new File(filePath);
-        ImageLoader imageLoader = ImageLoaderProvider.get(ivPointImage.getContext());
+        ImageLoader imageLoader = Coil.imageLoader(ivPointImage.getContext());
         ImageRequestBuilder requestBuilder = new ImageRequestBuilder(ivPointImage.getContext());
         // Unlike the Uri overload, this request keeps the loader's default caching.
         requestBuilder.data = photoFile;
@@ -201,7 +201,7 @@ public final class PhotoPickerWidget extends FrameLayout {
         pointImageButtonsBackground.setVisibility(0);
         ViewUtils.makeVisible(getPointImageContainer());
         ShapeableImageView ivPointImage = getIvPointImage();
-        ImageLoader imageLoader = ImageLoaderProvider.get(ivPointImage.getContext());
+        ImageLoader imageLoader = Coil.imageLoader(ivPointImage.getContext());
         ImageRequestBuilder requestBuilder = new ImageRequestBuilder(ivPointImage.getContext());
         requestBuilder.data = fileUri;
         requestBuilder.target(ivPointImage);

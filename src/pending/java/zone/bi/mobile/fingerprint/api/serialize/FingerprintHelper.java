@@ -21,7 +21,7 @@ import locals.DateRange;
 
 import app.ui2.ComposeRuntime;
 import androidx.compose.runtime.Composable;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import app.ui2.ComposerEmpty;
 import androidx.compose.runtime.CompositionContext;
 import runtime.CoroutineScopeHolder;
@@ -39,7 +39,7 @@ import kotlin.jvm.functions.Function1;
 import saveable.ConstructorContentKt;
 
 import androidx.compose.ui.unit.Density;
-import unit.LayoutDirection;
+import androidx.compose.ui.unit.LayoutDirection;
 
 import holders.LambdaHolder;
 
