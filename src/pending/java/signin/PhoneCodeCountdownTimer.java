@@ -8,7 +8,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import text.ColorResolver;
 
-import content.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import viewbinding.ViewBindingHolder;
 
@@ -41,7 +41,7 @@ public final class PhoneCodeCountdownTimer extends CountDownTimer {
         Context requireContext = this.this$0.requireContext();
         textView.setText(ColorResolver.getStyledText(requireContext, R.string.phone_code_confirm_number_explanation, null));
         MaterialTextView materialTextView = dialogSignInPhoneBinding.repeatCallButton;
-        materialTextView.setTextColor(ContextColors.getColor(this.this$0.requireContext(), R.color.colorPrimary));
+        materialTextView.setTextColor(ContextCompat.getColor(this.this$0.requireContext(), R.color.colorPrimary));
         materialTextView.setText(this.this$0.getString(R.string.phone_code_repeat_call_btn_repeat));
         // Style 1 is bold, so the finished button stands out from the plain countdown text.
         materialTextView.setTypeface(null, 1);

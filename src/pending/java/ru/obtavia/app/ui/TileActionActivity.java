@@ -16,7 +16,7 @@ import app.schemes.WhenMappings;
 
 import compatui.CompatActivity;
 
-import contextcompat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import app.log.Logger;
 
@@ -57,11 +57,11 @@ public final class TileActionActivity extends CompatActivity {
             // -1 means no action was given. Nothing is started, but the activity still finishes.
             int actionIndex = trackRecordAction == null ? -1 : WhenMappings.$EnumSwitchMapping$0[trackRecordAction.ordinal()];
             if (actionIndex == 1) {
-                ContextColors.startForegroundService(this, new Intent(this, SavePointService.class));
+                ContextCompat.startForegroundService(this, new Intent(this, SavePointService.class));
             } else if (actionIndex == 2) {
                 Intent intent = new Intent(this, TrackService.class);
                 intent.setAction("CMD_START_RECORD");
-                ContextColors.startForegroundService(this, intent);
+                ContextCompat.startForegroundService(this, intent);
             } else if (actionIndex != -1) {
                 if (actionIndex != 3) {
                     Logger.reportUnexpected();

@@ -16,7 +16,7 @@ import app.models.GnssState
 import app.tracking.PackState
 import app.tracking.RunningState
 import app.ui.helpers.ViewUtils
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import databinding.MapUIBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -112,7 +112,7 @@ class MapUIWidget(
     }
 
     fun setVoicePromptsIcon(voicePromptsState: PackState) {
-        binding.btnToggleVoicePrompts.icon = ContextColors.getDrawable(context,
+        binding.btnToggleVoicePrompts.icon = ContextCompat.getDrawable(context,
             if (voicePromptsState is RunningState) R.drawable.ic_sound_on
             else R.drawable.ic_sound_off)
     }
@@ -137,7 +137,7 @@ class MapUIWidget(
 
     fun updateRecordIcon(isRecording: Boolean) {
         val stateIcon = if (isRecording) R.drawable.ic_stop_record else R.drawable.ic_start_record
-        binding.btnRecord.icon = ContextColors.getDrawable(context, stateIcon)
+        binding.btnRecord.icon = ContextCompat.getDrawable(context, stateIcon)
         // The quick action mirrors the record icon only while its mode is START_REC_TRACK.
         if (currentMode == ActionType.START_REC_TRACK) {
             binding.btnQuickAction.setIconResource(stateIcon)

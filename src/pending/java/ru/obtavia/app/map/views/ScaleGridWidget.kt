@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import ru.obtavia.R
 
 class ScaleGridWidget @JvmOverloads constructor(
@@ -15,7 +15,7 @@ class ScaleGridWidget @JvmOverloads constructor(
 ) : View(context, attrs, defStyleAttr) {
 
     val gridPaint = Paint().apply {
-        color = ContextColors.getColor(context, R.color.scaleGridColor)
+        color = ContextCompat.getColor(context, R.color.scaleGridColor)
         strokeWidth = 1f
     }
 

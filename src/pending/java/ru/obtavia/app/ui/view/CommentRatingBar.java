@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import content.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import app.startup.continuations.ThemeAttrs;
 
@@ -78,7 +78,7 @@ public final class CommentRatingBar extends ConstraintLayout {
             if (!(index < count)) {
                 return;
             }
-            getStars()[index].setImageDrawable(ContextColors.getDrawable(getContext(), R.drawable.star_10));
+            getStars()[index].setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.star_10));
             index++;
         }
     }
@@ -93,7 +93,7 @@ public final class CommentRatingBar extends ConstraintLayout {
             if (!(index < length)) {
                 return;
             }
-            getStars()[index].setImageDrawable(ContextColors.getDrawable(getContext(), R.drawable.star_00));
+            getStars()[index].setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.star_00));
             index++;
         }
     }
@@ -211,7 +211,7 @@ public final class CommentRatingBar extends ConstraintLayout {
                         i = R.drawable.star_10;
                         break;
                 }
-                imageView.setImageDrawable(ContextColors.getDrawable(context, i));
+                imageView.setImageDrawable(ContextCompat.getDrawable(context, i));
                 return;
             }
             return;
