@@ -8,7 +8,7 @@ import requests.TrackContinuation;
 import app.auth2.BackupScheduler;
 import androidx.work.impl.model.WorkSpec;
 import androidx.work.WorkContinuation;
-import workmanager.WorkManagerInstance;
+import androidx.work.WorkManager;
 import app.ui.helpers.ViewUtils;
 
 import androidx.viewbinding.ViewBindings;
@@ -93,7 +93,7 @@ public final class BackupConflictClickListener implements View.OnClickListener {
                 workSpec2.input = dataBuild2;
                 ((LinkedHashSet) trackContinuation2.tags).add("DapdriftRestoreOneTime");
                 WorkRequest workRequestBuild2 = trackContinuation2.build();
-                WorkManagerInstance workManagerInstance = WorkManagerInstance.getInstance(requireContext3);
+                WorkManager workManagerInstance = WorkManager.getInstance(requireContext3);
                 List list = ViewBindings.toList(workRequestBuild2);
                 // The dialog closes only after enqueueing; if the list is empty the error is
                 // logged, nothing is scheduled and the dialog stays open.

@@ -5,7 +5,7 @@ import androidx.core.content.FileProvider;
 import java.io.File;
 import java.util.UUID;
 
-import app.logging.AppUtils;
+import androidx.navigation.fragment.NavHostFragment;
 import app.shared.PrimitiveDecoder;
 import app.ui.helpers.ViewUtils;
 
@@ -67,7 +67,7 @@ public final class ActionInvoker implements Function0 {
                         return Unit.INSTANCE;
                     }
                 case 4:
-                    AppUtils.findNavController(this.fragment).navigateUp();
+                    NavHostFragment.findNavController(this.fragment).navigateUp();
                     return Unit.INSTANCE;
                 case 5:
                     this.fragment.photoLauncher.launch(PrimitiveDecoder.createDefaults());

@@ -1,8 +1,8 @@
 package comments;
 
 import kotlin.Lazy;
-import functions.Producer;
-import lang.VoidResult;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.models.Scheme;
 import pipeline.MutableValueFlow;
 import app.shared.PrimitiveDecoder;
@@ -12,11 +12,11 @@ import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.comments.SchemeCommentsFragment;
 
 /**
- * Producer whose result depends on type. 0 builds the title, 1 flips the loading flag, 2 opens the
+ * Function0 whose result depends on type. 0 builds the title, 1 flips the loading flag, 2 opens the
  * rating dialog, and any other value returns the screen arguments as a list.
  */
 public final class SchemeCommentsAction
-        implements Producer {
+        implements Function0 {
     public final SchemeCommentsFragment fragment;
     public final int type;
 
@@ -29,7 +29,7 @@ public final class SchemeCommentsAction
     public Object invoke() {
         int type = this.type;
         SchemeCommentsFragment fragment = this.fragment;
-        VoidResult unit = VoidResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (type) {
             case 0: {
                 Scheme scheme = (Scheme) fragment.getViewModel().state.source.getValue();

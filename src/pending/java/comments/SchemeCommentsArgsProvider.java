@@ -3,7 +3,7 @@ package comments;
 import android.os.Bundle;
 
 import core.Reporter;
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
 import ru.obtavia.app.ui.fragments.comments.SchemeCommentsFragment;
 
@@ -12,7 +12,7 @@ import ru.obtavia.app.ui.fragments.comments.SchemeCommentsFragment;
  * returns the fragment itself.
  */
 public final class SchemeCommentsArgsProvider
-        implements Producer {
+        implements Function0 {
     public final int type;
     public final SchemeCommentsFragment fragment;
 

@@ -2,7 +2,7 @@ package comments;
 
 import android.view.View;
 
-import app.logging.AppUtils;
+import androidx.navigation.fragment.NavHostFragment;
 
 import ru.obtavia.app.ui.fragments.comments.SchemeCommentsFragment;
 
@@ -25,7 +25,7 @@ public final class SchemeCommentsClickListener
         SchemeCommentsFragment fragment = this.fragment;
         switch (this.type) {
             case 0: {
-                AppUtils.findNavController(fragment).navigateUp();
+                NavHostFragment.findNavController(fragment).navigateUp();
                 return;
             }
             case 1: {

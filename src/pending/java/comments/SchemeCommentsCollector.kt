@@ -17,7 +17,7 @@ import app.models.NotFoundException
 import app.models.Scheme
 import app.models.Success
 import app.models.UnknownException
-import app.logging.AppUtils
+import androidx.navigation.fragment.NavHostFragment
 import results.Coroutines
 import ru.obtavia.R
 import ru.obtavia.app.ui.fragments.comments.SchemeCommentsFragment
@@ -54,7 +54,7 @@ class SchemeCommentsCollector(
                         } else if (exception is NotFoundException) {
                             val message = fragment.getString(R.string.comments_no_scheme)
                             ViewUtils.showToast(fragment, message)
-                            AppUtils.findNavController(fragment).popBackStack()
+                            NavHostFragment.findNavController(fragment).popBackStack()
                         }
                     }
                     is Success<*> -> {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
-import app.logging.AppUtils;
+import androidx.navigation.fragment.NavHostFragment;
 
 import kotlin.jvm.functions.Function1;
 
@@ -42,7 +42,7 @@ public final class ValueHandler implements Function1 {
             default:
                 {
                     String it = (String) obj;
-                    NavController navController = AppUtils.findNavController(this.fragment);
+                    NavController navController = NavHostFragment.findNavController(this.fragment);
                     NavDestination currentDestination = navController.impl.getCurrentDestination();
                     // Open the image preview only when the current destination offers that action
                     if (currentDestination != null && currentDestination.getAction(R.id.action_newCommentFragment_to_image_dialog2) != null) {

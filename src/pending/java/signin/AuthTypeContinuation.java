@@ -4,13 +4,13 @@ import app.models.AuthorizationResponseResult;
 
 import ru.obtavia.domain.models.AuthType;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend state for submitAuth. phone, authType, token and account keep their values between
  * suspension points.
  */
-public final class AuthTypeContinuation extends Continuation2 {
+public final class AuthTypeContinuation extends ContinuationImpl {
     public String phone;
     public AuthType authType;
     public String token;
@@ -19,7 +19,7 @@ public final class AuthTypeContinuation extends Continuation2 {
     public AuthorizationResponseResult account;
     public final BaseAuthViewModel owner;
 
-    public AuthTypeContinuation(BaseAuthViewModel baseAuthViewModel, Continuation2 continuation2) {
+    public AuthTypeContinuation(BaseAuthViewModel baseAuthViewModel, ContinuationImpl continuation2) {
         super(continuation2);
         this.owner = baseAuthViewModel;
     }

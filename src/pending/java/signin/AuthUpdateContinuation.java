@@ -2,13 +2,13 @@ package signin;
 
 import androidx.fragment.app.FragmentActivity;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspend state for GoogleAuthManager.authenticate; step, nextStep and fragmentManager hold values
  * between suspension points.
  */
-public final class AuthUpdateContinuation extends Continuation2 {
+public final class AuthUpdateContinuation extends ContinuationImpl {
     public GoogleAuthManager step;
     public GoogleAuthManager nextStep;
     public Object result;
@@ -16,7 +16,7 @@ public final class AuthUpdateContinuation extends Continuation2 {
     public FragmentActivity fragmentManager;
     public final GoogleAuthManager owner;
 
-    public AuthUpdateContinuation(GoogleAuthManager googleAuthManager, Continuation2 continuation2) {
+    public AuthUpdateContinuation(GoogleAuthManager googleAuthManager, ContinuationImpl continuation2) {
         super(continuation2);
         this.owner = googleAuthManager;
     }

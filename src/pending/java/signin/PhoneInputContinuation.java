@@ -1,16 +1,16 @@
 package signin;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds fetchFirebaseToken's suspend state, which is re-entered with this object on resume.
  */
-public final class PhoneInputContinuation extends Continuation2 {
+public final class PhoneInputContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final BaseAuthViewModel owner;
 
-    public PhoneInputContinuation(BaseAuthViewModel baseAuthViewModel, Continuation2 continuation2) {
+    public PhoneInputContinuation(BaseAuthViewModel baseAuthViewModel, ContinuationImpl continuation2) {
         super(continuation2);
         this.owner = baseAuthViewModel;
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import annotations.StaticMember;
+import kotlin.jvm.JvmStatic;
 
 import ru.evtatia.sdk.auth.api.account.model.c_2;
 
@@ -17,7 +17,7 @@ public final class SignInAppleFragmentArgs implements NavArgs {
         this.isAccountUnion = isAccountUnion;
     }
 
-    @StaticMember
+    @JvmStatic
     public static final SignInAppleFragmentArgs fromBundle(Bundle bundle) {
         boolean isAccountUnion;
         if (c_2.x(bundle, SignInAppleFragmentArgs.class, "isAccountUnion")) {

@@ -3,19 +3,19 @@ package signin;
 import android.os.Bundle;
 import android.view.View;
 
-import navigation.Destination;
+import androidx.navigation.NavDestination;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDirections;
 import androidx.navigation.NavOptions;
 
-import navoptions.NavOptionsFactory;
+import androidx.navigation.NavOptionsBuilderKt;
 
 import transitions.TransitionConfig;
 
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.signin.SignInStartFragment;
 
-import app.logging.AppUtils;
+import androidx.navigation.fragment.NavHostFragment;
 import app.ui.helpers.ViewUtils;
 
 /**
@@ -48,21 +48,21 @@ public final class SignInStartClickListener implements View.OnClickListener {
                     actionSignInStartToAuthGoogle = new ActionSignInStartToAuthGoogle(true, false);
                 }
                 if (actionSignInStartToAuthGoogle != null) {
-                    ViewUtils.navigateIfDestinationExists(AppUtils.findNavController(signInStartFragment), actionSignInStartToAuthGoogle, NavOptionsFactory.create(new TransitionConfig(14)));
+                    ViewUtils.navigateIfDestinationExists(NavHostFragment.findNavController(signInStartFragment), actionSignInStartToAuthGoogle, NavOptionsBuilderKt.navOptions(new TransitionConfig(14)));
                     break;
                 }
                 break;
             case 1:
-                ViewUtils.navigateIfDestinationExists(AppUtils.findNavController(this.fragment), ((Boolean) this.fragment.phoneEnabled.getValue()).booleanValue() ? new ActionSignInStartToSignInGoogle(false) : new ActionSignInStartToSignInPhone(false), NavOptionsFactory.create(new TransitionConfig(12)));
+                ViewUtils.navigateIfDestinationExists(NavHostFragment.findNavController(this.fragment), ((Boolean) this.fragment.phoneEnabled.getValue()).booleanValue() ? new ActionSignInStartToSignInGoogle(false) : new ActionSignInStartToSignInPhone(false), NavOptionsBuilderKt.navOptions(new TransitionConfig(12)));
                 break;
             // Builds the bundle by hand with isAccountUnion false instead of using a NavDirections
             // object.
             default:
                 SignInStartFragment signInStartFragment2 = this.fragment;
-                NavController navController = AppUtils.findNavController(signInStartFragment2);
-                NavOptions navOptions = NavOptionsFactory.create(new TransitionConfig(13));
+                NavController navController = NavHostFragment.findNavController(signInStartFragment2);
+                NavOptions navOptions = NavOptionsBuilderKt.navOptions(new TransitionConfig(13));
                 // Navigate only when the current destination offers the action
-                Destination destination = navController.impl.getCurrentDestination();
+                NavDestination destination = navController.getCurrentDestination();
                 // Because of this check, a repeated tap after the start screen has been left does
                 // nothing.
                 if (destination != null && destination.findAction(R.id.action_signInStartFragment_to_signInAppleFragment) != null) {

@@ -9,7 +9,7 @@ import androidx.navigation.NavArgs;
 
 import app.log.Logger;
 
-import annotations.StaticMember;
+import kotlin.jvm.JvmStatic;
 
 import ru.obtavia.domain.models.AuthType;
 import ru.evtatia.sdk.auth.api.account.model.c_2;
@@ -25,7 +25,7 @@ public final class SignInStartFragmentArgs implements NavArgs {
         this.accountUnion = accountUnion;
     }
 
-    @StaticMember
+    @JvmStatic
     public static final SignInStartFragmentArgs fromBundle(Bundle bundle) {
         AuthType type;
         // A missing key defaults to AuthType.NONE. A key present with a null value logs and

@@ -2,7 +2,7 @@ package ui.dialogs;
 
 import android.view.View;
 
-import app.logging.AppUtils;
+import androidx.navigation.fragment.NavHostFragment;
 import app.ui.helpers.ViewUtils;
 
 import androidx.viewbinding.ViewBinding;
@@ -37,7 +37,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 break;
             case 1: {
                 final AccountUnionFragment fragment = (AccountUnionFragment)target;
-                AppUtils.findNavController(fragment).h();
+                NavHostFragment.findNavController(fragment).h();
                 break;
             }
             case 2: {
@@ -53,7 +53,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 final ObroRoFragment fragment = (ObroRoFragment)target;
                 // Goes from nav_schemes_fragment to nav_buy_schemes through
                 // navigateIfCurrentDefaults.
-                ViewUtils.navigateIfCurrentDefaults(AppUtils.findNavController(fragment), R.id.nav_schemes_fragment, R.id.nav_buy_schemes, null, null, 12);
+                ViewUtils.navigateIfCurrentDefaults(NavHostFragment.findNavController(fragment), R.id.nav_schemes_fragment, R.id.nav_buy_schemes, null, null, 12);
                 break;
             }
         }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 
 import ru.obtavia.R;
 
-import servicecompat.ForegroundServiceHelper;
+import androidx.core.app.ServiceCompat;
 
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
@@ -63,7 +63,7 @@ public final class SavePointService extends LifecycleService {
         int serviceType = Build.VERSION.SDK_INT >= 29 ? 8 : 0;
         // Must run promptly after startForegroundService, or the system stops the app. Id 3 keeps
         // this notification apart from the voice prompts one, which uses 2.
-        ForegroundServiceHelper.startForeground(this, 3, NotificationHelper.buildNotification((NotificationHelper) ((Lazy) this.notificationHelper).getValue(), getString(R.string.notif_point_channel_id), getString(R.string.notif_point_channel_name), true, null, null, null, 120), serviceType);
+        ServiceCompat.startForeground(this, 3, NotificationHelper.buildNotification((NotificationHelper) ((Lazy) this.notificationHelper).getValue(), getString(R.string.notif_point_channel_id), getString(R.string.notif_point_channel_name), true, null, null, null, 120), serviceType);
         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this);
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         BuildersKt.launch(lifecycleScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SavePointJob(this, null, 1));

@@ -4,7 +4,7 @@ import androidx.core.app.ServiceCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import app.tasks.launch
+import kotlinx.coroutines.launch
 import android.app.NotificationManager
 import android.app.Service
 import android.content.Intent

@@ -37,7 +37,7 @@ import app.spay.xl_2;
 
 import ru.obtavia.R;
 
-import servicecompat.ForegroundServiceHelper;
+import androidx.core.app.ServiceCompat;
 
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
@@ -133,7 +133,7 @@ public final class VoicePromptsService extends LifecycleService implements TextT
                 if (mapLatLng2 != null) {
                     // Notification id 2 differs from SavePointService's 3, so both can show at
                     // once.
-                    ForegroundServiceHelper.startForeground(this, 2, NotificationHelper.buildNotification((NotificationHelper) ((Lazy) this.notificationHelper).getValue(), getString(R.string.notif_voice_prompts_id), getString(R.string.notif_voice_prompts_title), true, null, null, null, 120), sdkInt >= 29 ? 8 : 0);
+                    ServiceCompat.startForeground(this, 2, NotificationHelper.buildNotification((NotificationHelper) ((Lazy) this.notificationHelper).getValue(), getString(R.string.notif_voice_prompts_id), getString(R.string.notif_voice_prompts_title), true, null, null, null, 120), sdkInt >= 29 ? 8 : 0);
                     // Language setup happens later in onInit, called asynchronously with this
                     // service as listener.
                     this.tts = new TextToSpeech(this, this);

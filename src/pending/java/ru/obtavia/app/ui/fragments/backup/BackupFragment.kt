@@ -4,7 +4,7 @@ import app.callbacks.DefaultLambda
 import af.AuthClient
 import af.AuthContract
 import kotlinx.coroutines.Dispatchers
-import app.tasks.launch
+import kotlinx.coroutines.launch
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.i1_2

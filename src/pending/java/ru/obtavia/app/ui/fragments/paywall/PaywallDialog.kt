@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui6.BaseDialogFragment
 import com.google.android.material.snackbar.Snackbar
 import databinding.PaywallDialogBinding
-import decoration.DividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
@@ -116,7 +116,7 @@ class PaywallDialog : BaseDialogFragment<PaywallDialogBinding>(PaywallDialogBind
 
             paywallBuyActionButton.setOnClickListener(PaywallClickListener(this@PaywallDialog, 1))
 
-            val itemDecoration = DividerDecoration(requireContext(), LinearLayoutManager.VERTICAL)
+            val itemDecoration = DividerItemDecoration(requireContext(), LinearLayoutManager.VERTICAL)
             // 8 dp is converted to pixels for the current screen density.
             itemDecoration.dividerHeight = requireContext().dpToPx(8)
 
