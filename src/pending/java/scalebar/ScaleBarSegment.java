@@ -1,8 +1,11 @@
 package scalebar;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
+
 import java.util.List;
 
-public final class ScaleBarSegment implements t8.b_2 {
+public final class ScaleBarSegment implements BaseKeyframeAnimation.KeyframesWrapper {
     public final Object label;
     public float lastValue;
 
@@ -12,12 +15,12 @@ public final class ScaleBarSegment implements t8.b_2 {
     }
 
     @Override
-    public d9.a_2 e() {
-        return (d9.a_2) label;
+    public Keyframe getCurrentKeyframe() {
+        return (Keyframe) label;
     }
 
     @Override
-    public boolean d(float value) {
+    public boolean isCachedValueEnabled(float value) {
         // Returns true when value is unchanged; otherwise it records value and returns false.
         if (this.lastValue == value) {
             return true;
@@ -28,19 +31,19 @@ public final class ScaleBarSegment implements t8.b_2 {
     }
 
     @Override
-    public boolean f(float value) {
-        d9.a_2 item = (d9.a_2) label;
-        return !item.c();
+    public boolean isValueChanged(float value) {
+        Keyframe item = (Keyframe) label;
+        return !item.isStatic();
     }
 
     @Override
-    public float h() {
-        return ((d9.a_2) label).a();
+    public float getStartDelayProgress() {
+        return ((Keyframe) label).getStartProgress();
     }
 
     @Override
-    public float i() {
-        return ((d9.a_2) label).b();
+    public float getEndProgress() {
+        return ((Keyframe) label).getEndProgress();
     }
 
     @Override
@@ -49,9 +52,9 @@ public final class ScaleBarSegment implements t8.b_2 {
     }
 
     public ScaleBarSegment(List list) {
-        // A value of -1 makes the first call to d report a change for any other value. An empty
+        // A value of -1 makes the first call to isCachedValueEnabled report a change for any other value. An empty
         // list throws here.
         lastValue = -1;
-        label = (d9.a_2) list.get(0);
+        label = (Keyframe) list.get(0);
     }
 }

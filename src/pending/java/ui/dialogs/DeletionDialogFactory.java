@@ -12,6 +12,8 @@ import bindings.DialogBaseDeletionBinding;
 
 import errors.ErrorReporter;
 
+import androidx.viewbinding.ViewBindings;
+
 import ru.obtavia.R;
 
 import kotlin.Unit;
@@ -40,19 +42,19 @@ public final class DeletionDialogFactory implements Function0 {
         // Inflated with no parent; the dialog sets the root view later.
         View rootView = dialog.getLayoutInflater().inflate(R.layout.dialog_base_deletion, (ViewGroup)null, false);
         id = R.id.btn_dialog_deletion_cancel;
-        MaterialButton btnDialogDeletionCancel = (MaterialButton)fl.c_2.H(rootView, R.id.btn_dialog_deletion_cancel);
+        MaterialButton btnDialogDeletionCancel = (MaterialButton)ViewBindings.findChildViewById(rootView, R.id.btn_dialog_deletion_cancel);
         if (btnDialogDeletionCancel != null) {
           id = R.id.btn_dialog_deletion_delete;
-          MaterialButton btnDialogDeletionDelete = (MaterialButton)fl.c_2.H(rootView, R.id.btn_dialog_deletion_delete);
+          MaterialButton btnDialogDeletionDelete = (MaterialButton)ViewBindings.findChildViewById(rootView, R.id.btn_dialog_deletion_delete);
           if (btnDialogDeletionDelete != null) {
             id = R.id.tv_dialog_deletion_subtitle;
-            MaterialTextView tvDialogDeletionSubtitle = (MaterialTextView)fl.c_2.H(rootView, R.id.tv_dialog_deletion_subtitle);
+            MaterialTextView tvDialogDeletionSubtitle = (MaterialTextView)ViewBindings.findChildViewById(rootView, R.id.tv_dialog_deletion_subtitle);
             if (tvDialogDeletionSubtitle != null) {
               id = R.id.tv_dialog_deletion_text;
-              MaterialTextView tvDialogDeletionText = (MaterialTextView)fl.c_2.H(rootView, R.id.tv_dialog_deletion_text);
+              MaterialTextView tvDialogDeletionText = (MaterialTextView)ViewBindings.findChildViewById(rootView, R.id.tv_dialog_deletion_text);
               if (tvDialogDeletionText != null) {
                 id = R.id.tv_dialog_deletion_title;
-                MaterialTextView tvDialogDeletionTitle = (MaterialTextView)fl.c_2.H(rootView, R.id.tv_dialog_deletion_title);
+                MaterialTextView tvDialogDeletionTitle = (MaterialTextView)ViewBindings.findChildViewById(rootView, R.id.tv_dialog_deletion_title);
                 if (tvDialogDeletionTitle != null)
                   return new DialogBaseDeletionBinding((ConstraintLayout)rootView, btnDialogDeletionCancel, btnDialogDeletionDelete, tvDialogDeletionSubtitle, tvDialogDeletionText, tvDialogDeletionTitle);
               }

@@ -10,6 +10,8 @@ import bindings.DialogImageBinding;
 
 import errors.ErrorReporter;
 
+import androidx.viewbinding.ViewBindings;
+
 import ru.obtavia.R;
 import ru.obtavia.app.core.dialogs.ImageDialog;
 
@@ -33,7 +35,7 @@ public final class ImageDialogFactory implements Function0 {
         DialogImageBinding binding = null;
         View rootView = this.owner.getLayoutInflater().inflate(R.layout.dialog_image, (ViewGroup)null, false);
         int id = R.id.iv_dialog_image;
-        ZoomageView ivDialogImage = (ZoomageView)fl.c_2.H(rootView, R.id.iv_dialog_image);
+        ZoomageView ivDialogImage = (ZoomageView)ViewBindings.findChildViewById(rootView, R.id.iv_dialog_image);
         if (ivDialogImage != null)
           binding = new DialogImageBinding((FrameLayout)rootView, ivDialogImage);
         else

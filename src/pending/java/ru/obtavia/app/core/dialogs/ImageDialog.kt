@@ -6,12 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import app.sbp.tasks.a_2
-import c6.j
+import coil.Coil
+import androidx.navigation.NavArgsLazy
 import databinding.DialogImageBinding
 import ui.dialogs.ImageDialogArgs
-import l8.i_2
-import m8.h_2
+import coil.request.ImageRequest
+import coil.size.Dimension
+import coil.size.Size
 import ru.obtavia.R
 
 class ImageDialog : DialogFragment() {
@@ -23,7 +24,7 @@ class ImageDialog : DialogFragment() {
     private val binding by lazy {
         DialogImageBinding.inflate(LayoutInflater.from(requireContext()))
     }
-    private val args by j(ImageDialogArgs::class) { requireArguments() }
+    private val args by NavArgsLazy(ImageDialogArgs::class) { requireArguments() }
     private val displayMetrics by lazy { requireContext().resources.displayMetrics }
 
 
@@ -31,21 +32,21 @@ class ImageDialog : DialogFragment() {
         val dialog = super.onCreateDialog(savedInstanceState)
         with(binding.imageView) {
             val imageUrl = args.imageUrl
-            val imageLoader = a_2.a(context)
-            val request = i_2(context)
-            request.c = imageUrl
-            request.d(this)
+            val imageLoader = Coil.imageLoader(context)
+            val request = ImageRequest.Builder(context)
+            request.data(imageUrl)
+            request.target(this)
             // Load the image at the full screen resolution
-            val imageSize = h_2(
-                m8.a_2(displayMetrics.widthPixels),
-                m8.a_2(displayMetrics.heightPixels)
+            val imageSize = Size(
+                Dimension.Pixels(displayMetrics.widthPixels),
+                Dimension.Pixels(displayMetrics.heightPixels)
             )
             // The requested size is the full screen in pixels, so a large source image is not
             // decoded beyond what the display can show.
-            request.q = m8.e_2(imageSize)
+            request.size(imageSize)
             request.c()
-            request.b(R.drawable.placeholder_image)
-            imageLoader.b(request.a())
+            request.placeholder(R.drawable.placeholder_image)
+            imageLoader.enqueue(request.build())
         }
         return dialog
     }
