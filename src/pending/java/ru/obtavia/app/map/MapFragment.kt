@@ -1,6 +1,7 @@
 package ru.obtavia.app.map
 
-import app.uiutil.y_2
+import androidx.fragment.app.clearFragmentResultListener
+import androidx.fragment.app.setFragmentResultListener
 import android.Manifest
 import android.app.UiModeManager
 import android.content.Context
@@ -11,7 +12,7 @@ import android.view.View
 import androidx.fragment.app.i1_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import b4.a_2
+import androidx.core.content.ContextCompat
 import base.BaseMapFragment
 import c.d0_2
 import databinding.FragmentMapBinding
@@ -75,7 +76,7 @@ class MapFragment : BaseMapFragment<FragmentMapBinding, MapViewModel>(FragmentMa
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        activity?.onBackPressedDispatcher?.a(this, d0_2(this, 6))
+        activity?.onBackPressedDispatcher?.addCallback(this, d0_2(this, 6))
 
         with(viewModel.schemeStorage.getSchemeNames()) {
             when (viewModel.schemeStorage.getSchemeNames().isEmpty()) {
@@ -126,38 +127,38 @@ class MapFragment : BaseMapFragment<FragmentMapBinding, MapViewModel>(FragmentMa
         viewModel.mapElements.selectedElementIndex = 0
         // Keys registered here must match the keys cleared in onPause, so results are handled only
         // while the fragment is resumed.
-        y_2.W(this, SCHEME_BOUNDS_REQUEST_KEY) { _, bundle ->
+        setFragmentResultListener(SCHEME_BOUNDS_REQUEST_KEY) { _, bundle ->
             viewModel.onSchemeBoundsResult(bundle)
         }
-        y_2.W(this, TRACK_BOUNDS_REQUEST_KEY) { _, bundle ->
+        setFragmentResultListener(TRACK_BOUNDS_REQUEST_KEY) { _, bundle ->
             viewModel.onTrackBoundsResult(bundle)
         }
-        y_2.W(this, POINT_REQUEST_KEY) { _, bundle ->
+        setFragmentResultListener(POINT_REQUEST_KEY) { _, bundle ->
             viewModel.onPointResult(bundle)
         }
-        y_2.W(this, DELETE_MAP_ELEMENTS_REQUEST_KEY) { _, bundle ->
+        setFragmentResultListener(DELETE_MAP_ELEMENTS_REQUEST_KEY) { _, bundle ->
             viewModel.onDeleteMapElementResult(bundle)
         }
-        y_2.W(this, FOLLOW_TO_POINT_REQUEST_KEY) { _, bundle ->
+        setFragmentResultListener(FOLLOW_TO_POINT_REQUEST_KEY) { _, bundle ->
             viewModel.onFollowToPointResult(bundle)
         }
-        y_2.W(this, CONVERTED_COORDINATES_REQUEST_KEY) { key, bundle ->
+        setFragmentResultListener(CONVERTED_COORDINATES_REQUEST_KEY) { key, bundle ->
             onConvertedCoordinates(key, bundle)
         }
-        y_2.W(this, ON_CLOSE_ELEMENT_EVENT_KEY) { _, _ ->
+        setFragmentResultListener(ON_CLOSE_ELEMENT_EVENT_KEY) { _, _ ->
             viewModel.onMapElementClosed()
         }
     }
 
     override fun onPause() {
         super.onPause()
-        y_2.s(this, SCHEME_BOUNDS_REQUEST_KEY)
-        y_2.s(this, TRACK_BOUNDS_REQUEST_KEY)
-        y_2.s(this, POINT_REQUEST_KEY)
-        y_2.s(this, DELETE_MAP_ELEMENTS_REQUEST_KEY)
-        y_2.s(this, FOLLOW_TO_POINT_REQUEST_KEY)
-        y_2.s(this, CONVERTED_COORDINATES_REQUEST_KEY)
-        y_2.s(this, ON_CLOSE_ELEMENT_EVENT_KEY)
+        clearFragmentResultListener(SCHEME_BOUNDS_REQUEST_KEY)
+        clearFragmentResultListener(TRACK_BOUNDS_REQUEST_KEY)
+        clearFragmentResultListener(POINT_REQUEST_KEY)
+        clearFragmentResultListener(DELETE_MAP_ELEMENTS_REQUEST_KEY)
+        clearFragmentResultListener(FOLLOW_TO_POINT_REQUEST_KEY)
+        clearFragmentResultListener(CONVERTED_COORDINATES_REQUEST_KEY)
+        clearFragmentResultListener(ON_CLOSE_ELEMENT_EVENT_KEY)
         // The position is cached only from a ready engine, and only when both camera position and
         // zoom are present.
         if ((contentView as MapEngineView?)?.isReady() == true) {
@@ -176,7 +177,7 @@ class MapFragment : BaseMapFragment<FragmentMapBinding, MapViewModel>(FragmentMa
 
     override fun setupViews() {
         binding.mapUIWidget.setupComponents()
-        val markerDrawable = a_2.getDrawable(requireContext(), R.drawable.ic_point_marker)
+        val markerDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_point_marker)
         // Twice the drawable's intrinsic height, so 48 px gives 96. A missing drawable gives -1.
         val markerHeight = if (markerDrawable != null) markerDrawable.intrinsicHeight * 2 else -1
         viewModel.markerPadding = if (viewModel.markerPadding < 0) 200 else markerHeight
