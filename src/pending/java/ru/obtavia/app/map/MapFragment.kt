@@ -9,7 +9,7 @@ import android.location.Location
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.i1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.core.content.ContextCompat
@@ -47,9 +47,9 @@ class MapFragment : BaseMapFragment<FragmentMapBinding, MapViewModel>(FragmentMa
      * run before the fragment is created.
      */
     val permissionLauncher =
-        registerForActivityResult(i1_2(8)) { }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
     val settingsLauncher =
-        registerForActivityResult(i1_2(6)) {
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
             // Re-reads the fine-location permission on return, since it may have changed while the
             // settings screen was open.
             val granted = requireContext().isPermissionAcquired(Manifest.permission.ACCESS_FINE_LOCATION)

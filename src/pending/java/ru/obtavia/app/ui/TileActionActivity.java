@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.fragment.app.i1_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.auth.CallbackBinder;
 
@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 
 import app.log.Logger;
 
-import results.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import ru.obtavia.R;
 import ru.obtavia.app.services.SavePointService;
@@ -35,7 +35,7 @@ import kotlin.SynchronizedLazyImpl;
 public final class TileActionActivity extends CompatActivity {
     public static final int DEFAULT_FLAGS;
     public final SynchronizedLazyImpl permissionState;
-    public final ResultLauncher permissionLauncher;
+    public final ActivityResultLauncher permissionLauncher;
 
     static {
         DEFAULT_FLAGS = 0;
@@ -47,7 +47,7 @@ public final class TileActionActivity extends CompatActivity {
         this.permissionState = action;
         // registerForActivityResult must be called before the activity reaches STARTED, so it is
         // done in the constructor.
-        ResultLauncher registerForActivityResult = registerForActivityResult(new i1_2(7), new CallbackBinder(this, 1));
+        ActivityResultLauncher registerForActivityResult = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new CallbackBinder(this, 1));
         this.permissionLauncher = registerForActivityResult;
     }
 

@@ -3,7 +3,7 @@ package ru.obtavia.app.map.dialogs
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import androidx.fragment.app.i1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavArgsLazy
@@ -31,7 +31,7 @@ class TrackActionsFragment : BindingBottomSheet<DialogTrackActionsBinding>(Track
      * Registered as a property initializer, so the registration happens during construction,
      * before the fragment is created, as the result API requires.
      */
-    val activityLauncher = registerForActivityResult(i1_2(8), FragmentCallback(this, 0))
+    val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FragmentCallback(this, 0))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

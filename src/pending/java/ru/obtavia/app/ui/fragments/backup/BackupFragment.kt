@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.i1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
@@ -53,7 +53,7 @@ class BackupFragment : BindingFragment<FragmentBackupBinding>(BackupBindingInfla
     private val title: String by lazy(BackupActions(this, 0))
     override val screenName: String get() = title
     var permissionLauncher: ActivityResultLauncher<*>? = null
-    val folderPicker = registerForActivityResult(i1_2(9), BackupAuthCallback(this, 0))
+    val folderPicker = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), BackupAuthCallback(this, 0))
     private val adapter: DriveTypeAdapter by lazy(BackupActions(this, 1))
 
     override fun onCreate(s: Bundle?) {

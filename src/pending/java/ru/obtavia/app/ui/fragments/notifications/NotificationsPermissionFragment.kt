@@ -1,6 +1,6 @@
 package ru.obtavia.app.ui.fragments.notifications
 
-import androidx.fragment.app.i1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.ui6.BindingFragment
 import app.ui6.ToggleViewModel
 import databinding.FragmentNotificationsPermissionBinding
@@ -24,7 +24,7 @@ class NotificationsPermissionFragment :
      */
     override fun setupViews() {
         val notificationPermissionLauncher =
-            registerForActivityResult(i1_2(7), ActivityResultHandler(this, 2))
+            registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultHandler(this, 2))
 
         binding.notificationsPermissionExplanationButtonGrantPermission.setOnClickListener(
             LauncherClickListener(6, this, notificationPermissionLauncher)

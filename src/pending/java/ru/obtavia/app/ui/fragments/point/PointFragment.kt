@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import androidx.fragment.app.i1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
@@ -66,10 +66,10 @@ class PointFragment: BaseFragment<FragmentPointBinding>(FragmentPointBinding::in
      * rule that registerForActivityResult runs before the fragment is created.
      */
     private val cameraLauncher =
-        registerForActivityResult(i1_2(5), PointFragmentResultListener(this, 0))
+        registerForActivityResult(ActivityResultContracts.PickVisualMedia(), PointFragmentResultListener(this, 0))
 
     private val galleryLauncher =
-        registerForActivityResult(i1_2(10), PointFragmentResultListener(this, 1))
+        registerForActivityResult(ActivityResultContracts.TakePicture(), PointFragmentResultListener(this, 1))
 
     override fun bindData() {
         // Every flow below is launched on the view lifecycle scope, so all collectors stop when

@@ -3,7 +3,7 @@ package ru.obtavia.app.ui.fragments.purchase
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import androidx.fragment.app.i1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
@@ -24,9 +24,9 @@ class PurchaseFragment : BindingBottomSheet<FragmentPurchaseBinding>(FragmentPur
     private val args: PurchaseFragmentArgs by navArgs()
     private val paymentViewModel: PurchaseViewModel by viewModel { parametersOf(args) }
 
-    val browserLauncher = registerForActivityResult(i1_2(8), PurchaseResultListener(this, 0))
+    val browserLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PurchaseResultListener(this, 0))
 
-    val purchaseLauncher = registerForActivityResult(i1_2(8), PurchaseResultListener(this, 1))
+    val purchaseLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PurchaseResultListener(this, 1))
 
     override fun onStart() {
         super.onStart().apply {
