@@ -20,7 +20,6 @@ import slider.SliderViewHolder;
 import locals.DateRange;
 
 import app.ui2.ComposeRuntime;
-import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.Composer;
 import app.ui2.ComposerEmpty;
 import androidx.compose.runtime.CompositionContext;
@@ -52,7 +51,7 @@ public abstract class FingerprintHelper {
      * parameter: values 2/4 for exitOnBiometry, 16/32 for viewModel, 128/256 for confirmMethod and
      * 1024/2048 for content.
      */
-    public static final void attachComposeView(final Function0 exitOnBiometry, final ComposeViewOwner viewModel, final PaymentOptionsViewModel confirmMethod, final ComposeContent content, final Composable composable, final int i) {
+    public static final void attachComposeView(final Function0 exitOnBiometry, final ComposeViewOwner viewModel, final PaymentOptionsViewModel confirmMethod, final ComposeContent content, final Composer composable, final int i) {
         final Composer composer = (Composer) composable;
         composer.startRestartGroup(1254951810);
         int changed;
