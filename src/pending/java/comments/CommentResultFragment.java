@@ -1,6 +1,6 @@
 package comments;
 
-import app.uiutil.DataConverter;
+import androidx.fragment.app.FragmentKt;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -82,7 +82,7 @@ public abstract class CommentResultFragment extends BindingFragment {
             }
         }
         // The result is cleared after handling so the same result is not processed again.
-        DataConverter.clearResult(fragment, "new_comment_request_key");
+        FragmentKt.clearFragmentResult(fragment, "new_comment_request_key");
     }
 
     @Override
@@ -90,8 +90,8 @@ public abstract class CommentResultFragment extends BindingFragment {
         super.onResume();
         // Clears the key and then registers the listener again on every resume. The same pair is
         // repeated after each delivery.
-        DataConverter.clearResult(this, "new_comment_request_key");
-        DataConverter.setResultListener(this, "new_comment_request_key", new SwitchingContinuation(this, 24));
+        FragmentKt.clearFragmentResult(this, "new_comment_request_key");
+        FragmentKt.setFragmentResultListener(this, "new_comment_request_key", new SwitchingContinuation(this, 24));
     }
 
     /**
@@ -109,8 +109,8 @@ public abstract class CommentResultFragment extends BindingFragment {
             }
         }
         onResultReady(regionJson, spotJson, reviewJson, commentJson);
-        DataConverter.clearResult(this, "new_comment_request_key");
-        DataConverter.setResultListener(this, "new_comment_request_key", new SwitchingContinuation(this, 24));
+        FragmentKt.clearFragmentResult(this, "new_comment_request_key");
+        FragmentKt.setFragmentResultListener(this, "new_comment_request_key", new SwitchingContinuation(this, 24));
     }
 
     /**
@@ -124,7 +124,7 @@ public abstract class CommentResultFragment extends BindingFragment {
         }
         ru.evtatia.sdk.two_fa.phoneCall.presentation.a_2 deferredAction = new ru.evtatia.sdk.two_fa.phoneCall.presentation.a_2(this, regionJson, spotJson, placeJson, draftRecord, 1);
         showAuthPrompt();
-        DataConverter.setResultListener(this, "user_authenticated_request_key", new DispatchLambda(16, this, deferredAction));
+        FragmentKt.setFragmentResultListener(this, "user_authenticated_request_key", new DispatchLambda(16, this, deferredAction));
     }
 
     public CommentResultFragment(Function3 inflate) {

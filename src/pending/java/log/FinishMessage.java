@@ -10,7 +10,7 @@ import android.text.style.StyleSpan;
 import app.log.Logger;
 import ru.obtavia.R;
 import ru.obtavia.app.models.OperationType;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Summary for a finished import or export. For example, successItems 3 and allItems 5 give the
@@ -101,7 +101,7 @@ public final class FinishMessage extends OperationMessage {
         }
 
         // The blank check also drops the warning line when an export warning resource is blank.
-        if (needWarning && !StringUtils.isBlank(str)) {
+        if (needWarning && !StringsKt.isBlank(str)) {
             res.append("\n");
             res.append(new SpannableString(str));
         }

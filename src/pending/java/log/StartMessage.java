@@ -10,7 +10,7 @@ import android.text.style.StyleSpan;
 import app.log.Logger;
 import ru.obtavia.R;
 import ru.obtavia.app.models.OperationType;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * fileName must be non-null, because equals and hashCode call methods on it.
@@ -47,7 +47,7 @@ public final class StartMessage extends OperationMessage {
         // does not contain it and indexOf returns a negative value, the message stays plain.
         String str = context.getString(stringRes, fileName);
         SpannableString spannableString = new SpannableString(str);
-        int start = StringUtils.indexOf(str, fileName, 0, false, 6);
+        int start = StringsKt.indexOf(str, fileName, 0, false);
         if (start >= 0) {
             int end = start + fileName.length();
             spannableString.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -16,11 +16,11 @@ import app.models.Failure2;
 import app.models.Success;
 import app.ui6.BindingBottomSheet;
 import app.ui.helpers.ViewUtils;
-import app.uiutil.DataConverter;
+import androidx.fragment.app.FragmentKt;
 
-import bundles.ConstructorSubtitleKt;
+import androidx.core.os.BundleKt;
 
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 
 import app.log.Logger;
 
@@ -31,7 +31,7 @@ import kotlin.Pair;
  * do.
  */
 public abstract class BaseAuthFragment extends BindingBottomSheet {
-    public BaseAuthFragment(TriFunction triFunction) {
+    public BaseAuthFragment(Function3 triFunction) {
         super(triFunction);
     }
 
@@ -66,7 +66,7 @@ public abstract class BaseAuthFragment extends BindingBottomSheet {
             string.getClass();
             ViewUtils.showMessageDialog(contextRequireContext, string);
         }
-        DataConverter.setFragmentResult(this, "user_authenticated_request_key", ConstructorSubtitleKt.bundleOf(new Pair("user_authenticated_id", Boolean.valueOf(success))));
+        FragmentKt.setFragmentResult(this, "user_authenticated_request_key", BundleKt.bundleOf(new Pair("user_authenticated_id", Boolean.valueOf(success))));
         if (success && getAuthViewModel().repository.currentUser() != null) {
             onAuthSuccess();
         } else {

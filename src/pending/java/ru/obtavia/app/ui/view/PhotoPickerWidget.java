@@ -32,7 +32,7 @@ import kotlin.SynchronizedLazyImpl;
 
 import app.ui.helpers.ViewUtils;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Lets the user pick a point photo from the gallery or camera, shows the chosen photo, and lets it
@@ -155,7 +155,7 @@ public final class PhotoPickerWidget extends FrameLayout {
      * and delete listeners are not rebound.
      */
     public final void setPointPhoto(String filePath) {
-        if (filePath == null || StringUtils.isBlank(filePath)) {
+        if (filePath == null || StringsKt.isBlank(filePath)) {
             getPointImageContainer().setVisibility(8);
             getIvPointImage().setImageDrawable(null);
             return;
