@@ -17,7 +17,7 @@ import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingExcept
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.analytics
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import device.CredentialProviderFinder
 import executor.CredentialExecutor
 import app.log.Logger
@@ -51,11 +51,11 @@ class GoogleAuthManager(
             LoggerRegistry.rootLogger
                 .log("SignIn result: message = ${e.message}, type = ${e.type}")
             if (e is GetCredentialProviderConfigurationException) {
-                CrashReporter.getInstance().recordException(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
 
                 return Failure(CredentialProviderException)
             } else if (e is GetCredentialCancellationException) {
-                CrashReporter.getInstance().recordException(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
 
                 return Failure(Cancel)
             }
@@ -71,7 +71,7 @@ class GoogleAuthManager(
                 .log("SignUp result: message = ${e.message}, type = ${e.type}")
             if (e is androidx.credentials.exceptions.NoCredentialException) {
 
-                CrashReporter.getInstance().recordException(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
 
                 return Failure(NoCredentialException)
             }
@@ -146,7 +146,7 @@ class GoogleAuthManager(
                     try {
                         val data = GoogleIdTokenCredential.createFrom(credential.data)
                         if (!data.id.contains('@'))
-                            CrashReporter.getInstance()
+                            FirebaseCrashlytics.getInstance()
                                 .recordException(
                                     Exception("GoogleIdTokenCredential.id not contain email")
                                 )
@@ -154,7 +154,7 @@ class GoogleAuthManager(
                             logLoginEvent()
                         }
                     } catch (e: GoogleIdTokenParsingException) {
-                        CrashReporter.getInstance().recordException(e)
+                        FirebaseCrashlytics.getInstance().recordException(e)
                         LoggerRegistry.rootLogger
                             .log("Received an invalid google id token response")
                         Failure(UnknownException(""))
@@ -173,7 +173,7 @@ class GoogleAuthManager(
     }
 
     private fun unexpectedCredentialError(): Failure {
-        CrashReporter.getInstance()
+        FirebaseCrashlytics.getInstance()
             .recordException(Exception("Unexpected type of credential"))
         LoggerRegistry.rootLogger.log("Unexpected type of credential")
         return Failure(UnknownException(""))
