@@ -22,8 +22,6 @@ import foundation.LinkScope
 import foundation.PathShape
 import foundation.PlaceholderMatcher
 import foundation.StyledTextHolder
-import functions.Func0
-import functions.Func1
 import gpx.XmlWriting
 import graphics.LayerProperties
 import graphics.PathWrapper
@@ -81,8 +79,8 @@ import saveable.RegistryEntry
 import saving.SaveableEntry
 import saving.SaveableStore
 import support.DateTimeRangeException
-import support.Launcher
-import support.Scope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 import text.LayoutResult
 import text.Link
 import androidx.compose.ui.text.AnnotatedString.Builder.MutableRange
@@ -100,7 +98,7 @@ class ActionDispatcher(
     val kind: Int,
     val first: Any?,
     val second: Any?,
-) : Func1 {
+) : Function1<Any?, Any?> {
 
     /**
      * Fixes kind 9, the delete-point dialog setup, with the point as first and the fragment as
@@ -163,7 +161,7 @@ class ActionDispatcher(
             }
             3 -> {
                 val current = first as FieldValue
-                val onChange = second as Func1
+                val onChange = second as Function1<Any?, Any?>
                 val updated = value as FieldValue
                 // onChange runs only when the value actually differs, so repeated identical values
                 // raise no callback.
@@ -184,7 +182,7 @@ class ActionDispatcher(
                         val entry = matches[i] as KeyValue
                         val placeable = entry.key as Placeable
                         // A null offset provider places the item at packed offset 0L.
-                        val offset = entry.value as Func0?
+                        val offset = entry.value as Function0<*>?
                         PlacementScope.place(
                             scope,
                             placeable,
@@ -314,7 +312,7 @@ class ActionDispatcher(
                     for (i in 0 until size) {
                         val entry = footerItems[i] as KeyValue
                         val placeable = entry.key as Placeable
-                        val offset = entry.value as Func0?
+                        val offset = entry.value as Function0<*>?
                         PlacementScope.place(
                             scope,
                             placeable,
@@ -396,11 +394,11 @@ class ActionDispatcher(
                 if (edge == DateRangeEdge.START) {
                     val viewModel = fragment.viewModel()
                     val date = Date(millis)
-                    Launcher.launch(viewModel.viewModelScope, null, null, SetStartDateTask(viewModel, date, null), 3)
+                    viewModel.viewModelScope.launch(block = SetStartDateTask(viewModel, date, null))
                 } else {
                     val viewModel = fragment.viewModel()
                     val date = Date(millis)
-                    Launcher.launch(viewModel.viewModelScope, null, null, SetEndDateTask(viewModel, date, null), 3)
+                    viewModel.viewModelScope.launch(block = SetEndDateTask(viewModel, date, null))
                 }
                 Unit
             }
@@ -436,7 +434,7 @@ class ActionDispatcher(
             )
             19 -> `PhoneCountriesScreenKt$PhoneCountriesScreen$1`.a(
                 first as PhoneCountriesUiState.Content,
-                second as Func1,
+                second as Function1<Any?, Any?>,
                 value as ListScope,
             )
             20 -> PhoneEnterControllerKt.e(
@@ -476,7 +474,7 @@ class ActionDispatcher(
             )
             27 -> {
                 val task = first as Task
-                val callback = second as Func0
+                val callback = second as Function0<*>
                 val cause = value as Throwable?
                 if (!task.isCompleted()) {
                     callback.invoke()
@@ -484,12 +482,12 @@ class ActionDispatcher(
                 Unit
             }
             28 -> {
-                val scope = first as Scope
+                val scope = first as CoroutineScope
                 val state = second as RefreshState
                 val event = value as ToggleEvent
                 // Only an "on" toggle starts a refresh; an "off" toggle does nothing.
                 if (event.isOn()) {
-                    Launcher.launch(scope, null, null, vh_2(state, null, 29), 3)
+                    scope.launch(block = vh_2(state, null, 29))
                 }
                 Unit
             }
