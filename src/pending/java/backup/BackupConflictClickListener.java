@@ -18,7 +18,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 import androidx.work.Data;
-import work.DataBuilder;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.WorkRequest;
 
@@ -73,9 +72,9 @@ public final class BackupConflictClickListener implements View.OnClickListener {
                 TrackContinuation trackContinuation = new TrackContinuation(BackupWorker.class);
                 trackContinuation.configure();
                 Pair pair = new Pair("IS_HARD_BACKUP", Boolean.TRUE);
-                DataBuilder dataBuilder = new DataBuilder(0);
+                Data.Builder dataBuilder = new Data.Builder();
                 String str = (String) pair.getFirst();
-                dataBuilder.put(pair.getSecond(), str);
+                dataBuilder.put(str, pair.getSecond());
                 Data dataBuild = dataBuilder.build();
                 WorkSpec workSpec = (WorkSpec) trackContinuation.workSpec;
                 workSpec.input = dataBuild;
@@ -85,9 +84,9 @@ public final class BackupConflictClickListener implements View.OnClickListener {
                 TrackContinuation trackContinuation2 = new TrackContinuation(RestoreWorker.class);
                 trackContinuation2.configure();
                 Pair pair2 = new Pair("REPLACE_USER_DATA", Boolean.FALSE);
-                DataBuilder dataBuilder2 = new DataBuilder(0);
+                Data.Builder dataBuilder2 = new Data.Builder();
                 String str2 = (String) pair2.getFirst();
-                dataBuilder2.put(pair2.getSecond(), str2);
+                dataBuilder2.put(str2, pair2.getSecond());
                 Data dataBuild2 = dataBuilder2.build();
                 WorkSpec workSpec2 = (WorkSpec) trackContinuation2.workSpec;
                 workSpec2.input = dataBuild2;
