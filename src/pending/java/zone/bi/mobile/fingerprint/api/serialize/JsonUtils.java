@@ -2,7 +2,7 @@ package zone.bi.mobile.fingerprint.api.serialize;
 
 import app.sort.KeyedComparator;
 
-import androidx.lifecycle.l1;
+import androidx.lifecycle.ViewModel;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -102,7 +102,7 @@ public abstract class JsonUtils {
      * Returns null when there is no no-arg constructor, when it is not public, or when
      * instantiation fails. Non-public constructors are never made accessible.
      */
-    public static l1 instantiate(final Class<?> clazz) {
+    public static ViewModel instantiate(final Class<?> clazz) {
         Constructor<?> constructor;
         try {
             constructor = clazz.getDeclaredConstructor();
@@ -115,7 +115,7 @@ public abstract class JsonUtils {
             return null;
         }
         try {
-            return (l1) constructor.newInstance();
+            return (ViewModel) constructor.newInstance();
         } catch (final InstantiationException e) {
             pp_2.k(CharCodec.appendClassName(clazz, "Cannot create an instance of "), e);
         } catch (final IllegalAccessException e) {
