@@ -17,25 +17,27 @@ import slider.SliderCallback;
 import slider.SliderComposition;
 import slider.SliderViewHolder;
 
-import locals.DateRange;
+import androidx.compose.ui.platform.CompositionLocalsKt;
 
-import app.ui2.ComposeRuntime;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.Composer;
-import app.ui2.ComposerEmpty;
 import androidx.compose.runtime.CompositionContext;
-import runtime.CoroutineScopeHolder;
-import runtime.EmptyMarker;
-import app.ui2.ResourceHolder;
-import app.ui2.ScopeUpdateRecord;
+import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.ui3.ParamLambda;
 
-import ui.ComposeContent;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import saveable.ConstructorContentKt;
+import androidx.compose.runtime.saveable.RememberSaveableKt;
 
 import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.LayoutDirection;
@@ -51,7 +53,7 @@ public abstract class FingerprintHelper {
      * parameter: values 2/4 for exitOnBiometry, 16/32 for viewModel, 128/256 for confirmMethod and
      * 1024/2048 for content.
      */
-    public static final void attachComposeView(final Function0 exitOnBiometry, final ComposeViewOwner viewModel, final PaymentOptionsViewModel confirmMethod, final ComposeContent content, final Composer composable, final int i) {
+    public static final void attachComposeView(final Function0 exitOnBiometry, final ComposeViewOwner viewModel, final PaymentOptionsViewModel confirmMethod, final Function2 content, final Composer composable, final int i) {
         final Composer composer = (Composer) composable;
         composer.startRestartGroup(1254951810);
         int changed;
@@ -77,22 +79,23 @@ public abstract class FingerprintHelper {
         if ((changed & 1171) == 1170 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            View view = (View)composer.consume(AndroidCompositionLocals_androidKt.f);
-            Density density = (Density)composer.consume(DateRange.LOCAL_DENSITY);
-            final LayoutDirection layoutDirection_ = (LayoutDirection)composer.consume(DateRange.LOCAL_LAYOUT_DIRECTION);
-            CompositionContext compositionContext = ComposeRuntime.rememberCompositionContext(composer);
+            View view = (View)composer.consume(AndroidCompositionLocals_androidKt.getLocalView());
+            Density density = (Density)composer.consume(CompositionLocalsKt.getLocalDensity());
+            final LayoutDirection layoutDirection_ = (LayoutDirection)composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            CompositionContext compositionContext = ComposablesKt.rememberCompositionContext(composer, 0);
             // The content goes through updated state, so a new lambda reaches the child without
             // rebuilding the holder.
-            final ResourceHolder lambdaHolder = ComposeRuntime.rememberUpdatedState(content, composer);
+            final State lambdaHolder = SnapshotStateKt.rememberUpdatedState(content, composer, 0);
             // The UUID is kept through rememberSaveable, so the holder gets the same id after
             // state restoration.
-            final UUID _uuid = (UUID)ConstructorContentKt.rememberSaveable(new Object [0], null, DefaultValueFactory.UUID_INIT, composer, 3072, 6);
+            final UUID _uuid = (UUID)RememberSaveableKt.rememberSaveable(new Object [0], null, null, DefaultValueFactory.UUID_INIT, composer, 3072, 6);
             Object scopeHolder = composer.rememberedValue();
-            EmptyMarker empty = ComposerEmpty.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if(scopeHolder == empty) {
-                scopeHolder = com.google.android.gms.internal.measurement.a_2.i(ComposeRuntime.createCompositionScope(composer), composer);
+                scopeHolder = new CompositionScopedCoroutineScopeCanceller(EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer));
+                composer.updateRememberedValue(scopeHolder);
             }
-            CoroutineScope scope = ((CoroutineScopeHolder) scopeHolder).scope;
+            CoroutineScope scope = ((CompositionScopedCoroutineScopeCanceller) scopeHolder).getCoroutineScope();
             // The holder is rebuilt only when view or density change. confirmMethod, the UUID and
             // scope are used only when it is created, so later values are not passed on.
             boolean failOnPending = composer.changed(view) | composer.changed(density);
@@ -102,7 +105,7 @@ public abstract class FingerprintHelper {
                 composeViewHolder = (SliderViewHolder)next;
             } else {
                 SliderViewHolder composeViewHolder_1 = new SliderViewHolder(exitOnBiometry, viewModel, view, layoutDirection_, density, _uuid, confirmMethod, scope);
-                ComposeContent composeContent = new ComposeContent(new LambdaHolder(lambdaHolder, 1), -1560960657, true);
+                Function2 composeContent = ComposableLambdaKt.composableLambdaInstance(-1560960657, true, new LambdaHolder(lambdaHolder, 1));
                 SliderComposition composeView = composeViewHolder_1.composeView;
                 // The parent context and content are set before createComposition, so the new
                 // composition starts under this composition's context.
@@ -121,7 +124,7 @@ public abstract class FingerprintHelper {
                 callback = new SliderCallback(composeViewHolder, 1);
                 composer.updateRememberedValue(callback);
             }
-            ComposeRuntime.disposableEffect(composeViewHolder, (Function1)callback, composer);
+            EffectsKt.DisposableEffect(composeViewHolder, (Function1)callback, composer, 0);
             // (changed & 14) == 4 means exitOnBiometry changed and (changed & 112) == 32 means
             // viewModel changed. Either one, a new holder or a new layout direction rebuilds the
             // side-effect lambda.
@@ -131,13 +134,13 @@ public abstract class FingerprintHelper {
                 next_1 = new p_2(composeViewHolder, exitOnBiometry, viewModel, layoutDirection_, 4);
                 composer.updateRememberedValue(next_1);
             }
-            ComposeRuntime.sideEffect((Function0)next_1, composer);
+            EffectsKt.SideEffect((Function0)next_1, composer, 0);
         }
         // When a scope is returned, its block reruns this function with the same arguments and the
         // same i.
-        ScopeUpdateRecord scopeUpdateScope = composer.endRestartGroup();
+        ScopeUpdateScope scopeUpdateScope = composer.endRestartGroup();
         if (scopeUpdateScope != null) {
-            scopeUpdateScope.block = new ParamLambda(exitOnBiometry, viewModel, confirmMethod, content, i, 1);
+            scopeUpdateScope.updateScope(new ParamLambda(exitOnBiometry, viewModel, confirmMethod, content, i, 1));
         }
     }
 
