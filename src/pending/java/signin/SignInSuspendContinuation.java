@@ -1,6 +1,6 @@
 package signin;
 
-import auth.AuthCredential;
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * suspension.
  */
 public final class SignInSuspendContinuation extends ContinuationImpl {
-    public AuthCredential L$0;
+    public GoogleIdTokenCredential L$0;
     public String L$1;
     public String L$2;
     public Object L$3;
