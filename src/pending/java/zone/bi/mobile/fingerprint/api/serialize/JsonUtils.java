@@ -36,13 +36,13 @@ public abstract class JsonUtils {
     public static JsonElement sortObjectKeys(JsonElement input) {
         if (input instanceof JsonObject) {
             JsonObject obj = (JsonObject) input;
-            ArrayList<String> keys = new ArrayList<>(obj.members.keySet());
+            ArrayList<String> keys = new ArrayList<>(obj.keySet());
             keys.sort(new KeyedComparator(14));
 
             JsonObject sorted = new JsonObject();
 
             for (String key : keys) {
-                JsonElement value = obj.q(key);
+                JsonElement value = obj.get(key);
                 sorted.add(key, sortObjectKeys(value));
             }
 
@@ -51,8 +51,8 @@ public abstract class JsonUtils {
             JsonArray array = (JsonArray) input;
             JsonArray sortedArray = new JsonArray();
 
-            for (JsonElement element : array.elements) {
-                sortedArray.m(sortObjectKeys(element));
+            for (JsonElement element : array) {
+                sortedArray.add(sortObjectKeys(element));
             }
 
             return sortedArray;
@@ -69,27 +69,27 @@ public abstract class JsonUtils {
         if (input instanceof JsonArray) {
             JsonArray arr = (JsonArray) input;
             HashMap<String, JsonElement> map = new HashMap<>();
-            for (JsonElement elem : arr.elements) {
+            for (JsonElement elem : arr) {
                 JsonElement canon = canonicalize(elem);
                 Gson gson = new Gson();
                 // Elements that produce the same key collapse into one, and the last one is kept.
                 // The output is ordered by KeyedComparator(13) over these keys.
-                String key = gson.h(canon);
+                String key = gson.toJson(canon);
                 map.put(key, canon);
             }
             java.util.LinkedList<String> keys = new java.util.LinkedList<>(map.keySet());
             keys.sort(new KeyedComparator(13));
             JsonArray out = new JsonArray();
             for (String key : keys) {
-                out.m(map.get(key));
+                out.add(map.get(key));
             }
             return out;
         } else if (input instanceof JsonObject) {
             JsonObject obj = (JsonObject) input;
             JsonObject out = new JsonObject();
-            ArrayList<String> keys = new ArrayList<>(obj.members.keySet());
+            ArrayList<String> keys = new ArrayList<>(obj.keySet());
             for (String key : keys) {
-                JsonElement value = obj.q(key);
+                JsonElement value = obj.get(key);
                 out.add(key, canonicalize(value));
             }
             return out;
