@@ -1,15 +1,15 @@
 package map.zoom;
 
-import events.MapEventSource;
+import org.osmdroid.views.MapView;
 
 /**
  * Pairs the source of a zoom change with the zoom level it reported.
  */
 public final class ZoomEvent {
-    public final MapEventSource source;
+    public final MapView source;
     public final double zoomLevel;
 
-    public ZoomEvent(MapEventSource source, double d) {
+    public ZoomEvent(MapView source, double d) {
         this.source = source;
         this.zoomLevel = d;
     }
