@@ -19,7 +19,7 @@ import app.widget.RatingClickListener;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import ranges.RatingRange;
+import kotlin.ranges.IntRange;
 
 import ru.obtavia.R;
 
@@ -39,7 +39,7 @@ public final class CommentRatingBar extends ConstraintLayout {
 
     public Function1 onRatingChangeListener;
     public final SynchronizedLazyImpl stars$delegate;
-    public static final RatingRange ratingRange = new RatingRange(0, 5, 1);
+    public static final IntRange ratingRange = new IntRange(0, 5);
 
     private final ConstraintLayout getContainer() {
         return (ConstraintLayout) this.container$delegate.getValue();
