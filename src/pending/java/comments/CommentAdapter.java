@@ -17,7 +17,7 @@ import coil.ImageLoader;
 import coil.Coil;
 import app.log.Logger;
 import app.models.CommentScheme;
-import requests.ImageRequestBuilder;
+import coil.request.ImageRequest;
 import app.spay.FolderItemBinding;
 import app.spay.LayoutViewBinding;
 import app.tracks.TrackDiffCallback;
@@ -71,10 +71,10 @@ public final class CommentAdapter
         String url = comment.user.image;
         ShapeableImageView imageView = (ShapeableImageView) header.label;
         ImageLoader loader = Coil.imageLoader(imageView.getContext());
-        ImageRequestBuilder requestBuilder = new ImageRequestBuilder(imageView.getContext());
-        requestBuilder.data = url;
+        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(imageView.getContext());
+        requestBuilder.data(url);
         requestBuilder.target(imageView);
-        requestBuilder.allowHardware = false;// Disable hardware bitmaps.
+        requestBuilder.allowHardware(false);// Disable hardware bitmaps.
         // The placeholder avatar is shown until the load completes.
         requestBuilder.placeholder(R.drawable.placeholder_avatar);
         loader.enqueue(requestBuilder.build());

@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function1;
 import java.io.File;
 
 import coil.request.CachePolicy;
-import imagerequest.ImageRequestBuilder;
+import coil.request.ImageRequest;
 
 import ru.obtavia.R;
 
@@ -164,11 +164,11 @@ public final class PhotoPickerWidget extends FrameLayout {
         ShapeableImageView ivPointImage = getIvPointImage();
         File photoFile = new File(filePath);
         ImageLoader imageLoader = Coil.imageLoader(ivPointImage.getContext());
-        ImageRequestBuilder requestBuilder = new ImageRequestBuilder(ivPointImage.getContext());
+        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(ivPointImage.getContext());
         // Unlike the Uri overload, this request keeps the loader's default caching.
-        requestBuilder.data = photoFile;
+        requestBuilder.data(photoFile);
         requestBuilder.target(ivPointImage);
-        requestBuilder.allowHardware = Boolean.FALSE;
+        requestBuilder.allowHardware(false);
         requestBuilder.placeholder(R.drawable.placeholder_image);
         imageLoader.enqueue(requestBuilder.build());
         // The listeners are rebound on every call so that a tap refers to the path that is
@@ -202,12 +202,12 @@ public final class PhotoPickerWidget extends FrameLayout {
         ViewUtils.makeVisible(getPointImageContainer());
         ShapeableImageView ivPointImage = getIvPointImage();
         ImageLoader imageLoader = Coil.imageLoader(ivPointImage.getContext());
-        ImageRequestBuilder requestBuilder = new ImageRequestBuilder(ivPointImage.getContext());
-        requestBuilder.data = fileUri;
+        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(ivPointImage.getContext());
+        requestBuilder.data(fileUri);
         requestBuilder.target(ivPointImage);
         // The picked image may be replaced under the same URI, so caching is off
-        requestBuilder.memoryCachePolicy = requestBuilder.diskCachePolicy = CachePolicy.DISABLED;
-        requestBuilder.allowHardware = Boolean.FALSE;
+        requestBuilder.memoryCachePolicy(CachePolicy.DISABLED).diskCachePolicy(CachePolicy.DISABLED);
+        requestBuilder.allowHardware(false);
         requestBuilder.placeholder(R.drawable.placeholder_image);
         imageLoader.enqueue(requestBuilder.build());
         // This captures the current Uri, so a later call rebinds the listener to the new image.
