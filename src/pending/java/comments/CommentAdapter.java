@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.helpers.ViewUtils;
 import holder.AdapterConfig;
-import holder.ItemAdapter;
-import holder.ItemViewHolder;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import coil.ImageLoader;
 import coil.Coil;
 import app.log.Logger;
@@ -35,14 +35,14 @@ import ru.evtatia.sdk.kassa.payments.databinding.ContainerBinding;
  * the comment text if there is any, and the author's avatar.
  */
 public final class CommentAdapter
-        extends ItemAdapter {
+        extends ListAdapter {
     /**
      * A single diff callback instance shared by every comment list.
      */
     public static final TrackDiffCallback DIFF_CALLBACK = new TrackDiffCallback(9);
 
     @Override
-    public final void bindViewHolder(ItemViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CommentViewHolder viewHolder = (CommentViewHolder) holder;
         // The item is read through the holder's owner at the holder's own position, not at the
         // position argument.
@@ -81,7 +81,7 @@ public final class CommentAdapter
     }
 
     @Override
-    public final ItemViewHolder createViewHolder(ViewGroup viewGroup,
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup,
                                                  int typeInt) {
         // The parent is passed only for layout params, and the view is not attached to it here.
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
