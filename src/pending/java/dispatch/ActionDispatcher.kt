@@ -81,8 +81,8 @@ import saving.SaveableStore
 import support.DateTimeRangeException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
-import text.LayoutResult
-import text.Link
+import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.AnnotatedString.Builder.MutableRange
 import androidx.compose.ui.text.AnnotatedString.Range
 import text.StyledTextBuilder
@@ -197,22 +197,22 @@ class ActionDispatcher(
                 val range = first as Range
                 val state = (second as LinkInteraction).state
                 val holder = value as StyledTextHolder
-                val link = range.item as Link
-                val baseStyle = link.styles()?.style
+                val link = range.item as LinkAnnotation
+                val baseStyle = link.styles?.style
                 // Flag bit 1 selects the focus style, bit 2 the hover style and bit 4 the press
                 // style. Each is merged onto the result so far in the order base, focus, hover,
                 // press. A null step is skipped, and if every style is null, finalStyle is null.
-                val focused = if ((state.flags() and 1) != 0) link.styles()?.focusStyle else null
+                val focused = if ((state.flags() and 1) != 0) link.styles?.focusedStyle else null
                 var withFocus = focused
                 if (baseStyle != null) {
                     withFocus = baseStyle.merge(withFocus)
                 }
-                val hovered = if ((state.flags() and 2) != 0) link.styles()?.hoverStyle else null
+                val hovered = if ((state.flags() and 2) != 0) link.styles?.hoveredStyle else null
                 var withHover = hovered
                 if (withFocus != null) {
                     withHover = withFocus.merge(withHover)
                 }
-                val pressed = if ((state.flags() and 4) != 0) link.styles()?.pressStyle else null
+                val pressed = if ((state.flags() and 4) != 0) link.styles?.pressedStyle else null
                 val finalStyle = if (withHover != null) withHover.merge(pressed) else pressed
                 val ref = v_2()
                 val text = holder.source
@@ -234,30 +234,30 @@ class ActionDispatcher(
                 val layer = value as LayerProperties
                 val text = scope.text
                 val layoutState = scope.layoutResult
-                val currentLayout = layoutState.value as LayoutResult?
-                val layoutText = currentLayout?.input?.text
+                val currentLayout = layoutState.value as TextLayoutResult?
+                val layoutText = currentLayout?.layoutInput?.text
                 var pathHolder: PathWrapper? = null
                 // The path is only built when the laid-out text is the current text. With a stale
                 // or missing layout, pathHolder stays null and no clip is applied.
                 if (text == layoutText) {
-                    val layout = layoutState.value as LayoutResult?
+                    val layout = layoutState.value as TextLayoutResult?
                     if (layout != null) {
-                        val paragraphs = layout.paragraphs
+                        val paragraphs = layout.multiParagraph
                         val clamped = LinkScope.clampRange(range, layout)
                         if (clamped != null) {
                             val end = clamped.end
                             val start = clamped.start
-                            val holder = layout.pathForRange(start, end)
+                            val holder = layout.getPathForRange(start, end)
                             pathHolder = holder
-                            val startBox = layout.boundingBox(start)
+                            val startBox = layout.getBoundingBox(start)
                             // end is exclusive, so the box of the last character in the range is
                             // at end - 1.
                             val lastIndex = end - 1
-                            val endBox = layout.boundingBox(lastIndex)
+                            val endBox = layout.getBoundingBox(lastIndex)
                             // A range on a single line starts at the smaller left edge of its
                             // first and last characters. A range that wraps covers text from the
                             // start of a line, so its left edge is 0.
-                            val left = if (paragraphs.lineForOffset(start) == paragraphs.lineForOffset(lastIndex)) {
+                            val left = if (paragraphs.getLineForOffset(start) == paragraphs.getLineForOffset(lastIndex)) {
                                 Math.min(endBox.left, startBox.left)
                             } else {
                                 0.0f
