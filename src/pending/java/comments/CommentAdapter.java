@@ -11,17 +11,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.helpers.ViewUtils;
 import holder.AdapterConfig;
-import holder.ItemAdapter;
-import holder.ItemViewHolder;
-import images.ImageLoader;
-import images.ImageLoaders;
-import logging.Logger;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import coil.ImageLoader;
+import coil.Coil;
+import app.log.Logger;
 import app.models.CommentScheme;
-import requests.ImageRequestBuilder;
+import coil.request.ImageRequest;
 import app.spay.FolderItemBinding;
 import app.spay.LayoutViewBinding;
 import app.tracks.TrackDiffCallback;
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
@@ -35,14 +35,14 @@ import ru.evtatia.sdk.kassa.payments.databinding.ContainerBinding;
  * the comment text if there is any, and the author's avatar.
  */
 public final class CommentAdapter
-        extends ItemAdapter {
+        extends ListAdapter {
     /**
      * A single diff callback instance shared by every comment list.
      */
     public static final TrackDiffCallback DIFF_CALLBACK = new TrackDiffCallback(9);
 
     @Override
-    public final void bindViewHolder(ItemViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CommentViewHolder viewHolder = (CommentViewHolder) holder;
         // The item is read through the holder's owner at the holder's own position, not at the
         // position argument.
@@ -70,18 +70,18 @@ public final class CommentAdapter
         // Each bind queues a new asynchronous avatar load into the header image view.
         String url = comment.user.image;
         ShapeableImageView imageView = (ShapeableImageView) header.label;
-        ImageLoader loader = ImageLoaders.get(imageView.getContext());
-        ImageRequestBuilder requestBuilder = new ImageRequestBuilder(imageView.getContext());
-        requestBuilder.data = url;
+        ImageLoader loader = Coil.imageLoader(imageView.getContext());
+        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(imageView.getContext());
+        requestBuilder.data(url);
         requestBuilder.target(imageView);
-        requestBuilder.allowHardware = false;// Disable hardware bitmaps.
+        requestBuilder.allowHardware(false);// Disable hardware bitmaps.
         // The placeholder avatar is shown until the load completes.
         requestBuilder.placeholder(R.drawable.placeholder_avatar);
         loader.enqueue(requestBuilder.build());
     }
 
     @Override
-    public final ItemViewHolder createViewHolder(ViewGroup viewGroup,
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup,
                                                  int typeInt) {
         // The parent is passed only for layout params, and the view is not attached to it here.
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());

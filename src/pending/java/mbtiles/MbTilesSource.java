@@ -5,7 +5,7 @@ import app.colormatch.ChunkedColorRemap;
 import app.colormatch.KdTree;
 import crashcore.CrashCore;
 import app.logging.AppUtils;
-import app.tasks2.CloseableKt;
+import kotlin.io.CloseableKt;
 import app.log.LoggerRegistry;
 import app.tasks.CoroutineLauncher;
 
@@ -31,8 +31,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 import crash.CrashReporter;
 
-import util.LazyHolder;
-import util.Pair;
+import kotlin.SynchronizedLazyImpl;
+import kotlin.Pair;
 
 /**
  * Reads an MBTiles SQLite file, optionally decrypting each tile blob with an AES key derived from
@@ -46,7 +46,7 @@ public final class MbTilesSource {
     public final float density;
     public final Map metadata;
     public final KdTree tileProcessor;
-    public final LazyHolder databaseLazy;
+    public final SynchronizedLazyImpl databaseLazy;
     public final int minZoom;
     public final int maxZoom;
     public final byte[] salt;
@@ -64,7 +64,7 @@ public final class MbTilesSource {
         this.tileProcessor = tileProcessor;
         DatabaseFactory databaseInitializer = new DatabaseFactory(this, 27);
 
-        this.databaseLazy = new LazyHolder(databaseInitializer);
+        this.databaseLazy = new SynchronizedLazyImpl(databaseInitializer, null);
         Matrix matrix = new Matrix();
         // Scales the 128x128 quarter of a parent tile back up to 256x256 in getTile.
         matrix.setScale(2.0f, 2.0f);
@@ -99,8 +99,8 @@ public final class MbTilesSource {
             pair = new Pair(0, 0);
         }
         Pair zoomRange2 = pair;
-        minZoom = ((Number) zoomRange2.first).intValue();
-        maxZoom = ((Number) zoomRange2.second).intValue();
+        minZoom = ((Number) zoomRange2.getFirst()).intValue();
+        maxZoom = ((Number) zoomRange2.getSecond()).intValue();
         this.minZoom = minZoom;
         this.maxZoom = maxZoom;
         byte[] salt;

@@ -5,31 +5,33 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.models.AppEventBase;
 import app.models.AppException;
 import app.models.Failure2;
 import app.models.Success;
-import app.tasks.CoroutineLauncher;
 import app.ui6.BindingBottomSheet;
 import app.ui.helpers.ViewUtils;
-import app.uiutil.DataConverter;
+import androidx.fragment.app.FragmentKt;
 
-import bundles.ConstructorSubtitleKt;
+import androidx.core.os.BundleKt;
 
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 
-import diagnostics.Logger;
+import app.log.Logger;
 
-import lang.Pair;
+import kotlin.Pair;
 
 /**
  * Base for auth bottom sheets; subclasses supply the view model and decide what success and errors
  * do.
  */
 public abstract class BaseAuthFragment extends BindingBottomSheet {
-    public BaseAuthFragment(TriFunction triFunction) {
+    public BaseAuthFragment(Function3 triFunction) {
         super(triFunction);
     }
 
@@ -47,7 +49,7 @@ public abstract class BaseAuthFragment extends BindingBottomSheet {
         viewLifecycleOwner.getClass();
         // The setup job is started from the view lifecycle owner, which is only read after
         // super.onViewCreated.
-        CoroutineLauncher.launch(e1_2.h(viewLifecycleOwner), null, null, new AuthSetupJob(this, null, 1), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AuthSetupJob(this, null, 1));
     }
 
     /**
@@ -64,7 +66,7 @@ public abstract class BaseAuthFragment extends BindingBottomSheet {
             string.getClass();
             ViewUtils.showMessageDialog(contextRequireContext, string);
         }
-        DataConverter.setFragmentResult(this, "user_authenticated_request_key", ConstructorSubtitleKt.bundleOf(new Pair("user_authenticated_id", Boolean.valueOf(success))));
+        FragmentKt.setFragmentResult(this, "user_authenticated_request_key", BundleKt.bundleOf(new Pair("user_authenticated_id", Boolean.valueOf(success))));
         if (success && getAuthViewModel().repository.currentUser() != null) {
             onAuthSuccess();
         } else {

@@ -1,13 +1,16 @@
 package signin;
 
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.network.ApiClient;
 import app.network.AuthRepository;
-import app.pipeline.DataStore;
-import app.pipeline.MutableStateFlow;
-import app.pipeline.SettingsRepository;
-import app.tasks.CoroutineLauncher;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import verification.PhoneSubmitTask;
 
 /**
@@ -17,15 +20,15 @@ public final class PhoneInputViewModel extends BaseAuthViewModel {
     public final boolean isEnabled;
     public final ApiClient repository2;
     public final MutableStateFlow phoneState;
-    public final DataStore phoneStateFlow;
+    public final StateFlow phoneStateFlow;
 
     public PhoneInputViewModel(boolean isEnabled, ApiClient apiClient, AuthRepository authRepository) {
         super(authRepository);
         this.isEnabled = isEnabled;
         this.repository2 = apiClient;
-        MutableStateFlow MutableStateFlow = SettingsRepository.createStateFlow(null);
+        MutableStateFlow MutableStateFlow = StateFlowKt.MutableStateFlow(null);
         this.phoneState = MutableStateFlow;
-        this.phoneStateFlow = new DataStore(MutableStateFlow);
+        this.phoneStateFlow = FlowKt.asStateFlow(MutableStateFlow);
     }
 
     /**
@@ -44,6 +47,6 @@ public final class PhoneInputViewModel extends BaseAuthViewModel {
             }
         }
         String string = sb.toString();
-        CoroutineLauncher.launch(e1_2.j(this), null, null, new PhoneSubmitTask(this, string, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PhoneSubmitTask(this, string, null));
     }
 }

@@ -1,8 +1,8 @@
 package map.cluster;
 
-import dm.GeoPoint;
+import org.osmdroid.util.GeoPoint;
 
-import fm.Marker;
+import org.osmdroid.views.overlay.Marker;
 
 import java.util.ArrayList;
 

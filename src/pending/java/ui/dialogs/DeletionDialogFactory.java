@@ -12,15 +12,18 @@ import bindings.DialogBaseDeletionBinding;
 
 import errors.ErrorReporter;
 
+import androidx.viewbinding.ViewBindings;
+
 import ru.obtavia.R;
 
-import sf.b0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Type 0 builds the deletion dialog binding; any other type dismisses the dialog and returns
- * b0_2.a.
+ * Unit.INSTANCE.
  */
-public final class DeletionDialogFactory implements hg.a_2 {
+public final class DeletionDialogFactory implements Function0 {
   public final DeletionDialog dialog;
 
   public final int type;
@@ -39,19 +42,19 @@ public final class DeletionDialogFactory implements hg.a_2 {
         // Inflated with no parent; the dialog sets the root view later.
         View rootView = dialog.getLayoutInflater().inflate(R.layout.dialog_base_deletion, (ViewGroup)null, false);
         id = R.id.btn_dialog_deletion_cancel;
-        MaterialButton btnDialogDeletionCancel = (MaterialButton)fl.c_2.H(rootView, R.id.btn_dialog_deletion_cancel);
+        MaterialButton btnDialogDeletionCancel = (MaterialButton)ViewBindings.findChildViewById(rootView, R.id.btn_dialog_deletion_cancel);
         if (btnDialogDeletionCancel != null) {
           id = R.id.btn_dialog_deletion_delete;
-          MaterialButton btnDialogDeletionDelete = (MaterialButton)fl.c_2.H(rootView, R.id.btn_dialog_deletion_delete);
+          MaterialButton btnDialogDeletionDelete = (MaterialButton)ViewBindings.findChildViewById(rootView, R.id.btn_dialog_deletion_delete);
           if (btnDialogDeletionDelete != null) {
             id = R.id.tv_dialog_deletion_subtitle;
-            MaterialTextView tvDialogDeletionSubtitle = (MaterialTextView)fl.c_2.H(rootView, R.id.tv_dialog_deletion_subtitle);
+            MaterialTextView tvDialogDeletionSubtitle = (MaterialTextView)ViewBindings.findChildViewById(rootView, R.id.tv_dialog_deletion_subtitle);
             if (tvDialogDeletionSubtitle != null) {
               id = R.id.tv_dialog_deletion_text;
-              MaterialTextView tvDialogDeletionText = (MaterialTextView)fl.c_2.H(rootView, R.id.tv_dialog_deletion_text);
+              MaterialTextView tvDialogDeletionText = (MaterialTextView)ViewBindings.findChildViewById(rootView, R.id.tv_dialog_deletion_text);
               if (tvDialogDeletionText != null) {
                 id = R.id.tv_dialog_deletion_title;
-                MaterialTextView tvDialogDeletionTitle = (MaterialTextView)fl.c_2.H(rootView, R.id.tv_dialog_deletion_title);
+                MaterialTextView tvDialogDeletionTitle = (MaterialTextView)ViewBindings.findChildViewById(rootView, R.id.tv_dialog_deletion_title);
                 if (tvDialogDeletionTitle != null)
                   return new DialogBaseDeletionBinding((ConstraintLayout)rootView, btnDialogDeletionCancel, btnDialogDeletionDelete, tvDialogDeletionSubtitle, tvDialogDeletionText, tvDialogDeletionTitle);
               }
@@ -66,6 +69,6 @@ public final class DeletionDialogFactory implements hg.a_2 {
       }
     }
     this.dialog.dismiss();
-    return b0_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -2,8 +2,10 @@ package ui.dialogs;
 
 import android.view.View;
 
-import app.logging.AppUtils;
+import androidx.navigation.fragment.NavHostFragment;
 import app.ui.helpers.ViewUtils;
+
+import androidx.viewbinding.ViewBinding;
 
 import bindings.DialogSignInPhoneBinding;
 
@@ -35,7 +37,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 break;
             case 1: {
                 final AccountUnionFragment fragment = (AccountUnionFragment)target;
-                AppUtils.findNavController(fragment).h();
+                NavHostFragment.findNavController(fragment).h();
                 break;
             }
             case 2: {
@@ -43,7 +45,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 final PhoneInputViewModel authViewModel = fragment.getAuthViewModel();
                 // Loading is set before the phone is submitted.
                 authViewModel.setLoading(true);
-                final o7.a_2 binding = fragment.binding;
+                final ViewBinding binding = fragment.binding;
                 authViewModel.submitPhone(String.valueOf(((DialogSignInPhoneBinding)binding).etPhone.getText()));
                 break;
             }
@@ -51,7 +53,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 final ObroRoFragment fragment = (ObroRoFragment)target;
                 // Goes from nav_schemes_fragment to nav_buy_schemes through
                 // navigateIfCurrentDefaults.
-                ViewUtils.navigateIfCurrentDefaults(AppUtils.findNavController(fragment), R.id.nav_schemes_fragment, R.id.nav_buy_schemes, null, null, 12);
+                ViewUtils.navigateIfCurrentDefaults(NavHostFragment.findNavController(fragment), R.id.nav_schemes_fragment, R.id.nav_buy_schemes, null, null, 12);
                 break;
             }
         }

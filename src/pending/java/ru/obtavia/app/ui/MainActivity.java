@@ -11,10 +11,10 @@ import com.google.android.gms.tasks.Task;
 
 import listeners.ListenerRegistry;
 
-import stdlib.LazyHolder;
-import stdlib.LazyThreadSafetyMode;
-import stdlib.LazyValue;
-import stdlib.ResultKt;
+import kotlin.SynchronizedLazyImpl;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import updates.UpdateManager;
 
@@ -24,19 +24,19 @@ public final class MainActivity extends MainScreenActivity {
     public static final AppVersion REVIEW_VERSION = new AppVersion(4, 10, 1);
     public final Object mainDependency;
     public final Object appUpdateManagerHolder;
-    public final LazyHolder installListener;
+    public final SynchronizedLazyImpl installListener;
 
     public MainActivity() {
         // NONE: these values are read in activity lifecycle callbacks, which run on the main
         // thread.
         LazyThreadSafetyMode lazyThreadSafetyMode = LazyThreadSafetyMode.NONE;
-        this.mainDependency = ResultKt.create(lazyThreadSafetyMode, new MainActivityActions(this, 4));
-        this.appUpdateManagerHolder = ResultKt.create(lazyThreadSafetyMode, new MainActivityActions(this, 5));
-        this.installListener = new LazyHolder(new MainActivityActions(this, 6));
+        this.mainDependency = LazyKt.lazy(lazyThreadSafetyMode, new MainActivityActions(this, 4));
+        this.appUpdateManagerHolder = LazyKt.lazy(lazyThreadSafetyMode, new MainActivityActions(this, 5));
+        this.installListener = new SynchronizedLazyImpl(new MainActivityActions(this, 6), null);
     }
 
     public final UpdateManager getAppUpdateManager() {
-        return (UpdateManager) ((LazyValue) this.appUpdateManagerHolder).getValue();
+        return (UpdateManager) ((Lazy) this.appUpdateManagerHolder).getValue();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.fragment.app.i1_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.auth.CallbackBinder;
 
@@ -16,17 +16,17 @@ import app.schemes.WhenMappings;
 
 import compatui.CompatActivity;
 
-import contextcompat.ContextColors;
+import androidx.core.content.ContextCompat;
 
-import logging.Logger;
+import app.log.Logger;
 
-import results.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import ru.obtavia.R;
 import ru.obtavia.app.services.SavePointService;
 import ru.obtavia.app.services.TrackService;
 
-import stdlib.LazyHolder;
+import kotlin.SynchronizedLazyImpl;
 
 /**
  * Activity started by the tiles that gets fine location permission and then starts or stops the
@@ -34,20 +34,20 @@ import stdlib.LazyHolder;
  */
 public final class TileActionActivity extends CompatActivity {
     public static final int DEFAULT_FLAGS;
-    public final LazyHolder permissionState;
-    public final ResultLauncher permissionLauncher;
+    public final SynchronizedLazyImpl permissionState;
+    public final ActivityResultLauncher permissionLauncher;
 
     static {
         DEFAULT_FLAGS = 0;
     }
 
     public TileActionActivity() {
-        LazyHolder action;
-        action = new LazyHolder(new ThunkDispatcher(this, 27));
+        SynchronizedLazyImpl action;
+        action = new SynchronizedLazyImpl(new ThunkDispatcher(this, 27), null);
         this.permissionState = action;
         // registerForActivityResult must be called before the activity reaches STARTED, so it is
         // done in the constructor.
-        ResultLauncher registerForActivityResult = registerForActivityResult(new i1_2(7), new CallbackBinder(this, 1));
+        ActivityResultLauncher registerForActivityResult = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new CallbackBinder(this, 1));
         this.permissionLauncher = registerForActivityResult;
     }
 
@@ -57,11 +57,11 @@ public final class TileActionActivity extends CompatActivity {
             // -1 means no action was given. Nothing is started, but the activity still finishes.
             int actionIndex = trackRecordAction == null ? -1 : WhenMappings.$EnumSwitchMapping$0[trackRecordAction.ordinal()];
             if (actionIndex == 1) {
-                ContextColors.startForegroundService(this, new Intent(this, SavePointService.class));
+                ContextCompat.startForegroundService(this, new Intent(this, SavePointService.class));
             } else if (actionIndex == 2) {
                 Intent intent = new Intent(this, TrackService.class);
                 intent.setAction("CMD_START_RECORD");
-                ContextColors.startForegroundService(this, intent);
+                ContextCompat.startForegroundService(this, intent);
             } else if (actionIndex != -1) {
                 if (actionIndex != 3) {
                     Logger.reportUnexpected();

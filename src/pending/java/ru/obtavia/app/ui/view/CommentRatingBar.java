@@ -9,21 +9,21 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import content.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import app.startup.continuations.ThemeAttrs;
 
 import app.widget.CommentBarLookup;
 import app.widget.RatingClickListener;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import ranges.RatingRange;
+import kotlin.ranges.IntRange;
 
 import ru.obtavia.R;
 
-import lazy.LazyHolder;
+import kotlin.SynchronizedLazyImpl;
 
 import app.binding.ClickDispatcher;
 
@@ -32,14 +32,14 @@ import app.binding.ClickDispatcher;
  * container.
  */
 public final class CommentRatingBar extends ConstraintLayout {
-    public final LazyHolder container$delegate;
+    public final SynchronizedLazyImpl container$delegate;
     public boolean defaultRatingMode;
 
     public Function0 onClickListener;
 
     public Function1 onRatingChangeListener;
-    public final LazyHolder stars$delegate;
-    public static final RatingRange ratingRange = new RatingRange(0, 5, 1);
+    public final SynchronizedLazyImpl stars$delegate;
+    public static final IntRange ratingRange = new IntRange(0, 5);
 
     private final ConstraintLayout getContainer() {
         return (ConstraintLayout) this.container$delegate.getValue();
@@ -78,7 +78,7 @@ public final class CommentRatingBar extends ConstraintLayout {
             if (!(index < count)) {
                 return;
             }
-            getStars()[index].setImageDrawable(ContextColors.getDrawable(getContext(), R.drawable.star_10));
+            getStars()[index].setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.star_10));
             index++;
         }
     }
@@ -93,7 +93,7 @@ public final class CommentRatingBar extends ConstraintLayout {
             if (!(index < length)) {
                 return;
             }
-            getStars()[index].setImageDrawable(ContextColors.getDrawable(getContext(), R.drawable.star_00));
+            getStars()[index].setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.star_00));
             index++;
         }
     }
@@ -109,8 +109,8 @@ public final class CommentRatingBar extends ConstraintLayout {
 
     public CommentRatingBar(Context context) {
         super(context);
-        this.stars$delegate = new LazyHolder(new CommentBarLookup(this, 0));
-        this.container$delegate = new LazyHolder(new CommentBarLookup(this, 1));
+        this.stars$delegate = new SynchronizedLazyImpl(new CommentBarLookup(this, 0), null);
+        this.container$delegate = new SynchronizedLazyImpl(new CommentBarLookup(this, 1), null);
         // This stays true until a rating listener is set, and nothing here sets it back.
         this.defaultRatingMode = true;
         View.inflate(getContext(), R.layout.widget_comment_rating_bar, this);
@@ -121,8 +121,8 @@ public final class CommentRatingBar extends ConstraintLayout {
 
     public CommentRatingBar(final Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.stars$delegate = new LazyHolder(new CommentBarLookup(this, 0));
-        this.container$delegate = new LazyHolder(new CommentBarLookup(this, 1));
+        this.stars$delegate = new SynchronizedLazyImpl(new CommentBarLookup(this, 0), null);
+        this.container$delegate = new SynchronizedLazyImpl(new CommentBarLookup(this, 1), null);
         this.defaultRatingMode = true;
         View.inflate(getContext(), R.layout.widget_comment_rating_bar, this);
         setupClickListeners();
@@ -211,7 +211,7 @@ public final class CommentRatingBar extends ConstraintLayout {
                         i = R.drawable.star_10;
                         break;
                 }
-                imageView.setImageDrawable(ContextColors.getDrawable(context, i));
+                imageView.setImageDrawable(ContextCompat.getDrawable(context, i));
                 return;
             }
             return;

@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import imaging.ImageLoader;
-import imaging.ImageLoaderProvider;
+import coil.ImageLoader;
+import coil.Coil;
 
 import app.binding.ActionClickListener;
 
@@ -18,33 +18,33 @@ import app.widget.PhotoPickerClickListener;
 import app.widget.PhotoPickerLookup;
 import app.widget.PhotoPickerRunnable;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 
-import imagerequest.CachePolicy;
-import imagerequest.ImageRequestBuilder;
+import coil.request.CachePolicy;
+import coil.request.ImageRequest;
 
 import ru.obtavia.R;
 
-import lazy.LazyHolder;
+import kotlin.SynchronizedLazyImpl;
 
 import app.ui.helpers.ViewUtils;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Lets the user pick a point photo from the gallery or camera, shows the chosen photo, and lets it
  * be deleted. Views are looked up lazily after inflation.
  */
 public final class PhotoPickerWidget extends FrameLayout {
-    public final LazyHolder btnPointImageAdd$delegate;
-    public final LazyHolder btnPointImageAddCamera$delegate;
-    public final LazyHolder btnPointImageAddGallery$delegate;
-    public final LazyHolder btnPointImageDelete$delegate;
-    public final LazyHolder divider$delegate;
-    public final LazyHolder ivPointImage$delegate;
+    public final SynchronizedLazyImpl btnPointImageAdd$delegate;
+    public final SynchronizedLazyImpl btnPointImageAddCamera$delegate;
+    public final SynchronizedLazyImpl btnPointImageAddGallery$delegate;
+    public final SynchronizedLazyImpl btnPointImageDelete$delegate;
+    public final SynchronizedLazyImpl divider$delegate;
+    public final SynchronizedLazyImpl ivPointImage$delegate;
 
     public Function0 onAddListener;
 
@@ -55,19 +55,19 @@ public final class PhotoPickerWidget extends FrameLayout {
     public Function0 onGalleryListener;
 
     public Function1 onValueChangeListener;
-    public final LazyHolder pointImageButtonsBackground$delegate;
-    public final LazyHolder pointImageContainer$delegate;
+    public final SynchronizedLazyImpl pointImageButtonsBackground$delegate;
+    public final SynchronizedLazyImpl pointImageContainer$delegate;
 
     public PhotoPickerWidget(Context context) {
         super(context);
-        this.btnPointImageAdd$delegate = new LazyHolder(new PhotoPickerLookup(this, 0));
-        this.btnPointImageAddGallery$delegate = new LazyHolder(new PhotoPickerLookup(this, 1));
-        this.btnPointImageAddCamera$delegate = new LazyHolder(new PhotoPickerLookup(this, 2));
-        this.btnPointImageDelete$delegate = new LazyHolder(new PhotoPickerLookup(this, 3));
-        this.pointImageButtonsBackground$delegate = new LazyHolder(new PhotoPickerLookup(this, 4));
-        this.divider$delegate = new LazyHolder(new PhotoPickerLookup(this, 5));
-        this.pointImageContainer$delegate = new LazyHolder(new PhotoPickerLookup(this, 6));
-        this.ivPointImage$delegate = new LazyHolder(new PhotoPickerLookup(this, 7));
+        this.btnPointImageAdd$delegate = new SynchronizedLazyImpl(new PhotoPickerLookup(this, 0), null);
+        this.btnPointImageAddGallery$delegate = new SynchronizedLazyImpl(new PhotoPickerLookup(this, 1), null);
+        this.btnPointImageAddCamera$delegate = new SynchronizedLazyImpl(new PhotoPickerLookup(this, 2), null);
+        this.btnPointImageDelete$delegate = new SynchronizedLazyImpl(new PhotoPickerLookup(this, 3), null);
+        this.pointImageButtonsBackground$delegate = new SynchronizedLazyImpl(new PhotoPickerLookup(this, 4), null);
+        this.divider$delegate = new SynchronizedLazyImpl(new PhotoPickerLookup(this, 5), null);
+        this.pointImageContainer$delegate = new SynchronizedLazyImpl(new PhotoPickerLookup(this, 6), null);
+        this.ivPointImage$delegate = new SynchronizedLazyImpl(new PhotoPickerLookup(this, 7), null);
         View.inflate(getContext(), R.layout.widget_photo_picker, this);
         // This must follow inflate, because it is the first read of the button holders. The delete
         // button is bound only once a photo is set.
@@ -155,7 +155,7 @@ public final class PhotoPickerWidget extends FrameLayout {
      * and delete listeners are not rebound.
      */
     public final void setPointPhoto(String filePath) {
-        if (filePath == null || StringUtils.isBlank(filePath)) {
+        if (filePath == null || StringsKt.isBlank(filePath)) {
             getPointImageContainer().setVisibility(8);
             getIvPointImage().setImageDrawable(null);
             return;
@@ -163,12 +163,12 @@ public final class PhotoPickerWidget extends FrameLayout {
         ViewUtils.makeVisible(getPointImageContainer());
         ShapeableImageView ivPointImage = getIvPointImage();
         File photoFile = new File(filePath);
-        ImageLoader imageLoader = ImageLoaderProvider.get(ivPointImage.getContext());
-        ImageRequestBuilder requestBuilder = new ImageRequestBuilder(ivPointImage.getContext());
+        ImageLoader imageLoader = Coil.imageLoader(ivPointImage.getContext());
+        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(ivPointImage.getContext());
         // Unlike the Uri overload, this request keeps the loader's default caching.
-        requestBuilder.data = photoFile;
+        requestBuilder.data(photoFile);
         requestBuilder.target(ivPointImage);
-        requestBuilder.allowHardware = Boolean.FALSE;
+        requestBuilder.allowHardware(false);
         requestBuilder.placeholder(R.drawable.placeholder_image);
         imageLoader.enqueue(requestBuilder.build());
         // The listeners are rebound on every call so that a tap refers to the path that is
@@ -201,13 +201,13 @@ public final class PhotoPickerWidget extends FrameLayout {
         pointImageButtonsBackground.setVisibility(0);
         ViewUtils.makeVisible(getPointImageContainer());
         ShapeableImageView ivPointImage = getIvPointImage();
-        ImageLoader imageLoader = ImageLoaderProvider.get(ivPointImage.getContext());
-        ImageRequestBuilder requestBuilder = new ImageRequestBuilder(ivPointImage.getContext());
-        requestBuilder.data = fileUri;
+        ImageLoader imageLoader = Coil.imageLoader(ivPointImage.getContext());
+        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(ivPointImage.getContext());
+        requestBuilder.data(fileUri);
         requestBuilder.target(ivPointImage);
         // The picked image may be replaced under the same URI, so caching is off
-        requestBuilder.memoryCachePolicy = requestBuilder.diskCachePolicy = CachePolicy.DISABLED;
-        requestBuilder.allowHardware = Boolean.FALSE;
+        requestBuilder.memoryCachePolicy(CachePolicy.DISABLED).diskCachePolicy(CachePolicy.DISABLED);
+        requestBuilder.allowHardware(false);
         requestBuilder.placeholder(R.drawable.placeholder_image);
         imageLoader.enqueue(requestBuilder.build());
         // This captures the current Uri, so a later call rebinds the listener to the new image.
@@ -217,14 +217,14 @@ public final class PhotoPickerWidget extends FrameLayout {
 
     public PhotoPickerWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.btnPointImageAdd$delegate = new LazyHolder(new PhotoPickerLookup(this, 0));
-        this.btnPointImageAddGallery$delegate = new LazyHolder(new PhotoPickerLookup(this, 1));
-        this.btnPointImageAddCamera$delegate = new LazyHolder(new PhotoPickerLookup(this, 2));
-        this.btnPointImageDelete$delegate = new LazyHolder(new PhotoPickerLookup(this, 3));
-        this.pointImageButtonsBackground$delegate = new LazyHolder(new PhotoPickerLookup(this, 4));
-        this.divider$delegate = new LazyHolder(new PhotoPickerLookup(this, 5));
-        this.pointImageContainer$delegate = new LazyHolder(new PhotoPickerLookup(this, 6));
-        this.ivPointImage$delegate = new LazyHolder(new PhotoPickerLookup(this, 7));
+        this.btnPointImageAdd$delegate = new SynchronizedLazyImpl(new PhotoPickerLookup(this, 0), null);
+        this.btnPointImageAddGallery$delegate = new SynchronizedLazyImpl(new PhotoPickerLookup(this, 1), null);
+        this.btnPointImageAddCamera$delegate = new SynchronizedLazyImpl(new PhotoPickerLookup(this, 2), null);
+        this.btnPointImageDelete$delegate = new SynchronizedLazyImpl(new PhotoPickerLookup(this, 3), null);
+        this.pointImageButtonsBackground$delegate = new SynchronizedLazyImpl(new PhotoPickerLookup(this, 4), null);
+        this.divider$delegate = new SynchronizedLazyImpl(new PhotoPickerLookup(this, 5), null);
+        this.pointImageContainer$delegate = new SynchronizedLazyImpl(new PhotoPickerLookup(this, 6), null);
+        this.ivPointImage$delegate = new SynchronizedLazyImpl(new PhotoPickerLookup(this, 7), null);
         View.inflate(getContext(), R.layout.widget_photo_picker, this);
         initClickListeners();
     }

@@ -2,7 +2,7 @@ package zone.bi.mobile.fingerprint.api.serialize;
 
 import app.sort.KeyedComparator;
 
-import androidx.lifecycle.l1;
+import androidx.lifecycle.ViewModel;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -36,13 +36,13 @@ public abstract class JsonUtils {
     public static JsonElement sortObjectKeys(JsonElement input) {
         if (input instanceof JsonObject) {
             JsonObject obj = (JsonObject) input;
-            ArrayList<String> keys = new ArrayList<>(obj.members.keySet());
+            ArrayList<String> keys = new ArrayList<>(obj.keySet());
             keys.sort(new KeyedComparator(14));
 
             JsonObject sorted = new JsonObject();
 
             for (String key : keys) {
-                JsonElement value = obj.q(key);
+                JsonElement value = obj.get(key);
                 sorted.add(key, sortObjectKeys(value));
             }
 
@@ -51,8 +51,8 @@ public abstract class JsonUtils {
             JsonArray array = (JsonArray) input;
             JsonArray sortedArray = new JsonArray();
 
-            for (JsonElement element : array.elements) {
-                sortedArray.m(sortObjectKeys(element));
+            for (JsonElement element : array) {
+                sortedArray.add(sortObjectKeys(element));
             }
 
             return sortedArray;
@@ -69,27 +69,27 @@ public abstract class JsonUtils {
         if (input instanceof JsonArray) {
             JsonArray arr = (JsonArray) input;
             HashMap<String, JsonElement> map = new HashMap<>();
-            for (JsonElement elem : arr.elements) {
+            for (JsonElement elem : arr) {
                 JsonElement canon = canonicalize(elem);
                 Gson gson = new Gson();
                 // Elements that produce the same key collapse into one, and the last one is kept.
                 // The output is ordered by KeyedComparator(13) over these keys.
-                String key = gson.h(canon);
+                String key = gson.toJson(canon);
                 map.put(key, canon);
             }
             java.util.LinkedList<String> keys = new java.util.LinkedList<>(map.keySet());
             keys.sort(new KeyedComparator(13));
             JsonArray out = new JsonArray();
             for (String key : keys) {
-                out.m(map.get(key));
+                out.add(map.get(key));
             }
             return out;
         } else if (input instanceof JsonObject) {
             JsonObject obj = (JsonObject) input;
             JsonObject out = new JsonObject();
-            ArrayList<String> keys = new ArrayList<>(obj.members.keySet());
+            ArrayList<String> keys = new ArrayList<>(obj.keySet());
             for (String key : keys) {
-                JsonElement value = obj.q(key);
+                JsonElement value = obj.get(key);
                 out.add(key, canonicalize(value));
             }
             return out;
@@ -102,7 +102,7 @@ public abstract class JsonUtils {
      * Returns null when there is no no-arg constructor, when it is not public, or when
      * instantiation fails. Non-public constructors are never made accessible.
      */
-    public static l1 instantiate(final Class<?> clazz) {
+    public static ViewModel instantiate(final Class<?> clazz) {
         Constructor<?> constructor;
         try {
             constructor = clazz.getDeclaredConstructor();
@@ -115,7 +115,7 @@ public abstract class JsonUtils {
             return null;
         }
         try {
-            return (l1) constructor.newInstance();
+            return (ViewModel) constructor.newInstance();
         } catch (final InstantiationException e) {
             pp_2.k(CharCodec.appendClassName(clazz, "Cannot create an instance of "), e);
         } catch (final IllegalAccessException e) {
