@@ -1,35 +1,35 @@
 package ru.evtatia.sdk.auth.select.di;
 
-import ef.c_2;
+import dagger.internal.Factory;
 
-import rf.a_2;
+import javax.inject.Provider;
 
 import ru.evtatia.sdk.auth.analytics.AnalyticsLogger;
 import ru.evtatia.sdk.auth.select.impl.SelectAccountInteractor;
 import ru.evtatia.sdk.auth.select.impl.SelectAccountViewModelFactory;
 
-public final class SelectAccountModule_ProvideSelectAccountViewModelFactoryFactory implements c_2 {
-    private final a_2 analyticsLoggerProvider;
-    private final a_2 interactorProvider;
+public final class SelectAccountModule_ProvideSelectAccountViewModelFactoryFactory implements Factory {
+    private final Provider analyticsLoggerProvider;
+    private final Provider interactorProvider;
     private final SelectAccountModule module;
 
     /**
      * provider must yield the interactor and provider2 the analytics logger. If they are swapped,
      * the casts in get() throw ClassCastException.
      */
-    public SelectAccountModule_ProvideSelectAccountViewModelFactoryFactory(SelectAccountModule selectAccountModule, a_2 provider, a_2 provider2) {
+    public SelectAccountModule_ProvideSelectAccountViewModelFactoryFactory(SelectAccountModule selectAccountModule, Provider provider, Provider provider2) {
         this.module = selectAccountModule;
         this.interactorProvider = provider;
         this.analyticsLoggerProvider = provider2;
     }
 
-    public static SelectAccountModule_ProvideSelectAccountViewModelFactoryFactory create(SelectAccountModule selectAccountModule, a_2 provider, a_2 provider2) {
+    public static SelectAccountModule_ProvideSelectAccountViewModelFactoryFactory create(SelectAccountModule selectAccountModule, Provider provider, Provider provider2) {
         return new SelectAccountModule_ProvideSelectAccountViewModelFactoryFactory(selectAccountModule, provider, provider2);
     }
 
     public static SelectAccountViewModelFactory provideSelectAccountViewModelFactory(SelectAccountModule selectAccountModule, SelectAccountInteractor selectAccountInteractor, AnalyticsLogger analyticsLogger) {
         SelectAccountViewModelFactory factory = selectAccountModule.provideSelectAccountViewModelFactory(selectAccountInteractor, analyticsLogger);
-        fl.c_2.A(factory);
+        dagger.internal.Preconditions.checkNotNullFromProvides(factory);
         return factory;
     }
 

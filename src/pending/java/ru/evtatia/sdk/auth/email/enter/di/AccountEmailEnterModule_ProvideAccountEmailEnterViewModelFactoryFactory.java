@@ -2,7 +2,7 @@ package ru.evtatia.sdk.auth.email.enter.di;
 
 import dagger.internal.Factory;
 
-import rf.a_2;
+import javax.inject.Provider;
 
 import ru.evtatia.sdk.auth.analytics.AnalyticsLogger;
 import ru.evtatia.sdk.auth.email.enter.impl.AccountEmailEnterInteractor;
@@ -14,13 +14,13 @@ import ru.evtatia.sdk.auth.email.enter.impl.EmailEnterViewModelFactory;
  */
 public final class AccountEmailEnterModule_ProvideAccountEmailEnterViewModelFactoryFactory implements Factory {
     private final AccountEmailEnterModule module;
-    private final a_2 interactorProvider;
-    private final a_2 analyticsLoggerProvider;
+    private final Provider interactorProvider;
+    private final Provider analyticsLoggerProvider;
 
     public AccountEmailEnterModule_ProvideAccountEmailEnterViewModelFactoryFactory(
             AccountEmailEnterModule module,
-            a_2 interactorProvider,
-            a_2 analyticsLoggerProvider
+            Provider interactorProvider,
+            Provider analyticsLoggerProvider
     ) {
         this.module = module;
         this.interactorProvider = interactorProvider;
@@ -29,8 +29,8 @@ public final class AccountEmailEnterModule_ProvideAccountEmailEnterViewModelFact
 
     public static AccountEmailEnterModule_ProvideAccountEmailEnterViewModelFactoryFactory create(
             AccountEmailEnterModule module,
-            a_2 interactorProvider,
-            a_2 analyticsLoggerProvider
+            Provider interactorProvider,
+            Provider analyticsLoggerProvider
     ) {
         return new AccountEmailEnterModule_ProvideAccountEmailEnterViewModelFactoryFactory(
                 module,
@@ -49,7 +49,7 @@ public final class AccountEmailEnterModule_ProvideAccountEmailEnterViewModelFact
     ) {
         EmailEnterViewModelFactory factory = instance.provideAccountEmailEnterViewModelFactory(interactor, analytics);
         // rejects a null result from the module
-        fl.c_2.A(factory);
+        dagger.internal.Preconditions.checkNotNullFromProvides(factory);
         return factory;
     }
 

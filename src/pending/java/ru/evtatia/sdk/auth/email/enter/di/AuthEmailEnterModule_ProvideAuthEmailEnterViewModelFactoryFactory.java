@@ -2,7 +2,7 @@ package ru.evtatia.sdk.auth.email.enter.di;
 
 import dagger.internal.Factory;
 
-import rf.a_2;
+import javax.inject.Provider;
 
 import ru.evtatia.sdk.auth.analytics.AnalyticsLogger;
 import ru.evtatia.sdk.auth.email.enter.impl.AuthEmailEnterInteractor;
@@ -14,13 +14,13 @@ import ru.evtatia.sdk.auth.email.enter.impl.EmailEnterViewModelFactory;
  */
 public final class AuthEmailEnterModule_ProvideAuthEmailEnterViewModelFactoryFactory implements Factory {
     private final AuthEmailEnterModule module;
-    private final a_2 interactorProvider;
-    private final a_2 analyticsLoggerProvider;
+    private final Provider interactorProvider;
+    private final Provider analyticsLoggerProvider;
 
     public AuthEmailEnterModule_ProvideAuthEmailEnterViewModelFactoryFactory(
             AuthEmailEnterModule module,
-            a_2 interactorProvider,
-            a_2 analyticsLoggerProvider
+            Provider interactorProvider,
+            Provider analyticsLoggerProvider
     ) {
         this.module = module;
         this.interactorProvider = interactorProvider;
@@ -29,8 +29,8 @@ public final class AuthEmailEnterModule_ProvideAuthEmailEnterViewModelFactoryFac
 
     public static AuthEmailEnterModule_ProvideAuthEmailEnterViewModelFactoryFactory create(
             AuthEmailEnterModule module,
-            a_2 interactorProvider,
-            a_2 analyticsLoggerProvider
+            Provider interactorProvider,
+            Provider analyticsLoggerProvider
     ) {
         return new AuthEmailEnterModule_ProvideAuthEmailEnterViewModelFactoryFactory(
                 module,
@@ -49,7 +49,7 @@ public final class AuthEmailEnterModule_ProvideAuthEmailEnterViewModelFactoryFac
     ) {
         EmailEnterViewModelFactory factory = instance.provideAuthEmailEnterViewModelFactory(interactor, analytics);
         // rejects a null result from the module
-        fl.c_2.A(factory);
+        dagger.internal.Preconditions.checkNotNullFromProvides(factory);
         return factory;
     }
 

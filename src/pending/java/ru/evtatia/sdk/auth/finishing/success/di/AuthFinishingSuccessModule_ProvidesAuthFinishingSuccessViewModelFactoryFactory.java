@@ -2,9 +2,9 @@ package ru.evtatia.sdk.auth.finishing.success.di;
 
 import dagger.internal.Factory;
 
-import fl.c_2;
+import dagger.internal.Preconditions;
 
-import rf.a_2;
+import javax.inject.Provider;
 
 import ru.evtatia.sdk.auth.analytics.AnalyticsLogger;
 import ru.evtatia.sdk.auth.finishing.success.impl.AuthFinishingSuccessInteractor;
@@ -16,13 +16,13 @@ import ru.evtatia.sdk.auth.finishing.success.impl.AuthFinishingSuccessViewModelF
  */
 public final class AuthFinishingSuccessModule_ProvidesAuthFinishingSuccessViewModelFactoryFactory implements Factory<AuthFinishingSuccessViewModelFactory> {
     private final AuthFinishingSuccessModule module;
-    private final a_2<AuthFinishingSuccessInteractor> interactorProvider;
-    private final a_2<AnalyticsLogger> analyticsLoggerProvider;
+    private final Provider<AuthFinishingSuccessInteractor> interactorProvider;
+    private final Provider<AnalyticsLogger> analyticsLoggerProvider;
 
     public AuthFinishingSuccessModule_ProvidesAuthFinishingSuccessViewModelFactoryFactory(
             AuthFinishingSuccessModule module,
-            a_2<AuthFinishingSuccessInteractor> interactorProvider,
-            a_2<AnalyticsLogger> analyticsLoggerProvider) {
+            Provider<AuthFinishingSuccessInteractor> interactorProvider,
+            Provider<AnalyticsLogger> analyticsLoggerProvider) {
         this.module = module;
         this.interactorProvider = interactorProvider;
         this.analyticsLoggerProvider = analyticsLoggerProvider;
@@ -44,13 +44,13 @@ public final class AuthFinishingSuccessModule_ProvidesAuthFinishingSuccessViewMo
      */
     public static AuthFinishingSuccessModule_ProvidesAuthFinishingSuccessViewModelFactoryFactory create(
             AuthFinishingSuccessModule module,
-            a_2<AuthFinishingSuccessInteractor> interactorProvider,
-            a_2<AnalyticsLogger> analyticsLoggerProvider) {
+            Provider<AuthFinishingSuccessInteractor> interactorProvider,
+            Provider<AnalyticsLogger> analyticsLoggerProvider) {
         return new AuthFinishingSuccessModule_ProvidesAuthFinishingSuccessViewModelFactoryFactory(module, interactorProvider, analyticsLoggerProvider);
     }
 
     /**
-     * Can be called without a factory instance. The module's result is passed to c_2.A, and then
+     * Can be called without a factory instance. The module's result is passed to Preconditions.checkNotNullFromProvides, and then
      * that same reference is returned.
      */
     public static AuthFinishingSuccessViewModelFactory providesAuthFinishingSuccessViewModelFactory(
@@ -58,7 +58,7 @@ public final class AuthFinishingSuccessModule_ProvidesAuthFinishingSuccessViewMo
             AuthFinishingSuccessInteractor interactor,
             AnalyticsLogger analyticsLogger) {
         AuthFinishingSuccessViewModelFactory factory = instance.providesAuthFinishingSuccessViewModelFactory(interactor, analyticsLogger);
-        c_2.A(factory);
+        Preconditions.checkNotNullFromProvides(factory);
         return factory;
     }
 }

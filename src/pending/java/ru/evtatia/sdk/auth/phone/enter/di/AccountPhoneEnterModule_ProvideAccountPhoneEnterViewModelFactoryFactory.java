@@ -2,7 +2,7 @@ package ru.evtatia.sdk.auth.phone.enter.di;
 
 import dagger.internal.Factory;
 
-import fl.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -35,11 +35,11 @@ public final class AccountPhoneEnterModule_ProvideAccountPhoneEnterViewModelFact
 
     /**
      * Static entry point, so the same build path can be used without a factory instance. The
-     * module's result passes through c_2.A before it is returned.
+     * module's result passes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static PhoneEnterViewModelFactory provideAccountPhoneEnterViewModelFactory(AccountPhoneEnterModule module, AccountPhoneEnterInteractor interactor, AnalyticsLogger analyticsLogger) {
         PhoneEnterViewModelFactory factory = module.provideAccountPhoneEnterViewModelFactory(interactor, analyticsLogger);
-        c_2.A(factory);
+        Preconditions.checkNotNullFromProvides(factory);
         return factory;
     }
 

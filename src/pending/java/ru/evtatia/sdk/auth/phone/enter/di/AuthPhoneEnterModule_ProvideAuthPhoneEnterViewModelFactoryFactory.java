@@ -2,7 +2,7 @@ package ru.evtatia.sdk.auth.phone.enter.di;
 
 import dagger.internal.Factory;
 
-import fl.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -32,12 +32,12 @@ public final class AuthPhoneEnterModule_ProvideAuthPhoneEnterViewModelFactoryFac
     }
 
     /**
-     * Usable without a factory instance. The module's result passes through c_2.A before it is
+     * Usable without a factory instance. The module's result passes through Preconditions.checkNotNullFromProvides before it is
      * returned.
      */
     public static PhoneEnterViewModelFactory provideAuthPhoneEnterViewModelFactory(AuthPhoneEnterModule module, AuthPhoneEnterInteractor interactor, AnalyticsLogger analyticsLogger) {
         PhoneEnterViewModelFactory factory = module.provideAuthPhoneEnterViewModelFactory(interactor, analyticsLogger);
-        c_2.A(factory);
+        Preconditions.checkNotNullFromProvides(factory);
         return factory;
     }
 

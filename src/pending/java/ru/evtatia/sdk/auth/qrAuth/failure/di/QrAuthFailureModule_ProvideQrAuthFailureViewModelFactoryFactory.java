@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.auth.qrAuth.failure.di;
 
-import ef.c_2;
+import dagger.internal.Factory;
 
 import ru.evtatia.sdk.auth.qrAuth.failure.impl.QrAuthFailureViewModelFactory;
 
@@ -8,7 +8,7 @@ import ru.evtatia.sdk.auth.qrAuth.failure.impl.QrAuthFailureViewModelFactory;
  * Provider for the failure screen's view-model factory. Each get() asks the module anew, and
  * nothing is cached here.
  */
-public final class QrAuthFailureModule_ProvideQrAuthFailureViewModelFactoryFactory implements c_2 {
+public final class QrAuthFailureModule_ProvideQrAuthFailureViewModelFactoryFactory implements Factory {
     private final QrAuthFailureModule module;
 
     public QrAuthFailureModule_ProvideQrAuthFailureViewModelFactoryFactory(QrAuthFailureModule qrAuthFailureModule) {
@@ -21,11 +21,11 @@ public final class QrAuthFailureModule_ProvideQrAuthFailureViewModelFactoryFacto
 
     public static QrAuthFailureViewModelFactory provideQrAuthFailureViewModelFactory(QrAuthFailureModule qrAuthFailureModule) {
         QrAuthFailureViewModelFactory provideQrAuthFailureViewModelFactory = qrAuthFailureModule.provideQrAuthFailureViewModelFactory();
-        fl.c_2.A(provideQrAuthFailureViewModelFactory);
+        dagger.internal.Preconditions.checkNotNullFromProvides(provideQrAuthFailureViewModelFactory);
         return provideQrAuthFailureViewModelFactory;
     }
 
-    @Override // ef.c_2
+    @Override // Factory
     public QrAuthFailureViewModelFactory get() {
         // Delegates to the static method so both paths take the same steps.
         return provideQrAuthFailureViewModelFactory(this.module);

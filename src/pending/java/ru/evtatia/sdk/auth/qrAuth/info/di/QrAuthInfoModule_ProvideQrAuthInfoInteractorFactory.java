@@ -1,8 +1,8 @@
 package ru.evtatia.sdk.auth.qrAuth.info.di;
 
-import ef.c_2;
+import dagger.internal.Factory;
 
-import rf.a_2;
+import javax.inject.Provider;
 
 import ru.evtatia.sdk.auth.api.signIn.SignInRepository;
 import ru.evtatia.sdk.auth.qrAuth.info.impl.QrAuthInfoInteractor;
@@ -11,26 +11,26 @@ import ru.evtatia.sdk.auth.qrAuth.info.impl.QrAuthInfoInteractor;
  * Provider for the interactor. The repository is taken from signInRepositoryProvider on each
  * get(), so the module receives whatever that provider hands out at that moment.
  */
-public final class QrAuthInfoModule_ProvideQrAuthInfoInteractorFactory implements c_2 {
+public final class QrAuthInfoModule_ProvideQrAuthInfoInteractorFactory implements Factory {
     private final QrAuthInfoModule module;
-    private final a_2 signInRepositoryProvider;
+    private final Provider signInRepositoryProvider;
 
-    public QrAuthInfoModule_ProvideQrAuthInfoInteractorFactory(QrAuthInfoModule qrAuthInfoModule, a_2 provider) {
+    public QrAuthInfoModule_ProvideQrAuthInfoInteractorFactory(QrAuthInfoModule qrAuthInfoModule, Provider provider) {
         this.module = qrAuthInfoModule;
         this.signInRepositoryProvider = provider;
     }
 
-    public static QrAuthInfoModule_ProvideQrAuthInfoInteractorFactory create(QrAuthInfoModule qrAuthInfoModule, a_2 provider) {
+    public static QrAuthInfoModule_ProvideQrAuthInfoInteractorFactory create(QrAuthInfoModule qrAuthInfoModule, Provider provider) {
         return new QrAuthInfoModule_ProvideQrAuthInfoInteractorFactory(qrAuthInfoModule, provider);
     }
 
     public static QrAuthInfoInteractor provideQrAuthInfoInteractor(QrAuthInfoModule qrAuthInfoModule, SignInRepository signInRepository) {
         QrAuthInfoInteractor provideQrAuthInfoInteractor = qrAuthInfoModule.provideQrAuthInfoInteractor(signInRepository);
-        fl.c_2.A(provideQrAuthInfoInteractor);
+        dagger.internal.Preconditions.checkNotNullFromProvides(provideQrAuthInfoInteractor);
         return provideQrAuthInfoInteractor;
     }
 
-    @Override // ef.c_2
+    @Override // Factory
     public QrAuthInfoInteractor get() {
         // The provider is untyped, so its result is cast. A value that is not a SignInRepository
         // throws ClassCastException here.

@@ -1,13 +1,13 @@
 package ru.evtatia.sdk.auth.qrAuth.success.di;
 
-import ef.c_2;
+import dagger.internal.Factory;
 
 import ru.evtatia.sdk.auth.qrAuth.success.impl.QrAuthSuccessViewModelFactory;
 
 /**
  * create and the constructor are equivalent ways to obtain this provider.
  */
-public final class QrAuthSuccessModule_ProvideQrAuthSuccessViewModelFactoryFactory implements c_2 {
+public final class QrAuthSuccessModule_ProvideQrAuthSuccessViewModelFactoryFactory implements Factory {
     private final QrAuthSuccessModule module;
 
     public QrAuthSuccessModule_ProvideQrAuthSuccessViewModelFactoryFactory(QrAuthSuccessModule qrAuthSuccessModule) {
@@ -20,7 +20,7 @@ public final class QrAuthSuccessModule_ProvideQrAuthSuccessViewModelFactoryFacto
 
     public static QrAuthSuccessViewModelFactory provideQrAuthSuccessViewModelFactory(QrAuthSuccessModule qrAuthSuccessModule) {
         QrAuthSuccessViewModelFactory factory = qrAuthSuccessModule.provideQrAuthSuccessViewModelFactory();
-        fl.c_2.A(factory);
+        dagger.internal.Preconditions.checkNotNullFromProvides(factory);
         return factory;
     }
 
