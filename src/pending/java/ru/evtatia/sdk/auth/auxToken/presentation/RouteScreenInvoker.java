@@ -8,9 +8,9 @@ import ui.Composer;
 
 import errors.ErrorHolder;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import functions.SuspendFunction2;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ import ru.evtatia.sdk.march.ServiceStateListener;
 import ru.evtatia.sdk.two_fa.smsConfirm.presentation.ui.SmsConfirmScreenKt;
 import ru.evtatia.sdk.two_fa.smsConfirm.presentation.ui.SmsConfirmUiState;
 
-import core.Unit;
+import kotlin.Unit;
 
 /* Recomposition callback shared by several screens; caseIndex selects which screen is recomposed. */
 public final class RouteScreenInvoker implements SuspendFunction2 {

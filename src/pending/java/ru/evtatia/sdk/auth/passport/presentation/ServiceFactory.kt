@@ -34,7 +34,7 @@ import ru.evtatia.sdk.two_fa.api.method.ListAuthSessionApiResponse
 import ru.evtatia.sdk.two_fa.api.method.StartAuthSessionApiResponse
 import ru.evtatia.sdk.two_fa.domain.toDomainModel
 import sf.ResultUtils
-import sf.Unit
+import kotlin.Unit
 import up.FolderSource
 import app.palette2.ReplacementColorLoader
 import app.db.migrations.Migrations

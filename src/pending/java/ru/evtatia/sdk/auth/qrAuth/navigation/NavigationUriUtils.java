@@ -2,13 +2,13 @@ package ru.evtatia.sdk.auth.qrAuth.navigation;
 
 import android.net.Uri;
 
-import xj.c_2;
+import kotlinx.serialization.json.Json;
 
 public final class NavigationUriUtils {
     /**
      * Only str is decoded, turning %XX escapes back into characters; name and options are ignored.
      */
-    public static final String decodeUri(String str, String name, c_2 options) {
+    public static final String decodeUri(String str, String name, Json options) {
         return Uri.decode(str);
     }
 }

@@ -3,15 +3,15 @@ package ru.evtatia.sdk.auth.qrAuth.navigation;
 import c6.j0_2;
 import c6.n0_2;
 
-import hg.l_2;
+import kotlin.jvm.functions.Function1;
 
 import ru.evtatia.sdk.auth.api.model.Failure;
 import ru.evtatia.sdk.two_fa.Route;
 import ru.evtatia.sdk.two_fa.domain.SessionType;
 
-import sf.b0_2;
+import kotlin.Unit;
 
-public final class QrAuthNavLambda implements l_2 {
+public final class QrAuthNavLambda implements Function1 {
     public final int caseIndex;
     public final j0_2 navigator;
 
@@ -35,23 +35,23 @@ public final class QrAuthNavLambda implements l_2 {
                 CompositeRoute.a(this.navigator.b.i().b.c);
                 CompositeRoute.e = true;
                 CompositeRoute.f = false;
-                return b0_2.a;
+                return Unit.INSTANCE;
             case 2:
                 SessionType sessionType = (SessionType) obj;
                 // Cases 2 and 3 behave the same: each pushes a ConfirmationHelp route for the
                 // given session type.
                 j0_2.g(this.navigator, new Route.ConfirmationHelp(sessionType));
-                return b0_2.a;
+                return Unit.INSTANCE;
             case 3:
                 SessionType sessionType2 = (SessionType) obj;
                 j0_2.g(this.navigator, new Route.ConfirmationHelp(sessionType2));
-                return b0_2.a;
+                return Unit.INSTANCE;
             default:
                 n0_2 CompositeRoute2 = (n0_2) obj;
                 CompositeRoute2.a(this.navigator.b.i().b.c);
                 CompositeRoute2.e = true;
                 CompositeRoute2.f = false;
-                return b0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,21 +2,22 @@ package ru.evtatia.sdk.auth.router.account
 
 import android.net.Uri
 import android.os.Bundle
-import c6.u0_2
+import androidx.navigation.NavType
 import ru.evtatia.sdk.auth.api.model.ProcessError
-import xj.c_2
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.json.Json
 
 /** Navigation argument type for a process error, stored as JSON. */
 class AccountNavTypeOf14(
     nullable: Boolean,
-    private val json: c_2
-) : u0_2<ProcessError>(nullable) {
+    private val json: Json
+) : NavType<ProcessError>(nullable) {
 
     /**
      * Returns null when the key holds no string, although the argument type is non-null.
      */
     override fun get(bundle: Bundle, key: String): ProcessError? {
-        return bundle.getString(key)?.let { json.a(it, mm.d_2.t(ProcessError.serializer())) }
+        return bundle.getString(key)?.let { json.decodeFromString(ProcessError.serializer().nullable, it) }
     }
 
     /**
@@ -24,14 +25,14 @@ class AccountNavTypeOf14(
      * instead.
      */
     override fun parseValue(value: String):  ProcessError {
-        return json.a(Uri.decode(value), ProcessError.serializer())
+        return json.decodeFromString(ProcessError.serializer(), Uri.decode(value))
     }
 
     override fun put(bundle: Bundle, key: String, value:  ProcessError) {
-        bundle.putString(key ,json.b(ProcessError.serializer(), value))
+        bundle.putString(key ,json.encodeToString(ProcessError.serializer(), value))
     }
 
     override fun serializeAsValue(value: ProcessError): String {
-        return Uri.encode(json.b(ProcessError.serializer(), value))
+        return Uri.encode(json.encodeToString(ProcessError.serializer(), value))
     }
 }

@@ -2,22 +2,24 @@ package ru.evtatia.sdk.auth.router.account
 
 import android.net.Uri
 import android.os.Bundle
-import c6.u0_2
+import androidx.navigation.NavType
 import ru.evtatia.sdk.auth.api.model.CountryCallingCode
-import xj.c_2
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.json.Json
 
 /** Navigation argument type for a list of calling codes, stored as JSON. */
 class AccountNavTypeOf2(
     nullable: Boolean,
-    private val json: c_2
-) : u0_2<List<CountryCallingCode>>(nullable) {
+    private val json: Json
+) : NavType<List<CountryCallingCode>>(nullable) {
 
     /**
      * Returns null when the key holds no string. The stored text is plain JSON, so it is parsed
      * without URI decoding.
      */
     override fun get(bundle: Bundle, key: String): List<CountryCallingCode>? {
-        return bundle.getString(key)?.let { json.a(it, mm.d_2.t(wj.d_2(CountryCallingCode.serializer(), 0))) }
+        return bundle.getString(key)?.let { json.decodeFromString(ListSerializer(CountryCallingCode.serializer()).nullable, it) }
     }
 
     /**
@@ -25,14 +27,14 @@ class AccountNavTypeOf2(
      * paired.
      */
     override fun parseValue(value: String):  List<CountryCallingCode> {
-        return json.a(Uri.decode(value), wj.d_2(CountryCallingCode.serializer(), 0))
+        return json.decodeFromString(ListSerializer(CountryCallingCode.serializer()), Uri.decode(value))
     }
 
     override fun put(bundle: Bundle, key: String, value:  List<CountryCallingCode>) {
-        bundle.putString(key ,json.b(wj.d_2(CountryCallingCode.serializer(), 0), value))
+        bundle.putString(key ,json.encodeToString(ListSerializer(CountryCallingCode.serializer()), value))
     }
 
     override fun serializeAsValue(value: List<CountryCallingCode>): String {
-        return Uri.encode(json.b(wj.d_2(CountryCallingCode.serializer(), 0), value))
+        return Uri.encode(json.encodeToString(ListSerializer(CountryCallingCode.serializer()), value))
     }
 }

@@ -2,15 +2,16 @@ package ru.evtatia.sdk.auth.router.account
 
 import android.net.Uri
 import android.os.Bundle
-import c6.u0_2
+import androidx.navigation.NavType
 import ru.evtatia.sdk.auth.api.deserializer.WrappedOffsetDateTime
-import xj.c_2
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.json.Json
 
 /** Navigation argument type for a required date-time, stored as JSON. */
 class AccountNavTypeOf6(
     nullable: Boolean,
-    private val json: c_2
-) : u0_2<WrappedOffsetDateTime>(nullable) {
+    private val json: Json
+) : NavType<WrappedOffsetDateTime>(nullable) {
 
     /**
      * Can still return null when the key holds no string, even though the argument type itself is
@@ -18,13 +19,13 @@ class AccountNavTypeOf6(
      */
     override fun get(bundle: Bundle, key: String): WrappedOffsetDateTime? {
         return bundle.getString(key)?.let {
-            json.a(it, mm.d_2.t(WrappedOffsetDateTime.serializer()))
+            json.decodeFromString(WrappedOffsetDateTime.serializer().nullable, it)
         }
     }
 
     override fun parseValue(value: String): WrappedOffsetDateTime {
         val decoded = Uri.decode(value)
-        return json.a(decoded, WrappedOffsetDateTime.serializer())
+        return json.decodeFromString(WrappedOffsetDateTime.serializer(), decoded)
     }
 
     /**
@@ -32,10 +33,10 @@ class AccountNavTypeOf6(
      * it.
      */
     override fun put(bundle: Bundle, key: String, value: WrappedOffsetDateTime) {
-        bundle.putString(key ,json.b(WrappedOffsetDateTime.serializer(), value))
+        bundle.putString(key ,json.encodeToString(WrappedOffsetDateTime.serializer(), value))
     }
 
     override fun serializeAsValue(value: WrappedOffsetDateTime): String {
-        return Uri.encode(json.b(WrappedOffsetDateTime.serializer(), value))
+        return Uri.encode(json.encodeToString(WrappedOffsetDateTime.serializer(), value))
     }
 }

@@ -2,7 +2,7 @@ package ru.evtatia.sdk.auth.select.presentation;
 
 import app.ui2.f0_2;
 
-import hg.a_2;
+import kotlin.jvm.functions.Function0;
 
 import ru.obtavia.R;
 import ru.evtatia.sdk.auth.socialAccounts.esia.EsiaActivity;
@@ -22,7 +22,7 @@ import ru.evtatia.sdk.two_fa.confirmationHelp.presentation.ui.ConfirmationHelpCo
 
 import app.session.host.g_2;
 
-import sf.b0_2;
+import kotlin.Unit;
 
 import app.tasks2.m_2;
 
@@ -32,7 +32,7 @@ import tf.s;
  * One class stands in for many no-argument lambdas. caseIndex, fixed at construction, picks the
  * value invoke returns.
  */
-public final class SelectAccountPreviewProvider implements a_2 {
+public final class SelectAccountPreviewProvider implements Function0 {
     public final int caseIndex;
 
     // Always dispatches to the case that returns Unit.
@@ -42,7 +42,7 @@ public final class SelectAccountPreviewProvider implements a_2 {
 
     @Override
     public final Object invoke() {
-        b0_2 unit = b0_2.a;
+        Unit unit = Unit.INSTANCE;
         // Indices outside 0 to 28 fall to default and return Boolean.TRUE. Cases 21 and 28 both
         // return Unit, and case 27 returns null.
         switch (this.caseIndex) {

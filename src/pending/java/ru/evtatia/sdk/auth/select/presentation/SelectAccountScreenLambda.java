@@ -2,13 +2,13 @@ package ru.evtatia.sdk.auth.select.presentation;
 
 import app.ui2.o_2;
 
-import hg.p_2;
+import kotlin.jvm.functions.Function2;
 
 import ru.evtatia.sdk.auth.Config;
 import ru.evtatia.sdk.auth.RemoteConfig;
 import ru.evtatia.sdk.auth.api.ProcessType;
 
-public final class SelectAccountScreenLambda implements p_2 {
+public final class SelectAccountScreenLambda implements Function2 {
     public final int caseIndex;
     public final ProcessType processType;
     public final Config.ProductType productType;

@@ -4,7 +4,7 @@ package ru.evtatia.sdk.auth.socialAccounts.esia;
  * Zero-argument callback. Variant 0 returns provideLazyValue, and any other value returns
  * provideFallbackValue for the same activity.
  */
-public final class EsiaActivityAction implements hg.a_2 {
+public final class EsiaActivityAction implements kotlin.jvm.functions.Function0 {
     // selects which EsiaActivity accessor invoke() delegates to
     public final int variant;
     public final EsiaActivity this$0;

@@ -5,21 +5,21 @@ import app.ui2.n_2;
 import app.ui2.o_2;
 import app.ui2.u_2;
 
-import hg.l_2;
-import hg.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import og.g_2;
 
 import ru.evtatia.sdk.auth.socialAccounts.esia.presentation.EsiaControllerKt;
 import ru.evtatia.sdk.march.ServiceStateListener;
 
-import sf.b0_2;
+import kotlin.Unit;
 
 /**
  * Composable body for EsiaActivity. It builds the close and back handlers once per activity and
  * passes them, with the view model, to EsiaController.
  */
-public final class EsiaScreenContent implements p_2 {
+public final class EsiaScreenContent implements Function2 {
     public final EsiaActivity this$0;
 
     public EsiaScreenContent(EsiaActivity esiaActivity) {
@@ -53,7 +53,7 @@ public final class EsiaScreenContent implements p_2 {
             // Each W(...) group must be closed with p(false) before the next group opens, so keep
             // them paired.
             currentComposer.p(false);
-            l_2 onClose = (l_2) closeFunction;
+            Function1 onClose = (Function1) closeFunction;
             EsiaActivity backActivity = this.this$0;
             currentComposer.W(-1280057385);
             boolean backActivityChanged = currentComposer.h(backActivity);
@@ -64,8 +64,8 @@ public final class EsiaScreenContent implements p_2 {
             }
             g_2 backFunction = (g_2) backHandler;
             currentComposer.p(false);
-            EsiaControllerKt.EsiaController(viewModel, onClose, (hg.a_2) backFunction, currentComposer, 0);
+            EsiaControllerKt.EsiaController(viewModel, onClose, (kotlin.jvm.functions.Function0) backFunction, currentComposer, 0);
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package ru.evtatia.sdk.auth.ui.compose;
 
 import app.ui2.o_2;
 
-import hg.p_2;
+import kotlin.jvm.functions.Function2;
 
 import ru.evtatia.sdk.two_fa.phoneCall.presentation.PhoneCallScreenKt;
 import ru.evtatia.sdk.two_fa.smsConfirm.presentation.ui.SmsConfirmScreenKt;
@@ -12,7 +12,7 @@ import ru.evtatia.sdk.two_fa.smsConfirm.presentation.ui.SmsConfirmScreenKt;
  * renderPhoneCallProgress, and any other value renders renderSmsConfirmProgress, all with the same
  * enabled and changed values.
  */
-public final class ComposeDispatchLambda implements p_2 {
+public final class ComposeDispatchLambda implements Function2 {
     // selects the composable that invoke() renders
     public final int variant;
     public final int changed;

@@ -2,15 +2,15 @@ package ru.evtatia.sdk.auth.ui.compose;
 
 import app.ui2.o_2;
 
-import hg.a_2;
-import hg.l_2;
-import hg.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
 import app.compose2.s;
 
-import sf.b0_2;
+import kotlin.Unit;
 
 import z2.t0_2;
 
@@ -18,7 +18,7 @@ import z2.t0_2;
  * Holds the arguments of one of two composables. The constructor fixes variant, and invoke() casts
  * the shared Object fields back to the types that constructor stored.
  */
-public final class ComposeScreenLambda implements p_2 {
+public final class ComposeScreenLambda implements Function2 {
     // selects which of the two constructors built this instance
     public final int variant;
     public final String $activity;
@@ -30,7 +30,7 @@ public final class ComposeScreenLambda implements p_2 {
     public final int $text$inlined;
     public final s $callback;
 
-    public ComposeScreenLambda(s modifier, String title, String imageUrl, List items, a_2 onClick, boolean enabled, int flags, int changed) {
+    public ComposeScreenLambda(s modifier, String title, String imageUrl, List items, Function0 onClick, boolean enabled, int flags, int changed) {
         this.variant = 0;
         this.$callback = modifier;
         this.$activity = title;
@@ -44,7 +44,7 @@ public final class ComposeScreenLambda implements p_2 {
         this.$text$inlined = changed;
     }
 
-    public ComposeScreenLambda(s modifier, String text, t0_2 textStyle, l_2 onSpanClick, boolean enabled, Integer count, int flags, int changed) {
+    public ComposeScreenLambda(s modifier, String text, t0_2 textStyle, Function1 onSpanClick, boolean enabled, Integer count, int flags, int changed) {
         this.variant = 1;
         this.$callback = modifier;
         this.$activity = text;
@@ -64,7 +64,7 @@ public final class ComposeScreenLambda implements p_2 {
                 {
                     String imageUrl = (String) this.$error$inlined;
                     List items = (List) this.$message$inlined;
-                    a_2 onClick = (a_2) this.$secret$inlined;
+                    Function0 onClick = (Function0) this.$secret$inlined;
                     o_2 composable = (o_2) p1;
                     int intValue = (Integer) p2;
                     return ItemImageRoundIconServicesViewKt.viewLambda(this.$callback, this.$activity, imageUrl, items, onClick, this.enabled, this.flags, this.$text$inlined, composable, intValue);
@@ -72,14 +72,14 @@ public final class ComposeScreenLambda implements p_2 {
             default:
                 {
                     t0_2 textStyle = (t0_2) this.$error$inlined;
-                    l_2 onSpanClick = (l_2) this.$message$inlined;
+                    Function1 onSpanClick = (Function1) this.$message$inlined;
                     Integer count = (Integer) this.$secret$inlined;
                     o_2 composable = (o_2) p1;
                     // Variant 1 ignores p2 and passes $text$inlined with its lowest bit set, e.g.
                     // 4 becomes 5.
                     int y = c1.b_2.y(this.$text$inlined | 1);
                     fl.c_2.c(this.$callback, this.$activity, textStyle, onSpanClick, this.enabled, count, this.flags, composable, y);
-                    return b0_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

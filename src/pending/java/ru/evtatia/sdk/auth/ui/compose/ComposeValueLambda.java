@@ -5,21 +5,21 @@ import app.ui2.l1;
 import app.ui2.n1_2;
 import app.ui2.p1_2;
 
-import hg.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.ui.common.a_2;
 
 import m2.x_2;
 
-import sf.b0_2;
+import kotlin.Unit;
 
 import app.scheme2.o1_2;
 
 /**
- * Single-argument callback with four bodies. $triggers is cast to g1_2, l_2, l1 or o1_2 by
+ * Single-argument callback with four bodies. $triggers is cast to g1_2, Function1, l1 or o1_2 by
  * variant, so every constructor call must pair variant with a matching object.
  */
-public final class ComposeValueLambda implements l_2 {
+public final class ComposeValueLambda implements Function1 {
     // selects which of the four bodies invoke() runs
     public final int variant;
     public final float scale;
@@ -42,11 +42,11 @@ public final class ComposeValueLambda implements l_2 {
                 }
             case 1:
                 {
-                    l_2 function1 = (l_2) this.$triggers;
+                    Function1 function1 = (Function1) this.$triggers;
                     x_2 measureScope = (x_2) p1;
                     // half of the measured width (upper 32 bits of the packed size), divided by the scale
                     function1.invoke((int) (measureScope.k() >> 32) * 0.5F / this.scale);
-                    return b0_2.a;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
@@ -55,7 +55,7 @@ public final class ComposeValueLambda implements l_2 {
                     // Same arithmetic as case 1: a packed width of 200 with scale 2 gives 200 *
                     // 0.5 / 2 = 50.
                     lockableOrientationState.i((int) (measureScope.k() >> 32) * 0.5F / this.scale);
-                    return b0_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -81,7 +81,7 @@ public final class ComposeValueLambda implements l_2 {
                         animationResource.n(playTime);
                         animationResource.h(playTime, durationScale == 0.0F);
                     }
-                    return b0_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -2,8 +2,8 @@ package ru.evtatia.sdk.auth.ui.compose;
 
 import app.ui2.o_2;
 
-import hg.a_2;
-import hg.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import org.threeten.bp.LocalDateTime;
 import org.threeten.bp.OffsetDateTime;
@@ -15,18 +15,18 @@ import app.compose2.s;
  * Resend button callback. $content is typed DefaultInterfaceTemporal so that one field can hold
  * either time type used by the two variants.
  */
-public final class ResendTimerLambda implements p_2 {
+public final class ResendTimerLambda implements Function2 {
     // selects which resend timer button invoke() renders
     public final int variant;
     public final DefaultInterfaceTemporal $content;
     public final int timerTextRes;
     public final int textRes;
     public final boolean enabled;
-    public final a_2 onResend;
+    public final Function0 onResend;
     public final s $modifier;
     public final int changed;
 
-    public ResendTimerLambda(s modifier, int textRes, int timerTextRes, DefaultInterfaceTemporal temporal, boolean enabled, a_2 onResend, int changed, int variant) {
+    public ResendTimerLambda(s modifier, int textRes, int timerTextRes, DefaultInterfaceTemporal temporal, boolean enabled, Function0 onResend, int changed, int variant) {
         this.variant = variant;
         this.$modifier = modifier;
         this.textRes = textRes;

@@ -4,25 +4,25 @@ import app.uiutil.y_2;
 
 import app.ui2.o_2;
 
-import hg.a_2;
-import hg.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import ru.evtatia.sdk.two_fa.confirmationHelp.presentation.ui.ConfirmationHelpScreenKt;
 
-import sf.b0_2;
+import kotlin.Unit;
 
 /**
- * Help item callback for several screens. $help holds an a_2 for variants 0–3 and a String for any
+ * Help item callback for several screens. $help holds an Function0 for variants 0–3 and a String for any
  * higher variant.
  */
-public final class TopBarHelpLambda implements p_2 {
+public final class TopBarHelpLambda implements Function2 {
     // selects the composable that invoke() renders
     public final int variant;
     public final Object $help;
     public final int changed;
     public final boolean enabled;
 
-    public TopBarHelpLambda(a_2 onHelp, boolean enabled, int changed, int variant) {
+    public TopBarHelpLambda(Function0 onHelp, boolean enabled, int changed, int variant) {
         this.variant = variant;
         this.$help = onHelp;
         this.enabled = enabled;
@@ -45,31 +45,31 @@ public final class TopBarHelpLambda implements p_2 {
         switch (this.variant) {
             case 0:
                 {
-                    a_2 onHelp = (a_2) this.$help;
+                    Function0 onHelp = (Function0) this.$help;
                     o_2 composable = (o_2) p1;
                     int intValue = (Integer) p2;
                     return TopBarHelpItemKt.renderTopBarHelpItem(onHelp, this.enabled, this.changed, composable, intValue);
                 }
             case 1:
                 {
-                    a_2 onHelp = (a_2) this.$help;
+                    Function0 onHelp = (Function0) this.$help;
                     o_2 composable = (o_2) p1;
                     // Case 1 and the default case ignore p2 and pass changed with its lowest bit
                     // set, e.g. 0 becomes 1.
                     int y = c1.b_2.y(this.changed | 1);
                     a.a_2.i(onHelp, this.enabled, composable, y);
-                    return b0_2.a;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
-                    a_2 onHelp = (a_2) this.$help;
+                    Function0 onHelp = (Function0) this.$help;
                     o_2 composable = (o_2) p1;
                     int intValue = (Integer) p2;
                     return ConfirmationHelpScreenKt.renderConfirmationHelpItem(onHelp, this.enabled, this.changed, composable, intValue);
                 }
             case 3:
                 {
-                    a_2 onHelp = (a_2) this.$help;
+                    Function0 onHelp = (Function0) this.$help;
                     o_2 composable = (o_2) p1;
                     int intValue = (Integer) p2;
                     return ru.evtatia.sdk.two_fa.utils.TopBarHelpItemKt.renderHelpItem(onHelp, this.enabled, this.changed, composable, intValue);
@@ -80,7 +80,7 @@ public final class TopBarHelpLambda implements p_2 {
                     o_2 composable = (o_2) p1;
                     int y = c1.b_2.y(this.changed | 1);
                     y_2.q(this.enabled, text, composable, y);
-                    return b0_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -2,7 +2,7 @@ package ru.evtatia.sdk.auth.ui.compose;
 
 import app.ui2.o_2;
 
-import hg.p_2;
+import kotlin.jvm.functions.Function2;
 
 import app.compose2.s;
 
@@ -10,7 +10,7 @@ import app.compose2.s;
  * Callback that passes the captured scope, value and visibilityState, together with changed and
  * transitionState, to renderValidateTextView.
  */
-public final class ValidateTextLambda implements p_2 {
+public final class ValidateTextLambda implements Function2 {
     public final String $$scope;
     public final int changed;
     public final int $transitionState;

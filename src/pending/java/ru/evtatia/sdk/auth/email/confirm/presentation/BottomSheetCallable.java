@@ -4,7 +4,7 @@ import app.tasks.a0_2;
 
 import app.ui2.g1_2;
 
-import hg.a_2;
+import kotlin.jvm.functions.Function0;
 
 import app.ui.slider.q0_2;
 
@@ -26,7 +26,7 @@ import ru.evtatia.sdk.auth.waitConfirm.presentation.WaitConfirmationBottomSheetP
  * Routes invoke() to one of 18 calls. Every call receives the same three captured values in the
  * same order: storeHolder, coroutineScope, then resourceHolder.
  */
-public final class BottomSheetCallable implements a_2 {
+public final class BottomSheetCallable implements Function0 {
 
     // Selects which bottom sheet call invoke() makes.
     public final int index;

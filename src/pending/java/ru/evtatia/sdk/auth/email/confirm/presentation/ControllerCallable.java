@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.auth.email.confirm.presentation;
 
-import hg.a_2;
+import kotlin.jvm.functions.Function0;
 
 import ru.evtatia.sdk.auth.email.enter.presentation.EmailEnterControllerKt;
 import ru.evtatia.sdk.auth.finishing.failure.presentation.AuthFinishingFailureControllerKt;
@@ -21,7 +21,7 @@ import ru.evtatia.sdk.march.ServiceStateListener;
  * is a fixed contract with the code that builds the instance, so renumbering cases changes what
  * existing callers trigger.
  */
-public final class ControllerCallable implements a_2 {
+public final class ControllerCallable implements Function0 {
 
     // Selects which controller call invoke() makes.
     public final int index;

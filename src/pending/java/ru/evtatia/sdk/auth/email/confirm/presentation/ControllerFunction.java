@@ -4,11 +4,11 @@ import app.ui2.o_2;
 
 import cj.w_2;
 
-import hg.a_2;
-import hg.l_2;
-import hg.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import sf.d_2;
+import kotlin.Function;
 
 import ru.evtatia.sdk.auth.Config;
 import ru.evtatia.sdk.auth.OauthResult;
@@ -33,7 +33,7 @@ import ru.evtatia.sdk.two_fa.phoneCall.presentation.PhoneCallControllerKt;
  * across indexes, so a field holds a different kind of value depending on index. invoke() casts
  * each field back to the type its case expects.
  */
-public final class ControllerFunction implements p_2 {
+public final class ControllerFunction implements Function2 {
 
     // Selects which content call invoke() makes; the fields below hold its arguments.
     public final int index;
@@ -43,7 +43,7 @@ public final class ControllerFunction implements p_2 {
      */
     public final Object config;
     public final int extra;
-    public final d_2 inner;
+    public final Function inner;
     public final Object navigationActions;
     public final Object remoteConfig;
     public final Object resourceMapper;
@@ -55,7 +55,7 @@ public final class ControllerFunction implements p_2 {
      * Fixes index 0. The matching case in invoke() casts config back to Config.ProductType and
      * inner to the callback type.
      */
-    public ControllerFunction(ServiceStateListener serviceStateListener, AuthRoute.EmailConfirm emailConfirm, ResultData resultData, RemoteConfig remoteConfig, ResourceMapper resourceMapper, Config.ProductType productType, DefaultNavigationActions defaultNavigationActions, a_2 function0, int extra) {
+    public ControllerFunction(ServiceStateListener serviceStateListener, AuthRoute.EmailConfirm emailConfirm, ResultData resultData, RemoteConfig remoteConfig, ResourceMapper resourceMapper, Config.ProductType productType, DefaultNavigationActions defaultNavigationActions, Function0 function0, int extra) {
         this.index = 0;
         this.store = serviceStateListener;
         this.route = emailConfirm;
@@ -72,19 +72,19 @@ public final class ControllerFunction implements p_2 {
     public final Object invoke(Object composer, Object changed) {
         switch (this.index) {
             case 0:
-                return EmailConfirmControllerKt.emailConfirmContent((ServiceStateListener) this.store, (AuthRoute.EmailConfirm) this.route, (ResultData) this.resultData, (RemoteConfig) this.remoteConfig, (ResourceMapper) this.resourceMapper, (Config.ProductType) this.config, (DefaultNavigationActions) this.navigationActions, (a_2) this.inner, this.extra, (o_2) composer, ((Integer) changed).intValue());
+                return EmailConfirmControllerKt.emailConfirmContent((ServiceStateListener) this.store, (AuthRoute.EmailConfirm) this.route, (ResultData) this.resultData, (RemoteConfig) this.remoteConfig, (ResourceMapper) this.resourceMapper, (Config.ProductType) this.config, (DefaultNavigationActions) this.navigationActions, (Function0) this.inner, this.extra, (o_2) composer, ((Integer) changed).intValue());
             case 1:
-                return OauthNotFoundScreenKt.renderOauthNotFoundScreen((OauthNotFoundUiState.Content) this.store, (w_2) this.route, (ErrorOauthAccountNotConnected) this.resultData, (RemoteConfig) this.remoteConfig, (ResourceMapper) this.resourceMapper, (a_2) this.inner, (a_2) this.config, (a_2) this.navigationActions, this.extra, (o_2) composer, ((Integer) changed).intValue());
+                return OauthNotFoundScreenKt.renderOauthNotFoundScreen((OauthNotFoundUiState.Content) this.store, (w_2) this.route, (ErrorOauthAccountNotConnected) this.resultData, (RemoteConfig) this.remoteConfig, (ResourceMapper) this.resourceMapper, (Function0) this.inner, (Function0) this.config, (Function0) this.navigationActions, this.extra, (o_2) composer, ((Integer) changed).intValue());
             case 2:
-                return PassportProfileControllerKt.passportProfileContent((ServiceStateListener) this.store, (AuthRoute.PassportProfile) this.route, (Config) this.config, (RemoteConfig) this.remoteConfig, (ResultData) this.resultData, (ResourceMapper) this.resourceMapper, (DefaultNavigationActions) this.navigationActions, (l_2) this.inner, this.extra, (o_2) composer, ((Integer) changed).intValue());
+                return PassportProfileControllerKt.passportProfileContent((ServiceStateListener) this.store, (AuthRoute.PassportProfile) this.route, (Config) this.config, (RemoteConfig) this.remoteConfig, (ResultData) this.resultData, (ResourceMapper) this.resourceMapper, (DefaultNavigationActions) this.navigationActions, (Function1) this.inner, this.extra, (o_2) composer, ((Integer) changed).intValue());
             case 3:
                 // For index 3, remoteConfig carries the Config and config carries the
                 // OauthLinkStatus. The constructor for this case stores them that way, so the swap
                 // here must stay in step with it.
-                return PhoneEnterControllerKt.recomposeController((ServiceStateListener) this.store, (AuthRoute.PhoneEnter) this.route, (Config) this.remoteConfig, (OauthResult.OauthLinkStatus) this.config, (ResourceMapper) this.resourceMapper, (ResultData) this.resultData, (DefaultNavigationActions) this.navigationActions, (a_2) this.inner, this.extra, (o_2) composer, ((Integer) changed).intValue());
+                return PhoneEnterControllerKt.recomposeController((ServiceStateListener) this.store, (AuthRoute.PhoneEnter) this.route, (Config) this.remoteConfig, (OauthResult.OauthLinkStatus) this.config, (ResourceMapper) this.resourceMapper, (ResultData) this.resultData, (DefaultNavigationActions) this.navigationActions, (Function0) this.inner, this.extra, (o_2) composer, ((Integer) changed).intValue());
             // Any index other than 0 to 3 lands here and casts every field to the two_fa types.
             default:
-                return PhoneCallControllerKt.phoneCallContent((ru.evtatia.sdk.two_fa.Config) this.store, (PhoneCallInteractor) this.route, (ru.evtatia.sdk.two_fa.utils.ResourceMapper) this.resultData, (SessionType) this.remoteConfig, (PhoneCallAnalyticsLogger) this.resourceMapper, (a_2) this.inner, (a_2) this.config, (l_2) this.navigationActions, this.extra, (o_2) composer, ((Integer) changed).intValue());
+                return PhoneCallControllerKt.phoneCallContent((ru.evtatia.sdk.two_fa.Config) this.store, (PhoneCallInteractor) this.route, (ru.evtatia.sdk.two_fa.utils.ResourceMapper) this.resultData, (SessionType) this.remoteConfig, (PhoneCallAnalyticsLogger) this.resourceMapper, (Function0) this.inner, (Function0) this.config, (Function1) this.navigationActions, this.extra, (o_2) composer, ((Integer) changed).intValue());
         }
     }
 
@@ -92,7 +92,7 @@ public final class ControllerFunction implements p_2 {
      * Fixes index 2. function1 is kept in inner and cast back to the one-argument callback type
      * when invoked.
      */
-    public ControllerFunction(ServiceStateListener serviceStateListener, AuthRoute.PassportProfile passportProfile, Config config, RemoteConfig remoteConfig, ResultData resultData, ResourceMapper resourceMapper, DefaultNavigationActions defaultNavigationActions, l_2 function1, int extra) {
+    public ControllerFunction(ServiceStateListener serviceStateListener, AuthRoute.PassportProfile passportProfile, Config config, RemoteConfig remoteConfig, ResultData resultData, ResourceMapper resourceMapper, DefaultNavigationActions defaultNavigationActions, Function1 function1, int extra) {
         this.index = 2;
         this.store = serviceStateListener;
         this.route = passportProfile;
@@ -110,7 +110,7 @@ public final class ControllerFunction implements p_2 {
      * 1 and the default branch. The third callback goes into navigationActions and is cast per
      * case. Passing 0, 2 or 3 here makes the casts in invoke() fail.
      */
-    public ControllerFunction(Object store, Object route, Object resultData, Object remoteConfig, Object resourceMapper, a_2 function0, a_2 secondFunction, d_2 stateHolder, int extra, int index) {
+    public ControllerFunction(Object store, Object route, Object resultData, Object remoteConfig, Object resourceMapper, Function0 function0, Function0 secondFunction, Function stateHolder, int extra, int index) {
         this.store = store;
         this.route = route;
         this.resultData = resultData;
@@ -127,7 +127,7 @@ public final class ControllerFunction implements p_2 {
      * Fixes index 3. The config argument goes into remoteConfig and oauthLinkStatus goes into
      * config, matching the casts in case 3.
      */
-    public ControllerFunction(ServiceStateListener serviceStateListener, AuthRoute.PhoneEnter phoneEnter, Config config, OauthResult.OauthLinkStatus oauthLinkStatus, ResourceMapper resourceMapper, ResultData resultData, DefaultNavigationActions defaultNavigationActions, a_2 function0, int extra) {
+    public ControllerFunction(ServiceStateListener serviceStateListener, AuthRoute.PhoneEnter phoneEnter, Config config, OauthResult.OauthLinkStatus oauthLinkStatus, ResourceMapper resourceMapper, ResultData resultData, DefaultNavigationActions defaultNavigationActions, Function0 function0, int extra) {
         this.index = 3;
         this.store = serviceStateListener;
         this.route = phoneEnter;

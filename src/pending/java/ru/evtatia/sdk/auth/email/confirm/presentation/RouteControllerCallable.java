@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.auth.email.confirm.presentation;
 
-import hg.a_2;
+import kotlin.jvm.functions.Function0;
 
 import ru.evtatia.sdk.auth.router.AuthRoute;
 import ru.evtatia.sdk.march.ServiceStateListener;
@@ -9,7 +9,7 @@ import ru.evtatia.sdk.march.ServiceStateListener;
  * Works like ControllerCallable, but each call also receives the email-confirm route captured at
  * construction.
  */
-public final class RouteControllerCallable implements a_2 {
+public final class RouteControllerCallable implements Function0 {
 
     // Selects which controller call invoke() makes.
     public final int index;

@@ -2,25 +2,25 @@ package ru.evtatia.sdk.auth.email.confirm.presentation;
 
 import app.ui2.g1_2;
 
-import hg.a_2;
-import hg.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import ru.evtatia.sdk.auth.password.create.presentation.PasswordCreateScreenKt;
 import ru.evtatia.sdk.auth.password.enter.presentation.PasswordEnterScreenKt$PasswordEnterScreenContent;
 
-public final class ScreenCallable implements a_2 {
+public final class ScreenCallable implements Function0 {
 
     // Selects which screen call invoke() makes.
     public final int index;
 
     public final g1_2 resourceHolder;
 
-    public final l_2 callback;
+    public final Function1 callback;
 
     /**
      * This constructor always fixes index 1, so invoke() calls toggleOffersChecked.
      */
-    public ScreenCallable(g1_2 resourceHolder, l_2 function1) {
+    public ScreenCallable(g1_2 resourceHolder, Function1 function1) {
         this.index = 1;
         this.resourceHolder = resourceHolder;
         this.callback = function1;
@@ -30,7 +30,7 @@ public final class ScreenCallable implements a_2 {
     public final Object invoke() {
         switch (this.index) {
             case 0:
-                l_2 emitOffersChecked = this.callback;
+                Function1 emitOffersChecked = this.callback;
                 return EmailConfirmScreenKt.invokeOffersToggle(this.resourceHolder, emitOffersChecked);
             case 1:
                 return PasswordCreateScreenKt.toggleOffersChecked(this.resourceHolder, this.callback);
@@ -45,7 +45,7 @@ public final class ScreenCallable implements a_2 {
      * Here callback comes first and the caller chooses index, the reverse order of the
      * two-argument constructor.
      */
-    public ScreenCallable(l_2 function1, g1_2 resourceHolder, int index) {
+    public ScreenCallable(Function1 function1, g1_2 resourceHolder, int index) {
         this.index = index;
         this.callback = function1;
         this.resourceHolder = resourceHolder;

@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.auth.email.confirm.presentation;
 
-import hg.l_2;
+import kotlin.jvm.functions.Function1;
 
 import ru.evtatia.sdk.auth.api.model.CountryCallingCode;
 import ru.evtatia.sdk.auth.email.enter.presentation.EmailEnterControllerKt;
@@ -20,13 +20,13 @@ import ru.evtatia.sdk.march.ServiceStateListener;
 import ru.evtatia.sdk.two_fa.phoneCall.presentation.PhoneCallControllerKt;
 import ru.evtatia.sdk.two_fa.smsConfirm.presentation.ui.SmsConfirmControllerKt;
 
-import sf.b0_2;
+import kotlin.Unit;
 
 /**
  * Passes one argument to a call chosen by index. The argument is cast per case, so a value of the
  * wrong type throws ClassCastException when invoke() runs.
  */
-public final class StoreFunction implements l_2 {
+public final class StoreFunction implements Function1 {
 
     // Selects which call invoke() makes with its argument.
     public final int index;
@@ -72,24 +72,24 @@ public final class StoreFunction implements l_2 {
             case 13:
                 String query = (String) obj;
                 // Cases 13 to 16 build the action here and send it straight to the listener's
-                // actions. They return b0_2.a instead of a controller call's result.
+                // actions. They return Unit.INSTANCE instead of a controller call's result.
                 this.store.actions.r(new BankListQueryAction(query));
-                return b0_2.a;
+                return Unit.INSTANCE;
             case 14:
                 String text = (String) obj;
                 this.store.actions.r(new BankListTextAction(text));
-                return b0_2.a;
+                return Unit.INSTANCE;
             case 15:
                 String value = (String) obj;
                 this.store.actions.r(new ExecutorSource(value));
-                return b0_2.a;
+                return Unit.INSTANCE;
             case 16:
                 String input = (String) obj;
                 // Behaves like the cases above; the local copy of store has no effect beyond
                 // naming.
                 ServiceStateListener serviceStateListener = this.store;
                 serviceStateListener.actions.r(new UnbindAction(input));
-                return b0_2.a;
+                return Unit.INSTANCE;
             case 17:
                 return PhoneCallControllerKt.onCodeChanged(this.store, (String) obj);
             // Index 18 and any other unlisted index reach the SMS confirmation onCodeChanged.

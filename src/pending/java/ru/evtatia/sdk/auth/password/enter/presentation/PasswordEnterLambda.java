@@ -12,9 +12,9 @@ import app.ui2.Composable;
 
 import app.ui2.ComposeRuntime;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.compose2.Color2;
 

@@ -2,7 +2,7 @@ package ru.evtatia.sdk.auth.password.finish.presentation;
 
 import android.app.Activity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import ru.evtatia.sdk.auth.router.auth.AuthNavHostKt.FinishingSuccessRoute;
 

@@ -7,20 +7,20 @@ import ru.evtatia.sdk.auth.qrAuth.success.presentation.QrAuthSuccessScreenPrevie
 import ru.evtatia.sdk.auth.router.AuthRoute;
 import ru.evtatia.sdk.auth.router.account.LoginEnterContent;
 
-import hg.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds no state besides switching_field. The value given at construction picks the single call
  * that invoke makes, every time.
  */
-public final class PhoneEnterPreviewSupplier implements a_2 {
+public final class PhoneEnterPreviewSupplier implements Function0 {
     public final int switching_field;
 
     public PhoneEnterPreviewSupplier(int i) {
         this.switching_field = i;
     }
 
-    @Override // hg.a_2
+    @Override // Function0
     public final Object invoke() {
         // Cases 0 to 28 each forward to one fixed call and return its result unchanged. The calls
         // span phone-entry, QR auth and route helpers, so a number says nothing about the screen

@@ -2,7 +2,7 @@ package ru.evtatia.sdk.auth.phone.enter.presentation;
 
 import app.ui2.g1_2;
 
-import hg.l_2;
+import kotlin.jvm.functions.Function1;
 
 import ru.evtatia.sdk.auth.api.ProcessType;
 
@@ -10,7 +10,7 @@ import ru.evtatia.sdk.auth.api.ProcessType;
  * Single-argument callback. switching_field picks the target, and both targets receive the same
  * four captured values plus the argument.
  */
-public final class PhoneEnterScreenAction implements l_2 {
+public final class PhoneEnterScreenAction implements Function1 {
     public final ProcessType $processType;
     public final g1_2 $state;
     public final PhoneEnterUiState.Content $configuration;
@@ -26,7 +26,7 @@ public final class PhoneEnterScreenAction implements l_2 {
 
     public final g1_2 $state$inlined;
 
-    @Override // hg.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         // The argument must be a String, or the cast throws ClassCastException. Every value other
         // than 0 goes to d.

@@ -13,16 +13,16 @@ import ru.evtatia.sdk.two_fa.entryPoint.presentation.ui.EntryPointControllerKt;
 import ru.evtatia.sdk.two_fa.phoneCall.presentation.PhoneCallControllerKt;
 import ru.evtatia.sdk.two_fa.smsConfirm.presentation.ui.SmsConfirmControllerKt;
 
-import sf.b0_2;
+import kotlin.Unit;
 
-import hg.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument callback bound to one store. switching_field is fixed at construction and selects
  * the single effect run on every invoke. The cases span several flows: QR auth, account selection,
  * social sign-in, bank list and two-factor screens.
  */
-public final class QrAuthInfoEffectSupplier implements a_2 {
+public final class QrAuthInfoEffectSupplier implements Function0 {
     public final ServiceStateListener store;
     public final int switching_field;
 
@@ -31,7 +31,7 @@ public final class QrAuthInfoEffectSupplier implements a_2 {
         this.store = serviceStateListener;
     }
 
-    @Override // hg.a_2
+    @Override // Function0
     public final Object invoke() {
         // Most cases pass the store to a controller helper and return its result unchanged.
         switch (this.switching_field) {
@@ -59,21 +59,21 @@ public final class QrAuthInfoEffectSupplier implements a_2 {
                 return SberIdControllerKt.c(this.store);
             case 11:
                 // Cases 11 to 13 post a bank list action straight to store.actions and return
-                // b0_2.a instead of a helper's result.
+                // Unit.INSTANCE instead of a helper's result.
                 final ServiceStateListener serviceStateListener = this.store;
                 BankListBackAction backAction = BankListBackAction.INSTANCE;
                 serviceStateListener.actions.r(backAction);
-                return b0_2.a;
+                return Unit.INSTANCE;
             case 12:
                 final ServiceStateListener serviceStateListener2 = this.store;
                 BankListCloseAction closeAction = BankListCloseAction.INSTANCE;
                 serviceStateListener2.actions.r(closeAction);
-                return b0_2.a;
+                return Unit.INSTANCE;
             case 13:
                 final ServiceStateListener serviceStateListener3 = this.store;
                 BankListRetryAction retryAction = BankListRetryAction.INSTANCE;
                 serviceStateListener3.actions.r(retryAction);
-                return b0_2.a;
+                return Unit.INSTANCE;
             case 14:
                 return EmailConfirmControllerKt.e(this.store);
             case 15:

@@ -3,13 +3,13 @@ package ru.evtatia.sdk.auth.qrAuth.info.presentation;
 import ru.evtatia.sdk.auth.qrAuth.navigation.QrAuthRoute;
 import ru.evtatia.sdk.march.ServiceStateListener;
 
-import hg.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Callback bound to one store and one AuthInfo route. A switching_field of 0 calls c, and any
  * other value calls a, both with the same pair.
  */
-public final class QrAuthInfoRouteSupplier implements a_2 {
+public final class QrAuthInfoRouteSupplier implements Function0 {
     public final ServiceStateListener store;
     public final QrAuthRoute.AuthInfo info;
     public final int switching_field;
@@ -20,7 +20,7 @@ public final class QrAuthInfoRouteSupplier implements a_2 {
         this.info = authInfo;
     }
 
-    @Override // hg.a_2
+    @Override // Function0
     public final Object invoke() {
         switch (this.switching_field) {
             case 0:

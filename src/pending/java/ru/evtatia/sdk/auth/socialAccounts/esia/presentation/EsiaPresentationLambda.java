@@ -2,8 +2,8 @@ package ru.evtatia.sdk.auth.socialAccounts.esia.presentation;
 
 import app.ui2.o_2;
 
-import hg.l_2;
-import hg.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import ru.evtatia.sdk.auth.socialAccounts.vkId.presentation.VkIdControllerKt;
 import ru.evtatia.sdk.march.ServiceStateListener;
@@ -12,15 +12,15 @@ import ru.evtatia.sdk.march.ServiceStateListener;
  * Callback shared by the ESIA and VK ID controllers. Variant 0 calls invokeEsiaController, and any
  * other value calls renderVkIdController with the same captured arguments.
  */
-public final class EsiaPresentationLambda implements p_2 {
+public final class EsiaPresentationLambda implements Function2 {
     // selects the controller that invoke() renders
     public final int variant;
     public final ServiceStateListener $content;
-    public final l_2 $onEffect;
+    public final Function1 $onEffect;
     public final int changed;
-    public final hg.a_2 $routers;
+    public final kotlin.jvm.functions.Function0 $routers;
 
-    public EsiaPresentationLambda(ServiceStateListener serviceStateListener, l_2 onEffect, hg.a_2 routers, int changed, int variant) {
+    public EsiaPresentationLambda(ServiceStateListener serviceStateListener, Function1 onEffect, kotlin.jvm.functions.Function0 routers, int changed, int variant) {
         this.variant = variant;
         this.$content = serviceStateListener;
         this.$onEffect = onEffect;

@@ -3,7 +3,7 @@ package ru.evtatia.sdk.auth.socialAccounts.vkId.presentation;
 import app.ui2.b_2;
 import app.ui2.o_2;
 
-import hg.p_2;
+import kotlin.jvm.functions.Function2;
 
 import app.shared.t_2;
 
@@ -15,13 +15,13 @@ import ru.evtatia.sdk.two_fa.emailConfirm.presentation.ui.EmailConfirmScreenKt;
 import ru.evtatia.sdk.two_fa.phoneCall.presentation.PhoneCallScreenKt;
 import ru.evtatia.sdk.two_fa.utils.DefaultStateKt;
 
-import sf.b0_2;
+import kotlin.Unit;
 
 /**
  * One class serves sixteen composable callbacks that capture only the changed flags. Variant picks
  * the target, and every value above 14 falls through to renderDefaultState.
  */
-public final class VkIdScreenLambda implements p_2 {
+public final class VkIdScreenLambda implements Function2 {
     // selects the composable that invoke() renders
     public final int variant;
     public final int changed;
@@ -49,18 +49,18 @@ public final class VkIdScreenLambda implements p_2 {
                 return WaitConfirmationBottomSheetPreviewKt.invokePreview(this.changed, composable, flags);
             case 4:
                 // Cases 4–7 ignore p2 and pass changed with its lowest bit set, e.g. 6 becomes 7.
-                // They always return b0_2.a.
+                // They always return Unit.INSTANCE.
                 jg.a_2.e(composable, b_2.y(this.changed | 1));
-                return b0_2.a;
+                return Unit.INSTANCE;
             case 5:
                 og.b0_2.x(composable, b_2.y(this.changed | 1));
-                return b0_2.a;
+                return Unit.INSTANCE;
             case 6:
                 og.b0_2.g(composable, b_2.y(this.changed | 1));
-                return b0_2.a;
+                return Unit.INSTANCE;
             case 7:
                 t_2.L(composable, b_2.y(this.changed | 1));
-                return b0_2.a;
+                return Unit.INSTANCE;
             case 8:
                 return ErrorStateScreenKt.renderErrorState(this.changed, composable, flags);
             case 9:
