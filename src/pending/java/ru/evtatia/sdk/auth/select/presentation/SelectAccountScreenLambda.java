@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.auth.select.presentation;
 
-import app.ui2.o_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
@@ -29,15 +29,15 @@ public final class SelectAccountScreenLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // 0 recomposes the screen, 1 the content and any other index the list. obj must be an o_2
+        // 0 recomposes the screen, 1 the content and any other index the list. obj must be an Composer
         // and obj2 an Integer, or the cast throws.
         switch (this.caseIndex) {
             case 0:
-                return SelectAccountScreenKt.recomposeSelectAccountScreen(this.processType, this.productType, this.remoteConfig, this.position, (o_2) obj, (Integer) obj2);
+                return SelectAccountScreenKt.recomposeSelectAccountScreen(this.processType, this.productType, this.remoteConfig, this.position, (Composer) obj, (Integer) obj2);
             case 1:
-                return SelectAccountScreenKt.recomposeSelectAccountContent(this.processType, this.productType, this.remoteConfig, this.position, (o_2) obj, (Integer) obj2);
+                return SelectAccountScreenKt.recomposeSelectAccountContent(this.processType, this.productType, this.remoteConfig, this.position, (Composer) obj, (Integer) obj2);
             default:
-                return SelectAccountScreenKt.recomposeSelectAccountList(this.processType, this.productType, this.remoteConfig, this.position, (o_2) obj, (Integer) obj2);
+                return SelectAccountScreenKt.recomposeSelectAccountList(this.processType, this.productType, this.remoteConfig, this.position, (Composer) obj, (Integer) obj2);
         }
     }
 }

@@ -1,14 +1,12 @@
 package ru.evtatia.sdk.auth.socialAccounts.esia;
 
-import app.ui2.b1_2;
-import app.ui2.n_2;
-import app.ui2.o_2;
-import app.ui2.u_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import og.g_2;
+import kotlin.reflect.KFunction;
 
 import ru.evtatia.sdk.auth.socialAccounts.esia.presentation.EsiaControllerKt;
 import ru.evtatia.sdk.march.ServiceStateListener;
@@ -28,42 +26,42 @@ public final class EsiaScreenContent implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        o_2 composable = (o_2) p1;
-        u_2 composer;
-        // If bits 0–1 of the flags equal 2 and z() returns true, Q() is called and nothing below
+        Composer composable = (Composer) p1;
+        ComposerImpl composer;
+        // If bits 0–1 of the flags equal 2 and getSkipping() returns true, skipToGroupEnd() is called and nothing below
         // runs.
-        if ((((Number) p2).intValue() & 3) == 2 && (composer = (u_2) composable).z()) {
-            composer.Q();
+        if ((((Number) p2).intValue() & 3) == 2 && (composer = (ComposerImpl) composable).getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             ServiceStateListener viewModel = this.this$0.getViewModel();
             EsiaActivity activity = this.this$0;
-            u_2 currentComposer = (u_2) composable;
+            ComposerImpl currentComposer = (ComposerImpl) composable;
             // remembered handlers are recreated only when the activity changes
-            currentComposer.W(-1280058757);
-            boolean activityChanged = currentComposer.h(activity);
-            Object closeHandler = currentComposer.K();
-            b1_2 emptySlot = n_2.a;
-            // The handler is rebuilt when h(activity) reports a change or the slot still holds
-            // n_2.a. Otherwise the stored instance is reused.
+            currentComposer.startReplaceGroup(-1280058757);
+            boolean activityChanged = currentComposer.changedInstance(activity);
+            Object closeHandler = currentComposer.rememberedValue();
+            Object emptySlot = Composer.Companion.getEmpty();
+            // The handler is rebuilt when changedInstance(activity) reports a change or the slot still holds
+            // Composer.Empty. Otherwise the stored instance is reused.
             if (activityChanged || closeHandler == emptySlot) {
                 closeHandler = new EsiaCloseHandler(activity);
-                currentComposer.h0(closeHandler);
+                currentComposer.updateRememberedValue(closeHandler);
             }
-            g_2 closeFunction = (g_2) closeHandler;
-            // Each W(...) group must be closed with p(false) before the next group opens, so keep
+            KFunction closeFunction = (KFunction) closeHandler;
+            // Each startReplaceGroup(...) group must be closed with endReplaceGroup() before the next group opens, so keep
             // them paired.
-            currentComposer.p(false);
+            currentComposer.endReplaceGroup();
             Function1 onClose = (Function1) closeFunction;
             EsiaActivity backActivity = this.this$0;
-            currentComposer.W(-1280057385);
-            boolean backActivityChanged = currentComposer.h(backActivity);
-            Object backHandler = currentComposer.K();
+            currentComposer.startReplaceGroup(-1280057385);
+            boolean backActivityChanged = currentComposer.changedInstance(backActivity);
+            Object backHandler = currentComposer.rememberedValue();
             if (backActivityChanged || backHandler == emptySlot) {
                 backHandler = new EsiaBackHandler(backActivity);
-                currentComposer.h0(backHandler);
+                currentComposer.updateRememberedValue(backHandler);
             }
-            g_2 backFunction = (g_2) backHandler;
-            currentComposer.p(false);
+            KFunction backFunction = (KFunction) backHandler;
+            currentComposer.endReplaceGroup();
             EsiaControllerKt.EsiaController(viewModel, onClose, (kotlin.jvm.functions.Function0) backFunction, currentComposer, 0);
         }
         return Unit.INSTANCE;

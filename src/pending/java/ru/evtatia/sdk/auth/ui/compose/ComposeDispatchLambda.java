@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.auth.ui.compose;
 
-import app.ui2.o_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
@@ -27,7 +27,7 @@ public final class ComposeDispatchLambda implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         int variant = this.variant;
-        o_2 composable = (o_2) p1;
+        Composer composable = (Composer) p1;
         int intValue = (Integer) p2;
         switch (variant) {
             case 0:

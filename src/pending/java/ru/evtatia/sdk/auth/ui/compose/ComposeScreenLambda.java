@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.auth.ui.compose;
 
-import app.ui2.o_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -8,11 +8,11 @@ import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
-import app.compose2.s;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
-import z2.t0_2;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Holds the arguments of one of two composables. The constructor fixes variant, and invoke() casts
@@ -28,9 +28,9 @@ public final class ComposeScreenLambda implements Function2 {
     public final boolean enabled;
     public final Object $secret$inlined;
     public final int $text$inlined;
-    public final s $callback;
+    public final Modifier $callback;
 
-    public ComposeScreenLambda(s modifier, String title, String imageUrl, List items, Function0 onClick, boolean enabled, int flags, int changed) {
+    public ComposeScreenLambda(Modifier modifier, String title, String imageUrl, List items, Function0 onClick, boolean enabled, int flags, int changed) {
         this.variant = 0;
         this.$callback = modifier;
         this.$activity = title;
@@ -44,7 +44,7 @@ public final class ComposeScreenLambda implements Function2 {
         this.$text$inlined = changed;
     }
 
-    public ComposeScreenLambda(s modifier, String text, t0_2 textStyle, Function1 onSpanClick, boolean enabled, Integer count, int flags, int changed) {
+    public ComposeScreenLambda(Modifier modifier, String text, TextStyle textStyle, Function1 onSpanClick, boolean enabled, Integer count, int flags, int changed) {
         this.variant = 1;
         this.$callback = modifier;
         this.$activity = text;
@@ -65,19 +65,19 @@ public final class ComposeScreenLambda implements Function2 {
                     String imageUrl = (String) this.$error$inlined;
                     List items = (List) this.$message$inlined;
                     Function0 onClick = (Function0) this.$secret$inlined;
-                    o_2 composable = (o_2) p1;
+                    Composer composable = (Composer) p1;
                     int intValue = (Integer) p2;
                     return ItemImageRoundIconServicesViewKt.viewLambda(this.$callback, this.$activity, imageUrl, items, onClick, this.enabled, this.flags, this.$text$inlined, composable, intValue);
                 }
             default:
                 {
-                    t0_2 textStyle = (t0_2) this.$error$inlined;
+                    TextStyle textStyle = (TextStyle) this.$error$inlined;
                     Function1 onSpanClick = (Function1) this.$message$inlined;
                     Integer count = (Integer) this.$secret$inlined;
-                    o_2 composable = (o_2) p1;
+                    Composer composable = (Composer) p1;
                     // Variant 1 ignores p2 and passes $text$inlined with its lowest bit set, e.g.
                     // 4 becomes 5.
-                    int y = c1.b_2.y(this.$text$inlined | 1);
+                    int y = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$text$inlined | 1);
                     fl.c_2.c(this.$callback, this.$activity, textStyle, onSpanClick, this.enabled, count, this.flags, composable, y);
                     return Unit.INSTANCE;
                 }

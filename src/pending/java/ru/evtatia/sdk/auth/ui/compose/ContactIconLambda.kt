@@ -3,14 +3,14 @@ package ru.evtatia.sdk.auth.ui.compose
 import androidx.compose.foundation.a_2
 import androidx.compose.foundation.layout.d_2
 
-import app.ui2.o_2
+import androidx.compose.runtime.Composer
 
 import app.ui3.u_2
 
 import app.compose.m_2
 
 import app.compose2.p_2
-import app.compose2.s
+import androidx.compose.ui.Modifier
 
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.acceptTerms.presentation.CompositeKeyHashSetup
@@ -25,33 +25,33 @@ import w1.h0_2
  * Content of the round image: draws the scope's painter for one painter state,
  * otherwise a contact icon placeholder inside a box with a background.
  */
-object ContactIconLambda : (u_2, o_2, Int) -> Unit {
+object ContactIconLambda : (u_2, Composer, Int) -> Unit {
     /**
      * Draws the round image content from imageScope and its painter. A painter in state c8.i_2 is
      * drawn at iconSize; otherwise ic_contact_l is drawn inside a box with the round icon
      * background.
      */
-    override fun invoke(imageScope: u_2, composer: o_2, changed: Int) {
+    override fun invoke(imageScope: u_2, composer: Composer, changed: Int) {
         val painter = imageScope.b
-        val composerImpl = composer as c1.u_2
+        val composerImpl = composer as androidx.compose.runtime.ComposerImpl
         // Only imageScope is checked. When changed leaves bits 1-2 unset, they become 4 if
-        // f(imageScope) is true, else 2. Any value already in changed is kept.
-        val dirty = if (changed and 6 == 0) changed or (if (composerImpl.f(imageScope)) 4 else 2) else changed
+        // changed(imageScope) is true, else 2. Any value already in changed is kept.
+        val dirty = if (changed and 6 == 0) changed or (if (composerImpl.changed(imageScope)) 4 else 2) else changed
         // 0x13 keeps bits 0, 1 and 4. Equality with 18 needs bit 0 clear and bits 1 and 4 set, and
-        // z() must also hold before Q() runs instead of the body.
-        if ((dirty and 0x13) == 18 && composerImpl.z()) {
-            composerImpl.Q()
+        // skipping must also hold before skipToGroupEnd() runs instead of the body.
+        if ((dirty and 0x13) == 18 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
         } else {
             // Only a painter state of type c8.i_2 draws the painter; every other state shows the
             // contact placeholder.
             val showPainter = painter.r.value is c8.i_2
-            val modifierCompanion = p_2.a
+            val modifierCompanion = Modifier
             val contentScale = m2.i_2.a
             if (showPainter) {
-                composerImpl.W(1268687371)
-                composerImpl.W(-943981937)
-                val dimens = composerImpl.j(ThemeLocals.LocalDimens) as ThemeDimens
-                composerImpl.p(false)
+                composerImpl.startReplaceGroup(1268687371)
+                composerImpl.startReplaceGroup(-943981937)
+                val dimens = composerImpl.consume(ThemeLocals.LocalDimens) as ThemeDimens
+                composerImpl.endReplaceGroup()
                 am.g_2.b(
                     painter,
                     rk.b_2.v(d_2.i(modifierCompanion, dimens.iconSize), k0.e_2.a),
@@ -63,48 +63,48 @@ object ContactIconLambda : (u_2, o_2, Int) -> Unit {
                     24624,
                     104
                 )
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
             } else {
-                composerImpl.W(1269048459)
-                composerImpl.W(688974506)
+                composerImpl.startReplaceGroup(1269048459)
+                composerImpl.startReplaceGroup(688974506)
                 val colorsLocal = ThemeLocals.LocalColors
-                val colors = composerImpl.j(colorsLocal) as YooColors
-                composerImpl.p(false)
-                val background: s = a_2.a(modifierCompanion, colors.theme.roundIcon.background, h0_2.a)
+                val colors = composerImpl.consume(colorsLocal) as YooColors
+                composerImpl.endReplaceGroup()
+                val background: Modifier = a_2.a(modifierCompanion, colors.theme.roundIcon.background, h0_2.a)
                 val boxPolicy = m_2.d(p1.d_2.a, false)
-                val hash = composerImpl.T.hashCode()
-                val locals = composerImpl.l()
+                val hash = composerImpl.compositeKeyHashCode.hashCode()
+                val locals = composerImpl.currentCompositionLocalMap
                 val boxModifier = p1.a_2.c(composerImpl, background)
                 val nodeCompanion = o2.j.U
                 val constructor = o2.i_2.b
                 // Emits the box layout node
-                composerImpl.a0()
-                // S picks between building a new node with constructor and calling k0().
-                if (composerImpl.S) {
-                    composerImpl.k(constructor)
+                composerImpl.startReusableNode()
+                // inserting picks between building a new node with constructor and calling useNode().
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(constructor)
                 } else {
-                    composerImpl.k0()
+                    composerImpl.useNode()
                 }
                 val setHash = LayoutNodeSetup.setPolicyAndLocals(nodeCompanion, composerImpl, boxPolicy, composerImpl, locals)
-                // The hash is written on the first build, and later only when K() differs from it.
-                if (composerImpl.S || composerImpl.K() != hash) {
+                // The hash is written on the first build, and later only when rememberedValue() differs from it.
+                if (composerImpl.inserting || composerImpl.rememberedValue() != hash) {
                     CompositeKeyHashSetup.setHash(hash, composerImpl, hash, setHash)
                 }
                 c1.b_2.v(composerImpl, o2.i_2.c, boxModifier)
-                composerImpl.W(-943981937)
-                val dimens = composerImpl.j(ThemeLocals.LocalDimens) as ThemeDimens
-                composerImpl.p(false)
+                composerImpl.startReplaceGroup(-943981937)
+                val dimens = composerImpl.consume(ThemeLocals.LocalDimens) as ThemeDimens
+                composerImpl.endReplaceGroup()
                 val iconModifier = rk.b_2.v(d_2.i(modifierCompanion, dimens.iconSize), k0.e_2.a)
                 val contactIcon = xl.a_2.Q(R.drawable.ic_contact_l, composerImpl, 0)
-                composerImpl.W(688974506)
-                val iconColors = composerImpl.j(colorsLocal) as YooColors
-                composerImpl.p(false)
+                composerImpl.startReplaceGroup(688974506)
+                val iconColors = composerImpl.consume(colorsLocal) as YooColors
+                composerImpl.endReplaceGroup()
                 val tint = iconColors.theme.roundIcon.iconTint
                 am.g_2.b(contactIcon, iconModifier, null, contentScale, 0.0f, w1.n_2(tint, 5), composerImpl, 24624, 40)
-                // p(true) ends the box node begun by a0(). The p(false) after it ends the branch
+                // endNode() ends the box node begun by startReusableNode(). The endReplaceGroup() after it ends the branch
                 // opened with key 1269048459, so the two must stay in this order.
-                composerImpl.p(true)
-                composerImpl.p(false)
+                composerImpl.endNode()
+                composerImpl.endReplaceGroup()
             }
         }
     }
@@ -114,5 +114,5 @@ object `ComposableSingletons$ItemImageRoundIconServicesViewKt` {
     /**
      * Built once, when the object is first loaded, from ContactIconLambda with key -1878317959.
      */
-    internal var lambda_1: (u_2, o_2, Int) -> Any? = k1.c_2(ContactIconLambda, -1878317959, false)
+    internal var lambda_1: (u_2, Composer, Int) -> Any? = androidx.compose.runtime.internal.composableLambdaInstance(-1878317959, false, ContactIconLambda)
 }

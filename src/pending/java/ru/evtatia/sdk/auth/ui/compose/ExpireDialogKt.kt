@@ -4,8 +4,8 @@ package ru.evtatia.sdk.auth.ui.compose
 
 import app.compose.util.a_2
 
-import app.ui2.o_2
-import app.ui2.u_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.api.ProcessType
@@ -20,33 +20,33 @@ public fun ExpireDialog(
     type: ProcessType,
     onConfirm: () -> Unit,
     onCancel: () -> Unit,
-    composer: o_2,
+    composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as u_2
-    composerImpl.Y(-459879782)
+    val composerImpl = composer as ComposerImpl
+    composerImpl.startRestartGroup(-459879782)
     var dirty = if (changed and 6 == 0) {
-        (if (composerImpl.h(mapper)) 4 else 2) or changed
+        (if (composerImpl.changedInstance(mapper)) 4 else 2) or changed
     } else {
         changed
     }
 
     if (changed and 0x30 == 0) {
-        dirty = dirty or if (composerImpl.f(type)) 32 else 16
+        dirty = dirty or if (composerImpl.changed(type)) 32 else 16
     }
 
     if (changed and 0x180 == 0) {
-        dirty = dirty or if (composerImpl.h(onConfirm)) 256 else 128
+        dirty = dirty or if (composerImpl.changedInstance(onConfirm)) 256 else 128
     }
 
     if (changed and 0xc00 == 0) {
-        dirty = dirty or if (composerImpl.h(onCancel)) 2048 else 1024
+        dirty = dirty or if (composerImpl.changedInstance(onCancel)) 2048 else 1024
     }
 
     // 0x493 keeps bit 0 plus the low bit of each of the four 3-bit parameter fields. Equality with
     // 1170 (0x492) needs all four of those bits set and bit 0 clear.
-    if ((dirty and 0x493) == 1170 && composerImpl.z()) {
-        composerImpl.Q()
+    if ((dirty and 0x493) == 1170 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
         // The onConfirm field (0x380) moves left by 15 to 0x1C00000, and the onCancel field
         // (0x1C00) moves left by 18 to 0x70000000. 369 sets bits 0, 4, 5, 6 and 8, the argument
@@ -68,11 +68,11 @@ public fun ExpireDialog(
         )
     }
 
-    val endRestartGroup = composerImpl.r()
+    val endRestartGroup = composerImpl.endRestartGroup()
     if (endRestartGroup != null) {
         // Reruns with the same arguments and with bit 0 of changed set.
-        endRestartGroup.d = { restartComposer: o_2, _: Int ->
-            ExpireDialog(mapper, type, onConfirm, onCancel, restartComposer, c1.b_2.y(changed or 1))
+        endRestartGroup.updateScope { restartComposer: Composer, _: Int ->
+            ExpireDialog(mapper, type, onConfirm, onCancel, restartComposer, androidx.compose.runtime.updateChangedFlags(changed or 1))
         }
     }
 }

@@ -6,15 +6,15 @@ import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.layout.VerticalAlignElement
 import androidx.compose.foundation.layout.c_2
 
-import app.ui2.o_2
-import app.ui2.u_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 
 import app.compose.j
 import app.compose.y0_2
 
 import app.compose2.d_2
 import app.compose2.p_2
-import app.compose2.s
+import androidx.compose.ui.Modifier
 
 import ru.evtatia.sdk.auth.acceptTerms.presentation.CompositeKeyHashSetup
 import ru.evtatia.sdk.auth.acceptTerms.presentation.LayoutNodeSetup
@@ -34,74 +34,74 @@ import z2.t0_2
  * onClick as left to their defaults.
  */
 public fun FormSelectView(
-    modifier: s?,
+    modifier: Modifier?,
     title: String,
     hint: String,
     enabled: Boolean,
     color: Long,
     onClick: () -> Unit,
-    composer: o_2,
+    composer: Composer,
     changed: Int,
     defaults: Int
 ) {
     var dirty = changed
-    var currentModifier: s? = modifier
+    var currentModifier: Modifier? = modifier
     var isEnabled = enabled
     var iconColor = color
 
-    val composerImpl = composer as u_2
-    composerImpl.Y(2106555920)
+    val composerImpl = composer as ComposerImpl
+    composerImpl.startRestartGroup(2106555920)
     val modifierDefault = defaults and 1
     if (modifierDefault != 0) {
         // A defaulted parameter gets both bits of its field set (6 for modifier) without any
         // comparison call.
         dirty = changed or 6
     } else if (changed and 6 == 0) {
-        dirty = (if (composerImpl.f(modifier)) 4 else 2) or changed
+        dirty = (if (composerImpl.changed(modifier)) 4 else 2) or changed
     }
 
     if (defaults and 2 != 0) {
         dirty = dirty or 0x30
     } else if (changed and 0x30 == 0) {
-        dirty = dirty or if (composerImpl.f(title)) 32 else 16
+        dirty = dirty or if (composerImpl.changed(title)) 32 else 16
     }
 
     if (defaults and 4 != 0) {
         dirty = dirty or 0x180
     } else if (changed and 0x180 == 0) {
-        dirty = dirty or if (composerImpl.f(hint)) 256 else 128
+        dirty = dirty or if (composerImpl.changed(hint)) 256 else 128
     }
 
     val enabledDefault = defaults and 8
     if (enabledDefault != 0) {
         dirty = dirty or 0xc00
     } else if (changed and 0xc00 == 0) {
-        dirty = dirty or if (composerImpl.g(isEnabled)) 2048 else 1024
+        dirty = dirty or if (composerImpl.changed(isEnabled)) 2048 else 1024
     }
 
     if (changed and 0x6000 == 0) {
-        // The color field becomes 16384 only when color is passed and e(iconColor) is true;
+        // The color field becomes 16384 only when color is passed and changed(iconColor) is true;
         // otherwise it is 8192.
-        dirty = dirty or if (defaults and 0x10 == 0 && composerImpl.e(iconColor)) 16384 else 8192
+        dirty = dirty or if (defaults and 0x10 == 0 && composerImpl.changed(iconColor)) 16384 else 8192
     }
 
     if (defaults and 0x20 != 0) {
         dirty = dirty or 0x30000
     } else if (changed and 0x30000 == 0) {
-        dirty = dirty or if (composerImpl.h(onClick)) 131072 else 65536
+        dirty = dirty or if (composerImpl.changedInstance(onClick)) 131072 else 65536
     }
 
     // 0x12493 keeps bit 0 plus the low bit of all six fields. Equality with 74898 (0x12492) needs
     // each of those bits set and bit 0 clear.
-    if ((dirty and 0x12493) == 74898 && composerImpl.z()) {
-        composerImpl.Q()
+    if ((dirty and 0x12493) == 74898 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
-        composerImpl.S()
-        val modifierCompanion: s = p_2.a
-        // With bit 0 of changed set and x() false, defaults are not resolved again, but the color
+        composerImpl.startDefaults()
+        val modifierCompanion: Modifier = Modifier
+        // With bit 0 of changed set and defaultsInvalid false, defaults are not resolved again, but the color
         // field is still cleared when color is defaulted.
-        if (changed and 1 != 0 && !composerImpl.x()) {
-            composerImpl.Q()
+        if (changed and 1 != 0 && !composerImpl.defaultsInvalid) {
+            composerImpl.skipToGroupEnd()
             if (defaults and 0x10 != 0) {
                 // Clears the color field (bits 13-15), so the chevron gets 0 in its color slot.
                 dirty = dirty and 0xe000.inv()
@@ -115,21 +115,21 @@ public fun FormSelectView(
             }
             // A defaulted color comes from colors.theme.tint.
             if (defaults and 0x10 != 0) {
-                composerImpl.W(688974506)
-                val colors = composerImpl.j(ThemeLocals.LocalColors) as YooColors
-                composerImpl.p(false)
+                composerImpl.startReplaceGroup(688974506)
+                val colors = composerImpl.consume(ThemeLocals.LocalColors) as YooColors
+                composerImpl.endReplaceGroup()
                 iconColor = colors.theme.tint
                 dirty = dirty and 0xe000.inv()
             }
         }
-        composerImpl.q()
+        composerImpl.endDefaults()
 
-        composerImpl.W(-2054187892)
-        val remembered = composerImpl.K()
-        // Keeps the value K() returns unless it is the c1.n_2.a marker, in which case m6.a_2.g
+        composerImpl.startReplaceGroup(-2054187892)
+        val remembered = composerImpl.rememberedValue()
+        // Keeps the value rememberedValue() returns unless it is the Composer.Empty marker, in which case m6.a_2.g
         // creates one.
-        val interactionSource = (if (remembered === c1.n_2.a) m6.a_2.g(composerImpl) else remembered) as d0.i_2
-        composerImpl.p(false)
+        val interactionSource = (if (remembered === Composer.Empty) m6.a_2.g(composerImpl) else remembered) as d0.i_2
+        composerImpl.endReplaceGroup()
 
         val clickableModifier = androidx.compose.foundation.a_2.c(
             currentModifier,
@@ -142,19 +142,19 @@ public fun FormSelectView(
 
         // Column holding the title, the hint row and the divider
         val columnPolicy = f0.s.a(j.b, d_2.m, composerImpl, 0)
-        val columnHash = composerImpl.T.hashCode()
-        val columnLocals = composerImpl.l()
+        val columnHash = composerImpl.compositeKeyHashCode.hashCode()
+        val columnLocals = composerImpl.currentCompositionLocalMap
         val columnModifier = p1.a_2.c(composerImpl, clickableModifier)
         val nodeCompanion = o2.j.U
         val constructor = o2.i_2.b
-        composerImpl.a0()
-        if (composerImpl.S) {
-            composerImpl.k(constructor)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(constructor)
         } else {
-            composerImpl.k0()
+            composerImpl.useNode()
         }
         val columnSetHash = LayoutNodeSetup.setPolicyAndLocals(nodeCompanion, composerImpl, columnPolicy, composerImpl, columnLocals)
-        if (composerImpl.S || composerImpl.K() != columnHash) {
+        if (composerImpl.inserting || composerImpl.rememberedValue() != columnHash) {
             CompositeKeyHashSetup.setHash(columnHash, composerImpl, columnHash, columnSetHash)
         }
         val setModifier = o2.i_2.c
@@ -189,17 +189,17 @@ public fun FormSelectView(
 
         // Row with the hint text and the chevron icon
         val rowPolicy = y0_2.a(j.a, d_2.j, composerImpl, 0)
-        val rowHash = composerImpl.T.hashCode()
-        val rowLocals = composerImpl.l()
+        val rowHash = composerImpl.compositeKeyHashCode.hashCode()
+        val rowLocals = composerImpl.currentCompositionLocalMap
         val rowModifier = p1.a_2.c(composerImpl, modifierCompanion)
-        composerImpl.a0()
-        if (composerImpl.S) {
-            composerImpl.k(constructor)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(constructor)
         } else {
-            composerImpl.k0()
+            composerImpl.useNode()
         }
         val rowSetHash = LayoutNodeSetup.setPolicyAndLocals(nodeCompanion, composerImpl, rowPolicy, composerImpl, rowLocals)
-        if (composerImpl.S || composerImpl.K() != rowHash) {
+        if (composerImpl.inserting || composerImpl.rememberedValue() != rowHash) {
             CompositeKeyHashSetup.setHash(rowHash, composerImpl, rowHash, rowSetHash)
         }
         c1.b_2.v(composerImpl, setModifier, rowModifier)
@@ -219,16 +219,16 @@ public fun FormSelectView(
         )
         val hintBaseStyle = ThemeAccessors.typography(composerImpl).body
         val hintColor: Long
-        // Each branch opens its own key, and the single p(false) after the if/else ends whichever
+        // Each branch opens its own key, and the single endReplaceGroup() after the if/else ends whichever
         // one ran.
         if (isEnabled) {
-            composerImpl.W(-1230414422)
+            composerImpl.startReplaceGroup(-1230414422)
             hintColor = ThemeAccessors.colors(composerImpl).text.primary
         } else {
-            composerImpl.W(-1230413336)
+            composerImpl.startReplaceGroup(-1230413336)
             hintColor = ThemeAccessors.colors(composerImpl).text.secondary
         }
-        composerImpl.p(false)
+        composerImpl.endReplaceGroup()
         // dirty shr 6 and 0xe passes the hint field (dirty bits 7-9) into the first slot.
         w2_2.b(
             hint,
@@ -262,9 +262,9 @@ public fun FormSelectView(
             (shiftedDirty and 0x1c00) or 0x30,
             0
         )
-        // Ends the row. The p(true) after the divider ends the column, which keeps the divider
+        // Ends the row. The endNode() after the divider ends the column, which keeps the divider
         // below the row inside the column.
-        composerImpl.p(true)
+        composerImpl.endNode()
 
         val dividerTop = ThemeAccessors.dimens(composerImpl).dividerPadding
         val dividerBottom = ThemeAccessors.dimens(composerImpl).dividerPadding
@@ -283,17 +283,17 @@ public fun FormSelectView(
             384,
             8
         )
-        composerImpl.p(true)
+        composerImpl.endNode()
     }
 
     // Captures the resolved modifier, enabled flag and color. defaults is passed unchanged, so a
     // rerun that resolves defaults may replace these values again.
     val finalColor = iconColor
-    val endRestartGroup = composerImpl.r()
+    val endRestartGroup = composerImpl.endRestartGroup()
     if (endRestartGroup != null) {
         val finalModifier = currentModifier
         val finalEnabled = isEnabled
-        endRestartGroup.d = { restartComposer: o_2, _: Int ->
+        endRestartGroup.updateScope { restartComposer: Composer, _: Int ->
             FormSelectView(
                 finalModifier,
                 title,
@@ -302,7 +302,7 @@ public fun FormSelectView(
                 finalColor,
                 onClick,
                 restartComposer,
-                c1.b_2.y(changed or 1),
+                androidx.compose.runtime.updateChangedFlags(changed or 1),
                 defaults
             )
         }

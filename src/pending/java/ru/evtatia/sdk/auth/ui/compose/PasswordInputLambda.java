@@ -1,12 +1,12 @@
 package ru.evtatia.sdk.auth.ui.compose;
 
-import app.ui2.o_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.compose2.s;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.Function;
@@ -26,7 +26,7 @@ public final class PasswordInputLambda implements Function2 {
     public final int defaults;
     public final Function onChange;
     public final Function0 onAction;
-    public final s $modifier;
+    public final Modifier $modifier;
     public final String $onValueFocusChange;
     public final String $subtitle;
     public final String $value;
@@ -35,7 +35,7 @@ public final class PasswordInputLambda implements Function2 {
      * Here onClear is a String and onChange a Function1. The second constructor stores both as Function0, so
      * the casts in invoke() depend on which constructor ran.
      */
-    public PasswordInputLambda(String errorMessage, s modifier, String subtitle, String onValueFocusChange, String value, String onClear, boolean enabled, boolean isError, Function1 onChange, Function0 onAction, int changed, int defaults) {
+    public PasswordInputLambda(String errorMessage, Modifier modifier, String subtitle, String onValueFocusChange, String value, String onClear, boolean enabled, boolean isError, Function1 onChange, Function0 onAction, int changed, int defaults) {
         this.variant = 0;
         this.$errorMessage = errorMessage;
         this.$modifier = modifier;
@@ -51,7 +51,7 @@ public final class PasswordInputLambda implements Function2 {
         this.defaults = defaults;
     }
 
-    public PasswordInputLambda(s modifier, String errorMessage, String subtitle, String onValueFocusChange, String value, boolean enabled, boolean isError, Function0 onAction, Function0 onClear, Function0 onChange, int changed, int defaults) {
+    public PasswordInputLambda(Modifier modifier, String errorMessage, String subtitle, String onValueFocusChange, String value, boolean enabled, boolean isError, Function0 onAction, Function0 onClear, Function0 onChange, int changed, int defaults) {
         this.variant = 1;
         this.$modifier = modifier;
         this.$errorMessage = errorMessage;
@@ -74,7 +74,7 @@ public final class PasswordInputLambda implements Function2 {
                 {
                     String onClear = (String) this.$onClear;
                     Function1 onChange = (Function1) this.onChange;
-                    o_2 composable = (o_2) p1;
+                    Composer composable = (Composer) p1;
                     int intValue = (Integer) p2;
                     return PasswordInputViewKt.invokePasswordInputView(this.$errorMessage, this.$modifier, this.$subtitle, this.$onValueFocusChange, this.$value, onClear, this.enabled, this.isError, onChange, this.onAction, this.changed, this.defaults, composable, intValue);
                 }
@@ -82,10 +82,10 @@ public final class PasswordInputLambda implements Function2 {
                 {
                     Function0 onClear = (Function0) this.$onClear;
                     Function0 onChange = (Function0) this.onChange;
-                    o_2 composable = (o_2) p1;
+                    Composer composable = (Composer) p1;
                     // Variant 1 ignores p2 and passes changed with its lowest bit set, e.g. 2
                     // becomes 3. defaults is passed unchanged after it.
-                    int y = c1.b_2.y(this.changed | 1);
+                    int y = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                     a.a_2.g(this.$modifier, this.$errorMessage, this.$subtitle, this.$onValueFocusChange, this.$value, this.enabled, this.isError, this.onAction, onClear, onChange, composable, y, this.defaults);
                     return Unit.INSTANCE;
                 }

@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.auth.ui.compose;
 
-import app.ui2.o_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -9,7 +9,7 @@ import org.threeten.bp.LocalDateTime;
 import org.threeten.bp.OffsetDateTime;
 import org.threeten.bp.jdk8.DefaultInterfaceTemporal;
 
-import app.compose2.s;
+import androidx.compose.ui.Modifier;
 
 /**
  * Resend button callback. $content is typed DefaultInterfaceTemporal so that one field can hold
@@ -23,10 +23,10 @@ public final class ResendTimerLambda implements Function2 {
     public final int textRes;
     public final boolean enabled;
     public final Function0 onResend;
-    public final s $modifier;
+    public final Modifier $modifier;
     public final int changed;
 
-    public ResendTimerLambda(s modifier, int textRes, int timerTextRes, DefaultInterfaceTemporal temporal, boolean enabled, Function0 onResend, int changed, int variant) {
+    public ResendTimerLambda(Modifier modifier, int textRes, int timerTextRes, DefaultInterfaceTemporal temporal, boolean enabled, Function0 onResend, int changed, int variant) {
         this.variant = variant;
         this.$modifier = modifier;
         this.textRes = textRes;
@@ -46,14 +46,14 @@ public final class ResendTimerLambda implements Function2 {
                     // LocalDateTime. A mismatch fails with ClassCastException only when invoke()
                     // runs, not at construction.
                     OffsetDateTime time = (OffsetDateTime) this.$content;
-                    o_2 composable = (o_2) p1;
+                    Composer composable = (Composer) p1;
                     int intValue = (Integer) p2;
                     return ResendTimerButtonKt.renderResendTimerButton(this.$modifier, this.textRes, this.timerTextRes, time, this.enabled, this.onResend, this.changed, composable, intValue);
                 }
             default:
                 {
                     LocalDateTime time = (LocalDateTime) this.$content;
-                    o_2 composable = (o_2) p1;
+                    Composer composable = (Composer) p1;
                     int intValue = (Integer) p2;
                     return ru.evtatia.sdk.two_fa.utils.ResendTimerButtonKt.renderResendTimer(this.$modifier, this.textRes, this.timerTextRes, time, this.enabled, this.onResend, this.changed, composable, intValue);
                 }

@@ -2,7 +2,7 @@ package ru.evtatia.sdk.auth.ui.compose;
 
 import app.uiutil.y_2;
 
-import app.ui2.o_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -46,39 +46,39 @@ public final class TopBarHelpLambda implements Function2 {
             case 0:
                 {
                     Function0 onHelp = (Function0) this.$help;
-                    o_2 composable = (o_2) p1;
+                    Composer composable = (Composer) p1;
                     int intValue = (Integer) p2;
                     return TopBarHelpItemKt.renderTopBarHelpItem(onHelp, this.enabled, this.changed, composable, intValue);
                 }
             case 1:
                 {
                     Function0 onHelp = (Function0) this.$help;
-                    o_2 composable = (o_2) p1;
+                    Composer composable = (Composer) p1;
                     // Case 1 and the default case ignore p2 and pass changed with its lowest bit
                     // set, e.g. 0 becomes 1.
-                    int y = c1.b_2.y(this.changed | 1);
+                    int y = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                     a.a_2.i(onHelp, this.enabled, composable, y);
                     return Unit.INSTANCE;
                 }
             case 2:
                 {
                     Function0 onHelp = (Function0) this.$help;
-                    o_2 composable = (o_2) p1;
+                    Composer composable = (Composer) p1;
                     int intValue = (Integer) p2;
                     return ConfirmationHelpScreenKt.renderConfirmationHelpItem(onHelp, this.enabled, this.changed, composable, intValue);
                 }
             case 3:
                 {
                     Function0 onHelp = (Function0) this.$help;
-                    o_2 composable = (o_2) p1;
+                    Composer composable = (Composer) p1;
                     int intValue = (Integer) p2;
                     return ru.evtatia.sdk.two_fa.utils.TopBarHelpItemKt.renderHelpItem(onHelp, this.enabled, this.changed, composable, intValue);
                 }
             default:
                 {
                     String text = (String) this.$help;
-                    o_2 composable = (o_2) p1;
-                    int y = c1.b_2.y(this.changed | 1);
+                    Composer composable = (Composer) p1;
+                    int y = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                     y_2.q(this.enabled, text, composable, y);
                     return Unit.INSTANCE;
                 }

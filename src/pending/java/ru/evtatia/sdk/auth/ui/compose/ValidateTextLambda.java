@@ -1,10 +1,10 @@
 package ru.evtatia.sdk.auth.ui.compose;
 
-import app.ui2.o_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
-import app.compose2.s;
+import androidx.compose.ui.Modifier;
 
 /**
  * Callback that passes the captured scope, value and visibilityState, together with changed and
@@ -15,9 +15,9 @@ public final class ValidateTextLambda implements Function2 {
     public final int changed;
     public final int $transitionState;
     public final boolean $value;
-    public final s $visibilityState;
+    public final Modifier $visibilityState;
 
-    public ValidateTextLambda(int changed, int transitionState, String scope, s visibilityState, boolean value) {
+    public ValidateTextLambda(int changed, int transitionState, String scope, Modifier visibilityState, boolean value) {
         this.changed = changed;
         this.$$scope = scope;
         this.$value = value;
@@ -27,7 +27,7 @@ public final class ValidateTextLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        o_2 composable = (o_2) p1;
+        Composer composable = (Composer) p1;
         int intValue = (Integer) p2;
         return ValidateTextViewKt.renderValidateTextView(this.$$scope, this.$value, this.$visibilityState, this.changed, this.$transitionState, composable, intValue);
     }

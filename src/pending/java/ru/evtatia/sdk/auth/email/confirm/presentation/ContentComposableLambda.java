@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import app.compose2.s;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restartable wrapper that picks between the email confirm scoped content (0) and the image
@@ -24,9 +24,9 @@ public final class ContentComposableLambda implements Function2 {
     public final int changed;
 
     /**
-     * Image variant. Operator holds the painter and OntouchAlways the modifier s.
+     * Image variant. Operator holds the painter and OntouchAlways the modifier Modifier.
      */
-    public ContentComposableLambda(b2.c_2 painter, s capture, boolean flippH, boolean fillVMod, int startX) {
+    public ContentComposableLambda(b2.c_2 painter, Modifier capture, boolean flippH, boolean fillVMod, int startX) {
         this.content = 1;
         this.Operator = painter;
         this.OntouchAlways = capture;
@@ -50,11 +50,11 @@ public final class ContentComposableLambda implements Function2 {
             default:
                 {
                     b2.c_2 painter = (b2.c_2) this.Operator;
-                    s modifier = (s) this.OntouchAlways;
+                    Modifier modifier = (Modifier) this.OntouchAlways;
                     Composer composer = (Composer) drafts;
                     // The lowest bit of changed is set before the flags go to the composable,
                     // while the email branch passes changed through unchanged.
-                    int updatedChanged = c1.b_2.y(changed | 1);
+                    int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     fl.c_2.d(painter, modifier, isCancelled, this.onEnabled, composer, updatedChanged);
                     return Unit.INSTANCE;
                 }

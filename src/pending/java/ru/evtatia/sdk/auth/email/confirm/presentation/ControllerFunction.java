@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.auth.email.confirm.presentation;
 
-import app.ui2.o_2;
+import androidx.compose.runtime.Composer;
 
 import cj.w_2;
 
@@ -72,19 +72,19 @@ public final class ControllerFunction implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         switch (this.index) {
             case 0:
-                return EmailConfirmControllerKt.emailConfirmContent((ServiceStateListener) this.store, (AuthRoute.EmailConfirm) this.route, (ResultData) this.resultData, (RemoteConfig) this.remoteConfig, (ResourceMapper) this.resourceMapper, (Config.ProductType) this.config, (DefaultNavigationActions) this.navigationActions, (Function0) this.inner, this.extra, (o_2) composer, ((Integer) changed).intValue());
+                return EmailConfirmControllerKt.emailConfirmContent((ServiceStateListener) this.store, (AuthRoute.EmailConfirm) this.route, (ResultData) this.resultData, (RemoteConfig) this.remoteConfig, (ResourceMapper) this.resourceMapper, (Config.ProductType) this.config, (DefaultNavigationActions) this.navigationActions, (Function0) this.inner, this.extra, (Composer) composer, ((Integer) changed).intValue());
             case 1:
-                return OauthNotFoundScreenKt.renderOauthNotFoundScreen((OauthNotFoundUiState.Content) this.store, (w_2) this.route, (ErrorOauthAccountNotConnected) this.resultData, (RemoteConfig) this.remoteConfig, (ResourceMapper) this.resourceMapper, (Function0) this.inner, (Function0) this.config, (Function0) this.navigationActions, this.extra, (o_2) composer, ((Integer) changed).intValue());
+                return OauthNotFoundScreenKt.renderOauthNotFoundScreen((OauthNotFoundUiState.Content) this.store, (w_2) this.route, (ErrorOauthAccountNotConnected) this.resultData, (RemoteConfig) this.remoteConfig, (ResourceMapper) this.resourceMapper, (Function0) this.inner, (Function0) this.config, (Function0) this.navigationActions, this.extra, (Composer) composer, ((Integer) changed).intValue());
             case 2:
-                return PassportProfileControllerKt.passportProfileContent((ServiceStateListener) this.store, (AuthRoute.PassportProfile) this.route, (Config) this.config, (RemoteConfig) this.remoteConfig, (ResultData) this.resultData, (ResourceMapper) this.resourceMapper, (DefaultNavigationActions) this.navigationActions, (Function1) this.inner, this.extra, (o_2) composer, ((Integer) changed).intValue());
+                return PassportProfileControllerKt.passportProfileContent((ServiceStateListener) this.store, (AuthRoute.PassportProfile) this.route, (Config) this.config, (RemoteConfig) this.remoteConfig, (ResultData) this.resultData, (ResourceMapper) this.resourceMapper, (DefaultNavigationActions) this.navigationActions, (Function1) this.inner, this.extra, (Composer) composer, ((Integer) changed).intValue());
             case 3:
                 // For index 3, remoteConfig carries the Config and config carries the
                 // OauthLinkStatus. The constructor for this case stores them that way, so the swap
                 // here must stay in step with it.
-                return PhoneEnterControllerKt.recomposeController((ServiceStateListener) this.store, (AuthRoute.PhoneEnter) this.route, (Config) this.remoteConfig, (OauthResult.OauthLinkStatus) this.config, (ResourceMapper) this.resourceMapper, (ResultData) this.resultData, (DefaultNavigationActions) this.navigationActions, (Function0) this.inner, this.extra, (o_2) composer, ((Integer) changed).intValue());
+                return PhoneEnterControllerKt.recomposeController((ServiceStateListener) this.store, (AuthRoute.PhoneEnter) this.route, (Config) this.remoteConfig, (OauthResult.OauthLinkStatus) this.config, (ResourceMapper) this.resourceMapper, (ResultData) this.resultData, (DefaultNavigationActions) this.navigationActions, (Function0) this.inner, this.extra, (Composer) composer, ((Integer) changed).intValue());
             // Any index other than 0 to 3 lands here and casts every field to the two_fa types.
             default:
-                return PhoneCallControllerKt.phoneCallContent((ru.evtatia.sdk.two_fa.Config) this.store, (PhoneCallInteractor) this.route, (ru.evtatia.sdk.two_fa.utils.ResourceMapper) this.resultData, (SessionType) this.remoteConfig, (PhoneCallAnalyticsLogger) this.resourceMapper, (Function0) this.inner, (Function0) this.config, (Function1) this.navigationActions, this.extra, (o_2) composer, ((Integer) changed).intValue());
+                return PhoneCallControllerKt.phoneCallContent((ru.evtatia.sdk.two_fa.Config) this.store, (PhoneCallInteractor) this.route, (ru.evtatia.sdk.two_fa.utils.ResourceMapper) this.resultData, (SessionType) this.remoteConfig, (PhoneCallAnalyticsLogger) this.resourceMapper, (Function0) this.inner, (Function0) this.config, (Function1) this.navigationActions, this.extra, (Composer) composer, ((Integer) changed).intValue());
         }
     }
 

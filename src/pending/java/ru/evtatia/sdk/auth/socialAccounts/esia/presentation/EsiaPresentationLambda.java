@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.auth.socialAccounts.esia.presentation;
 
-import app.ui2.o_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -30,7 +30,7 @@ public final class EsiaPresentationLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        o_2 composable = (o_2) p1;
+        Composer composable = (Composer) p1;
         // p2 must be a non-null Integer. Unboxing throws NullPointerException on null and
         // ClassCastException on other types.
         int intValue = (Integer) p2;

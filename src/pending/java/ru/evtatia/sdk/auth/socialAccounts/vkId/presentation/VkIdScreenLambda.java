@@ -1,7 +1,7 @@
 package ru.evtatia.sdk.auth.socialAccounts.vkId.presentation;
 
 import app.ui2.b_2;
-import app.ui2.o_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
@@ -34,7 +34,7 @@ public final class VkIdScreenLambda implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         int variant = this.variant;
-        o_2 composable = (o_2) p1;
+        Composer composable = (Composer) p1;
         // p2 is cast rather than unboxed, so a null value reaches the targets as null. Cases 4–7
         // never read it.
         Integer flags = (Integer) p2;
