@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.auth.socialAccounts.vkId.presentation;
 
-import app.ui2.b_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
@@ -50,16 +50,16 @@ public final class VkIdScreenLambda implements Function2 {
             case 4:
                 // Cases 4–7 ignore p2 and pass changed with its lowest bit set, e.g. 6 becomes 7.
                 // They always return Unit.INSTANCE.
-                jg.a_2.e(composable, b_2.y(this.changed | 1));
+                jg.a_2.e(composable, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 5:
-                og.b0_2.x(composable, b_2.y(this.changed | 1));
+                og.b0_2.x(composable, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 6:
-                og.b0_2.g(composable, b_2.y(this.changed | 1));
+                og.b0_2.g(composable, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 7:
-                t_2.L(composable, b_2.y(this.changed | 1));
+                t_2.L(composable, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 8:
                 return ErrorStateScreenKt.renderErrorState(this.changed, composable, flags);
