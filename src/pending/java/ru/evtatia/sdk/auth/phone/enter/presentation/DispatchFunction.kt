@@ -6,6 +6,7 @@ import android.view.inputmethod.BaseInputConnection
 import android.view.inputmethod.InputMethodManager
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
@@ -21,7 +22,6 @@ import java.util.concurrent.Callable
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 
-import kotlin.jvm.internal.l_2
 
 import n4.g_2
 
@@ -51,8 +51,8 @@ import ui.dialogs.InfoDialog
 
 import app.ui6.MapFragment2
 
-import uj.e_2
-import uj.f_2
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptorImpl
 
 import databinding.DialogInputBinding
 import databinding.DialogSuccessBinding
@@ -98,14 +98,14 @@ class DispatchFunction(val target: Any?, val kind: Int) : () -> Any? {
                 target as ru.evtatia.sdk.two_fa.utils.CountDownTimerManager
             )
             10 -> {
-                val serializer = target as sj.d_2
-                val descriptor: f_2 = og.b0_2.y(
+                val serializer = target as kotlinx.serialization.PolymorphicSerializer
+                val descriptor: SerialDescriptorImpl = kotlinx.serialization.descriptors.buildSerialDescriptor(
                     "kotlinx.serialization.Polymorphic",
-                    uj.c_2.b,
-                    arrayOf<e_2>(),
+                    kotlinx.serialization.descriptors.PolymorphicKind.OPEN,
+                    arrayOf<SerialDescriptor>(),
                     ru.evtatia.sdk.auth.oauth.notFound.impl.a_2(serializer, 29)
                 )
-                val baseClass = serializer.a
+                val baseClass = serializer.baseClass
                 uj.b_2(descriptor, baseClass)
             }
             // Only the first element is used. An empty list throws IndexOutOfBoundsException.
@@ -126,7 +126,7 @@ class DispatchFunction(val target: Any?, val kind: Int) : () -> Any? {
                 (target as Runnable).run()
                 Unit
             }
-            16 -> l_2.d(target as Array<Any?>)
+            16 -> (target as Array<Any?>).iterator()
             17 -> (target as Iterable<*>).iterator()
             18 -> {
                 // With a null parent and attachToRoot false, the root view is inflated but
@@ -136,25 +136,25 @@ class DispatchFunction(val target: Any?, val kind: Int) : () -> Any? {
                 var missingId = R.id.inputButtonClose
                 // The lookups run in a fixed order, so the error names the first required view
                 // that is absent.
-                val closeButton = fl.c_2.H(view, R.id.inputButtonClose) as MaterialButton?
+                val closeButton = ViewBindings.findChildViewById<MaterialButton>(view, R.id.inputButtonClose)
                 if (closeButton != null) {
                     missingId = R.id.inputErrorField
-                    val errorField = fl.c_2.H(view, R.id.inputErrorField) as MaterialTextView?
+                    val errorField = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.inputErrorField)
                     if (errorField != null) {
                         missingId = R.id.inputField
-                        val inputField = fl.c_2.H(view, R.id.inputField) as TextInputEditText?
+                        val inputField = ViewBindings.findChildViewById<TextInputEditText>(view, R.id.inputField)
                         if (inputField != null) {
                             missingId = R.id.inputSaveButton
-                            val saveButton = fl.c_2.H(view, R.id.inputSaveButton) as MaterialButton?
+                            val saveButton = ViewBindings.findChildViewById<MaterialButton>(view, R.id.inputSaveButton)
                             if (saveButton != null) {
                                 missingId = R.id.inputSaveProgress
-                                val saveProgress = fl.c_2.H(view, R.id.inputSaveProgress) as CircularProgressIndicator?
+                                val saveProgress = ViewBindings.findChildViewById<CircularProgressIndicator>(view, R.id.inputSaveProgress)
                                 if (saveProgress != null) {
                                     missingId = R.id.inputSubtitle
-                                    val subtitle = fl.c_2.H(view, R.id.inputSubtitle) as MaterialTextView?
+                                    val subtitle = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.inputSubtitle)
                                     if (subtitle != null) {
                                         missingId = R.id.inputTitle
-                                        val title = fl.c_2.H(view, R.id.inputTitle) as MaterialTextView?
+                                        val title = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.inputTitle)
                                         if (title != null) {
                                             // The root of this layout must be a ConstraintLayout
                                             // for this cast to succeed.
@@ -187,13 +187,13 @@ class DispatchFunction(val target: Any?, val kind: Int) : () -> Any? {
                 var missingId = R.id.btn_action
                 // As in kind 18, the views are checked in order and missingId always holds the one
                 // being looked up.
-                val actionButton = fl.c_2.H(view, R.id.btn_action) as MaterialButton?
+                val actionButton = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btn_action)
                 if (actionButton != null) {
                     missingId = R.id.tv_subtitle
-                    val subtitle = fl.c_2.H(view, R.id.tv_subtitle) as MaterialTextView?
+                    val subtitle = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.tv_subtitle)
                     if (subtitle != null) {
                         missingId = R.id.tv_title
-                        val title = fl.c_2.H(view, R.id.tv_title) as MaterialTextView?
+                        val title = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.tv_title)
                         if (title != null) {
                             // The root of this layout must be a ConstraintLayout for this cast to
                             // succeed.
@@ -214,7 +214,7 @@ class DispatchFunction(val target: Any?, val kind: Int) : () -> Any? {
             // editor.
             24 -> BaseInputConnection((target as u0.m_2).a, false)
             25 -> {
-                val descriptor = target as f_2
+                val descriptor = target as SerialDescriptorImpl
                 a1_2.e(descriptor, descriptor.k)
             }
             26 -> {
