@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import cj.l_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import ru.evtatia.sdk.auth.api.model.ErrorTooFrequentlyResend
 import ru.evtatia.sdk.auth.api.model.Failure
 import ru.evtatia.sdk.auth.api.model.FeatureFailure
@@ -18,7 +18,7 @@ import java.util.Date
  * which a resend is allowed. Every other failure becomes an ALERT notice with the mapped text.
  */
 internal suspend fun handleFailure(
-    notices: l_2<NoticeEvent>,
+    notices: MutableSharedFlow<NoticeEvent>,
     failure: Failure,
     resourceMapper: ResourceMapper,
     showWaitConfirmationBottomSheet: (nextResendFrom: Date) -> Unit
@@ -39,12 +39,12 @@ internal suspend fun handleFailure(
         }
     }
 }
-internal suspend fun noticeError(notices: l_2<NoticeEvent>, message: String) {
-    notices.t(NoticeEvent(NoticeType.ALERT, message))
+internal suspend fun noticeError(notices: MutableSharedFlow<NoticeEvent>, message: String) {
+    notices.emit(NoticeEvent(NoticeType.ALERT, message))
 }
 
-internal suspend fun noticeSuccess(notices: l_2<NoticeEvent>, message: String) {
-    notices.t(NoticeEvent(NoticeType.SUCCESS, message))
+internal suspend fun noticeSuccess(notices: MutableSharedFlow<NoticeEvent>, message: String) {
+    notices.emit(NoticeEvent(NoticeType.SUCCESS, message))
 }
 
 /**

@@ -8,21 +8,21 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.util.Log
-import cj.l_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import java.net.URLEncoder
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeEvent
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeType
 import ru.evtatia.sdk.logging.Logging
 
-internal suspend fun Context.callPhone(phoneNumber: String, notices: l_2<NoticeEvent>) {
+internal suspend fun Context.callPhone(phoneNumber: String, notices: MutableSharedFlow<NoticeEvent>) {
     try {
         // ACTION_DIAL only opens the dialer with the number filled in. The user still has to place
         // the call.
         startActivity(Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phoneNumber, null)))
     } catch (e: ActivityNotFoundException) {
         val errorMessage = getString(R.string.auth_error_no_dialer)
-        notices.t(NoticeEvent(NoticeType.ALERT, errorMessage))
+        notices.emit(NoticeEvent(NoticeType.ALERT, errorMessage))
     }
 }
 
@@ -33,7 +33,7 @@ internal suspend fun Context.callPhone(phoneNumber: String, notices: l_2<NoticeE
 internal fun Context.findActivity(): Activity? =
     this as? Activity ?: (this as? ContextWrapper)?.let { it.baseContext.findActivity() }
 
-internal suspend fun Context.goToStore(packageName: String, notices: l_2<NoticeEvent>) {
+internal suspend fun Context.goToStore(packageName: String, notices: MutableSharedFlow<NoticeEvent>) {
     try {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
     } catch (e: ActivityNotFoundException) {
@@ -67,7 +67,7 @@ internal suspend fun Context.sendEmail(
     email: String,
     subject: String? = null,
     text: String? = null,
-    notices: l_2<NoticeEvent>
+    notices: MutableSharedFlow<NoticeEvent>
 ) {
     try {
         // A null subject or text is left out, e.g. subject "Hi there" gives
@@ -84,7 +84,7 @@ internal suspend fun Context.sendEmail(
         startActivity(Intent(Intent.ACTION_SENDTO, uri))
     } catch (e: ActivityNotFoundException) {
         val errorMessage = getString(R.string.auth_error_no_email_client)
-        notices.t(NoticeEvent(NoticeType.ALERT, errorMessage))
+        notices.emit(NoticeEvent(NoticeType.ALERT, errorMessage))
     }
 }
 

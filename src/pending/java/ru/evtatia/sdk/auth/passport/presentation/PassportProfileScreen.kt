@@ -34,7 +34,7 @@ import java.util.Locale
 @Composable
 fun PassportProfileScreen(
     state: PassportProfileUiState,
-    notices: cj.w_2<ru.evtatia.sdk.guiCompose.views.notice.b_2>,
+    notices: kotlinx.coroutines.flow.Flow<ru.evtatia.sdk.guiCompose.views.notice.b_2>,
     availableSocialAccounts: List<OauthServiceProvider>,
     onEmailClick: () -> Unit,
     onPhoneClick: () -> Unit,

@@ -2,7 +2,7 @@ package ru.evtatia.sdk.auth.email.confirm.presentation;
 
 import androidx.compose.runtime.Composer;
 
-import cj.w_2;
+import kotlinx.coroutines.flow.Flow;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -74,7 +74,7 @@ public final class ControllerFunction implements Function2 {
             case 0:
                 return EmailConfirmControllerKt.emailConfirmContent((ServiceStateListener) this.store, (AuthRoute.EmailConfirm) this.route, (ResultData) this.resultData, (RemoteConfig) this.remoteConfig, (ResourceMapper) this.resourceMapper, (Config.ProductType) this.config, (DefaultNavigationActions) this.navigationActions, (Function0) this.inner, this.extra, (Composer) composer, ((Integer) changed).intValue());
             case 1:
-                return OauthNotFoundScreenKt.renderOauthNotFoundScreen((OauthNotFoundUiState.Content) this.store, (w_2) this.route, (ErrorOauthAccountNotConnected) this.resultData, (RemoteConfig) this.remoteConfig, (ResourceMapper) this.resourceMapper, (Function0) this.inner, (Function0) this.config, (Function0) this.navigationActions, this.extra, (Composer) composer, ((Integer) changed).intValue());
+                return OauthNotFoundScreenKt.renderOauthNotFoundScreen((OauthNotFoundUiState.Content) this.store, (Flow) this.route, (ErrorOauthAccountNotConnected) this.resultData, (RemoteConfig) this.remoteConfig, (ResourceMapper) this.resourceMapper, (Function0) this.inner, (Function0) this.config, (Function0) this.navigationActions, this.extra, (Composer) composer, ((Integer) changed).intValue());
             case 2:
                 return PassportProfileControllerKt.passportProfileContent((ServiceStateListener) this.store, (AuthRoute.PassportProfile) this.route, (Config) this.config, (RemoteConfig) this.remoteConfig, (ResultData) this.resultData, (ResourceMapper) this.resourceMapper, (DefaultNavigationActions) this.navigationActions, (Function1) this.inner, this.extra, (Composer) composer, ((Integer) changed).intValue());
             case 3:

@@ -2,7 +2,7 @@ package ru.evtatia.sdk.auth.email.confirm.presentation;
 
 import androidx.compose.runtime.Composer;
 
-import cj.w_2;
+import kotlinx.coroutines.flow.Flow;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -86,7 +86,7 @@ public final class ScreenComposableLambda implements Function2 {
             default:
                 {
                     PhoneEnterUiState state = (PhoneEnterUiState) this.uiState;
-                    w_2 phoneConfig = (w_2) config;
+                    Flow phoneConfig = (Flow) config;
                     Config fullConfig = (Config) this.productConfig;
                     OauthResult.OauthLinkStatus linkStatus = (OauthResult.OauthLinkStatus) this.extra;
                     Composer currentComposer = (Composer) composer;
@@ -101,10 +101,10 @@ public final class ScreenComposableLambda implements Function2 {
     }
 
     /**
-     * Phone enter variant. Here config holds a w_2, productConfig a full Config and extra an
+     * Phone enter variant. Here config holds a Flow, productConfig a full Config and extra an
      * OauthLinkStatus.
      */
-    public ScreenComposableLambda(PhoneEnterUiState uiState, w_2 config, Config productConfig, ProcessType processType,
+    public ScreenComposableLambda(PhoneEnterUiState uiState, Flow config, Config productConfig, ProcessType processType,
             OauthResult.OauthLinkStatus extra, boolean enabled, Function0 onBack, Function0 onCancel,
             Function1 onAction, Function0 onDismiss, Function1 onClose, int changed, int changedDefault) {
         variant = 1;

@@ -12,7 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import cj.w_2
+import kotlinx.coroutines.flow.Flow
 import app.shared.t_2
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.guiCompose.theme.LocalDimens
@@ -26,7 +26,7 @@ import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeController
 @Composable
 fun OauthFailureScreen(
     state: OauthFailureUiState,
-    notices: w_2<NoticeEvent>,
+    notices: Flow<NoticeEvent>,
     onAction: () -> Unit,
     onBack: () -> Unit,
 ) {

@@ -1,7 +1,6 @@
 package ru.evtatia.sdk.auth.phone.confirm.presentation
 
 import app.tasks.a0_2
-import app.uiutil.y_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -10,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
-import cj.l_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import app.logging.d_2
 import app.shared.t_2
 import ru.evtatia.sdk.auth.Config
@@ -39,7 +38,7 @@ fun PhoneConfirmController(
     onHelp: () -> Unit
 ) {
     val context = LocalContext.current
-    val effects: l_2<b_2> = remember { y_2.b(0, 7, null) }
+    val effects: MutableSharedFlow<b_2> = remember { MutableSharedFlow() }
     val scope = rememberCoroutineScope()
 
     val waitConfirmationData: MutableState<WaitConfirmationBottomSheetData?> = remember {

@@ -1,7 +1,7 @@
 package ru.evtatia.sdk.auth.phone.confirm.presentation
 
 import androidx.compose.runtime.MutableState
-import cj.l_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import org.threeten.bp.OffsetDateTime
 import ru.evtatia.sdk.auth.ResultData
 import ru.evtatia.sdk.auth.phone.confirm.PhoneConfirm
@@ -17,7 +17,7 @@ import ru.evtatia.sdk.guiCompose.views.notice.b_2
  * only writes into the MutableStates the controller passed in.
  */
 internal class PhoneConfirmEffectHandler(
-    private val effects: l_2<b_2>,
+    private val effects: MutableSharedFlow<b_2>,
     private val mapper: ResourceMapper,
     private val data: ResultData,
     private val confirm: AuthRoute.PhoneConfirm,

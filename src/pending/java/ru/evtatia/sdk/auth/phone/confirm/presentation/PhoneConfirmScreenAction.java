@@ -2,7 +2,7 @@ package ru.evtatia.sdk.auth.phone.confirm.presentation;
 
 import androidx.compose.runtime.Composer;
 
-import cj.w_2;
+import kotlinx.coroutines.flow.Flow;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -29,7 +29,7 @@ public final class PhoneConfirmScreenAction implements Function2<Composer, Integ
     // 0 renders the phone confirm screen, any other value the two-factor nav host
     public final int selector;
     public final PhoneConfirmUiState phoneConfirmUiState;
-    public final w_2 errorHolder;
+    public final Flow errorHolder;
     public final ProcessType processType;
     public final Config.ProductType productType;
     /**
@@ -54,7 +54,7 @@ public final class PhoneConfirmScreenAction implements Function2<Composer, Integ
 
     public PhoneConfirmScreenAction(
             PhoneConfirmUiState phoneConfirmUiState,
-            w_2 errorHolder,
+            Flow errorHolder,
             ProcessType processType,
             Config.ProductType productType,
             Function0<Unit> onAction,

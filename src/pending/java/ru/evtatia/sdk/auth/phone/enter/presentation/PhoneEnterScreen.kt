@@ -25,7 +25,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.input.KeyboardType
 import be.c_2
 import be.h_2
-import cj.w_2
+import kotlinx.coroutines.flow.Flow
 import components.NoticeHost
 import components.TextInputField
 import app.compose.d_2
@@ -56,7 +56,7 @@ private val phonePrefixFilterRegex = "^(\\+7|7|8)".toRegex()
 @Composable
 fun PhoneEnterScreen(
     state: PhoneEnterUiState,
-    errorHolder: w_2<NoticeEvent>,
+    errorHolder: Flow<NoticeEvent>,
     config: Config?,
     type: ProcessType,
     status: OauthResult.OauthLinkStatus?,
