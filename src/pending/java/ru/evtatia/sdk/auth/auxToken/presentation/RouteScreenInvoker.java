@@ -22,7 +22,7 @@ import app.uiutil.TagItemKt;
 
 import app.ui2.ComposeRuntime;
 
-import app.ui.slider.StoreHolder;
+import androidx.compose.material3.SheetState;
 
 import ru.evtatia.sdk.auth.Config;
 import ru.evtatia.sdk.auth.RemoteConfig;
@@ -114,7 +114,7 @@ public final class RouteScreenInvoker implements SuspendFunction2 {
             case 5:
                 return PhoneConfirmScreenKt.showContentState((ComposeViewOwner) this.arg1, (PhoneConfirmUiState.Content) this.arg2, (ProcessType) this.arg5, (Function1) this.arg6, (Function0) this.arg3, (Function0) this.arg4, this.changedBits, (Composer) obj, (Integer) obj2);
             case 6:
-                return PhoneCountriesBottomSheetKt.recomposeBottomSheet((p1_2) this.arg1, (List) this.arg2, (CountryCallingCode) this.arg4, (Function1) this.arg5, (StoreHolder) this.arg6, (Function0) this.arg3, this.changedBits, (Composer) obj, (Integer) obj2);
+                return PhoneCountriesBottomSheetKt.recomposeBottomSheet((p1_2) this.arg1, (List) this.arg2, (CountryCallingCode) this.arg4, (Function1) this.arg5, (SheetState) this.arg6, (Function0) this.arg3, this.changedBits, (Composer) obj, (Integer) obj2);
             case 7:
                 return QrAuthInfoControllerKt.QrAuthInfoControllerRecompose((ServiceStateListener) this.arg1, (QrAuthRoute.AuthInfo) this.arg2, (Config) this.arg4, (ResourceMapper) this.arg5, (Function1) this.arg6, (Function0) this.arg3, this.changedBits, (Composer) obj, (Integer) obj2);
             case 8:

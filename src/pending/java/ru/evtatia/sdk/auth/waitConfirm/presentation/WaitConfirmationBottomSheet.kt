@@ -12,14 +12,14 @@ import ru.evtatia.sdk.auth.waitConfirm.impl.WaitConfirmationViewModelFactory
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeEvent
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeType
 import ru.evtatia.sdk.march.ServiceStateListener
-import app.ui.slider.StoreHolder
+import androidx.compose.material3.SheetState
 import viewstate.ObserveLifecycle
 import viewstate.rememberViewModelState
 
 @Composable
 fun WaitConfirmationBottomSheet(
     data: WaitConfirmationBottomSheetData,
-    modifier: StoreHolder,
+    modifier: SheetState,
     onClose: () -> Unit
 ) {
     val context: Context = LocalContext.current

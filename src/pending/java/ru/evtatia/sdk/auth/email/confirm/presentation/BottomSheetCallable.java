@@ -1,12 +1,12 @@
 package ru.evtatia.sdk.auth.email.confirm.presentation;
 
-import app.tasks.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.ui2.g1_2;
 
 import kotlin.jvm.functions.Function0;
 
-import app.ui.slider.q0_2;
+import androidx.compose.material3.SheetState;
 
 import ru.evtatia.sdk.auth.email.enter.presentation.EmailEnterControllerKt;
 import ru.evtatia.sdk.auth.finishing.failure.presentation.AuthFinishingFailureControllerKt;
@@ -31,9 +31,9 @@ public final class BottomSheetCallable implements Function0 {
     // Selects which bottom sheet call invoke() makes.
     public final int index;
 
-    public final q0_2 storeHolder;
+    public final SheetState storeHolder;
 
-    public final a0_2 coroutineScope;
+    public final CoroutineScope coroutineScope;
 
     public final g1_2 resourceHolder;
 
@@ -41,7 +41,7 @@ public final class BottomSheetCallable implements Function0 {
      * Index is the last parameter, as in the other index-driven classes here. Nothing checks that
      * it falls within the listed cases.
      */
-    public BottomSheetCallable(q0_2 storeHolder, a0_2 coroutineScope, g1_2 resourceHolder, int index) {
+    public BottomSheetCallable(SheetState storeHolder, CoroutineScope coroutineScope, g1_2 resourceHolder, int index) {
         this.index = index;
         this.storeHolder = storeHolder;
         this.coroutineScope = coroutineScope;

@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.auth.phone.confirm.presentation
 
-import app.tasks.a0_2
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -25,7 +25,7 @@ import ru.evtatia.sdk.auth.waitConfirm.presentation.WaitConfirmationBottomSheetD
 import ru.evtatia.sdk.guiCompose.views.notice.a_2
 import ru.evtatia.sdk.guiCompose.views.notice.b_2
 import ru.evtatia.sdk.march.j
-import app.ui.slider.q0_2
+import androidx.compose.material3.SheetState
 
 @Composable
 fun PhoneConfirmController(
@@ -44,7 +44,7 @@ fun PhoneConfirmController(
     val waitConfirmationData: MutableState<WaitConfirmationBottomSheetData?> = remember {
         mutableStateOf(null)
     }
-    val storeHolder = z0.a0_2.f()
+    val storeHolder = androidx.compose.material3.rememberModalBottomSheetState()
     // rememberSaveable keeps the expire-dialog flag across activity recreation;
     // waitConfirmationData uses plain remember and is dropped then.
     val showExpireDialog = rememberSaveable { mutableStateOf(false) }
@@ -133,8 +133,8 @@ private fun clearWaitConfirmationData(waitConfirmationData: MutableState<WaitCon
 }
 
 private fun showAlertDialog(
-    storeHolder: q0_2,
-    a0: a0_2,
+    storeHolder: SheetState,
+    a0: CoroutineScope,
     waitConfirmationData: MutableState<WaitConfirmationBottomSheetData?>
 ) {
     d_2.p(storeHolder, a0) {

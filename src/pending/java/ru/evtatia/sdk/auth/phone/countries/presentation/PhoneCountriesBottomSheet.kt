@@ -14,7 +14,7 @@ import ru.evtatia.sdk.guiCompose.views.notice.a_2
 import ru.evtatia.sdk.guiCompose.views.notice.b_2
 import ru.evtatia.sdk.march.j
 import app.shared.PrimitiveDecoder
-import app.ui.slider.StoreHolder
+import androidx.compose.material3.SheetState
 import state.PreviewState
 import util.DataConverter
 
@@ -24,7 +24,7 @@ fun PhoneCountriesBottomSheet(
     list: List<CountryCallingCode>,
     code: CountryCallingCode,
     onSelected: (CountryCallingCode) -> Unit,
-    holder: StoreHolder,
+    holder: SheetState,
     onBack: () -> Unit
 ) {
     val context = LocalContext.current
