@@ -1,15 +1,15 @@
 package ru.evtatia.sdk.auth.loading.di;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import ru.evtatia.sdk.auth.loading.impl.AuthLoadingInteractor;
 import ru.evtatia.sdk.auth.loading.impl.AuthLoadingViewModelFactory;
 
 import lazy.LazyValue;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
     "unchecked",

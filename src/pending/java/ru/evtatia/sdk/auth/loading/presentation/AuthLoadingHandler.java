@@ -5,13 +5,13 @@ import android.content.Context;
 
 import app.ui2.ResourceHolder;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import result.ResultData;
 
 import ru.evtatia.sdk.march.Store;
 
-public final class AuthLoadingHandler implements UnaryFunction {
+public final class AuthLoadingHandler implements Function1 {
     // Selects the result handler used by invoke(): 0 for Sber ID, anything else for VK ID
     public final int kind;
     public final Activity activity;

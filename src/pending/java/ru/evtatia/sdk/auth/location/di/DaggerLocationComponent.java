@@ -4,10 +4,10 @@ import android.content.Context;
 
 import java.util.Objects;
 
-import injection.DoubleCheck;
-import injection.InternalProvider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import ru.evtatia.sdk.auth.location.LocationHeaderManager;
 
@@ -42,7 +42,7 @@ public final class DaggerLocationComponent {
     /**
      * DoubleCheck makes the manager be created once per component instance and then reused.
      */
-    public final InternalProvider provideLocationHeaderManagerProvider =
+    public final Provider provideLocationHeaderManagerProvider =
         DoubleCheck.provider(LocationModule_ProvideLocationHeaderManagerFactory.create());
 
     @Override

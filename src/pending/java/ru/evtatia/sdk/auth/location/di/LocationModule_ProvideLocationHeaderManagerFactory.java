@@ -1,8 +1,8 @@
 package ru.evtatia.sdk.auth.location.di;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import ru.evtatia.sdk.auth.location.LocationHeaderManager;
 

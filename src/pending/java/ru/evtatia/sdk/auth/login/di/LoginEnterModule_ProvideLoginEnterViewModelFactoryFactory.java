@@ -1,14 +1,14 @@
 package ru.evtatia.sdk.auth.login.di;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import ru.evtatia.sdk.auth.analytics.AnalyticsLogger;
 import ru.evtatia.sdk.auth.login.impl.LoginEnterInteractor;
 import ru.evtatia.sdk.auth.login.impl.LoginEnterViewModelFactory;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
     "unchecked",

@@ -6,9 +6,9 @@ import app.uiutil.databaseBuilder
 import app.tracks2.TrackRepository
 import hg.SuspendFunction2
 import hj.DispatcherExecutors
-import jl.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.logging.AppUtils
-import nl.Scope
+import org.koin.core.scope.Scope
 import og.ItemSource
 import okhttp3.Headers
 import okhttp3.ListFunction

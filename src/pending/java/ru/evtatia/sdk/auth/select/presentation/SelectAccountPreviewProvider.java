@@ -26,7 +26,8 @@ import kotlin.Unit;
 
 import app.tasks2.m_2;
 
-import tf.s;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 /**
  * One class stands in for many no-argument lambdas. caseIndex, fixed at construction, picks the
@@ -93,8 +94,8 @@ public final class SelectAccountPreviewProvider implements Function0 {
             case 22:
                 // A new list of brands is built on every call. Each entry pairs a name and
                 // drawable with two-digit prefixes; for example, "41" is listed under visa and
-                // "22" under mir. The unknown entry takes s.a instead of a prefix array.
-                return fl.c_2.Y(new CardBrand[]{new CardBrand("visa", R.drawable.ym_ic_card_type_visa_l, fl.c_2.Y(new String[]{"40", "41", "42", "43", "44", "45", "46", "47", "48", "49"})), new CardBrand("union_pay", R.drawable.ym_ic_cardbrand_cup, fl.c_2.Y(new String[]{"62", "81"})), new CardBrand("mir", R.drawable.ym_ic_cardbrand_mir, fl.c_2.Y(new String[]{"22", "35", "94", "90", "91", "99"})), new CardBrand("mastercard", R.drawable.ym_ic_card_type_mc_l, fl.c_2.Y(new String[]{"67", "50", "51", "52", "53", "54", "55", "56", "58", "63"})), new CardBrand("unknown", R.drawable.ym_ic_unknown_list, s.a)});
+                // "22" under mir. The unknown entry takes EmptyList.INSTANCE instead of a prefix array.
+                return CollectionsKt.listOf(new CardBrand[]{new CardBrand("visa", R.drawable.ym_ic_card_type_visa_l, CollectionsKt.listOf(new String[]{"40", "41", "42", "43", "44", "45", "46", "47", "48", "49"})), new CardBrand("union_pay", R.drawable.ym_ic_cardbrand_cup, CollectionsKt.listOf(new String[]{"62", "81"})), new CardBrand("mir", R.drawable.ym_ic_cardbrand_mir, CollectionsKt.listOf(new String[]{"22", "35", "94", "90", "91", "99"})), new CardBrand("mastercard", R.drawable.ym_ic_card_type_mc_l, CollectionsKt.listOf(new String[]{"67", "50", "51", "52", "53", "54", "55", "56", "58", "63"})), new CardBrand("unknown", R.drawable.ym_ic_unknown_list, EmptyList.INSTANCE)});
             case 23:
                 return Route.EmailConfirm.createSerializer();
             case 24:

@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.auth.waitConfirm.presentation
 
-import logging.Logger
+import app.log.Logger
 import ru.evtatia.sdk.auth.waitConfirm.WaitConfirmation
 
 /**

@@ -6,7 +6,7 @@ import uiutil.DataConverter;
 
 import androidx.lifecycle.p1_2;
 
-import painter.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 
 import app.ui2.Composable;
 
@@ -39,7 +39,7 @@ import ru.evtatia.sdk.guiCompose.views.notice.NoticeController;
 
 import kotlin.Unit;
 
-import layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScope;
 import layout.ContentLayout;
 
 /* Restart lambda shared by several composables; variant selects which one is invoked. */

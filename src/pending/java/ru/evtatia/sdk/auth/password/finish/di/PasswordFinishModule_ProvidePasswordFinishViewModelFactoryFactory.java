@@ -1,10 +1,10 @@
 package ru.evtatia.sdk.auth.password.finish.di;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import bindings.ViewBindings;
+import dagger.internal.Preconditions;
 
 import ru.evtatia.sdk.auth.analytics.AnalyticsLogger;
 import ru.evtatia.sdk.auth.events.BusinessLogicEventSubscriber;
@@ -36,7 +36,7 @@ public final class PasswordFinishModule_ProvidePasswordFinishViewModelFactoryFac
     public static PasswordFinishViewModelFactory providePasswordFinishViewModelFactory(PasswordFinishModule passwordFinishModule, BusinessLogicEventSubscriber businessLogicEventSubscriber, AnalyticsLogger analyticsLogger) {
         PasswordFinishViewModelFactory factory = passwordFinishModule.providePasswordFinishViewModelFactory(businessLogicEventSubscriber, analyticsLogger);
         // Throws if the module returned null, so callers never receive null.
-        ViewBindings.checkNotNullFromProvides(factory);
+        Preconditions.checkNotNullFromProvides(factory);
         return factory;
     }
 

@@ -1,10 +1,10 @@
 package ru.evtatia.sdk.auth.phone.confirm.di;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import bindings.ViewBindings;
+import dagger.internal.Preconditions;
 
 import ru.evtatia.sdk.auth.analytics.AnalyticsLogger;
 import ru.evtatia.sdk.auth.phone.confirm.impl.AccountPhoneConfirmInteractor;
@@ -36,7 +36,7 @@ public final class AccountPhoneConfirmModule_ProvideAccountPhoneConfirmViewModel
     public static PhoneConfirmViewModelFactory provideAccountPhoneConfirmViewModelFactory(AccountPhoneConfirmModule accountPhoneConfirmModule, AccountPhoneConfirmInteractor accountPhoneConfirmInteractor, AnalyticsLogger analyticsLogger) {
         PhoneConfirmViewModelFactory factory = accountPhoneConfirmModule.provideAccountPhoneConfirmViewModelFactory(accountPhoneConfirmInteractor, analyticsLogger);
         // Throws if the module returned null, so get never hands out null.
-        ViewBindings.checkNotNullFromProvides(factory);
+        Preconditions.checkNotNullFromProvides(factory);
         return factory;
     }
 

@@ -1,10 +1,10 @@
 package ru.evtatia.sdk.auth.phone.confirm.di;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import bindings.ViewBindings;
+import dagger.internal.Preconditions;
 
 import ru.evtatia.sdk.auth.analytics.AnalyticsLogger;
 import ru.evtatia.sdk.auth.phone.confirm.impl.AuthPhoneConfirmInteractor;
@@ -36,7 +36,7 @@ public final class AuthPhoneConfirmModule_ProvideAuthPhoneConfirmViewModelFactor
     public static PhoneConfirmViewModelFactory provideAuthPhoneConfirmViewModelFactory(AuthPhoneConfirmModule authPhoneConfirmModule, AuthPhoneConfirmInteractor authPhoneConfirmInteractor, AnalyticsLogger analyticsLogger) {
         PhoneConfirmViewModelFactory factory = authPhoneConfirmModule.provideAuthPhoneConfirmViewModelFactory(authPhoneConfirmInteractor, analyticsLogger);
         // Throws if the module returned null, so get never hands out null.
-        ViewBindings.checkNotNullFromProvides(factory);
+        Preconditions.checkNotNullFromProvides(factory);
         return factory;
     }
 

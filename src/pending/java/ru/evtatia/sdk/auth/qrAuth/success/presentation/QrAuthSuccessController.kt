@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import kotlinx.coroutines.flow.MutableSharedFlow
-import navigation.BackHandler
+import androidx.activity.compose.BackHandler
 import observe.ObserveLifecycle
 import ru.evtatia.sdk.auth.QrAuthConfig
 import ru.evtatia.sdk.auth.R
