@@ -2,14 +2,14 @@ package ru.evtatia.sdk.auth.auxToken.presentation;
 
 import callbacks.ComposeViewOwner;
 
-import androidx.lifecycle.p1_2;
+import androidx.lifecycle.ViewModelProvider.Factory;
 
-import ui.Composer;
+import androidx.compose.runtime.Composer;
 
 import errors.ErrorHolder;
 
 import kotlin.jvm.functions.Function1;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 
 import java.util.List;
@@ -20,7 +20,7 @@ import app.logging.AppUtils;
 
 import app.uiutil.TagItemKt;
 
-import app.ui2.ComposeRuntime;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.material3.SheetState;
 
@@ -58,7 +58,7 @@ import ru.evtatia.sdk.two_fa.smsConfirm.presentation.ui.SmsConfirmUiState;
 import kotlin.Unit;
 
 /* Recomposition callback shared by several screens; caseIndex selects which screen is recomposed. */
-public final class RouteScreenInvoker implements SuspendFunction2 {
+public final class RouteScreenInvoker implements Function2 {
     /**
      * Selects the branch in invoke. Values 0 to 11 each have a case, while 12 or any other value
      * falls through to default, the SMS confirm screen.
@@ -77,7 +77,7 @@ public final class RouteScreenInvoker implements SuspendFunction2 {
     public final Object arg4;
     /**
      * Cases 0 to 8 and default pass these bits on unchanged. Cases 9 to 11 set the lowest bit and
-     * pass the result through ComposeRuntime.updateChangedFlags.
+     * pass the result through RecomposeScopeImplKt.updateChangedFlags.
      */
     public final int changedBits;
 
@@ -85,7 +85,7 @@ public final class RouteScreenInvoker implements SuspendFunction2 {
      * Fixes caseIndex at 11. The third argument is stored in arg4 and the fourth in arg3, matching
      * the casts in case 11.
      */
-    public RouteScreenInvoker(ErrorFormatter arg1, ServiceStateListener arg2, TokenizeHelper arg4, Function0 arg3, SuspendFunction2 arg5, SuspendFunction2 arg6, int changedBits) {
+    public RouteScreenInvoker(ErrorFormatter arg1, ServiceStateListener arg2, TokenizeHelper arg4, Function0 arg3, Function2 arg5, Function2 arg6, int changedBits) {
         this.caseIndex = 11;
         this.arg1 = arg1;
         this.arg2 = arg2;
@@ -106,7 +106,7 @@ public final class RouteScreenInvoker implements SuspendFunction2 {
             case 1:
                 return EmailEnterControllerKt.renderEmailEnter((ServiceStateListener) this.arg1, (AuthRoute.EmailEnter) this.arg2, (Config) this.arg3, (RemoteConfig) this.arg4, (ResourceMapper) this.arg5, (DefaultNavigationActions) this.arg6, this.changedBits, (Composer) obj, (Integer) obj2);
             case 2:
-                return AuthFinishingSuccessControllerKt.recomposeController((ServiceStateListener) this.arg1, (AuthRoute.AuthFinishingSuccess) this.arg2, (ResourceMapper) this.arg4, (DefaultNavigationActions) this.arg5, (SuspendFunction2) this.arg6, (Function0) this.arg3, this.changedBits, (Composer) obj, (Integer) obj2);
+                return AuthFinishingSuccessControllerKt.recomposeController((ServiceStateListener) this.arg1, (AuthRoute.AuthFinishingSuccess) this.arg2, (ResourceMapper) this.arg4, (DefaultNavigationActions) this.arg5, (Function2) this.arg6, (Function0) this.arg3, this.changedBits, (Composer) obj, (Integer) obj2);
             case 3:
                 return AuthLoadingControllerKt.recomposeAuthLoadingController((ServiceStateListener) this.arg1, (AuthRoute.AuthLoading) this.arg2, (Config) this.arg3, (ResultData) this.arg4, (ResourceMapper) this.arg5, (DefaultNavigationActions) this.arg6, this.changedBits, (Composer) obj, (Integer) obj2);
             case 4:
@@ -114,7 +114,7 @@ public final class RouteScreenInvoker implements SuspendFunction2 {
             case 5:
                 return PhoneConfirmScreenKt.showContentState((ComposeViewOwner) this.arg1, (PhoneConfirmUiState.Content) this.arg2, (ProcessType) this.arg5, (Function1) this.arg6, (Function0) this.arg3, (Function0) this.arg4, this.changedBits, (Composer) obj, (Integer) obj2);
             case 6:
-                return PhoneCountriesBottomSheetKt.recomposeBottomSheet((p1_2) this.arg1, (List) this.arg2, (CountryCallingCode) this.arg4, (Function1) this.arg5, (SheetState) this.arg6, (Function0) this.arg3, this.changedBits, (Composer) obj, (Integer) obj2);
+                return PhoneCountriesBottomSheetKt.recomposeBottomSheet((Factory) this.arg1, (List) this.arg2, (CountryCallingCode) this.arg4, (Function1) this.arg5, (SheetState) this.arg6, (Function0) this.arg3, this.changedBits, (Composer) obj, (Integer) obj2);
             case 7:
                 return QrAuthInfoControllerKt.QrAuthInfoControllerRecompose((ServiceStateListener) this.arg1, (QrAuthRoute.AuthInfo) this.arg2, (Config) this.arg4, (ResourceMapper) this.arg5, (Function1) this.arg6, (Function0) this.arg3, this.changedBits, (Composer) obj, (Integer) obj2);
             case 8:
@@ -122,13 +122,13 @@ public final class RouteScreenInvoker implements SuspendFunction2 {
             case 9:
                 // Cases 9 to 11 discard the callee's result and always return Unit.INSTANCE, while
                 // the other branches return whatever the callee returns.
-                AppUtils.BankListScreen((BankListState) this.arg1, (ErrorFormatter) this.arg2, (BankListActions) this.arg5, (BankListSource) this.arg6, (Function0) this.arg3, (Function0) this.arg4, (Composer) obj, ComposeRuntime.updateChangedFlags(this.changedBits | 1));
+                AppUtils.BankListScreen((BankListState) this.arg1, (ErrorFormatter) this.arg2, (BankListActions) this.arg5, (BankListSource) this.arg6, (Function0) this.arg3, (Function0) this.arg4, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
                 return Unit.INSTANCE;
             case 10:
-                PrimitiveDecoder.WrongCodeError((InputCodeValue) this.arg1, (Integer) this.arg2, (Integer) this.arg5, (Function0) this.arg3, (Function0) this.arg4, (Function1) this.arg6, (Composer) obj, ComposeRuntime.updateChangedFlags(this.changedBits | 1));
+                PrimitiveDecoder.WrongCodeError((InputCodeValue) this.arg1, (Integer) this.arg2, (Integer) this.arg5, (Function0) this.arg3, (Function0) this.arg4, (Function1) this.arg6, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
                 return Unit.INSTANCE;
             case 11:
-                TagItemKt.renderTagItem((ErrorFormatter) this.arg1, (ServiceStateListener) this.arg2, (TokenizeHelper) this.arg4, (Function0) this.arg3, (SuspendFunction2) this.arg5, (SuspendFunction2) this.arg6, (Composer) obj, ComposeRuntime.updateChangedFlags(this.changedBits | 1));
+                TagItemKt.renderTagItem((ErrorFormatter) this.arg1, (ServiceStateListener) this.arg2, (TokenizeHelper) this.arg4, (Function0) this.arg3, (Function2) this.arg5, (Function2) this.arg6, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
                 return Unit.INSTANCE;
             default:
                 return SmsConfirmScreenKt.recomposeSmsConfirmScreen((SmsConfirmUiState) this.arg1, (ErrorHolder) this.arg2, (Function0) this.arg3, (Function0) this.arg4, (Function1) this.arg6, (Function0) this.arg5, this.changedBits, (Composer) obj, (Integer) obj2);

@@ -4,7 +4,7 @@ import app.tasks.AppDispatchers
 import app.tasks.CoroutineScope
 import app.uiutil.databaseBuilder
 import app.tracks2.TrackRepository
-import hg.SuspendFunction2
+import kotlin.jvm.functions.Function2
 import hj.DispatcherExecutors
 import org.koin.core.parameter.ParametersHolder
 import app.logging.AppUtils
@@ -50,7 +50,7 @@ import zj.DiModuleHolder
 /**
  * Two-argument callback whose behaviour is selected by [id].
  */
-class ServiceFactory(@JvmField val id: Int) : SuspendFunction2<Any?, Any?, Any?> {
+class ServiceFactory(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
 
     /**
      * Each id casts both arguments to fixed types, so a mismatched argument throws

@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.auth.qrAuth.navigation;
 
-import c6.j0_2;
+import androidx.navigation.NavController;
 import c6.n0_2;
 
 import kotlin.jvm.functions.Function1;
@@ -13,9 +13,9 @@ import kotlin.Unit;
 
 public final class QrAuthNavLambda implements Function1 {
     public final int caseIndex;
-    public final j0_2 navigator;
+    public final NavController navigator;
 
-    public QrAuthNavLambda(j0_2 navController, int i) {
+    public QrAuthNavLambda(NavController navController, int i) {
         this.caseIndex = i;
         this.navigator = navController;
     }
@@ -40,11 +40,11 @@ public final class QrAuthNavLambda implements Function1 {
                 SessionType sessionType = (SessionType) obj;
                 // Cases 2 and 3 behave the same: each pushes a ConfirmationHelp route for the
                 // given session type.
-                j0_2.g(this.navigator, new Route.ConfirmationHelp(sessionType));
+                this.navigator.navigate(new Route.ConfirmationHelp(sessionType));
                 return Unit.INSTANCE;
             case 3:
                 SessionType sessionType2 = (SessionType) obj;
-                j0_2.g(this.navigator, new Route.ConfirmationHelp(sessionType2));
+                this.navigator.navigate(new Route.ConfirmationHelp(sessionType2));
                 return Unit.INSTANCE;
             default:
                 n0_2 CompositeRoute2 = (n0_2) obj;

@@ -9,7 +9,6 @@ import app.ui3.u_2
 
 import app.compose.m_2
 
-import app.compose2.p_2
 import androidx.compose.ui.Modifier
 
 import ru.evtatia.sdk.auth.R

@@ -13,7 +13,6 @@ import app.compose.j
 import app.compose.y0_2
 
 import app.compose2.d_2
-import app.compose2.p_2
 import androidx.compose.ui.Modifier
 
 import ru.evtatia.sdk.auth.acceptTerms.presentation.CompositeKeyHashSetup

@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import app.compose2.Color2;
+import androidx.compose.ui.Modifier;
 
 import rk.Coroutines;
 
@@ -97,7 +97,7 @@ public final class EmailEnterComposable implements Function2 {
                 Function0 _onClose = (Function0) this.second;
                 return ConfirmationHelpControllerKt.restartConfirmationHelpController(_sessionType, this.flag, _onClose, this.mask, (Composer) composerArg, (Integer) changedArg);
             case 4:
-                Color2 _color = (Color2) this.first;
+                Modifier _color = (Modifier) this.first;
                 Function0 _onColorClick = (Function0) this.second;
                 Coroutines.composeColor(_color, _onColorClick, this.flag, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.mask | 1));
                 return Unit.INSTANCE;

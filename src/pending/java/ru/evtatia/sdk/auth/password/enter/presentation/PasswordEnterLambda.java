@@ -4,19 +4,19 @@ import app.uiutil.TagItemKt;
 
 import uiutil.DataConverter;
 
-import androidx.lifecycle.p1_2;
+import androidx.lifecycle.ViewModelProvider.Factory;
 
 import androidx.compose.ui.graphics.painter.Painter;
 
-import app.ui2.Composable;
+import androidx.compose.runtime.Composer;
 
-import app.ui2.ComposeRuntime;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.compose2.Color2;
+import androidx.compose.ui.Modifier;
 
 import app.shared.PrimitiveDecoder;
 
@@ -96,7 +96,7 @@ public final class PasswordEnterLambda implements Function2 {
      * Keeps owner in config and the two callbacks in route and lastArg, the slots case 4 reads
      * them from.
      */
-    public PasswordEnterLambda(ErrorMessageFormatter errorFormatter, boolean flag, Amount amount, p1_2 owner, Function0 function0, Function0 function02, int changedFlags) {
+    public PasswordEnterLambda(ErrorMessageFormatter errorFormatter, boolean flag, Amount amount, Factory owner, Function0 function0, Function0 function02, int changedFlags) {
         this.variant = 4;
         this.firstArg = errorFormatter;
         this.flag = flag;
@@ -123,40 +123,40 @@ public final class PasswordEnterLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // obj is passed on as the Composable. obj2 must be a non-null Integer, or the cast or
+        // obj is passed on as the Composer. obj2 must be a non-null Integer, or the cast or
         // unboxing throws.
         switch (this.variant) {
             case 0:
                 // Only this variant passes changedFlags unchanged and obj2 still boxed, and it
                 // returns the callee's result instead of Unit.
-                return PasswordEnterControllerKt.renderPasswordEnterController((ServiceStateListener) this.firstArg, (AuthRoute.PasswordEnter) this.secondArg, (Config) this.config, this.flag, (ResourceMapper) this.route, (DefaultNavigationActions) this.lastArg, this.changedFlags, (Composable) obj, (Integer) obj2);
+                return PasswordEnterControllerKt.renderPasswordEnterController((ServiceStateListener) this.firstArg, (AuthRoute.PasswordEnter) this.secondArg, (Config) this.config, this.flag, (ResourceMapper) this.route, (DefaultNavigationActions) this.lastArg, this.changedFlags, (Composer) obj, (Integer) obj2);
             case 1:
                 // Sets the lowest bit before updateChangedFlags; for example, a stored 6 becomes
                 // 7. The later branches do the same.
                 int themedFlags = this.changedFlags | 1;
                 ((Integer) obj2).intValue();
-                CloseableKt.renderThemedItem((String) this.firstArg, (Color2) this.secondArg, (ContentLayout) this.config, this.flag, (ThemeVariant) this.route, (Function0) this.lastArg, (Composable) obj, ComposeRuntime.updateChangedFlags(themedFlags));
+                CloseableKt.renderThemedItem((String) this.firstArg, (Modifier) this.secondArg, (ContentLayout) this.config, this.flag, (ThemeVariant) this.route, (Function0) this.lastArg, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(themedFlags));
                 return Unit.INSTANCE;
             case 2:
                 int tagFlags = this.changedFlags | 1;
                 ((Integer) obj2).intValue();
-                TagItemKt.TagItem((Color2) this.firstArg, (Painter) this.secondArg, (String) this.config, (String) this.route, this.flag, (TagStyle) this.lastArg, (Composable) obj, ComposeRuntime.updateChangedFlags(tagFlags));
+                TagItemKt.TagItem((Modifier) this.firstArg, (Painter) this.secondArg, (String) this.config, (String) this.route, this.flag, (TagStyle) this.lastArg, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(tagFlags));
                 return Unit.INSTANCE;
             case 3:
                 int iconFlags = this.changedFlags | 1;
                 ((Integer) obj2).intValue();
-                CloseableKt.renderIconItem((String) this.firstArg, (Color2) this.secondArg, (ItemStyle) this.config, (Painter) this.route, this.flag, (IconShapeType) this.lastArg, (Composable) obj, ComposeRuntime.updateChangedFlags(iconFlags));
+                CloseableKt.renderIconItem((String) this.firstArg, (Modifier) this.secondArg, (ItemStyle) this.config, (Painter) this.route, this.flag, (IconShapeType) this.lastArg, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(iconFlags));
                 return Unit.INSTANCE;
             case 4:
                 int paymentFlags = this.changedFlags | 1;
                 ((Integer) obj2).intValue();
-                PrimitiveDecoder.PaymentAuthScreen((ErrorMessageFormatter) this.firstArg, this.flag, (Amount) this.secondArg, (p1_2) this.config, (Function0) this.route, (Function0) this.lastArg, (Composable) obj, ComposeRuntime.updateChangedFlags(paymentFlags));
+                PrimitiveDecoder.PaymentAuthScreen((ErrorMessageFormatter) this.firstArg, this.flag, (Amount) this.secondArg, (Factory) this.config, (Function0) this.route, (Function0) this.lastArg, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(paymentFlags));
                 return Unit.INSTANCE;
             // Reached by variant 5 and by any value outside 0 to 4.
             default:
                 int noticeFlags = this.changedFlags | 1;
                 ((Integer) obj2).intValue();
-                DataConverter.renderNotice((SetUtils) this.firstArg, (Function0) this.secondArg, (Function1) this.config, (ColumnScope) this.route, (NoticeController) this.lastArg, this.flag, (Composable) obj, ComposeRuntime.updateChangedFlags(noticeFlags));
+                DataConverter.renderNotice((SetUtils) this.firstArg, (Function0) this.secondArg, (Function1) this.config, (ColumnScope) this.route, (NoticeController) this.lastArg, this.flag, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(noticeFlags));
                 return Unit.INSTANCE;
         }
     }
