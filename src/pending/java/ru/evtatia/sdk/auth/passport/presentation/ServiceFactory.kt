@@ -1,11 +1,11 @@
 package ru.evtatia.sdk.auth.passport.presentation
 
-import app.tasks.AppDispatchers
-import app.tasks.CoroutineScope
-import app.uiutil.databaseBuilder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import androidx.room.Room
 import app.tracks2.TrackRepository
 import kotlin.jvm.functions.Function2
-import hj.DispatcherExecutors
+import kotlinx.coroutines.asExecutor
 import org.koin.core.parameter.ParametersHolder
 import app.logging.AppUtils
 import org.koin.core.scope.Scope
@@ -33,7 +33,6 @@ import ru.evtatia.sdk.two_fa.api.method.GetAuthContextApiResponse
 import ru.evtatia.sdk.two_fa.api.method.ListAuthSessionApiResponse
 import ru.evtatia.sdk.two_fa.api.method.StartAuthSessionApiResponse
 import ru.evtatia.sdk.two_fa.domain.toDomainModel
-import sf.ResultUtils
 import kotlin.Unit
 import up.FolderSource
 import app.palette2.ReplacementColorLoader
@@ -44,7 +43,7 @@ import app.region.RegionRepository
 import app.db.schemes.MessageDrainer
 import app.db.schemes.SchemeDaoHolder
 import app.db.schemes.SchemeMigrations
-import zi.ContextHolder
+import org.koin.android.ext.koin.androidContext
 import zj.DiModuleHolder
 
 /**
@@ -72,25 +71,25 @@ class ServiceFactory(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
             }
             4 -> {
                 // Ids 4 to 7 check that the second argument is nullable Headers, then wrap only
-                // the mapped response in ResultUtils.
+                // the mapped response in Result.success.
                 val response = first as CheckAuthSessionApiResponse
                 second as Headers?
-                ResultUtils(response.authProcessId)
+                Result.success(response.authProcessId)
             }
             5 -> {
                 val response = first as GetAuthContextApiResponse
                 second as Headers?
-                ResultUtils(response.toDomainModel())
+                Result.success(response.toDomainModel())
             }
             6 -> {
                 val response = first as ListAuthSessionApiResponse
                 second as Headers?
-                ResultUtils(response.activeSessions.map { it.toDomainModel() })
+                Result.success(response.activeSessions.map { it.toDomainModel() })
             }
             7 -> {
                 val response = first as StartAuthSessionApiResponse
                 second as Headers?
-                ResultUtils(response.toDomainModel())
+                Result.success(response.toDomainModel())
             }
             8 -> {
                 val source = first as ItemSource
@@ -123,9 +122,9 @@ class ServiceFactory(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
                 second as ParametersHolder
                 // Builder settings are applied before build(); changes after build() have no
                 // effect on the returned instance.
-                val builder = databaseBuilder(ContextHolder.androidContext(scope), SchemesDatabase::class.java, "schemes-db")
-                val io = AppDispatchers.IO
-                builder.setQueryExecutor(DispatcherExecutors.io)
+                val builder = Room.databaseBuilder(scope.androidContext(), SchemesDatabase::class.java, "schemes-db")
+                val io = Dispatchers.IO
+                builder.setQueryExecutor(io.asExecutor())
                 // Queries may run on the calling thread, including the main thread.
                 builder.allowMainThread = true
                 builder.fallbackToDestructiveMigration = true
@@ -148,12 +147,12 @@ class ServiceFactory(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
             14 -> {
                 val scope = first as Scope
                 second as ParametersHolder
-                val builder = databaseBuilder(ContextHolder.androidContext(scope), WaterwaysDatabase::class.java, "waterways-db")
+                val builder = Room.databaseBuilder(scope.androidContext(), WaterwaysDatabase::class.java, "waterways-db")
                 // The database is filled from the bundled asset file; no migrations are
                 // registered, so any schema version change goes through destructive fallback.
                 builder.assetFilePath = "kml_graph.db"
-                val io = AppDispatchers.IO
-                builder.setQueryExecutor(DispatcherExecutors.io)
+                val io = Dispatchers.IO
+                builder.setQueryExecutor(io.asExecutor())
                 builder.allowMainThread = true
                 builder.fallbackToDestructiveMigration = true
                 builder.multiInstanceInvalidation = true
@@ -189,9 +188,9 @@ class ServiceFactory(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
             20 -> {
                 val scope = first as Scope
                 second as ParametersHolder
-                val builder = databaseBuilder(ContextHolder.androidContext(scope), PointsDatabase::class.java, "points-db")
-                val io = AppDispatchers.IO
-                builder.setQueryExecutor(DispatcherExecutors.io)
+                val builder = Room.databaseBuilder(scope.androidContext(), PointsDatabase::class.java, "points-db")
+                val io = Dispatchers.IO
+                builder.setQueryExecutor(io.asExecutor())
                 builder.allowMainThread = true
                 builder.fallbackToDestructiveMigration = true
                 builder.multiInstanceInvalidation = true
@@ -209,7 +208,7 @@ class ServiceFactory(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
                 // the same scope.
                 val seeder = PaletteSeeder(
                     scope.get(null, null, CoroutineScope::class) as CoroutineScope,
-                    ContextHolder.androidContext(scope)
+                    scope.androidContext()
                 )
                 // Added before build() so the seeder is attached to the created database.
                 builder.callbacks.add(seeder)
