@@ -1,13 +1,13 @@
 package ru.evtatia.sdk.auth.phone.enter.presentation;
 
-import e3.q_2;
+import androidx.compose.ui.text.input.OffsetMapping;
 
-import xi.k_2;
+import kotlin.text.StringsKt;
 
 /**
  * Maps cursor offsets between the raw phone input and the masked text shown after a fixed prefix.
  */
-public final class PhoneMaskOffsetMapper implements q_2 {
+public final class PhoneMaskOffsetMapper implements OffsetMapping {
     public final int prefixLength;
     public final String mask;
     public final char placeholder;
@@ -46,7 +46,7 @@ public final class PhoneMaskOffsetMapper implements q_2 {
         if (i < prefix) {
             return 0;
         }
-        String maskPart = k_2.W0(i - prefix, this.mask);
+        String maskPart = StringsKt.take(this.mask, i - prefix);
         int literalCount = 0;
         for (int index = 0; index < maskPart.length(); index++) {
             if (maskPart.charAt(index) != this.placeholder) {
