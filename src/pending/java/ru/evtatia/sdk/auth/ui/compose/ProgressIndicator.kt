@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 
 import ru.evtatia.sdk.guiCompose.theme.ThemeLocals
 
-import x0.h1_2
+import androidx.compose.material.CircularProgressIndicator
 
 @Composable
 fun ProgressIndicator(
@@ -19,7 +19,7 @@ fun ProgressIndicator(
         // Fills the parent and centres the indicator, tinted with the current theme's primary
         // colour.
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-            h1_2.a(
+            CircularProgressIndicator(
                 Modifier,
                 ThemeLocals.LocalTheme.current.colors.primary
             )

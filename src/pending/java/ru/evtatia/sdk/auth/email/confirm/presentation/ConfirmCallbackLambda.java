@@ -11,7 +11,7 @@ import ru.evtatia.sdk.auth.nickname.presentation.NicknameScreenKt;
 import ru.evtatia.sdk.auth.password.create.presentation.PasswordCreateScreenKt$ContentLambda;
 import ru.evtatia.sdk.auth.password.enter.presentation.PasswordEnterScreenKt$Content;
 
-import u1.u_2;
+import androidx.compose.ui.focus.FocusState;
 
 /**
  * One Function1 class shared by several screens' text and focus callbacks. variant picks the
@@ -81,15 +81,15 @@ public final class ConfirmCallbackLambda implements Function1 {
                 }
             case 7:
                 {
-                    // Only this case expects a u_2 rather than a String, so passing a String here
+                    // Only this case expects a FocusState rather than a String, so passing a String here
                     // throws ClassCastException.
-                    u_2 focusState = (u_2) value;
-                    Boolean current = focusState.a();
+                    FocusState focusState = (FocusState) value;
+                    Boolean current = focusState.isFocused();
                     // The state is written before the callback runs, so the callback sees the
-                    // updated state. a() is read a second time for the callback instead of reusing
+                    // updated state. isFocused() is read a second time for the callback instead of reusing
                     // current.
                     this.state.setValue(current);
-                    Boolean reported = focusState.a();
+                    Boolean reported = focusState.isFocused();
                     this.onChange.invoke(reported);
                     return Unit.INSTANCE;
                 }
