@@ -6,10 +6,10 @@ import androidx.navigation.NavType
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
 import ru.evtatia.sdk.auth.api.model.Account
-import app.serial.d_2
+import kotlinx.serialization.builtins.ListSerializer
 
 /**
- * Carries a list of Account as a single JSON string. All four methods use the same d_2 call, so
+ * Carries a list of Account as a single JSON string. All four methods use the same ListSerializer call, so
  * changing it in one breaks reading values written by another.
  */
 class AccountNavType2(
@@ -22,21 +22,21 @@ class AccountNavType2(
      */
     override fun get(bundle: Bundle, key: String): List<Account>? {
         return bundle.getString(key)
-            ?.let { json.decodeFromString(d_2(Account.serializer(), 0).nullable, it) }
+            ?.let { json.decodeFromString(ListSerializer(Account.serializer()).nullable, it) }
     }
 
     override fun parseValue(value: String): List<Account> {
         return json.decodeFromString(
-            d_2(Account.serializer(), 0),
+            ListSerializer(Account.serializer()),
             Uri.decode(value)
         )
     }
 
     override fun put(bundle: Bundle, key: String, value: List<Account>) {
-        bundle.putString(key, json.encodeToString(d_2(Account.serializer(), 0), value))
+        bundle.putString(key, json.encodeToString(ListSerializer(Account.serializer()), value))
     }
 
     override fun serializeAsValue(value: List<Account>): String {
-        return Uri.encode(json.encodeToString(d_2(Account.serializer(), 0), value))
+        return Uri.encode(json.encodeToString(ListSerializer(Account.serializer()), value))
     }
 }

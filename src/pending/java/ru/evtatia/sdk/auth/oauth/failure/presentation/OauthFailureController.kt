@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.auth.oauth.failure.presentation
 
-import app.uiutil.y_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
@@ -21,7 +21,7 @@ fun OauthFailureController(
     // Read during composition so the effect callback below can resolve the error string.
     val context = LocalContext.current
     // notices passed on to the screen
-    val noticeChannel = remember { y_2.b(0, 7, null) }
+    val noticeChannel = remember { MutableSharedFlow<NoticeEvent>() }
 
     // CloseScreen cancels the whole process, unlike onBack, which only steps back.
     t_2.j0(viewModel.c) { effect ->

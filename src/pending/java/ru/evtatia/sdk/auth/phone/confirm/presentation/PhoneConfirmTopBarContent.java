@@ -3,7 +3,7 @@ package ru.evtatia.sdk.auth.phone.confirm.presentation;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 
-import app.compose.b1_2;
+import androidx.compose.foundation.layout.RowScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -15,7 +15,7 @@ import ru.evtatia.sdk.auth.ui.compose.TopBarHelpItemKt;
 /**
  * Top bar slot for phone confirmation. It renders at most the help item and adds nothing else.
  */
-public final class PhoneConfirmTopBarContent implements Function3<b1_2, Composer, Integer, Unit> {
+public final class PhoneConfirmTopBarContent implements Function3<RowScope, Composer, Integer, Unit> {
 
     public final Config.ProductType productType;
     public final PhoneConfirmUiState uiState;
@@ -32,7 +32,7 @@ public final class PhoneConfirmTopBarContent implements Function3<b1_2, Composer
     }
 
     @Override
-    public Unit invoke(b1_2 scope, Composer composer, Integer num) {
+    public Unit invoke(RowScope scope, Composer composer, Integer num) {
         // Skip the content when the composer reports nothing changed
         if ((num & 17) == 16) {
             // Reached only when the 16 bit of num is set and the 1 bit is clear: 16 or 48 can

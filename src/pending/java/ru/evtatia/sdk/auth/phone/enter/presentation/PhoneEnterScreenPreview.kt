@@ -1,6 +1,7 @@
 package ru.evtatia.sdk.auth.phone.enter.presentation
 
-import app.uiutil.y_2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeEvent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import ru.evtatia.sdk.auth.Config
@@ -12,7 +13,7 @@ import ru.evtatia.sdk.auth.ui.compose.previewConfigDefault
 @Composable
 private fun PhoneEnterScreenPreview() {
     // Remembered so the same events instance survives recomposition of the preview.
-    val events = remember { y_2.b(0, 7, null) }
+    val events = remember { MutableSharedFlow<NoticeEvent>() }
 
     // Read once into a local so every component call below copies from the same config.
     val previewConfig = previewConfigDefault
@@ -64,7 +65,7 @@ private fun PhoneEnterScreenPreview() {
 
 @Composable
 private fun PhoneEnterScreenPreLoadPreview() {
-    val events = remember { y_2.b(0, 7, null) }
+    val events = remember { MutableSharedFlow<NoticeEvent>() }
 
     // Passes null for the config and the link status, so this preview covers the pre-load state
     // without either.

@@ -1,6 +1,7 @@
 package ru.evtatia.sdk.auth.qrAuth.info.presentation
 
-import app.uiutil.y_2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeEvent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.tooling.preview.Preview
@@ -14,7 +15,7 @@ import androidx.compose.ui.tooling.preview.Preview
 fun QrAuthInfoScreenProgressPreview() {
     // remember keeps the same previewState across recompositions of the preview instead of
     // rebuilding it each time.
-    val previewState = remember { y_2.b(0, 7, null) }
+    val previewState = remember { MutableSharedFlow<NoticeEvent>() }
     QrAuthInfoScreen(
         QrAuthInfoUiState.Progress,
         previewState,
@@ -29,7 +30,7 @@ fun QrAuthInfoScreenProgressPreview() {
 @Preview
 @Composable
 fun QrAuthInfoScreenErrorInfoPreview() {
-    val previewState = remember { y_2.b(0, 7, null) }
+    val previewState = remember { MutableSharedFlow<NoticeEvent>() }
     QrAuthInfoScreen(
         QrAuthInfoUiState.ErrorInfo("dsdsdsdsdsds"),
         previewState,
@@ -44,7 +45,7 @@ fun QrAuthInfoScreenErrorInfoPreview() {
 @Preview
 @Composable
 fun QrAuthInfoScreenErrorAcceptPreview() {
-    val previewState = remember { y_2.b(0, 7, null) }
+    val previewState = remember { MutableSharedFlow<NoticeEvent>() }
     QrAuthInfoScreen(
         QrAuthInfoUiState.ErrorAccept("dsdsd sdsdsds"),
         previewState,
@@ -59,7 +60,7 @@ fun QrAuthInfoScreenErrorAcceptPreview() {
 @Preview
 @Composable
 fun QrAuthInfoScreenContentPreview() {
-    val previewState = remember { y_2.b(0, 7, null) }
+    val previewState = remember { MutableSharedFlow<NoticeEvent>() }
     QrAuthInfoScreen(
         QrAuthInfoUiState.Content("dwdwdw dwdwdw dwdwdw"),
         previewState,
