@@ -112,7 +112,7 @@ fun NicknameScreen(
     }
 
     Scaffold(
-        modifier = f0.d_2.i(Modifier),
+        modifier = Modifier.fillMaxSize(),
         topBar = {
             TopBar(
                 title = "",

@@ -51,7 +51,7 @@ fun PassportProfileScreen(
     // shows every incoming notice through the notice state
     q7.t_2.j0(notices) { notice -> notice.a(noticeState) }
     Scaffold(
-        modifier = f0.d_2.i(Modifier),
+        modifier = Modifier.fillMaxSize(),
         // top bar with an empty title and back navigation
         topBar = { g2.c_2.h("", null, null, onBackClick) },
         snackbarHost = { am.g_2.c(snackbarHostState, noticeState) },

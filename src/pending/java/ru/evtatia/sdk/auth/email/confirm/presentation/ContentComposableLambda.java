@@ -9,6 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.painter.Painter;
 
 /**
  * Restartable wrapper that picks between the email confirm scoped content (0) and the image
@@ -26,7 +27,7 @@ public final class ContentComposableLambda implements Function2 {
     /**
      * Image variant. Operator holds the painter and OntouchAlways the modifier Modifier.
      */
-    public ContentComposableLambda(b2.c_2 painter, Modifier capture, boolean flippH, boolean fillVMod, int startX) {
+    public ContentComposableLambda(Painter painter, Modifier capture, boolean flippH, boolean fillVMod, int startX) {
         this.content = 1;
         this.Operator = painter;
         this.OntouchAlways = capture;
@@ -49,7 +50,7 @@ public final class ContentComposableLambda implements Function2 {
                 }
             default:
                 {
-                    b2.c_2 painter = (b2.c_2) this.Operator;
+                    Painter painter = (Painter) this.Operator;
                     Modifier modifier = (Modifier) this.OntouchAlways;
                     Composer composer = (Composer) drafts;
                     // The lowest bit of changed is set before the flags go to the composable,

@@ -1,5 +1,7 @@
 package ru.evtatia.sdk.auth.email.confirm.presentation;
 
+import androidx.activity.result.ActivityResult;
+
 import kotlin.jvm.functions.Function1;
 
 import ru.evtatia.sdk.auth.api.model.CountryCallingCode;
@@ -52,7 +54,7 @@ public final class StoreFunction implements Function1 {
             case 3:
                 return NicknameControllerKt.onNicknameChanged(this.store, (String) obj);
             case 4:
-                return PassportProfileControllerKt.onEsiaResult(this.store, (f.a_2) obj);
+                return PassportProfileControllerKt.onEsiaResult(this.store, (ActivityResult) obj);
             case 5:
                 return PasswordCreateControllerKt.onFirstPasswordChanged(this.store, (String) obj);
             case 6:
@@ -64,7 +66,7 @@ public final class StoreFunction implements Function1 {
             case 9:
                 return PasswordEnterControllerKt.passwordChanged(this.store, (String) obj);
             case 10:
-                return PasswordFinishControllerKt.handleActivityResult(this.store, (f.a_2) obj);
+                return PasswordFinishControllerKt.handleActivityResult(this.store, (ActivityResult) obj);
             case 11:
                 return PhoneCountriesBottomSheetKt.selectCountry(this.store, (CountryCallingCode) obj);
             case 12:

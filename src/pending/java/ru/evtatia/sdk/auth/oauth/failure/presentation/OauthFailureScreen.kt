@@ -41,7 +41,7 @@ fun OauthFailureScreen(
     }
 
     Scaffold(
-        modifier = f0.d_2.i(Modifier),
+        modifier = Modifier.fillMaxSize(),
         // top bar without a title that navigates back
         topBar = {
             g2.c_2.h("", null, null, onBack)
