@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.d_2
 
 import androidx.compose.runtime.Composer
 
-import app.ui3.u_2
+import coil.compose.SubcomposeAsyncImageScope
 
 import app.compose.m_2
 
@@ -24,14 +24,14 @@ import w1.h0_2
  * Content of the round image: draws the scope's painter for one painter state,
  * otherwise a contact icon placeholder inside a box with a background.
  */
-object ContactIconLambda : (u_2, Composer, Int) -> Unit {
+object ContactIconLambda : (SubcomposeAsyncImageScope, Composer, Int) -> Unit {
     /**
-     * Draws the round image content from imageScope and its painter. A painter in state c8.i_2 is
+     * Draws the round image content from imageScope and its painter. A painter in state AsyncImagePainter.State.Success is
      * drawn at iconSize; otherwise ic_contact_l is drawn inside a box with the round icon
      * background.
      */
-    override fun invoke(imageScope: u_2, composer: Composer, changed: Int) {
-        val painter = imageScope.b
+    override fun invoke(imageScope: SubcomposeAsyncImageScope, composer: Composer, changed: Int) {
+        val painter = imageScope.painter
         val composerImpl = composer as androidx.compose.runtime.ComposerImpl
         // Only imageScope is checked. When changed leaves bits 1-2 unset, they become 4 if
         // changed(imageScope) is true, else 2. Any value already in changed is kept.
@@ -41,9 +41,9 @@ object ContactIconLambda : (u_2, Composer, Int) -> Unit {
         if ((dirty and 0x13) == 18 && composerImpl.skipping) {
             composerImpl.skipToGroupEnd()
         } else {
-            // Only a painter state of type c8.i_2 draws the painter; every other state shows the
+            // Only a painter state of type AsyncImagePainter.State.Success draws the painter; every other state shows the
             // contact placeholder.
-            val showPainter = painter.r.value is c8.i_2
+            val showPainter = painter.state is coil.compose.AsyncImagePainter.State.Success
             val modifierCompanion = Modifier
             val contentScale = m2.i_2.a
             if (showPainter) {
@@ -113,5 +113,5 @@ object `ComposableSingletons$ItemImageRoundIconServicesViewKt` {
     /**
      * Built once, when the object is first loaded, from ContactIconLambda with key -1878317959.
      */
-    internal var lambda_1: (u_2, Composer, Int) -> Any? = androidx.compose.runtime.internal.composableLambdaInstance(-1878317959, false, ContactIconLambda)
+    internal var lambda_1: (SubcomposeAsyncImageScope, Composer, Int) -> Any? = androidx.compose.runtime.internal.composableLambdaInstance(-1878317959, false, ContactIconLambda)
 }
