@@ -29,7 +29,7 @@ public final class SelectAccountScreenLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // 0 recomposes the screen, 1 the content and any other index the list. obj must be an Composer
+        // 0 recomposes the screen, 1 the content and any other index the list. obj must be a Composer
         // and obj2 an Integer, or the cast throws.
         switch (this.caseIndex) {
             case 0:

@@ -12,7 +12,7 @@ import ru.evtatia.sdk.two_fa.confirmationHelp.presentation.ui.ConfirmationHelpSc
 import kotlin.Unit;
 
 /**
- * Help item callback for several screens. $help holds an Function0 for variants 0–3 and a String for any
+ * Help item callback for several screens. $help holds a Function0 for variants 0–3 and a String for any
  * higher variant.
  */
 public final class TopBarHelpLambda implements Function2 {
