@@ -25,8 +25,6 @@ import x0.j1_2
 import x0.w0_2
 import x0.w2_2
 
-import z2.t0_2
-
 /**
  * Clickable column holding a caption title, a row with the hint and a chevron icon, and a divider.
  * Bits 1, 2, 4, 8, 0x10 and 0x20 of defaults mark modifier, title, hint, enabled, color and
@@ -169,17 +167,7 @@ public fun FormSelectView(
             0.0f,
             8
         )
-        val titleStyle = t0_2.a(
-            ThemeAccessors.typography(composerImpl).caption,
-            ThemeAccessors.colors(composerImpl).text.secondary,
-            0L,
-            null,
-            0L,
-            0L,
-            null,
-            null,
-            16777214
-        )
+        val titleStyle = ThemeAccessors.typography(composerImpl).caption.copy(color = ThemeAccessors.colors(composerImpl).text.secondary)
         // Shifting by three lines the fields up with the callee slots. shiftedDirty and 0xe is the
         // title field (dirty bits 4-6), and shiftedDirty and 0x1c00 is the color field (bits
         // 13-15).
@@ -242,7 +230,7 @@ public fun FormSelectView(
             1,
             0,
             null,
-            t0_2.a(hintBaseStyle, hintColor, 0L, null, 0L, 0L, null, null, 16777214),
+            hintBaseStyle.copy(color = hintColor),
             composerImpl,
             dirty shr 6 and 0xe,
             3120,
