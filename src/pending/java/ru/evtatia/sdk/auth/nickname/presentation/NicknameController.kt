@@ -18,8 +18,8 @@ import ru.evtatia.sdk.auth.router.AuthRoute
 import ru.evtatia.sdk.auth.router.auth.DefaultNavigationActions
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.auth.utils.noticeError
-import ru.evtatia.sdk.guiCompose.views.notice.a_2
-import ru.evtatia.sdk.guiCompose.views.notice.b_2
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeType
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeEvent
 import ru.evtatia.sdk.march.j
 
 @Composable
@@ -35,7 +35,7 @@ internal fun NicknameController(
     val context = LocalContext.current
     // Remembered so recompositions keep the one flow the notice host collects and the effects emit
     // into.
-    val errorNoticeHost = remember { MutableSharedFlow<b_2>() }
+    val errorNoticeHost = remember { MutableSharedFlow<NoticeEvent>() }
     CollectFlowEffect(viewModel.c) { effect ->
         when (effect) {
             is Nickname.Effect.ShowError -> {
@@ -53,8 +53,8 @@ internal fun NicknameController(
     // Any value here shows the generic default error, whatever its content.
     CollectFlowEffect(viewModel.d) { _ ->
         errorNoticeHost.emit(
-            b_2(
-                a_2.ALERT,
+            NoticeEvent(
+                NoticeType.ALERT,
                 context.getString(R.string.auth_default_error)
             )
         )

@@ -34,7 +34,7 @@ import java.util.Locale
 @Composable
 fun PassportProfileScreen(
     state: PassportProfileUiState,
-    notices: kotlinx.coroutines.flow.Flow<ru.evtatia.sdk.guiCompose.views.notice.b_2>,
+    notices: kotlinx.coroutines.flow.Flow<ru.evtatia.sdk.guiCompose.views.notice.NoticeEvent>,
     availableSocialAccounts: List<OauthServiceProvider>,
     onEmailClick: () -> Unit,
     onPhoneClick: () -> Unit,
@@ -49,7 +49,7 @@ fun PassportProfileScreen(
     val snackbarHostState = remember { SnackbarHostState() }
     val noticeState = remember { ru.evtatia.sdk.guiCompose.views.notice.e_2(snackbarHostState) }
     // shows every incoming notice through the notice state
-    q7.t_2.j0(notices) { notice -> notice.a(noticeState) }
+    q7.t_2.j0(notices) { notice -> notice.show(noticeState) }
     Scaffold(
         modifier = Modifier.fillMaxSize(),
         // top bar with an empty title and back navigation

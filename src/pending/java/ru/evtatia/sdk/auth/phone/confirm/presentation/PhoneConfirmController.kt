@@ -22,8 +22,8 @@ import ru.evtatia.sdk.auth.ui.compose.ExpireDialog
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.auth.waitConfirm.presentation.WaitConfirmationBottomSheet
 import ru.evtatia.sdk.auth.waitConfirm.presentation.WaitConfirmationBottomSheetData
-import ru.evtatia.sdk.guiCompose.views.notice.a_2
-import ru.evtatia.sdk.guiCompose.views.notice.b_2
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeType
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeEvent
 import ru.evtatia.sdk.march.j
 import androidx.compose.material3.SheetState
 
@@ -38,7 +38,7 @@ fun PhoneConfirmController(
     onHelp: () -> Unit
 ) {
     val context = LocalContext.current
-    val effects: MutableSharedFlow<b_2> = remember { MutableSharedFlow() }
+    val effects: MutableSharedFlow<NoticeEvent> = remember { MutableSharedFlow() }
     val scope = rememberCoroutineScope()
 
     val waitConfirmationData: MutableState<WaitConfirmationBottomSheetData?> = remember {
@@ -67,7 +67,7 @@ fun PhoneConfirmController(
     // Every failure reported by the store is shown as a generic alert notice
     t_2.j0(store.d) {
         effects.t(
-            b_2(a_2.ALERT, context.getString(R.string.auth_default_error))
+            NoticeEvent(NoticeType.ALERT, context.getString(R.string.auth_default_error))
         )
     }
 

@@ -10,14 +10,14 @@ import ru.evtatia.sdk.auth.router.auth.DefaultNavigationActions
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.auth.utils.handleFailure
 import ru.evtatia.sdk.auth.waitConfirm.presentation.WaitConfirmationBottomSheetData
-import ru.evtatia.sdk.guiCompose.views.notice.b_2
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeEvent
 
 /**
  * Turns store effects into navigation, help, dialogs and notices. It keeps no state of its own and
  * only writes into the MutableStates the controller passed in.
  */
 internal class PhoneConfirmEffectHandler(
-    private val effects: MutableSharedFlow<b_2>,
+    private val effects: MutableSharedFlow<NoticeEvent>,
     private val mapper: ResourceMapper,
     private val data: ResultData,
     private val confirm: AuthRoute.PhoneConfirm,

@@ -10,8 +10,8 @@ import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.api.model.CountryCallingCode
 import ru.evtatia.sdk.auth.phone.countries.PhoneCountries
 import ru.evtatia.sdk.auth.phone.countries.impl.PhoneCountriesViewModelFactory.Companion.FEATURE_NAME
-import ru.evtatia.sdk.guiCompose.views.notice.a_2
-import ru.evtatia.sdk.guiCompose.views.notice.b_2
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeType
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeEvent
 import ru.evtatia.sdk.march.j
 import app.shared.PrimitiveDecoder
 import androidx.compose.material3.SheetState
@@ -51,7 +51,7 @@ fun PhoneCountriesBottomSheet(
 
     // Every error from d shows the same generic alert; the throwable itself is dropped.
     val errorHandler = remember<suspend (Throwable) -> Unit>(preview, context) {
-        { _ -> preview.emit(b_2(a_2.ALERT, context.getString(R.string.auth_default_error))) }
+        { _ -> preview.emit(NoticeEvent(NoticeType.ALERT, context.getString(R.string.auth_default_error))) }
     }
     PrimitiveDecoder.ObserveLifecycle(source = viewModel.d, callback = errorHandler)
 
