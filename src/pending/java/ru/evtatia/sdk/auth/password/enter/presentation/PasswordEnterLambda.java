@@ -22,7 +22,7 @@ import app.shared.PrimitiveDecoder;
 
 import app.tasks2.CloseableKt;
 
-import style.TagStyle;
+import ru.evtatia.sdk.guiCompose.views.tags.TagStyle;
 
 import ru.evtatia.sdk.auth.Config;
 import ru.evtatia.sdk.auth.router.AuthRoute;
