@@ -15,6 +15,7 @@ import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -140,12 +141,9 @@ private fun ColumnScope.AvatarBlock(
     // round avatar image loaded from the url
     rk.b_2.f(
         avatarUrl,
-        rk.b_2.v(
-            Modifier
+        Modifier
                 .align(Alignment.CenterHorizontally)
-                .size(ru.evtatia.sdk.guiCompose.theme.g_2.b.current.Q),
-            CircleShape,
-        ),
+                .size(ru.evtatia.sdk.guiCompose.theme.g_2.b.current.Q).clip(CircleShape),
         { CircularProgressIndicator() },
     )
 }

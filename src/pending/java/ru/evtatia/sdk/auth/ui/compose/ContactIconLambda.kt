@@ -1,15 +1,20 @@
 package ru.evtatia.sdk.auth.ui.compose
 
-import androidx.compose.foundation.a_2
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
 
 import coil.compose.SubcomposeAsyncImageScope
 
-import app.compose.m_2
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.node.ComposeUiNode
 
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.acceptTerms.presentation.CompositeKeyHashSetup
@@ -18,7 +23,10 @@ import ru.evtatia.sdk.guiCompose.theme.ThemeDimens
 import ru.evtatia.sdk.guiCompose.theme.ThemeLocals
 import ru.evtatia.sdk.guiCompose.theme.YooColors
 
-import w1.h0_2
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.BlendModeColorFilter
+import androidx.compose.ui.graphics.RectangleShape
 
 /**
  * Content of the round image: draws the scope's painter for one painter state,
@@ -53,7 +61,7 @@ object ContactIconLambda : (SubcomposeAsyncImageScope, Composer, Int) -> Unit {
                 composerImpl.endReplaceGroup()
                 am.g_2.b(
                     painter,
-                    rk.b_2.v(d_2.i(modifierCompanion, dimens.iconSize), k0.e_2.a),
+                    modifierCompanion.size(dimens.iconSize).clip(CircleShape),
                     null,
                     contentScale,
                     0.0f,
@@ -69,13 +77,13 @@ object ContactIconLambda : (SubcomposeAsyncImageScope, Composer, Int) -> Unit {
                 val colorsLocal = ThemeLocals.LocalColors
                 val colors = composerImpl.consume(colorsLocal) as YooColors
                 composerImpl.endReplaceGroup()
-                val background: Modifier = a_2.a(modifierCompanion, colors.theme.roundIcon.background, h0_2.a)
-                val boxPolicy = m_2.d(p1.d_2.a, false)
+                val background: Modifier = modifierCompanion.background(colors.theme.roundIcon.background, RectangleShape)
+                val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                 val hash = composerImpl.compositeKeyHashCode.hashCode()
                 val locals = composerImpl.currentCompositionLocalMap
-                val boxModifier = p1.a_2.c(composerImpl, background)
-                val nodeCompanion = o2.j.U
-                val constructor = o2.i_2.b
+                val boxModifier = composerImpl.materializeModifier(background)
+                val nodeCompanion = ComposeUiNode.Companion
+                val constructor = ComposeUiNode.Constructor
                 // Emits the box layout node
                 composerImpl.startReusableNode()
                 // inserting picks between building a new node with constructor and calling useNode().
@@ -89,17 +97,17 @@ object ContactIconLambda : (SubcomposeAsyncImageScope, Composer, Int) -> Unit {
                 if (composerImpl.inserting || composerImpl.rememberedValue() != hash) {
                     CompositeKeyHashSetup.setHash(hash, composerImpl, hash, setHash)
                 }
-                c1.b_2.v(composerImpl, o2.i_2.c, boxModifier)
+                Updater<ComposeUiNode>(composerImpl).set(boxModifier, ComposeUiNode.SetModifier)
                 composerImpl.startReplaceGroup(-943981937)
                 val dimens = composerImpl.consume(ThemeLocals.LocalDimens) as ThemeDimens
                 composerImpl.endReplaceGroup()
-                val iconModifier = rk.b_2.v(d_2.i(modifierCompanion, dimens.iconSize), k0.e_2.a)
+                val iconModifier = modifierCompanion.size(dimens.iconSize).clip(CircleShape)
                 val contactIcon = xl.a_2.Q(R.drawable.ic_contact_l, composerImpl, 0)
                 composerImpl.startReplaceGroup(688974506)
                 val iconColors = composerImpl.consume(colorsLocal) as YooColors
                 composerImpl.endReplaceGroup()
                 val tint = iconColors.theme.roundIcon.iconTint
-                am.g_2.b(contactIcon, iconModifier, null, contentScale, 0.0f, w1.n_2(tint, 5), composerImpl, 24624, 40)
+                am.g_2.b(contactIcon, iconModifier, null, contentScale, 0.0f, BlendModeColorFilter(tint, BlendMode.SrcIn), composerImpl, 24624, 40)
                 // endNode() ends the box node begun by startReusableNode(). The endReplaceGroup() after it ends the branch
                 // opened with key 1269048459, so the two must stay in this order.
                 composerImpl.endNode()

@@ -8,12 +8,16 @@ import androidx.compose.foundation.layout.c_2
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.Updater
 
-import app.compose.j
-import app.compose.y0_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.rowMeasurePolicy
 
-import app.compose2.d_2
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.node.ComposeUiNode
 
 import ru.evtatia.sdk.auth.acceptTerms.presentation.CompositeKeyHashSetup
 import ru.evtatia.sdk.auth.acceptTerms.presentation.LayoutNodeSetup
@@ -138,12 +142,12 @@ public fun FormSelectView(
         )
 
         // Column holding the title, the hint row and the divider
-        val columnPolicy = f0.s.a(j.b, d_2.m, composerImpl, 0)
+        val columnPolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, composerImpl, 0)
         val columnHash = composerImpl.compositeKeyHashCode.hashCode()
         val columnLocals = composerImpl.currentCompositionLocalMap
-        val columnModifier = p1.a_2.c(composerImpl, clickableModifier)
-        val nodeCompanion = o2.j.U
-        val constructor = o2.i_2.b
+        val columnModifier = composerImpl.materializeModifier(clickableModifier)
+        val nodeCompanion = ComposeUiNode.Companion
+        val constructor = ComposeUiNode.Constructor
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(constructor)
@@ -154,8 +158,8 @@ public fun FormSelectView(
         if (composerImpl.inserting || composerImpl.rememberedValue() != columnHash) {
             CompositeKeyHashSetup.setHash(columnHash, composerImpl, columnHash, columnSetHash)
         }
-        val setModifier = o2.i_2.c
-        c1.b_2.v(composerImpl, setModifier, columnModifier)
+        val setModifier = ComposeUiNode.SetModifier
+        Updater<ComposeUiNode>(composerImpl).set(columnModifier, setModifier)
 
         val fillWidth = androidx.compose.foundation.layout.d_2.a
         val titleTop = ThemeAccessors.dimens(composerImpl).contentPadding
@@ -175,10 +179,10 @@ public fun FormSelectView(
         w2_2.b(title, titleModifier, 0L, 0L, 0L, null, 0L, 2, false, 1, 0, null, titleStyle, composerImpl, shiftedDirty and 0xe, 3120, 55292)
 
         // Row with the hint text and the chevron icon
-        val rowPolicy = y0_2.a(j.a, d_2.j, composerImpl, 0)
+        val rowPolicy = rowMeasurePolicy(Arrangement.Start, Alignment.Top, composerImpl, 0)
         val rowHash = composerImpl.compositeKeyHashCode.hashCode()
         val rowLocals = composerImpl.currentCompositionLocalMap
-        val rowModifier = p1.a_2.c(composerImpl, modifierCompanion)
+        val rowModifier = composerImpl.materializeModifier(modifierCompanion)
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(constructor)
@@ -189,7 +193,7 @@ public fun FormSelectView(
         if (composerImpl.inserting || composerImpl.rememberedValue() != rowHash) {
             CompositeKeyHashSetup.setHash(rowHash, composerImpl, rowHash, rowSetHash)
         }
-        c1.b_2.v(composerImpl, setModifier, rowModifier)
+        Updater<ComposeUiNode>(composerImpl).set(rowModifier, setModifier)
 
         if (!(1.0f > 0.0)) {
             g0.a_2.a("invalid weight; must be greater than zero")
@@ -238,7 +242,7 @@ public fun FormSelectView(
         )
 
         val chevronPadding = c_2.h(modifierCompanion, 0.0f, 0.0f, ThemeAccessors.dimens(composerImpl).contentPadding, 0.0f, 11)
-        val centerVertically = d_2.l
+        val centerVertically = Alignment.CenterVertically
         val chevronModifier = chevronPadding.f(VerticalAlignElement(centerVertically))
         // The fixed 0x30 is added to the modifier slot next to the passed color field.
         w0_2.a(
