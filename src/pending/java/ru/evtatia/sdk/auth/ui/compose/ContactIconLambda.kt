@@ -15,6 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.res.painterResource
 
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.acceptTerms.presentation.CompositeKeyHashSetup
@@ -102,7 +103,7 @@ object ContactIconLambda : (SubcomposeAsyncImageScope, Composer, Int) -> Unit {
                 val dimens = composerImpl.consume(ThemeLocals.LocalDimens) as ThemeDimens
                 composerImpl.endReplaceGroup()
                 val iconModifier = modifierCompanion.size(dimens.iconSize).clip(CircleShape)
-                val contactIcon = xl.a_2.Q(R.drawable.ic_contact_l, composerImpl, 0)
+                val contactIcon = painterResource(R.drawable.ic_contact_l, composerImpl, 0)
                 composerImpl.startReplaceGroup(688974506)
                 val iconColors = composerImpl.consume(colorsLocal) as YooColors
                 composerImpl.endReplaceGroup()

@@ -4,7 +4,10 @@ package ru.evtatia.sdk.auth.ui.compose
 
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.layout.VerticalAlignElement
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
@@ -18,6 +21,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.res.painterResource
 
 import ru.evtatia.sdk.auth.acceptTerms.presentation.CompositeKeyHashSetup
 import ru.evtatia.sdk.auth.acceptTerms.presentation.LayoutNodeSetup
@@ -129,17 +133,10 @@ public fun FormSelectView(
         val remembered = composerImpl.rememberedValue()
         // Keeps the value rememberedValue() returns unless it is the Composer.Empty marker, in which case m6.a_2.g
         // creates one.
-        val interactionSource = (if (remembered === Composer.Empty) m6.a_2.g(composerImpl) else remembered) as d0.i_2
+        val interactionSource = (if (remembered === Composer.Empty) m6.a_2.g(composerImpl) else remembered) as MutableInteractionSource
         composerImpl.endReplaceGroup()
 
-        val clickableModifier = androidx.compose.foundation.a_2.c(
-            currentModifier,
-            interactionSource,
-            j1_2.b(7, false),
-            isEnabled,
-            onClick,
-            24
-        )
+        val clickableModifier = currentModifier.clickable(interactionSource, j1_2.b(7, false), isEnabled, onClick = onClick)
 
         // Column holding the title, the hint row and the divider
         val columnPolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, composerImpl, 0)
@@ -161,16 +158,9 @@ public fun FormSelectView(
         val setModifier = ComposeUiNode.SetModifier
         Updater<ComposeUiNode>(composerImpl).set(columnModifier, setModifier)
 
-        val fillWidth = androidx.compose.foundation.layout.d_2.a
+        val fillWidth = Modifier.fillMaxWidth()
         val titleTop = ThemeAccessors.dimens(composerImpl).contentPadding
-        val titleModifier = c_2.h(
-            fillWidth,
-            ThemeAccessors.dimens(composerImpl).contentPadding,
-            titleTop,
-            ThemeAccessors.dimens(composerImpl).contentPadding,
-            0.0f,
-            8
-        )
+        val titleModifier = fillWidth.padding(start = ThemeAccessors.dimens(composerImpl).contentPadding, top = titleTop, end = ThemeAccessors.dimens(composerImpl).contentPadding)
         val titleStyle = ThemeAccessors.typography(composerImpl).caption.copy(color = ThemeAccessors.colors(composerImpl).text.secondary)
         // Shifting by three lines the fields up with the callee slots. shiftedDirty and 0xe is the
         // title field (dirty bits 4-6), and shiftedDirty and 0x1c00 is the color field (bits
@@ -200,14 +190,7 @@ public fun FormSelectView(
         }
         val weightElement = LayoutWeightElement(1.0f, true)
         val hintTop = ThemeAccessors.dimens(composerImpl).hintTopPadding
-        val hintModifier = c_2.h(
-            weightElement,
-            ThemeAccessors.dimens(composerImpl).contentPadding,
-            hintTop,
-            ThemeAccessors.dimens(composerImpl).contentPadding,
-            0.0f,
-            8
-        )
+        val hintModifier = weightElement.padding(start = ThemeAccessors.dimens(composerImpl).contentPadding, top = hintTop, end = ThemeAccessors.dimens(composerImpl).contentPadding)
         val hintBaseStyle = ThemeAccessors.typography(composerImpl).body
         val hintColor: Long
         // Each branch opens its own key, and the single endReplaceGroup() after the if/else ends whichever
@@ -241,12 +224,12 @@ public fun FormSelectView(
             55292
         )
 
-        val chevronPadding = c_2.h(modifierCompanion, 0.0f, 0.0f, ThemeAccessors.dimens(composerImpl).contentPadding, 0.0f, 11)
+        val chevronPadding = modifierCompanion.padding(end = ThemeAccessors.dimens(composerImpl).contentPadding)
         val centerVertically = Alignment.CenterVertically
-        val chevronModifier = chevronPadding.f(VerticalAlignElement(centerVertically))
+        val chevronModifier = chevronPadding.then(VerticalAlignElement(centerVertically))
         // The fixed 0x30 is added to the modifier slot next to the passed color field.
         w0_2.a(
-            xl.a_2.Q(ru.evtatia.sdk.uikit.R.drawable.ic_chevron_down_24, composerImpl, 0),
+            painterResource(ru.evtatia.sdk.uikit.R.drawable.ic_chevron_down_24, composerImpl, 0),
             chevronModifier,
             iconColor,
             composerImpl,
@@ -260,13 +243,7 @@ public fun FormSelectView(
         val dividerTop = ThemeAccessors.dimens(composerImpl).dividerPadding
         val dividerBottom = ThemeAccessors.dimens(composerImpl).dividerPadding
         q7.t_2.F(
-            c_2.g(
-                modifierCompanion,
-                ThemeAccessors.dimens(composerImpl).contentPadding,
-                dividerTop,
-                ThemeAccessors.dimens(composerImpl).contentPadding,
-                dividerBottom
-            ),
+            modifierCompanion.padding(start = ThemeAccessors.dimens(composerImpl).contentPadding, top = dividerTop, end = ThemeAccessors.dimens(composerImpl).contentPadding, bottom = dividerBottom),
             ThemeAccessors.colors(composerImpl).border.divider,
             1,
             0.0f,
