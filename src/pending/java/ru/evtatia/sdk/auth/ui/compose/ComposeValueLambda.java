@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.auth.ui.compose;
 
-import app.ui2.g1_2;
+import androidx.compose.runtime.MutableState;
 import app.ui2.l1;
 import app.ui2.n1_2;
 import app.ui2.p1_2;
@@ -16,7 +16,7 @@ import kotlin.Unit;
 import app.scheme2.o1_2;
 
 /**
- * Single-argument callback with four bodies. $triggers is cast to g1_2, Function1, l1 or o1_2 by
+ * Single-argument callback with four bodies. $triggers is cast to MutableState, Function1, l1 or o1_2 by
  * variant, so every constructor call must pair variant with a matching object.
  */
 public final class ComposeValueLambda implements Function1 {
@@ -25,7 +25,7 @@ public final class ComposeValueLambda implements Function1 {
     public final float scale;
     public final Object $triggers;
 
-    public ComposeValueLambda(float scale, g1_2 state, int variant) {
+    public ComposeValueLambda(float scale, MutableState state, int variant) {
         this.variant = variant;
         this.scale = scale;
         this.$triggers = state;
@@ -36,7 +36,7 @@ public final class ComposeValueLambda implements Function1 {
         switch (this.variant) {
             case 0:
                 {
-                    g1_2 state = (g1_2) this.$triggers;
+                    MutableState state = (MutableState) this.$triggers;
                     x_2 measureScope = (x_2) p1;
                     return ItemImageRoundIconServicesViewKt$Content.updateRightWidth(this.scale, state, measureScope);
                 }

@@ -2,7 +2,7 @@ package ru.evtatia.sdk.auth.email.confirm.presentation;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.ui2.g1_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 
@@ -35,13 +35,13 @@ public final class BottomSheetCallable implements Function0 {
 
     public final CoroutineScope coroutineScope;
 
-    public final g1_2 resourceHolder;
+    public final MutableState resourceHolder;
 
     /**
      * Index is the last parameter, as in the other index-driven classes here. Nothing checks that
      * it falls within the listed cases.
      */
-    public BottomSheetCallable(SheetState storeHolder, CoroutineScope coroutineScope, g1_2 resourceHolder, int index) {
+    public BottomSheetCallable(SheetState storeHolder, CoroutineScope coroutineScope, MutableState resourceHolder, int index) {
         this.index = index;
         this.storeHolder = storeHolder;
         this.coroutineScope = coroutineScope;

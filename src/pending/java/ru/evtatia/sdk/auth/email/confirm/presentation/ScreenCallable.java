@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.auth.email.confirm.presentation;
 
-import app.ui2.g1_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -13,14 +13,14 @@ public final class ScreenCallable implements Function0 {
     // Selects which screen call invoke() makes.
     public final int index;
 
-    public final g1_2 resourceHolder;
+    public final MutableState resourceHolder;
 
     public final Function1 callback;
 
     /**
      * This constructor always fixes index 1, so invoke() calls toggleOffersChecked.
      */
-    public ScreenCallable(g1_2 resourceHolder, Function1 function1) {
+    public ScreenCallable(MutableState resourceHolder, Function1 function1) {
         this.index = 1;
         this.resourceHolder = resourceHolder;
         this.callback = function1;
@@ -45,7 +45,7 @@ public final class ScreenCallable implements Function0 {
      * Here callback comes first and the caller chooses index, the reverse order of the
      * two-argument constructor.
      */
-    public ScreenCallable(Function1 function1, g1_2 resourceHolder, int index) {
+    public ScreenCallable(Function1 function1, MutableState resourceHolder, int index) {
         this.index = index;
         this.callback = function1;
         this.resourceHolder = resourceHolder;

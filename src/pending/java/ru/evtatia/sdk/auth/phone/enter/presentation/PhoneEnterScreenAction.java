@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.auth.phone.enter.presentation;
 
-import app.ui2.g1_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function1;
 
@@ -12,11 +12,11 @@ import ru.evtatia.sdk.auth.api.ProcessType;
  */
 public final class PhoneEnterScreenAction implements Function1 {
     public final ProcessType $processType;
-    public final g1_2 $state;
+    public final MutableState $state;
     public final PhoneEnterUiState.Content $configuration;
     public final int switching_field;
 
-    public PhoneEnterScreenAction(ProcessType processType, PhoneEnterUiState.Content content, g1_2 state, g1_2 inlinedState, int i) {
+    public PhoneEnterScreenAction(ProcessType processType, PhoneEnterUiState.Content content, MutableState state, MutableState inlinedState, int i) {
         this.switching_field = i;
         this.$processType = processType;
         this.$configuration = content;
@@ -24,7 +24,7 @@ public final class PhoneEnterScreenAction implements Function1 {
         this.$state$inlined = inlinedState;
     }
 
-    public final g1_2 $state$inlined;
+    public final MutableState $state$inlined;
 
     @Override // Function1
     public final Object invoke(Object obj) {
