@@ -7,7 +7,7 @@ import app.ui2.p1_2;
 
 import kotlin.jvm.functions.Function1;
 
-import app.ui.common.a_2;
+import kotlin.math.MathKt;
 
 import m2.x_2;
 
@@ -76,7 +76,7 @@ public final class ComposeValueLambda implements Function1 {
                         long playTime = longValue - composeTimeState.h();
                         float durationScale = this.scale;
                         if (durationScale != 0.0F) {
-                            playTime = a_2.K((double) playTime / durationScale);
+                            playTime = MathKt.roundToLong((double) playTime / durationScale);
                         }
                         animationResource.n(playTime);
                         animationResource.h(playTime, durationScale == 0.0F);
