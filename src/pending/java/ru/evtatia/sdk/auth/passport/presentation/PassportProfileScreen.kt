@@ -15,6 +15,7 @@ import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -34,7 +35,7 @@ import java.util.Locale
 @Composable
 fun PassportProfileScreen(
     state: PassportProfileUiState,
-    notices: cj.w_2<ru.evtatia.sdk.guiCompose.views.notice.b_2>,
+    notices: kotlinx.coroutines.flow.Flow<ru.evtatia.sdk.guiCompose.views.notice.NoticeEvent>,
     availableSocialAccounts: List<OauthServiceProvider>,
     onEmailClick: () -> Unit,
     onPhoneClick: () -> Unit,
@@ -49,9 +50,9 @@ fun PassportProfileScreen(
     val snackbarHostState = remember { SnackbarHostState() }
     val noticeState = remember { ru.evtatia.sdk.guiCompose.views.notice.e_2(snackbarHostState) }
     // shows every incoming notice through the notice state
-    q7.t_2.j0(notices) { notice -> notice.a(noticeState) }
+    q7.t_2.j0(notices) { notice -> notice.show(noticeState) }
     Scaffold(
-        modifier = f0.d_2.i(Modifier),
+        modifier = Modifier.fillMaxSize(),
         // top bar with an empty title and back navigation
         topBar = { g2.c_2.h("", null, null, onBackClick) },
         snackbarHost = { am.g_2.c(snackbarHostState, noticeState) },
@@ -140,12 +141,9 @@ private fun ColumnScope.AvatarBlock(
     // round avatar image loaded from the url
     rk.b_2.f(
         avatarUrl,
-        rk.b_2.v(
-            Modifier
+        Modifier
                 .align(Alignment.CenterHorizontally)
-                .size(ru.evtatia.sdk.guiCompose.theme.g_2.b.current.Q),
-            CircleShape,
-        ),
+                .size(ru.evtatia.sdk.guiCompose.theme.g_2.b.current.Q).clip(CircleShape),
         { CircularProgressIndicator() },
     )
 }

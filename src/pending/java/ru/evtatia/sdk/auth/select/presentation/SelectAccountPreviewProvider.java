@@ -2,7 +2,7 @@ package ru.evtatia.sdk.auth.select.presentation;
 
 import app.ui2.f0_2;
 
-import hg.a_2;
+import kotlin.jvm.functions.Function0;
 
 import ru.obtavia.R;
 import ru.evtatia.sdk.auth.socialAccounts.esia.EsiaActivity;
@@ -22,17 +22,18 @@ import ru.evtatia.sdk.two_fa.confirmationHelp.presentation.ui.ConfirmationHelpCo
 
 import app.session.host.g_2;
 
-import sf.b0_2;
+import kotlin.Unit;
 
 import app.tasks2.m_2;
 
-import tf.s;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 /**
  * One class stands in for many no-argument lambdas. caseIndex, fixed at construction, picks the
  * value invoke returns.
  */
-public final class SelectAccountPreviewProvider implements a_2 {
+public final class SelectAccountPreviewProvider implements Function0 {
     public final int caseIndex;
 
     // Always dispatches to the case that returns Unit.
@@ -42,7 +43,7 @@ public final class SelectAccountPreviewProvider implements a_2 {
 
     @Override
     public final Object invoke() {
-        b0_2 unit = b0_2.a;
+        Unit unit = Unit.INSTANCE;
         // Indices outside 0 to 28 fall to default and return Boolean.TRUE. Cases 21 and 28 both
         // return Unit, and case 27 returns null.
         switch (this.caseIndex) {
@@ -93,8 +94,8 @@ public final class SelectAccountPreviewProvider implements a_2 {
             case 22:
                 // A new list of brands is built on every call. Each entry pairs a name and
                 // drawable with two-digit prefixes; for example, "41" is listed under visa and
-                // "22" under mir. The unknown entry takes s.a instead of a prefix array.
-                return fl.c_2.Y(new CardBrand[]{new CardBrand("visa", R.drawable.ym_ic_card_type_visa_l, fl.c_2.Y(new String[]{"40", "41", "42", "43", "44", "45", "46", "47", "48", "49"})), new CardBrand("union_pay", R.drawable.ym_ic_cardbrand_cup, fl.c_2.Y(new String[]{"62", "81"})), new CardBrand("mir", R.drawable.ym_ic_cardbrand_mir, fl.c_2.Y(new String[]{"22", "35", "94", "90", "91", "99"})), new CardBrand("mastercard", R.drawable.ym_ic_card_type_mc_l, fl.c_2.Y(new String[]{"67", "50", "51", "52", "53", "54", "55", "56", "58", "63"})), new CardBrand("unknown", R.drawable.ym_ic_unknown_list, s.a)});
+                // "22" under mir. The unknown entry takes EmptyList.INSTANCE instead of a prefix array.
+                return CollectionsKt.listOf(new CardBrand[]{new CardBrand("visa", R.drawable.ym_ic_card_type_visa_l, CollectionsKt.listOf(new String[]{"40", "41", "42", "43", "44", "45", "46", "47", "48", "49"})), new CardBrand("union_pay", R.drawable.ym_ic_cardbrand_cup, CollectionsKt.listOf(new String[]{"62", "81"})), new CardBrand("mir", R.drawable.ym_ic_cardbrand_mir, CollectionsKt.listOf(new String[]{"22", "35", "94", "90", "91", "99"})), new CardBrand("mastercard", R.drawable.ym_ic_card_type_mc_l, CollectionsKt.listOf(new String[]{"67", "50", "51", "52", "53", "54", "55", "56", "58", "63"})), new CardBrand("unknown", R.drawable.ym_ic_unknown_list, EmptyList.INSTANCE)});
             case 23:
                 return Route.EmailConfirm.createSerializer();
             case 24:

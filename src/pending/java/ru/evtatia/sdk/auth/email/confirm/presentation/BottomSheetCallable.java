@@ -1,12 +1,12 @@
 package ru.evtatia.sdk.auth.email.confirm.presentation;
 
-import app.tasks.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.ui2.g1_2;
+import androidx.compose.runtime.MutableState;
 
-import hg.a_2;
+import kotlin.jvm.functions.Function0;
 
-import app.ui.slider.q0_2;
+import androidx.compose.material3.SheetState;
 
 import ru.evtatia.sdk.auth.email.enter.presentation.EmailEnterControllerKt;
 import ru.evtatia.sdk.auth.finishing.failure.presentation.AuthFinishingFailureControllerKt;
@@ -26,22 +26,22 @@ import ru.evtatia.sdk.auth.waitConfirm.presentation.WaitConfirmationBottomSheetP
  * Routes invoke() to one of 18 calls. Every call receives the same three captured values in the
  * same order: storeHolder, coroutineScope, then resourceHolder.
  */
-public final class BottomSheetCallable implements a_2 {
+public final class BottomSheetCallable implements Function0 {
 
     // Selects which bottom sheet call invoke() makes.
     public final int index;
 
-    public final q0_2 storeHolder;
+    public final SheetState storeHolder;
 
-    public final a0_2 coroutineScope;
+    public final CoroutineScope coroutineScope;
 
-    public final g1_2 resourceHolder;
+    public final MutableState resourceHolder;
 
     /**
      * Index is the last parameter, as in the other index-driven classes here. Nothing checks that
      * it falls within the listed cases.
      */
-    public BottomSheetCallable(q0_2 storeHolder, a0_2 coroutineScope, g1_2 resourceHolder, int index) {
+    public BottomSheetCallable(SheetState storeHolder, CoroutineScope coroutineScope, MutableState resourceHolder, int index) {
         this.index = index;
         this.storeHolder = storeHolder;
         this.coroutineScope = coroutineScope;

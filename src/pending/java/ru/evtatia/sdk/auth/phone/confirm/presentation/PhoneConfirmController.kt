@@ -1,7 +1,6 @@
 package ru.evtatia.sdk.auth.phone.confirm.presentation
 
-import app.tasks.a0_2
-import app.uiutil.y_2
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -10,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
-import cj.l_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import app.logging.d_2
 import app.shared.t_2
 import ru.evtatia.sdk.auth.Config
@@ -23,10 +22,10 @@ import ru.evtatia.sdk.auth.ui.compose.ExpireDialog
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.auth.waitConfirm.presentation.WaitConfirmationBottomSheet
 import ru.evtatia.sdk.auth.waitConfirm.presentation.WaitConfirmationBottomSheetData
-import ru.evtatia.sdk.guiCompose.views.notice.a_2
-import ru.evtatia.sdk.guiCompose.views.notice.b_2
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeType
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeEvent
 import ru.evtatia.sdk.march.j
-import app.ui.slider.q0_2
+import androidx.compose.material3.SheetState
 
 @Composable
 fun PhoneConfirmController(
@@ -39,13 +38,13 @@ fun PhoneConfirmController(
     onHelp: () -> Unit
 ) {
     val context = LocalContext.current
-    val effects: l_2<b_2> = remember { y_2.b(0, 7, null) }
+    val effects: MutableSharedFlow<NoticeEvent> = remember { MutableSharedFlow() }
     val scope = rememberCoroutineScope()
 
     val waitConfirmationData: MutableState<WaitConfirmationBottomSheetData?> = remember {
         mutableStateOf(null)
     }
-    val storeHolder = z0.a0_2.f()
+    val storeHolder = androidx.compose.material3.rememberModalBottomSheetState()
     // rememberSaveable keeps the expire-dialog flag across activity recreation;
     // waitConfirmationData uses plain remember and is dropped then.
     val showExpireDialog = rememberSaveable { mutableStateOf(false) }
@@ -68,7 +67,7 @@ fun PhoneConfirmController(
     // Every failure reported by the store is shown as a generic alert notice
     t_2.j0(store.d) {
         effects.t(
-            b_2(a_2.ALERT, context.getString(R.string.auth_default_error))
+            NoticeEvent(NoticeType.ALERT, context.getString(R.string.auth_default_error))
         )
     }
 
@@ -134,8 +133,8 @@ private fun clearWaitConfirmationData(waitConfirmationData: MutableState<WaitCon
 }
 
 private fun showAlertDialog(
-    storeHolder: q0_2,
-    a0: a0_2,
+    storeHolder: SheetState,
+    a0: CoroutineScope,
     waitConfirmationData: MutableState<WaitConfirmationBottomSheetData?>
 ) {
     d_2.p(storeHolder, a0) {

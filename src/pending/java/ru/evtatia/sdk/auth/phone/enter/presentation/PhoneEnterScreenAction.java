@@ -1,8 +1,8 @@
 package ru.evtatia.sdk.auth.phone.enter.presentation;
 
-import app.ui2.g1_2;
+import androidx.compose.runtime.MutableState;
 
-import hg.l_2;
+import kotlin.jvm.functions.Function1;
 
 import ru.evtatia.sdk.auth.api.ProcessType;
 
@@ -10,13 +10,13 @@ import ru.evtatia.sdk.auth.api.ProcessType;
  * Single-argument callback. switching_field picks the target, and both targets receive the same
  * four captured values plus the argument.
  */
-public final class PhoneEnterScreenAction implements l_2 {
+public final class PhoneEnterScreenAction implements Function1 {
     public final ProcessType $processType;
-    public final g1_2 $state;
+    public final MutableState $state;
     public final PhoneEnterUiState.Content $configuration;
     public final int switching_field;
 
-    public PhoneEnterScreenAction(ProcessType processType, PhoneEnterUiState.Content content, g1_2 state, g1_2 inlinedState, int i) {
+    public PhoneEnterScreenAction(ProcessType processType, PhoneEnterUiState.Content content, MutableState state, MutableState inlinedState, int i) {
         this.switching_field = i;
         this.$processType = processType;
         this.$configuration = content;
@@ -24,9 +24,9 @@ public final class PhoneEnterScreenAction implements l_2 {
         this.$state$inlined = inlinedState;
     }
 
-    public final g1_2 $state$inlined;
+    public final MutableState $state$inlined;
 
-    @Override // hg.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         // The argument must be a String, or the cast throws ClassCastException. Every value other
         // than 0 goes to d.
