@@ -1,10 +1,15 @@
 package app.spay;
 
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+
 public final class AgreementViewModel extends LoyaltyStatusViewModel {
 
-    public final dj.x0_2 amountLabelState;
+    public final StateFlow amountLabelState;
 
-    public final dj.x0_2 merchantCardsState;
+    public final StateFlow merchantCardsState;
 
     public final dj.r0_2 combinedState;
 
@@ -21,13 +26,13 @@ public final class AgreementViewModel extends LoyaltyStatusViewModel {
         CheckoutStoreImpl store = (CheckoutStoreImpl) checkoutStore;
         // screenDataState is built once and shared by both the amount flow and the merchant-card
         // flow.
-        dj.x0_2 screenDataState = dj.c1_2.z(dj.c1_2.x(store.screenData, new c1.a2_2(2, null, 19)), androidx.lifecycle.e1_2.j(this), dj.g1_2.a(3), null);
-        dj.o1_2 amountState = store.amountState;
-        this.amountLabelState = dj.c1_2.z(dj.c1_2.k(new dj.x0_2(amountState), screenDataState, store.scrollState, new AmountLabelFunction(cardsRepository, resourceProvider, cardSelectionActions, null)), androidx.lifecycle.e1_2.j(this), dj.g1_2.a(3), null);
-        this.merchantCardsState = dj.c1_2.z(dj.c1_2.x(new c8.l_2(screenDataState, 3), new ListOfCardsMerchantCoroutine(cardsRepository, null)), androidx.lifecycle.e1_2.j(this), dj.g1_2.a(3), null);
+        StateFlow screenDataState = FlowKt.stateIn(FlowKt.mapLatest(store.screenData, new c1.a2_2(2, null, 19)), ViewModelKt.getViewModelScope(this), dj.g1_2.a(3), null);
+        MutableStateFlow amountState = store.amountState;
+        this.amountLabelState = FlowKt.stateIn(FlowKt.combine(FlowKt.asStateFlow(amountState), screenDataState, store.scrollState, new AmountLabelFunction(cardsRepository, resourceProvider, cardSelectionActions, null)), ViewModelKt.getViewModelScope(this), dj.g1_2.a(3), null);
+        this.merchantCardsState = FlowKt.stateIn(FlowKt.mapLatest(new c8.l_2(screenDataState, 3), new ListOfCardsMerchantCoroutine(cardsRepository, null)), ViewModelKt.getViewModelScope(this), dj.g1_2.a(3), null);
         // cardSelectionActions must be a ScreenStateStore. This flow is not bound to the
         // view-model scope, unlike the two above.
-        this.combinedState = dj.c1_2.k(((ScreenStateStore) cardSelectionActions).stateFlow, store.tabIndex, store.payStrategy, new SyncContext(featureSettings, null));
+        this.combinedState = FlowKt.combine(((ScreenStateStore) cardSelectionActions).stateFlow, store.tabIndex, store.payStrategy, new SyncContext(featureSettings, null));
     }
 
     @Override

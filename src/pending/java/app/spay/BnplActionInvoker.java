@@ -1,18 +1,24 @@
 package app.spay;
 
-public final class BnplActionInvoker extends yf.j implements hg.p_2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+public final class BnplActionInvoker extends SuspendLambda implements Function2 {
 
     public final BnplPresenter presenter;
     public final int caseIndex;
 
-    public BnplActionInvoker(BnplPresenter bnplPresenter, wf.c_2 continuation, int i) {
+    public BnplActionInvoker(BnplPresenter bnplPresenter, Continuation continuation, int i) {
         super(2, continuation);
         this.caseIndex = i;
         this.presenter = bnplPresenter;
     }
 
     @Override
-    public final wf.c_2 create(Object obj, wf.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         switch (this.caseIndex) {
             case 0:
                 return new BnplActionInvoker(this.presenter, continuation, 0);
@@ -25,13 +31,13 @@ public final class BnplActionInvoker extends yf.j implements hg.p_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.caseIndex) {
             case 0:
-                BnplActionInvoker bnplActionInvoker = new BnplActionInvoker(this.presenter, (wf.c_2) obj2, 0);
-                sf.b0_2 unit = sf.b0_2.a;
+                BnplActionInvoker bnplActionInvoker = new BnplActionInvoker(this.presenter, (Continuation) obj2, 0);
+                Unit unit = Unit.INSTANCE;
                 bnplActionInvoker.invokeSuspend(unit);
                 return unit;
             default:
-                BnplActionInvoker bnplActionInvoker2 = new BnplActionInvoker(this.presenter, (wf.c_2) obj2, 1);
-                sf.b0_2 unit2 = sf.b0_2.a;
+                BnplActionInvoker bnplActionInvoker2 = new BnplActionInvoker(this.presenter, (Continuation) obj2, 1);
+                Unit unit2 = Unit.INSTANCE;
                 bnplActionInvoker2.invokeSuspend(unit2);
                 return unit2;
         }
@@ -41,7 +47,7 @@ public final class BnplActionInvoker extends yf.j implements hg.p_2 {
     public final Object invokeSuspend(Object obj) {
         switch (this.caseIndex) {
             case 0: {
-                sf.a_2.f(obj);
+                ResultKt.throwOnFailure(obj);
                 BnplPresenter bnplPresenter = this.presenter;
                 bnplPresenter.analytics.track(new MetricEvent(TouchResult.TOUCH_DECLINED_BY_USER, 6, 2, null, null, null, null, 120));
                 FeatureRegistry settings = bnplPresenter.settings;
@@ -51,10 +57,10 @@ public final class BnplActionInvoker extends yf.j implements hg.p_2 {
                     handler.handle(new BnplConsent(false));
                 }
                 ((PaymentEventReducer) bnplPresenter.router).dispatch(new RouteCommand(RouteTarget.INSTANCE, true));
-                return sf.b0_2.a;
+                return Unit.INSTANCE;
             }
             default: {
-                sf.a_2.f(obj);
+                ResultKt.throwOnFailure(obj);
                 BnplPresenter bnplPresenter2 = this.presenter;
                 bnplPresenter2.analytics.track(new MetricEvent(TouchResult.TOUCH_CONFIRMED_BY_USER, 6, 2, null, null, null, null, 120));
                 FeatureRegistry settings2 = bnplPresenter2.settings;
@@ -64,7 +70,7 @@ public final class BnplActionInvoker extends yf.j implements hg.p_2 {
                     handler2.handle(new BnplConsent(true));
                 }
                 ((PaymentEventReducer) bnplPresenter2.router).dispatch(new RouteCommand(RouteTarget.INSTANCE, false));
-                return sf.b0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -15,8 +15,12 @@ import ru.obtavia.R;
 
 import spay.sdk.domain.model.response.PaymentPlanBnplResponseBody;
 import spay.sdk.domain.model.response.bnpl.ButtonBnpl;
+import androidx.viewbinding.ViewBinding;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class BnplCollector implements dj.k_2 {
+public final class BnplCollector implements FlowCollector {
 
     public final BnplFragment fragment;
     public final int caseIndex;
@@ -27,11 +31,11 @@ public final class BnplCollector implements dj.k_2 {
     }
 
     @Override
-    public final Object e(Object obj, wf.c_2 continuation) {
+    public final Object e(Object obj, Continuation continuation) {
         String str = "";
-        sf.b0_2 unit = sf.b0_2.a;
+        Unit unit = Unit.INSTANCE;
         BnplFragment bnplFragment = this.fragment;
-        o7.a_2 viewBindingHolder = bnplFragment.binding;
+        ViewBinding viewBindingHolder = bnplFragment.binding;
         switch (this.caseIndex) {
             case 0:
                 Amount amount = (Amount) obj;

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import ru.obtavia.R
 import spay.sdk.view.CardLogoCompositeView
+import androidx.viewbinding.ViewBindings
 
 object BnplHelperInflater : (LayoutInflater, ViewGroup?, Boolean) -> CardItemViewHolder? {
     override fun invoke(
@@ -22,18 +23,18 @@ object BnplHelperInflater : (LayoutInflater, ViewGroup?, Boolean) -> CardItemVie
         }
         // missingId tracks the view about to be checked, so the log names the first one not found.
         var missingId = R.id.spay_srih_aciv_helper_icon
-        val helperIcon = fl.c_2.H<AppCompatImageView>(view, R.id.spay_srih_aciv_helper_icon)
+        val helperIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.spay_srih_aciv_helper_icon)
         if (helperIcon != null) {
             missingId = R.id.spay_srih_actv_helper_content
-            val helperContent = fl.c_2.H<AppCompatTextView>(view, R.id.spay_srih_actv_helper_content)
+            val helperContent = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.spay_srih_actv_helper_content)
             if (helperContent != null) {
                 missingId = R.id.spay_srih_actv_helper_header
-                val helperHeader = fl.c_2.H<AppCompatTextView>(view, R.id.spay_srih_actv_helper_header)
+                val helperHeader = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.spay_srih_actv_helper_header)
                 if (helperHeader != null) {
                     // This cast throws if the item root is not a ConstraintLayout.
                     val layout = view as ConstraintLayout
                     missingId = R.id.spay_srih_clcv_helper_icon
-                    if (fl.c_2.H<CardLogoCompositeView>(view, R.id.spay_srih_clcv_helper_icon) != null) {
+                    if (ViewBindings.findChildViewById<CardLogoCompositeView>(view, R.id.spay_srih_clcv_helper_icon) != null) {
                         // The same layout is passed both as the root and as the last argument.
                         return CardItemViewHolder(layout, helperIcon, helperContent, helperHeader, layout)
                     }

@@ -6,8 +6,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import ru.obtavia.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class BulletViewHolder extends s6.m1_2 {
+public final class BulletViewHolder extends RecyclerView.ViewHolder {
 
     public final AppCompatImageView bottomDivider;
     public final AppCompatImageView bullet;

@@ -7,6 +7,7 @@ import androidx.cardview.widget.CardView;
 
 import spay.sdk.view.CardLogoCompositeView;
 import spay.sdk.view.SpayBonusCompositeView;
+import androidx.viewbinding.ViewBinding;
 
 public final class CardAdapterBinder extends BaseAdapter {
 
@@ -26,7 +27,7 @@ public final class CardAdapterBinder extends BaseAdapter {
     }
 
     @Override
-    public final void writeTo(o7.a_2 viewHolder, Object item) {
+    public final void writeTo(ViewBinding viewHolder, Object item) {
         CardHolder cardHolder = (CardHolder) viewHolder;
         BankCard bankCard = (BankCard) item;
         cardHolder.getClass();

@@ -9,11 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import ru.obtavia.R;
 
 import spay.sdk.view.CardLogoCompositeView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One binding type for two layouts: mode 0 for a card item and mode 1 for a wallet item.
  */
-public final class CardItemBinding implements o7.a_2 {
+public final class CardItemBinding implements ViewBinding {
     public final int mode;
 
     public final ConstraintLayout root;
@@ -37,19 +39,19 @@ public final class CardItemBinding implements o7.a_2 {
      */
     public static CardItemBinding bindCardItem(final View view) {
         int missingId = R.id.spay_silsc_card_logo_cv;
-        final CardLogoCompositeView cardLogoCompositeView = (CardLogoCompositeView) fl.c_2.H(view, R.id.spay_silsc_card_logo_cv);
+        final CardLogoCompositeView cardLogoCompositeView = (CardLogoCompositeView) ViewBindings.findChildViewById(view, R.id.spay_silsc_card_logo_cv);
         if (cardLogoCompositeView != null) {
             // The root is cast only after the logo view is found; a root that is not a
             // ConstraintLayout throws ClassCastException.
             final ConstraintLayout constraintLayout = (ConstraintLayout) view;
             missingId = R.id.spay_silsc_iv_more_cards;
-            final AppCompatImageView appCompatImageView = (AppCompatImageView) fl.c_2.H(view, R.id.spay_silsc_iv_more_cards);
+            final AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.spay_silsc_iv_more_cards);
             if (appCompatImageView != null) {
                 missingId = R.id.spay_silsc_tv_card_description;
-                final AppCompatTextView appCompatTextView = (AppCompatTextView) fl.c_2.H(view, R.id.spay_silsc_tv_card_description);
+                final AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.spay_silsc_tv_card_description);
                 if (appCompatTextView != null) {
                     missingId = R.id.spay_silsc_tv_card_title;
-                    final AppCompatTextView appCompatTextView2 = (AppCompatTextView) fl.c_2.H(view, R.id.spay_silsc_tv_card_title);
+                    final AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.spay_silsc_tv_card_title);
                     if (appCompatTextView2 != null) {
                         return new CardItemBinding(appCompatImageView, appCompatTextView, appCompatTextView2, constraintLayout, cardLogoCompositeView, 0);
                     }
@@ -68,16 +70,16 @@ public final class CardItemBinding implements o7.a_2 {
     public static CardItemBinding bindWalletItem(final View view) {
         final ConstraintLayout constraintLayout = (ConstraintLayout) view;
         int missingId = R.id.spay_silcw_compound_wallet_iv_more_cards;
-        final AppCompatImageView appCompatImageView = (AppCompatImageView) fl.c_2.H(view, R.id.spay_silcw_compound_wallet_iv_more_cards);
+        final AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.spay_silcw_compound_wallet_iv_more_cards);
         if (appCompatImageView != null) {
             missingId = R.id.spay_silcw_tv_wallet_amount;
-            final AppCompatTextView appCompatTextView = (AppCompatTextView) fl.c_2.H(view, R.id.spay_silcw_tv_wallet_amount);
+            final AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.spay_silcw_tv_wallet_amount);
             if (appCompatTextView != null) {
                 missingId = R.id.spay_silcw_tv_wallet_card_info;
-                final AppCompatTextView appCompatTextView2 = (AppCompatTextView) fl.c_2.H(view, R.id.spay_silcw_tv_wallet_card_info);
+                final AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.spay_silcw_tv_wallet_card_info);
                 if (appCompatTextView2 != null) {
                     missingId = R.id.spay_silcw_wallet_logo_cv;
-                    final CardLogoCompositeView cardLogoCompositeView = (CardLogoCompositeView) fl.c_2.H(view, R.id.spay_silcw_wallet_logo_cv);
+                    final CardLogoCompositeView cardLogoCompositeView = (CardLogoCompositeView) ViewBindings.findChildViewById(view, R.id.spay_silcw_wallet_logo_cv);
                     if (cardLogoCompositeView != null) {
                         // By argument position, the wallet amount goes into descriptionView and
                         // the card info into titleView.

@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody
+import timber.log.Timber
 
 /**
  * Fetches the card list for the customer. Single use-case: load cards.
@@ -53,8 +54,8 @@ internal class CardListInteractor(
         // unpredictable.
         if (listOfCardsRequestBody == null) {
             val elseBranchRequestError = "ELSE BRANCH ERROR";
-            pq.d_2.a.p(elseBranchRequestError)
-            pq.d_2.a.b("Unpredictable case")
+            Timber.e(elseBranchRequestError)
+            Timber.e("Unpredictable case")
             eventSink.dispatch(UnpredictableEvent)
         } else {
 
@@ -160,7 +161,7 @@ internal class CardListInteractor(
                     }
                 } else {
                     // A failure that is not an ApiError is logged and reported as unpredictable.
-                    pq.d_2.a.b("Unpredictable case")
+                    Timber.e("Unpredictable case")
                     eventSink.dispatch(UnpredictableEvent)
                 }
             }

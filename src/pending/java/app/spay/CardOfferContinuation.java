@@ -4,14 +4,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function4;
 
-public final class CardOfferContinuation extends yf.j implements hg.r_2 {
+public final class CardOfferContinuation extends SuspendLambda implements Function4 {
 
     public List cards;
     public SpasiboButtonState paymentConfig;
     public ListOfCardsResponseBody responseBody;
 
-    public CardOfferContinuation(int i, wf.c_2 continuation) {
+    public CardOfferContinuation(int i, Continuation continuation) {
         super(i, continuation);
     }
 
@@ -20,12 +25,12 @@ public final class CardOfferContinuation extends yf.j implements hg.r_2 {
         List list = (List) obj;
         SpasiboButtonState spasiboButtonState = (SpasiboButtonState) obj2;
         ListOfCardsResponseBody listOfCardsResponseBody = (ListOfCardsResponseBody) obj3;
-        wf.c_2 continuation = (wf.c_2) obj4;
+        Continuation continuation = (Continuation) obj4;
         CardOfferContinuation cardOfferContinuation = new CardOfferContinuation(4, continuation);
         cardOfferContinuation.cards = list;
         cardOfferContinuation.paymentConfig = spasiboButtonState;
         cardOfferContinuation.responseBody = listOfCardsResponseBody;
-        return cardOfferContinuation.invokeSuspend(sf.b0_2.a);
+        return cardOfferContinuation.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -33,7 +38,7 @@ public final class CardOfferContinuation extends yf.j implements hg.r_2 {
         Iterable iterable = this.cards;
         SpasiboButtonState spasiboButtonState = this.paymentConfig;
         ListOfCardsResponseBody listOfCardsResponseBody = this.responseBody;
-        sf.a_2.f(obj);
+        ResultKt.throwOnFailure(obj);
         Iterable<Object> iterable2 = iterable;
         ArrayList<Object> arrayList = new ArrayList<>();
         for (Object obj2 : iterable2) {

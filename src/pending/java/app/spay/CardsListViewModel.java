@@ -6,6 +6,10 @@ import java.util.List;
 
 import spay.sdk.api.SPayHelpers;
 import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * View model for the card list screen. It holds the card error type, a promo banner and banner
@@ -14,10 +18,10 @@ import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody;
 public final class CardsListViewModel extends BaseViewModel {
 
     public final PaymentScope actionsSink;
-    public final dj.x0_2 cardTypeStore;
-    public final dj.x0_2 bannerStore;
-    public final dj.o1_2 bannerClickFlow;
-    public final dj.x0_2 bannerClickStore;
+    public final StateFlow cardTypeStore;
+    public final StateFlow bannerStore;
+    public final MutableStateFlow bannerClickFlow;
+    public final StateFlow bannerClickStore;
     public Uri bannerUri;
 
     public CardsListViewModel(BaseViewModelScope scope, SPayContract dataContract, SessionResetter sessionResetter,
@@ -27,12 +31,12 @@ public final class CardsListViewModel extends BaseViewModel {
         // Stored content must already be a LoadedState, or construction fails on the cast.
         ScreenContent content = ((StorageState) ((SdkMarkerImpl) storage).store.state.getValue()).content;
         LoadedState loadedState = (LoadedState) content;
-        dj.o1_2 cardTypeFlow = dj.c1_2.c(null);
-        this.cardTypeStore = new dj.x0_2(cardTypeFlow);
-        dj.o1_2 bannerFlow = dj.c1_2.c(null);
-        this.bannerStore = new dj.x0_2(bannerFlow);
-        this.bannerClickFlow = dj.c1_2.c(null);
-        this.bannerClickStore = new dj.x0_2(this.bannerClickFlow);
+        MutableStateFlow cardTypeFlow = StateFlowKt.MutableStateFlow(null);
+        this.cardTypeStore = FlowKt.asStateFlow(cardTypeFlow);
+        MutableStateFlow bannerFlow = StateFlowKt.MutableStateFlow(null);
+        this.bannerStore = FlowKt.asStateFlow(bannerFlow);
+        this.bannerClickFlow = StateFlowKt.MutableStateFlow(null);
+        this.bannerClickStore = FlowKt.asStateFlow(this.bannerClickFlow);
         // DEBIT_CARD when the contract helpers include the debit card helper, otherwise ERROR.
         cardTypeFlow.m(null,
                 tf.n_2.x1(((SPayContractImpl) cardsRepository.dataContract).helpers).contains(SPayHelpers.DEBIT_CARD)
@@ -83,7 +87,7 @@ public final class CardsListViewModel extends BaseViewModel {
         if (event.equals(CardListEvents.ISSUE_CARD)) {
             // A new Event is emitted on every tap, and bannerUri may be null here.
             Event bannerClick = new Event(this.bannerUri);
-            dj.o1_2 bannerClickFlow = this.bannerClickFlow;
+            MutableStateFlow bannerClickFlow = this.bannerClickFlow;
             bannerClickFlow.m(null, bannerClick);
             scope.track(new MetricEvent(MetricAction.TOUCH_ISSUE_CARD, 13, 2, null, null, null, null, 120));
             ((PaymentReducer) actionsSink).dispatch(noOp);

@@ -2,6 +2,7 @@ package app.spay;
 
 import java.util.List;
 import ru.obtavia.R;
+import kotlin.Pair;
 
 public abstract class CertificateRegistry {
     public static final List certificates;
@@ -9,7 +10,7 @@ public abstract class CertificateRegistry {
     static {
         // Pairs each raw certificate resource with a name. The list is built once, when the class
         // loads.
-        sf.k_2[] pairArr = {new sf.k_2(Integer.valueOf(R.raw.spay_russian_trusted_sub_ca), "russian_trusted_sub_ca"), new sf.k_2(Integer.valueOf(R.raw.spay_russian_trusted_root_ca), "russian_trusted_root_ca"), new sf.k_2(Integer.valueOf(R.raw.spay_bank_cert), "bank_cert"), new sf.k_2(Integer.valueOf(R.raw.spay_r11), "r11")};
+        Pair[] pairArr = {new Pair(Integer.valueOf(R.raw.spay_russian_trusted_sub_ca), "russian_trusted_sub_ca"), new Pair(Integer.valueOf(R.raw.spay_russian_trusted_root_ca), "russian_trusted_root_ca"), new Pair(Integer.valueOf(R.raw.spay_bank_cert), "bank_cert"), new Pair(Integer.valueOf(R.raw.spay_r11), "r11")};
         certificates = fl.c_2.Y(pairArr);
     }
 }

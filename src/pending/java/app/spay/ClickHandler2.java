@@ -3,7 +3,10 @@ package app.spay;
 import android.view.View;
 
 import app.callbacks.SuspendBlock;
-import app.tasks.CoroutineLauncher;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ClickHandler2 implements View.OnClickListener {
     public final int action;
@@ -28,7 +31,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     NoOpEvent noOpEvent = NoOpEvent.INSTANCE;
                     ((CardSelectionRouterImpl) router).send(noOpEvent);
                 } else if (state.equals(state)) {
-                    CoroutineLauncher.launch(androidx.lifecycle.e1_2.j(viewModel), null, null, new SuspendBlock(viewModel, null, 22), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendBlock(viewModel, null, 22));
                 }
                 return;
             default:
@@ -39,7 +42,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     NoOpEvent noOpEvent2 = NoOpEvent.INSTANCE;
                     ((CardSelectionRouterImpl) router2).send(noOpEvent2);
                 } else if (state2.equals(ClickAction.PRIMARY)) {
-                    CoroutineLauncher.launch(androidx.lifecycle.e1_2.j(viewModel2), null, null, new SuspendBlock(viewModel2, null, 22), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendBlock(viewModel2, null, 22));
                 }
                 return;
         }

@@ -1,6 +1,10 @@
 package app.spay;
 
 import android.view.View;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener class for two buttons; mode picks the action.
@@ -28,7 +32,7 @@ public final class ClickListener implements View.OnClickListener {
                     NoOpEvent event = NoOpEvent.INSTANCE;
                     ((PaymentEventReducer) stage).dispatch(event);
                 } else if (kind.equals(kind)) {
-                    aj.d0_2.D(androidx.lifecycle.e1_2.j(viewModel), null, null, new a0.d0_2(viewModel, null, 26), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new a0.d0_2(viewModel, null, 26));
                 }
                 return;
             }
@@ -41,7 +45,7 @@ public final class ClickListener implements View.OnClickListener {
                     NoOpEvent event = NoOpEvent.INSTANCE;
                     ((PaymentEventReducer) stage).dispatch(event);
                 } else if (kind.equals(ClickKind.PRIMARY)) {
-                    aj.d0_2.D(androidx.lifecycle.e1_2.j(viewModel), null, null, new a0.d0_2(viewModel, null, 26), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new a0.d0_2(viewModel, null, 26));
                 }
                 return;
             }

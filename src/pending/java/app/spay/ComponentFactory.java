@@ -12,31 +12,33 @@ import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentParameters;
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.SavePaymentMethod;
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.TestParameters;
 import ru.evtatia.sdk.yooprofiler.YooProfiler;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Six factories share this class. The constructor sets selector to 0 to 5, and get() switches on
  * it. Constructors pass their arguments in different orders, so a field name says nothing about
  * what it holds under a given selector.
  */
-public final class ComponentFactory implements ef.c_2 {
+public final class ComponentFactory implements Factory {
     // Chooses which of the merged factories this instance acts as; set by each constructor.
     public final int selector;
-    public final ef.g_2 primaryDependencies;
-    public final ef.g_2 secondaryDependencies;
-    public final ef.g_2 thirdDependencies;
-    public final ef.g_2 fourthDependencies;
+    public final Provider primaryDependencies;
+    public final Provider secondaryDependencies;
+    public final Provider thirdDependencies;
+    public final Provider fourthDependencies;
     /**
      * get() casts these two back to ef.g_2 or ef.c_2 in several cases. Arguments for these slots
      * must be of that type, or the cast throws ClassCastException.
      */
-    public final rf.a_2 fifthDependencies;
-    public final rf.a_2 sixthDependencies;
+    public final javax.inject.Provider fifthDependencies;
+    public final javax.inject.Provider sixthDependencies;
 
     /**
      * Selector 1. get() casts primary to AppStateHolder and secondary to ComponentProvider, so
      * these parameter types must stay as they are.
      */
-    public ComponentFactory(AppStateHolder primaryDependencies, ef.g_2 fifthDependencies, ComponentProvider secondaryDependencies, ef.g_2 thirdDependencies, ef.g_2 fourthDependencies, ef.g_2 sixthDependencies) {
+    public ComponentFactory(AppStateHolder primaryDependencies, Provider fifthDependencies, ComponentProvider secondaryDependencies, Provider thirdDependencies, Provider fourthDependencies, Provider sixthDependencies) {
         this.selector = 1;
         this.primaryDependencies = primaryDependencies;
         this.fifthDependencies = fifthDependencies;
@@ -46,7 +48,7 @@ public final class ComponentFactory implements ef.c_2 {
         this.sixthDependencies = sixthDependencies;
     }
 
-    public ComponentFactory(PreferenceHelper preferenceHelper, ProviderFactory primaryDependencies, ProviderFactory secondaryDependencies, ProviderFactory fifthDependencies, ef.g_2 thirdDependencies, ef.g_2 fourthDependencies, ef.g_2 sixthDependencies) {
+    public ComponentFactory(PreferenceHelper preferenceHelper, ProviderFactory primaryDependencies, ProviderFactory secondaryDependencies, ProviderFactory fifthDependencies, Provider thirdDependencies, Provider fourthDependencies, Provider sixthDependencies) {
         this.selector = 5;
         this.primaryDependencies = primaryDependencies;
         this.secondaryDependencies = secondaryDependencies;
@@ -60,7 +62,7 @@ public final class ComponentFactory implements ef.c_2 {
      * Selector 3. get() reads the stored source of primary's neighbour, secondary, so secondary
      * must be a ProviderFactory.
      */
-    public ComponentFactory(ProviderFactory primaryDependencies, ProviderFactory secondaryDependencies, ef.g_2 thirdDependencies, ef.g_2 fourthDependencies, ef.g_2 fifthDependencies, ef.g_2 sixthDependencies) {
+    public ComponentFactory(ProviderFactory primaryDependencies, ProviderFactory secondaryDependencies, Provider thirdDependencies, Provider fourthDependencies, Provider fifthDependencies, Provider sixthDependencies) {
         this.selector = 3;
         this.primaryDependencies = primaryDependencies;
         this.secondaryDependencies = secondaryDependencies;
@@ -75,7 +77,7 @@ public final class ComponentFactory implements ef.c_2 {
      * thirdDependencies, the fifth into fourthDependencies, the third into fifthDependencies.
      * get() reads fields, so argument order decides what each cast receives.
      */
-    public ComponentFactory(ef.g_2 fourthDependencies, ef.g_2 fifthDependencies, ef.g_2 primaryDependencies, ef.g_2 secondaryDependencies, ef.g_2 thirdDependencies, ProviderFactory sixthDependencies) {
+    public ComponentFactory(Provider fourthDependencies, Provider fifthDependencies, Provider primaryDependencies, Provider secondaryDependencies, Provider thirdDependencies, ProviderFactory sixthDependencies) {
         this.selector = 4;
         this.thirdDependencies = fourthDependencies;
         this.fourthDependencies = fifthDependencies;
@@ -85,7 +87,7 @@ public final class ComponentFactory implements ef.c_2 {
         this.sixthDependencies = sixthDependencies;
     }
 
-    public ComponentFactory(AppStateHolder primaryDependencies, ef.g_2 fifthDependencies, ef.g_2 thirdDependencies, ef.g_2 fourthDependencies, ef.g_2 sixthDependencies, TripleServiceFactory secondaryDependencies) {
+    public ComponentFactory(AppStateHolder primaryDependencies, Provider fifthDependencies, Provider thirdDependencies, Provider fourthDependencies, Provider sixthDependencies, TripleServiceFactory secondaryDependencies) {
         this.selector = 2;
         this.primaryDependencies = primaryDependencies;
         this.fifthDependencies = fifthDependencies;
@@ -99,7 +101,7 @@ public final class ComponentFactory implements ef.c_2 {
      * Selector 0. get() casts primary to DependencyFactory and secondary to
      * CompositeProviderFactory.
      */
-    public ComponentFactory(DependencyFactory primaryDependencies, CompositeProviderFactory secondaryDependencies, ef.g_2 thirdDependencies, ef.g_2 fifthDependencies, ef.g_2 sixthDependencies, ef.g_2 fourthDependencies) {
+    public ComponentFactory(DependencyFactory primaryDependencies, CompositeProviderFactory secondaryDependencies, Provider thirdDependencies, Provider fifthDependencies, Provider sixthDependencies, Provider fourthDependencies) {
         this.selector = 0;
         this.primaryDependencies = primaryDependencies;
         this.secondaryDependencies = secondaryDependencies;
@@ -150,12 +152,12 @@ public final class ComponentFactory implements ef.c_2 {
             }
             // Secondary's stored source is taken directly rather than through get().
             case 3: {
-                TestParameters testParameters = (TestParameters) ((ef.c_2) primaryDependencies).get();
+                TestParameters testParameters = (TestParameters) ((Factory) primaryDependencies).get();
                 PaymentParameters params = (PaymentParameters) ((ProviderFactory) secondaryDependencies).source;
                 YooProfiler profiler = (YooProfiler) thirdDependencies.get();
                 ru.evtatia.sdk.kassa.payments.api.d_2 detailsApi = (ru.evtatia.sdk.kassa.payments.api.d_2) fourthDependencies.get();
-                ru.evtatia.sdk.kassa.payments.paymentAuth.p1_2 authenticator = (ru.evtatia.sdk.kassa.payments.paymentAuth.p1_2) ((ef.g_2) fifthDependencies).get();
-                ru.evtatia.sdk.kassa.payments.tmx.a_2 tmxSession = (ru.evtatia.sdk.kassa.payments.tmx.a_2) ((ef.g_2) sixthDependencies).get();
+                ru.evtatia.sdk.kassa.payments.paymentAuth.p1_2 authenticator = (ru.evtatia.sdk.kassa.payments.paymentAuth.p1_2) ((Provider) fifthDependencies).get();
+                ru.evtatia.sdk.kassa.payments.tmx.a_2 tmxSession = (ru.evtatia.sdk.kassa.payments.tmx.a_2) ((Provider) sixthDependencies).get();
                 // All six values are resolved and null-checked, even when the mock path below uses
                 // none but the test parameters.
                 testParameters.getClass();
@@ -185,7 +187,7 @@ public final class ComponentFactory implements ef.c_2 {
                 ru.evtatia.sdk.kassa.payments.payment.a_2 mapper = (ru.evtatia.sdk.kassa.payments.payment.a_2) fourthDependencies.get();
                 AccountRepository repository = (AccountRepository) primaryDependencies.get();
                 ru.evtatia.sdk.kassa.payments.secure.g_2 secureStore = (ru.evtatia.sdk.kassa.payments.secure.g_2) secondaryDependencies.get();
-                ru.evtatia.sdk.kassa.payments.paymentOptionList.l0_2 optionsRepository = (ru.evtatia.sdk.kassa.payments.paymentOptionList.l0_2) ((ef.g_2) fifthDependencies).get();
+                ru.evtatia.sdk.kassa.payments.paymentOptionList.l0_2 optionsRepository = (ru.evtatia.sdk.kassa.payments.paymentOptionList.l0_2) ((Provider) fifthDependencies).get();
                 PaymentParameters params = (PaymentParameters) ((ProviderFactory) sixthDependencies).source;
                 paymentRepository.getClass();
                 mapper.getClass();
@@ -197,12 +199,12 @@ public final class ComponentFactory implements ef.c_2 {
             }
             // Only selector 5 reaches here, because no constructor sets any value outside 0 to 5.
             default: {
-                Context context = (Context) ((ef.c_2) primaryDependencies).get();
+                Context context = (Context) ((Factory) primaryDependencies).get();
                 PaymentParameters params = (PaymentParameters) ((ProviderFactory) secondaryDependencies).source;
-                TestParameters testParameters = (TestParameters) ((ef.c_2) fifthDependencies).get();
+                TestParameters testParameters = (TestParameters) ((Factory) fifthDependencies).get();
                 ru.evtatia.sdk.kassa.payments.metrics.t_2 metrics = (ru.evtatia.sdk.kassa.payments.metrics.t_2) thirdDependencies.get();
                 ru.evtatia.sdk.kassa.payments.config.c_2 configProvider = (ru.evtatia.sdk.kassa.payments.config.c_2) fourthDependencies.get();
-                ru.evtatia.sdk.kassa.payments.api.d_2 detailsApi = (ru.evtatia.sdk.kassa.payments.api.d_2) ((ef.g_2) sixthDependencies).get();
+                ru.evtatia.sdk.kassa.payments.api.d_2 detailsApi = (ru.evtatia.sdk.kassa.payments.api.d_2) ((Provider) sixthDependencies).get();
                 context.getClass();
                 params.getClass();
                 testParameters.getClass();

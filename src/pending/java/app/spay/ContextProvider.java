@@ -6,9 +6,10 @@ import app.device.CellInfoCollector;
 import device.DeviceInfoCollector;
 import app.device.ProviderFactory;
 import app.ui.util.StringResolver;
+import dagger.internal.Factory;
 
-public final class ContextProvider implements ef.c_2 {
-    public final ef.c_2 contextSource;
+public final class ContextProvider implements Factory {
+    public final Factory contextSource;
     public final int kind;
 
     public ContextProvider(ProviderFactory providerFactory, int i) {

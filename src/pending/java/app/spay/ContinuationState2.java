@@ -1,6 +1,8 @@
 package app.spay;
 
-public final class ContinuationState2 extends yf.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationState2 extends ContinuationImpl {
 
     public int label;
 
@@ -8,7 +10,7 @@ public final class ContinuationState2 extends yf.c_2 {
 
     public final StateMachine stateMachine;
 
-    public ContinuationState2(StateMachine stateMachine, yf.c_2 continuation) {
+    public ContinuationState2(StateMachine stateMachine, ContinuationImpl continuation) {
         super(continuation);
         this.stateMachine = stateMachine;
     }

@@ -11,6 +11,7 @@ import app.pipeline.SettingsRepository;
 import app.pipeline.SharingStrategy;
 import app.pipeline.StateFlow;
 import app.ui3.LaunchedFlow;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Derives countdown, timer and expiry flows from the screen state and session id. It starts an
@@ -42,13 +43,13 @@ public final class CountdownViewModel extends BaseViewModel {
         FlowTask progressMapped = new FlowTask(progress, 10);
         // Each flow is shared with whileSubscribed(3) and starts at null, so collectors must
         // handle null before the first emission.
-        countdownFlow = SettingsRepository.stateIn(SettingsRepository.transform(progressMapped, new HashOnEventEnd(2, null, 12)), androidx.lifecycle.e1_2.j(this),
+        countdownFlow = SettingsRepository.stateIn(SettingsRepository.transform(progressMapped, new HashOnEventEnd(2, null, 12)), ViewModelKt.getViewModelScope(this),
                 SharingStrategy.whileSubscribed(3), null);
         MutableStateFlow state1 = ((CheckoutStore) checkoutStore).sessionIdState;
         DataStore flowFromState = new DataStore(state1);
         MapDataProcessor mapped = new MapDataProcessor(3, null, 5);
         StateFlow combined = new StateFlow(flowFromState, con_states, mapped, 0);
-        timerFlow = SettingsRepository.stateIn(combined, androidx.lifecycle.e1_2.j(this),
+        timerFlow = SettingsRepository.stateIn(combined, ViewModelKt.getViewModelScope(this),
                 SharingStrategy.whileSubscribed(3), null);
         resultFlow = SettingsRepository.mutableState(null);
         LaunchedFlow progressOnly = new LaunchedFlow(countdownFlow, 3);
@@ -56,7 +57,7 @@ public final class CountdownViewModel extends BaseViewModel {
         // Expiry combines the countdown-derived flow with resultFlow, which stays null until
         // something sets it.
         StateFlow expiryFlow2 = new StateFlow(progressOnly, resultFlow, process2, 0);
-        expiryFlow = SettingsRepository.stateIn(expiryFlow2, androidx.lifecycle.e1_2.j(this),
+        expiryFlow = SettingsRepository.stateIn(expiryFlow2, ViewModelKt.getViewModelScope(this),
                 SharingStrategy.whileSubscribed(3), null);
         // The screen state is read once. If it is not loading, no timer is made and timer stays
         // null.

@@ -9,6 +9,7 @@ import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.launch
 import app.binding.ClickDispatcher
 import ru.obtavia.R
+import androidx.viewbinding.ViewBindings
 
 class DenyBlockFragment :
     BaseSpayFragment<DenyBlockViewModel, DenyBlockBinding>() {
@@ -32,24 +33,24 @@ class DenyBlockFragment :
             false
         )
 
-        val message = fl.c_2.H<AppCompatTextView>(root, R.id.spay_fdb_actv_message)
+        val message = ViewBindings.findChildViewById<AppCompatTextView>(root, R.id.spay_fdb_actv_message)
             ?: return null.also {
                 n4.g_2.e("Missing required view with ID: ${root.resources.getResourceName(R.id.spay_fdb_actv_message)}")
             }
-        val title = fl.c_2.H<AppCompatTextView>(root, R.id.spay_fdb_actv_title)
+        val title = ViewBindings.findChildViewById<AppCompatTextView>(root, R.id.spay_fdb_actv_title)
             ?: return null.also {
                 n4.g_2.e("Missing required view with ID: ${root.resources.getResourceName(R.id.spay_fdb_actv_title)}")
             }
         // The container only has to be present. The binding uses the root, cast below, as its
         // container.
-        fl.c_2.H<LinearLayoutCompat>(root, R.id.spay_fdb_llc_container)
+        ViewBindings.findChildViewById<LinearLayoutCompat>(root, R.id.spay_fdb_llc_container)
             ?: return null.also {
                 n4.g_2.e("Missing required view with ID: ${root.resources.getResourceName(R.id.spay_fdb_llc_container)}")
             }
         // The root must be a LinearLayoutCompat. Any other root type throws ClassCastException
         // instead of returning null.
         val container = root as LinearLayoutCompat
-        val button = fl.c_2.H<MaterialButton>(root, R.id.spay_fdb_mb_return_to_shop)
+        val button = ViewBindings.findChildViewById<MaterialButton>(root, R.id.spay_fdb_mb_return_to_shop)
             ?: return null.also {
                 n4.g_2.e("Missing required view with ID: ${root.resources.getResourceName(R.id.spay_fdb_mb_return_to_shop)}")
             }

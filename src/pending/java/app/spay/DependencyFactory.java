@@ -1,20 +1,23 @@
 package app.spay;
 
-public final class DependencyFactory implements ef.c_2 {
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
+public final class DependencyFactory implements Factory {
 
     public final int variant;
 
     public final Repository dataSourceProvider;
 
-    public final ef.g_2 routerProvider;
+    public final Provider routerProvider;
 
-    public final rf.a_2 settingsProvider;
+    public final javax.inject.Provider settingsProvider;
 
     /**
      * The variant is fixed at construction. All three sources are queried again on every get()
      * call.
      */
-    public DependencyFactory(Repository repository, ef.g_2 routerProvider, ef.g_2 settingsProvider, int i) {
+    public DependencyFactory(Repository repository, Provider routerProvider, Provider settingsProvider, int i) {
         this.variant = i;
         this.dataSourceProvider = repository;
         this.routerProvider = routerProvider;

@@ -29,13 +29,18 @@ import ru.obtavia.app.ui.fragments.points.PointsFragment
 import ru.obtavia.domain.models.Point
 import spay.sdk.RedirectActivity
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import androidx.lifecycle.lifecycleScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.flow.MutableStateFlow
+import timber.log.Timber
 
 /**
  * Several suspend lambda bodies sharing one class; [caseId] selects the body,
  * [label] holds the resume point.
  */
 @Suppress("UNCHECKED_CAST")
-class DispatchSuspendLambda : yf.j, hg.p_2<Any?, Any?, Any?> {
+class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
 
     /**
      * 0 means the body has not run yet; 1 (and 2 in case 26) means it is resuming after a
@@ -61,7 +66,7 @@ class DispatchSuspendLambda : yf.j, hg.p_2<Any?, Any?, Any?> {
     @JvmField
     val secondary: Any?
 
-    constructor(flow: dj.j, completion: wf.c_2<Any?>?, secondary: Any?, caseId: Int) : super(2, completion) {
+    constructor(flow: dj.j, completion: Continuation<Any?><Any?>?, secondary: Any?, caseId: Int) : super(2, completion) {
         this.caseId = caseId
         primary = flow
         this.secondary = secondary
@@ -70,7 +75,7 @@ class DispatchSuspendLambda : yf.j, hg.p_2<Any?, Any?, Any?> {
     /**
      * This is used where both values are known when the lambda is built.
      */
-    constructor(primary: Any?, secondary: Any?, completion: wf.c_2<Any?>?, caseId: Int) : super(2, completion) {
+    constructor(primary: Any?, secondary: Any?, completion: Continuation<Any?><Any?>?, caseId: Int) : super(2, completion) {
         this.caseId = caseId
         this.primary = primary
         this.secondary = secondary
@@ -80,7 +85,7 @@ class DispatchSuspendLambda : yf.j, hg.p_2<Any?, Any?, Any?> {
      * primary starts as null. Cases 9 and 28 fill it in themselves, and cases 23 and 27 get it
      * from create's value argument.
      */
-    constructor(secondary: Any?, completion: wf.c_2<Any?>?, caseId: Int) : super(2, completion) {
+    constructor(secondary: Any?, completion: Continuation<Any?><Any?>?, caseId: Int) : super(2, completion) {
         this.caseId = caseId
         this.secondary = secondary
     }
@@ -89,8 +94,8 @@ class DispatchSuspendLambda : yf.j, hg.p_2<Any?, Any?, Any?> {
      * Every call builds a new instance with label 0, so one invocation never sees another's resume
      * state. The value argument is ignored except in cases 23 and 27.
      */
-    override fun create(value: Any?, completion: wf.c_2<*>): wf.c_2<Unit> {
-        val continuation = completion as wf.c_2<Any?>
+    override fun create(value: Any?, completion: Continuation<Any?><*>): Continuation<Any?><Unit> {
+        val continuation = completion as Continuation<Any?><Any?>
         val lambda = when (caseId) {
             0 -> DispatchSuspendLambda(primary as dj.m1_2, continuation, secondary as wd_2, 0)
             1 -> DispatchSuspendLambda(primary as dj.m1_2, continuation, secondary as vp_2, 1)
@@ -128,12 +133,12 @@ class DispatchSuspendLambda : yf.j, hg.p_2<Any?, Any?, Any?> {
             28 -> DispatchSuspendLambda(secondary as TrackService, continuation, 28)
             else -> DispatchSuspendLambda(primary as VoicePromptsService, secondary as VoicePrompt, continuation, 29)
         }
-        return lambda as wf.c_2<Unit>
+        return lambda as Continuation<Any?><Unit>
     }
 
     override fun invoke(value: Any?, completion: Any?): Any? {
         // Runs the fresh instance, never this one, so this object's label stays 0.
-        val lambda = create(value, completion as wf.c_2<*>) as DispatchSuspendLambda
+        val lambda = create(value, completion as Continuation<Any?><*>) as DispatchSuspendLambda
         return when (caseId) {
             // These bodies never complete normally.
             23, 25 -> {
@@ -217,7 +222,7 @@ class DispatchSuspendLambda : yf.j, hg.p_2<Any?, Any?, Any?> {
                         sf.a_2.f(result)
                         label = 1
                         // Collecting a state flow never returns normally.
-                        (flow as dj.o1_2).a(r3_2(state, 0), this)
+                        (flow as MutableStateFlow<Any?>).a(r3_2(state, 0), this)
                         return COROUTINE_SUSPENDED
                     }
                     1 -> {
@@ -234,7 +239,7 @@ class DispatchSuspendLambda : yf.j, hg.p_2<Any?, Any?, Any?> {
                     0 -> {
                         sf.a_2.f(result)
                         label = 1
-                        (flow as dj.o1_2).a(androidx.lifecycle.n_2(state, 12), this)
+                        (flow as MutableStateFlow<Any?>).a(androidx.lifecycle.n_2(state, 12), this)
                         return COROUTINE_SUSPENDED
                     }
                     1 -> {
@@ -317,7 +322,7 @@ class DispatchSuspendLambda : yf.j, hg.p_2<Any?, Any?, Any?> {
                 }
             }
             9 -> {
-                val target: dj.o1_2
+                val target: MutableStateFlow<Any?>
                 val loaded: Any?
                 when (label) {
                     0 -> {
@@ -335,7 +340,7 @@ class DispatchSuspendLambda : yf.j, hg.p_2<Any?, Any?, Any?> {
                         }
                     }
                     1 -> {
-                        target = primary as dj.o1_2
+                        target = primary as MutableStateFlow<Any?>
                         sf.a_2.f(result)
                         // On resume, the loaded value comes in as result rather than from the
                         // call's return.
@@ -376,7 +381,7 @@ class DispatchSuspendLambda : yf.j, hg.p_2<Any?, Any?, Any?> {
                 // The result's type is inspected only when a() is true. yg_2 is passed on with
                 // true, ja_2 with null and false, and any other type maps to dv.a.
                 if (authResult.a()) {
-                    val tree = pq.d_2.a
+                    val tree = Timber.Forest
                     tree.p("FullEmissionAuthResult")
                     tree.a("authResult: $authResult")
                     val state: v1_2 = if (authResult is yg_2) qn_2(zm_2.a, authResult, true)
@@ -809,7 +814,7 @@ class DispatchSuspendLambda : yf.j, hg.p_2<Any?, Any?, Any?> {
                         // Both data keys may be absent, and the logged line then shows null.
                         val refundType = message.getData()["refund_type"] as String?
                         val refundedId = message.getData()["refunded_id"] as String?
-                        pq.d_2.a.a("onRefundMessageReceived $refundType $refundedId")
+                        Timber.d("onRefundMessageReceived $refundType $refundedId")
                         // Both values must be present and must fail the xi.k_2.z0 check. Otherwise
                         // nothing is done beyond the log line.
                         if (refundType != null && !xi.k_2.z0(refundType) && refundedId != null && !xi.k_2.z0(refundedId)) {
@@ -916,7 +921,7 @@ class DispatchSuspendLambda : yf.j, hg.p_2<Any?, Any?, Any?> {
                         // The track starts with zero measures and a 0L counter. Only the id, the
                         // date and the name vary.
                         track = Track(zi.b_2.c().toString(), date, name, "WHITE", true, true, 0.0f, 0.0f, 0.0f, 0L)
-                        val tracksRepository = (service.tracksRepositoryLazy as sf.h_2).getValue() as TracksRepository
+                        val tracksRepository = (service.tracksRepositoryLazy as Lazy<*>).value as TracksRepository
                         // The track is kept in primary so that the event after the insert can read
                         // it on resume.
                         primary = track
@@ -938,7 +943,7 @@ class DispatchSuspendLambda : yf.j, hg.p_2<Any?, Any?, Any?> {
                 service.handleEvent(TrackStartedEvent(track.id, track.createdAt))
                 // trackingJob is replaced on every run. A job stored earlier is not cancelled
                 // here.
-                service.trackingJob = aj.d0_2.D(androidx.lifecycle.e1_2.h(service), null, null, vh_2(service, null, 7), 3)
+                service.trackingJob = aj.d0_2.D(service.lifecycleScope, null, null, vh_2(service, null, 7), 3)
                 return Unit
             }
             else -> {
@@ -950,7 +955,7 @@ class DispatchSuspendLambda : yf.j, hg.p_2<Any?, Any?, Any?> {
                         // The event is sent before the settings are read, so it fires even if
                         // collecting the settings fails.
                         service.handleEvent(VoicePromptEvent(prompt))
-                        val settings = ((service.settingsRepositoryLazy as sf.h_2).getValue() as VoiceSettingsRepository).settingsFlow()
+                        val settings = ((service.settingsRepositoryLazy as Lazy<*>).value as VoiceSettingsRepository).settingsFlow()
                         val action = e6.p_2(prompt, service, null, 5)
                         label = 1
                         // Like the other flow calls, a non-suspended return is reported as Unit.

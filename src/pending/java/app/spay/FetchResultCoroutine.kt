@@ -3,11 +3,12 @@ package app.spay
 import retry.RetryTask
 import spay.sdk.domain.model.response.ContentResponse
 import spay.sdk.domain.model.response.ErrorEntity
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun fetchResult(
     dependencies: PageTitleFetcher,
     state: FetchState,
-    sPayScope: aj.w_2,
+    sPayScope: CoroutineScope,
 ) {
     val router = dependencies.source as CardSelectionRouterImpl
 

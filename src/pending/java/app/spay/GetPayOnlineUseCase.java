@@ -3,6 +3,7 @@ package app.spay;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Use case that runs the pay-online call. Equality and hash cover the six dependencies but not
@@ -47,7 +48,7 @@ public final class GetPayOnlineUseCase extends PaymentUtils {
     }
 
     @Override
-    public final Object process(Object request, aj.w_2 scope, Continuation completion) {
+    public final Object process(Object request, CoroutineScope scope, Continuation completion) {
         // Any request other than an OnlineRequest throws ClassCastException before the call
         // starts.
         OnlineRequest onlineRequest = (OnlineRequest) request;

@@ -8,11 +8,12 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.skydoves.androidveil.VeilLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * kind picks which stored view is the root. Only kind 1 returns view; all others return group.
  */
-public final class LayoutViewBinding implements o7.a_2 {
+public final class LayoutViewBinding implements ViewBinding {
     public final ViewGroup group;
     public final View view;
     public final int kind;

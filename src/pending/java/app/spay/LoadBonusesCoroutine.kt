@@ -5,12 +5,13 @@ import retry.RetryTask
 import spay.sdk.domain.model.response.ContentResponse
 import spay.sdk.domain.model.response.ErrorEntity
 import spay.sdk.domain.model.response.spasibo.SpasiboBonusesResponseBody
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun loadBonuses(
     flow: FlowCollector<CardsContent>,
     repository: BonusesRepository,
     bonusesType: BonusesRequest,
-    sPayScope: aj.w_2,
+    sPayScope: CoroutineScope,
 ) {
     // Emitted for a success without usable data or for a failure other than no internet.
     var content: CardsContent = NoBonusesContent

@@ -1,5 +1,10 @@
 package app.spay;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+
 public final class LoadProfileWorker extends PaymentUtils {
 
     public final DataSource dataSource;
@@ -24,7 +29,7 @@ public final class LoadProfileWorker extends PaymentUtils {
     }
 
     @Override
-    public final Object process(Object obj, aj.w_2 scope, wf.c_2 continuation) {
+    public final Object process(Object obj, CoroutineScope scope, Continuation continuation) {
         ProfileRequest profileRequest = (ProfileRequest) obj;
         aj.x1_2 coroutineContext = aj.d0_2.c();
         // A null scope fails here, before the action starts.
@@ -32,6 +37,6 @@ public final class LoadProfileWorker extends PaymentUtils {
         Object result = aj.d0_2.N(dc.b_2.H(scope, coroutineContext), new LoadProfileAction(this, profileRequest, scope, null), continuation);
         // Suspension is passed up unchanged. Otherwise sf.b0_2.a is returned and the action's own
         // result is dropped.
-        return result == xf.a_2.COROUTINE_SUSPENDED ? result : sf.b0_2.a;
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 }

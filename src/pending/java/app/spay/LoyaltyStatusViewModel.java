@@ -1,19 +1,24 @@
 package app.spay;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+
 /**
  * Base view model that exposes the contract's status flow as read-only state and tracks status
  * screen metrics.
  */
 public abstract class LoyaltyStatusViewModel extends SdkViewModel {
 
-    public final dj.o1_2 statusFlow = dj.c1_2.c(new Event(null));
-    public final dj.x0_2 statusState;
+    public final MutableStateFlow statusFlow = StateFlowKt.MutableStateFlow(new Event(null));
+    public final StateFlow statusState;
 
     public LoyaltyStatusViewModel(BaseViewModelScope scope, SPayContract dataContract, PaymentScope eventChannel) {
         super(scope, dataContract, eventChannel);
         // Throws ClassCastException unless dataContract is a SPayContractImpl.
-        dj.o1_2 contractStatus = ((SPayContractImpl) dataContract).statusFlow;
-        this.statusState = new dj.x0_2(contractStatus);
+        MutableStateFlow contractStatus = ((SPayContractImpl) dataContract).statusFlow;
+        this.statusState = FlowKt.asStateFlow(contractStatus);
     }
 
     public static void trackScreenEvent(LoyaltyStatusViewModel viewModel, StatusMetricAction event) {

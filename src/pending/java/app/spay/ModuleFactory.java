@@ -4,37 +4,39 @@ import android.content.Context;
 
 import ru.obtavia.R;
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentParameters;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Provider with two modes, fixed by the constructor used. Mode 1 builds m9.h_2 and mode 0 builds a
  * PaymentStore.
  */
-public final class ModuleFactory implements ef.c_2 {
+public final class ModuleFactory implements Factory {
   public final int mode;
 
-  public final ef.g_2 paymentParamsProvider;
+  public final Provider paymentParamsProvider;
 
-  public final ef.g_2 optionsProvider;
+  public final Provider optionsProvider;
 
-  public final ef.g_2 sessionProvider;
+  public final Provider sessionProvider;
 
-  public final ef.g_2 repositoryProvider;
+  public final Provider repositoryProvider;
 
-  public final ef.g_2 configProvider;
+  public final Provider configProvider;
 
-  public final rf.a_2 schemeProvider;
+  public final javax.inject.Provider schemeProvider;
 
-  public final rf.a_2 feeProvider;
+  public final javax.inject.Provider feeProvider;
 
-  public final rf.a_2 contextProvider;
+  public final javax.inject.Provider contextProvider;
 
-  public final ef.c_2 firstProvider;
+  public final Factory firstProvider;
 
   /**
    * Mode 1. Field names do not match the parameters stored in them; get() reads each field by the
    * role these assignments give it.
    */
-  public ModuleFactory(final bz.j3_2 paymentParametersModule, final ef.g_2 paymentAuthTokenManagerProvider, final ef.g_2 paymentOptionsHandlerProvider, final ef.g_2 paymentResultMapperProvider, final ef.g_2 loadPaymentInfoRepositoryProvider, final ef.g_2 checkEnablingHandlerProvider, final ef.g_2 paymentOptionsRepositoryProvider, final ef.g_2 configProvider, final bz.j3_2 context) {
+  public ModuleFactory(final bz.j3_2 paymentParametersModule, final Provider paymentAuthTokenManagerProvider, final Provider paymentOptionsHandlerProvider, final Provider paymentResultMapperProvider, final Provider loadPaymentInfoRepositoryProvider, final Provider checkEnablingHandlerProvider, final Provider paymentOptionsRepositoryProvider, final Provider configProvider, final bz.j3_2 context) {
     this.mode = 1;
     this.firstProvider = paymentParametersModule;
     this.paymentParamsProvider = paymentAuthTokenManagerProvider;
@@ -50,7 +52,7 @@ public final class ModuleFactory implements ef.c_2 {
   /**
    * Mode 0. Each field feeds the PaymentStore argument in the same position as this parameter.
    */
-  public ModuleFactory(final AppStateHolder storeFactory, final ef.g_2 checkoutStoreProvider, final ef.g_2 featureSettingsProvider, final ef.g_2 sdkMarkerProvider, final ef.g_2 paymentScopeProvider, final ef.g_2 viewFlagsProvider, final ef.g_2 cardsRepositoryProvider, final ef.g_2 componentHolderProvider, final ef.g_2 requestPairProvider) {
+  public ModuleFactory(final AppStateHolder storeFactory, final Provider checkoutStoreProvider, final Provider featureSettingsProvider, final Provider sdkMarkerProvider, final Provider paymentScopeProvider, final Provider viewFlagsProvider, final Provider cardsRepositoryProvider, final Provider componentHolderProvider, final Provider requestPairProvider) {
     this.mode = 0;
     this.firstProvider = storeFactory;
     this.schemeProvider = checkoutStoreProvider;
@@ -66,15 +68,15 @@ public final class ModuleFactory implements ef.c_2 {
   @Override
   public final Object get() {
     final int mode = this.mode;
-    final rf.a_2 contextProvider = this.contextProvider;
-    final rf.a_2 feeProvider = this.feeProvider;
-    final rf.a_2 schemeProvider = this.schemeProvider;
-    final rf.a_2 configProvider = this.configProvider;
-    final rf.a_2 repositoryProvider = this.repositoryProvider;
-    final rf.a_2 sessionProvider = this.sessionProvider;
-    final rf.a_2 optionsProvider = this.optionsProvider;
-    final rf.a_2 paymentParamsProvider = this.paymentParamsProvider;
-    final ef.c_2 firstProvider = this.firstProvider;
+    final javax.inject.Provider contextProvider = this.contextProvider;
+    final javax.inject.Provider feeProvider = this.feeProvider;
+    final javax.inject.Provider schemeProvider = this.schemeProvider;
+    final javax.inject.Provider configProvider = this.configProvider;
+    final javax.inject.Provider repositoryProvider = this.repositoryProvider;
+    final javax.inject.Provider sessionProvider = this.sessionProvider;
+    final javax.inject.Provider optionsProvider = this.optionsProvider;
+    final javax.inject.Provider paymentParamsProvider = this.paymentParamsProvider;
+    final Factory firstProvider = this.firstProvider;
     // The default branch serves mode 1, since only the two constructors set mode.
     switch (mode) {
       default: {
@@ -88,7 +90,7 @@ public final class ModuleFactory implements ef.c_2 {
         final ru.evtatia.sdk.kassa.payments.payment.c_2 paymentHandler = (ru.evtatia.sdk.kassa.payments.payment.c_2) configProvider.get();
         final ru.evtatia.sdk.kassa.payments.paymentOptionList.l0_2 optionListRepository = (ru.evtatia.sdk.kassa.payments.paymentOptionList.l0_2) schemeProvider.get();
         final ru.evtatia.sdk.kassa.payments.config.c_2 config = (ru.evtatia.sdk.kassa.payments.config.c_2) feeProvider.get();
-        final Context context = (Context) ((ef.c_2) contextProvider).get();
+        final Context context = (Context) ((Factory) contextProvider).get();
         // Each getClass() call throws NullPointerException if a provider returned null, before
         // anything is built.
         paymentParameters.getClass();

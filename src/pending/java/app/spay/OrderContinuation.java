@@ -1,12 +1,14 @@
 package app.spay;
 
-public final class OrderContinuation extends yf.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class OrderContinuation extends ContinuationImpl {
 
     public final Composer owner;
     public Object result;
     public int label;
 
-    public OrderContinuation(Composer composer, yf.c_2 continuation) {
+    public OrderContinuation(Composer composer, ContinuationImpl continuation) {
         super(continuation);
         this.owner = composer;
     }

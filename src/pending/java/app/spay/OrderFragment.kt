@@ -23,6 +23,7 @@ import spay.sdk.view.SpayBnplGraphCompositeView
 import spay.sdk.view.SpayBonusOverallCompositeView
 import spay.sdk.view.SpayUserDataCompositeView
 import app.sbp.tasks.ContinuationTask
+import androidx.viewbinding.ViewBindings
 
 /**
  * Screen bound to PaymentStore; the binding fails as a whole if any required view is absent.
@@ -33,78 +34,78 @@ class OrderFragment : BaseBindingFragment<PaymentStore, OrderBinding>() {
         // missingId always holds the id of the view about to be checked. The first null lookup
         // drops out of the nested ifs to the shared log, which reports that id.
         var missingId = R.id.spay_slo_acb_cancel
-        val cancelButton = fl.c_2.H<AppCompatButton>(view, R.id.spay_slo_acb_cancel)
+        val cancelButton = ViewBindings.findChildViewById<AppCompatButton>(view, R.id.spay_slo_acb_cancel)
         if (cancelButton != null) {
             missingId = R.id.spay_slo_composite_btn_bnpl
-            val bnplButton = fl.c_2.H<BnplButtonCompositeView>(view, R.id.spay_slo_composite_btn_bnpl)
+            val bnplButton = ViewBindings.findChildViewById<BnplButtonCompositeView>(view, R.id.spay_slo_composite_btn_bnpl)
             if (bnplButton != null) {
                 missingId = R.id.spay_slo_cv_card_selection_button
-                val cardSelectionView = fl.c_2.H<CardView>(view, R.id.spay_slo_cv_card_selection_button)
+                val cardSelectionView = ViewBindings.findChildViewById<CardView>(view, R.id.spay_slo_cv_card_selection_button)
                 if (cardSelectionView != null) {
                     missingId = R.id.spay_slo_include_compound_wallet
-                    val walletView = fl.c_2.H<View>(view, R.id.spay_slo_include_compound_wallet)
+                    val walletView = ViewBindings.findChildViewById<View>(view, R.id.spay_slo_include_compound_wallet)
                     if (walletView != null) {
                         // The wallet include is bound as soon as it is found; if a later view is
                         // missing, null is returned and this binding is discarded.
                         val compoundWallet = CardIncludeBinding.bindCompoundWallet(walletView)
                         missingId = R.id.spay_slo_include_selected_card
-                        val selectedCardView = fl.c_2.H<View>(view, R.id.spay_slo_include_selected_card)
+                        val selectedCardView = ViewBindings.findChildViewById<View>(view, R.id.spay_slo_include_selected_card)
                         if (selectedCardView != null) {
                             val selectedCard = CardIncludeBinding.bindSelectedCard(selectedCardView)
                             missingId = R.id.spay_slo_inlude_no_card_error
-                            val noCardErrorView = fl.c_2.H<View>(view, R.id.spay_slo_inlude_no_card_error)
+                            val noCardErrorView = ViewBindings.findChildViewById<View>(view, R.id.spay_slo_inlude_no_card_error)
                             if (noCardErrorView != null) {
                                 // The no-card error include's children are checked inside that
                                 // view, and each failure logs and returns right away instead of
                                 // reaching the shared log.
                                 var missingErrorId = R.id.spay_silnc_iv_alert_image
-                                if (fl.c_2.H<AppCompatImageView>(noCardErrorView, R.id.spay_silnc_iv_alert_image) == null) {
+                                if (ViewBindings.findChildViewById<AppCompatImageView>(noCardErrorView, R.id.spay_silnc_iv_alert_image) == null) {
                                     n4.g_2.e("Missing required view with ID: "
                                             + noCardErrorView.resources.getResourceName(missingErrorId))
                                     return null
                                 }
                                 missingErrorId = R.id.spay_silnc_tv_choose_another_way
-                                if (fl.c_2.H<AppCompatTextView>(noCardErrorView, R.id.spay_silnc_tv_choose_another_way) == null) {
+                                if (ViewBindings.findChildViewById<AppCompatTextView>(noCardErrorView, R.id.spay_silnc_tv_choose_another_way) == null) {
                                     n4.g_2.e("Missing required view with ID: "
                                             + noCardErrorView.resources.getResourceName(missingErrorId))
                                     return null
                                 }
                                 missingErrorId = R.id.spay_silnc_tv_no_card_text
-                                if (fl.c_2.H<AppCompatTextView>(noCardErrorView, R.id.spay_silnc_tv_no_card_text) == null) {
+                                if (ViewBindings.findChildViewById<AppCompatTextView>(noCardErrorView, R.id.spay_silnc_tv_no_card_text) == null) {
                                     n4.g_2.e("Missing required view with ID: "
                                             + noCardErrorView.resources.getResourceName(missingErrorId))
                                     return null
                                 }
                                 val noCardErrorLayout = noCardErrorView as ConstraintLayout
                                 missingId = R.id.spay_slo_mb_pay
-                                val payButton = fl.c_2.H<MaterialButton>(view, R.id.spay_slo_mb_pay)
+                                val payButton = ViewBindings.findChildViewById<MaterialButton>(view, R.id.spay_slo_mb_pay)
                                 if (payButton != null) {
                                     missingId = R.id.spay_slo_root
-                                    if (fl.c_2.H<ConstraintLayout>(view, R.id.spay_slo_root) != null) {
+                                    if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.spay_slo_root) != null) {
                                         missingId = R.id.spay_slo_rv_amount
-                                        val amountList = fl.c_2.H<RecyclerView>(view, R.id.spay_slo_rv_amount)
+                                        val amountList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.spay_slo_rv_amount)
                                         if (amountList != null) {
                                             missingId = R.id.spay_slo_rv_hint_helper
-                                            val helperList = fl.c_2.H<RecyclerView>(view, R.id.spay_slo_rv_hint_helper)
+                                            val helperList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.spay_slo_rv_hint_helper)
                                             if (helperList != null) {
                                                 missingId = R.id.spay_slo_sbgcv_graph
-                                                val graphView = fl.c_2.H<SpayBnplGraphCompositeView>(view,
+                                                val graphView = ViewBindings.findChildViewById<SpayBnplGraphCompositeView>(view,
                                                         R.id.spay_slo_sbgcv_graph)
                                                 if (graphView != null) {
                                                     missingId = R.id.spay_slo_sbocv_bonus
-                                                    val bonusView = fl.c_2.H<SpayBonusOverallCompositeView>(view,
+                                                    val bonusView = ViewBindings.findChildViewById<SpayBonusOverallCompositeView>(view,
                                                             R.id.spay_slo_sbocv_bonus)
                                                     if (bonusView != null) {
                                                         missingId = R.id.spay_slo_sudcv_user_data
-                                                        val userDataView = fl.c_2.H<SpayUserDataCompositeView>(view,
+                                                        val userDataView = ViewBindings.findChildViewById<SpayUserDataCompositeView>(view,
                                                                 R.id.spay_slo_sudcv_user_data)
                                                         if (userDataView != null) {
                                                             missingId = R.id.spay_slo_tv_client_name
-                                                            val clientNameView = fl.c_2.H<AppCompatTextView>(view,
+                                                            val clientNameView = ViewBindings.findChildViewById<AppCompatTextView>(view,
                                                                     R.id.spay_slo_tv_client_name)
                                                             if (clientNameView != null) {
                                                                 missingId = R.id.spay_spasibo_btn
-                                                                val spasiboButton = fl.c_2.H<SpasiboBonusesButtonCompositeView>(view,
+                                                                val spasiboButton = ViewBindings.findChildViewById<SpasiboBonusesButtonCompositeView>(view,
                                                                         R.id.spay_spasibo_btn)
                                                                 if (spasiboButton != null) {
                                                                     // The root is cast only after every lookup succeeds;

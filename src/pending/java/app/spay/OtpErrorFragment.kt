@@ -6,6 +6,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
 import app.binding.ClickDispatcher
 import ru.obtavia.R
+import androidx.viewbinding.ViewBindings
 
 /**
  * Only the root and the button are kept in the binding. The title, subtitle and animation views
@@ -22,7 +23,7 @@ class OtpErrorFragment : BaseSpayFragment<OtpErrorViewModel, ViewBindingWithButt
 
         // Each required view is checked in turn. The first missing one is logged by resource name,
         // and binding creation returns null.
-        fl.c_2.H<AppCompatTextView>(rootView, R.id.spay_sloe_actv_subtitle)
+        ViewBindings.findChildViewById<AppCompatTextView>(rootView, R.id.spay_sloe_actv_subtitle)
             ?: return null.also {
                 n4.g_2.e(
                     "Missing required view with ID: " +
@@ -30,7 +31,7 @@ class OtpErrorFragment : BaseSpayFragment<OtpErrorViewModel, ViewBindingWithButt
                 )
             }
 
-        fl.c_2.H<AppCompatTextView>(rootView, R.id.spay_sloe_actv_title)
+        ViewBindings.findChildViewById<AppCompatTextView>(rootView, R.id.spay_sloe_actv_title)
             ?: return null.also {
                 n4.g_2.e(
                     "Missing required view with ID: " +
@@ -42,7 +43,7 @@ class OtpErrorFragment : BaseSpayFragment<OtpErrorViewModel, ViewBindingWithButt
         // instead of returning null.
         val root = rootView as ConstraintLayout
 
-        fl.c_2.H<LottieAnimationView>(rootView, R.id.spay_sloe_lottie_failure)
+        ViewBindings.findChildViewById<LottieAnimationView>(rootView, R.id.spay_sloe_lottie_failure)
             ?: return null.also {
                 n4.g_2.e(
                     "Missing required view with ID: " +
@@ -50,7 +51,7 @@ class OtpErrorFragment : BaseSpayFragment<OtpErrorViewModel, ViewBindingWithButt
                 )
             }
 
-        val button = fl.c_2.H<MaterialButton>(rootView, R.id.spay_sloe_mb_to_payment_methods_button)
+        val button = ViewBindings.findChildViewById<MaterialButton>(rootView, R.id.spay_sloe_mb_to_payment_methods_button)
             ?: return null.also {
                 n4.g_2.e(
                     "Missing required view with ID: " +

@@ -11,6 +11,7 @@ import app.pipeline.WhileSubscribedPolicy;
 import ru.obtavia.R;
 
 import spay.sdk.domain.model.PayStrategy;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Pay-in-parts screen model. It sends metrics for back, share and web view events and offers the
@@ -38,7 +39,7 @@ public final class PayWithPartsViewModel extends BaseStoreViewModel {
         // SettingsRepository.share.
         StateFlow stateFlow = new StateFlow(dataStore, this.shareLinkFlow, new MapDataProcessor(3, null, 7), 0);
         WhileSubscribedPolicy policy = new WhileSubscribedPolicy(0L, Long.MAX_VALUE);
-        this.webViewState = SettingsRepository.share(stateFlow, androidx.lifecycle.e1_2.j(this), policy, null);
+        this.webViewState = SettingsRepository.share(stateFlow, ViewModelKt.getViewModelScope(this), policy, null);
         DataStore dataStore2 = ((ScreenStateStore) cardSelectionActions).stateFlow;
         EventBase eventBase = ((ScreenState) dataStore2.source.getValue()).event;
         // The current screen must already hold an OrderScreenDataWithUri, whose uri becomes the

@@ -1,6 +1,7 @@
 package app.spay;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Holds the locals and the step label of NewInstanceFactory.load while it is suspended.
@@ -11,7 +12,7 @@ public final class PaymentCallContinuation extends ContinuationImpl {
     public int label;
     public NewInstanceFactory factory;
     public OrderScreenInteractorRequestParams requestParams;
-    public aj.w_2 scope;
+    public CoroutineScope scope;
 
     public final NewInstanceFactory owner;
 
@@ -26,7 +27,7 @@ public final class PaymentCallContinuation extends ContinuationImpl {
         // Setting the sign bit marks a resume, so load reads its state from this object and not
         // from the null arguments.
         this.label |= Integer.MIN_VALUE;
-        Object next = this.owner.load((OrderScreenInteractorRequestParams) null, (aj.w_2) null, this);
+        Object next = this.owner.load((OrderScreenInteractorRequestParams) null, (CoroutineScope) null, this);
         return next;
     }
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 import device.ProviderFactory;
 import app.device.ServiceFactory;
 import tasks.TaskRunner;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Builds the providers once per instance from four SpayHelper inputs and a context. The create
@@ -19,31 +21,31 @@ public final class PaymentComponent implements PaymentEventMarker {
         // Each provider is built from ones assigned earlier in this constructor, so statement
         // order follows their dependencies. Moving an assignment below its first use will not
         // compile.
-        this.appProvider = ef.b_2.a(g2.c_2.m(new ServiceFactory2(1)));
+        this.appProvider = DoubleCheck.provider(g2.c_2.m(new ServiceFactory2(1)));
         this.contextFactory = ProviderFactory.of(context);
-        this.storeProvider = ef.b_2.a(g2.c_2.m(new ContextServiceFactory(this.contextFactory, 1)));
-        this.scopeProvider = ef.b_2.a(g2.c_2.m(new ServiceFactory2(5)));
+        this.storeProvider = DoubleCheck.provider(g2.c_2.m(new ContextServiceFactory(this.contextFactory, 1)));
+        this.scopeProvider = DoubleCheck.provider(g2.c_2.m(new ServiceFactory2(5)));
         ContextServiceFactory contextServiceFactory = new ContextServiceFactory(this.contextFactory, 2);
-        this.stateProvider = ef.b_2.a(g2.c_2.m(new ServiceFactory2(4)));
-        ef.g_2 helperService = ef.b_2.a(g2.c_2.m(new ServiceFactory2(helperProvider, 2)));
-        this.repoProvider = ef.b_2.a(g2.c_2.m(new ServiceFactory3(helperService, 10)));
-        this.prefsProvider = ef.b_2.a(g2.c_2.m(new ContextServiceFactory(this.contextFactory, 3)));
+        this.stateProvider = DoubleCheck.provider(g2.c_2.m(new ServiceFactory2(4)));
+        Provider helperService = DoubleCheck.provider(g2.c_2.m(new ServiceFactory2(helperProvider, 2)));
+        this.repoProvider = DoubleCheck.provider(g2.c_2.m(new ServiceFactory3(helperService, 10)));
+        this.prefsProvider = DoubleCheck.provider(g2.c_2.m(new ContextServiceFactory(this.contextFactory, 3)));
         this.prefsFactory = new ServiceFactory3(this.prefsProvider, 2);
         // appState must exist before authProvider and providerFactory, which both take it.
         this.appState = new AppStateHolder(this.contextFactory, this.stateProvider, this.repoProvider, this.prefsFactory, 5);
-        this.authProvider = ef.b_2.a(g2.c_2.m(new DependencyProvider(this.storeProvider, this.appState, 4)));
-        ef.g_2 routerSeed = ef.b_2.a(g2.c_2.m(new ServiceFactory2(0)));
-        this.loaderProvider = ef.b_2.a(g2.c_2.m(new DependencyFactory(contextServiceFactory, this.authProvider, this.repoProvider, routerSeed, this.prefsFactory)));
+        this.authProvider = DoubleCheck.provider(g2.c_2.m(new DependencyProvider(this.storeProvider, this.appState, 4)));
+        Provider routerSeed = DoubleCheck.provider(g2.c_2.m(new ServiceFactory2(0)));
+        this.loaderProvider = DoubleCheck.provider(g2.c_2.m(new DependencyFactory(contextServiceFactory, this.authProvider, this.repoProvider, routerSeed, this.prefsFactory)));
         // loaderFactory, routerSeed and sdkSeed are locals used only while wiring; only the
         // providers built from them are kept.
         ServiceFactory3 loaderFactory = new ServiceFactory3(this.loaderProvider, 6);
-        this.resolverProvider = ef.b_2.a(g2.c_2.m(new ServiceFactory(this.scopeProvider, this.appProvider, 2)));
-        ef.g_2 sdkSeed = ef.b_2.a(g2.c_2.m(new ServiceFactory2(7)));
-        this.routerProvider = ef.b_2.a(g2.c_2.m(new CompositeProviderFactory(loaderFactory, this.resolverProvider, sdkSeed, 0)));
+        this.resolverProvider = DoubleCheck.provider(g2.c_2.m(new ServiceFactory(this.scopeProvider, this.appProvider, 2)));
+        Provider sdkSeed = DoubleCheck.provider(g2.c_2.m(new ServiceFactory2(7)));
+        this.routerProvider = DoubleCheck.provider(g2.c_2.m(new CompositeProviderFactory(loaderFactory, this.resolverProvider, sdkSeed, 0)));
         // routerHolder feeds sdkProvider, holderFactory and sessionFactory, so all three see the
         // same host wiring.
-        ef.g_2 routerHolder = ef.b_2.a(g2.c_2.m(new ServiceFactory3(hostProvider, this.routerProvider, 0)));
-        this.sdkProvider = ef.b_2.a(g2.c_2.m(new ServiceProviderFactory(this.contextFactory, routerHolder, 0)));
+        Provider routerHolder = DoubleCheck.provider(g2.c_2.m(new ServiceFactory3(hostProvider, this.routerProvider, 0)));
+        this.sdkProvider = DoubleCheck.provider(g2.c_2.m(new ServiceProviderFactory(this.contextFactory, routerHolder, 0)));
         ServiceFactory3 holderFactory0 = new ServiceFactory3(routerHolder, 9);
         ProviderFactory holderFactory = new ProviderFactory(holderFactory0, 2);
         this.flagsFactory = new ServiceFactory2(6);
@@ -51,27 +53,27 @@ public final class PaymentComponent implements PaymentEventMarker {
         this.providerFactory = new CompositeProviderFactory(holderFactory, configFactory, this.repoProvider, this.appState);
         ServiceProviderFactory hostFactory = new ServiceProviderFactory(this.contextFactory, routerHolder, 1);
         this.sessionFactory = new ProviderFactory(hostFactory, 3);
-        this.holderProvider = ef.b_2.a(g2.c_2.m(new ServiceProviderFactory(this.contextFactory, this.stateProvider, 3)));
+        this.holderProvider = DoubleCheck.provider(g2.c_2.m(new ServiceProviderFactory(this.contextFactory, this.stateProvider, 3)));
         this.extraFactory = new ProviderFactory(extraProvider, 4);
     }
 
-    public final ef.g_2 appProvider;
+    public final Provider appProvider;
     public final ProviderFactory contextFactory;
     public final ServiceFactory3 prefsFactory;
-    public final ef.g_2 storeProvider;
-    public final ef.g_2 scopeProvider;
-    public final ef.g_2 stateProvider;
-    public final ef.g_2 repoProvider;
-    public final ef.g_2 prefsProvider;
-    public final ef.g_2 authProvider;
-    public final ef.g_2 loaderProvider;
-    public final ef.g_2 resolverProvider;
-    public final ef.g_2 routerProvider;
-    public final ef.g_2 sdkProvider;
+    public final Provider storeProvider;
+    public final Provider scopeProvider;
+    public final Provider stateProvider;
+    public final Provider repoProvider;
+    public final Provider prefsProvider;
+    public final Provider authProvider;
+    public final Provider loaderProvider;
+    public final Provider resolverProvider;
+    public final Provider routerProvider;
+    public final Provider sdkProvider;
     public final ProviderFactory extraFactory;
     public final ProviderFactory sessionFactory;
     public final CompositeProviderFactory providerFactory;
-    public final ef.g_2 holderProvider;
+    public final Provider holderProvider;
     public final ServiceFactory2 flagsFactory;
     public final AppStateHolder appState;
     public final PaymentComponent self = this;

@@ -1,13 +1,15 @@
 package app.spay;
 
-public final class PaymentContinuation extends yf.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class PaymentContinuation extends ContinuationImpl {
 
     public final PaymentStep owner;
     public Object result;
     public int label;
     public PaymentStep next;
 
-    public PaymentContinuation(PaymentStep paymentStep, yf.c_2 continuation) {
+    public PaymentContinuation(PaymentStep paymentStep, ContinuationImpl continuation) {
         super(continuation);
         this.owner = paymentStep;
     }

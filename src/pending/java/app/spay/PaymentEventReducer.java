@@ -10,6 +10,7 @@ import spay.sdk.domain.model.response.ErrorEntity;
 import spay.sdk.domain.model.response.SdkAuthResponseBody;
 import spay.sdk.domain.model.response.SessionIdResponseBody;
 import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Translates screen events into either a ScreenState update, which persists, or a one-off event
@@ -199,9 +200,9 @@ public final class PaymentEventReducer implements PaymentScope {
             // A freshly created OTP always starts with a fixed timer value of 45000.
             showError(((HandleCreateOtpSdkResult) screenEvent).result, 45000L);
         } else if (screenEvent instanceof RunOnSuccess) {
-            ((hg.a_2) ((RunOnSuccess) screenEvent).callback).invoke();
+            ((Function0) ((RunOnSuccess) screenEvent).callback).invoke();
         } else if (screenEvent instanceof RunOnFailure) {
-            ((hg.a_2) ((RunOnFailure) screenEvent).callback).invoke();
+            ((Function0) ((RunOnFailure) screenEvent).callback).invoke();
         } else if (screenEvent instanceof PerformPayOrderAction) {
             PerformPayOrderAction action = (PerformPayOrderAction) screenEvent;
             BonusesInfo bonuses = action.bonuses;

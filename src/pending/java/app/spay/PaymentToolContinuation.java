@@ -2,12 +2,13 @@ package app.spay;
 
 import spay.sdk.domain.model.MerchantData;
 import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Fields keep invokeStep's locals, such as merchant data, order id and tool, alive across
  * suspension points.
  */
-public final class PaymentToolContinuation extends yf.c_2 {
+public final class PaymentToolContinuation extends ContinuationImpl {
     public String authorization;
     public boolean booleanFlag;
     public MerchantData merchantData;
@@ -18,7 +19,7 @@ public final class PaymentToolContinuation extends yf.c_2 {
     public Object result;
     public int state;
 
-    public PaymentToolContinuation(PaymentStepLogic paymentStep, yf.c_2 continuation2) {
+    public PaymentToolContinuation(PaymentStepLogic paymentStep, ContinuationImpl continuation2) {
         super(continuation2);
         this.owner = paymentStep;
     }

@@ -13,15 +13,16 @@ import okhttp3.Response
 import ru.obtavia.R
 import spay.sdk.api.SPayMethod
 import spay.sdk.api.model.SPaymentRequest
+import kotlinx.coroutines.CoroutineScope
 
 abstract class PaymentUtils {
-    open suspend fun executeDiscardingResult(value: Any?, target: aj.w_2) {
+    open suspend fun executeDiscardingResult(value: Any?, target: CoroutineScope) {
         execute(value, target)
     }
 
     abstract fun component(): c2.i0_2
 
-    abstract suspend fun execute(value: Any?, target: aj.w_2): Any?
+    abstract suspend fun execute(value: Any?, target: CoroutineScope): Any?
 
     companion object {
         @JvmField

@@ -5,7 +5,9 @@ import androidx.lifecycle.ViewModelKt;
 import app.pipeline.DataStore;
 import app.pipeline.MutableStateFlow;
 import app.pipeline.SettingsRepository;
-import app.tasks.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class PaymentViewModel extends BaseViewModel {
 
@@ -41,12 +43,11 @@ public final class PaymentViewModel extends BaseViewModel {
         this.toolState = new DataStore(state);
 
         // Launched in viewModelScope, so the work is cancelled when this view model is cleared.
-        CoroutineLauncher.launch(
+        BuildersKt.launch(
                 ViewModelKt.getViewModelScope(this),
-                null,
-                null,
-                new PaymentCoroutine(this, null, 3),
-                3
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                new PaymentCoroutine(this, null, 3)
         );
     }
 }

@@ -1,14 +1,17 @@
 package app.spay;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 /**
  * Creates a new PageTitleFetcher on every get. kind selects the constructor and mode.
  */
-public final class ProviderFactory2 implements ef.c_2 {
+public final class ProviderFactory2 implements Factory {
     public final SourceProvider source;
-    public final ef.g_2 dependency;
+    public final Provider dependency;
     public final int kind;
 
-    public ProviderFactory2(SourceProvider sourceProvider, ef.g_2 contextProviderFactory, int i) {
+    public ProviderFactory2(SourceProvider sourceProvider, Provider contextProviderFactory, int i) {
         this.kind = i;
         this.source = sourceProvider;
         this.dependency = contextProviderFactory;

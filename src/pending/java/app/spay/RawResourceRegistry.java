@@ -3,6 +3,7 @@ package app.spay;
 import java.util.List;
 
 import ru.obtavia.R;
+import kotlin.Pair;
 
 public abstract class RawResourceRegistry {
 
@@ -10,7 +11,7 @@ public abstract class RawResourceRegistry {
 
     static {
         rawFiles = fl.c_2.Y(
-                new sf.k_2(Integer.valueOf(R.raw.spay_ift_test_ext_g2_phone_auth), "ift_test_ext_g2"),
-                new sf.k_2(Integer.valueOf(R.raw.spay_r11), "r11"));
+                new Pair(Integer.valueOf(R.raw.spay_ift_test_ext_g2_phone_auth), "ift_test_ext_g2"),
+                new Pair(Integer.valueOf(R.raw.spay_r11), "r11"));
     }
 }

@@ -5,12 +5,13 @@ import android.widget.Toast;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import spay.sdk.RedirectActivity;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Collector for RedirectActivity flows. Mode decides how each value is handled, and the value's
  * type must match the mode.
  */
-public final class RedirectClickHandler implements dj.k_2 {
+public final class RedirectClickHandler implements FlowCollector {
 
     public final int mode;
     public final RedirectActivity activity;

@@ -1,5 +1,10 @@
 package app.spay;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.FlowCollector;
+
 public final class RetryingCollector implements dj.j {
 
     public final dj.m1_2 flow;
@@ -11,20 +16,20 @@ public final class RetryingCollector implements dj.j {
     }
 
     @Override
-    public final Object a(dj.k_2 flowCollector, wf.c_2 continuation) {
+    public final Object a(FlowCollector flowCollector, Continuation continuation) {
         switch (this.caseIndex) {
             case 0:
                 Object collect = this.flow.a(new a8.f_2(flowCollector, 26), continuation);
-                return collect == xf.a_2.COROUTINE_SUSPENDED ? collect : sf.b0_2.a;
+                return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
             case 1:
                 Object collect2 = this.flow.a(new a8.f_2(flowCollector, 27), continuation);
-                return collect2 == xf.a_2.COROUTINE_SUSPENDED ? collect2 : sf.b0_2.a;
+                return collect2 == CoroutineSingletons.COROUTINE_SUSPENDED ? collect2 : Unit.INSTANCE;
             case 2:
                 Object collect3 = this.flow.a(new a8.f_2(flowCollector, 28), continuation);
-                return collect3 == xf.a_2.COROUTINE_SUSPENDED ? collect3 : sf.b0_2.a;
+                return collect3 == CoroutineSingletons.COROUTINE_SUSPENDED ? collect3 : Unit.INSTANCE;
             default:
                 Object collect4 = this.flow.a(new a8.f_2(flowCollector, 24), continuation);
-                return collect4 == xf.a_2.COROUTINE_SUSPENDED ? collect4 : sf.b0_2.a;
+                return collect4 == CoroutineSingletons.COROUTINE_SUSPENDED ? collect4 : Unit.INSTANCE;
         }
     }
 }

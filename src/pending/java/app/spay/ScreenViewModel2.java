@@ -6,7 +6,9 @@ import app.device.CellInfoCollector;
 import app.pipeline.DataStore;
 import app.pipeline.MutableStateFlow;
 import app.pipeline.SettingsRepository;
-import app.tasks.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class ScreenViewModel2 extends BaseScreenViewModel {
 
@@ -34,12 +36,11 @@ public final class ScreenViewModel2 extends BaseScreenViewModel {
         new DataStore(state);
 
         // Runs in viewModelScope and is cancelled when this view model is cleared.
-        CoroutineLauncher.launch(
+        BuildersKt.launch(
                 ViewModelKt.getViewModelScope(this),
-                null,
-                null,
-                new DispatchSuspendLambda(this, null, 9),
-                3
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                new DispatchSuspendLambda(this, null, 9)
         );
     }
 

@@ -4,6 +4,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import ru.obtavia.R
+import androidx.viewbinding.ViewBindings
 
 class SdkVersionDeprecatedFragment : FragmentBase<LoadingErrorHandler, FrameCardBinding>() {
     override val viewModelClass: Class<LoadingErrorHandler>
@@ -24,14 +25,14 @@ class SdkVersionDeprecatedFragment : FragmentBase<LoadingErrorHandler, FrameCard
         // missingId is set to each view's id before that view is checked, so the log names the
         // first lookup that came back null.
         var missingId = R.id.spay_slsvde_actv_to_payment_methods
-        if (fl.c_2.H<AppCompatTextView>(view, R.id.spay_slsvde_actv_to_payment_methods) != null) {
+        if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.spay_slsvde_actv_to_payment_methods) != null) {
             missingId = R.id.spay_slsvde_cv_to_payment_methods
-            val card = fl.c_2.H<CardView>(view, R.id.spay_slsvde_cv_to_payment_methods)
+            val card = ViewBindings.findChildViewById<CardView>(view, R.id.spay_slsvde_cv_to_payment_methods)
             if (card != null) {
                 // The root is cast only after the text view and card are found; a root that is not
                 // a FrameLayout throws here instead of returning null.
                 val layout = view as FrameLayout
-                if (fl.c_2.H<AppCompatTextView>(view, R.id.spay_slsvde_tv_otp_error) != null) {
+                if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.spay_slsvde_tv_otp_error) != null) {
                     return FrameCardBinding(layout, card)
                 }
                 missingId = R.id.spay_slsvde_tv_otp_error

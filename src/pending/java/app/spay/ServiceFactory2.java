@@ -1,6 +1,8 @@
 package app.spay;
 
-public final class ServiceFactory2 implements ef.c_2 {
+import dagger.internal.Factory;
+
+public final class ServiceFactory2 implements Factory {
 
     public final int variant;
 

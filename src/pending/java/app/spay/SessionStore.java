@@ -2,6 +2,7 @@ package app.spay;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import kotlin.jvm.functions.Function0;
 
 public final class SessionStore implements StoreProvider {
 
@@ -31,7 +32,7 @@ public final class SessionStore implements StoreProvider {
     }
 
     @Override
-    public final SharedPreferences getSharedPreferences(Context context, int flags, hg.a_2 onFileCreated) {
+    public final SharedPreferences getSharedPreferences(Context context, int flags, Function0 onFileCreated) {
         return StoreProviderDefaults.getSharedPreferences(this, context, flags, onFileCreated);
     }
 }

@@ -4,6 +4,7 @@ import app.pipeline.DataStore;
 import pipeline.MutableState;
 import app.pipeline.SettingsRepository;
 import pipeline.SubscriptionPolicy;
+import androidx.lifecycle.ViewModelKt;
 
 public final class StatusViewModel extends LoyaltyStatusViewModel {
     public final DataStore bonusFlow;
@@ -16,7 +17,7 @@ public final class StatusViewModel extends LoyaltyStatusViewModel {
         MutableState statusFlow = this.statusFlow;
         // bonusFlow is derived from statusFlow through ItemKey and held as state in this view
         // model's scope.
-        this.bonusFlow = SettingsRepository.toState(SettingsRepository.mapWith(new DataStore(statusFlow), new ItemKey(sdkComponentHolder, null)), androidx.lifecycle.e1_2.j(this), new SubscriptionPolicy(0L, Long.MAX_VALUE), null);
+        this.bonusFlow = SettingsRepository.toState(SettingsRepository.mapWith(new DataStore(statusFlow), new ItemKey(sdkComponentHolder, null)), ViewModelKt.getViewModelScope(this), new SubscriptionPolicy(0L, Long.MAX_VALUE), null);
     }
 
     @Override // app.spay.LoyaltyStatusViewModel

@@ -1,13 +1,15 @@
 package app.spay;
 
-public final class SubscriptionContinuation extends yf.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SubscriptionContinuation extends ContinuationImpl {
 
     public final SubscriptionStep owner;
     public Object result;
     public int label;
     public SubscriptionStep next;
 
-    public SubscriptionContinuation(SubscriptionStep subscriptionStep, yf.c_2 continuation) {
+    public SubscriptionContinuation(SubscriptionStep subscriptionStep, ContinuationImpl continuation) {
         super(continuation);
         this.owner = subscriptionStep;
     }

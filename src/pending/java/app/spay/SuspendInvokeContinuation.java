@@ -1,15 +1,17 @@
 package app.spay;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the suspended state of PaymentStep.execute so it can resume where it stopped.
  */
-public final class SuspendInvokeContinuation extends yf.c_2 {
+public final class SuspendInvokeContinuation extends ContinuationImpl {
     public PaymentStep savedOwner;
     public final PaymentStep owner;
     public Object result;
     public int state;
 
-    public SuspendInvokeContinuation(PaymentStep paymentStep, yf.c_2 continuation2) {
+    public SuspendInvokeContinuation(PaymentStep paymentStep, ContinuationImpl continuation2) {
         super(continuation2);
         this.owner = paymentStep;
     }

@@ -2,12 +2,14 @@ package app.spay;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import androidx.viewbinding.ViewBinding;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Writes each collected value into the phone number binding. Mode 0 sets visibility and other
  * modes set text.
  */
-public final class TextOrVisibilityBinder implements dj.k_2 {
+public final class TextOrVisibilityBinder implements FlowCollector {
     public final int mode;
 
     public final PhoneNumberFragment owner;
@@ -24,7 +26,7 @@ public final class TextOrVisibilityBinder implements dj.k_2 {
                 // true hides the view but keeps its space (INVISIBLE, 4); false shows it (VISIBLE,
                 // 0).
                 int visibility = !((Boolean) value).booleanValue() ? 0 : 4;
-                o7.a_2 binding = this.owner.binding;
+                ViewBinding binding = this.owner.binding;
                 // A value arriving after the binding is cleared throws
                 // ViewBindingNotReadyException instead of being dropped.
                 if (binding == null) {
@@ -35,7 +37,7 @@ public final class TextOrVisibilityBinder implements dj.k_2 {
             }
             default: {
                 String text = (String) value;
-                o7.a_2 binding = this.owner.binding;
+                ViewBinding binding = this.owner.binding;
                 if (binding == null) {
                     throw ViewBindingNotReadyException.INSTANCE;
                 }

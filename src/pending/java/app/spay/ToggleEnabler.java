@@ -1,6 +1,10 @@
 package app.spay;
 
-public final class ToggleEnabler implements dj.k_2 {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class ToggleEnabler implements FlowCollector {
 
     public final int variant;
 
@@ -16,22 +20,22 @@ public final class ToggleEnabler implements dj.k_2 {
      * and unboxing throws on null.
      */
     @Override
-    public final Object e(Object obj, wf.c_2 continuation) {
+    public final Object e(Object obj, Continuation continuation) {
         switch (this.variant) {
             case 0: {
                 boolean enabled = (Boolean) obj;
                 this.target.primaryControl.setEnabled(enabled);
-                return sf.b0_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 boolean enabled = (Boolean) obj;
                 this.target.secondaryControl.setEnabled(enabled);
-                return sf.b0_2.a;
+                return Unit.INSTANCE;
             }
             // Any other variant expects obj to be an Event.
             default:
                 ((Event) obj).handle(new androidx.fragment.app.s(this.target, 8));
-                return sf.b0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,17 +1,23 @@
 package app.spay;
 
-public final class ToggleFlow extends yf.j implements hg.p_2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+public final class ToggleFlow extends SuspendLambda implements Function2 {
 
     public final int caseIndex;
     public boolean value;
 
-    public ToggleFlow(int i, wf.c_2 continuation, int i2) {
+    public ToggleFlow(int i, Continuation continuation, int i2) {
         super(i, continuation);
         this.caseIndex = i2;
     }
 
     @Override
-    public final wf.c_2 create(Object obj, wf.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         switch (this.caseIndex) {
             case 0:
                 ToggleFlow toggleFlow = new ToggleFlow(2, continuation, 0);
@@ -28,14 +34,14 @@ public final class ToggleFlow extends yf.j implements hg.p_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.caseIndex) {
             case 0:
-                ToggleFlow toggleFlow = new ToggleFlow(2, (wf.c_2) obj2, 0);
+                ToggleFlow toggleFlow = new ToggleFlow(2, (Continuation) obj2, 0);
                 toggleFlow.value = ((Boolean) obj).booleanValue();
-                sf.a_2.f(sf.b0_2.a);
+                ResultKt.throwOnFailure(Unit.INSTANCE);
                 return Boolean.valueOf(toggleFlow.value);
             default:
-                ToggleFlow toggleFlow2 = new ToggleFlow(2, (wf.c_2) obj2, 1);
+                ToggleFlow toggleFlow2 = new ToggleFlow(2, (Continuation) obj2, 1);
                 toggleFlow2.value = ((Boolean) obj).booleanValue();
-                sf.a_2.f(sf.b0_2.a);
+                ResultKt.throwOnFailure(Unit.INSTANCE);
                 return Boolean.valueOf(toggleFlow2.value);
         }
     }
@@ -44,10 +50,10 @@ public final class ToggleFlow extends yf.j implements hg.p_2 {
     public final Object invokeSuspend(Object obj) {
         switch (this.caseIndex) {
             case 0:
-                sf.a_2.f(obj);
+                ResultKt.throwOnFailure(obj);
                 return Boolean.valueOf(this.value);
             default:
-                sf.a_2.f(obj);
+                ResultKt.throwOnFailure(obj);
                 return Boolean.valueOf(this.value);
         }
     }

@@ -1,12 +1,15 @@
 package app.spay;
 
-public final class TokenRequestContinuation extends yf.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class TokenRequestContinuation extends ContinuationImpl {
 
     public final SuspendMapper owner;
     public Object result;
     public int label;
 
-    public TokenRequestContinuation(SuspendMapper suspendMapper, wf.c_2 continuation) {
+    public TokenRequestContinuation(SuspendMapper suspendMapper, Continuation continuation) {
         super(continuation);
         this.owner = suspendMapper;
     }

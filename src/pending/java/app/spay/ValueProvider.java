@@ -1,10 +1,12 @@
 package app.spay;
 
+import dagger.internal.Factory;
+
 /**
  * Selector 0 gives a SessionWrapper. Any other value, not just 1, gives an ErrorFlow. Each get()
  * builds a new object from a fresh source.get().
  */
-public final class ValueProvider implements ef.c_2 {
+public final class ValueProvider implements Factory {
     public final int selector;
     public final DependencyFactory source;
 

@@ -2,6 +2,7 @@ package app.spay;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Keeps the suspension state of CardListInteractor.fetchCards. wallet, sessionInfo and source keep
@@ -9,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class WalletContinuation extends ContinuationImpl {
     public FullEmissionRequestParams wallet;
-    public aj.w_2 sessionInfo;
+    public CoroutineScope sessionInfo;
     public CardListInteractor source;
     public Object result;
     public int flags;
