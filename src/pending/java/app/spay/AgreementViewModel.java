@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
 
 public final class AgreementViewModel extends LoyaltyStatusViewModel {
 
@@ -26,10 +27,10 @@ public final class AgreementViewModel extends LoyaltyStatusViewModel {
         CheckoutStoreImpl store = (CheckoutStoreImpl) checkoutStore;
         // screenDataState is built once and shared by both the amount flow and the merchant-card
         // flow.
-        StateFlow screenDataState = FlowKt.stateIn(FlowKt.mapLatest(store.screenData, new c1.a2_2(2, null, 19)), ViewModelKt.getViewModelScope(this), dj.g1_2.a(3), null);
+        StateFlow screenDataState = FlowKt.stateIn(FlowKt.mapLatest(store.screenData, new c1.a2_2(2, null, 19)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(0L, Long.MAX_VALUE), null);
         MutableStateFlow amountState = store.amountState;
-        this.amountLabelState = FlowKt.stateIn(FlowKt.combine(FlowKt.asStateFlow(amountState), screenDataState, store.scrollState, new AmountLabelFunction(cardsRepository, resourceProvider, cardSelectionActions, null)), ViewModelKt.getViewModelScope(this), dj.g1_2.a(3), null);
-        this.merchantCardsState = FlowKt.stateIn(FlowKt.mapLatest(new c8.l_2(screenDataState, 3), new ListOfCardsMerchantCoroutine(cardsRepository, null)), ViewModelKt.getViewModelScope(this), dj.g1_2.a(3), null);
+        this.amountLabelState = FlowKt.stateIn(FlowKt.combine(FlowKt.asStateFlow(amountState), screenDataState, store.scrollState, new AmountLabelFunction(cardsRepository, resourceProvider, cardSelectionActions, null)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(0L, Long.MAX_VALUE), null);
+        this.merchantCardsState = FlowKt.stateIn(FlowKt.mapLatest(new c8.l_2(screenDataState, 3), new ListOfCardsMerchantCoroutine(cardsRepository, null)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(0L, Long.MAX_VALUE), null);
         // cardSelectionActions must be a ScreenStateStore. This flow is not bound to the
         // view-model scope, unlike the two above.
         this.combinedState = FlowKt.combine(((ScreenStateStore) cardSelectionActions).stateFlow, store.tabIndex, store.payStrategy, new SyncContext(featureSettings, null));

@@ -1,9 +1,8 @@
 package app.spay
 
-import functions.TriFunction
-import binding.ViewBindingHolder
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseAdapter(q: TriFunction) {
+abstract class BaseAdapter(q: Function3<*, *, *, *>) {
     /**
      * Throws ClassCastException at construction if q is not that type.
      */
@@ -11,5 +10,5 @@ abstract class BaseAdapter(q: TriFunction) {
 
     abstract fun accepts(t: Any?): Boolean
     abstract fun convertToInt(valueUntyped: Any?): Int?
-    abstract fun writeTo(holder: ViewBindingHolder, value: Any?)
+    abstract fun writeTo(holder: ViewBinding, value: Any?)
 }

@@ -1,15 +1,15 @@
 package app.spay;
 
-import app.holder.ItemHolder;
-import app.viewbinding.ViewBindingHolder;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Passes the binding's root view to ItemHolder; subclasses fill it in bind.
  */
-public abstract class BaseBindingHolder extends ItemHolder {
-    public final ViewBindingHolder binding;
+public abstract class BaseBindingHolder extends RecyclerView.ViewHolder {
+    public final ViewBinding binding;
 
-    public BaseBindingHolder(ViewBindingHolder viewBindingHolder) {
+    public BaseBindingHolder(ViewBinding viewBindingHolder) {
         super(viewBindingHolder.getRoot());
         this.binding = viewBindingHolder;
     }

@@ -1,6 +1,6 @@
 package app.spay
 
-import app.tasks.w_2
+import kotlinx.coroutines.CoroutineScope
 import spay.sdk.domain.model.request.PayBindingOtpRequestBody
 import spay.sdk.domain.model.response.ContentResponse
 import spay.sdk.domain.model.response.ErrorEntity
@@ -9,7 +9,7 @@ import tasks.RetryAction
 class BindPayOtpContinuation(
     val outer: PageTitleFetcher,
     val requestBody: PayBindingOtpRequestBody,
-    val scope: w_2,
+    val scope: CoroutineScope,
 ) {
     suspend operator fun invoke() {
         val store: PaymentScope = outer.source as PaymentScope

@@ -14,13 +14,13 @@ import ru.obtavia.R;
 
 import spay.sdk.RedirectActivity;
 
-import app.biometric.BiometricFragment;
+import androidx.biometric.BiometricFragment;
 import app.biometric.BiometricRunnable;
-import app.biometric.BiometricViewModel;
-import app.compat.ContextColors;
-import app.continuation.Continuation;
+import androidx.biometric.BiometricViewModel;
+import androidx.core.content.ContextCompat;
+import kotlin.coroutines.Continuation;
 import app.device.CellInfoCollector;
-import app.intrinsics.Intrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import app.logging.Logger;
 import app.misc.DispatchHolder;
 import app.tasks.TaskContinuation;
@@ -46,9 +46,9 @@ public final class BiometricAuthenticator implements RedirectHandler {
     public final Object authenticate(RedirectActivity redirectActivity, int i, Continuation continuation) {
         // The call suspends until ResumeCallback resumes this continuation. Cancellability is set
         // up before any prompt starts.
-        TaskContinuation taskContinuation = new TaskContinuation(1, Intrinsics.intercepted(continuation));
+        TaskContinuation taskContinuation = new TaskContinuation(1, IntrinsicsKt.intercepted(continuation));
         taskContinuation.initCancellability();
-        Executor mainExecutor = ContextColors.getMainExecutor(redirectActivity);
+        Executor mainExecutor = ContextCompat.getMainExecutor(redirectActivity);
         ResumeCallback callback = new ResumeCallback(taskContinuation, this);
         // A null activity returns null straight away, and nothing is logged as a metric.
         if (redirectActivity == null) {

@@ -10,16 +10,16 @@ import ru.obtavia.R;
 import spay.sdk.domain.model.response.PaymentPlanBnplResponseBody;
 import spay.sdk.domain.model.response.bnpl.GraphBnpl;
 
-import app.core.UnitValue;
-import app.pipeline.ValueCollector;
-import app.suspend.ContinuationHandle;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
 
 /**
  * kind picks what emit expects: 0 takes a Boolean for the switch, 1 takes a plan response for the
  * header, and anything else takes an AmountWithCurrency for the amount. A value of another type
  * fails with ClassCastException.
  */
-public final class BnplFieldCollector implements ValueCollector {
+public final class BnplFieldCollector implements FlowCollector {
     public final BnplViewBinding binding;
     public final int kind;
 
@@ -30,13 +30,13 @@ public final class BnplFieldCollector implements ValueCollector {
     }
 
     @Override
-    public final Object emit(Object obj, ContinuationHandle continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         switch (this.kind) {
             case 0:
                 // Unboxing throws NullPointerException on a null value.
                 boolean bool = (Boolean) obj;
                 this.binding.bnplSwitch.setChecked(bool);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 String str;
                 PaymentPlanBnplResponseBody paymentPlanBnplResponseBody = (PaymentPlanBnplResponseBody) obj;
@@ -52,7 +52,7 @@ public final class BnplFieldCollector implements ValueCollector {
                     str = "";
                 }
                 textView.setText(str);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 AmountWithCurrency amountData = (AmountWithCurrency) obj;
                 AppCompatTextView amountView = this.binding.amountText;
@@ -64,7 +64,7 @@ public final class BnplFieldCollector implements ValueCollector {
                 // the word null.
                 formatArgs[1] = str2 != null ? str2 : "";
                 amountView.setText(context.getString(R.string.spay_currency_pattern, formatArgs));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import bindings.ViewBindingHolder
+import androidx.viewbinding.ViewBinding
 import collectors.BindingFragmentFlowCollector
 import com.google.android.material.button.MaterialButton
 import app.tasks.CoroutineLauncher
@@ -18,7 +18,7 @@ import app.tracks.CheckedChangeHandler
 import logging.Logger
 import observers.FlowObserver
 import ru.obtavia.R
-import viewutil.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Screen for paying in parts. The binding is built by hand in inflateBinding, and listeners and
@@ -30,52 +30,52 @@ class BnplPartsOrderFragment : BaseSpayFragment<PaymentViewModel3, BnplPartsOrde
      * Returns null and logs the resource name of the first required view that is absent. Lookups
      * run in a fixed order and stop at the first miss.
      */
-    override fun inflateBinding(): ViewBindingHolder? {
+    override fun inflateBinding(): ViewBinding? {
         // Inflated with no parent and attachToRoot false, so the root view itself is what the
         // binding wraps.
         val view = layoutInflater.inflate(R.layout.spay_layout_parts_order_bnpl, null, false)
         // missingId is set before each lookup so the shared log at the end names exactly the view
         // that failed. Moving a lookup without its assignment would log the wrong id.
         var missingId = R.id.spay_cancel_btn
-        val cancelButton = ViewFinder.findChildViewById(view, R.id.spay_cancel_btn) as MaterialButton?
+        val cancelButton = ViewBindings.findChildViewById(view, R.id.spay_cancel_btn) as MaterialButton?
         if (cancelButton != null) {
             missingId = R.id.spay_card_selection_button
             val cardSelectionButton =
-                ViewFinder.findChildViewById(view, R.id.spay_card_selection_button) as CardView?
+                ViewBindings.findChildViewById(view, R.id.spay_card_selection_button) as CardView?
             if (cardSelectionButton != null) {
                 missingId = R.id.spay_commission
-                val commission = ViewFinder.findChildViewById(view, R.id.spay_commission) as AppCompatTextView?
+                val commission = ViewBindings.findChildViewById(view, R.id.spay_commission) as AppCompatTextView?
                 if (commission != null) {
                     missingId = R.id.spay_pay_parts_btn
                     val payPartsButton =
-                        ViewFinder.findChildViewById(view, R.id.spay_pay_parts_btn) as MaterialButton?
+                        ViewBindings.findChildViewById(view, R.id.spay_pay_parts_btn) as MaterialButton?
                     if (payPartsButton != null) {
                         missingId = R.id.spay_payments_list
                         val paymentsList =
-                            ViewFinder.findChildViewById(view, R.id.spay_payments_list) as RecyclerView?
+                            ViewBindings.findChildViewById(view, R.id.spay_payments_list) as RecyclerView?
                         if (paymentsList != null) {
                             missingId = R.id.spay_slo_include_compound_wallet
                             val compoundWalletView =
-                                ViewFinder.findChildViewById(view, R.id.spay_slo_include_compound_wallet)
+                                ViewBindings.findChildViewById(view, R.id.spay_slo_include_compound_wallet)
                             if (compoundWalletView != null) {
                                 // Each include is wrapped in its own binding as soon as it is
                                 // found. A later miss discards these along with everything else.
                                 val compoundWallet = CardItemBinding.bindCompoundWallet(compoundWalletView)
                                 missingId = R.id.spay_slo_include_selected_card
                                 val selectedCardView =
-                                    ViewFinder.findChildViewById(view, R.id.spay_slo_include_selected_card)
+                                    ViewBindings.findChildViewById(view, R.id.spay_slo_include_selected_card)
                                 if (selectedCardView != null) {
                                     val selectedCard = CardItemBinding.bindSelectedCard(selectedCardView)
                                     missingId = R.id.spay_slo_inlude_no_card_error
                                     val noCardError =
-                                        ViewFinder.findChildViewById(view, R.id.spay_slo_inlude_no_card_error)
+                                        ViewBindings.findChildViewById(view, R.id.spay_slo_inlude_no_card_error)
                                     // The no-card include is checked against its own children, and
                                     // each miss returns early with its own log instead of reaching
                                     // the shared log below.
                                     if (noCardError != null) {
                                         // The included "no card" layout is checked against its own children
                                         var nestedId = R.id.spay_silnc_iv_alert_image
-                                        if (ViewFinder.findChildViewById(
+                                        if (ViewBindings.findChildViewById(
                                                 noCardError,
                                                 R.id.spay_silnc_iv_alert_image,
                                             ) as AppCompatImageView? == null
@@ -87,7 +87,7 @@ class BnplPartsOrderFragment : BaseSpayFragment<PaymentViewModel3, BnplPartsOrde
                                             return null
                                         }
                                         nestedId = R.id.spay_silnc_tv_choose_another_way
-                                        if (ViewFinder.findChildViewById(
+                                        if (ViewBindings.findChildViewById(
                                                 noCardError,
                                                 R.id.spay_silnc_tv_choose_another_way,
                                             ) as AppCompatTextView? == null
@@ -99,7 +99,7 @@ class BnplPartsOrderFragment : BaseSpayFragment<PaymentViewModel3, BnplPartsOrde
                                             return null
                                         }
                                         nestedId = R.id.spay_silnc_tv_no_card_text
-                                        if (ViewFinder.findChildViewById(
+                                        if (ViewBindings.findChildViewById(
                                                 noCardError,
                                                 R.id.spay_silnc_tv_no_card_text,
                                             ) as AppCompatTextView? == null
@@ -115,25 +115,25 @@ class BnplPartsOrderFragment : BaseSpayFragment<PaymentViewModel3, BnplPartsOrde
                                         // include is not passed to the binding.
                                         noCardError as ConstraintLayout
                                         missingId = R.id.spay_slob_actv_agreement_conditions
-                                        val agreementConditions = ViewFinder.findChildViewById(
+                                        val agreementConditions = ViewBindings.findChildViewById(
                                             view,
                                             R.id.spay_slob_actv_agreement_conditions,
                                         ) as AppCompatTextView?
                                         if (agreementConditions != null) {
                                             missingId = R.id.spay_slob_actv_header
-                                            val header = ViewFinder.findChildViewById(
+                                            val header = ViewBindings.findChildViewById(
                                                 view,
                                                 R.id.spay_slob_actv_header,
                                             ) as AppCompatTextView?
                                             if (header != null) {
                                                 missingId = R.id.spay_slob_actv_total
-                                                val total = ViewFinder.findChildViewById(
+                                                val total = ViewBindings.findChildViewById(
                                                     view,
                                                     R.id.spay_slob_actv_total,
                                                 ) as AppCompatTextView?
                                                 if (total != null) {
                                                     missingId = R.id.spay_slob_chck_agreement_conditions
-                                                    val agreementCheckBox = ViewFinder.findChildViewById(
+                                                    val agreementCheckBox = ViewBindings.findChildViewById(
                                                         view,
                                                         R.id.spay_slob_chck_agreement_conditions,
                                                     ) as AppCompatCheckBox?
@@ -141,13 +141,13 @@ class BnplPartsOrderFragment : BaseSpayFragment<PaymentViewModel3, BnplPartsOrde
                                                         // The total frame and the slob root are only checked
                                                         // for presence. Neither is handed to the binding.
                                                         missingId = R.id.spay_slob_fl_total
-                                                        if (ViewFinder.findChildViewById(
+                                                        if (ViewBindings.findChildViewById(
                                                                 view,
                                                                 R.id.spay_slob_fl_total,
                                                             ) as FrameLayout? != null
                                                         ) {
                                                             missingId = R.id.spay_slob_root
-                                                            if (ViewFinder.findChildViewById(
+                                                            if (ViewBindings.findChildViewById(
                                                                     view,
                                                                     R.id.spay_slob_root,
                                                                 ) as ConstraintLayout? != null

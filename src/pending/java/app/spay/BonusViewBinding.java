@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.ViewBindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 import spay.sdk.view.SpayBonusCompositeView;
 
@@ -12,7 +12,7 @@ import spay.sdk.view.SpayBonusCompositeView;
  * Binding whose root is a ConstraintLayout holding the bonus view; getRoot returns that root
  * layout, not the bonus view.
  */
-public final class BonusViewBinding implements ViewBindingHolder {
+public final class BonusViewBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final SpayBonusCompositeView bonusView;
 

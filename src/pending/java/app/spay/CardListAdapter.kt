@@ -2,7 +2,7 @@ package app.spay
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
-import binding.ItemBinding
+import androidx.viewbinding.ViewBinding
 import coil.request.ImageRequest
 import spay.sdk.SPaySdkApp
 
@@ -19,7 +19,7 @@ internal class CardListAdapter(
         return (item as CardItem).hashCode()
     }
 
-    override fun writeTo(binding: ItemBinding, item: Any) {
+    override fun writeTo(binding: ViewBinding, item: Any) {
         val holder = binding as ViewBindingHolder
         val card = item as CardItem
         // The icon loads only when the SDK component exists. Title and description are set either

@@ -1,17 +1,17 @@
 package app.spay;
 
-import continuations.ContinuationBase;
-import functions.SuspendFunction4;
-import runtime.Results;
-import runtime.VoidResult;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function4;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody;
-import suspending.CoroutineCallback;
+import kotlin.coroutines.Continuation;
 
 /**
  * Builds amount texts from the amount, the card list response and the bonuses. The base arity is
  * 4: three values plus the continuation.
  */
-public final class CardsAmountMapper extends ContinuationBase implements SuspendFunction4 {
+public final class CardsAmountMapper extends SuspendLambda implements Function4 {
     public ListOfCardsResponseBody body;
     public WithdrawBonuses bonuses;
     public long amount;
@@ -21,19 +21,19 @@ public final class CardsAmountMapper extends ContinuationBase implements Suspend
         long longValue = ((Number) amountArg).longValue();
         ListOfCardsResponseBody responseBody = (ListOfCardsResponseBody) bodyArg;
         WithdrawBonuses withdrawBonuses = (WithdrawBonuses) bonusesArg;
-        CoroutineCallback continuation = (CoroutineCallback) continuationArg;
+        Continuation continuation = (Continuation) continuationArg;
         // Every call gets a fresh instance, so concurrent calls never share these fields.
         CardsAmountMapper mapper = new CardsAmountMapper(4, continuation);
         mapper.amount = longValue;
         mapper.body = responseBody;
         mapper.bonuses = withdrawBonuses;
-        return mapper.invokeSuspend(VoidResult.INSTANCE);
+        return mapper.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // continuations.ContinuationBase
     public final Object invokeSuspend(Object obj) {
         String currency;
-        Results.checkResult(obj);
+        ResultKt.throwOnFailure(obj);
         long total = this.amount;
         ListOfCardsResponseBody orderInfoMatch = this.body;
         WithdrawBonuses withdrawBonuses = this.bonuses;
@@ -66,7 +66,7 @@ public final class CardsAmountMapper extends ContinuationBase implements Suspend
         return new AmountTexts(PaymentUtils.buildAmountText(intValue, str), PaymentUtils.buildAmountText(total, str));
     }
 
-    public CardsAmountMapper(int arity, CoroutineCallback continuation) {
+    public CardsAmountMapper(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 }

@@ -1,10 +1,10 @@
 package app.spay;
 
-import intrinsics.SuspendState;
-import runtime.VoidResult;
-import suspending.CoroutineCallback;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.tasks.CoroutineLauncher;
-import tasks.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Handles SdkAuthParams by showing the loading screen first, then running AuthResultHandler in the
@@ -24,14 +24,14 @@ public final class CardsFlowCollector extends PaymentUtils {
     }
 
     @Override // app.spay.PaymentUtils
-    public final Object process(Object obj, TaskScope scope, CoroutineCallback continuation) {
+    public final Object process(Object obj, CoroutineScope scope, Continuation continuation) {
         SdkAuthParams sdkAuthParams = (SdkAuthParams) obj;
         ShowLoadingScreen showLoadingScreen = new ShowLoadingScreen(new ListOfCardsLoading());
         // The sink must be a CardSelectionRouterImpl, or the cast throws.
         CardSelectionRouterImpl router = (CardSelectionRouterImpl) this.sink;
         router.send(showLoadingScreen);
-        Object outcome = CoroutineLauncher.runScoped(scope, new AuthResultHandler(this, sdkAuthParams, scope, (CoroutineCallback) null), continuation);
+        Object outcome = CoroutineLauncher.runScoped(scope, new AuthResultHandler(this, sdkAuthParams, scope, (Continuation) null), continuation);
         // Returns the suspension marker if the scoped call suspended, otherwise VoidResult.
-        return outcome == SuspendState.COROUTINE_SUSPENDED ? outcome : VoidResult.INSTANCE;
+        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : Unit.INSTANCE;
     }
 }

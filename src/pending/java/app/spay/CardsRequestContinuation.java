@@ -1,13 +1,14 @@
 package app.spay;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 import spay.sdk.domain.model.MerchantData;
 import spay.sdk.domain.model.request.ListOfCardsRequestBody;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption frame for PaymentViewModel2.loadCards. The fields keep its values across suspension.
  */
-public final class CardsRequestContinuation extends Continuation2 {
+public final class CardsRequestContinuation extends ContinuationImpl {
     public ListOfCardsRequestBody requestBody;
     public CardSelectionData selectionData;
     public String firstValue;
@@ -19,7 +20,7 @@ public final class CardsRequestContinuation extends Continuation2 {
     public MerchantData merchantData;
     public final PaymentViewModel2 viewModel;
 
-    public CardsRequestContinuation(PaymentViewModel2 paymentViewModel2, Continuation2 continuation) {
+    public CardsRequestContinuation(PaymentViewModel2 paymentViewModel2, Continuation continuation) {
         super(continuation);
         this.viewModel = paymentViewModel2;
     }

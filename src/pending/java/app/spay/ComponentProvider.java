@@ -2,10 +2,9 @@ package app.spay;
 
 import app.device.ProviderFactory;
 import app.spay.DependencyFactory;
-import app.inject.Provider2;
+import dagger.internal.Provider;
 import app.logging.AppUtils;
 import app.options.PaymentOptionsRepository;
-import app.provision.DependencyProvider;
 
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentParameters;
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.UiParameters;
@@ -17,12 +16,12 @@ import ru.evtatia.sdk.kassa.payments.checkoutParameters.UiParameters;
  * provider of the wrong type fails there with ClassCastException rather than at construction.
  */
 public final class ComponentProvider implements DependencyFactory {
-    public final Provider2 firstDependency;
+    public final Provider firstDependency;
     public final DependencyProvider thirdDependency;
-    public final Provider2 secondDependency;
+    public final Provider secondDependency;
     public final DependencyProvider fourthDependency;
     public final DependencyProvider fifthDependency;
-    public final Provider2 sixthDependency;
+    public final Provider sixthDependency;
     public final DependencyProvider seventhDependency;
     public final DependencyProvider eighthDependency;
     public final int providerSelector;
@@ -31,7 +30,7 @@ public final class ComponentProvider implements DependencyFactory {
      * Selector 6, which the default branch of get() builds into a "MoneyAuth" store.
      * thirdDependency is read through its source field, not through get().
      */
-    public ComponentProvider(Provider2 firstDependency, ProviderFactory thirdDependency, Provider2 secondDependency, Provider2 fourthDependency, Provider2 fifthDependency, InstanceProvider sixthDependency, Provider2 seventhDependency, Provider2 eighthDependency) {
+    public ComponentProvider(Provider firstDependency, ProviderFactory thirdDependency, Provider secondDependency, Provider fourthDependency, Provider fifthDependency, InstanceProvider sixthDependency, Provider seventhDependency, Provider eighthDependency) {
         this.providerSelector = 6;
         this.firstDependency = firstDependency;
         this.thirdDependency = thirdDependency;
@@ -47,7 +46,7 @@ public final class ComponentProvider implements DependencyFactory {
      * Selector 5, a "Tokenize" store. fourthDependency and fifthDependency are read through their
      * source fields as the payment and UI parameters.
      */
-    public ComponentProvider(Provider2 firstDependency, Provider2 secondDependency, Provider2 thirdDependency, ProviderFactory fourthDependency, ProviderFactory fifthDependency, Provider2 sixthDependency, Provider2 seventhDependency, Provider2 eighthDependency) {
+    public ComponentProvider(Provider firstDependency, Provider secondDependency, Provider thirdDependency, ProviderFactory fourthDependency, ProviderFactory fifthDependency, Provider sixthDependency, Provider seventhDependency, Provider eighthDependency) {
         this.providerSelector = 5;
         this.firstDependency = firstDependency;
         this.secondDependency = secondDependency;
@@ -63,7 +62,7 @@ public final class ComponentProvider implements DependencyFactory {
      * Selector 4, a CardSelectionViewModel. fourthDependency must be a ComponentProvider whose
      * get() returns a SessionResetter, which means one built with selector 2.
      */
-    public ComponentProvider(SingletonProvider thirdDependency, Provider2 seventhDependency, ComponentProvider fourthDependency, Provider2 firstDependency, Provider2 secondDependency, Provider2 fifthDependency, Provider2 sixthDependency, Provider2 eighthDependency) {
+    public ComponentProvider(SingletonProvider thirdDependency, Provider seventhDependency, ComponentProvider fourthDependency, Provider firstDependency, Provider secondDependency, Provider fifthDependency, Provider sixthDependency, Provider eighthDependency) {
         this.providerSelector = 4;
         this.thirdDependency = thirdDependency;
         this.seventhDependency = seventhDependency;
@@ -79,7 +78,7 @@ public final class ComponentProvider implements DependencyFactory {
      * Selector 3, a CardSelectionNavigator. It takes four ScreenHandlers from the cached
      * providers, in the order fourth, fifth, sixth, eighth.
      */
-    public ComponentProvider(SingletonProvider thirdDependency, Provider2 seventhDependency, Provider2 firstDependency, Provider2 secondDependency, CachedProvider fourthDependency, CachedProvider fifthDependency, CachedProvider sixthDependency, CachedProvider eighthDependency) {
+    public ComponentProvider(SingletonProvider thirdDependency, Provider seventhDependency, Provider firstDependency, Provider secondDependency, CachedProvider fourthDependency, CachedProvider fifthDependency, CachedProvider sixthDependency, CachedProvider eighthDependency) {
         this.providerSelector = 3;
         this.thirdDependency = thirdDependency;
         this.seventhDependency = seventhDependency;
@@ -95,7 +94,7 @@ public final class ComponentProvider implements DependencyFactory {
      * Selector 2, a SessionResetter. Every dependency except the fifth and sixth must yield
      * non-null, or get() throws.
      */
-    public ComponentProvider(Provider2 seventhDependency, Provider2 firstDependency, Provider2 eighthDependency, Provider2 thirdDependency, Provider2 fourthDependency, Provider2 secondDependency, SingletonProvider fifthDependency, DeferredProvider sixthDependency) {
+    public ComponentProvider(Provider seventhDependency, Provider firstDependency, Provider eighthDependency, Provider thirdDependency, Provider fourthDependency, Provider secondDependency, SingletonProvider fifthDependency, DeferredProvider sixthDependency) {
         this.providerSelector = 2;
         this.seventhDependency = seventhDependency;
         this.firstDependency = firstDependency;
@@ -110,7 +109,7 @@ public final class ComponentProvider implements DependencyFactory {
     /**
      * Selector 1, a ProfileViewModel, with third and fourth given as SingletonProviders.
      */
-    public ComponentProvider(SingletonProvider thirdDependency, Provider2 seventhDependency, Provider2 firstDependency, Provider2 secondDependency, Provider2 eighthDependency, SingletonProvider fourthDependency, Provider2 fifthDependency, Provider2 sixthDependency) {
+    public ComponentProvider(SingletonProvider thirdDependency, Provider seventhDependency, Provider firstDependency, Provider secondDependency, Provider eighthDependency, SingletonProvider fourthDependency, Provider fifthDependency, Provider sixthDependency) {
         this.providerSelector = 1;
         this.thirdDependency = thirdDependency;
         this.seventhDependency = seventhDependency;
@@ -126,7 +125,7 @@ public final class ComponentProvider implements DependencyFactory {
      * Selector 0, a PaymentViewModel. sixthDependency supplies a second OrderRepository, separate
      * from the one from thirdDependency.
      */
-    public ComponentProvider(ServiceFactory thirdDependency, ServiceFactory fourthDependency, ServiceFactory fifthDependency, ProviderFactory2 sixthDependency, Provider2 seventhDependency, Provider2 firstDependency, Provider2 secondDependency, Provider2 eighthDependency) {
+    public ComponentProvider(ServiceFactory thirdDependency, ServiceFactory fourthDependency, ServiceFactory fifthDependency, ProviderFactory2 sixthDependency, Provider seventhDependency, Provider firstDependency, Provider secondDependency, Provider eighthDependency) {
         this.providerSelector = 0;
         this.thirdDependency = thirdDependency;
         this.fourthDependency = fourthDependency;
@@ -184,17 +183,17 @@ public final class ComponentProvider implements DependencyFactory {
             case 4: 
                 // The fourth provider runs a full SessionResetter build on every call, including
                 // its null checks.
-                return new CardSelectionViewModel((AppStateHolder) ((SingletonProvider) this.thirdDependency).get(), (SPayContract) this.seventhDependency.get(), (SessionResetter) ((ComponentProvider) this.fourthDependency).get(), (PaymentScope) this.firstDependency.get(), (SdkMarker) this.secondDependency.get(), (CardsRepository) ((Provider2) this.fifthDependency).get(), (SdkComponentHolder) this.sixthDependency.get(), (FeatureSettings) this.eighthDependency.get());
+                return new CardSelectionViewModel((AppStateHolder) ((SingletonProvider) this.thirdDependency).get(), (SPayContract) this.seventhDependency.get(), (SessionResetter) ((ComponentProvider) this.fourthDependency).get(), (PaymentScope) this.firstDependency.get(), (SdkMarker) this.secondDependency.get(), (CardsRepository) ((Provider) this.fifthDependency).get(), (SdkComponentHolder) this.sixthDependency.get(), (FeatureSettings) this.eighthDependency.get());
             case 5: 
                 ru.evtatia.sdk.kassa.payments.tokenize.c_2 tokenizeInputModel = (ru.evtatia.sdk.kassa.payments.tokenize.c_2) this.firstDependency.get();
                 ru.evtatia.sdk.kassa.payments.metrics.i_2 tokenizeMetricsReporter = (ru.evtatia.sdk.kassa.payments.metrics.i_2) this.secondDependency.get();
-                ru.evtatia.sdk.kassa.payments.metrics.b0_2 paymentOptionMetricsReporter = (ru.evtatia.sdk.kassa.payments.metrics.b0_2) ((Provider2) this.thirdDependency).get();
+                ru.evtatia.sdk.kassa.payments.metrics.b0_2 paymentOptionMetricsReporter = (ru.evtatia.sdk.kassa.payments.metrics.b0_2) ((Provider) this.thirdDependency).get();
                 // The source is read as it stands, and a null one fails the check below.
                 PaymentParameters paymentParameters = (PaymentParameters) ((ProviderFactory) this.fourthDependency).source;
                 UiParameters uiParameters = (UiParameters) ((ProviderFactory) this.fifthDependency).source;
                 ru.evtatia.sdk.kassa.payments.secure.g_2 logger = (ru.evtatia.sdk.kassa.payments.secure.g_2) this.sixthDependency.get();
-                ru.evtatia.sdk.kassa.payments.metrics.w_2 googlePayMetricsReporter = (ru.evtatia.sdk.kassa.payments.metrics.w_2) ((Provider2) this.seventhDependency).get();
-                ru.evtatia.sdk.kassa.payments.metrics.q_2 gaReporter = (ru.evtatia.sdk.kassa.payments.metrics.q_2) ((Provider2) this.eighthDependency).get();
+                ru.evtatia.sdk.kassa.payments.metrics.w_2 googlePayMetricsReporter = (ru.evtatia.sdk.kassa.payments.metrics.w_2) ((Provider) this.seventhDependency).get();
+                ru.evtatia.sdk.kassa.payments.metrics.q_2 gaReporter = (ru.evtatia.sdk.kassa.payments.metrics.q_2) ((Provider) this.eighthDependency).get();
                 if (tokenizeInputModel == null) {
                     throw null;
                 }
@@ -227,12 +226,12 @@ public final class ComponentProvider implements DependencyFactory {
                 ru.evtatia.sdk.kassa.payments.metrics.i_2 mockConfigurationMetricsReporter = (ru.evtatia.sdk.kassa.payments.metrics.i_2) this.firstDependency.get();
                 PaymentParameters paymentParameters2 = (PaymentParameters) ((ProviderFactory) this.thirdDependency).source;
                 ru.evtatia.sdk.kassa.payments.tmx.a_2 tmxMetricsReporter = (ru.evtatia.sdk.kassa.payments.tmx.a_2) this.secondDependency.get();
-                ru.evtatia.sdk.kassa.payments.payment.b_2 paymentMethodsRepository = (ru.evtatia.sdk.kassa.payments.payment.b_2) ((Provider2) this.fourthDependency).get();
-                ru.evtatia.sdk.kassa.payments.secure.g_2 logger2 = (ru.evtatia.sdk.kassa.payments.secure.g_2) ((Provider2) this.fifthDependency).get();
+                ru.evtatia.sdk.kassa.payments.payment.b_2 paymentMethodsRepository = (ru.evtatia.sdk.kassa.payments.payment.b_2) ((Provider) this.fourthDependency).get();
+                ru.evtatia.sdk.kassa.payments.secure.g_2 logger2 = (ru.evtatia.sdk.kassa.payments.secure.g_2) ((Provider) this.fifthDependency).get();
                 // This is the one value in this branch passed on without a null check.
                 PaymentOptionsRepository paymentOptionsRepository = (PaymentOptionsRepository) ((InstanceProvider) this.sixthDependency).get();
-                ru.evtatia.sdk.kassa.payments.userAuth.g_2 passportRepository = (ru.evtatia.sdk.kassa.payments.userAuth.g_2) ((Provider2) this.seventhDependency).get();
-                ru.evtatia.sdk.kassa.payments.payment.c_2 tokensRepository = (ru.evtatia.sdk.kassa.payments.payment.c_2) ((Provider2) this.eighthDependency).get();
+                ru.evtatia.sdk.kassa.payments.userAuth.g_2 passportRepository = (ru.evtatia.sdk.kassa.payments.userAuth.g_2) ((Provider) this.seventhDependency).get();
+                ru.evtatia.sdk.kassa.payments.payment.c_2 tokensRepository = (ru.evtatia.sdk.kassa.payments.payment.c_2) ((Provider) this.eighthDependency).get();
                 if (mockConfigurationMetricsReporter == null) {
                     throw null;
                 }

@@ -3,15 +3,15 @@ package app.spay;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import app.diagnostics.Logger;
-import app.inject.Provider;
+import dagger.internal.Factory;
 import app.modules.ProviderModule;
-import app.providers.Provider2;
+import dagger.internal.Provider;
 
 /**
  * id selects what is provided. 0 is the logging interceptor and 1 the SdkDependency, both from a
  * PaymentComponent owner. Any other id gives a SessionDependency from a ProviderModule owner.
  */
-public final class ComponentProvider2 implements Provider {
+public final class ComponentProvider2 implements Factory {
     public final int id;
     public final Object owner;
 
@@ -41,7 +41,7 @@ public final class ComponentProvider2 implements Provider {
                 return dependency;
             }
             default: {
-                SessionDependency dependency = (SessionDependency) ((Provider2) ((ProviderModule) this.owner).provider).get();
+                SessionDependency dependency = (SessionDependency) ((Provider) ((ProviderModule) this.owner).provider).get();
                 if (dependency == null) {
                     Logger.nullPointer("Cannot return null from a non-@Nullable component method");
                     dependency = null;

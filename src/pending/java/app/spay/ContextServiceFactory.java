@@ -4,7 +4,7 @@ import android.content.Context;
 
 import bindings.ViewBindings;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import io.appmetrica.analytics.AppMetrica;
 import io.appmetrica.analytics.IReporter;

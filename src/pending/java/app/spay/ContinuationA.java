@@ -1,6 +1,6 @@
 package app.spay;
 
-import app.async.impl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Stores the value it is resumed with, then re-enters owner.fetchConfig with itself.

@@ -1,6 +1,7 @@
 package app.spay;
 
-import app.async.impl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Stores the value it is resumed with, then re-enters owner.emit with null and itself.
@@ -10,7 +11,7 @@ public final class ContinuationD extends ContinuationImpl {
     public Object result;
     public final app.callbacks.CallbackCollector owner;
 
-    public ContinuationD(app.callbacks.CallbackCollector callbackCollector, app.async.Continuation2 continuation2) {
+    public ContinuationD(app.callbacks.CallbackCollector callbackCollector, Continuation continuation2) {
         super(continuation2);
         this.owner = callbackCollector;
     }

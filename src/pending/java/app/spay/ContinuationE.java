@@ -1,6 +1,7 @@
 package app.spay;
 
-import app.async.impl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Stores the value it is resumed with, then re-enters owner.emit with null and itself.
@@ -10,7 +11,7 @@ public final class ContinuationE extends ContinuationImpl {
     public Object result;
     public final app.check.MappingCollector owner;
 
-    public ContinuationE(app.check.MappingCollector mappingCollector, app.async.Continuation2 continuation2) {
+    public ContinuationE(app.check.MappingCollector mappingCollector, Continuation continuation2) {
         super(continuation2);
         this.owner = mappingCollector;
     }

@@ -1,9 +1,10 @@
 package app.spay;
 
-import coroutinesimpl.Continuation2;
+import kotlin.coroutines.Continuation;
 import spay.sdk.domain.model.request.ListOfCardsRequestBody;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ContinuationEight extends Continuation2 {
+public final class ContinuationEight extends ContinuationImpl {
 
     public final PaymentStep owner;
     public ListOfCardsRequestBody requestBody;
@@ -12,7 +13,7 @@ public final class ContinuationEight extends Continuation2 {
     public int state;
 
 
-    public ContinuationEight(PaymentStep owner, Continuation2 continuation) {
+    public ContinuationEight(PaymentStep owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,8 +1,9 @@
 package app.spay;
 
-import coroutinesimpl.Continuation2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ContinuationFive extends Continuation2 {
+public final class ContinuationFive extends ContinuationImpl {
 
     public final PaymentStep owner;
     public Object result;
@@ -10,7 +11,7 @@ public final class ContinuationFive extends Continuation2 {
     public PaymentStep service;
     public int state;
 
-    public ContinuationFive(PaymentStep owner, Continuation2 continuation) {
+    public ContinuationFive(PaymentStep owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

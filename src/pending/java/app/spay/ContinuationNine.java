@@ -1,8 +1,9 @@
 package app.spay;
 
-import coroutinesimpl.Continuation2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ContinuationNine extends Continuation2 {
+public final class ContinuationNine extends ContinuationImpl {
 
     public final PaymentFlow owner;
 
@@ -10,7 +11,7 @@ public final class ContinuationNine extends Continuation2 {
     public PaymentFlow service;
     public int state;
 
-    public ContinuationNine(PaymentFlow owner, Continuation2 continuation) {
+    public ContinuationNine(PaymentFlow owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,9 +1,10 @@
 package app.spay;
 
 import callbacks.FlowHandler;
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ContinuationOne extends coroutinesimpl.Continuation2 {
+public final class ContinuationOne extends ContinuationImpl {
 
     public int state;
 
@@ -11,7 +12,7 @@ public final class ContinuationOne extends coroutinesimpl.Continuation2 {
 
     public final FlowHandler owner;
 
-    public ContinuationOne(FlowHandler owner, Continuation2 continuation) {
+    public ContinuationOne(FlowHandler owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

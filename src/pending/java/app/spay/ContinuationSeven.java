@@ -1,8 +1,9 @@
 package app.spay;
 
-import coroutinesimpl.Continuation2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ContinuationSeven extends Continuation2 {
+public final class ContinuationSeven extends ContinuationImpl {
 
     public final PaymentStep owner;
     public Object result;
@@ -10,7 +11,7 @@ public final class ContinuationSeven extends Continuation2 {
     public int state;
 
 
-    public ContinuationSeven(PaymentStep step, Continuation2 continuation) {
+    public ContinuationSeven(PaymentStep step, Continuation continuation) {
         super(continuation);
         this.owner = step;
     }

@@ -1,19 +1,19 @@
 package app.spay;
 
 import app.check.MappingCollector;
-import continuations.Continuation2;
-import suspending.CoroutineCallback;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption frame for MappingCollector.emit. It stores the resumed result and re-enters emit with
  * this frame.
  */
-public final class ContinuationState extends Continuation2 {
+public final class ContinuationState extends ContinuationImpl {
     public int label;
     public Object result;
     public final MappingCollector collector;
 
-    public ContinuationState(MappingCollector mappingCollector, CoroutineCallback continuation) {
+    public ContinuationState(MappingCollector mappingCollector, Continuation continuation) {
         super(continuation);
         this.collector = mappingCollector;
     }

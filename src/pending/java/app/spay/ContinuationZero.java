@@ -1,8 +1,9 @@
 package app.spay;
 
-import coroutinesimpl.Continuation2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ContinuationZero extends Continuation2 {
+public final class ContinuationZero extends ContinuationImpl {
 
     public final ScreenEffects ownerRef;
     public ScreenEffects owner;
@@ -14,7 +15,7 @@ public final class ContinuationZero extends Continuation2 {
 
 
 
-    public ContinuationZero(ScreenEffects ownerRef, Continuation2 continuation) {
+    public ContinuationZero(ScreenEffects ownerRef, Continuation continuation) {
         super(continuation);
         this.ownerRef = ownerRef;
     }

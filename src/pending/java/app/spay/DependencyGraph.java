@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.device.ProviderFactory;
 import app.device.ServiceFactory;
-import app.di.DoubleCheckFactory;
-import app.di.Provider;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 import app.inject.InstanceFactory;
 import app.metrics.EventSink;
 
@@ -21,17 +21,17 @@ public final class DependencyGraph {
     ProviderFactory contextFactory = ProviderFactory.create(context);
     // Each binding is built before the providers that take it. storage feeds both public
     // providers, and the session chain feeds only paymentDataProvider.
-    Provider contextService = DoubleCheckFactory.provider(InstanceFactory.of(new ContextServiceFactory(contextFactory, 0)));
-    Provider storage = DoubleCheckFactory.provider(InstanceFactory.of(new StorageFactory(contextFactory, contextService, 2)));
+    Provider contextService = DoubleCheck.provider(InstanceFactory.of(new ContextServiceFactory(contextFactory, 0)));
+    Provider storage = DoubleCheck.provider(InstanceFactory.of(new StorageFactory(contextFactory, contextService, 2)));
     ComponentProvider configComponent = new ComponentProvider(sdkConfig, 0);
     ComponentProvider eventComponent = new ComponentProvider(eventSink, 2);
-    Provider events = DoubleCheckFactory.provider(InstanceFactory.of(new DependencyProvider(configComponent, eventComponent, 2)));
+    Provider events = DoubleCheck.provider(InstanceFactory.of(new DependencyProvider(configComponent, eventComponent, 2)));
     ComponentProvider sessionComponent = new ComponentProvider(sdkConfig, 1);
-    Provider session = DoubleCheckFactory.provider(InstanceFactory.of(new DependencyProvider(events, sessionComponent, 5)));
-    Provider adapted = DoubleCheckFactory.provider(InstanceFactory.of(new ProviderAdapter(session, 7)));
-    Provider mapped = DoubleCheckFactory.provider(InstanceFactory.of(new ProviderAdapter(adapted, 3)));
-    this.paymentDataProvider = DoubleCheckFactory.provider(InstanceFactory.of(new ServiceFactory(storage, mapped, 1)));
-    this.sessionProvider = DoubleCheckFactory.provider(InstanceFactory.of(new ProviderAdapter(storage, 8)));
+    Provider session = DoubleCheck.provider(InstanceFactory.of(new DependencyProvider(events, sessionComponent, 5)));
+    Provider adapted = DoubleCheck.provider(InstanceFactory.of(new ProviderAdapter(session, 7)));
+    Provider mapped = DoubleCheck.provider(InstanceFactory.of(new ProviderAdapter(adapted, 3)));
+    this.paymentDataProvider = DoubleCheck.provider(InstanceFactory.of(new ServiceFactory(storage, mapped, 1)));
+    this.sessionProvider = DoubleCheck.provider(InstanceFactory.of(new ProviderAdapter(storage, 8)));
   }
 
   /**

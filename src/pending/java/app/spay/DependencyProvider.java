@@ -4,9 +4,8 @@ import android.content.Context;
 
 import factories.ProviderFactory;
 import inject.InstanceFactory;
-import inject.Provider2;
+import dagger.internal.Provider;
 import okhttp3.logging.HttpLoggingInterceptor;
-import providers.ValueProvider;
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentParameters;
 import app.ui.util.StringResolver;
 
@@ -22,7 +21,7 @@ public final class DependencyProvider implements InstanceFactory {
     /**
      * This constructor always yields kind 3 and stores the ProviderFactory in providerC.
      */
-    public DependencyProvider(ProviderFactory providerFactory, Provider2 provider2) {
+    public DependencyProvider(ProviderFactory providerFactory, Provider provider2) {
         this.kind = 3;
         this.providerC = providerFactory;
         this.providerB = provider2;
@@ -61,12 +60,12 @@ public final class DependencyProvider implements InstanceFactory {
                 checkoutStore.getClass();
                 return new CheckoutConfigHolder(configProvider, checkoutStore);
             case 4:
-                PreferencesStore preferencesStore = (PreferencesStore) ((Provider2) this.providerB).get();
+                PreferencesStore preferencesStore = (PreferencesStore) ((Provider) this.providerB).get();
                 BaseViewModelScope listOfCardsErrorReducer = (BaseViewModelScope) ((AppStateHolder) this.providerC).get();
                 preferencesStore.getClass();
                 return new ListOfCardsErrorHandler(preferencesStore, listOfCardsErrorReducer);
             case 5:
-                HttpClientFactory httpClient = (HttpClientFactory) ((Provider2) this.providerB).get();
+                HttpClientFactory httpClient = (HttpClientFactory) ((Provider) this.providerB).get();
                 ScreenshotFileObserver screenshotFileObserver = (ScreenshotFileObserver) ((ComponentProvider2) this.providerC).get();
                 httpClient.getClass();
                 return new ClientContext(httpClient, screenshotFileObserver);

@@ -1,12 +1,12 @@
 package app.spay;
 
-import holder.BaseDiffCallback;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Mode 0 compares BnplGraphSection items and any other mode compares HintHelperItem items.
  * Identity and contents use the same test.
  */
-public final class DiffCallback extends BaseDiffCallback {
+public final class DiffCallback extends DiffUtil.Callback {
     public final int mode;
 
     public DiffCallback(int mode) {

@@ -6,23 +6,20 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.BaseSmoothScroller;
-import recycler.BaseSnapHelper;
+import androidx.recyclerview.widget.LinearSmoothScroller;
+import androidx.recyclerview.widget.SnapHelper;
 import recycler.DefaultSnapHelper;
-import recycler.ItemLayoutManager;
-import recycler.ScrollState;
-import scroller.ScrollAction;
 
 /**
  * Smooth scroller whose speed and snap target come from the snap helper in `source`. With `mode` 0
  * it casts `source` to CenterSnapHelper, and with any other value to DefaultSnapHelper, so a
  * mismatched helper throws ClassCastException.
  */
-public final class DpiSmoothScroller extends BaseSmoothScroller {
+public final class DpiSmoothScroller extends LinearSmoothScroller {
     public final int mode;
-    public final BaseSnapHelper source;
+    public final SnapHelper source;
 
-    public DpiSmoothScroller(BaseSnapHelper snapHelper, Context context, int mode) {
+    public DpiSmoothScroller(SnapHelper snapHelper, Context context, int mode) {
         super(context);
         this.mode = mode;
         this.source = snapHelper;
@@ -58,7 +55,7 @@ public final class DpiSmoothScroller extends BaseSmoothScroller {
     }
 
     @Override // recycler.BaseSmoothScroller
-    public final void onTargetFound(View view, ScrollState state, ScrollAction action) {
+    public final void onTargetFound(View view, RecyclerView.State state, RecyclerView.SmoothScroller.Action action) {
         switch (this.mode) {
             case 0:
                 view.getClass();
@@ -70,7 +67,7 @@ public final class DpiSmoothScroller extends BaseSmoothScroller {
                 if (recyclerView != null && recyclerView.getLayoutManager() != null) {
                     RecyclerView recyclerView2 = centerSnapHelper.attachedRecyclerView;
                     recyclerView2.getClass();
-                    ItemLayoutManager layoutManager = recyclerView2.getLayoutManager();
+                    RecyclerView.LayoutManager layoutManager = recyclerView2.getLayoutManager();
                     layoutManager.getClass();
                     int[] distances = centerSnapHelper.calculateDistanceToSnap(layoutManager, view);
                     int dx = distances[0];

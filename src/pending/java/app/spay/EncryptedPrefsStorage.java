@@ -9,8 +9,8 @@ import java.security.GeneralSecurityException;
 
 import app.log.LoggerRegistry;
 import app.log.TaggedLogger;
-import app.result.Failure2;
-import app.result.Unit;
+import kotlin.Result;
+import kotlin.Unit;
 import app.security.EncryptedPrefsFactory;
 import app.security.StorageKey;
 
@@ -100,9 +100,9 @@ public final class EncryptedPrefsStorage implements PreferencesStore {
         try {
             obj = EncryptedPrefsFactory.create(this.context, "SPAY_ENCRYPTED_DATA", buildMasterKeySpec());
         } catch (Throwable th) {
-            obj = new Failure2(th);
+            obj = new Result.Failure(th);
         }
-        boolean z = obj instanceof Failure2;
+        boolean z = obj instanceof Result.Failure;
         if (z) {
             // Stored data is wiped first, so the next attempt does not meet the same entries.
             dropSavedData();

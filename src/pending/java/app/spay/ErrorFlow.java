@@ -1,7 +1,8 @@
 package app.spay;
 
 import app.errors.ErrorFactory;
-import app.tasks.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
 /**
  * process never returns normally; it always throws the error built for obj.
@@ -14,7 +15,7 @@ public final class ErrorFlow extends PaymentUtils {
     }
 
     @Override
-    public final Object process(Object obj, TaskScope taskScope, app.async.Continuation2 continuation2) {
+    public final Object process(Object obj, CoroutineScope taskScope, Continuation continuation2) {
         throw ErrorFactory.forValue(obj);
     }
 }

@@ -1,6 +1,6 @@
 package app.spay;
 
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the resumable state of owner.execute between suspensions.

@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import binding.ViewBindingHolder;
+import androidx.viewbinding.ViewBinding;
 import ru.obtavia.R;
 import support.Logger;
 import util.ViewBindings;
@@ -24,7 +24,7 @@ import util.ViewBindings;
  * One binding class serves several layouts. `type` records which layout it was built from and sets
  * the cast that getRoot() applies to `root`.
  */
-public final class FolderItemBinding implements ViewBindingHolder {
+public final class FolderItemBinding implements ViewBinding {
     public final ViewGroup root;
 
     public final Object firstView;

@@ -5,12 +5,12 @@ import android.widget.FrameLayout;
 
 import androidx.cardview.widget.CardView;
 
-import app.viewbinding.ViewBindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root FrameLayout and the CardView. getRoot returns the frame, not the card.
  */
-public final class FrameCardBinding implements ViewBindingHolder {
+public final class FrameCardBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final CardView card;
 

@@ -1,18 +1,19 @@
 package app.spay;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption frame for SubscriptionStep.handle. It stores the resumed result and re-enters handle
  * with this frame.
  */
-public final class HandleContinuation extends Continuation2 {
+public final class HandleContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public SubscriptionStep savedStep;
     public final SubscriptionStep step;
 
-    public HandleContinuation(SubscriptionStep subscriptionStep, Continuation2 continuation) {
+    public HandleContinuation(SubscriptionStep subscriptionStep, Continuation continuation) {
         super(continuation);
         this.step = subscriptionStep;
     }

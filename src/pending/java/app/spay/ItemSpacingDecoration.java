@@ -5,15 +5,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.holder.Adapter;
-import app.holder.ItemDecoration;
-import app.holder.State;
-import app.holder.ViewHolder;
 
 /**
  * Adds a right gap after every item but the last. The left, top and bottom offsets are never set.
  */
-public final class ItemSpacingDecoration extends ItemDecoration {
+public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
     public final int spacing;
 
     public ItemSpacingDecoration(int spacing) {
@@ -21,11 +17,11 @@ public final class ItemSpacingDecoration extends ItemDecoration {
     }
 
     @Override
-    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, State state) {
-        Adapter adapter = recyclerView.getAdapter();
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
         // Without an adapter, the rect is left exactly as passed in.
         if (adapter != null) {
-            ViewHolder holder = RecyclerView.P(view);
+            RecyclerView.ViewHolder holder = RecyclerView.P(view);
             int position = holder != null ? holder.getAdapterPosition() : -1;
             // No spacing after the last item or for detached views.
             rect.right = (position == -1 || position == adapter.getItemCount() - 1) ? 0 : this.spacing;

@@ -1,13 +1,14 @@
 package app.spay;
 
-import app.coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 import spay.sdk.domain.model.request.ListOfCardsRequestBody;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspended-call state for SubscriptionStep.fetchCards. The fields hold the request and repository
  * across suspension points.
  */
-public final class ListOfCardsContinuation extends Continuation2 {
+public final class ListOfCardsContinuation extends ContinuationImpl {
     public ListOfCardsRequestBody cards;
 
     public Object result;
@@ -18,7 +19,7 @@ public final class ListOfCardsContinuation extends Continuation2 {
 
     public final SubscriptionStep owner;
 
-    public ListOfCardsContinuation(SubscriptionStep subscriptionStep, Continuation2 continuation) {
+    public ListOfCardsContinuation(SubscriptionStep subscriptionStep, Continuation continuation) {
         super(continuation);
         this.owner = subscriptionStep;
     }

@@ -1,21 +1,21 @@
 package app.spay;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.ResultKt;
-import core.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import ru.obtavia.R;
 
 import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody;
 
-public final class ListOfCardsMerchantCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class ListOfCardsMerchantCoroutine extends SuspendLambda implements Function2 {
     public Object body;
     public final CardsRepository owner;
 

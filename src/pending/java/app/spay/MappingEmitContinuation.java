@@ -1,7 +1,7 @@
 package app.spay;
 
-import continuation.Continuation;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.check.MappingCollector;
 
 public final class MappingEmitContinuation extends ContinuationImpl {

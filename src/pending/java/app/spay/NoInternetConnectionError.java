@@ -1,17 +1,17 @@
 package app.spay;
 
-import app.coroutines.ContinuationBase;
-import app.functions.Function1;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Event whose identity is its caller alone.
  */
 public final class NoInternetConnectionError extends EventBase {
-    public final ContinuationBase caller;
+    public final SuspendLambda caller;
 
     public NoInternetConnectionError(Function1 function1) {
         // Any Function1 that is not a ContinuationBase throws ClassCastException here.
-        this.caller = (ContinuationBase) function1;
+        this.caller = (SuspendLambda) function1;
     }
 
     @Override

@@ -7,8 +7,9 @@ import java.util.ArrayList;
 
 import spay.sdk.view.otpTextView.SpayOtpTextView;
 
-import app.pipeline.FlowCollector;
-import app.result.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Mode 0 shows or clears the OTP error. Any other mode sets the description text from a Marker2.
@@ -25,7 +26,7 @@ public final class OtpTextBinder implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, app.async.Continuation2 continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         switch (this.mode) {
             case 0:
                 Marker2 marker2 = (Marker2) obj;

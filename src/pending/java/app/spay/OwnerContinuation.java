@@ -1,17 +1,18 @@
 package app.spay;
 
-import app.coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Carries a resumed value back into owner.process; result holds the last value given.
  */
-public final class OwnerContinuation extends Continuation2 {
+public final class OwnerContinuation extends ContinuationImpl {
     public Object result;
     public final SubscriptionStep owner;
     public int resultState;
     public SubscriptionStep stash;
 
-    public OwnerContinuation(SubscriptionStep stepOwner, Continuation2 inner) {
+    public OwnerContinuation(SubscriptionStep stepOwner, Continuation inner) {
         super(inner);
         this.owner = stepOwner;
     }

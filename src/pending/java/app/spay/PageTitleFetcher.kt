@@ -1,6 +1,6 @@
 package app.spay
 
-import app.tasks.w_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import org.jsoup.internal.StringUtil
 import org.jsoup.nodes.Element
@@ -34,7 +34,7 @@ class PageTitleFetcher private constructor(
         this(5, api, source)
 
     // Each kind runs its own request on the given context; any other kind loads the agreement link titles.
-    override suspend fun execute(params: Any?, context: w_2) {
+    override suspend fun execute(params: Any?, context: CoroutineScope) {
         when (kind) {
             0 -> {
                 val form = params as NicknameFormData

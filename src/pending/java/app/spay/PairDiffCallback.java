@@ -1,6 +1,5 @@
 package app.spay;
 
-import app.holder.DiffCallback;
 
 /**
  * Diffs two AdaptersState snapshots. Each position is looked up in the adapter of its own list.

@@ -3,8 +3,8 @@ package app.spay;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.async.impl.ContinuationBase;
-import app.functions.Function1;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The no-argument constructor leaves value null.
@@ -12,13 +12,13 @@ import app.functions.Function1;
 public final class ParcelableHolder implements Parcelable {
 
     public static final Parcelable.Creator<ParcelableHolder> CREATOR = new ParcelCreator();
-    public final ContinuationBase value;
+    public final SuspendLambda value;
 
     /**
      * The function must be a ContinuationBase, or construction throws ClassCastException.
      */
     public ParcelableHolder(Function1 function1) {
-        this.value = (ContinuationBase) function1;
+        this.value = (SuspendLambda) function1;
     }
 
     @Override

@@ -6,14 +6,14 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import bindings.ViewBindingHolder
+import androidx.viewbinding.ViewBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
 import app.tasks.CoroutineLauncher
 import logging.Logger
 import observers.FlowObserver
 import ru.obtavia.R
-import viewutil.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Error screen for a failed binding payment. It shows a subtitle taken from the arguments and
@@ -25,23 +25,23 @@ class PayBindingErrorFragment : BaseSpayFragment<BindingPaymentViewModel, PayBin
      * Same lookup pattern as the other screens: missingId tracks the current view. The Lottie view
      * is required, but it is not kept in the binding.
      */
-    override fun inflateBinding(): ViewBindingHolder? {
+    override fun inflateBinding(): ViewBinding? {
         val view = layoutInflater.inflate(R.layout.spay_layout_pay_binding_error, null, false)
         var missingId = R.id.spay_slpbine_actv_subtitle
-        val subtitle = ViewFinder.findChildViewById(view, R.id.spay_slpbine_actv_subtitle) as AppCompatTextView?
+        val subtitle = ViewBindings.findChildViewById(view, R.id.spay_slpbine_actv_subtitle) as AppCompatTextView?
         if (subtitle != null) {
             missingId = R.id.spay_slpbine_actv_title
-            val title = ViewFinder.findChildViewById(view, R.id.spay_slpbine_actv_title) as AppCompatTextView?
+            val title = ViewBindings.findChildViewById(view, R.id.spay_slpbine_actv_title) as AppCompatTextView?
             if (title != null) {
                 missingId = R.id.spay_slpbine_lottie_failure
-                if (ViewFinder.findChildViewById(view, R.id.spay_slpbine_lottie_failure) as LottieAnimationView? != null) {
+                if (ViewBindings.findChildViewById(view, R.id.spay_slpbine_lottie_failure) as LottieAnimationView? != null) {
                     missingId = R.id.spay_slpbine_mb_close_button
                     val closeButton =
-                        ViewFinder.findChildViewById(view, R.id.spay_slpbine_mb_close_button) as MaterialButton?
+                        ViewBindings.findChildViewById(view, R.id.spay_slpbine_mb_close_button) as MaterialButton?
                     if (closeButton != null) {
                         missingId = R.id.spay_slpbine_mb_pay_other_button
                         val payOtherButton =
-                            ViewFinder.findChildViewById(view, R.id.spay_slpbine_mb_pay_other_button) as MaterialButton?
+                            ViewBindings.findChildViewById(view, R.id.spay_slpbine_mb_pay_other_button) as MaterialButton?
                         if (payOtherButton != null) {
                             // The layout root must be a ConstraintLayout, or this cast throws
                             // rather than returning null.

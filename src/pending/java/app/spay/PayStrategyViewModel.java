@@ -1,7 +1,7 @@
 package app.spay;
 
-import app.pipeline.MutableStateFlow;
-import app.pipeline.SettingsRepository;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import spay.sdk.domain.model.PayStrategy;
 
@@ -16,7 +16,7 @@ public final class PayStrategyViewModel extends ScopedViewModel {
         router.getClass();
         this.stage = router;
         // Starts as true for every new view model.
-        this.isFirstPayment = SettingsRepository.createState(Boolean.TRUE);
+        this.isFirstPayment = StateFlowKt.MutableStateFlow(Boolean.TRUE);
         // Snapshot taken at construction. The cast requires the store to be a CheckoutStoreImpl,
         // or a ClassCastException follows.
         this.paymentStrategy = (PayStrategy) ((CheckoutStoreImpl) store).payStrategy.flow.getValue();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import device.ProviderFactory;
 import app.device.ServiceFactory;
-import tasks.TaskRunner;
+import app.tasks2.TaskRunner;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 

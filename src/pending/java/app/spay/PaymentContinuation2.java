@@ -1,13 +1,14 @@
 package app.spay;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 import spay.sdk.domain.model.MerchantData;
 import spay.sdk.domain.model.request.SdkAuthRequestBody;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption frame for SdkAuthService.requestAuth. The fields keep its values across suspension.
  */
-public final class PaymentContinuation2 extends Continuation2 {
+public final class PaymentContinuation2 extends ContinuationImpl {
     public MerchantData merchantData;
     public String firstValue;
     public String secondValue;
@@ -20,7 +21,7 @@ public final class PaymentContinuation2 extends Continuation2 {
     public SdkAuthRequestBody.AuthMethod authMethod;
     public final SdkAuthService service;
 
-    public PaymentContinuation2(SdkAuthService sdkAuthService, Continuation2 continuation) {
+    public PaymentContinuation2(SdkAuthService sdkAuthService, Continuation continuation) {
         super(continuation);
         this.service = sdkAuthService;
     }

@@ -1,6 +1,6 @@
 package app.spay;
 
-import app.pipeline.DataStore;
+import kotlinx.coroutines.flow.StateFlow;
 import support.Logger;
 
 public final class PaymentDetailsViewModel extends BaseScreenViewModel {
@@ -23,7 +23,7 @@ public final class PaymentDetailsViewModel extends BaseScreenViewModel {
 
         this.args = screenState;
 
-        DataStore stateFlow = ((ScreenStateStore) actions).stateFlow;
+        StateFlow stateFlow = ((ScreenStateStore) actions).stateFlow;
         // The screen content must be a PaymentTokenResult. Otherwise the state is reported and
         // construction fails with an exception.
         if (!(((ScreenState) stateFlow.flow.getValue()).content instanceof PaymentTokenResult)) {

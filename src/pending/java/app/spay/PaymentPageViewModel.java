@@ -1,7 +1,7 @@
 package app.spay;
 
-import app.pipeline.DataStore;
-import functions.Function1;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.jvm.functions.Function1;
 import logging.Logger;
 
 public final class PaymentPageViewModel extends ScopedViewModel {
@@ -16,7 +16,7 @@ public final class PaymentPageViewModel extends ScopedViewModel {
         this.stage = paymentStage;
         // Construction requires the current screen state to be a NoInternetConnectionError, whose
         // caller becomes stateFlow.
-        DataStore dataStore = ((ScreenStore) screenStore).stateFlow;
+        StateFlow dataStore = ((ScreenStore) screenStore).stateFlow;
         EventBase eventBase = ((ScreenState) dataStore.flow.getValue()).state;
         if (eventBase instanceof NoInternetConnectionError) {
             this.stateFlow = new ParcelableHolder((Function1) ((NoInternetConnectionError) eventBase).caller);

@@ -1,6 +1,6 @@
 package app.spay;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class PaymentProcessContinuation extends ContinuationImpl {
     public Object result;

@@ -2,18 +2,19 @@ package app.spay;
 
 import androidx.lifecycle.ViewModelKt;
 
-import app.pipeline.DataStore;
-import app.pipeline.MutableStateFlow;
-import app.pipeline.SettingsRepository;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.flow.FlowKt;
 
 public final class PaymentViewModel extends BaseViewModel {
 
     public final PaymentState paymentState;
 
-    public final DataStore toolState;
+    public final StateFlow toolState;
 
     public final MutableStateFlow toolFlow;
 
@@ -38,9 +39,9 @@ public final class PaymentViewModel extends BaseViewModel {
         this.paymentState = (PaymentState) content;
 
         // toolFlow starts at null, and toolState wraps the same flow.
-        MutableStateFlow state = SettingsRepository.createStateFlow(null);
+        MutableStateFlow state = StateFlowKt.MutableStateFlow(null);
         this.toolFlow = state;
-        this.toolState = new DataStore(state);
+        this.toolState = FlowKt.asStateFlow(state);
 
         // Launched in viewModelScope, so the work is cancelled when this view model is cleared.
         BuildersKt.launch(

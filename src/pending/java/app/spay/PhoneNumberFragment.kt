@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 
-import bindings.ViewBindingHolder
+import androidx.viewbinding.ViewBinding
 import blocks.ObserveBlock
 
 import com.google.android.material.button.MaterialButton
@@ -28,7 +28,7 @@ import spay.sdk.view.PhoneNumberCompositeView
 
 internal class PhoneNumberFragment : BaseSpayFragment<PayStrategyViewModel, PhoneNumberBinding>() {
 
-    override fun createBinding(): ViewBindingHolder? {
+    override fun createBinding(): ViewBinding? {
         // The views are looked up in order; the first one missing is logged by resource name, and
         // the method returns null instead of throwing.
         val rootView = layoutInflater.inflate(R.layout.spay_layout_phone_number, null, false)

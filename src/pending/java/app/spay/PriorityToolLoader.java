@@ -3,19 +3,19 @@ package app.spay;
 import java.util.Iterator;
 import java.util.List;
 
-import app.base.ResultKt;
-import app.base.Unit;
-import app.continuation.Continuation;
-import app.coroutines.ContinuationBase;
-import app.flow.MutableState;
-import app.flow.ReadonlyState;
-import app.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.jvm.functions.Function2;
 import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody;
 
 /**
  * Coroutine block that picks a payment tool, writes it into the tool store and returns it.
  */
-public final class PriorityToolLoader extends ContinuationBase implements Function2 {
+public final class PriorityToolLoader extends SuspendLambda implements Function2 {
     public final PaymentState state;
     public final SPayContract params;
 
@@ -48,7 +48,7 @@ public final class PriorityToolLoader extends ContinuationBase implements Functi
         // Rethrows a failed result before any state is read.
         ResultKt.throwOnFailure(result);
         PaymentState state = this.state;
-        ReadonlyState cardList = state.cardList;
+        StateFlow cardList = state.cardList;
         ToolStore toolStore = state.toolStore;
         ListOfCardsResponseBody.PaymentToolInfo.Tool tool =
                 ((ToolState) ((ToolStoreImpl) toolStore).readonlyState.flow.getValue()).selectedTool;
@@ -148,7 +148,7 @@ public final class PriorityToolLoader extends ContinuationBase implements Functi
         // ToolState is copied with the chosen tool.
         if (tool != null) {
             ToolStoreImpl store = (ToolStoreImpl) toolStore;
-            MutableState mutableState = store.mutableState;
+            MutableStateFlow mutableState = store.mutableState;
             mutableState.updateState(null, ToolState.copy((ToolState) mutableState.getValue(), null, tool, false, 5));
         }
         return tool;

@@ -1,18 +1,19 @@
 package app.spay;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption frame for SubscriptionStep.process. It stores the resumed result and re-enters
  * process with this frame.
  */
-public final class ProcessContinuation extends Continuation2 {
+public final class ProcessContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public SubscriptionStep savedStep;
     public final SubscriptionStep step;
 
-    public ProcessContinuation(SubscriptionStep subscriptionStep, Continuation2 continuation) {
+    public ProcessContinuation(SubscriptionStep subscriptionStep, Continuation continuation) {
         super(continuation);
         this.step = subscriptionStep;
     }

@@ -1,8 +1,8 @@
 package app.spay;
 
 import app.check.MappingCollector;
-import app.continuation.Continuation;
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the resumable state of owner.emit between suspensions.

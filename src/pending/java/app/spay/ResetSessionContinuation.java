@@ -2,14 +2,15 @@ package app.spay;
 
 import java.util.Iterator;
 
-import app.coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 import spay.sdk.RedirectActivity;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspended-call state for SpayHelper.processUntilHandled. The fields hold values kept across
  * suspension points.
  */
-public final class ResetSessionContinuation extends Continuation2 {
+public final class ResetSessionContinuation extends ContinuationImpl {
     public Iterator iterator;
 
     public RedirectActivity redirectActivity;
@@ -20,7 +21,7 @@ public final class ResetSessionContinuation extends Continuation2 {
 
     public final SpayHelper owner;
 
-    public ResetSessionContinuation(SpayHelper spayHelper, Continuation2 continuation) {
+    public ResetSessionContinuation(SpayHelper spayHelper, Continuation continuation) {
         super(continuation);
         this.owner = spayHelper;
     }

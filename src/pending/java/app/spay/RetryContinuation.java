@@ -1,18 +1,19 @@
 package app.spay;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption frame for PaymentStep.perform. Resuming stores the result and re-enters perform with
  * this frame.
  */
-public final class RetryContinuation extends Continuation2 {
+public final class RetryContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public PaymentStep savedStep;
     public final PaymentStep step;
 
-    public RetryContinuation(PaymentStep paymentStep, Continuation2 continuation) {
+    public RetryContinuation(PaymentStep paymentStep, Continuation continuation) {
         super(continuation);
         this.step = paymentStep;
     }

@@ -1,32 +1,32 @@
 package app.spay;
 
-import inject.Provider;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * One provider class for four view models. kind 0 builds FraudMonViewModel, 1 ToolViewModel, 2
  * PaymentViewModel, and any other value CardsViewModel.
  */
-public final class ScreenFactory implements Provider {
+public final class ScreenFactory implements Factory {
 
     public final int kind;
 
     public final AppStateHolder scopeProvider;
 
-    public final injectapi.Provider storeProvider;
+    public final javax.inject.Provider storeProvider;
 
     public final ComponentProvider componentProvider;
 
-    public final Provider2 routerProvider;
+    public final Provider routerProvider;
 
-    public final Provider2 markerProvider;
+    public final Provider markerProvider;
 
     public ScreenFactory(
             AppStateHolder scopeProvider,
-            Provider2 storeProvider,
+            Provider storeProvider,
             ComponentProvider componentProvider,
-            Provider2 routerProvider,
-            Provider2 markerProvider,
+            Provider routerProvider,
+            Provider markerProvider,
             int kind
     ) {
         this.kind = kind;

@@ -3,9 +3,9 @@ package app.spay;
 import androidx.lifecycle.ViewModelKt;
 
 import app.device.CellInfoCollector;
-import app.pipeline.DataStore;
-import app.pipeline.MutableStateFlow;
-import app.pipeline.SettingsRepository;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -31,9 +31,9 @@ public final class ScreenViewModel2 extends BaseScreenViewModel {
         sdkMarker.getClass();
         this.navigator = safeNavigator;
         // stateFlow starts at null until the launched work sets a value.
-        MutableStateFlow state = SettingsRepository.createStateFlow(null);
+        MutableStateFlow state = StateFlowKt.MutableStateFlow(null);
         this.stateFlow = state;
-        new DataStore(state);
+        FlowKt.asStateFlow(state);
 
         // Runs in viewModelScope and is cancelled when this view model is cleared.
         BuildersKt.launch(

@@ -5,38 +5,38 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import collections.CollectionsKt;
-import collections.IterableUtils;
-import coroutines.Continuation2;
-import functions.SuspendFunction2;
-import lang.ResultKt;
-import lang.Unit;
-import app.pipeline.DataStore;
-import app.pipeline.MutableStateFlow;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody;
 
 /**
  * Picks the payment tool to show as selected, stores it in screen state, and republishes the hint
  * set.
  */
-public final class SelectDefaultTool extends coroutinesimpl.ContinuationBase implements SuspendFunction2 {
+public final class SelectDefaultTool extends SuspendLambda implements Function2 {
 
     public final PaymentStore owner;
 
-    public SelectDefaultTool(PaymentStore owner, Continuation2 continuation) {
+    public SelectDefaultTool(PaymentStore owner, Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SelectDefaultTool(this.owner, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ListOfCardsResponseBody model = (ListOfCardsResponseBody) obj;
-        Continuation2 continuation = (Continuation2) obj2;
+        Continuation continuation = (Continuation) obj2;
         // Each call runs a fresh instance. The card model argument is not read; the current value
         // of tools is used instead.
         return new SelectDefaultTool(this.owner, continuation).invokeSuspend(Unit.INSTANCE);
@@ -49,7 +49,7 @@ public final class SelectDefaultTool extends coroutinesimpl.ContinuationBase imp
 
         PaymentStore store = this.owner;
         SdkMarker actions = store.actions;
-        DataStore tools = store.tools;
+        StateFlow tools = store.tools;
         ListOfCardsResponseBody.PaymentToolInfo.Tool selectedWallet;
         boolean preferFirst = store.preferFirst;
 
@@ -129,7 +129,7 @@ public final class SelectDefaultTool extends coroutinesimpl.ContinuationBase imp
         Iterable hints = store.hintSource.getItems();
         MutableStateFlow updValue = store.hints;
         // The list is presized to the hint count when it is known, otherwise to 10.
-        ArrayList<HintHelperItem> arrayList = new ArrayList<>(IterableUtils.sizeOrDefault(hints, 10));
+        ArrayList<HintHelperItem> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(hints, 10));
 
         for (HintHelperState hintHelperState : (Iterable<HintHelperState>) hints) {
             arrayList.add(new HintHelperItem(hintHelperState.priority, hintHelperState.text));

@@ -1,8 +1,8 @@
 package app.spay;
 
-import injection.DelegateProvider;
-import injection.Factory;
-import provider.Provider;
+import dagger.internal.DelegateFactory;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * One factory type serves three bindings. caseIndex is fixed at construction and picks the holder
@@ -13,7 +13,7 @@ public final class ServiceFactory implements Factory {
     public final ServiceContextProvider source;
     public final Provider storeProvider;
 
-    public ServiceFactory(ServiceContextProvider source, DelegateProvider storeProvider, int i) {
+    public ServiceFactory(ServiceContextProvider source, DelegateFactory storeProvider, int i) {
         this.caseIndex = i;
         this.source = source;
         this.storeProvider = storeProvider;

@@ -3,9 +3,9 @@ package app.spay;
 import app.api.ApiBuilder;
 import app.converter.JsonConverterFactory;
 import delegate.DelegatingHandler;
-import app.inject.Provider;
-import app.inject.Provider2;
-import app.tasks.CoroutineScope;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import kotlinx.coroutines.CoroutineScope;
 import app.viewbinding.ViewBindings;
 
 import io.appmetrica.analytics.IReporter;
@@ -17,14 +17,14 @@ import ru.evtatia.sdk.auth.transferData.TransferDataRepository;
 /**
  * One provider class for many bindings. type selects what get() builds from the delegate's value.
  */
-public final class ServiceFactory3 implements Provider {
+public final class ServiceFactory3 implements Factory {
     public final int type;
-    public final Provider2 delegate;
+    public final Provider delegate;
 
     /**
      * type is fixed per instance, so one instance always builds the same kind of object.
      */
-    public ServiceFactory3(Provider2 provider2, int type) {
+    public ServiceFactory3(Provider provider2, int type) {
         this.type = type;
         this.delegate = provider2;
     }
@@ -172,7 +172,7 @@ public final class ServiceFactory3 implements Provider {
     /**
      * obj is ignored. This constructor behaves exactly like the two-argument one.
      */
-    public ServiceFactory3(Object obj, Provider2 provider2, int type) {
+    public ServiceFactory3(Object obj, Provider provider2, int type) {
         this.type = type;
         this.delegate = provider2;
     }

@@ -8,7 +8,7 @@ import checks.Checks
 import decoders.ImageDecoderFactory
 import deps.ComponentGraph
 import deps.ContextHolder
-import deps.ContextModule
+import app.coroutines2.ContextModule
 import app.device.ProviderFactory
 import app.device.ProviderGraph
 import deps.ProviderMap
@@ -18,13 +18,13 @@ import encoding.CharsetHolder
 import holders.LazyValue
 import imaging.ComponentSet
 import imaging.ImageLoaderBuilder
-import inject.DoubleCheckFactory
+import dagger.internal.DoubleCheck
 import inject.ObjectFactory
-import inject.Provider2
+import dagger.internal.Provider
 import listutil.Lists
 import security.PasswordHolder
 import suppliers.ClientSupplier
-import viewutil.ViewFinder
+import androidx.viewbinding.ViewBindings
 import java.nio.ByteBuffer
 import java.security.MessageDigest
 import java.util.Collections
@@ -46,11 +46,11 @@ class ServiceProviderFactory : ObjectFactory {
     val caseIndex: Int
 
     val module: ProviderFactory
-    val dependencyProvider: Provider2
+    val dependencyProvider: Provider
 
     constructor(
         module: ProviderFactory,
-        dependencyProvider: Provider2,
+        dependencyProvider: Provider,
         caseIndex: Int
     ) {
         this.module = module
@@ -61,7 +61,7 @@ class ServiceProviderFactory : ObjectFactory {
     constructor(
         diModule: PaymentsModule,
         module: ProviderFactory,
-        dependencyProvider: Provider2,
+        dependencyProvider: Provider,
     ) {
         // This constructor always selects the default branch. diModule is not stored.
         caseIndex = 5
@@ -108,7 +108,7 @@ class ServiceProviderFactory : ObjectFactory {
                     .get() as ProviderMap
                 val map = Collections.singletonMap(
                     ContextModule::class.java,
-                    (evaluator.contextValueProvider as DoubleCheckFactory).get() as ValueProvider,
+                    (evaluator.contextValueProvider as DoubleCheck).get() as ValueProvider,
                 )
                 // The context provider is put into the map before ContextModule is looked up
                 // below.
@@ -117,7 +117,7 @@ class ServiceProviderFactory : ObjectFactory {
                     .contextSource
                     .provider
                     .get() as Context
-                ViewFinder.checkNotNull(moduleContext, "Cannot return null from a non-@Nullable component method")
+                ViewBindings.checkNotNull(moduleContext, "Cannot return null from a non-@Nullable component method")
                 // The application context is kept, so the holder never retains a shorter-lived
                 // context.
                 val applicationContext =

@@ -1,6 +1,6 @@
 package app.spay;
 
-import app.pipeline.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import spay.sdk.domain.model.PayStrategy;
 import spay.sdk.view.BnplButtonCompositeView;
 

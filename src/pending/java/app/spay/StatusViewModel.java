@@ -1,23 +1,23 @@
 package app.spay;
 
-import app.pipeline.DataStore;
-import pipeline.MutableState;
-import app.pipeline.SettingsRepository;
-import pipeline.SubscriptionPolicy;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
 import androidx.lifecycle.ViewModelKt;
 
 public final class StatusViewModel extends LoyaltyStatusViewModel {
-    public final DataStore bonusFlow;
+    public final StateFlow bonusFlow;
 
     public StatusViewModel(BaseViewModelScope baseViewModelScope, CheckoutStore checkoutStore, CardSelectionRouter router, SdkComponentHolder sdkComponentHolder) {
         super(baseViewModelScope, checkoutStore, router);
         checkoutStore.getClass();
         router.getClass();
         sdkComponentHolder.getClass();
-        MutableState statusFlow = this.statusFlow;
+        MutableStateFlow statusFlow = this.statusFlow;
         // bonusFlow is derived from statusFlow through ItemKey and held as state in this view
         // model's scope.
-        this.bonusFlow = SettingsRepository.toState(SettingsRepository.mapWith(new DataStore(statusFlow), new ItemKey(sdkComponentHolder, null)), ViewModelKt.getViewModelScope(this), new SubscriptionPolicy(0L, Long.MAX_VALUE), null);
+        this.bonusFlow = FlowKt.stateIn(FlowKt.mapLatest(FlowKt.asStateFlow(statusFlow), new ItemKey(sdkComponentHolder, null)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(0L, Long.MAX_VALUE), null);
     }
 
     @Override // app.spay.LoyaltyStatusViewModel

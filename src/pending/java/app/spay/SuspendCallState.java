@@ -1,18 +1,19 @@
 package app.spay;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption frame for SuspendLoader.load. It stores the resumed result and re-enters load with
  * this frame.
  */
-public final class SuspendCallState extends Continuation2 {
+public final class SuspendCallState extends ContinuationImpl {
     public Object result;
     public int label;
     public SuspendLoader savedLoader;
     public final SuspendLoader loader;
 
-    public SuspendCallState(SuspendLoader suspendLoader, Continuation2 continuation) {
+    public SuspendCallState(SuspendLoader suspendLoader, Continuation continuation) {
         super(continuation);
         this.loader = suspendLoader;
     }

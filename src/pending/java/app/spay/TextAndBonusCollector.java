@@ -2,14 +2,14 @@ package app.spay;
 
 import android.view.View;
 
-import pipeline.ValueCollector;
-import runtime.VoidResult;
-import suspending.CoroutineCallback;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Kind 0 expects a String title; any other kind expects a Number bonus count.
  */
-public final class TextAndBonusCollector implements ValueCollector {
+public final class TextAndBonusCollector implements FlowCollector {
     public final int kind;
     public final BonusHeaderBinding binding;
 
@@ -19,7 +19,7 @@ public final class TextAndBonusCollector implements ValueCollector {
     }
 
     @Override // pipeline.ValueCollector
-    public final Object emit(Object obj, CoroutineCallback continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         switch (this.kind) {
             case 0:
                 String str = (String) obj;
@@ -30,11 +30,11 @@ public final class TextAndBonusCollector implements ValueCollector {
                 // The title is hidden (GONE) when nullIfMinusOne gives null or empty, otherwise
                 // shown. The text is set either way.
                 titleView.setVisibility((nullIfMinusOne == null || nullIfMinusOne.length() == 0) ? 8 : 0);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 int intValue = ((Number) obj).intValue();
                 this.binding.bonusView.setBonusCount(intValue);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.spay;
 
 import app.callbacks.MapLoadContinuation;
-import app.core.UnitValue;
-import app.coroutines4.SuspendMarker;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.pipeline.CacheSnapshot;
 import app.pipeline.SourceFlow;
-import app.pipeline.ValueCollector;
-import app.suspend.ContinuationHandle;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
 import app.tasks.PendingTask;
 
 /**
@@ -37,7 +37,7 @@ public final class TransformingFlow implements CacheSnapshot {
     }
 
     @Override
-    public final Object collect(ValueCollector downstreamCollector, ContinuationHandle continuation) {
+    public final Object collect(FlowCollector downstreamCollector, Continuation continuation) {
         Object terminalResult;
         // kind 0 casts upstream to SourceFlow and collects its inner source directly. Any other
         // upstream type in that branch throws ClassCastException.
@@ -56,7 +56,7 @@ public final class TransformingFlow implements CacheSnapshot {
                 terminalResult = ((SourceFlow) upstream).source.collect(collector, continuation);
                 // COROUTINE_SUSPENDED is passed back so the caller suspends. Any finished result
                 // is reported as Unit instead.
-                return terminalResult == SuspendMarker.COROUTINE_SUSPENDED ? terminalResult : UnitValue.INSTANCE;
+                return terminalResult == CoroutineSingletons.COROUTINE_SUSPENDED ? terminalResult : Unit.INSTANCE;
             default:
                 MapLoadContinuation copyCollector = new MapLoadContinuation(
                         downstreamCollector,
@@ -66,7 +66,7 @@ public final class TransformingFlow implements CacheSnapshot {
                         3
                 );
                 terminalResult = upstream.collect(copyCollector, continuation);
-                return terminalResult == SuspendMarker.COROUTINE_SUSPENDED ? terminalResult : UnitValue.INSTANCE;
+                return terminalResult == CoroutineSingletons.COROUTINE_SUSPENDED ? terminalResult : Unit.INSTANCE;
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.spay;
 
-import injection.DelegateProvider;
-import injection.Factory;
-import provider.Provider;
+import dagger.internal.DelegateFactory;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * variant picks which of three objects get() builds from the same two providers. Any value except
@@ -10,10 +10,10 @@ import provider.Provider;
  */
 public final class TripleServiceFactory implements Factory {
     public final int variant;
-    public final DelegateProvider firstDependency;
+    public final DelegateFactory firstDependency;
     public final Provider secondDependency;
 
-    public TripleServiceFactory(DelegateProvider first, DelegateProvider second, int i) {
+    public TripleServiceFactory(DelegateFactory first, DelegateFactory second, int i) {
         this.variant = i;
         this.firstDependency = first;
         this.secondDependency = second;

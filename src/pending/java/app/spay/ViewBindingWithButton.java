@@ -6,12 +6,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import viewbinding.ViewBindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root layout and its continue button. getRoot returns the layout, not the button.
  */
-public final class ViewBindingWithButton implements ViewBindingHolder {
+public final class ViewBindingWithButton implements ViewBinding {
     public final MaterialButton continueButton;
     public final ConstraintLayout rootLayout;
 

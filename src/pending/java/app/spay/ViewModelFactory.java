@@ -1,8 +1,7 @@
 package app.spay;
 
 import inject.InstanceFactory;
-import inject.Provider2;
-import providers.ValueProvider;
+import dagger.internal.Provider;
 
 /**
  * Selector 0 builds a CheckoutStateHolder, any other value a ScreenState2. Both draw on the same
@@ -12,7 +11,7 @@ public final class ViewModelFactory implements InstanceFactory {
     public final int selector;
     public final ValueProvider provider;
 
-    public ViewModelFactory(Provider2 provider2, int selector) {
+    public ViewModelFactory(Provider provider2, int selector) {
         this.selector = selector;
         this.provider = provider2;
     }

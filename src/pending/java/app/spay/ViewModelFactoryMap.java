@@ -5,7 +5,7 @@ import androidx.lifecycle.p1_2;
 
 import java.util.Map;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 public final class ViewModelFactoryMap implements p1_2 {
     public final Map creators;

@@ -9,11 +9,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBindingHolder;
-import collections.ArrayUtils;
-import coroutines.Continuation2;
-import lang.Unit;
-import app.pipeline.FlowCollector;
+import androidx.viewbinding.ViewBinding;
+import kotlin.collections.ArraysKt;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
 import ru.obtavia.R;
 import util.ViewBindings;
 
@@ -35,7 +35,7 @@ public final class ViewUpdater implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object data, Continuation2 continuation) {
+    public final Object emit(Object data, Continuation continuation) {
         int i = this.section;
         Object unit = Unit.INSTANCE;
         BnplPartsOrderFragment screen = this.screen;
@@ -64,7 +64,7 @@ public final class ViewUpdater implements FlowCollector {
                     spannableStringBuilder.setSpan(span, start, end, 34);
                     index = nextIndex;
                 }
-                ViewBindingHolder viewBindingHolder = screen.binding;
+                ViewBinding viewBindingHolder = screen.binding;
                 // The binding is null outside the view's lifetime, so an emission then throws.
                 if (viewBindingHolder == null) {
                     throw ViewBindingNotReadyException.INSTANCE;
@@ -79,7 +79,7 @@ public final class ViewUpdater implements FlowCollector {
                 // Every emission sets a new adapter and layout manager, replacing the previous
                 // list completely.
                 MixedItemsAdapter adapter = new MixedItemsAdapter(items);
-                ViewBindingHolder viewBindingHolder2 = screen.binding;
+                ViewBinding viewBindingHolder2 = screen.binding;
                 if (viewBindingHolder2 == null) {
                     throw ViewBindingNotReadyException.INSTANCE;
                 }
@@ -92,7 +92,7 @@ public final class ViewUpdater implements FlowCollector {
                 int commission = ((Number) data).intValue();
                 // A zero commission leaves the text view as it was; this branch never hides it.
                 if (commission != 0) {
-                    ViewBindingHolder viewBindingHolder3 = screen.binding;
+                    ViewBinding viewBindingHolder3 = screen.binding;
                     if (viewBindingHolder3 == null) {
                         throw ViewBindingNotReadyException.INSTANCE;
                     }
@@ -101,7 +101,7 @@ public final class ViewUpdater implements FlowCollector {
                     textView2.setVisibility(0);
                     // Integer division by 100 drops the remainder, so 1250 becomes 12 and 99
                     // becomes 0.
-                    List args = ArrayUtils.asList(new Object[]{Integer.valueOf(commission / 100)});
+                    List args = ArraysKt.asList(new Object[]{Integer.valueOf(commission / 100)});
                     TextResource message = new TextResource(R.string.spay_bnpl_commission_message, args);
                     Context requireContext = screen.requireContext();
                     requireContext.getClass();
