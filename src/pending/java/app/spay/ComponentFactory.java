@@ -3,7 +3,7 @@ package app.spay;
 import android.content.Context;
 
 import app.data.PreferenceHelper;
-import device.ProviderFactory;
+import app.device.ProviderFactory;
 
 import ru.evtatia.sdk.auth.api.account.AccountRepository;
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.Amount;

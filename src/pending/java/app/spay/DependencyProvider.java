@@ -3,7 +3,7 @@ package app.spay;
 import android.content.Context;
 
 import factories.ProviderFactory;
-import inject.InstanceFactory;
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 import okhttp3.logging.HttpLoggingInterceptor;
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentParameters;
@@ -13,7 +13,7 @@ import app.ui.util.StringResolver;
  * `kind` picks what get() builds. Each kind casts providerB and providerC to specific types, so a
  * wrong pairing throws ClassCastException.
  */
-public final class DependencyProvider implements InstanceFactory {
+public final class DependencyProvider implements Factory {
     public final int kind;
     public final ValueProvider providerC;
     public final ValueProvider providerB;
@@ -71,7 +71,7 @@ public final class DependencyProvider implements InstanceFactory {
                 return new ClientContext(httpClient, screenshotFileObserver);
             // Any kind outside 0 to 5 lands here.
             default:
-                Context context = (Context) ((InstanceFactory) this.providerB).get();
+                Context context = (Context) ((Factory) this.providerB).get();
                 // This kind reads the factory's stored source directly instead of calling get().
                 PaymentParameters paymentParameters = (PaymentParameters) ((ProviderFactory) this.providerC).source;
                 context.getClass();

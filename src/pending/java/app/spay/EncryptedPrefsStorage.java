@@ -11,8 +11,8 @@ import app.log.LoggerRegistry;
 import app.log.TaggedLogger;
 import kotlin.Result;
 import kotlin.Unit;
-import app.security.EncryptedPrefsFactory;
-import app.security.StorageKey;
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKey;
 
 /**
  * Wraps the encrypted "SPAY_ENCRYPTED_DATA" preferences. prefs stays null until
@@ -43,7 +43,7 @@ public final class EncryptedPrefsStorage implements PreferencesStore {
      * Builds a 256-bit GCM master key spec with no padding and no user authentication. Returns
      * null after logging when the aliases differ or keyBuilder.b is not 0.
      */
-    public final StorageKey buildMasterKeySpec() throws IOException, GeneralSecurityException {
+    public final MasterKey buildMasterKeySpec() throws IOException, GeneralSecurityException {
         // Purposes 3 = encrypt | decrypt.
         KeyGenParameterSpec spec = new KeyGenParameterSpec.Builder("_androidx_security_master_key_", 3)
                 .setKeySize(256)
@@ -51,12 +51,12 @@ public final class EncryptedPrefsStorage implements PreferencesStore {
                 .setEncryptionPaddings("NoPadding")
                 .setUserAuthenticationRequired(false)
                 .build();
-        androidx.appcompat.widget.c0_2 keyBuilder = new androidx.appcompat.widget.c0_2(this.context);
+        MasterKey.Builder keyBuilder = new MasterKey.Builder(this.context);
         String alias = (String) keyBuilder.c;
         if (keyBuilder.b == 0) {
             if (alias.equals(spec.getKeystoreAlias())) {
                 keyBuilder.d = spec;
-                return keyBuilder.d();
+                return keyBuilder.build();
             }
             app.diagnostics.Logger.illegalArgument(com.google.android.gms.internal.measurement.a_2.p(
                     "KeyGenParamSpec's key alias does not match provided alias (", alias, " vs "), spec.getKeystoreAlias());
@@ -98,7 +98,7 @@ public final class EncryptedPrefsStorage implements PreferencesStore {
         }
         Object obj;
         try {
-            obj = EncryptedPrefsFactory.create(this.context, "SPAY_ENCRYPTED_DATA", buildMasterKeySpec());
+            obj = EncryptedSharedPreferences.create(this.context, "SPAY_ENCRYPTED_DATA", buildMasterKeySpec(), EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
         } catch (Throwable th) {
             obj = new Result.Failure(th);
         }

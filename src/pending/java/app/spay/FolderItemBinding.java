@@ -18,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView;
 import androidx.viewbinding.ViewBinding;
 import ru.obtavia.R;
 import support.Logger;
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One binding class serves several layouts. `type` records which layout it was built from and sets

@@ -2,7 +2,7 @@ package app.spay;
 
 import android.content.Context;
 
-import device.ProviderFactory;
+import app.device.ProviderFactory;
 import app.device.ServiceFactory;
 import app.tasks2.TaskRunner;
 import dagger.internal.DoubleCheck;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import bindings.InstanceBinding
 import checks.NullChecks
-import inject.Binding
+import dagger.internal.Factory
 import inject.CachedBinding
 import supply.ValueSupplier
 import java.util.concurrent.TimeUnit
@@ -19,7 +19,7 @@ import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentParameters
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.TestParameters
 
 // Provides one of several dependencies, selected by the variant.
-class ProviderFactory : Binding {
+class ProviderFactory : Factory<Any?> {
     val variant: Int
     val firstSource: ValueSupplier
     val secondSource: ValueSupplier
@@ -76,7 +76,7 @@ class ProviderFactory : Binding {
                 HttpService(tlsConfig, builder, settings)
             }
             3 -> {
-                val context = (firstSource as Binding).get() as Context
+                val context = (firstSource as Factory<*>).get() as Context
                 val service = provider.get() as HttpService
                 val converter = SpayHelper()
                 val settings = secondSource.get() as FeatureSettings
@@ -108,7 +108,7 @@ class ProviderFactory : Binding {
                 result
             }
             else -> {
-                val context = (firstSource as Binding).get() as Context
+                val context = (firstSource as Factory<*>).get() as Context
                 val paymentParameters = (secondSource as InstanceBinding).instance as PaymentParameters
                 val hostProvider = provider.get() as ru.evtatia.sdk.kassa.payments.http.a_2
                 // Throws IllegalStateException if authCenterClientId is null.
@@ -138,7 +138,7 @@ class ProviderFactory : Binding {
         this.secondSource = secondSource
     }
 
-    constructor(firstSource: Binding, provider: CachedBinding, secondSource: CachedBinding, variant: Int) {
+    constructor(firstSource: Factory<*>, provider: CachedBinding, secondSource: CachedBinding, variant: Int) {
         this.variant = variant
         this.firstSource = firstSource
         this.provider = provider

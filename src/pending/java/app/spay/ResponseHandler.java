@@ -7,8 +7,7 @@ import spay.sdk.data.dto.response.SPayErrorDto;
 import spay.sdk.domain.model.response.ErrorEntity;
 
 import app.errors.NullBodyException;
-import app.network.ApiResponse;
-import app.network.ApiResponseWrapper;
+import retrofit2.HttpException;
 
 public abstract class ResponseHandler {
 
@@ -16,9 +15,9 @@ public abstract class ResponseHandler {
      * Returns the mapped model and sends the success metric. A missing body or a null model ends
      * in NullBodyException.
      */
-    public static Object handleResponse(ApiResponse response, BaseViewModelScope eventSink, EventType successEvent, EventType errorEvent, int i) {
+    public static Object handleResponse(retrofit2.Response response, BaseViewModelScope eventSink, EventType successEvent, EventType errorEvent, int i) {
         try {
-            DataDtoInterface body = (DataDtoInterface) response.body;
+            DataDtoInterface body = (DataDtoInterface) response.body();
             if (body != null) {
                 Object model = body.toModel();
                 if (model != null) {
@@ -29,7 +28,7 @@ public abstract class ResponseHandler {
                     return model;
                 }
             }
-            Response rawResponse = response.rawResponse;
+            Response rawResponse = response.raw();
             // For a request to /api/v1/cards, the message reads "Body from this service
             // ---cards--- can not be null".
             String service = rawResponse.request().url().pathSegments().get(rawResponse.request().url().pathSize() - 1);
@@ -47,10 +46,10 @@ public abstract class ResponseHandler {
     /**
      * A DTO is mapped only when there is no body. Any non-null body gives Unknown.
      */
-    public static ErrorEntity mapError(ApiResponse response, SPayErrorDto sPayErrorDto) {
-        Object body = response.body;
+    public static ErrorEntity mapError(retrofit2.Response response, SPayErrorDto sPayErrorDto) {
+        Object body = response.body();
         if (body == null && sPayErrorDto == null) {
-            return ErrorMapper.fromResponse(new ApiResponseWrapper(response));
+            return ErrorMapper.fromResponse(new HttpException(response));
         }
         if (body != null && sPayErrorDto != null) {
             return ErrorEntity.Unknown.INSTANCE;

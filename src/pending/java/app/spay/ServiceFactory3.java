@@ -1,7 +1,7 @@
 package app.spay;
 
-import app.api.ApiBuilder;
-import app.converter.JsonConverterFactory;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import delegate.DelegatingHandler;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -82,15 +82,15 @@ public final class ServiceFactory3 implements Factory {
             case 9:
                 OkHttpClient okHttpClient2 = (OkHttpClient) this.delegate.get();
                 okHttpClient2.getClass();
-                ApiBuilder apiBuilder = new ApiBuilder();
+                Retrofit.Builder apiBuilder = new Retrofit.Builder();
                 // The base URL is read from PaymentUtils when get() runs, not when the provider is
                 // made.
                 apiBuilder.baseUrl(PaymentUtils.getBaseUrl());
-                apiBuilder.client = okHttpClient2;
-                com.google.gson.b_2 gson = new com.google.gson.b_2();
+                apiBuilder.client(okHttpClient2);
+                com.google.gson.Gson gson = new com.google.gson.Gson();
                 // Each built API gets its own Gson instance and its own converter factory.
-                JsonConverterFactory converterFactory = new JsonConverterFactory(gson, 0);
-                apiBuilder.converterFactories.add(converterFactory);
+                GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+                apiBuilder.addConverterFactory(converterFactory);
                 return apiBuilder.build();
             case 10:
                 CoroutineScope coroutineScope = (CoroutineScope) this.delegate.get();

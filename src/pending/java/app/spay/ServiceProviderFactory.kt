@@ -14,14 +14,11 @@ import app.device.ProviderGraph
 import deps.ProviderMap
 import app.device.ValueProvider
 import app.descriptors.VectorAnimationEvaluator
-import encoding.CharsetHolder
-import holders.LazyValue
 import imaging.ComponentSet
-import imaging.ImageLoaderBuilder
+import coil.ImageLoader
 import dagger.internal.DoubleCheck
-import inject.ObjectFactory
+import dagger.internal.Factory
 import dagger.internal.Provider
-import listutil.Lists
 import security.PasswordHolder
 import suppliers.ClientSupplier
 import androidx.viewbinding.ViewBindings
@@ -41,7 +38,7 @@ import ru.evtatia.sdk.kassa.payments.secure.SecureStore
  * A single factory class serving several bindings. caseIndex picks what get() builds, and
  * module.source and dependencyProvider must hold the types that branch casts to.
  */
-class ServiceProviderFactory : ObjectFactory {
+class ServiceProviderFactory : Factory<Any?> {
 
     val caseIndex: Int
 
@@ -77,9 +74,9 @@ class ServiceProviderFactory : ObjectFactory {
             0 -> {
                 val context = module.source as Context
                 val client = dependencyProvider.get() as OkHttpClient
-                val builder = ImageLoaderBuilder(context)
+                val builder = ImageLoader.Builder(context)
                 val clientSupplier = ClientSupplier(client, 19)
-                builder.callFactory = LazyValue(clientSupplier)
+                builder.callFactory(clientSupplier)
                 // Five component groups are built. Only the fifth receives a decoder; the other
                 // four stay empty.
                 val firstGroup = ArrayList<Any>()
@@ -88,11 +85,11 @@ class ServiceProviderFactory : ObjectFactory {
                 val fourthGroup = ArrayList<Any>()
                 val fifthGroup = ArrayList<Any>()
                 fifthGroup.add(ImageDecoderFactory())
-                val firstList = Lists.toList(firstGroup)
-                val secondList = Lists.toList(secondGroup)
-                val thirdList = Lists.toList(thirdGroup)
-                val fourthList = Lists.toList(fourthGroup)
-                val fifthList = Lists.toList(fifthGroup)
+                val firstList = firstGroup.toList()
+                val secondList = secondGroup.toList()
+                val thirdList = thirdGroup.toList()
+                val fourthList = fourthGroup.toList()
+                val fifthList = fifthGroup.toList()
                 builder.components = ComponentSet(firstList, secondList, thirdList, fourthList, fifthList)
                 builder.build()
             }
@@ -172,7 +169,7 @@ class ServiceProviderFactory : ObjectFactory {
                     // The hashed string is androidId + ":" + key. Its 32-byte SHA-256 encodes to a
                     // 44-character Base64 password with no line breaks.
                     val hashedKey = MessageDigest.getInstance("SHA-256")
-                        .digest(builder.toString().toByteArray(CharsetHolder.charset))
+                        .digest(builder.toString().toByteArray(Charsets.UTF_8))
                     PasswordHolder.password = Base64.encodeToString(hashedKey, Base64.NO_WRAP)
                 }
                 val password = PasswordHolder.password

@@ -2,12 +2,12 @@ package app.spay;
 
 import java.util.List;
 
-import app.sequences.CookieSequences;
-import app.sequences.GeneratedSequence;
-import app.text.Cookie;
+import kotlin.sequences.SequencesKt;
+import kotlin.sequences.GeneratorSequence;
+import kotlin.text.MatchResult;
 import app.text.CookieFilter;
-import app.text.CookieRegistry;
-import app.text.StringUtils;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -39,31 +39,31 @@ public final class SessionCookieInterceptor implements Interceptor {
         // OkHttp lowercases names in toMultimap, so "set-cookie" matches any casing. A missing
         // header gives the string "null", which matches no name below.
         String valueOf = String.valueOf((List) response.headers().toMultimap().get("set-cookie"));
-        CookieRegistry cookieRegistry = sessionStorage.cookieRegistry;
+        Regex cookieRegistry = sessionStorage.cookieRegistry;
         cookieRegistry.getClass();
         if (valueOf.length() < 0) {
             throw new IndexOutOfBoundsException("Start index out of bounds: 0, input length: " + valueOf.length());
         }
         ru.evtatia.sdk.kassa.payments.paymentAuth.l1 cookieSource = new ru.evtatia.sdk.kassa.payments.paymentAuth.l1(15, cookieRegistry, valueOf);
         CookieFilter filter = CookieFilter.INSTANCE;
-        for (Cookie cookie1 : (List<Cookie>) CookieSequences.toList(new GeneratedSequence(filter, cookieSource))) {
-            boolean containsIgnoreCase = StringUtils.containsIgnoreCase(cookie1.value(), "X-Sdk-Refresh-Data", false);
+        for (MatchResult cookie1 : (List<MatchResult>) SequencesKt.toList(new GeneratorSequence(filter, cookieSource))) {
+            boolean containsIgnoreCase = StringsKt.contains(cookie1.getValue(), "X-Sdk-Refresh-Data", false);
             CookieMarker cookieMarker = CookieMarker.DEVICE_MARKER;
             Defaults defaults = Defaults.instance;
             // Names are matched case-insensitively as substrings, in this order. A cookie
             // containing several names counts only as the first one.
             Object res = containsIgnoreCase ? kind :
-                    StringUtils.containsIgnoreCase(cookie1.value(), "X-Sdk-Id-Key", false) ? idKey :
-                            StringUtils.containsIgnoreCase(cookie1.value(), "X-Geo-Sticky", false) ? defaults :
-                                    StringUtils.containsIgnoreCase(cookie1.value(), "X-SP-D-M", false) ? cookieMarker :
+                    StringsKt.contains(cookie1.getValue(), "X-Sdk-Id-Key", false) ? idKey :
+                            StringsKt.contains(cookie1.getValue(), "X-Geo-Sticky", false) ? defaults :
+                                    StringsKt.contains(cookie1.getValue(), "X-SP-D-M", false) ? cookieMarker :
                                             null;
             if (res == null) continue;
-            String value = cookie1.value();
+            String value = cookie1.getValue();
             if (res instanceof CookieMarker) {
                 if (((CookieMarker) res).equals(cookieMarker)) {
                     // A blank marker keeps the previous deviceMarker, so an empty cookie never
                     // clears a stored one.
-                    value = StringUtils.isBlank(value) ? null : value;
+                    value = StringsKt.isBlank(value) ? null : value;
                     if (value == null) value = sessionStorage.deviceMarker;
                     sessionStorage.deviceMarker = value;
                 }

@@ -3,6 +3,8 @@ package app.spay;
 import android.content.Context;
 import android.content.SharedPreferences;
 import kotlin.jvm.functions.Function0;
+import androidx.security.crypto.MasterKey;
+import kotlin.Result;
 
 public final class SessionStore implements StoreProvider {
 
@@ -20,11 +22,11 @@ public final class SessionStore implements StoreProvider {
         this.context = context;
         Object result;
         try {
-            androidx.appcompat.widget.c0_2 builder = new androidx.appcompat.widget.c0_2(context);
-            builder.r();
-            result = builder.d();
+            MasterKey.Builder builder = new MasterKey.Builder(context);
+            builder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM);
+            result = builder.build();
         } catch (Throwable t) {
-            result = new sf.l_2(t);
+            result = new Result.Failure(t);
         }
         this.store = result;
         this.preferences = StoreProviderDefaults.getSharedPreferences(this, this.context, 0, new c2.i0_2(this, 15));

@@ -1,6 +1,5 @@
 package app.spay
 
-import charsets.Encodings
 import converters.ResponseConverter
 import events.EventPayload
 import handlers.HandlerSelector
@@ -148,7 +147,7 @@ class SpayHelper : Marker3, ResultHandler, ResponseConverter, StatusListener, Re
                 }
                 messageDigest!!.reset()
 
-                val result = messageDigest.digest(str.toByteArray(charset = Encodings.DEFAULT))
+                val result = messageDigest.digest(str.toByteArray(charset = Charsets.UTF_8))
                 val hexString = StringBuilder(result.size * 2)
                 for (byte in result) {
                     // Masking with 0xff turns the signed byte into 0..255, so -1 prints as "ff",

@@ -1,13 +1,13 @@
 package app.spay;
 
-import inject.InstanceFactory;
+import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
  * Selector 0 builds a CheckoutStateHolder, any other value a ScreenState2. Both draw on the same
  * CheckoutStore provider.
  */
-public final class ViewModelFactory implements InstanceFactory {
+public final class ViewModelFactory implements Factory {
     public final int selector;
     public final ValueProvider provider;
 

@@ -15,7 +15,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlinx.coroutines.flow.FlowCollector;
 import ru.obtavia.R;
-import util.ViewBindings;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public final class ViewUpdater implements FlowCollector {
                     int nextIndex = index + 1;
                     // Guards against the counter overflowing past Integer.MAX_VALUE.
                     if (index < 0) {
-                        ViewBindings.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     String linkTx = (String) linkText;
