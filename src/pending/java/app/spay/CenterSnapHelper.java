@@ -10,19 +10,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Locale;
-import n5.f_2;
-import app.holder.h0_2;
-import app.holder.h1_2;
-import app.holder.l0_2;
-import app.holder.m1_2;
-import app.holder.q1_2;
-import app.holder.w0_2;
+import androidx.recyclerview.widget.OrientationHelper;
+import androidx.recyclerview.widget.SnapHelper;
 
 /**
  * Snap helper that can align a child to start, end, top, bottom or centre, honouring right-to-left
  * layouts for start and end.
  */
-public final class CenterSnapHelper extends q1_2 {
+public final class CenterSnapHelper extends SnapHelper {
     public final StatusListener callbacks;
     public RecyclerView attachedRecyclerView;
     /**
@@ -44,10 +39,10 @@ public final class CenterSnapHelper extends q1_2 {
     public final int maxFlingSize = -1;
     public final float maxFlingSizeFraction = -1.0f;
     public final RecyclerScrollListener scrollListener = new RecyclerScrollListener(this, 0);
-    public l0_2 verticalCenterHelper;
-    public l0_2 horizontalCenterHelper;
-    public l0_2 verticalHelper;
-    public l0_2 horizontalHelper;
+    public OrientationHelper verticalCenterHelper;
+    public OrientationHelper horizontalCenterHelper;
+    public OrientationHelper verticalHelper;
+    public OrientationHelper horizontalHelper;
 
     public CenterSnapHelper(StatusListener statusListener) {
         this.callbacks = statusListener;
@@ -58,7 +53,7 @@ public final class CenterSnapHelper extends q1_2 {
      * one, so re-attaching never registers it twice.
      */
     @Override
-    public final void a(RecyclerView recyclerView) {
+    public final void attachToRecyclerView(RecyclerView recyclerView) {
         RecyclerView recyclerView2 = this.attachedRecyclerView;
         RecyclerScrollListener listener = this.scrollListener;
         if (recyclerView2 != null) {
@@ -74,9 +69,9 @@ public final class CenterSnapHelper extends q1_2 {
         if (i == 8388611 || i == 8388613) {
             this.isRtl = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == 1;
         }
-        recyclerView.k(listener);
+        recyclerView.addOnScrollListener(listener);
         this.attachedRecyclerView = recyclerView;
-        super.a(recyclerView);
+        super.attachToRecyclerView(recyclerView);
     }
 
     /**
@@ -84,38 +79,38 @@ public final class CenterSnapHelper extends q1_2 {
      * 0.
      */
     @Override
-    public final int[] b(w0_2 layoutManager, View view) {
+    public final int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View view) {
         view.getClass();
         int i = this.gravity;
-        // For CENTER, each axis is childCenter minus (startAfterPadding plus half of helper.n()).
-        // Example: start 100, e() 80, padding 0, n() 400 gives 140 − 200 = −60.
+        // For CENTER, each axis is childCenter minus (startAfterPadding plus half of helper.getTotalSpace()).
+        // Example: start 100, getDecoratedMeasurement() 80, padding 0, getTotalSpace() 400 gives 140 − 200 = −60.
         if (i == 17) {
             int[] iArr = new int[2];
-            if (layoutManager.d()) {
-                f_2 cached = this.horizontalCenterHelper;
+            if (layoutManager.canScrollHorizontally()) {
+                OrientationHelper cached = this.horizontalCenterHelper;
                 // The cached helper is rebuilt whenever it was made for a different layout
                 // manager.
-                if (cached == null || (w0_2) cached.b != layoutManager) {
-                    this.horizontalCenterHelper = new l0_2(layoutManager, 0);
+                if (cached == null || cached.getLayoutManager() != layoutManager) {
+                    this.horizontalCenterHelper = OrientationHelper.createHorizontalHelper(layoutManager);
                 }
-                l0_2 helper = this.horizontalCenterHelper;
-                int start = helper.g(view);
-                int childCenter = helper.e(view) / 2 + start;
-                int startAfterPadding = helper.m();
-                iArr[0] = childCenter - (helper.n() / 2 + startAfterPadding);
+                OrientationHelper helper = this.horizontalCenterHelper;
+                int start = helper.getDecoratedStart(view);
+                int childCenter = helper.getDecoratedMeasurement(view) / 2 + start;
+                int startAfterPadding = helper.getStartAfterPadding();
+                iArr[0] = childCenter - (helper.getTotalSpace() / 2 + startAfterPadding);
             } else {
                 iArr[0] = 0;
             }
-            if (layoutManager.e()) {
-                f_2 cached = this.verticalCenterHelper;
-                if (cached == null || (w0_2) cached.b != layoutManager) {
-                    this.verticalCenterHelper = new l0_2(layoutManager, 1);
+            if (layoutManager.canScrollVertically()) {
+                OrientationHelper cached = this.verticalCenterHelper;
+                if (cached == null || cached.getLayoutManager() != layoutManager) {
+                    this.verticalCenterHelper = OrientationHelper.createVerticalHelper(layoutManager);
                 }
-                l0_2 helper = this.verticalCenterHelper;
-                int start = helper.g(view);
-                int childCenter = helper.e(view) / 2 + start;
-                int startAfterPadding = helper.m();
-                iArr[1] = childCenter - (helper.n() / 2 + startAfterPadding);
+                OrientationHelper helper = this.verticalCenterHelper;
+                int start = helper.getDecoratedStart(view);
+                int childCenter = helper.getDecoratedMeasurement(view) / 2 + start;
+                int startAfterPadding = helper.getStartAfterPadding();
+                iArr[1] = childCenter - (helper.getTotalSpace() / 2 + startAfterPadding);
                 return iArr;
             }
             iArr[1] = 0;
@@ -124,57 +119,57 @@ public final class CenterSnapHelper extends q1_2 {
         int[] iArr2 = new int[2];
         // Layout managers other than LinearLayoutManager always get {0, 0}.
         if (layoutManager instanceof LinearLayoutManager) {
-            if (layoutManager.d()) {
+            if (layoutManager.canScrollHorizontally()) {
                 boolean rtl = this.isRtl;
                 // START in left-to-right layouts and END in right-to-left layouts snap by the
                 // leading edge. All other horizontal cases use the trailing-edge branch below.
                 if (rtl && i == 8388613 || !rtl && i == 8388611) {
-                    f_2 helper = getHorizontalHelper(layoutManager);
+                    OrientationHelper helper = getHorizontalHelper(layoutManager);
                     helper.getClass();
-                    int start = helper.g(view);
-                    w0_2 manager = (w0_2) ((l0_2) helper).b;
-                    // Example: H() 1000 and start 600 give 600 − 1000 = −400, while start 300
+                    int start = helper.getDecoratedStart(view);
+                    RecyclerView.LayoutManager manager = helper.getLayoutManager();
+                    // Example: getWidth() 1000 and start 600 give 600 − 1000 = −400, while start 300
                     // gives 300.
-                    iArr2[0] = start >= manager.H() / 2 ? start - manager.H() : start;
+                    iArr2[0] = start >= manager.getWidth() / 2 ? start - manager.getWidth() : start;
                     return iArr2;
                 }
-                f_2 helper = getHorizontalHelper(layoutManager);
+                OrientationHelper helper = getHorizontalHelper(layoutManager);
                 helper.getClass();
-                int end = helper.d(view);
-                w0_2 manager = (w0_2) ((l0_2) helper).b;
-                int width = manager.n;
-                // Example: width 1000 and i() 900 give a threshold of 950. End 970 gives −30, and
+                int end = helper.getDecoratedEnd(view);
+                RecyclerView.LayoutManager manager = helper.getLayoutManager();
+                int width = manager.getWidth();
+                // Example: width 1000 and getEndAfterPadding() 900 give a threshold of 950. End 970 gives −30, and
                 // end 500 gives −400.
-                iArr2[0] = end >= width - (width - helper.i()) / 2 ? helper.d(view) - manager.n : end - helper.i();
+                iArr2[0] = end >= width - (width - helper.getEndAfterPadding()) / 2 ? helper.getDecoratedEnd(view) - manager.getWidth() : end - helper.getEndAfterPadding();
                 return iArr2;
             }
-            if (layoutManager.e()) {
+            if (layoutManager.canScrollVertically()) {
                 // Only TOP uses the leading edge vertically. Any other vertical gravity uses the
                 // trailing-edge rule.
                 if (i == 48) {
-                    f_2 helper = getVerticalHelper(layoutManager);
+                    OrientationHelper helper = getVerticalHelper(layoutManager);
                     helper.getClass();
-                    int start = helper.g(view);
-                    w0_2 manager = (w0_2) ((l0_2) helper).b;
-                    iArr2[1] = start >= manager.J() / 2 ? start - manager.J() : start;
+                    int start = helper.getDecoratedStart(view);
+                    RecyclerView.LayoutManager manager = helper.getLayoutManager();
+                    iArr2[1] = start >= manager.getHeight() / 2 ? start - manager.getHeight() : start;
                     return iArr2;
                 }
-                f_2 helper = getVerticalHelper(layoutManager);
+                OrientationHelper helper = getVerticalHelper(layoutManager);
                 helper.getClass();
-                int end = helper.d(view);
-                w0_2 manager = (w0_2) ((l0_2) helper).b;
-                int height = manager.o;
-                iArr2[1] = end >= height - (height - helper.i()) / 2 ? helper.d(view) - manager.o : end - helper.i();
+                int end = helper.getDecoratedEnd(view);
+                RecyclerView.LayoutManager manager = helper.getLayoutManager();
+                int height = manager.getHeight();
+                iArr2[1] = end >= height - (height - helper.getEndAfterPadding()) / 2 ? helper.getDecoratedEnd(view) - manager.getHeight() : end - helper.getEndAfterPadding();
             }
         }
         return iArr2;
     }
 
     @Override
-    public final h0_2 c(w0_2 layoutManager) {
-        // Smooth scrolling is offered only for h1_2 layout managers after attach. Otherwise null
+    public final RecyclerView.SmoothScroller createScroller(RecyclerView.LayoutManager layoutManager) {
+        // Smooth scrolling is offered only for ScrollVectorProvider layout managers after attach. Otherwise null
         // is returned.
-        if (layoutManager instanceof h1_2) {
+        if (layoutManager instanceof RecyclerView.SmoothScroller.ScrollVectorProvider) {
             RecyclerView recyclerView = this.attachedRecyclerView;
             if (recyclerView != null) {
                 Context context = recyclerView.getContext();
@@ -185,7 +180,7 @@ public final class CenterSnapHelper extends q1_2 {
     }
 
     @Override
-    public final View d(w0_2 layoutManager) {
+    public final View findSnapView(RecyclerView.LayoutManager layoutManager) {
         return locateSnapView(layoutManager, true);
     }
 
@@ -194,23 +189,23 @@ public final class CenterSnapHelper extends q1_2 {
      * zero jump.
      */
     @Override
-    public final int e(w0_2 layoutManager, int i, int i2) {
-        if (layoutManager instanceof h1_2) {
-            int itemCount = layoutManager.F();
+    public final int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int i, int i2) {
+        if (layoutManager instanceof RecyclerView.SmoothScroller.ScrollVectorProvider) {
+            int itemCount = layoutManager.getItemCount();
             if (itemCount != 0) {
                 View snapView = locateSnapView(layoutManager, true);
                 if (snapView != null) {
-                    int snapPosition = w0_2.K(snapView);
+                    int snapPosition = layoutManager.getPosition(snapView);
                     if (snapPosition != -1) {
                         int lastPosition = itemCount - 1;
-                        PointF vector = ((h1_2) layoutManager).a(lastPosition);
+                        PointF vector = ((RecyclerView.SmoothScroller.ScrollVectorProvider) layoutManager).computeScrollVectorForPosition(lastPosition);
                         if (vector != null) {
                             int target = 0;
                             int hDeltaJump;
-                            if (layoutManager.d()) {
-                                f_2 cached = this.horizontalCenterHelper;
-                                if (cached == null || (w0_2) cached.b != layoutManager) {
-                                    this.horizontalCenterHelper = new l0_2(layoutManager, 0);
+                            if (layoutManager.canScrollHorizontally()) {
+                                OrientationHelper cached = this.horizontalCenterHelper;
+                                if (cached == null || cached.getLayoutManager() != layoutManager) {
+                                    this.horizontalCenterHelper = OrientationHelper.createHorizontalHelper(layoutManager);
                                 }
                                 hDeltaJump = estimateNextPositionDiff(layoutManager, this.horizontalCenterHelper, i, 0);
                                 // The jump is negated when the vector toward the last position is
@@ -222,10 +217,10 @@ public final class CenterSnapHelper extends q1_2 {
                                 hDeltaJump = 0;
                             }
                             int vDeltaJump;
-                            if (layoutManager.e()) {
-                                f_2 cached = this.verticalCenterHelper;
-                                if (cached == null || (w0_2) cached.b != layoutManager) {
-                                    this.verticalCenterHelper = new l0_2(layoutManager, 1);
+                            if (layoutManager.canScrollVertically()) {
+                                OrientationHelper cached = this.verticalCenterHelper;
+                                if (cached == null || cached.getLayoutManager() != layoutManager) {
+                                    this.verticalCenterHelper = OrientationHelper.createVerticalHelper(layoutManager);
                                 }
                                 vDeltaJump = estimateNextPositionDiff(layoutManager, this.verticalCenterHelper, 0, i2);
                                 if (vector.y < 0.0f) {
@@ -234,9 +229,9 @@ public final class CenterSnapHelper extends q1_2 {
                             } else {
                                 vDeltaJump = 0;
                             }
-                            // When e() holds, the vertical estimate is used even if d() also
+                            // When canScrollVertically() holds, the vertical estimate is used even if canScrollHorizontally() also
                             // holds.
-                            int deltaJump = layoutManager.e() ? vDeltaJump : hDeltaJump;
+                            int deltaJump = layoutManager.canScrollVertically() ? vDeltaJump : hDeltaJump;
                             if (deltaJump != 0) {
                                 // The result is clamped to [0, lastPosition]. Example: snap 3 with
                                 // jump −5 gives 0; 10 items, snap 8 and jump 4 give 9.
@@ -257,34 +252,34 @@ public final class CenterSnapHelper extends q1_2 {
     /**
      * Returns null when there are no children or the manager is not a LinearLayoutManager.
      */
-    public final View findEdgeView(w0_2 layoutManager, f_2 helper, int i, boolean z) {
-        int childCount = layoutManager.v();
+    public final View findEdgeView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper, int i, boolean z) {
+        int childCount = layoutManager.getChildCount();
         View closest = null;
         if (childCount != 0 && layoutManager instanceof LinearLayoutManager) {
             // With z set, null is returned (no snap) when the view found at the relevant end holds
-            // position 0 or F() − 1. Gravity and the reversed flag choose which end or ends are
+            // position 0 or getItemCount() − 1. Gravity and the reversed flag choose which end or ends are
             // checked.
             if (z) {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
                 boolean reversed = linearLayoutManager.t;
                 int snapGravity = this.gravity;
                 if ((!reversed && snapGravity == 8388611) || ((reversed && snapGravity == 8388613) || ((!reversed && snapGravity == 48) || (reversed && snapGravity == 80)))) {
-                    View lastView = linearLayoutManager.V0(linearLayoutManager.v() - 1, -1, true, false);
-                    if ((lastView == null ? -1 : w0_2.K(lastView)) == linearLayoutManager.F() - 1) {
+                    View lastView = linearLayoutManager.V0(linearLayoutManager.getChildCount() - 1, -1, true, false);
+                    if ((lastView == null ? -1 : layoutManager.getPosition(lastView)) == linearLayoutManager.getItemCount() - 1) {
                         return null;
                     }
                 } else if (snapGravity == 17) {
-                    View firstView = linearLayoutManager.V0(0, linearLayoutManager.v(), true, false);
-                    if ((firstView == null ? -1 : w0_2.K(firstView)) == 0) {
+                    View firstView = linearLayoutManager.V0(0, linearLayoutManager.getChildCount(), true, false);
+                    if ((firstView == null ? -1 : layoutManager.getPosition(firstView)) == 0) {
                         return null;
                     }
-                    View lastView = linearLayoutManager.V0(linearLayoutManager.v() - 1, -1, true, false);
-                    if ((lastView == null ? -1 : w0_2.K(lastView)) == linearLayoutManager.F() - 1) {
+                    View lastView = linearLayoutManager.V0(linearLayoutManager.getChildCount() - 1, -1, true, false);
+                    if ((lastView == null ? -1 : layoutManager.getPosition(lastView)) == linearLayoutManager.getItemCount() - 1) {
                         return null;
                     }
                 } else {
-                    View firstView = linearLayoutManager.V0(0, linearLayoutManager.v(), true, false);
-                    if ((firstView == null ? -1 : w0_2.K(firstView)) == 0) {
+                    View firstView = linearLayoutManager.V0(0, linearLayoutManager.getChildCount(), true, false);
+                    if ((firstView == null ? -1 : layoutManager.getPosition(firstView)) == 0) {
                         return null;
                     }
                 }
@@ -292,9 +287,9 @@ public final class CenterSnapHelper extends q1_2 {
             RecyclerView recyclerView = layoutManager.b;
             int center;
             if (recyclerView != null && recyclerView.h) {
-                center = helper.m() + (helper.n() / 2);
+                center = helper.getStartAfterPadding() + (helper.getTotalSpace() / 2);
             } else {
-                center = helper.h() / 2;
+                center = helper.getEnd() / 2;
             }
             // Distance is measured to the start edge, the end edge or the centre reference,
             // depending on i and isRtl.
@@ -303,8 +298,8 @@ public final class CenterSnapHelper extends q1_2 {
             int count = ((LinearLayoutManager) layoutManager).v();
             int minDistance = Integer.MAX_VALUE;
             for (int index = 0; index < count; index++) {
-                View child = layoutManager.u(index);
-                int distance = Math.abs(snapToStart ? helper.g(child) : snapToEnd ? helper.d(child) - helper.h() : (helper.e(child) / 2) + helper.g(child) - center);
+                View child = layoutManager.getChildAt(index);
+                int distance = Math.abs(snapToStart ? helper.getDecoratedStart(child) : snapToEnd ? helper.getDecoratedEnd(child) - helper.getEnd() : (helper.getDecoratedMeasurement(child) / 2) + helper.getDecoratedStart(child) - center);
                 // Strict comparison, so on equal distances the earlier child is kept.
                 if (distance < minDistance) {
                     closest = child;
@@ -315,12 +310,12 @@ public final class CenterSnapHelper extends q1_2 {
         return closest;
     }
 
-    public final View locateSnapView(w0_2 layoutManager, boolean z) {
+    public final View locateSnapView(RecyclerView.LayoutManager layoutManager, boolean z) {
         View view;
         int i = this.gravity;
         // TOP and BOTTOM search as START and END. Any other gravity finds nothing.
         if (i == 17) {
-            if (layoutManager.d()) {
+            if (layoutManager.canScrollHorizontally()) {
                 view = findEdgeView(layoutManager, getHorizontalHelper(layoutManager), 17, z);
             } else {
                 view = findEdgeView(layoutManager, getVerticalHelper(layoutManager), 17, z);
@@ -339,8 +334,8 @@ public final class CenterSnapHelper extends q1_2 {
         if (view != null) {
             // Throws if a view is found before any RecyclerView is attached.
             this.attachedRecyclerView.getClass();
-            m1_2 holder = RecyclerView.P(view);
-            this.targetPosition = holder != null ? holder.b() : -1;
+            RecyclerView.ViewHolder holder = this.attachedRecyclerView.getChildViewHolder(view);
+            this.targetPosition = holder != null ? holder.getAbsoluteAdapterPosition() : -1;
         } else {
             this.targetPosition = -1;
         }
@@ -350,7 +345,7 @@ public final class CenterSnapHelper extends q1_2 {
     /**
      * Converts a fling velocity into a whole number of item positions to move.
      */
-    public final int estimateNextPositionDiff(w0_2 layoutManager, f_2 helper, int i, int i2) {
+    public final int estimateNextPositionDiff(RecyclerView.LayoutManager layoutManager, OrientationHelper helper, int i, int i2) {
         RecyclerView recyclerView = this.attachedRecyclerView;
         int minPosition = Integer.MAX_VALUE;
         int[] iArr;
@@ -391,15 +386,15 @@ public final class CenterSnapHelper extends q1_2 {
             b.fling(0, 0, i, i2, Integer.MIN_VALUE, Integer.MAX_VALUE, Integer.MIN_VALUE, Integer.MAX_VALUE);
             iArr = new int[]{b.getFinalX(), b.getFinalY()};
         }
-        int childCount = layoutManager.v();
+        int childCount = layoutManager.getChildCount();
         float distancePerChild = 1.0f;
         if (childCount != 0) {
             View minView = null;
             int maxPosition = Integer.MIN_VALUE;
             View maxView = null;
             for (int index = 0; index < childCount; index++) {
-                View child = layoutManager.u(index);
-                int position = w0_2.K(child);
+                View child = layoutManager.getChildAt(index);
+                int position = layoutManager.getPosition(child);
                 if (position != -1) {
                     if (position < minPosition) {
                         minView = child;
@@ -412,8 +407,8 @@ public final class CenterSnapHelper extends q1_2 {
                 }
             }
             if (minView != null && maxView != null) {
-                int start = Math.min(helper.g(minView), helper.g(maxView));
-                int distance = Math.max(helper.d(minView), helper.d(maxView)) - start;
+                int start = Math.min(helper.getDecoratedStart(minView), helper.getDecoratedStart(maxView));
+                int distance = Math.max(helper.getDecoratedEnd(minView), helper.getDecoratedEnd(maxView)) - start;
                 if (distance != 0) {
                     // Example: positions 4 to 7 spanning 0 to 800 give 800 / 4 = 200 per child.
                     // Positions of -1 are skipped.
@@ -433,18 +428,18 @@ public final class CenterSnapHelper extends q1_2 {
     /**
      * Cached per layout manager. Once it exists, estimateNextPositionDiff may apply the fling cap.
      */
-    public final f_2 getHorizontalHelper(w0_2 layoutManager) {
-        f_2 cached = this.horizontalHelper;
-        if (cached == null || (w0_2) cached.b != layoutManager) {
-            this.horizontalHelper = new l0_2(layoutManager, 0);
+    public final OrientationHelper getHorizontalHelper(RecyclerView.LayoutManager layoutManager) {
+        OrientationHelper cached = this.horizontalHelper;
+        if (cached == null || cached.getLayoutManager() != layoutManager) {
+            this.horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
         return this.horizontalHelper;
     }
 
-    public final f_2 getVerticalHelper(w0_2 layoutManager) {
-        f_2 cached = this.verticalHelper;
-        if (cached == null || (w0_2) cached.b != layoutManager) {
-            this.verticalHelper = new l0_2(layoutManager, 1);
+    public final OrientationHelper getVerticalHelper(RecyclerView.LayoutManager layoutManager) {
+        OrientationHelper cached = this.verticalHelper;
+        if (cached == null || cached.getLayoutManager() != layoutManager) {
+            this.verticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
         }
         return this.verticalHelper;
     }

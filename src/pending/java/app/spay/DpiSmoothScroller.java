@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.SnapHelper;
-import recycler.DefaultSnapHelper;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 /**
  * Smooth scroller whose speed and snap target come from the snap helper in `source`. With `mode` 0
- * it casts `source` to CenterSnapHelper, and with any other value to DefaultSnapHelper, so a
+ * it casts `source` to CenterSnapHelper, and with any other value to PagerSnapHelper, so a
  * mismatched helper throws ClassCastException.
  */
 public final class DpiSmoothScroller extends LinearSmoothScroller {
@@ -69,7 +69,7 @@ public final class DpiSmoothScroller extends LinearSmoothScroller {
                     recyclerView2.getClass();
                     RecyclerView.LayoutManager layoutManager = recyclerView2.getLayoutManager();
                     layoutManager.getClass();
-                    int[] distances = centerSnapHelper.calculateDistanceToSnap(layoutManager, view);
+                    int[] distances = centerSnapHelper.calculateDistanceToFinalSnap(layoutManager, view);
                     int dx = distances[0];
                     int dy = distances[1];
                     // Duration is the time for the longer axis divided by 0.3356 and rounded up.
@@ -89,9 +89,9 @@ public final class DpiSmoothScroller extends LinearSmoothScroller {
                 }
                 return;
             default:
-                DefaultSnapHelper snapHelper = (DefaultSnapHelper) this.source;
+                PagerSnapHelper snapHelper = (PagerSnapHelper) this.source;
                 // This branch requires the helper's recyclerView to be set when a target is found.
-                int[] snapDistances = snapHelper.calculateDistanceToSnap(snapHelper.recyclerView.getLayoutManager(), view);
+                int[] snapDistances = snapHelper.calculateDistanceToFinalSnap(snapHelper.recyclerView.getLayoutManager(), view);
                 int dx2 = snapDistances[0];
                 int dy2 = snapDistances[1];
                 int time = (int) Math.ceil((double) (calculateTimeForScrolling(Math.max(Math.abs(dx2), Math.abs(dy2))) / 0.3356d));

@@ -21,7 +21,7 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         // Without an adapter, the rect is left exactly as passed in.
         if (adapter != null) {
-            RecyclerView.ViewHolder holder = RecyclerView.P(view);
+            RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
             int position = holder != null ? holder.getAdapterPosition() : -1;
             // No spacing after the last item or for detached views.
             rect.right = (position == -1 || position == adapter.getItemCount() - 1) ? 0 : this.spacing;
