@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import collectors.BindingFragmentFlowCollector
 import com.google.android.material.button.MaterialButton
-import app.tasks.CoroutineLauncher
+import kotlinx.coroutines.launch
 import flow.FlowAdapter
 import app.tracks.CheckedChangeHandler
 import logging.Logger
@@ -222,24 +222,20 @@ class BnplPartsOrderFragment : BaseSpayFragment<PaymentViewModel3, BnplPartsOrde
         val holder = viewBinding ?: throw FragmentErrors.BINDING_MISSING
         val binding = holder as BnplPartsOrderBinding
         val plans = FlowAdapter(viewModel.plansState, 3)
-        CoroutineLauncher.launch(lifecycleScope, null, null, BindingFlowCollector(this, plans, null, binding, 1), 3)
+        lifecycleScope.launch(block = BindingFlowCollector(this, plans, null, binding, 1))
         val canRetry = FlowAdapter(viewModel.canRetryState, 3)
-        CoroutineLauncher.launch(lifecycleScope, null, null, BindingFlowCollector(this, canRetry, null, binding, 2), 3)
+        lifecycleScope.launch(block = BindingFlowCollector(this, canRetry, null, binding, 2))
         val selectedPlan = FlowAdapter(viewModel.selectedPlanState, 3)
-        CoroutineLauncher.launch(lifecycleScope, null, null, FragmentFlowCollector(this, selectedPlan, null, this, 1), 3)
+        lifecycleScope.launch(block = FragmentFlowCollector(this, selectedPlan, null, this, 1))
         val offerText = FlowAdapter(viewModel.offerTextState, 3)
-        CoroutineLauncher.launch(lifecycleScope, null, null, FragmentFlowCollector(this, offerText, null, this, 0), 3)
+        lifecycleScope.launch(block = FragmentFlowCollector(this, offerText, null, this, 0))
         val canPay = FlowAdapter(viewModel.canPayState, 3)
-        CoroutineLauncher.launch(
-            lifecycleScope,
-            null,
-            null,
-            BindingFragmentFlowCollector(this, canPay, null, binding, this, 22),
-            3,
+        lifecycleScope.launch(
+            block = BindingFragmentFlowCollector(this, canPay, null, binding, this, 22),
         )
         // amountState and bnplOffer are observed directly, without a FlowAdapter wrapper.
-        CoroutineLauncher.launch(lifecycleScope, null, null, FlowObserver(this, viewModel.amountState, null, this, 29), 3)
-        CoroutineLauncher.launch(lifecycleScope, null, null, FlowObserver(this, viewModel.bnplOffer, null, binding, 8), 3)
+        lifecycleScope.launch(block = FlowObserver(this, viewModel.amountState, null, this, 29))
+        lifecycleScope.launch(block = FlowObserver(this, viewModel.bnplOffer, null, binding, 8))
     }
 
     /**

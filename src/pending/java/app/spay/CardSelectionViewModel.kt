@@ -15,6 +15,7 @@ import spay.sdk.api.SPayHelpers
 import spay.sdk.domain.model.PayStrategy
 import transforms.ScreenDataTransform
 import java.util.Objects
+import kotlinx.coroutines.flow.mapLatest
 
 /**
  * Card selection screen state: promo banners, helper hints and a one-shot deeplink event raised
@@ -35,7 +36,7 @@ class CardSelectionViewModel(
     router,
 ) {
 
-    val cardsState = dj.c1_2.x((checkoutStore as PaymentState).screenData, ScreenDataTransform(2, null, 15))
+    val cardsState = (checkoutStore as PaymentState).screenData.mapLatest(ScreenDataTransform(2, null, 15))
         .stateIn(viewModelScope, dj.g1_2.a, null)
 
     val promoBannersState = MutableStateFlow<List<Any>>(emptyList())

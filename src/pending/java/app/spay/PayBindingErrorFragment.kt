@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
-import app.tasks.CoroutineLauncher
+import kotlinx.coroutines.launch
 import logging.Logger
 import observers.FlowObserver
 import ru.obtavia.R
@@ -77,12 +77,8 @@ class PayBindingErrorFragment : BaseSpayFragment<BindingPaymentViewModel, PayBin
     }
 
     override fun bindViews() {
-        CoroutineLauncher.launch(
-            lifecycleScope,
-            null,
-            null,
-            FlowObserver(this, viewModel.errorTitleFlow, null, this, 10),
-            3,
+        lifecycleScope.launch(
+            block = FlowObserver(this, viewModel.errorTitleFlow, null, this, 10),
         )
     }
 

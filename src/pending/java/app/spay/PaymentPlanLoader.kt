@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import spay.sdk.domain.model.PayStrategy
@@ -44,8 +45,8 @@ class PaymentPlanLoader(
 
         // BNPL plans take priority: when a plans flow exists, the bonuses flow is never combined.
         val flowToCombine = when {
-            bnplPlansFlow != null -> dj.s0_2(bnplPlansFlow, sourceFlow, CombineBlock(3, null, 0), 1)
-            bonusesFlow != null -> dj.s0_2(bonusesFlow, sourceFlow, CombineBlock(3, null, 1), 1)
+            bnplPlansFlow != null -> combine(bnplPlansFlow, sourceFlow, CombineBlock(3, null, 0))
+            bonusesFlow != null -> combine(bonusesFlow, sourceFlow, CombineBlock(3, null, 1))
             else -> dj.c1_2.A(sourceFlow, a1.o_2(3, null, 1))
         }
 

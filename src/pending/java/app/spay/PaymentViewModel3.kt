@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import spay.sdk.domain.model.response.PaymentPlanBnplResponseBody
 import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody
+import kotlinx.coroutines.flow.mapLatest
 
 /**
  * Owns payment state and selection logic for checkout.
@@ -66,25 +67,25 @@ internal class PaymentViewModel3(
 
         // WhileSubscribed stops the upstream when the last collector leaves. Every state here
         // starts as null, so observers must handle null until the first emission.
-        cardsState = dj.c1_2.x(source, CpuInfoProbe(2, null, 16))
+        cardsState = source.mapLatest(CpuInfoProbe(2, null, 16))
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
-        plansState = dj.c1_2.x(source, CoroutineTask(store, null, 19))
+        plansState = source.mapLatest(CoroutineTask(store, null, 19))
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
-        canRetryState = dj.c1_2.x(plansState, CpuInfoProbe(2, null, 17))
+        canRetryState = plansState.mapLatest(CpuInfoProbe(2, null, 17))
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
-        val selectedToolState = dj.c1_2.x(canRetryState, CpuInfoProbe(2, null, 13))
+        val selectedToolState = canRetryState.mapLatest(CpuInfoProbe(2, null, 13))
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
-        val orderCurrencyState = dj.c1_2.x(source, OrderCurrencyLambda(2, null))
+        val orderCurrencyState = source.mapLatest(OrderCurrencyLambda(2, null))
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
         OutOfFrameTask(source, 3)
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
-        canConnectState = dj.c1_2.x(cardsState, PriorityToolLoader(this, store, null))
+        canConnectState = cardsState.mapLatest(PriorityToolLoader(this, store, null))
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
         canPayState = combine(
@@ -99,7 +100,7 @@ internal class PaymentViewModel3(
             AmountCreator(3, null, 0)
         ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
-        val planDisplayState = dj.c1_2.x(plansState, DispatchLambda(this, null, 23))
+        val planDisplayState = plansState.mapLatest(DispatchLambda(this, null, 23))
             .stateIn(viewModelScope, dj.g1_2.a, null)
         val parsedOffer = plansState.value?.offerText?.let { PaymentUtils.parseUrlTags(it) }
         offerTextState = combine(

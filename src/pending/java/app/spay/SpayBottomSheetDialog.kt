@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import collect.RepeatCollectBlock
-import app.tasks.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.ui3.LaunchedFlow
 import ru.obtavia.R
 import util.Logger
@@ -85,18 +85,15 @@ class SpayBottomSheetDialog() :
      * sheet's lifecycle ends.
      */
     override fun observe() {
-        CoroutineLauncher.launch(
-            lifecycleScope, null, null,
-            SheetFlowCollector(this, viewModel().stateFlow, null, this, 0), 3
+        lifecycleScope.launch(
+            block = SheetFlowCollector(this, viewModel().stateFlow, null, this, 0),
         )
-        CoroutineLauncher.launch(
-            lifecycleScope, null, null,
-            SheetFlowCollector(this, viewModel().eventFlow, null, this, 1), 3
+        lifecycleScope.launch(
+            block = SheetFlowCollector(this, viewModel().eventFlow, null, this, 1),
         )
         val launchedFlow = LaunchedFlow(viewModel().commandFlow, 3)
-        CoroutineLauncher.launch(
-            lifecycleScope, null, null,
-            RepeatCollectBlock(this, launchedFlow, null, this, 5), 3
+        lifecycleScope.launch(
+            block = RepeatCollectBlock(this, launchedFlow, null, this, 5),
         )
     }
 
