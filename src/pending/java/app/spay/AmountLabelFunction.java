@@ -10,6 +10,7 @@ import ru.obtavia.R;
 
 import spay.sdk.domain.model.response.SPaySdkConfig;
 import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody;
+import kotlin.collections.ArraysKt;
 
 /**
  * Suspend lambda over amount, card list response and fee that yields the amount label. It returns
@@ -69,7 +70,7 @@ public final class AmountLabelFunction extends SuspendLambda implements Function
                 // With no tool selected, an empty card number goes into the arguments instead of
                 // null.
                 final Object[] args = {successEnableSPay, value != null ? value : fallback};
-                return new ResourceMessage(R.string.spay_card_number_pattern_success_payment, tf.m_2.z0(args));
+                return new ResourceMessage(R.string.spay_card_number_pattern_success_payment, ArraysKt.asList(args));
             }
             long netAmount;
             if (fee.bonusAmount == null) {

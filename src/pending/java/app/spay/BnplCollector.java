@@ -19,6 +19,7 @@ import androidx.viewbinding.ViewBinding;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.collections.ArraysKt;
 
 public final class BnplCollector implements FlowCollector {
 
@@ -58,7 +59,7 @@ public final class BnplCollector implements FlowCollector {
                     }
                     AppCompatTextView appCompatTextView2 = ((BnplBinding) viewBindingHolder).commissionView;
                     appCompatTextView2.setVisibility(0);
-                    appCompatTextView2.setText(PaymentUtils.resolveText(new ResourceMessage(R.string.spay_bnpl_commission_message, tf.m_2.z0(new Object[]{intValue / 100})), bnplFragment.requireContext()));
+                    appCompatTextView2.setText(PaymentUtils.resolveText(new ResourceMessage(R.string.spay_bnpl_commission_message, ArraysKt.asList(new Object[]{intValue / 100})), bnplFragment.requireContext()));
                 }
                 break;
             case 2:

@@ -9,6 +9,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function4;
+import kotlin.collections.CollectionsKt;
 
 public final class CardOfferContinuation extends SuspendLambda implements Function4 {
 
@@ -46,7 +47,7 @@ public final class CardOfferContinuation extends SuspendLambda implements Functi
                 arrayList.add(obj2);
             }
         }
-        PaymentAmountItem paymentAmountItem = (PaymentAmountItem) tf.n_2.N0(arrayList);
+        PaymentAmountItem paymentAmountItem = (PaymentAmountItem) CollectionsKt.firstOrNull(arrayList);
         ListOfCardsResponseBody.OrderInfo orderInfo;
         ListOfCardsResponseBody.OrderInfo.OrderAmount orderAmount;
         Long l = null;

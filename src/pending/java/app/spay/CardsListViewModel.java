@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlow;
+import kotlin.collections.CollectionsKt;
 
 /**
  * View model for the card list screen. It holds the card error type, a promo banner and banner
@@ -47,7 +48,7 @@ public final class CardsListViewModel extends BaseViewModel {
         List banners = loadedState.cardsSource.load();
         if (banners != null) {
             ListOfCardsResponseBody.PromoInfo.BannerData data =
-                    (ListOfCardsResponseBody.PromoInfo.BannerData) tf.n_2.N0(banners);
+                    (ListOfCardsResponseBody.PromoInfo.BannerData) CollectionsKt.firstOrNull(banners);
             if (data != null) {
                 List<ListOfCardsResponseBody.PromoInfo.BannerData.Buttons> buttons = data.getButtons();
                 ListOfCardsResponseBody.PromoInfo.BannerData.Buttons firstButton;
@@ -55,7 +56,7 @@ public final class CardsListViewModel extends BaseViewModel {
                 // A banner without buttons or without a deeplink still shows, but its bannerUri is
                 // null.
                 if (buttons != null
-                        && (firstButton = (ListOfCardsResponseBody.PromoInfo.BannerData.Buttons) tf.n_2.N0(buttons))
+                        && (firstButton = (ListOfCardsResponseBody.PromoInfo.BannerData.Buttons) CollectionsKt.firstOrNull(buttons))
                         != null) {
                     deeplink = firstButton.getDeeplink();
                 } else {

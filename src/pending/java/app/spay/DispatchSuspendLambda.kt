@@ -34,6 +34,11 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.flow.MutableStateFlow
 import timber.log.Timber
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.DateValidatorPointBackward
+import com.google.android.material.datepicker.DateValidatorPointForward
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.datepicker.SingleDateSelector
 
 /**
  * Several suspend lambda bodies sharing one class; [caseId] selects the body,
@@ -559,15 +564,15 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 val range = loaded as DateRange
-                val selector = ma.z_2()
-                val constraintsBuilder = ma.a_2()
+                val selector = SingleDateSelector()
+                val constraintsBuilder = CalendarConstraints.Builder()
                 constraintsBuilder.a = ma.a_2.f
                 constraintsBuilder.b = ma.a_2.g
-                constraintsBuilder.e = ma.i_2(Long.MIN_VALUE)
+                constraintsBuilder.setValidator(DateValidatorPointForward.from(Long.MIN_VALUE))
                 // The start date may not pass the end date and the end date may not precede the start date.
-                val validator: ma.b_2 = if (bound == DateBound.START) ma.h_2(range.end.time) else ma.i_2(range.start.time)
-                constraintsBuilder.e = validator
-                val constraints = constraintsBuilder.a()
+                val validator: CalendarConstraints.DateValidator = if (bound == DateBound.START) DateValidatorPointBackward.before(range.end.time) else DateValidatorPointForward.from(range.start.time)
+                constraintsBuilder.setValidator(validator)
+                val constraints = constraintsBuilder.build()
                 val endMonth = constraints.b
                 var openMonth = constraints.a
                 // The opening month is chosen only when none is set. The selected date's month is
@@ -576,8 +581,8 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // a span from March to June and no selection, opening in August gives March, and
                 // opening in April gives April.
                 if (constraints.d == null) {
-                    val selectedMonth = if (selector.a().isEmpty()) null
-                    else ma.t_2.c(selector.a().iterator().next() as Long)
+                    val selectedMonth = if (selector.getSelectedDays().isEmpty()) null
+                    else ma.t_2.c(selector.getSelectedDays().iterator().next() as Long)
                     if (selectedMonth == null || selectedMonth.a(openMonth) < 0 || selectedMonth.a(endMonth) > 0) {
                         val currentMonth = ma.t_2(ma.b0_2.d())
                         if (currentMonth.a(openMonth) >= 0 && currentMonth.a(endMonth) <= 0) {
@@ -589,7 +594,7 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // This is written back so that the picker opens on the chosen month.
                     constraints.d = openMonth
                 }
-                val picker = ma.r_2<Any?>()
+                val picker = MaterialDatePicker<Any?>()
                 // The picker reads its whole setup from these arguments. Entries of 0 or null
                 // supply no resource or text of their own.
                 val arguments = Bundle()
@@ -611,7 +616,7 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 picker.setArguments(arguments)
                 // The listener is added before show(), so it is in place before the user can
                 // confirm a date.
-                picker.a.add(PositiveButtonListener(gp.b_2(12, bound, fragment)))
+                picker.addOnPositiveButtonClickListener(PositiveButtonListener(gp.b_2(12, bound, fragment)))
                 // The "datePicker" tag names this dialog in the activity's fragment manager.
                 picker.show(fragment.requireActivity().getSupportFragmentManager(), "datePicker")
                 return Unit

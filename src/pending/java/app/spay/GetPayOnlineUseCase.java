@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Use case that runs the pay-online call. Equality and hash cover the six dependencies but not
@@ -53,7 +54,7 @@ public final class GetPayOnlineUseCase extends PaymentUtils {
         // starts.
         OnlineRequest onlineRequest = (OnlineRequest) request;
         aj.x1_2 job = aj.d0_2.c();
-        Object result = aj.d0_2.N(dc.b_2.H(scope, job), new PayOnlineCall(this, onlineRequest, scope, null), completion);
+        Object result = BuildersKt.withContext(dc.b_2.H(scope, job), new PayOnlineCall(this, onlineRequest, scope, null), completion);
         // The suspend marker is passed back unchanged so the caller suspends. A completed result
         // is replaced by Unit.
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {

@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
 
 public final class LoadProfileWorker extends PaymentUtils {
 
@@ -34,7 +35,7 @@ public final class LoadProfileWorker extends PaymentUtils {
         aj.x1_2 coroutineContext = aj.d0_2.c();
         // A null scope fails here, before the action starts.
         scope.getClass();
-        Object result = aj.d0_2.N(dc.b_2.H(scope, coroutineContext), new LoadProfileAction(this, profileRequest, scope, null), continuation);
+        Object result = BuildersKt.withContext(dc.b_2.H(scope, coroutineContext), new LoadProfileAction(this, profileRequest, scope, null), continuation);
         // Suspension is passed up unchanged. Otherwise sf.b0_2.a is returned and the action's own
         // result is dropped.
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
