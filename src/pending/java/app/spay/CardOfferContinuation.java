@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function4;
 import kotlin.collections.CollectionsKt;
 
-public final class CardOfferContinuation extends SuspendLambda implements Function4 {
+public final class CardOfferContinuation extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
 
     public List cards;
     public SpasiboButtonState paymentConfig;

@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
  * Builds amount texts from the amount, the card list response and the bonuses. The base arity is
  * 4: three values plus the continuation.
  */
-public final class CardsAmountMapper extends SuspendLambda implements Function4 {
+public final class CardsAmountMapper extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public ListOfCardsResponseBody body;
     public WithdrawBonuses bonuses;
     public long amount;

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function3;
 /**
  * Takes two ParsedStringData values and returns one of them. Both variants give the same result.
  */
-public final class CombineSuspendFunction extends SuspendLambda implements Function3 {
+public final class CombineSuspendFunction extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     public ParsedStringData first;
 

@@ -39,6 +39,8 @@ import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.datepicker.SingleDateSelector
+import androidx.compose.runtime.Recomposer
+import com.google.firebase.messaging.RemoteMessage
 
 /**
  * Several suspend lambda bodies sharing one class; [caseId] selects the body,
@@ -71,7 +73,7 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
     @JvmField
     val secondary: Any?
 
-    constructor(flow: dj.j, completion: Continuation<Any?><Any?>?, secondary: Any?, caseId: Int) : super(2, completion) {
+    constructor(flow: dj.j, completion: Continuation<Any?>?, secondary: Any?, caseId: Int) : super(2, completion) {
         this.caseId = caseId
         primary = flow
         this.secondary = secondary
@@ -80,7 +82,7 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * This is used where both values are known when the lambda is built.
      */
-    constructor(primary: Any?, secondary: Any?, completion: Continuation<Any?><Any?>?, caseId: Int) : super(2, completion) {
+    constructor(primary: Any?, secondary: Any?, completion: Continuation<Any?>?, caseId: Int) : super(2, completion) {
         this.caseId = caseId
         this.primary = primary
         this.secondary = secondary
@@ -90,7 +92,7 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
      * primary starts as null. Cases 9 and 28 fill it in themselves, and cases 23 and 27 get it
      * from create's value argument.
      */
-    constructor(secondary: Any?, completion: Continuation<Any?><Any?>?, caseId: Int) : super(2, completion) {
+    constructor(secondary: Any?, completion: Continuation<Any?>?, caseId: Int) : super(2, completion) {
         this.caseId = caseId
         this.secondary = secondary
     }
@@ -99,8 +101,8 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
      * Every call builds a new instance with label 0, so one invocation never sees another's resume
      * state. The value argument is ignored except in cases 23 and 27.
      */
-    override fun create(value: Any?, completion: Continuation<Any?><*>): Continuation<Any?><Unit> {
-        val continuation = completion as Continuation<Any?><Any?>
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        val continuation = completion as Continuation<Any?>
         val lambda = when (caseId) {
             0 -> DispatchSuspendLambda(primary as dj.m1_2, continuation, secondary as wd_2, 0)
             1 -> DispatchSuspendLambda(primary as dj.m1_2, continuation, secondary as vp_2, 1)
@@ -129,21 +131,21 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
             22 -> DispatchSuspendLambda(primary as PointsViewModel, secondary as Point, continuation, 22)
             // The first argument of invoke becomes primary here, and case 23 reads it as p2.w1_2.
             23 -> DispatchSuspendLambda(secondary as p2.q0_2, continuation, 23).also { it.primary = value }
-            24 -> DispatchSuspendLambda(primary as c1.d2_2, secondary as View, continuation, 24)
+            24 -> DispatchSuspendLambda(primary as Recomposer, secondary as View, continuation, 24)
             25 -> DispatchSuspendLambda(primary as dj.m1_2, secondary as p2.z1_2, continuation, 25)
-            26 -> DispatchSuspendLambda(primary as nd.r_2, secondary as PushNotificationService, continuation, 26)
+            26 -> DispatchSuspendLambda(primary as RemoteMessage, secondary as PushNotificationService, continuation, 26)
             // As in case 23, the invoke argument becomes primary; case 27 reads it as aj.a0_2 on
             // both first run and resume.
             27 -> DispatchSuspendLambda(secondary as q3.t_2, continuation, 27).also { it.primary = value }
             28 -> DispatchSuspendLambda(secondary as TrackService, continuation, 28)
             else -> DispatchSuspendLambda(primary as VoicePromptsService, secondary as VoicePrompt, continuation, 29)
         }
-        return lambda as Continuation<Any?><Unit>
+        return lambda as Continuation<Unit>
     }
 
     override fun invoke(value: Any?, completion: Any?): Any? {
         // Runs the fresh instance, never this one, so this object's label stays 0.
-        val lambda = create(value, completion as Continuation<Any?><*>) as DispatchSuspendLambda
+        val lambda = create(value, completion as Continuation<*>) as DispatchSuspendLambda
         return when (caseId) {
             // These bodies never complete normally.
             23, 25 -> {
@@ -749,7 +751,7 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 return null
             }
             24 -> {
-                val recomposer = primary as c1.d2_2
+                val recomposer = primary as Recomposer
                 val view = secondary as View
                 when (label) {
                     0 -> {
@@ -812,7 +814,7 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             26 -> {
                 val service = secondary as PushNotificationService
-                val message = primary as nd.r_2
+                val message = primary as RemoteMessage
                 when (label) {
                     0 -> {
                         sf.a_2.f(result)
@@ -820,9 +822,9 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                         val refundType = message.getData()["refund_type"] as String?
                         val refundedId = message.getData()["refunded_id"] as String?
                         Timber.d("onRefundMessageReceived $refundType $refundedId")
-                        // Both values must be present and must fail the xi.k_2.z0 check. Otherwise
+                        // Both values must be present and must fail the isBlank check. Otherwise
                         // nothing is done beyond the log line.
-                        if (refundType != null && !xi.k_2.z0(refundType) && refundedId != null && !xi.k_2.z0(refundedId)) {
+                        if (refundType != null && !refundType.isBlank() && refundedId != null && !refundedId.isBlank()) {
                             // Only "scheme" and "subscription" lead to a refund call; any other
                             // type returns without one.
                             if (refundType == "scheme") {

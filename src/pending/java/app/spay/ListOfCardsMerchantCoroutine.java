@@ -15,7 +15,7 @@ import ru.obtavia.R;
 
 import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody;
 
-public final class ListOfCardsMerchantCoroutine extends SuspendLambda implements Function2 {
+public final class ListOfCardsMerchantCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object body;
     public final CardsRepository owner;
 

@@ -15,7 +15,7 @@ import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody;
 /**
  * Coroutine block that picks a payment tool, writes it into the tool store and returns it.
  */
-public final class PriorityToolLoader extends SuspendLambda implements Function2 {
+public final class PriorityToolLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaymentState state;
     public final SPayContract params;
 

@@ -19,7 +19,7 @@ import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody;
  * Picks the payment tool to show as selected, stores it in screen state, and republishes the hint
  * set.
  */
-public final class SelectDefaultTool extends SuspendLambda implements Function2 {
+public final class SelectDefaultTool extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PaymentStore owner;
 
