@@ -25,6 +25,7 @@ import app.logging.Logger;
 import app.misc.DispatchHolder;
 import app.tasks.TaskContinuation;
 import app.ui.IconItemKt;
+import androidx.fragment.app.FragmentTransaction;
 
 public final class BiometricAuthenticator implements RedirectHandler {
     public int pendingCount;
@@ -87,19 +88,18 @@ public final class BiometricAuthenticator implements RedirectHandler {
         // suspension.
         if (supportFragmentManager == null) {
             Log.e("BiometricPromptCompat", "Unable to start authentication. Client fragment manager was null.");
-        } else if (supportFragmentManager.P()) {
+        } else if (supportFragmentManager.isStateSaved()) {
             Log.e("BiometricPromptCompat", "Unable to start authentication. Called after onSaveInstanceState().");
         } else {
             // An existing fragment with this tag is reused. Otherwise a new one is added under
             // that tag before use.
-            BiometricFragment fragment = (BiometricFragment) supportFragmentManager.E("androidx.biometric.BiometricFragment");
+            BiometricFragment fragment = (BiometricFragment) supportFragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment");
             if (fragment == null) {
                 fragment = new BiometricFragment();
-                androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(supportFragmentManager);
-                fragmentTransaction.e(0, fragment, "androidx.biometric.BiometricFragment", 1);
-                fragmentTransaction.j(true, true);
-                supportFragmentManager.z(true);
-                supportFragmentManager.F();
+                FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+                fragmentTransaction.add(fragment, "androidx.biometric.BiometricFragment");
+                fragmentTransaction.commitAllowingStateLoss();
+                supportFragmentManager.executePendingTransactions();
             }
             FragmentActivity activity = fragment.getActivity();
             if (activity == null) {

@@ -3,12 +3,14 @@ package app.spay;
 import android.content.DialogInterface;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import ru.obtavia.R;
 import ru.evtatia.sdk.kassa.payments.ui.MainDialogFragment;
 
 /**
- * `kind` selects behaviour on show. 0 expects target to be a k_2 dialog, 1 a
+ * `kind` selects behaviour on show. 0 expects target to be a BottomSheetDialog, 1 a
  * StatefulBottomSheetFragment, any other value a MainDialogFragment.
  */
 public final class DialogShowListener implements DialogInterface.OnShowListener {
@@ -19,7 +21,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
      * For kind 1 the fragment passed here must be a StatefulBottomSheetFragment, or onShow throws
      * ClassCastException.
      */
-    public DialogShowListener(com.google.android.material.bottomsheet.l_2 fragment, int n) {
+    public DialogShowListener(BottomSheetDialogFragment fragment, int n) {
         this.kind = n;
         this.target = fragment;
     }
@@ -27,7 +29,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     /**
      * The second argument is not stored; this constructor always sets kind 0.
      */
-    public DialogShowListener(com.google.android.material.bottomsheet.k_2 dialog, SpayBottomSheetDialog spayBottomSheetDialog) {
+    public DialogShowListener(BottomSheetDialog dialog, SpayBottomSheetDialog spayBottomSheetDialog) {
         this.kind = 0;
         this.target = dialog;
     }
@@ -38,8 +40,8 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
             case 0:
                 // The sheet view is found by the design_bottom_sheet id, so the dialog must
                 // already hold that view.
-                BottomSheetBehavior behavior = BottomSheetBehavior.B(((com.google.android.material.bottomsheet.k_2) this.target).findViewById(R.id.design_bottom_sheet));
-                behavior.J(3);
+                BottomSheetBehavior behavior = BottomSheetBehavior.from(((BottomSheetDialog) this.target).findViewById(R.id.design_bottom_sheet));
+                behavior.setState(3);
                 behavior.H(true);
                 behavior.J = true;
                 return;
@@ -48,7 +50,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 BottomSheetBehavior bottomSheetBehavior = fragment.behavior;
                 // If the behavior is not set yet, the initial state is skipped.
                 if (bottomSheetBehavior != null) {
-                    bottomSheetBehavior.J(fragment.initialState);
+                    bottomSheetBehavior.setState(fragment.initialState);
                     return;
                 }
                 return;

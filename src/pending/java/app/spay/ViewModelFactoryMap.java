@@ -1,13 +1,13 @@
 package app.spay;
 
-import androidx.lifecycle.l1;
-import androidx.lifecycle.p1_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.Map;
 
 import javax.inject.Provider;
 
-public final class ViewModelFactoryMap implements p1_2 {
+public final class ViewModelFactoryMap implements ViewModelProvider.Factory {
     public final Map creators;
 
     public ViewModelFactoryMap(Map map) {
@@ -16,14 +16,14 @@ public final class ViewModelFactoryMap implements p1_2 {
     }
 
     @Override
-    public final l1 create(Class cls) {
-        l1 l1Var;
+    public final ViewModel create(Class cls) {
+        ViewModel l1Var;
         cls.getClass();
         // Lookup is by exact class. An unregistered class, or a provider yielding null, throws
         // NullPointerException at getClass().
         Provider provider = (Provider) this.creators.get(cls);
         if (provider != null) {
-            l1Var = (l1) provider.get();
+            l1Var = (ViewModel) provider.get();
         } else {
             l1Var = null;
         }
