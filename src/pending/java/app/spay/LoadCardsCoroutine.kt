@@ -1,11 +1,11 @@
 package app.spay
 
-import app.tasks.WorkContext
+import kotlinx.coroutines.CoroutineScope
 
 class LoadCardsCoroutine(
     private val useCase: GetPayOnlineUseCase,
     private val params: PayOnlineParams,
-    private val workContext: WorkContext,
+    private val workContext: CoroutineScope,
 ) {
     /**
      * Runs the use case once, with the params and work context given at construction.
