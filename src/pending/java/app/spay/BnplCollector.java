@@ -32,7 +32,7 @@ public final class BnplCollector implements FlowCollector {
     }
 
     @Override
-    public final Object e(Object obj, Continuation continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         String str = "";
         Unit unit = Unit.INSTANCE;
         BnplFragment bnplFragment = this.fragment;

@@ -41,6 +41,8 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.datepicker.SingleDateSelector
 import androidx.compose.runtime.Recomposer
 import com.google.firebase.messaging.RemoteMessage
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * Several suspend lambda bodies sharing one class; [caseId] selects the body,
@@ -73,7 +75,7 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
     @JvmField
     val secondary: Any?
 
-    constructor(flow: dj.j, completion: Continuation<Any?>?, secondary: Any?, caseId: Int) : super(2, completion) {
+    constructor(flow: Flow<Any?>, completion: Continuation<Any?>?, secondary: Any?, caseId: Int) : super(2, completion) {
         this.caseId = caseId
         primary = flow
         this.secondary = secondary
@@ -104,13 +106,13 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         val continuation = completion as Continuation<Any?>
         val lambda = when (caseId) {
-            0 -> DispatchSuspendLambda(primary as dj.m1_2, continuation, secondary as wd_2, 0)
-            1 -> DispatchSuspendLambda(primary as dj.m1_2, continuation, secondary as vp_2, 1)
-            2 -> DispatchSuspendLambda(primary as dj.m1_2, continuation, secondary as gt, 2)
+            0 -> DispatchSuspendLambda(primary as SharedFlow<Any?>, continuation, secondary as wd_2, 0)
+            1 -> DispatchSuspendLambda(primary as SharedFlow<Any?>, continuation, secondary as vp_2, 1)
+            2 -> DispatchSuspendLambda(primary as SharedFlow<Any?>, continuation, secondary as gt, 2)
             3 -> DispatchSuspendLambda(primary as dj.v0_2, continuation, secondary as tn_2, 3)
             4 -> DispatchSuspendLambda(primary as dj.v0_2, continuation, secondary as jh_2, 4)
             5 -> DispatchSuspendLambda(primary as c8.l_2, continuation, secondary as qq, 5)
-            6 -> DispatchSuspendLambda(primary as dj.m1_2, continuation, secondary as gr, 6)
+            6 -> DispatchSuspendLambda(primary as SharedFlow<Any?>, continuation, secondary as gr, 6)
             7 -> DispatchSuspendLambda(primary as c8.l_2, continuation, secondary as lq_2, 7)
             8 -> DispatchSuspendLambda(primary as c8.l_2, continuation, secondary as qg_2, 8)
             9 -> DispatchSuspendLambda(secondary as ha_2, continuation, 9)
@@ -119,7 +121,7 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
             12 -> DispatchSuspendLambda(primary as c8.l_2, continuation, secondary as ug_2, 12)
             13 -> DispatchSuspendLambda(primary as gg_2, secondary as be_2, continuation, 13)
             14 -> DispatchSuspendLambda(primary as c8.l_2, continuation, secondary as tn_2, 14)
-            15 -> DispatchSuspendLambda(primary as dj.j, continuation, secondary as gt, 15)
+            15 -> DispatchSuspendLambda(primary as Flow<Any?>, continuation, secondary as gt, 15)
             16 -> DispatchSuspendLambda(primary as c8.l_2, continuation, secondary as f6_2, 16)
             17 -> DispatchSuspendLambda(primary as PointsFragment, secondary as Menu?, continuation, 17)
             18 -> DispatchSuspendLambda(primary as PointsFragment, secondary as DateBound, continuation, 18)
@@ -132,7 +134,7 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
             // The first argument of invoke becomes primary here, and case 23 reads it as p2.w1_2.
             23 -> DispatchSuspendLambda(secondary as p2.q0_2, continuation, 23).also { it.primary = value }
             24 -> DispatchSuspendLambda(primary as Recomposer, secondary as View, continuation, 24)
-            25 -> DispatchSuspendLambda(primary as dj.m1_2, secondary as p2.z1_2, continuation, 25)
+            25 -> DispatchSuspendLambda(primary as SharedFlow<Any?>, secondary as p2.z1_2, continuation, 25)
             26 -> DispatchSuspendLambda(primary as RemoteMessage, secondary as PushNotificationService, continuation, 26)
             // As in case 23, the invoke argument becomes primary; case 27 reads it as aj.a0_2 on
             // both first run and resume.
@@ -163,7 +165,7 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
     public override fun invokeSuspend(result: Any?): Any? {
         when (caseId) {
             0 -> {
-                val flow = primary as dj.m1_2
+                val flow = primary as SharedFlow<Any?>
                 val state = secondary as wd_2
                 when (label) {
                     0 -> {
@@ -186,7 +188,7 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
             }
             1 -> {
-                val flow = primary as dj.m1_2
+                val flow = primary as SharedFlow<Any?>
                 val state = secondary as vp_2
                 when (label) {
                     0 -> {
@@ -204,7 +206,7 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
             }
             2 -> {
-                val flow = primary as dj.m1_2
+                val flow = primary as SharedFlow<Any?>
                 val state = secondary as gt
                 when (label) {
                     0 -> {
@@ -275,7 +277,7 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
             }
             6 -> {
-                val flow = primary as dj.m1_2
+                val flow = primary as SharedFlow<Any?>
                 val state = secondary as gr
                 when (label) {
                     0 -> {
@@ -483,7 +485,7 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
             }
             15 -> {
-                val flow = primary as dj.j
+                val flow = primary as Flow<Any?>
                 val state = secondary as gt
                 when (label) {
                     0 -> {
@@ -798,7 +800,7 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (label) {
                     0 -> {
                         sf.a_2.f(result)
-                        val flow = primary as dj.m1_2
+                        val flow = primary as SharedFlow<Any?>
                         val state = secondary as p2.z1_2
                         label = 1
                         if (flow.a(androidx.lifecycle.n_2(state, 29), this) == COROUTINE_SUSPENDED) {

@@ -22,7 +22,7 @@ public final class RedirectClickHandler implements FlowCollector {
     }
 
     @Override
-    public final Object e(Object value, Continuation completion) {
+    public final Object emit(Object value, Continuation completion) {
         switch (mode) {
             case 0:
                 {

@@ -20,7 +20,7 @@ public final class TextOrVisibilityBinder implements FlowCollector {
     }
 
     @Override
-    public final Object e(Object value, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         switch (this.mode) {
             case 0: {
                 // true hides the view but keeps its space (INVISIBLE, 4); false shows it (VISIBLE,

@@ -20,7 +20,7 @@ public final class ToggleEnabler implements FlowCollector {
      * and unboxing throws on null.
      */
     @Override
-    public final Object e(Object obj, Continuation continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         switch (this.variant) {
             case 0: {
                 boolean enabled = (Boolean) obj;
