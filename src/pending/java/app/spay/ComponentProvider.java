@@ -17,13 +17,13 @@ import ru.evtatia.sdk.kassa.payments.checkoutParameters.UiParameters;
  */
 public final class ComponentProvider implements DependencyFactory {
     public final Provider firstDependency;
-    public final DependencyProvider thirdDependency;
+    public final javax.inject.Provider thirdDependency;
     public final Provider secondDependency;
-    public final DependencyProvider fourthDependency;
-    public final DependencyProvider fifthDependency;
+    public final javax.inject.Provider fourthDependency;
+    public final javax.inject.Provider fifthDependency;
     public final Provider sixthDependency;
-    public final DependencyProvider seventhDependency;
-    public final DependencyProvider eighthDependency;
+    public final javax.inject.Provider seventhDependency;
+    public final javax.inject.Provider eighthDependency;
     public final int providerSelector;
 
     /**

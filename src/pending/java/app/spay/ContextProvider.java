@@ -3,7 +3,7 @@ package app.spay;
 import android.content.Context;
 
 import app.device.CellInfoCollector;
-import app.device.DeviceInfoCollector;
+import device.DeviceInfoCollector;
 import app.device.ProviderFactory;
 import app.ui.util.StringResolver;
 import dagger.internal.Factory;

@@ -15,8 +15,8 @@ import app.ui.util.StringResolver;
  */
 public final class DependencyProvider implements Factory {
     public final int kind;
-    public final ValueProvider providerC;
-    public final ValueProvider providerB;
+    public final javax.inject.Provider providerC;
+    public final javax.inject.Provider providerB;
 
     /**
      * This constructor always yields kind 3 and stores the ProviderFactory in providerC.
@@ -30,7 +30,7 @@ public final class DependencyProvider implements Factory {
     /**
      * The first provider goes to providerB, the second to providerC.
      */
-    public DependencyProvider(ValueProvider provider, ValueProvider provider2, int kind) {
+    public DependencyProvider(javax.inject.Provider provider, javax.inject.Provider provider2, int kind) {
         this.kind = kind;
         this.providerB = provider;
         this.providerC = provider2;

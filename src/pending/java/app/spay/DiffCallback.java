@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil;
  * Mode 0 compares BnplGraphSection items and any other mode compares HintHelperItem items.
  * Identity and contents use the same test.
  */
-public final class DiffCallback extends DiffUtil.Callback {
+public final class DiffCallback extends DiffUtil.ItemCallback {
     public final int mode;
 
     public DiffCallback(int mode) {

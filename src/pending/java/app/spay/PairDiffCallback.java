@@ -1,10 +1,11 @@
 package app.spay;
 
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Diffs two AdaptersState snapshots. Each position is looked up in the adapter of its own list.
  */
-public final class PairDiffCallback extends DiffCallback {
+public final class PairDiffCallback extends DiffUtil.Callback {
     public final AdaptersState oldList;
     public final AdaptersState newList;
 

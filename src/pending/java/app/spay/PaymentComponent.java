@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.device.ProviderFactory;
 import app.device.ServiceFactory;
-import app.tasks2.TaskRunner;
+import tasks.TaskRunner;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 

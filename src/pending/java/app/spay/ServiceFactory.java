@@ -1,6 +1,5 @@
 package app.spay;
 
-import dagger.internal.DelegateFactory;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -13,7 +12,7 @@ public final class ServiceFactory implements Factory {
     public final ServiceContextProvider source;
     public final Provider storeProvider;
 
-    public ServiceFactory(ServiceContextProvider source, DelegateFactory storeProvider, int i) {
+    public ServiceFactory(ServiceContextProvider source, Provider storeProvider, int i) {
         this.caseIndex = i;
         this.source = source;
         this.storeProvider = storeProvider;

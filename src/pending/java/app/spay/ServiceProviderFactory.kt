@@ -8,7 +8,7 @@ import checks.Checks
 import decoders.ImageDecoderFactory
 import deps.ComponentGraph
 import deps.ContextHolder
-import app.coroutines2.ContextModule
+import deps.ContextModule
 import app.device.ProviderFactory
 import app.device.ProviderGraph
 import deps.ProviderMap

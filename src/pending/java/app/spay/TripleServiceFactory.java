@@ -1,6 +1,5 @@
 package app.spay;
 
-import dagger.internal.DelegateFactory;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -10,10 +9,10 @@ import javax.inject.Provider;
  */
 public final class TripleServiceFactory implements Factory {
     public final int variant;
-    public final DelegateFactory firstDependency;
+    public final Provider firstDependency;
     public final Provider secondDependency;
 
-    public TripleServiceFactory(DelegateFactory first, DelegateFactory second, int i) {
+    public TripleServiceFactory(Provider first, Provider second, int i) {
         this.variant = i;
         this.firstDependency = first;
         this.secondDependency = second;

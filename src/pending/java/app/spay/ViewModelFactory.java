@@ -9,7 +9,7 @@ import dagger.internal.Provider;
  */
 public final class ViewModelFactory implements Factory {
     public final int selector;
-    public final ValueProvider provider;
+    public final javax.inject.Provider provider;
 
     public ViewModelFactory(Provider provider2, int selector) {
         this.selector = selector;
