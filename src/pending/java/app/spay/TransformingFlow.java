@@ -3,8 +3,8 @@ package app.spay;
 import app.callbacks.MapLoadContinuation;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.pipeline.CacheSnapshot;
-import app.pipeline.SourceFlow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 import app.tasks.PendingTask;
@@ -13,8 +13,8 @@ import app.tasks.PendingTask;
  * Flow that collects its upstream through a MapLoadContinuation built from the downstream
  * collector and the three stored arguments.
  */
-public final class TransformingFlow implements CacheSnapshot {
-    public final CacheSnapshot upstream;
+public final class TransformingFlow implements Flow {
+    public final Flow upstream;
 
     public final int kind;
 
@@ -25,9 +25,9 @@ public final class TransformingFlow implements CacheSnapshot {
 
     /**
      * @param upstream the source flow
-     * @param collectorFactoryType 0 collects the source wrapped by a SourceFlow upstream; any other value collects the upstream itself
+     * @param collectorFactoryType 0 collects the upstream as a StateFlow; any other value collects the upstream itself
      */
-    public TransformingFlow(CacheSnapshot upstream, Object arg1, Object arg2, Object arg3, int collectorFactoryType) {
+    public TransformingFlow(Flow upstream, Object arg1, Object arg2, Object arg3, int collectorFactoryType) {
         this.kind = collectorFactoryType;
 
         this.upstream = upstream;
@@ -39,7 +39,7 @@ public final class TransformingFlow implements CacheSnapshot {
     @Override
     public final Object collect(FlowCollector downstreamCollector, Continuation continuation) {
         Object terminalResult;
-        // kind 0 casts upstream to SourceFlow and collects its inner source directly. Any other
+        // kind 0 casts upstream to StateFlow and collects it directly. Any other
         // upstream type in that branch throws ClassCastException.
         switch (kind) {
             case 0:
@@ -53,7 +53,7 @@ public final class TransformingFlow implements CacheSnapshot {
                         (SdkComponentHolder) this.arg3,
                         4
                 );
-                terminalResult = ((SourceFlow) upstream).source.collect(collector, continuation);
+                terminalResult = ((StateFlow) upstream).collect(collector, continuation);
                 // COROUTINE_SUSPENDED is passed back so the caller suspends. Any finished result
                 // is reported as Unit instead.
                 return terminalResult == CoroutineSingletons.COROUTINE_SUSPENDED ? terminalResult : Unit.INSTANCE;
