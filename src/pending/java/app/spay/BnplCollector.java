@@ -20,6 +20,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 public final class BnplCollector implements FlowCollector {
 
@@ -86,7 +87,7 @@ public final class BnplCollector implements FlowCollector {
                     Object next = it.next();
                     int i2 = i + 1;
                     if (i < 0) {
-                        fl.c_2.r0();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     String str4 = (String) next;

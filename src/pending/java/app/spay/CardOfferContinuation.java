@@ -78,7 +78,7 @@ public final class CardOfferContinuation extends SuspendLambda implements Functi
                 if (currency == null) {
                     currency = "";
                 }
-                return fl.c_2.X(new PaymentAmountItem(PaymentUtils.buildAmountText(reducedAmount, currency), itemAmount, amountText));
+                return CollectionsKt.listOf(new PaymentAmountItem(PaymentUtils.buildAmountText(reducedAmount, currency), itemAmount, amountText));
             }
         }
         return iterable;

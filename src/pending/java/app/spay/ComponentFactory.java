@@ -28,7 +28,7 @@ public final class ComponentFactory implements Factory {
     public final Provider thirdDependencies;
     public final Provider fourthDependencies;
     /**
-     * get() casts these two back to ef.g_2 or ef.c_2 in several cases. Arguments for these slots
+     * get() casts these two back to Provider or Factory in several cases. Arguments for these slots
      * must be of that type, or the cast throws ClassCastException.
      */
     public final javax.inject.Provider fifthDependencies;

@@ -36,7 +36,7 @@ public final class LoadProfileWorker extends PaymentUtils {
         // A null scope fails here, before the action starts.
         scope.getClass();
         Object result = BuildersKt.withContext(dc.b_2.H(scope, coroutineContext), new LoadProfileAction(this, profileRequest, scope, null), continuation);
-        // Suspension is passed up unchanged. Otherwise sf.b0_2.a is returned and the action's own
+        // Suspension is passed up unchanged. Otherwise Unit.INSTANCE is returned and the action's own
         // result is dropped.
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
