@@ -54,7 +54,7 @@ internal class CardListInteractor(
         // unpredictable.
         if (listOfCardsRequestBody == null) {
             val elseBranchRequestError = "ELSE BRANCH ERROR";
-            Timber.e(elseBranchRequestError)
+            Timber.tag(elseBranchRequestError)
             Timber.e("Unpredictable case")
             eventSink.dispatch(UnpredictableEvent)
         } else {

@@ -391,8 +391,8 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // true, ja_2 with null and false, and any other type maps to dv.a.
                 if (authResult.a()) {
                     val tree = Timber.Forest
-                    tree.p("FullEmissionAuthResult")
-                    tree.a("authResult: $authResult")
+                    tree.tag("FullEmissionAuthResult")
+                    tree.d("authResult: $authResult")
                     val state: v1_2 = if (authResult is yg_2) qn_2(zm_2.a, authResult, true)
                     else if (authResult is ja_2) qn_2(zm_2.a, null, false) else dv.a
                     (events as b6_2).b(state)
