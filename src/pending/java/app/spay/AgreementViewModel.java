@@ -2,6 +2,7 @@ package app.spay;
 
 import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.SharingStarted;
@@ -12,7 +13,7 @@ public final class AgreementViewModel extends LoyaltyStatusViewModel {
 
     public final StateFlow merchantCardsState;
 
-    public final dj.r0_2 combinedState;
+    public final Flow combinedState;
 
     public AgreementViewModel(BaseViewModelScope baseScope, CheckoutStore checkoutStore, CardSelectionRouter router, CardsRepository cardsRepository, FeatureSettings featureSettings, CardSelectionActions cardSelectionActions, ResourceProvider resourceProvider) {
         super(baseScope, checkoutStore, router);
