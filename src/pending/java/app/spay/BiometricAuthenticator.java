@@ -14,17 +14,18 @@ import ru.obtavia.R;
 
 import spay.sdk.RedirectActivity;
 
-import app.biometric.BiometricFragment;
+import androidx.biometric.BiometricFragment;
 import app.biometric.BiometricRunnable;
-import app.biometric.BiometricViewModel;
-import app.compat.ContextColors;
-import app.continuation.Continuation;
+import androidx.biometric.BiometricViewModel;
+import androidx.core.content.ContextCompat;
+import kotlin.coroutines.Continuation;
 import app.device.CellInfoCollector;
-import app.intrinsics.Intrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import app.logging.Logger;
 import app.misc.DispatchHolder;
 import app.tasks.TaskContinuation;
 import app.ui.IconItemKt;
+import androidx.fragment.app.FragmentTransaction;
 
 public final class BiometricAuthenticator implements RedirectHandler {
     public int pendingCount;
@@ -46,9 +47,9 @@ public final class BiometricAuthenticator implements RedirectHandler {
     public final Object authenticate(RedirectActivity redirectActivity, int i, Continuation continuation) {
         // The call suspends until ResumeCallback resumes this continuation. Cancellability is set
         // up before any prompt starts.
-        TaskContinuation taskContinuation = new TaskContinuation(1, Intrinsics.intercepted(continuation));
+        TaskContinuation taskContinuation = new TaskContinuation(1, IntrinsicsKt.intercepted(continuation));
         taskContinuation.initCancellability();
-        Executor mainExecutor = ContextColors.getMainExecutor(redirectActivity);
+        Executor mainExecutor = ContextCompat.getMainExecutor(redirectActivity);
         ResumeCallback callback = new ResumeCallback(taskContinuation, this);
         // A null activity returns null straight away, and nothing is logged as a metric.
         if (redirectActivity == null) {
@@ -87,19 +88,18 @@ public final class BiometricAuthenticator implements RedirectHandler {
         // suspension.
         if (supportFragmentManager == null) {
             Log.e("BiometricPromptCompat", "Unable to start authentication. Client fragment manager was null.");
-        } else if (supportFragmentManager.P()) {
+        } else if (supportFragmentManager.isStateSaved()) {
             Log.e("BiometricPromptCompat", "Unable to start authentication. Called after onSaveInstanceState().");
         } else {
             // An existing fragment with this tag is reused. Otherwise a new one is added under
             // that tag before use.
-            BiometricFragment fragment = (BiometricFragment) supportFragmentManager.E("androidx.biometric.BiometricFragment");
+            BiometricFragment fragment = (BiometricFragment) supportFragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment");
             if (fragment == null) {
                 fragment = new BiometricFragment();
-                androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(supportFragmentManager);
-                fragmentTransaction.e(0, fragment, "androidx.biometric.BiometricFragment", 1);
-                fragmentTransaction.j(true, true);
-                supportFragmentManager.z(true);
-                supportFragmentManager.F();
+                FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+                fragmentTransaction.add(fragment, "androidx.biometric.BiometricFragment");
+                fragmentTransaction.commitAllowingStateLoss();
+                supportFragmentManager.executePendingTransactions();
             }
             FragmentActivity activity = fragment.getActivity();
             if (activity == null) {

@@ -15,8 +15,14 @@ import ru.obtavia.R;
 
 import spay.sdk.domain.model.response.PaymentPlanBnplResponseBody;
 import spay.sdk.domain.model.response.bnpl.ButtonBnpl;
+import androidx.viewbinding.ViewBinding;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
-public final class BnplCollector implements dj.k_2 {
+public final class BnplCollector implements FlowCollector {
 
     public final BnplFragment fragment;
     public final int caseIndex;
@@ -27,11 +33,11 @@ public final class BnplCollector implements dj.k_2 {
     }
 
     @Override
-    public final Object e(Object obj, wf.c_2 continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         String str = "";
-        sf.b0_2 unit = sf.b0_2.a;
+        Unit unit = Unit.INSTANCE;
         BnplFragment bnplFragment = this.fragment;
-        o7.a_2 viewBindingHolder = bnplFragment.binding;
+        ViewBinding viewBindingHolder = bnplFragment.binding;
         switch (this.caseIndex) {
             case 0:
                 Amount amount = (Amount) obj;
@@ -54,7 +60,7 @@ public final class BnplCollector implements dj.k_2 {
                     }
                     AppCompatTextView appCompatTextView2 = ((BnplBinding) viewBindingHolder).commissionView;
                     appCompatTextView2.setVisibility(0);
-                    appCompatTextView2.setText(PaymentUtils.resolveText(new ResourceMessage(R.string.spay_bnpl_commission_message, tf.m_2.z0(new Object[]{intValue / 100})), bnplFragment.requireContext()));
+                    appCompatTextView2.setText(PaymentUtils.resolveText(new ResourceMessage(R.string.spay_bnpl_commission_message, ArraysKt.asList(new Object[]{intValue / 100})), bnplFragment.requireContext()));
                 }
                 break;
             case 2:
@@ -81,7 +87,7 @@ public final class BnplCollector implements dj.k_2 {
                     Object next = it.next();
                     int i2 = i + 1;
                     if (i < 0) {
-                        fl.c_2.r0();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     String str4 = (String) next;

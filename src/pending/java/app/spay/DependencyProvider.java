@@ -3,10 +3,9 @@ package app.spay;
 import android.content.Context;
 
 import factories.ProviderFactory;
-import inject.InstanceFactory;
-import inject.Provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import okhttp3.logging.HttpLoggingInterceptor;
-import providers.ValueProvider;
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentParameters;
 import app.ui.util.StringResolver;
 
@@ -14,15 +13,15 @@ import app.ui.util.StringResolver;
  * `kind` picks what get() builds. Each kind casts providerB and providerC to specific types, so a
  * wrong pairing throws ClassCastException.
  */
-public final class DependencyProvider implements InstanceFactory {
+public final class DependencyProvider implements Factory {
     public final int kind;
-    public final ValueProvider providerC;
-    public final ValueProvider providerB;
+    public final javax.inject.Provider providerC;
+    public final javax.inject.Provider providerB;
 
     /**
      * This constructor always yields kind 3 and stores the ProviderFactory in providerC.
      */
-    public DependencyProvider(ProviderFactory providerFactory, Provider2 provider2) {
+    public DependencyProvider(ProviderFactory providerFactory, Provider provider2) {
         this.kind = 3;
         this.providerC = providerFactory;
         this.providerB = provider2;
@@ -31,7 +30,7 @@ public final class DependencyProvider implements InstanceFactory {
     /**
      * The first provider goes to providerB, the second to providerC.
      */
-    public DependencyProvider(ValueProvider provider, ValueProvider provider2, int kind) {
+    public DependencyProvider(javax.inject.Provider provider, javax.inject.Provider provider2, int kind) {
         this.kind = kind;
         this.providerB = provider;
         this.providerC = provider2;
@@ -61,18 +60,18 @@ public final class DependencyProvider implements InstanceFactory {
                 checkoutStore.getClass();
                 return new CheckoutConfigHolder(configProvider, checkoutStore);
             case 4:
-                PreferencesStore preferencesStore = (PreferencesStore) ((Provider2) this.providerB).get();
+                PreferencesStore preferencesStore = (PreferencesStore) ((Provider) this.providerB).get();
                 BaseViewModelScope listOfCardsErrorReducer = (BaseViewModelScope) ((AppStateHolder) this.providerC).get();
                 preferencesStore.getClass();
                 return new ListOfCardsErrorHandler(preferencesStore, listOfCardsErrorReducer);
             case 5:
-                HttpClientFactory httpClient = (HttpClientFactory) ((Provider2) this.providerB).get();
+                HttpClientFactory httpClient = (HttpClientFactory) ((Provider) this.providerB).get();
                 ScreenshotFileObserver screenshotFileObserver = (ScreenshotFileObserver) ((ComponentProvider2) this.providerC).get();
                 httpClient.getClass();
                 return new ClientContext(httpClient, screenshotFileObserver);
             // Any kind outside 0 to 5 lands here.
             default:
-                Context context = (Context) ((InstanceFactory) this.providerB).get();
+                Context context = (Context) ((Factory) this.providerB).get();
                 // This kind reads the factory's stored source directly instead of calling get().
                 PaymentParameters paymentParameters = (PaymentParameters) ((ProviderFactory) this.providerC).source;
                 context.getClass();

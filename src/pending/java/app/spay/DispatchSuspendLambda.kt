@@ -29,13 +29,27 @@ import ru.obtavia.app.ui.fragments.points.PointsFragment
 import ru.obtavia.domain.models.Point
 import spay.sdk.RedirectActivity
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import androidx.lifecycle.lifecycleScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.flow.MutableStateFlow
+import timber.log.Timber
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.DateValidatorPointBackward
+import com.google.android.material.datepicker.DateValidatorPointForward
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.datepicker.SingleDateSelector
+import androidx.compose.runtime.Recomposer
+import com.google.firebase.messaging.RemoteMessage
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * Several suspend lambda bodies sharing one class; [caseId] selects the body,
  * [label] holds the resume point.
  */
 @Suppress("UNCHECKED_CAST")
-class DispatchSuspendLambda : yf.j, hg.p_2<Any?, Any?, Any?> {
+class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
 
     /**
      * 0 means the body has not run yet; 1 (and 2 in case 26) means it is resuming after a
@@ -61,7 +75,7 @@ class DispatchSuspendLambda : yf.j, hg.p_2<Any?, Any?, Any?> {
     @JvmField
     val secondary: Any?
 
-    constructor(flow: dj.j, completion: wf.c_2<Any?>?, secondary: Any?, caseId: Int) : super(2, completion) {
+    constructor(flow: Flow<Any?>, completion: Continuation<Any?>?, secondary: Any?, caseId: Int) : super(2, completion) {
         this.caseId = caseId
         primary = flow
         this.secondary = secondary
@@ -70,7 +84,7 @@ class DispatchSuspendLambda : yf.j, hg.p_2<Any?, Any?, Any?> {
     /**
      * This is used where both values are known when the lambda is built.
      */
-    constructor(primary: Any?, secondary: Any?, completion: wf.c_2<Any?>?, caseId: Int) : super(2, completion) {
+    constructor(primary: Any?, secondary: Any?, completion: Continuation<Any?>?, caseId: Int) : super(2, completion) {
         this.caseId = caseId
         this.primary = primary
         this.secondary = secondary
@@ -80,7 +94,7 @@ class DispatchSuspendLambda : yf.j, hg.p_2<Any?, Any?, Any?> {
      * primary starts as null. Cases 9 and 28 fill it in themselves, and cases 23 and 27 get it
      * from create's value argument.
      */
-    constructor(secondary: Any?, completion: wf.c_2<Any?>?, caseId: Int) : super(2, completion) {
+    constructor(secondary: Any?, completion: Continuation<Any?>?, caseId: Int) : super(2, completion) {
         this.caseId = caseId
         this.secondary = secondary
     }
@@ -89,16 +103,16 @@ class DispatchSuspendLambda : yf.j, hg.p_2<Any?, Any?, Any?> {
      * Every call builds a new instance with label 0, so one invocation never sees another's resume
      * state. The value argument is ignored except in cases 23 and 27.
      */
-    override fun create(value: Any?, completion: wf.c_2<*>): wf.c_2<Unit> {
-        val continuation = completion as wf.c_2<Any?>
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        val continuation = completion as Continuation<Any?>
         val lambda = when (caseId) {
-            0 -> DispatchSuspendLambda(primary as dj.m1_2, continuation, secondary as wd_2, 0)
-            1 -> DispatchSuspendLambda(primary as dj.m1_2, continuation, secondary as vp_2, 1)
-            2 -> DispatchSuspendLambda(primary as dj.m1_2, continuation, secondary as gt, 2)
+            0 -> DispatchSuspendLambda(primary as SharedFlow<Any?>, continuation, secondary as wd_2, 0)
+            1 -> DispatchSuspendLambda(primary as SharedFlow<Any?>, continuation, secondary as vp_2, 1)
+            2 -> DispatchSuspendLambda(primary as SharedFlow<Any?>, continuation, secondary as gt, 2)
             3 -> DispatchSuspendLambda(primary as dj.v0_2, continuation, secondary as tn_2, 3)
             4 -> DispatchSuspendLambda(primary as dj.v0_2, continuation, secondary as jh_2, 4)
             5 -> DispatchSuspendLambda(primary as c8.l_2, continuation, secondary as qq, 5)
-            6 -> DispatchSuspendLambda(primary as dj.m1_2, continuation, secondary as gr, 6)
+            6 -> DispatchSuspendLambda(primary as SharedFlow<Any?>, continuation, secondary as gr, 6)
             7 -> DispatchSuspendLambda(primary as c8.l_2, continuation, secondary as lq_2, 7)
             8 -> DispatchSuspendLambda(primary as c8.l_2, continuation, secondary as qg_2, 8)
             9 -> DispatchSuspendLambda(secondary as ha_2, continuation, 9)
@@ -107,7 +121,7 @@ class DispatchSuspendLambda : yf.j, hg.p_2<Any?, Any?, Any?> {
             12 -> DispatchSuspendLambda(primary as c8.l_2, continuation, secondary as ug_2, 12)
             13 -> DispatchSuspendLambda(primary as gg_2, secondary as be_2, continuation, 13)
             14 -> DispatchSuspendLambda(primary as c8.l_2, continuation, secondary as tn_2, 14)
-            15 -> DispatchSuspendLambda(primary as dj.j, continuation, secondary as gt, 15)
+            15 -> DispatchSuspendLambda(primary as Flow<Any?>, continuation, secondary as gt, 15)
             16 -> DispatchSuspendLambda(primary as c8.l_2, continuation, secondary as f6_2, 16)
             17 -> DispatchSuspendLambda(primary as PointsFragment, secondary as Menu?, continuation, 17)
             18 -> DispatchSuspendLambda(primary as PointsFragment, secondary as DateBound, continuation, 18)
@@ -119,21 +133,21 @@ class DispatchSuspendLambda : yf.j, hg.p_2<Any?, Any?, Any?> {
             22 -> DispatchSuspendLambda(primary as PointsViewModel, secondary as Point, continuation, 22)
             // The first argument of invoke becomes primary here, and case 23 reads it as p2.w1_2.
             23 -> DispatchSuspendLambda(secondary as p2.q0_2, continuation, 23).also { it.primary = value }
-            24 -> DispatchSuspendLambda(primary as c1.d2_2, secondary as View, continuation, 24)
-            25 -> DispatchSuspendLambda(primary as dj.m1_2, secondary as p2.z1_2, continuation, 25)
-            26 -> DispatchSuspendLambda(primary as nd.r_2, secondary as PushNotificationService, continuation, 26)
+            24 -> DispatchSuspendLambda(primary as Recomposer, secondary as View, continuation, 24)
+            25 -> DispatchSuspendLambda(primary as SharedFlow<Any?>, secondary as p2.z1_2, continuation, 25)
+            26 -> DispatchSuspendLambda(primary as RemoteMessage, secondary as PushNotificationService, continuation, 26)
             // As in case 23, the invoke argument becomes primary; case 27 reads it as aj.a0_2 on
             // both first run and resume.
             27 -> DispatchSuspendLambda(secondary as q3.t_2, continuation, 27).also { it.primary = value }
             28 -> DispatchSuspendLambda(secondary as TrackService, continuation, 28)
             else -> DispatchSuspendLambda(primary as VoicePromptsService, secondary as VoicePrompt, continuation, 29)
         }
-        return lambda as wf.c_2<Unit>
+        return lambda as Continuation<Unit>
     }
 
     override fun invoke(value: Any?, completion: Any?): Any? {
         // Runs the fresh instance, never this one, so this object's label stays 0.
-        val lambda = create(value, completion as wf.c_2<*>) as DispatchSuspendLambda
+        val lambda = create(value, completion as Continuation<*>) as DispatchSuspendLambda
         return when (caseId) {
             // These bodies never complete normally.
             23, 25 -> {
@@ -151,7 +165,7 @@ class DispatchSuspendLambda : yf.j, hg.p_2<Any?, Any?, Any?> {
     public override fun invokeSuspend(result: Any?): Any? {
         when (caseId) {
             0 -> {
-                val flow = primary as dj.m1_2
+                val flow = primary as SharedFlow<Any?>
                 val state = secondary as wd_2
                 when (label) {
                     0 -> {
@@ -174,7 +188,7 @@ class DispatchSuspendLambda : yf.j, hg.p_2<Any?, Any?, Any?> {
                 }
             }
             1 -> {
-                val flow = primary as dj.m1_2
+                val flow = primary as SharedFlow<Any?>
                 val state = secondary as vp_2
                 when (label) {
                     0 -> {
@@ -192,7 +206,7 @@ class DispatchSuspendLambda : yf.j, hg.p_2<Any?, Any?, Any?> {
                 }
             }
             2 -> {
-                val flow = primary as dj.m1_2
+                val flow = primary as SharedFlow<Any?>
                 val state = secondary as gt
                 when (label) {
                     0 -> {
@@ -217,7 +231,7 @@ class DispatchSuspendLambda : yf.j, hg.p_2<Any?, Any?, Any?> {
                         sf.a_2.f(result)
                         label = 1
                         // Collecting a state flow never returns normally.
-                        (flow as dj.o1_2).a(r3_2(state, 0), this)
+                        (flow as MutableStateFlow<Any?>).a(r3_2(state, 0), this)
                         return COROUTINE_SUSPENDED
                     }
                     1 -> {
@@ -234,7 +248,7 @@ class DispatchSuspendLambda : yf.j, hg.p_2<Any?, Any?, Any?> {
                     0 -> {
                         sf.a_2.f(result)
                         label = 1
-                        (flow as dj.o1_2).a(androidx.lifecycle.n_2(state, 12), this)
+                        (flow as MutableStateFlow<Any?>).a(androidx.lifecycle.n_2(state, 12), this)
                         return COROUTINE_SUSPENDED
                     }
                     1 -> {
@@ -263,7 +277,7 @@ class DispatchSuspendLambda : yf.j, hg.p_2<Any?, Any?, Any?> {
                 }
             }
             6 -> {
-                val flow = primary as dj.m1_2
+                val flow = primary as SharedFlow<Any?>
                 val state = secondary as gr
                 when (label) {
                     0 -> {
@@ -317,7 +331,7 @@ class DispatchSuspendLambda : yf.j, hg.p_2<Any?, Any?, Any?> {
                 }
             }
             9 -> {
-                val target: dj.o1_2
+                val target: MutableStateFlow<Any?>
                 val loaded: Any?
                 when (label) {
                     0 -> {
@@ -335,7 +349,7 @@ class DispatchSuspendLambda : yf.j, hg.p_2<Any?, Any?, Any?> {
                         }
                     }
                     1 -> {
-                        target = primary as dj.o1_2
+                        target = primary as MutableStateFlow<Any?>
                         sf.a_2.f(result)
                         // On resume, the loaded value comes in as result rather than from the
                         // call's return.
@@ -376,9 +390,9 @@ class DispatchSuspendLambda : yf.j, hg.p_2<Any?, Any?, Any?> {
                 // The result's type is inspected only when a() is true. yg_2 is passed on with
                 // true, ja_2 with null and false, and any other type maps to dv.a.
                 if (authResult.a()) {
-                    val tree = pq.d_2.a
-                    tree.p("FullEmissionAuthResult")
-                    tree.a("authResult: $authResult")
+                    val tree = Timber.Forest
+                    tree.tag("FullEmissionAuthResult")
+                    tree.d("authResult: $authResult")
                     val state: v1_2 = if (authResult is yg_2) qn_2(zm_2.a, authResult, true)
                     else if (authResult is ja_2) qn_2(zm_2.a, null, false) else dv.a
                     (events as b6_2).b(state)
@@ -471,7 +485,7 @@ class DispatchSuspendLambda : yf.j, hg.p_2<Any?, Any?, Any?> {
                 }
             }
             15 -> {
-                val flow = primary as dj.j
+                val flow = primary as Flow<Any?>
                 val state = secondary as gt
                 when (label) {
                     0 -> {
@@ -554,15 +568,15 @@ class DispatchSuspendLambda : yf.j, hg.p_2<Any?, Any?, Any?> {
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 val range = loaded as DateRange
-                val selector = ma.z_2()
-                val constraintsBuilder = ma.a_2()
+                val selector = SingleDateSelector()
+                val constraintsBuilder = CalendarConstraints.Builder()
                 constraintsBuilder.a = ma.a_2.f
                 constraintsBuilder.b = ma.a_2.g
-                constraintsBuilder.e = ma.i_2(Long.MIN_VALUE)
+                constraintsBuilder.setValidator(DateValidatorPointForward.from(Long.MIN_VALUE))
                 // The start date may not pass the end date and the end date may not precede the start date.
-                val validator: ma.b_2 = if (bound == DateBound.START) ma.h_2(range.end.time) else ma.i_2(range.start.time)
-                constraintsBuilder.e = validator
-                val constraints = constraintsBuilder.a()
+                val validator: CalendarConstraints.DateValidator = if (bound == DateBound.START) DateValidatorPointBackward.before(range.end.time) else DateValidatorPointForward.from(range.start.time)
+                constraintsBuilder.setValidator(validator)
+                val constraints = constraintsBuilder.build()
                 val endMonth = constraints.b
                 var openMonth = constraints.a
                 // The opening month is chosen only when none is set. The selected date's month is
@@ -571,8 +585,8 @@ class DispatchSuspendLambda : yf.j, hg.p_2<Any?, Any?, Any?> {
                 // a span from March to June and no selection, opening in August gives March, and
                 // opening in April gives April.
                 if (constraints.d == null) {
-                    val selectedMonth = if (selector.a().isEmpty()) null
-                    else ma.t_2.c(selector.a().iterator().next() as Long)
+                    val selectedMonth = if (selector.getSelectedDays().isEmpty()) null
+                    else ma.t_2.c(selector.getSelectedDays().iterator().next() as Long)
                     if (selectedMonth == null || selectedMonth.a(openMonth) < 0 || selectedMonth.a(endMonth) > 0) {
                         val currentMonth = ma.t_2(ma.b0_2.d())
                         if (currentMonth.a(openMonth) >= 0 && currentMonth.a(endMonth) <= 0) {
@@ -584,7 +598,7 @@ class DispatchSuspendLambda : yf.j, hg.p_2<Any?, Any?, Any?> {
                     // This is written back so that the picker opens on the chosen month.
                     constraints.d = openMonth
                 }
-                val picker = ma.r_2<Any?>()
+                val picker = MaterialDatePicker<Any?>()
                 // The picker reads its whole setup from these arguments. Entries of 0 or null
                 // supply no resource or text of their own.
                 val arguments = Bundle()
@@ -606,7 +620,7 @@ class DispatchSuspendLambda : yf.j, hg.p_2<Any?, Any?, Any?> {
                 picker.setArguments(arguments)
                 // The listener is added before show(), so it is in place before the user can
                 // confirm a date.
-                picker.a.add(PositiveButtonListener(gp.b_2(12, bound, fragment)))
+                picker.addOnPositiveButtonClickListener(PositiveButtonListener(gp.b_2(12, bound, fragment)))
                 // The "datePicker" tag names this dialog in the activity's fragment manager.
                 picker.show(fragment.requireActivity().getSupportFragmentManager(), "datePicker")
                 return Unit
@@ -739,7 +753,7 @@ class DispatchSuspendLambda : yf.j, hg.p_2<Any?, Any?, Any?> {
                 return null
             }
             24 -> {
-                val recomposer = primary as c1.d2_2
+                val recomposer = primary as Recomposer
                 val view = secondary as View
                 when (label) {
                     0 -> {
@@ -786,7 +800,7 @@ class DispatchSuspendLambda : yf.j, hg.p_2<Any?, Any?, Any?> {
                 when (label) {
                     0 -> {
                         sf.a_2.f(result)
-                        val flow = primary as dj.m1_2
+                        val flow = primary as SharedFlow<Any?>
                         val state = secondary as p2.z1_2
                         label = 1
                         if (flow.a(androidx.lifecycle.n_2(state, 29), this) == COROUTINE_SUSPENDED) {
@@ -802,17 +816,17 @@ class DispatchSuspendLambda : yf.j, hg.p_2<Any?, Any?, Any?> {
             }
             26 -> {
                 val service = secondary as PushNotificationService
-                val message = primary as nd.r_2
+                val message = primary as RemoteMessage
                 when (label) {
                     0 -> {
                         sf.a_2.f(result)
                         // Both data keys may be absent, and the logged line then shows null.
                         val refundType = message.getData()["refund_type"] as String?
                         val refundedId = message.getData()["refunded_id"] as String?
-                        pq.d_2.a.a("onRefundMessageReceived $refundType $refundedId")
-                        // Both values must be present and must fail the xi.k_2.z0 check. Otherwise
+                        Timber.d("onRefundMessageReceived $refundType $refundedId")
+                        // Both values must be present and must fail the isBlank check. Otherwise
                         // nothing is done beyond the log line.
-                        if (refundType != null && !xi.k_2.z0(refundType) && refundedId != null && !xi.k_2.z0(refundedId)) {
+                        if (refundType != null && !refundType.isBlank() && refundedId != null && !refundedId.isBlank()) {
                             // Only "scheme" and "subscription" lead to a refund call; any other
                             // type returns without one.
                             if (refundType == "scheme") {
@@ -916,7 +930,7 @@ class DispatchSuspendLambda : yf.j, hg.p_2<Any?, Any?, Any?> {
                         // The track starts with zero measures and a 0L counter. Only the id, the
                         // date and the name vary.
                         track = Track(zi.b_2.c().toString(), date, name, "WHITE", true, true, 0.0f, 0.0f, 0.0f, 0L)
-                        val tracksRepository = (service.tracksRepositoryLazy as sf.h_2).getValue() as TracksRepository
+                        val tracksRepository = (service.tracksRepositoryLazy as Lazy<*>).value as TracksRepository
                         // The track is kept in primary so that the event after the insert can read
                         // it on resume.
                         primary = track
@@ -938,7 +952,7 @@ class DispatchSuspendLambda : yf.j, hg.p_2<Any?, Any?, Any?> {
                 service.handleEvent(TrackStartedEvent(track.id, track.createdAt))
                 // trackingJob is replaced on every run. A job stored earlier is not cancelled
                 // here.
-                service.trackingJob = aj.d0_2.D(androidx.lifecycle.e1_2.h(service), null, null, vh_2(service, null, 7), 3)
+                service.trackingJob = aj.d0_2.D(service.lifecycleScope, null, null, vh_2(service, null, 7), 3)
                 return Unit
             }
             else -> {
@@ -950,7 +964,7 @@ class DispatchSuspendLambda : yf.j, hg.p_2<Any?, Any?, Any?> {
                         // The event is sent before the settings are read, so it fires even if
                         // collecting the settings fails.
                         service.handleEvent(VoicePromptEvent(prompt))
-                        val settings = ((service.settingsRepositoryLazy as sf.h_2).getValue() as VoiceSettingsRepository).settingsFlow()
+                        val settings = ((service.settingsRepositoryLazy as Lazy<*>).value as VoiceSettingsRepository).settingsFlow()
                         val action = e6.p_2(prompt, service, null, 5)
                         label = 1
                         // Like the other flow calls, a non-suspended return is reported as Unit.

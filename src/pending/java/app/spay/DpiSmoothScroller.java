@@ -6,23 +6,20 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.BaseSmoothScroller;
-import recycler.BaseSnapHelper;
-import recycler.DefaultSnapHelper;
-import recycler.ItemLayoutManager;
-import recycler.ScrollState;
-import scroller.ScrollAction;
+import androidx.recyclerview.widget.LinearSmoothScroller;
+import androidx.recyclerview.widget.SnapHelper;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 /**
  * Smooth scroller whose speed and snap target come from the snap helper in `source`. With `mode` 0
- * it casts `source` to CenterSnapHelper, and with any other value to DefaultSnapHelper, so a
+ * it casts `source` to CenterSnapHelper, and with any other value to PagerSnapHelper, so a
  * mismatched helper throws ClassCastException.
  */
-public final class DpiSmoothScroller extends BaseSmoothScroller {
+public final class DpiSmoothScroller extends LinearSmoothScroller {
     public final int mode;
-    public final BaseSnapHelper source;
+    public final SnapHelper source;
 
-    public DpiSmoothScroller(BaseSnapHelper snapHelper, Context context, int mode) {
+    public DpiSmoothScroller(SnapHelper snapHelper, Context context, int mode) {
         super(context);
         this.mode = mode;
         this.source = snapHelper;
@@ -58,7 +55,7 @@ public final class DpiSmoothScroller extends BaseSmoothScroller {
     }
 
     @Override // recycler.BaseSmoothScroller
-    public final void onTargetFound(View view, ScrollState state, ScrollAction action) {
+    public final void onTargetFound(View view, RecyclerView.State state, RecyclerView.SmoothScroller.Action action) {
         switch (this.mode) {
             case 0:
                 view.getClass();
@@ -70,9 +67,9 @@ public final class DpiSmoothScroller extends BaseSmoothScroller {
                 if (recyclerView != null && recyclerView.getLayoutManager() != null) {
                     RecyclerView recyclerView2 = centerSnapHelper.attachedRecyclerView;
                     recyclerView2.getClass();
-                    ItemLayoutManager layoutManager = recyclerView2.getLayoutManager();
+                    RecyclerView.LayoutManager layoutManager = recyclerView2.getLayoutManager();
                     layoutManager.getClass();
-                    int[] distances = centerSnapHelper.calculateDistanceToSnap(layoutManager, view);
+                    int[] distances = centerSnapHelper.calculateDistanceToFinalSnap(layoutManager, view);
                     int dx = distances[0];
                     int dy = distances[1];
                     // Duration is the time for the longer axis divided by 0.3356 and rounded up.
@@ -92,9 +89,9 @@ public final class DpiSmoothScroller extends BaseSmoothScroller {
                 }
                 return;
             default:
-                DefaultSnapHelper snapHelper = (DefaultSnapHelper) this.source;
+                PagerSnapHelper snapHelper = (PagerSnapHelper) this.source;
                 // This branch requires the helper's recyclerView to be set when a target is found.
-                int[] snapDistances = snapHelper.calculateDistanceToSnap(snapHelper.recyclerView.getLayoutManager(), view);
+                int[] snapDistances = snapHelper.calculateDistanceToFinalSnap(snapHelper.recyclerView.getLayoutManager(), view);
                 int dx2 = snapDistances[0];
                 int dy2 = snapDistances[1];
                 int time = (int) Math.ceil((double) (calculateTimeForScrolling(Math.max(Math.abs(dx2), Math.abs(dy2))) / 0.3356d));

@@ -15,16 +15,16 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import binding.ViewBindingHolder;
+import androidx.viewbinding.ViewBinding;
 import ru.obtavia.R;
 import support.Logger;
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One binding class serves several layouts. `type` records which layout it was built from and sets
  * the cast that getRoot() applies to `root`.
  */
-public final class FolderItemBinding implements ViewBindingHolder {
+public final class FolderItemBinding implements ViewBinding {
     public final ViewGroup root;
 
     public final Object firstView;

@@ -3,6 +3,8 @@ package app.spay;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Use case that runs the pay-online call. Equality and hash cover the six dependencies but not
@@ -47,12 +49,12 @@ public final class GetPayOnlineUseCase extends PaymentUtils {
     }
 
     @Override
-    public final Object process(Object request, aj.w_2 scope, Continuation completion) {
+    public final Object process(Object request, CoroutineScope scope, Continuation completion) {
         // Any request other than an OnlineRequest throws ClassCastException before the call
         // starts.
         OnlineRequest onlineRequest = (OnlineRequest) request;
         aj.x1_2 job = aj.d0_2.c();
-        Object result = aj.d0_2.N(dc.b_2.H(scope, job), new PayOnlineCall(this, onlineRequest, scope, null), completion);
+        Object result = BuildersKt.withContext(dc.b_2.H(scope, job), new PayOnlineCall(this, onlineRequest, scope, null), completion);
         // The suspend marker is passed back unchanged so the caller suspends. A completed result
         // is replaced by Unit.
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {

@@ -1,30 +1,37 @@
 package app.spay;
 
-public final class RetryingCollector implements dj.j {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.SharedFlow;
 
-    public final dj.m1_2 flow;
+public final class RetryingCollector implements Flow {
+
+    public final SharedFlow flow;
     public final int caseIndex;
 
-    public RetryingCollector(dj.m1_2 sharedFlow, int i) {
+    public RetryingCollector(SharedFlow sharedFlow, int i) {
         this.caseIndex = i;
         this.flow = sharedFlow;
     }
 
     @Override
-    public final Object a(dj.k_2 flowCollector, wf.c_2 continuation) {
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         switch (this.caseIndex) {
             case 0:
-                Object collect = this.flow.a(new a8.f_2(flowCollector, 26), continuation);
-                return collect == xf.a_2.COROUTINE_SUSPENDED ? collect : sf.b0_2.a;
+                Object collect = this.flow.collect(new a8.f_2(flowCollector, 26), continuation);
+                return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
             case 1:
-                Object collect2 = this.flow.a(new a8.f_2(flowCollector, 27), continuation);
-                return collect2 == xf.a_2.COROUTINE_SUSPENDED ? collect2 : sf.b0_2.a;
+                Object collect2 = this.flow.collect(new a8.f_2(flowCollector, 27), continuation);
+                return collect2 == CoroutineSingletons.COROUTINE_SUSPENDED ? collect2 : Unit.INSTANCE;
             case 2:
-                Object collect3 = this.flow.a(new a8.f_2(flowCollector, 28), continuation);
-                return collect3 == xf.a_2.COROUTINE_SUSPENDED ? collect3 : sf.b0_2.a;
+                Object collect3 = this.flow.collect(new a8.f_2(flowCollector, 28), continuation);
+                return collect3 == CoroutineSingletons.COROUTINE_SUSPENDED ? collect3 : Unit.INSTANCE;
             default:
-                Object collect4 = this.flow.a(new a8.f_2(flowCollector, 24), continuation);
-                return collect4 == xf.a_2.COROUTINE_SUSPENDED ? collect4 : sf.b0_2.a;
+                Object collect4 = this.flow.collect(new a8.f_2(flowCollector, 24), continuation);
+                return collect4 == CoroutineSingletons.COROUTINE_SUSPENDED ? collect4 : Unit.INSTANCE;
         }
     }
 }

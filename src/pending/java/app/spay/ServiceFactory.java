@@ -1,8 +1,7 @@
 package app.spay;
 
-import injection.DelegateProvider;
-import injection.Factory;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * One factory type serves three bindings. caseIndex is fixed at construction and picks the holder
@@ -13,7 +12,7 @@ public final class ServiceFactory implements Factory {
     public final ServiceContextProvider source;
     public final Provider storeProvider;
 
-    public ServiceFactory(ServiceContextProvider source, DelegateProvider storeProvider, int i) {
+    public ServiceFactory(ServiceContextProvider source, Provider storeProvider, int i) {
         this.caseIndex = i;
         this.source = source;
         this.storeProvider = storeProvider;

@@ -1,11 +1,11 @@
 package app.spay;
 
-import app.api.ApiBuilder;
-import app.converter.JsonConverterFactory;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import delegate.DelegatingHandler;
-import app.inject.Provider;
-import app.inject.Provider2;
-import app.tasks.CoroutineScope;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import kotlinx.coroutines.CoroutineScope;
 import app.viewbinding.ViewBindings;
 
 import io.appmetrica.analytics.IReporter;
@@ -17,14 +17,14 @@ import ru.evtatia.sdk.auth.transferData.TransferDataRepository;
 /**
  * One provider class for many bindings. type selects what get() builds from the delegate's value.
  */
-public final class ServiceFactory3 implements Provider {
+public final class ServiceFactory3 implements Factory {
     public final int type;
-    public final Provider2 delegate;
+    public final Provider delegate;
 
     /**
      * type is fixed per instance, so one instance always builds the same kind of object.
      */
-    public ServiceFactory3(Provider2 provider2, int type) {
+    public ServiceFactory3(Provider provider2, int type) {
         this.type = type;
         this.delegate = provider2;
     }
@@ -82,15 +82,15 @@ public final class ServiceFactory3 implements Provider {
             case 9:
                 OkHttpClient okHttpClient2 = (OkHttpClient) this.delegate.get();
                 okHttpClient2.getClass();
-                ApiBuilder apiBuilder = new ApiBuilder();
+                Retrofit.Builder apiBuilder = new Retrofit.Builder();
                 // The base URL is read from PaymentUtils when get() runs, not when the provider is
                 // made.
                 apiBuilder.baseUrl(PaymentUtils.getBaseUrl());
-                apiBuilder.client = okHttpClient2;
-                com.google.gson.b_2 gson = new com.google.gson.b_2();
+                apiBuilder.client(okHttpClient2);
+                com.google.gson.Gson gson = new com.google.gson.Gson();
                 // Each built API gets its own Gson instance and its own converter factory.
-                JsonConverterFactory converterFactory = new JsonConverterFactory(gson, 0);
-                apiBuilder.converterFactories.add(converterFactory);
+                GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+                apiBuilder.addConverterFactory(converterFactory);
                 return apiBuilder.build();
             case 10:
                 CoroutineScope coroutineScope = (CoroutineScope) this.delegate.get();
@@ -172,7 +172,7 @@ public final class ServiceFactory3 implements Provider {
     /**
      * obj is ignored. This constructor behaves exactly like the two-argument one.
      */
-    public ServiceFactory3(Object obj, Provider2 provider2, int type) {
+    public ServiceFactory3(Object obj, Provider provider2, int type) {
         this.type = type;
         this.delegate = provider2;
     }
