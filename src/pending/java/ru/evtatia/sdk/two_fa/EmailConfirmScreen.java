@@ -2,9 +2,9 @@ package ru.evtatia.sdk.two_fa;
 
 import animation.AnimatedContentScope;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function4;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
 import kotlin.Unit;
 

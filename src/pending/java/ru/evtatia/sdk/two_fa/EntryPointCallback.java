@@ -2,7 +2,7 @@ package ru.evtatia.sdk.two_fa;
 
 import android.app.Activity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 

@@ -2,8 +2,8 @@ package ru.evtatia.sdk.two_fa;
 
 import callbacks.ActivityFinishFunction;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import internal.ComposableLambdaKt;
 

@@ -4,9 +4,9 @@ import app.actions.ActionDispatcher;
 
 import animation.AnimatedContentScope;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function4;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
 import java.util.List;
 

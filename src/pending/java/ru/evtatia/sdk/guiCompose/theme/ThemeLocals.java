@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import fonts.FontFamilySpec;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import restart.ThemeRestartBlock;
 
@@ -40,7 +40,7 @@ public abstract class ThemeLocals {
             Palette palette,
             boolean darkTheme,
             FontFamilySpec fontFamily,
-            SuspendFunction2 content,
+            Function2 content,
             ComposerHandle composer,
             int changed,
             int defaults

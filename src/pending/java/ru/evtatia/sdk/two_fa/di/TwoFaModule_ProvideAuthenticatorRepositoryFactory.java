@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.two_fa.di;
 
-import ef.c_2;
+import dagger.internal.Factory;
 
 import ru.evtatia.sdk.two_fa.api.Class2faApi;
 import ru.evtatia.sdk.two_fa.repository.AuthenticatorRepository;
@@ -9,16 +9,16 @@ import ru.evtatia.sdk.two_fa.repository.AuthenticatorRepository;
  * Builds the authenticator repository from the API given by its provider. The constructor only
  * stores the providers, so nothing is resolved until get() is called.
  */
-public final class TwoFaModule_ProvideAuthenticatorRepositoryFactory implements c_2 {
+public final class TwoFaModule_ProvideAuthenticatorRepositoryFactory implements Factory {
     private final TwoFaModule module;
-    private final rf.a_2 twoFaApiProvider;
+    private final javax.inject.Provider twoFaApiProvider;
 
-    public TwoFaModule_ProvideAuthenticatorRepositoryFactory(TwoFaModule module, rf.a_2 twoFaApiProvider) {
+    public TwoFaModule_ProvideAuthenticatorRepositoryFactory(TwoFaModule module, javax.inject.Provider twoFaApiProvider) {
         this.module = module;
         this.twoFaApiProvider = twoFaApiProvider;
     }
 
-    public static TwoFaModule_ProvideAuthenticatorRepositoryFactory create(TwoFaModule module, rf.a_2 twoFaApiProvider) {
+    public static TwoFaModule_ProvideAuthenticatorRepositoryFactory create(TwoFaModule module, javax.inject.Provider twoFaApiProvider) {
         return new TwoFaModule_ProvideAuthenticatorRepositoryFactory(module, twoFaApiProvider);
     }
 

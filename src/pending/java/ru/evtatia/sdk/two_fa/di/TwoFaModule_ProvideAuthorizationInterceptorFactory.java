@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.two_fa.di;
 
-import ef.c_2;
+import dagger.internal.Factory;
 
 import ru.evtatia.sdk.two_fa.Config;
 import ru.evtatia.sdk.two_fa.net.interceptor.AuthorizationInterceptor;
@@ -9,16 +9,16 @@ import ru.evtatia.sdk.two_fa.net.interceptor.AuthorizationInterceptor;
  * Builds the authorization interceptor from the config. The module result is returned as it is,
  * with no further call before it.
  */
-public final class TwoFaModule_ProvideAuthorizationInterceptorFactory implements c_2 {
+public final class TwoFaModule_ProvideAuthorizationInterceptorFactory implements Factory {
     private final TwoFaModule module;
-    private final rf.a_2 configProvider;
+    private final javax.inject.Provider configProvider;
 
-    public TwoFaModule_ProvideAuthorizationInterceptorFactory(TwoFaModule module, rf.a_2 configProvider) {
+    public TwoFaModule_ProvideAuthorizationInterceptorFactory(TwoFaModule module, javax.inject.Provider configProvider) {
         this.module = module;
         this.configProvider = configProvider;
     }
 
-    public static TwoFaModule_ProvideAuthorizationInterceptorFactory create(TwoFaModule module, rf.a_2 configProvider) {
+    public static TwoFaModule_ProvideAuthorizationInterceptorFactory create(TwoFaModule module, javax.inject.Provider configProvider) {
         return new TwoFaModule_ProvideAuthorizationInterceptorFactory(module, configProvider);
     }
 

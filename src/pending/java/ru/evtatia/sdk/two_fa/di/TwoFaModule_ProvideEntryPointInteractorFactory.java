@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.two_fa.di;
 
-import ef.c_2;
+import dagger.internal.Factory;
 
 import ru.evtatia.sdk.two_fa.entryPoint.impl.EntryPointInteractor;
 import ru.evtatia.sdk.two_fa.repository.AuthenticatorRepository;
@@ -8,18 +8,18 @@ import ru.evtatia.sdk.two_fa.repository.AuthenticatorRepository;
 /**
  * Supplies the entry point interactor built from the authenticator repository provider.
  */
-public final class TwoFaModule_ProvideEntryPointInteractorFactory implements c_2 {
+public final class TwoFaModule_ProvideEntryPointInteractorFactory implements Factory {
     private final TwoFaModule module;
-    private final rf.a_2 authenticatorRepositoryProvider;
+    private final javax.inject.Provider authenticatorRepositoryProvider;
 
     public TwoFaModule_ProvideEntryPointInteractorFactory(TwoFaModule module,
-            rf.a_2 authenticatorRepositoryProvider) {
+            javax.inject.Provider authenticatorRepositoryProvider) {
         this.module = module;
         this.authenticatorRepositoryProvider = authenticatorRepositoryProvider;
     }
 
     public static TwoFaModule_ProvideEntryPointInteractorFactory create(TwoFaModule module,
-            rf.a_2 authenticatorRepositoryProvider) {
+            javax.inject.Provider authenticatorRepositoryProvider) {
         return new TwoFaModule_ProvideEntryPointInteractorFactory(module, authenticatorRepositoryProvider);
     }
 

@@ -2,7 +2,7 @@ package ru.evtatia.sdk.two_fa.di;
 
 import android.content.Context;
 
-import ef.c_2;
+import dagger.internal.Factory;
 
 import okhttp3.OkHttpClient;
 
@@ -13,22 +13,22 @@ import ru.evtatia.sdk.two_fa.net.interceptor.AuthorizationInterceptor;
  * Builds the OkHttpClient from the context, the config and the authorization interceptor, each
  * taken from its own provider.
  */
-public final class TwoFaModule_ProvideHttpClientFactory implements c_2 {
+public final class TwoFaModule_ProvideHttpClientFactory implements Factory {
     private final TwoFaModule module;
-    private final rf.a_2 contextProvider;
-    private final rf.a_2 configProvider;
-    private final rf.a_2 interceptorProvider;
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider configProvider;
+    private final javax.inject.Provider interceptorProvider;
 
-    public TwoFaModule_ProvideHttpClientFactory(TwoFaModule module, rf.a_2 contextProvider,
-            rf.a_2 configProvider, rf.a_2 interceptorProvider) {
+    public TwoFaModule_ProvideHttpClientFactory(TwoFaModule module, javax.inject.Provider contextProvider,
+            javax.inject.Provider configProvider, javax.inject.Provider interceptorProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.configProvider = configProvider;
         this.interceptorProvider = interceptorProvider;
     }
 
-    public static TwoFaModule_ProvideHttpClientFactory create(TwoFaModule module, rf.a_2 contextProvider,
-            rf.a_2 configProvider, rf.a_2 interceptorProvider) {
+    public static TwoFaModule_ProvideHttpClientFactory create(TwoFaModule module, javax.inject.Provider contextProvider,
+            javax.inject.Provider configProvider, javax.inject.Provider interceptorProvider) {
         return new TwoFaModule_ProvideHttpClientFactory(module, contextProvider, configProvider, interceptorProvider);
     }
 

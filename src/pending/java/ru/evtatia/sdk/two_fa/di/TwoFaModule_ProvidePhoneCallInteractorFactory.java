@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.two_fa.di;
 
-import ef.c_2;
+import dagger.internal.Factory;
 
 import ru.evtatia.sdk.two_fa.phoneCall.impl.PhoneCallInteractor;
 import ru.evtatia.sdk.two_fa.repository.AuthenticatorRepository;
@@ -8,18 +8,18 @@ import ru.evtatia.sdk.two_fa.repository.AuthenticatorRepository;
 /**
  * Supplies the phone call interactor built from the authenticator repository provider.
  */
-public final class TwoFaModule_ProvidePhoneCallInteractorFactory implements c_2 {
+public final class TwoFaModule_ProvidePhoneCallInteractorFactory implements Factory {
     private final TwoFaModule module;
-    private final rf.a_2 authenticatorRepositoryProvider;
+    private final javax.inject.Provider authenticatorRepositoryProvider;
 
     public TwoFaModule_ProvidePhoneCallInteractorFactory(TwoFaModule module,
-            rf.a_2 authenticatorRepositoryProvider) {
+            javax.inject.Provider authenticatorRepositoryProvider) {
         this.module = module;
         this.authenticatorRepositoryProvider = authenticatorRepositoryProvider;
     }
 
     public static TwoFaModule_ProvidePhoneCallInteractorFactory create(TwoFaModule module,
-            rf.a_2 authenticatorRepositoryProvider) {
+            javax.inject.Provider authenticatorRepositoryProvider) {
         return new TwoFaModule_ProvidePhoneCallInteractorFactory(module, authenticatorRepositoryProvider);
     }
 

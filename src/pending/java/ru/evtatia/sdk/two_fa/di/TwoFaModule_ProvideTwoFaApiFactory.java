@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.two_fa.di;
 
-import ef.c_2;
+import dagger.internal.Factory;
 
 import okhttp3.OkHttpClient;
 
@@ -10,20 +10,20 @@ import ru.evtatia.sdk.two_fa.api.Class2faApi;
 /**
  * Builds the 2fa API from the config and the HTTP client, each taken from its own provider.
  */
-public final class TwoFaModule_ProvideTwoFaApiFactory implements c_2 {
+public final class TwoFaModule_ProvideTwoFaApiFactory implements Factory {
     private final TwoFaModule module;
-    private final rf.a_2 configProvider;
-    private final rf.a_2 httpClientProvider;
+    private final javax.inject.Provider configProvider;
+    private final javax.inject.Provider httpClientProvider;
 
-    public TwoFaModule_ProvideTwoFaApiFactory(TwoFaModule module, rf.a_2 configProvider,
-            rf.a_2 httpClientProvider) {
+    public TwoFaModule_ProvideTwoFaApiFactory(TwoFaModule module, javax.inject.Provider configProvider,
+            javax.inject.Provider httpClientProvider) {
         this.module = module;
         this.configProvider = configProvider;
         this.httpClientProvider = httpClientProvider;
     }
 
-    public static TwoFaModule_ProvideTwoFaApiFactory create(TwoFaModule module, rf.a_2 configProvider,
-            rf.a_2 httpClientProvider) {
+    public static TwoFaModule_ProvideTwoFaApiFactory create(TwoFaModule module, javax.inject.Provider configProvider,
+            javax.inject.Provider httpClientProvider) {
         return new TwoFaModule_ProvideTwoFaApiFactory(module, configProvider, httpClientProvider);
     }
 

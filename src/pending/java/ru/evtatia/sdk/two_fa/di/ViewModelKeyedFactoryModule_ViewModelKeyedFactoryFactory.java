@@ -2,30 +2,30 @@ package ru.evtatia.sdk.two_fa.di;
 
 import androidx.lifecycle.p1_2;
 
-import ef.c_2;
+import dagger.internal.Factory;
 
 import java.util.Map;
 
 /**
  * Supplies the keyed view model factory from a map of string keys to providers.
  */
-public final class ViewModelKeyedFactoryModule_ViewModelKeyedFactoryFactory implements c_2 {
+public final class ViewModelKeyedFactoryModule_ViewModelKeyedFactoryFactory implements Factory {
     private final ViewModelKeyedFactoryModule module;
-    private final rf.a_2 creatorsProvider;
+    private final javax.inject.Provider creatorsProvider;
 
     public ViewModelKeyedFactoryModule_ViewModelKeyedFactoryFactory(ViewModelKeyedFactoryModule module,
-            rf.a_2 creatorsProvider) {
+            javax.inject.Provider creatorsProvider) {
         this.module = module;
         this.creatorsProvider = creatorsProvider;
     }
 
     public static ViewModelKeyedFactoryModule_ViewModelKeyedFactoryFactory create(
-            ViewModelKeyedFactoryModule module, rf.a_2 creatorsProvider) {
+            ViewModelKeyedFactoryModule module, javax.inject.Provider creatorsProvider) {
         return new ViewModelKeyedFactoryModule_ViewModelKeyedFactoryFactory(module, creatorsProvider);
     }
 
     public static p1_2 viewModelKeyedFactory(ViewModelKeyedFactoryModule instance,
-            Map<String, rf.a_2> creators) {
+            Map<String, javax.inject.Provider> creators) {
         p1_2 factory = instance.viewModelKeyedFactory(creators);
         fl.c_2.A(factory);
         return factory;

@@ -1,12 +1,12 @@
 package ru.evtatia.sdk.two_fa.exception;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import app.coroutines4.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import stdlib.Result;
+import kotlin.Result;
 
 /**
  * Holds the suspended state of execute. The result is wrapped in Result only when execute

@@ -1,17 +1,17 @@
 package ru.evtatia.sdk.two_fa.repository;
 
-import sf.m_2;
+import kotlin.Result;
 
 /**
  * Continuation object for checkAuthSession_0E7RQCE; it keeps the last result and label between
  * re-entries.
  */
-public final class CheckAuthSessionContinuation extends yf.c_2 {
+public final class CheckAuthSessionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final AuthenticatorRepositoryImpl this$0;
     public Object result;
     public int label;
 
-    public CheckAuthSessionContinuation(AuthenticatorRepositoryImpl $receiver, wf.c_2 $completion) {
+    public CheckAuthSessionContinuation(AuthenticatorRepositoryImpl $receiver, kotlin.coroutines.Continuation $completion) {
         super($completion);
         this.this$0 = $receiver;
     }
@@ -26,7 +26,7 @@ public final class CheckAuthSessionContinuation extends yf.c_2 {
         // continuation.
         Object outcome = this.this$0.checkAuthSession_0E7RQCE(null, null, this);
         // The COROUTINE_SUSPENDED marker passes through unwrapped; any other outcome is wrapped in
-        // a new m_2.
-        return outcome == xf.a_2.COROUTINE_SUSPENDED ? outcome : new m_2<>(outcome);
+        // a new Result.
+        return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new Result<>(outcome);
     }
 }

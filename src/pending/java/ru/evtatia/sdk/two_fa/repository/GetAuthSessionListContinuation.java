@@ -1,16 +1,16 @@
 package ru.evtatia.sdk.two_fa.repository;
 
-import sf.m_2;
+import kotlin.Result;
 
 /**
  * Continuation object for getAuthSessionList_gIAlu_s; result and label survive between re-entries.
  */
-public final class GetAuthSessionListContinuation extends yf.c_2 {
+public final class GetAuthSessionListContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final AuthenticatorRepositoryImpl this$0;
     public Object result;
     public int label;
 
-    public GetAuthSessionListContinuation(AuthenticatorRepositoryImpl $receiver, wf.c_2 $completion) {
+    public GetAuthSessionListContinuation(AuthenticatorRepositoryImpl $receiver, kotlin.coroutines.Continuation $completion) {
         super($completion);
         this.this$0 = $receiver;
     }
@@ -22,7 +22,7 @@ public final class GetAuthSessionListContinuation extends yf.c_2 {
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.this$0.getAuthSessionList_gIAlu_s(null, this);
         // Only the COROUTINE_SUSPENDED marker is returned bare; a finished outcome is wrapped in
-        // m_2.
-        return outcome == xf.a_2.COROUTINE_SUSPENDED ? outcome : new m_2<>(outcome);
+        // Result.
+        return outcome == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new Result<>(outcome);
     }
 }

@@ -1,15 +1,15 @@
 package ru.evtatia.sdk.two_fa.repository;
 
-import hg.l_2;
+import kotlin.jvm.functions.Function1;
 
 import ru.evtatia.sdk.core_api.ApiErrorBodyResponse;
 
-import sf.m_2;
+import kotlin.Result;
 
 /**
- * Maps an ApiErrorBodyResponse through toFailure and wraps the result with sf.a_2.b inside an m_2.
+ * Maps an ApiErrorBodyResponse through toFailure and wraps the result with kotlin.ResultKt.createFailure inside an Result.
  */
-public final class ToFailureMapper implements l_2 {
+public final class ToFailureMapper implements Function1 {
     /**
      * The selector is read on each invoke but never changes the outcome.
      */
@@ -30,18 +30,18 @@ public final class ToFailureMapper implements l_2 {
             if (table != 1) {
                 if (table != 2) {
                     if (table != 3) {
-                        return new m_2<>(sf.a_2.b(this$0.toFailure((ApiErrorBodyResponse) p1)));
+                        return new Result<>(kotlin.ResultKt.createFailure(this$0.toFailure((ApiErrorBodyResponse) p1)));
                     } else {
-                        return new m_2<>(sf.a_2.b(this$0.toFailure((ApiErrorBodyResponse) p1)));
+                        return new Result<>(kotlin.ResultKt.createFailure(this$0.toFailure((ApiErrorBodyResponse) p1)));
                     }
                 } else {
-                    return new m_2<>(sf.a_2.b(this$0.toFailure((ApiErrorBodyResponse) p1)));
+                    return new Result<>(kotlin.ResultKt.createFailure(this$0.toFailure((ApiErrorBodyResponse) p1)));
                 }
             } else {
-                return new m_2<>(sf.a_2.b(this$0.toFailure((ApiErrorBodyResponse) p1)));
+                return new Result<>(kotlin.ResultKt.createFailure(this$0.toFailure((ApiErrorBodyResponse) p1)));
             }
         } else {
-            return new m_2<>(sf.a_2.b(this$0.toFailure((ApiErrorBodyResponse) p1)));
+            return new Result<>(kotlin.ResultKt.createFailure(this$0.toFailure((ApiErrorBodyResponse) p1)));
         }
     }
 }

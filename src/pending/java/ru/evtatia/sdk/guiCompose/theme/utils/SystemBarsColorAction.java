@@ -5,7 +5,7 @@ import android.view.Window;
 
 import gb.b_2;
 
-import hg.a_2;
+import kotlin.jvm.functions.Function0;
 
 import app.common.n_2;
 
@@ -14,9 +14,9 @@ import n4.i2_2;
 import n4.j2_2;
 import n4.l2_2;
 
-import sf.b0_2;
+import kotlin.Unit;
 
-public final class SystemBarsColorAction implements a_2 {
+public final class SystemBarsColorAction implements Function0 {
     public final Window window;
     public final int color;
     public final boolean darkTheme;
@@ -46,6 +46,6 @@ public final class SystemBarsColorAction implements a_2 {
         boolean darkTheme = this.darkTheme;
         controller.P(!darkTheme);
         controller.O(!darkTheme);
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

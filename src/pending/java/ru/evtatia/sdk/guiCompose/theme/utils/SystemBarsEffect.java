@@ -10,18 +10,18 @@ import app.ui2.u_2;
 
 import app.ui4.i_2;
 
-import hg.p_2;
+import kotlin.jvm.functions.Function2;
 
 import app.ui5.c_2;
 
 import ru.evtatia.sdk.guiCompose.theme.ThemeLocals;
 import ru.evtatia.sdk.guiCompose.theme.YooColors;
 
-import sf.b0_2;
+import kotlin.Unit;
 
 import w1.h0_2;
 
-public final class SystemBarsEffect implements p_2 {
+public final class SystemBarsEffect implements Function2 {
     public final boolean darkTheme;
     public final c_2 content;
 
@@ -64,13 +64,13 @@ public final class SystemBarsEffect implements p_2 {
                 action = new SystemBarsColorAction(window, color, darkTheme);
                 composer.h0(action);
             }
-            hg.a_2 effect = (hg.a_2) action;
+            kotlin.jvm.functions.Function0 effect = (kotlin.jvm.functions.Function0) action;
             composer.p(false);
             c1.b_2.h(effect, composer);
             this.content.invoke(composer, Integer.valueOf(0));
-            return b0_2.a;
+            return Unit.INSTANCE;
         }
         composer.Q();
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,8 +7,8 @@ import runtime.Slots;
 
 import layout.PaddingValues;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import widgets.ColorResolver;
 
@@ -27,7 +27,7 @@ import material.ButtonElevation;
 import ru.evtatia.sdk.guiCompose.theme.ThemeDimens;
 import ru.evtatia.sdk.guiCompose.theme.ThemeLocals;
 
-import common.Unit;
+import kotlin.Unit;
 
 /**
  * Content of a plain text button: fixed height, rounded clip, no elevation or padding, and a

@@ -7,8 +7,8 @@ import runtime.Slots;
 
 import layout.PaddingValues;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import widgets.ColorResolver;
 
@@ -25,7 +25,7 @@ import material.ButtonElevation;
 import ru.evtatia.sdk.guiCompose.theme.ThemeDimens;
 import ru.evtatia.sdk.guiCompose.theme.ThemeLocals;
 
-import common.Unit;
+import kotlin.Unit;
 
 /**
  * Content of the button that can show a loading state. It is built like the plain text button, but

@@ -7,15 +7,15 @@ import components.IconItemKt;
 import app.ui2.ComposeRuntime;
 import app.ui2.Composable;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import app.compose2.Color2;
 
 import ru.evtatia.sdk.guiCompose.theme.ThemeVariant;
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeController;
 
-import common.Unit;
+import kotlin.Unit;
 
 import material.ButtonColors;
 import material.HostState;

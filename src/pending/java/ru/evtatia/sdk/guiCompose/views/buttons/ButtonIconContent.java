@@ -3,14 +3,14 @@ package ru.evtatia.sdk.guiCompose.views.buttons;
 import app.ui2.ComposeRuntime;
 import app.ui2.Composable;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import ru.evtatia.sdk.kassa.payments.api.ButtonIconKt;
 
 import app.compose2.Color2;
 
-import common.Unit;
+import kotlin.Unit;
 
 /**
  * Recomposition callback that reruns one of two button composables with the arguments captured at

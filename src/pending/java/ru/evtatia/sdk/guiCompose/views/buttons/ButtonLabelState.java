@@ -9,9 +9,9 @@ import runtime.State;
 
 import layout.RowScope;
 
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 
-import common.Unit;
+import kotlin.Unit;
 
 import graphics.BrushColor;
 
@@ -21,7 +21,7 @@ import material.ButtonColors;
  * Row content of the loading-capable button: a progress indicator while loading, the text label
  * otherwise.
  */
-public final class ButtonLabelState implements TriFunction {
+public final class ButtonLabelState implements Function3 {
     public final ButtonColors colors;
     public final boolean enabled;
     public final boolean loading;

@@ -5,9 +5,9 @@ import components.IconItemKt;
 import app.ui2.ComposeRuntime;
 import app.ui2.Composable;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import common.Unit;
+import kotlin.Unit;
 
 /**
  * Recomposition callback for the progress indicator, rerun with the captured color value.

@@ -1,8 +1,8 @@
 package ru.evtatia.sdk.guiCompose.views.buttons;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import common.Unit;
+import kotlin.Unit;
 
 /** Variant 0 forwards the click only while the condition is false, variant 1 only while it is true. */
 public final class ConditionalClick implements Function0 {

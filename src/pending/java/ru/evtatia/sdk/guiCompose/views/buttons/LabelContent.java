@@ -5,7 +5,7 @@ import runtime.Composer;
 
 import layout.RowScope;
 
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 
 import ui.TestTags;
 import app.compose2.Color2;
@@ -19,12 +19,12 @@ import ru.evtatia.sdk.guiCompose.theme.ThemeLocals;
 import ru.evtatia.sdk.guiCompose.theme.ThemeTypography;
 import ru.evtatia.sdk.guiCompose.theme.YooColors;
 
-import common.Unit;
+import kotlin.Unit;
 
 import text.TextStyle;
 
 /** Variant 0 draws the button text, variant 1 the top bar title (nothing when the title is null). */
-public final class LabelContent implements TriFunction {
+public final class LabelContent implements Function3 {
     public final int variant;
     public final String label;
 

@@ -2,20 +2,20 @@ package ru.evtatia.sdk.guiCompose.views.dialogs;
 
 import app.ui2.o_2;
 
-import hg.p_2;
+import kotlin.jvm.functions.Function2;
 
-import sf.b0_2;
+import kotlin.Unit;
 
 /**
  * Keeps the arguments so each invoke repeats the same a.a_2.f call with them.
  */
-public final class DialogContent implements p_2 {
+public final class DialogContent implements Function2 {
     public final String title;
     public final String subtitle;
     public final boolean enabled;
-    public final hg.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
 
-    public DialogContent(String title, String subtitle, boolean enabled, hg.a_2 onClick, int changed) {
+    public DialogContent(String title, String subtitle, boolean enabled, kotlin.jvm.functions.Function0 onClick, int changed) {
         this.title = title;
         this.subtitle = subtitle;
         this.enabled = enabled;
@@ -29,6 +29,6 @@ public final class DialogContent implements p_2 {
         // value.
         int updatedFlags = c1.b_2.y(49);
         a.a_2.f(this.title, this.subtitle, this.enabled, this.onClick, composerArg, updatedFlags);
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

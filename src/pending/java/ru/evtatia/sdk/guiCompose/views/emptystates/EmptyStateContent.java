@@ -7,27 +7,27 @@ import b2.c_2;
 import app.ui2.b_2;
 import app.ui2.o_2;
 
-import hg.p_2;
+import kotlin.jvm.functions.Function2;
 
 import app.compose2.s;
 
-import sf.b0_2;
+import kotlin.Unit;
 
 /**
  * Keeps every argument, including both change masks, so each invoke repeats the same d_2.b call.
  */
-public final class EmptyStateContent implements p_2 {
+public final class EmptyStateContent implements Function2 {
     public final s modifier;
     public final c_2 illustration;
     public final String title;
     public final String subtitle;
     public final String actionText;
     public final boolean enabled;
-    public final hg.a_2 onAction;
+    public final kotlin.jvm.functions.Function0 onAction;
     public final int changed;
     public final int changed1;
 
-    public EmptyStateContent(s modifier, c_2 illustration, String title, String subtitle, String actionText, boolean enabled, hg.a_2 onAction, int changed, int changed1) {
+    public EmptyStateContent(s modifier, c_2 illustration, String title, String subtitle, String actionText, boolean enabled, kotlin.jvm.functions.Function0 onAction, int changed, int changed1) {
         this.modifier = modifier;
         this.illustration = illustration;
         this.title = title;
@@ -46,6 +46,6 @@ public final class EmptyStateContent implements p_2 {
         // the flags argument is not read.
         int updatedFlags = b_2.y(this.changed | 1);
         d_2.b(this.modifier, this.illustration, this.title, this.subtitle, this.actionText, this.enabled, this.onAction, composerArg, updatedFlags, this.changed1);
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

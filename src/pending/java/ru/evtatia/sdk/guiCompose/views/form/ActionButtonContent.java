@@ -7,8 +7,8 @@ import app.ui2.u_2;
 
 import d0.i_2;
 
-import hg.l_2;
-import hg.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.core2.k_2;
 
@@ -17,7 +17,7 @@ import app.compose2.s;
 import ru.evtatia.sdk.guiCompose.theme.ThemeLocals;
 import ru.evtatia.sdk.guiCompose.theme.YooColors;
 
-import sf.b0_2;
+import kotlin.Unit;
 
 import x0.j1_2;
 import x0.k1_2;
@@ -27,12 +27,12 @@ import x0.w0_2;
  * model may be null; the icon then falls back, and the click lambda still receives the null
  * options.
  */
-public final class ActionButtonContent implements p_2 {
+public final class ActionButtonContent implements Function2 {
     public final ActionOptions model;
     public final boolean enabled;
-    public final l_2 onAction;
+    public final Function1 onAction;
 
-    public ActionButtonContent(ActionOptions model, boolean enabled, l_2 onAction) {
+    public ActionButtonContent(ActionOptions model, boolean enabled, Function1 onAction) {
         this.model = model;
         this.enabled = enabled;
         this.onAction = onAction;
@@ -68,7 +68,7 @@ public final class ActionButtonContent implements p_2 {
             k1_2 indication = j1_2.b(6, false);
             composerImpl.W(1841496735);
             boolean optionsChanged = composerImpl.h(options);
-            l_2 onAction = this.onAction;
+            Function1 onAction = this.onAction;
             boolean clickChanged = optionsChanged | composerImpl.f(onAction);
             Object click = composerImpl.K();
             // click is rebuilt when the h check on options or the f check on onAction reports a
@@ -78,7 +78,7 @@ public final class ActionButtonContent implements p_2 {
                 click = new k_2(25, options, onAction);
                 composerImpl.h0(click);
             }
-            hg.a_2 onClick = (hg.a_2) click;
+            kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) click;
             composerImpl.p(false);
             // this.enabled is read on every pass and is not part of the click lambda's rebuild
             // checks.
@@ -88,6 +88,6 @@ public final class ActionButtonContent implements p_2 {
             composerImpl.p(false);
             w0_2.a(icon, clickableModifier, colors.controls.iconTint, composerImpl, 48, 0);
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,23 +4,23 @@ import app.ui2.o_2;
 
 import e3.f0_2;
 
-import hg.l_2;
-import hg.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.core2.y0_2;
 import app.core2.z0_2;
 
 import app.compose2.s;
 
-import sf.b0_2;
+import kotlin.Unit;
 
 /**
  * textState is a z0_2 and keyboardOptions a y0_2, the types TextFieldContent builds as keyboard
  * options and keyboard actions; go by the types, not the names.
  */
-public final class FormFieldContent implements p_2 {
+public final class FormFieldContent implements Function2 {
     public final String value;
-    public final l_2 onValueChange;
+    public final Function1 onValueChange;
     public final s modifier;
     public final String label;
     public final String placeholder;
@@ -28,7 +28,7 @@ public final class FormFieldContent implements p_2 {
     public final String error;
     public final ActionOptions style;
     public final boolean enabled;
-    public final l_2 onDone;
+    public final Function1 onDone;
     public final f0_2 textStyle;
     public final z0_2 textState;
     public final y0_2 keyboardOptions;
@@ -38,7 +38,7 @@ public final class FormFieldContent implements p_2 {
     public final int changed2;
     public final int defaults;
 
-    public FormFieldContent(String value, l_2 onValueChange, s modifier, String label, String placeholder, String supportingText, String error, ActionOptions style, boolean enabled, l_2 onDone, f0_2 textStyle, z0_2 textState,
+    public FormFieldContent(String value, Function1 onValueChange, s modifier, String label, String placeholder, String supportingText, String error, ActionOptions style, boolean enabled, Function1 onDone, f0_2 textStyle, z0_2 textState,
             y0_2 keyboardOptions, boolean singleLine, int changed, int changed1, int changed2, int defaults) {
         this.value = value;
         this.onValueChange = onValueChange;
@@ -69,6 +69,6 @@ public final class FormFieldContent implements p_2 {
         int updatedFlags = c1.b_2.y(this.changed1 | 1);
         int updatedFlags1 = c1.b_2.y(this.changed2);
         am.e_2.g(this.value, this.onValueChange, this.modifier, this.label, this.placeholder, this.supportingText, this.error, this.style, this.enabled, this.onDone, this.textStyle, this.textState, this.keyboardOptions, this.singleLine, this.changed, composerArg, updatedFlags, updatedFlags1, this.defaults);
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import app.ui2.u_2;
 import app.ui2.y1_2;
 import app.ui2.y2_2;
 
-import hg.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.compose2.p_2;
 import app.compose2.s;
@@ -81,7 +81,7 @@ public abstract class FormFields {
     /**
      * length is passed on as the digit count; text is not checked against it here.
      */
-    public static final void DigitsInput(String text, s modifier, int length, boolean enabled, l_2 onTextChange, o_2 composer, int changed) {
+    public static final void DigitsInput(String text, s modifier, int length, boolean enabled, Function1 onTextChange, o_2 composer, int changed) {
         u_2 composerImpl = (u_2) composer;
         composerImpl.Y(306932817);
         int dirty;
@@ -132,7 +132,7 @@ public abstract class FormFields {
                 effect = new FocusEffectLambda(enabled, focusRequester, keyboardController, null);
                 composerImpl.h0(effect);
             }
-            hg.p_2 effectBlock = (hg.p_2) effect;
+            kotlin.jvm.functions.Function2 effectBlock = (kotlin.jvm.functions.Function2) effect;
             composerImpl.p(false);
             c1.b_2.f(composerImpl, effectBlock, enabledKey);
         }

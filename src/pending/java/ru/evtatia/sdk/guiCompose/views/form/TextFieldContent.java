@@ -9,8 +9,8 @@ import app.ui2.u_2;
 
 import e3.x_2;
 
-import hg.l_2;
-import hg.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.core2.y0_2;
 import app.core2.z0_2;
@@ -21,7 +21,7 @@ import app.callbacks2.j2_2;
 
 import ru.evtatia.sdk.auth.oauth.notFound.impl.IndexedLambda;
 
-import sf.b0_2;
+import kotlin.Unit;
 
 import u1.r_2;
 
@@ -29,16 +29,16 @@ import u1.r_2;
  * Field names do not match what DigitsInput passes: state gets the remembered r_2, focusRequester
  * gets the j2_2 read from l1.p, and maxLines gets the digit count.
  */
-public final class TextFieldContent implements p_2 {
+public final class TextFieldContent implements Function2 {
     public final s modifier;
     public final r_2 state;
     public final String text;
     public final j2_2 focusRequester;
     public final int maxLines;
-    public final l_2 onTextChange;
+    public final Function1 onTextChange;
     public final boolean enabled;
 
-    public TextFieldContent(s modifier, r_2 state, String text, j2_2 focusRequester, int maxLines, l_2 onTextChange, boolean enabled) {
+    public TextFieldContent(s modifier, r_2 state, String text, j2_2 focusRequester, int maxLines, Function1 onTextChange, boolean enabled) {
         this.modifier = modifier;
         this.state = state;
         this.text = text;
@@ -75,7 +75,7 @@ public final class TextFieldContent implements p_2 {
                 doneAction = new IndexedLambda(keyboardController, 16);
                 composerImpl.h0(doneAction);
             }
-            l_2 onDone = (l_2) doneAction;
+            Function1 onDone = (Function1) doneAction;
             composerImpl.p(false);
             y0_2 keyboardActions = new y0_2(onDone, 62);
             composerImpl.W(430373907);
@@ -84,20 +84,20 @@ public final class TextFieldContent implements p_2 {
             boolean textChanged = composerImpl.f(currentText);
             int maxLines = this.maxLines;
             boolean lengthChanged = textChanged | composerImpl.d(maxLines);
-            l_2 onTextChange = this.onTextChange;
+            Function1 onTextChange = this.onTextChange;
             boolean callbackChanged = lengthChanged | composerImpl.f(onTextChange);
             Object valueChange = composerImpl.K();
             if (callbackChanged || valueChange == empty) {
                 valueChange = new w1_2(currentText, maxLines, 3, onTextChange);
                 composerImpl.h0(valueChange);
             }
-            l_2 onValueChange = (l_2) valueChange;
+            Function1 onValueChange = (Function1) valueChange;
             composerImpl.p(false);
             // The decoration gets the same maxLines and text as the value-change lambda, so both
             // stay in step.
             k1.c_2 decorationBox = k1.d_2.d(-1663739404, new DigitCellsContent(maxLines, currentText), composerImpl);
             l0.n_2.a(value, onValueChange, fieldModifier, this.enabled, null, keyboardOptions, keyboardActions, true, 0, 0, null, null, null, decorationBox, composerImpl, 102236160);
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

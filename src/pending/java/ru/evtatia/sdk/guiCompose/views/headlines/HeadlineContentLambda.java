@@ -4,12 +4,12 @@ import app.uiutil.SqlExec;
 
 import app.ui2.o_2;
 
-import hg.l_2;
-import hg.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.compose2.s;
 
-import sf.b0_2;
+import kotlin.Unit;
 
 import z2.t0_2;
 
@@ -17,7 +17,7 @@ import z2.t0_2;
  * Restart lambda for SqlExec.headlineContent. It holds every argument of one call so the same call
  * can be run again with the same values.
  */
-public final class HeadlineContentLambda implements p_2 {
+public final class HeadlineContentLambda implements Function2 {
     public final String text;
     public final s modifier;
     public final long color;
@@ -25,10 +25,10 @@ public final class HeadlineContentLambda implements p_2 {
     public final float spacingStart;
     public final float spacingTop;
     public final float spacingEnd;
-    public final l_2 config;
+    public final Function1 config;
     public final int flags;
 
-    public HeadlineContentLambda(String text, s modifier, long color, t0_2 textStyle, float spacingStart, float spacingTop, float spacingEnd, l_2 config, int flags) {
+    public HeadlineContentLambda(String text, s modifier, long color, t0_2 textStyle, float spacingStart, float spacingTop, float spacingEnd, Function1 config, int flags) {
         this.text = text;
         this.modifier = modifier;
         this.color = color;
@@ -46,6 +46,6 @@ public final class HeadlineContentLambda implements p_2 {
         // The second argument of invoke is ignored. Only the stored flags are passed, with bit 0
         // set.
         SqlExec.headlineContent(this.text, this.modifier, this.color, this.textStyle, this.spacingStart, this.spacingTop, this.spacingEnd, this.config, composer, c1.b_2.y(this.flags | 1));
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

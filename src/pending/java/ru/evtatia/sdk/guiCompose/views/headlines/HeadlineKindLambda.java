@@ -8,19 +8,19 @@ import dc.ConstructorSubtitleKt;
 
 import g2.InstanceFactory;
 
-import hg.p_2;
+import kotlin.jvm.functions.Function2;
 
 import app.compose2.s;
 
 import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ListItemComposables;
 
-import sf.b0_2;
+import kotlin.Unit;
 
 /**
  * One restart lambda for five headline composables. `kind` picks the target: 0 to 3 as listed, and
  * any other value falls to ItemTitle.
  */
-public final class HeadlineKindLambda implements p_2 {
+public final class HeadlineKindLambda implements Function2 {
     public final int kind;
     public final String text;
     public final s modifier;
@@ -58,7 +58,7 @@ public final class HeadlineKindLambda implements p_2 {
                 ListItemComposables.ItemTitle(this.text, this.modifier, composer, c1.b_2.y(this.flags | 1));
                 break;
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -4,17 +4,17 @@ import app.ui2.o_2;
 
 import g2.InstanceFactory;
 
-import hg.p_2;
+import kotlin.jvm.functions.Function2;
 
 import app.compose2.s;
 
-import sf.b0_2;
+import kotlin.Unit;
 
 /**
  * Restart lambda for InstanceFactory.badgeIcon. The argument order differs from the fields; the
  * stored flags go out with bit 0 set.
  */
-public final class IconBadgeLambda implements p_2 {
+public final class IconBadgeLambda implements Function2 {
     public final String title;
     public final long tint;
     public final long background;
@@ -35,6 +35,6 @@ public final class IconBadgeLambda implements p_2 {
     public final Object invoke(Object composerObject, Object changed) {
         o_2 composer = (o_2) composerObject;
         InstanceFactory.badgeIcon(this.title, this.tint, this.background, this.shape, this.modifier, composer, c1.b_2.y(this.flags | 1));
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,15 +4,15 @@ import app.ui2.o_2;
 
 import g2.InstanceFactory;
 
-import hg.p_2;
+import kotlin.jvm.functions.Function2;
 
-import sf.b0_2;
+import kotlin.Unit;
 
 /**
  * Restart lambda for InstanceFactory.iconFade. It stores painter and colors, and passes flags with
  * bit 0 set.
  */
-public final class IconFadeLambda implements p_2 {
+public final class IconFadeLambda implements Function2 {
     public final b2.c_2 painter;
     public final long tint;
     public final long background;
@@ -29,6 +29,6 @@ public final class IconFadeLambda implements p_2 {
     public final Object invoke(Object composerObject, Object changed) {
         o_2 composer = (o_2) composerObject;
         InstanceFactory.iconFade(this.painter, this.tint, this.background, composer, c1.b_2.y(this.flags | 1));
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,15 +4,15 @@ import app.ui2.o_2;
 
 import fl.ViewBindings;
 
-import hg.p_2;
+import kotlin.jvm.functions.Function2;
 
-import sf.b0_2;
+import kotlin.Unit;
 
 /**
  * Restart lambda for ViewBindings.icon. It keeps the painter, state and both colors so the same
  * call can be repeated.
  */
-public final class IconLambda implements p_2 {
+public final class IconLambda implements Function2 {
     public final b2.c_2 painter;
     public final boolean enabled;
     public final long tint;
@@ -32,6 +32,6 @@ public final class IconLambda implements p_2 {
         o_2 composer = (o_2) composerObject;
         // The stored flags always go out with bit 0 set.
         ViewBindings.icon(this.painter, this.enabled, this.tint, this.background, composer, c1.b_2.y(this.flags | 1));
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,17 +4,17 @@ import app.ui2.o_2;
 
 import g2.InstanceFactory;
 
-import hg.p_2;
+import kotlin.jvm.functions.Function2;
 
 import app.compose2.s;
 
-import sf.b0_2;
+import kotlin.Unit;
 
 /**
  * Restart lambda for the toggle icon pair. Kind 0 redraws toggleIconOn, and any other kind redraws
  * toggleIconOff.
  */
-public final class IconToggleLambda implements p_2 {
+public final class IconToggleLambda implements Function2 {
     public final int kind;
     public final b2.c_2 painter;
     public final s modifier;
@@ -40,6 +40,6 @@ public final class IconToggleLambda implements p_2 {
                 InstanceFactory.toggleIconOff(this.painter, this.modifier, composer, c1.b_2.y(this.flags | 1));
                 break;
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

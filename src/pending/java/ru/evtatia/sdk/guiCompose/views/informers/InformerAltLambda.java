@@ -6,27 +6,27 @@ import app.ui2.o_2;
 
 import gb.InformerComposables;
 
-import hg.p_2;
+import kotlin.jvm.functions.Function2;
 
 import app.compose2.s;
 
-import sf.b0_2;
+import kotlin.Unit;
 
 /**
  * Restart lambda that calls InformerComposables.informer. Unlike InformerLambda, it keeps the
  * caller's flags and passes them with bit 0 set.
  */
-public final class InformerAltLambda implements p_2 {
+public final class InformerAltLambda implements Function2 {
     public final String title;
     public final s modifier;
     public final c_2 icon;
     public final boolean enabled;
     public final long tint;
     public final long background;
-    public final hg.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
     public final int flags;
 
-    public InformerAltLambda(int flags, long tint, long background, c_2 icon, hg.a_2 action, String title, s modifier, boolean enabled) {
+    public InformerAltLambda(int flags, long tint, long background, c_2 icon, kotlin.jvm.functions.Function0 action, String title, s modifier, boolean enabled) {
         this.title = title;
         this.modifier = modifier;
         this.icon = icon;
@@ -41,6 +41,6 @@ public final class InformerAltLambda implements p_2 {
     public final Object invoke(Object composerObject, Object changed) {
         o_2 composer = (o_2) composerObject;
         InformerComposables.informer(c1.b_2.y(this.flags | 1), this.tint, this.background, this.icon, composer, this.action, this.title, this.modifier, this.enabled);
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

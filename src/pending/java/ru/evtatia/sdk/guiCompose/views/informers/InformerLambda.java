@@ -6,26 +6,26 @@ import app.ui2.o_2;
 
 import gb.InformerComposables;
 
-import hg.p_2;
+import kotlin.jvm.functions.Function2;
 
 import app.compose2.s;
 
-import sf.b0_2;
+import kotlin.Unit;
 
 /**
  * Restart lambda that calls informerAlt, not informer. The constructor's `changed` is dropped, and
  * a fixed 1 is used in its place.
  */
-public final class InformerLambda implements p_2 {
+public final class InformerLambda implements Function2 {
     public final String title;
     public final s modifier;
     public final c_2 icon;
     public final long tint;
     public final long background;
     public final boolean enabled;
-    public final hg.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public InformerLambda(int changed, long tint, long background, c_2 icon, hg.a_2 action, String title, s modifier, boolean enabled) {
+    public InformerLambda(int changed, long tint, long background, c_2 icon, kotlin.jvm.functions.Function0 action, String title, s modifier, boolean enabled) {
         this.title = title;
         this.modifier = modifier;
         this.icon = icon;
@@ -41,6 +41,6 @@ public final class InformerLambda implements p_2 {
         // Argument order follows informerAlt: the computed int first, then colors, icon, composer,
         // action, title, modifier and enabled.
         InformerComposables.informerAlt(c1.b_2.y(1), this.tint, this.background, this.icon, composer, this.action, this.title, this.modifier, this.enabled);
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

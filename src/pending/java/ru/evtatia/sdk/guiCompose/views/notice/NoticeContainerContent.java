@@ -4,16 +4,16 @@ import app.ui2.o_2;
 
 import components.DataConverter;
 
-import hg.p_2;
+import kotlin.jvm.functions.Function2;
 
-import sf.b0_2;
+import kotlin.Unit;
 
 import x0.y1_2;
 
 /**
  * Replays a NoticeContainer call with the captured content and three colour values.
  */
-public final class NoticeContainerContent implements p_2 {
+public final class NoticeContainerContent implements Function2 {
     public final y1_2 $content;
     public final long $textColor;
     public final long $background;
@@ -33,6 +33,6 @@ public final class NoticeContainerContent implements p_2 {
         // The three longs are forwarded in constructor order: text colour, background, then
         // thisApply.
         DataConverter.NoticeContainer(this.$content, this.$textColor, this.$background, this.$this_apply, (o_2) obj, c1.b_2.y(this.$changed | 1));
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

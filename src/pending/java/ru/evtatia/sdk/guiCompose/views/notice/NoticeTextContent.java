@@ -4,16 +4,16 @@ import app.ui2.o_2;
 
 import components.DataConverter;
 
-import hg.p_2;
+import kotlin.jvm.functions.Function2;
 
-import sf.b0_2;
+import kotlin.Unit;
 
 import x0.y1_2;
 
 /**
  * Replays one of three notice composables chosen by a style code.
  */
-public final class NoticeTextContent implements p_2 {
+public final class NoticeTextContent implements Function2 {
     public final int $style;
     public final y1_2 $content;
     public final int $changed;
@@ -43,6 +43,6 @@ public final class NoticeTextContent implements p_2 {
                 DataConverter.ErrorNotice(this.$content, (o_2) obj, c1.b_2.y(this.$changed | 1));
                 break;
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

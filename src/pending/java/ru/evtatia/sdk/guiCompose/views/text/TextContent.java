@@ -3,15 +3,15 @@ package ru.evtatia.sdk.guiCompose.views.text;
 import app.ui2.b_2;
 import app.ui2.o_2;
 
-import hg.l_2;
-import hg.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.compose2.s;
 
 import ru.evtatia.sdk.kassa.payments.ui.compose.ErrorStateScreenKt;
 
-import sf.b0_2;
-import sf.d_2;
+import kotlin.Unit;
+import kotlin.Function;
 
 import texts.TextKt;
 
@@ -20,7 +20,7 @@ import z2.t0_2;
 /**
  * Restartable call shared by the text view (variant 0) and the error state screen (variant 1).
  */
-public final class TextContent implements p_2 {
+public final class TextContent implements Function2 {
     /**
      * 0 for the text view and 1 for the error state screen. The constructor used sets it, and it
      * decides how the shared fields are cast.
@@ -37,13 +37,13 @@ public final class TextContent implements p_2 {
 
     public final Object colorOrLabel;
 
-    public final d_2 callback;
+    public final Function callback;
 
     public final int changed;
 
     public final int defaults;
 
-    public TextContent(final s modifier, final String text, final t0_2 style, final Integer color, final int maxLines, final l_2 onTextLayout, final int changed, final int defaults) {
+    public TextContent(final s modifier, final String text, final t0_2 style, final Integer color, final int maxLines, final Function1 onTextLayout, final int changed, final int defaults) {
                 this.variant = 0;
                 this.modifier = modifier;
                 this.text = text;
@@ -55,7 +55,7 @@ public final class TextContent implements p_2 {
                 this.defaults = defaults;
     }
 
-    public TextContent(final s modifier, final int number, final String text, final String firstLabel, final String secondLabel, final hg.a_2 onClick, final int changed, final int defaults) {
+    public TextContent(final s modifier, final int number, final String text, final String firstLabel, final String secondLabel, final kotlin.jvm.functions.Function0 onClick, final int changed, final int defaults) {
                 this.variant = 1;
                 this.modifier = modifier;
                 this.number = number;
@@ -75,17 +75,17 @@ public final class TextContent implements p_2 {
             case 0: {
                 t0_2 style = (t0_2) styleOrLabel;
                 Integer color = (Integer) colorOrLabel;
-                l_2 onTextLayout = (l_2) callback;
+                Function1 onTextLayout = (Function1) callback;
                 int dirty = changed;
                 // Bit 1 of changed is forced on before passing, so 6 becomes 7. p1 is not read in
                 // this branch.
                 TextKt.Text(modifier, text, style, color, number, onTextLayout, (o_2) p0, b_2.y(dirty | 1), defaults);
-                return b0_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 String firstLabel = (String) styleOrLabel;
                 String secondLabel = (String) colorOrLabel;
-                hg.a_2 onClick = (hg.a_2) callback;
+                kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) callback;
                 int flags = (Integer) p1;
                 // Unlike variant 0, changed is passed unmodified and the callee's result is
                 // returned. p1 must be an Integer or the cast throws.

@@ -2,19 +2,19 @@ package ru.evtatia.sdk.guiCompose.views.topbar;
 
 import app.ui2.o_2;
 
-import hg.p_2;
-import hg.q_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import app.compose2.s;
 
-import sf.b0_2;
+import kotlin.Unit;
 
 import topbars.InstanceFactory;
 
 /**
  * Restartable call of InstanceFactory.TopBar with the captured arguments. p1 is never read.
  */
-public final class TopBarContent implements p_2 {
+public final class TopBarContent implements Function2 {
     public final int changed;
 
     public final String title;
@@ -23,9 +23,9 @@ public final class TopBarContent implements p_2 {
 
     public final b2.c_2 style;
 
-    public final hg.a_2 onBack;
+    public final kotlin.jvm.functions.Function0 onBack;
 
-    public final q_2 actions;
+    public final Function3 actions;
 
     public final int defaults;
 
@@ -33,7 +33,7 @@ public final class TopBarContent implements p_2 {
 
     public final long contentColor;
 
-    public TopBarContent(final String title, final s modifier, final b2.c_2 style, final hg.a_2 onBack, final q_2 actions, final long backgroundColor, final long contentColor, final int changed, final int defaults) {
+    public TopBarContent(final String title, final s modifier, final b2.c_2 style, final kotlin.jvm.functions.Function0 onBack, final Function3 actions, final long backgroundColor, final long contentColor, final int changed, final int defaults) {
                 this.title = title;
                 this.modifier = modifier;
                 this.style = style;
@@ -51,6 +51,6 @@ public final class TopBarContent implements p_2 {
         // Bit 1 of changed is forced on before passing, so 4 becomes 5. defaults is passed as
         // captured.
         InstanceFactory.TopBar(title, modifier, style, onBack, actions, backgroundColor, contentColor, (o_2) p0, c1.b_2.y(dirty | 1), defaults);
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

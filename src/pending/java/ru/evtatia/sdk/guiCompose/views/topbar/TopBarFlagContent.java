@@ -2,12 +2,12 @@ package ru.evtatia.sdk.guiCompose.views.topbar;
 
 import app.ui2.o_2;
 
-import hg.p_2;
-import hg.q_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import app.compose2.s;
 
-import sf.b0_2;
+import kotlin.Unit;
 
 import topbars.InstanceFactory;
 
@@ -15,18 +15,18 @@ import topbars.InstanceFactory;
  * Restartable call of InstanceFactory.FlagTopBar with a navigation icon slot and a visible flag.
  * Unlike TopBarToggleContent it passes no defaults mask.
  */
-public final class TopBarFlagContent implements p_2 {
+public final class TopBarFlagContent implements Function2 {
     public final int changed;
 
     public final s modifier;
 
     public final b2.c_2 style;
 
-    public final hg.a_2 onBack;
+    public final kotlin.jvm.functions.Function0 onBack;
 
-    public final q_2 navigationIcon;
+    public final Function3 navigationIcon;
 
-    public final q_2 actions;
+    public final Function3 actions;
 
     public final long backgroundColor;
 
@@ -34,7 +34,7 @@ public final class TopBarFlagContent implements p_2 {
 
     public final boolean visible;
 
-    public TopBarFlagContent(final s modifier, final b2.c_2 style, final hg.a_2 onBack, final q_2 navigationIcon, final q_2 actions, final long backgroundColor, final long contentColor, final boolean visible, final int changed) {
+    public TopBarFlagContent(final s modifier, final b2.c_2 style, final kotlin.jvm.functions.Function0 onBack, final Function3 navigationIcon, final Function3 actions, final long backgroundColor, final long contentColor, final boolean visible, final int changed) {
                 this.modifier = modifier;
                 this.style = style;
                 this.onBack = onBack;
@@ -51,6 +51,6 @@ public final class TopBarFlagContent implements p_2 {
         int dirty = changed;
         // Bit 1 of changed is forced on, so 8 becomes 9. p1 is not read.
         InstanceFactory.FlagTopBar(modifier, style, onBack, navigationIcon, actions, backgroundColor, contentColor, visible, (o_2) p0, c1.b_2.y(dirty | 1));
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

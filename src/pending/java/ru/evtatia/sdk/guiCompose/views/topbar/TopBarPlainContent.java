@@ -2,12 +2,12 @@ package ru.evtatia.sdk.guiCompose.views.topbar;
 
 import app.ui2.o_2;
 
-import hg.p_2;
-import hg.q_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import app.compose2.s;
 
-import sf.b0_2;
+import kotlin.Unit;
 
 import topbars.InstanceFactory;
 
@@ -15,7 +15,7 @@ import topbars.InstanceFactory;
  * Restartable call of InstanceFactory.PlainTopBar. Unlike TopBarContent it has no defaults mask,
  * so every argument is passed exactly as captured.
  */
-public final class TopBarPlainContent implements p_2 {
+public final class TopBarPlainContent implements Function2 {
     public final int changed;
 
     public final String title;
@@ -24,15 +24,15 @@ public final class TopBarPlainContent implements p_2 {
 
     public final b2.c_2 style;
 
-    public final hg.a_2 onBack;
+    public final kotlin.jvm.functions.Function0 onBack;
 
-    public final q_2 actions;
+    public final Function3 actions;
 
     public final long backgroundColor;
 
     public final long contentColor;
 
-    public TopBarPlainContent(final String title, final s modifier, final b2.c_2 style, final hg.a_2 onBack, final q_2 actions, final long backgroundColor, final long contentColor, final int changed) {
+    public TopBarPlainContent(final String title, final s modifier, final b2.c_2 style, final kotlin.jvm.functions.Function0 onBack, final Function3 actions, final long backgroundColor, final long contentColor, final int changed) {
                 this.title = title;
                 this.modifier = modifier;
                 this.style = style;
@@ -48,6 +48,6 @@ public final class TopBarPlainContent implements p_2 {
         int dirty = changed;
         // Bit 1 of changed is set before passing, so 2 becomes 3.
         InstanceFactory.PlainTopBar(title, modifier, style, onBack, actions, backgroundColor, contentColor, (o_2) p0, c1.b_2.y(dirty | 1));
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

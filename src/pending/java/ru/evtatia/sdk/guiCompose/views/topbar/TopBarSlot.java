@@ -3,14 +3,14 @@ package ru.evtatia.sdk.guiCompose.views.topbar;
 import app.ui2.o_2;
 import app.ui2.u_2;
 
-import hg.q_2;
+import kotlin.jvm.functions.Function3;
 
-import sf.b0_2;
+import kotlin.Unit;
 
 /**
  * Empty slot lambdas; they draw nothing and only skip when the composer allows it.
  */
-public final class TopBarSlot implements q_2 {
+public final class TopBarSlot implements Function3 {
     /**
      * Three shared instances that behave alike; only the slot value differs.
      */
@@ -33,19 +33,19 @@ public final class TopBarSlot implements q_2 {
         switch (slot) { case 0: {
         o_2 composer = (o_2)p1; int changed = ((Number)p2).intValue();
         // True only when bit 16 is set and bit 1 is clear: 16 passes, while 17 and 0 do not.
-        // b0_2.a is returned either way.
+        // Unit.INSTANCE is returned either way.
         if ((changed & 17) == 16) { u_2 composerImpl = (u_2)composer; if (composerImpl.z()) { composerImpl.Q(); } }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
  case 1: {
         o_2 composer = (o_2)p1; int changed = ((Number)p2).intValue();
         if ((changed & 17) == 16) { u_2 composerImpl = (u_2)composer; if (composerImpl.z()) { composerImpl.Q(); } }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
  default: {
         o_2 composer = (o_2)p1; int changed = ((Number)p2).intValue();
         if ((changed & 17) == 16) { u_2 composerImpl = (u_2)composer; if (composerImpl.z()) { composerImpl.Q(); } }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
  } }
 }

@@ -7,12 +7,12 @@ import app.ui2.u_2;
 
 import app.compose.b1_2;
 
-import hg.p_2;
-import hg.q_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import app.coroutines2.ScreenLambda;
 
-import sf.b0_2;
+import kotlin.Unit;
 
 import w1.s;
 
@@ -22,20 +22,20 @@ import x0.z_2;
 /**
  * Provides the captured color and full alpha as composition locals around the top bar slot content.
  */
-public final class TopBarThemedContent implements p_2 {
+public final class TopBarThemedContent implements Function2 {
     public final long backgroundColor;
 
     public final b2.c_2 style;
 
     public final b1_2 colors;
 
-    public final q_2 navigationIcon;
+    public final Function3 navigationIcon;
 
-    public final q_2 actions;
+    public final Function3 actions;
 
-    public final hg.a_2 onBack;
+    public final kotlin.jvm.functions.Function0 onBack;
 
-    public TopBarThemedContent(long backgroundColor, final b2.c_2 style, final b1_2 colors, final q_2 navigationIcon, final q_2 actions, final hg.a_2 onBack) {
+    public TopBarThemedContent(long backgroundColor, final b2.c_2 style, final b1_2 colors, final Function3 navigationIcon, final Function3 actions, final kotlin.jvm.functions.Function0 onBack) {
         this.backgroundColor = backgroundColor;
         this.style = style;
         this.colors = colors;
@@ -74,6 +74,6 @@ public final class TopBarThemedContent implements p_2 {
                     composer,
                     56);
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,19 +2,19 @@ package ru.evtatia.sdk.guiCompose.views.topbar;
 
 import app.ui2.o_2;
 
-import hg.p_2;
-import hg.q_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import app.compose2.s;
 
-import sf.b0_2;
+import kotlin.Unit;
 
 import topbars.InstanceFactory;
 
 /**
  * Restartable call of the top bar variant with a navigation icon slot and a boolean flag.
  */
-public final class TopBarToggleContent implements p_2 {
+public final class TopBarToggleContent implements Function2 {
     /**
      * Unlike TopBarFlagContent, this call carries a defaults mask to the callee.
      */
@@ -24,11 +24,11 @@ public final class TopBarToggleContent implements p_2 {
 
     public final b2.c_2 style;
 
-    public final hg.a_2 onBack;
+    public final kotlin.jvm.functions.Function0 onBack;
 
-    public final q_2 navigationIcon;
+    public final Function3 navigationIcon;
 
-    public final q_2 actions;
+    public final Function3 actions;
 
     public final boolean visible;
 
@@ -38,7 +38,7 @@ public final class TopBarToggleContent implements p_2 {
 
     public final long contentColor;
 
-    public TopBarToggleContent(final s modifier, final b2.c_2 style, final hg.a_2 onBack, final q_2 navigationIcon, final q_2 actions, final long backgroundColor, final long contentColor, final boolean visible, final int changed, final int defaults) {
+    public TopBarToggleContent(final s modifier, final b2.c_2 style, final kotlin.jvm.functions.Function0 onBack, final Function3 navigationIcon, final Function3 actions, final long backgroundColor, final long contentColor, final boolean visible, final int changed, final int defaults) {
                 this.modifier = modifier;
                 this.style = style;
                 this.onBack = onBack;
@@ -55,8 +55,8 @@ public final class TopBarToggleContent implements p_2 {
     public final Object invoke(Object p0, Object p1) {
         int dirty = changed;
         // Only bit 1 of changed is altered, so 0 becomes 1. p1 is ignored and the result is always
-        // b0_2.a.
+        // Unit.INSTANCE.
         InstanceFactory.ToggleTopBar(modifier, style, onBack, navigationIcon, actions, backgroundColor, contentColor, visible, (o_2) p0, c1.b_2.y(dirty | 1), defaults);
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

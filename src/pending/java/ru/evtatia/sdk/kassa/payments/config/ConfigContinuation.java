@@ -1,18 +1,18 @@
 package ru.evtatia.sdk.kassa.payments.config;
 
-import sf.m_2;
+import kotlin.Result;
 
 /**
  * This is the continuation frame for ConfigProviderImpl.loadConfig. It holds the resumed result
  * and the suspend state.
  */
-public final class ConfigContinuation extends yf.c_2 {
+public final class ConfigContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final ConfigProviderImpl provider;
     public int state;
     public ConfigProviderImpl savedProvider;
 
-    public ConfigContinuation(ConfigProviderImpl configProvider, yf.c_2 continuation) {
+    public ConfigContinuation(ConfigProviderImpl configProvider, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.provider = configProvider;
     }
@@ -25,7 +25,7 @@ public final class ConfigContinuation extends yf.c_2 {
         // continuation.
         this.state |= Integer.MIN_VALUE;
         loadConfig = this.provider.loadConfig(this);
-        // The suspended marker passes through unchanged, and any other result is wrapped in m_2.
-        return loadConfig == xf.a_2.COROUTINE_SUSPENDED ? loadConfig : new m_2<>(loadConfig);
+        // The suspended marker passes through unchanged, and any other result is wrapped in Result.
+        return loadConfig == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? loadConfig : new Result<>(loadConfig);
     }
 }

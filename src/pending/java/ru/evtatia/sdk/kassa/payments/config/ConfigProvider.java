@@ -15,5 +15,5 @@ public interface ConfigProvider {
     /**
      * Метод для получения конфигурации через continuation
      */
-    Object loadConfig(wf.c_2 continuation);
+    Object loadConfig(kotlin.coroutines.Continuation continuation);
 }

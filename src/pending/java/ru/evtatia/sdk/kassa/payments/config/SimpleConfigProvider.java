@@ -18,7 +18,7 @@ public final class SimpleConfigProvider implements ConfigProvider {
     }
 
     @Override
-    public final Object loadConfig(wf.c_2 continuation) {
+    public final Object loadConfig(kotlin.coroutines.Continuation continuation) {
         // This never suspends. The continuation is ignored and the same config as getConfig is
         // returned directly.
         return this.config;

@@ -2,7 +2,7 @@ package ru.evtatia.sdk.kassa.payments.di;
 
 import app.datastore.ActionSuspendLambda;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import ru.evtatia.sdk.march.StateResult;
  * One function class with two behaviours chosen by kind. Kind 0 builds the initial state and
  * effects; any other kind builds the SbpConfirmationImpl.
  */
-public final class StateMachineFactory implements UnaryFunction {
+public final class StateMachineFactory implements Function1 {
     public final int kind;
     public final PaymentOptionListViewModelFactory component;
 

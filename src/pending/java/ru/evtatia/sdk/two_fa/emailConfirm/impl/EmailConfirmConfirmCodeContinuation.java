@@ -1,7 +1,7 @@
 package ru.evtatia.sdk.two_fa.emailConfirm.impl;
 
-import continuation.Continuation;
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of confirmCode so the call can pick up again; label records the resume

@@ -2,7 +2,7 @@ package ru.evtatia.sdk.two_fa.emailConfirm.impl;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import ru.evtatia.sdk.two_fa.emailConfirm.EmailConfirm;
 import ru.evtatia.sdk.two_fa.entryPoint.EntryPoint;

@@ -1,7 +1,7 @@
 package ru.evtatia.sdk.two_fa.entryPoint.impl;
 
-import continuation.Continuation;
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of getContent; label records the resume point.

@@ -1,7 +1,7 @@
 package ru.evtatia.sdk.two_fa.phoneCall.impl;
 
-import continuation.Continuation;
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of confirmCode so it can resume; label records the resume point.

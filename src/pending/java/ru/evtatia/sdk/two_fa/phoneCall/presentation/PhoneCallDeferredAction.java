@@ -4,7 +4,7 @@ import android.content.Context;
 
 import comments.CommentResultFragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.models.CommentMy;
 
@@ -13,7 +13,7 @@ import ru.evtatia.sdk.two_fa.domain.SessionType;
 import ru.evtatia.sdk.two_fa.phoneCall.impl.PhoneCallAnalyticsLogger;
 import ru.evtatia.sdk.two_fa.phoneCall.impl.PhoneCallInteractor;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 // Shared function object; kind decides how the captured values are interpreted
 public final class PhoneCallDeferredAction implements Function0 {

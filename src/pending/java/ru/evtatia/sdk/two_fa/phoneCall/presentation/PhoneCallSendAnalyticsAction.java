@@ -1,23 +1,23 @@
 package ru.evtatia.sdk.two_fa.phoneCall.presentation;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutineimpl.ContinuationBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import ru.evtatia.sdk.march.RuntimeViewModel;
 import ru.evtatia.sdk.two_fa.api.ProcessType;
 import ru.evtatia.sdk.two_fa.phoneCall.PhoneCall;
 
-import stdlib.ResultKt;
-import stdlib.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Suspend callback that reports the phone call screen to analytics through the store's action
  * channel.
  */
-public final class PhoneCallSendAnalyticsAction extends ContinuationBase implements SuspendFunction2 {
+public final class PhoneCallSendAnalyticsAction extends SuspendLambda implements Function2 {
     public final RuntimeViewModel store;
 
     public PhoneCallSendAnalyticsAction(RuntimeViewModel viewModel, Continuation continuation) {

@@ -1,12 +1,12 @@
 package ru.evtatia.sdk.two_fa.smsConfirm.impl;
 
-public final class ConfirmCodeContinuation extends yf.c_2 {
+public final class ConfirmCodeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final SmsConfirmInteractorImpl this$0;
     public Object result;
     public int label;
     public int I$0;
 
-    public ConfirmCodeContinuation(SmsConfirmInteractorImpl $receiver, wf.c_2 $completion) {
+    public ConfirmCodeContinuation(SmsConfirmInteractorImpl $receiver, kotlin.coroutines.Continuation $completion) {
         super($completion);
         this.this$0 = $receiver;
     }

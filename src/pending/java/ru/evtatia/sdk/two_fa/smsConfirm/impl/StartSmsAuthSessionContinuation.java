@@ -1,11 +1,11 @@
 package ru.evtatia.sdk.two_fa.smsConfirm.impl;
 
-public final class StartSmsAuthSessionContinuation extends yf.c_2 {
+public final class StartSmsAuthSessionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final SmsConfirmInteractorImpl this$0;
     public Object result;
     public int label;
 
-    public StartSmsAuthSessionContinuation(SmsConfirmInteractorImpl $receiver, wf.c_2 $completion) {
+    public StartSmsAuthSessionContinuation(SmsConfirmInteractorImpl $receiver, kotlin.coroutines.Continuation $completion) {
         super($completion);
         this.this$0 = $receiver;
     }

@@ -4,7 +4,7 @@ import b2.c_2;
 
 import app.ui2.o_2;
 
-import hg.p_2;
+import kotlin.jvm.functions.Function2;
 
 import app.ui.common.FontProvider;
 
@@ -13,13 +13,13 @@ import app.compose2.s;
 import ru.evtatia.sdk.guiCompose.views.icons.IconShapeType;
 import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ItemStyle;
 
-import sf.b0_2;
+import kotlin.Unit;
 
 /**
  * Restart lambda for two action list items. Kind 0 calls ListItemCircleIcon, and any other kind
  * calls ListItemPrimary. The constructor's `changed` is not stored.
  */
-public final class ActionItemLambda implements p_2 {
+public final class ActionItemLambda implements Function2 {
     public final int kind;
     public final String text;
     public final s modifier;
@@ -28,9 +28,9 @@ public final class ActionItemLambda implements p_2 {
     public final boolean enabled;
     public final boolean selected;
     public final IconShapeType shapeType;
-    public final hg.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
 
-    public ActionItemLambda(String text, s modifier, ItemStyle icon, c_2 painter, boolean enabled, boolean selected, IconShapeType shapeType, hg.a_2 onClick, int changed, int kind) {
+    public ActionItemLambda(String text, s modifier, ItemStyle icon, c_2 painter, boolean enabled, boolean selected, IconShapeType shapeType, kotlin.jvm.functions.Function0 onClick, int changed, int kind) {
         this.kind = kind;
         this.text = text;
         this.modifier = modifier;
@@ -57,6 +57,6 @@ public final class ActionItemLambda implements p_2 {
                 FontProvider.ListItemPrimary(this.text, this.modifier, this.icon, this.painter, this.enabled, this.selected, this.shapeType, this.onClick, composer2, c1.b_2.y(805502977));
                 break;
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

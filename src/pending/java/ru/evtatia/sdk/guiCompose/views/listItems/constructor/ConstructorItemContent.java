@@ -4,17 +4,17 @@ import app.ui2.o_2;
 
 import constructoritems.ConstructorSubtitleKt;
 
-import hg.p_2;
+import kotlin.jvm.functions.Function2;
 
 import app.compose2.s;
 
-import sf.b0_2;
+import kotlin.Unit;
 
 /**
  * Replays one of two composables with the text, modifier and enabled flag captured at
  * construction, so the same item can be redrawn later.
  */
-public final class ConstructorItemContent implements p_2 {
+public final class ConstructorItemContent implements Function2 {
     public final int kind;
     public final String $text;
     public final s $modifier;
@@ -43,6 +43,6 @@ public final class ConstructorItemContent implements p_2 {
                 ConstructorSubtitleKt.ConstructorSubtitle(this.$text, this.$modifier, this.$enabled, (o_2) obj, c1.b_2.y(this.$changed | 1));
                 break;
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

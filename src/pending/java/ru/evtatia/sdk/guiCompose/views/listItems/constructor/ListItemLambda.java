@@ -2,13 +2,13 @@ package ru.evtatia.sdk.guiCompose.views.listItems.constructor;
 
 import app.compose2.s;
 
-import sf.b0_2;
+import kotlin.Unit;
 
 /**
  * Restart lambda for ListItemComponents. Kind 0 reruns titleText, and any other kind reruns
  * secondaryText. `defaults` is passed back unchanged, and flags with bit 0 set.
  */
-public final class ListItemLambda implements hg.p_2 {
+public final class ListItemLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final String text;
     public final s modifier;
@@ -42,6 +42,6 @@ public final class ListItemLambda implements hg.p_2 {
                 ListItemComponents.secondaryText(this.text, this.modifier, this.emphasis, this.color, this.enabled, composer2, c1.b_2.y(this.flags | 1), this.defaults);
                 break;
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

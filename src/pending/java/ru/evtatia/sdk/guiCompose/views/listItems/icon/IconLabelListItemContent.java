@@ -2,7 +2,7 @@ package ru.evtatia.sdk.guiCompose.views.listItems.icon;
 
 import app.ui2.o_2;
 
-import hg.p_2;
+import kotlin.jvm.functions.Function2;
 
 import iconitems.IconItemKt;
 
@@ -10,25 +10,25 @@ import app.compose2.s;
 
 import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ItemStyle;
 
-import sf.b0_2;
+import kotlin.Unit;
 
 /**
  * Replays an IconLabelListItem call with the captured title, style, color and click handler.
  */
-public final class IconLabelListItemContent implements p_2 {
+public final class IconLabelListItemContent implements Function2 {
     public final String $title;
     public final s $modifier;
     public final ItemStyle $style;
     public final long $color;
     public final boolean $enabled;
-    public final hg.a_2 $onClick;
+    public final kotlin.jvm.functions.Function0 $onClick;
     public final int $default;
 
     /**
      * changed is dropped and defaultMask is kept, so the two int arguments must not be swapped.
      */
     public IconLabelListItemContent(String title, s modifier, ItemStyle style, long color, boolean enabled,
-            hg.a_2 onClick, int changed, int defaultMask) {
+            kotlin.jvm.functions.Function0 onClick, int changed, int defaultMask) {
         this.$title = title;
         this.$modifier = modifier;
         this.$style = style;
@@ -42,6 +42,6 @@ public final class IconLabelListItemContent implements p_2 {
     public final Object invoke(Object obj, Object obj2) {
         // The default mask is forwarded last and unchanged, after the fixed flag of 1.
         IconItemKt.IconLabelListItem(this.$title, this.$modifier, this.$style, this.$color, this.$enabled, this.$onClick, (o_2) obj, c1.b_2.y(1), this.$default);
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

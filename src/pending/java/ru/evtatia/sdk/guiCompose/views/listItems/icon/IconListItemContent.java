@@ -4,7 +4,7 @@ import b2.c_2;
 
 import app.ui2.o_2;
 
-import hg.p_2;
+import kotlin.jvm.functions.Function2;
 
 import iconitems.IconItemKt;
 
@@ -13,12 +13,12 @@ import app.compose2.s;
 import ru.evtatia.sdk.guiCompose.views.icons.IconShapeType;
 import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ItemStyle;
 
-import sf.b0_2;
+import kotlin.Unit;
 
 /**
  * Replays an IconListItem call with the arguments captured at construction.
  */
-public final class IconListItemContent implements p_2 {
+public final class IconListItemContent implements Function2 {
     public final String $title;
     public final s $modifier;
     public final ItemStyle $style;
@@ -26,13 +26,13 @@ public final class IconListItemContent implements p_2 {
     public final long $tint;
     public final boolean $enabled;
     public final IconShapeType $shapeType;
-    public final hg.a_2 $onClick;
+    public final kotlin.jvm.functions.Function0 $onClick;
 
     /**
      * The changed argument is not kept. The redraw passes a fixed flag of 1.
      */
     public IconListItemContent(String title, s modifier, ItemStyle style, c_2 painter, long tint, boolean enabled,
-            IconShapeType shapeType, hg.a_2 onClick, int changed) {
+            IconShapeType shapeType, kotlin.jvm.functions.Function0 onClick, int changed) {
         this.$title = title;
         this.$modifier = modifier;
         this.$style = style;
@@ -47,6 +47,6 @@ public final class IconListItemContent implements p_2 {
     public final Object invoke(Object obj, Object obj2) {
         // Arguments go in constructor order, with the tint as a raw long.
         IconItemKt.IconListItem(this.$title, this.$modifier, this.$style, this.$painter, this.$tint, this.$enabled, this.$shapeType, this.$onClick, (o_2) obj, c1.b_2.y(1));
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,32 +2,32 @@ package ru.evtatia.sdk.guiCompose.views.listItems.other;
 
 import app.ui2.o_2;
 
-import hg.p_2;
+import kotlin.jvm.functions.Function2;
 
 import otheritems.OtherItemKt;
 
 import app.compose2.s;
 
-import sf.b0_2;
+import kotlin.Unit;
 
 import z2.t0_2;
 
 /**
  * Replays an OtherListItem call with the captured arguments.
  */
-public final class OtherListItemContent implements p_2 {
+public final class OtherListItemContent implements Function2 {
     public final String $title;
     public final s $modifier;
     public final boolean $enabled;
     public final boolean $selected;
     public final t0_2 $textStyle;
-    public final hg.a_2 $onClick;
+    public final kotlin.jvm.functions.Function0 $onClick;
 
     /**
      * changed is not stored; the redraw always passes a fixed flag of 1.
      */
     public OtherListItemContent(String title, s modifier, boolean enabled, boolean selected, t0_2 textStyle,
-            hg.a_2 onClick, int changed) {
+            kotlin.jvm.functions.Function0 onClick, int changed) {
         this.$title = title;
         this.$modifier = modifier;
         this.$enabled = enabled;
@@ -39,6 +39,6 @@ public final class OtherListItemContent implements p_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         OtherItemKt.OtherListItem(this.$title, this.$modifier, this.$enabled, this.$selected, this.$textStyle, this.$onClick, (o_2) obj, c1.b_2.y(1));
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import app.ui2.o_2;
 
 import app.uiutil.TagItemKt;
 
-import hg.p_2;
+import kotlin.jvm.functions.Function2;
 
 import app.compose2.s;
 
@@ -14,13 +14,13 @@ import ru.evtatia.sdk.guiCompose.views.icons.IconShapeType;
 import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ItemStyle;
 import ru.evtatia.sdk.guiCompose.views.tags.TagStyle;
 
-import sf.b0_2;
+import kotlin.Unit;
 
 /**
  * Replays a TagListItem call with the title, tag text and its enabled flag, icon, styles and click
  * handler.
  */
-public final class TagListItemContent implements p_2 {
+public final class TagListItemContent implements Function2 {
     public final String $title;
     public final s $modifier;
     public final ItemStyle $style;
@@ -30,13 +30,13 @@ public final class TagListItemContent implements p_2 {
     public final boolean $enabled;
     public final TagStyle $tagStyle;
     public final IconShapeType $shapeType;
-    public final hg.a_2 $onClick;
+    public final kotlin.jvm.functions.Function0 $onClick;
 
     /**
      * changed is not stored. The other arguments are forwarded in constructor order.
      */
     public TagListItemContent(String title, s modifier, ItemStyle style, String tag, boolean tagEnabled, c_2 icon,
-            boolean enabled, TagStyle tagStyle, IconShapeType shapeType, hg.a_2 onClick, int changed) {
+            boolean enabled, TagStyle tagStyle, IconShapeType shapeType, kotlin.jvm.functions.Function0 onClick, int changed) {
         this.$title = title;
         this.$modifier = modifier;
         this.$style = style;
@@ -52,6 +52,6 @@ public final class TagListItemContent implements p_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         TagItemKt.TagListItem(this.$title, this.$modifier, this.$style, this.$tag, this.$tagEnabled, this.$icon, this.$enabled, this.$tagStyle, this.$shapeType, this.$onClick, (o_2) obj, c1.b_2.y(1));
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

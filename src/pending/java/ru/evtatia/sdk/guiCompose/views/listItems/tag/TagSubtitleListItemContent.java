@@ -6,7 +6,7 @@ import app.ui2.o_2;
 
 import app.uiutil.CommonUtils;
 
-import hg.p_2;
+import kotlin.jvm.functions.Function2;
 
 import app.compose2.s;
 
@@ -14,12 +14,12 @@ import ru.evtatia.sdk.guiCompose.views.icons.IconShapeType;
 import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ItemStyle;
 import ru.evtatia.sdk.guiCompose.views.tags.TagStyle;
 
-import sf.b0_2;
+import kotlin.Unit;
 
 /**
  * Replays a TagSubtitleListItem call. There is no tag text or click handler, only a subtitle.
  */
-public final class TagSubtitleListItemContent implements p_2 {
+public final class TagSubtitleListItemContent implements Function2 {
     public final String $title;
     public final String $subtitle;
     public final s $modifier;
@@ -49,6 +49,6 @@ public final class TagSubtitleListItemContent implements p_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CommonUtils.TagSubtitleListItem(this.$title, this.$subtitle, this.$modifier, this.$style, this.$tagEnabled, this.$icon, this.$enabled, this.$tagStyle, this.$shapeType, (o_2) obj, c1.b_2.y(1));
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package ru.evtatia.sdk.kassa.payments.confirmation.sberpay;
 
-public final class SberPayCheckContinuation extends yf.c_2 {
+public final class SberPayCheckContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final SberPayStatusSource source;
     public int state;
 
-    public SberPayCheckContinuation(SberPayStatusSource sberPayStatusSource, yf.c_2 continuation) {
+    public SberPayCheckContinuation(SberPayStatusSource sberPayStatusSource, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.source = sberPayStatusSource;
     }

@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.kassa.payments.confirmation.sberpay;
 
-import hg.p_2;
+import kotlin.jvm.functions.Function2;
 
 import ru.evtatia.sdk.kassa.payments.ui.compose.FragmentComposeViewKt;
 import ru.evtatia.sdk.kassa.payments.ui.compose.LoadingStateScreenKt;
@@ -9,7 +9,7 @@ import ru.evtatia.sdk.kassa.payments.ui.compose.LoadingStateScreenKt;
  * kind chooses between two composable bodies: 0 shows the loading screen, and 1 shows the payment
  * content built around the loading composable.
  */
-public final class SberPayComposable implements p_2 {
+public final class SberPayComposable implements Function2 {
     public static final SberPayComposable INSTANCE0 = new SberPayComposable(0);
     public static final SberPayComposable INSTANCE1 = new SberPayComposable(1);
 
@@ -27,7 +27,7 @@ public final class SberPayComposable implements p_2 {
                 } else {
                     LoadingStateScreenKt.LoadingStateScreen(null, composer, 0, 1);
                 }
-                return sf.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 c1.o_2 composer = (c1.o_2) obj;
@@ -39,7 +39,7 @@ public final class SberPayComposable implements p_2 {
                     // The content passed here is loadingComposable, not paymentComposable.
                     FragmentComposeViewKt.MoneyPaymentComposeContent(false, SberPayComposables.loadingComposable, composer, 48, 1);
                 }
-                return sf.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -2,7 +2,7 @@ package ru.evtatia.sdk.kassa.payments.confirmation.sberpay;
 
 import ru.evtatia.sdk.kassa.payments.model.ConfirmationData;
 
-public final class SberPayConfirmContinuation extends yf.c_2 {
+public final class SberPayConfirmContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final SberPayProcessor processor;
     public int state;
@@ -11,7 +11,7 @@ public final class SberPayConfirmContinuation extends yf.c_2 {
     public ConfirmationData details;
     public SberPayProcessor savedProcessor;
 
-    public SberPayConfirmContinuation(SberPayProcessor sberPayProcessor, yf.c_2 continuation) {
+    public SberPayConfirmContinuation(SberPayProcessor sberPayProcessor, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.processor = sberPayProcessor;
     }

@@ -1,11 +1,11 @@
 package ru.evtatia.sdk.kassa.payments.confirmation.sberpay;
 
-public final class SberPayPollContinuation extends yf.c_2 {
+public final class SberPayPollContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final SberPayProcessor processor;
     public int state;
 
-    public SberPayPollContinuation(SberPayProcessor sberPayProcessor, yf.c_2 continuation) {
+    public SberPayPollContinuation(SberPayProcessor sberPayProcessor, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.processor = sberPayProcessor;
     }

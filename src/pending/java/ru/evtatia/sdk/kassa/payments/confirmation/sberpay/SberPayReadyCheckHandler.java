@@ -1,16 +1,16 @@
 package ru.evtatia.sdk.kassa.payments.confirmation.sberpay;
 
-import hg.l_2;
+import kotlin.jvm.functions.Function1;
 
 import spay.sdk.api.SdkReadyCheckResult;
 
 /**
  * Resumes the waiting continuation with whether the SberPay SDK reported readiness.
  */
-public final class SberPayReadyCheckHandler implements l_2 {
-    public final wf.i_2 resumer;
+public final class SberPayReadyCheckHandler implements Function1 {
+    public final kotlin.coroutines.SafeContinuation resumer;
 
-    public SberPayReadyCheckHandler(wf.i_2 resultContinuation) {
+    public SberPayReadyCheckHandler(kotlin.coroutines.SafeContinuation resultContinuation) {
         this.resumer = resultContinuation;
     }
 
@@ -19,8 +19,8 @@ public final class SberPayReadyCheckHandler implements l_2 {
         // Only the Ready result counts as true. Every other result resumes the waiting
         // continuation with false.
         boolean equals = ((SdkReadyCheckResult) obj).equals(SdkReadyCheckResult.Ready.INSTANCE);
-        wf.i_2 resultContinuation = this.resumer;
+        kotlin.coroutines.SafeContinuation resultContinuation = this.resumer;
         resultContinuation.resumeWith(Boolean.valueOf(equals));
-        return sf.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package ru.evtatia.sdk.kassa.payments.confirmation.sberpay;
 
-public final class SberPayReadyContinuation extends yf.c_2 {
+public final class SberPayReadyContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final SberPayStatusSource source;
     public int state;
 
-    public SberPayReadyContinuation(SberPayStatusSource sberPayStatusSource, yf.c_2 continuation) {
+    public SberPayReadyContinuation(SberPayStatusSource sberPayStatusSource, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.source = sberPayStatusSource;
     }

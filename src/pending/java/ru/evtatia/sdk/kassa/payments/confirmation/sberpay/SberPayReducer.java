@@ -2,7 +2,7 @@ package ru.evtatia.sdk.kassa.payments.confirmation.sberpay;
 
 import app.actions.v0_2;
 
-import hg.p_2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ import ru.evtatia.sdk.march.Transition;
 /**
  * SberPay reducer: maps the current state and an input to the next state and its commands.
  */
-public final class SberPayReducer implements p_2 {
+public final class SberPayReducer implements Function2 {
     public final v0_2 scope;
     public final db_2 database;
     public final g5.f_2 effects;

@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.kassa.payments.confirmation.sberpay;
 
-import hg.l_2;
+import kotlin.jvm.functions.Function1;
 
 import ru.evtatia.sdk.march.MarchScope;
 import ru.evtatia.sdk.march.ResultHolder;
@@ -9,7 +9,7 @@ import ru.evtatia.sdk.march.Transition;
 /**
  * Builds the initial transition (kind 0) or the reducer (other kinds) of the SberPay confirmation view model.
  */
-public final class SberPayStateMapper implements l_2 {
+public final class SberPayStateMapper implements Function1 {
 
     public final int kind;
     public final SberPayViewModelFactory factory;

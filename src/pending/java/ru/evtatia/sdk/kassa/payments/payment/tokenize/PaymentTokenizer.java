@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.kassa.payments.payment.tokenize;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.Amount;
 import ru.evtatia.sdk.kassa.payments.model.LaunchBlock;
@@ -10,7 +10,7 @@ import ru.evtatia.sdk.kassa.payments.model.PaymentOption;
 import ru.evtatia.sdk.kassa.payments.model.SavedBankCardOption;
 
 /**
- * This is a suspending tokenization API. Each method takes the Continuation2 last and returns
+ * This is a suspending tokenization API. Each method takes the Continuation last and returns
  * either the result or a suspension marker.
  */
 public interface PaymentTokenizer {
@@ -25,7 +25,7 @@ public interface PaymentTokenizer {
             boolean savePaymentMethod,
             boolean useSavedCard,
             LaunchBlock confirmation,
-            Continuation2 continuation);
+            Continuation continuation);
     Object tokenizeWithWallet(
             SavedBankCardOption savedBankCard,
             PaymentOption option,
@@ -33,7 +33,7 @@ public interface PaymentTokenizer {
             boolean savePaymentMethod,
             String phoneNumber,
             LaunchBlock confirmation,
-            Continuation2 continuation);
+            Continuation continuation);
     /**
      * Amount and paymentToken are both taken here, along with tmxSessionId as a string.
      */
@@ -44,5 +44,5 @@ public interface PaymentTokenizer {
             LaunchBlock confirmation,
             String paymentToken,
             String tmxSessionId,
-            Continuation2 continuation);
+            Continuation continuation);
 }

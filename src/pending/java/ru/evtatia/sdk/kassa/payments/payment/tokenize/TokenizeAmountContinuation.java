@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.kassa.payments.payment.tokenize;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.Amount;
 import ru.evtatia.sdk.kassa.payments.model.LaunchBlock;
@@ -9,7 +9,7 @@ import ru.evtatia.sdk.kassa.payments.model.LaunchBlock;
  * This is the resume frame for a suspended tokenization. The payment token, amount, save flag and
  * confirmation are kept across a suspension.
  */
-public final class TokenizeAmountContinuation extends Continuation2 {
+public final class TokenizeAmountContinuation extends Continuation {
     public String paymentToken;
     public Amount amount;
     public boolean savePaymentMethod;
@@ -19,7 +19,7 @@ public final class TokenizeAmountContinuation extends Continuation2 {
     public TestTokenizer previousTokenizer;
     public final TestTokenizer tokenizer;
 
-    public TokenizeAmountContinuation(TestTokenizer tokenizer, Continuation2 continuation) {
+    public TokenizeAmountContinuation(TestTokenizer tokenizer, Continuation continuation) {
         super(continuation);
         this.tokenizer = tokenizer;
     }

@@ -1,18 +1,18 @@
 package ru.evtatia.sdk.kassa.payments.payment.tokenize;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * This is the resume frame for a suspended tokenization. result holds the value it was resumed
  * with.
  */
-public final class TokenizeCardContinuation extends Continuation2 {
+public final class TokenizeCardContinuation extends Continuation {
     public Object result;
     public int label;
     public ApiTokenizer previousTokenizer;
     public final ApiTokenizer tokenizer;
 
-    public TokenizeCardContinuation(ApiTokenizer tokenizer, Continuation2 continuation) {
+    public TokenizeCardContinuation(ApiTokenizer tokenizer, Continuation continuation) {
         super(continuation);
         this.tokenizer = tokenizer;
     }

@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.kassa.payments.payment.tokenize;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import ru.evtatia.sdk.kassa.payments.model.LaunchBlock;
 import ru.evtatia.sdk.kassa.payments.model.PaymentMethodInfo;
@@ -10,7 +10,7 @@ import ru.evtatia.sdk.kassa.payments.model.SavedBankCardOption;
  * This is the resume frame for a suspended instrument tokenization. The fields up to useSavedCard
  * keep the call's arguments across a suspension.
  */
-public final class TokenizeSbpContinuation extends Continuation2 {
+public final class TokenizeSbpContinuation extends Continuation {
     public boolean savePaymentMethod;
     public TestTokenizer previousTokenizer;
     public SavedBankCardOption paymentInstrument;
@@ -21,7 +21,7 @@ public final class TokenizeSbpContinuation extends Continuation2 {
     public int label;
     public final TestTokenizer tokenizer;
 
-    public TokenizeSbpContinuation(TestTokenizer tokenizer, Continuation2 continuation) {
+    public TokenizeSbpContinuation(TestTokenizer tokenizer, Continuation continuation) {
         super(continuation);
         this.tokenizer = tokenizer;
     }

@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.kassa.payments.payment.tokenize;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.Amount;
 import ru.evtatia.sdk.kassa.payments.model.LaunchBlock;
@@ -10,7 +10,7 @@ import ru.evtatia.sdk.kassa.payments.model.PaymentOption;
  * This is the resume frame for a suspended wallet tokenization. token, amount, option, save flag
  * and confirmation are kept across a suspension.
  */
-public final class TokenizeWalletContinuation extends Continuation2 {
+public final class TokenizeWalletContinuation extends Continuation {
     public String token;
     public Amount amount;
     public PaymentOption paymentOption;
@@ -21,7 +21,7 @@ public final class TokenizeWalletContinuation extends Continuation2 {
     public TestTokenizer previousTokenizer;
     public final TestTokenizer tokenizer;
 
-    public TokenizeWalletContinuation(TestTokenizer tokenizer, Continuation2 continuation) {
+    public TokenizeWalletContinuation(TestTokenizer tokenizer, Continuation continuation) {
         super(continuation);
         this.tokenizer = tokenizer;
     }

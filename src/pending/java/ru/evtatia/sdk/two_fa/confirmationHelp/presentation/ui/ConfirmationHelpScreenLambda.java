@@ -4,23 +4,23 @@ import app.ui2.o_2;
 import app.ui2.u_2;
 import app.ui2.x2_2;
 
-import hg.a_2;
-import hg.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import ru.evtatia.sdk.two_fa.R;
 
-import sf.b0_2;
+import kotlin.Unit;
 
 /**
  * Draws the close icon on the confirmation help screen with the stored click callback and the
  * state flag read on each draw.
  */
-public final class ConfirmationHelpScreenLambda implements p_2 {
-    public final a_2 onClick;
+public final class ConfirmationHelpScreenLambda implements Function2 {
+    public final Function0 onClick;
 
     public final x2_2 state;
 
-    public ConfirmationHelpScreenLambda(a_2 onClick, x2_2 state) {
+    public ConfirmationHelpScreenLambda(Function0 onClick, x2_2 state) {
         this.onClick = onClick;
         this.state = state;
     }
@@ -39,6 +39,6 @@ public final class ConfirmationHelpScreenLambda implements p_2 {
             boolean stateValue = ConfirmationHelpScreenKt.ConfirmationHelpScreen$lambda$3(state);
             g2.c_2.i(null, closeIcon, onClick, null, null, 0L, 0L, stateValue, composer, 0, 245);
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

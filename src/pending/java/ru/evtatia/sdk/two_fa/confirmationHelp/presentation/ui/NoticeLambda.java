@@ -5,11 +5,11 @@ import app.uiutil.g_2;
 import app.ui2.o_2;
 import app.ui2.u_2;
 
-import hg.q_2;
+import kotlin.jvm.functions.Function3;
 
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeController;
 
-import sf.b0_2;
+import kotlin.Unit;
 
 import x0.a2_2;
 
@@ -17,7 +17,7 @@ import x0.a2_2;
  * Each of the five variants makes the same call with the same scope and notice, so the variant
  * value never changes what is drawn. The receiver argument is never read.
  */
-public final class NoticeLambda implements q_2 {
+public final class NoticeLambda implements Function3 {
     public final int variant;
 
     public final a2_2 scope;
@@ -46,7 +46,7 @@ public final class NoticeLambda implements q_2 {
                     } else {
                         g_2.c(scope, notice, null, composer, 70, 4);
                     }
-                    return b0_2.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -60,7 +60,7 @@ public final class NoticeLambda implements q_2 {
                     } else {
                         g_2.c(scope, notice, null, composer, 70, 4);
                     }
-                    return b0_2.a;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
@@ -72,7 +72,7 @@ public final class NoticeLambda implements q_2 {
                     } else {
                         g_2.c(scope, notice, null, composer, 70, 4);
                     }
-                    return b0_2.a;
+                    return Unit.INSTANCE;
                 }
             case 3:
                 {
@@ -84,7 +84,7 @@ public final class NoticeLambda implements q_2 {
                     } else {
                         g_2.c(scope, notice, null, composer, 70, 4);
                     }
-                    return b0_2.a;
+                    return Unit.INSTANCE;
                 }
             // Any variant outside 0 to 3, negatives included, lands here and draws the same
             // notice.
@@ -98,7 +98,7 @@ public final class NoticeLambda implements q_2 {
                     } else {
                         g_2.c(scope, notice, null, composer, 70, 4);
                     }
-                    return b0_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

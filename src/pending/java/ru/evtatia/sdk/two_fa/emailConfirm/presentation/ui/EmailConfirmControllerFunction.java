@@ -2,8 +2,8 @@ package ru.evtatia.sdk.two_fa.emailConfirm.presentation.ui;
 
 import android.content.Context;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import ru.evtatia.sdk.march.RuntimeViewModel;
 import ru.evtatia.sdk.two_fa.emailConfirm.EmailConfirm;

@@ -1,23 +1,23 @@
 package ru.evtatia.sdk.two_fa.emailConfirm.presentation.ui;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutineimpl.ContinuationBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import ru.evtatia.sdk.march.RuntimeViewModel;
 import ru.evtatia.sdk.two_fa.api.ProcessType;
 import ru.evtatia.sdk.two_fa.emailConfirm.EmailConfirm;
 
-import stdlib.ResultKt;
-import stdlib.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Suspend callback that sends a screen analytics action to the store. Its first argument only
  * reaches create.
  */
-public final class EmailConfirmSendAnalyticsAction extends ContinuationBase implements SuspendFunction2 {
+public final class EmailConfirmSendAnalyticsAction extends SuspendLambda implements Function2 {
     public final RuntimeViewModel store;
 
     public EmailConfirmSendAnalyticsAction(RuntimeViewModel viewModel, Continuation continuation) {

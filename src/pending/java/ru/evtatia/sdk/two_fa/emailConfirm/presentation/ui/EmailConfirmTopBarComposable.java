@@ -1,19 +1,19 @@
 package ru.evtatia.sdk.two_fa.emailConfirm.presentation.ui;
 
-import functions.Function0;
-import functions.TriFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
 import ru.evtatia.sdk.two_fa.utils.TopBarHelpItemKt;
 
 import app.ui2.Composable;
 import runtime.Composer;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Top bar slot content for the email confirm screen. It only draws when the state is Content.
  */
-public final class EmailConfirmTopBarComposable implements TriFunction {
+public final class EmailConfirmTopBarComposable implements Function3 {
     public final Function0 onHelpClick;
     public final EmailConfirmUiState uiState;
 

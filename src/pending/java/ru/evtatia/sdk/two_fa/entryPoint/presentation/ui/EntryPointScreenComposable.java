@@ -1,19 +1,19 @@
 package ru.evtatia.sdk.two_fa.entryPoint.presentation.ui;
 
-import functions.Function0;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import ru.evtatia.sdk.two_fa.phoneCall.presentation.PhoneCallScreenKt;
 
 import app.ui2.Composable;
 import runtime.Composer;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import topbar.TopBarKt;
 
 // Shared composable lambda; kind selects which top bar is drawn
-public final class EntryPointScreenComposable implements SuspendFunction2 {
+public final class EntryPointScreenComposable implements Function2 {
     /**
      * 0 draws the generic top bar and any other value draws the phone call top bar; both invoke
      * onClick.

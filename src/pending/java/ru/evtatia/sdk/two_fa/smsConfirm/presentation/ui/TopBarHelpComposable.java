@@ -5,17 +5,17 @@ import app.ui2.u_2;
 
 import app.compose.b1_2;
 
-import hg.q_2;
+import kotlin.jvm.functions.Function3;
 
 import ru.evtatia.sdk.two_fa.utils.TopBarHelpItemKt;
 
-import sf.b0_2;
+import kotlin.Unit;
 
-public final class TopBarHelpComposable implements q_2 {
+public final class TopBarHelpComposable implements Function3 {
     public final SmsConfirmUiState $state;
-    public final hg.a_2 $showAlertDialog;
+    public final kotlin.jvm.functions.Function0 $showAlertDialog;
 
-    public TopBarHelpComposable(SmsConfirmUiState $state, hg.a_2 $showAlertDialog) {
+    public TopBarHelpComposable(SmsConfirmUiState $state, kotlin.jvm.functions.Function0 $showAlertDialog) {
         this.$state = $state;
         this.$showAlertDialog = $showAlertDialog;
     }
@@ -23,7 +23,7 @@ public final class TopBarHelpComposable implements q_2 {
     @Override
     public final Object invoke(Object p1, Object p2, Object p3) {
         invoke((b1_2) p1, (o_2) p2, ((Number) p3).intValue());
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(b1_2 $this$BaseTopBar, o_2 $composer, int $changed) {

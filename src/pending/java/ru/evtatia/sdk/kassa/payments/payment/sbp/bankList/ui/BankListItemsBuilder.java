@@ -2,7 +2,7 @@ package ru.evtatia.sdk.kassa.payments.payment.sbp.bankList.ui;
 
 import composition.ComposableBlock;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import intervals.LazyItem;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import lambdas.ListLambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import lazylist.LazyScope;
 import app.dispatch2.TouchStateHolder;

@@ -2,12 +2,12 @@ package ru.evtatia.sdk.kassa.payments.payment.sbp.bankList.ui;
 
 import androidx.compose.foundation.layout.BoxWithConstraintsScopeImpl;
 
-import functions.Function1;
-import functions.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 import java.util.ArrayList;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import modifiers.EmptyModifier;
 

@@ -2,9 +2,9 @@ package ru.evtatia.sdk.kassa.payments.payment.sbp.bankList.ui;
 
 import composables.ColorResolver;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.ui2.ComposeRuntime;
 import app.ui2.Composer;
