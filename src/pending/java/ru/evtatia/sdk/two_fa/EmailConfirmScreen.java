@@ -11,10 +11,10 @@ import kotlin.Unit;
 import navigation.NavBackStackEntry;
 import navigation.NavController;
 
-import runtime.Composer;
-import app.ui2.ComposerEmpty;
-import runtime.ComposerImpl;
-import runtime.EmptySlot;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 
 import ru.evtatia.sdk.auth.qrAuth.navigation.QrAuthNavLambda;
 import ru.evtatia.sdk.two_fa.analytics.AnalyticsLogger;
@@ -65,14 +65,14 @@ public final class EmailConfirmScreen implements Function4 {
         // Identity check: a different NavController instance rebuilds the navigation lambda.
         boolean changedInstance = composerImpl.changedInstance(this.navController);
         Object nextSlot = composerImpl.nextSlot();
-        EmptySlot empty = ComposerEmpty.Empty;
+        Object empty = Composer.Companion.getEmpty();
         // The empty-slot test covers the first composition, when nothing is remembered yet.
         if (changedInstance || nextSlot == empty) {
             nextSlot = new QrAuthNavLambda(this.navController, 3);
             composerImpl.updateValue(nextSlot);
         }
         Function1 function1 = (Function1) nextSlot;
-        composerImpl.end(false);
+        composerImpl.endReplaceableGroup();
         composerImpl.startReplaceableGroup(1312636582);
         // Equality check: an equal onBack reuses the remembered callback.
         boolean changedInstance2 = composerImpl.changed(this.onBack);
@@ -82,7 +82,7 @@ public final class EmailConfirmScreen implements Function4 {
             composerImpl.updateValue(nextSlot2);
         }
         Function0 function0 = (Function0) nextSlot2;
-        composerImpl.end(false);
+        composerImpl.endReplaceableGroup();
         composerImpl.startReplaceableGroup(1312638475);
         // onClose has its own group, so a change here leaves the other remembered values
         // untouched.
@@ -93,7 +93,7 @@ public final class EmailConfirmScreen implements Function4 {
             composerImpl.updateValue(nextSlot3);
         }
         Function0 function02 = (Function0) nextSlot3;
-        composerImpl.end(false);
+        composerImpl.endReplaceableGroup();
         // The groups must keep this order between compositions, because remembered values are
         // matched by position.
         EmailConfirmControllerKt.EmailConfirmController(this.config, this.emailConfirmInteractor, this.resourceMapper, emailConfirmAnalyticsLogger, function1, function0, function02, composerImpl, 8);

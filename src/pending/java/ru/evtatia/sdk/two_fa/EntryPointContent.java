@@ -11,10 +11,10 @@ import kotlin.Unit;
 
 import reflect.KFunction;
 
-import runtime.Composer;
-import app.ui2.ComposerEmpty;
-import runtime.ComposerImpl;
-import runtime.EmptySlot;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 
 import ru.evtatia.sdk.two_fa.analytics.AnalyticsLogger;
 import ru.evtatia.sdk.two_fa.di.TwoFaActivityComponent;
@@ -76,7 +76,7 @@ public final class EntryPointContent implements Function2 {
                     composerImpl.startReplaceableGroup(-752924113);
                     boolean changedInstance = composerImpl.changedInstance(entryPointActivity);
                     Object nextSlot = composerImpl.nextSlot();
-                    EmptySlot empty = ComposerEmpty.Empty;
+                    Object empty = Composer.Companion.getEmpty();
                     // The finish-with-OK callback is rebuilt only when the activity instance
                     // changes or the slot is still empty, so recompositions hand the same callback
                     // to the host.
@@ -87,7 +87,7 @@ public final class EntryPointContent implements Function2 {
                     Function0 function0 = (Function0) nextSlot;
                     // Each replaceable group is closed before the next one opens; unbalanced start
                     // and end calls would misalign the remembered slots.
-                    composerImpl.end(false);
+                    composerImpl.endReplaceableGroup();
                     composerImpl.startReplaceableGroup(-752919694);
                     boolean changedInstance2 = composerImpl.changedInstance(entryPointActivity);
                     Object nextSlot2 = composerImpl.nextSlot();
@@ -99,7 +99,7 @@ public final class EntryPointContent implements Function2 {
                         nextSlot2 = finishFunction;
                     }
                     KFunction finishReference = (KFunction) nextSlot2;
-                    composerImpl.end(false);
+                    composerImpl.endReplaceableGroup();
                     TwoFaNavHostKt.TwoFaNavHost(entryPointInteractor, smsConfirmInteractor, phoneCallInteractor, emailConfirmInteractor, config, resourceMapper, twoFaAnalyticsLogger$two_fa_release, function0, (Function0) finishReference, composerImpl, 32768);
                 } else {
                     ((ComposerImpl) composer).skipToGroupEnd();

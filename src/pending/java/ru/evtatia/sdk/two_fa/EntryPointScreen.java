@@ -15,9 +15,9 @@ import kotlin.Unit;
 import navigation.NavBackStackEntry;
 import navigation.NavController;
 
-import runtime.Composer;
-import app.ui2.ComposerEmpty;
-import runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 import ru.evtatia.sdk.two_fa.entryPoint.impl.EntryPointInteractor;
 import ru.evtatia.sdk.two_fa.entryPoint.presentation.ui.EntryPointControllerKt;
@@ -66,22 +66,22 @@ public final class EntryPointScreen implements Function4 {
         Object nextSlot = composerImpl.nextSlot();
         // The dispatcher is recreated when items, navController or onSuccess changes; otherwise
         // the remembered one is reused.
-        if (changed || nextSlot == ComposerEmpty.Empty) {
+        if (changed || nextSlot == Composer.Companion.getEmpty()) {
             nextSlot = new ActionDispatcher(this.items, this.navController, this.onSuccess, 24);
             composerImpl.updateValue(nextSlot);
         }
         Function1 function1 = (Function1) nextSlot;
-        composerImpl.end(false);
+        composerImpl.endReplaceableGroup();
         composerImpl.startReplaceableGroup(1312586790);
         // changed() compares by equality, while changedInstance() compares by identity.
         boolean changedInstance = composerImpl.changed(this.onFinish);
         Object nextSlot2 = composerImpl.nextSlot();
-        if (changedInstance || nextSlot2 == ComposerEmpty.Empty) {
+        if (changedInstance || nextSlot2 == Composer.Companion.getEmpty()) {
             nextSlot2 = new DispatchingAction(11, this.onFinish);
             composerImpl.updateValue(nextSlot2);
         }
         Function0 function0 = (Function0) nextSlot2;
-        composerImpl.end(false);
+        composerImpl.endReplaceableGroup();
         EntryPointControllerKt.EntryPointController(this.config, this.entryPointInteractor, this.resourceMapper, function1, function0, composerImpl, 8);
         return Unit.INSTANCE;
     }

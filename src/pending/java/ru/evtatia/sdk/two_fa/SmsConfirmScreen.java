@@ -11,10 +11,10 @@ import kotlin.Unit;
 import navigation.NavBackStackEntry;
 import navigation.NavController;
 
-import runtime.Composer;
-import app.ui2.ComposerEmpty;
-import runtime.ComposerImpl;
-import runtime.EmptySlot;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 
 import ru.evtatia.sdk.auth.qrAuth.navigation.QrAuthNavLambda;
 import ru.evtatia.sdk.two_fa.analytics.AnalyticsLogger;
@@ -63,14 +63,14 @@ public final class SmsConfirmScreen implements Function4 {
         // Compared by equality, so an equal but distinct onBack keeps the remembered callback.
         boolean changedInstance = composerImpl.changed(this.onBack);
         Object nextSlot = composerImpl.nextSlot();
-        EmptySlot empty = ComposerEmpty.Empty;
+        Object empty = Composer.Companion.getEmpty();
         // Rebuilt only when onBack changes or the slot is still empty.
         if (changedInstance || nextSlot == empty) {
             nextSlot = new DispatchingAction(12, this.onBack);
             composerImpl.updateValue(nextSlot);
         }
         Function0 function0 = (Function0) nextSlot;
-        composerImpl.end(false);
+        composerImpl.endReplaceableGroup();
         composerImpl.startReplaceableGroup(1312618251);
         boolean changedInstance2 = composerImpl.changed(this.onCancel);
         Object nextSlot2 = composerImpl.nextSlot();
@@ -80,7 +80,7 @@ public final class SmsConfirmScreen implements Function4 {
             composerImpl.updateValue(nextSlot2);
         }
         Function0 function02 = (Function0) nextSlot2;
-        composerImpl.end(false);
+        composerImpl.endReplaceableGroup();
         composerImpl.startReplaceableGroup(1312621185);
         // The navigation lambda depends only on the identity of navController.
         boolean changedInstance3 = composerImpl.changedInstance(this.navController);
@@ -90,7 +90,7 @@ public final class SmsConfirmScreen implements Function4 {
             composerImpl.updateValue(nextSlot3);
         }
         Function1 function1 = (Function1) nextSlot3;
-        composerImpl.end(false);
+        composerImpl.endReplaceableGroup();
         // The groups must keep this order between compositions, because remembered values are
         // matched by position.
         SmsConfirmControllerKt.SmsConfirmController(this.config, this.smsConfirmInteractor, this.resourceMapper, smsConfirmAnalyticsLogger, function0, function02, function1, composerImpl, 8);

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.view.Window;
 
 import app.ui2.f0_2;
-import app.ui2.n_2;
-import app.ui2.o_2;
-import app.ui2.u_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 import app.ui4.i_2;
 
@@ -32,45 +32,45 @@ public final class SystemBarsEffect implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        o_2 composable = (o_2) obj;
+        Composer composable = (Composer) obj;
         Number number = (Number) obj2;
         int changed = number.intValue();
-        u_2 composer = (u_2) composable;
-        // A skipped pass only calls composer.Q(), so the bars are not recolored and content is not
+        ComposerImpl composer = (ComposerImpl) composable;
+        // A skipped pass only calls composer.skipToGroupEnd(), so the bars are not recolored and content is not
         // composed.
-        if ((changed & 3) != 2 || !composer.z()) {
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
             f0_2 activityKey = i_2.a;
-            Activity activity = (Activity) composer.j(activityKey);
+            Activity activity = (Activity) composer.consume(activityKey);
             Window window = activity != null ? activity.getWindow() : null;
             // Without an activity window this returns before content is composed.
             if (window == null) {
                 ae.c_2.u("Required value was null.");
                 return null;
             }
-            composer.W(688974506);
-            YooColors colors = (YooColors) composer.j(ThemeLocals.localColors);
-            composer.p(false);
+            composer.startReplaceGroup(688974506);
+            YooColors colors = (YooColors) composer.consume(ThemeLocals.localColors);
+            composer.endReplaceGroup();
             // The bars take the color of the current theme background.
             int color = h0_2.u(colors.theme.background);
-            composer.W(1610370159);
+            composer.startReplaceGroup(1610370159);
             // The non-short-circuit | makes every input check run on each pass, not just until the
             // first change.
-            boolean changedInputs = composer.h(window) | composer.d(color);
+            boolean changedInputs = composer.changed(window) | composer.changed(color);
             boolean darkTheme = this.darkTheme;
-            changedInputs = changedInputs | composer.g(darkTheme);
-            Object action = composer.K();
+            changedInputs = changedInputs | composer.changed(darkTheme);
+            Object action = composer.rememberedValue();
             // Reuse the remembered action unless one of its inputs changed
-            if (changedInputs || action == n_2.a) {
+            if (changedInputs || action == Composer.Companion.getEmpty()) {
                 action = new SystemBarsColorAction(window, color, darkTheme);
-                composer.h0(action);
+                composer.updateRememberedValue(action);
             }
             kotlin.jvm.functions.Function0 effect = (kotlin.jvm.functions.Function0) action;
-            composer.p(false);
-            c1.b_2.h(effect, composer);
+            composer.endReplaceGroup();
+            androidx.compose.runtime.EffectsKt.SideEffect(effect, composer, 0);
             this.content.invoke(composer, Integer.valueOf(0));
             return Unit.INSTANCE;
         }
-        composer.Q();
+        composer.skipToGroupEnd();
         return Unit.INSTANCE;
     }
 }

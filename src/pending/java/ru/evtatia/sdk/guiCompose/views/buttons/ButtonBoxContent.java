@@ -2,7 +2,7 @@ package ru.evtatia.sdk.guiCompose.views.buttons;
 
 import app.ui5.ComposableLambdas;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.Slots;
 
 import layout.PaddingValues;
@@ -18,7 +18,7 @@ import draw.Clipping;
 
 import shape.Shapes;
 
-import app.compose2.Color2;
+import androidx.compose.ui.Modifier;
 
 import material.ButtonColors;
 import material.ButtonDefaults;
@@ -36,11 +36,11 @@ import kotlin.Unit;
 public final class ButtonBoxContent implements Function2 {
     public final ButtonColors colors;
     public final boolean enabled;
-    public final Color2 modifier;
+    public final Modifier modifier;
     public final Function0 onClick;
     public final String text;
 
-    public ButtonBoxContent(Color2 drawable, Function0 observeState, boolean z, ButtonColors it, String text) {
+    public ButtonBoxContent(Modifier drawable, Function0 observeState, boolean z, ButtonColors it, String text) {
         this.text = text;
         this.modifier = drawable;
         this.enabled = z;
@@ -53,26 +53,26 @@ public final class ButtonBoxContent implements Function2 {
         Composer $composer = (Composer) obj;
         // Skipped only when the flag test passes and the composer allows it; otherwise the whole
         // button is rebuilt.
-        if ((((Number) obj2).intValue() & 3) == 2 && $composer.isSkipping()) {
+        if ((((Number) obj2).intValue() & 3) == 2 && $composer.getSkipping()) {
             $composer.skipToGroupEnd();
         } else {
-            Color2 modifier = androidx.compose.ui.platform.TestTagKt.testTag(this.modifier, "Button.button");
-            $composer.startGroup(-943981937);
+            Modifier modifier = androidx.compose.ui.platform.TestTagKt.testTag(this.modifier, "Button.button");
+            $composer.startReplaceGroup(-943981937);
             ThemeDimens themeDimens = (ThemeDimens) $composer.consume(ThemeLocals.dimens);
-            $composer.endGroup(false);
+            $composer.endReplaceGroup();
             // Height comes from textButtonHeight here, unlike the loading button, which uses
             // loadingButtonHeight.
-            Color2 sized = androidx.compose.foundation.layout.SizeKt.height(modifier, themeDimens.textButtonHeight);
-            $composer.startGroup(-943981937);
+            Modifier sized = androidx.compose.foundation.layout.SizeKt.height(modifier, themeDimens.textButtonHeight);
+            $composer.startReplaceGroup(-943981937);
             ThemeDimens themeDimens2 = (ThemeDimens) $composer.consume(ThemeLocals.dimens);
-            $composer.endGroup(false);
-            Color2 clipped = Clipping.clip(sized, Shapes.rounded(themeDimens2.cornerRadius));
+            $composer.endReplaceGroup();
+            Modifier clipped = Clipping.clip(sized, Shapes.rounded(themeDimens2.cornerRadius));
             // This one zero value serves for all three elevation states and all four padding
             // sides.
             float f = 0;
             ButtonElevation elevation = ButtonDefaults.elevation(f, f, f, $composer, 438, 24);
             PaddingValues paddingValues = new PaddingValues(f, f, f, f);
-            $composer.startGroup(-225888053);
+            $composer.startReplaceGroup(-225888053);
             Function0 function0 = this.onClick;
             // The click wrapper is rebuilt only when a different onClick instance arrives or
             // nothing is remembered yet; otherwise the same wrapper is reused across
@@ -84,7 +84,7 @@ public final class ButtonBoxContent implements Function2 {
                 $composer.updateRememberedValue(remembered);
             }
             Function0 onClick1 = (Function0) remembered;
-            $composer.endGroup(false);
+            $composer.endReplaceGroup();
             ColorResolver.button(onClick1, clipped, this.enabled, elevation, null, this.colors, paddingValues, ComposableLambdas.composableLambda(1590231599, new LabelContent(this.text), $composer), $composer, 905969664, 104);
         }
         return Unit.INSTANCE;

@@ -2,7 +2,7 @@ package ru.evtatia.sdk.guiCompose.views.buttons;
 
 import app.ui5.ComposableLambdas;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.Slots;
 
 import layout.PaddingValues;
@@ -16,7 +16,7 @@ import draw.Clipping;
 
 import shape.Shapes;
 
-import app.compose2.Color2;
+import androidx.compose.ui.Modifier;
 
 import material.ButtonColors;
 import material.ButtonDefaults;
@@ -35,11 +35,11 @@ public final class ButtonContainer implements Function2 {
     public final ButtonColors colors;
     public final boolean enabled;
     public final boolean loading;
-    public final Color2 modifier;
+    public final Modifier modifier;
     public final Function0 onClick;
     public final String text;
 
-    public ButtonContainer(Color2 drawable, boolean z, Function0 observeState, boolean z2, ButtonColors it, String text) {
+    public ButtonContainer(Modifier drawable, boolean z, Function0 observeState, boolean z2, ButtonColors it, String text) {
         this.text = text;
         this.modifier = drawable;
         this.loading = z;
@@ -52,22 +52,22 @@ public final class ButtonContainer implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer $composer = (Composer) obj;
         // Skipped only when the flag test passes and the composer allows it.
-        if ((((Number) obj2).intValue() & 3) == 2 && $composer.isSkipping()) {
+        if ((((Number) obj2).intValue() & 3) == 2 && $composer.getSkipping()) {
             $composer.skipToGroupEnd();
         } else {
-            Color2 modifier = androidx.compose.ui.platform.TestTagKt.testTag(this.modifier, "Button.button");
-            $composer.startGroup(-943981937);
+            Modifier modifier = androidx.compose.ui.platform.TestTagKt.testTag(this.modifier, "Button.button");
+            $composer.startReplaceGroup(-943981937);
             ThemeDimens themeDimens = (ThemeDimens) $composer.consume(ThemeLocals.dimens);
-            $composer.endGroup(false);
-            Color2 sized = androidx.compose.foundation.layout.SizeKt.height(modifier, themeDimens.loadingButtonHeight);
-            $composer.startGroup(-943981937);
+            $composer.endReplaceGroup();
+            Modifier sized = androidx.compose.foundation.layout.SizeKt.height(modifier, themeDimens.loadingButtonHeight);
+            $composer.startReplaceGroup(-943981937);
             ThemeDimens themeDimens2 = (ThemeDimens) $composer.consume(ThemeLocals.dimens);
-            $composer.endGroup(false);
-            Color2 clipped = Clipping.clip(sized, Shapes.rounded(themeDimens2.cornerRadius));
+            $composer.endReplaceGroup();
+            Modifier clipped = Clipping.clip(sized, Shapes.rounded(themeDimens2.cornerRadius));
             float f = 0;
             ButtonElevation elevation = ButtonDefaults.elevation(f, f, f, $composer, 438, 24);
             PaddingValues paddingValues = new PaddingValues(f, f, f, f);
-            $composer.startGroup(1232920688);
+            $composer.startReplaceGroup(1232920688);
             // Clicks are ignored while the button shows its loading state.
             boolean b = this.loading;
             // The wrapper is keyed on both loading and onClick; dropping either key would leave it
@@ -81,7 +81,7 @@ public final class ButtonContainer implements Function2 {
                 $composer.updateRememberedValue(remembered);
             }
             Function0 onClick1 = (Function0) remembered;
-            $composer.endGroup(false);
+            $composer.endReplaceGroup();
             String str = this.text;
             ButtonColors colors = this.colors;
             boolean enabled = this.enabled;

@@ -4,13 +4,13 @@ import notices.DataConverter;
 
 import components.IconItemKt;
 
-import app.ui2.ComposeRuntime;
-import app.ui2.Composable;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import app.compose2.Color2;
+import androidx.compose.ui.Modifier;
 
 import ru.evtatia.sdk.guiCompose.theme.ThemeVariant;
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeController;
@@ -35,7 +35,7 @@ public final class ButtonGroupContent implements Function2 {
     public final int variant;
     public final Object extra;
 
-    public ButtonGroupContent(String str, Color2 modifier, ButtonColors colors, boolean z, boolean z2, ThemeVariant obj2, Function0 onClick, int i) {
+    public ButtonGroupContent(String str, Modifier modifier, ButtonColors colors, boolean z, boolean z2, ThemeVariant obj2, Function0 onClick, int i) {
         this.variant = 0;
         this.text = str;
         this.modifier = modifier;
@@ -51,19 +51,19 @@ public final class ButtonGroupContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0: {
-                Composable $composer = (Composable) obj;
+                Composer $composer = (Composer) obj;
                 ((Number) obj2).getClass();
-                int y = ComposeRuntime.updateChangedFlags(this.changed | 1);
-                // Variant 0 casts modifier to Color2, colors to ButtonColors and extra to
+                int y = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                // Variant 0 casts modifier to Modifier, colors to ButtonColors and extra to
                 // ThemeVariant; a mismatch throws ClassCastException.
-                IconItemKt.button(this.text, (Color2) this.modifier, (ButtonColors) this.colors, this.enabled, this.loading, (ThemeVariant) this.extra, this.onClick, $composer, y);
+                IconItemKt.button(this.text, (Modifier) this.modifier, (ButtonColors) this.colors, this.enabled, this.loading, (ThemeVariant) this.extra, this.onClick, $composer, y);
                 return Unit.INSTANCE;
             }
 
             default: {
-                Composable $composer2 = (Composable) obj;
+                Composer $composer2 = (Composer) obj;
                 ((Number) obj2).getClass();
-                int y2 = ComposeRuntime.updateChangedFlags(this.changed | 1);
+                int y2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 // Variant 1 expects modifier as a Function0, colors as a HostState and extra as a
                 // NoticeController.
                 DataConverter.notice(this.enabled, this.text, this.onClick, this.loading, (Function0) this.modifier, (HostState) this.colors, (NoticeController) this.extra, $composer2, y2);

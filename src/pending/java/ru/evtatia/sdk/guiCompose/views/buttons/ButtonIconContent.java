@@ -1,14 +1,14 @@
 package ru.evtatia.sdk.guiCompose.views.buttons;
 
-import app.ui2.ComposeRuntime;
-import app.ui2.Composable;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import ru.evtatia.sdk.kassa.payments.api.ButtonIconKt;
 
-import app.compose2.Color2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
@@ -19,14 +19,14 @@ import kotlin.Unit;
 public final class ButtonIconContent implements Function2 {
     public final boolean enabled;
     public final boolean loading;
-    public final Color2 modifier;
+    public final Modifier modifier;
     public final Function0 onClick;
     public final String text;
     public final int variant;
     public final int changed;
     public final int defaultMask;
 
-    public ButtonIconContent(String str, Color2 color2, boolean z, boolean z2, Function0 function0, int i, int i2, int variant) {
+    public ButtonIconContent(String str, Modifier color2, boolean z, boolean z2, Function0 function0, int i, int i2, int variant) {
         this.variant = variant;
         this.text = str;
         this.modifier = color2;
@@ -43,17 +43,17 @@ public final class ButtonIconContent implements Function2 {
         // arguments.
         switch (this.variant) {
             case 0:
-                Composable composable = (Composable) obj;
+                Composer composable = (Composer) obj;
                 ((Number) obj2).getClass();
                 // The second argument only has to be a non-null Number; the flags passed on are
                 // the captured ones with bit 1 set.
-                int y = ComposeRuntime.updateChangedFlags(this.changed | 1);
+                int y = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ButtonIconKt.buttonIcon(this.text, this.modifier, this.enabled, this.loading, this.onClick, composable, y, this.defaultMask);
                 return Unit.INSTANCE;
             default:
-                Composable composable2 = (Composable) obj;
+                Composer composable2 = (Composer) obj;
                 ((Number) obj2).getClass();
-                int y2 = ComposeRuntime.updateChangedFlags(this.changed | 1);
+                int y2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ButtonIconKt.buttonIconLoading(this.text, this.modifier, this.enabled, this.loading, this.onClick, composable2, y2, this.defaultMask);
                 return Unit.INSTANCE;
         }

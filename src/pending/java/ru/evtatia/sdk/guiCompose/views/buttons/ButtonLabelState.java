@@ -3,8 +3,8 @@ package ru.evtatia.sdk.guiCompose.views.buttons;
 import components.IconItemKt;
 
 import app.ui2.ComposeRuntime;
-import app.ui2.Composable;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.State;
 
 import layout.RowScope;
@@ -37,12 +37,12 @@ public final class ButtonLabelState implements Function3 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         RowScope rowScope = (RowScope) obj;
-        Composable $composer = (Composable) obj2;
+        Composer $composer = (Composer) obj2;
         int intValue = ((Number) obj3).intValue();
         rowScope.getClass();
         if ((intValue & 17) == 16) {
             Composer composer = (Composer) $composer;
-            if (composer.isSkipping()) {
+            if (composer.getSkipping()) {
                 composer.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
@@ -51,22 +51,22 @@ public final class ButtonLabelState implements Function3 {
             Composer composer2 = (Composer) $composer;
             // Each branch opens its own group, so switching between loading and label does not
             // reuse the other branch's slots.
-            composer2.startGroup(1445150598);
-            composer2.startGroup(-2133647540);
+            composer2.startReplaceGroup(1445150598);
+            composer2.startReplaceGroup(-2133647540);
             long j = this.colors.contentColor;
             // A disabled button tints the indicator with disabledContentColor; an enabled one uses
             // contentColor.
             BrushColor brushColor = new BrushColor(this.enabled ? j : this.colors.disabledContentColor);
             // Held as updated state so the indicator always reads the latest tint.
             State colorState = ComposeRuntime.rememberUpdatedState(brushColor, composer2);
-            composer2.endGroup(false);
+            composer2.endReplaceGroup();
             IconItemKt.progress(((BrushColor) colorState.getValue()).value, $composer, 0);
-            composer2.endGroup(false);
+            composer2.endReplaceGroup();
         } else {
             Composer composer3 = (Composer) $composer;
-            composer3.startGroup(1445260865);
+            composer3.startReplaceGroup(1445260865);
             IconItemKt.label(this.text, $composer, 0);
-            composer3.endGroup(false);
+            composer3.endReplaceGroup();
         }
         return Unit.INSTANCE;
     }

@@ -1,14 +1,14 @@
 package ru.evtatia.sdk.guiCompose.views.buttons;
 
-import app.ui2.ComposeRuntime;
-import app.ui2.Composable;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import ru.evtatia.sdk.kassa.payments.api.ButtonIconKt;
 
-import app.compose2.Color2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
@@ -19,14 +19,14 @@ import kotlin.Unit;
 public final class ButtonTextContent implements Function2 {
     public final boolean enabled;
     public final boolean loading;
-    public final Color2 modifier;
+    public final Modifier modifier;
     public final Function0 onClick;
     public final long startColor;
     public final long endColor;
     public final String text;
     public final int changed;
 
-    public ButtonTextContent(String text, Color2 drawable, boolean z, boolean z2, Function0 observeState, long startColor, long endColor, int i) {
+    public ButtonTextContent(String text, Modifier drawable, boolean z, boolean z2, Function0 observeState, long startColor, long endColor, int i) {
         this.text = text;
         this.startColor = startColor;
         this.endColor = endColor;
@@ -39,11 +39,11 @@ public final class ButtonTextContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Composable $composer = (Composable) obj;
+        Composer $composer = (Composer) obj;
         ((Number) obj2).getClass();
         // The flags passed on are the captured value with bit 1 set; the call-site argument only
         // has to be a non-null Number.
-        int y = ComposeRuntime.updateChangedFlags(this.changed | 1);
+        int y = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ButtonIconKt.buttonText(this.text, this.modifier, this.enabled, this.loading, this.onClick, this.startColor, this.endColor, $composer, y);
         return Unit.INSTANCE;
     }

@@ -2,8 +2,8 @@ package ru.evtatia.sdk.guiCompose.views.buttons;
 
 import components.IconItemKt;
 
-import app.ui2.ComposeRuntime;
-import app.ui2.Composable;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
@@ -21,12 +21,12 @@ public final class ButtonTintContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Composable composer = (Composable) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).getClass();
         // The flags are always exactly 1 here; no call-site flags are carried over.
-        int i = ComposeRuntime.updateChangedFlags(1);
+        int i = RecomposeScopeImplKt.updateChangedFlags(1);
         long j = this.modifier;
-        Composable composer2 = composer;
+        Composer composer2 = composer;
         int i1 = i;
         IconItemKt.progress(j, composer2, i1);
         return Unit.INSTANCE;

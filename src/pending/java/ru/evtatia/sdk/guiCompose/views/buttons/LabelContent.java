@@ -1,14 +1,14 @@
 package ru.evtatia.sdk.guiCompose.views.buttons;
 
-import app.ui2.Composable;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import layout.RowScope;
 
 import kotlin.jvm.functions.Function3;
 
 import ui.TestTags;
-import app.compose2.Color2;
+import androidx.compose.ui.Modifier;
 
 import graphics.BrushColor;
 
@@ -31,7 +31,7 @@ public final class LabelContent implements Function3 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         RowScope rowScope = (RowScope) obj;
-        Composable $composer = (Composable) obj2;
+        Composer $composer = (Composer) obj2;
         int intValue = ((Number) obj3).intValue();
         rowScope.getClass();
         switch (this.variant) {
@@ -40,22 +40,22 @@ public final class LabelContent implements Function3 {
                 // may skip; otherwise the text is composed.
                 if ((intValue & 17) == 16) {
                     Composer composer = (Composer) $composer;
-                    if (composer.isSkipping()) {
+                    if (composer.getSkipping()) {
                         composer.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
-                Color2 colorResource = TestTags.base;
+                Modifier colorResource = TestTags.base;
                 Composer composer2 = (Composer) $composer;
-                composer2.startGroup(-943981937);
+                composer2.startReplaceGroup(-943981937);
                 ThemeDimens themeDimens = (ThemeDimens) composer2.consume(ThemeLocals.dimens);
-                composer2.endGroup(false);
+                composer2.endReplaceGroup();
                 // Tagged "Button.text" so tests can find it, and padded by the theme's
                 // buttonTextPadding.
-                Color2 h = androidx.compose.foundation.layout.PaddingKt.padding(androidx.compose.ui.platform.TestTagKt.testTag(colorResource, "Button.text"), themeDimens.buttonTextPadding, 0.0f, 2);
-                composer2.startGroup(-1883904958);
+                Modifier h = androidx.compose.foundation.layout.PaddingKt.padding(androidx.compose.ui.platform.TestTagKt.testTag(colorResource, "Button.text"), themeDimens.buttonTextPadding, 0.0f, 2);
+                composer2.startReplaceGroup(-1883904958);
                 ThemeTypography typography = (ThemeTypography) composer2.consume(ThemeLocals.typography);
-                composer2.endGroup(false);
+                composer2.endReplaceGroup();
                 long j = BrushColor.defaultColor;
                 // The button typography is copied with its color replaced by
                 // BrushColor.defaultColor, while the separate text color argument stays 0.
@@ -64,31 +64,31 @@ public final class LabelContent implements Function3 {
             default:
                 if ((intValue & 17) == 16) {
                     Composer composer = (Composer) $composer;
-                    if (composer.isSkipping()) {
+                    if (composer.getSkipping()) {
                         composer.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
                 // A null title composes nothing, but the call still returns normally.
                 if (this.label != null) {
-                    Color2 drawable1 = TestTags.base;
+                    Modifier drawable1 = TestTags.base;
                     Composer composer3 = (Composer) $composer;
-                    composer3.startGroup(-943981937);
+                    composer3.startReplaceGroup(-943981937);
                     ThemeDimens themeDimens2 = (ThemeDimens) composer3.consume(ThemeLocals.dimens);
-                    composer3.endGroup(false);
+                    composer3.endReplaceGroup();
                     // Tagged "TopBar.title"; only the end side is padded, by the theme's
                     // titleEndPadding.
-                    Color2 h2 = androidx.compose.foundation.layout.PaddingKt.padding(androidx.compose.ui.platform.TestTagKt.testTag(drawable1, "TopBar.title"), 0.0f, 0.0f, themeDimens2.titleEndPadding, 0.0f, 11);
-                    composer3.startGroup(2105944233);
-                    composer3.startGroup(688974506);
+                    Modifier h2 = androidx.compose.foundation.layout.PaddingKt.padding(androidx.compose.ui.platform.TestTagKt.testTag(drawable1, "TopBar.title"), 0.0f, 0.0f, themeDimens2.titleEndPadding, 0.0f, 11);
+                    composer3.startReplaceGroup(2105944233);
+                    composer3.startReplaceGroup(688974506);
                     // The title color is the theme's primary text color, passed explicitly rather
                     // than through the title style.
                     long j2 = ((YooColors) composer3.consume(ThemeLocals.colors)).text.primary;
-                    composer3.endGroup(false);
-                    composer3.endGroup(false);
-                    composer3.startGroup(-1883904958);
+                    composer3.endReplaceGroup();
+                    composer3.endReplaceGroup();
+                    composer3.startReplaceGroup(-1883904958);
                     ThemeTypography typography2 = (ThemeTypography) composer3.consume(ThemeLocals.typography);
-                    composer3.endGroup(false);
+                    composer3.endReplaceGroup();
                     Texts.text(this.label, h2, j2, 0L, 0L, null, 0L, 2, false, 1, 0, null, typography2.title, composer3, 0, 3120, 55288);
                 }
                 break;

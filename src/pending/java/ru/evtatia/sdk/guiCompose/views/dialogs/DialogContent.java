@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.guiCompose.views.dialogs;
 
-import app.ui2.o_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
@@ -24,10 +24,10 @@ public final class DialogContent implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object flags) {
-        o_2 composerArg = (o_2) composer;
+        Composer composerArg = (Composer) composer;
         // The flags argument is not read; y always receives 49, so every invoke passes the same
         // value.
-        int updatedFlags = c1.b_2.y(49);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49);
         a.a_2.f(this.title, this.subtitle, this.enabled, this.onClick, composerArg, updatedFlags);
         return Unit.INSTANCE;
     }

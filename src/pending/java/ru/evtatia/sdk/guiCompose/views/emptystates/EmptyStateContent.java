@@ -4,12 +4,12 @@ import app.uiutil.d_2;
 
 import b2.c_2;
 
-import app.ui2.b_2;
-import app.ui2.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
-import app.compose2.s;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
@@ -17,7 +17,7 @@ import kotlin.Unit;
  * Keeps every argument, including both change masks, so each invoke repeats the same d_2.b call.
  */
 public final class EmptyStateContent implements Function2 {
-    public final s modifier;
+    public final Modifier modifier;
     public final c_2 illustration;
     public final String title;
     public final String subtitle;
@@ -27,7 +27,7 @@ public final class EmptyStateContent implements Function2 {
     public final int changed;
     public final int changed1;
 
-    public EmptyStateContent(s modifier, c_2 illustration, String title, String subtitle, String actionText, boolean enabled, kotlin.jvm.functions.Function0 onAction, int changed, int changed1) {
+    public EmptyStateContent(Modifier modifier, c_2 illustration, String title, String subtitle, String actionText, boolean enabled, kotlin.jvm.functions.Function0 onAction, int changed, int changed1) {
         this.modifier = modifier;
         this.illustration = illustration;
         this.title = title;
@@ -41,10 +41,10 @@ public final class EmptyStateContent implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object flags) {
-        o_2 composerArg = (o_2) composer;
+        Composer composerArg = (Composer) composer;
         // Only changed has its lowest bit forced on before y; changed1 goes through as stored, and
         // the flags argument is not read.
-        int updatedFlags = b_2.y(this.changed | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         d_2.b(this.modifier, this.illustration, this.title, this.subtitle, this.actionText, this.enabled, this.onAction, composerArg, updatedFlags, this.changed1);
         return Unit.INSTANCE;
     }

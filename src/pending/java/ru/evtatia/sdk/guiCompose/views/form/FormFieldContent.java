@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.guiCompose.views.form;
 
-import app.ui2.o_2;
+import androidx.compose.runtime.Composer;
 
 import e3.f0_2;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import app.core2.y0_2;
 import app.core2.z0_2;
 
-import app.compose2.s;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
@@ -21,7 +21,7 @@ import kotlin.Unit;
 public final class FormFieldContent implements Function2 {
     public final String value;
     public final Function1 onValueChange;
-    public final s modifier;
+    public final Modifier modifier;
     public final String label;
     public final String placeholder;
     public final String supportingText;
@@ -38,7 +38,7 @@ public final class FormFieldContent implements Function2 {
     public final int changed2;
     public final int defaults;
 
-    public FormFieldContent(String value, Function1 onValueChange, s modifier, String label, String placeholder, String supportingText, String error, ActionOptions style, boolean enabled, Function1 onDone, f0_2 textStyle, z0_2 textState,
+    public FormFieldContent(String value, Function1 onValueChange, Modifier modifier, String label, String placeholder, String supportingText, String error, ActionOptions style, boolean enabled, Function1 onDone, f0_2 textStyle, z0_2 textState,
             y0_2 keyboardOptions, boolean singleLine, int changed, int changed1, int changed2, int defaults) {
         this.value = value;
         this.onValueChange = onValueChange;
@@ -62,12 +62,12 @@ public final class FormFieldContent implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object flags) {
-        o_2 composerArg = (o_2) composer;
+        Composer composerArg = (Composer) composer;
         // Only changed1 has its lowest bit forced on; changed2 goes through y unmodified, and
         // changed and defaults are passed as stored. The flags argument is not read, and the order
-        // must match am.e_2.g's parameters.
-        int updatedFlags = c1.b_2.y(this.changed1 | 1);
-        int updatedFlags1 = c1.b_2.y(this.changed2);
+        // must match am.e_2.g'Modifier parameters.
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed1 | 1);
+        int updatedFlags1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed2);
         am.e_2.g(this.value, this.onValueChange, this.modifier, this.label, this.placeholder, this.supportingText, this.error, this.style, this.enabled, this.onDone, this.textStyle, this.textState, this.keyboardOptions, this.singleLine, this.changed, composerArg, updatedFlags, updatedFlags1, this.defaults);
         return Unit.INSTANCE;
     }

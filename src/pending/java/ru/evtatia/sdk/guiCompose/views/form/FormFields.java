@@ -1,16 +1,16 @@
 package ru.evtatia.sdk.guiCompose.views.form;
 
-import app.ui2.b1_2;
-import app.ui2.n_2;
-import app.ui2.o_2;
-import app.ui2.u_2;
-import app.ui2.y1_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.ScopeUpdateScope;
 import app.ui2.y2_2;
 
 import kotlin.jvm.functions.Function1;
 
-import app.compose2.p_2;
-import app.compose2.s;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 import app.callbacks2.j2_2;
 import app.callbacks2.l1;
@@ -40,105 +40,105 @@ public abstract class FormFields {
      * text must not be null and index must be non-negative; an index at or past the end gives an
      * empty cell, not an exception.
      */
-    public static final void DigitCell(String text, int index, o_2 composer, int changed) {
-        u_2 composerImpl = (u_2) composer;
-        composerImpl.Y(1161587969);
+    public static final void DigitCell(String text, int index, Composer composer, int changed) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(1161587969);
         // Skipping needs the masked value to be 146 (128 + 16 + 2): the index check gave 2, the
         // text check gave 16, changed carries 128, and bit 1 is clear. The mask 0x93 is 147.
-        if ((((composerImpl.d(index) ? 4 : 2) | changed | (composerImpl.f(text) ? 32 : 16)) & 0x93) == 146 && composerImpl.z()) {
-            composerImpl.Q();
+        if ((((composerImpl.changed(index) ? 4 : 2) | changed | (composerImpl.changedInstance(text) ? 32 : 16)) & 0x93) == 146 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             // empty cell once the index is past the entered text
             String digit = index >= text.length() ? "" : String.valueOf(text.charAt(index));
             float horizontalPadding = new ThemeDimens(4194303).horizontalPadding;
-            s cellSize = androidx.compose.foundation.layout.d_2.c(androidx.compose.foundation.layout.d_2.l(androidx.compose.foundation.layout.c_2.f(p_2.a,
+            Modifier cellSize = androidx.compose.foundation.layout.d_2.c(androidx.compose.foundation.layout.d_2.l(androidx.compose.foundation.layout.c_2.f(Modifier.Companion,
                     horizontalPadding, 0.0F, 2), new ThemeDimens(4194303).cellWidth),
                     new ThemeDimens(4194303).cellHeight);
-            composerImpl.W(688974506);
+            composerImpl.startReplaceGroup(688974506);
             y2_2 localColors = ThemeLocals.localColors;
-            YooColors colors = (YooColors) composerImpl.j(localColors);
-            composerImpl.p(false);
-            s cellModifier = androidx.compose.foundation.layout.c_2.h(androidx.compose.foundation.layout.d_2.n(androidx.compose.foundation.a_2.a(cellSize,
+            YooColors colors = (YooColors) composerImpl.consume(localColors);
+            composerImpl.endReplaceGroup();
+            Modifier cellModifier = androidx.compose.foundation.layout.c_2.h(androidx.compose.foundation.layout.d_2.n(androidx.compose.foundation.a_2.a(cellSize,
                     colors.controls.fieldBackground, k0.e_2.a(new ThemeDimens(4194303).cornerRadius)), 2), 0.0F, 0.0F, 0.0F,
                     new ThemeDimens(4194303).bottomPadding, 7);
-            composerImpl.W(-1883904958);
-            Typography typography = (Typography) composerImpl.j(ThemeLocals.localTypography);
-            composerImpl.p(false);
+            composerImpl.startReplaceGroup(-1883904958);
+            Typography typography = (Typography) composerImpl.consume(ThemeLocals.localTypography);
+            composerImpl.endReplaceGroup();
             t0_2 textStyle = typography.title3;
-            composerImpl.W(688974506);
-            YooColors textColors = (YooColors) composerImpl.j(localColors);
-            composerImpl.p(false);
+            composerImpl.startReplaceGroup(688974506);
+            YooColors textColors = (YooColors) composerImpl.consume(localColors);
+            composerImpl.endReplaceGroup();
             w2_2.b(digit, cellModifier, textColors.text.primary, 0L, 0L, new k3.k_2(3), 0L, 0, false, 0, 0, null, textStyle, composerImpl, 0, 0, 65016);
         }
         // Stores a RestartLambda with the same index, text and changed; when r() returns null,
         // nothing is stored.
-        y1_2 scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new RestartLambda(index, text, changed);
+            scope.updateScope(new RestartLambda(index, text, changed));
         }
     }
 
     /**
      * length is passed on as the digit count; text is not checked against it here.
      */
-    public static final void DigitsInput(String text, s modifier, int length, boolean enabled, Function1 onTextChange, o_2 composer, int changed) {
-        u_2 composerImpl = (u_2) composer;
-        composerImpl.Y(306932817);
+    public static final void DigitsInput(String text, Modifier modifier, int length, boolean enabled, Function1 onTextChange, Composer composer, int changed) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(306932817);
         int dirty;
         // Each slot is checked only when the caller left its bits in changed at zero; otherwise
-        // the caller's bits are kept. For example, changed = 6 skips the text check.
+        // the caller'Modifier bits are kept. For example, changed = 6 skips the text check.
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.f(text) ? 4 : 2) | changed;
+            dirty = (composerImpl.changedInstance(text) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 48) == 0) {
-            dirty |= composerImpl.f(modifier) ? 32 : 16;
+            dirty |= composerImpl.changedInstance(modifier) ? 32 : 16;
         }
         if ((changed & 384) == 0) {
-            dirty |= composerImpl.d(length) ? 256 : 128;
+            dirty |= composerImpl.changed(length) ? 256 : 128;
         }
         if ((changed & 3072) == 0) {
-            dirty |= composerImpl.g(enabled) ? 2048 : 1024;
+            dirty |= composerImpl.changed(enabled) ? 2048 : 1024;
         }
         if ((changed & 24576) == 0) {
-            dirty |= composerImpl.h(onTextChange) ? 16384 : 8192;
+            dirty |= composerImpl.changed(onTextChange) ? 16384 : 8192;
         }
         // 9363 masks the five slot bits plus bit 1; 9362 = 8192 + 1024 + 128 + 16 + 2. The body is
         // skipped only when the slots hold exactly those values and bit 1 is clear.
-        if ((dirty & 9363) == 9362 && composerImpl.z()) {
-            composerImpl.Q();
+        if ((dirty & 9363) == 9362 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            j2_2 keyboardController = (j2_2) composerImpl.j(l1.p);
-            composerImpl.W(1002152706);
-            // The r_2 is created once, when the slot holds n_2.a, and reused afterwards, so the
+            j2_2 keyboardController = (j2_2) composerImpl.consume(l1.p);
+            composerImpl.startReplaceGroup(1002152706);
+            // The r_2 is created once, when the slot holds Composer.Companion.getEmpty(), and reused afterwards, so the
             // text field and the effect share one instance.
-            Object remembered = composerImpl.K();
-            b1_2 empty = n_2.a;
+            Object remembered = composerImpl.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
                 remembered = new r_2();
-                composerImpl.h0(remembered);
+                composerImpl.updateRememberedValue(remembered);
             }
             r_2 focusRequester = (r_2) remembered;
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
             c1.b_2.a(l1.q.a(NoLocalProvider.INSTANCE), k1.d_2.d(1946849169, new TextFieldContent(modifier, focusRequester, text, keyboardController, length, onTextChange, enabled), composerImpl), composerImpl, 56);
             Boolean enabledKey = enabled;
-            composerImpl.W(1002196239);
+            composerImpl.startReplaceGroup(1002196239);
             // 7168 covers the enabled slot (1024 + 2048 + 4096). The effect is rebuilt when that
             // slot equals exactly 2048 or the j2_2 check reports a change.
-            boolean effectChanged = ((dirty & 7168) == 2048) | composerImpl.f(keyboardController);
-            Object effect = composerImpl.K();
+            boolean effectChanged = ((dirty & 7168) == 2048) | composerImpl.changedInstance(keyboardController);
+            Object effect = composerImpl.rememberedValue();
             if (effectChanged || effect == empty) {
                 effect = new FocusEffectLambda(enabled, focusRequester, keyboardController, null);
-                composerImpl.h0(effect);
+                composerImpl.updateRememberedValue(effect);
             }
             kotlin.jvm.functions.Function2 effectBlock = (kotlin.jvm.functions.Function2) effect;
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
             c1.b_2.f(composerImpl, effectBlock, enabledKey);
         }
-        y1_2 scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new f0.r_2(text, modifier, length, enabled, onTextChange, changed);
+            scope.updateScope(new f0.r_2(text, modifier, length, enabled, onTextChange, changed));
         }
     }
 }

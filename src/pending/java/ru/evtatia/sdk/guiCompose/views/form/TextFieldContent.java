@@ -2,10 +2,10 @@ package ru.evtatia.sdk.guiCompose.views.form;
 
 import app.callbacks.w1_2;
 
-import app.ui2.b1_2;
-import app.ui2.n_2;
-import app.ui2.o_2;
-import app.ui2.u_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 import e3.x_2;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 import app.core2.y0_2;
 import app.core2.z0_2;
 
-import app.compose2.s;
+import androidx.compose.ui.Modifier;
 
 import app.callbacks2.j2_2;
 
@@ -30,7 +30,7 @@ import u1.r_2;
  * gets the j2_2 read from l1.p, and maxLines gets the digit count.
  */
 public final class TextFieldContent implements Function2 {
-    public final s modifier;
+    public final Modifier modifier;
     public final r_2 state;
     public final String text;
     public final j2_2 focusRequester;
@@ -38,7 +38,7 @@ public final class TextFieldContent implements Function2 {
     public final Function1 onTextChange;
     public final boolean enabled;
 
-    public TextFieldContent(s modifier, r_2 state, String text, j2_2 focusRequester, int maxLines, Function1 onTextChange, boolean enabled) {
+    public TextFieldContent(Modifier modifier, r_2 state, String text, j2_2 focusRequester, int maxLines, Function1 onTextChange, boolean enabled) {
         this.modifier = modifier;
         this.state = state;
         this.text = text;
@@ -50,49 +50,49 @@ public final class TextFieldContent implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object flags) {
-        o_2 composerArg = (o_2) composer;
-        u_2 skippableComposer;
+        Composer composerArg = (Composer) composer;
+        ComposerImpl skippableComposer;
         // When the low two bits of flags equal 2 and z() is true, Q() runs instead of building the
         // field; any other flags value always builds it.
-        if ((((Number) flags).intValue() & 3) == 2 && (skippableComposer = (u_2) composerArg).z()) {
-            skippableComposer.Q();
+        if ((((Number) flags).intValue() & 3) == 2 && (skippableComposer = (ComposerImpl) composerArg).z()) {
+            skippableComposer.skipToGroupEnd();
         } else {
-            s fieldModifier = androidx.compose.ui.focus.a_2.a(this.modifier.f(androidx.compose.foundation.layout.d_2.a), this.state);
+            Modifier fieldModifier = androidx.compose.ui.focus.a_2.a(this.modifier.f(androidx.compose.foundation.layout.d_2.a), this.state);
             String currentText = this.text;
             int length = currentText.length();
             // cursor placed at the end of the current text
             x_2 value = new x_2(currentText, z2.r_2.b(length, length), 4);
             z0_2 keyboardOptions = new z0_2(3, 115);
-            u_2 composerImpl = (u_2) composerArg;
-            composerImpl.W(430386786);
+            ComposerImpl composerImpl = (ComposerImpl) composerArg;
+            composerImpl.startReplaceGroup(430386786);
             j2_2 keyboardController = this.focusRequester;
-            boolean controllerChanged = composerImpl.f(keyboardController);
-            Object doneAction = composerImpl.K();
-            b1_2 empty = n_2.a;
+            boolean controllerChanged = composerImpl.changedInstance(keyboardController);
+            Object doneAction = composerImpl.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             // doneAction is rebuilt only when the check on the j2_2 reports a change or the slot
-            // still holds n_2.a; otherwise the stored lambda is reused.
+            // still holds Composer.Companion.getEmpty(); otherwise the stored lambda is reused.
             if (controllerChanged || doneAction == empty) {
                 doneAction = new IndexedLambda(keyboardController, 16);
-                composerImpl.h0(doneAction);
+                composerImpl.updateRememberedValue(doneAction);
             }
             Function1 onDone = (Function1) doneAction;
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
             y0_2 keyboardActions = new y0_2(onDone, 62);
-            composerImpl.W(430373907);
+            composerImpl.startReplaceGroup(430373907);
             // The value-change lambda captures currentText and maxLines, so a change to either, or
             // to onTextChange, rebuilds it; lengthChanged already includes the text check.
-            boolean textChanged = composerImpl.f(currentText);
+            boolean textChanged = composerImpl.changedInstance(currentText);
             int maxLines = this.maxLines;
-            boolean lengthChanged = textChanged | composerImpl.d(maxLines);
+            boolean lengthChanged = textChanged | composerImpl.changed(maxLines);
             Function1 onTextChange = this.onTextChange;
-            boolean callbackChanged = lengthChanged | composerImpl.f(onTextChange);
-            Object valueChange = composerImpl.K();
+            boolean callbackChanged = lengthChanged | composerImpl.changedInstance(onTextChange);
+            Object valueChange = composerImpl.rememberedValue();
             if (callbackChanged || valueChange == empty) {
                 valueChange = new w1_2(currentText, maxLines, 3, onTextChange);
-                composerImpl.h0(valueChange);
+                composerImpl.updateRememberedValue(valueChange);
             }
             Function1 onValueChange = (Function1) valueChange;
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
             // The decoration gets the same maxLines and text as the value-change lambda, so both
             // stay in step.
             k1.c_2 decorationBox = k1.d_2.d(-1663739404, new DigitCellsContent(maxLines, currentText), composerImpl);

@@ -2,12 +2,12 @@ package ru.evtatia.sdk.guiCompose.views.headlines;
 
 import app.uiutil.SqlExec;
 
-import app.ui2.o_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.compose2.s;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
@@ -19,7 +19,7 @@ import z2.t0_2;
  */
 public final class HeadlineContentLambda implements Function2 {
     public final String text;
-    public final s modifier;
+    public final Modifier modifier;
     public final long color;
     public final t0_2 textStyle;
     public final float spacingStart;
@@ -28,7 +28,7 @@ public final class HeadlineContentLambda implements Function2 {
     public final Function1 config;
     public final int flags;
 
-    public HeadlineContentLambda(String text, s modifier, long color, t0_2 textStyle, float spacingStart, float spacingTop, float spacingEnd, Function1 config, int flags) {
+    public HeadlineContentLambda(String text, Modifier modifier, long color, t0_2 textStyle, float spacingStart, float spacingTop, float spacingEnd, Function1 config, int flags) {
         this.text = text;
         this.modifier = modifier;
         this.color = color;
@@ -42,10 +42,10 @@ public final class HeadlineContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerObject, Object changed) {
-        o_2 composer = (o_2) composerObject;
+        Composer composer = (Composer) composerObject;
         // The second argument of invoke is ignored. Only the stored flags are passed, with bit 0
         // set.
-        SqlExec.headlineContent(this.text, this.modifier, this.color, this.textStyle, this.spacingStart, this.spacingTop, this.spacingEnd, this.config, composer, c1.b_2.y(this.flags | 1));
+        SqlExec.headlineContent(this.text, this.modifier, this.color, this.textStyle, this.spacingStart, this.spacingTop, this.spacingEnd, this.config, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package ru.evtatia.sdk.guiCompose.views.headlines;
 
 import app.uiutil.DataConverter;
 
-import app.ui2.o_2;
+import androidx.compose.runtime.Composer;
 
 import dc.ConstructorSubtitleKt;
 
@@ -10,7 +10,7 @@ import g2.InstanceFactory;
 
 import kotlin.jvm.functions.Function2;
 
-import app.compose2.s;
+import androidx.compose.ui.Modifier;
 
 import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ListItemComposables;
 
@@ -23,10 +23,10 @@ import kotlin.Unit;
 public final class HeadlineKindLambda implements Function2 {
     public final int kind;
     public final String text;
-    public final s modifier;
+    public final Modifier modifier;
     public final int flags;
 
-    public HeadlineKindLambda(String text, s modifier, int flags, int kind) {
+    public HeadlineKindLambda(String text, Modifier modifier, int flags, int kind) {
         this.kind = kind;
         this.text = text;
         this.modifier = modifier;
@@ -36,26 +36,26 @@ public final class HeadlineKindLambda implements Function2 {
     @Override
     public final Object invoke(Object composerObject, Object changed) {
         int kind = this.kind;
-        o_2 composer = (o_2) composerObject;
+        Composer composer = (Composer) composerObject;
         switch (kind) {
             case 0:
                 // Kinds 0 to 2 pass the stored flags as a plain argument, and their last argument
                 // is built from a fixed 1.
-                DataConverter.headline(this.text, this.modifier, this.flags, composer, c1.b_2.y(1));
+                DataConverter.headline(this.text, this.modifier, this.flags, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 1:
-                ConstructorSubtitleKt.headlineTitle(this.text, this.modifier, this.flags, composer, c1.b_2.y(1));
+                ConstructorSubtitleKt.headlineTitle(this.text, this.modifier, this.flags, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 2:
-                ConstructorSubtitleKt.headlineSubtitle(this.text, this.modifier, this.flags, composer, c1.b_2.y(1));
+                ConstructorSubtitleKt.headlineSubtitle(this.text, this.modifier, this.flags, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 3:
                 // Kinds 3 and default have no separate flags parameter, so the flags are merged
                 // into the last argument with bit 0 set.
-                InstanceFactory.headlineCaption(this.text, this.modifier, composer, c1.b_2.y(this.flags | 1));
+                InstanceFactory.headlineCaption(this.text, this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
             default:
-                ListItemComposables.ItemTitle(this.text, this.modifier, composer, c1.b_2.y(this.flags | 1));
+                ListItemComposables.ItemTitle(this.text, this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
         }
         return Unit.INSTANCE;
@@ -65,7 +65,7 @@ public final class HeadlineKindLambda implements Function2 {
      * `extra` is accepted but not stored, so this builds the same object as the four-argument
      * constructor.
      */
-    public HeadlineKindLambda(String text, s modifier, int flags, int extra, int kind) {
+    public HeadlineKindLambda(String text, Modifier modifier, int flags, int extra, int kind) {
         this.kind = kind;
         this.text = text;
         this.modifier = modifier;

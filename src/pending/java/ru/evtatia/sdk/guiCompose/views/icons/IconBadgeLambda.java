@@ -1,12 +1,12 @@
 package ru.evtatia.sdk.guiCompose.views.icons;
 
-import app.ui2.o_2;
+import androidx.compose.runtime.Composer;
 
 import g2.InstanceFactory;
 
 import kotlin.jvm.functions.Function2;
 
-import app.compose2.s;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
@@ -19,10 +19,10 @@ public final class IconBadgeLambda implements Function2 {
     public final long tint;
     public final long background;
     public final IconShapeType shape;
-    public final s modifier;
+    public final Modifier modifier;
     public final int flags;
 
-    public IconBadgeLambda(String title, long tint, long background, IconShapeType shape, s modifier, int flags) {
+    public IconBadgeLambda(String title, long tint, long background, IconShapeType shape, Modifier modifier, int flags) {
         this.title = title;
         this.tint = tint;
         this.background = background;
@@ -33,8 +33,8 @@ public final class IconBadgeLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerObject, Object changed) {
-        o_2 composer = (o_2) composerObject;
-        InstanceFactory.badgeIcon(this.title, this.tint, this.background, this.shape, this.modifier, composer, c1.b_2.y(this.flags | 1));
+        Composer composer = (Composer) composerObject;
+        InstanceFactory.badgeIcon(this.title, this.tint, this.background, this.shape, this.modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.guiCompose.views.icons;
 
-import app.ui2.o_2;
+import androidx.compose.runtime.Composer;
 
 import g2.InstanceFactory;
 
@@ -27,8 +27,8 @@ public final class IconFadeLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerObject, Object changed) {
-        o_2 composer = (o_2) composerObject;
-        InstanceFactory.iconFade(this.painter, this.tint, this.background, composer, c1.b_2.y(this.flags | 1));
+        Composer composer = (Composer) composerObject;
+        InstanceFactory.iconFade(this.painter, this.tint, this.background, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.guiCompose.views.icons;
 
-import app.ui2.o_2;
+import androidx.compose.runtime.Composer;
 
 import fl.ViewBindings;
 
@@ -29,9 +29,9 @@ public final class IconLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerObject, Object changed) {
-        o_2 composer = (o_2) composerObject;
+        Composer composer = (Composer) composerObject;
         // The stored flags always go out with bit 0 set.
-        ViewBindings.icon(this.painter, this.enabled, this.tint, this.background, composer, c1.b_2.y(this.flags | 1));
+        ViewBindings.icon(this.painter, this.enabled, this.tint, this.background, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

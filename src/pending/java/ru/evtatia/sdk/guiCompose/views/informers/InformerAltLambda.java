@@ -2,23 +2,23 @@ package ru.evtatia.sdk.guiCompose.views.informers;
 
 import b2.c_2;
 
-import app.ui2.o_2;
+import androidx.compose.runtime.Composer;
 
 import gb.InformerComposables;
 
 import kotlin.jvm.functions.Function2;
 
-import app.compose2.s;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
 /**
  * Restart lambda that calls InformerComposables.informer. Unlike InformerLambda, it keeps the
- * caller's flags and passes them with bit 0 set.
+ * caller'Modifier flags and passes them with bit 0 set.
  */
 public final class InformerAltLambda implements Function2 {
     public final String title;
-    public final s modifier;
+    public final Modifier modifier;
     public final c_2 icon;
     public final boolean enabled;
     public final long tint;
@@ -26,7 +26,7 @@ public final class InformerAltLambda implements Function2 {
     public final kotlin.jvm.functions.Function0 action;
     public final int flags;
 
-    public InformerAltLambda(int flags, long tint, long background, c_2 icon, kotlin.jvm.functions.Function0 action, String title, s modifier, boolean enabled) {
+    public InformerAltLambda(int flags, long tint, long background, c_2 icon, kotlin.jvm.functions.Function0 action, String title, Modifier modifier, boolean enabled) {
         this.title = title;
         this.modifier = modifier;
         this.icon = icon;
@@ -39,8 +39,8 @@ public final class InformerAltLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerObject, Object changed) {
-        o_2 composer = (o_2) composerObject;
-        InformerComposables.informer(c1.b_2.y(this.flags | 1), this.tint, this.background, this.icon, composer, this.action, this.title, this.modifier, this.enabled);
+        Composer composer = (Composer) composerObject;
+        InformerComposables.informer(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.tint, this.background, this.icon, composer, this.action, this.title, this.modifier, this.enabled);
         return Unit.INSTANCE;
     }
 }

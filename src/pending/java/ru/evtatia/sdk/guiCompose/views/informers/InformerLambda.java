@@ -2,30 +2,30 @@ package ru.evtatia.sdk.guiCompose.views.informers;
 
 import b2.c_2;
 
-import app.ui2.o_2;
+import androidx.compose.runtime.Composer;
 
 import gb.InformerComposables;
 
 import kotlin.jvm.functions.Function2;
 
-import app.compose2.s;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
 /**
- * Restart lambda that calls informerAlt, not informer. The constructor's `changed` is dropped, and
+ * Restart lambda that calls informerAlt, not informer. The constructor'Modifier `changed` is dropped, and
  * a fixed 1 is used in its place.
  */
 public final class InformerLambda implements Function2 {
     public final String title;
-    public final s modifier;
+    public final Modifier modifier;
     public final c_2 icon;
     public final long tint;
     public final long background;
     public final boolean enabled;
     public final kotlin.jvm.functions.Function0 action;
 
-    public InformerLambda(int changed, long tint, long background, c_2 icon, kotlin.jvm.functions.Function0 action, String title, s modifier, boolean enabled) {
+    public InformerLambda(int changed, long tint, long background, c_2 icon, kotlin.jvm.functions.Function0 action, String title, Modifier modifier, boolean enabled) {
         this.title = title;
         this.modifier = modifier;
         this.icon = icon;
@@ -37,10 +37,10 @@ public final class InformerLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerObject, Object changed) {
-        o_2 composer = (o_2) composerObject;
+        Composer composer = (Composer) composerObject;
         // Argument order follows informerAlt: the computed int first, then colors, icon, composer,
         // action, title, modifier and enabled.
-        InformerComposables.informerAlt(c1.b_2.y(1), this.tint, this.background, this.icon, composer, this.action, this.title, this.modifier, this.enabled);
+        InformerComposables.informerAlt(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), this.tint, this.background, this.icon, composer, this.action, this.title, this.modifier, this.enabled);
         return Unit.INSTANCE;
     }
 }

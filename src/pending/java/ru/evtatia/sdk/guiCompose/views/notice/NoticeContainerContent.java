@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.guiCompose.views.notice;
 
-import app.ui2.o_2;
+import androidx.compose.runtime.Composer;
 
 import components.DataConverter;
 
@@ -32,7 +32,7 @@ public final class NoticeContainerContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // The three longs are forwarded in constructor order: text colour, background, then
         // thisApply.
-        DataConverter.NoticeContainer(this.$content, this.$textColor, this.$background, this.$this_apply, (o_2) obj, c1.b_2.y(this.$changed | 1));
+        DataConverter.NoticeContainer(this.$content, this.$textColor, this.$background, this.$this_apply, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
         return Unit.INSTANCE;
     }
 }

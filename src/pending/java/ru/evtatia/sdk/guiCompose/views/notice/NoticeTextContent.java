@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.guiCompose.views.notice;
 
-import app.ui2.o_2;
+import androidx.compose.runtime.Composer;
 
 import components.DataConverter;
 
@@ -34,13 +34,13 @@ public final class NoticeTextContent implements Function2 {
             // 0 is normal and 1 is success. Every other value, including negatives, draws the
             // error notice.
             case 0:
-                DataConverter.NormalNotice(this.$content, (o_2) obj, c1.b_2.y(this.$changed | 1));
+                DataConverter.NormalNotice(this.$content, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
                 break;
             case 1:
-                DataConverter.SuccessNotice(this.$content, (o_2) obj, c1.b_2.y(this.$changed | 1));
+                DataConverter.SuccessNotice(this.$content, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
                 break;
             default:
-                DataConverter.ErrorNotice(this.$content, (o_2) obj, c1.b_2.y(this.$changed | 1));
+                DataConverter.ErrorNotice(this.$content, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
                 break;
         }
         return Unit.INSTANCE;

@@ -1,12 +1,12 @@
 package ru.evtatia.sdk.guiCompose.views.text;
 
-import app.ui2.b_2;
-import app.ui2.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.compose2.s;
+import androidx.compose.ui.Modifier;
 
 import ru.evtatia.sdk.kassa.payments.ui.compose.ErrorStateScreenKt;
 
@@ -27,7 +27,7 @@ public final class TextContent implements Function2 {
      */
     public final int variant;
 
-    public final s modifier;
+    public final Modifier modifier;
 
     public final int number;
 
@@ -43,7 +43,7 @@ public final class TextContent implements Function2 {
 
     public final int defaults;
 
-    public TextContent(final s modifier, final String text, final t0_2 style, final Integer color, final int maxLines, final Function1 onTextLayout, final int changed, final int defaults) {
+    public TextContent(final Modifier modifier, final String text, final t0_2 style, final Integer color, final int maxLines, final Function1 onTextLayout, final int changed, final int defaults) {
                 this.variant = 0;
                 this.modifier = modifier;
                 this.text = text;
@@ -55,7 +55,7 @@ public final class TextContent implements Function2 {
                 this.defaults = defaults;
     }
 
-    public TextContent(final s modifier, final int number, final String text, final String firstLabel, final String secondLabel, final kotlin.jvm.functions.Function0 onClick, final int changed, final int defaults) {
+    public TextContent(final Modifier modifier, final int number, final String text, final String firstLabel, final String secondLabel, final kotlin.jvm.functions.Function0 onClick, final int changed, final int defaults) {
                 this.variant = 1;
                 this.modifier = modifier;
                 this.number = number;
@@ -79,7 +79,7 @@ public final class TextContent implements Function2 {
                 int dirty = changed;
                 // Bit 1 of changed is forced on before passing, so 6 becomes 7. p1 is not read in
                 // this branch.
-                TextKt.Text(modifier, text, style, color, number, onTextLayout, (o_2) p0, b_2.y(dirty | 1), defaults);
+                TextKt.Text(modifier, text, style, color, number, onTextLayout, (Composer) p0, RecomposeScopeImplKt.updateChangedFlags(dirty | 1), defaults);
                 return Unit.INSTANCE;
             }
             default: {
@@ -87,9 +87,9 @@ public final class TextContent implements Function2 {
                 String secondLabel = (String) colorOrLabel;
                 kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) callback;
                 int flags = (Integer) p1;
-                // Unlike variant 0, changed is passed unmodified and the callee's result is
+                // Unlike variant 0, changed is passed unmodified and the callee'Modifier result is
                 // returned. p1 must be an Integer or the cast throws.
-                return ErrorStateScreenKt.restartErrorStateScreen(modifier, number, text, firstLabel, secondLabel, onClick, changed, defaults, (o_2) p0, flags);
+                return ErrorStateScreenKt.restartErrorStateScreen(modifier, number, text, firstLabel, secondLabel, onClick, changed, defaults, (Composer) p0, flags);
             }
         }
     }

@@ -1,7 +1,7 @@
 package ru.evtatia.sdk.guiCompose.views.topbar;
 
-import app.ui2.o_2;
-import app.ui2.u_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 import app.compose.b1_2;
 
@@ -38,18 +38,18 @@ public final class TopBarColoredContainer implements Function3 {
     
     @Override
     public final Object invoke(final Object receiver, final Object p1, final Object p2) {
-        b1_2 scope = (b1_2)receiver; o_2 composer = (o_2)p1; int changed = ((Number)p2).intValue();
+        b1_2 scope = (b1_2)receiver; Composer composer = (Composer)p1; int changed = ((Number)p2).intValue();
         Function3 contentLambda = this.content;
         int dirty = changed;
         // When bits 2 and 4 of changed are both clear, one of them is set from f(scope): 4 if
         // true, else 2.
         if ((changed & 6) == 0) {
-            dirty |= ((u_2) composer).f(scope) ? 4 : 2;
+            dirty |= ((ComposerImpl) composer).changedInstance(scope) ? 4 : 2;
         }
         // For example, changed 16 with f false gives dirty 18, so the body is skipped when z()
         // holds.
-        if ((dirty & 19) == 18 && ((u_2) composer).z()) {
-            ((u_2) composer).Q();
+        if ((dirty & 19) == 18 && ((ComposerImpl) composer).getSkipping()) {
+            ((ComposerImpl) composer).skipToGroupEnd();
             return Unit.INSTANCE;
         }
         Function3 actionsLambda = this.actions;

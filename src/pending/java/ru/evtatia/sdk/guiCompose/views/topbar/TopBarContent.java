@@ -1,11 +1,11 @@
 package ru.evtatia.sdk.guiCompose.views.topbar;
 
-import app.ui2.o_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import app.compose2.s;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
@@ -19,7 +19,7 @@ public final class TopBarContent implements Function2 {
 
     public final String title;
 
-    public final s modifier;
+    public final Modifier modifier;
 
     public final b2.c_2 style;
 
@@ -33,7 +33,7 @@ public final class TopBarContent implements Function2 {
 
     public final long contentColor;
 
-    public TopBarContent(final String title, final s modifier, final b2.c_2 style, final kotlin.jvm.functions.Function0 onBack, final Function3 actions, final long backgroundColor, final long contentColor, final int changed, final int defaults) {
+    public TopBarContent(final String title, final Modifier modifier, final b2.c_2 style, final kotlin.jvm.functions.Function0 onBack, final Function3 actions, final long backgroundColor, final long contentColor, final int changed, final int defaults) {
                 this.title = title;
                 this.modifier = modifier;
                 this.style = style;
@@ -50,7 +50,7 @@ public final class TopBarContent implements Function2 {
         int dirty = changed;
         // Bit 1 of changed is forced on before passing, so 4 becomes 5. defaults is passed as
         // captured.
-        InstanceFactory.TopBar(title, modifier, style, onBack, actions, backgroundColor, contentColor, (o_2) p0, c1.b_2.y(dirty | 1), defaults);
+        InstanceFactory.TopBar(title, modifier, style, onBack, actions, backgroundColor, contentColor, (Composer) p0, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(dirty | 1), defaults);
         return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package ru.evtatia.sdk.guiCompose.views.topbar;
 
-import app.ui2.o_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import app.compose2.s;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
@@ -18,7 +18,7 @@ import topbars.InstanceFactory;
 public final class TopBarFlagContent implements Function2 {
     public final int changed;
 
-    public final s modifier;
+    public final Modifier modifier;
 
     public final b2.c_2 style;
 
@@ -34,7 +34,7 @@ public final class TopBarFlagContent implements Function2 {
 
     public final boolean visible;
 
-    public TopBarFlagContent(final s modifier, final b2.c_2 style, final kotlin.jvm.functions.Function0 onBack, final Function3 navigationIcon, final Function3 actions, final long backgroundColor, final long contentColor, final boolean visible, final int changed) {
+    public TopBarFlagContent(final Modifier modifier, final b2.c_2 style, final kotlin.jvm.functions.Function0 onBack, final Function3 navigationIcon, final Function3 actions, final long backgroundColor, final long contentColor, final boolean visible, final int changed) {
                 this.modifier = modifier;
                 this.style = style;
                 this.onBack = onBack;
@@ -50,7 +50,7 @@ public final class TopBarFlagContent implements Function2 {
     public final Object invoke(Object p0, Object p1) {
         int dirty = changed;
         // Bit 1 of changed is forced on, so 8 becomes 9. p1 is not read.
-        InstanceFactory.FlagTopBar(modifier, style, onBack, navigationIcon, actions, backgroundColor, contentColor, visible, (o_2) p0, c1.b_2.y(dirty | 1));
+        InstanceFactory.FlagTopBar(modifier, style, onBack, navigationIcon, actions, backgroundColor, contentColor, visible, (Composer) p0, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(dirty | 1));
         return Unit.INSTANCE;
     }
 }

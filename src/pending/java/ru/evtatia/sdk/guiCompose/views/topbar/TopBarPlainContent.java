@@ -1,11 +1,11 @@
 package ru.evtatia.sdk.guiCompose.views.topbar;
 
-import app.ui2.o_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import app.compose2.s;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
@@ -20,7 +20,7 @@ public final class TopBarPlainContent implements Function2 {
 
     public final String title;
 
-    public final s modifier;
+    public final Modifier modifier;
 
     public final b2.c_2 style;
 
@@ -32,7 +32,7 @@ public final class TopBarPlainContent implements Function2 {
 
     public final long contentColor;
 
-    public TopBarPlainContent(final String title, final s modifier, final b2.c_2 style, final kotlin.jvm.functions.Function0 onBack, final Function3 actions, final long backgroundColor, final long contentColor, final int changed) {
+    public TopBarPlainContent(final String title, final Modifier modifier, final b2.c_2 style, final kotlin.jvm.functions.Function0 onBack, final Function3 actions, final long backgroundColor, final long contentColor, final int changed) {
                 this.title = title;
                 this.modifier = modifier;
                 this.style = style;
@@ -47,7 +47,7 @@ public final class TopBarPlainContent implements Function2 {
     public final Object invoke(Object p0, Object p1) {
         int dirty = changed;
         // Bit 1 of changed is set before passing, so 2 becomes 3.
-        InstanceFactory.PlainTopBar(title, modifier, style, onBack, actions, backgroundColor, contentColor, (o_2) p0, c1.b_2.y(dirty | 1));
+        InstanceFactory.PlainTopBar(title, modifier, style, onBack, actions, backgroundColor, contentColor, (Composer) p0, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(dirty | 1));
         return Unit.INSTANCE;
     }
 }

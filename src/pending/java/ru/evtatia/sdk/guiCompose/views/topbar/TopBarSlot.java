@@ -1,7 +1,7 @@
 package ru.evtatia.sdk.guiCompose.views.topbar;
 
-import app.ui2.o_2;
-import app.ui2.u_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.jvm.functions.Function3;
 
@@ -31,20 +31,20 @@ public final class TopBarSlot implements Function3 {
             final Object p2
     ) {
         switch (slot) { case 0: {
-        o_2 composer = (o_2)p1; int changed = ((Number)p2).intValue();
+        Composer composer = (Composer)p1; int changed = ((Number)p2).intValue();
         // True only when bit 16 is set and bit 1 is clear: 16 passes, while 17 and 0 do not.
         // Unit.INSTANCE is returned either way.
-        if ((changed & 17) == 16) { u_2 composerImpl = (u_2)composer; if (composerImpl.z()) { composerImpl.Q(); } }
+        if ((changed & 17) == 16) { ComposerImpl composerImpl = (ComposerImpl)composer; if (composerImpl.getSkipping()) { composerImpl.skipToGroupEnd(); } }
         return Unit.INSTANCE;
     }
  case 1: {
-        o_2 composer = (o_2)p1; int changed = ((Number)p2).intValue();
-        if ((changed & 17) == 16) { u_2 composerImpl = (u_2)composer; if (composerImpl.z()) { composerImpl.Q(); } }
+        Composer composer = (Composer)p1; int changed = ((Number)p2).intValue();
+        if ((changed & 17) == 16) { ComposerImpl composerImpl = (ComposerImpl)composer; if (composerImpl.getSkipping()) { composerImpl.skipToGroupEnd(); } }
         return Unit.INSTANCE;
     }
  default: {
-        o_2 composer = (o_2)p1; int changed = ((Number)p2).intValue();
-        if ((changed & 17) == 16) { u_2 composerImpl = (u_2)composer; if (composerImpl.z()) { composerImpl.Q(); } }
+        Composer composer = (Composer)p1; int changed = ((Number)p2).intValue();
+        if ((changed & 17) == 16) { ComposerImpl composerImpl = (ComposerImpl)composer; if (composerImpl.getSkipping()) { composerImpl.skipToGroupEnd(); } }
         return Unit.INSTANCE;
     }
  } }

@@ -2,8 +2,8 @@ package ru.evtatia.sdk.guiCompose.views.topbar;
 
 import androidx.appcompat.widget.w_2;
 
-import app.ui2.o_2;
-import app.ui2.u_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 import app.compose.b1_2;
 
@@ -46,12 +46,12 @@ public final class TopBarThemedContent implements Function2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        o_2 composer = (o_2) p0;
-        u_2 composerImpl;
+        Composer composer = (Composer) p0;
+        ComposerImpl composerImpl;
         // The skip test needs the low two bits of p1 to equal 2 (for example 2 or 6) and z() to be
         // true. Otherwise the content is emitted.
-        if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (u_2) composer).z()) {
-            composerImpl.Q();
+        if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).z()) {
+            composerImpl.skipToGroupEnd();
         } else {
 
             // The captured color is wrapped in w1.s before it is provided. Both provided values

@@ -1,11 +1,11 @@
 package ru.evtatia.sdk.guiCompose.views.topbar;
 
-import app.ui2.o_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import app.compose2.s;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
@@ -20,7 +20,7 @@ public final class TopBarToggleContent implements Function2 {
      */
     public final int defaults;
 
-    public final s modifier;
+    public final Modifier modifier;
 
     public final b2.c_2 style;
 
@@ -38,7 +38,7 @@ public final class TopBarToggleContent implements Function2 {
 
     public final long contentColor;
 
-    public TopBarToggleContent(final s modifier, final b2.c_2 style, final kotlin.jvm.functions.Function0 onBack, final Function3 navigationIcon, final Function3 actions, final long backgroundColor, final long contentColor, final boolean visible, final int changed, final int defaults) {
+    public TopBarToggleContent(final Modifier modifier, final b2.c_2 style, final kotlin.jvm.functions.Function0 onBack, final Function3 navigationIcon, final Function3 actions, final long backgroundColor, final long contentColor, final boolean visible, final int changed, final int defaults) {
                 this.modifier = modifier;
                 this.style = style;
                 this.onBack = onBack;
@@ -56,7 +56,7 @@ public final class TopBarToggleContent implements Function2 {
         int dirty = changed;
         // Only bit 1 of changed is altered, so 0 becomes 1. p1 is ignored and the result is always
         // Unit.INSTANCE.
-        InstanceFactory.ToggleTopBar(modifier, style, onBack, navigationIcon, actions, backgroundColor, contentColor, visible, (o_2) p0, c1.b_2.y(dirty | 1), defaults);
+        InstanceFactory.ToggleTopBar(modifier, style, onBack, navigationIcon, actions, backgroundColor, contentColor, visible, (Composer) p0, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(dirty | 1), defaults);
         return Unit.INSTANCE;
     }
 }

@@ -2,13 +2,13 @@ package ru.evtatia.sdk.guiCompose.views.listItems.action;
 
 import b2.c_2;
 
-import app.ui2.o_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
 import app.ui.common.FontProvider;
 
-import app.compose2.s;
+import androidx.compose.ui.Modifier;
 
 import ru.evtatia.sdk.guiCompose.views.icons.IconShapeType;
 import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ItemStyle;
@@ -17,12 +17,12 @@ import kotlin.Unit;
 
 /**
  * Restart lambda for two action list items. Kind 0 calls ListItemCircleIcon, and any other kind
- * calls ListItemPrimary. The constructor's `changed` is not stored.
+ * calls ListItemPrimary. The constructor'Modifier `changed` is not stored.
  */
 public final class ActionItemLambda implements Function2 {
     public final int kind;
     public final String text;
-    public final s modifier;
+    public final Modifier modifier;
     public final ItemStyle icon;
     public final c_2 painter;
     public final boolean enabled;
@@ -30,7 +30,7 @@ public final class ActionItemLambda implements Function2 {
     public final IconShapeType shapeType;
     public final kotlin.jvm.functions.Function0 onClick;
 
-    public ActionItemLambda(String text, s modifier, ItemStyle icon, c_2 painter, boolean enabled, boolean selected, IconShapeType shapeType, kotlin.jvm.functions.Function0 onClick, int changed, int kind) {
+    public ActionItemLambda(String text, Modifier modifier, ItemStyle icon, c_2 painter, boolean enabled, boolean selected, IconShapeType shapeType, kotlin.jvm.functions.Function0 onClick, int changed, int kind) {
         this.kind = kind;
         this.text = text;
         this.modifier = modifier;
@@ -46,15 +46,15 @@ public final class ActionItemLambda implements Function2 {
     public final Object invoke(Object composerObject, Object changed) {
         switch (this.kind) {
             case 0:
-                o_2 composer = (o_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 // This branch builds its last argument from a fixed 1.
-                FontProvider.ListItemCircleIcon(this.text, this.modifier, this.icon, this.painter, this.enabled, this.selected, this.shapeType, this.onClick, composer, c1.b_2.y(1));
+                FontProvider.ListItemCircleIcon(this.text, this.modifier, this.icon, this.painter, this.enabled, this.selected, this.shapeType, this.onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             default:
-                o_2 composer2 = (o_2) composerObject;
+                Composer composer2 = (Composer) composerObject;
                 // The default branch uses a fixed constant here, not the stored flags, so every
                 // restart gets the same value.
-                FontProvider.ListItemPrimary(this.text, this.modifier, this.icon, this.painter, this.enabled, this.selected, this.shapeType, this.onClick, composer2, c1.b_2.y(805502977));
+                FontProvider.ListItemPrimary(this.text, this.modifier, this.icon, this.painter, this.enabled, this.selected, this.shapeType, this.onClick, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(805502977));
                 break;
         }
         return Unit.INSTANCE;

@@ -1,12 +1,12 @@
 package ru.evtatia.sdk.guiCompose.views.listItems.constructor;
 
-import app.ui2.o_2;
+import androidx.compose.runtime.Composer;
 
 import constructoritems.ConstructorSubtitleKt;
 
 import kotlin.jvm.functions.Function2;
 
-import app.compose2.s;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
@@ -17,11 +17,11 @@ import kotlin.Unit;
 public final class ConstructorItemContent implements Function2 {
     public final int kind;
     public final String $text;
-    public final s $modifier;
+    public final Modifier $modifier;
     public final boolean $enabled;
     public final int $changed;
 
-    public ConstructorItemContent(int changed, int kind, String text, s modifier, boolean enabled) {
+    public ConstructorItemContent(int changed, int kind, String text, Modifier modifier, boolean enabled) {
         this.kind = kind;
         this.$text = text;
         this.$modifier = modifier;
@@ -37,10 +37,10 @@ public final class ConstructorItemContent implements Function2 {
             // the subtitle.
             case 0:
                 // The low bit of the stored changed flags is always set before forwarding.
-                ConstructorItemKt.ConstructorTitle(this.$text, this.$modifier, this.$enabled, (o_2) obj, c1.b_2.y(this.$changed | 1));
+                ConstructorItemKt.ConstructorTitle(this.$text, this.$modifier, this.$enabled, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
                 break;
             default:
-                ConstructorSubtitleKt.ConstructorSubtitle(this.$text, this.$modifier, this.$enabled, (o_2) obj, c1.b_2.y(this.$changed | 1));
+                ConstructorSubtitleKt.ConstructorSubtitle(this.$text, this.$modifier, this.$enabled, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
                 break;
         }
         return Unit.INSTANCE;

@@ -1,9 +1,9 @@
 package ru.evtatia.sdk.guiCompose.views.listItems.constructor;
 
-import app.ui2.u_2;
-import app.ui2.y1_2;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.ScopeUpdateScope;
 
-import app.compose2.s;
+import androidx.compose.ui.Modifier;
 
 import ru.evtatia.sdk.auth.api.account.model.ComposeOutlines;
 import ru.evtatia.sdk.guiCompose.theme.Colors;
@@ -25,24 +25,24 @@ public abstract class ListItemComponents {
      * `defaults` marks parameters left at their default: 2 modifier, 8 color, 0x10 enabled, 0x20
      * the sixth slot. The emphasis argument is not used; the body always draws with SECONDARY.
      */
-    public static final void secondaryText(String text, s modifier, ItemStyle emphasis, w1.s color, boolean enabled, c1.o_2 composer, int changed, int defaults) {
-        u_2 composerImpl = (u_2) composer;
-        composerImpl.Y(1502549450);
+    public static final void secondaryText(String text, Modifier modifier, ItemStyle emphasis, w1.s color, boolean enabled, c1.o_2 composer, int changed, int defaults) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(1502549450);
         int lines = 2;
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.f(text) ? 4 : 2) | changed;
+            dirty = (composerImpl.changedInstance(text) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         int modifierDefault = defaults & 2;
-        s currentModifier;
+        Modifier currentModifier;
         if (modifierDefault != 0) {
             dirty |= 0x30;
             currentModifier = modifier;
         } else if ((changed & 0x30) == 0) {
             currentModifier = modifier;
-            dirty |= composerImpl.f(modifier) ? 32 : 16;
+            dirty |= composerImpl.changedInstance(modifier) ? 32 : 16;
         } else {
             currentModifier = modifier;
         }
@@ -57,7 +57,7 @@ public abstract class ListItemComponents {
             currentColor = color;
         } else if ((changed & 0xc00) == 0) {
             currentColor = color;
-            fullDirty |= composerImpl.f(color) ? 2048 : 1024;
+            fullDirty |= composerImpl.changedInstance(color) ? 2048 : 1024;
         } else {
             currentColor = color;
         }
@@ -65,49 +65,49 @@ public abstract class ListItemComponents {
         if (enabledDefault != 0) {
             fullDirty |= 0x6000;
         } else if ((changed & 0x6000) == 0) {
-            fullDirty |= composerImpl.g(enabled) ? 16384 : 8192;
+            fullDirty |= composerImpl.changed(enabled) ? 16384 : 8192;
         }
         // No parameter feeds the sixth slot; it is checked against a constant false.
         if ((defaults & 0x20) != 0) {
             fullDirty |= 0x30000;
         } else if ((changed & 0x30000) == 0) {
-            fullDirty |= composerImpl.g(false) ? 131072 : 65536;
+            fullDirty |= composerImpl.changed(false) ? 131072 : 65536;
         }
         // Worked mask: 0x12493 keeps bit 0 plus the low bit of each group (2, 16, 128, 1024, 8192,
         // 65536). A match with 74898 (0x12492) needs all six set and bit 0 clear. If text is
         // reported changed, 4 is added instead of 2, so bit 1 stays clear and the body runs.
         ItemStyle currentEmphasis;
         // Skip when no parameter changed and the composer allows skipping
-        if ((0x12493 & fullDirty) == 74898 && composerImpl.z()) {
-            composerImpl.Q();
+        if ((0x12493 & fullDirty) == 74898 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
             currentEmphasis = emphasis;
         } else {
             // Defaults are resolved only when the body runs. On the skip path the restart lambda
             // gets the values as passed.
-            currentModifier = modifierDefault != 0 ? p1.p_2.a : currentModifier;
+            currentModifier = modifierDefault != 0 ? androidx.compose.ui.Modifier.Companion : currentModifier;
             if (colorDefault != 0) {
                 currentColor = null;
             }
             if (enabledDefault != 0) {
                 enabled = false;
             }
-            composerImpl.W(-191199371);
+            composerImpl.startReplaceGroup(-191199371);
             currentEmphasis = ItemStyle.SECONDARY;
             long textColor = contentColor(currentEmphasis, currentColor, composerImpl);
             // Disabled text is held to one line, and enabled text gets `lines` (2).
             int maxLines = !enabled ? 1 : lines;
-            composerImpl.W(-1883904958);
-            Typography typography = (Typography) composerImpl.j(ThemeLocals.LocalTypography);
-            composerImpl.p(false);
+            composerImpl.startReplaceGroup(-1883904958);
+            Typography typography = (Typography) composerImpl.consume(ThemeLocals.LocalTypography);
+            composerImpl.endReplaceGroup();
             // fullDirty & 0x7e passes on only the text and modifier groups.
             w2_2.b(text, currentModifier, textColor, 0L, 0L, null, 0L, 2, false, maxLines, 0, null, typography.caption1, composerImpl, fullDirty & 0x7e, 48, 55288);
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
         }
-        y1_2 scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            // The restart keeps the caller's original `changed` and `defaults`, and kind 1 routes
+            // The restart keeps the caller'Modifier original `changed` and `defaults`, and kind 1 routes
             // back here through ListItemLambda.
-            scope.d = new ListItemLambda(text, currentModifier, currentEmphasis, currentColor, enabled, changed, defaults, 1);
+            scope.updateScope(new ListItemLambda(text, currentModifier, currentEmphasis, currentColor, enabled, changed, defaults, 1));
         }
     }
 
@@ -115,24 +115,24 @@ public abstract class ListItemComponents {
      * Same bit scheme as secondaryText, but emphasis is a real parameter here (defaults bit 4,
      * default PRIMARY). The modifier is wrapped with `spacing` before drawing.
      */
-    public static final void titleText(String text, s modifier, ItemStyle emphasis, w1.s color, boolean enabled, c1.o_2 composer, int changed, int defaults) {
-        u_2 composerImpl = (u_2) composer;
-        composerImpl.Y(339300136);
+    public static final void titleText(String text, Modifier modifier, ItemStyle emphasis, w1.s color, boolean enabled, c1.o_2 composer, int changed, int defaults) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(339300136);
         int lines = 2;
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composerImpl.f(text) ? 4 : 2) | changed;
+            dirty = (composerImpl.changedInstance(text) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         int modifierDefault = defaults & 2;
-        s currentModifier;
+        Modifier currentModifier;
         if (modifierDefault != 0) {
             dirty |= 0x30;
             currentModifier = modifier;
         } else if ((changed & 0x30) == 0) {
             currentModifier = modifier;
-            dirty |= composerImpl.f(modifier) ? 32 : 16;
+            dirty |= composerImpl.changedInstance(modifier) ? 32 : 16;
         } else {
             currentModifier = modifier;
         }
@@ -143,7 +143,7 @@ public abstract class ListItemComponents {
             currentEmphasis = emphasis;
         } else if ((changed & 0x180) == 0) {
             currentEmphasis = emphasis;
-            dirty |= composerImpl.f(emphasis) ? 256 : 128;
+            dirty |= composerImpl.changedInstance(emphasis) ? 256 : 128;
         } else {
             currentEmphasis = emphasis;
         }
@@ -154,7 +154,7 @@ public abstract class ListItemComponents {
             currentColor = color;
         } else if ((changed & 0xc00) == 0) {
             currentColor = color;
-            dirty |= composerImpl.f(color) ? 2048 : 1024;
+            dirty |= composerImpl.changedInstance(color) ? 2048 : 1024;
         } else {
             currentColor = color;
         }
@@ -162,21 +162,21 @@ public abstract class ListItemComponents {
         if (enabledDefault != 0) {
             dirty |= 0x6000;
         } else if ((changed & 0x6000) == 0) {
-            dirty |= composerImpl.g(enabled) ? 16384 : 8192;
+            dirty |= composerImpl.changed(enabled) ? 16384 : 8192;
         }
         if ((defaults & 0x20) != 0) {
             dirty |= 0x30000;
         } else if ((changed & 0x30000) == 0) {
-            dirty |= composerImpl.g(false) ? 131072 : 65536;
+            dirty |= composerImpl.changed(false) ? 131072 : 65536;
         }
         // Skip when no parameter changed and the composer allows skipping
-        if ((0x12493 & dirty) == 74898 && composerImpl.z()) {
+        if ((0x12493 & dirty) == 74898 && composerImpl.getSkipping()) {
             // Nothing is resolved on this path, so the restart lambda keeps the arguments exactly
             // as received.
-            composerImpl.Q();
+            composerImpl.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
-                currentModifier = p1.p_2.a;
+                currentModifier = androidx.compose.ui.Modifier.Companion;
             }
             if (emphasisDefault != 0) {
                 currentEmphasis = ItemStyle.PRIMARY;
@@ -187,11 +187,11 @@ public abstract class ListItemComponents {
             if (enabledDefault != 0) {
                 enabled = false;
             }
-            composerImpl.W(-1020728236);
-            s paddedModifier = androidx.compose.foundation.layout.c_2.h(currentModifier, 0.0F, 0.0F, 0.0F, spacing, 7);
+            composerImpl.startReplaceGroup(-1020728236);
+            Modifier paddedModifier = androidx.compose.foundation.layout.c_2.h(currentModifier, 0.0F, 0.0F, 0.0F, spacing, 7);
             long textColor = contentColor(currentEmphasis, currentColor, composerImpl);
             int maxLines = !enabled ? 1 : lines;
-            composerImpl.W(-1499680715);
+            composerImpl.startReplaceGroup(-1499680715);
             // The style comes from the emphasis position: the first ItemStyle constant gets body1,
             // the second gets body2, and any later constant throws.
             int ordinal = currentEmphasis.ordinal();
@@ -200,29 +200,29 @@ public abstract class ListItemComponents {
                 if (ordinal != 1) {
                     throw ComposeOutlines.unexpectedBranch(composerImpl, -1626402990, false);
                 }
-                composerImpl.W(-1626399303);
-                composerImpl.W(-1883904958);
-                Typography typography = (Typography) composerImpl.j(ThemeLocals.LocalTypography);
-                composerImpl.p(false);
+                composerImpl.startReplaceGroup(-1626399303);
+                composerImpl.startReplaceGroup(-1883904958);
+                Typography typography = (Typography) composerImpl.consume(ThemeLocals.LocalTypography);
+                composerImpl.endReplaceGroup();
                 textStyle = typography.body2;
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.W(-1626401121);
-                composerImpl.W(-1883904958);
-                Typography typography = (Typography) composerImpl.j(ThemeLocals.LocalTypography);
-                composerImpl.p(false);
+                composerImpl.startReplaceGroup(-1626401121);
+                composerImpl.startReplaceGroup(-1883904958);
+                Typography typography = (Typography) composerImpl.consume(ThemeLocals.LocalTypography);
+                composerImpl.endReplaceGroup();
                 textStyle = typography.body1;
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             }
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
             // Only the text group (dirty & 0xe) goes on. The modifier passed is the padded one,
             // which the modifier bits do not describe.
             w2_2.b(text, paddedModifier, textColor, 0L, 0L, null, 0L, 2, false, maxLines, 0, null, textStyle, composerImpl, dirty & 0xe, 48, 55288);
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
         }
-        y1_2 scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.d = new ListItemLambda(text, currentModifier, currentEmphasis, currentColor, enabled, changed, defaults, 0);
+            scope.updateScope(new ListItemLambda(text, currentModifier, currentEmphasis, currentColor, enabled, changed, defaults, 0));
         }
     }
 
@@ -231,38 +231,38 @@ public abstract class ListItemComponents {
      * text.secondary, and any other style falls back to text.primary.
      */
     public static final long contentColor(ItemStyle emphasis, w1.s color, c1.o_2 composer) {
-        u_2 composerImpl = (u_2) composer;
-        composerImpl.W(-249567951);
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startReplaceGroup(-249567951);
         long result;
-        // A null color means the theme decides. The theme's Colors are read only on the branches
+        // A null color means the theme decides. The theme'Modifier Colors are read only on the branches
         // below.
         if (color != null) {
-            composerImpl.W(1198349484);
-            composerImpl.p(false);
+            composerImpl.startReplaceGroup(1198349484);
+            composerImpl.endReplaceGroup();
             result = color.a;
         } else if (emphasis == ItemStyle.PRIMARY) {
-            composerImpl.W(1198351534);
-            composerImpl.W(688974506);
-            Colors colors = (Colors) composerImpl.j(ThemeLocals.LocalColors);
-            composerImpl.p(false);
+            composerImpl.startReplaceGroup(1198351534);
+            composerImpl.startReplaceGroup(688974506);
+            Colors colors = (Colors) composerImpl.consume(ThemeLocals.LocalColors);
+            composerImpl.endReplaceGroup();
             result = colors.text.primary;
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
         } else if (emphasis == ItemStyle.SECONDARY) {
-            composerImpl.W(1198353712);
-            composerImpl.W(688974506);
-            Colors colors = (Colors) composerImpl.j(ThemeLocals.LocalColors);
-            composerImpl.p(false);
+            composerImpl.startReplaceGroup(1198353712);
+            composerImpl.startReplaceGroup(688974506);
+            Colors colors = (Colors) composerImpl.consume(ThemeLocals.LocalColors);
+            composerImpl.endReplaceGroup();
             result = colors.text.secondary;
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
         } else {
-            composerImpl.W(1198355086);
-            composerImpl.W(688974506);
-            Colors colors = (Colors) composerImpl.j(ThemeLocals.LocalColors);
-            composerImpl.p(false);
+            composerImpl.startReplaceGroup(1198355086);
+            composerImpl.startReplaceGroup(688974506);
+            Colors colors = (Colors) composerImpl.consume(ThemeLocals.LocalColors);
+            composerImpl.endReplaceGroup();
             result = colors.text.primary;
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
         }
-        composerImpl.p(false);
+        composerImpl.endReplaceGroup();
         return result;
     }
 }

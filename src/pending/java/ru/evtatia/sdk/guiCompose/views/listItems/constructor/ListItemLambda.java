@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.guiCompose.views.listItems.constructor;
 
-import app.compose2.s;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
@@ -11,14 +11,14 @@ import kotlin.Unit;
 public final class ListItemLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final String text;
-    public final s modifier;
+    public final Modifier modifier;
     public final ItemStyle emphasis;
     public final w1.s color;
     public final boolean enabled;
     public final int flags;
     public final int defaults;
 
-    public ListItemLambda(String text, s modifier, ItemStyle emphasis, w1.s color, boolean enabled, int flags, int defaults, int kind) {
+    public ListItemLambda(String text, Modifier modifier, ItemStyle emphasis, w1.s color, boolean enabled, int flags, int defaults, int kind) {
         this.kind = kind;
         this.text = text;
         this.modifier = modifier;
@@ -35,11 +35,11 @@ public final class ListItemLambda implements kotlin.jvm.functions.Function2 {
             case 0:
                 c1.o_2 composer = (c1.o_2) composerObject;
                 // Kind 0 is the value titleText stores for itself, and secondaryText stores 1.
-                ListItemComponents.titleText(this.text, this.modifier, this.emphasis, this.color, this.enabled, composer, c1.b_2.y(this.flags | 1), this.defaults);
+                ListItemComponents.titleText(this.text, this.modifier, this.emphasis, this.color, this.enabled, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.defaults);
                 break;
             default:
                 c1.o_2 composer2 = (c1.o_2) composerObject;
-                ListItemComponents.secondaryText(this.text, this.modifier, this.emphasis, this.color, this.enabled, composer2, c1.b_2.y(this.flags | 1), this.defaults);
+                ListItemComponents.secondaryText(this.text, this.modifier, this.emphasis, this.color, this.enabled, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.defaults);
                 break;
         }
         return Unit.INSTANCE;

@@ -1,12 +1,12 @@
 package ru.evtatia.sdk.guiCompose.views.listItems.icon;
 
-import app.ui2.o_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
 import iconitems.IconItemKt;
 
-import app.compose2.s;
+import androidx.compose.ui.Modifier;
 
 import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ItemStyle;
 
@@ -17,7 +17,7 @@ import kotlin.Unit;
  */
 public final class IconLabelListItemContent implements Function2 {
     public final String $title;
-    public final s $modifier;
+    public final Modifier $modifier;
     public final ItemStyle $style;
     public final long $color;
     public final boolean $enabled;
@@ -27,7 +27,7 @@ public final class IconLabelListItemContent implements Function2 {
     /**
      * changed is dropped and defaultMask is kept, so the two int arguments must not be swapped.
      */
-    public IconLabelListItemContent(String title, s modifier, ItemStyle style, long color, boolean enabled,
+    public IconLabelListItemContent(String title, Modifier modifier, ItemStyle style, long color, boolean enabled,
             kotlin.jvm.functions.Function0 onClick, int changed, int defaultMask) {
         this.$title = title;
         this.$modifier = modifier;
@@ -41,7 +41,7 @@ public final class IconLabelListItemContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The default mask is forwarded last and unchanged, after the fixed flag of 1.
-        IconItemKt.IconLabelListItem(this.$title, this.$modifier, this.$style, this.$color, this.$enabled, this.$onClick, (o_2) obj, c1.b_2.y(1), this.$default);
+        IconItemKt.IconLabelListItem(this.$title, this.$modifier, this.$style, this.$color, this.$enabled, this.$onClick, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), this.$default);
         return Unit.INSTANCE;
     }
 }

@@ -2,13 +2,13 @@ package ru.evtatia.sdk.guiCompose.views.listItems.icon;
 
 import b2.c_2;
 
-import app.ui2.o_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
 import iconitems.IconItemKt;
 
-import app.compose2.s;
+import androidx.compose.ui.Modifier;
 
 import ru.evtatia.sdk.guiCompose.views.icons.IconShapeType;
 import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ItemStyle;
@@ -20,7 +20,7 @@ import kotlin.Unit;
  */
 public final class IconListItemContent implements Function2 {
     public final String $title;
-    public final s $modifier;
+    public final Modifier $modifier;
     public final ItemStyle $style;
     public final c_2 $painter;
     public final long $tint;
@@ -31,7 +31,7 @@ public final class IconListItemContent implements Function2 {
     /**
      * The changed argument is not kept. The redraw passes a fixed flag of 1.
      */
-    public IconListItemContent(String title, s modifier, ItemStyle style, c_2 painter, long tint, boolean enabled,
+    public IconListItemContent(String title, Modifier modifier, ItemStyle style, c_2 painter, long tint, boolean enabled,
             IconShapeType shapeType, kotlin.jvm.functions.Function0 onClick, int changed) {
         this.$title = title;
         this.$modifier = modifier;
@@ -46,7 +46,7 @@ public final class IconListItemContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Arguments go in constructor order, with the tint as a raw long.
-        IconItemKt.IconListItem(this.$title, this.$modifier, this.$style, this.$painter, this.$tint, this.$enabled, this.$shapeType, this.$onClick, (o_2) obj, c1.b_2.y(1));
+        IconItemKt.IconListItem(this.$title, this.$modifier, this.$style, this.$painter, this.$tint, this.$enabled, this.$shapeType, this.$onClick, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

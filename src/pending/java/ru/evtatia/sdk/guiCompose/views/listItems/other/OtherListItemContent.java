@@ -1,12 +1,12 @@
 package ru.evtatia.sdk.guiCompose.views.listItems.other;
 
-import app.ui2.o_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
 import otheritems.OtherItemKt;
 
-import app.compose2.s;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
@@ -17,7 +17,7 @@ import z2.t0_2;
  */
 public final class OtherListItemContent implements Function2 {
     public final String $title;
-    public final s $modifier;
+    public final Modifier $modifier;
     public final boolean $enabled;
     public final boolean $selected;
     public final t0_2 $textStyle;
@@ -26,7 +26,7 @@ public final class OtherListItemContent implements Function2 {
     /**
      * changed is not stored; the redraw always passes a fixed flag of 1.
      */
-    public OtherListItemContent(String title, s modifier, boolean enabled, boolean selected, t0_2 textStyle,
+    public OtherListItemContent(String title, Modifier modifier, boolean enabled, boolean selected, t0_2 textStyle,
             kotlin.jvm.functions.Function0 onClick, int changed) {
         this.$title = title;
         this.$modifier = modifier;
@@ -38,7 +38,7 @@ public final class OtherListItemContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        OtherItemKt.OtherListItem(this.$title, this.$modifier, this.$enabled, this.$selected, this.$textStyle, this.$onClick, (o_2) obj, c1.b_2.y(1));
+        OtherItemKt.OtherListItem(this.$title, this.$modifier, this.$enabled, this.$selected, this.$textStyle, this.$onClick, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

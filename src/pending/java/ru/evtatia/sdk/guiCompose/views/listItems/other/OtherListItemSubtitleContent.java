@@ -1,30 +1,30 @@
 package ru.evtatia.sdk.guiCompose.views.listItems.other;
 
-import app.ui2.o_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
 import otheritems.OtherItemKt;
 
-import app.compose2.s;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
 import z2.t0_2;
 
 /**
- * Replays an OtherListItemSubtitle call, keeping the caller's changed flags.
+ * Replays an OtherListItemSubtitle call, keeping the caller'Modifier changed flags.
  */
 public final class OtherListItemSubtitleContent implements Function2 {
     public final String $title;
-    public final s $modifier;
+    public final Modifier $modifier;
     public final boolean $enabled;
     public final boolean $selected;
     public final t0_2 $textStyle;
     public final kotlin.jvm.functions.Function0 $onClick;
     public final int $changed;
 
-    public OtherListItemSubtitleContent(String title, s modifier, boolean enabled, boolean selected, t0_2 textStyle,
+    public OtherListItemSubtitleContent(String title, Modifier modifier, boolean enabled, boolean selected, t0_2 textStyle,
             kotlin.jvm.functions.Function0 onClick, int changed) {
         this.$title = title;
         this.$modifier = modifier;
@@ -38,7 +38,7 @@ public final class OtherListItemSubtitleContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The stored changed flags are forwarded with the low bit forced on.
-        OtherItemKt.OtherListItemSubtitle(this.$title, this.$modifier, this.$enabled, this.$selected, this.$textStyle, this.$onClick, (o_2) obj, c1.b_2.y(this.$changed | 1));
+        OtherItemKt.OtherListItemSubtitle(this.$title, this.$modifier, this.$enabled, this.$selected, this.$textStyle, this.$onClick, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -2,13 +2,13 @@ package ru.evtatia.sdk.guiCompose.views.listItems.tag;
 
 import b2.c_2;
 
-import app.ui2.o_2;
+import androidx.compose.runtime.Composer;
 
 import app.uiutil.TagItemKt;
 
 import kotlin.jvm.functions.Function2;
 
-import app.compose2.s;
+import androidx.compose.ui.Modifier;
 
 import ru.evtatia.sdk.guiCompose.views.icons.IconShapeType;
 import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ItemStyle;
@@ -22,7 +22,7 @@ import kotlin.Unit;
  */
 public final class TagListItemContent implements Function2 {
     public final String $title;
-    public final s $modifier;
+    public final Modifier $modifier;
     public final ItemStyle $style;
     public final String $tag;
     public final boolean $tagEnabled;
@@ -35,7 +35,7 @@ public final class TagListItemContent implements Function2 {
     /**
      * changed is not stored. The other arguments are forwarded in constructor order.
      */
-    public TagListItemContent(String title, s modifier, ItemStyle style, String tag, boolean tagEnabled, c_2 icon,
+    public TagListItemContent(String title, Modifier modifier, ItemStyle style, String tag, boolean tagEnabled, c_2 icon,
             boolean enabled, TagStyle tagStyle, IconShapeType shapeType, kotlin.jvm.functions.Function0 onClick, int changed) {
         this.$title = title;
         this.$modifier = modifier;
@@ -51,7 +51,7 @@ public final class TagListItemContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        TagItemKt.TagListItem(this.$title, this.$modifier, this.$style, this.$tag, this.$tagEnabled, this.$icon, this.$enabled, this.$tagStyle, this.$shapeType, this.$onClick, (o_2) obj, c1.b_2.y(1));
+        TagItemKt.TagListItem(this.$title, this.$modifier, this.$style, this.$tag, this.$tagEnabled, this.$icon, this.$enabled, this.$tagStyle, this.$shapeType, this.$onClick, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -2,13 +2,13 @@ package ru.evtatia.sdk.guiCompose.views.listItems.tag;
 
 import b2.c_2;
 
-import app.ui2.o_2;
+import androidx.compose.runtime.Composer;
 
 import app.uiutil.CommonUtils;
 
 import kotlin.jvm.functions.Function2;
 
-import app.compose2.s;
+import androidx.compose.ui.Modifier;
 
 import ru.evtatia.sdk.guiCompose.views.icons.IconShapeType;
 import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ItemStyle;
@@ -22,7 +22,7 @@ import kotlin.Unit;
 public final class TagSubtitleListItemContent implements Function2 {
     public final String $title;
     public final String $subtitle;
-    public final s $modifier;
+    public final Modifier $modifier;
     public final ItemStyle $style;
     public final boolean $tagEnabled;
     public final c_2 $icon;
@@ -33,7 +33,7 @@ public final class TagSubtitleListItemContent implements Function2 {
     /**
      * changed is not stored; the redraw passes a fixed flag of 1.
      */
-    public TagSubtitleListItemContent(String title, String subtitle, s modifier, ItemStyle style, boolean tagEnabled,
+    public TagSubtitleListItemContent(String title, String subtitle, Modifier modifier, ItemStyle style, boolean tagEnabled,
             c_2 icon, boolean enabled, TagStyle tagStyle, IconShapeType shapeType, int changed) {
         this.$title = title;
         this.$subtitle = subtitle;
@@ -48,7 +48,7 @@ public final class TagSubtitleListItemContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        CommonUtils.TagSubtitleListItem(this.$title, this.$subtitle, this.$modifier, this.$style, this.$tagEnabled, this.$icon, this.$enabled, this.$tagStyle, this.$shapeType, (o_2) obj, c1.b_2.y(1));
+        CommonUtils.TagSubtitleListItem(this.$title, this.$subtitle, this.$modifier, this.$style, this.$tagEnabled, this.$icon, this.$enabled, this.$tagStyle, this.$shapeType, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

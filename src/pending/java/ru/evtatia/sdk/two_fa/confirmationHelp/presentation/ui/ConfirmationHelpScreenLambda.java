@@ -1,7 +1,7 @@
 package ru.evtatia.sdk.two_fa.confirmationHelp.presentation.ui;
 
-import app.ui2.o_2;
-import app.ui2.u_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.ui2.x2_2;
 
 import kotlin.jvm.functions.Function0;
@@ -27,13 +27,13 @@ public final class ConfirmationHelpScreenLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        o_2 composer = (o_2) composerArg;
-        u_2 composerImpl;
+        Composer composer = (Composer) composerArg;
+        ComposerImpl composerImpl;
         // skip drawing when the composer can reuse the previous result
-        if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (u_2) composer).z()) {
+        if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).z()) {
             // Reached only when the low two bits equal 2, for example changed 2 or 6; changed 3
-            // always redraws. The cast to u_2 runs only after that test passes.
-            composerImpl.Q();
+            // always redraws. The cast to ComposerImpl runs only after that test passes.
+            composerImpl.skipToGroupEnd();
         } else {
             b2.c_2 closeIcon = xl.a_2.Q(R.drawable.ic_close_m, composer, 0);
             boolean stateValue = ConfirmationHelpScreenKt.ConfirmationHelpScreen$lambda$3(state);

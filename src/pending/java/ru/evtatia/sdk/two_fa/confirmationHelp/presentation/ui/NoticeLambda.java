@@ -2,8 +2,8 @@ package ru.evtatia.sdk.two_fa.confirmationHelp.presentation.ui;
 
 import app.uiutil.g_2;
 
-import app.ui2.o_2;
-import app.ui2.u_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.jvm.functions.Function3;
 
@@ -35,14 +35,14 @@ public final class NoticeLambda implements Function3 {
         switch (variant) {
             case 0:
                 {
-                    o_2 composer = (o_2) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int changed = ((Number) changedArg).intValue();
-                    u_2 composerImpl;
+                    ComposerImpl composerImpl;
                     // skip drawing when the composer can reuse the previous result
-                    if ((changed & 0x11) == 16 && (composerImpl = (u_2) composer).z()) {
+                    if ((changed & 0x11) == 16 && (composerImpl = (ComposerImpl) composer).z()) {
                         // The test needs bit 4 set and bit 0 clear. For example, changed 16 or 48
                         // may skip, while changed 17 always redraws.
-                        composerImpl.Q();
+                        composerImpl.skipToGroupEnd();
                     } else {
                         g_2.c(scope, notice, null, composer, 70, 4);
                     }
@@ -50,13 +50,13 @@ public final class NoticeLambda implements Function3 {
                 }
             case 1:
                 {
-                    o_2 composer = (o_2) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int changed = ((Number) changedArg).intValue();
-                    u_2 composerImpl;
+                    ComposerImpl composerImpl;
                     // Uses the same skip test as variant 0. Any change to one branch should be
                     // made in all of them so the variants stay alike.
-                    if ((changed & 0x11) == 16 && (composerImpl = (u_2) composer).z()) {
-                        composerImpl.Q();
+                    if ((changed & 0x11) == 16 && (composerImpl = (ComposerImpl) composer).z()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
                         g_2.c(scope, notice, null, composer, 70, 4);
                     }
@@ -64,11 +64,11 @@ public final class NoticeLambda implements Function3 {
                 }
             case 2:
                 {
-                    o_2 composer = (o_2) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int changed = ((Number) changedArg).intValue();
-                    u_2 composerImpl;
-                    if ((changed & 0x11) == 16 && (composerImpl = (u_2) composer).z()) {
-                        composerImpl.Q();
+                    ComposerImpl composerImpl;
+                    if ((changed & 0x11) == 16 && (composerImpl = (ComposerImpl) composer).z()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
                         g_2.c(scope, notice, null, composer, 70, 4);
                     }
@@ -76,11 +76,11 @@ public final class NoticeLambda implements Function3 {
                 }
             case 3:
                 {
-                    o_2 composer = (o_2) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int changed = ((Number) changedArg).intValue();
-                    u_2 composerImpl;
-                    if ((changed & 0x11) == 16 && (composerImpl = (u_2) composer).z()) {
-                        composerImpl.Q();
+                    ComposerImpl composerImpl;
+                    if ((changed & 0x11) == 16 && (composerImpl = (ComposerImpl) composer).z()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
                         g_2.c(scope, notice, null, composer, 70, 4);
                     }
@@ -90,11 +90,11 @@ public final class NoticeLambda implements Function3 {
             // notice.
             default:
                 {
-                    o_2 composer = (o_2) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int changed = ((Number) changedArg).intValue();
-                    u_2 composerImpl;
-                    if ((changed & 0x11) == 16 && (composerImpl = (u_2) composer).z()) {
-                        composerImpl.Q();
+                    ComposerImpl composerImpl;
+                    if ((changed & 0x11) == 16 && (composerImpl = (ComposerImpl) composer).z()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
                         g_2.c(scope, notice, null, composer, 70, 4);
                     }

@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function3;
 
 import ru.evtatia.sdk.two_fa.utils.TopBarHelpItemKt;
 
-import app.ui2.Composable;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 
@@ -24,7 +24,7 @@ public final class EmailConfirmTopBarComposable implements Function3 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        Composable composable = (Composable) obj2;
+        Composer composable = (Composer) obj2;
         int i = ((Number) obj3).intValue();
         Composer composer;
         // Skips recomposition when the inputs are unchanged and the composer allows it

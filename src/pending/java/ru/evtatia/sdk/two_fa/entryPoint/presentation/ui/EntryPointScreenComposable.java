@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function2;
 
 import ru.evtatia.sdk.two_fa.phoneCall.presentation.PhoneCallScreenKt;
 
-import app.ui2.Composable;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 
@@ -30,7 +30,7 @@ public final class EntryPointScreenComposable implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                Composable composable = (Composable) obj;
+                Composer composable = (Composer) obj;
                 Composer composer;
                 // Skips recomposition when the inputs are unchanged and the composer allows it.
                 if ((((Number) obj2).intValue() & 3) == 2 && (composer = (Composer) composable).getSkipping()) {
@@ -40,7 +40,7 @@ public final class EntryPointScreenComposable implements Function2 {
                 }
                 return Unit.INSTANCE;
             default:
-                Composable composable2 = (Composable) obj;
+                Composer composable2 = (Composer) obj;
                 Composer composer2;
                 // Same skip check as the generic top bar branch.
                 if ((((Number) obj2).intValue() & 3) == 2 && (composer2 = (Composer) composable2).getSkipping()) {

@@ -1,7 +1,7 @@
 package ru.evtatia.sdk.two_fa.smsConfirm.presentation.ui;
 
-import app.ui2.o_2;
-import app.ui2.u_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 import app.compose.b1_2;
 
@@ -22,16 +22,16 @@ public final class TopBarHelpComposable implements Function3 {
 
     @Override
     public final Object invoke(Object p1, Object p2, Object p3) {
-        invoke((b1_2) p1, (o_2) p2, ((Number) p3).intValue());
+        invoke((b1_2) p1, (Composer) p2, ((Number) p3).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(b1_2 $this$BaseTopBar, o_2 $composer, int $changed) {
+    public final void invoke(b1_2 $this$BaseTopBar, Composer $composer, int $changed) {
         boolean isEnabled;
-        u_2 composer2;
+        ComposerImpl composer2;
         // If bits 0 and 4 of $changed give 16 and z() holds, the body is skipped with Q().
-        if ((($changed & 17) == 16) && (composer2 = (u_2) $composer).z()) {
-            composer2.Q();
+        if ((($changed & 17) == 16) && (composer2 = (ComposerImpl) $composer).z()) {
+            composer2.skipToGroupEnd();
         } else {
             SmsConfirmUiState state = this.$state;
             // Any state other than Content draws no help item.

@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import app.ui2.ComposeRuntime;
-import app.ui2.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Calls ColorResolver.bankItem later for one bank at index. o1 is ignored, and the captured flags
@@ -30,7 +30,7 @@ public final class BankListComposableLambda implements Function2 {
     @Override
     public final Object invoke(Object composable, Object o1) {
         Composer composer = (Composer) composable;
-        ColorResolver.bankItem(this.state, this.index, this.onClick, composer, ComposeRuntime.updateChangedFlags(this.changedFlags | 1));
+        ColorResolver.bankItem(this.state, this.index, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import app.ui2.ComposeRuntime;
-import app.ui2.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Calls ColorResolver.bankListContent later with the captured arguments. The second argument is
@@ -33,7 +33,7 @@ public final class BankListContentWrapper implements Function2 {
     public final Object invoke(Object composable, Object o1) {
         Composer composer = (Composer) composable;
         // The captured flags are reused with bit 0 set on every call, whatever o1 holds.
-        ColorResolver.bankListContent(this.content, this.index, this.spacing, this.onClick, composer, ComposeRuntime.updateChangedFlags(this.changedFlags | 1));
+        ColorResolver.bankListContent(this.content, this.index, this.spacing, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -11,9 +11,9 @@ import kotlin.Unit;
 
 import modifiers.EmptyModifier;
 
-import app.ui2.Composer;
-import app.ui2.ComposerEmpty;
-import runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 import units.Constraints;
 import units.Density;
@@ -69,14 +69,14 @@ public final class BankListPanel implements Function3 {
             Object obj = composerImpl.rememberedValue();
             // EMPTY means nothing has been remembered yet, so the first composition always creates
             // a builder.
-            if (anyChanged || obj == ComposerEmpty.EMPTY) {
+            if (anyChanged || obj == Composer.Companion.getEmpty()) {
                 obj = new BankListItemsBuilder(banks, bankIndex, maxWidth, onBankClick);
                 composerImpl.updateRememberedValue(obj);
             }
             Function1 function1 = (Function1) obj;
             // This closes the replace group opened above, before the lazy column is emitted
             // outside it.
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             DataConverter.lazyColumn(EmptyModifier.INSTANCE, null, null, null, null, null, false, function1, composerImpl, 0, 254);
         }
         return Unit.INSTANCE;

@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import app.ui2.ComposeRuntime;
-import app.ui2.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Calls ColorResolver.placeholder later with the captured size. The second argument is ignored and
@@ -28,7 +28,7 @@ public final class SpacedComposableLambda implements Function2 {
     @Override
     public final Object invoke(Object composable, Object o1) {
         Composer composer = (Composer) composable;
-        ColorResolver.placeholder(this.size, composer, ComposeRuntime.updateChangedFlags(this.changedFlags | 1));
+        ColorResolver.placeholder(this.size, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

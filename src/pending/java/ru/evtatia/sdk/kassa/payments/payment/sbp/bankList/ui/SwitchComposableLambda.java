@@ -20,7 +20,7 @@ import layouts.BoxState;
 
 import material.NoticeLayout;
 
-import app.compose2.Color2;
+import androidx.compose.ui.Modifier;
 import modifiers.Placement;
 
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeController;
@@ -34,8 +34,8 @@ import ru.evtatia.sdk.two_fa.entryPoint.presentation.ui.EntryPointUiState;
 import ru.evtatia.sdk.two_fa.phoneCall.presentation.PhoneCallScreenKt;
 import ru.evtatia.sdk.two_fa.phoneCall.presentation.PhoneCallUiState;
 
-import app.ui2.ComposeRuntime;
-import app.ui2.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 import runtime.StateHolder;
 
 import singletons.ComposableSingletons;
@@ -70,7 +70,7 @@ public final class SwitchComposableLambda implements Function2 {
      * This always builds kind 6, so third must be the ComposableBlock content passed to the
      * container.
      */
-    public SwitchComposableLambda(final Color2 first, final StateHolder second, final ComposableBlock third, final int changedFlags) {
+    public SwitchComposableLambda(final Modifier first, final StateHolder second, final ComposableBlock third, final int changedFlags) {
         this.kind = 6;
         ComposableBlock defaultContent = ComposableSingletons.content;
         this.first = first;
@@ -97,11 +97,11 @@ public final class SwitchComposableLambda implements Function2 {
         // to 5 pass the flags and p1 to a screen renderer and return its result.
         switch (this.kind) {
             case 0: {
-                Color2 modifier = (Color2) this.first;
+                Modifier modifier = (Modifier) this.first;
                 ArrayList banks = (ArrayList) this.second;
                 Function1 onBankClick = (Function1) this.third;
                 Composer composer = (Composer) p0;
-                ColorResolver.bankList(modifier, banks, onBankClick, composer, ComposeRuntime.updateChangedFlags(this.changedFlags | 1));
+                ColorResolver.bankList(modifier, banks, onBankClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -109,7 +109,7 @@ public final class SwitchComposableLambda implements Function2 {
                 NoticeLayout layout = (NoticeLayout) this.second;
                 NoticeController controller = (NoticeController) this.third;
                 Composer composer = (Composer) p0;
-                DataConverter.notice(onClick, layout, controller, composer, ComposeRuntime.updateChangedFlags(this.changedFlags | 1));
+                DataConverter.notice(onClick, layout, controller, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -145,12 +145,12 @@ public final class SwitchComposableLambda implements Function2 {
                         (Function0) this.second, this.changedFlags, composer, intValue);
             }
             case 6: {
-                Color2 modifier = (Color2) this.first;
+                Modifier modifier = (Modifier) this.first;
                 StateHolder state = (StateHolder) this.second;
                 ComposableBlock defaultContent = ComposableSingletons.content;
                 ComposableBlock content = (ComposableBlock) this.third;
                 Composer composer = (Composer) p0;
-                BuilderExtensions.container(modifier, state, content, composer, ComposeRuntime.updateChangedFlags(this.changedFlags | 1));
+                BuilderExtensions.container(modifier, state, content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             // Every kind other than 0 to 6 lands here, so its fields must be BoxState, Placement
@@ -160,7 +160,7 @@ public final class SwitchComposableLambda implements Function2 {
                 Placement strategy = (Placement) this.second;
                 ComposableBlock content = (ComposableBlock) this.third;
                 Composer composer = (Composer) p0;
-                Coroutines.alignedContent(holder, strategy, content, composer, ComposeRuntime.updateChangedFlags(this.changedFlags | 1));
+                Coroutines.alignedContent(holder, strategy, content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
         }
