@@ -5,11 +5,11 @@ import callbacks.ActivityFinishFunction;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import internal.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.Unit;
 
-import reflect.KFunction;
+import kotlin.reflect.KFunction;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.Composer;
@@ -110,7 +110,7 @@ public final class EntryPointContent implements Function2 {
                 if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer2).getSkipping()) {
                     // Wraps a new kind-0 instance, built with the same component and activity, in
                     // the theme for the configured style.
-                    ThemeKt.Theme(this.activity.getConfig().getStyle(), ComposableLambdaKt.composableLambda(1494534560, new EntryPointContent(this.component, this.activity), composer2), composer2, 56);
+                    ThemeKt.Theme(this.activity.getConfig().getStyle(), ComposableLambdaKt.composableLambda(composer2, 1494534560, true, new EntryPointContent(this.component, this.activity)), composer2, 56);
                 } else {
                     ((ComposerImpl) composer2).skipToGroupEnd();
                 }

@@ -2,7 +2,7 @@ package ru.evtatia.sdk.two_fa;
 
 import app.actions.ActionDispatcher;
 
-import animation.AnimatedContentScope;
+import androidx.compose.animation.AnimatedContentScope;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -12,8 +12,8 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import navigation.NavBackStackEntry;
-import navigation.NavController;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.Composer;

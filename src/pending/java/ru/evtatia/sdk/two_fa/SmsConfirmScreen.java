@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.two_fa;
 
-import animation.AnimatedContentScope;
+import androidx.compose.animation.AnimatedContentScope;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function4;
 
 import kotlin.Unit;
 
-import navigation.NavBackStackEntry;
-import navigation.NavController;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.Composer;

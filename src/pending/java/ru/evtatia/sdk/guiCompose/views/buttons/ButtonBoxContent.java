@@ -1,11 +1,11 @@
 package ru.evtatia.sdk.guiCompose.views.buttons;
 
-import app.ui5.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import androidx.compose.runtime.Composer;
 import runtime.Slots;
 
-import layout.PaddingValues;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -21,8 +21,8 @@ import shape.Shapes;
 import androidx.compose.ui.Modifier;
 
 import material.ButtonColors;
-import material.ButtonDefaults;
-import material.ButtonElevation;
+import androidx.compose.material.ButtonDefaults;
+import androidx.compose.material.ButtonElevation;
 
 import ru.evtatia.sdk.guiCompose.theme.ThemeDimens;
 import ru.evtatia.sdk.guiCompose.theme.ThemeLocals;
@@ -85,7 +85,7 @@ public final class ButtonBoxContent implements Function2 {
             }
             Function0 onClick1 = (Function0) remembered;
             $composer.endReplaceGroup();
-            ColorResolver.button(onClick1, clipped, this.enabled, elevation, null, this.colors, paddingValues, ComposableLambdas.composableLambda(1590231599, new LabelContent(this.text), $composer), $composer, 905969664, 104);
+            ColorResolver.button(onClick1, clipped, this.enabled, elevation, null, this.colors, paddingValues, ComposableLambdaKt.composableLambda($composer, 1590231599, true, new LabelContent(this.text)), $composer, 905969664, 104);
         }
         return Unit.INSTANCE;
     }

@@ -1,11 +1,11 @@
 package ru.evtatia.sdk.guiCompose.views.buttons;
 
-import app.ui5.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import androidx.compose.runtime.Composer;
 import runtime.Slots;
 
-import layout.PaddingValues;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -19,8 +19,8 @@ import shape.Shapes;
 import androidx.compose.ui.Modifier;
 
 import material.ButtonColors;
-import material.ButtonDefaults;
-import material.ButtonElevation;
+import androidx.compose.material.ButtonDefaults;
+import androidx.compose.material.ButtonElevation;
 
 import ru.evtatia.sdk.guiCompose.theme.ThemeDimens;
 import ru.evtatia.sdk.guiCompose.theme.ThemeLocals;
@@ -87,7 +87,7 @@ public final class ButtonContainer implements Function2 {
             boolean enabled = this.enabled;
             // The label gets the same loading value as the click guard, so a button showing
             // progress never forwards a click.
-            ColorResolver.button(onClick1, clipped, enabled, elevation, null, colors, paddingValues, ComposableLambdas.composableLambda(748272163, new ButtonLabelState(b, colors, enabled, str), $composer), $composer, 905969664, 104);
+            ColorResolver.button(onClick1, clipped, enabled, elevation, null, colors, paddingValues, ComposableLambdaKt.composableLambda($composer, 748272163, true, new ButtonLabelState(b, colors, enabled, str)), $composer, 905969664, 104);
         }
         return Unit.INSTANCE;
     }

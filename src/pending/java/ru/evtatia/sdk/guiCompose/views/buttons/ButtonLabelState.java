@@ -5,9 +5,9 @@ import components.IconItemKt;
 import app.ui2.ComposeRuntime;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.Composer;
-import runtime.State;
+import androidx.compose.runtime.State;
 
-import layout.RowScope;
+import androidx.compose.foundation.layout.RowScope;
 
 import kotlin.jvm.functions.Function3;
 

@@ -3,7 +3,7 @@ package ru.evtatia.sdk.guiCompose.views.buttons;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.Composer;
 
-import layout.RowScope;
+import androidx.compose.foundation.layout.RowScope;
 
 import kotlin.jvm.functions.Function3;
 
@@ -21,7 +21,7 @@ import ru.evtatia.sdk.guiCompose.theme.YooColors;
 
 import kotlin.Unit;
 
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 /** Variant 0 draws the button text, variant 1 the top bar title (nothing when the title is null). */
 public final class LabelContent implements Function3 {

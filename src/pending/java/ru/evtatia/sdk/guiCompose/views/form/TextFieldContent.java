@@ -95,7 +95,7 @@ public final class TextFieldContent implements Function2 {
             composerImpl.endReplaceGroup();
             // The decoration gets the same maxLines and text as the value-change lambda, so both
             // stay in step.
-            k1.c_2 decorationBox = k1.d_2.d(-1663739404, new DigitCellsContent(maxLines, currentText), composerImpl);
+            androidx.compose.runtime.internal.ComposableLambda decorationBox = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, -1663739404, true, new DigitCellsContent(maxLines, currentText));
             l0.n_2.a(value, onValueChange, fieldModifier, this.enabled, null, keyboardOptions, keyboardActions, true, 0, 0, null, null, null, decorationBox, composerImpl, 102236160);
         }
         return Unit.INSTANCE;

@@ -54,7 +54,7 @@ public final class TopBarColoredContainer implements Function3 {
         }
         Function3 actionsLambda = this.actions;
         kotlin.jvm.functions.Function0 onBackLambda = this.onBack;
-        k1.c_2 composableLambdaInstance = k1.d_2.d(188857558, new TopBarThemedContent(this.contentColor, this.style, scope, contentLambda, actionsLambda, onBackLambda), composer);
+        androidx.compose.runtime.internal.ComposableLambda composableLambdaInstance = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 188857558, true, new TopBarThemedContent(this.contentColor, this.style, scope, contentLambda, actionsLambda, onBackLambda));
         FontProvider.ThemedTextStyle(ThemeVariant.Colored, composableLambdaInstance, composer, 48);
         return Unit.INSTANCE;
     }

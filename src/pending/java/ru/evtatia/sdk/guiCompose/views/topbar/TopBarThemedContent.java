@@ -61,16 +61,13 @@ public final class TopBarThemedContent implements Function2 {
                             z_2.a.a(new s(backgroundColor)),
                             y_2.a.a(1.0f)
                     },
-                    k1.d_2.d(
-                            -167480938,
-                            new ScreenLambda(
+                    androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -167480938, true, new ScreenLambda(
                                     style,
                                     colors,
                                     navigationIcon,
                                     actions,
                                     onBack,
-                                    2),
-                            composer),
+                                    2)),
                     composer,
                     56);
         }

@@ -5,8 +5,8 @@ import android.content.Context;
 import app.actions.ActionDispatcher;
 import app.device.ProviderFactory;
 
-import inject.Provider;
-import inject.Provider2;
+import javax.inject.Provider;
+import javax.inject.Provider;
 
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentParameters;
 import ru.evtatia.sdk.kassa.payments.http.HttpClient;
@@ -27,19 +27,19 @@ import ru.evtatia.sdk.kassa.payments.tmx.TmxSession;
  */
 public final class LogoutViewModelProvider implements Provider {
     public final Provider contextProvider;
-    public final Provider2 httpClientProvider;
-    public final Provider2 paymentProvider;
-    public final Provider2 secureProvider;
-    public final Provider2 authProvider;
-    public final Provider2 tmxProvider;
+    public final Provider httpClientProvider;
+    public final Provider paymentProvider;
+    public final Provider secureProvider;
+    public final Provider authProvider;
+    public final Provider tmxProvider;
     public final ProviderFactory paymentParametersProvider;
-    public final Provider2 checkoutProvider;
-    public final Provider2 securityProvider;
-    public final Provider2 secureStoreProvider;
-    public final Provider2 cardProvider;
-    public final Provider2 paymentRepositoryProvider;
+    public final Provider checkoutProvider;
+    public final Provider securityProvider;
+    public final Provider secureStoreProvider;
+    public final Provider cardProvider;
+    public final Provider paymentRepositoryProvider;
 
-    public LogoutViewModelProvider(ProviderFactory contextProvider, Provider2 httpClientProvider, Provider2 paymentProvider, Provider2 secureProvider, Provider2 authProvider, Provider2 tmxProvider, ProviderFactory paymentParametersProvider, Provider2 checkoutProvider, Provider2 securityProvider, Provider2 secureStoreProvider, Provider2 cardProvider, Provider2 paymentRepositoryProvider) {
+    public LogoutViewModelProvider(ProviderFactory contextProvider, Provider httpClientProvider, Provider paymentProvider, Provider secureProvider, Provider authProvider, Provider tmxProvider, ProviderFactory paymentParametersProvider, Provider checkoutProvider, Provider securityProvider, Provider secureStoreProvider, Provider cardProvider, Provider paymentRepositoryProvider) {
         this.contextProvider = contextProvider;
         this.httpClientProvider = httpClientProvider;
         this.paymentProvider = paymentProvider;

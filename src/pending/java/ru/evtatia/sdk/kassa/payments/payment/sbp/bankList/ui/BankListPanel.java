@@ -15,8 +15,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 
-import units.Constraints;
-import units.Density;
+import androidx.compose.ui.unit.Constraints;
+import androidx.compose.ui.unit.Density;
 
 import widgets.DataConverter;
 
