@@ -18,16 +18,25 @@ import schemes.SchemesRepository
 import tracks.TrackRepository
 import viewmodel.FoldersViewModel
 import viewmodel.MainViewModel
-import viewmodel.MapViewModel
-import viewmodel.PaletteViewModel
+import app.backup3.MapViewModel
+import app.binding.PaletteViewModel
 import viewmodel.PointsViewModel
-import viewmodel.RegionViewModel
-import viewmodel.SchemesViewModel
+import app.binding.RegionViewModel
+import app.schemes.SchemesViewModel
 import app.points2.SyncCoordinator
-import viewmodel.TracksViewModel
+import app.tracks.TracksViewModel
 import viewmodel.WaterwaysViewModel
 import waterways.WaterwaysRepository
 import kotlin.reflect.KClass
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.registry.ScopeRegistry
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.serializerOrNull
 
 // a selects which of the functions below invoke runs
 class g_2(@JvmField val a: Int) : (Any?) -> Any? {
@@ -144,49 +153,49 @@ class g_2(@JvmField val a: Int) : (Any?) -> Any? {
                 val kClass = p1 as KClass<*>
                 // Falls back to sj.d_2 only when mm.d_2.P yields null and the class is an
                 // interface; any other class without a result gives null.
-                val serializer = mm.d_2.P(kClass) ?: if (kClass.java.isInterface) sj.d_2(kClass) else null
+                val serializer = kClass.serializerOrNull() ?: if (kClass.java.isInterface) PolymorphicSerializer(kClass) else null
                 return serializer
             }
             26 -> {
                 val kClass = p1 as KClass<*>
-                val serializer = mm.d_2.P(kClass) ?: if (kClass.java.isInterface) sj.d_2(kClass) else null
+                val serializer = kClass.serializerOrNull() ?: if (kClass.java.isInterface) PolymorphicSerializer(kClass) else null
                 // Same lookup as branch 25, but a found serializer is passed through mm.d_2.t; a
                 // missing one still yields null.
-                return if (serializer != null) mm.d_2.t(serializer) else null
+                return if (serializer != null) serializer.nullable else null
             }
             27 -> {
-                val module = p1 as hl.b_2
-                val rootScope = ll.a_2.e
-                val singleton = dl.b_2.Singleton
+                val module = p1 as Module
+                val rootScope = ScopeRegistry.rootScopeQualifier
+                val singleton = Kind.Singleton
                 // Databases, repositories, ColorLoader and SyncCoordinator go into the root scope
-                // as singletons wrapped by fl.d_2; the number given to f_2 picks each type's
+                // as singletons wrapped by SingleInstanceFactory; the number given to f_2 picks each type's
                 // builder.
-                module.a(fl.d_2(dl.a_2(rootScope, PointsDatabase::class, null, f_2(20), singleton)))
-                module.a(fl.d_2(dl.a_2(rootScope, SchemesDatabase::class, null, f_2(12), singleton)))
-                module.a(fl.d_2(dl.a_2(rootScope, WaterwaysDatabase::class, null, f_2(14), singleton)))
-                module.a(fl.d_2(dl.a_2(rootScope, PointsRepository::class, null, f_2(15), singleton)))
-                module.a(fl.d_2(dl.a_2(rootScope, SchemesRepository::class, null, f_2(16), singleton)))
-                module.a(fl.d_2(dl.a_2(rootScope, WaterwaysRepository::class, null, f_2(17), singleton)))
-                module.a(fl.d_2(dl.a_2(rootScope, TrackRepository::class, null, f_2(18), singleton)))
-                module.a(fl.d_2(dl.a_2(rootScope, FolderRepository::class, null, f_2(19), singleton)))
-                module.a(fl.d_2(dl.a_2(rootScope, PaletteRepository::class, null, f_2(21), singleton)))
-                module.a(fl.d_2(dl.a_2(rootScope, ColorLoader::class, null, f_2(22), singleton)))
-                module.a(fl.d_2(dl.a_2(rootScope, RegionRepository::class, null, f_2(23), singleton)))
-                module.a(fl.d_2(dl.a_2(rootScope, SyncCoordinator::class, null, f_2(24), singleton)))
-                // View models use the Factory kind and the fl.a_2 wrapper, unlike the singletons
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, PointsDatabase::class, null, f_2(20), singleton)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, SchemesDatabase::class, null, f_2(12), singleton)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, WaterwaysDatabase::class, null, f_2(14), singleton)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, PointsRepository::class, null, f_2(15), singleton)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, SchemesRepository::class, null, f_2(16), singleton)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, WaterwaysRepository::class, null, f_2(17), singleton)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, TrackRepository::class, null, f_2(18), singleton)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, FolderRepository::class, null, f_2(19), singleton)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, PaletteRepository::class, null, f_2(21), singleton)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, ColorLoader::class, null, f_2(22), singleton)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, RegionRepository::class, null, f_2(23), singleton)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScope, SyncCoordinator::class, null, f_2(24), singleton)))
+                // View models use the Factory kind and the FactoryInstanceFactory wrapper, unlike the singletons
                 // above.
-                val factory = dl.b_2.Factory
-                module.a(fl.a_2(dl.a_2(rootScope, MainViewModel::class, null, f_2(25), factory)))
-                module.a(fl.a_2(dl.a_2(rootScope, MapViewModel::class, null, f_2(26), factory)))
-                module.a(fl.a_2(dl.a_2(rootScope, PointsViewModel::class, null, f_2(27), factory)))
-                module.a(fl.a_2(dl.a_2(rootScope, SchemesViewModel::class, null, f_2(28), factory)))
-                module.a(fl.a_2(dl.a_2(rootScope, WaterwaysViewModel::class, null, f_2(29), factory)))
+                val factory = Kind.Factory
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, MainViewModel::class, null, f_2(25), factory)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, MapViewModel::class, null, f_2(26), factory)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, PointsViewModel::class, null, f_2(27), factory)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, SchemesViewModel::class, null, f_2(28), factory)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, WaterwaysViewModel::class, null, f_2(29), factory)))
                 // TracksViewModel is the only definition built by DefinitionFactory rather than
                 // f_2.
-                module.a(fl.a_2(dl.a_2(rootScope, TracksViewModel::class, null, DefinitionFactory(0), factory)))
-                module.a(fl.a_2(dl.a_2(rootScope, FoldersViewModel::class, null, f_2(10), factory)))
-                module.a(fl.a_2(dl.a_2(rootScope, PaletteViewModel::class, null, f_2(11), factory)))
-                module.a(fl.a_2(dl.a_2(rootScope, RegionViewModel::class, null, f_2(13), factory)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, TracksViewModel::class, null, DefinitionFactory(0), factory)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, FoldersViewModel::class, null, f_2(10), factory)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, PaletteViewModel::class, null, f_2(11), factory)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScope, RegionViewModel::class, null, f_2(13), factory)))
                 return Unit
             }
             28 -> {
