@@ -2,7 +2,7 @@ package ru.evtatia.sdk.guiCompose.views.emptystates;
 
 import app.uiutil.d_2;
 
-import b2.c_2;
+import androidx.compose.ui.graphics.painter.Painter;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
@@ -18,7 +18,7 @@ import kotlin.Unit;
  */
 public final class EmptyStateContent implements Function2 {
     public final Modifier modifier;
-    public final c_2 illustration;
+    public final Painter illustration;
     public final String title;
     public final String subtitle;
     public final String actionText;
@@ -27,7 +27,7 @@ public final class EmptyStateContent implements Function2 {
     public final int changed;
     public final int changed1;
 
-    public EmptyStateContent(Modifier modifier, c_2 illustration, String title, String subtitle, String actionText, boolean enabled, kotlin.jvm.functions.Function0 onAction, int changed, int changed1) {
+    public EmptyStateContent(Modifier modifier, Painter illustration, String title, String subtitle, String actionText, boolean enabled, kotlin.jvm.functions.Function0 onAction, int changed, int changed1) {
         this.modifier = modifier;
         this.illustration = illustration;
         this.title = title;

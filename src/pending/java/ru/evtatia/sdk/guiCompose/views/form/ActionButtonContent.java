@@ -42,11 +42,11 @@ public final class ActionButtonContent implements Function2 {
     public final Object invoke(Object composer, Object flags) {
         Composer composerArg = (Composer) composer;
         ComposerImpl skippableComposer;
-        if ((((Number) flags).intValue() & 3) == 2 && (skippableComposer = (ComposerImpl) composerArg).z()) {
+        if ((((Number) flags).intValue() & 3) == 2 && (skippableComposer = (ComposerImpl) composerArg).getSkipping()) {
             skippableComposer.skipToGroupEnd();
         } else {
             ActionOptions options = this.model;
-            b2.c_2 customIcon;
+            androidx.compose.ui.graphics.painter.Painter customIcon;
             if (options != null) {
                 customIcon = options.painter;
             } else {
@@ -55,7 +55,7 @@ public final class ActionButtonContent implements Function2 {
             ComposerImpl composerImpl = (ComposerImpl) composerArg;
             composerImpl.startReplaceGroup(1841479136);
             // falls back to the default action icon
-            b2.c_2 icon = customIcon == null ? xl.a_2.Q(2131231073, composerImpl, 0) : customIcon;
+            androidx.compose.ui.graphics.painter.Painter icon = customIcon == null ? xl.a_2.Q(2131231073, composerImpl, 0) : customIcon;
             composerImpl.endReplaceGroup();
             Modifier taggedModifier = androidx.compose.ui.platform.a_2.a(androidx.compose.ui.Modifier.Companion, "TextInputView.action");
             composerImpl.startReplaceGroup(1841489730);

@@ -13,12 +13,12 @@ import kotlin.Unit;
  * bit 0 set.
  */
 public final class IconFadeLambda implements Function2 {
-    public final b2.c_2 painter;
+    public final androidx.compose.ui.graphics.painter.Painter painter;
     public final long tint;
     public final long background;
     public final int flags;
 
-    public IconFadeLambda(b2.c_2 painter, long tint, long background, int flags) {
+    public IconFadeLambda(androidx.compose.ui.graphics.painter.Painter painter, long tint, long background, int flags) {
         this.painter = painter;
         this.tint = tint;
         this.background = background;

@@ -13,13 +13,13 @@ import kotlin.Unit;
  * call can be repeated.
  */
 public final class IconLambda implements Function2 {
-    public final b2.c_2 painter;
+    public final androidx.compose.ui.graphics.painter.Painter painter;
     public final boolean enabled;
     public final long tint;
     public final long background;
     public final int flags;
 
-    public IconLambda(b2.c_2 painter, boolean enabled, long tint, long background, int flags) {
+    public IconLambda(androidx.compose.ui.graphics.painter.Painter painter, boolean enabled, long tint, long background, int flags) {
         this.painter = painter;
         this.enabled = enabled;
         this.tint = tint;

@@ -16,11 +16,11 @@ import kotlin.Unit;
  */
 public final class IconToggleLambda implements Function2 {
     public final int kind;
-    public final b2.c_2 painter;
+    public final androidx.compose.ui.graphics.painter.Painter painter;
     public final Modifier modifier;
     public final int flags;
 
-    public IconToggleLambda(b2.c_2 painter, Modifier modifier, int flags, int kind) {
+    public IconToggleLambda(androidx.compose.ui.graphics.painter.Painter painter, Modifier modifier, int flags, int kind) {
         this.kind = kind;
         this.painter = painter;
         this.modifier = modifier;

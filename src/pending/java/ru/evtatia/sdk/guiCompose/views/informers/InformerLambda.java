@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.guiCompose.views.informers;
 
-import b2.c_2;
+import androidx.compose.ui.graphics.painter.Painter;
 
 import androidx.compose.runtime.Composer;
 
@@ -19,13 +19,13 @@ import kotlin.Unit;
 public final class InformerLambda implements Function2 {
     public final String title;
     public final Modifier modifier;
-    public final c_2 icon;
+    public final Painter icon;
     public final long tint;
     public final long background;
     public final boolean enabled;
     public final kotlin.jvm.functions.Function0 action;
 
-    public InformerLambda(int changed, long tint, long background, c_2 icon, kotlin.jvm.functions.Function0 action, String title, Modifier modifier, boolean enabled) {
+    public InformerLambda(int changed, long tint, long background, Painter icon, kotlin.jvm.functions.Function0 action, String title, Modifier modifier, boolean enabled) {
         this.title = title;
         this.modifier = modifier;
         this.icon = icon;

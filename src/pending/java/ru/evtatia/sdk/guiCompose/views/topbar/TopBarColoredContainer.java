@@ -20,7 +20,7 @@ import app.ui.common.FontProvider;
 public final class TopBarColoredContainer implements Function3 {
     public final long contentColor;
 
-    public final b2.c_2 style;
+    public final androidx.compose.ui.graphics.painter.Painter style;
 
     public final Function3 content;
 
@@ -28,7 +28,7 @@ public final class TopBarColoredContainer implements Function3 {
 
     public final kotlin.jvm.functions.Function0 onBack;
 
-    public TopBarColoredContainer(final long contentColor, final b2.c_2 style, final Function3 content, final Function3 actions, final kotlin.jvm.functions.Function0 onBack) {
+    public TopBarColoredContainer(final long contentColor, final androidx.compose.ui.graphics.painter.Painter style, final Function3 content, final Function3 actions, final kotlin.jvm.functions.Function0 onBack) {
                 this.contentColor = contentColor;
                 this.style = style;
                 this.content = content;

@@ -20,7 +20,7 @@ public final class TopBarFlagContent implements Function2 {
 
     public final Modifier modifier;
 
-    public final b2.c_2 style;
+    public final androidx.compose.ui.graphics.painter.Painter style;
 
     public final kotlin.jvm.functions.Function0 onBack;
 
@@ -34,7 +34,7 @@ public final class TopBarFlagContent implements Function2 {
 
     public final boolean visible;
 
-    public TopBarFlagContent(final Modifier modifier, final b2.c_2 style, final kotlin.jvm.functions.Function0 onBack, final Function3 navigationIcon, final Function3 actions, final long backgroundColor, final long contentColor, final boolean visible, final int changed) {
+    public TopBarFlagContent(final Modifier modifier, final androidx.compose.ui.graphics.painter.Painter style, final kotlin.jvm.functions.Function0 onBack, final Function3 navigationIcon, final Function3 actions, final long backgroundColor, final long contentColor, final boolean visible, final int changed) {
                 this.modifier = modifier;
                 this.style = style;
                 this.onBack = onBack;

@@ -22,7 +22,7 @@ public final class TopBarPlainContent implements Function2 {
 
     public final Modifier modifier;
 
-    public final b2.c_2 style;
+    public final androidx.compose.ui.graphics.painter.Painter style;
 
     public final kotlin.jvm.functions.Function0 onBack;
 
@@ -32,7 +32,7 @@ public final class TopBarPlainContent implements Function2 {
 
     public final long contentColor;
 
-    public TopBarPlainContent(final String title, final Modifier modifier, final b2.c_2 style, final kotlin.jvm.functions.Function0 onBack, final Function3 actions, final long backgroundColor, final long contentColor, final int changed) {
+    public TopBarPlainContent(final String title, final Modifier modifier, final androidx.compose.ui.graphics.painter.Painter style, final kotlin.jvm.functions.Function0 onBack, final Function3 actions, final long backgroundColor, final long contentColor, final int changed) {
                 this.title = title;
                 this.modifier = modifier;
                 this.style = style;

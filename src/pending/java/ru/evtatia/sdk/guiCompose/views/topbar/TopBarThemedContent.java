@@ -25,7 +25,7 @@ import x0.z_2;
 public final class TopBarThemedContent implements Function2 {
     public final long backgroundColor;
 
-    public final b2.c_2 style;
+    public final androidx.compose.ui.graphics.painter.Painter style;
 
     public final b1_2 colors;
 
@@ -35,7 +35,7 @@ public final class TopBarThemedContent implements Function2 {
 
     public final kotlin.jvm.functions.Function0 onBack;
 
-    public TopBarThemedContent(long backgroundColor, final b2.c_2 style, final b1_2 colors, final Function3 navigationIcon, final Function3 actions, final kotlin.jvm.functions.Function0 onBack) {
+    public TopBarThemedContent(long backgroundColor, final androidx.compose.ui.graphics.painter.Painter style, final b1_2 colors, final Function3 navigationIcon, final Function3 actions, final kotlin.jvm.functions.Function0 onBack) {
         this.backgroundColor = backgroundColor;
         this.style = style;
         this.colors = colors;
@@ -50,7 +50,7 @@ public final class TopBarThemedContent implements Function2 {
         ComposerImpl composerImpl;
         // The skip test needs the low two bits of p1 to equal 2 (for example 2 or 6) and z() to be
         // true. Otherwise the content is emitted.
-        if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).z()) {
+        if ((((Number) p1).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
 

@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.guiCompose.views.listItems.action;
 
-import b2.c_2;
+import androidx.compose.ui.graphics.painter.Painter;
 
 import androidx.compose.runtime.Composer;
 
@@ -24,13 +24,13 @@ public final class ActionItemLambda implements Function2 {
     public final String text;
     public final Modifier modifier;
     public final ItemStyle icon;
-    public final c_2 painter;
+    public final Painter painter;
     public final boolean enabled;
     public final boolean selected;
     public final IconShapeType shapeType;
     public final kotlin.jvm.functions.Function0 onClick;
 
-    public ActionItemLambda(String text, Modifier modifier, ItemStyle icon, c_2 painter, boolean enabled, boolean selected, IconShapeType shapeType, kotlin.jvm.functions.Function0 onClick, int changed, int kind) {
+    public ActionItemLambda(String text, Modifier modifier, ItemStyle icon, Painter painter, boolean enabled, boolean selected, IconShapeType shapeType, kotlin.jvm.functions.Function0 onClick, int changed, int kind) {
         this.kind = kind;
         this.text = text;
         this.modifier = modifier;

@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.guiCompose.views.listItems.constructor;
 
-import b2.c_2;
+import androidx.compose.ui.graphics.painter.Painter;
 
 import ru.evtatia.sdk.kassa.payments.api.BaseElement;
 
@@ -12,10 +12,10 @@ import x.s0_2;
  * List element holding an icon painter and its tint; equality uses both.
  */
 public final class IconItem extends BaseElement {
-    public final c_2 painter;
+    public final Painter painter;
     public final s tint;
 
-    public IconItem(c_2 painter, s tint) {
+    public IconItem(Painter painter, s tint) {
         this.painter = painter;
         this.tint = tint;
     }

@@ -9,16 +9,16 @@ import ru.evtatia.sdk.guiCompose.views.icons.IconShapeType;
  * always null.
  */
 public final class ImageItem extends ColorResolver {
-    public final b2.c_2 painter;
+    public final androidx.compose.ui.graphics.painter.Painter painter;
     public final IconShapeType iconShapeType;
 
-    public ImageItem(b2.c_2 painter, IconShapeType iconShapeType) {
+    public ImageItem(androidx.compose.ui.graphics.painter.Painter painter, IconShapeType iconShapeType) {
         this.painter = painter;
         this.iconShapeType = iconShapeType;
     }
 
     @Override
-    public final b2.c_2 getBadgePainter() {
+    public final androidx.compose.ui.graphics.painter.Painter getBadgePainter() {
         return null;
     }
 

@@ -25,7 +25,7 @@ public abstract class ListItemComponents {
      * `defaults` marks parameters left at their default: 2 modifier, 8 color, 0x10 enabled, 0x20
      * the sixth slot. The emphasis argument is not used; the body always draws with SECONDARY.
      */
-    public static final void secondaryText(String text, Modifier modifier, ItemStyle emphasis, w1.s color, boolean enabled, c1.o_2 composer, int changed, int defaults) {
+    public static final void secondaryText(String text, Modifier modifier, ItemStyle emphasis, w1.s color, boolean enabled, androidx.compose.runtime.Composer composer, int changed, int defaults) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(1502549450);
         int lines = 2;
@@ -115,7 +115,7 @@ public abstract class ListItemComponents {
      * Same bit scheme as secondaryText, but emphasis is a real parameter here (defaults bit 4,
      * default PRIMARY). The modifier is wrapped with `spacing` before drawing.
      */
-    public static final void titleText(String text, Modifier modifier, ItemStyle emphasis, w1.s color, boolean enabled, c1.o_2 composer, int changed, int defaults) {
+    public static final void titleText(String text, Modifier modifier, ItemStyle emphasis, w1.s color, boolean enabled, androidx.compose.runtime.Composer composer, int changed, int defaults) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(339300136);
         int lines = 2;
@@ -230,7 +230,7 @@ public abstract class ListItemComponents {
      * An explicit color always wins. Otherwise PRIMARY maps to text.primary, SECONDARY to
      * text.secondary, and any other style falls back to text.primary.
      */
-    public static final long contentColor(ItemStyle emphasis, w1.s color, c1.o_2 composer) {
+    public static final long contentColor(ItemStyle emphasis, w1.s color, androidx.compose.runtime.Composer composer) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startReplaceGroup(-249567951);
         long result;

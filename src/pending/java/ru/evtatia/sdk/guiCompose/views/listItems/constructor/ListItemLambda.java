@@ -33,12 +33,12 @@ public final class ListItemLambda implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object composerObject, Object changed) {
         switch (this.kind) {
             case 0:
-                c1.o_2 composer = (c1.o_2) composerObject;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
                 // Kind 0 is the value titleText stores for itself, and secondaryText stores 1.
                 ListItemComponents.titleText(this.text, this.modifier, this.emphasis, this.color, this.enabled, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.defaults);
                 break;
             default:
-                c1.o_2 composer2 = (c1.o_2) composerObject;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composerObject;
                 ListItemComponents.secondaryText(this.text, this.modifier, this.emphasis, this.color, this.enabled, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.defaults);
                 break;
         }

@@ -8,14 +8,14 @@ import ru.evtatia.sdk.guiCompose.views.icons.IconShapeType;
  * Fade vector item. The shape is always CIRCLE, so only the painter takes part in equality.
  */
 public final class VectorFadeItem extends ColorResolver {
-    public final b2.c_2 painter;
+    public final androidx.compose.ui.graphics.painter.Painter painter;
 
-    public VectorFadeItem(b2.c_2 painter) {
+    public VectorFadeItem(androidx.compose.ui.graphics.painter.Painter painter) {
         this.painter = painter;
     }
 
     @Override
-    public final b2.c_2 getBadgePainter() {
+    public final androidx.compose.ui.graphics.painter.Painter getBadgePainter() {
         return null;
     }
 

@@ -9,14 +9,14 @@ import ru.evtatia.sdk.guiCompose.views.icons.IconShapeType;
  * painter alone.
  */
 public final class VectorPrimaryItem extends ColorResolver {
-    public final b2.c_2 painter;
+    public final androidx.compose.ui.graphics.painter.Painter painter;
 
-    public VectorPrimaryItem(b2.c_2 painter) {
+    public VectorPrimaryItem(androidx.compose.ui.graphics.painter.Painter painter) {
         this.painter = painter;
     }
 
     @Override
-    public final b2.c_2 getBadgePainter() {
+    public final androidx.compose.ui.graphics.painter.Painter getBadgePainter() {
         return null;
     }
 

@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.guiCompose.views.listItems.icon;
 
-import b2.c_2;
+import androidx.compose.ui.graphics.painter.Painter;
 
 import androidx.compose.runtime.Composer;
 
@@ -22,7 +22,7 @@ public final class IconListItemContent implements Function2 {
     public final String $title;
     public final Modifier $modifier;
     public final ItemStyle $style;
-    public final c_2 $painter;
+    public final Painter $painter;
     public final long $tint;
     public final boolean $enabled;
     public final IconShapeType $shapeType;
@@ -31,7 +31,7 @@ public final class IconListItemContent implements Function2 {
     /**
      * The changed argument is not kept. The redraw passes a fixed flag of 1.
      */
-    public IconListItemContent(String title, Modifier modifier, ItemStyle style, c_2 painter, long tint, boolean enabled,
+    public IconListItemContent(String title, Modifier modifier, ItemStyle style, Painter painter, long tint, boolean enabled,
             IconShapeType shapeType, kotlin.jvm.functions.Function0 onClick, int changed) {
         this.$title = title;
         this.$modifier = modifier;

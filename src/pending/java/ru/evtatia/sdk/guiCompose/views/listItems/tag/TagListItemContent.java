@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.guiCompose.views.listItems.tag;
 
-import b2.c_2;
+import androidx.compose.ui.graphics.painter.Painter;
 
 import androidx.compose.runtime.Composer;
 
@@ -26,7 +26,7 @@ public final class TagListItemContent implements Function2 {
     public final ItemStyle $style;
     public final String $tag;
     public final boolean $tagEnabled;
-    public final c_2 $icon;
+    public final Painter $icon;
     public final boolean $enabled;
     public final TagStyle $tagStyle;
     public final IconShapeType $shapeType;
@@ -35,7 +35,7 @@ public final class TagListItemContent implements Function2 {
     /**
      * changed is not stored. The other arguments are forwarded in constructor order.
      */
-    public TagListItemContent(String title, Modifier modifier, ItemStyle style, String tag, boolean tagEnabled, c_2 icon,
+    public TagListItemContent(String title, Modifier modifier, ItemStyle style, String tag, boolean tagEnabled, Painter icon,
             boolean enabled, TagStyle tagStyle, IconShapeType shapeType, kotlin.jvm.functions.Function0 onClick, int changed) {
         this.$title = title;
         this.$modifier = modifier;

@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.guiCompose.views.listItems.tag;
 
-import b2.c_2;
+import androidx.compose.ui.graphics.painter.Painter;
 
 import androidx.compose.runtime.Composer;
 
@@ -25,7 +25,7 @@ public final class TagSubtitleListItemContent implements Function2 {
     public final Modifier $modifier;
     public final ItemStyle $style;
     public final boolean $tagEnabled;
-    public final c_2 $icon;
+    public final Painter $icon;
     public final boolean $enabled;
     public final TagStyle $tagStyle;
     public final IconShapeType $shapeType;
@@ -34,7 +34,7 @@ public final class TagSubtitleListItemContent implements Function2 {
      * changed is not stored; the redraw passes a fixed flag of 1.
      */
     public TagSubtitleListItemContent(String title, String subtitle, Modifier modifier, ItemStyle style, boolean tagEnabled,
-            c_2 icon, boolean enabled, TagStyle tagStyle, IconShapeType shapeType, int changed) {
+            Painter icon, boolean enabled, TagStyle tagStyle, IconShapeType shapeType, int changed) {
         this.$title = title;
         this.$subtitle = subtitle;
         this.$modifier = modifier;

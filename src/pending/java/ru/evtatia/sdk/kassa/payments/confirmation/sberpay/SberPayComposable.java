@@ -19,22 +19,22 @@ public final class SberPayComposable implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0: {
-                c1.o_2 composer = (c1.o_2) obj;
-                c1.u_2 composerImpl;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                androidx.compose.runtime.ComposerImpl composerImpl;
                 // skip the group when nothing changed and the composer is skipping
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (c1.u_2) composer).z()) {
-                    composerImpl.Q();
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.ComposerImpl) composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     LoadingStateScreenKt.LoadingStateScreen(null, composer, 0, 1);
                 }
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                c1.o_2 composer = (c1.o_2) obj;
-                c1.u_2 composerImpl;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                androidx.compose.runtime.ComposerImpl composerImpl;
                 // This uses the same skip check as kind 0.
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (c1.u_2) composer).z()) {
-                    composerImpl.Q();
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (androidx.compose.runtime.ComposerImpl) composer).getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     // The content passed here is loadingComposable, not paymentComposable.
                     FragmentComposeViewKt.MoneyPaymentComposeContent(false, SberPayComposables.loadingComposable, composer, 48, 1);

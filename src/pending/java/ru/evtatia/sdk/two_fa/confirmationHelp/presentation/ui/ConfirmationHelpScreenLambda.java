@@ -30,12 +30,12 @@ public final class ConfirmationHelpScreenLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         ComposerImpl composerImpl;
         // skip drawing when the composer can reuse the previous result
-        if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).z()) {
+        if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
             // Reached only when the low two bits equal 2, for example changed 2 or 6; changed 3
             // always redraws. The cast to ComposerImpl runs only after that test passes.
             composerImpl.skipToGroupEnd();
         } else {
-            b2.c_2 closeIcon = xl.a_2.Q(R.drawable.ic_close_m, composer, 0);
+            androidx.compose.ui.graphics.painter.Painter closeIcon = xl.a_2.Q(R.drawable.ic_close_m, composer, 0);
             boolean stateValue = ConfirmationHelpScreenKt.ConfirmationHelpScreen$lambda$3(state);
             g2.c_2.i(null, closeIcon, onClick, null, null, 0L, 0L, stateValue, composer, 0, 245);
         }
