@@ -19,7 +19,7 @@ public abstract class HexEncoder {
                 43, -70, 15, 55, 58, -19, -103, 56, 99, -5, 13, 122, 57, -70, 26, -115, 97, 70, 81, 63, 98, 84, 127, 60,
                 99, -15, 106, 100, 25, -53, 27, 101, -60, -24, -117, -120, 102, -65, 28, 105};
         Integer[] steps = {2, 2, 3, 3, 3, 2, 3, 3, 4, 3, 3, 3, 2, 3, 4, 3};
-        List list = fl.c_2.Y(steps);
+        List list = kotlin.collections.CollectionsKt.listOf(steps);
         ArrayList picked = new ArrayList<>();
         int pos = 0;
         int stepIndex = 0;

@@ -65,7 +65,7 @@ public final class PaymentSideEffects extends SuspendLambda implements Function2
                 return new PaymentSideEffects((ru.evtatia.sdk.march.j) this.primary, (LinkedCard) this.secondary,
                         (ru.evtatia.sdk.kassa.payments.model.i_2) this.tertiary, continuation, 4);
             case 5:
-                return new PaymentSideEffects((androidx.lifecycle.e0_2) this.primary, (cj.w_2) this.secondary, (Function2) this.tertiary, continuation, 5);
+                return new PaymentSideEffects((androidx.lifecycle.LifecycleOwner) this.primary, (kotlinx.coroutines.flow.Flow) this.secondary, (Function2) this.tertiary, continuation, 5);
             case 6:
                 PaymentSideEffects paymentSideEffects4 = new PaymentSideEffects((wp.g_2) this.secondary, (g7.c_2) this.tertiary, continuation, 6);
                 paymentSideEffects4.primary = obj;
@@ -184,9 +184,9 @@ public final class PaymentSideEffects extends SuspendLambda implements Function2
                 return Unit.INSTANCE;
             case 5:
                 ResultKt.throwOnFailure(obj);
-                androidx.lifecycle.z_2 scope = androidx.lifecycle.e1_2.h((androidx.lifecycle.e0_2) this.primary);
+                androidx.lifecycle.LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope((androidx.lifecycle.LifecycleOwner) this.primary);
                 npi.spay.mj_2 body = new npi.spay.mj_2((cj.w_2) this.secondary, (Function2) this.tertiary, null, 29);
-                aj.d0_2.D(scope, null, null, new a0.b_2(scope, body, null), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(scope, null, null, new a0.b_2(scope, body, null), 3, null);
                 return Unit.INSTANCE;
             case 6:
                 ResultKt.throwOnFailure(obj);

@@ -642,6 +642,6 @@ class SuspendActions(
                 step++
             }
         }
-        return String(collected.toByteArray(), xi.a_2.a)
+        return String(collected.toByteArray(), Charsets.UTF_8)
     }
 }

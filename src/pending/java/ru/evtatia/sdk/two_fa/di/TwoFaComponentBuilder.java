@@ -4,7 +4,7 @@ import android.content.Context;
 
 import component.TwoFaActivityComponentImpl;
 
-import fl.c_2;
+import dagger.internal.Preconditions;
 
 import java.util.Objects;
 
@@ -22,8 +22,8 @@ public final class TwoFaComponentBuilder implements TwoFaActivityComponent.Build
     @Override
     public final TwoFaActivityComponent build() {
         // both bound instances are required before building
-        c_2.x(context, Context.class);
-        c_2.x(config, Config.class);
+        Preconditions.checkBuilderRequirement(context, Context.class);
+        Preconditions.checkBuilderRequirement(config, Config.class);
         // Each build creates a new module, so two builds share the context and config but not the
         // module.
         TwoFaModule module = new TwoFaModule();

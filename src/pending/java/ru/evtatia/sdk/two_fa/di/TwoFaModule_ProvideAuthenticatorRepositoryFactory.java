@@ -25,7 +25,7 @@ public final class TwoFaModule_ProvideAuthenticatorRepositoryFactory implements 
     public static AuthenticatorRepository provideAuthenticatorRepository(TwoFaModule instance,
             Class2faApi api) {
         AuthenticatorRepository repository = instance.provideAuthenticatorRepository(api);
-        fl.c_2.A(repository);
+        dagger.internal.Preconditions.checkNotNullFromProvides(repository);
         return repository;
     }
 

@@ -30,7 +30,7 @@ public final class TwoFaModule_ProvideEmailConfirmInteractorFactory implements F
     public static EmailConfirmInteractor provideEmailConfirmInteractor(TwoFaModule instance,
             AuthenticatorRepository repository) {
         EmailConfirmInteractor interactor = instance.provideEmailConfirmInteractor(repository);
-        fl.c_2.A(interactor);
+        dagger.internal.Preconditions.checkNotNullFromProvides(interactor);
         return interactor;
     }
 

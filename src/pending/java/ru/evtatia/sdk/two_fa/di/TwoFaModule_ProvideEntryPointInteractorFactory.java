@@ -30,7 +30,7 @@ public final class TwoFaModule_ProvideEntryPointInteractorFactory implements Fac
     public static EntryPointInteractor provideEntryPointInteractor(TwoFaModule instance,
             AuthenticatorRepository repository) {
         EntryPointInteractor interactor = instance.provideEntryPointInteractor(repository);
-        fl.c_2.A(interactor);
+        dagger.internal.Preconditions.checkNotNullFromProvides(interactor);
         return interactor;
     }
 

@@ -35,7 +35,7 @@ public final class TwoFaModule_ProvideHttpClientFactory implements Factory {
     public static OkHttpClient provideHttpClient(TwoFaModule instance, Context context, Config cfg,
             AuthorizationInterceptor interceptor) {
         OkHttpClient client = instance.provideHttpClient(context, cfg, interceptor);
-        fl.c_2.A(client);
+        dagger.internal.Preconditions.checkNotNullFromProvides(client);
         return client;
     }
 

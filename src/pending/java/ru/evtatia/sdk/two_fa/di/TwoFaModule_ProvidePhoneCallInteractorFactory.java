@@ -30,7 +30,7 @@ public final class TwoFaModule_ProvidePhoneCallInteractorFactory implements Fact
     public static PhoneCallInteractor providePhoneCallInteractor(TwoFaModule instance,
             AuthenticatorRepository repository) {
         PhoneCallInteractor interactor = instance.providePhoneCallInteractor(repository);
-        fl.c_2.A(interactor);
+        dagger.internal.Preconditions.checkNotNullFromProvides(interactor);
         return interactor;
     }
 

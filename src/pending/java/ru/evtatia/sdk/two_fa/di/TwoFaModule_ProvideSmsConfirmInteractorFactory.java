@@ -30,7 +30,7 @@ public final class TwoFaModule_ProvideSmsConfirmInteractorFactory implements Fac
     public static SmsConfirmInteractor provideSmsConfirmInteractor(TwoFaModule instance,
             AuthenticatorRepository repository) {
         SmsConfirmInteractor interactor = instance.provideSmsConfirmInteractor(repository);
-        fl.c_2.A(interactor);
+        dagger.internal.Preconditions.checkNotNullFromProvides(interactor);
         return interactor;
     }
 

@@ -29,7 +29,7 @@ public final class TwoFaModule_ProvideTwoFaApiFactory implements Factory {
 
     public static Class2faApi provideTwoFaApi(TwoFaModule instance, Config cfg, OkHttpClient client) {
         Class2faApi api = instance.provideTwoFaApi(cfg, client);
-        fl.c_2.A(api);
+        dagger.internal.Preconditions.checkNotNullFromProvides(api);
         return api;
     }
 

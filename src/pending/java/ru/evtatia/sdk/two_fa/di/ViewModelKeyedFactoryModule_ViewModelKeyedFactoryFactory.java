@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.two_fa.di;
 
-import androidx.lifecycle.p1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.internal.Factory;
 
@@ -24,15 +24,15 @@ public final class ViewModelKeyedFactoryModule_ViewModelKeyedFactoryFactory impl
         return new ViewModelKeyedFactoryModule_ViewModelKeyedFactoryFactory(module, creatorsProvider);
     }
 
-    public static p1_2 viewModelKeyedFactory(ViewModelKeyedFactoryModule instance,
+    public static ViewModelProvider.Factory viewModelKeyedFactory(ViewModelKeyedFactoryModule instance,
             Map<String, javax.inject.Provider> creators) {
-        p1_2 factory = instance.viewModelKeyedFactory(creators);
-        fl.c_2.A(factory);
+        ViewModelProvider.Factory factory = instance.viewModelKeyedFactory(creators);
+        dagger.internal.Preconditions.checkNotNullFromProvides(factory);
         return factory;
     }
 
     @Override
-    public p1_2 get() {
+    public ViewModelProvider.Factory get() {
         // The raw Map cast checks only that the value is a Map. Key and value types are erased, so
         // a wrong entry shows up only when it is used.
         return viewModelKeyedFactory(this.module, (Map) this.creatorsProvider.get());

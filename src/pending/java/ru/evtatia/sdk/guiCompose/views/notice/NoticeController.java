@@ -1,10 +1,10 @@
 package ru.evtatia.sdk.guiCompose.views.notice;
 
-import app.tasks.a0_2;
-import app.tasks.d0_2;
-import app.tasks.v1_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
-import app.ui2.p1_2;
+import androidx.compose.runtime.MutableState;
 
 import ru.fp.sdk.corext.UpdateNoticeCoroutine;
 
@@ -15,28 +15,28 @@ import x0.a2_2;
  */
 public final class NoticeController {
     public final a2_2 hostState;
-    public final a0_2 scope;
-    public final p1_2 noticeType;
-    public v1_2 job;
+    public final CoroutineScope scope;
+    public final MutableState noticeType;
+    public Job job;
 
-    public NoticeController(a2_2 hostState, a0_2 scope) {
+    public NoticeController(a2_2 hostState, CoroutineScope scope) {
         this.hostState = hostState;
         this.scope = scope;
         // Starts as NORMAL, so the type is defined before the first show.
-        this.noticeType = c1.b_2.r(NoticeType.NORMAL);
+        this.noticeType = androidx.compose.runtime.SnapshotStateKt.mutableStateOf$default(NoticeType.NORMAL, null, 2, null);
     }
 
     public final void show(NoticeType type, String message) {
         // cancel the notice that is still being shown
-        aj.p1_2 previousJob = this.job;
+        Job previousJob = this.job;
         if (previousJob != null) {
-            previousJob.h(null);
+            previousJob.cancel(null);
         }
         // The type is set before the new coroutine starts, so the message is never shown with the
         // previous type.
         this.noticeType.setValue(type);
         UpdateNoticeCoroutine coroutine = new UpdateNoticeCoroutine(this, message, null, 7);
         // Kept so the next show can cancel it.
-        this.job = d0_2.D(this.scope, null, null, coroutine, 3);
+        this.job = BuildersKt.launch$default(this.scope, null, null, coroutine, 3, null);
     }
 }

@@ -1,7 +1,7 @@
 package ru.evtatia.sdk.kassa.payments.di;
 
-import androidx.lifecycle.l1;
-import androidx.lifecycle.q1_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import state.StateMachine;
 
@@ -23,7 +23,7 @@ import ru.evtatia.sdk.kassa.payments.paymentOptionList.ErrorResult;
  * View model factory holding every dependency that StateMachineFactory reads when building the
  * payment option list store.
  */
-public final class PaymentOptionListViewModelFactory extends q1_2 {
+public final class PaymentOptionListViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     public final StateMachine stateMachine;
     public final PaymentOptionsRepository store;
     public final PaymentParameters paymentParameters;
@@ -69,7 +69,7 @@ public final class PaymentOptionListViewModelFactory extends q1_2 {
     }
 
     @Override
-    public final l1 create(Class cls) {
+    public final ViewModel create(Class cls) {
         cls.getClass();
         // Each call creates new function instances for kinds 0 and 1. They read this factory's
         // fields when invoked, not when created.

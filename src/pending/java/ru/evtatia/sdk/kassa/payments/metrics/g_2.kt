@@ -205,7 +205,7 @@ class g_2(@JvmField val a: Int) : (Any?) -> Any? {
             else -> {
                 // Every a not listed above, negatives included, lands here and requires p1 to be
                 // an e7.c_2.
-                return (p1 as e7.c_2).F()
+                return (p1 as androidx.sqlite.SQLiteStatement).step()
             }
         }
     }

@@ -1,7 +1,7 @@
 package ru.evtatia.sdk.kassa.payments.confirmation.sberpay;
 
-import androidx.lifecycle.l1;
-import androidx.lifecycle.q1_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import ru.evtatia.sdk.kassa.payments.confirmation.sbp.SbpDetailsFunction;
 import ru.evtatia.sdk.kassa.payments.confirmation.sbp.impl.SbpConfirmDependency;
@@ -9,7 +9,7 @@ import ru.evtatia.sdk.kassa.payments.confirmation.sbp.impl.SbpConfirmDependency;
 /**
  * Creates the SberPay confirmation view model (kind 0) or the SBP payment details view model (kind 1).
  */
-public final class SberPayViewModelFactory extends q1_2 {
+public final class SberPayViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     /**
      * kind is fixed by which constructor ran: 0 for SberPay, 1 for payment details. It decides how
      * dependency and argument are cast.
@@ -21,7 +21,7 @@ public final class SberPayViewModelFactory extends q1_2 {
     public final Object argument;
 
     @Override
-    public final l1 create(Class cls) {
+    public final ViewModel create(Class cls) {
         // The class argument is ignored, so the view model built depends only on kind.
         switch (this.kind) {
             case 0:
