@@ -3,8 +3,8 @@ package ru.evtatia.sdk.kassa.payments.api.config;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import nm.o_2;
-import nm.s0_2;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 import ru.evtatia.sdk.kassa.payments.api.failures.FailureMapper;
 
@@ -33,11 +33,11 @@ public final class ApiErrorMapper implements FailureMapper {
      * @return exception describing the failure
      */
     @Override
-    public final Exception map(s0_2 response) {
+    public final Exception map(Response response) {
         // Without an error body, the response goes to next without being read.
-        if (response.c != null) {
+        if (response.errorBody() != null) {
             try {
-                JsonNode apiError = objectMapper.readTree(response.c.string());
+                JsonNode apiError = objectMapper.readTree(response.errorBody().string());
                 if (apiError.get("error") != null) {
                     // Deserializing the error always ends in an exception, which is returned below.
                     objectMapper.treeToValue(apiError.get("error"), ApiError.class).getClass();
@@ -45,7 +45,7 @@ public final class ApiErrorMapper implements FailureMapper {
                 } else {
                     // A body without an "error" field becomes an o_2 that wraps the whole
                     // response.
-                    return new o_2(response);
+                    return new HttpException(response);
                 }
             } catch (Exception e) {
                 // Read and parse failures, and the exception from the branch above, are returned

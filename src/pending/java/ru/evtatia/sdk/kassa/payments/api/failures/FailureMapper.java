@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.kassa.payments.api.failures;
 
-import nm.s0_2;
+import retrofit2.Response;
 
 /**
  * Maps server failure into a Throwable subclass.
@@ -10,5 +10,5 @@ public interface FailureMapper {
     /**
      * Map server failure into an exception instance.
      */
-    Exception map(s0_2 apiResponse);
+    Exception map(Response apiResponse);
 }

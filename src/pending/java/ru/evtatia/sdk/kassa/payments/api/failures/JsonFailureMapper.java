@@ -2,8 +2,8 @@ package ru.evtatia.sdk.kassa.payments.api.failures;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import nm.o_2;
-import nm.s0_2;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 import ru.evtatia.sdk.kassa.payments.api.ErrorResponse;
 import ru.evtatia.sdk.kassa.payments.model.NotModifiedFailure;
@@ -26,16 +26,16 @@ public final class JsonFailureMapper implements FailureMapper {
     }
 
     @Override
-    public final Exception map(s0_2 apiResponse) {
+    public final Exception map(Response apiResponse) {
         // Code 304 is checked first, so a not-modified response never has its body read, even when
         // it carries one.
         if (apiResponse.a.code() == 304) {
             return NotModifiedFailure.INSTANCE;
-        } else if (apiResponse.c != null) {
+        } else if (apiResponse.errorBody() != null) {
             // reading the error body always ends in an exception, which is returned as the failure
             try {
                 ErrorResponse errorResponse =
-                        objectMapper.readValue(apiResponse.c.string(), ErrorResponse.class);
+                        objectMapper.readValue(apiResponse.errorBody().string(), ErrorResponse.class);
                 // A JSON null body reads as null; the NullPointerException thrown here is the
                 // failure returned below.
                 if (errorResponse == null) {
@@ -47,7 +47,7 @@ public final class JsonFailureMapper implements FailureMapper {
             }
         } else {
             // With no error body, the response itself is handed to o_2.
-            return new o_2(apiResponse);
+            return new HttpException(apiResponse);
         }
     }
 }
