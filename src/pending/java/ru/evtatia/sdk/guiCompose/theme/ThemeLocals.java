@@ -2,7 +2,7 @@ package ru.evtatia.sdk.guiCompose.theme;
 
 import android.content.res.Configuration;
 
-import androidx.appcompat.widget.w_2;
+import androidx.compose.runtime.ProvidedValue;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import fonts.FontFamilySpec;
@@ -13,7 +13,7 @@ import restart.ThemeRestartBlock;
 
 import ru.evtatia.sdk.auth.select.presentation.SelectAccountPreviewProvider;
 
-import app.ui2.ComposeRuntime;
+import androidx.compose.runtime.CompositionLocalKt;
 import runtime.ComposerHandle;
 import runtime.ComposerState;
 import runtime.LocalSlot;
@@ -81,7 +81,7 @@ public abstract class ThemeLocals {
                     dirty &= -15;
                 }
                 if ((defaults & 2) != 0) {
-                    Configuration configuration = (Configuration) state.consume(AndroidCompositionLocals_androidKt.a);
+                    Configuration configuration = (Configuration) state.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
                     // UI_MODE_NIGHT_MASK is 48 and UI_MODE_NIGHT_YES is 32.
                     darkTheme = (configuration.uiMode & 48) == 32;
                     // -113 clears darkTheme's bits 16, 32 and 64.
@@ -107,11 +107,11 @@ public abstract class ThemeLocals {
                 colors = palette.light;
             }
             // Exactly 600 dp still counts as narrow and gets fullMask.
-            Configuration configuration = (Configuration) state.consume(AndroidCompositionLocals_androidKt.a);
+            Configuration configuration = (Configuration) state.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
             // wide screens get the other dimension set
             ThemeDimens dimens = configuration.screenWidthDp > 600 ? BorderDefaults.partialMask : BorderDefaults.fullMask;
             FontFamilySpec resolvedFontFamily = fontFamily == null ? AppFonts.RobotoFamily : fontFamily;
-            w_2[] providedValues = new w_2[3];
+            ProvidedValue[] providedValues = new ProvidedValue[3];
             long primaryColor = colors.type.primaryColor;
             // Text color follows the chosen palette's primary type color, so it changes with
             // darkTheme.
@@ -121,7 +121,7 @@ public abstract class ThemeLocals {
             providedValues[2] = LocalTypography.provides(typography);
             // Shifting by 6 moves content's flags from 1024 and 2048 to 16 and 32, inside the 112
             // mask.
-            ComposeRuntime.provideValues(providedValues, content, state, ((dirty >> 6) & 112) | 8);
+            CompositionLocalKt.CompositionLocalProvider(providedValues, content, state, ((dirty >> 6) & 112) | 8);
         }
         Palette restartPalette = palette;
         FontFamilySpec restartFontFamily = fontFamily;

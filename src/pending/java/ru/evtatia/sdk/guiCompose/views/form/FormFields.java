@@ -121,7 +121,7 @@ public abstract class FormFields {
             }
             r_2 focusRequester = (r_2) remembered;
             composerImpl.endReplaceGroup();
-            c1.b_2.a(l1.q.a(NoLocalProvider.INSTANCE), androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, 1946849169, true, new TextFieldContent(modifier, focusRequester, text, keyboardController, length, onTextChange, enabled)), composerImpl, 56);
+            androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(l1.q.a(NoLocalProvider.INSTANCE), androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, 1946849169, true, new TextFieldContent(modifier, focusRequester, text, keyboardController, length, onTextChange, enabled)), composerImpl, 56);
             Boolean enabledKey = enabled;
             composerImpl.startReplaceGroup(1002196239);
             // 7168 covers the enabled slot (1024 + 2048 + 4096). The effect is rebuilt when that

@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.guiCompose.views.topbar;
 
-import androidx.appcompat.widget.w_2;
+import androidx.compose.runtime.ProvidedValue;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
@@ -56,8 +56,8 @@ public final class TopBarThemedContent implements Function2 {
 
             // The captured color is wrapped in w1.s before it is provided. Both provided values
             // apply only to the content built below.
-            c1.b_2.b(
-                    new w_2[] {
+            androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(
+                    new ProvidedValue[] {
                             z_2.a.a(new s(backgroundColor)),
                             y_2.a.a(1.0f)
                     },
