@@ -3,12 +3,12 @@ package ru.evtatia.sdk.guiCompose.theme.utils;
 import android.app.Activity;
 import android.view.Window;
 
-import app.ui2.f0_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 
-import app.ui4.i_2;
+import androidx.activity.compose.LocalActivityKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -39,7 +39,7 @@ public final class SystemBarsEffect implements Function2 {
         // A skipped pass only calls composer.skipToGroupEnd(), so the bars are not recolored and content is not
         // composed.
         if ((changed & 3) != 2 || !composer.getSkipping()) {
-            f0_2 activityKey = i_2.a;
+            ProvidableCompositionLocal activityKey = LocalActivityKt.getLocalActivity();
             Activity activity = (Activity) composer.consume(activityKey);
             Window window = activity != null ? activity.getWindow() : null;
             // Without an activity window this returns before content is composed.

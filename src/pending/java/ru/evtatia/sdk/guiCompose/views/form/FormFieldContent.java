@@ -7,15 +7,15 @@ import e3.f0_2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.core2.y0_2;
-import app.core2.z0_2;
+import androidx.compose.foundation.text.KeyboardActions;
+import androidx.compose.foundation.text.KeyboardOptions;
 
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
 /**
- * textState is a z0_2 and keyboardOptions a y0_2, the types TextFieldContent builds as keyboard
+ * textState is a KeyboardOptions and keyboardOptions a KeyboardActions, the types TextFieldContent builds as keyboard
  * options and keyboard actions; go by the types, not the names.
  */
 public final class FormFieldContent implements Function2 {
@@ -30,16 +30,16 @@ public final class FormFieldContent implements Function2 {
     public final boolean enabled;
     public final Function1 onDone;
     public final f0_2 textStyle;
-    public final z0_2 textState;
-    public final y0_2 keyboardOptions;
+    public final KeyboardOptions textState;
+    public final KeyboardActions keyboardOptions;
     public final boolean singleLine;
     public final int changed;
     public final int changed1;
     public final int changed2;
     public final int defaults;
 
-    public FormFieldContent(String value, Function1 onValueChange, Modifier modifier, String label, String placeholder, String supportingText, String error, ActionOptions style, boolean enabled, Function1 onDone, f0_2 textStyle, z0_2 textState,
-            y0_2 keyboardOptions, boolean singleLine, int changed, int changed1, int changed2, int defaults) {
+    public FormFieldContent(String value, Function1 onValueChange, Modifier modifier, String label, String placeholder, String supportingText, String error, ActionOptions style, boolean enabled, Function1 onDone, f0_2 textStyle, KeyboardOptions textState,
+            KeyboardActions keyboardOptions, boolean singleLine, int changed, int changed1, int changed2, int defaults) {
         this.value = value;
         this.onValueChange = onValueChange;
         this.modifier = modifier;

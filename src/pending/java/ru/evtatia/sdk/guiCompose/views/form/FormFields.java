@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.Modifier;
 
-import app.callbacks2.j2_2;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 import app.callbacks2.l1;
 
 import ru.fp.sdk.corext.FocusEffectLambda;
@@ -22,13 +22,13 @@ import ru.evtatia.sdk.guiCompose.theme.ThemeLocals;
 import ru.evtatia.sdk.guiCompose.theme.Typography;
 import ru.evtatia.sdk.guiCompose.theme.YooColors;
 
-import u1.r_2;
+import androidx.compose.ui.focus.FocusRequester;
 
 import x0.w2_2;
 
 import xi.i_2;
 
-import z2.t0_2;
+import androidx.compose.ui.text.TextStyle;
 
 public abstract class FormFields {
     /**
@@ -64,7 +64,7 @@ public abstract class FormFields {
             composerImpl.startReplaceGroup(-1883904958);
             Typography typography = (Typography) composerImpl.consume(ThemeLocals.localTypography);
             composerImpl.endReplaceGroup();
-            t0_2 textStyle = typography.title3;
+            TextStyle textStyle = typography.title3;
             composerImpl.startReplaceGroup(688974506);
             YooColors textColors = (YooColors) composerImpl.consume(localColors);
             composerImpl.endReplaceGroup();
@@ -109,23 +109,23 @@ public abstract class FormFields {
         if ((dirty & 9363) == 9362 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
-            j2_2 keyboardController = (j2_2) composerImpl.consume(l1.p);
+            SoftwareKeyboardController keyboardController = (SoftwareKeyboardController) composerImpl.consume(androidx.compose.ui.platform.CompositionLocalsKt.getLocalSoftwareKeyboardController());
             composerImpl.startReplaceGroup(1002152706);
-            // The r_2 is created once, when the slot holds Composer.Companion.getEmpty(), and reused afterwards, so the
+            // The FocusRequester is created once, when the slot holds Composer.Companion.getEmpty(), and reused afterwards, so the
             // text field and the effect share one instance.
             Object remembered = composerImpl.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
-                remembered = new r_2();
+                remembered = new FocusRequester();
                 composerImpl.updateRememberedValue(remembered);
             }
-            r_2 focusRequester = (r_2) remembered;
+            FocusRequester focusRequester = (FocusRequester) remembered;
             composerImpl.endReplaceGroup();
             androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(l1.q.a(NoLocalProvider.INSTANCE), androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composerImpl, 1946849169, true, new TextFieldContent(modifier, focusRequester, text, keyboardController, length, onTextChange, enabled)), composerImpl, 56);
             Boolean enabledKey = enabled;
             composerImpl.startReplaceGroup(1002196239);
             // 7168 covers the enabled slot (1024 + 2048 + 4096). The effect is rebuilt when that
-            // slot equals exactly 2048 or the j2_2 check reports a change.
+            // slot equals exactly 2048 or the SoftwareKeyboardController check reports a change.
             boolean effectChanged = ((dirty & 7168) == 2048) | composerImpl.changedInstance(keyboardController);
             Object effect = composerImpl.rememberedValue();
             if (effectChanged || effect == empty) {

@@ -7,38 +7,38 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 
-import e3.x_2;
+import androidx.compose.ui.text.input.TextFieldValue;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.core2.y0_2;
-import app.core2.z0_2;
+import androidx.compose.foundation.text.KeyboardActions;
+import androidx.compose.foundation.text.KeyboardOptions;
 
 import androidx.compose.ui.Modifier;
 
-import app.callbacks2.j2_2;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 import ru.evtatia.sdk.auth.oauth.notFound.impl.IndexedLambda;
 
 import kotlin.Unit;
 
-import u1.r_2;
+import androidx.compose.ui.focus.FocusRequester;
 
 /**
- * Field names do not match what DigitsInput passes: state gets the remembered r_2, focusRequester
- * gets the j2_2 read from l1.p, and maxLines gets the digit count.
+ * Field names do not match what DigitsInput passes: state gets the remembered FocusRequester, focusRequester
+ * gets the SoftwareKeyboardController read from l1.p, and maxLines gets the digit count.
  */
 public final class TextFieldContent implements Function2 {
     public final Modifier modifier;
-    public final r_2 state;
+    public final FocusRequester state;
     public final String text;
-    public final j2_2 focusRequester;
+    public final SoftwareKeyboardController focusRequester;
     public final int maxLines;
     public final Function1 onTextChange;
     public final boolean enabled;
 
-    public TextFieldContent(Modifier modifier, r_2 state, String text, j2_2 focusRequester, int maxLines, Function1 onTextChange, boolean enabled) {
+    public TextFieldContent(Modifier modifier, FocusRequester state, String text, SoftwareKeyboardController focusRequester, int maxLines, Function1 onTextChange, boolean enabled) {
         this.modifier = modifier;
         this.state = state;
         this.text = text;
@@ -61,15 +61,15 @@ public final class TextFieldContent implements Function2 {
             String currentText = this.text;
             int length = currentText.length();
             // cursor placed at the end of the current text
-            x_2 value = new x_2(currentText, z2.r_2.b(length, length), 4);
-            z0_2 keyboardOptions = new z0_2(3, 115);
+            TextFieldValue value = new TextFieldValue(currentText, z2.r_2.b(length, length), 4);
+            KeyboardOptions keyboardOptions = new KeyboardOptions(3, 115);
             ComposerImpl composerImpl = (ComposerImpl) composerArg;
             composerImpl.startReplaceGroup(430386786);
-            j2_2 keyboardController = this.focusRequester;
+            SoftwareKeyboardController keyboardController = this.focusRequester;
             boolean controllerChanged = composerImpl.changedInstance(keyboardController);
             Object doneAction = composerImpl.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
-            // doneAction is rebuilt only when the check on the j2_2 reports a change or the slot
+            // doneAction is rebuilt only when the check on the SoftwareKeyboardController reports a change or the slot
             // still holds Composer.Companion.getEmpty(); otherwise the stored lambda is reused.
             if (controllerChanged || doneAction == empty) {
                 doneAction = new IndexedLambda(keyboardController, 16);
@@ -77,7 +77,7 @@ public final class TextFieldContent implements Function2 {
             }
             Function1 onDone = (Function1) doneAction;
             composerImpl.endReplaceGroup();
-            y0_2 keyboardActions = new y0_2(onDone, 62);
+            KeyboardActions keyboardActions = new KeyboardActions(onDone, 62);
             composerImpl.startReplaceGroup(430373907);
             // The value-change lambda captures currentText and maxLines, so a change to either, or
             // to onTextChange, rebuilds it; lengthChanged already includes the text check.

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
-import z2.t0_2;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Restart lambda for SqlExec.headlineContent. It holds every argument of one call so the same call
@@ -21,14 +21,14 @@ public final class HeadlineContentLambda implements Function2 {
     public final String text;
     public final Modifier modifier;
     public final long color;
-    public final t0_2 textStyle;
+    public final TextStyle textStyle;
     public final float spacingStart;
     public final float spacingTop;
     public final float spacingEnd;
     public final Function1 config;
     public final int flags;
 
-    public HeadlineContentLambda(String text, Modifier modifier, long color, t0_2 textStyle, float spacingStart, float spacingTop, float spacingEnd, Function1 config, int flags) {
+    public HeadlineContentLambda(String text, Modifier modifier, long color, TextStyle textStyle, float spacingStart, float spacingTop, float spacingEnd, Function1 config, int flags) {
         this.text = text;
         this.modifier = modifier;
         this.color = color;

@@ -15,7 +15,7 @@ import kotlin.Function;
 
 import texts.TextKt;
 
-import z2.t0_2;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Restartable call shared by the text view (variant 0) and the error state screen (variant 1).
@@ -43,7 +43,7 @@ public final class TextContent implements Function2 {
 
     public final int defaults;
 
-    public TextContent(final Modifier modifier, final String text, final t0_2 style, final Integer color, final int maxLines, final Function1 onTextLayout, final int changed, final int defaults) {
+    public TextContent(final Modifier modifier, final String text, final TextStyle style, final Integer color, final int maxLines, final Function1 onTextLayout, final int changed, final int defaults) {
                 this.variant = 0;
                 this.modifier = modifier;
                 this.text = text;
@@ -73,7 +73,7 @@ public final class TextContent implements Function2 {
         // takes the error-screen branch.
         switch (variant) {
             case 0: {
-                t0_2 style = (t0_2) styleOrLabel;
+                TextStyle style = (TextStyle) styleOrLabel;
                 Integer color = (Integer) colorOrLabel;
                 Function1 onTextLayout = (Function1) callback;
                 int dirty = changed;

@@ -12,7 +12,7 @@ import ru.evtatia.sdk.guiCompose.theme.Typography;
 
 import x0.w2_2;
 
-import z2.t0_2;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Text slots for list items. Each parameter has a three-bit group in `changed` and `dirty`: text
@@ -195,7 +195,7 @@ public abstract class ListItemComponents {
             // The style comes from the emphasis position: the first ItemStyle constant gets body1,
             // the second gets body2, and any later constant throws.
             int ordinal = currentEmphasis.ordinal();
-            t0_2 textStyle;
+            TextStyle textStyle;
             if (ordinal != 0) {
                 if (ordinal != 1) {
                     throw ComposeOutlines.unexpectedBranch(composerImpl, -1626402990, false);

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
-import z2.t0_2;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Replays an OtherListItem call with the captured arguments.
@@ -20,13 +20,13 @@ public final class OtherListItemContent implements Function2 {
     public final Modifier $modifier;
     public final boolean $enabled;
     public final boolean $selected;
-    public final t0_2 $textStyle;
+    public final TextStyle $textStyle;
     public final kotlin.jvm.functions.Function0 $onClick;
 
     /**
      * changed is not stored; the redraw always passes a fixed flag of 1.
      */
-    public OtherListItemContent(String title, Modifier modifier, boolean enabled, boolean selected, t0_2 textStyle,
+    public OtherListItemContent(String title, Modifier modifier, boolean enabled, boolean selected, TextStyle textStyle,
             kotlin.jvm.functions.Function0 onClick, int changed) {
         this.$title = title;
         this.$modifier = modifier;

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
-import z2.t0_2;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Replays an OtherListItemSubtitle call, keeping the caller'Modifier changed flags.
@@ -20,11 +20,11 @@ public final class OtherListItemSubtitleContent implements Function2 {
     public final Modifier $modifier;
     public final boolean $enabled;
     public final boolean $selected;
-    public final t0_2 $textStyle;
+    public final TextStyle $textStyle;
     public final kotlin.jvm.functions.Function0 $onClick;
     public final int $changed;
 
-    public OtherListItemSubtitleContent(String title, Modifier modifier, boolean enabled, boolean selected, t0_2 textStyle,
+    public OtherListItemSubtitleContent(String title, Modifier modifier, boolean enabled, boolean selected, TextStyle textStyle,
             kotlin.jvm.functions.Function0 onClick, int changed) {
         this.$title = title;
         this.$modifier = modifier;
