@@ -14,26 +14,26 @@ import restart.ThemeRestartBlock;
 import ru.evtatia.sdk.auth.select.presentation.SelectAccountPreviewProvider;
 
 import androidx.compose.runtime.CompositionLocalKt;
-import runtime.ComposerHandle;
-import runtime.ComposerState;
-import runtime.LocalSlot;
-import app.ui2.ScopeUpdateRecord;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.StaticProvidableCompositionLocal;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 public abstract class ThemeLocals {
 
-    public static final LocalSlot LocalColors;
+    public static final StaticProvidableCompositionLocal LocalColors;
 
-    public static final LocalSlot LocalDimens;
+    public static final StaticProvidableCompositionLocal LocalDimens;
 
-    public static final LocalSlot LocalTypography;
+    public static final StaticProvidableCompositionLocal LocalTypography;
 
     static {
         SelectAccountPreviewProvider colorsProvider = new SelectAccountPreviewProvider(18);
-        LocalColors = new LocalSlot(colorsProvider);
+        LocalColors = new StaticProvidableCompositionLocal(colorsProvider);
         SelectAccountPreviewProvider dimensProvider = new SelectAccountPreviewProvider(19);
-        LocalDimens = new LocalSlot(dimensProvider);
+        LocalDimens = new StaticProvidableCompositionLocal(dimensProvider);
         SelectAccountPreviewProvider typographyProvider = new SelectAccountPreviewProvider(20);
-        LocalTypography = new LocalSlot(typographyProvider);
+        LocalTypography = new StaticProvidableCompositionLocal(typographyProvider);
     }
 
     public static final void ProvideTheme(
@@ -41,11 +41,11 @@ public abstract class ThemeLocals {
             boolean darkTheme,
             FontFamilySpec fontFamily,
             Function2 content,
-            ComposerHandle composer,
+            Composer composer,
             int changed,
             int defaults
     ) {
-        ComposerState state = (ComposerState) composer;
+        ComposerImpl state = (ComposerImpl) composer;
         state.startRestartGroup(61575573);
         int dirty;
         // With no palette bits (mask 6) from the caller, compare now: 4 marks changed, 2
@@ -56,7 +56,7 @@ public abstract class ThemeLocals {
             dirty = changed;
         }
         if ((changed & 48) == 0) {
-            dirty |= (defaults & 2) == 0 && state.changedBoolean(darkTheme) ? 32 : 16;
+            dirty |= (defaults & 2) == 0 && state.changed(darkTheme) ? 32 : 16;
         }
         int fontFamilyDefault = defaults & 4;
         if (fontFamilyDefault != 0) {
@@ -70,11 +70,11 @@ public abstract class ThemeLocals {
         }
         // 1171 keeps bit 1 plus each parameter's low bit (2, 16, 128, 1024); skipping needs all
         // four unchanged and bit 1 clear.
-        if ((dirty & 1171) == 1170 && state.isSkipping()) {
+        if ((dirty & 1171) == 1170 && state.getSkipping()) {
             state.skipToGroupEnd();
         } else {
             state.startDefaults();
-            if ((changed & 1) == 0 || state.isDefaultsInvalid()) {
+            if ((changed & 1) == 0 || state.getDefaultsInvalid()) {
                 if ((defaults & 1) != 0) {
                     palette = new Palette(YooColors.LIGHT, YooColors.DARK);
                     // -15 clears palette's bits 2, 4 and 8.
@@ -125,11 +125,11 @@ public abstract class ThemeLocals {
         }
         Palette restartPalette = palette;
         FontFamilySpec restartFontFamily = fontFamily;
-        ScopeUpdateRecord scope = state.endRestartGroup();
+        ScopeUpdateScope scope = state.endRestartGroup();
         if (scope != null) {
             // The restart block replays the call with the resolved palette and font family and the
             // caller's original flags.
-            scope.updateBlock = new ThemeRestartBlock(restartPalette, darkTheme, restartFontFamily, content, changed, defaults);
+            scope.updateScope(new ThemeRestartBlock(restartPalette, darkTheme, restartFontFamily, content, changed, defaults));
         }
     }
 }

@@ -3,7 +3,7 @@ package ru.evtatia.sdk.guiCompose.views.buttons;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import androidx.compose.runtime.Composer;
-import runtime.Slots;
+import androidx.compose.runtime.Composer;
 
 import androidx.compose.foundation.layout.PaddingValues;
 
@@ -14,7 +14,7 @@ import widgets.ColorResolver;
 
 import app.ui.DispatchingAction;
 
-import draw.Clipping;
+import androidx.compose.ui.draw.ClipKt;
 
 import shape.Shapes;
 
@@ -66,7 +66,7 @@ public final class ButtonBoxContent implements Function2 {
             $composer.startReplaceGroup(-943981937);
             ThemeDimens themeDimens2 = (ThemeDimens) $composer.consume(ThemeLocals.dimens);
             $composer.endReplaceGroup();
-            Modifier clipped = Clipping.clip(sized, Shapes.rounded(themeDimens2.cornerRadius));
+            Modifier clipped = ClipKt.clip(sized, Shapes.rounded(themeDimens2.cornerRadius));
             // This one zero value serves for all three elevation states and all four padding
             // sides.
             float f = 0;
@@ -79,7 +79,7 @@ public final class ButtonBoxContent implements Function2 {
             // recompositions.
             boolean changed = $composer.changedInstance(function0);
             Object remembered = $composer.rememberedValue();
-            if (changed || remembered == Slots.empty) {
+            if (changed || remembered == Composer.Companion.getEmpty()) {
                 remembered = new DispatchingAction(4, function0);
                 $composer.updateRememberedValue(remembered);
             }

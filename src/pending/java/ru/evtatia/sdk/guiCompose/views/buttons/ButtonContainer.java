@@ -3,7 +3,7 @@ package ru.evtatia.sdk.guiCompose.views.buttons;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import androidx.compose.runtime.Composer;
-import runtime.Slots;
+import androidx.compose.runtime.Composer;
 
 import androidx.compose.foundation.layout.PaddingValues;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 
 import widgets.ColorResolver;
 
-import draw.Clipping;
+import androidx.compose.ui.draw.ClipKt;
 
 import shape.Shapes;
 
@@ -63,7 +63,7 @@ public final class ButtonContainer implements Function2 {
             $composer.startReplaceGroup(-943981937);
             ThemeDimens themeDimens2 = (ThemeDimens) $composer.consume(ThemeLocals.dimens);
             $composer.endReplaceGroup();
-            Modifier clipped = Clipping.clip(sized, Shapes.rounded(themeDimens2.cornerRadius));
+            Modifier clipped = ClipKt.clip(sized, Shapes.rounded(themeDimens2.cornerRadius));
             float f = 0;
             ButtonElevation elevation = ButtonDefaults.elevation(f, f, f, $composer, 438, 24);
             PaddingValues paddingValues = new PaddingValues(f, f, f, f);
@@ -76,7 +76,7 @@ public final class ButtonContainer implements Function2 {
             Function0 function0 = this.onClick;
             boolean z = g | $composer.changedInstance(function0);
             Object remembered = $composer.rememberedValue();
-            if (z || remembered == Slots.empty) {
+            if (z || remembered == Composer.Companion.getEmpty()) {
                 remembered = new ConditionalClick(b, function0, 0);
                 $composer.updateRememberedValue(remembered);
             }
