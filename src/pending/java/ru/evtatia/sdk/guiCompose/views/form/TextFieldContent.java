@@ -54,7 +54,7 @@ public final class TextFieldContent implements Function2 {
         ComposerImpl skippableComposer;
         // When the low two bits of flags equal 2 and z() is true, Q() runs instead of building the
         // field; any other flags value always builds it.
-        if ((((Number) flags).intValue() & 3) == 2 && (skippableComposer = (ComposerImpl) composerArg).z()) {
+        if ((((Number) flags).intValue() & 3) == 2 && (skippableComposer = (ComposerImpl) composerArg).getSkipping()) {
             skippableComposer.skipToGroupEnd();
         } else {
             Modifier fieldModifier = androidx.compose.ui.focus.a_2.a(this.modifier.f(androidx.compose.foundation.layout.d_2.a), this.state);

@@ -39,7 +39,7 @@ public final class NoticeLambda implements Function3 {
                     int changed = ((Number) changedArg).intValue();
                     ComposerImpl composerImpl;
                     // skip drawing when the composer can reuse the previous result
-                    if ((changed & 0x11) == 16 && (composerImpl = (ComposerImpl) composer).z()) {
+                    if ((changed & 0x11) == 16 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                         // The test needs bit 4 set and bit 0 clear. For example, changed 16 or 48
                         // may skip, while changed 17 always redraws.
                         composerImpl.skipToGroupEnd();
@@ -55,7 +55,7 @@ public final class NoticeLambda implements Function3 {
                     ComposerImpl composerImpl;
                     // Uses the same skip test as variant 0. Any change to one branch should be
                     // made in all of them so the variants stay alike.
-                    if ((changed & 0x11) == 16 && (composerImpl = (ComposerImpl) composer).z()) {
+                    if ((changed & 0x11) == 16 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         g_2.c(scope, notice, null, composer, 70, 4);
@@ -67,7 +67,7 @@ public final class NoticeLambda implements Function3 {
                     Composer composer = (Composer) composerArg;
                     int changed = ((Number) changedArg).intValue();
                     ComposerImpl composerImpl;
-                    if ((changed & 0x11) == 16 && (composerImpl = (ComposerImpl) composer).z()) {
+                    if ((changed & 0x11) == 16 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         g_2.c(scope, notice, null, composer, 70, 4);
@@ -79,7 +79,7 @@ public final class NoticeLambda implements Function3 {
                     Composer composer = (Composer) composerArg;
                     int changed = ((Number) changedArg).intValue();
                     ComposerImpl composerImpl;
-                    if ((changed & 0x11) == 16 && (composerImpl = (ComposerImpl) composer).z()) {
+                    if ((changed & 0x11) == 16 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         g_2.c(scope, notice, null, composer, 70, 4);
@@ -93,7 +93,7 @@ public final class NoticeLambda implements Function3 {
                     Composer composer = (Composer) composerArg;
                     int changed = ((Number) changedArg).intValue();
                     ComposerImpl composerImpl;
-                    if ((changed & 0x11) == 16 && (composerImpl = (ComposerImpl) composer).z()) {
+                    if ((changed & 0x11) == 16 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         g_2.c(scope, notice, null, composer, 70, 4);

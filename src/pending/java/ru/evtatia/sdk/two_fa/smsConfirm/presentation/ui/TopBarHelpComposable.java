@@ -30,7 +30,7 @@ public final class TopBarHelpComposable implements Function3 {
         boolean isEnabled;
         ComposerImpl composer2;
         // If bits 0 and 4 of $changed give 16 and z() holds, the body is skipped with Q().
-        if ((($changed & 17) == 16) && (composer2 = (ComposerImpl) $composer).z()) {
+        if ((($changed & 17) == 16) && (composer2 = (ComposerImpl) $composer).getSkipping()) {
             composer2.skipToGroupEnd();
         } else {
             SmsConfirmUiState state = this.$state;
