@@ -55,9 +55,9 @@ public final class ActionButtonContent implements Function2 {
             ComposerImpl composerImpl = (ComposerImpl) composerArg;
             composerImpl.startReplaceGroup(1841479136);
             // falls back to the default action icon
-            androidx.compose.ui.graphics.painter.Painter icon = customIcon == null ? xl.a_2.Q(2131231073, composerImpl, 0) : customIcon;
+            androidx.compose.ui.graphics.painter.Painter icon = customIcon == null ? androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131231073, composerImpl, 0) : customIcon;
             composerImpl.endReplaceGroup();
-            Modifier taggedModifier = androidx.compose.ui.platform.a_2.a(androidx.compose.ui.Modifier.Companion, "TextInputView.action");
+            Modifier taggedModifier = androidx.compose.ui.platform.TestTagKt.testTag(androidx.compose.ui.Modifier.Companion, "TextInputView.action");
             composerImpl.startReplaceGroup(1841489730);
             Object remembered = composerImpl.rememberedValue();
             Object empty = Composer.Companion.getEmpty();

@@ -134,7 +134,7 @@ public abstract class FormFields {
             }
             kotlin.jvm.functions.Function2 effectBlock = (kotlin.jvm.functions.Function2) effect;
             composerImpl.endReplaceGroup();
-            c1.b_2.f(composerImpl, effectBlock, enabledKey);
+            androidx.compose.runtime.EffectsKt.LaunchedEffect(enabledKey, effectBlock, composerImpl, 0);
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {

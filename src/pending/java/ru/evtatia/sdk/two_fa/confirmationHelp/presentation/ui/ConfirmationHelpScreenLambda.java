@@ -35,7 +35,7 @@ public final class ConfirmationHelpScreenLambda implements Function2 {
             // always redraws. The cast to ComposerImpl runs only after that test passes.
             composerImpl.skipToGroupEnd();
         } else {
-            androidx.compose.ui.graphics.painter.Painter closeIcon = xl.a_2.Q(R.drawable.ic_close_m, composer, 0);
+            androidx.compose.ui.graphics.painter.Painter closeIcon = androidx.compose.ui.res.PainterResources_androidKt.painterResource(R.drawable.ic_close_m, composer, 0);
             boolean stateValue = ConfirmationHelpScreenKt.ConfirmationHelpScreen$lambda$3(state);
             g2.c_2.i(null, closeIcon, onClick, null, null, 0L, 0L, stateValue, composer, 0, 245);
         }
