@@ -8,18 +8,18 @@ import androidx.compose.runtime.MutableState;
 
 import ru.fp.sdk.corext.UpdateNoticeCoroutine;
 
-import x0.a2_2;
+import androidx.compose.material.SnackbarHostState;
 
 /**
  * Shows one notice at a time and tracks its type so the UI can style it.
  */
 public final class NoticeController {
-    public final a2_2 hostState;
+    public final SnackbarHostState hostState;
     public final CoroutineScope scope;
     public final MutableState noticeType;
     public Job job;
 
-    public NoticeController(a2_2 hostState, CoroutineScope scope) {
+    public NoticeController(SnackbarHostState hostState, CoroutineScope scope) {
         this.hostState = hostState;
         this.scope = scope;
         // Starts as NORMAL, so the type is defined before the first show.

@@ -11,7 +11,7 @@ import ru.evtatia.sdk.guiCompose.views.notice.NoticeController;
 
 import kotlin.Unit;
 
-import x0.a2_2;
+import androidx.compose.material.SnackbarHostState;
 
 /**
  * Each of the five variants makes the same call with the same scope and notice, so the variant
@@ -20,11 +20,11 @@ import x0.a2_2;
 public final class NoticeLambda implements Function3 {
     public final int variant;
 
-    public final a2_2 scope;
+    public final SnackbarHostState scope;
 
     public final NoticeController notice;
 
-    public NoticeLambda(a2_2 columnScope, NoticeController finalNotice, int variant) {
+    public NoticeLambda(SnackbarHostState columnScope, NoticeController finalNotice, int variant) {
         this.variant = variant;
         this.scope = columnScope;
         this.notice = finalNotice;
