@@ -18,7 +18,7 @@ import shape.Shapes;
 
 import androidx.compose.ui.Modifier;
 
-import material.ButtonColors;
+import androidx.compose.material.ButtonColors;
 import androidx.compose.material.ButtonDefaults;
 import androidx.compose.material.ButtonElevation;
 

@@ -17,7 +17,7 @@ import ru.evtatia.sdk.guiCompose.views.notice.NoticeController;
 
 import kotlin.Unit;
 
-import material.ButtonColors;
+import androidx.compose.material.ButtonColors;
 import material.HostState;
 
 /**

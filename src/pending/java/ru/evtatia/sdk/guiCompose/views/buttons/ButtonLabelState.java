@@ -15,7 +15,7 @@ import kotlin.Unit;
 
 import graphics.BrushColor;
 
-import material.ButtonColors;
+import androidx.compose.material.ButtonColors;
 
 /**
  * Row content of the loading-capable button: a progress indicator while loading, the text label
