@@ -9,7 +9,7 @@ import ru.evtatia.sdk.kassa.payments.model.LaunchBlock;
  * This is the resume frame for a suspended tokenization. The payment token, amount, save flag and
  * confirmation are kept across a suspension.
  */
-public final class TokenizeAmountContinuation extends Continuation {
+public final class TokenizeAmountContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String paymentToken;
     public Amount amount;
     public boolean savePaymentMethod;

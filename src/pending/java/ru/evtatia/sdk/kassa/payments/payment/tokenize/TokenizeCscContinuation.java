@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
  * This is the resume frame for a suspended tokenization. result holds the value it was resumed
  * with.
  */
-public final class TokenizeCscContinuation extends Continuation {
+public final class TokenizeCscContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public ApiTokenizer previousTokenizer;

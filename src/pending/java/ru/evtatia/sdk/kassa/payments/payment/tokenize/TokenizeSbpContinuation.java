@@ -10,7 +10,7 @@ import ru.evtatia.sdk.kassa.payments.model.SavedBankCardOption;
  * This is the resume frame for a suspended instrument tokenization. The fields up to useSavedCard
  * keep the call's arguments across a suspension.
  */
-public final class TokenizeSbpContinuation extends Continuation {
+public final class TokenizeSbpContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public boolean savePaymentMethod;
     public TestTokenizer previousTokenizer;
     public SavedBankCardOption paymentInstrument;

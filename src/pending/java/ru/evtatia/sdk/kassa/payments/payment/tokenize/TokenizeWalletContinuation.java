@@ -10,7 +10,7 @@ import ru.evtatia.sdk.kassa.payments.model.PaymentOption;
  * This is the resume frame for a suspended wallet tokenization. token, amount, option, save flag
  * and confirmation are kept across a suspension.
  */
-public final class TokenizeWalletContinuation extends Continuation {
+public final class TokenizeWalletContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String token;
     public Amount amount;
     public PaymentOption paymentOption;

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
  * This is the resume frame for a suspended tokenization. result holds the value it was resumed
  * with.
  */
-public final class TokenizeWithTokenContinuation extends Continuation {
+public final class TokenizeWithTokenContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
 
     public int label;
