@@ -185,7 +185,7 @@ public final class PaymentSideEffects extends SuspendLambda implements Function2
             case 5:
                 ResultKt.throwOnFailure(obj);
                 androidx.lifecycle.LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope((androidx.lifecycle.LifecycleOwner) this.primary);
-                npi.spay.mj_2 body = new npi.spay.mj_2((cj.w_2) this.secondary, (Function2) this.tertiary, null, 29);
+                npi.spay.mj_2 body = new npi.spay.mj_2((kotlinx.coroutines.flow.Flow) this.secondary, (Function2) this.tertiary, null, 29);
                 kotlinx.coroutines.BuildersKt.launch$default(scope, null, null, new a0.b_2(scope, body, null), 3, null);
                 return Unit.INSTANCE;
             case 6:
