@@ -10,7 +10,7 @@ public final class ModuleComponents {
     public final Notifier network;
     public final Codec scheduler;
     public final AppStateSource connectivityStore;
-    public final sf.h_2 tracker;
+    public final kotlin.Lazy tracker;
     public final nd.s storage;
     public final StateHolder connectivityState;
     public final PendingQueue pendingA;
@@ -21,7 +21,7 @@ public final class ModuleComponents {
      * The parameter order differs from the field order, so callers must match arguments by
      * position.
      */
-    public ModuleComponents(ContextProvider api, nd.s storage, StateHolder connectivityState, AppStateSource connectivityStore, Notifier network, ErrorLogger logger, sf.h_2 tracker, Codec scheduler) {
+    public ModuleComponents(ContextProvider api, nd.s storage, StateHolder connectivityState, AppStateSource connectivityStore, Notifier network, ErrorLogger logger, kotlin.Lazy tracker, Codec scheduler) {
         this.api = api;
         this.storage = storage;
         this.connectivityState = connectivityState;
