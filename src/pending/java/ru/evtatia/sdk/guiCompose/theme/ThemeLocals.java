@@ -2,50 +2,50 @@ package ru.evtatia.sdk.guiCompose.theme;
 
 import android.content.res.Configuration;
 
-import androidx.appcompat.widget.w_2;
+import androidx.compose.runtime.ProvidedValue;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import fonts.FontFamilySpec;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import restart.ThemeRestartBlock;
 
 import ru.evtatia.sdk.auth.select.presentation.SelectAccountPreviewProvider;
 
-import app.ui2.ComposeRuntime;
-import runtime.ComposerHandle;
-import runtime.ComposerState;
-import runtime.LocalSlot;
-import app.ui2.ScopeUpdateRecord;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.StaticProvidableCompositionLocal;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 public abstract class ThemeLocals {
 
-    public static final LocalSlot LocalColors;
+    public static final StaticProvidableCompositionLocal LocalColors;
 
-    public static final LocalSlot LocalDimens;
+    public static final StaticProvidableCompositionLocal LocalDimens;
 
-    public static final LocalSlot LocalTypography;
+    public static final StaticProvidableCompositionLocal LocalTypography;
 
     static {
         SelectAccountPreviewProvider colorsProvider = new SelectAccountPreviewProvider(18);
-        LocalColors = new LocalSlot(colorsProvider);
+        LocalColors = new StaticProvidableCompositionLocal(colorsProvider);
         SelectAccountPreviewProvider dimensProvider = new SelectAccountPreviewProvider(19);
-        LocalDimens = new LocalSlot(dimensProvider);
+        LocalDimens = new StaticProvidableCompositionLocal(dimensProvider);
         SelectAccountPreviewProvider typographyProvider = new SelectAccountPreviewProvider(20);
-        LocalTypography = new LocalSlot(typographyProvider);
+        LocalTypography = new StaticProvidableCompositionLocal(typographyProvider);
     }
 
     public static final void ProvideTheme(
             Palette palette,
             boolean darkTheme,
             FontFamilySpec fontFamily,
-            SuspendFunction2 content,
-            ComposerHandle composer,
+            Function2 content,
+            Composer composer,
             int changed,
             int defaults
     ) {
-        ComposerState state = (ComposerState) composer;
+        ComposerImpl state = (ComposerImpl) composer;
         state.startRestartGroup(61575573);
         int dirty;
         // With no palette bits (mask 6) from the caller, compare now: 4 marks changed, 2
@@ -56,7 +56,7 @@ public abstract class ThemeLocals {
             dirty = changed;
         }
         if ((changed & 48) == 0) {
-            dirty |= (defaults & 2) == 0 && state.changedBoolean(darkTheme) ? 32 : 16;
+            dirty |= (defaults & 2) == 0 && state.changed(darkTheme) ? 32 : 16;
         }
         int fontFamilyDefault = defaults & 4;
         if (fontFamilyDefault != 0) {
@@ -70,18 +70,18 @@ public abstract class ThemeLocals {
         }
         // 1171 keeps bit 1 plus each parameter's low bit (2, 16, 128, 1024); skipping needs all
         // four unchanged and bit 1 clear.
-        if ((dirty & 1171) == 1170 && state.isSkipping()) {
+        if ((dirty & 1171) == 1170 && state.getSkipping()) {
             state.skipToGroupEnd();
         } else {
             state.startDefaults();
-            if ((changed & 1) == 0 || state.isDefaultsInvalid()) {
+            if ((changed & 1) == 0 || state.getDefaultsInvalid()) {
                 if ((defaults & 1) != 0) {
                     palette = new Palette(YooColors.LIGHT, YooColors.DARK);
                     // -15 clears palette's bits 2, 4 and 8.
                     dirty &= -15;
                 }
                 if ((defaults & 2) != 0) {
-                    Configuration configuration = (Configuration) state.consume(AndroidCompositionLocals_androidKt.a);
+                    Configuration configuration = (Configuration) state.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
                     // UI_MODE_NIGHT_MASK is 48 and UI_MODE_NIGHT_YES is 32.
                     darkTheme = (configuration.uiMode & 48) == 32;
                     // -113 clears darkTheme's bits 16, 32 and 64.
@@ -107,11 +107,11 @@ public abstract class ThemeLocals {
                 colors = palette.light;
             }
             // Exactly 600 dp still counts as narrow and gets fullMask.
-            Configuration configuration = (Configuration) state.consume(AndroidCompositionLocals_androidKt.a);
+            Configuration configuration = (Configuration) state.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
             // wide screens get the other dimension set
             ThemeDimens dimens = configuration.screenWidthDp > 600 ? BorderDefaults.partialMask : BorderDefaults.fullMask;
             FontFamilySpec resolvedFontFamily = fontFamily == null ? AppFonts.RobotoFamily : fontFamily;
-            w_2[] providedValues = new w_2[3];
+            ProvidedValue[] providedValues = new ProvidedValue[3];
             long primaryColor = colors.type.primaryColor;
             // Text color follows the chosen palette's primary type color, so it changes with
             // darkTheme.
@@ -121,15 +121,15 @@ public abstract class ThemeLocals {
             providedValues[2] = LocalTypography.provides(typography);
             // Shifting by 6 moves content's flags from 1024 and 2048 to 16 and 32, inside the 112
             // mask.
-            ComposeRuntime.provideValues(providedValues, content, state, ((dirty >> 6) & 112) | 8);
+            CompositionLocalKt.CompositionLocalProvider(providedValues, content, state, ((dirty >> 6) & 112) | 8);
         }
         Palette restartPalette = palette;
         FontFamilySpec restartFontFamily = fontFamily;
-        ScopeUpdateRecord scope = state.endRestartGroup();
+        ScopeUpdateScope scope = state.endRestartGroup();
         if (scope != null) {
             // The restart block replays the call with the resolved palette and font family and the
             // caller's original flags.
-            scope.updateBlock = new ThemeRestartBlock(restartPalette, darkTheme, restartFontFamily, content, changed, defaults);
+            scope.updateScope(new ThemeRestartBlock(restartPalette, darkTheme, restartFontFamily, content, changed, defaults));
         }
     }
 }

@@ -3,25 +3,25 @@ package ru.evtatia.sdk.guiCompose.theme.utils;
 import android.app.Activity;
 import android.view.Window;
 
-import app.ui2.f0_2;
-import app.ui2.n_2;
-import app.ui2.o_2;
-import app.ui2.u_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
-import app.ui4.i_2;
+import androidx.activity.compose.LocalActivityKt;
 
-import hg.p_2;
+import kotlin.jvm.functions.Function2;
 
 import app.ui5.c_2;
 
 import ru.evtatia.sdk.guiCompose.theme.ThemeLocals;
 import ru.evtatia.sdk.guiCompose.theme.YooColors;
 
-import sf.b0_2;
+import kotlin.Unit;
 
 import w1.h0_2;
 
-public final class SystemBarsEffect implements p_2 {
+public final class SystemBarsEffect implements Function2 {
     public final boolean darkTheme;
     public final c_2 content;
 
@@ -32,45 +32,45 @@ public final class SystemBarsEffect implements p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        o_2 composable = (o_2) obj;
+        Composer composable = (Composer) obj;
         Number number = (Number) obj2;
         int changed = number.intValue();
-        u_2 composer = (u_2) composable;
-        // A skipped pass only calls composer.Q(), so the bars are not recolored and content is not
+        ComposerImpl composer = (ComposerImpl) composable;
+        // A skipped pass only calls composer.skipToGroupEnd(), so the bars are not recolored and content is not
         // composed.
-        if ((changed & 3) != 2 || !composer.z()) {
-            f0_2 activityKey = i_2.a;
-            Activity activity = (Activity) composer.j(activityKey);
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
+            ProvidableCompositionLocal activityKey = LocalActivityKt.getLocalActivity();
+            Activity activity = (Activity) composer.consume(activityKey);
             Window window = activity != null ? activity.getWindow() : null;
             // Without an activity window this returns before content is composed.
             if (window == null) {
                 ae.c_2.u("Required value was null.");
                 return null;
             }
-            composer.W(688974506);
-            YooColors colors = (YooColors) composer.j(ThemeLocals.localColors);
-            composer.p(false);
+            composer.startReplaceGroup(688974506);
+            YooColors colors = (YooColors) composer.consume(ThemeLocals.localColors);
+            composer.endReplaceGroup();
             // The bars take the color of the current theme background.
             int color = h0_2.u(colors.theme.background);
-            composer.W(1610370159);
+            composer.startReplaceGroup(1610370159);
             // The non-short-circuit | makes every input check run on each pass, not just until the
             // first change.
-            boolean changedInputs = composer.h(window) | composer.d(color);
+            boolean changedInputs = composer.changed(window) | composer.changed(color);
             boolean darkTheme = this.darkTheme;
-            changedInputs = changedInputs | composer.g(darkTheme);
-            Object action = composer.K();
+            changedInputs = changedInputs | composer.changed(darkTheme);
+            Object action = composer.rememberedValue();
             // Reuse the remembered action unless one of its inputs changed
-            if (changedInputs || action == n_2.a) {
+            if (changedInputs || action == Composer.Companion.getEmpty()) {
                 action = new SystemBarsColorAction(window, color, darkTheme);
-                composer.h0(action);
+                composer.updateRememberedValue(action);
             }
-            hg.a_2 effect = (hg.a_2) action;
-            composer.p(false);
-            c1.b_2.h(effect, composer);
+            kotlin.jvm.functions.Function0 effect = (kotlin.jvm.functions.Function0) action;
+            composer.endReplaceGroup();
+            androidx.compose.runtime.EffectsKt.SideEffect(effect, composer, 0);
             this.content.invoke(composer, Integer.valueOf(0));
-            return b0_2.a;
+            return Unit.INSTANCE;
         }
-        composer.Q();
-        return b0_2.a;
+        composer.skipToGroupEnd();
+        return Unit.INSTANCE;
     }
 }

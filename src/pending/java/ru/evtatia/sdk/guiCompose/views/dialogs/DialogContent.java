@@ -1,21 +1,21 @@
 package ru.evtatia.sdk.guiCompose.views.dialogs;
 
-import app.ui2.o_2;
+import androidx.compose.runtime.Composer;
 
-import hg.p_2;
+import kotlin.jvm.functions.Function2;
 
-import sf.b0_2;
+import kotlin.Unit;
 
 /**
  * Keeps the arguments so each invoke repeats the same a.a_2.f call with them.
  */
-public final class DialogContent implements p_2 {
+public final class DialogContent implements Function2 {
     public final String title;
     public final String subtitle;
     public final boolean enabled;
-    public final hg.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
 
-    public DialogContent(String title, String subtitle, boolean enabled, hg.a_2 onClick, int changed) {
+    public DialogContent(String title, String subtitle, boolean enabled, kotlin.jvm.functions.Function0 onClick, int changed) {
         this.title = title;
         this.subtitle = subtitle;
         this.enabled = enabled;
@@ -24,11 +24,11 @@ public final class DialogContent implements p_2 {
 
     @Override
     public final Object invoke(Object composer, Object flags) {
-        o_2 composerArg = (o_2) composer;
+        Composer composerArg = (Composer) composer;
         // The flags argument is not read; y always receives 49, so every invoke passes the same
         // value.
-        int updatedFlags = c1.b_2.y(49);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49);
         a.a_2.f(this.title, this.subtitle, this.enabled, this.onClick, composerArg, updatedFlags);
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

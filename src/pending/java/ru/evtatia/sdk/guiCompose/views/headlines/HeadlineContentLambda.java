@@ -2,33 +2,33 @@ package ru.evtatia.sdk.guiCompose.views.headlines;
 
 import app.uiutil.SqlExec;
 
-import app.ui2.o_2;
+import androidx.compose.runtime.Composer;
 
-import hg.l_2;
-import hg.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import app.compose2.s;
+import androidx.compose.ui.Modifier;
 
-import sf.b0_2;
+import kotlin.Unit;
 
-import z2.t0_2;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Restart lambda for SqlExec.headlineContent. It holds every argument of one call so the same call
  * can be run again with the same values.
  */
-public final class HeadlineContentLambda implements p_2 {
+public final class HeadlineContentLambda implements Function2 {
     public final String text;
-    public final s modifier;
+    public final Modifier modifier;
     public final long color;
-    public final t0_2 textStyle;
+    public final TextStyle textStyle;
     public final float spacingStart;
     public final float spacingTop;
     public final float spacingEnd;
-    public final l_2 config;
+    public final Function1 config;
     public final int flags;
 
-    public HeadlineContentLambda(String text, s modifier, long color, t0_2 textStyle, float spacingStart, float spacingTop, float spacingEnd, l_2 config, int flags) {
+    public HeadlineContentLambda(String text, Modifier modifier, long color, TextStyle textStyle, float spacingStart, float spacingTop, float spacingEnd, Function1 config, int flags) {
         this.text = text;
         this.modifier = modifier;
         this.color = color;
@@ -42,10 +42,10 @@ public final class HeadlineContentLambda implements p_2 {
 
     @Override
     public final Object invoke(Object composerObject, Object changed) {
-        o_2 composer = (o_2) composerObject;
+        Composer composer = (Composer) composerObject;
         // The second argument of invoke is ignored. Only the stored flags are passed, with bit 0
         // set.
-        SqlExec.headlineContent(this.text, this.modifier, this.color, this.textStyle, this.spacingStart, this.spacingTop, this.spacingEnd, this.config, composer, c1.b_2.y(this.flags | 1));
-        return b0_2.a;
+        SqlExec.headlineContent(this.text, this.modifier, this.color, this.textStyle, this.spacingStart, this.spacingTop, this.spacingEnd, this.config, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        return Unit.INSTANCE;
     }
 }

@@ -1,25 +1,25 @@
 package ru.evtatia.sdk.guiCompose.views.icons;
 
-import app.ui2.o_2;
+import androidx.compose.runtime.Composer;
 
 import fl.ViewBindings;
 
-import hg.p_2;
+import kotlin.jvm.functions.Function2;
 
-import sf.b0_2;
+import kotlin.Unit;
 
 /**
  * Restart lambda for ViewBindings.icon. It keeps the painter, state and both colors so the same
  * call can be repeated.
  */
-public final class IconLambda implements p_2 {
-    public final b2.c_2 painter;
+public final class IconLambda implements Function2 {
+    public final androidx.compose.ui.graphics.painter.Painter painter;
     public final boolean enabled;
     public final long tint;
     public final long background;
     public final int flags;
 
-    public IconLambda(b2.c_2 painter, boolean enabled, long tint, long background, int flags) {
+    public IconLambda(androidx.compose.ui.graphics.painter.Painter painter, boolean enabled, long tint, long background, int flags) {
         this.painter = painter;
         this.enabled = enabled;
         this.tint = tint;
@@ -29,9 +29,9 @@ public final class IconLambda implements p_2 {
 
     @Override
     public final Object invoke(Object composerObject, Object changed) {
-        o_2 composer = (o_2) composerObject;
+        Composer composer = (Composer) composerObject;
         // The stored flags always go out with bit 0 set.
-        ViewBindings.icon(this.painter, this.enabled, this.tint, this.background, composer, c1.b_2.y(this.flags | 1));
-        return b0_2.a;
+        ViewBindings.icon(this.painter, this.enabled, this.tint, this.background, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        return Unit.INSTANCE;
     }
 }

@@ -1,19 +1,19 @@
 package ru.evtatia.sdk.guiCompose.views.notice;
 
-import app.ui2.o_2;
+import androidx.compose.runtime.Composer;
 
 import components.DataConverter;
 
-import hg.p_2;
+import kotlin.jvm.functions.Function2;
 
-import sf.b0_2;
+import kotlin.Unit;
 
 import x0.y1_2;
 
 /**
  * Replays a NoticeContainer call with the captured content and three colour values.
  */
-public final class NoticeContainerContent implements p_2 {
+public final class NoticeContainerContent implements Function2 {
     public final y1_2 $content;
     public final long $textColor;
     public final long $background;
@@ -32,7 +32,7 @@ public final class NoticeContainerContent implements p_2 {
     public final Object invoke(Object obj, Object obj2) {
         // The three longs are forwarded in constructor order: text colour, background, then
         // thisApply.
-        DataConverter.NoticeContainer(this.$content, this.$textColor, this.$background, this.$this_apply, (o_2) obj, c1.b_2.y(this.$changed | 1));
-        return b0_2.a;
+        DataConverter.NoticeContainer(this.$content, this.$textColor, this.$background, this.$this_apply, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
+        return Unit.INSTANCE;
     }
 }

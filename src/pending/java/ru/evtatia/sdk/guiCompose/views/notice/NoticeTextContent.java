@@ -1,19 +1,19 @@
 package ru.evtatia.sdk.guiCompose.views.notice;
 
-import app.ui2.o_2;
+import androidx.compose.runtime.Composer;
 
 import components.DataConverter;
 
-import hg.p_2;
+import kotlin.jvm.functions.Function2;
 
-import sf.b0_2;
+import kotlin.Unit;
 
 import x0.y1_2;
 
 /**
  * Replays one of three notice composables chosen by a style code.
  */
-public final class NoticeTextContent implements p_2 {
+public final class NoticeTextContent implements Function2 {
     public final int $style;
     public final y1_2 $content;
     public final int $changed;
@@ -34,15 +34,15 @@ public final class NoticeTextContent implements p_2 {
             // 0 is normal and 1 is success. Every other value, including negatives, draws the
             // error notice.
             case 0:
-                DataConverter.NormalNotice(this.$content, (o_2) obj, c1.b_2.y(this.$changed | 1));
+                DataConverter.NormalNotice(this.$content, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
                 break;
             case 1:
-                DataConverter.SuccessNotice(this.$content, (o_2) obj, c1.b_2.y(this.$changed | 1));
+                DataConverter.SuccessNotice(this.$content, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
                 break;
             default:
-                DataConverter.ErrorNotice(this.$content, (o_2) obj, c1.b_2.y(this.$changed | 1));
+                DataConverter.ErrorNotice(this.$content, (Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1));
                 break;
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

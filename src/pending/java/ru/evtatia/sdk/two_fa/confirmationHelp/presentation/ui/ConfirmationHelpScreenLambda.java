@@ -1,44 +1,44 @@
 package ru.evtatia.sdk.two_fa.confirmationHelp.presentation.ui;
 
-import app.ui2.o_2;
-import app.ui2.u_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import app.ui2.x2_2;
 
-import hg.a_2;
-import hg.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import ru.evtatia.sdk.two_fa.R;
 
-import sf.b0_2;
+import kotlin.Unit;
 
 /**
  * Draws the close icon on the confirmation help screen with the stored click callback and the
  * state flag read on each draw.
  */
-public final class ConfirmationHelpScreenLambda implements p_2 {
-    public final a_2 onClick;
+public final class ConfirmationHelpScreenLambda implements Function2 {
+    public final Function0 onClick;
 
     public final x2_2 state;
 
-    public ConfirmationHelpScreenLambda(a_2 onClick, x2_2 state) {
+    public ConfirmationHelpScreenLambda(Function0 onClick, x2_2 state) {
         this.onClick = onClick;
         this.state = state;
     }
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        o_2 composer = (o_2) composerArg;
-        u_2 composerImpl;
+        Composer composer = (Composer) composerArg;
+        ComposerImpl composerImpl;
         // skip drawing when the composer can reuse the previous result
-        if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (u_2) composer).z()) {
+        if ((((Number) changedArg).intValue() & 3) == 2 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
             // Reached only when the low two bits equal 2, for example changed 2 or 6; changed 3
-            // always redraws. The cast to u_2 runs only after that test passes.
-            composerImpl.Q();
+            // always redraws. The cast to ComposerImpl runs only after that test passes.
+            composerImpl.skipToGroupEnd();
         } else {
-            b2.c_2 closeIcon = xl.a_2.Q(R.drawable.ic_close_m, composer, 0);
+            androidx.compose.ui.graphics.painter.Painter closeIcon = androidx.compose.ui.res.PainterResources_androidKt.painterResource(R.drawable.ic_close_m, composer, 0);
             boolean stateValue = ConfirmationHelpScreenKt.ConfirmationHelpScreen$lambda$3(state);
             g2.c_2.i(null, closeIcon, onClick, null, null, 0L, 0L, stateValue, composer, 0, 245);
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

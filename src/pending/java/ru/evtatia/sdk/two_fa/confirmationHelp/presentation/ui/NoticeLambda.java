@@ -2,29 +2,29 @@ package ru.evtatia.sdk.two_fa.confirmationHelp.presentation.ui;
 
 import app.uiutil.g_2;
 
-import app.ui2.o_2;
-import app.ui2.u_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
-import hg.q_2;
+import kotlin.jvm.functions.Function3;
 
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeController;
 
-import sf.b0_2;
+import kotlin.Unit;
 
-import x0.a2_2;
+import androidx.compose.material.SnackbarHostState;
 
 /**
  * Each of the five variants makes the same call with the same scope and notice, so the variant
  * value never changes what is drawn. The receiver argument is never read.
  */
-public final class NoticeLambda implements q_2 {
+public final class NoticeLambda implements Function3 {
     public final int variant;
 
-    public final a2_2 scope;
+    public final SnackbarHostState scope;
 
     public final NoticeController notice;
 
-    public NoticeLambda(a2_2 columnScope, NoticeController finalNotice, int variant) {
+    public NoticeLambda(SnackbarHostState columnScope, NoticeController finalNotice, int variant) {
         this.variant = variant;
         this.scope = columnScope;
         this.notice = finalNotice;
@@ -35,70 +35,70 @@ public final class NoticeLambda implements q_2 {
         switch (variant) {
             case 0:
                 {
-                    o_2 composer = (o_2) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int changed = ((Number) changedArg).intValue();
-                    u_2 composerImpl;
+                    ComposerImpl composerImpl;
                     // skip drawing when the composer can reuse the previous result
-                    if ((changed & 0x11) == 16 && (composerImpl = (u_2) composer).z()) {
+                    if ((changed & 0x11) == 16 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                         // The test needs bit 4 set and bit 0 clear. For example, changed 16 or 48
                         // may skip, while changed 17 always redraws.
-                        composerImpl.Q();
+                        composerImpl.skipToGroupEnd();
                     } else {
                         g_2.c(scope, notice, null, composer, 70, 4);
                     }
-                    return b0_2.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    o_2 composer = (o_2) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int changed = ((Number) changedArg).intValue();
-                    u_2 composerImpl;
+                    ComposerImpl composerImpl;
                     // Uses the same skip test as variant 0. Any change to one branch should be
                     // made in all of them so the variants stay alike.
-                    if ((changed & 0x11) == 16 && (composerImpl = (u_2) composer).z()) {
-                        composerImpl.Q();
+                    if ((changed & 0x11) == 16 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
                         g_2.c(scope, notice, null, composer, 70, 4);
                     }
-                    return b0_2.a;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
-                    o_2 composer = (o_2) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int changed = ((Number) changedArg).intValue();
-                    u_2 composerImpl;
-                    if ((changed & 0x11) == 16 && (composerImpl = (u_2) composer).z()) {
-                        composerImpl.Q();
+                    ComposerImpl composerImpl;
+                    if ((changed & 0x11) == 16 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
                         g_2.c(scope, notice, null, composer, 70, 4);
                     }
-                    return b0_2.a;
+                    return Unit.INSTANCE;
                 }
             case 3:
                 {
-                    o_2 composer = (o_2) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int changed = ((Number) changedArg).intValue();
-                    u_2 composerImpl;
-                    if ((changed & 0x11) == 16 && (composerImpl = (u_2) composer).z()) {
-                        composerImpl.Q();
+                    ComposerImpl composerImpl;
+                    if ((changed & 0x11) == 16 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
                         g_2.c(scope, notice, null, composer, 70, 4);
                     }
-                    return b0_2.a;
+                    return Unit.INSTANCE;
                 }
             // Any variant outside 0 to 3, negatives included, lands here and draws the same
             // notice.
             default:
                 {
-                    o_2 composer = (o_2) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int changed = ((Number) changedArg).intValue();
-                    u_2 composerImpl;
-                    if ((changed & 0x11) == 16 && (composerImpl = (u_2) composer).z()) {
-                        composerImpl.Q();
+                    ComposerImpl composerImpl;
+                    if ((changed & 0x11) == 16 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
                         g_2.c(scope, notice, null, composer, 70, 4);
                     }
-                    return b0_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -1,19 +1,19 @@
 package ru.evtatia.sdk.two_fa.emailConfirm.presentation.ui;
 
-import functions.Function0;
-import functions.TriFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
 import ru.evtatia.sdk.two_fa.utils.TopBarHelpItemKt;
 
-import app.ui2.Composable;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Top bar slot content for the email confirm screen. It only draws when the state is Content.
  */
-public final class EmailConfirmTopBarComposable implements TriFunction {
+public final class EmailConfirmTopBarComposable implements Function3 {
     public final Function0 onHelpClick;
     public final EmailConfirmUiState uiState;
 
@@ -24,7 +24,7 @@ public final class EmailConfirmTopBarComposable implements TriFunction {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        Composable composable = (Composable) obj2;
+        Composer composable = (Composer) obj2;
         int i = ((Number) obj3).intValue();
         Composer composer;
         // Skips recomposition when the inputs are unchanged and the composer allows it

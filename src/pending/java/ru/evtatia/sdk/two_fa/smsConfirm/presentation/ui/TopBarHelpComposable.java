@@ -1,37 +1,37 @@
 package ru.evtatia.sdk.two_fa.smsConfirm.presentation.ui;
 
-import app.ui2.o_2;
-import app.ui2.u_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
 import app.compose.b1_2;
 
-import hg.q_2;
+import kotlin.jvm.functions.Function3;
 
 import ru.evtatia.sdk.two_fa.utils.TopBarHelpItemKt;
 
-import sf.b0_2;
+import kotlin.Unit;
 
-public final class TopBarHelpComposable implements q_2 {
+public final class TopBarHelpComposable implements Function3 {
     public final SmsConfirmUiState $state;
-    public final hg.a_2 $showAlertDialog;
+    public final kotlin.jvm.functions.Function0 $showAlertDialog;
 
-    public TopBarHelpComposable(SmsConfirmUiState $state, hg.a_2 $showAlertDialog) {
+    public TopBarHelpComposable(SmsConfirmUiState $state, kotlin.jvm.functions.Function0 $showAlertDialog) {
         this.$state = $state;
         this.$showAlertDialog = $showAlertDialog;
     }
 
     @Override
     public final Object invoke(Object p1, Object p2, Object p3) {
-        invoke((b1_2) p1, (o_2) p2, ((Number) p3).intValue());
-        return b0_2.a;
+        invoke((b1_2) p1, (Composer) p2, ((Number) p3).intValue());
+        return Unit.INSTANCE;
     }
 
-    public final void invoke(b1_2 $this$BaseTopBar, o_2 $composer, int $changed) {
+    public final void invoke(b1_2 $this$BaseTopBar, Composer $composer, int $changed) {
         boolean isEnabled;
-        u_2 composer2;
+        ComposerImpl composer2;
         // If bits 0 and 4 of $changed give 16 and z() holds, the body is skipped with Q().
-        if ((($changed & 17) == 16) && (composer2 = (u_2) $composer).z()) {
-            composer2.Q();
+        if ((($changed & 17) == 16) && (composer2 = (ComposerImpl) $composer).getSkipping()) {
+            composer2.skipToGroupEnd();
         } else {
             SmsConfirmUiState state = this.$state;
             // Any state other than Content draws no help item.
