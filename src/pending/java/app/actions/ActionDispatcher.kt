@@ -12,7 +12,7 @@ import androidx.lifecycle.m0_2
 import callbacks.ElementCallback
 import callbacks.SegmentWriter
 import callbacks.UndeliveredHandler
-import channels.BufferedChannel
+import kotlinx.coroutines.channels.BufferedChannel
 import channels.ChannelResults
 import checks.Preconditions
 import clipboard.ClipEntry

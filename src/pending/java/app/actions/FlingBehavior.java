@@ -1,7 +1,7 @@
 package app.actions;
 
 import app.callbacks.ScrollScope;
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.functions.SuspendFunction2;
 
 /**

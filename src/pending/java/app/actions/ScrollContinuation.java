@@ -1,8 +1,8 @@
 package app.actions;
 
 import app.continuation.Continuation;
-import app.coroutines.ContinuationImpl;
-import app.functions.Function1;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function1;
 import app.pointer.ScrollableState;
 
 public final class ScrollContinuation extends ContinuationImpl {

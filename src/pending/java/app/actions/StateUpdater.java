@@ -4,8 +4,8 @@ import java.util.List;
 
 import org.threeten.bp.OffsetDateTime;
 
-import app.core.Unit;
-import app.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.geometry.PackedVelocity;
 import app.screen.ScreenState;
 import app.selection.Selectable;

@@ -14,7 +14,7 @@ import app.settings.AppSettings
 import app.span.PlayServicesChecker
 import app.storage.MapSettings
 import app.storage.SecureTokenStorage
-import app.tasks.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.points2.SyncCoordinator
 import kotlin.jvm.internal.a0_2
 import nl.a_2

@@ -11,15 +11,15 @@ import util.BuilderExtensions;
 import lazy.LazyValue;
 
 import app.serial.ClassDescriptorBase;
-import serial.GeneratedSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import serial.LaunchBlock;
 
 import serialization.PropertyDescriptor;
-import descriptors.SerialDescriptor;
-import encoding.CompositeDecoder;
-import encoding.CompositeEncoder;
-import encoding.Decoder;
-import encoding.Encoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * A status with a required operation type and an optional date and exception. Field serializers

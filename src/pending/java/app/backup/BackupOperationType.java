@@ -3,7 +3,7 @@ package app.backup;
 import ru.obtavia.domain.models.backup.BackupOperationType$Companion;
 
 import lazy.LazyFactory;
-import lazy.LazyThreadSafetyMode;
+import kotlin.LazyThreadSafetyMode;
 
 import serialization.Serializable;
 

@@ -3,17 +3,17 @@ package app.backup;
 import util.BuilderExtensions;
 
 import app.serial.ClassDescriptorBase;
-import serial.DoubleSerializer;
-import serial.GeneratedSerializer;
-import serial.StringSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 import serial.TrackQueryBuilder;
 
 import serialization.PropertyDescriptor;
-import descriptors.SerialDescriptor;
-import encoding.CompositeDecoder;
-import encoding.CompositeEncoder;
-import encoding.Decoder;
-import encoding.Encoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
 import time.DateTime;
 

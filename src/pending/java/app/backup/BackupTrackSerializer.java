@@ -2,20 +2,20 @@ package app.backup;
 
 import util.BuilderExtensions;
 
-import serial.BooleanSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
 import app.serial.ClassDescriptorBase;
-import serial.FloatSerializer;
-import serial.GeneratedSerializer;
+import kotlinx.serialization.internal.FloatSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import serial.LaunchBlock;
-import serial.StringSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 import serial.TrackQueryBuilder;
 
 import serialization.PropertyDescriptor;
-import descriptors.SerialDescriptor;
-import encoding.CompositeDecoder;
-import encoding.CompositeEncoder;
-import encoding.Decoder;
-import encoding.Encoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
 import time.DateTime;
 

@@ -5,8 +5,8 @@ import android.content.IntentSender;
 
 import com.google.android.gms.auth.api.identity.AuthorizationResult;
 
-import functions.Function1;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import results.IntentSenderLaunchRequest;
 
 import ru.obtavia.R;

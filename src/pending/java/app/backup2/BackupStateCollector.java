@@ -1,9 +1,9 @@
 package app.backup2;
 
 import app.drive.adapter.DriveTypeAdapter;
-import app.pipeline.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import databinding.BackupBinding;
-import lang.Unit;
+import kotlin.Unit;
 import suspension.Continuation;
 
 import ru.obtavia.app.ui.fragments.backup.BackupFragment;

@@ -4,7 +4,7 @@ import app.binding.BindingDispatcher;
 
 import continuation.Continuation2;
 
-import lambdas.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for the owner's emit. The result field holds the resumed value, and setting label's

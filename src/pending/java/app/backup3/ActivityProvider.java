@@ -1,6 +1,6 @@
 package app.backup3;
 
-import ui.gesture.Function0;
+import kotlin.jvm.functions.Function0;
 
 import ru.obtavia.app.map.MapFragment;
 

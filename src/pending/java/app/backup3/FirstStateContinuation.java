@@ -2,7 +2,7 @@ package app.backup3;
 
 import continuation.Continuation2;
 
-import lambdas.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for the collector's emit. Setting label's sign bit marks the re-entered call as a

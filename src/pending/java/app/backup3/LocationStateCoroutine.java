@@ -11,7 +11,7 @@ import app.map.overlay2.PointMarker;
 
 import continuation.Continuation2;
 
-import app.pipeline.DataStore;
+import androidx.datastore.core.DataStore;
 
 import ui.gesture.SuspendFunction1Action;
 

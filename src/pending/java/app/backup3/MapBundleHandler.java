@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelKt;
 
-import base.Unit;
+import kotlin.Unit;
 
 import collections.ArrayUtils;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import app.tasks.CoroutineLauncher;
 

@@ -1,13 +1,13 @@
 package app.backup3;
 
 import base.Results;
-import base.Unit;
+import kotlin.Unit;
 
 import continuation.Continuation2;
 
 import coroutines.CoroutineDispatchers;
 import app.tasks.CoroutineLauncher;
-import app.tasks.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import flow.FlowExtensions;
 
@@ -20,7 +20,7 @@ import app.coroutine.SuspendAction;
 import ru.obtavia.app.map.MapFragment;
 
 import app.tasks.AppDispatchers;
-import scheduling.DefaultScheduler;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 /**
  * One coroutine body per kind. Each body launches a fixed group of collectors into the scope it

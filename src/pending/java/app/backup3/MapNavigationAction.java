@@ -3,20 +3,20 @@ package app.backup3;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelKt;
 
-import base.Pair;
-import base.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import bundles.BundleUtils;
 
 import app.tasks.CoroutineLauncher;
 
-import ui.gesture.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.models.MapLatLng;
 
 import app.ui.helpers.ViewUtils;
 
-import nav.NavController;
+import androidx.navigation.NavController;
 
 import ru.obtavia.R;
 import ru.obtavia.app.map.MapFragment;

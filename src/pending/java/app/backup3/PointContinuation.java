@@ -1,6 +1,6 @@
 package app.backup3;
 
-import lambdas.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import ru.obtavia.domain.models.Point;
 

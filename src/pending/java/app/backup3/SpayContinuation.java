@@ -2,7 +2,7 @@ package app.backup3;
 
 import continuation.Continuation2;
 
-import lambdas.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.spay.ss;
 

@@ -75,7 +75,7 @@ import strings.StringChecks
 import app.subscription.SubscriptionPlan
 import tasks.SharedSuspendTask
 import app.logging.AppUtils
-import views.ViewBindings
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shared click listener; [actionId] selects which handler runs with [target] and [argument].

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import app.callbacks.MapSuspendLambda;
 import app.network.AuthRepository;
 import app.network.ItemRepository;
-import app.pipeline.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.repositories.ItemSource;
 import app.routing.OfflineDownloader;
 import app.tasks.CoroutineLauncher;

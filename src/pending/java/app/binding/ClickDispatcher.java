@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.actions.ClickAction;
 import app.actions.ClickOptions;
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.navigation.NavigationHelper;
 import app.operations.SchemeHeaderAdapterHolder;
 import app.operations.SchemeHeaderHolder;

@@ -9,14 +9,14 @@ import app.compose.StateHolder;
 import app.core.LazyHolder;
 import app.dispatch.IoScheduler;
 import app.dispatch.SchedulerDispatcher;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.lambdas.SchemeSuspendLambda;
 import app.obroro.ObroRoViewModel;
 import app.results.ResultCallback;
 import app.scope.ViewModelScope;
 import app.tasks.AppDispatchers;
 import app.tasks.CoroutineLauncher;
-import app.tasks.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.ui.helpers.ViewUtils;
 
 import ru.obtavia.app.map.MapFragment;

@@ -2,7 +2,7 @@ package app.binding;
 
 import android.os.Bundle;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.navigation.NavChecks;
 
 import ru.obtavia.app.map.dialogs.SchemeActionFragment;

@@ -16,7 +16,7 @@ import logging.Logger
 import app.spay.gn_2
 import ru.obtavia.R
 import ru.obtavia.app.ui.view.CommentRatingBar
-import views.ViewBindings
+import androidx.viewbinding.ViewBindings
 
 /**
  * Reference to the scheme action dialog binding's inflate: inflates the layout and

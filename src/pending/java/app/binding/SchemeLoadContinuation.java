@@ -2,7 +2,7 @@ package app.binding;
 
 import app.coroutines.Continuation2;
 import app.coroutines.CoroutineContinuation;
-import app.pipeline.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class SchemeLoadContinuation extends Continuation2 {
     public FlowCollector result;

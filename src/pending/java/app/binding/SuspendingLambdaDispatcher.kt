@@ -7,12 +7,12 @@ import app.pipeline.ActionDispatcher
 import app.pipeline.CacheSnapshot
 import flow.ChannelStep
 import app.pipeline.CoroutineStep
-import app.pipeline.DataStore
+import androidx.datastore.core.DataStore
 import flow.DispatchSource
-import app.pipeline.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import flow.collectError
 import holders.CoroutineHolder
-import internals.AbortFlowException
+import kotlinx.coroutines.flow.internal.AbortFlowException
 import internals.FlowMerge
 import kotlin.coroutines.coroutineContext
 import app.backup3.LocationStateCoroutine

@@ -18,15 +18,15 @@ import app.network.ExportSourceAdapter;
 
 import di.Scope;
 
-import app.pipeline.DataStore;
+import androidx.datastore.core.DataStore;
 import flow.DateRange;
-import app.pipeline.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.pipeline.SettingsRepository;
 
 import app.core.ServiceHolder;
 
-import lang.LazyThreadSafetyMode;
-import lang.ResultKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.LazyKt;
 
 import app.models.Account2;
 
@@ -78,7 +78,7 @@ public final class AccountManagementViewModel extends ToggleViewModel {
         Scope rootScope = ((NodeTree) container.nodes).root;
         ServiceProvider function0 = new ServiceProvider(rootScope, 16);
         // Created on first access; SYNCHRONIZED lets only one thread run the provider.
-        lazyDependency = ResultKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, function0);
+        lazyDependency = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, function0);
 
         FlowTask sub = storage.flowOf(SecureTokenStorage.SUBSCRIPTION_DATA_KEY);
         ExportSourceAdapter adapter = new ExportSourceAdapter(sub, 1);

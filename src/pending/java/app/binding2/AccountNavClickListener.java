@@ -7,7 +7,7 @@ import app.tasks.AppDispatchers;
 import coroutines.Builders;
 import coroutines.JobScope;
 
-import app.pipeline.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.ui.helpers.ViewUtils;
 
@@ -17,7 +17,7 @@ import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.settings.AccountManagementFragment;
 import ru.fp.sdk.corext.uh_2;
 
-import scheduling.DefaultScheduler;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
 import scheduling.IoScheduler;
 
 import app.auth2.BackupScheduler;

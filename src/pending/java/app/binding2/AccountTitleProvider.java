@@ -4,14 +4,14 @@ import app.tasks.AppDispatchers;
 import coroutines.Builders;
 import coroutines.JobScope;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.settings.AccountManagementFragment;
 
-import scheduling.DefaultScheduler;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
 import scheduling.IoScheduler;
 
 import app.tasks2.DispatchingSuspendLambda;

@@ -4,10 +4,10 @@ import androidx.lifecycle.ViewModelKt;
 
 import coroutines.Builders;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import lang.LazyValue;
-import lang.Unit;
+import kotlin.Unit;
 
 import app.ui.adapters.LoginMethodAdapter;
 

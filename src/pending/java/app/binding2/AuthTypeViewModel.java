@@ -11,14 +11,14 @@ import app.network.AuthRepository;
 
 import di.Scope;
 
-import app.pipeline.DataStore;
-import app.pipeline.MutableStateFlow;
+import androidx.datastore.core.DataStore;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.pipeline.SettingsRepository;
 
 import java.util.ArrayList;
 
-import lang.LazyThreadSafetyMode;
-import lang.ResultKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.LazyKt;
 
 import locator.ConstructorSubtitleKt;
 
@@ -50,7 +50,7 @@ public final class AuthTypeViewModel extends ToggleViewModel {
         Scope scope = ((NodeTree) ConstructorSubtitleKt.current().nodes).root;
         ServiceProvider function0 = new ServiceProvider(scope, 17);
         LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.SYNCHRONIZED;
-        lazyDependency = ResultKt.lazy(lazyMode, function0);
+        lazyDependency = LazyKt.lazy(lazyMode, function0);
 
         // NONE is dropped so it never appears as a login method.
         Iterable entries = AuthType.getEntries();

@@ -2,9 +2,9 @@ package app.binding2;
 
 import config.ConfigBuilder;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Stateless shared instance; sets enabled on the given ConfigBuilder.

@@ -8,7 +8,7 @@ import app.network.PreferencesStore;
 
 import app.ui.helpers.ViewUtils;
 
-import lang.Pair;
+import kotlin.Pair;
 
 import navigation.NavigationExtensions;
 

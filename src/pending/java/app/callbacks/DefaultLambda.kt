@@ -2,7 +2,7 @@ package app.callbacks
 
 import app.actions.BooleanDefaults
 import app.backup.BackupOperationType
-import app.functions.Function0
+import kotlin.jvm.functions.Function0
 import app.models.AppException
 import app.models.BackupDriveIsFull
 import app.models.BackupNotFound

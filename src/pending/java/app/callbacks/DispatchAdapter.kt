@@ -16,12 +16,12 @@ import app.ui.contextmenu.ContextMenuAnchorNode
 import app.ui.contextmenu.ContextMenuPositioner
 import continuations.Continuation2
 import continuations.EmptyContext
-import core.Pair
-import core.Unit
+import kotlin.Pair
+import kotlin.Unit
 import app.tasks.CoroutineLauncher
 import coroutines.ErrorSink
 import decimal.DecimalFraction
-import dispatch.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import editing.FieldValue
 import editing.Text
 import editor.Holder
@@ -39,7 +39,7 @@ import images.ImageLoader
 import images.ImageRequest
 import input.InputHandler
 import input.ScreenAction
-import app.coroutines4.CoroutineSingletons
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 import items.Item
 import jobs.RefreshJob
 import keys.KeyUtil

@@ -7,7 +7,7 @@ import app.coroutines.ContinuationBase
 import app.ui.PackedVelocity
 import app.ui.TriFunction
 import app.ui.Logger
-import app.ui.ResultKt
+import kotlin.ResultKt
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**

@@ -5,8 +5,8 @@ import factories.FlowArrayFactory
 import app.pipeline.CacheSnapshot
 import flows.ChannelSource
 import app.pipeline.CoroutineStep
-import app.pipeline.DataStore
-import app.pipeline.FlowCollector
+import androidx.datastore.core.DataStore
+import kotlinx.coroutines.flow.FlowCollector
 import app.pipeline.SchemeHolder
 
 import flowsupport.Combiner

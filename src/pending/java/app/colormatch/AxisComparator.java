@@ -6,7 +6,7 @@ import app.palette.LabColor;
 
 import g2.c_2;
 
-import sf.Pair;
+import kotlin.Pair;
 
 /**
  * Orders (LabColor, value) pairs by one component. axis indexes toArray(), so it must be 0, 1 or

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.palette.LabColor;
 
-import sf.Pair;
+import kotlin.Pair;
 
 import tf.n_2;
 

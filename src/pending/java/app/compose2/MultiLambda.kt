@@ -10,8 +10,8 @@ import items.IndexedItem
 import ru.fp.sdk.corext.LogUtils
 import ru.fp.sdk.corext.SdkHolder
 import ru.fp.sdk.corext.SdkReporter
-import app.ui2.Composer
-import runtime.ComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 import runtime.updateFlags
 import sheet.SheetController
 import sheet.SheetMeasurement

@@ -3,8 +3,8 @@ package app.coordinates;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import base.Pair;
-import app.pipeline.MutableStateFlow;
+import kotlin.Pair;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import ru.obtavia.app.ui.fragments.point.coordinatesconverter.CoordinatesConverterDialog;
 

@@ -4,15 +4,15 @@ import androidx.lifecycle.l1;
 
 import app.models.MapLatLng;
 
-import app.pipeline.DataStore;
-import app.pipeline.MutableStateFlow;
+import androidx.datastore.core.DataStore;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.pipeline.SettingsRepository;
 
 import app.ui.common.FontProvider;
 
 import logging.Logger;
 
-import base.Pair;
+import kotlin.Pair;
 
 import text.NumberParser;
 

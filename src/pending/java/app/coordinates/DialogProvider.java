@@ -6,7 +6,7 @@ import androidx.fragment.app.l0_2;
 
 import errors.ErrorReporter;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import ru.obtavia.app.ui.fragments.point.coordinatesconverter.CoordinatesConverterDialog;
 

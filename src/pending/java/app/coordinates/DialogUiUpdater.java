@@ -5,14 +5,14 @@ import android.text.method.DigitsKeyListener;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
-import base.Pair;
-import base.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 import bindings.CoordinatesConverterBinding;
 import compat.ContextColors;
 import coroutines.Continuation2;
 import app.ui.helpers.ViewUtils;
 import logging.Logger;
-import app.pipeline.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.point.coordinatesconverter.CoordinatesConverterDialog;
 

@@ -7,8 +7,8 @@ import gestures.ScrollOrientation
 import mathutils.MathHelpers
 import restore.RestoreCallbacks
 import saving.StateSaver
-import state.FloatState
-import state.IntState
+import androidx.compose.runtime.FloatState
+import androidx.compose.runtime.IntState
 import state.StateHolder
 import state.StatePolicies
 import text.TextRanges

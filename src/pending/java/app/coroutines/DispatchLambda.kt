@@ -10,7 +10,7 @@ import androidx.lifecycle.w_2
 import app.datastore.DataStoreLambda
 import cardlist.CardListContainer
 import codec.CharCodec
-import collection.MutableVector
+import androidx.compose.runtime.collection.MutableVector
 import events.ViewEvent
 import events.ViewEventHost
 import geometry.BoundsRect

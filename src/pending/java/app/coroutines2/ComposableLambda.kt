@@ -4,11 +4,11 @@ import app.compose.util.BackHandling
 import androidx.compose.foundation.layout.BoxWithConstraintsScopeImpl
 import androidx.compose.foundation.layout.SizeKt
 import app.ui2.ComposeRuntime
-import app.ui2.Composer
+import androidx.compose.runtime.Composer
 import app.ui2.ComposerCompanion
-import app.ui2.ComposerImpl
+import androidx.compose.runtime.ComposerImpl
 import app.ui2.State
-import c6.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 import app.compose.Spacers
 import fl.CommonKt
 import app.dispatch2.DisposableEffectLambda
@@ -17,8 +17,8 @@ import app.scroll.CachedItemContent
 import app.scroll.ItemContentFactory
 import app.scroll.ItemContentFactoryKt
 import app.scroll.ItemScope
-import app.ui5.ComposableLambdaImpl
-import m1.SaveableStateHolder
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.saveable.SaveableStateHolder
 import o0.TextContextMenuData
 import o0.TextContextMenuSession
 import app.compose2.ModifierCompanion
@@ -61,7 +61,7 @@ import ru.evtatia.sdk.kassa.payments.userAuth.UserAuthAction
 import ru.evtatia.sdk.kassa.payments.userAuth.UserAuthLogic
 import ru.evtatia.sdk.kassa.payments.userAuth.UserAuthState
 import app.session.host.TextContextMenuDataProvider
-import app.tasks2.NavBackStackEntryProviderKt
+import androidx.navigation.compose.NavBackStackEntryProviderKt
 import x.AnimatedContentScope
 import app.descriptors.Node
 import app.descriptors.NodeRef

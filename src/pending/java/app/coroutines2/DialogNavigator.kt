@@ -1,7 +1,7 @@
 package app.coroutines2
 
-import c6.NavBackStackEntry
-import c6.NavOptions
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavOptions
 import c6.Navigator
 import c6.NavigatorName
 

@@ -4,7 +4,7 @@ import app.animation.Transition
 import app.callbacks2.ResponseCallback
 import app.collection.ObjectFloatMap
 import app.navigation.BackStackEntry
-import app.navigation.NavController
+import androidx.navigation.NavController
 import app.ui2.State
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject

@@ -1,7 +1,7 @@
 package app.coroutines2
 
 import app.ui2.State
-import c6.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 import v1.PackedValue
 
 /**

@@ -1,8 +1,8 @@
 package app.coroutines2
 
-import app.ui2.MutableState
+import androidx.compose.runtime.MutableState
 import app.ui2.State
-import c6.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 import v.ObjectFloatMap
 import x.AnimatedContentTransitionScopeImpl
 import x.ContentTransform

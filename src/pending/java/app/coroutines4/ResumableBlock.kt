@@ -2,7 +2,7 @@ package app.coroutines4
 
 import coroutine.Continuation2
 import errors.Failures
-import results.ResultKt
+import kotlin.ResultKt
 import suspension.RestrictedContinuation
 
 /**

@@ -3,7 +3,7 @@ package app.coroutines4
 import coroutine.Continuation2
 import coroutine.CoroutineContext2
 import errors.Failures
-import results.ResultKt
+import kotlin.ResultKt
 import suspension.BaseContinuation
 
 /**

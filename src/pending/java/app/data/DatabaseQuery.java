@@ -9,14 +9,14 @@ import app.models.MapLatLng;
 import e7.SupportSqliteDatabase;
 import e7.SupportSqliteStatement;
 
-import hg.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 
 import p7.Data;
 import p7.WorkInfoState;
 
-import sf.Unit;
+import kotlin.Unit;
 
 import xi.StringUtils;
 

@@ -15,10 +15,10 @@ import p7.z_2;
 
 import ru.obtavia.R;
 
-import sf.Unit;
+import kotlin.Unit;
 
-import hg.Function0;
-import hg.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import app.region.Region;
 import app.region.RegionPoint;

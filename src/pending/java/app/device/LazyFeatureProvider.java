@@ -6,7 +6,7 @@ import ae.Logger;
 import m6.CharCodec;
 import app.misc.FeatureFlags;
 import app.spay.SpayHelper;
-import app.spay.Unit;
+import kotlin.Unit;
 
 public final class LazyFeatureProvider implements ValueProvider {
     public final SpayHelper configuration;

@@ -1,7 +1,7 @@
 package app.device;
 
 import app.spay.SpayHelper;
-import app.spay.Unit;
+import kotlin.Unit;
 import app.descriptors.VectorAnimationEvaluator;
 
 public final class NewInstanceFactory implements rf.Provider {

@@ -11,7 +11,7 @@ import app.spay.kd_2;
 import app.spay.nn_2;
 import app.spay.qu;
 import session.SessionStore;
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public final class ProviderFactory implements Provider {
     public final int type;
@@ -23,7 +23,7 @@ public final class ProviderFactory implements Provider {
     }
 
     public static ProviderFactory of(Object value) {
-        ViewBindings.checkNotNull(value, "instance cannot be null");
+        Preconditions.checkNotNull(value, "instance cannot be null");
         return new ProviderFactory(value, 1);
     }
 

@@ -1,10 +1,10 @@
 package app.dispatch2;
 
-import app.core.Unit;
-import app.functions.Function4;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 import app.functions.TriFunction;
-import app.ui2.Composable;
-import app.ui2.Composer;
+import androidx.compose.runtime.Composable;
+import androidx.compose.runtime.Composer;
 
 // Implementation of a lambda operation with four inputs
 public final class ContentLambda implements Function4 {

@@ -1,11 +1,11 @@
 package app.dispatch2;
 
 import androidx.appcompat.widget.c0_2;
-import app.core.Unit;
-import app.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import app.scroll.Interval;
-import app.ui2.Composable;
-import app.ui2.Composer;
+import androidx.compose.runtime.Composable;
+import androidx.compose.runtime.Composer;
 import app.ui5.ComposableBlock;
 
 /**

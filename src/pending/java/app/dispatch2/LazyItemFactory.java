@@ -3,7 +3,7 @@ package app.dispatch2;
 import app.cache.IntMap;
 import app.cache.IntMaps;
 import app.compose2.AlignmentSpec;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.layout.Measurable;
 import app.scroll.ItemMeasureScope;
 import app.units.ConstraintValues;

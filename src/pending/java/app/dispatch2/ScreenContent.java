@@ -1,6 +1,6 @@
 package app.dispatch2;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * An abstract Function1 with no members of its own. Subclasses supply invoke.

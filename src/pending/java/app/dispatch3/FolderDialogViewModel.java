@@ -5,15 +5,15 @@ import androidx.lifecycle.e1_2;
 
 import app.network.BackupDependencies;
 import app.network.PointRepository;
-import app.pipeline.DataStore;
-import app.pipeline.MutableStateFlow;
+import androidx.datastore.core.DataStore;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.pipeline.SettingsRepository;
 import app.tasks.AppDispatchers;
 import app.tasks.CoroutineLauncher;
 
 import app.spay.mj_2;
 
-import scheduling.DefaultScheduler;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
 import scheduling.IoScheduler;
 
 import scopes.CloseableScope;

@@ -52,7 +52,7 @@ import java.math.BigDecimal
 import java.util.Locale
 import java.util.concurrent.Future
 import javatypes.JavaTypes
-import jobs.CompletedExceptionally
+import kotlinx.coroutines.CompletedExceptionally
 import jobs.DispatchFailure
 import jobs.JobStates
 import jobs.TimeoutCancellation
@@ -109,7 +109,7 @@ import runtime.ComposerHandle
 import runtime.ComposerKeys
 import runtime.GroupTable
 import runtime.GroupWriter
-import runtime.MovableContent
+import androidx.compose.runtime.MovableContent
 import runtime.MovableContentReference
 import runtime.NodeApplier
 import runtime.NodeUpdater

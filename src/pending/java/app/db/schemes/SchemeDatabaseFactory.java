@@ -2,7 +2,7 @@ package app.db.schemes;
 
 import ru.obtavia.db.schemes.SchemesDatabase_Impl;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class SchemeDatabaseFactory implements Function0 {
 

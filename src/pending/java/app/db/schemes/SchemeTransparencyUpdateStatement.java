@@ -3,9 +3,9 @@ package app.db.schemes;
 import db.SupportSqliteDatabase;
 import db.SupportSqliteStatement;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Функция для обновления прозрачности схемы в базе данных.

@@ -8,7 +8,7 @@ import android.view.Display
 
 import androidx.work.WorkerParameters
 
-import app.tasks.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 import app.drive.transfer.PointsSyncRepository
 

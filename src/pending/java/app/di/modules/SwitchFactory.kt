@@ -5,7 +5,7 @@ import android.location.LocationManager
 import android.os.CancellationSignal
 import androidx.credentials.playservices.controllers.ResponseUtils
 import app.tasks.ContextInterceptor
-import app.tasks.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.tasks.ScopeFactory
 import app.span.ContextHolder
 import com.google.api.client.util.store.Failures
@@ -23,7 +23,7 @@ import app.network.PointRepository
 import app.network.RequestRouter
 import app.network.RouteStore
 import fonts.FontWeightSpec
-import functions.Function0
+import kotlin.jvm.functions.Function0
 import functions.SuspendFunction2
 import geometry.OffsetValue
 import graphics.ColorValue

@@ -29,7 +29,7 @@ import recycler.ViewHolderBase;
 import ru.obtavia.R;
 import ru.evtatia.sdk.kassa.payments.databinding.f_2;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Rows for drive types; the icon padding, stroke colour and selection marks follow each item's
