@@ -30,7 +30,9 @@ import app.scopes.ScopeHolder;
 import app.serialization.PropertyDescriptor;
 import app.spans.TypefaceSpan;
 import app.spay.SuspendBody;
-import app.tasks.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 import app.text.TextStyle;
 import app.textcontext.SpanContext;
@@ -92,7 +94,7 @@ public final class LambdaFunction3 implements TriFunction {
                             workInfoState.channel = DataConverter.createChannel(Integer.MAX_VALUE, 6, null);
                         }
                         workInfoState.started = true;
-                        CoroutineLauncher.launch(workInfoState.getScope(), null, null, new CaptureException(workInfoState, null), 3);
+                        BuildersKt.launch(workInfoState.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CaptureException(workInfoState, null));
                     }
                     SqlExec.execute(dataState, lazyListMeasureResult, 0L);
                     long expectedDistance = currentFirstVisibleScrollOffset.offset;
@@ -183,7 +185,7 @@ public final class LambdaFunction3 implements TriFunction {
                 presenterChannel.getClass();
                 // Launched before the messages are checked, so it runs even when the call later
                 // returns null.
-                CoroutineLauncher.launch(scope, null, null, new UpdateNoticeCoroutine(chanelMessages, null, 8), 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateNoticeCoroutine(chanelMessages, null, 8));
                 Iterable iterable = chanelMessages;
                 ArrayList arrayList = new ArrayList();
                 // Only d_2 messages are forwarded, each in its own coroutine on outputMessages.
@@ -194,7 +196,7 @@ public final class LambdaFunction3 implements TriFunction {
                 }
                 Iterator it = arrayList.iterator();
                 while (it.hasNext()) {
-                    CoroutineLauncher.launch(outputMessages, null, null, new SuspendBody(presenterChannel, (d_2) it.next(), null, 28), 3);
+                    BuildersKt.launch(outputMessages, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendBody(presenterChannel, (d_2) it.next(), null, 28));
                 }
                 ArrayList arrayList2 = new ArrayList();
                 Map merged;

@@ -1,6 +1,8 @@
 package app.backup2;
 
-import app.tasks.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -76,7 +78,7 @@ public final class BackupClickListener implements View.OnClickListener {
                     // This launches the same coroutine as case 2 with a different int argument (2
                     // here, 1 there).
                     DriveReconnectCoroutine driveReconnectCoroutine = new DriveReconnectCoroutine(driveTypeSyncManager, null, 2);
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(driveTypeSyncManager), null, null, driveReconnectCoroutine, 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(driveTypeSyncManager), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, driveReconnectCoroutine);
                     // The flag is cleared only after the stored state has been reset and the
                     // coroutine launched.
                     backupFragment.getViewModel().syncingFlag.updateState(null, Boolean.FALSE);
@@ -93,7 +95,7 @@ public final class BackupClickListener implements View.OnClickListener {
                 BackupFragment backupFragment = this.fragment;
                 DriveTypeSyncManager viewModel = backupFragment.getViewModel();
                 DriveReconnectCoroutine driveReconnectCoroutine = new DriveReconnectCoroutine(viewModel, null, 1);
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, driveReconnectCoroutine, 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, driveReconnectCoroutine);
                 return;
             }
             case 1: {

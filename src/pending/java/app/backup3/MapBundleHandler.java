@@ -11,7 +11,9 @@ import kotlin.Unit;
 import collections.ArrayUtils;
 import kotlin.collections.EmptyList;
 
-import app.tasks.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 import errors.Errors;
 
@@ -59,7 +61,7 @@ public final class MapBundleHandler implements SuspendFunction2 {
                 // still passed on.
                 if (schemeId != null) {
                     MapViewModel viewModel = fragment.getViewModel();
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new BackupSaveCoroutine(viewModel, schemeId, null, 1), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackupSaveCoroutine(viewModel, schemeId, null, 1));
                 }
                 return unit;
             case 1:
@@ -115,7 +117,7 @@ public final class MapBundleHandler implements SuspendFunction2 {
                         return null;
                     }
                     MapViewModel viewModel2 = mapFragment.getViewModel();
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel2), null, null, new DispatchingSuspendLambda(viewModel2, point, null, 15, false), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DispatchingSuspendLambda(viewModel2, point, null, 15, false));
                     return unit;
                 }
                 mapFragment.getViewModel().onPointSelected(point);
@@ -130,7 +132,7 @@ public final class MapBundleHandler implements SuspendFunction2 {
                 // action.
                 Bundle resultBundle = (Bundle) obj2;
                 MapViewModel viewModel3 = mapFragment.getViewModel();
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel3), null, null, new SuspendActions(viewModel3, null, null, 25), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendActions(viewModel3, null, null, 25));
                 return unit;
         }
     }

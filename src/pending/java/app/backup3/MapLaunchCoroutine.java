@@ -6,7 +6,9 @@ import kotlin.Unit;
 import continuation.Continuation2;
 
 import coroutines.CoroutineDispatchers;
-import app.tasks.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 
 import flow.FlowExtensions;
@@ -99,35 +101,35 @@ public final class MapLaunchCoroutine extends ContinuationBase implements Suspen
                 Results.throwOnFailure(obj);
                 // The last argument marks which of the two preceding options use their defaults. A
                 // value of 3 means both do.
-                CoroutineLauncher.launch(coroutineScope, null, null, new MapFragmentCollector(mapFragment, null, 2), 3);
-                CoroutineLauncher.launch(coroutineScope, null, null, new MapFragmentCollector(mapFragment, null, 3), 3);
-                CoroutineLauncher.launch(coroutineScope, null, null, new MapFragmentCollector(mapFragment, null, 4), 3);
-                CoroutineLauncher.launch(coroutineScope, null, null, new MapFragmentCollector(mapFragment, null, 5), 3);
-                CoroutineLauncher.launch(coroutineScope, null, null, new MapFragmentCollector(mapFragment, null, 6), 3);
-                CoroutineLauncher.launch(coroutineScope, null, null, new MapFragmentCollector(mapFragment, null, 7), 3);
-                CoroutineLauncher.launch(coroutineScope, null, null, new SuspendAction(mapFragment, null, 9), 3);
-                CoroutineLauncher.launch(coroutineScope, null, null, new MapFragmentCollector(mapFragment, null, 8), 3);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 2));
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 3));
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 4));
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 5));
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 6));
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 7));
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendAction(mapFragment, null, 9));
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 8));
                 return unit;
             case 1:
                 CoroutineScope coroutineScope2 = (CoroutineScope) this.scope;
                 Results.throwOnFailure(obj);
-                CoroutineLauncher.launch(coroutineScope2, null, null, new MapFragmentCollector(mapFragment, null, 10), 3);
-                CoroutineLauncher.launch(coroutineScope2, null, null, new MapFragmentCollector(mapFragment, null, 11), 3);
+                BuildersKt.launch(coroutineScope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 10));
+                BuildersKt.launch(coroutineScope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 11));
                 return unit;
             case 2:
                 CoroutineScope coroutineScope3 = (CoroutineScope) this.scope;
                 Results.throwOnFailure(obj);
-                CoroutineLauncher.launch(coroutineScope3, null, null, new MapFragmentCollector(mapFragment, null, 13), 3);
-                CoroutineLauncher.launch(coroutineScope3, null, null, new MapFragmentCollector(mapFragment, null, 14), 3);
+                BuildersKt.launch(coroutineScope3, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 13));
+                BuildersKt.launch(coroutineScope3, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 14));
                 // launchIn collects uiEffects inside this scope, so the collection stops when the
                 // scope is cancelled.
                 FlowExtensions.launchIn(mapFragment.getViewModel().uiEffects, coroutineScope3);
-                CoroutineLauncher.launch(coroutineScope3, null, null, new MapFragmentCollector(mapFragment, null, 15), 3);
-                CoroutineLauncher.launch(coroutineScope3, null, null, new MapFragmentCollector(mapFragment, null, 16), 3);
-                CoroutineLauncher.launch(coroutineScope3, null, null, new MapFragmentCollector(mapFragment, null, 17), 3);
+                BuildersKt.launch(coroutineScope3, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 15));
+                BuildersKt.launch(coroutineScope3, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 16));
+                BuildersKt.launch(coroutineScope3, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 17));
                 // Navigation effects are collected the same way, tied to this scope.
                 FlowExtensions.launchIn(mapFragment.getViewModel().navigationEffects, coroutineScope3);
-                CoroutineLauncher.launch(coroutineScope3, null, null, new MapFragmentCollector(mapFragment, null, 18), 3);
+                BuildersKt.launch(coroutineScope3, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 18));
                 return unit;
             default:
                 CoroutineScope coroutineScope4 = (CoroutineScope) this.scope;
@@ -135,15 +137,15 @@ public final class MapLaunchCoroutine extends ContinuationBase implements Suspen
                 DefaultScheduler defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
                 // This collector runs on the IO dispatcher. The mask drops to 2 because the
                 // dispatcher is given here and only the second option stays default.
-                CoroutineLauncher.launch(coroutineScope4, AppDispatchers.io, null, new MapFragmentCollector(mapFragment, null, 22), 2);
-                CoroutineLauncher.launch(coroutineScope4, null, null, new MapFragmentCollector(mapFragment, null, 23), 3);
-                CoroutineLauncher.launch(coroutineScope4, null, null, new MapFragmentCollector(mapFragment, null, 24), 3);
-                CoroutineLauncher.launch(coroutineScope4, null, null, new MapFragmentCollector(mapFragment, null, 25), 3);
-                CoroutineLauncher.launch(coroutineScope4, null, null, new MapFragmentCollector(mapFragment, null, 26), 3);
-                CoroutineLauncher.launch(coroutineScope4, null, null, new MapFragmentCollector(mapFragment, null, 27), 3);
-                CoroutineLauncher.launch(coroutineScope4, null, null, new MapFragmentCollector(mapFragment, null, 28), 3);
-                CoroutineLauncher.launch(coroutineScope4, null, null, new MapFragmentCollector(mapFragment, null, 29), 3);
-                CoroutineLauncher.launch(coroutineScope4, null, null, new MapEffectCollector(mapFragment, null, 0), 3);
+                BuildersKt.launch(coroutineScope4, AppDispatchers.io, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 22));
+                BuildersKt.launch(coroutineScope4, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 23));
+                BuildersKt.launch(coroutineScope4, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 24));
+                BuildersKt.launch(coroutineScope4, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 25));
+                BuildersKt.launch(coroutineScope4, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 26));
+                BuildersKt.launch(coroutineScope4, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 27));
+                BuildersKt.launch(coroutineScope4, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 28));
+                BuildersKt.launch(coroutineScope4, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 29));
+                BuildersKt.launch(coroutineScope4, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapEffectCollector(mapFragment, null, 0));
                 return unit;
         }
     }

@@ -8,7 +8,9 @@ import kotlin.Unit;
 
 import bundles.BundleUtils;
 
-import app.tasks.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.jvm.functions.Function0;
 
@@ -73,7 +75,7 @@ public final class MapNavigationAction implements Function0 {
                 ((MainActivity) activity).hideOverlays();
                 MapViewModel viewModel2 = mapFragment.getViewModel();
                 Point routePoint = new Point(mapLatLng.longitude, mapLatLng.latitude, null, null, null, null, null, null, false, null, 2041);
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel2), null, null, new DispatchingSuspendLambda(viewModel2, routePoint, null, 15, false), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DispatchingSuspendLambda(viewModel2, routePoint, null, 15, false));
                 break;
         }
         return unit;

@@ -8,7 +8,9 @@ import app.network.ItemRepository;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import app.repositories.ItemSource;
 import app.routing.OfflineDownloader;
-import app.tasks.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ActionsViewModel extends ViewModel {
     public final AuthRepository store;
@@ -28,6 +30,6 @@ public final class ActionsViewModel extends ViewModel {
         this.stateFlow = ((ItemRepository) repository).state;
         initialized = true;
         // The launch comes last so that every field is assigned before the coroutine can read it.
-        CoroutineLauncher.launch(androidx.lifecycle.e1_2.j(this), null, null, new MapSuspendLambda(this, null, 13), 3);
+        BuildersKt.launch(androidx.lifecycle.e1_2.j(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapSuspendLambda(this, null, 13));
     }
 }

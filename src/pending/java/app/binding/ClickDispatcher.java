@@ -15,7 +15,9 @@ import kotlin.jvm.functions.Function0;
 import app.navigation.NavigationHelper;
 import app.operations.SchemeHeaderAdapterHolder;
 import app.operations.SchemeHeaderHolder;
-import app.tasks.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import app.textfield.ClearTextIconDelegate;
 import app.textfield.DropdownIconDelegate;
 import app.textfield.PasswordToggleIconDelegate;
@@ -105,7 +107,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 TrackActionsFragment fragment = (TrackActionsFragment) target;
                 List properties = TrackActionsFragment.properties;
                 LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
-                CoroutineLauncher.launch(androidx.lifecycle.e1_2.h(viewLifecycleOwner), null, null, new TrackFragmentSuspendLambda(fragment, null, 3), 3);
+                BuildersKt.launch(androidx.lifecycle.e1_2.h(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrackFragmentSuspendLambda(fragment, null, 3));
             }
             case 3 -> ((SchemeHeaderHolder) target).onHeaderClick.invoke();
             case 4 -> ((SchemeHeaderAdapterHolder) target).onHeaderClick.invoke();

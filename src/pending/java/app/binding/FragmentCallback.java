@@ -15,7 +15,8 @@ import app.obroro.ObroRoViewModel;
 import app.results.ResultCallback;
 import app.scope.ViewModelScope;
 import app.tasks.AppDispatchers;
-import app.tasks.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 import app.ui.helpers.ViewUtils;
 
@@ -50,7 +51,7 @@ public final class FragmentCallback implements ResultCallback {
                 SchedulerDispatcher defaultDispatcher = AppDispatchers.DEFAULT;
                 // The work runs on IoScheduler in the view model's scope, so it can outlive this
                 // fragment's view.
-                CoroutineLauncher.launch(scope, IoScheduler.INSTANCE, null, new SuspendAction(value, null, 7), 2);
+                BuildersKt.launch(scope, IoScheduler.INSTANCE, CoroutineStart.DEFAULT, new SuspendAction(value, null, 7));
             }
             // The function is read from the holder when the result arrives, so the latest stored
             // function receives it.
@@ -78,7 +79,7 @@ public final class FragmentCallback implements ResultCallback {
                     viewModel.setLoading(true);
                     CoroutineScope scope = viewModel.scope;
                     SchedulerDispatcher defaultDispatcher = AppDispatchers.DEFAULT;
-                    CoroutineLauncher.launch(scope, IoScheduler.INSTANCE, null, new SchemeSuspendLambda(viewModel, uri, null, 14), 2);
+                    BuildersKt.launch(scope, IoScheduler.INSTANCE, CoroutineStart.DEFAULT, new SchemeSuspendLambda(viewModel, uri, null, 14));
                 }
             }
         }

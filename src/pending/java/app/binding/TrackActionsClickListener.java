@@ -12,7 +12,9 @@ import app.models.TrackWithPoints;
 import app.navigation.Destination;
 import app.navigation.NavigationHelper;
 import app.navigation.Navigator;
-import app.tasks.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import app.ui.helpers.ViewUtils;
 
 import ru.obtavia.R;
@@ -38,7 +40,7 @@ public final class TrackActionsClickListener implements View.OnClickListener {
                     TrackActionsViewModel value = (TrackActionsViewModel) ((LazyHolder) fragment.viewModelLazy).getValue();
                     // The coroutine is only started here. showTrack and close run right away
                     // without waiting for it.
-                    CoroutineLauncher.launch(androidx.lifecycle.e1_2.j(value), null, null, new MapSuspendLambda(value, track, null, 15), 3);
+                    BuildersKt.launch(androidx.lifecycle.e1_2.j(value), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapSuspendLambda(value, track, null, 15));
                     fragment.showTrack(track);
                     ViewUtils.close(fragment);
                     break;

@@ -9,7 +9,8 @@ import androidx.datastore.core.DataStore;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import app.pipeline.SettingsRepository;
 import app.tasks.AppDispatchers;
-import app.tasks.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.spay.mj_2;
 
@@ -42,6 +43,6 @@ public final class FolderDialogViewModel extends ViewModel {
         CloseableScope viewModelScope = e1_2.j(this);
         DefaultScheduler dispatcher = AppDispatchers.DEFAULT;
         // Loading runs on IoScheduler.INSTANCE within the scope returned by e1_2.j(this).
-        CoroutineLauncher.launch(viewModelScope, IoScheduler.INSTANCE, null, new mj_2(this, str, null, 13), 2);
+        BuildersKt.launch(viewModelScope, IoScheduler.INSTANCE, CoroutineStart.DEFAULT, new mj_2(this, str, null, 13));
     }
 }

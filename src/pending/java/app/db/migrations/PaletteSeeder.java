@@ -12,7 +12,8 @@ import app.serial.CollectionSerializer;
 import app.serial.SerializerFactory;
 import app.shared.PrimitiveDecoder;
 import app.tasks.AppDispatchers;
-import app.tasks.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.tasks.TaskScope;
 import app.tasks2.DatabaseMigration;
 import app.tasks2.JsonSettings;
@@ -49,7 +50,7 @@ public final class PaletteSeeder extends DatabaseMigration {
         SharedScheduler sharedScheduler = AppDispatchers.DEFAULT;
         // The work is launched on the scope with the IO scheduler, so migrate returns before any
         // row is written.
-        CoroutineLauncher.launch$default(this.scope, IoScheduler.INSTANCE, null, new PaymentSideEffects(this, db, null, 6), 2);
+        BuildersKt.launch(this.scope, IoScheduler.INSTANCE, CoroutineStart.DEFAULT, new PaymentSideEffects(this, db, null, 6));
     }
 
     @SuppressWarnings("unchecked")
