@@ -64,10 +64,10 @@ public interface BackupScheduler {
     }
 
     static void scheduleRestore(Context context) {
-        sf.k_2[] pairArr = {new sf.k_2("REPLACE_USER_DATA", Boolean.TRUE)};
+        kotlin.Pair[] pairArr = {new kotlin.Pair("REPLACE_USER_DATA", Boolean.TRUE)};
         p7.h_2 dataBuilder = new p7.h_2(0);
         for (int i = 0; i < 1; i++) {
-            sf.k_2 pair = pairArr[i];
+            kotlin.Pair pair = pairArr[i];
             dataBuilder.d(pair.b, (String) pair.a);
         }
         p7.i_2 inputData = dataBuilder.b();
@@ -90,10 +90,10 @@ public interface BackupScheduler {
      * A null delaySeconds means no initial delay is set.
      */
     static void scheduleBackup(Context context, boolean isHardBackup, Long delaySeconds) {
-        sf.k_2[] pairArr = {new sf.k_2("IS_HARD_BACKUP", Boolean.valueOf(isHardBackup))};
+        kotlin.Pair[] pairArr = {new kotlin.Pair("IS_HARD_BACKUP", Boolean.valueOf(isHardBackup))};
         p7.h_2 dataBuilder = new p7.h_2(0);
         for (int i = 0; i < 1; i++) {
-            sf.k_2 pair = pairArr[i];
+            kotlin.Pair pair = pairArr[i];
             dataBuilder.d(pair.b, (String) pair.a);
         }
         p7.i_2 inputData = dataBuilder.b();

@@ -7,7 +7,7 @@ import ru.obtavia.app.util.backup.BackupWorker;
 /**
  * Holds doWork's locals across suspension points, so the worker can resume with them.
  */
-public final class BackupWorkerContinuation extends yf.c_2 {
+public final class BackupWorkerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String L$0;
     public String L$1;
     public PendingIntent L$2;
@@ -15,7 +15,7 @@ public final class BackupWorkerContinuation extends yf.c_2 {
     public int label;
     public final BackupWorker this$0;
 
-    public BackupWorkerContinuation(BackupWorker backupWorker, yf.c_2 continuation) {
+    public BackupWorkerContinuation(BackupWorker backupWorker, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = backupWorker;
     }

@@ -3,12 +3,12 @@ package app.auth2;
 /**
  * Combines two boolean inputs. Kind 0 gives OR, and any other kind gives AND.
  */
-public final class BooleanCombineContinuation extends yf.j implements hg.q_2 {
+public final class BooleanCombineContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
     public boolean Z$0;
     public boolean Z$1;
     public final int kind;
 
-    public BooleanCombineContinuation(int arity, wf.c_2 continuation, int kind) {
+    public BooleanCombineContinuation(int arity, kotlin.coroutines.Continuation continuation, int kind) {
         super(arity, continuation);
         this.kind = kind;
     }
@@ -21,20 +21,20 @@ public final class BooleanCombineContinuation extends yf.j implements hg.q_2 {
             case 0: {
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 boolean booleanValue2 = ((Boolean) obj2).booleanValue();
-                wf.c_2 p3 = (wf.c_2) obj3;
+                kotlin.coroutines.Continuation p3 = (kotlin.coroutines.Continuation) obj3;
                 BooleanCombineContinuation booleanCombineContinuation = new BooleanCombineContinuation(3, p3, 0);
                 booleanCombineContinuation.Z$0 = booleanValue;
                 booleanCombineContinuation.Z$1 = booleanValue2;
-                return booleanCombineContinuation.invokeSuspend(sf.b0_2.a);
+                return booleanCombineContinuation.invokeSuspend(kotlin.Unit.INSTANCE);
             }
             default: {
                 boolean booleanValue3 = ((Boolean) obj).booleanValue();
                 boolean booleanValue4 = ((Boolean) obj2).booleanValue();
-                wf.c_2 p32 = (wf.c_2) obj3;
+                kotlin.coroutines.Continuation p32 = (kotlin.coroutines.Continuation) obj3;
                 BooleanCombineContinuation booleanCombineContinuation2 = new BooleanCombineContinuation(3, p32, 1);
                 booleanCombineContinuation2.Z$0 = booleanValue3;
                 booleanCombineContinuation2.Z$1 = booleanValue4;
-                return booleanCombineContinuation2.invokeSuspend(sf.b0_2.a);
+                return booleanCombineContinuation2.invokeSuspend(kotlin.Unit.INSTANCE);
             }
         }
     }
@@ -47,11 +47,11 @@ public final class BooleanCombineContinuation extends yf.j implements hg.q_2 {
             case 0: {
                 boolean it = this.Z$0;
                 boolean other = this.Z$1;
-                sf.a_2.f(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 return Boolean.valueOf(it || other);
             }
             default: {
-                sf.a_2.f(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 boolean it2 = this.Z$0;
                 boolean other2 = this.Z$1;
                 return Boolean.valueOf(it2 && other2);

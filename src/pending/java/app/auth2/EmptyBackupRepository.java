@@ -13,12 +13,12 @@ import location.TrackStorage;
  */
 public final class EmptyBackupRepository implements TrackStorage {
     @Override
-    public final Object fetchTracks(yf.c_2 continuation) {
+    public final Object fetchTracks(kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         return new Failure2(new ForbiddenException(""));
     }
 
     @Override
     public final Object saveTrack(String str, DispatchLambda dispatchLambda) {
-        return sf.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

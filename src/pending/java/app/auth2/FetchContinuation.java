@@ -2,12 +2,12 @@ package app.auth2;
 
 import app.check.MappingCollector;
 
-public final class FetchContinuation extends yf.c_2 {
+public final class FetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final MappingCollector this$0;
 
-    public FetchContinuation(MappingCollector mappingCollector, wf.c_2 continuation) {
+    public FetchContinuation(MappingCollector mappingCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = mappingCollector;
     }

@@ -7,7 +7,7 @@ import ru.obtavia.app.util.backup.RestoreWorker;
 /**
  * Holds doWork's locals across suspension points, so the worker can resume with them.
  */
-public final class RestoreWorkerContinuation extends yf.c_2 {
+public final class RestoreWorkerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String L$0;
     public String L$1;
     public PendingIntent L$2;
@@ -15,7 +15,7 @@ public final class RestoreWorkerContinuation extends yf.c_2 {
     public int label;
     public final RestoreWorker this$0;
 
-    public RestoreWorkerContinuation(RestoreWorker restoreWorker, yf.c_2 continuation) {
+    public RestoreWorkerContinuation(RestoreWorker restoreWorker, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = restoreWorker;
     }

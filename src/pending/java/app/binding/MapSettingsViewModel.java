@@ -50,7 +50,7 @@ public final class MapSettingsViewModel extends ViewModel {
         ColorsCombiner colorsCombiner = new ColorsCombiner(3, null, 0);
         // Kept as a StateFlow in the view model scope, so it lasts until the view model is cleared
         // and always has a current value.
-        this.palettes = FlowKt.stateIn(new dj.s0_2(baseColorFlow, paletteFlow, colorsCombiner, 0), ViewModelKt.getViewModelScope(this), new dj.l1(5000L, Long.MAX_VALUE), tf.s.a);
+        this.palettes = FlowKt.stateIn(new dj.s0_2(baseColorFlow, paletteFlow, colorsCombiner, 0), ViewModelKt.getViewModelScope(this), new dj.l1(5000L, Long.MAX_VALUE), kotlin.collections.EmptyList.INSTANCE);
         // paletteRepository must be a PreferencesStore, or construction fails with
         // ClassCastException. The dialog's listeners make the same cast.
         PreferencesStore preferencesStore = (PreferencesStore) paletteRepository;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import ru.obtavia.app.map.dialogs.PaletteDialog;
 
-public final class PaletteDialogArgsSupplier implements hg.a_2
+public final class PaletteDialogArgsSupplier implements kotlin.jvm.functions.Function0
 {
     public final int kind;
     public final PaletteDialog dialog;

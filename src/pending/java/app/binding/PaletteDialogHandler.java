@@ -11,7 +11,7 @@ import ru.obtavia.app.map.dialogs.PaletteDialog;
  * Handles a tapped color pair. Kind 0 opens the picker; any other kind resets every pair that
  * shares the tapped pair's default color.
  */
-public final class PaletteDialogHandler implements hg.l_2
+public final class PaletteDialogHandler implements kotlin.jvm.functions.Function1
 {
     public final int kind;
     public final PaletteDialog dialog;
@@ -36,7 +36,7 @@ public final class PaletteDialogHandler implements hg.l_2
                 // Clears the replacement color of every pair sharing the default color
                 PaletteViewModel paletteViewModel = dialog.getState();
                 int n = colorPair.defaultColor;
-                dj.o1_2 mutableStateFlow = paletteViewModel.state;
+                kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = paletteViewModel.state;
                 Iterable iterable = (Iterable) mutableStateFlow.getValue();
                 ArrayList list = new ArrayList<>(tf.o_2.u0(iterable, 10));
                 // Pairs with another default color are copied over unchanged, so the rebuilt list
@@ -51,6 +51,6 @@ public final class PaletteDialogHandler implements hg.l_2
                 mutableStateFlow.m(null, list);
                 break;
         }
-        return sf.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -26,15 +26,15 @@ public final class PointActionClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        sf.k_2 pair17;
+        kotlin.Pair pair17;
         int n;
-        sf.k_2 pair2;
+        kotlin.Pair pair2;
         switch(kind) {
             case 0:
-                sf.k_2 pair0 = new sf.k_2("point_latitude", point.latitude);
-                sf.k_2 pair1 = new sf.k_2("point_longitude", point.longitude);
-                pair2 = new sf.k_2("point_name", point.name);
-                pair17 = new sf.k_2("route_type", 0);
+                kotlin.Pair pair0 = new kotlin.Pair("point_latitude", point.latitude);
+                kotlin.Pair pair1 = new kotlin.Pair("point_longitude", point.longitude);
+                pair2 = new kotlin.Pair("point_name", point.name);
+                pair17 = new kotlin.Pair("route_type", 0);
                 // The follow request is sent before goBack runs. Cases 0 and 1 differ only in
                 // route_type, so their keys must stay in step.
                 am.y_2.V(fragment, "request_follow_to_point", dc.b_2.q(pair0, pair1, pair2, pair17));
@@ -43,11 +43,11 @@ public final class PointActionClickListener implements View.OnClickListener
             case 1:
                 n = 1;
 
-                sf.k_2 followLatPair = new sf.k_2("point_latitude", point.latitude);
-                sf.k_2 followLonPair = new sf.k_2("point_longitude", point.longitude);
-                sf.k_2 followNamePair = new sf.k_2("point_name", point.name);
+                kotlin.Pair followLatPair = new kotlin.Pair("point_latitude", point.latitude);
+                kotlin.Pair followLonPair = new kotlin.Pair("point_longitude", point.longitude);
+                kotlin.Pair followNamePair = new kotlin.Pair("point_name", point.name);
                 // n is always 1 here, so this case sends route_type 1.
-                sf.k_2 followRouteTypePair = new sf.k_2("route_type", n);
+                kotlin.Pair followRouteTypePair = new kotlin.Pair("route_type", n);
                 am.y_2.V(fragment, "request_follow_to_point", dc.b_2.q(followLatPair, followLonPair, followNamePair, followRouteTypePair));
                 ViewUtils.goBack(fragment);
                 break;
@@ -56,9 +56,9 @@ public final class PointActionClickListener implements View.OnClickListener
                 break;
             case 3:
                 c6.j0_2 navController = mm.d_2.q(fragment);
-                sf.k_2 navPointPairs[] = new sf.k_2[1];
+                kotlin.Pair navPointPairs[] = new kotlin.Pair[1];
 
-                navPointPairs[0] = new sf.k_2("argPointId", point.id);
+                navPointPairs[0] = new kotlin.Pair("argPointId", point.id);
                 // Navigation is requested with pointActionsFragment as the expected current screen
                 // and argPointId as the argument.
                 ViewUtils.navigateIfCurrentDefaults(navController, R.id.pointActionsFragment, R.id.nav_point, dc.b_2.q(navPointPairs), null, 8);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import ru.obtavia.app.map.dialogs.RegionActionsFragment;
 
-public final class RegionActionsSupplier implements hg.a_2
+public final class RegionActionsSupplier implements kotlin.jvm.functions.Function0
 {
     public final int kind;
     public final RegionActionsFragment fragment;

@@ -9,7 +9,7 @@ public final class RegionViewModel extends androidx.lifecycle.l1
     public final dj.j stateFlow;
     public final dj.x0_2 stateReader;
     public final RouteStore repository;
-    public final dj.o1_2 state;
+    public final kotlinx.coroutines.flow.MutableStateFlow state;
     public RegionWithPoints selection;
     public final cj.h_2 events;
     public final String key;

@@ -52,9 +52,9 @@ public final class SchemeActionClickListener implements View.OnClickListener
 
                     if (obj != null) {
                         c6.j0_2 navController = mm.d_2.q(this.fragment);
-                        sf.k_2[] arr = new sf.k_2[2];
-                        arr[0] = new sf.k_2("purchase_data", obj);
-                        arr[1] = new sf.k_2("purchase_type", PurchaseType.SCHEME);
+                        kotlin.Pair[] arr = new kotlin.Pair[2];
+                        arr[0] = new kotlin.Pair("purchase_data", obj);
+                        arr[1] = new kotlin.Pair("purchase_type", PurchaseType.SCHEME);
                         // Navigation is requested with schemeActionFragment as the expected
                         // current screen, passing purchase_data and purchase_type.
                         ViewUtils.navigateIfCurrentDefaults(
@@ -107,8 +107,8 @@ public final class SchemeActionClickListener implements View.OnClickListener
             default:
                 {
                     c6.j0_2 navController = mm.d_2.q(this.fragment);
-                    sf.k_2[] pairs = new sf.k_2[1];
-                    pairs[0] = new sf.k_2("schemeId", this.scheme.id);
+                    kotlin.Pair[] pairs = new kotlin.Pair[1];
+                    pairs[0] = new kotlin.Pair("schemeId", this.scheme.id);
                     ViewUtils.navigateIfCurrentDefaults(navController, R.id.schemeActionFragment, R.id.nav_scheme_comments, dc.b_2.q(pairs), null, 8);
                     return;
                 }

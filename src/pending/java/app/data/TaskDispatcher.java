@@ -373,7 +373,7 @@ public final class TaskDispatcher implements Function1 {
                     w0_2 dragGestureNode = (w0_2) obj;
                     // Records g before d runs; everything below acts only if d changed it.
                     long byPass = dragGestureNode.g;
-                    ((n1.t_2) ((sf.h_2) r1_2.b).getValue()).d(dragGestureNode, r1_2.a, dragGestureNode.h);
+                    ((n1.t_2) ((kotlin.Lazy) r1_2.b).getValue()).d(dragGestureNode, r1_2.a, dragGestureNode.h);
                     if (byPass != dragGestureNode.g) {
                         p0_2 pending = dragGestureNode.o;
                         if (pending != null) {

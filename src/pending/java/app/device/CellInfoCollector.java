@@ -140,9 +140,9 @@ public final class CellInfoCollector implements n5.h_2 {
             receiver.a(new s4.a_2());
         }
         Object result = continuation.p();
-        if (result == xf.a_2.COROUTINE_SUSPENDED) {
+        if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return sf.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.di.modules;
 
 import java.util.ArrayList;
 
-import sf.h_2;
+import kotlin.Lazy;
 
 import tf.n_2;
 
