@@ -27,6 +27,12 @@ import app.storage.SecureTokenStorage
 import location.RouteRepository
 import network.ServiceDefinitions
 import okhttp3.OkHttpClient
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.registry.ScopeRegistry
 import java.io.File
 
 /**
@@ -179,299 +185,299 @@ class ActionHandler(val selector: Int) : Function1<Any?, Any?> {
         }
 
         17 -> {
-            // Every Factory kind here goes with fl.a_2 and every Singleton kind with fl.d_2; keep
+            // Every Factory kind here goes with FactoryInstanceFactory and every Singleton kind with SingleInstanceFactory; keep
             // the two paired. Each ServiceDefinitions and FactoryDispatcher number selects what
             // gets built, and each number appears once across branches 17 and 20.
-            arg as hl.b_2
+            arg as Module
             // factory bindings
-            arg.a(
-                fl.a_2(
-                    dl.a_2(
-                        ll.a_2.e,
+            arg.indexPrimaryType(
+                FactoryInstanceFactory(
+                    BeanDefinition(
+                        ScopeRegistry.rootScopeQualifier,
                         MapSettings::class,
                         null,
                         ServiceDefinitions(1),
-                        dl.b_2.Factory,
+                        Kind.Factory,
                     )
                 )
             )
 
-            arg.a(
-                fl.a_2(
-                    dl.a_2(
-                        ll.a_2.e,
+            arg.indexPrimaryType(
+                FactoryInstanceFactory(
+                    BeanDefinition(
+                        ScopeRegistry.rootScopeQualifier,
                         PointRepository::class,
                         null,
                         FactoryDispatcher(23),
-                        dl.b_2.Factory,
+                        Kind.Factory,
                     )
                 )
             )
 
-            arg.a(
-                fl.a_2(
-                    dl.a_2(
-                        ll.a_2.e,
+            arg.indexPrimaryType(
+                FactoryInstanceFactory(
+                    BeanDefinition(
+                        ScopeRegistry.rootScopeQualifier,
                         LocalRepositoryHelper::class,
                         null,
                         FactoryDispatcher(28),
-                        dl.b_2.Factory,
+                        Kind.Factory,
                     )
                 )
             )
 
-            arg.a(
-                fl.a_2(
-                    dl.a_2(
-                        ll.a_2.e,
+            arg.indexPrimaryType(
+                FactoryInstanceFactory(
+                    BeanDefinition(
+                        ScopeRegistry.rootScopeQualifier,
                         RequestRouter::class,
                         null,
                         FactoryDispatcher(29),
-                        dl.b_2.Factory,
+                        Kind.Factory,
                     )
                 )
             )
 
-            arg.a(
-                fl.a_2(
-                    dl.a_2(
-                        ll.a_2.e,
+            arg.indexPrimaryType(
+                FactoryInstanceFactory(
+                    BeanDefinition(
+                        ScopeRegistry.rootScopeQualifier,
                         PaletteRepository::class,
                         null,
                         ServiceDefinitions(0),
-                        dl.b_2.Factory,
+                        Kind.Factory,
                     )
                 )
             )
 
-            arg.a(
-                fl.a_2(
-                    dl.a_2(
-                        ll.a_2.e,
+            arg.indexPrimaryType(
+                FactoryInstanceFactory(
+                    BeanDefinition(
+                        ScopeRegistry.rootScopeQualifier,
                         DataSource::class,
                         null,
                         ServiceDefinitions(2),
-                        dl.b_2.Factory,
+                        Kind.Factory,
                     )
                 )
             )
 
-            arg.a(
-                fl.a_2(
-                    dl.a_2(
-                        ll.a_2.e,
+            arg.indexPrimaryType(
+                FactoryInstanceFactory(
+                    BeanDefinition(
+                        ScopeRegistry.rootScopeQualifier,
                         ApiClient::class,
                         null,
                         ServiceDefinitions(3),
-                        dl.b_2.Factory,
+                        Kind.Factory,
                     )
                 )
             )
 
-            arg.a(
-                fl.a_2(
-                    dl.a_2(
-                        ll.a_2.e,
+            arg.indexPrimaryType(
+                FactoryInstanceFactory(
+                    BeanDefinition(
+                        ScopeRegistry.rootScopeQualifier,
                         RemoteRepository::class,
                         null,
                         ServiceDefinitions(4),
-                        dl.b_2.Factory,
+                        Kind.Factory,
                     )
                 )
             )
 
-            arg.a(
-                fl.a_2(
-                    dl.a_2(
-                        ll.a_2.e,
+            arg.indexPrimaryType(
+                FactoryInstanceFactory(
+                    BeanDefinition(
+                        ScopeRegistry.rootScopeQualifier,
                         BackupDependencies::class,
                         null,
                         ServiceDefinitions(5),
-                        dl.b_2.Factory,
+                        Kind.Factory,
                     )
                 )
             )
 
-            arg.a(
-                fl.a_2(
-                    dl.a_2(
-                        ll.a_2.e,
+            arg.indexPrimaryType(
+                FactoryInstanceFactory(
+                    BeanDefinition(
+                        ScopeRegistry.rootScopeQualifier,
                         SyncSource::class,
                         null,
                         ServiceDefinitions(6),
-                        dl.b_2.Factory,
+                        Kind.Factory,
                     )
                 )
             )
 
-            arg.a(
-                fl.a_2(
-                    dl.a_2(
-                        ll.a_2.e,
+            arg.indexPrimaryType(
+                FactoryInstanceFactory(
+                    BeanDefinition(
+                        ScopeRegistry.rootScopeQualifier,
                         Repository::class,
                         null,
                         ServiceDefinitions(7),
-                        dl.b_2.Factory,
+                        Kind.Factory,
                     )
                 )
             )
 
-            arg.a(
-                fl.a_2(
-                    dl.a_2(
-                        ll.a_2.e,
+            arg.indexPrimaryType(
+                FactoryInstanceFactory(
+                    BeanDefinition(
+                        ScopeRegistry.rootScopeQualifier,
                         AuthorizedApiClient::class,
                         null,
                         ServiceDefinitions(8),
-                        dl.b_2.Factory,
+                        Kind.Factory,
                     )
                 )
             )
 
-            arg.a(
-                fl.a_2(
-                    dl.a_2(
-                        ll.a_2.e,
+            arg.indexPrimaryType(
+                FactoryInstanceFactory(
+                    BeanDefinition(
+                        ScopeRegistry.rootScopeQualifier,
                         RepositoryHolder::class,
                         null,
                         ServiceDefinitions(9),
-                        dl.b_2.Factory,
+                        Kind.Factory,
                     )
                 )
             )
 
-            arg.a(
-                fl.a_2(
-                    dl.a_2(
-                        ll.a_2.e,
+            arg.indexPrimaryType(
+                FactoryInstanceFactory(
+                    BeanDefinition(
+                        ScopeRegistry.rootScopeQualifier,
                         DataMapper::class,
                         null,
                         ServiceDefinitions(10),
-                        dl.b_2.Factory,
+                        Kind.Factory,
                     )
                 )
             )
 
-            arg.a(
-                fl.a_2(
-                    dl.a_2(
-                        ll.a_2.e,
+            arg.indexPrimaryType(
+                FactoryInstanceFactory(
+                    BeanDefinition(
+                        ScopeRegistry.rootScopeQualifier,
                         ColorMapper::class,
                         null,
                         ServiceDefinitions(11),
-                        dl.b_2.Factory,
+                        Kind.Factory,
                     )
                 )
             )
 
-            arg.a(
-                fl.a_2(
-                    dl.a_2(
-                        ll.a_2.e,
+            arg.indexPrimaryType(
+                FactoryInstanceFactory(
+                    BeanDefinition(
+                        ScopeRegistry.rootScopeQualifier,
                         BearerApiService::class,
                         null,
                         ServiceDefinitions(12),
-                        dl.b_2.Factory,
+                        Kind.Factory,
                     )
                 )
             )
 
-            arg.a(
-                fl.a_2(
-                    dl.a_2(
-                        ll.a_2.e,
+            arg.indexPrimaryType(
+                FactoryInstanceFactory(
+                    BeanDefinition(
+                        ScopeRegistry.rootScopeQualifier,
                         RouteStore::class,
                         null,
                         ServiceDefinitions(13),
-                        dl.b_2.Factory,
+                        Kind.Factory,
                     )
                 )
             )
 
             // The string qualifier is the only thing that separates this binding from the next
             // RouteRepository binding. A lookup must pass the same string.
-            arg.a(
-                fl.a_2(
-                    dl.a_2(
-                        ll.a_2.e,
+            arg.indexPrimaryType(
+                FactoryInstanceFactory(
+                    BeanDefinition(
+                        ScopeRegistry.rootScopeQualifier,
                         RouteRepository::class,
                         kl.b_2("GOOGLE_DRIVE"),
                         ServiceDefinitions(14),
-                        dl.b_2.Factory,
+                        Kind.Factory,
                     )
                 )
             )
 
-            arg.a(
-                fl.a_2(
-                    dl.a_2(
-                        ll.a_2.e,
+            arg.indexPrimaryType(
+                FactoryInstanceFactory(
+                    BeanDefinition(
+                        ScopeRegistry.rootScopeQualifier,
                         RouteRepository::class,
                         kl.b_2("YANDEX_DRIVE"),
                         FactoryDispatcher(21),
-                        dl.b_2.Factory,
+                        Kind.Factory,
                     )
                 )
             )
 
             // singleton bindings
-            arg.a(
-                fl.d_2(
-                    dl.a_2(
-                        ll.a_2.e,
+            arg.indexPrimaryType(
+                SingleInstanceFactory(
+                    BeanDefinition(
+                        ScopeRegistry.rootScopeQualifier,
                         DataCache::class,
                         null,
                         FactoryDispatcher(22),
-                        dl.b_2.Singleton,
+                        Kind.Singleton,
                     )
                 )
             )
 
-            arg.a(
-                fl.d_2(
-                    dl.a_2(
-                        ll.a_2.e,
+            arg.indexPrimaryType(
+                SingleInstanceFactory(
+                    BeanDefinition(
+                        ScopeRegistry.rootScopeQualifier,
                         AuthRepository::class,
                         null,
                         FactoryDispatcher(24),
-                        dl.b_2.Singleton,
+                        Kind.Singleton,
                     )
                 )
             )
 
-            arg.a(
-                fl.d_2(
-                    dl.a_2(
-                        ll.a_2.e,
+            arg.indexPrimaryType(
+                SingleInstanceFactory(
+                    BeanDefinition(
+                        ScopeRegistry.rootScopeQualifier,
                         KeyStoreCipher::class,
                         null,
                         FactoryDispatcher(25),
-                        dl.b_2.Singleton,
+                        Kind.Singleton,
                     )
                 )
             )
 
             // A lookup must pass this exact qualifier string to get this instance.
-            arg.a(
-                fl.d_2(
-                    dl.a_2(
-                        ll.a_2.e,
+            arg.indexPrimaryType(
+                SingleInstanceFactory(
+                    BeanDefinition(
+                        ScopeRegistry.rootScopeQualifier,
                         g5.g_2::class,
                         kl.b_2("user_datastore.preferences_pb"),
                         FactoryDispatcher(26),
-                        dl.b_2.Singleton,
+                        Kind.Singleton,
                     )
                 )
             )
 
-            arg.a(
-                fl.d_2(
-                    dl.a_2(
-                        ll.a_2.e,
+            arg.indexPrimaryType(
+                SingleInstanceFactory(
+                    BeanDefinition(
+                        ScopeRegistry.rootScopeQualifier,
                         SecureTokenStorage::class,
                         null,
                         FactoryDispatcher(27),
-                        dl.b_2.Singleton,
+                        Kind.Singleton,
                     )
                 )
             )
@@ -493,39 +499,39 @@ class ActionHandler(val selector: Int) : Function1<Any?, Any?> {
         }
 
         20 -> {
-            arg as hl.b_2
-            arg.a(
-                fl.d_2(
-                    dl.a_2(
-                        ll.a_2.e,
+            arg as Module
+            arg.indexPrimaryType(
+                SingleInstanceFactory(
+                    BeanDefinition(
+                        ScopeRegistry.rootScopeQualifier,
                         OkHttpClient::class,
                         null,
                         ServiceDefinitions(15),
-                        dl.b_2.Singleton,
+                        Kind.Singleton,
                     )
                 )
             )
 
-            arg.a(
-                fl.d_2(
-                    dl.a_2(
-                        ll.a_2.e,
+            arg.indexPrimaryType(
+                SingleInstanceFactory(
+                    BeanDefinition(
+                        ScopeRegistry.rootScopeQualifier,
                         SessionStore::class,
                         null,
                         ServiceDefinitions(16),
-                        dl.b_2.Singleton,
+                        Kind.Singleton,
                     )
                 )
             )
 
-            arg.a(
-                fl.d_2(
-                    dl.a_2(
-                        ll.a_2.e,
+            arg.indexPrimaryType(
+                SingleInstanceFactory(
+                    BeanDefinition(
+                        ScopeRegistry.rootScopeQualifier,
                         DapApi::class,
                         null,
                         ServiceDefinitions(17),
-                        dl.b_2.Singleton,
+                        Kind.Singleton,
                     )
                 )
             )
