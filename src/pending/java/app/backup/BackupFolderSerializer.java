@@ -1,13 +1,14 @@
 package app.backup;
 
-import util.BuilderExtensions;
+import kotlinx.serialization.encoding.AbstractEncoder;
+import kotlinx.serialization.UnknownFieldException;
 
-import app.serial.ClassDescriptorBase;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.BooleanSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.StringSerializer;
 
-import serialization.PropertyDescriptor;
+import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
@@ -29,7 +30,7 @@ public final class BackupFolderSerializer implements GeneratedSerializer {
       INSTANCE = serializer;
       // The count 5 must equal the number of addElement calls; false marks each element as
       // required.
-      ClassDescriptorBase classDescriptor = new ClassDescriptorBase("ru.obtavia.domain.models.backup.BackupFolder", serializer, 5);
+      PluginGeneratedSerialDescriptor classDescriptor = new PluginGeneratedSerialDescriptor("ru.obtavia.domain.models.backup.BackupFolder", serializer, 5);
       classDescriptor.addElement("id", false);
       classDescriptor.addElement("name", false);
       classDescriptor.addElement("color", false);
@@ -39,10 +40,10 @@ public final class BackupFolderSerializer implements GeneratedSerializer {
    }
 
    @Override
-   public final PropertyDescriptor[] childSerializers() {
+   public final KSerializer[] childSerializers() {
       StringSerializer stringSerializer = StringSerializer.INSTANCE;
       // Entries follow element order: four strings, then the boolean for visible.
-      PropertyDescriptor[] serializers = new PropertyDescriptor[]{stringSerializer, stringSerializer, stringSerializer, stringSerializer, BooleanSerializer.INSTANCE};
+      KSerializer[] serializers = new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, stringSerializer, BooleanSerializer.INSTANCE};
       return serializers;
    }
 
@@ -71,8 +72,7 @@ public final class BackupFolderSerializer implements GeneratedSerializer {
                   if (index != 3) {
                      if (index != 4) {
                         // Unknown element index
-                        org.threeten.bp.a_2.f(index);
-                        return null;
+                        throw new UnknownFieldException(index);
                      }
 
                      mask |= 16;
@@ -111,9 +111,9 @@ public final class BackupFolderSerializer implements GeneratedSerializer {
       SerialDescriptor descriptor = this.getDescriptor();
       CompositeEncoder composite = encoder.beginStructure(descriptor);
       String id = folder.id;
-      // The composite encoder is assumed to be a BuilderExtensions; any other type throws
+      // The composite encoder is assumed to be a AbstractEncoder; any other type throws
       // ClassCastException here.
-      BuilderExtensions writer = (BuilderExtensions)composite;
+      AbstractEncoder writer = (AbstractEncoder)composite;
       writer.encodeStringElement(descriptor, 0, id);
       writer.encodeStringElement(descriptor, 1, folder.name);
       writer.encodeStringElement(descriptor, 2, folder.color);

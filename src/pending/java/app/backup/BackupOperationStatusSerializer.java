@@ -4,17 +4,18 @@ import app.models.AppException;
 
 import java.util.Date;
 
-import app.logging.AppUtils;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import util.BuilderExtensions;
+import kotlinx.serialization.encoding.AbstractEncoder;
+import kotlinx.serialization.UnknownFieldException;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
-import app.serial.ClassDescriptorBase;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.GeneratedSerializer;
-import serial.LaunchBlock;
+import kotlinx.serialization.internal.LongSerializer;
 
-import serialization.PropertyDescriptor;
+import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
@@ -32,7 +33,7 @@ public final class BackupOperationStatusSerializer implements GeneratedSerialize
    static {
       BackupOperationStatusSerializer serializer = new BackupOperationStatusSerializer();
       INSTANCE = serializer;
-      ClassDescriptorBase classDescriptor = new ClassDescriptorBase("ru.obtavia.domain.models.backup.BackupOperationStatus", serializer, 3);
+      PluginGeneratedSerialDescriptor classDescriptor = new PluginGeneratedSerialDescriptor("ru.obtavia.domain.models.backup.BackupOperationStatus", serializer, 3);
       classDescriptor.addElement("operationType", false);
       // true marks date and exception as optional, which is why serialize may skip them.
       classDescriptor.addElement("date", true);
@@ -41,18 +42,18 @@ public final class BackupOperationStatusSerializer implements GeneratedSerialize
    }
 
    @Override
-   public final PropertyDescriptor[] childSerializers() {
-      LazyValue[] serializers = BackupOperationStatus.serializers;
+   public final KSerializer[] childSerializers() {
+      Lazy[] serializers = BackupOperationStatus.serializers;
       // serializers[1] is not used because the date is a plain long. The exception serializer is
       // wrapped so it accepts null.
-      return new PropertyDescriptor[]{(PropertyDescriptor)serializers[0].getValue(), LaunchBlock.INSTANCE, AppUtils.nullableAdapter((PropertyDescriptor)serializers[2].getValue())};
+      return new KSerializer[]{(KSerializer)serializers[0].getValue(), LongSerializer.INSTANCE, BuiltinSerializersKt.getNullable((KSerializer)serializers[2].getValue())};
    }
 
    @Override
    public final Object deserialize(Decoder decoder) {
       SerialDescriptor descriptor = this.getDescriptor();
       CompositeDecoder composite = decoder.beginStructure(descriptor);
-      LazyValue[] serializers = BackupOperationStatus.serializers;
+      Lazy[] serializers = BackupOperationStatus.serializers;
       boolean decoding = true;
       int mask = 0;
       BackupOperationType operationType = null;
@@ -68,19 +69,18 @@ public final class BackupOperationStatusSerializer implements GeneratedSerialize
             if (index != 1) {
                if (index != 2) {
                   // Unknown element index
-                  org.threeten.bp.a_2.f(index);
-                  return null;
+                  throw new UnknownFieldException(index);
                }
 
                mask |= 4;
-               exception = (AppException)composite.decodeNullableSerializableElement(descriptor, 2, (PropertyDescriptor)serializers[2].getValue(), exception);
+               exception = (AppException)composite.decodeNullableSerializableElement(descriptor, 2, (KSerializer)serializers[2].getValue(), exception);
             } else {
                mask |= 2;
                date = composite.decodeLongElement(descriptor, 1);
             }
          } else {
             mask |= 1;
-            operationType = (BackupOperationType)composite.decodeSerializableElement(descriptor, 0, (PropertyDescriptor)serializers[0].getValue(), operationType);
+            operationType = (BackupOperationType)composite.decodeSerializableElement(descriptor, 0, (KSerializer)serializers[0].getValue(), operationType);
          }
       }
 
@@ -98,12 +98,12 @@ public final class BackupOperationStatusSerializer implements GeneratedSerialize
       BackupOperationStatus status = (BackupOperationStatus)value;
       SerialDescriptor descriptor = this.getDescriptor();
       CompositeEncoder composite = encoder.beginStructure(descriptor);
-      LazyValue[] serializers = BackupOperationStatus.serializers;
-      PropertyDescriptor typeSerializer = (PropertyDescriptor)serializers[0].getValue();
+      Lazy[] serializers = BackupOperationStatus.serializers;
+      KSerializer typeSerializer = (KSerializer)serializers[0].getValue();
       BackupOperationType operationType = status.operationType;
       AppException exception = status.exception;
       long date = status.date;
-      BuilderExtensions writer = (BuilderExtensions)composite;
+      AbstractEncoder writer = (AbstractEncoder)composite;
       writer.encodeSerializableElement(descriptor, 0, typeSerializer, operationType);
       // Optional elements are written only when they differ from their defaults
       if (writer.shouldEncodeElementDefault(descriptor) || date != (new Date()).getTime()) {
@@ -112,7 +112,7 @@ public final class BackupOperationStatusSerializer implements GeneratedSerialize
 
       // A null exception is omitted unless the encoder asks for defaults.
       if (writer.shouldEncodeElementDefault(descriptor) || exception != null) {
-         writer.encodeNullableSerializableElement(descriptor, 2, (PropertyDescriptor)serializers[2].getValue(), exception);
+         writer.encodeNullableSerializableElement(descriptor, 2, (KSerializer)serializers[2].getValue(), exception);
       }
 
       composite.endStructure(descriptor);

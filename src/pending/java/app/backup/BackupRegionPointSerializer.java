@@ -1,14 +1,15 @@
 package app.backup;
 
-import util.BuilderExtensions;
+import kotlinx.serialization.encoding.AbstractEncoder;
+import kotlinx.serialization.UnknownFieldException;
 
-import app.serial.ClassDescriptorBase;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.DoubleSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.StringSerializer;
 import serial.TrackQueryBuilder;
 
-import serialization.PropertyDescriptor;
+import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
@@ -28,7 +29,7 @@ public final class BackupRegionPointSerializer implements GeneratedSerializer {
    static {
       BackupRegionPointSerializer serializer = new BackupRegionPointSerializer();
       INSTANCE = serializer;
-      ClassDescriptorBase classDescriptor = new ClassDescriptorBase("ru.obtavia.domain.models.backup.BackupRegionPoint", serializer, 5);
+      PluginGeneratedSerialDescriptor classDescriptor = new PluginGeneratedSerialDescriptor("ru.obtavia.domain.models.backup.BackupRegionPoint", serializer, 5);
       classDescriptor.addElement("id", false);
       classDescriptor.addElement("regionId", false);
       classDescriptor.addElement("latitude", false);
@@ -38,12 +39,12 @@ public final class BackupRegionPointSerializer implements GeneratedSerializer {
    }
 
    @Override
-   public final PropertyDescriptor[] childSerializers() {
+   public final KSerializer[] childSerializers() {
       StringSerializer stringSerializer = StringSerializer.INSTANCE;
       DoubleSerializer doubleSerializer = DoubleSerializer.INSTANCE;
       TrackQueryBuilder dateSerializer = TrackQueryBuilder.INSTANCE;
       // Order: id, regionId, latitude, longitude, date.
-      return new PropertyDescriptor[]{stringSerializer, stringSerializer, doubleSerializer, doubleSerializer, dateSerializer};
+      return new KSerializer[]{stringSerializer, stringSerializer, doubleSerializer, doubleSerializer, dateSerializer};
    }
 
    @Override
@@ -71,8 +72,7 @@ public final class BackupRegionPointSerializer implements GeneratedSerializer {
                   if (index != 3) {
                      if (index != 4) {
                         // Unknown element index
-                        org.threeten.bp.a_2.f(index);
-                        return null;
+                        throw new UnknownFieldException(index);
                      }
 
                      mask |= 16;
@@ -112,7 +112,7 @@ public final class BackupRegionPointSerializer implements GeneratedSerializer {
       SerialDescriptor descriptor = this.getDescriptor();
       CompositeEncoder composite = encoder.beginStructure(descriptor);
       String id = point.id;
-      BuilderExtensions writer = (BuilderExtensions)composite;
+      AbstractEncoder writer = (AbstractEncoder)composite;
       writer.encodeStringElement(descriptor, 0, id);
       writer.encodeStringElement(descriptor, 1, point.regionId);
       // Writes follow the descriptor's index order, since the decoder assigns values by index.

@@ -1,13 +1,14 @@
 package app.backup;
 
-import util.BuilderExtensions;
+import kotlinx.serialization.encoding.AbstractEncoder;
+import kotlinx.serialization.UnknownFieldException;
 
-import app.serial.ClassDescriptorBase;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.StringSerializer;
 import serial.TrackQueryBuilder;
 
-import serialization.PropertyDescriptor;
+import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
@@ -27,7 +28,7 @@ public final class BackupRegionSerializer implements GeneratedSerializer {
    static {
       BackupRegionSerializer serializer = new BackupRegionSerializer();
       INSTANCE = serializer;
-      ClassDescriptorBase classDescriptor = new ClassDescriptorBase("ru.obtavia.domain.models.backup.BackupRegion", serializer, 4);
+      PluginGeneratedSerialDescriptor classDescriptor = new PluginGeneratedSerialDescriptor("ru.obtavia.domain.models.backup.BackupRegion", serializer, 4);
       classDescriptor.addElement("id", false);
       classDescriptor.addElement("date", false);
       classDescriptor.addElement("name", false);
@@ -36,10 +37,10 @@ public final class BackupRegionSerializer implements GeneratedSerializer {
    }
 
    @Override
-   public final PropertyDescriptor[] childSerializers() {
+   public final KSerializer[] childSerializers() {
       StringSerializer stringSerializer = StringSerializer.INSTANCE;
       // The order must match the descriptor: id, date, name, color.
-      return new PropertyDescriptor[]{stringSerializer, TrackQueryBuilder.INSTANCE, stringSerializer, stringSerializer};
+      return new KSerializer[]{stringSerializer, TrackQueryBuilder.INSTANCE, stringSerializer, stringSerializer};
    }
 
    @Override
@@ -63,8 +64,7 @@ public final class BackupRegionSerializer implements GeneratedSerializer {
                if (index != 2) {
                   if (index != 3) {
                      // Unknown element index
-                     org.threeten.bp.a_2.f(index);
-                     return null;
+                     throw new UnknownFieldException(index);
                   }
 
                   mask |= 8;
@@ -100,7 +100,7 @@ public final class BackupRegionSerializer implements GeneratedSerializer {
       SerialDescriptor descriptor = this.getDescriptor();
       CompositeEncoder composite = encoder.beginStructure(descriptor);
       String id = region.id;
-      BuilderExtensions writer = (BuilderExtensions)composite;
+      AbstractEncoder writer = (AbstractEncoder)composite;
       // Every element is written; none is skipped as a default.
       writer.encodeStringElement(descriptor, 0, id);
       writer.encodeSerializableElement(descriptor, 1, TrackQueryBuilder.INSTANCE, region.date);

@@ -1,14 +1,15 @@
 package app.backup;
 
-import util.BuilderExtensions;
+import kotlinx.serialization.encoding.AbstractEncoder;
+import kotlinx.serialization.UnknownFieldException;
 
-import app.serial.ClassDescriptorBase;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.DoubleSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.StringSerializer;
 import serial.TrackQueryBuilder;
 
-import serialization.PropertyDescriptor;
+import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
@@ -28,7 +29,7 @@ public final class BackupTrackPointSerializer implements GeneratedSerializer {
    static {
       BackupTrackPointSerializer serializer = new BackupTrackPointSerializer();
       INSTANCE = serializer;
-      ClassDescriptorBase classDescriptor = new ClassDescriptorBase("ru.obtavia.domain.models.backup.BackupTrackPoint", serializer, 5);
+      PluginGeneratedSerialDescriptor classDescriptor = new PluginGeneratedSerialDescriptor("ru.obtavia.domain.models.backup.BackupTrackPoint", serializer, 5);
       classDescriptor.addElement("id", false);
       classDescriptor.addElement("trackId", false);
       classDescriptor.addElement("longitude", false);
@@ -38,13 +39,13 @@ public final class BackupTrackPointSerializer implements GeneratedSerializer {
    }
 
    @Override
-   public final PropertyDescriptor[] childSerializers() {
+   public final KSerializer[] childSerializers() {
       StringSerializer stringSerializer = StringSerializer.INSTANCE;
       DoubleSerializer doubleSerializer = DoubleSerializer.INSTANCE;
       TrackQueryBuilder dateSerializer = TrackQueryBuilder.INSTANCE;
       // Order: id, trackId, longitude, latitude, date. The two doubles are interchangeable as far
       // as the compiler can tell.
-      return new PropertyDescriptor[]{stringSerializer, stringSerializer, doubleSerializer, doubleSerializer, dateSerializer};
+      return new KSerializer[]{stringSerializer, stringSerializer, doubleSerializer, doubleSerializer, dateSerializer};
    }
 
    @Override
@@ -72,8 +73,7 @@ public final class BackupTrackPointSerializer implements GeneratedSerializer {
                   if (index != 3) {
                      if (index != 4) {
                         // Unknown element index
-                        org.threeten.bp.a_2.f(index);
-                        return null;
+                        throw new UnknownFieldException(index);
                      }
 
                      mask |= 16;
@@ -113,7 +113,7 @@ public final class BackupTrackPointSerializer implements GeneratedSerializer {
       SerialDescriptor descriptor = this.getDescriptor();
       CompositeEncoder composite = encoder.beginStructure(descriptor);
       String id = point.id;
-      BuilderExtensions writer = (BuilderExtensions)composite;
+      AbstractEncoder writer = (AbstractEncoder)composite;
       writer.encodeStringElement(descriptor, 0, id);
       writer.encodeStringElement(descriptor, 1, point.trackId);
       // Written in index order; longitude at index 2 must pair with the decoder's index 2 branch.

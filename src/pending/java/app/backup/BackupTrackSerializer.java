@@ -1,16 +1,17 @@
 package app.backup;
 
-import util.BuilderExtensions;
+import kotlinx.serialization.encoding.AbstractEncoder;
+import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.internal.BooleanSerializer;
-import app.serial.ClassDescriptorBase;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.FloatSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
-import serial.LaunchBlock;
+import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.StringSerializer;
 import serial.TrackQueryBuilder;
 
-import serialization.PropertyDescriptor;
+import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
@@ -30,7 +31,7 @@ public final class BackupTrackSerializer implements GeneratedSerializer {
    static {
       BackupTrackSerializer serializer = new BackupTrackSerializer();
       INSTANCE = serializer;
-      ClassDescriptorBase classDescriptor = new ClassDescriptorBase("ru.obtavia.domain.models.backup.BackupTrack", serializer, 9);
+      PluginGeneratedSerialDescriptor classDescriptor = new PluginGeneratedSerialDescriptor("ru.obtavia.domain.models.backup.BackupTrack", serializer, 9);
       classDescriptor.addElement("id", false);
       classDescriptor.addElement("name", false);
       classDescriptor.addElement("date", false);
@@ -44,14 +45,14 @@ public final class BackupTrackSerializer implements GeneratedSerializer {
    }
 
    @Override
-   public final PropertyDescriptor[] childSerializers() {
+   public final KSerializer[] childSerializers() {
       StringSerializer stringSerializer = StringSerializer.INSTANCE;
       FloatSerializer floatSerializer = FloatSerializer.INSTANCE;
       BooleanSerializer booleanSerializer = BooleanSerializer.INSTANCE;
-      LaunchBlock longSerializer = LaunchBlock.INSTANCE;
+      LongSerializer longSerializer = LongSerializer.INSTANCE;
       // Entry i serializes element i. Changing a type here without changing deserialize and
       // serialize breaks decoding.
-      return new PropertyDescriptor[]{stringSerializer, stringSerializer, TrackQueryBuilder.INSTANCE, stringSerializer, booleanSerializer, floatSerializer, floatSerializer, floatSerializer, longSerializer};
+      return new KSerializer[]{stringSerializer, stringSerializer, TrackQueryBuilder.INSTANCE, stringSerializer, booleanSerializer, floatSerializer, floatSerializer, floatSerializer, longSerializer};
    }
 
    @Override
@@ -118,8 +119,7 @@ public final class BackupTrackSerializer implements GeneratedSerializer {
             break;
          default:
             // Unknown element index
-            org.threeten.bp.a_2.f(index);
-            return null;
+            throw new UnknownFieldException(index);
          }
       }
 
@@ -139,7 +139,7 @@ public final class BackupTrackSerializer implements GeneratedSerializer {
       SerialDescriptor descriptor = this.getDescriptor();
       CompositeEncoder composite = encoder.beginStructure(descriptor);
       String id = track.id;
-      BuilderExtensions writer = (BuilderExtensions)composite;
+      AbstractEncoder writer = (AbstractEncoder)composite;
       // All nine elements are always written; no default is skipped.
       writer.encodeStringElement(descriptor, 0, id);
       writer.encodeStringElement(descriptor, 1, track.name);

@@ -10,13 +10,13 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelKt;
 
-import app.logging.AppUtils;
+import androidx.navigation.fragment.FragmentKt;
 import app.network.PreferencesStore;
 import app.storage.MapSettings;
 import app.auth2.BackupScheduler;
 import app.ui.helpers.ViewUtils;
 import diagnostics.Logger;
-import navigation.NavigationController;
+import androidx.navigation.NavController;
 
 import ru.obtavia.app.ui.fragments.backup.BackupFragment;
 import ru.obtavia.domain.models.DriveType;
@@ -39,7 +39,7 @@ public final class BackupClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 BackupFragment backupFragment = this.fragment;
-                NavigationController navController = AppUtils.findNavController(backupFragment);
+                NavController navController = FragmentKt.findNavController(backupFragment);
                 DriveType driveType = (DriveType) backupFragment.getViewModel().driveTypeFlow.flow.getValue();
                 ActionBackupToConflictDialog actionBackupToConflictDialog = new ActionBackupToConflictDialog(driveType);
                 ViewUtils.navigateIfDestinationExists(navController, actionBackupToConflictDialog, null);
@@ -88,7 +88,7 @@ public final class BackupClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                AppUtils.findNavController(this.fragment).navigateBack();
+                FragmentKt.findNavController(this.fragment).popBackStack();
                 return;
             }
             case 2: {

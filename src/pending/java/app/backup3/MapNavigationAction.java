@@ -27,7 +27,7 @@ import ru.obtavia.domain.models.Point;
 
 import app.tasks2.DispatchingSuspendLambda;
 
-import app.logging.AppUtils;
+import androidx.navigation.fragment.FragmentKt;
 
 /**
  * Acts on one map coordinate: kind 0 opens the point screen, kind 1 selects the point, and other
@@ -51,7 +51,7 @@ public final class MapNavigationAction implements Function0 {
         MapFragment mapFragment = this.fragment;
         switch (this.kind) {
             case 0:
-                NavController navController = AppUtils.findNavController(mapFragment);
+                NavController navController = FragmentKt.findNavController(mapFragment);
                 Pair[] pairArr = new Pair[2];
                 // Arguments are sent as floats, so coordinates keep only about seven significant
                 // digits.

@@ -18,7 +18,7 @@ import app.palette.PaletteWithReplacements;
 import preferences.PreferencesHolder;
 import app.network.PreferencesStore;
 import app.ui.helpers.ViewUtils;
-import app.logging.AppUtils;
+import androidx.navigation.fragment.FragmentKt;
 
 import ru.obtavia.R;
 import ru.obtavia.app.map.dialogs.MapSettingsFragment;
@@ -90,7 +90,7 @@ public final class MapSettingsItemSelectedListener implements AdapterView.OnItem
                                 ((DialogMapSettingsBinding) binding).mapTypeSpinner.setSelection(5);
                             } catch (Throwable th) {
                             }
-                            ViewUtils.navigateIfCurrentDefaults(AppUtils.findNavController(mapSettingsFragment), R.id.mapSettingsFragment, R.id.nav_paywall, null, null, 12);
+                            ViewUtils.navigateIfCurrentDefaults(FragmentKt.findNavController(mapSettingsFragment), R.id.mapSettingsFragment, R.id.nav_paywall, null, null, 12);
                         } else {
                             MapSettingsViewModel viewModel = mapSettingsFragment.getViewModel();
                             viewModel.getClass();
@@ -159,7 +159,7 @@ public final class MapSettingsItemSelectedListener implements AdapterView.OnItem
                             ViewBinding binding = mapSettingsFragment.binding;
                             binding.getClass();
                             ((DialogMapSettingsBinding) binding).paletteSpinner.setSelection(0);
-                            ViewUtils.navigateIfCurrentDefaults(AppUtils.findNavController(mapSettingsFragment), R.id.mapSettingsFragment, R.id.nav_paywall, null, null, 12);
+                            ViewUtils.navigateIfCurrentDefaults(FragmentKt.findNavController(mapSettingsFragment), R.id.mapSettingsFragment, R.id.nav_paywall, null, null, 12);
                         } else {
                             PaletteRepository paletteRepository = mapSettingsFragment.getViewModel().paletteRepository;
                             String paletteId = palette.paletteId;

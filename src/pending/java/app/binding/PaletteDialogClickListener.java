@@ -3,7 +3,7 @@ package app.binding;
 import android.view.View;
 
 import app.callbacks.SuspendBlock;
-import app.logging.AppUtils;
+import androidx.navigation.fragment.FragmentKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -28,7 +28,7 @@ public final class PaletteDialogClickListener implements View.OnClickListener {
         PaletteDialog paletteDialog = this.dialog;
         switch (i) {
             case 0:
-                AppUtils.findNavController(paletteDialog).i();
+                FragmentKt.findNavController(paletteDialog).popBackStack();
                 return;
             default: {
                 PaletteViewModel state = paletteDialog.getState();

@@ -1,7 +1,8 @@
 package app.auth.request;
 
-import app.logging.AppUtils;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
@@ -32,8 +33,8 @@ public final class AccountDeleteRequestSerializer implements GeneratedSerializer
 
     @Override
     public final KSerializer[] childSerializers() {
-        return new KSerializer[]{AppUtils.nullableAdapter(StringSerializer.INSTANCE),
-                AppUtils.nullableAdapter(StringSerializer.INSTANCE)};
+        return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE),
+                BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
     }
 
     @Override
@@ -59,8 +60,7 @@ public final class AccountDeleteRequestSerializer implements GeneratedSerializer
                 } else {
                     // An index other than 0, 1 or -1 (end of structure) stops decoding, and null
                     // is returned after this call.
-                    org.threeten.bp.a_2.f(decodeElementIndex);
-                    return null;
+                    throw new UnknownFieldException(decodeElementIndex);
                 }
             } else {
                 z = false;

@@ -1,7 +1,8 @@
 package app.auth.request;
 
-import app.encoding.BuilderExtensions;
-import app.logging.AppUtils;
+import kotlinx.serialization.encoding.AbstractEncoder;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
@@ -36,7 +37,7 @@ public final class AppleAuthRequestByCodeSerializer implements GeneratedSerializ
     public final KSerializer[] childSerializers() {
         return new KSerializer[]{StringSerializer.INSTANCE,
                 StringSerializer.INSTANCE,
-                AppUtils.nullableAdapter(StringSerializer.INSTANCE)};
+                BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
     }
 
     @Override
@@ -64,8 +65,7 @@ public final class AppleAuthRequestByCodeSerializer implements GeneratedSerializ
                     i |= 4;
                 } else {
                     // An unknown index ends decoding with a null result after this call.
-                    org.threeten.bp.a_2.f(decodeElementIndex);
-                    return null;
+                    throw new UnknownFieldException(decodeElementIndex);
                 }
             } else {
                 z = false;
@@ -90,8 +90,8 @@ public final class AppleAuthRequestByCodeSerializer implements GeneratedSerializ
         CompositeEncoder beginStructure = encoder.beginStructure(descriptor);
         String authorizationCode = request.authorizationCode;
         String firebaseToken = request.firebaseToken;
-        // The cast throws ClassCastException if the composite encoder is not a BuilderExtensions.
-        BuilderExtensions builderExtensions = (BuilderExtensions) beginStructure;
+        // The cast throws ClassCastException if the composite encoder is not a AbstractEncoder.
+        AbstractEncoder builderExtensions = (AbstractEncoder) beginStructure;
         builderExtensions.encodeStringElement(descriptor, 0, authorizationCode);
         builderExtensions.encodeStringElement(descriptor, 1, request.system);
         // A null firebase_token is skipped unless k(descriptor) returns true.

@@ -1,6 +1,7 @@
 package app.auth.request;
 
-import app.encoding.BuilderExtensions;
+import kotlinx.serialization.encoding.AbstractEncoder;
+import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
@@ -56,8 +57,7 @@ public final class GoogleAuthRequestByCodeSerializer implements GeneratedSeriali
                 } else {
                     // An index other than 0, 1 or -1 (end of structure) returns null after this
                     // call.
-                    org.threeten.bp.a_2.f(decodeElementIndex);
-                    return null;
+                    throw new UnknownFieldException(decodeElementIndex);
                 }
             } else {
                 z = false;
@@ -80,7 +80,7 @@ public final class GoogleAuthRequestByCodeSerializer implements GeneratedSeriali
         CompositeEncoder beginStructure = encoder.beginStructure(descriptor);
         String authCode = request.authCode;
         // Both elements are always written. No null or k(descriptor) check happens here.
-        BuilderExtensions builderExtensions = (BuilderExtensions) beginStructure;
+        AbstractEncoder builderExtensions = (AbstractEncoder) beginStructure;
         builderExtensions.encodeStringElement(descriptor, 0, authCode);
         builderExtensions.encodeStringElement(descriptor, 1, request.platform);
         beginStructure.endStructure(descriptor);

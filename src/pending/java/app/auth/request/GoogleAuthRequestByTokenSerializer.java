@@ -1,7 +1,8 @@
 package app.auth.request;
 
-import app.encoding.BuilderExtensions;
-import app.logging.AppUtils;
+import kotlinx.serialization.encoding.AbstractEncoder;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
@@ -36,7 +37,7 @@ public final class GoogleAuthRequestByTokenSerializer implements GeneratedSerial
     public final KSerializer[] childSerializers() {
         return new KSerializer[]{StringSerializer.INSTANCE,
                 StringSerializer.INSTANCE,
-                AppUtils.nullableAdapter(StringSerializer.INSTANCE)};
+                BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
     }
 
     @Override
@@ -65,8 +66,7 @@ public final class GoogleAuthRequestByTokenSerializer implements GeneratedSerial
                 } else {
                     // An unknown index ends decoding and returns null after this call. -1 ends the
                     // loop normally.
-                    org.threeten.bp.a_2.f(decodeElementIndex);
-                    return null;
+                    throw new UnknownFieldException(decodeElementIndex);
                 }
             } else {
                 z = false;
@@ -91,9 +91,9 @@ public final class GoogleAuthRequestByTokenSerializer implements GeneratedSerial
         CompositeEncoder beginStructure = encoder.beginStructure(descriptor);
         String idToken = request.idToken;
         String firebaseToken = request.firebaseToken;
-        // The required strings go through BuilderExtensions. The cast throws ClassCastException
+        // The required strings go through AbstractEncoder. The cast throws ClassCastException
         // for any other encoder type.
-        BuilderExtensions builderExtensions = (BuilderExtensions) beginStructure;
+        AbstractEncoder builderExtensions = (AbstractEncoder) beginStructure;
         builderExtensions.encodeStringElement(descriptor, 0, idToken);
         builderExtensions.encodeStringElement(descriptor, 1, request.system);
         // firebase_token is left out when null, unless k(descriptor) returns true.

@@ -1,7 +1,8 @@
 package app.auth.request;
 
-import app.encoding.BuilderExtensions;
-import app.logging.AppUtils;
+import kotlinx.serialization.encoding.AbstractEncoder;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
@@ -37,8 +38,8 @@ public final class PhoneAuthRequestSerializer implements GeneratedSerializer {
     public final KSerializer[] childSerializers() {
         return new KSerializer[]{StringSerializer.INSTANCE,
                 StringSerializer.INSTANCE,
-                AppUtils.nullableAdapter(StringSerializer.INSTANCE),
-                AppUtils.nullableAdapter(StringSerializer.INSTANCE)};
+                BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE),
+                BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
     }
 
     @Override
@@ -71,8 +72,7 @@ public final class PhoneAuthRequestSerializer implements GeneratedSerializer {
                 } else {
                     // An index other than 0 to 3 or -1 (end of structure) stops decoding, and null
                     // is returned after this call.
-                    org.threeten.bp.a_2.f(decodeElementIndex);
-                    return null;
+                    throw new UnknownFieldException(decodeElementIndex);
                 }
             } else {
                 z = false;
@@ -98,7 +98,7 @@ public final class PhoneAuthRequestSerializer implements GeneratedSerializer {
         String phone = request.phone;
         String system = request.system;
         String firebaseToken = request.firebaseToken;
-        BuilderExtensions builderExtensions = (BuilderExtensions) beginStructure;
+        AbstractEncoder builderExtensions = (AbstractEncoder) beginStructure;
         builderExtensions.encodeStringElement(descriptor, 0, phone);
         builderExtensions.encodeStringElement(descriptor, 1, request.code);
         // Each optional element is written only when it is non-null or k(descriptor) returns true,

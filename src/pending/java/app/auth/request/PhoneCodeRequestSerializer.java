@@ -1,6 +1,7 @@
 package app.auth.request;
 
-import app.encoding.BuilderExtensions;
+import kotlinx.serialization.encoding.AbstractEncoder;
+import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
@@ -48,8 +49,7 @@ public final class PhoneCodeRequestSerializer implements GeneratedSerializer {
                     i |= 1;
                 } else {
                     // An index other than 0 or -1 (end of structure) returns null after this call.
-                    org.threeten.bp.a_2.f(decodeElementIndex);
-                    return null;
+                    throw new UnknownFieldException(decodeElementIndex);
                 }
             } else {
                 z = false;
@@ -68,12 +68,12 @@ public final class PhoneCodeRequestSerializer implements GeneratedSerializer {
     public final void serialize(Encoder encoder, Object obj) {
         PhoneCodeRequest request = (PhoneCodeRequest) obj;
         // A null request fails here with NullPointerException. The cast below throws
-        // ClassCastException if the encoder is not a BuilderExtensions.
+        // ClassCastException if the encoder is not a AbstractEncoder.
         request.getClass();
         SerialDescriptor descriptor = getDescriptor();
         CompositeEncoder beginStructure = encoder.beginStructure(descriptor);
         String phone = request.phone;
-        ((BuilderExtensions) beginStructure).encodeStringElement(descriptor, 0, phone);
+        ((AbstractEncoder) beginStructure).encodeStringElement(descriptor, 0, phone);
         beginStructure.endStructure(descriptor);
     }
 }
