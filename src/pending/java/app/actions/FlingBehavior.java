@@ -2,7 +2,7 @@ package app.actions;
 
 import app.callbacks.ScrollScope;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import app.functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Consumes scroll deltas and runs flings inside a ScrollScope.
@@ -12,7 +12,7 @@ public interface FlingBehavior {
 
     float consumeScroll(float delta);
 
-    Object fling(ScrollScope scrollScope, SuspendFunction2 suspendFunction2, ContinuationImpl continuation);
+    Object fling(ScrollScope scrollScope, Function2 suspendFunction2, ContinuationImpl continuation);
 
     /**
      * Both default to true, so an implementation may start and stop unless it overrides them.

@@ -18,7 +18,7 @@ import kotlin.collections.CollectionsKt;
 import app.collections.MapHelper;
 import kotlin.Unit;
 import app.fonts.FontHolder;
-import app.functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 import app.geometry.PackedVelocity;
 import app.logging.Logger;
 import app.misc.FeatureFlags;
@@ -52,9 +52,9 @@ import ru.evtatia.sdk.march.e_2;
 import ru.evtatia.sdk.march.f_2;
 
 /**
- * TriFunction with four bodies chosen by kind. The types held in first and second depend on kind.
+ * Function3 with four bodies chosen by kind. The types held in first and second depend on kind.
  */
-public final class LambdaFunction3 implements TriFunction {
+public final class LambdaFunction3 implements Function3 {
     public final int kind;
 
     /**

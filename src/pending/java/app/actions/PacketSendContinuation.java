@@ -9,13 +9,13 @@ import kotlin.collections.ArraysKt;
 import app.charsets.CharsetHolder;
 import app.codec.CharCodec;
 import kotlin.collections.CollectionsKt;
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import app.core.Failure2;
 import kotlin.ResultKt;
 import app.core.ResultUtils;
 import kotlin.Unit;
-import app.coroutines.ContinuationBase;
-import app.functions.SuspendFunction2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.time.TimeMark;
 import app.ui2.ResourceHolder;
@@ -27,7 +27,7 @@ import ru.fp.sdk.corext.LogUtils;
  * 1 replaces the TimeMark in a ResourceHolder, 2 tells the card sender a packet is ready and logs
  * any failure.
  */
-public final class PacketSendContinuation extends ContinuationBase implements SuspendFunction2 {
+public final class PacketSendContinuation extends SuspendLambda implements Function2 {
     public final int kind;
     public final long value;
     /**

@@ -1,6 +1,6 @@
 package app.actions;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function1;
 import app.pointer.ScrollableState;

@@ -2,7 +2,7 @@ package app.backup3;
 
 import app.binding.BindingDispatcher;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -15,7 +15,7 @@ public final class ActionContinuation extends ContinuationImpl {
     public Object result;
     public final BindingDispatcher owner;
 
-    public ActionContinuation(BindingDispatcher bindingDispatcher, Continuation2 continuation) {
+    public ActionContinuation(BindingDispatcher bindingDispatcher, Continuation continuation) {
         super(continuation);
         this.owner = bindingDispatcher;
     }

@@ -9,7 +9,7 @@ import app.map.overlay2.CameraState;
 import app.map.overlay2.MapOverlayBase;
 import app.map.overlay2.PointMarker;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import androidx.datastore.core.DataStore;
 
@@ -22,13 +22,13 @@ import app.models.MapPadding;
 
 import app.ui.helpers.ViewUtils;
 
-import lambdas.ContinuationBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Combines the last location, padding, first-fix flag, heading and previous overlay into the next
  * camera state.
  */
-public final class LocationStateCoroutine extends ContinuationBase implements SuspendFunction1Action {
+public final class LocationStateCoroutine extends SuspendLambda implements SuspendFunction1Action {
     public boolean hasFirstFix;
     public CameraRotationState heading;
     public Location lastLocation;
@@ -36,7 +36,7 @@ public final class LocationStateCoroutine extends ContinuationBase implements Su
     public MapPadding settings;
     public final MapViewModel viewModel;
 
-    public LocationStateCoroutine(MapViewModel mapViewModel, Continuation2 continuation2) {
+    public LocationStateCoroutine(MapViewModel mapViewModel, Continuation continuation2) {
         super(6, continuation2);
         this.viewModel = mapViewModel;
     }

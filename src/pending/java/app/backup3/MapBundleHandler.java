@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 import errors.Errors;
 
-import ui.gesture.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ import text.StringUtils;
  * Fragment-result listener. The first argument is the request key and the second the result
  * bundle; kind selects which result is handled.
  */
-public final class MapBundleHandler implements SuspendFunction2 {
+public final class MapBundleHandler implements Function2 {
     public final int kind;
     public final MapFragment fragment;
 

@@ -3,7 +3,7 @@ package app.backup3;
 import base.Results;
 import kotlin.Unit;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import coroutines.CoroutineDispatchers;
 import kotlinx.coroutines.BuildersKt;
@@ -13,9 +13,9 @@ import kotlinx.coroutines.CoroutineScope;
 
 import flow.FlowExtensions;
 
-import ui.gesture.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.ContinuationBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.coroutine.SuspendAction;
 
@@ -28,19 +28,19 @@ import kotlinx.coroutines.scheduling.DefaultScheduler;
  * One coroutine body per kind. Each body launches a fixed group of collectors into the scope it
  * receives.
  */
-public final class MapLaunchCoroutine extends ContinuationBase implements SuspendFunction2 {
+public final class MapLaunchCoroutine extends SuspendLambda implements Function2 {
     public Object scope;
     public final int kind;
     public final MapFragment fragment;
 
-    public MapLaunchCoroutine(MapFragment mapFragment, Continuation2 continuation2, int i) {
+    public MapLaunchCoroutine(MapFragment mapFragment, Continuation continuation2, int i) {
         super(2, continuation2);
         this.kind = i;
         this.fragment = mapFragment;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         switch (this.kind) {
             case 0:
                 MapLaunchCoroutine mapLaunchCoroutine = new MapLaunchCoroutine(this.fragment, completion, 0);
@@ -64,7 +64,7 @@ public final class MapLaunchCoroutine extends ContinuationBase implements Suspen
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope p02 = (CoroutineScope) obj;
-        Continuation2 p1 = (Continuation2) obj2;
+        Continuation p1 = (Continuation) obj2;
         switch (this.kind) {
             case 0:
                 MapLaunchCoroutine mapLaunchCoroutine = (MapLaunchCoroutine) create(p02, p1);

@@ -1,6 +1,6 @@
 package app.backup3;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -13,7 +13,7 @@ public final class SecondStateContinuation extends ContinuationImpl {
     public Object result;
     public final SchemeFilterCollector owner;
 
-    public SecondStateContinuation(SchemeFilterCollector schemeFilterCollector, Continuation2 continuation) {
+    public SecondStateContinuation(SchemeFilterCollector schemeFilterCollector, Continuation continuation) {
         super(continuation);
         this.owner = schemeFilterCollector;
     }

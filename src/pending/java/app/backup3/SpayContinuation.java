@@ -1,6 +1,6 @@
 package app.backup3;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -15,7 +15,7 @@ public final class SpayContinuation extends ContinuationImpl {
     public Object result;
     public final ss owner;
 
-    public SpayContinuation(ss spayCollector, Continuation2 continuation) {
+    public SpayContinuation(ss spayCollector, Continuation continuation) {
         super(continuation);
         this.owner = spayCollector;
     }

@@ -4,7 +4,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 
 import app.colorpicker.ColorListener;
-import app.core.LazyValue;
+import kotlin.Lazy;
 import app.databinding.ColorDialogBinding;
 
 /**
@@ -24,7 +24,7 @@ public final class ColorDialogHolder implements ColorListener {
         // enabled here.
         this.dialog.selectedColor = Integer.valueOf(colorInt);
         ColorPickerDialog colorPickerDialog = this.dialog;
-        LazyValue cVar = colorPickerDialog.binding;
+        Lazy cVar = colorPickerDialog.binding;
         ((ColorDialogBinding) cVar.getValue()).confirmButton.setEnabled(colorPickerDialog.selectedColor != null);
 
         Number number = this.dialog.selectedColor;

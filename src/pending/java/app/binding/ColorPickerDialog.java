@@ -2,7 +2,7 @@ package app.binding;
 
 import app.callbacks.CallbackDispatcher;
 import app.callbacks.LazyInitializer;
-import app.core.LazyValue;
+import kotlin.Lazy;
 import app.databinding.ColorDialogBinding;
 
 import android.content.Context;
@@ -22,7 +22,7 @@ public final class ColorPickerDialog extends BottomSheetDialog {
     /**
      * The binding is built on the first getValue call and reused after that.
      */
-    public final LazyValue binding = new LazyValue(new LazyInitializer(this, 9));
+    public final Lazy binding = new Lazy(new LazyInitializer(this, 9));
 
     public ColorPickerDialog(Context context, Integer num, CallbackDispatcher callbackDispatcher) {
         super(context);
@@ -43,7 +43,7 @@ public final class ColorPickerDialog extends BottomSheetDialog {
     }
 
     public final void updateButtonColor() {
-        LazyValue cVar = this.binding;
+        Lazy cVar = this.binding;
         ((ColorDialogBinding) cVar.getValue()).confirmButton.setEnabled(this.selectedColor != null);
 
         Integer num = this.selectedColor;

@@ -14,7 +14,7 @@ import ru.obtavia.R
 import databinding.DialogDemoSchemeBinding
 import views.ViewUtils
 import logging.Logger
-import functions.TriFunction
+import kotlin.jvm.functions.Function3
 
 class DemoSchemeBindingInflater(
     arity: Int,
@@ -23,7 +23,7 @@ class DemoSchemeBindingInflater(
     signature: String,
     flags: Int
 ) : kotlin.jvm.internal.j(arity, owner, name, signature, flags),
-    TriFunction<LayoutInflater, ViewGroup?, Boolean, DialogDemoSchemeBinding?> {
+    Function3<LayoutInflater, ViewGroup?, Boolean, DialogDemoSchemeBinding?> {
     override fun invoke(
         inflater: LayoutInflater,
         parent: ViewGroup?,

@@ -7,7 +7,7 @@ import java.util.List;
 import app.coroutine.SuspendAction;
 import app.compose.StateHolder;
 import app.core.LazyHolder;
-import app.dispatch.IoScheduler;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 import app.dispatch.SchedulerDispatcher;
 import kotlin.jvm.functions.Function1;
 import app.lambdas.SchemeSuspendLambda;
@@ -49,9 +49,9 @@ public final class FragmentCallback implements ResultCallback {
                 TrackActionsViewModel value = (TrackActionsViewModel) ((LazyHolder) fragment.viewModelLazy).getValue();
                 ViewModelScope scope = androidx.lifecycle.e1_2.j(value);
                 SchedulerDispatcher defaultDispatcher = AppDispatchers.DEFAULT;
-                // The work runs on IoScheduler in the view model's scope, so it can outlive this
+                // The work runs on DefaultIoScheduler in the view model's scope, so it can outlive this
                 // fragment's view.
-                BuildersKt.launch(scope, IoScheduler.INSTANCE, CoroutineStart.DEFAULT, new SuspendAction(value, null, 7));
+                BuildersKt.launch(scope, DefaultIoScheduler.INSTANCE, CoroutineStart.DEFAULT, new SuspendAction(value, null, 7));
             }
             // The function is read from the holder when the result arrives, so the latest stored
             // function receives it.
@@ -79,7 +79,7 @@ public final class FragmentCallback implements ResultCallback {
                     viewModel.setLoading(true);
                     CoroutineScope scope = viewModel.scope;
                     SchedulerDispatcher defaultDispatcher = AppDispatchers.DEFAULT;
-                    BuildersKt.launch(scope, IoScheduler.INSTANCE, CoroutineStart.DEFAULT, new SchemeSuspendLambda(viewModel, uri, null, 14));
+                    BuildersKt.launch(scope, DefaultIoScheduler.INSTANCE, CoroutineStart.DEFAULT, new SchemeSuspendLambda(viewModel, uri, null, 14));
                 }
             }
         }

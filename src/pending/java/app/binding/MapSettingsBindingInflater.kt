@@ -16,7 +16,7 @@ import ru.obtavia.R
 import databinding.DialogMapSettingsBinding
 import views.ViewUtils
 import logging.Logger
-import functions.TriFunction
+import kotlin.jvm.functions.Function3
 
 class MapSettingsBindingInflater(
     arity: Int,
@@ -25,7 +25,7 @@ class MapSettingsBindingInflater(
     signature: String,
     flags: Int
 ) : kotlin.jvm.internal.j(arity, owner, name, signature, flags),
-    TriFunction<LayoutInflater, ViewGroup?, Boolean, DialogMapSettingsBinding?> {
+    Function3<LayoutInflater, ViewGroup?, Boolean, DialogMapSettingsBinding?> {
     override fun invoke(
         inflater: LayoutInflater,
         parent: ViewGroup?,

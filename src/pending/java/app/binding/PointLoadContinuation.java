@@ -1,16 +1,16 @@
 package app.binding;
 
-import app.coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import ru.obtavia.domain.models.Point;
 
-public final class PointLoadContinuation extends Continuation2 {
+public final class PointLoadContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final PointMarkerViewModel owner;
     public Point point;
 
-    public PointLoadContinuation(PointMarkerViewModel pointMarkerViewModel, Continuation2 continuation) {
+    public PointLoadContinuation(PointMarkerViewModel pointMarkerViewModel, ContinuationImpl continuation) {
         super(continuation);
         this.owner = pointMarkerViewModel;
     }

@@ -11,7 +11,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
 import databinding.LastNewsBinding
 import databinding.SchemeActionBinding
-import functions.TriFunction
+import kotlin.jvm.functions.Function3
 import logging.Logger
 import app.spay.gn_2
 import ru.obtavia.R
@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBindings
  * binds every required child view, returning null when one of them is missing.
  */
 class SchemeActionBindingInflater(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
-    kotlin.jvm.internal.j(arity, owner, name, signature, flags), TriFunction<Any?, Any?, Any?, Any?> {
+    kotlin.jvm.internal.j(arity, owner, name, signature, flags), Function3<Any?, Any?, Any?, Any?> {
 
     /**
      * INSTANCE is the shared reference. Arity 3 matches the three parameters taken by invoke.

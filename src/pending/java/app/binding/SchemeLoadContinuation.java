@@ -1,10 +1,10 @@
 package app.binding;
 
-import app.coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.coroutines.CoroutineContinuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
-public final class SchemeLoadContinuation extends Continuation2 {
+public final class SchemeLoadContinuation extends ContinuationImpl {
     public FlowCollector result;
     public int flags;
     public Object value;

@@ -14,7 +14,7 @@ import ru.obtavia.R
 import databinding.DialogTrackDetailsBinding
 import views.ViewUtils
 import logging.Logger
-import functions.TriFunction
+import kotlin.jvm.functions.Function3
 
 class TrackDetailsBindingInflater(
     arity: Int,
@@ -23,7 +23,7 @@ class TrackDetailsBindingInflater(
     signature: String,
     flags: Int
 ) : kotlin.jvm.internal.j(arity, owner, name, signature, flags),
-    TriFunction<LayoutInflater, ViewGroup?, Boolean, DialogTrackDetailsBinding?> {
+    Function3<LayoutInflater, ViewGroup?, Boolean, DialogTrackDetailsBinding?> {
     override fun invoke(
         inflater: LayoutInflater,
         parent: ViewGroup?,

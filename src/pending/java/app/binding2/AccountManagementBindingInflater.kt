@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textview.MaterialTextView
-import app.functions.TriFunction
+import kotlin.jvm.functions.Function3
 import app.logging.Logger
 import fl.c_2
 import ru.obtavia.R
@@ -30,7 +30,7 @@ class AccountManagementBindingInflater(
     signature: String,
     flags: Int,
 ) : FunctionReferenceImpl(arity, owner, name, signature, flags),
-    TriFunction<LayoutInflater, ViewGroup?, Boolean, FragmentAccountManagementBinding?> {
+    Function3<LayoutInflater, ViewGroup?, Boolean, FragmentAccountManagementBinding?> {
 
     override fun invoke(
         inflater: LayoutInflater,

@@ -18,7 +18,7 @@ import ru.obtavia.app.ui.fragments.settings.AccountManagementFragment;
 import ru.fp.sdk.corext.uh_2;
 
 import kotlinx.coroutines.scheduling.DefaultScheduler;
-import scheduling.IoScheduler;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 
 import app.auth2.BackupScheduler;
 
@@ -82,7 +82,7 @@ public final class AccountNavClickListener implements View.OnClickListener {
                 AccountManagementViewModel flow = fragment.getViewModel();
                 JobScope viewModelScope = flow.scope;
                 DefaultScheduler rootScope = AppDispatchers.defaultDispatcher;
-                Builders.launch(viewModelScope, IoScheduler.INSTANCE, null, new uh_2(flow, null, 15), 2);
+                Builders.launch(viewModelScope, DefaultIoScheduler.INSTANCE, null, new uh_2(flow, null, 15), 2);
                 break;
 
             default:

@@ -12,7 +12,7 @@ import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.settings.AccountManagementFragment;
 
 import kotlinx.coroutines.scheduling.DefaultScheduler;
-import scheduling.IoScheduler;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 
 import app.tasks2.DispatchingSuspendLambda;
 
@@ -37,9 +37,9 @@ public final class AccountTitleProvider implements Function0 {
                 AccountManagementViewModel viewModel = fragment.getViewModel();
                 JobScope scope = viewModel.scope;
                 DefaultScheduler defaultDispatcher = AppDispatchers.defaultDispatcher;
-                // Launched in the view model's scope field, on IoScheduler rather than the default
+                // Launched in the view model's scope field, on DefaultIoScheduler rather than the default
                 // dispatcher.
-                Builders.launch(scope, IoScheduler.INSTANCE, null, new DispatchingSuspendLambda(viewModel, null, 3), 2);
+                Builders.launch(scope, DefaultIoScheduler.INSTANCE, null, new DispatchingSuspendLambda(viewModel, null, 3), 2);
                 return Unit.INSTANCE;
 
             default:

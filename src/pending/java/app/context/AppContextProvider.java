@@ -3,9 +3,9 @@ package app.context;
 import android.app.Application;
 import android.content.Context;
 
-import ui.gesture.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-public final class AppContextProvider implements SuspendFunction2 {
+public final class AppContextProvider implements Function2 {
     public final int kind;
     public final Context context;
 

@@ -1,18 +1,18 @@
 package app.coroutines4
 
-import coroutine.Continuation2
+import kotlin.coroutines.Continuation
 import errors.Failures
 import kotlin.ResultKt
-import suspension.RestrictedContinuation
+import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl
 
 /**
  * Runs [block] with [completion] on the first resume and hands back the result on the second.
  */
 class ResumableBlock0(
     @JvmField val block: (Any?, Any?) -> Any?,
-    parent: Continuation2,
-    @JvmField val completion: Continuation2
-) : RestrictedContinuation(parent) {
+    parent: Continuation,
+    @JvmField val completion: Continuation
+) : RestrictedContinuationImpl(parent) {
 
     @JvmField
     var label = 0

@@ -1,6 +1,6 @@
 package app.coroutines4
 
-import coroutine.Continuation2
+import kotlin.coroutines.Continuation
 import coroutine.CoroutineContext2
 import errors.Failures
 import kotlin.ResultKt
@@ -10,10 +10,10 @@ import suspension.BaseContinuation
  * Runs [block] with [completion] on the first resume and hands back the result on the second.
  */
 class ResumableBlockWithContext0(
-    parent: Continuation2,
+    parent: Continuation,
     context: CoroutineContext2,
     @JvmField val block: (Any?, Any?) -> Any?,
-    @JvmField val completion: Continuation2
+    @JvmField val completion: Continuation
 ) : BaseContinuation(parent, context) {
 
     @JvmField

@@ -1,19 +1,19 @@
 package app.di;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import ru.obtavia.app.notifications.PushNotificationService;
 
 /**
  * Resumes handleRefundPush with this object as its continuation.
  */
-public final class FetchContinuation extends Continuation2 {
+public final class FetchContinuation extends ContinuationImpl {
     public final PushNotificationService service;
     public Object result;
     public int state;
     public int label;
 
-    public FetchContinuation(PushNotificationService service, Continuation2 continuation) {
+    public FetchContinuation(PushNotificationService service, ContinuationImpl continuation) {
         super(continuation);
         this.service = service;
     }

@@ -2,16 +2,16 @@ package app.dispatch2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
-import app.functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.Composer;
 
 // Implementation of a lambda operation with four inputs
 public final class ContentLambda implements Function4 {
-    public final TriFunction content;
+    public final Function3 content;
 
-    // Constructor to accept a TriFunction
-    public ContentLambda(TriFunction content) {
+    // Constructor to accept a Function3
+    public ContentLambda(Function3 content) {
         this.content = content;
     }
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineStart;
 import app.spay.mj_2;
 
 import kotlinx.coroutines.scheduling.DefaultScheduler;
-import scheduling.IoScheduler;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 
 import scopes.CloseableScope;
 
@@ -42,7 +42,7 @@ public final class FolderDialogViewModel extends ViewModel {
         }
         CloseableScope viewModelScope = e1_2.j(this);
         DefaultScheduler dispatcher = AppDispatchers.DEFAULT;
-        // Loading runs on IoScheduler.INSTANCE within the scope returned by e1_2.j(this).
-        BuildersKt.launch(viewModelScope, IoScheduler.INSTANCE, CoroutineStart.DEFAULT, new mj_2(this, str, null, 13));
+        // Loading runs on DefaultIoScheduler.INSTANCE within the scope returned by e1_2.j(this).
+        BuildersKt.launch(viewModelScope, DefaultIoScheduler.INSTANCE, CoroutineStart.DEFAULT, new mj_2(this, str, null, 13));
     }
 }

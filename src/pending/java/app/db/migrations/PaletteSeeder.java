@@ -2,7 +2,7 @@ package app.db.migrations;
 
 import app.compose.util.ComposeHelpers;
 import app.database.DatabaseConnection;
-import app.dispatch.IoScheduler;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 import app.dispatch.SharedScheduler;
 import app.palette.BaseColor;
 import app.palette.Palette;
@@ -50,7 +50,7 @@ public final class PaletteSeeder extends DatabaseMigration {
         SharedScheduler sharedScheduler = AppDispatchers.DEFAULT;
         // The work is launched on the scope with the IO scheduler, so migrate returns before any
         // row is written.
-        BuildersKt.launch(this.scope, IoScheduler.INSTANCE, CoroutineStart.DEFAULT, new PaymentSideEffects(this, db, null, 6));
+        BuildersKt.launch(this.scope, DefaultIoScheduler.INSTANCE, CoroutineStart.DEFAULT, new PaymentSideEffects(this, db, null, 6));
     }
 
     @SuppressWarnings("unchecked")

@@ -32,7 +32,7 @@ import app.auth2.TokenRefresher
 
 import app.gpx.DriveFormatMigrator
 
-import hg.SuspendFunction2
+import kotlin.jvm.functions.Function2
 
 import iq.LocalStore
 import iq.PaletteRepository
@@ -87,7 +87,7 @@ import zi.ScopeContexts
 /**
  * Фабрика определений зависимостей: [index] выбирает создаваемый объект.
  */
-class ServiceFactory(val index: Int) : SuspendFunction2<Scope, ParametersHolder, Any> {
+class ServiceFactory(val index: Int) : Function2<Scope, ParametersHolder, Any> {
 
     /**
      * Each call resolves its dependencies from scope again. Any index outside 0..28, negatives
