@@ -9,7 +9,9 @@ import androidx.lifecycle.ViewModelKt;
 
 import compat.ContextColors;
 
-import coroutines.Builders;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 import databinding.AccountManagementBinding;
 
@@ -102,7 +104,7 @@ public final class AccountEmailClickListener implements View.OnClickListener {
                     viewModel.getClass();
                     // Runs in viewModelScope, so it is cancelled when the view model is cleared,
                     // not when this view goes away.
-                    Builders.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new db_2(viewModel, name, email, null, 10), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new db_2(viewModel, name, email, null, 10));
                 }
                 break;
 

@@ -8,7 +8,9 @@ import checks.Logger;
 
 import container.ServiceContainer;
 
-import coroutines.Builders;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import coroutines.JobScope;
 
 import app.network.ApiClient;
@@ -107,6 +109,6 @@ public final class AccountManagementViewModel extends ToggleViewModel {
 
         JobScope scope2 = ViewModelKt.getViewModelScope(this);
         // Starts a background job on the session as soon as the view model is created.
-        Builders.launch(scope2, null, null, new BackgroundJob(session, null, 2), 3);
+        BuildersKt.launch(scope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackgroundJob(session, null, 2));
     }
 }

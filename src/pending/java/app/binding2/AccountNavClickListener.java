@@ -4,7 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 import app.tasks.AppDispatchers;
-import coroutines.Builders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import coroutines.JobScope;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -82,7 +83,7 @@ public final class AccountNavClickListener implements View.OnClickListener {
                 AccountManagementViewModel flow = fragment.getViewModel();
                 JobScope viewModelScope = flow.scope;
                 DefaultScheduler rootScope = AppDispatchers.defaultDispatcher;
-                Builders.launch(viewModelScope, DefaultIoScheduler.INSTANCE, null, new uh_2(flow, null, 15), 2);
+                BuildersKt.launch(viewModelScope, DefaultIoScheduler.INSTANCE, CoroutineStart.DEFAULT, new uh_2(flow, null, 15));
                 break;
 
             default:

@@ -1,7 +1,8 @@
 package app.binding2;
 
 import app.tasks.AppDispatchers;
-import coroutines.Builders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import coroutines.JobScope;
 
 import kotlin.jvm.functions.Function0;
@@ -39,7 +40,7 @@ public final class AccountTitleProvider implements Function0 {
                 DefaultScheduler defaultDispatcher = AppDispatchers.defaultDispatcher;
                 // Launched in the view model's scope field, on DefaultIoScheduler rather than the default
                 // dispatcher.
-                Builders.launch(scope, DefaultIoScheduler.INSTANCE, null, new DispatchingSuspendLambda(viewModel, null, 3), 2);
+                BuildersKt.launch(scope, DefaultIoScheduler.INSTANCE, CoroutineStart.DEFAULT, new DispatchingSuspendLambda(viewModel, null, 3));
                 return Unit.INSTANCE;
 
             default:

@@ -2,7 +2,9 @@ package app.binding2;
 
 import androidx.lifecycle.ViewModelKt;
 
-import coroutines.Builders;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.jvm.functions.Function0;
 
@@ -38,7 +40,7 @@ public final class AccountUnionTitleProvider implements Function0 {
                 // Reading the lazy value creates the view model on first use.
                 AuthTypeViewModel viewModel = (AuthTypeViewModel) ((LazyValue) fragment.viewModelLazy).getValue();
                 viewModel.getClass();
-                Builders.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new db_2(null, viewModel, null, 11), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new db_2(null, viewModel, null, 11));
                 return Unit.INSTANCE;
 
             case 1:

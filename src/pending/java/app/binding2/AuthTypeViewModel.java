@@ -4,7 +4,9 @@ import androidx.lifecycle.ViewModelKt;
 
 import collections.CollectionsUtils;
 
-import coroutines.Builders;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import coroutines.JobScope;
 
 import app.network.AuthRepository;
@@ -75,6 +77,6 @@ public final class AuthTypeViewModel extends ToggleViewModel {
 
         JobScope viewModelScope = ViewModelKt.getViewModelScope(this);
         // Launched after the state exists, so the job can read and replace it.
-        Builders.launch(viewModelScope, null, null, new BackgroundJob(this, null, 3), 3);
+        BuildersKt.launch(viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackgroundJob(this, null, 3));
     }
 }
