@@ -11,7 +11,7 @@ import container.ServiceContainer;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
-import coroutines.JobScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.network.ApiClient;
 import app.network.AuthRepository;
@@ -53,7 +53,7 @@ import app.ui6.ToggleViewModel;
 public final class AccountManagementViewModel extends ToggleViewModel {
     public final AuthRepository repository;
     public final ApiClient userSession;
-    public final JobScope scope;
+    public final CoroutineScope scope;
     public final DataStore profileState;
     public final DataStore accountInfoState;
     public final MutableStateFlow stepState;
@@ -63,7 +63,7 @@ public final class AccountManagementViewModel extends ToggleViewModel {
     public final DataStore loadingFlow;
     public final Object lazyDependency;
 
-    public AccountManagementViewModel(AuthRepository repository, ApiClient userSession, JobScope scope, SessionStore session, BearerApiService api) {
+    public AccountManagementViewModel(AuthRepository repository, ApiClient userSession, CoroutineScope scope, SessionStore session, BearerApiService api) {
         super();
 
         SecureTokenStorage storage = repository.dataSource;
@@ -84,14 +84,14 @@ public final class AccountManagementViewModel extends ToggleViewModel {
 
         FlowTask sub = storage.flowOf(SecureTokenStorage.SUBSCRIPTION_DATA_KEY);
         ExportSourceAdapter adapter = new ExportSourceAdapter(sub, 1);
-        JobScope vmScope = ViewModelKt.getViewModelScope(this);
+        CoroutineScope vmScope = ViewModelKt.getViewModelScope(this);
         DateRange strategy = new DateRange(5000L, Long.MAX_VALUE);
         // Starts as null, so readers treat null as subscription data not loaded yet.
         profileState = SettingsRepository.stateIn(adapter, vmScope, strategy, null);
 
         FlowTask info = storage.flowOf(SecureTokenStorage.ACCOUNT_KEY);
         ExportSourceAdapter infoAdapter = new ExportSourceAdapter(info, 0);
-        JobScope infoScope = ViewModelKt.getViewModelScope(this);
+        CoroutineScope infoScope = ViewModelKt.getViewModelScope(this);
         DateRange infoStrategy = new DateRange(5000L, Long.MAX_VALUE);
         Account2 defaultAccount = new Account2();
         // Starts from an empty Account2 instead of null, because readers cast the value without a
@@ -107,7 +107,7 @@ public final class AccountManagementViewModel extends ToggleViewModel {
         loadingState = SettingsRepository.createState(Boolean.FALSE);
         loadingFlow = new DataStore(loadingState);
 
-        JobScope scope2 = ViewModelKt.getViewModelScope(this);
+        CoroutineScope scope2 = ViewModelKt.getViewModelScope(this);
         // Starts a background job on the session as soon as the view model is created.
         BuildersKt.launch(scope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackgroundJob(session, null, 2));
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import app.tasks.AppDispatchers;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import coroutines.JobScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -81,7 +81,7 @@ public final class AccountNavClickListener implements View.OnClickListener {
                 // The one-time backup is cancelled before the view-model job below is launched.
                 BackupScheduler.cancelOneTimeBackup((Context) context);
                 AccountManagementViewModel flow = fragment.getViewModel();
-                JobScope viewModelScope = flow.scope;
+                CoroutineScope viewModelScope = flow.scope;
                 DefaultScheduler rootScope = AppDispatchers.defaultDispatcher;
                 BuildersKt.launch(viewModelScope, DefaultIoScheduler.INSTANCE, CoroutineStart.DEFAULT, new uh_2(flow, null, 15));
                 break;

@@ -3,7 +3,7 @@ package app.binding2;
 import app.tasks.AppDispatchers;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import coroutines.JobScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function0;
 
@@ -36,7 +36,7 @@ public final class AccountTitleProvider implements Function0 {
             case 0:
                 fragment.hideKeyboard();
                 AccountManagementViewModel viewModel = fragment.getViewModel();
-                JobScope scope = viewModel.scope;
+                CoroutineScope scope = viewModel.scope;
                 DefaultScheduler defaultDispatcher = AppDispatchers.defaultDispatcher;
                 // Launched in the view model's scope field, on DefaultIoScheduler rather than the default
                 // dispatcher.

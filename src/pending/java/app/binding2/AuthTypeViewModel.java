@@ -7,7 +7,7 @@ import collections.CollectionsUtils;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
-import coroutines.JobScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.network.AuthRepository;
 
@@ -75,7 +75,7 @@ public final class AuthTypeViewModel extends ToggleViewModel {
         authTypesState = SettingsRepository.createState(new Success(mapped));
         authTypes = new DataStore(authTypesState);
 
-        JobScope viewModelScope = ViewModelKt.getViewModelScope(this);
+        CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
         // Launched after the state exists, so the job can read and replace it.
         BuildersKt.launch(viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackgroundJob(this, null, 3));
     }

@@ -6,8 +6,8 @@ import app.uiutil.TagItemKt;
 import app.models.BoundingBox;
 import app.models.MapLatLng;
 
-import e7.SupportSqliteDatabase;
-import e7.SupportSqliteStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import kotlin.jvm.functions.Function1;
 
@@ -53,7 +53,7 @@ public final class DatabaseQuery implements Function1 {
     }
 
     /**
-     * For every operation except 6, the input must be a SupportSqliteDatabase. Operation 6 expects
+     * For every operation except 6, the input must be a SQLiteConnection. Operation 6 expects
      * a String. Any other input makes the cast throw ClassCastException before a statement is
      * prepared.
      */
@@ -61,11 +61,11 @@ public final class DatabaseQuery implements Function1 {
     public final Object invoke(Object o) {
         switch (operation) {
             case 0: {
-                SupportSqliteDatabase db = (SupportSqliteDatabase) o;
+                SQLiteConnection db = (SQLiteConnection) o;
                 // If no workspec row has this id, the update changes nothing and still returns
                 // Unit.
                 String sql = "UPDATE workspec SET period_count=period_count+1 WHERE id=?";
-                SupportSqliteStatement statement = db.prepare(sql);
+                SQLiteStatement statement = db.prepare(sql);
                 try {
                     statement.bindText(1, argument);
                     statement.step();
@@ -77,12 +77,12 @@ public final class DatabaseQuery implements Function1 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                SupportSqliteDatabase db = (SupportSqliteDatabase) o;
+                SQLiteConnection db = (SQLiteConnection) o;
                 // Collects the output of every prerequisite of the given work spec. With no
                 // dependencies the list is empty, and with no ORDER BY the row order is
                 // unspecified.
                 String sql = "SELECT output FROM workspec WHERE id IN\n             (SELECT prerequisite_id FROM dependency WHERE work_spec_id=?)";
-                SupportSqliteStatement statement = db.prepare(sql);
+                SQLiteStatement statement = db.prepare(sql);
                 ArrayList arrayList;
                 try {
                     statement.bindText(1, argument);
@@ -100,9 +100,9 @@ public final class DatabaseQuery implements Function1 {
                 return arrayList;
             }
             case 2: {
-                SupportSqliteDatabase db = (SupportSqliteDatabase) o;
+                SQLiteConnection db = (SQLiteConnection) o;
                 String sql = "UPDATE workspec SET run_attempt_count=run_attempt_count+1 WHERE id=?";
-                SupportSqliteStatement statement = db.prepare(sql);
+                SQLiteStatement statement = db.prepare(sql);
                 int changedRows;
                 try {
                     statement.bindText(1, argument);
@@ -117,9 +117,9 @@ public final class DatabaseQuery implements Function1 {
                 return changedRows;
             }
             case 3: {
-                SupportSqliteDatabase db = (SupportSqliteDatabase) o;
+                SQLiteConnection db = (SQLiteConnection) o;
                 String sql = "DELETE FROM workspec WHERE id=?";
-                SupportSqliteStatement statement = db.prepare(sql);
+                SQLiteStatement statement = db.prepare(sql);
                 try {
                     statement.bindText(1, argument);
                     statement.step();
@@ -129,11 +129,11 @@ public final class DatabaseQuery implements Function1 {
                 return Unit.INSTANCE;
             }
             case 4: {
-                SupportSqliteDatabase db = (SupportSqliteDatabase) o;
+                SQLiteConnection db = (SQLiteConnection) o;
                 // Returns one entry per work spec registered under the given name. An unknown name
                 // gives an empty list.
                 String sql = "SELECT id, state FROM workspec WHERE id IN (SELECT work_spec_id FROM workname WHERE name=?)";
-                SupportSqliteStatement statement = db.prepare(sql);
+                SQLiteStatement statement = db.prepare(sql);
                 ArrayList arrayList;
                 try {
                     statement.bindText(1, argument);
@@ -156,11 +156,11 @@ public final class DatabaseQuery implements Function1 {
                 return arrayList;
             }
             case 5: {
-                SupportSqliteDatabase db = (SupportSqliteDatabase) o;
+                SQLiteConnection db = (SQLiteConnection) o;
                 // DISTINCT collapses duplicate tags, so each tag appears once even if it was
                 // stored more than once.
                 String sql = "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?";
-                SupportSqliteStatement statement = db.prepare(sql);
+                SQLiteStatement statement = db.prepare(sql);
                 ArrayList arrayList;
                 try {
                     statement.bindText(1, argument);
@@ -192,11 +192,11 @@ public final class DatabaseQuery implements Function1 {
                 return result;
             }
             case 7: {
-                SupportSqliteDatabase db = (SupportSqliteDatabase) o;
+                SQLiteConnection db = (SQLiteConnection) o;
                 String sql = "DELETE FROM regions WHERE id=?";
                 // The id is bound as text. No other table is touched, so any region_points rows
                 // for this id are left in place by this statement.
-                SupportSqliteStatement statement = db.prepare(sql);
+                SQLiteStatement statement = db.prepare(sql);
                 int changedRows;
                 try {
                     statement.bindText(1, argument);
@@ -210,12 +210,12 @@ public final class DatabaseQuery implements Function1 {
                 return changedRows;
             }
             case 8: {
-                SupportSqliteDatabase db = (SupportSqliteDatabase) o;
+                SQLiteConnection db = (SQLiteConnection) o;
                 // An aggregate with no GROUP BY always yields exactly one row, even when the
                 // region has no points. In that case all four columns are NULL and step() still
                 // reports a row. So a region with no points does not make this branch return null.
                 String sql = "SELECT MAX(latitude) AS north, MIN(latitude) AS south, MAX(longitude) AS east, MIN(longitude) AS west FROM region_points WHERE regionId=?";
-                SupportSqliteStatement statement = db.prepare(sql);
+                SQLiteStatement statement = db.prepare(sql);
                 BoundingBox boundingBox = null;
                 try {
                     statement.bindText(1, argument);
@@ -235,9 +235,9 @@ public final class DatabaseQuery implements Function1 {
                 return boundingBox;
             }
             case 9: {
-                SupportSqliteDatabase db = (SupportSqliteDatabase) o;
+                SQLiteConnection db = (SQLiteConnection) o;
                 String sql = "SELECT * FROM remoteSchemes WHERE id =?";
-                SupportSqliteStatement statement = db.prepare(sql);
+                SQLiteStatement statement = db.prepare(sql);
                 Object result = null;
                 try {
                     statement.bindText(1, argument);
@@ -296,10 +296,10 @@ public final class DatabaseQuery implements Function1 {
                 return result;
             }
             case 10: {
-                SupportSqliteDatabase db = (SupportSqliteDatabase) o;
+                SQLiteConnection db = (SQLiteConnection) o;
                 // Runs the same query and builds the same RemoteSchemeEntity as operation 9.
                 String sql = "SELECT * FROM remoteSchemes WHERE id =?";
-                SupportSqliteStatement statement = db.prepare(sql);
+                SQLiteStatement statement = db.prepare(sql);
                 Object result = null;
                 try {
                     statement.bindText(1, argument);
@@ -345,9 +345,9 @@ public final class DatabaseQuery implements Function1 {
                 return result;
             }
             case 11: {
-                SupportSqliteDatabase db = (SupportSqliteDatabase) o;
+                SQLiteConnection db = (SQLiteConnection) o;
                 String sql = "SELECT * FROM userSchemes WHERE id =?";
-                SupportSqliteStatement statement = db.prepare(sql);
+                SQLiteStatement statement = db.prepare(sql);
                 Object result = null;
                 try {
                     // The id is bound as text, as in every other branch.
@@ -385,9 +385,9 @@ public final class DatabaseQuery implements Function1 {
                 return result;
             }
             case 12: {
-                SupportSqliteDatabase db = (SupportSqliteDatabase) o;
+                SQLiteConnection db = (SQLiteConnection) o;
                 String sql = "SELECT * FROM schemes WHERE id =?";
-                SupportSqliteStatement statement = db.prepare(sql);
+                SQLiteStatement statement = db.prepare(sql);
                 Object result = null;
                 try {
                     statement.bindText(1, argument);
@@ -430,9 +430,9 @@ public final class DatabaseQuery implements Function1 {
                 return result;
             }
             case 13: {
-                SupportSqliteDatabase db = (SupportSqliteDatabase) o;
+                SQLiteConnection db = (SQLiteConnection) o;
                 String sql = "UPDATE schemes SET isUpdateAvailable =? WHERE id =?";
-                SupportSqliteStatement statement = db.prepare(sql);
+                SQLiteStatement statement = db.prepare(sql);
                 try {
                     // The flag is always set to 1. No branch in this class sets it back to 0.
                     statement.bindLong(1, 1L);
@@ -445,9 +445,9 @@ public final class DatabaseQuery implements Function1 {
             }
             // Handles operation 14 and every value not matched above.
             default: {
-                SupportSqliteDatabase db = (SupportSqliteDatabase) o;
+                SQLiteConnection db = (SQLiteConnection) o;
                 String sql = "DELETE FROM schemes WHERE id=?";
-                SupportSqliteStatement statement = db.prepare(sql);
+                SQLiteStatement statement = db.prepare(sql);
                 int changedRows;
                 try {
                     statement.bindText(1, argument);

@@ -7,7 +7,7 @@ import app.entities.RatingEntity;
 import app.entities.RemoteSchemeEntity;
 import functions.Transform;
 import app.models.MapLatLng;
-import sqlite.SupportSqliteDatabase;
+import androidx.sqlite.SQLiteConnection;
 import sqlite.SupportSqliteStatement;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public final class BoundsQueryFunction
         switch (type) {
             case 0: {
                 // Visible points inside the bounds.
-                SupportSqliteDatabase connection = (SupportSqliteDatabase) db;
+                SQLiteConnection connection = (SQLiteConnection) db;
                 // BETWEEN includes both ends, so a point at exactly maxLatitude matches. A minimum
                 // greater than its maximum matches nothing, and that includes a longitude range
                 // that wraps past 180.
@@ -123,7 +123,7 @@ public final class BoundsQueryFunction
             }
             default: {
                 // Remote schemes whose center lies inside the bounds.
-                SupportSqliteDatabase connection = (SupportSqliteDatabase) db;
+                SQLiteConnection connection = (SQLiteConnection) db;
                 // Rows with a NULL center never satisfy BETWEEN, so every returned scheme has both
                 // center columns set.
                 final String _sql = "SELECT * FROM remoteSchemes\n           WHERE centerOfSchemelatitude BETWEEN ? AND ? AND centerOfSchemelongitude BETWEEN ? AND ?";

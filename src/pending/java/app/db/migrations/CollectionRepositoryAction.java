@@ -2,7 +2,7 @@ package app.db.migrations;
 
 import functions.Transform;
 import lang.VoidResult;
-import sqlite.SupportSqliteDatabase;
+import androidx.sqlite.SQLiteConnection;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ public final class CollectionRepositoryAction
     @Override
     public Object invoke(Object db) {
         int type = this.type;
-        SupportSqliteDatabase database = (SupportSqliteDatabase) db;
+        SQLiteConnection database = (SQLiteConnection) db;
         SchemeRepository db1 = this.repository;
         ArrayList list = this.items;
         switch (type) {

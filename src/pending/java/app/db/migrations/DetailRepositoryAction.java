@@ -2,7 +2,7 @@ package app.db.migrations;
 
 import functions.Transform;
 import lang.VoidResult;
-import sqlite.SupportSqliteDatabase;
+import androidx.sqlite.SQLiteConnection;
 
 /**
  * Single-item variant. Type 0 applies pointsAction and returns VoidResult. Other types return the
@@ -23,7 +23,7 @@ public final class DetailRepositoryAction
     @Override
     public Object invoke(Object db) {
         int type = this.type;
-        SupportSqliteDatabase database = (SupportSqliteDatabase) db;
+        SQLiteConnection database = (SQLiteConnection) db;
         SchemeRepository db1 = this.repository;
         switch (type) {
             case 0: {

@@ -1,7 +1,7 @@
 package app.db.schemes;
 
-import db.SupportSqliteDatabase;
-import db.SupportSqliteStatement;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import kotlin.jvm.functions.Function1;
 
@@ -27,9 +27,9 @@ public final class RatingUpdateStatement implements Function1 {
      */
     @Override
     public final Object invoke(Object obj) {
-        SupportSqliteDatabase supportSqliteDatabase = (SupportSqliteDatabase) obj;
+        SupportSQLiteDatabase supportSqliteDatabase = (SupportSQLiteDatabase) obj;
         // Only remoteSchemes is changed. If no row has this id, the update affects nothing.
-        SupportSqliteStatement compileStatement = supportSqliteDatabase.compileStatement("UPDATE remoteSchemes SET ratingaverage = ?, ratingcount = ? WHERE id =?");
+        SupportSQLiteStatement compileStatement = supportSqliteDatabase.compileStatement("UPDATE remoteSchemes SET ratingaverage = ?, ratingcount = ? WHERE id =?");
         try {
             // Indices are 1-based and follow the placeholder order. The float is widened to
             // double, and the int to long.

@@ -1,7 +1,7 @@
 package app.db.schemes;
 
-import db.SupportSqliteDatabase;
-import db.SupportSqliteStatement;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import kotlin.jvm.functions.Function1;
 
@@ -49,10 +49,10 @@ public final class SchemeBoundsUpdateStatement implements Function1 {
     public final Object invoke(Object obj) {
         switch (mode) {
             case 0: {
-                SupportSqliteDatabase supportSqliteDatabase = (SupportSqliteDatabase)obj;
+                SupportSQLiteDatabase supportSqliteDatabase = (SupportSQLiteDatabase)obj;
                 // Placeholders are bound by position: north, south, west, east, then id.
                 // Reordering the columns in the SQL requires reordering the binds to match.
-                SupportSqliteStatement compileStatement = supportSqliteDatabase.compileStatement("UPDATE schemes SET north = ?, south = ?, west  = ?, east  = ? WHERE id = ?");
+                SupportSQLiteStatement compileStatement = supportSqliteDatabase.compileStatement("UPDATE schemes SET north = ?, south = ?, west  = ?, east  = ? WHERE id = ?");
                 try {
                     compileStatement.bindDouble(1, north);
                     compileStatement.bindDouble(2, south);
@@ -70,8 +70,8 @@ public final class SchemeBoundsUpdateStatement implements Function1 {
 
             default:
                 // Same SQL and bind order as mode 0, but against userSchemes.
-                SupportSqliteDatabase userSupportSqliteDatabase = (SupportSqliteDatabase)obj;
-                SupportSqliteStatement userCompileStatement = userSupportSqliteDatabase.compileStatement("UPDATE userSchemes SET north = ?, south = ?, west  = ?, east  = ? WHERE id = ?");
+                SupportSQLiteDatabase userSupportSqliteDatabase = (SupportSQLiteDatabase)obj;
+                SupportSQLiteStatement userCompileStatement = userSupportSqliteDatabase.compileStatement("UPDATE userSchemes SET north = ?, south = ?, west  = ?, east  = ? WHERE id = ?");
                 try {
                     userCompileStatement.bindDouble(1, north);
                     userCompileStatement.bindDouble(2, south);

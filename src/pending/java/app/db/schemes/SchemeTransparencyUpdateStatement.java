@@ -1,7 +1,7 @@
 package app.db.schemes;
 
-import db.SupportSqliteDatabase;
-import db.SupportSqliteStatement;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import kotlin.jvm.functions.Function1;
 
@@ -38,8 +38,8 @@ public final class SchemeTransparencyUpdateStatement implements Function1 {
     public final Object invoke(Object obj) {
         switch (mode) {
             case 0: {
-                SupportSqliteDatabase userSupportSqliteDatabase = (SupportSqliteDatabase)obj;
-                SupportSqliteStatement compileStatement = userSupportSqliteDatabase.compileStatement("UPDATE userSchemes SET transparency =? WHERE id =?");
+                SupportSQLiteDatabase userSupportSqliteDatabase = (SupportSQLiteDatabase)obj;
+                SupportSQLiteStatement compileStatement = userSupportSqliteDatabase.compileStatement("UPDATE userSchemes SET transparency =? WHERE id =?");
                 try {
                     // The float transparency is widened to double for binding.
                     compileStatement.bindDouble(1, this.transparency);
@@ -53,8 +53,8 @@ public final class SchemeTransparencyUpdateStatement implements Function1 {
             }
 
             default: {
-                SupportSqliteDatabase schemesSupportSqliteDatabase = (SupportSqliteDatabase)obj;
-                SupportSqliteStatement compileStatement = schemesSupportSqliteDatabase.compileStatement("UPDATE schemes SET transparency =? WHERE id =?");
+                SupportSQLiteDatabase schemesSupportSqliteDatabase = (SupportSQLiteDatabase)obj;
+                SupportSQLiteStatement compileStatement = schemesSupportSqliteDatabase.compileStatement("UPDATE schemes SET transparency =? WHERE id =?");
                 try {
                     compileStatement.bindDouble(1, transparency);
                     compileStatement.bindString(2, schemeId);
