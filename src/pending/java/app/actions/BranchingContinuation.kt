@@ -44,7 +44,7 @@ import runtime.MutableValue
 import runtime.ReadableValue
 import runtime.SessionBinding
 import sheets.SheetState
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection
 import strings.Concat
 import textfield.FieldListener
 import textfield.FieldSession
@@ -500,7 +500,7 @@ class BranchingContinuation : Function1<Any?, Any?> {
         val from = secondArg as Date
         val to = thirdArg as Date
         val namePattern = fourthArg as String
-        val connection = arg as SqlConnection
+        val connection = arg as SQLiteConnection
 
         // folderId is bound twice. Parameter 1 is the equality test and parameter 2 the IS NULL
         // test, because "= NULL" never matches. A null folderId therefore selects points with no

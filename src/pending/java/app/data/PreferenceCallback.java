@@ -3,7 +3,7 @@ package app.data;
 import connections.PointsRepository;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import sqlitedb.DbConnection;
+import androidx.sqlite.SQLiteConnection;
 
 /**
  * Routes a connection to the owner's created or opened hook by kind. Kind 0 means creation and any
@@ -12,9 +12,9 @@ import sqlitedb.DbConnection;
 public final class PreferenceCallback implements Function1 {
     public final int kind;
     public final ConnectionCallbacks owner;
-    public final DbConnection database;
+    public final SQLiteConnection database;
 
-    public PreferenceCallback(ConnectionCallbacks owner, DbConnection db, int kind) {
+    public PreferenceCallback(ConnectionCallbacks owner, SQLiteConnection db, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.database = db;

@@ -8,7 +8,7 @@ import app.entities.RemoteSchemeEntity;
 import functions.Transform;
 import app.models.MapLatLng;
 import androidx.sqlite.SQLiteConnection;
-import sqlite.SupportSqliteStatement;
+import androidx.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -47,7 +47,7 @@ public final class BoundsQueryFunction
                 connection.getClass();
                 // The statement is closed in finally, so a failure while binding or reading rows
                 // still releases it.
-                final SupportSqliteStatement _stmt = connection.prepare(_sql);
+                final SQLiteStatement _stmt = connection.prepare(_sql);
                 try {
                     // Parameter indexes start at 1 and must follow the placeholder order: minimum
                     // latitude, maximum latitude, minimum longitude, maximum longitude.
@@ -128,7 +128,7 @@ public final class BoundsQueryFunction
                 // center columns set.
                 final String _sql = "SELECT * FROM remoteSchemes\n           WHERE centerOfSchemelatitude BETWEEN ? AND ? AND centerOfSchemelongitude BETWEEN ? AND ?";
                 connection.getClass();
-                final SupportSqliteStatement _stmt = connection.prepare(_sql);
+                final SQLiteStatement _stmt = connection.prepare(_sql);
                 try {
                     // Same order as the placeholders: latitude pair first, then longitude pair.
                     _stmt.bind(1, this.minLatitude);
