@@ -21,7 +21,7 @@ import app.coroutine.SuspendAction;
 
 import ru.obtavia.app.map.MapFragment;
 
-import app.tasks.AppDispatchers;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 /**
@@ -137,7 +137,7 @@ public final class MapLaunchCoroutine extends SuspendLambda implements Function2
                 DefaultScheduler defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
                 // This collector runs on the IO dispatcher. The mask drops to 2 because the
                 // dispatcher is given here and only the second option stays default.
-                BuildersKt.launch(coroutineScope4, AppDispatchers.io, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 22));
+                BuildersKt.launch(coroutineScope4, DefaultIoScheduler.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 22));
                 BuildersKt.launch(coroutineScope4, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 23));
                 BuildersKt.launch(coroutineScope4, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 24));
                 BuildersKt.launch(coroutineScope4, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 25));

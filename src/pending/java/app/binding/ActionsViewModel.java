@@ -11,6 +11,7 @@ import app.routing.OfflineDownloader;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 public final class ActionsViewModel extends ViewModel {
     public final AuthRepository store;
@@ -30,6 +31,6 @@ public final class ActionsViewModel extends ViewModel {
         this.stateFlow = ((ItemRepository) repository).state;
         initialized = true;
         // The launch comes last so that every field is assigned before the coroutine can read it.
-        BuildersKt.launch(androidx.lifecycle.e1_2.j(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapSuspendLambda(this, null, 13));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapSuspendLambda(this, null, 13));
     }
 }

@@ -8,13 +8,13 @@ import app.coroutine.SuspendAction;
 import app.compose.StateHolder;
 import app.core.LazyHolder;
 import kotlinx.coroutines.scheduling.DefaultIoScheduler;
-import app.dispatch.SchedulerDispatcher;
+import kotlinx.coroutines.scheduling.SchedulerCoroutineDispatcher;
 import kotlin.jvm.functions.Function1;
 import app.lambdas.SchemeSuspendLambda;
 import app.obroro.ObroRoViewModel;
 import app.results.ResultCallback;
-import app.scope.ViewModelScope;
-import app.tasks.AppDispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
@@ -24,6 +24,7 @@ import ru.obtavia.app.map.MapFragment;
 import ru.obtavia.app.map.dialogs.TrackActionsFragment;
 import ru.obtavia.app.ui.fragments.obroro.ObroRoFragment;
 import ru.obtavia.app.ui.fragments.notifications.NotificationsPermissionFragment;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * kind selects how a result is handled and what type the target must be. A mismatch throws
@@ -47,8 +48,8 @@ public final class FragmentCallback implements ResultCallback {
                 TrackActionsFragment fragment = (TrackActionsFragment) target;
                 List properties = TrackActionsFragment.properties;
                 TrackActionsViewModel value = (TrackActionsViewModel) ((LazyHolder) fragment.viewModelLazy).getValue();
-                ViewModelScope scope = androidx.lifecycle.e1_2.j(value);
-                SchedulerDispatcher defaultDispatcher = AppDispatchers.DEFAULT;
+                CoroutineScope scope = ViewModelKt.getViewModelScope(value);
+                SchedulerCoroutineDispatcher defaultDispatcher = DefaultScheduler.INSTANCE;
                 // The work runs on DefaultIoScheduler in the view model's scope, so it can outlive this
                 // fragment's view.
                 BuildersKt.launch(scope, DefaultIoScheduler.INSTANCE, CoroutineStart.DEFAULT, new SuspendAction(value, null, 7));
@@ -78,7 +79,7 @@ public final class FragmentCallback implements ResultCallback {
                     // the background work begins.
                     viewModel.setLoading(true);
                     CoroutineScope scope = viewModel.scope;
-                    SchedulerDispatcher defaultDispatcher = AppDispatchers.DEFAULT;
+                    SchedulerCoroutineDispatcher defaultDispatcher = DefaultScheduler.INSTANCE;
                     BuildersKt.launch(scope, DefaultIoScheduler.INSTANCE, CoroutineStart.DEFAULT, new SchemeSuspendLambda(viewModel, uri, null, 14));
                 }
             }

@@ -8,6 +8,10 @@ import androidx.navigation.fragment.FragmentKt;
 import kotlinx.coroutines.CoroutineScope;
 
 import ru.obtavia.app.map.dialogs.PaletteDialog;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 /**
  * Click handler for the palette dialog. Index 0 acts on the navigation controller, and any other
@@ -33,10 +37,10 @@ public final class PaletteDialogClickListener implements View.OnClickListener {
             default: {
                 PaletteViewModel state = paletteDialog.getState();
                 CoroutineScope scope = state.store;
-                hj.e_2 dispatcher = aj.o0_2.a;
+                DefaultScheduler dispatcher = DefaultScheduler.INSTANCE;
                 // Launched in the scope the view model holds as store, so the click returns
                 // without waiting for the block.
-                aj.d0_2.D(scope, hj.d_2.c, null, new SuspendBlock(state, null, 6), 2);
+                BuildersKt.launch(scope, DefaultIoScheduler.INSTANCE, CoroutineStart.DEFAULT, new SuspendBlock(state, null, 6));
                 return;
             }
         }

@@ -4,6 +4,10 @@ import java.util.ArrayList;
 
 import app.callbacks.MapSuspendLambda;
 import app.network.ColorMapper;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class PaletteViewModel extends androidx.lifecycle.l1
 {
@@ -25,6 +29,6 @@ public final class PaletteViewModel extends androidx.lifecycle.l1
         this.events = am.y_2.b(0, 7, null);
         // The lambda is launched last, after every field is assigned, so it never reads an unset
         // field.
-        aj.d0_2.D(androidx.lifecycle.e1_2.j(this), null, null, new MapSuspendLambda(this, null, 10), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapSuspendLambda(this, null, 10));
     }
 }

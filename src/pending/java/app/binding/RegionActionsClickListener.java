@@ -30,6 +30,9 @@ import java.util.List;
 
 import ru.obtavia.R;
 import ru.obtavia.app.map.dialogs.RegionActionsFragment;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click handler for the region actions buttons: 0 reloads, 1 opens a bottom sheet, any other index
@@ -54,7 +57,7 @@ public final class RegionActionsClickListener implements View.OnClickListener {
                 state.getClass();
                 // Launched in the view model's scope, so the work is cancelled when the view model
                 // is cleared, not when this view goes away.
-                aj.d0_2.D(ViewModelKt.getViewModelScope(state), null, null, new ViewModelLoadCoroutine(state, null, 2), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(state), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelLoadCoroutine(state, null, 2));
                 return;
             }
             case 1: {

@@ -6,6 +6,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import ru.obtavia.app.map.dialogs.RegionActionsFragment;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Index 0 derives a value from the region id argument. Any other index starts a load and returns
@@ -32,7 +35,7 @@ public final class RegionActionsProvider implements Function0 {
                 RegionViewModel state = fragment.getState();
                 state.getClass();
                 // Returns immediately. The load runs in the view model's scope.
-                aj.d0_2.D(ViewModelKt.getViewModelScope(state), null, null, new ViewModelLoadCoroutine(state, null, 1), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(state), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelLoadCoroutine(state, null, 1));
                 return Unit.INSTANCE;
             }
         }

@@ -2,6 +2,10 @@ package app.binding;
 
 import app.models.region.RegionWithPoints;
 import app.network.RouteStore;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class RegionViewModel extends androidx.lifecycle.l1
 {
@@ -26,6 +30,6 @@ public final class RegionViewModel extends androidx.lifecycle.l1
         this.events = am.y_2.b(0, 7, null);
         // The lambda is launched last, after every field is assigned, so it never reads an unset
         // field.
-        aj.d0_2.D(androidx.lifecycle.e1_2.j(this), null, null, new WaitingState(this, null, 0), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WaitingState(this, null, 0));
     }
 }

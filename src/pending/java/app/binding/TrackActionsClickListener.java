@@ -19,6 +19,7 @@ import app.ui.helpers.ViewUtils;
 
 import ru.obtavia.R;
 import ru.obtavia.app.map.dialogs.TrackActionsFragment;
+import androidx.lifecycle.ViewModelKt;
 
 public final class TrackActionsClickListener implements View.OnClickListener {
     public final int kind;
@@ -40,7 +41,7 @@ public final class TrackActionsClickListener implements View.OnClickListener {
                     TrackActionsViewModel value = (TrackActionsViewModel) ((LazyHolder) fragment.viewModelLazy).getValue();
                     // The coroutine is only started here. showTrack and close run right away
                     // without waiting for it.
-                    BuildersKt.launch(androidx.lifecycle.e1_2.j(value), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapSuspendLambda(value, track, null, 15));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(value), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapSuspendLambda(value, track, null, 15));
                     fragment.showTrack(track);
                     ViewUtils.close(fragment);
                     break;

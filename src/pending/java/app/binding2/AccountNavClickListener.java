@@ -3,7 +3,6 @@ package app.binding2;
 import android.content.Context;
 import android.view.View;
 
-import app.tasks.AppDispatchers;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
@@ -82,7 +81,7 @@ public final class AccountNavClickListener implements View.OnClickListener {
                 BackupScheduler.cancelOneTimeBackup((Context) context);
                 AccountManagementViewModel flow = fragment.getViewModel();
                 CoroutineScope viewModelScope = flow.scope;
-                DefaultScheduler rootScope = AppDispatchers.defaultDispatcher;
+                DefaultScheduler rootScope = DefaultScheduler.INSTANCE;
                 BuildersKt.launch(viewModelScope, DefaultIoScheduler.INSTANCE, CoroutineStart.DEFAULT, new uh_2(flow, null, 15));
                 break;
 

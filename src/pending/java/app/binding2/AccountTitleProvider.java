@@ -1,6 +1,5 @@
 package app.binding2;
 
-import app.tasks.AppDispatchers;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
@@ -37,7 +36,7 @@ public final class AccountTitleProvider implements Function0 {
                 fragment.hideKeyboard();
                 AccountManagementViewModel viewModel = fragment.getViewModel();
                 CoroutineScope scope = viewModel.scope;
-                DefaultScheduler defaultDispatcher = AppDispatchers.defaultDispatcher;
+                DefaultScheduler defaultDispatcher = DefaultScheduler.INSTANCE;
                 // Launched in the view model's scope field, on DefaultIoScheduler rather than the default
                 // dispatcher.
                 BuildersKt.launch(scope, DefaultIoScheduler.INSTANCE, CoroutineStart.DEFAULT, new DispatchingSuspendLambda(viewModel, null, 3));

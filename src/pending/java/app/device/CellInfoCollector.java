@@ -13,6 +13,9 @@ import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.CancellableContinuationImpl;
+
 import ru.fp.sdk.corext.UpdateNoticeCoroutine;
 
 public final class CellInfoCollector implements n5.h_2 {
@@ -127,10 +130,10 @@ public final class CellInfoCollector implements n5.h_2 {
     }
 
     public Object clearCredentials(r4.a_2 request, UpdateNoticeCoroutine completion) {
-        aj.m_2 continuation = new aj.m_2(1, dc.b_2.C(completion));
-        continuation.q();
+        CancellableContinuationImpl continuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(completion), 1);
+        continuation.initCancellability();
         CancellationSignal cancellationSignal = new CancellationSignal();
-        continuation.s(new r4.j(cancellationSignal, 0));
+        continuation.invokeOnCancellation(new r4.j(cancellationSignal, 0));
         nm.v_2 receiver = new nm.v_2(continuation);
         n.a_2 executor = new n.a_2(1);
         r4.m_2 provider = ProviderLookup.findProvider(new ProviderLookup(context, 4), "androidx.credentials.TYPE_CLEAR_CREDENTIAL_STATE");
@@ -139,7 +142,7 @@ public final class CellInfoCollector implements n5.h_2 {
         } else {
             receiver.a(new s4.a_2());
         }
-        Object result = continuation.p();
+        Object result = continuation.getResult();
         if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }

@@ -8,7 +8,6 @@ import app.network.PointRepository;
 import androidx.datastore.core.DataStore;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import app.pipeline.SettingsRepository;
-import app.tasks.AppDispatchers;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -41,7 +40,7 @@ public final class FolderDialogViewModel extends ViewModel {
             return;
         }
         CloseableScope viewModelScope = e1_2.j(this);
-        DefaultScheduler dispatcher = AppDispatchers.DEFAULT;
+        DefaultScheduler dispatcher = DefaultScheduler.INSTANCE;
         // Loading runs on DefaultIoScheduler.INSTANCE within the scope returned by e1_2.j(this).
         BuildersKt.launch(viewModelScope, DefaultIoScheduler.INSTANCE, CoroutineStart.DEFAULT, new mj_2(this, str, null, 13));
     }

@@ -3,7 +3,7 @@ package app.db.migrations;
 import app.compose.util.ComposeHelpers;
 import app.database.DatabaseConnection;
 import kotlinx.coroutines.scheduling.DefaultIoScheduler;
-import app.dispatch.SharedScheduler;
+import kotlinx.coroutines.scheduling.SchedulerCoroutineDispatcher;
 import app.palette.BaseColor;
 import app.palette.Palette;
 import app.palette.ReplacementColor;
@@ -11,7 +11,7 @@ import app.result.FailedResult;
 import app.serial.CollectionSerializer;
 import app.serial.SerializerFactory;
 import app.shared.PrimitiveDecoder;
-import app.tasks.AppDispatchers;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import app.tasks.TaskScope;
@@ -47,7 +47,7 @@ public final class PaletteSeeder extends DatabaseMigration {
 
     @Override
     public final void migrate(DatabaseConnection db) {
-        SharedScheduler sharedScheduler = AppDispatchers.DEFAULT;
+        SchedulerCoroutineDispatcher sharedScheduler = DefaultScheduler.INSTANCE;
         // The work is launched on the scope with the IO scheduler, so migrate returns before any
         // row is written.
         BuildersKt.launch(this.scope, DefaultIoScheduler.INSTANCE, CoroutineStart.DEFAULT, new PaymentSideEffects(this, db, null, 6));
