@@ -7,8 +7,8 @@ import android.os.Build
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
-import androidx.lifecycle.e0_2
-import androidx.lifecycle.m0_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import callbacks.ElementCallback
 import callbacks.SegmentWriter
 import callbacks.UndeliveredHandler
@@ -295,7 +295,7 @@ class ActionDispatcher(
                 val context = stateB as Fragment
                 val state2 = stateC as NavEntry
 
-                val state = p1 as e0_2?
+                val state = p1 as LifecycleOwner?
                 val prefs = state1.pendingOperations
                 // Every pending operation must be a Pair, or the cast throws. An empty list counts
                 // as no match.
@@ -974,8 +974,8 @@ class ActionDispatcher(
             }
 
             13 -> {
-                val liveData = stateA as m0_2
-                val owner = stateB as e0_2
+                val liveData = stateA as LiveData
+                val owner = stateB as LifecycleOwner
                 val observerHolder = stateC as MutableValue
 
                 val observer = androidx.lifecycle.m_2(observerHolder, 1)

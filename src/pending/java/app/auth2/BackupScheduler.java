@@ -2,7 +2,7 @@ package app.auth2;
 
 import android.content.Context;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import app.ui3.LaunchedFlow;
 
@@ -57,7 +57,7 @@ public interface BackupScheduler {
         w1.h_2 mapper = o_2.z;
         z7.a_2 taskExecutor = workManager.d;
         Object lock = new Object();
-        p0_2 mediator = new p0_2();
+        MediatorLiveData mediator = new MediatorLiveData();
         mediator.k(liveData, new y7.d_2(taskExecutor, lock, mapper, mediator));
         dj.j status = c1_2.g(c1_2.h(new a0.b_2(mediator, null, 3)), -1);
         return new LaunchedFlow(status, 4);

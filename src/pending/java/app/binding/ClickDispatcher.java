@@ -107,7 +107,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 TrackActionsFragment fragment = (TrackActionsFragment) target;
                 List properties = TrackActionsFragment.properties;
                 LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
-                BuildersKt.launch(androidx.lifecycle.e1_2.h(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrackFragmentSuspendLambda(fragment, null, 3));
+                BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrackFragmentSuspendLambda(fragment, null, 3));
             }
             case 3 -> ((SchemeHeaderHolder) target).onHeaderClick.invoke();
             case 4 -> ((SchemeHeaderAdapterHolder) target).onHeaderClick.invoke();

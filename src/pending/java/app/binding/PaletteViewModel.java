@@ -9,7 +9,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class PaletteViewModel extends androidx.lifecycle.l1
+public final class PaletteViewModel extends androidx.lifecycle.ViewModel
 {
     public final ArrayList items;
     public final kotlinx.coroutines.flow.MutableStateFlow state;

@@ -7,7 +7,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class RegionViewModel extends androidx.lifecycle.l1
+public final class RegionViewModel extends androidx.lifecycle.ViewModel
 {
     public String comment;
     public final dj.j stateFlow;

@@ -122,7 +122,7 @@ class CallbackDispatcher(
             }
 
             1 -> {
-                (target as androidx.lifecycle.p0_2<Any?>).j((argument as (Any?) -> Any?).invoke(p1))
+                (target as androidx.lifecycle.MediatorLiveData<Any?>).j((argument as (Any?) -> Any?).invoke(p1))
                 Unit
             }
 
@@ -718,7 +718,7 @@ class CallbackDispatcher(
 
             22 -> {
                 val navigator = target as Navigator
-                val owner = argument as androidx.lifecycle.e0_2
+                val owner = argument as androidx.lifecycle.LifecycleOwner
                 navigator.setLifecycleOwner(owner)
                 EmptyDisposeResult()
             }

@@ -69,7 +69,7 @@ class CoroutineLambda private constructor(
     constructor(block: suspend (c0.f1_2, v1.a_2) -> Any?, dragScope: c0.f1_2, event: i2.u_2) :
         this(12, block, dragScope, event)
 
-    constructor(lifecycle: androidx.lifecycle.w_2, block: suspend CoroutineScope.() -> Any?) :
+    constructor(lifecycle: androidx.lifecycle.Lifecycle, block: suspend CoroutineScope.() -> Any?) :
         this(4, null, lifecycle, block)
 
     constructor(dataStore: g5.z_2, transform: suspend (Any?) -> Any?) :
@@ -128,7 +128,7 @@ class CoroutineLambda private constructor(
                 val job = (input as CoroutineScope).coroutineContext[Job]
                     ?: error("when[State] methods should have a parent job")
                 val dispatcher = androidx.lifecycle.t0_2()
-                val controller = androidx.lifecycle.y_2(slot1 as androidx.lifecycle.w_2, dispatcher.c, job)
+                val controller = androidx.lifecycle.y_2(slot1 as androidx.lifecycle.Lifecycle, dispatcher.c, job)
                 try {
                     withContext(dispatcher, slot2 as suspend CoroutineScope.() -> Any?)
                 } finally {

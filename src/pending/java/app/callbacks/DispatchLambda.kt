@@ -1038,10 +1038,10 @@ class DispatchLambda : (Any?, Any?) -> Any? {
             13 -> {
                 val bankListState = first as ru.evtatia.sdk.kassa.payments.payment.sbp.bankList.impl.k_2
                 val store = second as ru.evtatia.sdk.march.j
-                t1 as androidx.lifecycle.e0_2
-                val event = t2 as androidx.lifecycle.u_2
+                t1 as androidx.lifecycle.LifecycleOwner
+                val event = t2 as androidx.lifecycle.Lifecycle.Event
                 // Dispatches the action only on ON_RESUME and only while bankListState.b is true.
-                if (event == androidx.lifecycle.u_2.ON_RESUME && bankListState.b) {
+                if (event == androidx.lifecycle.Lifecycle.Event.ON_RESUME && bankListState.b) {
                     val action = ru.evtatia.sdk.kassa.payments.payment.sbp.bankList.c_2.a
                     store.e.r(action)
                 }

@@ -1,6 +1,6 @@
 package app.coordinates;
 
-import androidx.lifecycle.l1;
+import androidx.lifecycle.ViewModel;
 
 import app.models.MapLatLng;
 
@@ -20,7 +20,7 @@ import text.NumberParser;
  * Field text is held as (latitude, longitude) string pairs, next to the chosen hemispheres and
  * format. Each mutable state is also wrapped in a DataStore.
  */
-public final class CoordinatesConverterViewModel extends l1 {
+public final class CoordinatesConverterViewModel extends ViewModel {
     public final DataStore degreesFlow;
     public final MutableStateFlow degreesInput;
     public final MutableStateFlow format;

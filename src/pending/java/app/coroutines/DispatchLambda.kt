@@ -6,7 +6,7 @@ import android.telephony.TelephonyManager
 import android.view.KeyEvent
 import android.view.MotionEvent
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.w_2
+import androidx.lifecycle.Lifecycle
 import app.datastore.DataStoreLambda
 import cardlist.CardListContainer
 import codec.CharCodec
@@ -354,7 +354,7 @@ class DispatchLambda(
             Unit
         }
         13 -> {
-            (target as w_2).c(argument as LifecycleObserverHandle)
+            (target as Lifecycle).c(argument as LifecycleObserverHandle)
             Unit
         }
         14 -> {

@@ -3,7 +3,7 @@ package app.coroutines
 import activity.BackDispatcher
 import android.graphics.Canvas
 import android.view.View
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.LifecycleOwner
 import animation.AnimationPhase
 import animation.AnimationTarget
 import animation.EnterSpec
@@ -134,7 +134,7 @@ class SwitchLambda(
             }
             2 -> {
                 val dispatcher = first as BackDispatcher
-                val owner = second as e0_2
+                val owner = second as LifecycleOwner
                 val callback = third as BackCallback
                 dispatcher.addCallback(owner, callback)
                 // The integer tag separates this plain callback handle from the progress variant
@@ -143,7 +143,7 @@ class SwitchLambda(
             }
             3 -> {
                 val dispatcher = first as BackDispatcher
-                val owner = second as e0_2
+                val owner = second as LifecycleOwner
                 val callback = third as BackProgressCallback
                 dispatcher.addCallback(owner, callback)
                 return DisposeHandle(callback, 2)

@@ -55,12 +55,12 @@ public final class PreferenceHelper implements MenuCallback, app.state.store.Pre
      * Each call gets a fresh random UUID as its id. Source and tag must be non-null, while
      * activity is passed on unchecked.
      */
-    public static ObjectParam createSession(final StringResolver resolver, Destination source, Bundle initialNav, androidx.lifecycle.v_2 tag, EntryStoreProvider activity) {
+    public static ObjectParam createSession(final StringResolver resolver, Destination source, Bundle initialNav, androidx.lifecycle.Lifecycle.State tag, EntryStoreProvider activity) {
         String uuid = UUID.randomUUID().toString();
         uuid.getClass();
         source.getClass();
         tag.getClass();
-        return new ObjectParam(resolver, (Destination) source, initialNav, (androidx.lifecycle.v_2) tag, (EntryStoreProvider) activity, uuid, null);
+        return new ObjectParam(resolver, (Destination) source, initialNav, (androidx.lifecycle.Lifecycle.State) tag, (EntryStoreProvider) activity, uuid, null);
     }
 
     @Override

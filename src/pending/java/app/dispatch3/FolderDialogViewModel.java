@@ -1,7 +1,7 @@
 package app.dispatch3;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.network.BackupDependencies;
 import app.network.PointRepository;
@@ -16,7 +16,7 @@ import app.spay.mj_2;
 import kotlinx.coroutines.scheduling.DefaultScheduler;
 import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 
-import scopes.CloseableScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import strings.StringUtils;
 
@@ -39,9 +39,9 @@ public final class FolderDialogViewModel extends ViewModel {
         if (StringUtils.isBlank(str)) {
             return;
         }
-        CloseableScope viewModelScope = e1_2.j(this);
+        CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
         DefaultScheduler dispatcher = DefaultScheduler.INSTANCE;
-        // Loading runs on DefaultIoScheduler.INSTANCE within the scope returned by e1_2.j(this).
+        // Loading runs on DefaultIoScheduler.INSTANCE within the scope returned by ViewModelKt.getViewModelScope(this).
         BuildersKt.launch(viewModelScope, DefaultIoScheduler.INSTANCE, CoroutineStart.DEFAULT, new mj_2(this, str, null, 13));
     }
 }
