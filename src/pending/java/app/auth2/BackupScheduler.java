@@ -32,6 +32,7 @@ import app.tasks2.m_2;
 
 import app.data.o_2;
 import app.data.t_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface BackupScheduler {
     static void cancelBackup(Context context) {
@@ -59,7 +60,7 @@ public interface BackupScheduler {
         Object lock = new Object();
         MediatorLiveData mediator = new MediatorLiveData();
         mediator.k(liveData, new y7.d_2(taskExecutor, lock, mapper, mediator));
-        dj.j status = c1_2.g(c1_2.h(new a0.b_2(mediator, null, 3)), -1);
+        Flow status = c1_2.g(c1_2.h(new a0.b_2(mediator, null, 3)), -1);
         return new LaunchedFlow(status, 4);
     }
 

@@ -17,6 +17,7 @@ import app.network.PreferencesStore;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
 
 /**
  * Backs the map settings dialog: a palette list, the selected palette index and one flow per
@@ -50,7 +51,7 @@ public final class MapSettingsViewModel extends ViewModel {
         ColorsCombiner colorsCombiner = new ColorsCombiner(3, null, 0);
         // Kept as a StateFlow in the view model scope, so it lasts until the view model is cleared
         // and always has a current value.
-        this.palettes = FlowKt.stateIn(new dj.s0_2(baseColorFlow, paletteFlow, colorsCombiner, 0), ViewModelKt.getViewModelScope(this), new dj.l1(5000L, Long.MAX_VALUE), kotlin.collections.EmptyList.INSTANCE);
+        this.palettes = FlowKt.stateIn(FlowKt.combine(baseColorFlow, paletteFlow, colorsCombiner), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), kotlin.collections.EmptyList.INSTANCE);
         // paletteRepository must be a PreferencesStore, or construction fails with
         // ClassCastException. The dialog's listeners make the same cast.
         PreferencesStore preferencesStore = (PreferencesStore) paletteRepository;
@@ -58,7 +59,7 @@ public final class MapSettingsViewModel extends ViewModel {
         PaletteIndexCombiner paletteIndexCombiner = new PaletteIndexCombiner(3, null, 0);
         // Combines the current palette id with the palette list into a spinner position, starting
         // at 0 until both have emitted.
-        this.selectedPaletteIndex = FlowKt.stateIn(new dj.s0_2(currentPalette, this.palettes, paletteIndexCombiner, 0), ViewModelKt.getViewModelScope(this), new dj.l1(5000L, Long.MAX_VALUE), 0);
+        this.selectedPaletteIndex = FlowKt.stateIn(FlowKt.combine(currentPalette, this.palettes, paletteIndexCombiner), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), 0);
         // The remaining settings are exposed as the store provides them, without being converted
         // to state here.
         this.circleRulerType = preferencesStore.observeCircleRulerType();

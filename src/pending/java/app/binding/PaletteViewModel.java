@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class PaletteViewModel extends androidx.lifecycle.ViewModel
 {
@@ -25,7 +26,7 @@ public final class PaletteViewModel extends androidx.lifecycle.ViewModel
         this.store = fileStore;
         this.items = new ArrayList<>();
         // The state starts from kotlin.collections.EmptyList.INSTANCE until the launched lambda runs.
-        this.state = dj.c1_2.c(kotlin.collections.EmptyList.INSTANCE);
+        this.state = StateFlowKt.MutableStateFlow(kotlin.collections.EmptyList.INSTANCE);
         this.events = am.y_2.b(0, 7, null);
         // The lambda is launched last, after every field is assigned, so it never reads an unset
         // field.

@@ -6,12 +6,16 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class RegionViewModel extends androidx.lifecycle.ViewModel
 {
     public String comment;
-    public final dj.j stateFlow;
-    public final dj.x0_2 stateReader;
+    public final Flow stateFlow;
+    public final StateFlow stateReader;
     public final RouteStore repository;
     public final kotlinx.coroutines.flow.MutableStateFlow state;
     public RegionWithPoints selection;
@@ -24,8 +28,8 @@ public final class RegionViewModel extends androidx.lifecycle.ViewModel
         this.repository = routeStore;
         // The state starts as null. It must be assigned before stateReader and stateFlow, which
         // are built from it.
-        this.state = dj.c1_2.c(null);
-        this.stateReader = new dj.x0_2(this.state);
+        this.state = StateFlowKt.MutableStateFlow(null);
+        this.stateReader = FlowKt.asStateFlow(this.state);
         this.stateFlow = dj.c1_2.n(new MapViewModel(1, this.stateReader, this));
         this.events = am.y_2.b(0, 7, null);
         // The lambda is launched last, after every field is assigned, so it never reads an unset

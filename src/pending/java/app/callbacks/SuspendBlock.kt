@@ -392,7 +392,7 @@ class SuspendBlock(
                 when (label) {
                     0 -> {
                         result.throwOnFailure()
-                        val flow = receiver as dj.j
+                        val flow = receiver as kotlinx.coroutines.flow.Flow
                         label = 1
                         if (flow.a(ej.u_2.a, this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
