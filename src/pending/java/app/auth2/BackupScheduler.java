@@ -3,6 +3,8 @@ package app.auth2;
 import android.content.Context;
 
 import androidx.lifecycle.MediatorLiveData;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
 
 import app.ui3.LaunchedFlow;
 
@@ -66,12 +68,12 @@ public interface BackupScheduler {
 
     static void scheduleRestore(Context context) {
         kotlin.Pair[] pairArr = {new kotlin.Pair("REPLACE_USER_DATA", Boolean.TRUE)};
-        p7.h_2 dataBuilder = new p7.h_2(0);
+        Data.Builder dataBuilder = new Data.Builder();
         for (int i = 0; i < 1; i++) {
             kotlin.Pair pair = pairArr[i];
-            dataBuilder.d(pair.b, (String) pair.a);
+            dataBuilder.put((String) pair.getFirst(), pair.getSecond());
         }
-        p7.i_2 inputData = dataBuilder.b();
+        Data inputData = dataBuilder.build();
         y0_2 builder = new y0_2(RestoreWorker.class);
         builder.h();
         ((o_2) builder.d).e = inputData;
@@ -92,12 +94,12 @@ public interface BackupScheduler {
      */
     static void scheduleBackup(Context context, boolean isHardBackup, Long delaySeconds) {
         kotlin.Pair[] pairArr = {new kotlin.Pair("IS_HARD_BACKUP", Boolean.valueOf(isHardBackup))};
-        p7.h_2 dataBuilder = new p7.h_2(0);
+        Data.Builder dataBuilder = new Data.Builder();
         for (int i = 0; i < 1; i++) {
             kotlin.Pair pair = pairArr[i];
-            dataBuilder.d(pair.b, (String) pair.a);
+            dataBuilder.put((String) pair.getFirst(), pair.getSecond());
         }
-        p7.i_2 inputData = dataBuilder.b();
+        Data inputData = dataBuilder.build();
         y0_2 builder = new y0_2(BackupWorker.class);
         builder.h();
         ((o_2) builder.d).e = inputData;
@@ -116,6 +118,6 @@ public interface BackupScheduler {
         List list = fl.c_2.X(work);
         // This is enqueued as unique work under the backup tag with REPLACE, so a new request
         // replaces any pending backup.
-        new l_2(workManager, "DapdriftBackupOneTime", p7.o_2.REPLACE, list, null).a();
+        new l_2(workManager, "DapdriftBackupOneTime", ExistingWorkPolicy.REPLACE, list, null).a();
     }
 }
