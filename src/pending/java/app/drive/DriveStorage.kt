@@ -5,6 +5,13 @@ import android.content.Context
 import com.google.api.client.http.HttpResponse
 import com.google.api.client.http.InputStreamContent
 import com.google.api.client.http.javanet.NetHttpTransport
+import com.google.api.client.googleapis.json.GoogleJsonResponseException
+import com.google.api.client.json.gson.GsonFactory
+import com.google.api.services.drive.Drive
+import com.google.api.services.drive.model.FileList
+import com.google.auth.http.HttpCredentialsAdapter
+import com.google.auth.oauth2.AccessToken
+import com.google.auth.oauth2.GoogleCredentials
 
 import app.models.AppException
 import app.models.BackupDriveIsFull
@@ -33,26 +40,16 @@ class DriveStorage(rootUrl: String, private val context: Context,
         env.ROUTES_FOLDER_ID.value
     }
 
-    private val driveService: ub.e_2
+    private val driveService: Drive
 
     init {
         val httpTransport = NetHttpTransport()
-        val token = xb.a_2(rootUrl)
-        val credentialsBuilder = nd.f_2()
-        credentialsBuilder.b = xb.g_2.h
-        credentialsBuilder.c = xb.g_2.g
-        credentialsBuilder.a = token
-        val requestInitializer = wb.a_2(xb.c_2(credentialsBuilder))
+        val token = AccessToken(rootUrl, null)
+        val requestInitializer = HttpCredentialsAdapter(GoogleCredentials.create(token))
         // The mTLS endpoint is used when GOOGLE_API_USE_MTLS_ENDPOINT is "always", or "auto" with an mTLS transport
-        val mtlsMode = System.getenv("GOOGLE_API_USE_MTLS_ENDPOINT") ?: "auto"
-        val endpoint =
-            if ("always" != mtlsMode && ("auto" != mtlsMode || !httpTransport.isMtls)) "https://www.googleapis.com/"
-            else "https://www.mtls.googleapis.com/"
-        val parserBuilder = s6.z1_2(1)
-        parserBuilder.c = Collections.emptySet()
-        val serviceBuilder = f9.a2_2(httpTransport, endpoint, s6.z1_2(parserBuilder), requestInitializer)
-        serviceBuilder.g = "dapdrift"
-        driveService = ub.e_2(serviceBuilder)
+        val serviceBuilder = Drive.Builder(httpTransport, GsonFactory.getDefaultInstance(), requestInitializer)
+        serviceBuilder.setApplicationName("dapdrift")
+        driveService = serviceBuilder.build()
     }
 
     override suspend fun addRoute(filePath: String, replaceExisting: Boolean): Result<Unit> {
@@ -61,45 +58,45 @@ class DriveStorage(rootUrl: String, private val context: Context,
             // turns that into UnknownException.
             val file = File(filePath)
             val fileLength = file.length()
-            val metadata = vb.b_2()
-            metadata.g(file.name)
+            val metadata = com.google.api.services.drive.model.File()
+            metadata.setName(file.name)
             // The upload goes into the routes folder with type application/zip. getRoutes filters
             // on both, so changing either here hides new uploads from the list.
-            metadata.h(listOf(folderId.value))
+            metadata.setParents(listOf(folderId.value))
 
             // InputStreamContent принимает имя типа
             val mediaContent = InputStreamContent("application/zip", FileInputStream(file))
             mediaContent.setLength(fileLength)
 
-            val createRequest = nk.g_2(driveService).r(metadata, mediaContent)
-            createRequest.g("id")
+            val createRequest = driveService.files().create(metadata, mediaContent)
+            createRequest.setFields("id")
 
             // Upload in 10 MiB chunks
-            createRequest.g.apply {
-                m = 10485760
+            createRequest.mediaHttpUploader.apply {
+                setChunkSize(10485760)
             }
 
-            val uploadedFile: vb.b_2 = createRequest.b().parseAs(createRequest.f) as vb.b_2
-            println("Dapdrift_Drive Файл загружен: ${uploadedFile.d()}")
+            val uploadedFile: com.google.api.services.drive.model.File = createRequest.execute()
+            println("Dapdrift_Drive Файл загружен: ${uploadedFile.id}")
 
             Success(Unit)
-        } catch (e: pb.b_2) {
+        } catch (e: GoogleJsonResponseException) {
             // The HTTP status picks the error type. The message comes from the error details, or
             // is empty when there are none.
             val error: AppException = when (e.statusCode) {
-                401 -> NeedAuthException(message = e.a?.e().orEmpty())
+                401 -> NeedAuthException(message = e.details?.message.orEmpty())
                 403 -> {
                     // Only a 403 with the reason "storageQuotaExceeded" means the drive is full.
                     // Any other 403 becomes ForbiddenException.
-                    if (e.a!!.d().any { it.d() == "storageQuotaExceeded" }) {
+                    if (e.details!!.errors.any { it.reason == "storageQuotaExceeded" }) {
                         BackupDriveIsFull
                     } else {
-                        ForbiddenException(message = e.a.e().orEmpty())
+                        ForbiddenException(message = e.details.message.orEmpty())
                     }
                 }
 
-                404 -> NotFoundException(message = e.a?.e().orEmpty())
-                else -> UnknownException(message = e.a?.e().orEmpty())
+                404 -> NotFoundException(message = e.details?.message.orEmpty())
+                else -> UnknownException(message = e.details?.message.orEmpty())
             }
             Failure2(error)
         } catch (e: IllegalStateException) {
@@ -118,21 +115,21 @@ class DriveStorage(rootUrl: String, private val context: Context,
         list.forEach { driveFile ->
             try {
                 val getRequest =
-                    ub.b_2(nk.g_2(driveService), driveFile.id)
-                getRequest.b().parseAs(getRequest.f)
-            } catch (e: pb.b_2) {
+                    driveService.files().delete(driveFile.id)
+                getRequest.execute()
+            } catch (e: GoogleJsonResponseException) {
                 when (e.statusCode) {
-                    401 ->  NeedAuthException(message = e.a?.e().orEmpty())
+                    401 ->  NeedAuthException(message = e.details?.message.orEmpty())
                     403 -> {
-                        if (e.a!!.d().any { it.d() == "storageQuotaExceeded" }) {
+                        if (e.details!!.errors.any { it.reason == "storageQuotaExceeded" }) {
                             BackupDriveIsFull
                         } else {
-                            ForbiddenException(message = e.a.e().orEmpty())
+                            ForbiddenException(message = e.details.message.orEmpty())
                         }
                     }
 
-                    404 ->  NotFoundException(message = e.a?.e().orEmpty())
-                    else ->  UnknownException(message = e.a?.e().orEmpty())
+                    404 ->  NotFoundException(message = e.details?.message.orEmpty())
+                    else ->  UnknownException(message = e.details?.message.orEmpty())
                 }
             } catch (e: IllegalStateException) {
                  ForbiddenException(message = e.message.orEmpty())
@@ -150,7 +147,7 @@ class DriveStorage(rootUrl: String, private val context: Context,
             requireInsideCacheDir(filePath)
             val genericUrl = com.google.api.client.http.GenericUrl("https://www.googleapis.com/drive/v3/files/" + file.id + "?alt=media")
 
-            val httpResp = driveService.a.buildHeadRequest(genericUrl).execute()
+            val httpResp = driveService.requestFactory.buildHeadRequest(genericUrl).execute()
             val rangeStr = httpResp.
             headers["Accept-Ranges"]
             println("Dapdrift_Drive Accept-Ranges: ${rangeStr}")
@@ -166,7 +163,7 @@ class DriveStorage(rootUrl: String, private val context: Context,
                 // Append mode keeps the partial bytes, so the ranged response continues from where
                 // the last download stopped.
                 FileOutputStream(filePath, true).use { out ->
-                    val getRequest = driveService.a.buildGetRequest(genericUrl)
+                    val getRequest = driveService.requestFactory.buildGetRequest(genericUrl)
                     getRequest.setHeaders(com.google.api.client.http.HttpHeaders().set("Range", "bytes=$downloaded-"))
                     val resp = getRequest.execute()
                     resp.content.use { inStream ->
@@ -179,9 +176,9 @@ class DriveStorage(rootUrl: String, private val context: Context,
                 }
                 println("Dapdrift_Drive Файл успешно скачан с докачкой в ${filePath.path}")
             } else {
-                val downloadRequest = ub.c_2(nk.g_2(driveService), file.id)
-                downloadRequest.e("media", "alt")
-                val downloadResponse: HttpResponse = downloadRequest.b()
+                val downloadRequest = driveService.files().get(file.id)
+                downloadRequest.set("alt", "media")
+                val downloadResponse: HttpResponse = downloadRequest.executeUnparsed()
 
                 downloadResponse.content.use { inputStream ->
                     filePath.outputStream().use { outputStream ->
@@ -192,19 +189,19 @@ class DriveStorage(rootUrl: String, private val context: Context,
             }
 
             Success(filePath.path)
-        } catch (e: pb.b_2) {
+        } catch (e: GoogleJsonResponseException) {
             val error: AppException = when (e.statusCode) {
-                401 -> NeedAuthException(message = e.a?.e().orEmpty())
+                401 -> NeedAuthException(message = e.details?.message.orEmpty())
                 403 -> {
-                    if (e.a!!.d().any { it.d() == "storageQuotaExceeded" }) {
+                    if (e.details!!.errors.any { it.reason == "storageQuotaExceeded" }) {
                         BackupDriveIsFull
                     } else {
-                        ForbiddenException(message = e.a.e().orEmpty())
+                        ForbiddenException(message = e.details.message.orEmpty())
                     }
                 }
 
-                404 -> NotFoundException(message = e.a?.e().orEmpty())
-                else -> UnknownException(message = e.a?.e().orEmpty())
+                404 -> NotFoundException(message = e.details?.message.orEmpty())
+                else -> UnknownException(message = e.details?.message.orEmpty())
             }
             Failure2(error)
         } catch (e: IllegalStateException) {
@@ -222,28 +219,28 @@ class DriveStorage(rootUrl: String, private val context: Context,
                 "name contains '.zip' and mimeType='application/zip' and '${folderId.value}' in parents and trashed=false"
 
             val listRequest =
-                ub.d_2(driveService, "GET", "files", null, vb.c_2::class.java)
-            listRequest.h(query)
+                driveService.files().list()
+            listRequest.setQ(query)
             // Only id and name are requested, which is why toRemoteFile has no size to copy.
-            listRequest.g(
+            listRequest.setFields(
                 "files(id, name)")
 
-            val result = listRequest.b().parseAs(listRequest.f) as vb.c_2
-            val driveFiles: List<DriveFile> = result.d().map { file -> file.toRemoteFile() }
+            val result: FileList = listRequest.execute()
+            val driveFiles: List<DriveFile> = result.files.map { file -> file.toRemoteFile() }
             Success(driveFiles)
-        } catch (e: pb.b_2) {
+        } catch (e: GoogleJsonResponseException) {
             val error: AppException = when (e.statusCode) {
-                401 -> NeedAuthException(message = e.a?.e().orEmpty())
+                401 -> NeedAuthException(message = e.details?.message.orEmpty())
                 403 -> {
-                    if (e.a!!.d().any { it.d() == "storageQuotaExceeded" }) {
+                    if (e.details!!.errors.any { it.reason == "storageQuotaExceeded" }) {
                         BackupDriveIsFull
                     } else {
-                        ForbiddenException(message = e.a.e().orEmpty())
+                        ForbiddenException(message = e.details.message.orEmpty())
                     }
                 }
 
-                404 -> NotFoundException(message = e.a?.e().orEmpty())
-                else -> UnknownException(message = e.a?.e().orEmpty())
+                404 -> NotFoundException(message = e.details?.message.orEmpty())
+                else -> UnknownException(message = e.details?.message.orEmpty())
             }
             Failure2(error)
         } catch (e: IllegalStateException) {
@@ -268,9 +265,9 @@ class DriveStorage(rootUrl: String, private val context: Context,
     }
 
     companion object {
-        private fun vb.b_2.toRemoteFile(): DriveFile {
+        private fun com.google.api.services.drive.model.File.toRemoteFile(): DriveFile {
             // data is always 0 because the listing carries no size.
-            return DriveFile(name = this.e(), id = this.d(), data = 0)
+            return DriveFile(name = this.name, id = this.id, data = 0)
         }
 
     }
