@@ -7,7 +7,7 @@ import org.threeten.bp.OffsetDateTime;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import app.geometry.PackedVelocity;
-import app.screen.ScreenState;
+import app.spay.ScreenState;
 import app.selection.Selectable;
 import app.text.InputState;
 import app.ui2.EffectScope;

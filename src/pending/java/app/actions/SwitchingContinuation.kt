@@ -10,7 +10,7 @@ import kotlin.coroutines.CoroutineContext
 
 import app.spay.sf_2
 
-import purchase.PurchaseResultListener
+import app.ui.purchase.PurchaseResultListener
 import ru.obtavia.app.ui.MainActivity
 import ru.obtavia.app.ui.fragments.paywall.PaywallDialog
 import ru.obtavia.app.ui.fragments.point.PointFragment

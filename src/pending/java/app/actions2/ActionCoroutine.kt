@@ -21,7 +21,7 @@ import crashreports.CrashReporter
 import data.PreferencesRepository
 import dbaccess.DatabaseRunner
 import decoding.ByteBuffers
-import dialogs.DialogBuilder
+import ui.dialogs.DialogBuilder
 import entities.EntityRecord
 import entities.FindEntityQuery
 import java.util.Locale
@@ -92,9 +92,9 @@ import ru.fp.sdk.corext.Cart
 import ru.fp.sdk.corext.CollectTask
 import ru.fp.sdk.corext.CollectedInfo
 import ru.fp.sdk.corext.ContextInitializer
-import ru.fp.sdk.corext.ContextProvider
+import app.spay.ContextProvider
 import ru.fp.sdk.corext.DefaultOptions
-import ru.fp.sdk.corext.DeviceInfoCollector
+import app.device.DeviceInfoCollector
 import ru.fp.sdk.corext.DeviceReport
 import ru.fp.sdk.corext.EventBus
 import ru.fp.sdk.corext.Formatters
@@ -130,7 +130,7 @@ import ru.fp.sdk.corext.WebViewBridge
 import ru.fp.sdk.corext.global.GlobalEvent
 import ru.evtatia.sdk.kassa.payments.Checkout
 import ru.evtatia.sdk.kassa.payments.TokenizationResult
-import screenstate.ScreenState
+import app.spay.ScreenState
 import sdkcache.CacheState
 import sdkevents.EventSink
 import sdksync.SyncDispatcher

@@ -5,7 +5,7 @@ import app.network.ColorMapper
 import app.network.RequestRouter
 import app.network.RouteStore
 import app.palette2.PaletteLoader
-import app.palette2.PaletteRepository
+import app.points2.PaletteRepository
 import app.palette2.PaletteStore
 import app.routing.RouteDependencies
 import app.routing.RouteSimplifier

@@ -9,7 +9,7 @@ import app.map.overlay2.ShowOperationResult
 import app.models.DataOutcome
 import app.models.DiskBackupError
 import app.network.AuthRepository
-import app.repository.PaletteRepository
+import app.points2.PaletteRepository
 import app.network.SyncCoordinator
 import app.ui6.ToggleViewModel
 import kotlinx.coroutines.Dispatchers

@@ -1,6 +1,6 @@
 package app.backup2;
 
-import coroutines.SuspendContinuation;
+import app.scheme2.SuspendContinuation;
 
 /**
  * This holds the suspended progress of saveDriveType. Resuming re-enters that method with this

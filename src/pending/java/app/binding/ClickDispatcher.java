@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import java.util.List;
 
-import app.actions.ClickAction;
+import app.spay.ClickAction;
 import app.actions.ClickOptions;
 import kotlin.jvm.functions.Function0;
 import app.navigation.NavigationHelper;

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import androidx.viewbinding.ViewBinding;
 
 import databinding.DialogMapSettingsBinding;
-import domain.PaletteRepository;
+import app.points2.PaletteRepository;
 import app.models.ActionType;
 import app.models.CircleRulerType;
 import app.models.LocationMarkerIcon;

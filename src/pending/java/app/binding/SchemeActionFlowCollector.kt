@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.firstOrNull
 
-import models.Completed
+import app.models.Completed
 import app.models.DownloadingState
 import app.models.Loading
 import models.Pending

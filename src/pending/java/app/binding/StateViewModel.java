@@ -2,7 +2,7 @@ package app.binding;
 
 import androidx.lifecycle.ViewModel;
 
-import app.repositories.PaletteRepository;
+import app.points2.PaletteRepository;
 
 /**
  * It holds only the palette repository and exposes no state of its own.

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.internal.AbortFlowException
 import internals.FlowMerge
 import kotlin.coroutines.coroutineContext
 import app.backup3.LocationStateCoroutine
-import maps.MapViewModel
+import app.backup3.MapViewModel
 import app.spay.BindingPaymentViewModel
 import app.spay.CardSelectionViewModel
 import app.spay.SdkComponentHolder

@@ -36,7 +36,7 @@ import app.tree.NodeTree;
 
 import app.auth2.ServiceProvider;
 
-import session.SessionStore;
+import app.spay.SessionStore;
 
 import scheme.steps.SchemeStep;
 

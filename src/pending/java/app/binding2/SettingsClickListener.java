@@ -12,7 +12,7 @@ import kotlin.Pair;
 
 import navigation.NavigationExtensions;
 
-import palette.PaletteRepository;
+import app.points2.PaletteRepository;
 
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.settings.SettingsFragment;

@@ -37,9 +37,9 @@ import app.models.NeedAuthExceptionSerializer
 import app.models.NoCredentialException
 import app.models.NotFoundException
 import app.models.NotFoundExceptionSerializer
-import app.models.SetByGestureAfterCompass
+import ru.obtavia.domain.models.SetByGestureAfterCompass
 import app.models.SetByGestureAfterCompassSerializer
-import app.models.SetByGestureAfterFixedNorth
+import ru.obtavia.domain.models.SetByGestureAfterFixedNorth
 import app.models.SetByGestureAfterFixedNorthSerializer
 import app.models.SubscribeNotActive
 import app.models.UnknownException

@@ -41,7 +41,7 @@ import input.InputHandler
 import input.ScreenAction
 import kotlin.coroutines.intrinsics.CoroutineSingletons
 import items.Item
-import jobs.RefreshJob
+import app.tasks2.RefreshJob
 import keys.KeyUtil
 import keys.KeyWrapper
 import kotlin.jvm.internal.Ref

@@ -19,7 +19,7 @@ import app.capture.ChangeKind
 import app.capture.ContentCaptureSession
 import app.errors.Logger
 import app.io.Streams
-import app.layout.DeferredAction
+import app.storage.DeferredAction
 import app.misc.FeatureFlags
 import app.points.CallbackDispatcher
 import app.queue.TaskQueue

@@ -9,7 +9,7 @@ import androidx.datastore.core.DataStore
 import kotlinx.coroutines.flow.FlowCollector
 import app.pipeline.SchemeHolder
 
-import flowsupport.Combiner
+import app.parse.Combiner
 import flowsupport.ContextCheckingCollector
 
 import jobs.ScopedJob

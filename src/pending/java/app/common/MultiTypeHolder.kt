@@ -37,7 +37,7 @@ import listview.ListLayoutManager
 import listview.ListLayoutParams
 import metadata.AnnotationArgumentVisitor
 import metadata.AnnotationArrayArgumentVisitor
-import names.ClassId
+import metadata.names.ClassId
 import names.Name
 import net.ApiResponse2
 import net.Call
@@ -52,7 +52,7 @@ import proto.TypeProto
 import proto.TypeTable
 import settings.AppSettings
 import sources.ItemSource
-import startup.StartupTask
+import app.schemes.StartupTask
 import state.StateHolders
 import support.HolderContract
 import tables.KeyTable

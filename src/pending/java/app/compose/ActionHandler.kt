@@ -5,7 +5,7 @@ import app.callbacks.FactoryDispatcher
 import app.data.DataCache
 import app.data.DataMapper
 import app.data.DataSource
-import app.data.PaletteRepository
+import app.points2.PaletteRepository
 import app.data.Repository
 import app.network.ApiClient
 import app.network.AuthRepository
@@ -20,7 +20,7 @@ import app.network.RepositoryHolder
 import app.network.RequestRouter
 import app.network.RouteStore
 import app.network.SyncSource
-import app.session.SessionStore
+import app.spay.SessionStore
 import app.storage.KeyStoreCipher
 import app.storage.MapSettings
 import app.storage.SecureTokenStorage

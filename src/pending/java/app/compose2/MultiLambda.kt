@@ -21,7 +21,7 @@ import transition.TransitionPhase
 import transition.TransitionSpecImpl
 import units.PackedConstraints
 import units.PackedSize
-import views.ContentHost
+import app.session.host.ContentHost
 import views.ContentPanel
 import widgets.TextHolder
 import widgets.drawText

@@ -1,6 +1,6 @@
 package app.core;
 
-import sort.TelephonyListenerRegistry;
+import app.device.TelephonyListenerRegistry;
 
 public final class ServiceHolder {
 

@@ -16,7 +16,7 @@ import app.dispatch3.FolderDialogArgs
 import drive.DriveRequest
 import drive.FileCreateRequest
 import drive.FileListRequest
-import drivemodel.DriveFile
+import app.models.DriveFile
 import drivemodel.DriveFileList
 import errors.Errors
 import gestures.ScrollOrientation

@@ -42,7 +42,7 @@ import signin.AuthFragment
 import signin.AuthViewModel
 import yc.JavaDataStorage
 import app.backup3.MapScreenViewModel
-import app.obroro.SchemesViewModel
+import app.schemes.SchemesViewModel
 import app.scheme.adapter.StoreStateCollector
 import app.scheme.adapter.StoreViewModel
 

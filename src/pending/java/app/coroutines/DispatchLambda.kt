@@ -46,7 +46,7 @@ import ru.fp.sdk.corext.ActionFilter
 import ru.fp.sdk.corext.ActionSource
 import ru.fp.sdk.corext.ActionSourceHolder
 import ru.fp.sdk.corext.AuthConfig
-import ru.fp.sdk.corext.AuthRepository
+import app.network.AuthRepository
 import ru.fp.sdk.corext.AuthSession
 import ru.fp.sdk.corext.LogUtils
 import ru.fp.sdk.corext.ModuleComponents
@@ -64,7 +64,7 @@ import spay.sdk.RedirectActivity
 import values.ValueProvider
 import widgets.SliderHost
 import widgets.Text
-import widgets.TextBinder
+import app.spay.TextBinder
 import widgets.TextChange
 
 /**

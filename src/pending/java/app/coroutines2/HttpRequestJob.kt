@@ -11,7 +11,7 @@ import org.json.JSONObject
 import ru.fp.sdk.corext.ConnectionCallback
 import ru.fp.sdk.corext.ConnectionConfigurator
 import ru.fp.sdk.corext.ConnectionUtils
-import ru.fp.sdk.corext.EmptyResult
+import app.spay.EmptyResult
 import ru.fp.sdk.corext.ErrorResult
 import ru.fp.sdk.corext.FailureResult
 import ru.fp.sdk.corext.HttpUtils

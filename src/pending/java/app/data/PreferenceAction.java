@@ -1,6 +1,6 @@
 package app.data;
 
-import app.core2.ItemLocalSchemeBinding;
+import app.datastore.ItemLocalSchemeBinding;
 import drawing.DrawTarget;
 import items.IconItemKt;
 import kotlin.Unit;

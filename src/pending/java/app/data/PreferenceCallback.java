@@ -1,6 +1,6 @@
 package app.data;
 
-import connections.PointsRepository;
+import app.points2.PointsRepository;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import androidx.sqlite.SQLiteConnection;

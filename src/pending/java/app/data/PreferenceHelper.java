@@ -10,7 +10,7 @@ import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
 import app.common.MenuCallback;
-import app.common.TelephonyListenerRegistry;
+import app.device.TelephonyListenerRegistry;
 import app.ui.util.StringResolver;
 
 import logs.Logger;
@@ -20,7 +20,7 @@ import navigation.EntryStoreProvider;
 import navigation.ObjectParam;
 
 import sqlite.DatabaseConnection;
-import sqlite.ServiceStateListener;
+import app.device.ServiceStateListener;
 
 import java.math.BigInteger;
 import java.util.Arrays;

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import app.region.Region;
-import app.region.RegionPoint;
+import app.models.region.RegionPoint;
 import app.region.RegionRepository;
 
 import app.scheme2.p0_2;

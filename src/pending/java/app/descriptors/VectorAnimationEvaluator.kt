@@ -8,8 +8,8 @@ import animation.VectorSpec
 import caching.CachedProvider
 import collection.SimpleMap
 import decay.DecayAdapter
-import di.AppContextProvider
-import di.ServiceProvider
+import app.context.AppContextProvider
+import app.auth2.ServiceProvider
 import fling.FlingSpline
 import impl.LazyClassDescriptor
 import java.util.ArrayList

@@ -10,7 +10,7 @@ import inject.Provider;
 import app.spay.kd_2;
 import app.spay.nn_2;
 import app.spay.qu;
-import session.SessionStore;
+import app.spay.SessionStore;
 import androidx.viewbinding.ViewBindings;
 
 public final class ProviderFactory implements Provider {

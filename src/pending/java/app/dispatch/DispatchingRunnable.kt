@@ -19,7 +19,7 @@ import components.LazySet
 import components.OptionalProvider
 
 import continuations.MainDispatcher
-import continuations.ResumableContinuation
+import ru.fp.sdk.corext.ResumableContinuation
 
 import credentialerrors.CreatePublicKeyError
 import credentialerrors.GetCredentialError

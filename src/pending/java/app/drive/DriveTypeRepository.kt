@@ -1,6 +1,6 @@
 package app.drive
 
-import app.palette.PaletteRepository
+import app.points2.PaletteRepository
 import app.models.Success
 import app.models.Failure
 import org.koin.core.component.KoinComponent

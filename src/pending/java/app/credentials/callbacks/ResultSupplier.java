@@ -5,7 +5,7 @@ import androidx.credentials.playservices.controllers.blockstore.getrestorecreden
 
 import java.util.concurrent.Executor;
 
-import credentialapi.ConstructorContentKt;
+import app.transfer.ConstructorContentKt;
 import credentialapi.ProviderException;
 
 import kotlin.jvm.functions.Function0;

@@ -61,7 +61,7 @@ import signin.SignInAppleArgsSupplier
 import signin.SignInGoogleArgsSupplier
 import signin.SignInGoogleViewModel
 import signin.SignInPhoneArgsSupplier
-import storage.ConstructorContentKt
+import app.transfer.ConstructorContentKt
 import storage.LazyValue
 import symbols.SymbolTable
 import viewmodel.ViewModelResolver

@@ -27,7 +27,7 @@ import app.span.PlayServicesChecker
 import app.span.ServicePreferences
 
 import app.auth2.GoogleAuthManager
-import app.auth2.ServiceStateListener
+import app.device.ServiceStateListener
 import app.auth2.TokenRefresher
 
 import app.gpx.DriveFormatMigrator
@@ -35,19 +35,19 @@ import app.gpx.DriveFormatMigrator
 import kotlin.jvm.functions.Function2
 
 import iq.LocalStore
-import iq.PaletteRepository
+import app.points2.PaletteRepository
 import iq.SettingsStore
 import iq.SyncApi
 
 import jl.ParametersHolder
 
-import app.routing.RegionRepository
+import app.region.RegionRepository
 
 import ui.UiController
 
 import network.ScopedFactory
 
-import kq.RouteRepository
+import location.RouteRepository
 import kq.TrackSyncer
 
 import app.gpx.GpxCodec
@@ -62,7 +62,7 @@ import app.network.LocationRepository
 import app.network.MapRepository
 import app.network.MarkerRepository
 import app.network.PaletteRepositoryImpl
-import app.network.PointsRepository
+import app.points2.PointsRepository
 import app.network.SyncStateRepository
 import app.network.TrackRepository
 

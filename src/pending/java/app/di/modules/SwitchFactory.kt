@@ -10,7 +10,7 @@ import app.tasks.ScopeFactory
 import app.span.ContextHolder
 import com.google.api.client.util.store.Failures
 import contexts.CombinedExecutionContext
-import contexts.ContextElement
+import app.ui2.ContextElement
 import contexts.EmptyExecutionContext
 import contexts.ExecutionContext
 import contexts.InterceptorKey
@@ -34,7 +34,7 @@ import locale.LocaleListSpec
 import locale.LocaleSpec
 import location.FileUtils
 import app.coroutine.ProviderPoller
-import map.MapViewModel
+import app.backup3.MapViewModel
 import okhttp3.OkHttpClient
 import platform.ScopeContexts
 import resources.ResourceProvider
@@ -43,7 +43,7 @@ import saving.StateSaveScope
 import app.schemes.SchemesViewModel
 import storage.NetworkResolver
 import storage.OfflineMaps
-import storage.PaletteRepository
+import app.points2.PaletteRepository
 import style.BaselineOffset
 import style.DecorationSpec
 import style.IndentSpec
