@@ -211,8 +211,8 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
             4 ->
             {
                 val state = caught as e6.s
-                val composer = first as c1.o_2
-                ru.evtatia.sdk.kassa.payments.api.a_2.b(state, composer, c1.b_2.y(1))
+                val composer = first as androidx.compose.runtime.Composer
+                ru.evtatia.sdk.kassa.payments.api.a_2.b(state, composer, androidx.compose.runtime.updateChangedFlags(1))
                 Unit
             }
             5 ->
@@ -272,8 +272,8 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
             6 ->
             {
                 val state = caught as p1.s
-                val composer = first as c1.o_2
-                f0.m_2.a(state, composer, c1.b_2.y(1))
+                val composer = first as androidx.compose.runtime.Composer
+                f0.m_2.a(state, composer, androidx.compose.runtime.updateChangedFlags(1))
                 Unit
             }
             7 ->
@@ -296,8 +296,8 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
             9 ->
             {
                 val state = caught as k1.c_2
-                val composer = first as c1.o_2
-                i0.s.c(state, composer, c1.b_2.y(7))
+                val composer = first as androidx.compose.runtime.Composer
+                i0.s.c(state, composer, androidx.compose.runtime.updateChangedFlags(7))
                 Unit
             }
             10 ->
@@ -325,8 +325,8 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
             11 ->
             {
                 val state = caught as w0.q0_2
-                val composer = first as c1.o_2
-                l0.w0_2.j(state, composer, c1.b_2.y(1))
+                val composer = first as androidx.compose.runtime.Composer
+                l0.w0_2.j(state, composer, androidx.compose.runtime.updateChangedFlags(1))
                 Unit
             }
             12 ->
@@ -338,8 +338,8 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
             13 ->
             {
                 val content = caught as l0.a2_2
-                val composer = first as c1.o_2
-                content.a(composer, c1.b_2.y(1))
+                val composer = first as androidx.compose.runtime.Composer
+                content.a(composer, androidx.compose.runtime.updateChangedFlags(1))
                 Unit
             }
             14 ->
@@ -433,15 +433,15 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
             19 ->
             {
                 val text = caught as String
-                val composer = first as c1.o_2
-                xl.a_2.b(text, composer, c1.b_2.y(1))
+                val composer = first as androidx.compose.runtime.Composer
+                xl.a_2.b(text, composer, androidx.compose.runtime.updateChangedFlags(1))
                 Unit
             }
             20 ->
             {
                 val state = caught as og.b0_2
-                val composer = first as c1.o_2
-                rk.b_2.i(state, composer, c1.b_2.y(1))
+                val composer = first as androidx.compose.runtime.Composer
+                rk.b_2.i(state, composer, androidx.compose.runtime.updateChangedFlags(1))
                 Unit
             }
             21 ->
@@ -611,8 +611,8 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
             27 ->
             {
                 val content = caught as y.e0_2
-                val composer = first as c1.o_2
-                content.a(composer, c1.b_2.y(1))
+                val composer = first as androidx.compose.runtime.Composer
+                content.a(composer, androidx.compose.runtime.updateChangedFlags(1))
                 Unit
             }
             else ->

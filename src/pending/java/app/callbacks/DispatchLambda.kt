@@ -45,19 +45,19 @@ class DispatchLambda : (Any?, Any?) -> Any? {
             0 -> {
                 val modifier = first as p1.s
                 val onValue = second as Function1<*, *>
-                val composer = t1 as c1.o_2
+                val composer = t1 as androidx.compose.runtime.Composer
                 // The value is unused, but a non-Int argument still throws here.
                 t2 as Int
-                a.a_2.a(c1.b_2.y(1), composer, onValue, modifier)
+                a.a_2.a(androidx.compose.runtime.updateChangedFlags(1), composer, onValue, modifier)
                 return Unit
             }
 
             1 -> {
                 val entry = first as b0.e_2
                 val content = second as b0.c_2
-                val composer = t1 as c1.o_2
+                val composer = t1 as androidx.compose.runtime.Composer
                 t2 as Int
-                entry.a(content, composer, c1.b_2.y(1))
+                entry.a(content, composer, androidx.compose.runtime.updateChangedFlags(1))
                 return Unit
             }
 
@@ -104,18 +104,18 @@ class DispatchLambda : (Any?, Any?) -> Any? {
             4 -> {
                 val items = first as List<*>
                 val others = second as Collection<*>
-                val composer = t1 as c1.o_2
+                val composer = t1 as androidx.compose.runtime.Composer
                 t2 as Int
-                ru.evtatia.sdk.kassa.payments.api.a_2.e(items, others, composer, c1.b_2.y(1))
+                ru.evtatia.sdk.kassa.payments.api.a_2.e(items, others, composer, androidx.compose.runtime.updateChangedFlags(1))
                 return Unit
             }
 
             5 -> {
                 val holder = first as m1.c_2
                 val content = second as k1.c_2
-                val composer = t1 as c1.o_2
+                val composer = t1 as androidx.compose.runtime.Composer
                 t2 as Int
-                t6.d0_2.g(holder, content, composer, c1.b_2.y(1))
+                t6.d0_2.g(holder, content, composer, androidx.compose.runtime.updateChangedFlags(1))
                 return Unit
             }
 
@@ -995,18 +995,18 @@ class DispatchLambda : (Any?, Any?) -> Any? {
             8 -> {
                 val holder = first as o0.g_2
                 val content = second as o0.c_2
-                val composer = t1 as c1.o_2
+                val composer = t1 as androidx.compose.runtime.Composer
                 t2 as Int
-                q0.k_2.a(holder, content, composer, c1.b_2.y(1))
+                q0.k_2.a(holder, content, composer, androidx.compose.runtime.updateChangedFlags(1))
                 return Unit
             }
 
             9 -> {
                 val painter = first as q0.q_2
                 val drawable = second as Drawable
-                val composer = t1 as c1.o_2
+                val composer = t1 as androidx.compose.runtime.Composer
                 t2 as Int
-                painter.b(drawable, composer, c1.b_2.y(49))
+                painter.b(drawable, composer, androidx.compose.runtime.updateChangedFlags(49))
                 return Unit
             }
 
@@ -1020,18 +1020,18 @@ class DispatchLambda : (Any?, Any?) -> Any? {
             11 -> {
                 val style = first as ru.evtatia.sdk.guiCompose.theme.style.a_2
                 val content = second as k1.c_2
-                val composer = t1 as c1.o_2
+                val composer = t1 as androidx.compose.runtime.Composer
                 t2 as Int
-                rk.b_2.a(style, content, composer, c1.b_2.y(57))
+                rk.b_2.a(style, content, composer, androidx.compose.runtime.updateChangedFlags(57))
                 return Unit
             }
 
             12 -> {
                 val navigation = first as mm.d_2
                 val source = second as ru.evtatia.sdk.kassa.payments.api.a_2
-                val composer = t1 as c1.o_2
+                val composer = t1 as androidx.compose.runtime.Composer
                 t2 as Int
-                q7.t_2.E(navigation, source, composer, c1.b_2.y(7))
+                q7.t_2.E(navigation, source, composer, androidx.compose.runtime.updateChangedFlags(7))
                 return Unit
             }
 
@@ -1051,9 +1051,9 @@ class DispatchLambda : (Any?, Any?) -> Any? {
             14 -> {
                 val modifier = first as p1.s
                 val content = second as k1.c_2
-                val composer = t1 as c1.o_2
+                val composer = t1 as androidx.compose.runtime.Composer
                 t2 as Int
-                am.e_2.f(modifier, content, composer, c1.b_2.y(49))
+                am.e_2.f(modifier, content, composer, androidx.compose.runtime.updateChangedFlags(49))
                 return Unit
             }
 

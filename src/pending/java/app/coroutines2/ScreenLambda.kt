@@ -88,35 +88,35 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
     }
 
     /**
-     * For cases 0 to 2, first must be a c1.o_2 that is also a c1.u_2, second must be a Number
+     * For cases 0 to 2, first must be a androidx.compose.runtime.Composer that is also a androidx.compose.runtime.ComposerImpl, second must be a Number
      * holding flags, and the result is Unit. For the reducers, first is the current state and
      * second the action. They return a march.i_2, or null when the state type is not handled.
      */
     override fun invoke(first: Any?, second: Any?): Any? {
         return when (caseIndex) {
             0 -> {
-                val composer = first as c1.o_2
+                val composer = first as androidx.compose.runtime.Composer
                 val flags = (second as Number).toInt()
                 val screenState = secondArg as ScreenState
                 val sheetState = firstArg as c6.m_2
-                // The body is skipped only when the low two flag bits equal 2 and z() returns
-                // true. Because && short-circuits, z() is not called for other flag values.
-                if ((flags and 3) == 2 && (composer as c1.u_2).z()) {
+                // The body is skipped only when the low two flag bits equal 2 and skipping returns
+                // true. Because && short-circuits, skipping is not read for other flag values.
+                if ((flags and 3) == 2 && (composer as androidx.compose.runtime.ComposerImpl).skipping) {
                     composer.Q()
                 } else {
-                    val impl = composer as c1.u_2
+                    val impl = composer as androidx.compose.runtime.ComposerImpl
                     // `or` rather than `||` makes h() run for both sheetState and screenState on
                     // every pass. With short-circuiting, the second call would be dropped whenever
                     // the first returned true.
-                    val changed = impl.h(sheetState) or impl.h(screenState)
+                    val changed = impl.changed(sheetState) or impl.changed(screenState)
                     val controller = fourthArg as n1.q_2
-                    var remembered = impl.K()
+                    var remembered = impl.rememberedValue()
                     // The stored value is rebuilt when either input changed or the slot still
-                    // holds the empty marker c1.n_2.a. h0 writes it back so the next pass can
+                    // holds the empty marker androidx.compose.runtime.Composer.Empty. h0 writes it back so the next pass can
                     // reuse it.
-                    if (changed || remembered === c1.n_2.a) {
+                    if (changed || remembered === androidx.compose.runtime.Composer.Empty) {
                         remembered = c0.g_2(controller, sheetState, screenState, 2)
-                        impl.h0(remembered)
+                        impl.updateRememberedValue(remembered)
                     }
                     // Called with the remembered value on every pass that is not skipped, whether
                     // or not the value was rebuilt.
@@ -128,48 +128,48 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                 Unit
             }
             1 -> {
-                val composer = first as c1.o_2
+                val composer = first as androidx.compose.runtime.Composer
                 val flags = (second as Number).toInt()
                 // shouldCompose is false only when the low two bits equal 2. N uses it together
                 // with the lowest bit to decide between emitting and skipping via Q().
                 val shouldCompose = (flags and 3) != 2
-                val impl = composer as c1.u_2
-                if (impl.N(flags and 1, shouldCompose)) {
+                val impl = composer as androidx.compose.runtime.ComposerImpl
+                if (impl.shouldExecute(shouldCompose, flags and 1)) {
                     val modifier = firstArg as p1.s
                     val layoutSource = secondArg as g1_2
-                    var remembered = impl.K()
+                    var remembered = impl.rememberedValue()
                     // Only the empty marker is checked. v1_2(layoutSource, 6) is built on the
                     // first pass and reused afterwards, even if secondArg later holds a different
                     // g1_2.
-                    if (remembered === c1.n_2.a) {
+                    if (remembered === androidx.compose.runtime.Composer.Empty) {
                         remembered = v1_2(layoutSource, 6)
-                        impl.h0(remembered)
+                        impl.updateRememberedValue(remembered)
                     }
                     val layoutModifier = androidx.compose.ui.layout.a_2.c(modifier, remembered as (Any?) -> Any?)
                     val content = thirdArg as k1.c_2
                     val overlay = fourthArg as s0.c_2
                     val onDismiss = fifthArg as () -> Any?
                     val measurePolicy: p0_2 = f0.m_2.d(p1.d_2.a, true)
-                    val compositeKey = impl.T.hashCode()
-                    val locals = impl.l()
+                    val compositeKey = impl.compositeKeyHashCode.hashCode()
+                    val locals = impl.currentCompositionLocalMap
                     val materialized = p1.a_2.c(impl, layoutModifier)
                     val factory = o2.i_2.b
                     // a0() opens the node. When S is true, k(factory) creates it; otherwise k0()
                     // reuses the current one. The setters then apply measure policy, locals,
                     // composite key and modifier before any child is emitted, and p(true) closes
                     // it. Every a0() in this class is matched by exactly one p(true).
-                    impl.a0()
-                    if (impl.S) {
-                        impl.k(factory)
+                    impl.startReusableNode()
+                    if (impl.inserting) {
+                        impl.createNode(factory)
                     } else {
-                        impl.k0()
+                        impl.useNode()
                     }
                     c1.b_2.v(impl, o2.i_2.f, measurePolicy)
                     c1.b_2.v(impl, o2.i_2.e, locals)
                     val setCompositeKey = o2.i_2.i
                     // The composite key is written on insertion or when the slot value differs
                     // from compositeKey, so an unchanged key causes no write.
-                    if (impl.S || impl.K() != compositeKey) {
+                    if (impl.inserting || impl.rememberedValue() != compositeKey) {
                         ru.evtatia.sdk.auth.api.account.model.c_2.u(compositeKey, impl, compositeKey, setCompositeKey)
                     }
                     c1.b_2.v(impl, o2.i_2.c, materialized)
@@ -177,37 +177,37 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     // overlay follows content in child order.
                     content.invoke(impl, 0)
                     overlay.b(onDismiss, impl, 6)
-                    impl.p(true)
+                    impl.endNode()
                 } else {
-                    impl.Q()
+                    impl.skipToGroupEnd()
                 }
                 Unit
             }
             2 -> {
-                val composer = first as c1.o_2
+                val composer = first as androidx.compose.runtime.Composer
                 val flags = (second as Number).toInt()
                 val contentFlags: Int = 6
-                if ((flags and 3) == 2 && (composer as c1.u_2).z()) {
+                if ((flags and 3) == 2 && (composer as androidx.compose.runtime.ComposerImpl).skipping) {
                     composer.Q()
                 } else {
                     val navigationIcon = firstArg as b2.c_2?
-                    val impl = composer as c1.u_2
+                    val impl = composer as androidx.compose.runtime.ComposerImpl
                     // The group opened here is closed by the p(false) after the if, on both the
                     // null and the non-null navigationIcon path. Keep every path through the
                     // branch balanced.
-                    impl.W(-117548209)
+                    impl.startReplaceGroup(-117548209)
                     val modifier = p1.p_2.a
                     // A null firstArg drops the navigation icon, its click handling and the
                     // spacing after it. The title and actions rows are still emitted.
                     if (navigationIcon != null) {
                         val onNavigationClick = fifthArg as () -> Any?
                         val tagged = androidx.compose.ui.platform.a_2.a(modifier, "TopBar.navigation")
-                        impl.W(812069098)
-                        val remembered = impl.K()
+                        impl.startReplaceGroup(812069098)
+                        val remembered = impl.rememberedValue()
                         // The slot value is reused unless it is the empty marker, in which case
                         // m6.a_2.g(impl) supplies the interaction source for this pass.
-                        val interactionSource = (if (remembered === c1.n_2.a) m6.a_2.g(impl) else remembered) as d0.i_2
-                        impl.p(false)
+                        val interactionSource = (if (remembered === androidx.compose.runtime.Composer.Empty) m6.a_2.g(impl) else remembered) as d0.i_2
+                        impl.endReplaceGroup()
                         w0_2.a(
                             navigationIcon,
                             androidx.compose.foundation.a_2.c(tagged, interactionSource, j1_2.b(6, false), false, onNavigationClick, 28),
@@ -216,35 +216,35 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                             0,
                             8
                         )
-                        impl.W(-943981937)
-                        val theme = impl.j(ru.evtatia.sdk.guiCompose.theme.g_2.b) as ru.evtatia.sdk.guiCompose.theme.b_2
-                        impl.p(false)
+                        impl.startReplaceGroup(-943981937)
+                        val theme = impl.consume(ru.evtatia.sdk.guiCompose.theme.g_2.b) as ru.evtatia.sdk.guiCompose.theme.b_2
+                        impl.endReplaceGroup()
                         // theme.h is passed as the third float argument; the other three are 0.
                         f0.d_2.b(impl, androidx.compose.foundation.layout.c_2.h(modifier, 0.0f, 0.0f, theme.h, 0.0f, 11))
                     }
-                    impl.p(false)
+                    impl.endReplaceGroup()
                     // Only the title row applies secondArg on top of the base modifier. The
                     // actions row below uses the base modifier alone.
                     val rowModifier = b1_2.a(secondArg as b1_2, modifier)
                     val vertical = p1.d_2.k
                     val title = thirdArg as (Any?, Any?, Any?) -> Any?
                     val rowPolicy: a1_2 = y0_2.a(f0.j.a, vertical, impl, 48)
-                    val compositeKey = impl.T.hashCode()
-                    val locals = impl.l()
+                    val compositeKey = impl.compositeKeyHashCode.hashCode()
+                    val locals = impl.currentCompositionLocalMap
                     val materialized = p1.a_2.c(impl, rowModifier)
                     val factory = o2.i_2.b
-                    impl.a0()
-                    if (impl.S) {
-                        impl.k(factory)
+                    impl.startReusableNode()
+                    if (impl.inserting) {
+                        impl.createNode(factory)
                     } else {
-                        impl.k0()
+                        impl.useNode()
                     }
                     val setMeasurePolicy = o2.i_2.f
                     c1.b_2.v(impl, setMeasurePolicy, rowPolicy)
                     val setLocals = o2.i_2.e
                     c1.b_2.v(impl, setLocals, locals)
                     val setCompositeKey = o2.i_2.i
-                    if (impl.S || impl.K() != compositeKey) {
+                    if (impl.inserting || impl.rememberedValue() != compositeKey) {
                         ru.evtatia.sdk.auth.api.account.model.c_2.u(compositeKey, impl, compositeKey, setCompositeKey)
                     }
                     val setModifier = o2.i_2.c
@@ -253,38 +253,38 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     // title receives the shared row scope c1_2.a and contentFlags 6; actions below
                     // get the same pair.
                     title.invoke(rowScope, impl, contentFlags)
-                    impl.p(true)
+                    impl.endNode()
                     // This theme read runs on every non-skipped pass, unlike the one inside the
                     // navigation branch.
-                    impl.W(-943981937)
-                    val theme = impl.j(ru.evtatia.sdk.guiCompose.theme.g_2.b) as ru.evtatia.sdk.guiCompose.theme.b_2
-                    impl.p(false)
+                    impl.startReplaceGroup(-943981937)
+                    val theme = impl.consume(ru.evtatia.sdk.guiCompose.theme.g_2.b) as ru.evtatia.sdk.guiCompose.theme.b_2
+                    impl.endReplaceGroup()
                     val spacing = theme.e
                     val alignment = a2_2(13)
                     val arrangement = f0.h_2(spacing, alignment)
                     val actions = fourthArg as (Any?, Any?, Any?) -> Any?
                     val actionsPolicy: a1_2 = y0_2.a(arrangement, vertical, impl, 48)
-                    val actionsKey = impl.T.hashCode()
-                    val actionsLocals = impl.l()
+                    val actionsKey = impl.compositeKeyHashCode.hashCode()
+                    val actionsLocals = impl.currentCompositionLocalMap
                     // The actions row opens only after the title row's p(true), so it is a sibling
                     // of the title row, not a child of it.
                     val actionsMaterialized = p1.a_2.c(impl, modifier)
-                    impl.a0()
+                    impl.startReusableNode()
                     // Reuses the factory and setter keys of the title row. The same
                     // create-or-reuse and key-write rules apply.
-                    if (impl.S) {
-                        impl.k(factory)
+                    if (impl.inserting) {
+                        impl.createNode(factory)
                     } else {
-                        impl.k0()
+                        impl.useNode()
                     }
                     c1.b_2.v(impl, setMeasurePolicy, actionsPolicy)
                     c1.b_2.v(impl, setLocals, actionsLocals)
-                    if (impl.S || impl.K() != actionsKey) {
+                    if (impl.inserting || impl.rememberedValue() != actionsKey) {
                         ru.evtatia.sdk.auth.api.account.model.c_2.u(actionsKey, impl, actionsKey, setCompositeKey)
                     }
                     c1.b_2.v(impl, setModifier, actionsMaterialized)
                     actions.invoke(rowScope, impl, contentFlags)
-                    impl.p(true)
+                    impl.endNode()
                 }
                 Unit
             }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import app.holders.ErrorHolder;
 import app.subtitle.ConstructorSubtitleKt;
-import app.ui2.ComposeRuntime;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composable;
 import ru.evtatia.sdk.auth.Config;
 import ru.evtatia.sdk.auth.RemoteConfig;
@@ -58,8 +58,8 @@ public final class EmailEnterLambda implements Function2 {
 
                 // Variant 0 ignores the flag argument. index with bit 0 forced on and count each
                 // go through updateFlags, so index 2 becomes 3.
-                int hashValue = ComposeRuntime.updateFlags(index | 1);
-                int hashCount = ComposeRuntime.updateFlags(count);
+                int hashValue = RecomposeScopeImplKt.updateChangedFlags(index | 1);
+                int hashCount = RecomposeScopeImplKt.updateChangedFlags(count);
 
                 ConstructorSubtitleKt.render(
                     content,

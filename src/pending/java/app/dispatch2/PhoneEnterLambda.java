@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import app.ui2.ComposeRuntime;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composable;
 import app.uiutil.DataConverter;
 import ru.evtatia.sdk.auth.Config;
@@ -55,7 +55,7 @@ public final class PhoneEnterLambda implements Function2 {
 
                 // Variant 0 ignores arg2. It passes index with bit 0 forced on to updateFlags, so
                 // index 4 becomes 5.
-                int packedIndex = ComposeRuntime.updateFlags(index | 1);
+                int packedIndex = RecomposeScopeImplKt.updateChangedFlags(index | 1);
 
                 DataConverter.drawListWithEffect(
                     content,
