@@ -102,7 +102,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                 // The body is skipped only when the low two flag bits equal 2 and skipping returns
                 // true. Because && short-circuits, skipping is not read for other flag values.
                 if ((flags and 3) == 2 && (composer as androidx.compose.runtime.ComposerImpl).skipping) {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 } else {
                     val impl = composer as androidx.compose.runtime.ComposerImpl
                     // `or` rather than `||` makes h() run for both sheetState and screenState on
@@ -188,7 +188,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                 val flags = (second as Number).toInt()
                 val contentFlags: Int = 6
                 if ((flags and 3) == 2 && (composer as androidx.compose.runtime.ComposerImpl).skipping) {
-                    composer.Q()
+                    composer.skipToGroupEnd()
                 } else {
                     val navigationIcon = firstArg as b2.c_2?
                     val impl = composer as androidx.compose.runtime.ComposerImpl
