@@ -22,7 +22,7 @@ import xi.StringUtils;
 
 import xl.IconItemKt;
 
-import z6.CursorUtil;
+import androidx.room.util.SQLiteStatementUtil;
 
 import app.entities.BoundingBoxEntity;
 import app.entities.PricesEntity;
@@ -244,27 +244,27 @@ public final class DatabaseQuery implements Function1 {
                     // Column positions are looked up by name before stepping, so the reads below
                     // do not depend on the order of columns in the table. Each lookup runs again
                     // on every call.
-                    int idIndex = CursorUtil.getColumnIndexOrThrow(statement, "id");
-                    int nameIndex = CursorUtil.getColumnIndexOrThrow(statement, "name");
-                    int previewIndex = CursorUtil.getColumnIndexOrThrow(statement, "preview");
-                    int userCommentIdIndex = CursorUtil.getColumnIndexOrThrow(statement, "userCommentId");
-                    int freeIndex = CursorUtil.getColumnIndexOrThrow(statement, "free");
-                    int purchasedIndex = CursorUtil.getColumnIndexOrThrow(statement, "purchased");
-                    int billingPurchasedIndex = CursorUtil.getColumnIndexOrThrow(statement, "billingPurchased");
-                    int productIdIndex = CursorUtil.getColumnIndexOrThrow(statement, "productId");
-                    int fileSizeIndex = CursorUtil.getColumnIndexOrThrow(statement, "fileSize");
-                    int fileVersionIndex = CursorUtil.getColumnIndexOrThrow(statement, "fileVersion");
-                    int waterNameIndex = CursorUtil.getColumnIndexOrThrow(statement, "waterName");
-                    int ratingAverageIndex = CursorUtil.getColumnIndexOrThrow(statement, "ratingaverage");
-                    int ratingCountIndex = CursorUtil.getColumnIndexOrThrow(statement, "ratingcount");
-                    int northIndex = CursorUtil.getColumnIndexOrThrow(statement, "boundingBoxnorth");
-                    int southIndex = CursorUtil.getColumnIndexOrThrow(statement, "boundingBoxsouth");
-                    int westIndex = CursorUtil.getColumnIndexOrThrow(statement, "boundingBoxwest");
-                    int eastIndex = CursorUtil.getColumnIndexOrThrow(statement, "boundingBoxeast");
-                    int latitudeIndex = CursorUtil.getColumnIndexOrThrow(statement, "centerOfSchemelatitude");
-                    int longitudeIndex = CursorUtil.getColumnIndexOrThrow(statement, "centerOfSchemelongitude");
-                    int priceGoogleIndex = CursorUtil.getColumnIndexOrThrow(statement, "pricesgoogle");
-                    int priceAppleIndex = CursorUtil.getColumnIndexOrThrow(statement, "pricesapple");
+                    int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                    int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+                    int previewIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "preview");
+                    int userCommentIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "userCommentId");
+                    int freeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "free");
+                    int purchasedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "purchased");
+                    int billingPurchasedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "billingPurchased");
+                    int productIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "productId");
+                    int fileSizeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "fileSize");
+                    int fileVersionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "fileVersion");
+                    int waterNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "waterName");
+                    int ratingAverageIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ratingaverage");
+                    int ratingCountIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ratingcount");
+                    int northIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "boundingBoxnorth");
+                    int southIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "boundingBoxsouth");
+                    int westIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "boundingBoxwest");
+                    int eastIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "boundingBoxeast");
+                    int latitudeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "centerOfSchemelatitude");
+                    int longitudeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "centerOfSchemelongitude");
+                    int priceGoogleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pricesgoogle");
+                    int priceAppleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pricesapple");
                     // Only the first row is read. If no scheme has this id, the result stays null.
                     if (statement.step()) {
                         String id = statement.getText(idIndex);
@@ -303,27 +303,27 @@ public final class DatabaseQuery implements Function1 {
                 Object result = null;
                 try {
                     statement.bindText(1, argument);
-                    int idIndex = CursorUtil.getColumnIndexOrThrow(statement, "id");
-                    int nameIndex = CursorUtil.getColumnIndexOrThrow(statement, "name");
-                    int previewIndex = CursorUtil.getColumnIndexOrThrow(statement, "preview");
-                    int userCommentIdIndex = CursorUtil.getColumnIndexOrThrow(statement, "userCommentId");
-                    int freeIndex = CursorUtil.getColumnIndexOrThrow(statement, "free");
-                    int purchasedIndex = CursorUtil.getColumnIndexOrThrow(statement, "purchased");
-                    int billingPurchasedIndex = CursorUtil.getColumnIndexOrThrow(statement, "billingPurchased");
-                    int productIdIndex = CursorUtil.getColumnIndexOrThrow(statement, "productId");
-                    int fileSizeIndex = CursorUtil.getColumnIndexOrThrow(statement, "fileSize");
-                    int fileVersionIndex = CursorUtil.getColumnIndexOrThrow(statement, "fileVersion");
-                    int waterNameIndex = CursorUtil.getColumnIndexOrThrow(statement, "waterName");
-                    int ratingAverageIndex = CursorUtil.getColumnIndexOrThrow(statement, "ratingaverage");
-                    int ratingCountIndex = CursorUtil.getColumnIndexOrThrow(statement, "ratingcount");
-                    int northIndex = CursorUtil.getColumnIndexOrThrow(statement, "boundingBoxnorth");
-                    int southIndex = CursorUtil.getColumnIndexOrThrow(statement, "boundingBoxsouth");
-                    int westIndex = CursorUtil.getColumnIndexOrThrow(statement, "boundingBoxwest");
-                    int eastIndex = CursorUtil.getColumnIndexOrThrow(statement, "boundingBoxeast");
-                    int latitudeIndex = CursorUtil.getColumnIndexOrThrow(statement, "centerOfSchemelatitude");
-                    int longitudeIndex = CursorUtil.getColumnIndexOrThrow(statement, "centerOfSchemelongitude");
-                    int priceGoogleIndex = CursorUtil.getColumnIndexOrThrow(statement, "pricesgoogle");
-                    int priceAppleIndex = CursorUtil.getColumnIndexOrThrow(statement, "pricesapple");
+                    int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                    int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+                    int previewIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "preview");
+                    int userCommentIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "userCommentId");
+                    int freeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "free");
+                    int purchasedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "purchased");
+                    int billingPurchasedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "billingPurchased");
+                    int productIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "productId");
+                    int fileSizeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "fileSize");
+                    int fileVersionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "fileVersion");
+                    int waterNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "waterName");
+                    int ratingAverageIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ratingaverage");
+                    int ratingCountIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ratingcount");
+                    int northIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "boundingBoxnorth");
+                    int southIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "boundingBoxsouth");
+                    int westIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "boundingBoxwest");
+                    int eastIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "boundingBoxeast");
+                    int latitudeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "centerOfSchemelatitude");
+                    int longitudeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "centerOfSchemelongitude");
+                    int priceGoogleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pricesgoogle");
+                    int priceAppleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pricesapple");
                     if (statement.step()) {
                         String id = statement.getText(idIndex);
                         String name = statement.getText(nameIndex);
@@ -352,18 +352,18 @@ public final class DatabaseQuery implements Function1 {
                 try {
                     // The id is bound as text, as in every other branch.
                     statement.bindText(1, argument);
-                    int idIndex = CursorUtil.getColumnIndexOrThrow(statement, "id");
-                    int titleIndex = CursorUtil.getColumnIndexOrThrow(statement, "title");
-                    int displayIndex = CursorUtil.getColumnIndexOrThrow(statement, "display");
-                    int pathToFileIndex = CursorUtil.getColumnIndexOrThrow(statement, "pathToFile");
-                    int sortIndex = CursorUtil.getColumnIndexOrThrow(statement, "sort");
-                    int transparencyIndex = CursorUtil.getColumnIndexOrThrow(statement, "transparency");
-                    int northIndex = CursorUtil.getColumnIndexOrThrow(statement, "north");
-                    int southIndex = CursorUtil.getColumnIndexOrThrow(statement, "south");
+                    int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                    int titleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "title");
+                    int displayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "display");
+                    int pathToFileIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pathToFile");
+                    int sortIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sort");
+                    int transparencyIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "transparency");
+                    int northIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "north");
+                    int southIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "south");
                     // The user scheme stores its bounds as north, south, west, east columns, read
                     // here by name rather than position.
-                    int westIndex = CursorUtil.getColumnIndexOrThrow(statement, "west");
-                    int eastIndex = CursorUtil.getColumnIndexOrThrow(statement, "east");
+                    int westIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "west");
+                    int eastIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "east");
                     if (statement.step()) {
                         long id = statement.getLong(idIndex);
                         String title = statement.getText(titleIndex);
@@ -391,20 +391,20 @@ public final class DatabaseQuery implements Function1 {
                 Object result = null;
                 try {
                     statement.bindText(1, argument);
-                    int idIndex = CursorUtil.getColumnIndexOrThrow(statement, "id");
-                    int titleIndex = CursorUtil.getColumnIndexOrThrow(statement, "title");
-                    int imageIndex = CursorUtil.getColumnIndexOrThrow(statement, "image");
-                    int waterIndex = CursorUtil.getColumnIndexOrThrow(statement, "water");
-                    int displayIndex = CursorUtil.getColumnIndexOrThrow(statement, "display");
-                    int pathToFileIndex = CursorUtil.getColumnIndexOrThrow(statement, "pathToFile");
-                    int fileVersionIndex = CursorUtil.getColumnIndexOrThrow(statement, "fileVersion");
-                    int northIndex = CursorUtil.getColumnIndexOrThrow(statement, "north");
-                    int southIndex = CursorUtil.getColumnIndexOrThrow(statement, "south");
-                    int westIndex = CursorUtil.getColumnIndexOrThrow(statement, "west");
-                    int eastIndex = CursorUtil.getColumnIndexOrThrow(statement, "east");
-                    int sortIndex = CursorUtil.getColumnIndexOrThrow(statement, "sort");
-                    int transparencyIndex = CursorUtil.getColumnIndexOrThrow(statement, "transparency");
-                    int isUpdateAvailableIndex = CursorUtil.getColumnIndexOrThrow(statement, "isUpdateAvailable");
+                    int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                    int titleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "title");
+                    int imageIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "image");
+                    int waterIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "water");
+                    int displayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "display");
+                    int pathToFileIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pathToFile");
+                    int fileVersionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "fileVersion");
+                    int northIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "north");
+                    int southIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "south");
+                    int westIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "west");
+                    int eastIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "east");
+                    int sortIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sort");
+                    int transparencyIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "transparency");
+                    int isUpdateAvailableIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isUpdateAvailable");
                     if (statement.step()) {
                         String id = statement.getText(idIndex);
                         String title = statement.getText(titleIndex);

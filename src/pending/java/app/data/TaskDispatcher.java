@@ -27,6 +27,7 @@ import app.region.RegionRepository;
 import app.scheme2.p0_2;
 import app.scheme2.r1_2;
 import app.scheme2.w0_2;
+import androidx.room.util.SQLiteStatementUtil;
 
 // One callback class shared by many small functions; the type picks which one runs.
 public final class TaskDispatcher implements Function1 {
@@ -94,39 +95,39 @@ public final class TaskDispatcher implements Function1 {
                         statement.c(1, 200);
                         // Indices are looked up by column name, so the column order under SELECT *
                         // does not matter.
-                        int idIndex = z6.b_2.b(statement, "id");
-                        int stateIndex = z6.b_2.b(statement, "state");
-                        int workerClassNameIndex = z6.b_2.b(statement, "worker_class_name");
-                        int inputMergerClassNameIndex = z6.b_2.b(statement, "input_merger_class_name");
-                        int inputIndex = z6.b_2.b(statement, "input");
-                        int outputIndex = z6.b_2.b(statement, "output");
-                        int initialDelayIndex = z6.b_2.b(statement, "initial_delay");
-                        int intervalDurationIndex = z6.b_2.b(statement, "interval_duration");
-                        int flexDurationIndex = z6.b_2.b(statement, "flex_duration");
-                        int runAttemptCountIndex = z6.b_2.b(statement, "run_attempt_count");
-                        int backoffPolicyIndex = z6.b_2.b(statement, "backoff_policy");
-                        int backoffDelayDurationIndex = z6.b_2.b(statement, "backoff_delay_duration");
-                        int lastEnqueueTimeIndex = z6.b_2.b(statement, "last_enqueue_time");
-                        int minimumRetentionDurationIndex = z6.b_2.b(statement, "minimum_retention_duration");
-                        int scheduleRequestedAtIndex = z6.b_2.b(statement, "schedule_requested_at");
-                        int runInForegroundIndex = z6.b_2.b(statement, "run_in_foreground");
-                        int outOfQuotaPolicyIndex = z6.b_2.b(statement, "out_of_quota_policy");
-                        int periodCountIndex = z6.b_2.b(statement, "period_count");
-                        int generationIndex = z6.b_2.b(statement, "generation");
-                        int nextScheduleTimeOverrideIndex = z6.b_2.b(statement, "next_schedule_time_override");
-                        int nextScheduleTimeOverrideGenerationIndex = z6.b_2.b(statement, "next_schedule_time_override_generation");
-                        int stopReasonIndex = z6.b_2.b(statement, "stop_reason");
-                        int traceTagIndex = z6.b_2.b(statement, "trace_tag");
-                        int backoffOnSystemInterruptionsIndex = z6.b_2.b(statement, "backoff_on_system_interruptions");
-                        int requiredNetworkTypeIndex = z6.b_2.b(statement, "required_network_type");
-                        int requiredNetworkRequestIndex = z6.b_2.b(statement, "required_network_request");
-                        int requiresChargingIndex = z6.b_2.b(statement, "requires_charging");
-                        int requiresDeviceIdleIndex = z6.b_2.b(statement, "requires_device_idle");
-                        int requiresBatteryNotLowIndex = z6.b_2.b(statement, "requires_battery_not_low");
-                        int requiresStorageNotLowIndex = z6.b_2.b(statement, "requires_storage_not_low");
-                        int triggerContentUpdateDelayIndex = z6.b_2.b(statement, "trigger_content_update_delay");
-                        int triggerMaxContentDelayIndex = z6.b_2.b(statement, "trigger_max_content_delay");
-                        int contentUriTriggersIndex = z6.b_2.b(statement, "content_uri_triggers");
+                        int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                        int stateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "state");
+                        int workerClassNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "worker_class_name");
+                        int inputMergerClassNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "input_merger_class_name");
+                        int inputIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "input");
+                        int outputIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "output");
+                        int initialDelayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "initial_delay");
+                        int intervalDurationIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "interval_duration");
+                        int flexDurationIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "flex_duration");
+                        int runAttemptCountIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "run_attempt_count");
+                        int backoffPolicyIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "backoff_policy");
+                        int backoffDelayDurationIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "backoff_delay_duration");
+                        int lastEnqueueTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "last_enqueue_time");
+                        int minimumRetentionDurationIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "minimum_retention_duration");
+                        int scheduleRequestedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "schedule_requested_at");
+                        int runInForegroundIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "run_in_foreground");
+                        int outOfQuotaPolicyIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "out_of_quota_policy");
+                        int periodCountIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "period_count");
+                        int generationIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "generation");
+                        int nextScheduleTimeOverrideIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "next_schedule_time_override");
+                        int nextScheduleTimeOverrideGenerationIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "next_schedule_time_override_generation");
+                        int stopReasonIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "stop_reason");
+                        int traceTagIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "trace_tag");
+                        int backoffOnSystemInterruptionsIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "backoff_on_system_interruptions");
+                        int requiredNetworkTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "required_network_type");
+                        int requiredNetworkRequestIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "required_network_request");
+                        int requiresChargingIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "requires_charging");
+                        int requiresDeviceIdleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "requires_device_idle");
+                        int requiresBatteryNotLowIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "requires_battery_not_low");
+                        int requiresStorageNotLowIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "requires_storage_not_low");
+                        int triggerContentUpdateDelayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "trigger_content_update_delay");
+                        int triggerMaxContentDelayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "trigger_max_content_delay");
+                        int contentUriTriggersIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "content_uri_triggers");
                         ArrayList list = new ArrayList();
                         while (statement.F()) {
                             String id = statement.y(idIndex);
@@ -322,11 +323,11 @@ public final class TaskDispatcher implements Function1 {
                     try {
                         // Columns are found by name; creationDate is read as a long of epoch
                         // milliseconds into Date.
-                        int pointIdIndex = z6.b_2.b(statement2, "id");
-                        int regionIdIndex = z6.b_2.b(statement2, "regionId");
-                        int latitudeIndex = z6.b_2.b(statement2, "latitude");
-                        int longitudeIndex = z6.b_2.b(statement2, "longitude");
-                        int pointDateIndex = z6.b_2.b(statement2, "creationDate");
+                        int pointIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "id");
+                        int regionIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "regionId");
+                        int latitudeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "latitude");
+                        int longitudeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "longitude");
+                        int pointDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "creationDate");
                         ArrayList arrayList = new ArrayList();
                         while (statement2.F()) {
                             String string = statement2.y(pointIdIndex);
@@ -347,12 +348,12 @@ public final class TaskDispatcher implements Function1 {
                     String sqlQuery4 = "SELECT * FROM regions";
                     e7.c_2 sqLiteStatement2 = db.G(sqlQuery4);
                     try {
-                        int regionRowIdIndex = z6.b_2.b(sqLiteStatement2, "id");
+                        int regionRowIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqLiteStatement2, "id");
                         // Same rule as the points query: columns are matched by name, and
                         // creationDate is read as epoch milliseconds.
-                        int creationDateIndex = z6.b_2.b(sqLiteStatement2, "creationDate");
-                        int nameIndex = z6.b_2.b(sqLiteStatement2, "name");
-                        int colorIndex = z6.b_2.b(sqLiteStatement2, "color");
+                        int creationDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqLiteStatement2, "creationDate");
+                        int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqLiteStatement2, "name");
+                        int colorIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqLiteStatement2, "color");
                         ArrayList arrayList2 = new ArrayList();
                         while (sqLiteStatement2.F()) {
                             String string3 = sqLiteStatement2.y(regionRowIdIndex);
