@@ -28,6 +28,8 @@ import app.scheme2.p0_2;
 import app.scheme2.r1_2;
 import app.scheme2.w0_2;
 import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 // One callback class shared by many small functions; the type picks which one runs.
 public final class TaskDispatcher implements Function1 {
@@ -55,44 +57,44 @@ public final class TaskDispatcher implements Function1 {
             Unit unit = Unit.INSTANCE;
             switch (this.type) {
                 case 0: {
-                    e7.a_2 db = (e7.a_2) obj;
+                    SQLiteConnection db = (SQLiteConnection) obj;
                     // Throws NullPointerException here when obj is null, before db.G is called.
                     db.getClass();
                     // Rows with an empty or NULL content_uri_triggers are left out, because LENGTH
                     // of NULL is NULL and the comparison then fails; rows whose state is 2, 3 or 5
                     // are left out as well.
-                    e7.c_2 statement = db.G("Select COUNT(*) FROM workspec WHERE LENGTH(content_uri_triggers)<>0 AND state NOT IN (2, 3, 5)");
+                    SQLiteStatement statement = db.prepare("Select COUNT(*) FROM workspec WHERE LENGTH(content_uri_triggers)<>0 AND state NOT IN (2, 3, 5)");
                     try {
                         // Returns 0 when F() yields false; otherwise the count is read as a long
                         // and narrowed to int.
-                        return Integer.valueOf(statement.F() ? (int) statement.getLong(0) : 0);
+                        return Integer.valueOf(statement.step() ? (int) statement.getLong(0) : 0);
                     } finally {
                         // Closed on every path, including when reading throws.
                         statement.close();
                     }
                 }
                 case 1: {
-                    e7.a_2 db = (e7.a_2) obj;
+                    SQLiteConnection db = (SQLiteConnection) obj;
                     db.getClass();
                     // COUNT(*) > 0 gives a single row holding 1 or 0, so LIMIT 1 changes nothing;
                     // any state other than 2, 3 or 5 counts.
-                    e7.c_2 statement = db.G("SELECT COUNT(*) > 0 FROM workspec WHERE state NOT IN (2, 3, 5) LIMIT 1");
+                    SQLiteStatement statement = db.prepare("SELECT COUNT(*) > 0 FROM workspec WHERE state NOT IN (2, 3, 5) LIMIT 1");
                     try {
                         // Returns false when F() yields false.
-                        return Boolean.valueOf(statement.F() ? (int) statement.getLong(0) != 0 : false);
+                        return Boolean.valueOf(statement.step() ? (int) statement.getLong(0) != 0 : false);
                     } finally {
                         statement.close();
                     }
                 }
                 case 2: {
-                    e7.a_2 db = (e7.a_2) obj;
+                    SQLiteConnection db = (SQLiteConnection) obj;
                     db.getClass();
                     // Only rows with state 0 are read, oldest last_enqueue_time first.
-                    e7.c_2 statement = db.G("SELECT * FROM workspec WHERE state=0 ORDER BY last_enqueue_time LIMIT ?");
+                    SQLiteStatement statement = db.prepare("SELECT * FROM workspec WHERE state=0 ORDER BY last_enqueue_time LIMIT ?");
                     try {
                         // The LIMIT placeholder is parameter 1, so 200 is the most rows the list
                         // can hold.
-                        statement.c(1, 200);
+                        statement.bindLong(1, 200);
                         // Indices are looked up by column name, so the column order under SELECT *
                         // does not matter.
                         int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
@@ -129,11 +131,11 @@ public final class TaskDispatcher implements Function1 {
                         int triggerMaxContentDelayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "trigger_max_content_delay");
                         int contentUriTriggersIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "content_uri_triggers");
                         ArrayList list = new ArrayList();
-                        while (statement.F()) {
-                            String id = statement.y(idIndex);
+                        while (statement.step()) {
+                            String id = statement.getText(idIndex);
                             g0_2 state = am.d_2.z((int) statement.getLong(stateIndex));
-                            String workerClassName = statement.y(workerClassNameIndex);
-                            String inputMergerClassName = statement.y(inputMergerClassNameIndex);
+                            String workerClassName = statement.getText(workerClassNameIndex);
+                            String inputMergerClassName = statement.getText(inputMergerClassNameIndex);
                             byte[] inputBlob = statement.getBlob(inputIndex);
                             p7.i_2 dataDefault = p7.i_2.b;
                             p7.i_2 input = y_2.x(inputBlob);
@@ -160,7 +162,7 @@ public final class TaskDispatcher implements Function1 {
                             // check.
                             boolean traceTagMissing = statement.isNull(traceTagIndex);
                             Boolean backoffOnSystemInterruptions = null;
-                            String traceTag = traceTagMissing ? null : statement.y(traceTagIndex);
+                            String traceTag = traceTagMissing ? null : statement.getText(traceTagIndex);
                             Number backoffFlag;
                             if (statement.isNull(backoffOnSystemInterruptionsIndex)) {
                                 backoffFlag = null;
@@ -197,13 +199,13 @@ public final class TaskDispatcher implements Function1 {
                     }
                 }
                 case 3:
-                    e7.a_2 db2 = (e7.a_2) obj;
+                    SQLiteConnection db2 = (SQLiteConnection) obj;
                     db2.getClass();
                     // Every row outside states 2, 3 and 5 gets schedule_requested_at = -1.
                     String sqlQuery = "UPDATE workspec SET schedule_requested_at=-1 WHERE state NOT IN (2, 3, 5)";
-                    e7.c_2 sqLiteStatement = db2.G(sqlQuery);
+                    SQLiteStatement sqLiteStatement = db2.prepare(sqlQuery);
                     try {
-                        sqLiteStatement.F();
+                        sqLiteStatement.step();
                         // The result of F() is not used; J runs before finally closes the
                         // statement, so the statement is still open while J runs.
                         return Integer.valueOf(xl.a_2.J(db2));
@@ -302,13 +304,13 @@ public final class TaskDispatcher implements Function1 {
                     navigateOnce8.f = false;
                     return unit;
                 case 15:
-                    e7.a_2 db = (e7.a_2) obj;
+                    SQLiteConnection db = (SQLiteConnection) obj;
                     db.getClass();
                     String sqlQuery2 = "DELETE FROM regions";
                     // Removes every row of regions and returns Unit.
-                    e7.c_2 statement = db.G(sqlQuery2);
+                    SQLiteStatement statement = db.prepare(sqlQuery2);
                     try {
-                        statement.F();
+                        statement.step();
                         return unit;
                     } finally {
                         statement.close();
@@ -316,10 +318,10 @@ public final class TaskDispatcher implements Function1 {
                 case 16:
                     // db is assigned here, not declared again, because the unbraced declaration in
                     // type 15 stays in scope for the rest of the switch.
-                    db = (e7.a_2) obj;
+                    db = (SQLiteConnection) obj;
                     db.getClass();
                     String sqlQuery3 = "SELECT * FROM region_points";
-                    e7.c_2 statement2 = db.G(sqlQuery3);
+                    SQLiteStatement statement2 = db.prepare(sqlQuery3);
                     try {
                         // Columns are found by name; creationDate is read as a long of epoch
                         // milliseconds into Date.
@@ -343,10 +345,10 @@ public final class TaskDispatcher implements Function1 {
                         statement2.close();
                     }
                 case 17:
-                    db = (e7.a_2) obj;
+                    db = (SQLiteConnection) obj;
                     db.getClass();
                     String sqlQuery4 = "SELECT * FROM regions";
-                    e7.c_2 sqLiteStatement2 = db.G(sqlQuery4);
+                    SQLiteStatement sqLiteStatement2 = db.prepare(sqlQuery4);
                     try {
                         int regionRowIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqLiteStatement2, "id");
                         // Same rule as the points query: columns are matched by name, and
