@@ -295,7 +295,7 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
             }
             9 ->
             {
-                val state = caught as k1.c_2
+                val state = caught as androidx.compose.runtime.internal.ComposableLambdaImpl
                 val composer = first as androidx.compose.runtime.Composer
                 i0.s.c(state, composer, androidx.compose.runtime.updateChangedFlags(7))
                 Unit

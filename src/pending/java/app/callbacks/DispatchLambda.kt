@@ -112,7 +112,7 @@ class DispatchLambda : (Any?, Any?) -> Any? {
 
             5 -> {
                 val holder = first as m1.c_2
-                val content = second as k1.c_2
+                val content = second as androidx.compose.runtime.internal.ComposableLambdaImpl
                 val composer = t1 as androidx.compose.runtime.Composer
                 t2 as Int
                 t6.d0_2.g(holder, content, composer, androidx.compose.runtime.updateChangedFlags(1))
@@ -121,7 +121,7 @@ class DispatchLambda : (Any?, Any?) -> Any? {
 
             6 -> {
                 val measurePolicy = first as m2.p0_2
-                val content = second as k1.c_2
+                val content = second as androidx.compose.runtime.internal.ComposableLambdaImpl
                 val measureScope = t1 as m2.o1_2
                 val constraints = t2 as m3.a_2
                 val constraintsValue = constraints.a
@@ -129,7 +129,7 @@ class DispatchLambda : (Any?, Any?) -> Any? {
                 val boxContent = e6.m_2(3, content, boxScope)
                 return measurePolicy.g(
                     measureScope,
-                    measureScope.K(k1.c_2(boxContent, -431986394, true), Unit),
+                    measureScope.K(androidx.compose.runtime.internal.ComposableLambdaImpl(-431986394, true, boxContent), Unit),
                     constraints.a
                 )
             }
@@ -1019,7 +1019,7 @@ class DispatchLambda : (Any?, Any?) -> Any? {
 
             11 -> {
                 val style = first as ru.evtatia.sdk.guiCompose.theme.style.a_2
-                val content = second as k1.c_2
+                val content = second as androidx.compose.runtime.internal.ComposableLambdaImpl
                 val composer = t1 as androidx.compose.runtime.Composer
                 t2 as Int
                 rk.b_2.a(style, content, composer, androidx.compose.runtime.updateChangedFlags(57))
@@ -1050,7 +1050,7 @@ class DispatchLambda : (Any?, Any?) -> Any? {
 
             14 -> {
                 val modifier = first as p1.s
-                val content = second as k1.c_2
+                val content = second as androidx.compose.runtime.internal.ComposableLambdaImpl
                 val composer = t1 as androidx.compose.runtime.Composer
                 t2 as Int
                 am.e_2.f(modifier, content, composer, androidx.compose.runtime.updateChangedFlags(49))

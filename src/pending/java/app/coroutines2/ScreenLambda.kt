@@ -146,7 +146,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                         impl.updateRememberedValue(remembered)
                     }
                     val layoutModifier = androidx.compose.ui.layout.a_2.c(modifier, remembered as (Any?) -> Any?)
-                    val content = thirdArg as k1.c_2
+                    val content = thirdArg as androidx.compose.runtime.internal.ComposableLambdaImpl
                     val overlay = fourthArg as s0.c_2
                     val onDismiss = fifthArg as () -> Any?
                     val measurePolicy: p0_2 = f0.m_2.d(p1.d_2.a, true)

@@ -45,7 +45,7 @@ class ComposeLambda(
                         composerImpl.updateRememberedValue(callback)
                     }
                     val combined = androidx.compose.ui.layout.a_2.c(modifier, callback as (Any?) -> Unit)
-                    val content = capturedThird as k1.c_2
+                    val content = capturedThird as androidx.compose.runtime.internal.ComposableLambdaImpl
                     val measurePolicy = f0.m_2.d(p1.d_2.a, true)
                     val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
