@@ -2,7 +2,7 @@ package app.binding;
 
 import android.os.Bundle;
 
-public final class PaletteDialogArgs implements c6.i_2
+public final class PaletteDialogArgs implements androidx.navigation.NavArgs
 {
 
     @Override

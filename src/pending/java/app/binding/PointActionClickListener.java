@@ -37,7 +37,7 @@ public final class PointActionClickListener implements View.OnClickListener
                 pair17 = new kotlin.Pair("route_type", 0);
                 // The follow request is sent before goBack runs. Cases 0 and 1 differ only in
                 // route_type, so their keys must stay in step.
-                am.y_2.V(fragment, "request_follow_to_point", dc.b_2.q(pair0, pair1, pair2, pair17));
+                androidx.fragment.app.FragmentKt.setFragmentResult(fragment, "request_follow_to_point", androidx.core.os.BundleKt.bundleOf(pair0, pair1, pair2, pair17));
                 ViewUtils.goBack(fragment);
                 return;
             case 1:
@@ -48,20 +48,20 @@ public final class PointActionClickListener implements View.OnClickListener
                 kotlin.Pair followNamePair = new kotlin.Pair("point_name", point.name);
                 // n is always 1 here, so this case sends route_type 1.
                 kotlin.Pair followRouteTypePair = new kotlin.Pair("route_type", n);
-                am.y_2.V(fragment, "request_follow_to_point", dc.b_2.q(followLatPair, followLonPair, followNamePair, followRouteTypePair));
+                androidx.fragment.app.FragmentKt.setFragmentResult(fragment, "request_follow_to_point", androidx.core.os.BundleKt.bundleOf(followLatPair, followLonPair, followNamePair, followRouteTypePair));
                 ViewUtils.goBack(fragment);
                 break;
             case 2:
                 ViewUtils.shareLocation(fragment, point);
                 break;
             case 3:
-                c6.j0_2 navController = mm.d_2.q(fragment);
+                androidx.navigation.NavController navController = androidx.navigation.fragment.FragmentKt.findNavController(fragment);
                 kotlin.Pair navPointPairs[] = new kotlin.Pair[1];
 
                 navPointPairs[0] = new kotlin.Pair("argPointId", point.id);
                 // Navigation is requested with pointActionsFragment as the expected current screen
                 // and argPointId as the argument.
-                ViewUtils.navigateIfCurrentDefaults(navController, R.id.pointActionsFragment, R.id.nav_point, dc.b_2.q(navPointPairs), null, 8);
+                ViewUtils.navigateIfCurrentDefaults(navController, R.id.pointActionsFragment, R.id.nav_point, androidx.core.os.BundleKt.bundleOf(navPointPairs), null, 8);
                 break;
             // Negative kinds and any kind above 3 both end here.
             default:

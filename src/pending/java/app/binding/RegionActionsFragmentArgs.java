@@ -2,7 +2,7 @@ package app.binding;
 
 import android.os.Bundle;
 
-public final class RegionActionsFragmentArgs implements c6.i_2
+public final class RegionActionsFragmentArgs implements androidx.navigation.NavArgs
 {
     /**
      * Returns null after calling ae.c_2.z when "regionId" is absent or holds null. Callers must

@@ -51,7 +51,7 @@ public final class SchemeActionClickListener implements View.OnClickListener
                     }
 
                     if (obj != null) {
-                        c6.j0_2 navController = mm.d_2.q(this.fragment);
+                        androidx.navigation.NavController navController = androidx.navigation.fragment.FragmentKt.findNavController(this.fragment);
                         kotlin.Pair[] arr = new kotlin.Pair[2];
                         arr[0] = new kotlin.Pair("purchase_data", obj);
                         arr[1] = new kotlin.Pair("purchase_type", PurchaseType.SCHEME);
@@ -61,7 +61,7 @@ public final class SchemeActionClickListener implements View.OnClickListener
                                 navController,
                                 R.id.schemeActionFragment,
                                 R.id.nav_purchase,
-                                dc.b_2.q(arr),
+                                androidx.core.os.BundleKt.bundleOf(arr),
                                 null,
                                 8);
                         // The handler for purchase_request_key is set only after the purchase
@@ -90,26 +90,26 @@ public final class SchemeActionClickListener implements View.OnClickListener
                     LoadState progress = ((DownloadingState) this.fragment.getState().state.getValue()).progress;
                     // The preview is only opened while no loading is in progress
                     if (!(progress instanceof Loading) && !(progress instanceof Pending) && !(progress instanceof InProgress)) {
-                        c6.j0_2 navController = mm.d_2.q(this.fragment);
-                        c6.c0_2 destination = navController.b.h();
-                        // Navigation happens only when the current destination is non-null and d
+                        androidx.navigation.NavController navController = androidx.navigation.fragment.FragmentKt.findNavController(this.fragment);
+                        androidx.navigation.NavDestination destination = navController.getCurrentDestination();
+                        // Navigation happens only when the current destination is non-null and getAction
                         // gives a non-null result for the preview action. Otherwise the tap does
                         // nothing.
-                        if (destination != null && destination.d(R.id.action_schemeActionFragment_to_image_dialog_map) != null) {
+                        if (destination != null && destination.getAction(R.id.action_schemeActionFragment_to_image_dialog_map) != null) {
                             Bundle bundle = new Bundle();
                             // The preview string is passed as is, even when it is null.
                             bundle.putString("preview", preview);
-                            navController.e(R.id.action_schemeActionFragment_to_image_dialog_map, bundle, null);
+                            navController.navigate(R.id.action_schemeActionFragment_to_image_dialog_map, bundle, null);
                         }
                     }
                     return;
                 }
             default:
                 {
-                    c6.j0_2 navController = mm.d_2.q(this.fragment);
+                    androidx.navigation.NavController navController = androidx.navigation.fragment.FragmentKt.findNavController(this.fragment);
                     kotlin.Pair[] pairs = new kotlin.Pair[1];
                     pairs[0] = new kotlin.Pair("schemeId", this.scheme.id);
-                    ViewUtils.navigateIfCurrentDefaults(navController, R.id.schemeActionFragment, R.id.nav_scheme_comments, dc.b_2.q(pairs), null, 8);
+                    ViewUtils.navigateIfCurrentDefaults(navController, R.id.schemeActionFragment, R.id.nav_scheme_comments, androidx.core.os.BundleKt.bundleOf(pairs), null, 8);
                     return;
                 }
         }
