@@ -1011,7 +1011,7 @@ class DispatchLambda : (Any?, Any?) -> Any? {
             }
 
             10 -> return ru.evtatia.sdk.auth.router.account.`AccountNavHostKt$g`.a(
-                first as c6.j0_2,
+                first as androidx.navigation.NavController,
                 second as AuthRoute.Nickname,
                 t1 as UserAccount,
                 t2 as String

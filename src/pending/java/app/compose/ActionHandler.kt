@@ -107,21 +107,21 @@ class ActionHandler(val selector: Int) : Function1<Any?, Any?> {
         }
 
         9 -> {
-            arg as c6.c0_2
+            arg as androidx.navigation.NavDestination
             (arg.c?.takeIf {
                 it.g.b == arg.b.c
             })
         }
 
         10 -> {
-            arg as c6.c0_2
+            arg as androidx.navigation.NavDestination
             (arg.c?.takeIf {
                 it.g.b == arg.b.c
             })
         }
 
         11 -> {
-            arg as c6.c0_2
+            arg as androidx.navigation.NavDestination
             arg.b.c
         }
 
