@@ -351,7 +351,7 @@ class SuspendCaseRunner private constructor(
                         }
                         // On a failed image load the error is only logged and the notification
                         // still goes out without an image.
-                        pq.d_2.a.c(imageResult.c)
+                        timber.log.Timber.e(imageResult.c)
                     }
                 }
                 // Without a scheme id nothing is shown, even if an image was already loaded.

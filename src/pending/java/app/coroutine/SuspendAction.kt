@@ -76,7 +76,7 @@ class SuspendAction(
                     lastLocation.addOnSuccessListener { location -> scope.r(location) }
                 } catch (e: Exception) {
                     scope.r(null)
-                    pq.d_2.a.c(e)
+                    timber.log.Timber.e(e)
                 }
                 Unit
             }

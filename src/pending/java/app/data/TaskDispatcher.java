@@ -243,7 +243,7 @@ public final class TaskDispatcher implements Function1 {
                     return builder.toString();
                 case 6:
                     // obj is not read in this branch.
-                    pq.d_2.a.a("FOP: Registration Success");
+                    timber.log.Timber.d("FOP: Registration Success");
                     return unit;
                 case 7:
                     // Each navigation branch calls a with its destination first, then sets e to
