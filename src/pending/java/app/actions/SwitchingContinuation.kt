@@ -471,9 +471,9 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                 var comparison: Any? = null
                 // Both payment types must appear in allowed, or the requirement fails. Equal types
                 // compare as 0 without calling compareTo.
-                if (tf.m_2.P(allowed, leftType))
+                if (allowed.contains(leftType))
                 {
-                    if (tf.m_2.P(allowed, rightType))
+                    if (allowed.contains(rightType))
                         comparison = if (leftType !== rightType) leftType.compareTo(rightType) else 0
                     else
                         ae.c_2.z("Failed requirement.")
@@ -524,7 +524,7 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                 val chars = caught as CharArray
                 val text = first as CharSequence
                 val startIndex = second as Int
-                val index = xi.k_2.y0(text, chars, startIndex, false)
+                val index = text.indexOfAny(chars, startIndex, false)
                 // A single-character hit always has length 1, so the pair is (index, 1).
                 if (index >= 0) Pair(index, 1) else null
             }
@@ -537,8 +537,8 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                     // A one-element list falls back to a plain substring search.
                     if (strings.size == 1)
                     {
-                        val single = tf.n_2.l1(strings) as String
-                        val index = xi.k_2.x0(text, single, startIndex, false, 4)
+                        val single = strings.single() as String
+                        val index = text.indexOf(single, startIndex, false)
                         return@search if (index >= 0) Pair(index, single) else null
                     }
                     // A negative start is clamped to 0. Positions are tried in order, and at each
@@ -549,7 +549,7 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                     val step = range.c
                     val last = range.b
                     // String input uses regionMatches directly. Other CharSequence types go
-                    // through xi.k_2.F0 with the same arguments.
+                    // through regionMatches with the same arguments.
                     if (text is String)
                     {
                         if (step > 0 && startIndex <= last || step < 0 && last <= startIndex)
@@ -593,7 +593,7 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                                 }
                                 candidate = iterator.next()
                                 val option = candidate as String
-                            } while (!xi.k_2.F0(option, 0, text, startIndex, option.length, false))
+                            } while (!option.regionMatches(0, text, startIndex, option.length, false))
                             val matched = candidate as String?
                             if (matched != null)
                                 return@search Pair(startIndex, matched)

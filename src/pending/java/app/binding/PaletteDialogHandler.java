@@ -38,7 +38,7 @@ public final class PaletteDialogHandler implements kotlin.jvm.functions.Function
                 int n = colorPair.defaultColor;
                 kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = paletteViewModel.state;
                 Iterable iterable = (Iterable) mutableStateFlow.getValue();
-                ArrayList list = new ArrayList<>(tf.o_2.u0(iterable, 10));
+                ArrayList list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 // Pairs with another default color are copied over unchanged, so the rebuilt list
                 // keeps the same count and order as the current state.
                 for (ColorPair item : (Iterable<ColorPair>) iterable) {

@@ -6,7 +6,7 @@ import app.palette.LabColor;
 
 import kotlin.Pair;
 
-import tf.n_2;
+import kotlin.collections.CollectionsKt;
 
 public final class KdTree {
 
@@ -67,7 +67,7 @@ public final class KdTree {
          return null;
       }
       int i1 = d % 3;
-      List sorted = n_2.q1(new AxisComparator(i1), points);
+      List sorted = CollectionsKt.sortedWith(points, new AxisComparator(i1));
       int i2 = sorted.size() / 2;
       return new KdNode(
                (LabColor)((Pair)sorted.get(i2)).first,

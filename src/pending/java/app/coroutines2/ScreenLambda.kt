@@ -377,7 +377,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                             is ru.evtatia.sdk.kassa.payments.payment.sbp.bankList.k_2 -> {
                                 val query = action.a
                                 // Filtering keeps bank order and tests each item's a against query
-                                // with xi.k_2.m0, passing true as the third argument. The full
+                                // with contains, passing true as the third argument. The full
                                 // list travels with the result: banks [A, B, C] where only B
                                 // matches give s(query, [A, B, C], [B]). No match gives an empty
                                 // filtered list, not an error.
@@ -387,7 +387,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                                     val item = iterator.next()
                                     // Every item must be a model.a_2; anything else in banks fails
                                     // this cast.
-                                    if (xi.k_2.m0((item as ru.evtatia.sdk.kassa.payments.payment.sbp.bankList.model.a_2).a, query, true)) {
+                                    if ((item as ru.evtatia.sdk.kassa.payments.payment.sbp.bankList.model.a_2).a.contains(query, true)) {
                                         filtered.add(item)
                                     }
                                 }

@@ -18,7 +18,7 @@ import p7.WorkInfoState;
 
 import kotlin.Unit;
 
-import xi.StringUtils;
+import kotlin.text.StringsKt;
 
 import xl.IconItemKt;
 
@@ -178,7 +178,7 @@ public final class DatabaseQuery implements Function1 {
                 String value = (String) o;
                 // A blank value shorter than the indent is replaced by the indent.
                 String result = argument;
-                if (StringUtils.isBlank(value)) {
+                if (StringsKt.isBlank(value)) {
                     // Example with an indent of four spaces: a blank value of two spaces returns
                     // the four-space indent, and a blank value of six spaces is kept as it is. A
                     // non-blank value "x" becomes "    x".

@@ -1,25 +1,28 @@
 package app.di.modules;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.Lazy;
 
-import tf.n_2;
+import kotlin.collections.CollectionsKt;
+
+import org.koin.core.module.Module;
 
 public abstract class ServiceRegistry {
-    public static final hl.b_2 registry;
+    public static final Module registry;
 
     static {
-        hl.b_2 builder = new hl.b_2();
+        Module builder = new Module();
         // Reading BaseConfig.base and ConfigHolder.config here runs their static initializers
         // before this one completes.
-        hl.b_2[] bases = {BaseConfig.base};
-        ArrayList builderItems = builder.e;
-        n_2.B0(builderItems, bases);
-        h_2[] holders = {ConfigHolder.config};
+        Module[] bases = {BaseConfig.base};
+        List builderItems = builder.getIncludedModules();
+        CollectionsKt.addAll(builderItems, bases);
+        Lazy[] holders = {ConfigHolder.config};
         ArrayList holderList = new ArrayList<>(1);
-        holderList.add((hl.b_2) holders[0].getValue());
-        n_2.A0(holderList, builderItems);
+        holderList.add((Module) holders[0].getValue());
+        CollectionsKt.addAll(builderItems, holderList);
         registry = builder;
     }
 }
