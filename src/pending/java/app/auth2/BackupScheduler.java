@@ -115,7 +115,7 @@ public interface BackupScheduler {
         }
         b0_2 work = builder.b();
         r_2 workManager = r_2.b(context);
-        List list = fl.c_2.X(work);
+        List list = CollectionsKt.listOf(work);
         // This is enqueued as unique work under the backup tag with REPLACE, so a new request
         // replaces any pending backup.
         new l_2(workManager, "DapdriftBackupOneTime", ExistingWorkPolicy.REPLACE, list, null).a();

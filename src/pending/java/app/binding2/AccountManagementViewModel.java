@@ -18,7 +18,7 @@ import app.network.AuthRepository;
 import app.network.BearerApiService;
 import app.network.ExportSourceAdapter;
 
-import di.Scope;
+import org.koin.core.scope.Scope;
 
 import androidx.datastore.core.DataStore;
 import flow.DateRange;

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.network.AuthRepository;
 
-import di.Scope;
+import org.koin.core.scope.Scope;
 
 import androidx.datastore.core.DataStore;
 import kotlinx.coroutines.flow.MutableStateFlow;

@@ -39,7 +39,7 @@ import app.points2.PaletteRepository
 import iq.SettingsStore
 import iq.SyncApi
 
-import jl.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 import app.region.RegionRepository
 
@@ -55,7 +55,7 @@ import app.gpx.GpxCodec
 import app.drive.transfer.BackupRepository
 import app.drive.transfer.RestoreRepository
 
-import nl.Scope
+import org.koin.core.scope.Scope
 
 import app.network.AreaRepository
 import app.network.LocationRepository
