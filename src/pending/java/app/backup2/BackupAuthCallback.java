@@ -13,7 +13,7 @@ import auth.AuthToken;
 import diagnostics.Logger;
 import results.LaunchResult;
 import results.LaunchResultCallback;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.backup.BackupFragment;
@@ -69,7 +69,7 @@ public final class BackupAuthCallback implements LaunchResultCallback {
                     // Only the message text tells network failures apart. An error containing
                     // "connection.error" shows the no-internet message, and every other error
                     // shows the generic failure.
-                    if (StringUtils.contains(((AuthError) authResult).data.message, "connection.error")) {
+                    if (StringsKt.contains(((AuthError) authResult).data.message, "connection.error")) {
                         backupFragment.showError(null, R.string.no_internet_connection_error_message);
                     } else {
                         backupFragment.showError(null, R.string.auth_result_failure_unknown);

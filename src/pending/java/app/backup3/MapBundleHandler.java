@@ -33,7 +33,7 @@ import ru.fp.sdk.corext.SuspendActions;
 
 import app.tasks2.DispatchingSuspendLambda;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Fragment-result listener. The first argument is the request key and the second the result
@@ -68,14 +68,14 @@ public final class MapBundleHandler implements Function2 {
                 BaseBundle trackBundle = (Bundle) obj2;
                 String trackId = trackBundle.getString("track_bounds.track_id");
                 // Null or blank ids are ignored, so no action with an empty id is dispatched.
-                if (trackId != null && !StringUtils.isBlank(trackId)) {
+                if (trackId != null && !StringsKt.isBlank(trackId)) {
                     mapFragment.getViewModel().dispatchAction(new Track(trackId));
                 }
                 return unit;
             case 2:
                 BaseBundle pointBundle = (Bundle) obj2;
                 String string = pointBundle.getString("point_id");
-                if (string != null && !StringUtils.isBlank(string)) {
+                if (string != null && !StringsKt.isBlank(string)) {
                     mapFragment.getViewModel().dispatchAction(new Point2(string));
                 }
                 return unit;

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.lifecycle.ViewModelKt;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -26,7 +26,7 @@ import ru.evtatia.sdk.kassa.payments.paymentAuth.l1;
 
 import app.subscription.SubscriptionData;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import tooltip.TooltipView;
 
@@ -77,19 +77,19 @@ public final class AccountEmailClickListener implements View.OnClickListener {
                 // Blank fields become null and the rest are trimmed, e.g. "  ab " becomes "ab";
                 // null marks a field left empty.
                 String name = String.valueOf(binding.nameField.getText());
-                if (StringUtils.isBlank(name)) {
+                if (StringsKt.isBlank(name)) {
                     name = null;
                 }
                 if (name != null) {
-                    name = StringUtils.trim(name).toString();
+                    name = StringsKt.trim(name).toString();
                 }
 
                 String email = String.valueOf(emailField.getText());
-                if (StringUtils.isBlank(email)) {
+                if (StringsKt.isBlank(email)) {
                     email = null;
                 }
                 if (email != null) {
-                    email = StringUtils.trim(email).toString();
+                    email = StringsKt.trim(email).toString();
                 }
 
                 // At least one of name and email must be non-blank, or only an error toast is
@@ -117,7 +117,7 @@ public final class AccountEmailClickListener implements View.OnClickListener {
                     SubscriptionData subscriptionData = (SubscriptionData) data;
                     // Shows the pressed icon while the tooltip is up. The dismiss listener gets
                     // both binding and fragment.
-                    binding.infoButton.setIcon(ContextColors.getDrawable(fragment.requireContext(), R.drawable.ic_info_pressed));
+                    binding.infoButton.setIcon(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_info_pressed));
                     TooltipView layout = new TooltipView(Objects.requireNonNull(fragment.requireContext()));
                     String price = fragment.getString(
                             R.string.account_management_tooltip_disclaimer_text,

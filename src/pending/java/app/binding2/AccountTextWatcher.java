@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import databinding.AccountManagementBinding;
 
@@ -16,7 +16,7 @@ import app.models.Account2;
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.settings.AccountManagementFragment;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * type 0 watches the email field and any other value the name field. Only onTextChanged acts.
@@ -74,7 +74,7 @@ public final class AccountTextWatcher implements TextWatcher {
                                 // Cast with no null check; accountInfoState starts from a default
                                 // Account2 rather than null.
                                 String email = ((Account2) object).email;
-                                if (email == null || StringUtils.isBlank(email)) {
+                                if (email == null || StringsKt.isBlank(email)) {
                                     break showDescription;
                                 }
                             }
@@ -83,7 +83,7 @@ public final class AccountTextWatcher implements TextWatcher {
                             if (s.length() == 0) {
                                 Object value = fragment.getViewModel().accountInfoState.flow.getValue();
                                 String email = ((Account2) value).email;
-                                if (email != null && !StringUtils.isBlank(email)) {
+                                if (email != null && !StringsKt.isBlank(email)) {
                                     AccountManagementFragment.showFieldError(fragment, binding, R.string.account_management_empty_field_error);
                                     break done;
                                 }
@@ -98,10 +98,10 @@ public final class AccountTextWatcher implements TextWatcher {
                     TextInputEditText emailFieldView = binding.emailField;
                     String emailDescText = fragment.getString(R.string.account_management_email_desc);
                     emailDescView.setText(emailDescText);
-                    int secondaryColor = ContextColors.getColor(fragment.requireContext(), R.color.textColorSecondary);
+                    int secondaryColor = ContextCompat.getColor(fragment.requireContext(), R.color.textColorSecondary);
                     binding.emailDesc.setTextColor(secondaryColor);
                     emailFieldView.setBackgroundResource(R.drawable.background_input);
-                    int primaryColor = ContextColors.getColor(fragment.requireContext(), R.color.textColorPrimary);
+                    int primaryColor = ContextCompat.getColor(fragment.requireContext(), R.color.textColorPrimary);
                     emailFieldView.setTextColor(primaryColor);
                 }
                 fragment.refreshState();
@@ -113,19 +113,19 @@ public final class AccountTextWatcher implements TextWatcher {
                 }
                 // A blank name is an error only when a non-blank name is already saved. Otherwise
                 // it falls through to the normal description.
-                if (StringUtils.isBlank(s)) {
+                if (StringsKt.isBlank(s)) {
                     AccountManagementViewModel viewModel = fragment.getViewModel();
                     Object value = viewModel.accountInfoState.flow.getValue();
                     String name = ((Account2) value).name;
-                    if (name != null && !StringUtils.isBlank(name)) {
+                    if (name != null && !StringsKt.isBlank(name)) {
                         TextView nameDescView = binding.nameDesc;
                         TextInputEditText nameFieldView = binding.nameField;
                         String emptyError = fragment.getString(R.string.account_management_empty_field_error);
                         nameDescView.setText(emptyError);
-                        int errorColor = ContextColors.getColor(fragment.requireContext(), R.color.textColorError);
+                        int errorColor = ContextCompat.getColor(fragment.requireContext(), R.color.textColorError);
                         binding.nameDesc.setTextColor(errorColor);
                         nameFieldView.setBackgroundResource(R.drawable.background_input_error);
-                        int primaryColor = ContextColors.getColor(fragment.requireContext(), R.color.textColorError);
+                        int primaryColor = ContextCompat.getColor(fragment.requireContext(), R.color.textColorError);
                         nameFieldView.setTextColor(primaryColor);
                         // The error path calls refreshState itself because it leaves before the
                         // shared code below.
@@ -139,10 +139,10 @@ public final class AccountTextWatcher implements TextWatcher {
                 TextInputEditText nameFieldView = binding.nameField;
                 String nameDescText = fragment.getString(R.string.account_management_name_desc);
                 nameDescView.setText(nameDescText);
-                int secondaryColor = ContextColors.getColor(fragment.requireContext(), R.color.textColorSecondary);
+                int secondaryColor = ContextCompat.getColor(fragment.requireContext(), R.color.textColorSecondary);
                 binding.nameDesc.setTextColor(secondaryColor);
                 nameFieldView.setBackgroundResource(R.drawable.background_input);
-                int primaryColor = ContextColors.getColor(fragment.requireContext(), R.color.textColorPrimary);
+                int primaryColor = ContextCompat.getColor(fragment.requireContext(), R.color.textColorPrimary);
                 nameFieldView.setTextColor(primaryColor);
                 fragment.refreshState();
                 break;

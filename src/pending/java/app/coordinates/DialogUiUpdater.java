@@ -8,7 +8,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import kotlin.Pair;
 import kotlin.Unit;
 import bindings.CoordinatesConverterBinding;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import coroutines.Continuation2;
 import app.ui.helpers.ViewUtils;
 import logging.Logger;
@@ -113,48 +113,48 @@ public final class DialogUiUpdater implements FlowCollector {
                 if (directions.latitudeDirection == LatitudeDirection.N) {
                     CoordinatesConverterBinding binding = coordinatesConverterDialog.getBinding();
                     MaterialButton northButton = binding.northButton;
-                    northButton.setBackgroundColor(ContextColors.getColor(northButton.getContext(), R.color.colorPrimary));
+                    northButton.setBackgroundColor(ContextCompat.getColor(northButton.getContext(), R.color.colorPrimary));
                     northButton.setTypeface(null, 1);
-                    northButton.setTextColor(ContextColors.getColor(northButton.getContext(), R.color.colorOnPrimary));
+                    northButton.setTextColor(ContextCompat.getColor(northButton.getContext(), R.color.colorOnPrimary));
                     MaterialButton southButton = binding.southButton;
-                    southButton.setBackgroundColor(ContextColors.getColor(southButton.getContext(), R.color.colorPrimaryContainer));
+                    southButton.setBackgroundColor(ContextCompat.getColor(southButton.getContext(), R.color.colorPrimaryContainer));
                     southButton.setTypeface(null, 0);
-                    southButton.setTextColor(ContextColors.getColor(southButton.getContext(), R.color.colorOnPrimaryContainer));
+                    southButton.setTextColor(ContextCompat.getColor(southButton.getContext(), R.color.colorOnPrimaryContainer));
                 } else {
                     CoordinatesConverterBinding binding = coordinatesConverterDialog.getBinding();
                     MaterialButton southButton = binding.southButton;
-                    southButton.setBackgroundColor(ContextColors.getColor(southButton.getContext(), R.color.colorPrimary));
+                    southButton.setBackgroundColor(ContextCompat.getColor(southButton.getContext(), R.color.colorPrimary));
                     southButton.setTypeface(null, 1);
-                    southButton.setTextColor(ContextColors.getColor(southButton.getContext(), R.color.colorOnPrimary));
+                    southButton.setTextColor(ContextCompat.getColor(southButton.getContext(), R.color.colorOnPrimary));
                     MaterialButton northButton = binding.northButton;
-                    northButton.setBackgroundColor(ContextColors.getColor(northButton.getContext(), R.color.colorPrimaryContainer));
+                    northButton.setBackgroundColor(ContextCompat.getColor(northButton.getContext(), R.color.colorPrimaryContainer));
                     northButton.setTypeface(null, 0);
-                    northButton.setTextColor(ContextColors.getColor(northButton.getContext(), R.color.colorOnPrimaryContainer));
+                    northButton.setTextColor(ContextCompat.getColor(northButton.getContext(), R.color.colorOnPrimaryContainer));
                 }
                 // Any longitude other than E is styled as west.
                 if (directions.longitudeDirection == LongitudeDirection.E) {
                     CoordinatesConverterBinding binding = coordinatesConverterDialog.getBinding();
                     MaterialButton eastButton = binding.eastButton;
-                    eastButton.setBackgroundColor(ContextColors.getColor(eastButton.getContext(), R.color.colorPrimary));
+                    eastButton.setBackgroundColor(ContextCompat.getColor(eastButton.getContext(), R.color.colorPrimary));
                     eastButton.setTypeface(null, 1);
-                    eastButton.setTextColor(ContextColors.getColor(eastButton.getContext(), R.color.colorOnPrimary));
+                    eastButton.setTextColor(ContextCompat.getColor(eastButton.getContext(), R.color.colorOnPrimary));
                     MaterialButton westButton = binding.westButton;
-                    westButton.setBackgroundColor(ContextColors.getColor(westButton.getContext(), R.color.colorPrimaryContainer));
+                    westButton.setBackgroundColor(ContextCompat.getColor(westButton.getContext(), R.color.colorPrimaryContainer));
                     westButton.setTypeface(null, 0);
-                    westButton.setTextColor(ContextColors.getColor(westButton.getContext(), R.color.colorOnPrimaryContainer));
+                    westButton.setTextColor(ContextCompat.getColor(westButton.getContext(), R.color.colorOnPrimaryContainer));
                     // Returning here skips the west-selected styling below, which would otherwise
                     // overwrite this.
                     return unit;
                 }
                 CoordinatesConverterBinding binding = coordinatesConverterDialog.getBinding();
                 MaterialButton westButton = binding.westButton;
-                westButton.setBackgroundColor(ContextColors.getColor(westButton.getContext(), R.color.colorPrimary));
+                westButton.setBackgroundColor(ContextCompat.getColor(westButton.getContext(), R.color.colorPrimary));
                 westButton.setTypeface(null, 1);
-                westButton.setTextColor(ContextColors.getColor(westButton.getContext(), R.color.colorOnPrimary));
+                westButton.setTextColor(ContextCompat.getColor(westButton.getContext(), R.color.colorOnPrimary));
                 MaterialButton eastButton = binding.eastButton;
-                eastButton.setBackgroundColor(ContextColors.getColor(eastButton.getContext(), R.color.colorPrimaryContainer));
+                eastButton.setBackgroundColor(ContextCompat.getColor(eastButton.getContext(), R.color.colorPrimaryContainer));
                 eastButton.setTypeface(null, 0);
-                eastButton.setTextColor(ContextColors.getColor(eastButton.getContext(), R.color.colorOnPrimaryContainer));
+                eastButton.setTextColor(ContextCompat.getColor(eastButton.getContext(), R.color.colorOnPrimaryContainer));
                 return unit;
             }
             case 2: {

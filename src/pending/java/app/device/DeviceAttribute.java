@@ -11,7 +11,7 @@ import android.telephony.SubscriptionManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import zone.bi.mobile.fingerprint.api.ParameterType;
 import zone.bi.mobile.fingerprint.api.serialize.model.DataMap;
 
@@ -109,10 +109,10 @@ public final class DeviceAttribute extends BaseAttribute {
                 } catch (Throwable th) {
                     // Missing permissions are reported first, checked READ_CONTACTS before
                     // GET_ACCOUNTS; only with both granted is the original failure rethrown.
-                    if (ContextColors.checkSelfPermission(context2, "android.permission.READ_CONTACTS") != 0) {
+                    if (ContextCompat.checkSelfPermission(context2, "android.permission.READ_CONTACTS") != 0) {
                         throw new PermissionException(Permission.READ_CONTACTS);
                     }
-                    if (ContextColors.checkSelfPermission(context2, "android.permission.GET_ACCOUNTS") != 0) {
+                    if (ContextCompat.checkSelfPermission(context2, "android.permission.GET_ACCOUNTS") != 0) {
                         throw new PermissionException(Permission.GET_ACCOUNTS);
                     }
                     throw new AccountLookupException(th.toString(), 0);

@@ -18,7 +18,7 @@ import classfiles.KotlinClassFiles
 import clicking.Clickables
 import collectionsx.CollectionUtils
 import commonui.CommonUi
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import coroutinesx.ContinuationBase
 import database.DbConnection
 import database.DbStatement
@@ -382,7 +382,7 @@ abstract class ComposeHelpers {
 		@JvmStatic
 		fun hexColor(themeColor: ThemeColor, context: Context): String {
 			val args = arrayOfNulls<Any>(1)
-			val color = ContextColors.getColor(context, themeColor.colorRes)
+			val color = ContextCompat.getColor(context, themeColor.colorRes)
 			val locale = Locale.US
 			args[0] = color and 0xffffff
 			return String.format(locale, "%06X", *args)

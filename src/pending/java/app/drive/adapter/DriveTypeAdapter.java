@@ -11,7 +11,7 @@ import app.backup2.BackupResultHandler;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import app.tracks.TrackDiffCallback;
 
@@ -97,7 +97,7 @@ public final class DriveTypeAdapter extends ListAdapterBase {
         icon.setPadding(padding, padding, padding, padding);
 
         int iconBkgColor = selected ? R.color.colorPrimary : R.color.colorSurfaceVariant;
-        image.setStrokeColor(ColorStateList.valueOf(ContextColors.getColor(root.getContext(), iconBkgColor)));
+        image.setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(root.getContext(), iconBkgColor)));
         label.setVisibility(selected ? View.VISIBLE : View.GONE);
         divider.setVisibility(selected ? View.VISIBLE : View.GONE);
 
