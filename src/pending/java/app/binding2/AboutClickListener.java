@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ui.helpers.ViewUtils;
 
-import navigation.NavigationExtensions;
+import androidx.navigation.fragment.FragmentKt;
 
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.settings.AboutFragment;
@@ -64,7 +64,7 @@ public final class AboutClickListener implements View.OnClickListener {
                 break;
 
             default:
-                NavigationExtensions.findNavController(fragment).navigateUp();
+                FragmentKt.findNavController(fragment).navigateUp();
                 break;
         }
     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.ui.helpers.ViewUtils;
 
-import navigation.NavigationExtensions;
+import androidx.navigation.fragment.FragmentKt;
 
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.settings.AccountManagementFragment;
@@ -43,12 +43,12 @@ public final class AccountNavClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                NavigationExtensions.findNavController(fragment).navigateUp();
+                FragmentKt.findNavController(fragment).navigateUp();
                 break;
 
             case 1:
                 ViewUtils.navigateIfCurrentDefaults(
-                        NavigationExtensions.findNavController(fragment),
+                        FragmentKt.findNavController(fragment),
                         R.id.accountManagementFragment,
                         R.id.accountUnionFragment,
                         null,
@@ -91,7 +91,7 @@ public final class AccountNavClickListener implements View.OnClickListener {
                 Object data = fragment.getViewModel().profileState.flow.getValue();
                 if (data == null) {
                     ViewUtils.navigateIfCurrentDefaults(
-                            NavigationExtensions.findNavController(fragment),
+                            FragmentKt.findNavController(fragment),
                             R.id.accountManagementFragment,
                             R.id.nav_paywall,
                             null,
@@ -102,7 +102,7 @@ public final class AccountNavClickListener implements View.OnClickListener {
                 }
                 if (((SubscriptionData) data).isAutoProlongationEnabled) {
                     ViewUtils.navigateIfCurrentDefaults(
-                            NavigationExtensions.findNavController(fragment),
+                            FragmentKt.findNavController(fragment),
                             R.id.accountManagementFragment,
                             R.id.subscriptionManagementFragment,
                             null,

@@ -10,7 +10,7 @@ import app.ui.helpers.ViewUtils;
 
 import kotlin.Pair;
 
-import navigation.NavigationExtensions;
+import androidx.navigation.fragment.FragmentKt;
 
 import app.points2.PaletteRepository;
 
@@ -35,7 +35,7 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 ViewUtils.navigateIfCurrentDefaults(
-                        NavigationExtensions.findNavController(fragment),
+                        FragmentKt.findNavController(fragment),
                         R.id.nav_settings_fragment,
                         R.id.nav_news_fragment,
                         null,
@@ -67,7 +67,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 
             case 3:
                 ViewUtils.navigateIfCurrentDefaults(
-                        NavigationExtensions.findNavController(fragment),
+                        FragmentKt.findNavController(fragment),
                         R.id.nav_settings_fragment,
                         R.id.nav_sign_in,
                         null,
@@ -78,7 +78,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 
             case 4:
                 ViewUtils.navigateIfCurrentDefaults(
-                        NavigationExtensions.findNavController(fragment),
+                        FragmentKt.findNavController(fragment),
                         R.id.nav_settings_fragment,
                         R.id.nav_about_fragment,
                         null,
@@ -89,7 +89,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 
             case 5:
                 ViewUtils.navigateIfCurrentDefaults(
-                        NavigationExtensions.findNavController(fragment),
+                        FragmentKt.findNavController(fragment),
                         R.id.nav_settings_fragment,
                         R.id.accountManagementFragment,
                         null,
@@ -117,7 +117,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                         ? R.id.nav_backup
                         : R.id.nav_paywall;
                 ViewUtils.navigateIfCurrentDefaults(
-                        NavigationExtensions.findNavController(fragment),
+                        FragmentKt.findNavController(fragment),
                         R.id.nav_settings_fragment,
                         backupRoute,
                         null,

@@ -30,7 +30,7 @@ import header.HeaderVisitor
 import items.Item
 import java.lang.reflect.Type
 import layout.DepthComparator
-import layout.LayoutItem
+import androidx.compose.ui.node.LayoutNode
 import layout.NodeSet
 import listview.BoundsCallback
 import listview.ListLayoutManager
@@ -193,7 +193,7 @@ open class MultiTypeHolder : EventReceiver, CallAdapter, Callback, SuccessContin
   /**
    * The node must be attached before it enters the depth-sorted set.
    */
-  open fun add(node: LayoutItem) {
+  open fun add(node: LayoutNode) {
     if (!node.isAttached()) {
       Preconditions.illegalState("DepthSortedSet.add called on an unattached node")
     }
@@ -280,7 +280,7 @@ open class MultiTypeHolder : EventReceiver, CallAdapter, Callback, SuccessContin
     return false
   }
 
-  open fun remove(node: LayoutItem): Boolean {
+  open fun remove(node: LayoutNode): Boolean {
     if (!node.isAttached()) {
       Preconditions.illegalState("DepthSortedSet.remove called on an unattached node")
     }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import layout.DelegatingNode
-import layout.LayoutItem
+import androidx.compose.ui.node.LayoutNode
 import layout.ModifierNodeTarget
 import layout.NodeCoordinator
 import layout.NodeUtils
@@ -138,7 +138,7 @@ class DispatchLambda(
             Unit
         }
         7 -> {
-            val chain = (target as LayoutItem).nodes
+            val chain = (target as LayoutNode).nodes
             val configRef = argument as Ref.ObjectRef<PointerTrack>
             // 8 is the node kind bit that is visited here
             if ((chain.head.aggregateChildKindSet and 8) != 0) {
@@ -206,7 +206,7 @@ class DispatchLambda(
             val firstContent = firstChildren.content
             val firstSize = firstChildren.size
             for (index in 0 until firstSize) {
-                val child = (firstContent[index] as LayoutItem).layoutDelegate.measurePassDelegate
+                val child = (firstContent[index] as LayoutNode).layoutDelegate.measurePassDelegate
                 child.previousPlaceOrder = child.placeOrder
                 // Each child is first marked as unplaced with Int.MAX_VALUE; a child that
                 // placeChildren does not place keeps that value, which the check after placement
@@ -223,7 +223,7 @@ class DispatchLambda(
             val secondContent = secondChildren.content
             val secondSize = secondChildren.size
             for (index in 0 until secondSize) {
-                val child = (secondContent[index] as LayoutItem).layoutDelegate.measurePassDelegate
+                val child = (secondContent[index] as LayoutNode).layoutDelegate.measurePassDelegate
                 // Cleared before placement so that afterwards it shows only what this pass used.
                 child.alignmentLines.usedDuringParentLayout = false
             }
@@ -255,7 +255,7 @@ class DispatchLambda(
             val placedContent = placedChildren.content
             val placedSize = placedChildren.size
             for (index in 0 until placedSize) {
-                val child = (placedContent[index] as LayoutItem).layoutDelegate.measurePassDelegate
+                val child = (placedContent[index] as LayoutNode).layoutDelegate.measurePassDelegate
                 val previousPlaceOrder = child.previousPlaceOrder
                 val placeOrder = child.placeOrder
                 // Only a child that had an order last pass and got none this pass has its subtree
@@ -268,7 +268,7 @@ class DispatchLambda(
             val finalContent = finalChildren.content
             val finalSize = finalChildren.size
             for (index in 0 until finalSize) {
-                val child = (finalContent[index] as LayoutItem).layoutDelegate.measurePassDelegate
+                val child = (finalContent[index] as LayoutNode).layoutDelegate.measurePassDelegate
                 val alignmentLines = child.alignmentLines
                 // Copied after placement so the next pass can compare this pass's usage with its
                 // own.

@@ -37,7 +37,7 @@ import app.ui3.ImageState
 import image.LoadedState
 import kotlin.jvm.internal.Lambda
 import layout.DragNodeResult
-import layout.LayoutItem
+import androidx.compose.ui.node.LayoutNode
 import layout.NodeUtils
 import layout.TraversableNode
 import lists.ListFactory
@@ -151,7 +151,7 @@ class SwitchLambda(
             4 -> {
                 val drawScope = param as DrawingScope
                 val itemView: InteropViewHolder = first as FactoryViewHolder
-                val layoutItem = second as LayoutItem
+                val layoutItem = second as LayoutNode
                 val view: View = third as FactoryViewHolder
                 val canvas = drawScope.drawContext().canvas()
                 // 8 is View.GONE. A gone view is skipped and the drawing flag is never set.

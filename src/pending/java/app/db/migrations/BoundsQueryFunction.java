@@ -5,7 +5,7 @@ import app.entities.BoundingBox;
 import app.entities.PricesEntity;
 import app.entities.RatingEntity;
 import app.entities.RemoteSchemeEntity;
-import functions.Transform;
+import kotlin.jvm.functions.Function1;
 import app.models.MapLatLng;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
@@ -18,7 +18,7 @@ import java.util.Date;
  * four-argument constructor sets type 1 and reads remote schemes whose center lies in the box.
  */
 public final class BoundsQueryFunction
-        implements Transform {
+        implements Function1 {
     public final int type;
     public final double minLatitude;
     public final double maxLatitude;

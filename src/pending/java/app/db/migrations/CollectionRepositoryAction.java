@@ -1,6 +1,6 @@
 package app.db.migrations;
 
-import functions.Transform;
+import kotlin.jvm.functions.Function1;
 import lang.VoidResult;
 import androidx.sqlite.SQLiteConnection;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Other types flush through pointsLookup and return VoidResult.
  */
 public final class CollectionRepositoryAction
-        implements Transform {
+        implements Function1 {
     public final ArrayList items;
     public final int type;
     public final SchemeRepository repository;

@@ -1,6 +1,6 @@
 package app.db.migrations;
 
-import functions.Transform;
+import kotlin.jvm.functions.Function1;
 import lang.VoidResult;
 import androidx.sqlite.SQLiteConnection;
 
@@ -9,7 +9,7 @@ import androidx.sqlite.SQLiteConnection;
  * result of schemesLookup.flushItem.
  */
 public final class DetailRepositoryAction
-        implements Transform {
+        implements Function1 {
     public final Point2 item;
     public final SchemeRepository repository;
     public final int type;
