@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import kotlin.Unit;
 
-import collections.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
 import kotlinx.coroutines.BuildersKt;
@@ -104,7 +104,7 @@ public final class MapBundleHandler implements Function2 {
                 Point point = new Point(d, d2, string2 == null ? "" : string2, null, null, null, null, null, false, null, 2033);
                 // An index outside RouteType.ENTRIES falls back to TO_POINT. A missing key reads
                 // as index 0.
-                RouteType routeType = (RouteType) ArrayUtils.getOrNull(routeBundle.getInt("route_type"), RouteType.ENTRIES);
+                RouteType routeType = (RouteType) CollectionsKt.getOrNull(RouteType.ENTRIES, routeBundle.getInt("route_type"));
                 if (routeType == null) {
                     routeType = RouteType.TO_POINT;
                 }

@@ -92,7 +92,7 @@ import spay.sdk.SPaySdkApp
 import spay.sdk.api.SPayMethod
 import spay.sdk.api.model.SPaymentRequest
 import strings.CharsetHolder
-import strings.StringUtils
+import kotlin.text.isBlank
 import tiles.MapSource
 import tiles.TileSource
 import util.CollectionUtils
@@ -136,7 +136,7 @@ class DispatchAdapter(
             val i1: Int
             // A blank primary id blocks the refresh before the secondary id or the targets are
             // looked at.
-            if (StringUtils.isBlank(a3)) {
+            if (a3.isBlank()) {
                 // The byte table, the step list and the loop bound have to be changed together,
                 // because `bs[i2]` is indexed before any length check.
                 val bs = byteArrayOf(99, -24, -16, 2, 117, 65, 78, 14, 115, -123, -80, 116, -57, -17, 111, 8, 91, 32, 109, 117,
@@ -159,7 +159,7 @@ class DispatchAdapter(
                 }
                 StateHolder.report(String(CollectionUtils.toByteArray(list1), CharsetHolder.DEFAULT))
                 i1 = 0
-            } else if (!StringUtils.isBlank(value.secondaryId)) {
+            } else if (!value.secondaryId.isBlank()) {
                 // Scans for the first target that declares the encrypted format. i2 becomes 1 on a
                 // match and 0 when the iterator runs out.
                 val iterator = value.targets.iterator()

@@ -3,7 +3,7 @@ package app.core2
 import callbacks.SaveCallbacks
 import geometry.Bounds
 import gestures.CallbackWrapper
-import gestures.ScrollOrientation
+import androidx.compose.foundation.gestures.Orientation
 import mathutils.MathHelpers
 import restore.RestoreCallbacks
 import saving.StateSaver
@@ -13,7 +13,7 @@ import state.StateHolder
 import state.StatePolicies
 import text.TextRanges
 
-class ScrollAnimator(orientation: ScrollOrientation, initialOffset: Float) {
+class ScrollAnimator(orientation: Orientation, initialOffset: Float) {
     @JvmField
     val offset = FloatState(initialOffset)
     @JvmField
@@ -28,7 +28,7 @@ class ScrollAnimator(orientation: ScrollOrientation, initialOffset: Float) {
     val measurer = StateHolder(orientation, StatePolicies.DEFAULT)
 
     fun updateItem(
-        orientation: ScrollOrientation,
+        orientation: Orientation,
         itemInfo: Bounds,
         startPadding: Int,
         visibleSize: Int,
@@ -44,7 +44,7 @@ class ScrollAnimator(orientation: ScrollOrientation, initialOffset: Float) {
             val itemOffset: Float
             val itemSize: Float
             // Vertical scrolling reads top and bottom; horizontal reads left and right.
-            if (orientation == ScrollOrientation.Vertical) {
+            if (orientation == Orientation.Vertical) {
                 itemOffset = itemInfo.top
                 itemSize = itemInfo.bottom
             } else {

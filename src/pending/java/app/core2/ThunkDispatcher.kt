@@ -19,7 +19,7 @@ import drive.FileListRequest
 import app.models.DriveFile
 import drivemodel.DriveFileList
 import errors.Errors
-import gestures.ScrollOrientation
+import androidx.compose.foundation.gestures.Orientation
 import app.session.host.HostEnvironment
 import messages.Messages
 import app.models.AppEventBase
@@ -72,7 +72,7 @@ class ThunkDispatcher(@JvmField val target: Any?, @JvmField val index: Int) : ()
     override fun invoke(): Any? {
         return when (index) {
             0 -> target as TextState
-            1 -> ScrollAnimator(target as ScrollOrientation, 0.0f)
+            1 -> ScrollAnimator(target as Orientation, 0.0f)
             2 -> (target as ItemLocalSchemeBinding).build()
             3 -> PackedValue((target as PackedValueProvider).packedValue())
             4 -> {

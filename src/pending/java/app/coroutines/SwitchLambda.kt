@@ -28,7 +28,7 @@ import focus.FocusTree
 import functions.Action0
 import functions.Action1
 import geometry.DragUtils
-import gestures.DragAxis
+import androidx.compose.foundation.gestures.Orientation
 import graphics.CanvasUtils
 import graphics.LayerOrigin
 import graphics.LayerScope
@@ -97,8 +97,8 @@ class SwitchLambda(
                 val orientation = sizeModifierNode.orientation
                 // x gets the offset only for Horizontal and y only for Vertical, so a null
                 // orientation places at 0, 0.
-                val x = if (orientation == DragAxis.Horizontal) offset else 0.0f
-                val y = if (orientation != DragAxis.Vertical) 0.0f else offset
+                val x = if (orientation == Orientation.Horizontal) offset else 0.0f
+                val y = if (orientation != Orientation.Vertical) 0.0f else offset
                 val placeAction = Function1Holder(third as MeasuredItem, x, y)
                 placementScope.placingInFrame = true
                 placeAction.invoke(placementScope)

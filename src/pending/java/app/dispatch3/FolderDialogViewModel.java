@@ -18,7 +18,7 @@ import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class FolderDialogViewModel extends ViewModel {
     public final BackupDependencies repository;
@@ -36,7 +36,7 @@ public final class FolderDialogViewModel extends ViewModel {
         this.mutableState = SettingsRepository.create(null);
         this.state = new DataStore(this.mutableState);
         // A blank folder id starts no work, so the state stays null.
-        if (StringUtils.isBlank(str)) {
+        if (StringsKt.isBlank(str)) {
             return;
         }
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);

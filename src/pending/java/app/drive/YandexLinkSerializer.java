@@ -1,6 +1,6 @@
 package app.drive;
 
-import encoding.BuilderExtensions;
+import kotlinx.serialization.encoding.AbstractEncoder;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
@@ -86,9 +86,9 @@ public final class YandexLinkSerializer implements GeneratedSerializer {
       SerialDescriptor descriptor = this.getDescriptor();
       CompositeEncoder composite = encoder.beginStructure(descriptor);
       String href = link.href;
-      // The composite encoder must implement BuilderExtensions or this cast throws
+      // The composite encoder must implement AbstractEncoder or this cast throws
       // ClassCastException. All three fields are written unconditionally.
-      BuilderExtensions extensions = (BuilderExtensions)composite;
+      AbstractEncoder extensions = (AbstractEncoder)composite;
       extensions.encodeStringElement(descriptor, 0, href);
       extensions.encodeStringElement(descriptor, 1, link.method);
       extensions.encodeBooleanElement(descriptor, 2, link.templated);

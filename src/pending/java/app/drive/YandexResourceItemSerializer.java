@@ -1,6 +1,6 @@
 package app.drive;
 
-import encoding.BuilderExtensions;
+import kotlinx.serialization.encoding.AbstractEncoder;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -103,9 +103,9 @@ public final class YandexResourceItemSerializer implements GeneratedSerializer {
       String name = item.name;
       Long size = item.size;
       String mimeType = item.mimeType;
-      // Requires the composite encoder to implement BuilderExtensions; otherwise the cast throws
+      // Requires the composite encoder to implement AbstractEncoder; otherwise the cast throws
       // ClassCastException.
-      BuilderExtensions extensions = (BuilderExtensions)composite;
+      AbstractEncoder extensions = (AbstractEncoder)composite;
       extensions.encodeStringElement(descriptor, 0, name);
       extensions.encodeStringElement(descriptor, 1, item.path);
       extensions.encodeStringElement(descriptor, 2, item.type);

@@ -1,14 +1,14 @@
 package app.db.migrations;
 
 import kotlin.jvm.functions.Function1;
-import lang.VoidResult;
+import kotlin.Unit;
 import androidx.sqlite.SQLiteConnection;
 
 import java.util.ArrayList;
 
 /**
  * Runs over a list of items on a database. Type 0 returns the result of the schemesAction query.
- * Other types flush through pointsLookup and return VoidResult.
+ * Other types flush through pointsLookup and return Unit.
  */
 public final class CollectionRepositoryAction
         implements Function1 {
@@ -37,7 +37,7 @@ public final class CollectionRepositoryAction
             default: {
                 database.getClass();
                 db1.pointsLookup.flush(database, list);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

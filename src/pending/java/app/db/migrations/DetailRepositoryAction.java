@@ -1,11 +1,11 @@
 package app.db.migrations;
 
 import kotlin.jvm.functions.Function1;
-import lang.VoidResult;
+import kotlin.Unit;
 import androidx.sqlite.SQLiteConnection;
 
 /**
- * Single-item variant. Type 0 applies pointsAction and returns VoidResult. Other types return the
+ * Single-item variant. Type 0 applies pointsAction and returns Unit. Other types return the
  * result of schemesLookup.flushItem.
  */
 public final class DetailRepositoryAction
@@ -30,7 +30,7 @@ public final class DetailRepositoryAction
                 // A null database throws here, before the repository is touched.
                 database.getClass();
                 db1.pointsAction.apply(database, this.item);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 database.getClass();
