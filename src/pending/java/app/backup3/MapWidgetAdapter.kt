@@ -73,8 +73,8 @@ class MapWidgetAdapter(
      * Names the widget method each kind stands for.
      */
     override fun getFunctionDelegate(): Function<*> = when (kind) {
-        0 -> kotlin.jvm.internal.a_2(2, 4, MapUIWidget::class.java, widget, "setMapCompassRotationState", "setMapCompassRotationState(Lru/obtavia/domain/models/CameraRotationState;)V")
-        1 -> kotlin.jvm.internal.a_2(2, 4, MapUIWidget::class.java, widget, "updateScaleViewColors", "updateScaleViewColors(Z)V")
-        else -> kotlin.jvm.internal.a_2(2, 4, MapUIWidget::class.java, widget, "setScaleGridEnabled", "setScaleGridEnabled(Z)V")
+        0 -> kotlin.jvm.internal.AdaptedFunctionReference(2, widget, MapUIWidget::class.java, "setMapCompassRotationState", "setMapCompassRotationState(Lru/obtavia/domain/models/CameraRotationState;)V", 4)
+        1 -> kotlin.jvm.internal.AdaptedFunctionReference(2, widget, MapUIWidget::class.java, "updateScaleViewColors", "updateScaleViewColors(Z)V", 4)
+        else -> kotlin.jvm.internal.AdaptedFunctionReference(2, widget, MapUIWidget::class.java, "setScaleGridEnabled", "setScaleGridEnabled(Z)V", 4)
     }
 }

@@ -31,40 +31,40 @@ class AccountManagementCallback(
      */
     override fun getFunctionDelegate(): Function<*> {
         return when (composer) {
-            0 -> kotlin.jvm.internal.a_2(
+            0 -> kotlin.jvm.internal.AdaptedFunctionReference(
                 2,
-                4,
-                AccountManagementFragment::class.java,
                 fragment,
+                AccountManagementFragment::class.java,
                 "setSubscriptionState",
                 "setSubscriptionState(Lru/obtavia/domain/models/subscription/SubscriptionData;)V",
+                4,
             )
 
-            1 -> kotlin.jvm.internal.a_2(
+            1 -> kotlin.jvm.internal.AdaptedFunctionReference(
                 2,
-                4,
-                AccountManagementFragment::class.java,
                 fragment,
+                AccountManagementFragment::class.java,
                 "setPersonalInfo",
                 "setPersonalInfo(Lru/obtavia/domain/models/Account;)V",
+                4,
             )
 
-            2 -> kotlin.jvm.internal.a_2(
+            2 -> kotlin.jvm.internal.AdaptedFunctionReference(
                 2,
-                4,
-                AccountManagementFragment::class.java,
                 fragment,
+                AccountManagementFragment::class.java,
                 "setPersonalInfoChangeRunningState",
                 "setPersonalInfoChangeRunningState(Z)V",
+                4,
             )
 
-            else -> kotlin.jvm.internal.a_2(
+            else -> kotlin.jvm.internal.AdaptedFunctionReference(
                 2,
-                4,
-                AccountManagementFragment::class.java,
                 fragment,
+                AccountManagementFragment::class.java,
                 "showDeleteAccountDialog",
                 "showDeleteAccountDialog(Lru/obtavia/app/ui/fragments/settings/models/DeleteAccountStep;)V",
+                4,
             )
         }
     }
