@@ -220,7 +220,7 @@ class ThunkDispatcher(@JvmField val target: Any?, @JvmField val index: Int) : ()
             9 -> Http2Connection.n(target as Http2Connection)
             10 -> RealWebSocket.b(target as RealWebSocket)
             11 -> RealWebSocket.a(target as WebSocketWriter)
-            12 -> RealWebSocket.c(target as kotlin.jvm.internal.z_2)
+            12 -> RealWebSocket.c(target as kotlin.jvm.internal.Ref.ObjectRef<*>)
             13 -> ResourceFileSystem.e(target as ResourceFileSystem)
             14 -> {
                 val block = target as ConfigBlock

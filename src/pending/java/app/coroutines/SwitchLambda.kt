@@ -372,7 +372,7 @@ class SwitchLambda(
                         .getDragAndDropManager() as DropManager).nodes.contains(dragNode)) &&
                     DragUtils.containsPosition(dragNode, a_2.w(third as DropEvent))
                 ) {
-                    (first as kotlin.jvm.internal.z_2).a = droppingNode
+                    (first as kotlin.jvm.internal.Ref.ObjectRef<Any?>).element = droppingNode
                     DragNodeResult.CancelTraversal
                 } else {
                     DragNodeResult.ContinueTraversal

@@ -56,7 +56,7 @@ import jobs.JobRunner
 
 import jobtasks.JobTask
 
-import kotlin.jvm.internal.z_2
+import kotlin.jvm.internal.Ref
 
 import signalerrors.SignalError
 
@@ -87,7 +87,7 @@ class DispatchingRunnable(
             2 -> {
                 CredentialProviderBeginSignInController.`$r8$lambda$iiV54NRfEnK2FGzr_dtO1hfilNE`(
                     target as CredentialProviderBeginSignInController,
-                    argument as z_2
+                    argument as Ref.ObjectRef<*>
                 )
             }
 
@@ -129,7 +129,7 @@ class DispatchingRunnable(
             8 -> {
                 CredentialProviderGetSignInIntentController.`$r8$lambda$PVEmdFj7qU_mbWl4KztPqfStrUs`(
                     target as CredentialProviderGetSignInIntentController,
-                    argument as z_2
+                    argument as Ref.ObjectRef<*>
                 )
             }
 

@@ -67,7 +67,7 @@ import symbols.SymbolTable
 import viewmodel.ViewModelResolver
 import java.io.ByteArrayInputStream
 import java.lang.reflect.Type
-import kotlin.jvm.internal.z_2
+import kotlin.jvm.internal.Ref
 import ru.obtavia.app.map.dialogs.PaletteDialog
 import ru.obtavia.app.map.dialogs.PointActionsFragment
 import ru.obtavia.app.map.dialogs.RegionActionsFragment
@@ -238,7 +238,7 @@ class DependencyProvider(
             10 -> {
                 val holder = first as ComponentHolder
                 val resolver = second as TypeResolver?
-                val reference = third as z_2?
+                val reference = third as Ref.ObjectRef<*>?
                 val storage = (holder.container.data as StorageComponent).content
                 // This branch only captures the holder, resolver and reference in LazyComputation
                 // and hands it with the storage to LazyValue. The nullable resolver and reference
