@@ -11,7 +11,7 @@ import app.map.overlay2.PointMarker;
 
 import kotlin.coroutines.Continuation;
 
-import androidx.datastore.core.DataStore;
+import kotlinx.coroutines.flow.StateFlow;
 
 import ui.gesture.SuspendFunction1Action;
 
@@ -44,8 +44,8 @@ public final class LocationStateCoroutine extends SuspendLambda implements Suspe
     @Override
     public final Object invokeSuspend(Object obj) {
         MapViewModel mapViewModel = this.viewModel;
-        DataStore targetStore = mapViewModel.cameraTarget;
-        DataStore zoomStore = mapViewModel.cameraZoom;
+        StateFlow targetStore = mapViewModel.cameraTarget;
+        StateFlow zoomStore = mapViewModel.cameraZoom;
         Location location = this.lastLocation;
         MapPadding settings = this.settings;
         boolean z = this.hasFirstFix;
@@ -60,13 +60,13 @@ public final class LocationStateCoroutine extends SuspendLambda implements Suspe
                 PointMarker pointMarker = (PointMarker) mapOverlay;
                 // The marker keeps its position, animation and padding. Only the zoom is replaced:
                 // the stored zoom once the camera is restored, else null.
-                Float zoom = mapViewModel.isCameraRestored ? (Float) zoomStore.state.getValue() : null;
+                Float zoom = mapViewModel.isCameraRestored ? (Float) zoomStore.getValue() : null;
                 MapLatLng latLng = pointMarker.latLng;
                 boolean withAnimation = pointMarker.withAnimation;
                 MapPadding markerPosition = pointMarker.markerPosition;
                 mapOverlay = new PointMarker(latLng, zoom, withAnimation, markerPosition);
             } else if (z && location != null) {
-                mapOverlay = new PointMarker(ViewUtils.toLatLng(location), mapViewModel.isCameraRestored ? (Float) zoomStore.state.getValue() : null, !mapViewModel.isCameraRestored, settings);
+                mapOverlay = new PointMarker(ViewUtils.toLatLng(location), mapViewModel.isCameraRestored ? (Float) zoomStore.getValue() : null, !mapViewModel.isCameraRestored, settings);
                 keepCamera = false;
             } else if (!mapViewModel.isCameraRestored) {
                 keepCamera = false;
@@ -76,8 +76,8 @@ public final class LocationStateCoroutine extends SuspendLambda implements Suspe
                 // Uses the stored target unless its truncated latitude or longitude is 0 and a
                 // location exists. For example, a target of 0.4, 37.6 truncates latitude to 0, so
                 // the location is used.
-                mapOverlay = new PointMarker((int) (mapLatLng = (MapLatLng) targetStore.state.getValue()).latitude != 0 && (int) mapLatLng.longitude != 0 || location == null
-                        ? (MapLatLng) targetStore.state.getValue() : ViewUtils.toLatLng(location), (Float) zoomStore.state.getValue(), 12);
+                mapOverlay = new PointMarker((int) (mapLatLng = (MapLatLng) targetStore.getValue()).latitude != 0 && (int) mapLatLng.longitude != 0 || location == null
+                        ? (MapLatLng) targetStore.getValue() : ViewUtils.toLatLng(location), (Float) zoomStore.getValue(), 12);
                 keepCamera = false;
             }
         }

@@ -7,7 +7,7 @@ import app.pipeline.ActionDispatcher
 import app.pipeline.CacheSnapshot
 import flow.ChannelStep
 import app.pipeline.CoroutineStep
-import androidx.datastore.core.DataStore
+import kotlinx.coroutines.flow.StateFlow
 import flow.DispatchSource
 import kotlinx.coroutines.flow.FlowCollector
 import flow.collectError
@@ -44,7 +44,7 @@ class SuspendingLambdaDispatcher(
     override suspend fun collect(collector: FlowCollector) {
         when (kind) {
             0 -> (upstream as LaunchedFlow).collect(WorkInfoState(0, collector, argument as TrackQueryBuilder))
-            1 -> (upstream as DataStore).store.collect(
+            1 -> (upstream as StateFlow<*>).collect(
                 WorkInfoState(
                     1,
                     collector,

@@ -20,7 +20,8 @@ import app.network.ExportSourceAdapter;
 
 import org.koin.core.scope.Scope;
 
-import androidx.datastore.core.DataStore;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 import flow.DateRange;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import app.pipeline.SettingsRepository;
@@ -54,13 +55,13 @@ public final class AccountManagementViewModel extends ToggleViewModel {
     public final AuthRepository repository;
     public final ApiClient userSession;
     public final CoroutineScope scope;
-    public final DataStore profileState;
-    public final DataStore accountInfoState;
+    public final StateFlow profileState;
+    public final StateFlow accountInfoState;
     public final MutableStateFlow stepState;
-    public final DataStore stepFlow;
+    public final StateFlow stepFlow;
     public final FlowTask config;
     public final MutableStateFlow loadingState;
-    public final DataStore loadingFlow;
+    public final StateFlow loadingFlow;
     public final Object lazyDependency;
 
     public AccountManagementViewModel(AuthRepository repository, ApiClient userSession, CoroutineScope scope, SessionStore session, BearerApiService api) {
@@ -100,12 +101,12 @@ public final class AccountManagementViewModel extends ToggleViewModel {
 
         // The screen starts at STEP_0; AccountNavClickListener type 2 moves it to STEP_1.
         stepState = SettingsRepository.createState(SchemeStep.STEP_0);
-        stepFlow = new DataStore(stepState);
+        stepFlow = FlowKt.asStateFlow(stepState);
 
         config = storage.flowOf(SecureTokenStorage.ACCESS_TOKEN_KEY);
 
         loadingState = SettingsRepository.createState(Boolean.FALSE);
-        loadingFlow = new DataStore(loadingState);
+        loadingFlow = FlowKt.asStateFlow(loadingState);
 
         CoroutineScope scope2 = ViewModelKt.getViewModelScope(this);
         // Starts a background job on the session as soon as the view model is created.

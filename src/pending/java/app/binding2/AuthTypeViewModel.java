@@ -13,7 +13,8 @@ import app.network.AuthRepository;
 
 import org.koin.core.scope.Scope;
 
-import androidx.datastore.core.DataStore;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import app.pipeline.SettingsRepository;
 
@@ -44,7 +45,7 @@ public final class AuthTypeViewModel extends ToggleViewModel {
     public final AuthRepository repository;
     public final Object lazyDependency;
     public final MutableStateFlow authTypesState;
-    public final DataStore authTypes;
+    public final StateFlow authTypes;
 
     public AuthTypeViewModel(AuthRepository repository) {
         this.repository = repository;
@@ -73,7 +74,7 @@ public final class AuthTypeViewModel extends ToggleViewModel {
 
         // The state starts as Success with the full list instead of an empty or loading value.
         authTypesState = SettingsRepository.createState(new Success(mapped));
-        authTypes = new DataStore(authTypesState);
+        authTypes = FlowKt.asStateFlow(authTypesState);
 
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
         // Launched after the state exists, so the job can read and replace it.

@@ -5,7 +5,7 @@ import factories.FlowArrayFactory
 import app.pipeline.CacheSnapshot
 import flows.ChannelSource
 import app.pipeline.CoroutineStep
-import androidx.datastore.core.DataStore
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.FlowCollector
 import app.pipeline.SchemeHolder
 
@@ -106,9 +106,9 @@ class FlowTask(
             }
 
             9 -> {
-                val holder = source as DataStore
+                val holder = source as StateFlow<*>
                 val mapper = MappingCollector(collector, 23)
-                holder.upstream.collect(mapper)
+                holder.collect(mapper)
             }
 
             10 -> {

@@ -4,7 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 import app.models.MapLatLng;
 
-import androidx.datastore.core.DataStore;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import app.pipeline.SettingsRepository;
 
@@ -18,18 +19,18 @@ import text.NumberParser;
 
 /**
  * Field text is held as (latitude, longitude) string pairs, next to the chosen hemispheres and
- * format. Each mutable state is also wrapped in a DataStore.
+ * format. Each mutable state is also wrapped in a StateFlow.
  */
 public final class CoordinatesConverterViewModel extends ViewModel {
-    public final DataStore degreesFlow;
+    public final StateFlow degreesFlow;
     public final MutableStateFlow degreesInput;
     public final MutableStateFlow format;
-    public final DataStore formatFlow;
-    public final DataStore hemispacesFlow;
+    public final StateFlow formatFlow;
+    public final StateFlow hemispacesFlow;
     public final MutableStateFlow hemispheres;
-    public final DataStore minutesFlow;
+    public final StateFlow minutesFlow;
     public final MutableStateFlow minutesInput;
-    public final DataStore secondsFlow;
+    public final StateFlow secondsFlow;
     public final MutableStateFlow secondsInput;
 
     public CoordinatesConverterViewModel(float lat, float lng) {
@@ -37,10 +38,10 @@ public final class CoordinatesConverterViewModel extends ViewModel {
         // as positive.
         MutableStateFlow hemispheresState = SettingsRepository.create(new CardinalDirections(LatitudeDirection.N, LongitudeDirection.E));
         this.hemispheres = hemispheresState;
-        this.hemispacesFlow = new DataStore(hemispheresState);
+        this.hemispacesFlow = FlowKt.asStateFlow(hemispheresState);
         MutableStateFlow formatState = SettingsRepository.create(DmsMode.INSTANCE);
         this.format = formatState;
-        this.formatFlow = new DataStore(formatState);
+        this.formatFlow = FlowKt.asStateFlow(formatState);
         // The degree fields are prefilled from the given point rounded to six places, and minutes
         // and seconds start at "0.0". The floats widen to double first, so 55.75124f becomes
         // roughly 55.7512397…, which rounds back to 55.75124.
@@ -48,13 +49,13 @@ public final class CoordinatesConverterViewModel extends ViewModel {
         String valueOf2 = String.valueOf(roundToSixDecimals(lng));
         MutableStateFlow input = SettingsRepository.create(new Pair(valueOf, valueOf2));
         this.degreesInput = input;
-        this.degreesFlow = new DataStore(input);
+        this.degreesFlow = FlowKt.asStateFlow(input);
         MutableStateFlow input2 = SettingsRepository.create(new Pair("0.0", "0.0"));
         this.minutesInput = input2;
-        this.minutesFlow = new DataStore(input2);
+        this.minutesFlow = FlowKt.asStateFlow(input2);
         MutableStateFlow input3 = SettingsRepository.create(new Pair("0.0", "0.0"));
         this.secondsInput = input3;
-        this.secondsFlow = new DataStore(input3);
+        this.secondsFlow = FlowKt.asStateFlow(input3);
     }
 
     /**

@@ -5,7 +5,8 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.network.BackupDependencies;
 import app.network.PointRepository;
-import androidx.datastore.core.DataStore;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import app.pipeline.SettingsRepository;
 import kotlinx.coroutines.BuildersKt;
@@ -23,18 +24,18 @@ import kotlin.text.StringsKt;
 public final class FolderDialogViewModel extends ViewModel {
     public final BackupDependencies repository;
     public final MutableStateFlow mutableState;
-    public final DataStore state;
+    public final StateFlow state;
     public final PointRepository settings;
 
     /**
-     * mutableState starts as null, and state exposes it through a DataStore.
+     * mutableState starts as null, and state exposes it through a StateFlow.
      */
     public FolderDialogViewModel(String str, BackupDependencies backupDependencies, PointRepository pointRepository) {
         super();
         this.repository = backupDependencies;
         this.settings = pointRepository;
         this.mutableState = SettingsRepository.create(null);
-        this.state = new DataStore(this.mutableState);
+        this.state = FlowKt.asStateFlow(this.mutableState);
         // A blank folder id starts no work, so the state stays null.
         if (StringsKt.isBlank(str)) {
             return;
