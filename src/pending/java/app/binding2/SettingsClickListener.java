@@ -105,7 +105,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // loginState holds a Pair, and its first element is copied, so that element must
                 // be a String or null.
                 Object token = vm.loginState.flow.getValue();
-                Object loginValue = ((Pair) token).first;
+                Object loginValue = ((Pair) token).getFirst();
                 String clipboardLabel = fragment.getString(R.string.clipboard_label_login);
                 clipboardLabel.getClass();
                 ViewUtils.copyToClipboard((Context) requiredContext, (String) loginValue, clipboardLabel);

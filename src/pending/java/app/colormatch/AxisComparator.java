@@ -22,8 +22,8 @@ public final class AxisComparator implements Comparator {
 
    @Override
    public final int compare(Object o, Object o1) {
-      double d1 = ((LabColor)((Pair)o).first).toArray()[this.axis];
-      double d2 = ((LabColor)((Pair)o1).first).toArray()[this.axis];
+      double d1 = ((LabColor)((Pair)o).getFirst()).toArray()[this.axis];
+      double d2 = ((LabColor)((Pair)o1).getFirst()).toArray()[this.axis];
       return c_2.t(d1, d2);
    }
 }

@@ -43,8 +43,8 @@ public final class KdTree {
       } else {
          sides = new Pair(right, kdNode1);
       }
-      KdNode kdNode2 = (KdNode)sides.first;
-      KdNode farNode = (KdNode)sides.second;
+      KdNode kdNode2 = (KdNode)sides.getFirst();
+      KdNode farNode = (KdNode)sides.getSecond();
       // The query's own side of the plane is searched first, so d shrinks before the far-side
       // test.
       Pair pair1 = KdTree.nearest(kdNode2, labColor, pair, d);
@@ -53,7 +53,7 @@ public final class KdTree {
       if (Math.pow(d3 - d4, 2) < d) {
          pair1.getClass();
          // The distance is recomputed because the near-side call returns only the pair.
-         return KdTree.nearest(farNode, labColor, pair1, KdTree.squaredDistance((LabColor)pair1.first, labColor));
+         return KdTree.nearest(farNode, labColor, pair1, KdTree.squaredDistance((LabColor)pair1.getFirst(), labColor));
       }
       return pair1;
    }
@@ -70,8 +70,8 @@ public final class KdTree {
       List sorted = CollectionsKt.sortedWith(points, new AxisComparator(i1));
       int i2 = sorted.size() / 2;
       return new KdNode(
-               (LabColor)((Pair)sorted.get(i2)).first,
-               ((Pair)sorted.get(i2)).second,
+               (LabColor)((Pair)sorted.get(i2)).getFirst(),
+               ((Pair)sorted.get(i2)).getSecond(),
                i1,
                KdTree.build(d + 1, sorted.subList(0, i2)),
                KdTree.build(d + 1, sorted.subList(i2 + 1, sorted.size()))

@@ -84,7 +84,7 @@ public final class CoordinateTextWatcher implements TextWatcher {
                 // ("55.8", "37.6").
                 while (true) {
                     Object value = state.getValue();
-                    if (state.compareAndSet(value, new Pair(text, ((Pair) value).second))) {
+                    if (state.compareAndSet(value, new Pair(text, ((Pair) value).getSecond()))) {
                         return;
                     }
                 }
@@ -106,7 +106,7 @@ public final class CoordinateTextWatcher implements TextWatcher {
                     Object value = state.getValue();
                     // This case keeps the latitude half and replaces only the longitude, the
                     // mirror of mode 0.
-                    if (state.compareAndSet(value, new Pair(((Pair) value).first, text))) {
+                    if (state.compareAndSet(value, new Pair(((Pair) value).getFirst(), text))) {
                         return;
                     }
                 }
@@ -128,7 +128,7 @@ public final class CoordinateTextWatcher implements TextWatcher {
                 MutableStateFlow state = converter.minutesInput;
                 while (true) {
                     Object value = state.getValue();
-                    if (state.compareAndSet(value, new Pair(text, ((Pair) value).second))) {
+                    if (state.compareAndSet(value, new Pair(text, ((Pair) value).getSecond()))) {
                         return;
                     }
                 }
@@ -148,7 +148,7 @@ public final class CoordinateTextWatcher implements TextWatcher {
                 MutableStateFlow state = converter.minutesInput;
                 while (true) {
                     Object value = state.getValue();
-                    if (state.compareAndSet(value, new Pair(((Pair) value).first, text))) {
+                    if (state.compareAndSet(value, new Pair(((Pair) value).getFirst(), text))) {
                         return;
                     }
                 }
@@ -170,7 +170,7 @@ public final class CoordinateTextWatcher implements TextWatcher {
                 MutableStateFlow state = converter.secondsInput;
                 while (true) {
                     Object value = state.getValue();
-                    if (state.compareAndSet(value, new Pair(text, ((Pair) value).second))) {
+                    if (state.compareAndSet(value, new Pair(text, ((Pair) value).getSecond()))) {
                         return;
                     }
                 }
@@ -191,7 +191,7 @@ public final class CoordinateTextWatcher implements TextWatcher {
                 MutableStateFlow state = converter.secondsInput;
                 while (true) {
                     Object value = state.getValue();
-                    if (state.compareAndSet(value, new Pair(((Pair) value).first, text))) {
+                    if (state.compareAndSet(value, new Pair(((Pair) value).getFirst(), text))) {
                         return;
                     }
                 }

@@ -68,14 +68,14 @@ public final class CoordinatesConverterViewModel extends ViewModel {
 
     public final MapLatLng toCoordinates() {
         Pair pair = (Pair) this.degreesInput.getValue();
-        String latDegreesText = (String) pair.first;
-        String lngDegreesText = (String) pair.second;
+        String latDegreesText = (String) pair.getFirst();
+        String lngDegreesText = (String) pair.getSecond();
         Pair pair2 = (Pair) this.minutesInput.getValue();
-        String latMinutesText = (String) pair2.first;
-        String lngMinutesText = (String) pair2.second;
+        String latMinutesText = (String) pair2.getFirst();
+        String lngMinutesText = (String) pair2.getSecond();
         Pair pair3 = (Pair) this.secondsInput.getValue();
-        String latSecondsText = (String) pair3.first;
-        String lngSecondsText = (String) pair3.second;
+        String latSecondsText = (String) pair3.getFirst();
+        String lngSecondsText = (String) pair3.getSecond();
         // Unparsable input counts as zero
         Double latDegreesValue = NumberParser.toDoubleOrNull(latDegreesText);
         double latDegrees = latDegreesValue != null ? latDegreesValue.doubleValue() : 0.0d;

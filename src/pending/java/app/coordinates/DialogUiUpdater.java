@@ -161,8 +161,8 @@ public final class DialogUiUpdater implements FlowCollector {
                 // The pair is (latitude, longitude) text. Any other payload fails the cast with
                 // ClassCastException.
                 Pair pair = (Pair) obj;
-                String latitude = (String) pair.first;
-                String longitude = (String) pair.second;
+                String latitude = (String) pair.getFirst();
+                String longitude = (String) pair.getSecond();
                 // Only the degree fields are written, and the minute and second fields keep their
                 // text.
                 ViewUtils.setTextIfChanged(coordinatesConverterDialog.getBinding().latitudeDegreesInput, latitude);
@@ -171,8 +171,8 @@ public final class DialogUiUpdater implements FlowCollector {
             }
             case 3: {
                 Pair pair = (Pair) obj;
-                String latitude = (String) pair.first;
-                String longitude = (String) pair.second;
+                String latitude = (String) pair.getFirst();
+                String longitude = (String) pair.getSecond();
                 ViewUtils.setTextIfChanged(coordinatesConverterDialog.getBinding().latitudeMinutesInput, latitude);
                 ViewUtils.setTextIfChanged(coordinatesConverterDialog.getBinding().longitudeMinutesInput, longitude);
                 return unit;
@@ -180,8 +180,8 @@ public final class DialogUiUpdater implements FlowCollector {
             // Mode 4 and any unexpected mode land here and write the seconds fields.
             default: {
                 Pair pair = (Pair) obj;
-                String latitude = (String) pair.first;
-                String longitude = (String) pair.second;
+                String latitude = (String) pair.getFirst();
+                String longitude = (String) pair.getSecond();
                 ViewUtils.setTextIfChanged(coordinatesConverterDialog.getBinding().latitudeSecondsInput, latitude);
                 ViewUtils.setTextIfChanged(coordinatesConverterDialog.getBinding().longitudeSecondsInput, longitude);
                 return unit;
