@@ -70,7 +70,7 @@ public final class AccountTextWatcher implements TextWatcher {
                             // An empty field is fine while no email has been saved yet.
                             if (s.length() == 0) {
                                 AccountManagementViewModel viewModel = fragment.getViewModel();
-                                Object object = viewModel.accountInfoState.flow.getValue();
+                                Object object = viewModel.accountInfoState.getValue();
                                 // Cast with no null check; accountInfoState starts from a default
                                 // Account2 rather than null.
                                 String email = ((Account2) object).email;
@@ -115,7 +115,7 @@ public final class AccountTextWatcher implements TextWatcher {
                 // it falls through to the normal description.
                 if (StringsKt.isBlank(s)) {
                     AccountManagementViewModel viewModel = fragment.getViewModel();
-                    Object value = viewModel.accountInfoState.flow.getValue();
+                    Object value = viewModel.accountInfoState.getValue();
                     String name = ((Account2) value).name;
                     if (name != null && !StringsKt.isBlank(name)) {
                         TextView nameDescView = binding.nameDesc;

@@ -4,7 +4,7 @@ import app.spay.SpayHelper;
 import kotlin.Unit;
 import app.descriptors.VectorAnimationEvaluator;
 
-public final class NewInstanceFactory implements rf.Provider {
+public final class NewInstanceFactory implements javax.inject.Provider {
     public final int kind;
     public final Object source;
 

@@ -6,14 +6,14 @@ import java.util.Map;
 
 import inject.MapFactory;
 import inject.MapHolder;
-import inject.Provider;
+import dagger.internal.Factory;
 import app.spay.kd_2;
 import app.spay.nn_2;
 import app.spay.qu;
 import app.spay.SessionStore;
 import androidx.viewbinding.ViewBindings;
 
-public final class ProviderFactory implements Provider {
+public final class ProviderFactory implements Factory {
     public final int type;
     public final Object source;
 

@@ -6,7 +6,7 @@ import collect.Maps;
 import factory.Providers;
 import inject.CachedProvider;
 import inject.MapFactory;
-import inject.Provider2;
+import dagger.internal.Provider;
 
 /**
  * Builds the provider wiring from one ModuleConfig and exposes the primary, secondary and map
@@ -14,16 +14,16 @@ import inject.Provider2;
  */
 public final class ProviderGraph {
 
-    public final Provider2 primaryProvider;
-    public final Provider2 secondaryProvider;
-    public final Provider2 mapProvider;
+    public final Provider primaryProvider;
+    public final Provider secondaryProvider;
+    public final Provider mapProvider;
 
     public ProviderGraph(ModuleConfig moduleConfig) {
         ProviderFactory providers = ProviderFactory.of(moduleConfig);
         primaryProvider = CachedProvider.of(Providers.create(providers));
         secondaryProvider = CachedProvider.of(Providers.create(providers));
         // Depends on both providers above, so they must be built first.
-        Provider2 serviceProvider = CachedProvider.of(Providers.create(new ServiceFactory(primaryProvider, secondaryProvider, 0)));
+        Provider serviceProvider = CachedProvider.of(Providers.create(new ServiceFactory(primaryProvider, secondaryProvider, 0)));
         // reading the static field loads the factory class before it is used
         int initState = MapFactory.initState;
         // Holds a single entry keyed by Object.class.

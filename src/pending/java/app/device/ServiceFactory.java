@@ -12,12 +12,12 @@ import okhttp3.logging.HttpLoggingInterceptor;
  * firstProvider then secondProvider and casts their results, so a provider pair wired to the wrong
  * index fails with ClassCastException.
  */
-public final class ServiceFactory implements ef.Provider {
+public final class ServiceFactory implements dagger.internal.Factory {
     public final int caseIndex;
-    public final ef.Provider2 firstProvider;
-    public final ef.Provider2 secondProvider;
+    public final dagger.internal.Provider firstProvider;
+    public final dagger.internal.Provider secondProvider;
 
-    public ServiceFactory(ef.Provider2 first, ef.Provider2 second, int caseIndex) {
+    public ServiceFactory(dagger.internal.Provider first, dagger.internal.Provider second, int caseIndex) {
         this.caseIndex = caseIndex;
         firstProvider = first;
         secondProvider = second;

@@ -16,7 +16,7 @@ import androidx.credentials.playservices.controllers.identitycredentials.signalc
 import androidx.lifecycle.DispatchQueue
 
 import components.LazySet
-import components.OptionalProvider
+import com.google.firebase.components.OptionalProvider
 
 import continuations.MainDispatcher
 import ru.fp.sdk.corext.ResumableContinuation
@@ -37,7 +37,7 @@ import executors.SerialTaskQueue
 import fonts.TypefaceCallback
 
 import inject.DeferredHandler
-import inject.Provider
+import com.google.firebase.inject.Provider
 
 import io.appmetrica.analytics.billinginterface.internal.ProductInfo
 import io.appmetrica.analytics.idsync.internal.model.RequestConfig
