@@ -2,9 +2,9 @@ package app.device;
 
 import java.util.LinkedHashMap;
 
-import collect.Maps;
-import factory.Providers;
-import inject.CachedProvider;
+import dagger.internal.DaggerCollections;
+import dagger.internal.Providers;
+import dagger.internal.DoubleCheck;
 import inject.MapFactory;
 import dagger.internal.Provider;
 
@@ -20,16 +20,16 @@ public final class ProviderGraph {
 
     public ProviderGraph(ModuleConfig moduleConfig) {
         ProviderFactory providers = ProviderFactory.of(moduleConfig);
-        primaryProvider = CachedProvider.of(Providers.create(providers));
-        secondaryProvider = CachedProvider.of(Providers.create(providers));
+        primaryProvider = DoubleCheck.provider(Providers.asDaggerProvider(providers));
+        secondaryProvider = DoubleCheck.provider(Providers.asDaggerProvider(providers));
         // Depends on both providers above, so they must be built first.
-        Provider serviceProvider = CachedProvider.of(Providers.create(new ServiceFactory(primaryProvider, secondaryProvider, 0)));
+        Provider serviceProvider = DoubleCheck.provider(Providers.asDaggerProvider(new ServiceFactory(primaryProvider, secondaryProvider, 0)));
         // reading the static field loads the factory class before it is used
         int initState = MapFactory.initState;
         // Holds a single entry keyed by Object.class.
-        LinkedHashMap map = Maps.newLinkedHashMap(1);
-        map.put(Object.class, Providers.create(serviceProvider));
+        LinkedHashMap map = DaggerCollections.newLinkedHashMapWithExpectedSize(1);
+        map.put(Object.class, Providers.asDaggerProvider(serviceProvider));
         MapFactory factory = new MapFactory(map);
-        this.mapProvider = CachedProvider.of(Providers.create(new ProviderFactory(factory, 0)));
+        this.mapProvider = DoubleCheck.provider(Providers.asDaggerProvider(new ProviderFactory(factory, 0)));
     }
 }
