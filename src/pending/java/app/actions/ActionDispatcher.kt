@@ -15,7 +15,7 @@ import callbacks.UndeliveredHandler
 import kotlinx.coroutines.channels.BufferedChannel
 import channels.ChannelResults
 import checks.Preconditions
-import clipboard.ClipEntry
+import androidx.compose.ui.platform.ClipEntry
 import composition.ComposableBlock
 import content.DeleteCommandFactory
 import content.IconContent
@@ -47,7 +47,7 @@ import graphics.DrawCanvas
 import graphics.ShadowSpec
 import handlers.EventHandler
 import history.LinkedEntry
-import input.CommitTextCommand
+import androidx.compose.ui.text.input.CommitTextCommand
 import input.FieldValue
 import input.InputSession
 import input.MaskingTransformation
@@ -104,7 +104,7 @@ import ru.evtatia.sdk.two_fa.utils.ResourceMapper
 import saveable.RegistryEntry
 import saveable.SaveableRegistry
 import selection.SelectionCallback
-import selection.SelectionController
+import androidx.compose.foundation.text.modifiers.SelectionController
 import selection.SelectionPreparer
 import selection.ToolbarAction
 import snapshots.SnapshotList

@@ -3,7 +3,7 @@ package app.actions
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
-import animation.AnimationScope
+import androidx.compose.animation.core.AnimationScope
 import animation.AnimationTimeline
 import animation.Animations
 import animation.TimelineEntry
@@ -20,7 +20,7 @@ import folders.FolderEntity
 import geometry.PointerPosition
 import gpx.PointWriter
 import history.RecentKeysStore
-import input.ImeOptions
+import androidx.compose.ui.text.input.ImeOptions
 import input.InputService
 import input.InputSession
 import input.TextValue
@@ -39,7 +39,7 @@ import prefs.PrefsWriter
 import prefutil.PrefsHelper
 import richtext.AnnotatedText
 import richtext.TextAnnotation
-import richtext.TextLayout
+import androidx.compose.ui.text.android.TextLayout
 import runtime.MutableValue
 import runtime.ReadableValue
 import runtime.SessionBinding

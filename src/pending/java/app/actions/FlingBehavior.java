@@ -1,6 +1,6 @@
 package app.actions;
 
-import app.callbacks.ScrollScope;
+import androidx.compose.foundation.gestures.ScrollScope;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function2;
 

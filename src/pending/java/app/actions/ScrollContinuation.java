@@ -3,7 +3,7 @@ package app.actions;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function1;
-import app.pointer.ScrollableState;
+import androidx.compose.foundation.gestures.ScrollableState;
 
 public final class ScrollContinuation extends ContinuationImpl {
     public int label;

@@ -5,7 +5,7 @@ import ru.obtavia.domain.models.backup.BackupOperationType$Companion;
 import lazy.LazyFactory;
 import kotlin.LazyThreadSafetyMode;
 
-import serialization.Serializable;
+import kotlinx.serialization.Serializable;
 
 @Serializable
 public enum BackupOperationType {

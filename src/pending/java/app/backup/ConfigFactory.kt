@@ -12,20 +12,20 @@ import app.core2.MultiActionLambda
 import app.datetime.CommandConfig
 import app.crypto.model.CommandHelpers
 import app.crypto.model.ConfigBuilder
-import app.datetime.DateFields
+import kotlinx.datetime.format.DateFields
 import app.datetime.DayFields
 import app.crypto.model.FormatBuilder
 import app.crypto.model.FormatConfig
 import app.crypto.model.LazyConfig
 import app.crypto.model.LazyFormat
-import app.datetime.OffsetFields
+import kotlinx.datetime.format.OffsetFields
 import app.crypto.model.RequestHelpers
 import app.datetime.RuleValidator
 import app.crypto.model.RulesBuilder
 import app.crypto.model.RulesConfig
 import app.crypto.model.SchemaBuilderV2
 import app.crypto.model.SchemaWrapper
-import app.datetime.TimeFields
+import kotlinx.datetime.format.TimeFields
 import app.dispatch2.FunctionHolder
 import app.drive.YandexResourceItemSerializer
 import app.factory.FactoryBuilder
@@ -44,7 +44,7 @@ import app.values.LongValue
 import java.time.format.DateTimeFormatterBuilder
 import java.time.format.SignStyle
 import java.time.temporal.ChronoField
-import kotlin.jvm.internal.FormatStructure
+import kotlinx.datetime.internal.format.FormatStructure
 
 // Creates one of several unrelated values, chosen by ordinal
 class ConfigFactory(

@@ -25,7 +25,7 @@ import mapcontrols.VoicePromptsDialogRequest
 import mapcontrols.VoicePromptsIdle
 import mapcontrols.VoicePromptsState
 import mapdraw.PathObjects
-import mapmodel.GeoPoint
+import org.osmdroid.util.GeoPoint
 import app.models.LocationMarkerIcon
 import mapmodel.MapAction
 import app.models.MapPadding
@@ -37,7 +37,7 @@ import mapstate.BackPressed
 import mapstate.FollowModeChanged
 import mapstate.KeyGenerationError
 import mapstate.MapError
-import mapstate.MapEvent
+import org.osmdroid.events.MapEvent
 import app.map.overlay.MapMarker
 import mapstate.MapObjectPriority
 import app.map.overlay.MapPolyline

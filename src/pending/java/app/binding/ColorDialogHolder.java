@@ -3,7 +3,7 @@ package app.binding;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 
-import app.colorpicker.ColorListener;
+import com.skydoves.colorpickerview.listeners.ColorListener;
 import kotlin.Lazy;
 import app.databinding.ColorDialogBinding;
 

@@ -13,9 +13,9 @@ import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import data.SettingsRepositoryImpl
 import databinding.DialogOperationLogBinding
-import entities.GeoPoint
+import org.osmdroid.util.GeoPoint
 import entities.MapAction
-import entities.SuccessResult
+import coil.request.SuccessResult
 import events.ResultEvent
 import geo.GeoUtils
 import java.io.File

@@ -32,11 +32,11 @@ import fields.Condition
 import formats.EnumFormat
 import functions.Callback
 import geometry.PackedVelocity
-import holders.ListenerHolder
+import com.google.android.gms.common.api.internal.ListenerHolder
 import app.session.host.ContentHost
 import app.session.host.DefaultStyles
 import images.ImageLoader
-import images.ImageRequest
+import coil.request.ImageRequest
 import input.InputHandler
 import input.ScreenAction
 import kotlin.coroutines.intrinsics.CoroutineSingletons

@@ -22,7 +22,7 @@ import app.io.Streams
 import app.storage.DeferredAction
 import app.misc.FeatureFlags
 import app.points.CallbackDispatcher
-import app.queue.TaskQueue
+import okhttp3.internal.concurrent.TaskQueue
 import app.reports.ServiceClient
 import app.reports.ServiceState
 import app.state.StateUpdate

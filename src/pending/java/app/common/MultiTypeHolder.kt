@@ -3,7 +3,7 @@ package app.common
 import accessibility.LegacyNodeProvider
 import accessibility.NodeInfo
 import accessibility.NodeProvider
-import analytics.AnalyticsConnectorImpl
+import com.google.firebase.analytics.connector.AnalyticsConnectorImpl
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
@@ -29,7 +29,7 @@ import header.HeaderKind
 import header.HeaderVisitor
 import items.Item
 import java.lang.reflect.Type
-import layout.DepthComparator
+import androidx.compose.ui.node.OnPositionedDispatcher.Companion.DepthComparator
 import androidx.compose.ui.node.LayoutNode
 import layout.NodeSet
 import listview.BoundsCallback
@@ -41,7 +41,7 @@ import metadata.names.ClassId
 import names.Name
 import net.ApiResponse2
 import net.Call
-import net.CallAdapter
+import retrofit2.CallAdapter
 import net.CallFuture
 import net.Callback
 import net.Converter

@@ -13,7 +13,7 @@ import config.ConfigBuilder
 import app.ui.contextmenu.ContextMenuModifierNode
 import di.InjectionContainer
 import app.dispatch3.FolderDialogArgs
-import drive.DriveRequest
+import com.google.api.services.drive.DriveRequest
 import drive.FileCreateRequest
 import drive.FileListRequest
 import app.models.DriveFile
@@ -48,7 +48,7 @@ import ru.evtatia.sdk.auth.api.crypt.ApiKeyProviderImpl
 import ru.evtatia.sdk.auth.login.presentation.LoginEnterControllerKt
 import ru.evtatia.sdk.auth.router.AuthRoute
 import saveable.BundleSaveRegistry
-import saveable.SaveableHolder
+import androidx.compose.runtime.saveable.SaveableHolder
 import setup.ConfigBlock
 import snapshots.ObservedScope
 import snapshots.StateObserver

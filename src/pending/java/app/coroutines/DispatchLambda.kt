@@ -20,10 +20,10 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import layout.DelegatingNode
+import androidx.compose.ui.node.DelegatingNode
 import androidx.compose.ui.node.LayoutNode
 import layout.ModifierNodeTarget
-import layout.NodeCoordinator
+import androidx.compose.ui.node.NodeCoordinator
 import layout.NodeUtils
 import layout.OwnerContext
 import layout.RootMeasurer
@@ -58,7 +58,7 @@ import semantics.PointerTrack
 import app.uiutil.SqlExec
 import app.uiutil.TagItemKt
 import shared.UiReceiver
-import sheets.SheetValue
+import androidx.compose.material3.SheetValue
 import app.ui.slider.StoreHolder
 import spay.sdk.RedirectActivity
 import values.ValueProvider

@@ -39,7 +39,7 @@ import kotlin.jvm.internal.Lambda
 import layout.DragNodeResult
 import androidx.compose.ui.node.LayoutNode
 import layout.NodeUtils
-import layout.TraversableNode
+import androidx.compose.ui.node.TraversableNode
 import lists.ListFactory
 import measure.MeasuredItem
 import measure.MeasuringScope

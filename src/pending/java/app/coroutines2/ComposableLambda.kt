@@ -13,14 +13,14 @@ import app.compose.Spacers
 import fl.CommonKt
 import app.dispatch2.DisposableEffectLambda
 import app.dispatch2.LazyItemProvider
-import app.scroll.CachedItemContent
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory.CachedItemContent
 import app.scroll.ItemContentFactory
 import app.scroll.ItemContentFactoryKt
 import app.scroll.ItemScope
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.runtime.saveable.SaveableStateHolder
-import o0.TextContextMenuData
-import o0.TextContextMenuSession
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuData
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession
 import app.compose2.ModifierCompanion
 import q0.ContextMenuKt
 import ru.evtatia.sdk.guiCompose.theme.Dimens
@@ -60,9 +60,9 @@ import ru.evtatia.sdk.kassa.payments.userAuth.AuthSuccess
 import ru.evtatia.sdk.kassa.payments.userAuth.UserAuthAction
 import ru.evtatia.sdk.kassa.payments.userAuth.UserAuthLogic
 import ru.evtatia.sdk.kassa.payments.userAuth.UserAuthState
-import app.session.host.TextContextMenuDataProvider
+import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuDataProvider
 import androidx.navigation.compose.NavBackStackEntryProviderKt
-import x.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentScope
 import app.descriptors.Node
 import app.descriptors.NodeRef
 

@@ -8,7 +8,7 @@ import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.module.Module
-import app.tree.ScopeRegistry
+import org.koin.core.registry.ScopeRegistry
 import app.classname.ClassNames
 import ru.evtatia.sdk.two_fa.confirmationHelp.ConfirmationHelp
 import ru.evtatia.sdk.two_fa.confirmationHelp.presentation.ui.ConfirmationHelpControllerKt

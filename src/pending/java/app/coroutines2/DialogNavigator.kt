@@ -2,7 +2,7 @@ package app.coroutines2
 
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavOptions
-import c6.Navigator
+import androidx.navigation.Navigator
 import c6.NavigatorName
 
 @NavigatorName("dialog")

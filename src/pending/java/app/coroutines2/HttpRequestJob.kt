@@ -2,7 +2,7 @@ package app.coroutines2
 
 import app.animation.Transition
 import app.callbacks2.ResponseCallback
-import app.collection.ObjectFloatMap
+import androidx.collection.ObjectFloatMap
 import app.navigation.BackStackEntry
 import androidx.navigation.NavController
 import app.ui2.State

@@ -3,13 +3,13 @@ package app.coroutines2
 import androidx.compose.runtime.MutableState
 import app.ui2.State
 import androidx.navigation.NavBackStackEntry
-import v.ObjectFloatMap
-import x.AnimatedContentTransitionScopeImpl
-import x.ContentTransform
-import x.EnterTransition
-import x.ExitTransition
+import androidx.collection.ObjectFloatMap
+import androidx.compose.animation.AnimatedContentTransitionScopeImpl
+import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
 import x.SizeSpecLambda
-import x.SizeTransform
+import androidx.compose.animation.SizeTransform
 
 /**
  * Builds the content transform between two back stack entries, keeping a z-index per entry id.

@@ -17,7 +17,7 @@ import java.util.HashSet
 import metadata.names.ClassRelativeId
 import app.spay.PaymentClient
 import app.spay.PaymentSettings
-import physics.FlingCalculator
+import androidx.compose.animation.FlingCalculator
 import pool.ObjectPool
 import providers.Providers
 import storage.MemoizedFunction

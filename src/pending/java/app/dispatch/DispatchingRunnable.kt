@@ -1,7 +1,7 @@
 package app.dispatch
 
 import activity.ComponentActivity
-import activity.OnBackPressedDispatcher
+import androidx.activity.OnBackPressedDispatcher
 
 import android.graphics.Typeface
 
@@ -15,7 +15,7 @@ import androidx.credentials.playservices.controllers.identitycredentials.createp
 import androidx.credentials.playservices.controllers.identitycredentials.signalcredentialstate.SignalCredentialStateController
 import androidx.lifecycle.DispatchQueue
 
-import components.LazySet
+import com.google.firebase.components.LazySet
 import com.google.firebase.components.OptionalProvider
 
 import continuations.MainDispatcher
@@ -36,7 +36,7 @@ import executors.SerialTaskQueue
 
 import fonts.TypefaceCallback
 
-import inject.DeferredHandler
+import com.google.firebase.inject.Deferred.DeferredHandler
 import com.google.firebase.inject.Provider
 
 import io.appmetrica.analytics.billinginterface.internal.ProductInfo

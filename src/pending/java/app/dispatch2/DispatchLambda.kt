@@ -19,7 +19,7 @@ import app.listeners.ListenerEntry
 import app.listeners.ListenerRegistry
 import app.lists.ListHelper
 import app.logging.LogLevel
-import app.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuBuilder
 import app.modules.data.ServiceModule
 import app.modules.data.StorageModule
 import app.modules.main.MainModule
@@ -27,8 +27,8 @@ import app.modules.ui.ViewModelModule
 import app.node.NodeLocals
 import app.observer.StateReadObserver
 import app.plans.PaywallOption
-import app.registry.InstanceRegistry
-import app.scopes.ScopeRegistry
+import org.koin.core.registry.InstanceRegistry
+import org.koin.core.registry.ScopeRegistry
 import app.selection.CursorHandleState
 import app.selection.HandleAnchor
 import app.selection.HandleInfo

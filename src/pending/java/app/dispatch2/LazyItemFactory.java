@@ -4,7 +4,7 @@ import app.cache.IntMap;
 import app.cache.IntMaps;
 import app.compose2.AlignmentSpec;
 import kotlin.jvm.functions.Function2;
-import app.layout.Measurable;
+import androidx.compose.ui.layout.Measurable;
 import app.scroll.ItemMeasureScope;
 import app.units.ConstraintValues;
 import app.units.Constraints;

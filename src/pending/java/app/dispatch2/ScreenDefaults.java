@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.Composer;
 import app.ui2.ComposerEmpty;
 import app.units.Constraints;
-import app.units.Density;
+import androidx.compose.ui.unit.Density;
 
 /**
  * Holds one shared default LayoutResult and the composable that remembers a FunctionHolder across

@@ -52,7 +52,7 @@ import mapping.LocationMapper
 import model.ExportFailed
 import model.ExportFinished
 import model.ExportedFile
-import model.GeoPoint
+import org.osmdroid.util.GeoPoint
 import app.models.TrackPoint
 import app.models.TrackWithPoints
 import app.spay.cn

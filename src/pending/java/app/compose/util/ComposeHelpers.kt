@@ -37,7 +37,7 @@ import graphics.ColorMath
 import graphics.ColorValue
 import headerkinds.HeaderKind
 import iconbuttons.IconButtons
-import interaction.InteractionSource
+import androidx.compose.foundation.interaction.InteractionSource
 import interactionx.Interactions
 import intmaps.IntItems
 import java.io.Reader
@@ -87,7 +87,7 @@ import paymenttheme.DimensionSet
 import ru.evtatia.sdk.guiCompose.theme.ThemeLocals
 import paymenttheme.ThemeValues
 import paymenttheme.TypographySet
-import places.GeoPoint
+import org.osmdroid.util.GeoPoint
 import places.Place
 import placesdto.PlaceDto
 import platformx.AppInstance
@@ -102,7 +102,7 @@ import reflectimpl.KotlinPackage
 import reflectimpl.PackageData
 import reflectimpl.ReflectUtil
 import reflectimpl.SoftLazy
-import reflectimpl.TypeImpl
+import kotlin.reflect.TypeImpl
 import ru.obtavia.R
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.Amount
 import runtime.ComposerHandle
@@ -126,7 +126,7 @@ import spacing.Paddings
 import support.Support
 import switchmaps.HeaderKindMappings
 import tagging.TestTags
-import text.TextLayout
+import androidx.compose.ui.text.android.TextLayout
 import text.TextStyleSpec
 import textdir.TextDirection
 import textsearch.CharSearch

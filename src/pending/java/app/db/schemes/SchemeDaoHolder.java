@@ -2,7 +2,7 @@ package app.db.schemes;
 
 import app.tracks2.RepositoryQuery;
 
-import app.tasks2.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 public final class SchemeDaoHolder {
 

@@ -62,7 +62,7 @@ import text.StringAnnotationValue
 import text.StyledText
 import text.TextRangeValue
 import text.TextSavers
-import text.TtsAnnotation
+import androidx.compose.ui.text.TtsAnnotation
 import text.UrlLink
 import text.UrlTarget
 import app.tiles.OsmTileSource
