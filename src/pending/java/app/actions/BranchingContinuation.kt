@@ -27,8 +27,8 @@ import input.TextValue
 import links.DefaultUriOpener
 import links.UriOpener
 import app.log.LoggerRegistry
-import navgraph.BackStackEntry
-import navgraph.Destination
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
 import navgraph.GraphBuilder
 import navgraph.NavigationController
 import navigation.NavEntryHandler
@@ -43,7 +43,7 @@ import androidx.compose.ui.text.android.TextLayout
 import runtime.MutableValue
 import runtime.ReadableValue
 import runtime.SessionBinding
-import sheets.SheetState
+import androidx.compose.material3.SheetState
 import androidx.sqlite.SQLiteConnection
 import strings.Concat
 import textfield.FieldListener
@@ -350,9 +350,9 @@ class BranchingContinuation : Function1<Any?, Any?> {
     private fun handleNavigation(arg: Any?): Any? {
         val handled = firstArg as Ref.BooleanRef
         val handler = secondArg as NavEntryHandler
-        val destination = thirdArg as Destination
+        val destination = thirdArg as NavDestination
         val args = fourthArg as Bundle?
-        val entry = arg as BackStackEntry
+        val entry = arg as NavBackStackEntry
 
         // The flag is set before delegating, so it is true even if handle throws.
         handled.element = true

@@ -34,7 +34,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
-import app.text.TextStyle;
+import androidx.compose.ui.text.SpanStyle;
 import app.textcontext.SpanContext;
 import app.tracking.DataSession;
 import androidx.compose.ui.text.font.FontFamily;
@@ -112,7 +112,7 @@ public final class LambdaFunction3 implements Function3 {
             case 1: {
                 Spannable toAnnotatedScopeForClickCallback = (Spannable) this.first;
                 SpanContext context = (SpanContext) this.second;
-                TextStyle spanStyle = (TextStyle) obj;
+                SpanStyle spanStyle = (SpanStyle) obj;
                 int start = (Integer) obj2;
                 int i3 = (Integer) obj3;
                 FontFamily fontFamily = spanStyle.fontFamily;

@@ -9,7 +9,7 @@ import app.callbacks.CallbackDispatcher;
 import app.callbacks.MapSuspendLambda;
 import app.core.LazyHolder;
 import app.models.TrackWithPoints;
-import app.navigation.Destination;
+import androidx.navigation.NavDestination;
 import app.navigation.NavigationHelper;
 import app.navigation.Navigator;
 import kotlinx.coroutines.BuildersKt;
@@ -51,7 +51,7 @@ public final class TrackActionsClickListener implements View.OnClickListener {
                     List properties = TrackActionsFragment.properties;
                     Navigator navigator = NavigationHelper.findNavController(fragment);
                     String trackId = track.track.id;
-                    Destination destination = navigator.state.currentDestination();
+                    NavDestination destination = navigator.state.currentDestination();
                     // Navigate only when the action exists from the current destination
                     if (destination != null && destination.findAction(R.id.action_trackActionsFragment_to_trackFragment) != null) {
                         Bundle bundle = new Bundle();

@@ -50,8 +50,8 @@ import app.map.MapController
 import app.map.overlay.MapItem
 import app.models.TrackWithPoints
 import app.models.region.RegionWithPoints
-import app.navigation.BackStackEntry
-import app.navigation.Destination
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
 import app.navigation.DestinationGraph
 import app.navigation.DestinationNavigator
 import app.navigation.NavigateOptions
@@ -326,7 +326,7 @@ class CallbackDispatcher(
             }
 
             16 -> {
-                val destination = target as Destination
+                val destination = target as NavDestination
                 val controller = (argument as Navigator).controller
                 val builder = p1 as OptionsBuilder
                 val options = builder.options
@@ -343,7 +343,7 @@ class CallbackDispatcher(
                             val graph = controller.graph()
                             // The pop target is the last element of the sequence generated from
                             // the controller's root graph.
-                            val start = SequenceUtils.last(SequenceUtils.generate(MappingDispatcher(18), graph)) as Destination
+                            val start = SequenceUtils.last(SequenceUtils.generate(MappingDispatcher(18), graph)) as NavDestination
                             builder.popUpTo(start.info.id)
                             builder.inclusive = false
                             // Popping stops below the start destination and keeps the state of the
@@ -351,7 +351,7 @@ class CallbackDispatcher(
                             builder.saveState = true
                             break
                         }
-                        val node = iterator.next() as Destination
+                        val node = iterator.next() as NavDestination
                         val current = controller.currentDestination()
                         if (node == current?.parent) {
                             break
@@ -364,7 +364,7 @@ class CallbackDispatcher(
             17 -> {
                 val navigator = target as DestinationNavigator
                 val options = argument as NavigateOptions
-                val entry = p1 as BackStackEntry
+                val entry = p1 as NavBackStackEntry
                 val info = entry.entryInfo
                 val destination = entry.destination
                 if (destination != null) {

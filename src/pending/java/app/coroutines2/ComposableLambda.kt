@@ -7,7 +7,7 @@ import app.ui2.ComposeRuntime
 import androidx.compose.runtime.Composer
 import app.ui2.ComposerCompanion
 import androidx.compose.runtime.ComposerImpl
-import app.ui2.State
+import androidx.compose.runtime.State
 import androidx.navigation.NavBackStackEntry
 import app.compose.Spacers
 import fl.CommonKt

@@ -3,9 +3,9 @@ package app.coroutines2
 import app.animation.Transition
 import app.callbacks2.ResponseCallback
 import androidx.collection.ObjectFloatMap
-import app.navigation.BackStackEntry
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.ui2.State
+import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 import ru.fp.sdk.corext.ConnectionCallback
@@ -61,10 +61,10 @@ class HttpRequestJob(
         // Work happens only once the transition has settled on its target, and either the back
         // queue has no last entry or the target is the entry held in third.
         if (current == target.value &&
-            ((second as NavController).impl.backQueue.lastEntry() == null || target.value == third as BackStackEntry)
+            ((second as NavController).impl.backQueue.lastEntry() == null || target.value == third as NavBackStackEntry)
         ) {
             @Suppress("UNCHECKED_CAST")
-            val visibleEntries = (fifth as State<List<BackStackEntry>>).value
+            val visibleEntries = (fifth as State<List<NavBackStackEntry>>).value
             val navigator = sixth as DialogNavigator
             for (entry in visibleEntries) {
                 navigator.state.completeTransition(entry)
@@ -92,7 +92,7 @@ class HttpRequestJob(
                                 val index = (group shl 3) + slot
                                 // Every key except the target entry's id is removed, so only the
                                 // target's z-index survives.
-                                if (zIndices.keys[index] as String? != (target.value as BackStackEntry).id) {
+                                if (zIndices.keys[index] as String? != (target.value as NavBackStackEntry).id) {
                                     // Marks the slot as deleted, including its mirrored copy.
                                     zIndices.size--
                                     val groups = zIndices.metadata

@@ -1,6 +1,6 @@
 package app.coroutines2
 
-import app.ui2.State
+import androidx.compose.runtime.State
 import androidx.navigation.NavBackStackEntry
 import v1.PackedValue
 

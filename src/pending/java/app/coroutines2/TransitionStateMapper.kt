@@ -1,7 +1,7 @@
 package app.coroutines2
 
 import androidx.compose.runtime.MutableState
-import app.ui2.State
+import androidx.compose.runtime.State
 import androidx.navigation.NavBackStackEntry
 import androidx.collection.ObjectFloatMap
 import androidx.compose.animation.AnimatedContentTransitionScopeImpl
