@@ -15,7 +15,7 @@ public final class PaletteViewModel extends androidx.lifecycle.ViewModel
     public final ArrayList items;
     public final kotlinx.coroutines.flow.MutableStateFlow state;
     public final kotlinx.coroutines.CoroutineScope store;
-    public final cj.h_2 events;
+    public final kotlinx.coroutines.channels.Channel events;
     public final String key;
     public final ColorMapper repository;
 
@@ -27,7 +27,7 @@ public final class PaletteViewModel extends androidx.lifecycle.ViewModel
         this.items = new ArrayList<>();
         // The state starts from kotlin.collections.EmptyList.INSTANCE until the launched lambda runs.
         this.state = StateFlowKt.MutableStateFlow(kotlin.collections.EmptyList.INSTANCE);
-        this.events = am.y_2.b(0, 7, null);
+        this.events = kotlinx.coroutines.channels.ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         // The lambda is launched last, after every field is assigned, so it never reads an unset
         // field.
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapSuspendLambda(this, null, 10));

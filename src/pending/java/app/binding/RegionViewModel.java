@@ -19,7 +19,7 @@ public final class RegionViewModel extends androidx.lifecycle.ViewModel
     public final RouteStore repository;
     public final kotlinx.coroutines.flow.MutableStateFlow state;
     public RegionWithPoints selection;
-    public final cj.h_2 events;
+    public final kotlinx.coroutines.channels.Channel events;
     public final String key;
 
     public RegionViewModel(String str, RouteStore routeStore)
@@ -31,7 +31,7 @@ public final class RegionViewModel extends androidx.lifecycle.ViewModel
         this.state = StateFlowKt.MutableStateFlow(null);
         this.stateReader = FlowKt.asStateFlow(this.state);
         this.stateFlow = dj.c1_2.n(new MapViewModel(1, this.stateReader, this));
-        this.events = am.y_2.b(0, 7, null);
+        this.events = kotlinx.coroutines.channels.ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         // The lambda is launched last, after every field is assigned, so it never reads an unset
         // field.
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WaitingState(this, null, 0));
