@@ -106,12 +106,12 @@ public final class BackupOperationStatusSerializer implements GeneratedSerialize
       AbstractEncoder writer = (AbstractEncoder)composite;
       writer.encodeSerializableElement(descriptor, 0, typeSerializer, operationType);
       // Optional elements are written only when they differ from their defaults
-      if (writer.shouldEncodeElementDefault(descriptor) || date != (new Date()).getTime()) {
+      if (writer.shouldEncodeElementDefault(descriptor, 1) || date != (new Date()).getTime()) {
          writer.encodeLongElement(descriptor, 1, date);
       }
 
       // A null exception is omitted unless the encoder asks for defaults.
-      if (writer.shouldEncodeElementDefault(descriptor) || exception != null) {
+      if (writer.shouldEncodeElementDefault(descriptor, 2) || exception != null) {
          writer.encodeNullableSerializableElement(descriptor, 2, (KSerializer)serializers[2].getValue(), exception);
       }
 

@@ -111,11 +111,11 @@ public final class YandexResourceItemSerializer implements GeneratedSerializer {
       extensions.encodeStringElement(descriptor, 2, item.type);
       // Null mime_type and size are left out unless the format asks for defaults, matching their
       // optional status in the descriptor.
-      if (extensions.shouldEncodeElementDefault(descriptor) || mimeType != null) {
+      if (extensions.shouldEncodeElementDefault(descriptor, 3) || mimeType != null) {
          extensions.encodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, mimeType);
       }
 
-      if (extensions.shouldEncodeElementDefault(descriptor) || size != null) {
+      if (extensions.shouldEncodeElementDefault(descriptor, 4) || size != null) {
          extensions.encodeNullableSerializableElement(descriptor, 4, LongSerializer.INSTANCE, size);
       }
 
