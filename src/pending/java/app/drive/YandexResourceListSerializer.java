@@ -70,7 +70,7 @@ public final class YandexResourceListSerializer implements GeneratedSerializer {
       SerialDescriptor descriptor = this.getDescriptor();
       CompositeEncoder composite = encoder.beginStructure(descriptor);
       // A null embedded is omitted unless the format asks for default values to be encoded.
-      if (composite.shouldEncodeElementDefault(descriptor) || embedded != null) {
+      if (composite.shouldEncodeElementDefault(descriptor, 0) || embedded != null) {
          composite.encodeNullableSerializableElement(descriptor, 0, ResourceListEmbeddedSerializer.INSTANCE, embedded);
       }
 
