@@ -48,7 +48,7 @@ public final class PaletteDialogHandler implements kotlin.jvm.functions.Function
                     list.add(item);
                 }
                 // The state receives a new list; the list read from it is not edited.
-                mutableStateFlow.m(null, list);
+                mutableStateFlow.setValue(list);
                 break;
         }
         return kotlin.Unit.INSTANCE;

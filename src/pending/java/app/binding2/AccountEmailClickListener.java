@@ -112,7 +112,7 @@ public final class AccountEmailClickListener implements View.OnClickListener {
                 // The tooltip needs loaded subscription data. While profileState is still null, a
                 // tap does nothing.
                 AccountManagementViewModel viewModel = fragment.getViewModel();
-                Object data = viewModel.profileState.flow.getValue();
+                Object data = viewModel.profileState.getValue();
                 if (data != null) {
                     SubscriptionData subscriptionData = (SubscriptionData) data;
                     // Shows the pressed icon while the tooltip is up. The dismiss listener gets

@@ -331,9 +331,9 @@ public final class TaskDispatcher implements Function1 {
                         int longitudeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "longitude");
                         int pointDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "creationDate");
                         ArrayList arrayList = new ArrayList();
-                        while (statement2.F()) {
-                            String string = statement2.y(pointIdIndex);
-                            String string2 = statement2.y(regionIdIndex);
+                        while (statement2.step()) {
+                            String string = statement2.getText(pointIdIndex);
+                            String string2 = statement2.getText(regionIdIndex);
                             double double1 = statement2.getDouble(latitudeIndex);
                             double real = statement2.getDouble(longitudeIndex);
                             Date date2 = new Date(statement2.getLong(pointDateIndex));
@@ -357,11 +357,11 @@ public final class TaskDispatcher implements Function1 {
                         int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqLiteStatement2, "name");
                         int colorIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqLiteStatement2, "color");
                         ArrayList arrayList2 = new ArrayList();
-                        while (sqLiteStatement2.F()) {
-                            String string3 = sqLiteStatement2.y(regionRowIdIndex);
+                        while (sqLiteStatement2.step()) {
+                            String string3 = sqLiteStatement2.getText(regionRowIdIndex);
                             Date date4 = new Date(sqLiteStatement2.getLong(creationDateIndex));
-                            String string4 = sqLiteStatement2.y(nameIndex);
-                            String string5 = sqLiteStatement2.y(colorIndex);
+                            String string4 = sqLiteStatement2.getText(nameIndex);
+                            String string5 = sqLiteStatement2.getText(colorIndex);
                             Region repoRegion = new Region(string3, date4, string4, string5);
                             arrayList2.add(repoRegion);
                         }

@@ -51,10 +51,10 @@ public final class BoundsQueryFunction
                 try {
                     // Parameter indexes start at 1 and must follow the placeholder order: minimum
                     // latitude, maximum latitude, minimum longitude, maximum longitude.
-                    _stmt.bind(1, this.minLatitude);
-                    _stmt.bind(2, this.maxLatitude);
-                    _stmt.bind(3, this.minLongitude);
-                    _stmt.bind(4, this.maxLongitude);
+                    _stmt.bindDouble(1, this.minLatitude);
+                    _stmt.bindDouble(2, this.maxLatitude);
+                    _stmt.bindDouble(3, this.minLongitude);
+                    _stmt.bindDouble(4, this.maxLongitude);
                     // Columns are resolved by name once, before the row loop, so the column order
                     // of SELECT * does not matter.
                     int columnIndexOrThrow = StatementUtil.getColumnIndex(_stmt, "id");
@@ -72,15 +72,15 @@ public final class BoundsQueryFunction
                                     .getColumnIndex(_stmt, "imagePath");
                     ArrayList _result = new ArrayList();
                     while (_stmt.step()) {
-                        String _tmpId = _stmt.getString(columnIndexOrThrow);
+                        String _tmpId = _stmt.getText(columnIndexOrThrow);
                         double _tmpLongitude = _stmt.getDouble(columnIndexOrThrow2);
                         double _tmpLatitude = _stmt.getDouble(columnIndexOrThrow3);
-                        String _tmpName = _stmt.getString(columnIndexOrThrow4);
+                        String _tmpName = _stmt.getText(columnIndexOrThrow4);
                         String _tmpDescription =
-                                _stmt.getString(columnIndexOrThrow5);
-                        String _tmpColor = _stmt.getString(columnIndexOrThrow6);
+                                _stmt.getText(columnIndexOrThrow5);
+                        String _tmpColor = _stmt.getText(columnIndexOrThrow6);
                         String _tmpIcon =
-                                _stmt.getString(columnIndexOrThrow7);
+                                _stmt.getText(columnIndexOrThrow7);
                         // creationDate is stored as milliseconds since the epoch. For example, 0
                         // becomes 1970-01-01T00:00:00Z.
                         long _tmp = _stmt.getLong(columnIndexOrThrow8);
@@ -90,13 +90,13 @@ public final class BoundsQueryFunction
                         // are read directly.
                         String _tmpFolderId =
                                 _stmt.isNull(columnIndexOrThrow9) ? null :
-                                        _stmt.getString(columnIndexOrThrow9);
+                                        _stmt.getText(columnIndexOrThrow9);
                         // Booleans are stored as integers, and any non-zero value counts as true.
                         boolean _tmpVisible =
                                 ((int) _stmt.getLong(columnIndexOrThrow10)) != 0;
                         String _tmpImagePath =
                                 _stmt.isNull(columnIndexOrThrow11) ? null :
-                                        _stmt.getString(columnIndexOrThrow11);
+                                        _stmt.getText(columnIndexOrThrow11);
                         // The arguments follow the column order, so longitude comes before
                         // latitude.
                         _result.add(
@@ -131,10 +131,10 @@ public final class BoundsQueryFunction
                 final SQLiteStatement _stmt = connection.prepare(_sql);
                 try {
                     // Same order as the placeholders: latitude pair first, then longitude pair.
-                    _stmt.bind(1, this.minLatitude);
-                    _stmt.bind(2, this.maxLatitude);
-                    _stmt.bind(3, this.minLongitude);
-                    _stmt.bind(4, this.maxLongitude);
+                    _stmt.bindDouble(1, this.minLatitude);
+                    _stmt.bindDouble(2, this.maxLatitude);
+                    _stmt.bindDouble(3, this.minLongitude);
+                    _stmt.bindDouble(4, this.maxLongitude);
                     int columnIndexOrThrow = StatementUtil.getColumnIndex(_stmt, "id");
                     int columnIndexOrThrow2 = StatementUtil.getColumnIndex(_stmt, "name");
                     int columnIndexOrThrow3 = StatementUtil.getColumnIndex(_stmt, "preview");
@@ -176,17 +176,17 @@ public final class BoundsQueryFunction
                     ArrayList _result = new ArrayList();
                     while (_stmt.step()) {
                         String _tmpId =
-                                _stmt.getString(columnIndexOrThrow);
-                        String _tmpName = _stmt.getString(columnIndexOrThrow2);
+                                _stmt.getText(columnIndexOrThrow);
+                        String _tmpName = _stmt.getText(columnIndexOrThrow2);
                         String _tmpPreview =
-                                _stmt.getString(columnIndexOrThrow3);
+                                _stmt.getText(columnIndexOrThrow3);
                         // userCommentId and productId are the only text columns read as nullable.
                         String _tmpUserCommentId;
                         if (_stmt.isNull(columnIndexOrThrow4)) {
                             _tmpUserCommentId = null;
                         } else {
                             _tmpUserCommentId =
-                                    _stmt.getString(columnIndexOrThrow4);
+                                    _stmt.getText(columnIndexOrThrow4);
                         }
                         boolean _tmpFree =
                                 ((int) _stmt.getLong(columnIndexOrThrow5)) != 0;
@@ -194,13 +194,13 @@ public final class BoundsQueryFunction
                         boolean _tmpBillingPurchased = ((int) _stmt.getLong(columnIndexOrThrow7)) != 0;
                         String _tmpProductId =
                                 _stmt.isNull(columnIndexOrThrow8) ? null :
-                                        _stmt.getString(columnIndexOrThrow8);
+                                        _stmt.getText(columnIndexOrThrow8);
                         // fileSize is narrowed to int, so values above Integer.MAX_VALUE wrap. For
                         // example, 3,000,000,000 becomes -1,294,967,296.
                         int _tmpFileSize =
                                 (int) _stmt.getLong(columnIndexOrThrow9);
-                        String _tmpFileVersion = _stmt.getString(columnIndexOrThrow10);
-                        String _tmpWaterName = _stmt.getString(columnIndexOrThrow11);
+                        String _tmpFileVersion = _stmt.getText(columnIndexOrThrow10);
+                        String _tmpWaterName = _stmt.getText(columnIndexOrThrow11);
                         // The stored average is narrowed from double to float.
                         float _tmpRatingAverage =
                                 (float) _stmt.getDouble(columnIndexOrThrow12);
