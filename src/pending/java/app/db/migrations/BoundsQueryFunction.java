@@ -1,6 +1,6 @@
 package app.db.migrations;
 
-import dbutil.StatementUtil;
+import androidx.room.util.SQLiteStatementUtil;
 import app.entities.BoundingBox;
 import app.entities.PricesEntity;
 import app.entities.RatingEntity;
@@ -57,18 +57,18 @@ public final class BoundsQueryFunction
                     _stmt.bindDouble(4, this.maxLongitude);
                     // Columns are resolved by name once, before the row loop, so the column order
                     // of SELECT * does not matter.
-                    int columnIndexOrThrow = StatementUtil.getColumnIndex(_stmt, "id");
-                    int columnIndexOrThrow2 = StatementUtil.getColumnIndex(_stmt, "longitude");
-                    int columnIndexOrThrow3 = StatementUtil.getColumnIndex(_stmt, "latitude");
-                    int columnIndexOrThrow4 = StatementUtil.getColumnIndex(_stmt, "name");
-                    int columnIndexOrThrow5 = StatementUtil.getColumnIndex(_stmt, "description");
-                    int columnIndexOrThrow6 = StatementUtil.getColumnIndex(_stmt, "color");
-                    int columnIndexOrThrow7 = StatementUtil.getColumnIndex(_stmt, "icon");
-                    int columnIndexOrThrow8 = StatementUtil.getColumnIndex(_stmt, "creationDate");
-                    int columnIndexOrThrow9 = StatementUtil.getColumnIndex(_stmt, "folderId");
-                    int columnIndexOrThrow10 = StatementUtil.getColumnIndex(_stmt, "visible");
+                    int columnIndexOrThrow = SQLiteStatementUtil.getColumnIndex(_stmt, "id");
+                    int columnIndexOrThrow2 = SQLiteStatementUtil.getColumnIndex(_stmt, "longitude");
+                    int columnIndexOrThrow3 = SQLiteStatementUtil.getColumnIndex(_stmt, "latitude");
+                    int columnIndexOrThrow4 = SQLiteStatementUtil.getColumnIndex(_stmt, "name");
+                    int columnIndexOrThrow5 = SQLiteStatementUtil.getColumnIndex(_stmt, "description");
+                    int columnIndexOrThrow6 = SQLiteStatementUtil.getColumnIndex(_stmt, "color");
+                    int columnIndexOrThrow7 = SQLiteStatementUtil.getColumnIndex(_stmt, "icon");
+                    int columnIndexOrThrow8 = SQLiteStatementUtil.getColumnIndex(_stmt, "creationDate");
+                    int columnIndexOrThrow9 = SQLiteStatementUtil.getColumnIndex(_stmt, "folderId");
+                    int columnIndexOrThrow10 = SQLiteStatementUtil.getColumnIndex(_stmt, "visible");
                     int columnIndexOrThrow11 =
-                            StatementUtil
+                            SQLiteStatementUtil
                                     .getColumnIndex(_stmt, "imagePath");
                     ArrayList _result = new ArrayList();
                     while (_stmt.step()) {
@@ -135,43 +135,43 @@ public final class BoundsQueryFunction
                     _stmt.bindDouble(2, this.maxLatitude);
                     _stmt.bindDouble(3, this.minLongitude);
                     _stmt.bindDouble(4, this.maxLongitude);
-                    int columnIndexOrThrow = StatementUtil.getColumnIndex(_stmt, "id");
-                    int columnIndexOrThrow2 = StatementUtil.getColumnIndex(_stmt, "name");
-                    int columnIndexOrThrow3 = StatementUtil.getColumnIndex(_stmt, "preview");
-                    int columnIndexOrThrow4 = StatementUtil.getColumnIndex(_stmt, "userCommentId");
+                    int columnIndexOrThrow = SQLiteStatementUtil.getColumnIndex(_stmt, "id");
+                    int columnIndexOrThrow2 = SQLiteStatementUtil.getColumnIndex(_stmt, "name");
+                    int columnIndexOrThrow3 = SQLiteStatementUtil.getColumnIndex(_stmt, "preview");
+                    int columnIndexOrThrow4 = SQLiteStatementUtil.getColumnIndex(_stmt, "userCommentId");
                     int columnIndexOrThrow5 =
-                            StatementUtil.getColumnIndex(_stmt, "free");
-                    int columnIndexOrThrow6 = StatementUtil.getColumnIndex(_stmt, "purchased");
-                    int columnIndexOrThrow7 = StatementUtil.getColumnIndex(_stmt, "billingPurchased");
-                    int columnIndexOrThrow8 = StatementUtil.getColumnIndex(_stmt, "productId");
+                            SQLiteStatementUtil.getColumnIndex(_stmt, "free");
+                    int columnIndexOrThrow6 = SQLiteStatementUtil.getColumnIndex(_stmt, "purchased");
+                    int columnIndexOrThrow7 = SQLiteStatementUtil.getColumnIndex(_stmt, "billingPurchased");
+                    int columnIndexOrThrow8 = SQLiteStatementUtil.getColumnIndex(_stmt, "productId");
                     int columnIndexOrThrow9 =
-                            StatementUtil.getColumnIndex(_stmt, "fileSize");
-                    int columnIndexOrThrow10 = StatementUtil.getColumnIndex(_stmt, "fileVersion");
-                    int columnIndexOrThrow11 = StatementUtil.getColumnIndex(_stmt, "waterName");
-                    int columnIndexOrThrow12 = StatementUtil.getColumnIndex(_stmt, "ratingaverage");
+                            SQLiteStatementUtil.getColumnIndex(_stmt, "fileSize");
+                    int columnIndexOrThrow10 = SQLiteStatementUtil.getColumnIndex(_stmt, "fileVersion");
+                    int columnIndexOrThrow11 = SQLiteStatementUtil.getColumnIndex(_stmt, "waterName");
+                    int columnIndexOrThrow12 = SQLiteStatementUtil.getColumnIndex(_stmt, "ratingaverage");
                     int columnIndexOrThrow13 =
-                            StatementUtil.getColumnIndex(_stmt, "ratingcount");
-                    int columnIndexOrThrow14 = StatementUtil.getColumnIndex(_stmt, "boundingBoxnorth");
+                            SQLiteStatementUtil.getColumnIndex(_stmt, "ratingcount");
+                    int columnIndexOrThrow14 = SQLiteStatementUtil.getColumnIndex(_stmt, "boundingBoxnorth");
                     int columnIndexOrThrow15 =
-                            StatementUtil
+                            SQLiteStatementUtil
                                     .getColumnIndex(_stmt, "boundingBoxsouth");
                     int columnIndexOrThrow16 =
-                            StatementUtil
+                            SQLiteStatementUtil
                                     .getColumnIndex(_stmt, "boundingBoxwest");
                     int columnIndexOrThrow17 =
-                            StatementUtil
+                            SQLiteStatementUtil
                                     .getColumnIndex(_stmt, "boundingBoxeast");
                     int columnIndexOrThrow18 =
-                            StatementUtil
+                            SQLiteStatementUtil
                                     .getColumnIndex(_stmt, "centerOfSchemelatitude");
                     int columnIndexOrThrow19 =
-                            StatementUtil
+                            SQLiteStatementUtil
                                     .getColumnIndex(_stmt, "centerOfSchemelongitude");
                     int columnIndexOrThrow20 =
-                            StatementUtil
+                            SQLiteStatementUtil
                                     .getColumnIndex(_stmt, "pricesgoogle");
                     int columnIndexOrThrow21 =
-                            StatementUtil
+                            SQLiteStatementUtil
                                     .getColumnIndex(_stmt, "pricesapple");
                     ArrayList _result = new ArrayList();
                     while (_stmt.step()) {
