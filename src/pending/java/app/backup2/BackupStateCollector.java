@@ -4,7 +4,7 @@ import app.drive.adapter.DriveTypeAdapter;
 import kotlinx.coroutines.flow.FlowCollector;
 import databinding.BackupBinding;
 import kotlin.Unit;
-import suspension.Continuation;
+import kotlin.coroutines.Continuation;
 
 import ru.obtavia.app.ui.fragments.backup.BackupFragment;
 import ru.obtavia.domain.models.DriveType;

@@ -83,13 +83,13 @@ public final class AccountDeleteRequestSerializer implements GeneratedSerializer
         String googleIdToken = request.googleIdToken;
         SerialDescriptor descriptor = getDescriptor();
         CompositeEncoder beginStructure = encoder.beginStructure(descriptor);
-        // A null token is written only when k(descriptor) returns true; otherwise its key is left
+        // A null token is written only when shouldEncodeElementDefault returns true; otherwise its key is left
         // out.
-        if (beginStructure.k(descriptor) ||
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 0) ||
                 googleIdToken != null) {
             beginStructure.encodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, googleIdToken);
         }
-        if (beginStructure.k(descriptor) ||
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 1) ||
                 appleIdToken != null) {
             beginStructure.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, appleIdToken);
         }

@@ -94,8 +94,8 @@ public final class AppleAuthRequestByCodeSerializer implements GeneratedSerializ
         AbstractEncoder builderExtensions = (AbstractEncoder) beginStructure;
         builderExtensions.encodeStringElement(descriptor, 0, authorizationCode);
         builderExtensions.encodeStringElement(descriptor, 1, request.system);
-        // A null firebase_token is skipped unless k(descriptor) returns true.
-        if (beginStructure.k(descriptor) ||
+        // A null firebase_token is skipped unless shouldEncodeElementDefault returns true.
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 2) ||
                 firebaseToken != null) {
             beginStructure.encodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, firebaseToken);
         }

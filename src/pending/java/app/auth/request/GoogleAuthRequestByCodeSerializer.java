@@ -79,7 +79,7 @@ public final class GoogleAuthRequestByCodeSerializer implements GeneratedSeriali
         SerialDescriptor descriptor = getDescriptor();
         CompositeEncoder beginStructure = encoder.beginStructure(descriptor);
         String authCode = request.authCode;
-        // Both elements are always written. No null or k(descriptor) check happens here.
+        // Both elements are always written. No null or shouldEncodeElementDefault check happens here.
         AbstractEncoder builderExtensions = (AbstractEncoder) beginStructure;
         builderExtensions.encodeStringElement(descriptor, 0, authCode);
         builderExtensions.encodeStringElement(descriptor, 1, request.platform);

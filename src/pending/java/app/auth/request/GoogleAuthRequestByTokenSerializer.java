@@ -96,8 +96,8 @@ public final class GoogleAuthRequestByTokenSerializer implements GeneratedSerial
         AbstractEncoder builderExtensions = (AbstractEncoder) beginStructure;
         builderExtensions.encodeStringElement(descriptor, 0, idToken);
         builderExtensions.encodeStringElement(descriptor, 1, request.system);
-        // firebase_token is left out when null, unless k(descriptor) returns true.
-        if (beginStructure.k(descriptor) ||
+        // firebase_token is left out when null, unless shouldEncodeElementDefault returns true.
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 2) ||
                 firebaseToken != null) {
             beginStructure.encodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, firebaseToken);
         }

@@ -101,13 +101,13 @@ public final class PhoneAuthRequestSerializer implements GeneratedSerializer {
         AbstractEncoder builderExtensions = (AbstractEncoder) beginStructure;
         builderExtensions.encodeStringElement(descriptor, 0, phone);
         builderExtensions.encodeStringElement(descriptor, 1, request.code);
-        // Each optional element is written only when it is non-null or k(descriptor) returns true,
+        // Each optional element is written only when it is non-null or shouldEncodeElementDefault returns true,
         // so both can be omitted.
-        if (beginStructure.k(descriptor) ||
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 2) ||
                 firebaseToken != null) {
             beginStructure.encodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, firebaseToken);
         }
-        if (beginStructure.k(descriptor) ||
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 3) ||
                 system != null) {
             beginStructure.encodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, system);
         }
