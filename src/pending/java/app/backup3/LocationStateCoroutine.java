@@ -2,7 +2,7 @@ package app.backup3;
 
 import android.location.Location;
 
-import base.Results;
+import kotlin.ResultKt;
 
 import app.map.overlay2.Bounds;
 import app.map.overlay2.CameraState;
@@ -51,7 +51,7 @@ public final class LocationStateCoroutine extends SuspendLambda implements Suspe
         boolean z = this.hasFirstFix;
         CameraRotationState heading = this.heading;
         MapOverlayBase mapOverlay = this.previousState;
-        Results.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         boolean z2 = mapOverlay instanceof Bounds;
         // Stays true when the previous overlay is kept (bounds or a point marker)
         boolean keepCamera = true;

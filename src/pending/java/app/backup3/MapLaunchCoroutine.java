@@ -1,6 +1,6 @@
 package app.backup3;
 
-import base.Results;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
@@ -98,7 +98,7 @@ public final class MapLaunchCoroutine extends SuspendLambda implements Function2
             case 0:
                 CoroutineScope coroutineScope = (CoroutineScope) this.scope;
                 // A failure passed in as the result is rethrown before anything is launched.
-                Results.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // The last argument marks which of the two preceding options use their defaults. A
                 // value of 3 means both do.
                 BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 2));
@@ -112,13 +112,13 @@ public final class MapLaunchCoroutine extends SuspendLambda implements Function2
                 return unit;
             case 1:
                 CoroutineScope coroutineScope2 = (CoroutineScope) this.scope;
-                Results.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 BuildersKt.launch(coroutineScope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 10));
                 BuildersKt.launch(coroutineScope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 11));
                 return unit;
             case 2:
                 CoroutineScope coroutineScope3 = (CoroutineScope) this.scope;
-                Results.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 BuildersKt.launch(coroutineScope3, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 13));
                 BuildersKt.launch(coroutineScope3, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 14));
                 // launchIn collects uiEffects inside this scope, so the collection stops when the
@@ -133,7 +133,7 @@ public final class MapLaunchCoroutine extends SuspendLambda implements Function2
                 return unit;
             default:
                 CoroutineScope coroutineScope4 = (CoroutineScope) this.scope;
-                Results.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 DefaultScheduler defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
                 // This collector runs on the IO dispatcher. The mask drops to 2 because the
                 // dispatcher is given here and only the second option stays default.

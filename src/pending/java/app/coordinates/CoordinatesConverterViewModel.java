@@ -15,7 +15,7 @@ import logging.Logger;
 
 import kotlin.Pair;
 
-import text.NumberParser;
+import kotlin.text.StringsKt;
 
 /**
  * Field text is held as (latitude, longitude) string pairs, next to the chosen hemispheres and
@@ -77,17 +77,17 @@ public final class CoordinatesConverterViewModel extends ViewModel {
         String latSecondsText = (String) pair3.getFirst();
         String lngSecondsText = (String) pair3.getSecond();
         // Unparsable input counts as zero
-        Double latDegreesValue = NumberParser.toDoubleOrNull(latDegreesText);
+        Double latDegreesValue = StringsKt.toDoubleOrNull(latDegreesText);
         double latDegrees = latDegreesValue != null ? latDegreesValue.doubleValue() : 0.0d;
-        Double lngDegreesValue = NumberParser.toDoubleOrNull(lngDegreesText);
+        Double lngDegreesValue = StringsKt.toDoubleOrNull(lngDegreesText);
         double lngDegrees = lngDegreesValue != null ? lngDegreesValue.doubleValue() : 0.0d;
-        Double latMinutesValue = NumberParser.toDoubleOrNull(latMinutesText);
+        Double latMinutesValue = StringsKt.toDoubleOrNull(latMinutesText);
         double latMinutes = latMinutesValue != null ? latMinutesValue.doubleValue() : 0.0d;
-        Double lngMinutesValue = NumberParser.toDoubleOrNull(lngMinutesText);
+        Double lngMinutesValue = StringsKt.toDoubleOrNull(lngMinutesText);
         double lngMinutes = lngMinutesValue != null ? lngMinutesValue.doubleValue() : 0.0d;
-        Double latSecondsValue = NumberParser.toDoubleOrNull(latSecondsText);
+        Double latSecondsValue = StringsKt.toDoubleOrNull(latSecondsText);
         double latSeconds = latSecondsValue != null ? latSecondsValue.doubleValue() : 0.0d;
-        Double lngSecondsValue = NumberParser.toDoubleOrNull(lngSecondsText);
+        Double lngSecondsValue = StringsKt.toDoubleOrNull(lngSecondsText);
         double lngSeconds = lngSecondsValue != null ? lngSecondsValue.doubleValue() : 0.0d;
         // This pair is built before any hemisphere sign or minutes are applied, and DmsMode
         // returns it unchanged.

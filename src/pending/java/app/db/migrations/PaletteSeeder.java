@@ -17,8 +17,8 @@ import kotlinx.coroutines.CoroutineStart;
 import app.tasks.TaskScope;
 import app.tasks2.DatabaseMigration;
 import app.tasks2.JsonSettings;
-import app.tasks2.ResourceCloser;
-import app.text.TextCharsets;
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -66,10 +66,10 @@ public final class PaletteSeeder extends DatabaseMigration {
         } catch (Throwable e) {
             // The cursor is closed before the error is rethrown; on success it is closed just
             // below.
-            ResourceCloser.closeFinally(closeable, e);
+            CloseableKt.closeFinally(closeable, e);
             throw e;
         }
-        ResourceCloser.closeFinally(closeable, null);
+        CloseableKt.closeFinally(closeable, null);
         // Seed only when the palettes table is still empty.
         if (hasPalettes) {
             return;
@@ -78,7 +78,7 @@ public final class PaletteSeeder extends DatabaseMigration {
 
         // A file that fails to parse yields null and the seeding is skipped.
         InputStream inputStreamOpen = context.getAssets().open("palette/base_colors.json");
-        InputStreamReader inputStreamReader = new InputStreamReader(inputStreamOpen, TextCharsets.UTF_8);
+        InputStreamReader inputStreamReader = new InputStreamReader(inputStreamOpen, Charsets.UTF_8);
         BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
         List<BaseColor> list2;
         try {
@@ -92,7 +92,7 @@ public final class PaletteSeeder extends DatabaseMigration {
             // and is not thrown.
             list2 = (List<BaseColor>) (decoded instanceof FailedResult ? null : decoded);
         } catch (Throwable e) {
-            ResourceCloser.closeFinally(bufferedReader, e);
+            CloseableKt.closeFinally(bufferedReader, e);
             throw e;
         }
         bufferedReader.close();
@@ -100,7 +100,7 @@ public final class PaletteSeeder extends DatabaseMigration {
         // Only parsing is caught: an asset that cannot be opened throws IOException out of this
         // method.
         InputStream inputStreamOpen2 = context.getAssets().open("palette/palettes.json");
-        InputStreamReader inputStreamReader2 = new InputStreamReader(inputStreamOpen2, TextCharsets.UTF_8);
+        InputStreamReader inputStreamReader2 = new InputStreamReader(inputStreamOpen2, Charsets.UTF_8);
         BufferedReader bufferedReader2 = new BufferedReader(inputStreamReader2, 8192);
         List<Palette> list4;
         try {
@@ -112,13 +112,13 @@ public final class PaletteSeeder extends DatabaseMigration {
             }
             list4 = (List<Palette>) (decoded2 instanceof FailedResult ? null : decoded2);
         } catch (Throwable e) {
-            ResourceCloser.closeFinally(bufferedReader2, e);
+            CloseableKt.closeFinally(bufferedReader2, e);
             throw e;
         }
         bufferedReader2.close();
 
         InputStream inputStreamOpen3 = context.getAssets().open("palette/replacement_colors.json");
-        InputStreamReader inputStreamReader3 = new InputStreamReader(inputStreamOpen3, TextCharsets.UTF_8);
+        InputStreamReader inputStreamReader3 = new InputStreamReader(inputStreamOpen3, Charsets.UTF_8);
         BufferedReader bufferedReader3 = new BufferedReader(inputStreamReader3, 8192);
         List<ReplacementColor> list5;
         try {
@@ -130,7 +130,7 @@ public final class PaletteSeeder extends DatabaseMigration {
             }
             list5 = (List<ReplacementColor>) (decoded3 instanceof FailedResult ? null : decoded3);
         } catch (Throwable e) {
-            ResourceCloser.closeFinally(bufferedReader3, e);
+            CloseableKt.closeFinally(bufferedReader3, e);
             throw e;
         }
         bufferedReader3.close();
