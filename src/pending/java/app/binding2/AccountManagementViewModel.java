@@ -22,9 +22,9 @@ import org.koin.core.scope.Scope;
 
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlow;
-import flow.DateRange;
+import kotlinx.coroutines.flow.SharingStarted;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import app.pipeline.SettingsRepository;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.core.ServiceHolder;
 
@@ -86,26 +86,26 @@ public final class AccountManagementViewModel extends ToggleViewModel {
         FlowTask sub = storage.flowOf(SecureTokenStorage.SUBSCRIPTION_DATA_KEY);
         ExportSourceAdapter adapter = new ExportSourceAdapter(sub, 1);
         CoroutineScope vmScope = ViewModelKt.getViewModelScope(this);
-        DateRange strategy = new DateRange(5000L, Long.MAX_VALUE);
+        SharingStarted strategy = SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE);
         // Starts as null, so readers treat null as subscription data not loaded yet.
-        profileState = SettingsRepository.stateIn(adapter, vmScope, strategy, null);
+        profileState = FlowKt.stateIn(adapter, vmScope, strategy, null);
 
         FlowTask info = storage.flowOf(SecureTokenStorage.ACCOUNT_KEY);
         ExportSourceAdapter infoAdapter = new ExportSourceAdapter(info, 0);
         CoroutineScope infoScope = ViewModelKt.getViewModelScope(this);
-        DateRange infoStrategy = new DateRange(5000L, Long.MAX_VALUE);
+        SharingStarted infoStrategy = SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE);
         Account2 defaultAccount = new Account2();
         // Starts from an empty Account2 instead of null, because readers cast the value without a
         // null check.
-        accountInfoState = SettingsRepository.stateIn(infoAdapter, infoScope, infoStrategy, defaultAccount);
+        accountInfoState = FlowKt.stateIn(infoAdapter, infoScope, infoStrategy, defaultAccount);
 
         // The screen starts at STEP_0; AccountNavClickListener type 2 moves it to STEP_1.
-        stepState = SettingsRepository.createState(SchemeStep.STEP_0);
+        stepState = StateFlowKt.MutableStateFlow(SchemeStep.STEP_0);
         stepFlow = FlowKt.asStateFlow(stepState);
 
         config = storage.flowOf(SecureTokenStorage.ACCESS_TOKEN_KEY);
 
-        loadingState = SettingsRepository.createState(Boolean.FALSE);
+        loadingState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         loadingFlow = FlowKt.asStateFlow(loadingState);
 
         CoroutineScope scope2 = ViewModelKt.getViewModelScope(this);

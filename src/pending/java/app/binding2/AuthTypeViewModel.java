@@ -16,7 +16,7 @@ import org.koin.core.scope.Scope;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import app.pipeline.SettingsRepository;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.util.ArrayList;
 
@@ -73,7 +73,7 @@ public final class AuthTypeViewModel extends ToggleViewModel {
         }
 
         // The state starts as Success with the full list instead of an empty or loading value.
-        authTypesState = SettingsRepository.createState(new Success(mapped));
+        authTypesState = StateFlowKt.MutableStateFlow(new Success(mapped));
         authTypes = FlowKt.asStateFlow(authTypesState);
 
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);

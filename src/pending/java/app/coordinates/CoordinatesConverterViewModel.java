@@ -7,7 +7,7 @@ import app.models.MapLatLng;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import app.pipeline.SettingsRepository;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.ui.common.FontProvider;
 
@@ -36,10 +36,10 @@ public final class CoordinatesConverterViewModel extends ViewModel {
     public CoordinatesConverterViewModel(float lat, float lng) {
         // The hemispheres start as north and east, so values typed into a fresh dialog are treated
         // as positive.
-        MutableStateFlow hemispheresState = SettingsRepository.create(new CardinalDirections(LatitudeDirection.N, LongitudeDirection.E));
+        MutableStateFlow hemispheresState = StateFlowKt.MutableStateFlow(new CardinalDirections(LatitudeDirection.N, LongitudeDirection.E));
         this.hemispheres = hemispheresState;
         this.hemispacesFlow = FlowKt.asStateFlow(hemispheresState);
-        MutableStateFlow formatState = SettingsRepository.create(DmsMode.INSTANCE);
+        MutableStateFlow formatState = StateFlowKt.MutableStateFlow(DmsMode.INSTANCE);
         this.format = formatState;
         this.formatFlow = FlowKt.asStateFlow(formatState);
         // The degree fields are prefilled from the given point rounded to six places, and minutes
@@ -47,13 +47,13 @@ public final class CoordinatesConverterViewModel extends ViewModel {
         // roughly 55.7512397…, which rounds back to 55.75124.
         String valueOf = String.valueOf(roundToSixDecimals(lat));
         String valueOf2 = String.valueOf(roundToSixDecimals(lng));
-        MutableStateFlow input = SettingsRepository.create(new Pair(valueOf, valueOf2));
+        MutableStateFlow input = StateFlowKt.MutableStateFlow(new Pair(valueOf, valueOf2));
         this.degreesInput = input;
         this.degreesFlow = FlowKt.asStateFlow(input);
-        MutableStateFlow input2 = SettingsRepository.create(new Pair("0.0", "0.0"));
+        MutableStateFlow input2 = StateFlowKt.MutableStateFlow(new Pair("0.0", "0.0"));
         this.minutesInput = input2;
         this.minutesFlow = FlowKt.asStateFlow(input2);
-        MutableStateFlow input3 = SettingsRepository.create(new Pair("0.0", "0.0"));
+        MutableStateFlow input3 = StateFlowKt.MutableStateFlow(new Pair("0.0", "0.0"));
         this.secondsInput = input3;
         this.secondsFlow = FlowKt.asStateFlow(input3);
     }

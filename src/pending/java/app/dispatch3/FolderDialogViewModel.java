@@ -8,7 +8,7 @@ import app.network.PointRepository;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import app.pipeline.SettingsRepository;
+import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -34,7 +34,7 @@ public final class FolderDialogViewModel extends ViewModel {
         super();
         this.repository = backupDependencies;
         this.settings = pointRepository;
-        this.mutableState = SettingsRepository.create(null);
+        this.mutableState = StateFlowKt.MutableStateFlow(null);
         this.state = FlowKt.asStateFlow(this.mutableState);
         // A blank folder id starts no work, so the state stays null.
         if (StringsKt.isBlank(str)) {
