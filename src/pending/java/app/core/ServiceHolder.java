@@ -1,6 +1,6 @@
 package app.core;
 
-import app.device.TelephonyListenerRegistry;
+import sort.TelephonyListenerRegistry;
 
 public final class ServiceHolder {
 

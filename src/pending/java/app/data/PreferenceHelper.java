@@ -10,7 +10,7 @@ import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
 import app.common.MenuCallback;
-import app.device.TelephonyListenerRegistry;
+import app.common.TelephonyListenerRegistry;
 import app.ui.util.StringResolver;
 
 import logs.Logger;
@@ -20,7 +20,7 @@ import navigation.EntryStoreProvider;
 import navigation.ObjectParam;
 
 import sqlite.DatabaseConnection;
-import app.device.ServiceStateListener;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.math.BigInteger;
 import java.util.Arrays;
@@ -152,7 +152,7 @@ public final class PreferenceHelper implements MenuCallback, app.state.store.Pre
                 sql.append("last_enqueue_time = 0 AND interval_duration <> 0 ");
             }
             String sqlStr = sql.toString();
-            ServiceStateListener statement = database.compileStatement(sqlStr);
+            SupportSQLiteStatement statement = database.compileStatement(sqlStr);
             int argIdx = 0;
             // SQLite bind indexes start at 1, so the index is incremented before binding.
             for (Object typedArg : fullArguments) {

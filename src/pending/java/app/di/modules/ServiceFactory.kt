@@ -27,7 +27,7 @@ import app.span.PlayServicesChecker
 import app.span.ServicePreferences
 
 import app.auth2.GoogleAuthManager
-import app.device.ServiceStateListener
+import app.auth2.ServiceStateListener
 import app.auth2.TokenRefresher
 
 import app.gpx.DriveFormatMigrator
