@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import app.geometry.PackedVelocity;
 import app.spay.ScreenState;
-import androidx.compose.foundation.text.selection.Selectable;
+import app.selection.Selectable;
 import app.text.InputState;
 import app.ui2.EffectScope;
 import app.ui2.ResourceHolder;

@@ -37,12 +37,12 @@ public final class ContentLambda implements Function4 {
         Composer uiComposer = (Composer) uiComposable;
         int composerFlags = flagInt & 0x1;
 
-        if (uiComposer.shouldRun(composerFlags, shouldSkip)) {
+        if (uiComposer.shouldExecute(shouldSkip, composerFlags)) {
             // Only bits 1 to 3 are forwarded. For example, flags 0x87 forwards 0x6.
             Integer maskedFlags = flagInt & 0xe;
             this.content.invoke(inputData, uiComposer, maskedFlags);
         } else {
-            uiComposer.skipGroup();
+            uiComposer.skipToGroupEnd();
         }
 
         return Unit.INSTANCE;

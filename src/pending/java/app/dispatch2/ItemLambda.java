@@ -33,7 +33,7 @@ public final class ItemLambda implements Function2 {
         // This is true unless the low two bits of flags are exactly 2.
         boolean shouldSkip = (flags & 3) != 2;
 
-        if (((Composer) composable).shouldRun(flags & 1, shouldSkip)) {
+        if (((Composer) composable).shouldExecute(shouldSkip, flags & 1)) {
             // Get the interval and calculate the offset
             c0_2 intervalList = this.item.intervals.intervalList;
             Interval interval = intervalList.g(this.index);
@@ -46,7 +46,7 @@ public final class ItemLambda implements Function2 {
             ((ComposableBlock) interval.value.itemContent).invoke(
                     this.item.contentFactory, Integer.valueOf(adjustedIndex), (Composer) composable, Integer.valueOf(0));
         } else {
-            ((Composer) composable).skipGroup();
+            ((Composer) composable).skipToGroupEnd();
         }
 
         return Unit.INSTANCE;

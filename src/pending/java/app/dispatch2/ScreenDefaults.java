@@ -12,7 +12,6 @@ import app.savers.StateSaver;
 import app.tasks.CoroutineLauncher;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.Composer;
-import app.ui2.ComposerEmpty;
 import app.units.Constraints;
 import androidx.compose.ui.unit.Density;
 
@@ -61,12 +60,12 @@ public abstract class ScreenDefaults {
         // The non-short-circuit | makes both changed calls, so the composer sees the same number
         // of slot checks on every pass.
         boolean changed = composer.changed(0) | composer.changed(0);
-        Object obj = composer.readSlot();
+        Object obj = composer.rememberedValue();
         // The factory is rebuilt only when an input changed or the slot is still empty. Otherwise
         // the cached one is reused.
-        if (changed || obj == ComposerEmpty.INSTANCE) {
+        if (changed || obj == Composer.Companion.getEmpty()) {
             obj = new ConfigFactory(5);
-            composer.writeSlot(obj);
+            composer.updateRememberedValue(obj);
         }
         return (FunctionHolder) SaveableState.remember(inputs, key, (Function0) obj, composer, 0);
     }
