@@ -53,11 +53,11 @@ class MultiLambda(val captured: Any?, val kind: Int) : (Any?, Any?) -> Any? {
                 val changed = (second as Number).toInt()
                 val composer = first as ComposerImpl
                 // Bit 0 of changed is passed on, along with whether the low two bits are anything
-                // but 2. Otherwise skipGroup keeps the group structure intact.
+                // but 2. Otherwise skipToGroupEnd keeps the group structure intact.
                 if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     (captured as ComposableContent).render(composer, 0)
                 } else {
-                    composer.skipGroup()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -153,7 +153,7 @@ class MultiLambda(val captured: Any?, val kind: Int) : (Any?, Any?) -> Any? {
                 if (((second as Number).toInt() and 3) == 2) {
                     val impl = composer as ComposerImpl
                     if (impl.isSkipping()) {
-                        impl.skipGroup()
+                        impl.skipToGroupEnd()
                         return Unit
                     }
                 }
