@@ -152,7 +152,7 @@ class MultiLambda(val captured: Any?, val kind: Int) : (Any?, Any?) -> Any? {
                 // the composer is also skipping.
                 if (((second as Number).toInt() and 3) == 2) {
                     val impl = composer as ComposerImpl
-                    if (impl.isSkipping()) {
+                    if (impl.skipping) {
                         impl.skipToGroupEnd()
                         return Unit
                     }

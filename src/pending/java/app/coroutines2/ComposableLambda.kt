@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.BoxWithConstraintsScopeImpl
 import androidx.compose.foundation.layout.SizeKt
 import app.ui2.ComposeRuntime
 import androidx.compose.runtime.Composer
-import app.ui2.ComposerCompanion
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.State
 import androidx.navigation.NavBackStackEntry
@@ -193,7 +192,7 @@ class ComposableLambda(
                     // instance arrives. Otherwise the remembered one is reused.
                     val contentChanged = composer.changedInstance(cachedContent)
                     var effect = composer.rememberedValue()
-                    if (contentChanged || effect === ComposerCompanion.Empty) {
+                    if (contentChanged || effect === Composer.Empty) {
                         effect = DisposableEffectLambda(cachedContent, 1)
                         composer.updateRememberedValue(effect)
                     }
@@ -240,7 +239,7 @@ class ComposableLambda(
                     val providerChanged = composer.changed(owner as TextContextMenuDataProvider)
                     val provider = owner as TextContextMenuDataProvider
                     var dataState = composer.rememberedValue()
-                    if (providerChanged || dataState === ComposerCompanion.Empty) {
+                    if (providerChanged || dataState === Composer.Empty) {
                         // derivedStateOf means ContextMenu recomposes only when the computed data
                         // value changes.
                         dataState = ComposeRuntime.derivedStateOf(provider::data)
@@ -347,7 +346,7 @@ class ComposableLambda(
                 // The back callback is recreated only for a different fragment instance.
                 val fragmentChanged = impl.changedInstance(fragment)
                 var callback = impl.rememberedValue()
-                if (fragmentChanged || callback === ComposerCompanion.Empty) {
+                if (fragmentChanged || callback === Composer.Empty) {
                     callback = FragmentActions(fragment, 2)
                     impl.updateRememberedValue(callback)
                 }
