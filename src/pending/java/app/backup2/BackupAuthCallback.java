@@ -9,7 +9,7 @@ import auth.AuthResult;
 import auth.AuthSuccess;
 import auth.AuthError;
 import auth.AuthCancel;
-import auth.AuthToken;
+import com.yandex.authsdk.YandexAuthToken;
 import diagnostics.Logger;
 import results.LaunchResult;
 import results.LaunchResultCallback;
@@ -54,8 +54,8 @@ public final class BackupAuthCallback implements LaunchResultCallback {
                 AuthResult authResult = (AuthResult) object;
                 if (authResult instanceof AuthSuccess) {
                     DriveTypeSyncManager viewModel = backupFragment.getViewModel();
-                    AuthToken authToken = ((AuthSuccess) authResult).data;
-                    String token = authToken.value;
+                    YandexAuthToken authToken = ((AuthSuccess) authResult).data;
+                    String token = authToken.getValue();
                     // The token is handed to the coroutine before work starts and before the
                     // success toast.
                     CoroutineLauncher.start(new UpdateNoticeCoroutine(viewModel, token, null, 10));
