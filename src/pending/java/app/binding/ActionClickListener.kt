@@ -15,8 +15,8 @@ import com.google.android.material.textview.MaterialTextView
 import actions.IndexedAction
 import compat.Helpers
 import compose.ComposeCloseHeader
-import app.tasks.CoroutineLauncher
-import coroutines.DispatcherProvider
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 import app.ui.dialog.DialogBinding
 import databinding.DialogSignInPhoneBinding
 import databinding.FragmentSignInStartBinding
@@ -65,9 +65,11 @@ import ru.obtavia.app.ui.fragments.signin.SignInPhoneFragment
 import ru.obtavia.app.ui.fragments.signin.SignInStartFragment
 import ru.obtavia.app.ui.view.PhotoPickerWidget
 import ru.evtatia.sdk.kassa.payments.ui.view.BankCardView
-import schedulers.IoDispatcher
-import schedulers.SchedulerDispatcher
-import scope.TaskScope
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlin.coroutines.EmptyCoroutineContext
 import signin.SignInStartPreDrawListener
 import state.StateController
 import state.StateControllerImpl
@@ -270,17 +272,17 @@ class ActionClickListener(
                 val viewModelHolder: Any? = dialog.folderDialogViewModel
                 if (isBlankId) {
                     val viewModel = (viewModelHolder as LazyValue<*>).value as FolderDialogViewModel
-                    CoroutineLauncher.launch(
-                        androidx.lifecycle.e1_2.j(viewModel), null, null,
-                        SharedSuspendTask(viewModel, folderName, iconName, checkedColor, null, 9), 3
+                    viewModel.viewModelScope.launch(
+                        EmptyCoroutineContext, CoroutineStart.DEFAULT,
+                        SharedSuspendTask(viewModel, folderName, iconName, checkedColor, null, 9) as suspend CoroutineScope.() -> Unit
                     )
                 } else {
                     val viewModel = (viewModelHolder as LazyValue<*>).value as FolderDialogViewModel
-                    val taskScope: TaskScope = androidx.lifecycle.e1_2.j(viewModel)
-                    val defaultDispatcher: SchedulerDispatcher = DispatcherProvider.defaultDispatcher
-                    CoroutineLauncher.launch(
-                        taskScope, IoDispatcher.instance, null,
-                        FolderWriteTask(viewModel, folderName, iconName, checkedColor, null), 2
+                    val taskScope: CoroutineScope = viewModel.viewModelScope
+                    val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
+                    taskScope.launch(
+                        Dispatchers.IO, CoroutineStart.DEFAULT,
+                        FolderWriteTask(viewModel, folderName, iconName, checkedColor, null) as suspend CoroutineScope.() -> Unit
                     )
                 }
                 // The dialog closes right after the launch, without waiting for the launched work,
