@@ -1,7 +1,7 @@
 package app.binding
 
 import app.ui2.CpuInfoProbe
-import app.tasks.CoroutineLauncher
+import kotlinx.coroutines.ensureActive
 import app.misc.DispatchHolder
 import app.pipeline.ActionDispatcher
 import app.pipeline.CacheSnapshot
@@ -86,7 +86,7 @@ class SuspendingLambdaDispatcher(
                     if (e.owner !== k) throw e
                     // An abort is only swallowed when its owner is this exact k instance, so
                     // aborts raised by other collectors still propagate.
-                    CoroutineLauncher.ensureActive(coroutineContext)
+                    coroutineContext.ensureActive()
                 }
             }
 

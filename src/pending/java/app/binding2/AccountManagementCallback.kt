@@ -3,7 +3,7 @@ package app.binding2
 import android.view.View
 import app.network.UserDataLambda
 import app.runnables.IndexedRunnable
-import app.tasks.CoroutineLauncher
+import kotlinx.coroutines.runBlocking
 import app.tasks2.DispatchFunction
 import app.ui.dialog.DeleteAccountDialog
 import app.models.Account
@@ -146,7 +146,7 @@ class AccountManagementCallback(
                 if (step != DeleteAccountStep.STEP_0) {
                     val ctx = fragment.requireContext()
                     // A null result becomes an empty string before it reaches the dialog.
-                    val name = CoroutineLauncher.run(EmptyCoroutineContext,
+                    val name = runBlocking(EmptyCoroutineContext,
                         UserDataLambda(
                             fragment.viewModel().repository,
                             null,

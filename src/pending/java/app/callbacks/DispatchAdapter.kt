@@ -15,10 +15,13 @@ import composables.ContentLambda
 import app.ui.contextmenu.ContextMenuAnchorNode
 import app.ui.contextmenu.ContextMenuPositioner
 import continuations.Continuation2
-import continuations.EmptyContext
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.Pair
 import kotlin.Unit
-import app.tasks.CoroutineLauncher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import coroutines.ErrorSink
 import decimal.DecimalFraction
 import kotlinx.coroutines.Dispatchers
@@ -291,7 +294,7 @@ class DispatchAdapter(
                 val value3 = receiver.scopeHolder.value as CoroutineScopeHolder
                 val o = RefreshJob(receiver, z7, null, 18)
                 // The refresh job runs on the main dispatcher.
-                CoroutineLauncher.launch(value3, Dispatchers.main, null, o, 2)
+                value3.launch(Dispatchers.Main, CoroutineStart.DEFAULT, o as suspend CoroutineScope.() -> Unit)
             }
         }
         return Unit
@@ -344,7 +347,7 @@ class DispatchAdapter(
                                         // 2, byte 3 gives index 19.
                                         if ((0xffL and l2) < 128L) {
                                             val k = c2[(i2 shl 3) + i4] as Item
-                                            CoroutineLauncher.launch(receiver.scope(), null, null, ItemTask(receiver, k, null, 0), 3)
+                                            receiver.scope().launch(EmptyCoroutineContext, CoroutineStart.DEFAULT, ItemTask(receiver, k, null, 0) as suspend CoroutineScope.() -> Unit)
                                         }
                                         l2 = l2 shr 8
                                     }
@@ -519,7 +522,7 @@ class DispatchAdapter(
                 val f = LocalValues.current(receiver, DefaultStyles.LOCAL) as ContentHost?
                 if (f != null) {
                     val d = ContextMenuPositioner(receiver, a3)
-                    CoroutineLauncher.launch(receiver.scope(), null, null, SpayStub(receiver, f, d, null, 15), 3)
+                    receiver.scope().launch(EmptyCoroutineContext, CoroutineStart.DEFAULT, SpayStub(receiver, f, d, null, 15) as suspend CoroutineScope.() -> Unit)
                 }
                 return a2
             }
@@ -628,7 +631,7 @@ class DispatchAdapter(
                     // and the not-ready path is taken.
                     if (ru.evtatia.sdk.kassa.payments.confirmation.sberpay.q_2.a) {
                         val p = ru.evtatia.sdk.kassa.payments.confirmation.sberpay.p_2(applicationContext, null)
-                        z = CoroutineLauncher.runBlocking(EmptyContext, p) as Boolean
+                        z = runBlocking(EmptyCoroutineContext, p as suspend CoroutineScope.() -> Any?) as Boolean
                     }
                     val s1 = "is ready: $z"
                     // The log lambda is always built but runs only when logging is enabled.

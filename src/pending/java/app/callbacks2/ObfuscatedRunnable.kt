@@ -27,7 +27,8 @@ import app.reports.ServiceClient
 import app.reports.ServiceState
 import app.state.StateUpdate
 import app.tasks.ContinuationHolder
-import app.tasks.CoroutineLauncher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import app.tasks2.RefreshJob
 import app.tasks2.SyncService
 import app.throttle.ThrottleHolder
@@ -237,7 +238,7 @@ class ObfuscatedRunnable(val target: Any?, val caseId: Int) : Runnable {
                 // compareAndSet lets only one caller launch the refresh job.
                 if (service.started.compareAndSet(false, true) && hasPending) {
                     val scope = service.scopeHolder.coroutineScope
-                    CoroutineLauncher.launch(scope, service.context, block = RefreshJob(service, null, 0))
+                    scope.launch(service.context, block = RefreshJob(service, null, 0) as suspend CoroutineScope.() -> Unit)
                 }
             }
             17 -> (target as AccountManagementFragment).refreshState()
