@@ -38,7 +38,10 @@ import app.sessions.SessionData
 import app.sessions.SessionDataSerializer
 import app.support.ConfigurationBuilder
 import app.support.ScopeLookup
-import app.tasks.CoroutineLauncher
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlin.coroutines.EmptyCoroutineContext
 import app.textfield.HandleKind
 import app.textfield.ScrollerPosition
 import app.timing.DurationUnits
@@ -426,12 +429,10 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 // result ends loading and shows the cancel message.
                 if (isPremium) {
                     val viewModel = dialog.purchaseViewModel()
-                    CoroutineLauncher.launch(
-                        viewModel.viewModelScope,
-                        null,
-                        null,
-                        SecurityCheckCoroutine(viewModel, null, 15),
-                        3,
+                    viewModel.viewModelScope.launch(
+                        EmptyCoroutineContext,
+                        CoroutineStart.DEFAULT,
+                        SecurityCheckCoroutine(viewModel, null, 15) as suspend CoroutineScope.() -> Unit,
                     )
                 } else {
                     dialog.setLoading(false)
