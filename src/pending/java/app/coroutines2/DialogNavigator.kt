@@ -3,9 +3,8 @@ package app.coroutines2
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
-import c6.NavigatorName
 
-@NavigatorName("dialog")
+@Navigator.Name("dialog")
 public class DialogNavigator : Navigator<DialogDestination>() {
 
     public override fun navigate(

@@ -13,8 +13,8 @@ import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 
-import p7.Data;
-import p7.WorkInfoState;
+import androidx.work.Data;
+import androidx.work.WorkInfo;
 
 import kotlin.Unit;
 
@@ -142,7 +142,7 @@ public final class DatabaseQuery implements Function1 {
                         String id = statement.getText(0);
                         // The state is stored as an integer and mapped back through intToState.
                         // The long is narrowed to int first.
-                        WorkInfoState state = TagItemKt.intToState((int) statement.getLong(1));
+                        WorkInfo.State state = TagItemKt.intToState((int) statement.getLong(1));
                         // A new holder is made for each row, so no entries in the list share an
                         // object.
                         IdentifierUtil identifierUtil = new IdentifierUtil();

@@ -134,10 +134,9 @@ import themecolors.ThemeColor
 import threeds.CloseIconContent
 import tracing.GroupPathBuilder
 import tracing.TableGroupPathBuilder
-import ui.Alignments
-import ui.EmptyModifier
-import ui.ModifierMaterializer
-import ui.UiModifier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
 import work.WorkIdentity
 import work.WorkRecord
 import ru.evtatia.sdk.kassa.payments.api.model.packageoptions.Amount as PackageAmount
@@ -445,7 +444,7 @@ abstract class ComposeHelpers {
 		}
 
 		@JvmStatic
-		fun drawCanvas(changedFlags: Int, composerHandle: ComposerHandle, onDraw: (Any?) -> Unit, modifier: UiModifier) {
+		fun drawCanvas(changedFlags: Int, composerHandle: ComposerHandle, onDraw: (Any?) -> Unit, modifier: Modifier) {
 			val composer = composerHandle as SlotComposer
 			composer.startRestartGroup(-932836462)
 			val dirty = (if (composer.changed(modifier)) 4 else 2) or changedFlags or (if (composer.changedInstance(onDraw)) 32 else 16)
@@ -476,7 +475,7 @@ abstract class ComposeHelpers {
 		@JvmStatic
 		fun itemSwitch(
 			title: String,
-			modifier: UiModifier,
+			modifier: Modifier,
 			checked: Boolean,
 			enabled: Boolean,
 			textStyle: TextStyleSpec,
@@ -545,10 +544,10 @@ abstract class ComposeHelpers {
 					),
 					ThemeValues.dimens(composer).itemMinHeight
 				)
-				val boxPolicy = BoxLayouts.measurePolicy(Alignments.topStart, false)
+				val boxPolicy = BoxLayouts.measurePolicy(Alignment.TopStart, false)
 				val keyHash = composer.compoundKeyHash.hashCode()
 				val locals = composer.currentLocals()
-				val materialized = ModifierMaterializer.materialize(composer, boxModifier)
+				val materialized = composer.materialize(boxModifier)
 				val factory = NodeSetters.factory
 				composer.startNode()
 				if (composer.inserting) {
@@ -569,14 +568,14 @@ abstract class ComposeHelpers {
 				val setModifier = NodeSetters.setModifier
 				NodeUpdater.set(composer, setModifier, materialized)
 				val endPadding = ThemeValues.dimens(composer).spaceM
-				val base = EmptyModifier.INSTANCE
+				val base = Modifier
 				val rowBase = Paddings.padding(base, 0.0f, 0.0f, endPadding, 0.0f, 11).then(fill)
-				val center = Alignments.center
+				val center = Alignment.Center
 				val aligned = BoxAlign.INSTANCE.align(rowBase, center)
-				val rowPolicy = RowLayouts.measurePolicy(Arrangements.start, Alignments.centerVertically, composer, 54)
+				val rowPolicy = RowLayouts.measurePolicy(Arrangements.start, Alignment.CenterVertically, composer, 54)
 				val rowKeyHash = composer.compoundKeyHash.hashCode()
 				val rowLocals = composer.currentLocals()
-				val rowMaterialized = ModifierMaterializer.materialize(composer, aligned)
+				val rowMaterialized = composer.materialize(aligned)
 				composer.startNode()
 				if (composer.inserting) {
 					composer.createNode(factory)
@@ -680,7 +679,7 @@ abstract class ComposeHelpers {
 		@JvmStatic
 		fun itemSwitchWithDefaultStyle(
 			title: String,
-			modifier: UiModifier,
+			modifier: Modifier,
 			checked: Boolean,
 			enabled: Boolean,
 			textStyle: TextStyleSpec?,
@@ -748,7 +747,7 @@ abstract class ComposeHelpers {
 			if ((dirty and 0x493) == 1170 && composer.skipping()) {
 				composer.skipToGroupEnd()
 			} else {
-				val base = EmptyModifier.INSTANCE
+				val base = Modifier
 				// Primary and secondary use separate replace groups, so toggling primary replaces
 				// the button rather than updating it.
 				if (primary) {
@@ -778,7 +777,7 @@ abstract class ComposeHelpers {
 		 */
 		@JvmStatic
 		fun adaptiveDialog(
-			modifier: UiModifier,
+			modifier: Modifier,
 			title: String?,
 			message: String,
 			confirmText: String,
@@ -850,7 +849,7 @@ abstract class ComposeHelpers {
 			if ((changedFlags and 0x30000000) == 0) {
 				flags = flags or (if (composer.changedInstance(onDismissRequest)) 536870912 else 268435456)
 			}
-			val resultModifier: UiModifier
+			val resultModifier: Modifier
 			val resultDismissClick: () -> Unit
 			if ((flags and 0x12492493) == 306783378 && composer.skipping()) {
 				composer.skipToGroupEnd()
@@ -920,7 +919,7 @@ abstract class ComposeHelpers {
 					composer,
 					((flags shr 27) and 0xe) or 0x1b0
 				)
-				resultModifier = EmptyModifier.INSTANCE
+				resultModifier = Modifier
 				resultDismissClick = dismissClick
 			}
 			val scope = composer.endRestartGroup()
