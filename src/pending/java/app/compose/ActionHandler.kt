@@ -45,7 +45,7 @@ class ActionHandler(val selector: Int) : Function1<Any?, Any?> {
     /**
      * The argument is not used; this always builds selector 16.
      */
-    constructor(typeReference: kotlin.jvm.internal.f0_2) : this(16)
+    constructor(typeReference: kotlin.jvm.internal.TypeReference) : this(16)
 
     /**
      * Both arguments are not used; this always builds selector 6.
@@ -164,7 +164,7 @@ class ActionHandler(val selector: Int) : Function1<Any?, Any?> {
 
                 else -> {
                     val string: String = when (val type = arg.b) {
-                        is kotlin.jvm.internal.f0_2 -> type.d(true)
+                        is kotlin.jvm.internal.TypeReference -> type.d(true)
 
                         else -> type.toString()
                     }
