@@ -3,13 +3,13 @@ package app.dispatch2;
 import app.actions.Orientation;
 import app.backup.ConfigFactory;
 import kotlin.collections.EmptyList;
-import app.context.EmptyContext;
-import app.coroutines.LaunchScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function0;
 import app.icons.IconItemKt;
 import app.saveable.SaveableState;
 import app.savers.StateSaver;
-import app.tasks.CoroutineLauncher;
+import kotlinx.coroutines.CoroutineScopeKt;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.Composer;
 import app.units.Constraints;
@@ -27,7 +27,7 @@ public abstract class ScreenDefaults {
         NetworkType initialState = new NetworkType();
 
         // Built once at class load, so every user of defaults shares this scope and density.
-        LaunchScope dispatcher = CoroutineLauncher.createScope(EmptyContext.INSTANCE);
+        CoroutineScope dispatcher = CoroutineScopeKt.CoroutineScope(EmptyCoroutineContext.INSTANCE);
 
         Density painter = IconItemKt.defaultDensity();
         long sizeParams = Constraints.create(0, 0, 15);
