@@ -44,7 +44,8 @@ import androidx.compose.ui.text.font.FontStyle;
 import app.typography.FontSuccess;
 import androidx.compose.ui.text.font.FontSynthesis;
 import androidx.compose.ui.text.font.FontWeight;
-import app.uiutil.DataConverter;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.ChannelKt;
 import app.uiutil.SqlExec;
 import ru.fp.sdk.corext.UpdateNoticeCoroutine;
 import ru.evtatia.sdk.march.d_2;
@@ -91,7 +92,7 @@ public final class LambdaFunction3 implements Function3 {
                         // The channel is created once and kept. started keeps the consumer
                         // coroutine from being launched twice.
                         if (workInfoState.channel == null) {
-                            workInfoState.channel = DataConverter.createChannel(Integer.MAX_VALUE, 6, null);
+                            workInfoState.channel = ChannelKt.Channel(Integer.MAX_VALUE, BufferOverflow.SUSPEND, null);
                         }
                         workInfoState.started = true;
                         BuildersKt.launch(workInfoState.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CaptureException(workInfoState, null));

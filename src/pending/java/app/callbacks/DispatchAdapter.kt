@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ViewAnimator
 import app.actions.ActionDispatcher
-import bundles.Bundles
+import androidx.core.os.bundleOf
 import checks.Logger
 import codec.CharCodec
 import composables.ContentLambda
@@ -56,7 +56,7 @@ import app.map.overlay.MarkerIcon
 import placeholders.BlankTiles
 import platform.ViewStrategies
 import ranges.TextRanges
-import app.uiutil.DataConverter
+import androidx.fragment.app.setFragmentResult
 import ru.obtavia.R
 import app.actions2.ActionCoroutine
 import ru.fp.sdk.corext.BasicTarget
@@ -871,12 +871,12 @@ class DispatchAdapter(
                     val kArr = arrayOfNulls<Pair<String, Any?>>(1)
                     val f_ = ru.evtatia.sdk.kassa.payments.navigation.f_2.SUCCESS
                     kArr[0] = Pair("ru.evtatia.sdk.kassa.payments.impl.paymentAuth.MONEY_AUTH_RESULT_EXTRA", f_)
-                    DataConverter.setResult(receiver, "ru.evtatia.sdk.kassa.payments.impl.paymentAuth.MONEY_AUTH_RESULT_KEY", Bundles.bundleOf(kArr))
+                    receiver.setFragmentResult("ru.evtatia.sdk.kassa.payments.impl.paymentAuth.MONEY_AUTH_RESULT_KEY", bundleOf(*kArr))
                 } else if (t == ru.evtatia.sdk.kassa.payments.userAuth.s.a) {
                     val kArr = arrayOfNulls<Pair<String, Any?>>(1)
                     val f_ = ru.evtatia.sdk.kassa.payments.navigation.f_2.CANCEL
                     kArr[0] = Pair("ru.evtatia.sdk.kassa.payments.impl.paymentAuth.MONEY_AUTH_RESULT_EXTRA", f_)
-                    DataConverter.setResult(receiver, "ru.evtatia.sdk.kassa.payments.impl.paymentAuth.MONEY_AUTH_RESULT_KEY", Bundles.bundleOf(kArr))
+                    receiver.setFragmentResult("ru.evtatia.sdk.kassa.payments.impl.paymentAuth.MONEY_AUTH_RESULT_KEY", bundleOf(*kArr))
                 } else if (t != ru.evtatia.sdk.kassa.payments.userAuth.s.c) {
                     Logger.unreachable()
                     return o4
