@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.Pair;
 import kotlin.Unit;
 
-import bundles.BundleUtils;
+import androidx.core.os.BundleKt;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -59,7 +59,7 @@ public final class MapNavigationAction implements Function0 {
                 pairArr[0] = new Pair("argLatitude", f);
                 Float f2 = Float.valueOf((float) mapLatLng.longitude);
                 pairArr[1] = new Pair("argLongitude", f2);
-                ViewUtils.navigateIfCurrentDefaults(navController, R.id.mapFragment, R.id.nav_point, BundleUtils.bundleOf(pairArr), null, 8);
+                ViewUtils.navigateIfCurrentDefaults(navController, R.id.mapFragment, R.id.nav_point, BundleKt.bundleOf(pairArr), null, 8);
                 break;
             case 1:
                 MapViewModel viewModel = mapFragment.getViewModel();
