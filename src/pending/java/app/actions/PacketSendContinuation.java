@@ -17,7 +17,7 @@ import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import kotlin.time.TimeMark;
+import app.timing.TimeMark;
 import app.ui2.ResourceHolder;
 import ru.fp.sdk.corext.CardDelegate;
 import ru.fp.sdk.corext.LogUtils;

@@ -3,7 +3,7 @@ package app.binding;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 
-import com.skydoves.colorpickerview.listeners.ColorListener;
+import app.colorpicker.ColorListener;
 import kotlin.Lazy;
 import app.databinding.ColorDialogBinding;
 

@@ -3,6 +3,7 @@ package app.binding;
 import app.callbacks.CallbackDispatcher;
 import app.callbacks.LazyInitializer;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.databinding.ColorDialogBinding;
 
 import android.content.Context;
@@ -22,7 +23,7 @@ public final class ColorPickerDialog extends BottomSheetDialog {
     /**
      * The binding is built on the first getValue call and reused after that.
      */
-    public final Lazy binding = new Lazy(new LazyInitializer(this, 9));
+    public final Lazy binding = LazyKt.lazy(new LazyInitializer(this, 9));
 
     public ColorPickerDialog(Context context, Integer num, CallbackDispatcher callbackDispatcher) {
         super(context);
