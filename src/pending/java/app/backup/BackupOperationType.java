@@ -2,7 +2,7 @@ package app.backup;
 
 import ru.obtavia.domain.models.backup.BackupOperationType$Companion;
 
-import lazy.LazyFactory;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 import kotlinx.serialization.Serializable;
@@ -22,6 +22,6 @@ public enum BackupOperationType {
 
    static {
       SerializerProvider provider = new SerializerProvider(0);
-      serializerDelegate = LazyFactory.lazy(LazyThreadSafetyMode.PUBLICATION, provider);
+      serializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, provider);
    }
 }

@@ -5,13 +5,12 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineDispatchers;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 
-import flow.FlowExtensions;
+import kotlinx.coroutines.flow.FlowKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -123,18 +122,18 @@ public final class MapLaunchCoroutine extends SuspendLambda implements Function2
                 BuildersKt.launch(coroutineScope3, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 14));
                 // launchIn collects uiEffects inside this scope, so the collection stops when the
                 // scope is cancelled.
-                FlowExtensions.launchIn(mapFragment.getViewModel().uiEffects, coroutineScope3);
+                FlowKt.launchIn(mapFragment.getViewModel().uiEffects, coroutineScope3);
                 BuildersKt.launch(coroutineScope3, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 15));
                 BuildersKt.launch(coroutineScope3, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 16));
                 BuildersKt.launch(coroutineScope3, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 17));
                 // Navigation effects are collected the same way, tied to this scope.
-                FlowExtensions.launchIn(mapFragment.getViewModel().navigationEffects, coroutineScope3);
+                FlowKt.launchIn(mapFragment.getViewModel().navigationEffects, coroutineScope3);
                 BuildersKt.launch(coroutineScope3, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 18));
                 return unit;
             default:
                 CoroutineScope coroutineScope4 = (CoroutineScope) this.scope;
                 ResultKt.throwOnFailure(obj);
-                DefaultScheduler defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
+                DefaultScheduler defaultDispatcher = DefaultScheduler.INSTANCE;
                 // This collector runs on the IO dispatcher. The mask drops to 2 because the
                 // dispatcher is given here and only the second option stays default.
                 BuildersKt.launch(coroutineScope4, DefaultIoScheduler.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 22));

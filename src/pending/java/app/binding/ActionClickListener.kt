@@ -30,7 +30,7 @@ import app.dispatch3.FolderDialogViewModel
 import functions.NullaryFunction
 import functions.UnaryFunction
 import app.ui.helpers.ViewUtils
-import lazyvalue.LazyValue
+import kotlin.Lazy
 import logging.Logger
 import app.ui.adapters.LoginMethodAdapter
 import app.models.CommentMy
@@ -271,13 +271,13 @@ class ActionClickListener(
                 val isBlankId = StringChecks.isBlank((dialog.folderDialogArgs.value as FolderDialogArgs).folderId)
                 val viewModelHolder: Any? = dialog.folderDialogViewModel
                 if (isBlankId) {
-                    val viewModel = (viewModelHolder as LazyValue<*>).value as FolderDialogViewModel
+                    val viewModel = (viewModelHolder as Lazy<*>).value as FolderDialogViewModel
                     viewModel.viewModelScope.launch(
                         EmptyCoroutineContext, CoroutineStart.DEFAULT,
                         SharedSuspendTask(viewModel, folderName, iconName, checkedColor, null, 9) as suspend CoroutineScope.() -> Unit
                     )
                 } else {
-                    val viewModel = (viewModelHolder as LazyValue<*>).value as FolderDialogViewModel
+                    val viewModel = (viewModelHolder as Lazy<*>).value as FolderDialogViewModel
                     val taskScope: CoroutineScope = viewModel.viewModelScope
                     val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
                     taskScope.launch(

@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.coroutine.SuspendAction;
 import app.compose.StateHolder;
-import app.core.LazyHolder;
+import kotlin.Lazy;
 import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 import kotlinx.coroutines.scheduling.SchedulerCoroutineDispatcher;
 import kotlin.jvm.functions.Function1;
@@ -47,7 +47,7 @@ public final class FragmentCallback implements ResultCallback {
             case 0 -> {
                 TrackActionsFragment fragment = (TrackActionsFragment) target;
                 List properties = TrackActionsFragment.properties;
-                TrackActionsViewModel value = (TrackActionsViewModel) ((LazyHolder) fragment.viewModelLazy).getValue();
+                TrackActionsViewModel value = (TrackActionsViewModel) ((Lazy) fragment.viewModelLazy).getValue();
                 CoroutineScope scope = ViewModelKt.getViewModelScope(value);
                 SchedulerCoroutineDispatcher defaultDispatcher = DefaultScheduler.INSTANCE;
                 // The work runs on DefaultIoScheduler in the view model's scope, so it can outlive this

@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.callbacks.CallbackDispatcher;
 import app.callbacks.MapSuspendLambda;
-import app.core.LazyHolder;
+import kotlin.Lazy;
 import app.models.TrackWithPoints;
 import androidx.navigation.NavDestination;
 import app.navigation.NavigationHelper;
@@ -38,7 +38,7 @@ public final class TrackActionsClickListener implements View.OnClickListener {
             case 0:
                 {
                     List properties = TrackActionsFragment.properties;
-                    TrackActionsViewModel value = (TrackActionsViewModel) ((LazyHolder) fragment.viewModelLazy).getValue();
+                    TrackActionsViewModel value = (TrackActionsViewModel) ((Lazy) fragment.viewModelLazy).getValue();
                     // The coroutine is only started here. showTrack and close run right away
                     // without waiting for it.
                     BuildersKt.launch(ViewModelKt.getViewModelScope(value), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapSuspendLambda(value, track, null, 15));

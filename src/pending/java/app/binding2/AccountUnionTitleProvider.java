@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.jvm.functions.Function0;
 
-import lang.LazyValue;
+import kotlin.Lazy;
 import kotlin.Unit;
 
 import app.ui.adapters.LoginMethodAdapter;
@@ -38,7 +38,7 @@ public final class AccountUnionTitleProvider implements Function0 {
         switch (type) {
             case 0:
                 // Reading the lazy value creates the view model on first use.
-                AuthTypeViewModel viewModel = (AuthTypeViewModel) ((LazyValue) fragment.viewModelLazy).getValue();
+                AuthTypeViewModel viewModel = (AuthTypeViewModel) ((Lazy) fragment.viewModelLazy).getValue();
                 viewModel.getClass();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new db_2(null, viewModel, null, 11));
                 return Unit.INSTANCE;

@@ -14,7 +14,7 @@ import codec.CharCodec
 import composables.ContentLambda
 import app.ui.contextmenu.ContextMenuAnchorNode
 import app.ui.contextmenu.ContextMenuPositioner
-import continuations.Continuation2
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.Pair
 import kotlin.Unit
@@ -532,7 +532,7 @@ class DispatchAdapter(
                 return a2
             }
             14 -> {
-                val c_ = o3 as Continuation2
+                val c_ = o3 as Continuation
                 val receiver = this.receiver as SessionManager2
                 // The first decoded text goes to handleMessage. The second is prefixed to the
                 // session state description and sent.
