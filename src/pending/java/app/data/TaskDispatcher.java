@@ -27,6 +27,8 @@ import app.region.RegionRepository;
 import app.scheme2.p0_2;
 import app.scheme2.r1_2;
 import app.scheme2.w0_2;
+import androidx.compose.animation.core.AnimationVector1D;
+import androidx.compose.animation.core.AnimationVector2D;
 import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
@@ -406,29 +408,29 @@ public final class TaskDispatcher implements Function1 {
                     // The function's own result is dropped; Unit is returned.
                     return unit;
                 case 21:
-                    return new y.k_2((Float) obj);
+                    return new AnimationVector1D((Float) obj);
                 case 22:
-                    return new y.k_2((Integer) obj);
+                    return new AnimationVector1D((Integer) obj);
                 case 23:
-                    return Integer.valueOf((int) ((y.k_2) obj).a);
+                    return Integer.valueOf((int) ((AnimationVector1D) obj).getValue());
                 case 24:
-                    return new y.k_2(((m3.f_2) obj).a);
+                    return new AnimationVector1D(((m3.f_2) obj).a);
                 case 25:
-                    return new m3.f_2(((y.k_2) obj).a);
+                    return new m3.f_2(((AnimationVector1D) obj).getValue());
                 case 26:
                     // Unpack two floats stored as the high and low 32 bits of a long.
                     long j2 = ((m3.g_2) obj).a;
                     // For example, 0x3F80000040000000 unpacks to 1.0f and 2.0f. The mask keeps the
                     // low 32 bits, and the int cast after >> 32 keeps the high ones whatever the
                     // sign.
-                    return new y.l_2(Float.intBitsToFloat((int) (j2 >> 32)), Float.intBitsToFloat((int) (j2 & 4294967295L)));
+                    return new AnimationVector2D(Float.intBitsToFloat((int) (j2 >> 32)), Float.intBitsToFloat((int) (j2 & 4294967295L)));
                 case 27:
                     // Pack two floats into the high and low 32 bits of a long.
-                    y.l_2 it = (y.l_2) obj;
-                    float x = it.a;
+                    AnimationVector2D it = (AnimationVector2D) obj;
+                    float x = it.getV1();
                     int xBits = Float.floatToRawIntBits(x);
                     long index = xBits;
-                    float yValue = it.b;
+                    float yValue = it.getV2();
                     int yBits = Float.floatToRawIntBits(yValue);
                     // Without the mask, a negative yBits would sign-extend and fill the high 32
                     // bits with ones. For example, -1.0f has bits 0xBF800000, which widen to
@@ -438,14 +440,14 @@ public final class TaskDispatcher implements Function1 {
                 case 28:
                     long j3 = ((v1.d_2) obj).a;
                     // Same unpacking as type 26, but from v1.d_2.
-                    return new y.l_2(Float.intBitsToFloat((int) (j3 >> 32)), Float.intBitsToFloat((int) (j3 & 4294967295L)));
+                    return new AnimationVector2D(Float.intBitsToFloat((int) (j3 >> 32)), Float.intBitsToFloat((int) (j3 & 4294967295L)));
                 default:
                     // Reached by every type other than 0 to 28; packs like type 27, but into
                     // v1.d_2.
-                    y.l_2 it2 = (y.l_2) obj;
+                    AnimationVector2D it2 = (AnimationVector2D) obj;
                     // Precedence makes this (x << 32) | (y & mask): << binds before &, and &
                     // before |.
-                    long packedValue2 = (long) Float.floatToRawIntBits(it2.a) << 32 | Float.floatToRawIntBits(it2.b) & 4294967295L;
+                    long packedValue2 = (long) Float.floatToRawIntBits(it2.getV1()) << 32 | Float.floatToRawIntBits(it2.getV2()) & 4294967295L;
                     return new v1.d_2(packedValue2);
             }
         } catch (Throwable thrown) {
