@@ -224,7 +224,7 @@ class CoroutineLambda private constructor(
                 Unit
             }
             16 -> {
-                val entries = slot1 as c1.g1_2
+                val entries = slot1 as androidx.compose.runtime.MutableState<Any?>
                 // Needs at least two entries; the previous one is the second-to-last, so with 3
                 // entries it is index 1.
                 if ((entries.value as List<*>).size > 1) {

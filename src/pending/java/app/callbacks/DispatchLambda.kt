@@ -188,13 +188,13 @@ class DispatchLambda : (Any?, Any?) -> Any? {
                     var firstIndex: Int
                     var firstOffset: Int
                     try {
-                        val storedIndex = (scrollPosition.b as c1.m1_2).h()
+                        val storedIndex = (scrollPosition.b as androidx.compose.runtime.MutableIntState).intValue
                         // The stored index is re-resolved through the item provider using
                         // scrollPosition.d. If the item moved, the new index is written back
                         // before anything else reads it.
                         firstIndex = i0.s.f(storedIndex, itemProvider, scrollPosition.d)
                         if (storedIndex != firstIndex) {
-                            (scrollPosition.b as c1.m1_2).i(firstIndex)
+                            (scrollPosition.b as androidx.compose.runtime.MutableIntState).intValue = firstIndex
                             val nearestRange = scrollPosition.e as i0.t_2
                             // The range is rebuilt only when the stored index differs from the one
                             // it was last built for, so repeated measures at the same index leave
@@ -210,7 +210,7 @@ class DispatchLambda : (Any?, Any?) -> Any? {
                                 nearestRange.a.value = range
                             }
                         }
-                        firstOffset = (scrollPosition.c as c1.m1_2).h()
+                        firstOffset = (scrollPosition.c as androidx.compose.runtime.MutableIntState).intValue
                     } finally {
                         // Runs in finally, so the previous snapshot and read observer are restored
                         // even if reading the scroll position throws.

@@ -424,7 +424,7 @@ class SuspendBlock(
                 val index = label
                 val position = state.e
                 // Drop pending prefetches when the target differs from the current position.
-                if ((position.b as c1.m1_2).h() != index || (position.c as c1.m1_2).h() != 0) {
+                if ((position.b as androidx.compose.runtime.MutableIntState).intValue != index || (position.c as androidx.compose.runtime.MutableIntState).intValue != 0) {
                     val prefetch = state.n
                     prefetch.c()
                     // Cleared after c() so no stale prefetch reference remains once the pending

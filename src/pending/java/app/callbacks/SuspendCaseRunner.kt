@@ -67,8 +67,8 @@ class SuspendCaseRunner private constructor(
     constructor(
         channel: cj.l_2,
         holder: y.b_2,
-        firstState: c1.g1_2,
-        secondState: c1.g1_2,
+        firstState: androidx.compose.runtime.MutableState<Any?>,
+        secondState: androidx.compose.runtime.MutableState<Any?>,
     ) : this(11, null, null, channel, holder, firstState, secondState)
 
     constructor(mutatorMutex: a0.m1_2, block: suspend () -> Any?) :
@@ -397,8 +397,8 @@ class SuspendCaseRunner private constructor(
                         block = ru.fp.sdk.corext.ValueUpdateTask(
                             latest,
                             capturedE as y.b_2,
-                            capturedF as c1.g1_2,
-                            capturedG as c1.g1_2,
+                            capturedF as androidx.compose.runtime.MutableState<Any?>,
+                            capturedG as androidx.compose.runtime.MutableState<Any?>,
                             null,
                             18
                         ) as suspend CoroutineScope.() -> Unit

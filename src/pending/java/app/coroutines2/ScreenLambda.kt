@@ -23,6 +23,7 @@ import ru.evtatia.sdk.kassa.payments.paymentAuth.q1_2
 import app.tasks2.d0_2
 import x0.j1_2
 import x0.w0_2
+import androidx.compose.ui.materialize
 
 // Several lambdas share this class; caseIndex selects which body runs.
 class ScreenLambda : Function2<Any?, Any?, Any?> {
@@ -152,7 +153,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     val measurePolicy: p0_2 = f0.m_2.d(p1.d_2.a, true)
                     val compositeKey = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
-                    val materialized = p1.a_2.c(impl, layoutModifier)
+                    val materialized = impl.materialize(layoutModifier)
                     val factory = o2.i_2.b
                     // a0() opens the node. When S is true, k(factory) creates it; otherwise k0()
                     // reuses the current one. The setters then apply measure policy, locals,
@@ -231,7 +232,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     val rowPolicy: a1_2 = y0_2.a(f0.j.a, vertical, impl, 48)
                     val compositeKey = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
-                    val materialized = p1.a_2.c(impl, rowModifier)
+                    val materialized = impl.materialize(rowModifier)
                     val factory = o2.i_2.b
                     impl.startReusableNode()
                     if (impl.inserting) {
@@ -268,7 +269,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     val actionsLocals = impl.currentCompositionLocalMap
                     // The actions row opens only after the title row's p(true), so it is a sibling
                     // of the title row, not a child of it.
-                    val actionsMaterialized = p1.a_2.c(impl, modifier)
+                    val actionsMaterialized = impl.materialize(modifier)
                     impl.startReusableNode()
                     // Reuses the factory and setter keys of the title row. The same
                     // create-or-reuse and key-write rules apply.

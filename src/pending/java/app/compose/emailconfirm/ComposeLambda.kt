@@ -2,6 +2,7 @@ package app.compose.emailconfirm
 
 import ru.evtatia.sdk.two_fa.emailConfirm.presentation.ui.EmailConfirmScreenKt
 import ru.evtatia.sdk.two_fa.emailConfirm.presentation.ui.EmailConfirmUiState
+import androidx.compose.ui.materialize
 
 /**
  * Composable lambda bodies taking the composer and its change flags; [kind] selects which one runs.
@@ -35,7 +36,7 @@ class ComposeLambda(
                 val changedFlags = (changed as Number).toInt()
                 if (composerImpl.shouldExecute((changedFlags and 3) != 2, changedFlags and 1)) {
                     val modifier = capturedFirst as p1.s
-                    val store = capturedSecond as c1.g1_2
+                    val store = capturedSecond as androidx.compose.runtime.MutableState<Any?>
                     // Remembered callback, created once per composition slot
                     var callback = composerImpl.rememberedValue()
                     // The store is captured only when the callback is first created; a later store
@@ -49,7 +50,7 @@ class ComposeLambda(
                     val measurePolicy = f0.m_2.d(p1.d_2.a, true)
                     val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = p1.a_2.c(composerImpl, combined)
+                    val materialized = composerImpl.materialize(combined)
                     val nodeFactory = o2.i_2.b
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
