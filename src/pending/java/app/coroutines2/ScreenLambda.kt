@@ -24,6 +24,8 @@ import app.tasks2.d0_2
 import x0.j1_2
 import x0.w0_2
 import androidx.compose.ui.materialize
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.node.ComposeUiNode
 
 // Several lambdas share this class; caseIndex selects which body runs.
 class ScreenLambda : Function2<Any?, Any?, Any?> {
@@ -154,7 +156,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     val compositeKey = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
                     val materialized = impl.materialize(layoutModifier)
-                    val factory = o2.i_2.b
+                    val factory = ComposeUiNode.Constructor
                     // a0() opens the node. When S is true, k(factory) creates it; otherwise k0()
                     // reuses the current one. The setters then apply measure policy, locals,
                     // composite key and modifier before any child is emitted, and p(true) closes
@@ -165,15 +167,15 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     } else {
                         impl.useNode()
                     }
-                    c1.b_2.v(impl, o2.i_2.f, measurePolicy)
-                    c1.b_2.v(impl, o2.i_2.e, locals)
-                    val setCompositeKey = o2.i_2.i
+                    Updater<ComposeUiNode>(impl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(impl).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setCompositeKey = ComposeUiNode.SetCompositeKeyHash
                     // The composite key is written on insertion or when the slot value differs
                     // from compositeKey, so an unchanged key causes no write.
                     if (impl.inserting || impl.rememberedValue() != compositeKey) {
                         ru.evtatia.sdk.auth.api.account.model.c_2.u(compositeKey, impl, compositeKey, setCompositeKey)
                     }
-                    c1.b_2.v(impl, o2.i_2.c, materialized)
+                    Updater<ComposeUiNode>(impl).set(materialized, ComposeUiNode.SetModifier)
                     // content is emitted first and overlay second, inside the same node, so
                     // overlay follows content in child order.
                     content.invoke(impl, 0)
@@ -233,23 +235,23 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     val compositeKey = impl.compositeKeyHashCode.hashCode()
                     val locals = impl.currentCompositionLocalMap
                     val materialized = impl.materialize(rowModifier)
-                    val factory = o2.i_2.b
+                    val factory = ComposeUiNode.Constructor
                     impl.startReusableNode()
                     if (impl.inserting) {
                         impl.createNode(factory)
                     } else {
                         impl.useNode()
                     }
-                    val setMeasurePolicy = o2.i_2.f
-                    c1.b_2.v(impl, setMeasurePolicy, rowPolicy)
-                    val setLocals = o2.i_2.e
-                    c1.b_2.v(impl, setLocals, locals)
-                    val setCompositeKey = o2.i_2.i
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(impl).set(rowPolicy, setMeasurePolicy)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(impl).set(locals, setLocals)
+                    val setCompositeKey = ComposeUiNode.SetCompositeKeyHash
                     if (impl.inserting || impl.rememberedValue() != compositeKey) {
                         ru.evtatia.sdk.auth.api.account.model.c_2.u(compositeKey, impl, compositeKey, setCompositeKey)
                     }
-                    val setModifier = o2.i_2.c
-                    c1.b_2.v(impl, setModifier, materialized)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(impl).set(materialized, setModifier)
                     val rowScope = c1_2.a
                     // title receives the shared row scope c1_2.a and contentFlags 6; actions below
                     // get the same pair.
@@ -278,12 +280,12 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     } else {
                         impl.useNode()
                     }
-                    c1.b_2.v(impl, setMeasurePolicy, actionsPolicy)
-                    c1.b_2.v(impl, setLocals, actionsLocals)
+                    Updater<ComposeUiNode>(impl).set(actionsPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(impl).set(actionsLocals, setLocals)
                     if (impl.inserting || impl.rememberedValue() != actionsKey) {
                         ru.evtatia.sdk.auth.api.account.model.c_2.u(actionsKey, impl, actionsKey, setCompositeKey)
                     }
-                    c1.b_2.v(impl, setModifier, actionsMaterialized)
+                    Updater<ComposeUiNode>(impl).set(actionsMaterialized, setModifier)
                     actions.invoke(rowScope, impl, contentFlags)
                     impl.endNode()
                 }

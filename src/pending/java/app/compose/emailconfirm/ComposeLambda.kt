@@ -3,6 +3,8 @@ package app.compose.emailconfirm
 import ru.evtatia.sdk.two_fa.emailConfirm.presentation.ui.EmailConfirmScreenKt
 import ru.evtatia.sdk.two_fa.emailConfirm.presentation.ui.EmailConfirmUiState
 import androidx.compose.ui.materialize
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * Composable lambda bodies taking the composer and its change flags; [kind] selects which one runs.
@@ -51,7 +53,7 @@ class ComposeLambda(
                     val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = composerImpl.materialize(combined)
-                    val nodeFactory = o2.i_2.b
+                    val nodeFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()
                     if (composerImpl.inserting) {
                         composerImpl.createNode(nodeFactory)
@@ -60,9 +62,9 @@ class ComposeLambda(
                     }
                     // Node properties are applied in a fixed order: measure policy, local map, key
                     // hash if needed, then the materialized modifier, and only then the content.
-                    c1.b_2.v(composerImpl, o2.i_2.f, measurePolicy)
-                    c1.b_2.v(composerImpl, o2.i_2.e, localMap)
-                    val setKeyHash = o2.i_2.i
+                    Updater<ComposeUiNode>(composerImpl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written only on the inserting path or when the stored value differs
                     // from the current one.
                     if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
@@ -70,7 +72,7 @@ class ComposeLambda(
                             compositeKeyHash, composerImpl, compositeKeyHash, setKeyHash
                         )
                     }
-                    c1.b_2.v(composerImpl, o2.i_2.c, materialized)
+                    Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                     // The content lambda always receives 0 as its change flags.
                     content.invoke(composerImpl, 0)
                     composerImpl.endNode()
