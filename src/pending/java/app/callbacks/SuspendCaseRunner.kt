@@ -31,6 +31,7 @@ import app.di.NotificationHelper
 import ru.obtavia.R
 import ru.obtavia.app.notifications.PushNotificationService
 import ru.fp.sdk.corext.LogUtils
+import androidx.compose.runtime.monotonicFrameClock
 
 /**
  * Runs one of several suspend blocks, chosen by [caseIndex], with the values captured at construction.
@@ -316,9 +317,9 @@ class SuspendCaseRunner private constructor(
                                 as suspend CoroutineScope.() -> Unit
                         )
                     }
-                    val recomposer = capturedD as c1.d2_2
+                    val recomposer = capturedD as androidx.compose.runtime.Recomposer
                     val runBlock = c1.c2_2(recomposer, null)
-                    val frameClock = c1.b_2.p(coroutineContext)
+                    val frameClock = coroutineContext.monotonicFrameClock
                     withContext(
                         recomposer.a,
                         b8.i_2(recomposer, runBlock, frameClock, null, 3) as suspend CoroutineScope.() -> Any?
