@@ -69,7 +69,7 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
             }
             2 ->
             {
-                val recomposer = caught as c1.d2_2
+                val recomposer = caught as androidx.compose.runtime.Recomposer
                 val changed = first as Set<*>
                 var continuation: Any? = null
                 synchronized(recomposer.b)
