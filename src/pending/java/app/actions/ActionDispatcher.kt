@@ -7,15 +7,15 @@ import android.os.Build
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
-import androidx.lifecycle.e0_2
-import androidx.lifecycle.m0_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import callbacks.ElementCallback
 import callbacks.SegmentWriter
 import callbacks.UndeliveredHandler
-import channels.BufferedChannel
+import kotlinx.coroutines.channels.BufferedChannel
 import channels.ChannelResults
 import checks.Preconditions
-import clipboard.ClipEntry
+import androidx.compose.ui.platform.ClipEntry
 import composition.ComposableBlock
 import content.DeleteCommandFactory
 import content.IconContent
@@ -47,7 +47,7 @@ import graphics.DrawCanvas
 import graphics.ShadowSpec
 import handlers.EventHandler
 import history.LinkedEntry
-import input.CommitTextCommand
+import androidx.compose.ui.text.input.CommitTextCommand
 import input.FieldValue
 import input.InputSession
 import input.MaskingTransformation
@@ -104,7 +104,7 @@ import ru.evtatia.sdk.two_fa.utils.ResourceMapper
 import saveable.RegistryEntry
 import saveable.SaveableRegistry
 import selection.SelectionCallback
-import selection.SelectionController
+import androidx.compose.foundation.text.modifiers.SelectionController
 import selection.SelectionPreparer
 import selection.ToolbarAction
 import snapshots.SnapshotList
@@ -295,7 +295,7 @@ class ActionDispatcher(
                 val context = stateB as Fragment
                 val state2 = stateC as NavEntry
 
-                val state = p1 as e0_2?
+                val state = p1 as LifecycleOwner?
                 val prefs = state1.pendingOperations
                 // Every pending operation must be a Pair, or the cast throws. An empty list counts
                 // as no match.
@@ -974,8 +974,8 @@ class ActionDispatcher(
             }
 
             13 -> {
-                val liveData = stateA as m0_2
-                val owner = stateB as e0_2
+                val liveData = stateA as LiveData
+                val owner = stateB as LifecycleOwner
                 val observerHolder = stateC as MutableValue
 
                 val observer = androidx.lifecycle.m_2(observerHolder, 1)

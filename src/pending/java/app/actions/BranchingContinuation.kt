@@ -3,7 +3,7 @@ package app.actions
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
-import animation.AnimationScope
+import androidx.compose.animation.core.AnimationScope
 import animation.AnimationTimeline
 import animation.Animations
 import animation.TimelineEntry
@@ -20,15 +20,15 @@ import folders.FolderEntity
 import geometry.PointerPosition
 import gpx.PointWriter
 import history.RecentKeysStore
-import input.ImeOptions
+import androidx.compose.ui.text.input.ImeOptions
 import input.InputService
 import input.InputSession
 import input.TextValue
 import links.DefaultUriOpener
 import links.UriOpener
 import app.log.LoggerRegistry
-import navgraph.BackStackEntry
-import navgraph.Destination
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
 import navgraph.GraphBuilder
 import navgraph.NavigationController
 import navigation.NavEntryHandler
@@ -39,12 +39,12 @@ import prefs.PrefsWriter
 import prefutil.PrefsHelper
 import richtext.AnnotatedText
 import richtext.TextAnnotation
-import richtext.TextLayout
+import androidx.compose.ui.text.android.TextLayout
 import runtime.MutableValue
 import runtime.ReadableValue
 import runtime.SessionBinding
-import sheets.SheetState
-import sqlite.SqlConnection
+import androidx.compose.material3.SheetState
+import androidx.sqlite.SQLiteConnection
 import strings.Concat
 import textfield.FieldListener
 import textfield.FieldSession
@@ -350,9 +350,9 @@ class BranchingContinuation : Function1<Any?, Any?> {
     private fun handleNavigation(arg: Any?): Any? {
         val handled = firstArg as Ref.BooleanRef
         val handler = secondArg as NavEntryHandler
-        val destination = thirdArg as Destination
+        val destination = thirdArg as NavDestination
         val args = fourthArg as Bundle?
-        val entry = arg as BackStackEntry
+        val entry = arg as NavBackStackEntry
 
         // The flag is set before delegating, so it is true even if handle throws.
         handled.element = true
@@ -500,7 +500,7 @@ class BranchingContinuation : Function1<Any?, Any?> {
         val from = secondArg as Date
         val to = thirdArg as Date
         val namePattern = fourthArg as String
-        val connection = arg as SqlConnection
+        val connection = arg as SQLiteConnection
 
         // folderId is bound twice. Parameter 1 is the equality test and parameter 2 the IS NULL
         // test, because "= NULL" never matches. A null folderId therefore selects points with no

@@ -1,8 +1,8 @@
 package app.actions;
 
-import app.callbacks.ScrollScope;
-import app.coroutines.ContinuationImpl;
-import app.functions.SuspendFunction2;
+import androidx.compose.foundation.gestures.ScrollScope;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Consumes scroll deltas and runs flings inside a ScrollScope.
@@ -12,7 +12,7 @@ public interface FlingBehavior {
 
     float consumeScroll(float delta);
 
-    Object fling(ScrollScope scrollScope, SuspendFunction2 suspendFunction2, ContinuationImpl continuation);
+    Object fling(ScrollScope scrollScope, Function2 suspendFunction2, ContinuationImpl continuation);
 
     /**
      * Both default to true, so an implementation may start and stop unless it overrides them.

@@ -10,7 +10,7 @@ import kotlin.coroutines.CoroutineContext
 
 import app.spay.sf_2
 
-import purchase.PurchaseResultListener
+import app.ui.purchase.PurchaseResultListener
 import ru.obtavia.app.ui.MainActivity
 import ru.obtavia.app.ui.fragments.paywall.PaywallDialog
 import ru.obtavia.app.ui.fragments.point.PointFragment
@@ -69,7 +69,7 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
             }
             2 ->
             {
-                val recomposer = caught as c1.d2_2
+                val recomposer = caught as androidx.compose.runtime.Recomposer
                 val changed = first as Set<*>
                 var continuation: Any? = null
                 synchronized(recomposer.b)
@@ -211,8 +211,8 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
             4 ->
             {
                 val state = caught as e6.s
-                val composer = first as c1.o_2
-                ru.evtatia.sdk.kassa.payments.api.a_2.b(state, composer, c1.b_2.y(1))
+                val composer = first as androidx.compose.runtime.Composer
+                ru.evtatia.sdk.kassa.payments.api.a_2.b(state, composer, androidx.compose.runtime.updateChangedFlags(1))
                 Unit
             }
             5 ->
@@ -272,8 +272,8 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
             6 ->
             {
                 val state = caught as p1.s
-                val composer = first as c1.o_2
-                f0.m_2.a(state, composer, c1.b_2.y(1))
+                val composer = first as androidx.compose.runtime.Composer
+                f0.m_2.a(state, composer, androidx.compose.runtime.updateChangedFlags(1))
                 Unit
             }
             7 ->
@@ -295,9 +295,9 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
             }
             9 ->
             {
-                val state = caught as k1.c_2
-                val composer = first as c1.o_2
-                i0.s.c(state, composer, c1.b_2.y(7))
+                val state = caught as androidx.compose.runtime.internal.ComposableLambdaImpl
+                val composer = first as androidx.compose.runtime.Composer
+                i0.s.c(state, composer, androidx.compose.runtime.updateChangedFlags(7))
                 Unit
             }
             10 ->
@@ -325,8 +325,8 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
             11 ->
             {
                 val state = caught as w0.q0_2
-                val composer = first as c1.o_2
-                l0.w0_2.j(state, composer, c1.b_2.y(1))
+                val composer = first as androidx.compose.runtime.Composer
+                l0.w0_2.j(state, composer, androidx.compose.runtime.updateChangedFlags(1))
                 Unit
             }
             12 ->
@@ -338,8 +338,8 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
             13 ->
             {
                 val content = caught as l0.a2_2
-                val composer = first as c1.o_2
-                content.a(composer, c1.b_2.y(1))
+                val composer = first as androidx.compose.runtime.Composer
+                content.a(composer, androidx.compose.runtime.updateChangedFlags(1))
                 Unit
             }
             14 ->
@@ -433,15 +433,15 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
             19 ->
             {
                 val text = caught as String
-                val composer = first as c1.o_2
-                xl.a_2.b(text, composer, c1.b_2.y(1))
+                val composer = first as androidx.compose.runtime.Composer
+                xl.a_2.b(text, composer, androidx.compose.runtime.updateChangedFlags(1))
                 Unit
             }
             20 ->
             {
                 val state = caught as og.b0_2
-                val composer = first as c1.o_2
-                rk.b_2.i(state, composer, c1.b_2.y(1))
+                val composer = first as androidx.compose.runtime.Composer
+                rk.b_2.i(state, composer, androidx.compose.runtime.updateChangedFlags(1))
                 Unit
             }
             21 ->
@@ -471,9 +471,9 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                 var comparison: Any? = null
                 // Both payment types must appear in allowed, or the requirement fails. Equal types
                 // compare as 0 without calling compareTo.
-                if (tf.m_2.P(allowed, leftType))
+                if (allowed.contains(leftType))
                 {
-                    if (tf.m_2.P(allowed, rightType))
+                    if (allowed.contains(rightType))
                         comparison = if (leftType !== rightType) leftType.compareTo(rightType) else 0
                     else
                         ae.c_2.z("Failed requirement.")
@@ -524,7 +524,7 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                 val chars = caught as CharArray
                 val text = first as CharSequence
                 val startIndex = second as Int
-                val index = xi.k_2.y0(text, chars, startIndex, false)
+                val index = text.indexOfAny(chars, startIndex, false)
                 // A single-character hit always has length 1, so the pair is (index, 1).
                 if (index >= 0) Pair(index, 1) else null
             }
@@ -537,8 +537,8 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                     // A one-element list falls back to a plain substring search.
                     if (strings.size == 1)
                     {
-                        val single = tf.n_2.l1(strings) as String
-                        val index = xi.k_2.x0(text, single, startIndex, false, 4)
+                        val single = strings.single() as String
+                        val index = text.indexOf(single, startIndex, false)
                         return@search if (index >= 0) Pair(index, single) else null
                     }
                     // A negative start is clamped to 0. Positions are tried in order, and at each
@@ -549,7 +549,7 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                     val step = range.c
                     val last = range.b
                     // String input uses regionMatches directly. Other CharSequence types go
-                    // through xi.k_2.F0 with the same arguments.
+                    // through regionMatches with the same arguments.
                     if (text is String)
                     {
                         if (step > 0 && startIndex <= last || step < 0 && last <= startIndex)
@@ -593,7 +593,7 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                                 }
                                 candidate = iterator.next()
                                 val option = candidate as String
-                            } while (!xi.k_2.F0(option, 0, text, startIndex, option.length, false))
+                            } while (!option.regionMatches(0, text, startIndex, option.length, false))
                             val matched = candidate as String?
                             if (matched != null)
                                 return@search Pair(startIndex, matched)
@@ -611,8 +611,8 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
             27 ->
             {
                 val content = caught as y.e0_2
-                val composer = first as c1.o_2
-                content.a(composer, c1.b_2.y(1))
+                val composer = first as androidx.compose.runtime.Composer
+                content.a(composer, androidx.compose.runtime.updateChangedFlags(1))
                 Unit
             }
             else ->

@@ -2,7 +2,9 @@ package app.auth2;
 
 import android.content.Context;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
 
 import app.ui3.LaunchedFlow;
 
@@ -32,6 +34,7 @@ import app.tasks2.m_2;
 
 import app.data.o_2;
 import app.data.t_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface BackupScheduler {
     static void cancelBackup(Context context) {
@@ -57,20 +60,20 @@ public interface BackupScheduler {
         w1.h_2 mapper = o_2.z;
         z7.a_2 taskExecutor = workManager.d;
         Object lock = new Object();
-        p0_2 mediator = new p0_2();
+        MediatorLiveData mediator = new MediatorLiveData();
         mediator.k(liveData, new y7.d_2(taskExecutor, lock, mapper, mediator));
-        dj.j status = c1_2.g(c1_2.h(new a0.b_2(mediator, null, 3)), -1);
+        Flow status = c1_2.g(c1_2.h(new a0.b_2(mediator, null, 3)), -1);
         return new LaunchedFlow(status, 4);
     }
 
     static void scheduleRestore(Context context) {
-        sf.k_2[] pairArr = {new sf.k_2("REPLACE_USER_DATA", Boolean.TRUE)};
-        p7.h_2 dataBuilder = new p7.h_2(0);
+        kotlin.Pair[] pairArr = {new kotlin.Pair("REPLACE_USER_DATA", Boolean.TRUE)};
+        Data.Builder dataBuilder = new Data.Builder();
         for (int i = 0; i < 1; i++) {
-            sf.k_2 pair = pairArr[i];
-            dataBuilder.d(pair.b, (String) pair.a);
+            kotlin.Pair pair = pairArr[i];
+            dataBuilder.put((String) pair.getFirst(), pair.getSecond());
         }
-        p7.i_2 inputData = dataBuilder.b();
+        Data inputData = dataBuilder.build();
         y0_2 builder = new y0_2(RestoreWorker.class);
         builder.h();
         ((o_2) builder.d).e = inputData;
@@ -90,13 +93,13 @@ public interface BackupScheduler {
      * A null delaySeconds means no initial delay is set.
      */
     static void scheduleBackup(Context context, boolean isHardBackup, Long delaySeconds) {
-        sf.k_2[] pairArr = {new sf.k_2("IS_HARD_BACKUP", Boolean.valueOf(isHardBackup))};
-        p7.h_2 dataBuilder = new p7.h_2(0);
+        kotlin.Pair[] pairArr = {new kotlin.Pair("IS_HARD_BACKUP", Boolean.valueOf(isHardBackup))};
+        Data.Builder dataBuilder = new Data.Builder();
         for (int i = 0; i < 1; i++) {
-            sf.k_2 pair = pairArr[i];
-            dataBuilder.d(pair.b, (String) pair.a);
+            kotlin.Pair pair = pairArr[i];
+            dataBuilder.put((String) pair.getFirst(), pair.getSecond());
         }
-        p7.i_2 inputData = dataBuilder.b();
+        Data inputData = dataBuilder.build();
         y0_2 builder = new y0_2(BackupWorker.class);
         builder.h();
         ((o_2) builder.d).e = inputData;
@@ -112,9 +115,9 @@ public interface BackupScheduler {
         }
         b0_2 work = builder.b();
         r_2 workManager = r_2.b(context);
-        List list = fl.c_2.X(work);
+        List list = CollectionsKt.listOf(work);
         // This is enqueued as unique work under the backup tag with REPLACE, so a new request
         // replaces any pending backup.
-        new l_2(workManager, "DapdriftBackupOneTime", p7.o_2.REPLACE, list, null).a();
+        new l_2(workManager, "DapdriftBackupOneTime", ExistingWorkPolicy.REPLACE, list, null).a();
     }
 }

@@ -2,10 +2,10 @@ package app.backup;
 
 import ru.obtavia.domain.models.backup.BackupOperationType$Companion;
 
-import lazy.LazyFactory;
-import lazy.LazyThreadSafetyMode;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import serialization.Serializable;
+import kotlinx.serialization.Serializable;
 
 @Serializable
 public enum BackupOperationType {
@@ -22,6 +22,6 @@ public enum BackupOperationType {
 
    static {
       SerializerProvider provider = new SerializerProvider(0);
-      serializerDelegate = LazyFactory.lazy(LazyThreadSafetyMode.PUBLICATION, provider);
+      serializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, provider);
    }
 }

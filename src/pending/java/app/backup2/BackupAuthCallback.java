@@ -9,11 +9,11 @@ import auth.AuthResult;
 import auth.AuthSuccess;
 import auth.AuthError;
 import auth.AuthCancel;
-import auth.AuthToken;
+import com.yandex.authsdk.YandexAuthToken;
 import diagnostics.Logger;
 import results.LaunchResult;
 import results.LaunchResultCallback;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.backup.BackupFragment;
@@ -54,8 +54,8 @@ public final class BackupAuthCallback implements LaunchResultCallback {
                 AuthResult authResult = (AuthResult) object;
                 if (authResult instanceof AuthSuccess) {
                     DriveTypeSyncManager viewModel = backupFragment.getViewModel();
-                    AuthToken authToken = ((AuthSuccess) authResult).data;
-                    String token = authToken.value;
+                    YandexAuthToken authToken = ((AuthSuccess) authResult).data;
+                    String token = authToken.getValue();
                     // The token is handed to the coroutine before work starts and before the
                     // success toast.
                     CoroutineLauncher.start(new UpdateNoticeCoroutine(viewModel, token, null, 10));
@@ -69,7 +69,7 @@ public final class BackupAuthCallback implements LaunchResultCallback {
                     // Only the message text tells network failures apart. An error containing
                     // "connection.error" shows the no-internet message, and every other error
                     // shows the generic failure.
-                    if (StringUtils.contains(((AuthError) authResult).data.message, "connection.error")) {
+                    if (StringsKt.contains(((AuthError) authResult).data.message, "connection.error")) {
                         backupFragment.showError(null, R.string.no_internet_connection_error_message);
                     } else {
                         backupFragment.showError(null, R.string.auth_result_failure_unknown);

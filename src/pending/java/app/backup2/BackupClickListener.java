@@ -1,6 +1,8 @@
 package app.backup2;
 
-import app.tasks.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -8,13 +10,13 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelKt;
 
-import app.logging.AppUtils;
+import androidx.navigation.fragment.FragmentKt;
 import app.network.PreferencesStore;
 import app.storage.MapSettings;
 import app.auth2.BackupScheduler;
 import app.ui.helpers.ViewUtils;
 import diagnostics.Logger;
-import navigation.NavigationController;
+import androidx.navigation.NavController;
 
 import ru.obtavia.app.ui.fragments.backup.BackupFragment;
 import ru.obtavia.domain.models.DriveType;
@@ -37,7 +39,7 @@ public final class BackupClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 BackupFragment backupFragment = this.fragment;
-                NavigationController navController = AppUtils.findNavController(backupFragment);
+                NavController navController = FragmentKt.findNavController(backupFragment);
                 DriveType driveType = (DriveType) backupFragment.getViewModel().driveTypeFlow.flow.getValue();
                 ActionBackupToConflictDialog actionBackupToConflictDialog = new ActionBackupToConflictDialog(driveType);
                 ViewUtils.navigateIfDestinationExists(navController, actionBackupToConflictDialog, null);
@@ -76,7 +78,7 @@ public final class BackupClickListener implements View.OnClickListener {
                     // This launches the same coroutine as case 2 with a different int argument (2
                     // here, 1 there).
                     DriveReconnectCoroutine driveReconnectCoroutine = new DriveReconnectCoroutine(driveTypeSyncManager, null, 2);
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(driveTypeSyncManager), null, null, driveReconnectCoroutine, 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(driveTypeSyncManager), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, driveReconnectCoroutine);
                     // The flag is cleared only after the stored state has been reset and the
                     // coroutine launched.
                     backupFragment.getViewModel().syncingFlag.updateState(null, Boolean.FALSE);
@@ -86,14 +88,14 @@ public final class BackupClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                AppUtils.findNavController(this.fragment).navigateBack();
+                FragmentKt.findNavController(this.fragment).popBackStack();
                 return;
             }
             case 2: {
                 BackupFragment backupFragment = this.fragment;
                 DriveTypeSyncManager viewModel = backupFragment.getViewModel();
                 DriveReconnectCoroutine driveReconnectCoroutine = new DriveReconnectCoroutine(viewModel, null, 1);
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, driveReconnectCoroutine, 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, driveReconnectCoroutine);
                 return;
             }
             case 1: {

@@ -1,10 +1,10 @@
 package app.backup2;
 
 import app.drive.adapter.DriveTypeAdapter;
-import app.pipeline.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import databinding.BackupBinding;
-import lang.Unit;
-import suspension.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import ru.obtavia.app.ui.fragments.backup.BackupFragment;
 import ru.obtavia.domain.models.DriveType;

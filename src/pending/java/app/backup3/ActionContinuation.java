@@ -2,9 +2,9 @@ package app.backup3;
 
 import app.binding.BindingDispatcher;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import lambdas.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for the owner's emit. The result field holds the resumed value, and setting label's
@@ -15,7 +15,7 @@ public final class ActionContinuation extends ContinuationImpl {
     public Object result;
     public final BindingDispatcher owner;
 
-    public ActionContinuation(BindingDispatcher bindingDispatcher, Continuation2 continuation) {
+    public ActionContinuation(BindingDispatcher bindingDispatcher, Continuation continuation) {
         super(continuation);
         this.owner = bindingDispatcher;
     }

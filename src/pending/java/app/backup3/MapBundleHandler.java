@@ -6,16 +6,18 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelKt;
 
-import base.Unit;
+import kotlin.Unit;
 
-import collections.ArrayUtils;
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
-import app.tasks.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 import errors.Errors;
 
-import ui.gesture.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -31,13 +33,13 @@ import ru.fp.sdk.corext.SuspendActions;
 
 import app.tasks2.DispatchingSuspendLambda;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Fragment-result listener. The first argument is the request key and the second the result
  * bundle; kind selects which result is handled.
  */
-public final class MapBundleHandler implements SuspendFunction2 {
+public final class MapBundleHandler implements Function2 {
     public final int kind;
     public final MapFragment fragment;
 
@@ -59,21 +61,21 @@ public final class MapBundleHandler implements SuspendFunction2 {
                 // still passed on.
                 if (schemeId != null) {
                     MapViewModel viewModel = fragment.getViewModel();
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new BackupSaveCoroutine(viewModel, schemeId, null, 1), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackupSaveCoroutine(viewModel, schemeId, null, 1));
                 }
                 return unit;
             case 1:
                 BaseBundle trackBundle = (Bundle) obj2;
                 String trackId = trackBundle.getString("track_bounds.track_id");
                 // Null or blank ids are ignored, so no action with an empty id is dispatched.
-                if (trackId != null && !StringUtils.isBlank(trackId)) {
+                if (trackId != null && !StringsKt.isBlank(trackId)) {
                     mapFragment.getViewModel().dispatchAction(new Track(trackId));
                 }
                 return unit;
             case 2:
                 BaseBundle pointBundle = (Bundle) obj2;
                 String string = pointBundle.getString("point_id");
-                if (string != null && !StringUtils.isBlank(string)) {
+                if (string != null && !StringsKt.isBlank(string)) {
                     mapFragment.getViewModel().dispatchAction(new Point2(string));
                 }
                 return unit;
@@ -102,7 +104,7 @@ public final class MapBundleHandler implements SuspendFunction2 {
                 Point point = new Point(d, d2, string2 == null ? "" : string2, null, null, null, null, null, false, null, 2033);
                 // An index outside RouteType.ENTRIES falls back to TO_POINT. A missing key reads
                 // as index 0.
-                RouteType routeType = (RouteType) ArrayUtils.getOrNull(routeBundle.getInt("route_type"), RouteType.ENTRIES);
+                RouteType routeType = (RouteType) CollectionsKt.getOrNull(RouteType.ENTRIES, routeBundle.getInt("route_type"));
                 if (routeType == null) {
                     routeType = RouteType.TO_POINT;
                 }
@@ -115,7 +117,7 @@ public final class MapBundleHandler implements SuspendFunction2 {
                         return null;
                     }
                     MapViewModel viewModel2 = mapFragment.getViewModel();
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel2), null, null, new DispatchingSuspendLambda(viewModel2, point, null, 15, false), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DispatchingSuspendLambda(viewModel2, point, null, 15, false));
                     return unit;
                 }
                 mapFragment.getViewModel().onPointSelected(point);
@@ -130,7 +132,7 @@ public final class MapBundleHandler implements SuspendFunction2 {
                 // action.
                 Bundle resultBundle = (Bundle) obj2;
                 MapViewModel viewModel3 = mapFragment.getViewModel();
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel3), null, null, new SuspendActions(viewModel3, null, null, 25), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendActions(viewModel3, null, null, 25));
                 return unit;
         }
     }

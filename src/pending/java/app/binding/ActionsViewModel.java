@@ -5,10 +5,13 @@ import androidx.lifecycle.ViewModel;
 import app.callbacks.MapSuspendLambda;
 import app.network.AuthRepository;
 import app.network.ItemRepository;
-import app.pipeline.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.repositories.ItemSource;
 import app.routing.OfflineDownloader;
-import app.tasks.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 public final class ActionsViewModel extends ViewModel {
     public final AuthRepository store;
@@ -28,6 +31,6 @@ public final class ActionsViewModel extends ViewModel {
         this.stateFlow = ((ItemRepository) repository).state;
         initialized = true;
         // The launch comes last so that every field is assigned before the coroutine can read it.
-        CoroutineLauncher.launch(androidx.lifecycle.e1_2.j(this), null, null, new MapSuspendLambda(this, null, 13), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapSuspendLambda(this, null, 13));
     }
 }

@@ -6,23 +6,25 @@ import java.util.List;
 
 import app.coroutine.SuspendAction;
 import app.compose.StateHolder;
-import app.core.LazyHolder;
-import app.dispatch.IoScheduler;
-import app.dispatch.SchedulerDispatcher;
-import app.functions.Function1;
+import kotlin.Lazy;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
+import kotlinx.coroutines.scheduling.SchedulerCoroutineDispatcher;
+import kotlin.jvm.functions.Function1;
 import app.lambdas.SchemeSuspendLambda;
 import app.obroro.ObroRoViewModel;
 import app.results.ResultCallback;
-import app.scope.ViewModelScope;
-import app.tasks.AppDispatchers;
-import app.tasks.CoroutineLauncher;
-import app.tasks.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
 import app.ui.helpers.ViewUtils;
 
 import ru.obtavia.app.map.MapFragment;
 import ru.obtavia.app.map.dialogs.TrackActionsFragment;
 import ru.obtavia.app.ui.fragments.obroro.ObroRoFragment;
 import ru.obtavia.app.ui.fragments.notifications.NotificationsPermissionFragment;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * kind selects how a result is handled and what type the target must be. A mismatch throws
@@ -45,12 +47,12 @@ public final class FragmentCallback implements ResultCallback {
             case 0 -> {
                 TrackActionsFragment fragment = (TrackActionsFragment) target;
                 List properties = TrackActionsFragment.properties;
-                TrackActionsViewModel value = (TrackActionsViewModel) ((LazyHolder) fragment.viewModelLazy).getValue();
-                ViewModelScope scope = androidx.lifecycle.e1_2.j(value);
-                SchedulerDispatcher defaultDispatcher = AppDispatchers.DEFAULT;
-                // The work runs on IoScheduler in the view model's scope, so it can outlive this
+                TrackActionsViewModel value = (TrackActionsViewModel) ((Lazy) fragment.viewModelLazy).getValue();
+                CoroutineScope scope = ViewModelKt.getViewModelScope(value);
+                SchedulerCoroutineDispatcher defaultDispatcher = DefaultScheduler.INSTANCE;
+                // The work runs on DefaultIoScheduler in the view model's scope, so it can outlive this
                 // fragment's view.
-                CoroutineLauncher.launch(scope, IoScheduler.INSTANCE, null, new SuspendAction(value, null, 7), 2);
+                BuildersKt.launch(scope, DefaultIoScheduler.INSTANCE, CoroutineStart.DEFAULT, new SuspendAction(value, null, 7));
             }
             // The function is read from the holder when the result arrives, so the latest stored
             // function receives it.
@@ -77,8 +79,8 @@ public final class FragmentCallback implements ResultCallback {
                     // the background work begins.
                     viewModel.setLoading(true);
                     CoroutineScope scope = viewModel.scope;
-                    SchedulerDispatcher defaultDispatcher = AppDispatchers.DEFAULT;
-                    CoroutineLauncher.launch(scope, IoScheduler.INSTANCE, null, new SchemeSuspendLambda(viewModel, uri, null, 14), 2);
+                    SchedulerCoroutineDispatcher defaultDispatcher = DefaultScheduler.INSTANCE;
+                    BuildersKt.launch(scope, DefaultIoScheduler.INSTANCE, CoroutineStart.DEFAULT, new SchemeSuspendLambda(viewModel, uri, null, 14));
                 }
             }
         }

@@ -11,7 +11,7 @@ import ru.obtavia.app.map.dialogs.PaletteDialog;
  * Handles a tapped color pair. Kind 0 opens the picker; any other kind resets every pair that
  * shares the tapped pair's default color.
  */
-public final class PaletteDialogHandler implements hg.l_2
+public final class PaletteDialogHandler implements kotlin.jvm.functions.Function1
 {
     public final int kind;
     public final PaletteDialog dialog;
@@ -36,9 +36,9 @@ public final class PaletteDialogHandler implements hg.l_2
                 // Clears the replacement color of every pair sharing the default color
                 PaletteViewModel paletteViewModel = dialog.getState();
                 int n = colorPair.defaultColor;
-                dj.o1_2 mutableStateFlow = paletteViewModel.state;
+                kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = paletteViewModel.state;
                 Iterable iterable = (Iterable) mutableStateFlow.getValue();
-                ArrayList list = new ArrayList<>(tf.o_2.u0(iterable, 10));
+                ArrayList list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 // Pairs with another default color are copied over unchanged, so the rebuilt list
                 // keeps the same count and order as the current state.
                 for (ColorPair item : (Iterable<ColorPair>) iterable) {
@@ -48,9 +48,9 @@ public final class PaletteDialogHandler implements hg.l_2
                     list.add(item);
                 }
                 // The state receives a new list; the list read from it is not edited.
-                mutableStateFlow.m(null, list);
+                mutableStateFlow.setValue(list);
                 break;
         }
-        return sf.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

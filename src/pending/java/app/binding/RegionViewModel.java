@@ -2,16 +2,24 @@ package app.binding;
 
 import app.models.region.RegionWithPoints;
 import app.network.RouteStore;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-public final class RegionViewModel extends androidx.lifecycle.l1
+public final class RegionViewModel extends androidx.lifecycle.ViewModel
 {
     public String comment;
-    public final dj.j stateFlow;
-    public final dj.x0_2 stateReader;
+    public final Flow stateFlow;
+    public final StateFlow stateReader;
     public final RouteStore repository;
-    public final dj.o1_2 state;
+    public final kotlinx.coroutines.flow.MutableStateFlow state;
     public RegionWithPoints selection;
-    public final cj.h_2 events;
+    public final kotlinx.coroutines.channels.Channel events;
     public final String key;
 
     public RegionViewModel(String str, RouteStore routeStore)
@@ -20,12 +28,12 @@ public final class RegionViewModel extends androidx.lifecycle.l1
         this.repository = routeStore;
         // The state starts as null. It must be assigned before stateReader and stateFlow, which
         // are built from it.
-        this.state = dj.c1_2.c(null);
-        this.stateReader = new dj.x0_2(this.state);
+        this.state = StateFlowKt.MutableStateFlow(null);
+        this.stateReader = FlowKt.asStateFlow(this.state);
         this.stateFlow = dj.c1_2.n(new MapViewModel(1, this.stateReader, this));
-        this.events = am.y_2.b(0, 7, null);
+        this.events = kotlinx.coroutines.channels.ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         // The lambda is launched last, after every field is assigned, so it never reads an unset
         // field.
-        aj.d0_2.D(androidx.lifecycle.e1_2.j(this), null, null, new WaitingState(this, null, 0), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WaitingState(this, null, 0));
     }
 }

@@ -7,16 +7,19 @@ import java.util.List;
 
 import app.callbacks.CallbackDispatcher;
 import app.callbacks.MapSuspendLambda;
-import app.core.LazyHolder;
+import kotlin.Lazy;
 import app.models.TrackWithPoints;
-import app.navigation.Destination;
+import androidx.navigation.NavDestination;
 import app.navigation.NavigationHelper;
 import app.navigation.Navigator;
-import app.tasks.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import app.ui.helpers.ViewUtils;
 
 import ru.obtavia.R;
 import ru.obtavia.app.map.dialogs.TrackActionsFragment;
+import androidx.lifecycle.ViewModelKt;
 
 public final class TrackActionsClickListener implements View.OnClickListener {
     public final int kind;
@@ -35,10 +38,10 @@ public final class TrackActionsClickListener implements View.OnClickListener {
             case 0:
                 {
                     List properties = TrackActionsFragment.properties;
-                    TrackActionsViewModel value = (TrackActionsViewModel) ((LazyHolder) fragment.viewModelLazy).getValue();
+                    TrackActionsViewModel value = (TrackActionsViewModel) ((Lazy) fragment.viewModelLazy).getValue();
                     // The coroutine is only started here. showTrack and close run right away
                     // without waiting for it.
-                    CoroutineLauncher.launch(androidx.lifecycle.e1_2.j(value), null, null, new MapSuspendLambda(value, track, null, 15), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(value), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapSuspendLambda(value, track, null, 15));
                     fragment.showTrack(track);
                     ViewUtils.close(fragment);
                     break;
@@ -48,7 +51,7 @@ public final class TrackActionsClickListener implements View.OnClickListener {
                     List properties = TrackActionsFragment.properties;
                     Navigator navigator = NavigationHelper.findNavController(fragment);
                     String trackId = track.track.id;
-                    Destination destination = navigator.state.currentDestination();
+                    NavDestination destination = navigator.state.currentDestination();
                     // Navigate only when the action exists from the current destination
                     if (destination != null && destination.findAction(R.id.action_trackActionsFragment_to_trackFragment) != null) {
                         Bundle bundle = new Bundle();

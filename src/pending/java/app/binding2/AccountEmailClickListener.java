@@ -7,9 +7,11 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.lifecycle.ViewModelKt;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
-import coroutines.Builders;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 import databinding.AccountManagementBinding;
 
@@ -24,7 +26,7 @@ import ru.evtatia.sdk.kassa.payments.paymentAuth.l1;
 
 import app.subscription.SubscriptionData;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import tooltip.TooltipView;
 
@@ -75,19 +77,19 @@ public final class AccountEmailClickListener implements View.OnClickListener {
                 // Blank fields become null and the rest are trimmed, e.g. "  ab " becomes "ab";
                 // null marks a field left empty.
                 String name = String.valueOf(binding.nameField.getText());
-                if (StringUtils.isBlank(name)) {
+                if (StringsKt.isBlank(name)) {
                     name = null;
                 }
                 if (name != null) {
-                    name = StringUtils.trim(name).toString();
+                    name = StringsKt.trim(name).toString();
                 }
 
                 String email = String.valueOf(emailField.getText());
-                if (StringUtils.isBlank(email)) {
+                if (StringsKt.isBlank(email)) {
                     email = null;
                 }
                 if (email != null) {
-                    email = StringUtils.trim(email).toString();
+                    email = StringsKt.trim(email).toString();
                 }
 
                 // At least one of name and email must be non-blank, or only an error toast is
@@ -102,7 +104,7 @@ public final class AccountEmailClickListener implements View.OnClickListener {
                     viewModel.getClass();
                     // Runs in viewModelScope, so it is cancelled when the view model is cleared,
                     // not when this view goes away.
-                    Builders.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new db_2(viewModel, name, email, null, 10), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new db_2(viewModel, name, email, null, 10));
                 }
                 break;
 
@@ -110,12 +112,12 @@ public final class AccountEmailClickListener implements View.OnClickListener {
                 // The tooltip needs loaded subscription data. While profileState is still null, a
                 // tap does nothing.
                 AccountManagementViewModel viewModel = fragment.getViewModel();
-                Object data = viewModel.profileState.flow.getValue();
+                Object data = viewModel.profileState.getValue();
                 if (data != null) {
                     SubscriptionData subscriptionData = (SubscriptionData) data;
                     // Shows the pressed icon while the tooltip is up. The dismiss listener gets
                     // both binding and fragment.
-                    binding.infoButton.setIcon(ContextColors.getDrawable(fragment.requireContext(), R.drawable.ic_info_pressed));
+                    binding.infoButton.setIcon(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_info_pressed));
                     TooltipView layout = new TooltipView(Objects.requireNonNull(fragment.requireContext()));
                     String price = fragment.getString(
                             R.string.account_management_tooltip_disclaimer_text,

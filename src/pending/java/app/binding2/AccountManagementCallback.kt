@@ -3,7 +3,7 @@ package app.binding2
 import android.view.View
 import app.network.UserDataLambda
 import app.runnables.IndexedRunnable
-import app.tasks.CoroutineLauncher
+import kotlinx.coroutines.runBlocking
 import app.tasks2.DispatchFunction
 import app.ui.dialog.DeleteAccountDialog
 import app.models.Account
@@ -31,40 +31,40 @@ class AccountManagementCallback(
      */
     override fun getFunctionDelegate(): Function<*> {
         return when (composer) {
-            0 -> kotlin.jvm.internal.a_2(
+            0 -> kotlin.jvm.internal.AdaptedFunctionReference(
                 2,
-                4,
-                AccountManagementFragment::class.java,
                 fragment,
+                AccountManagementFragment::class.java,
                 "setSubscriptionState",
                 "setSubscriptionState(Lru/obtavia/domain/models/subscription/SubscriptionData;)V",
+                4,
             )
 
-            1 -> kotlin.jvm.internal.a_2(
+            1 -> kotlin.jvm.internal.AdaptedFunctionReference(
                 2,
-                4,
-                AccountManagementFragment::class.java,
                 fragment,
+                AccountManagementFragment::class.java,
                 "setPersonalInfo",
                 "setPersonalInfo(Lru/obtavia/domain/models/Account;)V",
+                4,
             )
 
-            2 -> kotlin.jvm.internal.a_2(
+            2 -> kotlin.jvm.internal.AdaptedFunctionReference(
                 2,
-                4,
-                AccountManagementFragment::class.java,
                 fragment,
+                AccountManagementFragment::class.java,
                 "setPersonalInfoChangeRunningState",
                 "setPersonalInfoChangeRunningState(Z)V",
+                4,
             )
 
-            else -> kotlin.jvm.internal.a_2(
+            else -> kotlin.jvm.internal.AdaptedFunctionReference(
                 2,
-                4,
-                AccountManagementFragment::class.java,
                 fragment,
+                AccountManagementFragment::class.java,
                 "showDeleteAccountDialog",
                 "showDeleteAccountDialog(Lru/obtavia/app/ui/fragments/settings/models/DeleteAccountStep;)V",
+                4,
             )
         }
     }
@@ -146,7 +146,7 @@ class AccountManagementCallback(
                 if (step != DeleteAccountStep.STEP_0) {
                     val ctx = fragment.requireContext()
                     // A null result becomes an empty string before it reaches the dialog.
-                    val name = CoroutineLauncher.run(EmptyCoroutineContext,
+                    val name = runBlocking(EmptyCoroutineContext,
                         UserDataLambda(
                             fragment.viewModel().repository,
                             null,

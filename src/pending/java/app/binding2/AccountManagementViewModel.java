@@ -8,25 +8,28 @@ import checks.Logger;
 
 import container.ServiceContainer;
 
-import coroutines.Builders;
-import coroutines.JobScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.network.ApiClient;
 import app.network.AuthRepository;
 import app.network.BearerApiService;
 import app.network.ExportSourceAdapter;
 
-import di.Scope;
+import org.koin.core.scope.Scope;
 
-import app.pipeline.DataStore;
-import flow.DateRange;
-import app.pipeline.MutableStateFlow;
-import app.pipeline.SettingsRepository;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.core.ServiceHolder;
 
-import lang.LazyThreadSafetyMode;
-import lang.ResultKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.LazyKt;
 
 import app.models.Account2;
 
@@ -34,7 +37,7 @@ import app.tree.NodeTree;
 
 import app.auth2.ServiceProvider;
 
-import session.SessionStore;
+import app.spay.SessionStore;
 
 import scheme.steps.SchemeStep;
 
@@ -51,17 +54,17 @@ import app.ui6.ToggleViewModel;
 public final class AccountManagementViewModel extends ToggleViewModel {
     public final AuthRepository repository;
     public final ApiClient userSession;
-    public final JobScope scope;
-    public final DataStore profileState;
-    public final DataStore accountInfoState;
+    public final CoroutineScope scope;
+    public final StateFlow profileState;
+    public final StateFlow accountInfoState;
     public final MutableStateFlow stepState;
-    public final DataStore stepFlow;
+    public final StateFlow stepFlow;
     public final FlowTask config;
     public final MutableStateFlow loadingState;
-    public final DataStore loadingFlow;
+    public final StateFlow loadingFlow;
     public final Object lazyDependency;
 
-    public AccountManagementViewModel(AuthRepository repository, ApiClient userSession, JobScope scope, SessionStore session, BearerApiService api) {
+    public AccountManagementViewModel(AuthRepository repository, ApiClient userSession, CoroutineScope scope, SessionStore session, BearerApiService api) {
         super();
 
         SecureTokenStorage storage = repository.dataSource;
@@ -78,35 +81,35 @@ public final class AccountManagementViewModel extends ToggleViewModel {
         Scope rootScope = ((NodeTree) container.nodes).root;
         ServiceProvider function0 = new ServiceProvider(rootScope, 16);
         // Created on first access; SYNCHRONIZED lets only one thread run the provider.
-        lazyDependency = ResultKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, function0);
+        lazyDependency = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, function0);
 
         FlowTask sub = storage.flowOf(SecureTokenStorage.SUBSCRIPTION_DATA_KEY);
         ExportSourceAdapter adapter = new ExportSourceAdapter(sub, 1);
-        JobScope vmScope = ViewModelKt.getViewModelScope(this);
-        DateRange strategy = new DateRange(5000L, Long.MAX_VALUE);
+        CoroutineScope vmScope = ViewModelKt.getViewModelScope(this);
+        SharingStarted strategy = SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE);
         // Starts as null, so readers treat null as subscription data not loaded yet.
-        profileState = SettingsRepository.stateIn(adapter, vmScope, strategy, null);
+        profileState = FlowKt.stateIn(adapter, vmScope, strategy, null);
 
         FlowTask info = storage.flowOf(SecureTokenStorage.ACCOUNT_KEY);
         ExportSourceAdapter infoAdapter = new ExportSourceAdapter(info, 0);
-        JobScope infoScope = ViewModelKt.getViewModelScope(this);
-        DateRange infoStrategy = new DateRange(5000L, Long.MAX_VALUE);
+        CoroutineScope infoScope = ViewModelKt.getViewModelScope(this);
+        SharingStarted infoStrategy = SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE);
         Account2 defaultAccount = new Account2();
         // Starts from an empty Account2 instead of null, because readers cast the value without a
         // null check.
-        accountInfoState = SettingsRepository.stateIn(infoAdapter, infoScope, infoStrategy, defaultAccount);
+        accountInfoState = FlowKt.stateIn(infoAdapter, infoScope, infoStrategy, defaultAccount);
 
         // The screen starts at STEP_0; AccountNavClickListener type 2 moves it to STEP_1.
-        stepState = SettingsRepository.createState(SchemeStep.STEP_0);
-        stepFlow = new DataStore(stepState);
+        stepState = StateFlowKt.MutableStateFlow(SchemeStep.STEP_0);
+        stepFlow = FlowKt.asStateFlow(stepState);
 
         config = storage.flowOf(SecureTokenStorage.ACCESS_TOKEN_KEY);
 
-        loadingState = SettingsRepository.createState(Boolean.FALSE);
-        loadingFlow = new DataStore(loadingState);
+        loadingState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        loadingFlow = FlowKt.asStateFlow(loadingState);
 
-        JobScope scope2 = ViewModelKt.getViewModelScope(this);
+        CoroutineScope scope2 = ViewModelKt.getViewModelScope(this);
         // Starts a background job on the session as soon as the view model is created.
-        Builders.launch(scope2, null, null, new BackgroundJob(session, null, 2), 3);
+        BuildersKt.launch(scope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackgroundJob(session, null, 2));
     }
 }

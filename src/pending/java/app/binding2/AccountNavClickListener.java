@@ -3,22 +3,22 @@ package app.binding2;
 import android.content.Context;
 import android.view.View;
 
-import app.tasks.AppDispatchers;
-import coroutines.Builders;
-import coroutines.JobScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.pipeline.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.ui.helpers.ViewUtils;
 
-import navigation.NavigationExtensions;
+import androidx.navigation.fragment.FragmentKt;
 
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.settings.AccountManagementFragment;
 import ru.fp.sdk.corext.uh_2;
 
-import scheduling.DefaultScheduler;
-import scheduling.IoScheduler;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 
 import app.auth2.BackupScheduler;
 
@@ -43,12 +43,12 @@ public final class AccountNavClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                NavigationExtensions.findNavController(fragment).navigateUp();
+                FragmentKt.findNavController(fragment).navigateUp();
                 break;
 
             case 1:
                 ViewUtils.navigateIfCurrentDefaults(
-                        NavigationExtensions.findNavController(fragment),
+                        FragmentKt.findNavController(fragment),
                         R.id.accountManagementFragment,
                         R.id.accountUnionFragment,
                         null,
@@ -80,9 +80,9 @@ public final class AccountNavClickListener implements View.OnClickListener {
                 // The one-time backup is cancelled before the view-model job below is launched.
                 BackupScheduler.cancelOneTimeBackup((Context) context);
                 AccountManagementViewModel flow = fragment.getViewModel();
-                JobScope viewModelScope = flow.scope;
-                DefaultScheduler rootScope = AppDispatchers.defaultDispatcher;
-                Builders.launch(viewModelScope, IoScheduler.INSTANCE, null, new uh_2(flow, null, 15), 2);
+                CoroutineScope viewModelScope = flow.scope;
+                DefaultScheduler rootScope = DefaultScheduler.INSTANCE;
+                BuildersKt.launch(viewModelScope, DefaultIoScheduler.INSTANCE, CoroutineStart.DEFAULT, new uh_2(flow, null, 15));
                 break;
 
             default:
@@ -91,7 +91,7 @@ public final class AccountNavClickListener implements View.OnClickListener {
                 Object data = fragment.getViewModel().profileState.flow.getValue();
                 if (data == null) {
                     ViewUtils.navigateIfCurrentDefaults(
-                            NavigationExtensions.findNavController(fragment),
+                            FragmentKt.findNavController(fragment),
                             R.id.accountManagementFragment,
                             R.id.nav_paywall,
                             null,
@@ -102,7 +102,7 @@ public final class AccountNavClickListener implements View.OnClickListener {
                 }
                 if (((SubscriptionData) data).isAutoProlongationEnabled) {
                     ViewUtils.navigateIfCurrentDefaults(
-                            NavigationExtensions.findNavController(fragment),
+                            FragmentKt.findNavController(fragment),
                             R.id.accountManagementFragment,
                             R.id.subscriptionManagementFragment,
                             null,

@@ -1,18 +1,18 @@
 package app.binding2;
 
-import app.tasks.AppDispatchers;
-import coroutines.Builders;
-import coroutines.JobScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.settings.AccountManagementFragment;
 
-import scheduling.DefaultScheduler;
-import scheduling.IoScheduler;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 
 import app.tasks2.DispatchingSuspendLambda;
 
@@ -35,11 +35,11 @@ public final class AccountTitleProvider implements Function0 {
             case 0:
                 fragment.hideKeyboard();
                 AccountManagementViewModel viewModel = fragment.getViewModel();
-                JobScope scope = viewModel.scope;
-                DefaultScheduler defaultDispatcher = AppDispatchers.defaultDispatcher;
-                // Launched in the view model's scope field, on IoScheduler rather than the default
+                CoroutineScope scope = viewModel.scope;
+                DefaultScheduler defaultDispatcher = DefaultScheduler.INSTANCE;
+                // Launched in the view model's scope field, on DefaultIoScheduler rather than the default
                 // dispatcher.
-                Builders.launch(scope, IoScheduler.INSTANCE, null, new DispatchingSuspendLambda(viewModel, null, 3), 2);
+                BuildersKt.launch(scope, DefaultIoScheduler.INSTANCE, CoroutineStart.DEFAULT, new DispatchingSuspendLambda(viewModel, null, 3));
                 return Unit.INSTANCE;
 
             default:

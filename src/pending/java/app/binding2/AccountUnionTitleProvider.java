@@ -2,12 +2,14 @@ package app.binding2;
 
 import androidx.lifecycle.ViewModelKt;
 
-import coroutines.Builders;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lang.LazyValue;
-import lang.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import app.ui.adapters.LoginMethodAdapter;
 
@@ -36,9 +38,9 @@ public final class AccountUnionTitleProvider implements Function0 {
         switch (type) {
             case 0:
                 // Reading the lazy value creates the view model on first use.
-                AuthTypeViewModel viewModel = (AuthTypeViewModel) ((LazyValue) fragment.viewModelLazy).getValue();
+                AuthTypeViewModel viewModel = (AuthTypeViewModel) ((Lazy) fragment.viewModelLazy).getValue();
                 viewModel.getClass();
-                Builders.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new db_2(null, viewModel, null, 11), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new db_2(null, viewModel, null, 11));
                 return Unit.INSTANCE;
 
             case 1:

@@ -4,21 +4,24 @@ import androidx.lifecycle.ViewModelKt;
 
 import collections.CollectionsUtils;
 
-import coroutines.Builders;
-import coroutines.JobScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.network.AuthRepository;
 
-import di.Scope;
+import org.koin.core.scope.Scope;
 
-import app.pipeline.DataStore;
-import app.pipeline.MutableStateFlow;
-import app.pipeline.SettingsRepository;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.util.ArrayList;
 
-import lang.LazyThreadSafetyMode;
-import lang.ResultKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.LazyKt;
 
 import locator.ConstructorSubtitleKt;
 
@@ -42,7 +45,7 @@ public final class AuthTypeViewModel extends ToggleViewModel {
     public final AuthRepository repository;
     public final Object lazyDependency;
     public final MutableStateFlow authTypesState;
-    public final DataStore authTypes;
+    public final StateFlow authTypes;
 
     public AuthTypeViewModel(AuthRepository repository) {
         this.repository = repository;
@@ -50,7 +53,7 @@ public final class AuthTypeViewModel extends ToggleViewModel {
         Scope scope = ((NodeTree) ConstructorSubtitleKt.current().nodes).root;
         ServiceProvider function0 = new ServiceProvider(scope, 17);
         LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.SYNCHRONIZED;
-        lazyDependency = ResultKt.lazy(lazyMode, function0);
+        lazyDependency = LazyKt.lazy(lazyMode, function0);
 
         // NONE is dropped so it never appears as a login method.
         Iterable entries = AuthType.getEntries();
@@ -70,11 +73,11 @@ public final class AuthTypeViewModel extends ToggleViewModel {
         }
 
         // The state starts as Success with the full list instead of an empty or loading value.
-        authTypesState = SettingsRepository.createState(new Success(mapped));
-        authTypes = new DataStore(authTypesState);
+        authTypesState = StateFlowKt.MutableStateFlow(new Success(mapped));
+        authTypes = FlowKt.asStateFlow(authTypesState);
 
-        JobScope viewModelScope = ViewModelKt.getViewModelScope(this);
+        CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
         // Launched after the state exists, so the job can read and replace it.
-        Builders.launch(viewModelScope, null, null, new BackgroundJob(this, null, 3), 3);
+        BuildersKt.launch(viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackgroundJob(this, null, 3));
     }
 }

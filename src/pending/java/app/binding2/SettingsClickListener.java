@@ -8,11 +8,11 @@ import app.network.PreferencesStore;
 
 import app.ui.helpers.ViewUtils;
 
-import lang.Pair;
+import kotlin.Pair;
 
-import navigation.NavigationExtensions;
+import androidx.navigation.fragment.FragmentKt;
 
-import palette.PaletteRepository;
+import app.points2.PaletteRepository;
 
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.settings.SettingsFragment;
@@ -35,7 +35,7 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 ViewUtils.navigateIfCurrentDefaults(
-                        NavigationExtensions.findNavController(fragment),
+                        FragmentKt.findNavController(fragment),
                         R.id.nav_settings_fragment,
                         R.id.nav_news_fragment,
                         null,
@@ -67,7 +67,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 
             case 3:
                 ViewUtils.navigateIfCurrentDefaults(
-                        NavigationExtensions.findNavController(fragment),
+                        FragmentKt.findNavController(fragment),
                         R.id.nav_settings_fragment,
                         R.id.nav_sign_in,
                         null,
@@ -78,7 +78,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 
             case 4:
                 ViewUtils.navigateIfCurrentDefaults(
-                        NavigationExtensions.findNavController(fragment),
+                        FragmentKt.findNavController(fragment),
                         R.id.nav_settings_fragment,
                         R.id.nav_about_fragment,
                         null,
@@ -89,7 +89,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 
             case 5:
                 ViewUtils.navigateIfCurrentDefaults(
-                        NavigationExtensions.findNavController(fragment),
+                        FragmentKt.findNavController(fragment),
                         R.id.nav_settings_fragment,
                         R.id.accountManagementFragment,
                         null,
@@ -105,7 +105,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // loginState holds a Pair, and its first element is copied, so that element must
                 // be a String or null.
                 Object token = vm.loginState.flow.getValue();
-                Object loginValue = ((Pair) token).first;
+                Object loginValue = ((Pair) token).getFirst();
                 String clipboardLabel = fragment.getString(R.string.clipboard_label_login);
                 clipboardLabel.getClass();
                 ViewUtils.copyToClipboard((Context) requiredContext, (String) loginValue, clipboardLabel);
@@ -117,7 +117,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                         ? R.id.nav_backup
                         : R.id.nav_paywall;
                 ViewUtils.navigateIfCurrentDefaults(
-                        NavigationExtensions.findNavController(fragment),
+                        FragmentKt.findNavController(fragment),
                         R.id.nav_settings_fragment,
                         backupRoute,
                         null,

@@ -11,7 +11,7 @@ import app.collection.RelationMap
 import app.data.RowWriter
 import app.db.SqlConnection
 import ui.dialogs.DialogBuilder
-import app.dispatch.HandlerDispatcher
+import kotlinx.coroutines.android.HandlerDispatcher
 import app.drag.AnchoredDragState
 import app.drag.DragDeltaDispatcher
 import app.effects.DisposeDispatcher
@@ -20,7 +20,7 @@ import app.effects.EmptyDisposeResult
 import app.errors.Failures
 import app.export.XmlExporter
 import app.fonts.AsyncFontsLoader
-import app.fonts.AsyncTypefaceResult
+import androidx.compose.ui.text.font.AsyncTypefaceCache.AsyncTypefaceResult
 import app.fonts.CacheKey
 import app.fonts.CachedResult
 import app.fonts.DefaultFamily
@@ -29,29 +29,29 @@ import app.fonts.FontResolver
 import app.fonts.GenericFamily
 import app.fonts.ImmutableTypefaceResult
 import app.fonts.LoadedFamily
-import app.fonts.PlatformTypefaces
+import androidx.compose.ui.text.font.PlatformTypefaces
 import app.fonts.ResourceFontEntry
-import app.fonts.TypefaceRequest
+import androidx.compose.ui.text.font.TypefaceRequest
 import app.fonts.TypefaceResult
 import app.fonts.TypefaceVariations
 import app.fonts.Weight
 import app.geometry.PackedOffset
 import app.gestures.DeltaAccumulator
-import app.gestures.DragDelta
-import app.gestures.DraggableNode
+import androidx.compose.foundation.gestures.DragEvent.DragDelta
+import androidx.compose.foundation.gestures.DraggableNode
 import app.gestures.Orientation
 import app.gestures.ScrollDispatcher
 import app.gestures.ScrollRequest
-import app.gestures.ScrollableNode
+import androidx.compose.foundation.gestures.ScrollableNode
 import app.layout.InsetsHolder
-import app.layout.OffsetNode
+import androidx.compose.foundation.layout.OffsetNode
 import app.layout.PaddingOffsetNode
 import app.map.MapController
 import app.map.overlay.MapItem
 import app.models.TrackWithPoints
 import app.models.region.RegionWithPoints
-import app.navigation.BackStackEntry
-import app.navigation.Destination
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
 import app.navigation.DestinationGraph
 import app.navigation.DestinationNavigator
 import app.navigation.NavigateOptions
@@ -70,9 +70,9 @@ import app.runtime.ValueState
 import app.scrolling.RequestOwner
 import app.sequences.SequenceUtils
 import app.strings.Strings
-import app.swipe.SwipeableState
+import androidx.compose.material.SwipeableState
 import app.sync.LockObject
-import app.textcache.TypefaceRequestCache
+import androidx.compose.ui.text.font.TypefaceRequestCache
 import app.tracks2.TrackPointEntity
 import app.tracks2.TrackRepository
 import app.units.IntPosition
@@ -122,7 +122,7 @@ class CallbackDispatcher(
             }
 
             1 -> {
-                (target as androidx.lifecycle.p0_2<Any?>).j((argument as (Any?) -> Any?).invoke(p1))
+                (target as androidx.lifecycle.MediatorLiveData<Any?>).j((argument as (Any?) -> Any?).invoke(p1))
                 Unit
             }
 
@@ -326,7 +326,7 @@ class CallbackDispatcher(
             }
 
             16 -> {
-                val destination = target as Destination
+                val destination = target as NavDestination
                 val controller = (argument as Navigator).controller
                 val builder = p1 as OptionsBuilder
                 val options = builder.options
@@ -343,7 +343,7 @@ class CallbackDispatcher(
                             val graph = controller.graph()
                             // The pop target is the last element of the sequence generated from
                             // the controller's root graph.
-                            val start = SequenceUtils.last(SequenceUtils.generate(MappingDispatcher(18), graph)) as Destination
+                            val start = SequenceUtils.last(SequenceUtils.generate(MappingDispatcher(18), graph)) as NavDestination
                             builder.popUpTo(start.info.id)
                             builder.inclusive = false
                             // Popping stops below the start destination and keeps the state of the
@@ -351,7 +351,7 @@ class CallbackDispatcher(
                             builder.saveState = true
                             break
                         }
-                        val node = iterator.next() as Destination
+                        val node = iterator.next() as NavDestination
                         val current = controller.currentDestination()
                         if (node == current?.parent) {
                             break
@@ -364,7 +364,7 @@ class CallbackDispatcher(
             17 -> {
                 val navigator = target as DestinationNavigator
                 val options = argument as NavigateOptions
-                val entry = p1 as BackStackEntry
+                val entry = p1 as NavBackStackEntry
                 val info = entry.entryInfo
                 val destination = entry.destination
                 if (destination != null) {
@@ -718,7 +718,7 @@ class CallbackDispatcher(
 
             22 -> {
                 val navigator = target as Navigator
-                val owner = argument as androidx.lifecycle.e0_2
+                val owner = argument as androidx.lifecycle.LifecycleOwner
                 navigator.setLifecycleOwner(owner)
                 EmptyDisposeResult()
             }

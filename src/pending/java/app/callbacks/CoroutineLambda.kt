@@ -13,9 +13,9 @@ import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import data.SettingsRepositoryImpl
 import databinding.DialogOperationLogBinding
-import entities.GeoPoint
+import org.osmdroid.util.GeoPoint
 import entities.MapAction
-import entities.SuccessResult
+import coil.request.SuccessResult
 import events.ResultEvent
 import geo.GeoUtils
 import java.io.File
@@ -69,7 +69,7 @@ class CoroutineLambda private constructor(
     constructor(block: suspend (c0.f1_2, v1.a_2) -> Any?, dragScope: c0.f1_2, event: i2.u_2) :
         this(12, block, dragScope, event)
 
-    constructor(lifecycle: androidx.lifecycle.w_2, block: suspend CoroutineScope.() -> Any?) :
+    constructor(lifecycle: androidx.lifecycle.Lifecycle, block: suspend CoroutineScope.() -> Any?) :
         this(4, null, lifecycle, block)
 
     constructor(dataStore: g5.z_2, transform: suspend (Any?) -> Any?) :
@@ -128,7 +128,7 @@ class CoroutineLambda private constructor(
                 val job = (input as CoroutineScope).coroutineContext[Job]
                     ?: error("when[State] methods should have a parent job")
                 val dispatcher = androidx.lifecycle.t0_2()
-                val controller = androidx.lifecycle.y_2(slot1 as androidx.lifecycle.w_2, dispatcher.c, job)
+                val controller = androidx.lifecycle.y_2(slot1 as androidx.lifecycle.Lifecycle, dispatcher.c, job)
                 try {
                     withContext(dispatcher, slot2 as suspend CoroutineScope.() -> Any?)
                 } finally {
@@ -224,7 +224,7 @@ class CoroutineLambda private constructor(
                 Unit
             }
             16 -> {
-                val entries = slot1 as c1.g1_2
+                val entries = slot1 as androidx.compose.runtime.MutableState<Any?>
                 // Needs at least two entries; the previous one is the second-to-last, so with 3
                 // entries it is index 1.
                 if ((entries.value as List<*>).size > 1) {

@@ -31,6 +31,7 @@ import app.di.NotificationHelper
 import ru.obtavia.R
 import ru.obtavia.app.notifications.PushNotificationService
 import ru.fp.sdk.corext.LogUtils
+import androidx.compose.runtime.monotonicFrameClock
 
 /**
  * Runs one of several suspend blocks, chosen by [caseIndex], with the values captured at construction.
@@ -67,8 +68,8 @@ class SuspendCaseRunner private constructor(
     constructor(
         channel: cj.l_2,
         holder: y.b_2,
-        firstState: c1.g1_2,
-        secondState: c1.g1_2,
+        firstState: androidx.compose.runtime.MutableState<Any?>,
+        secondState: androidx.compose.runtime.MutableState<Any?>,
     ) : this(11, null, null, channel, holder, firstState, secondState)
 
     constructor(mutatorMutex: a0.m1_2, block: suspend () -> Any?) :
@@ -316,9 +317,9 @@ class SuspendCaseRunner private constructor(
                                 as suspend CoroutineScope.() -> Unit
                         )
                     }
-                    val recomposer = capturedD as c1.d2_2
+                    val recomposer = capturedD as androidx.compose.runtime.Recomposer
                     val runBlock = c1.c2_2(recomposer, null)
-                    val frameClock = c1.b_2.p(coroutineContext)
+                    val frameClock = coroutineContext.monotonicFrameClock
                     withContext(
                         recomposer.a,
                         b8.i_2(recomposer, runBlock, frameClock, null, 3) as suspend CoroutineScope.() -> Any?
@@ -351,7 +352,7 @@ class SuspendCaseRunner private constructor(
                         }
                         // On a failed image load the error is only logged and the notification
                         // still goes out without an image.
-                        pq.d_2.a.c(imageResult.c)
+                        timber.log.Timber.e(imageResult.c)
                     }
                 }
                 // Without a scheme id nothing is shown, even if an image was already loaded.
@@ -397,8 +398,8 @@ class SuspendCaseRunner private constructor(
                         block = ru.fp.sdk.corext.ValueUpdateTask(
                             latest,
                             capturedE as y.b_2,
-                            capturedF as c1.g1_2,
-                            capturedG as c1.g1_2,
+                            capturedF as androidx.compose.runtime.MutableState<Any?>,
+                            capturedG as androidx.compose.runtime.MutableState<Any?>,
                             null,
                             18
                         ) as suspend CoroutineScope.() -> Unit

@@ -19,15 +19,16 @@ import app.capture.ChangeKind
 import app.capture.ContentCaptureSession
 import app.errors.Logger
 import app.io.Streams
-import app.layout.DeferredAction
+import app.storage.DeferredAction
 import app.misc.FeatureFlags
 import app.points.CallbackDispatcher
-import app.queue.TaskQueue
+import okhttp3.internal.concurrent.TaskQueue
 import app.reports.ServiceClient
 import app.reports.ServiceState
 import app.state.StateUpdate
 import app.tasks.ContinuationHolder
-import app.tasks.CoroutineLauncher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import app.tasks2.RefreshJob
 import app.tasks2.SyncService
 import app.throttle.ThrottleHolder
@@ -237,7 +238,7 @@ class ObfuscatedRunnable(val target: Any?, val caseId: Int) : Runnable {
                 // compareAndSet lets only one caller launch the refresh job.
                 if (service.started.compareAndSet(false, true) && hasPending) {
                     val scope = service.scopeHolder.coroutineScope
-                    CoroutineLauncher.launch(scope, service.context, block = RefreshJob(service, null, 0))
+                    scope.launch(service.context, block = RefreshJob(service, null, 0) as suspend CoroutineScope.() -> Unit)
                 }
             }
             17 -> (target as AccountManagementFragment).refreshState()

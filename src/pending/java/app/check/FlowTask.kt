@@ -5,11 +5,11 @@ import factories.FlowArrayFactory
 import app.pipeline.CacheSnapshot
 import flows.ChannelSource
 import app.pipeline.CoroutineStep
-import app.pipeline.DataStore
-import app.pipeline.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.FlowCollector
 import app.pipeline.SchemeHolder
 
-import flowsupport.Combiner
+import app.parse.Combiner
 import flowsupport.ContextCheckingCollector
 
 import jobs.ScopedJob
@@ -106,9 +106,9 @@ class FlowTask(
             }
 
             9 -> {
-                val holder = source as DataStore
+                val holder = source as StateFlow<*>
                 val mapper = MappingCollector(collector, 23)
-                holder.upstream.collect(mapper)
+                holder.collect(mapper)
             }
 
             10 -> {

@@ -6,7 +6,7 @@ import app.palette.LabColor;
 
 import g2.c_2;
 
-import sf.Pair;
+import kotlin.Pair;
 
 /**
  * Orders (LabColor, value) pairs by one component. axis indexes toArray(), so it must be 0, 1 or
@@ -22,8 +22,8 @@ public final class AxisComparator implements Comparator {
 
    @Override
    public final int compare(Object o, Object o1) {
-      double d1 = ((LabColor)((Pair)o).first).toArray()[this.axis];
-      double d2 = ((LabColor)((Pair)o1).first).toArray()[this.axis];
+      double d1 = ((LabColor)((Pair)o).getFirst()).toArray()[this.axis];
+      double d2 = ((LabColor)((Pair)o1).getFirst()).toArray()[this.axis];
       return c_2.t(d1, d2);
    }
 }

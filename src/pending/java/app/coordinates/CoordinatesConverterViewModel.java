@@ -1,60 +1,61 @@
 package app.coordinates;
 
-import androidx.lifecycle.l1;
+import androidx.lifecycle.ViewModel;
 
 import app.models.MapLatLng;
 
-import app.pipeline.DataStore;
-import app.pipeline.MutableStateFlow;
-import app.pipeline.SettingsRepository;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.ui.common.FontProvider;
 
 import logging.Logger;
 
-import base.Pair;
+import kotlin.Pair;
 
-import text.NumberParser;
+import kotlin.text.StringsKt;
 
 /**
  * Field text is held as (latitude, longitude) string pairs, next to the chosen hemispheres and
- * format. Each mutable state is also wrapped in a DataStore.
+ * format. Each mutable state is also wrapped in a StateFlow.
  */
-public final class CoordinatesConverterViewModel extends l1 {
-    public final DataStore degreesFlow;
+public final class CoordinatesConverterViewModel extends ViewModel {
+    public final StateFlow degreesFlow;
     public final MutableStateFlow degreesInput;
     public final MutableStateFlow format;
-    public final DataStore formatFlow;
-    public final DataStore hemispacesFlow;
+    public final StateFlow formatFlow;
+    public final StateFlow hemispacesFlow;
     public final MutableStateFlow hemispheres;
-    public final DataStore minutesFlow;
+    public final StateFlow minutesFlow;
     public final MutableStateFlow minutesInput;
-    public final DataStore secondsFlow;
+    public final StateFlow secondsFlow;
     public final MutableStateFlow secondsInput;
 
     public CoordinatesConverterViewModel(float lat, float lng) {
         // The hemispheres start as north and east, so values typed into a fresh dialog are treated
         // as positive.
-        MutableStateFlow hemispheresState = SettingsRepository.create(new CardinalDirections(LatitudeDirection.N, LongitudeDirection.E));
+        MutableStateFlow hemispheresState = StateFlowKt.MutableStateFlow(new CardinalDirections(LatitudeDirection.N, LongitudeDirection.E));
         this.hemispheres = hemispheresState;
-        this.hemispacesFlow = new DataStore(hemispheresState);
-        MutableStateFlow formatState = SettingsRepository.create(DmsMode.INSTANCE);
+        this.hemispacesFlow = FlowKt.asStateFlow(hemispheresState);
+        MutableStateFlow formatState = StateFlowKt.MutableStateFlow(DmsMode.INSTANCE);
         this.format = formatState;
-        this.formatFlow = new DataStore(formatState);
+        this.formatFlow = FlowKt.asStateFlow(formatState);
         // The degree fields are prefilled from the given point rounded to six places, and minutes
         // and seconds start at "0.0". The floats widen to double first, so 55.75124f becomes
         // roughly 55.7512397…, which rounds back to 55.75124.
         String valueOf = String.valueOf(roundToSixDecimals(lat));
         String valueOf2 = String.valueOf(roundToSixDecimals(lng));
-        MutableStateFlow input = SettingsRepository.create(new Pair(valueOf, valueOf2));
+        MutableStateFlow input = StateFlowKt.MutableStateFlow(new Pair(valueOf, valueOf2));
         this.degreesInput = input;
-        this.degreesFlow = new DataStore(input);
-        MutableStateFlow input2 = SettingsRepository.create(new Pair("0.0", "0.0"));
+        this.degreesFlow = FlowKt.asStateFlow(input);
+        MutableStateFlow input2 = StateFlowKt.MutableStateFlow(new Pair("0.0", "0.0"));
         this.minutesInput = input2;
-        this.minutesFlow = new DataStore(input2);
-        MutableStateFlow input3 = SettingsRepository.create(new Pair("0.0", "0.0"));
+        this.minutesFlow = FlowKt.asStateFlow(input2);
+        MutableStateFlow input3 = StateFlowKt.MutableStateFlow(new Pair("0.0", "0.0"));
         this.secondsInput = input3;
-        this.secondsFlow = new DataStore(input3);
+        this.secondsFlow = FlowKt.asStateFlow(input3);
     }
 
     /**
@@ -67,26 +68,26 @@ public final class CoordinatesConverterViewModel extends l1 {
 
     public final MapLatLng toCoordinates() {
         Pair pair = (Pair) this.degreesInput.getValue();
-        String latDegreesText = (String) pair.first;
-        String lngDegreesText = (String) pair.second;
+        String latDegreesText = (String) pair.getFirst();
+        String lngDegreesText = (String) pair.getSecond();
         Pair pair2 = (Pair) this.minutesInput.getValue();
-        String latMinutesText = (String) pair2.first;
-        String lngMinutesText = (String) pair2.second;
+        String latMinutesText = (String) pair2.getFirst();
+        String lngMinutesText = (String) pair2.getSecond();
         Pair pair3 = (Pair) this.secondsInput.getValue();
-        String latSecondsText = (String) pair3.first;
-        String lngSecondsText = (String) pair3.second;
+        String latSecondsText = (String) pair3.getFirst();
+        String lngSecondsText = (String) pair3.getSecond();
         // Unparsable input counts as zero
-        Double latDegreesValue = NumberParser.toDoubleOrNull(latDegreesText);
+        Double latDegreesValue = StringsKt.toDoubleOrNull(latDegreesText);
         double latDegrees = latDegreesValue != null ? latDegreesValue.doubleValue() : 0.0d;
-        Double lngDegreesValue = NumberParser.toDoubleOrNull(lngDegreesText);
+        Double lngDegreesValue = StringsKt.toDoubleOrNull(lngDegreesText);
         double lngDegrees = lngDegreesValue != null ? lngDegreesValue.doubleValue() : 0.0d;
-        Double latMinutesValue = NumberParser.toDoubleOrNull(latMinutesText);
+        Double latMinutesValue = StringsKt.toDoubleOrNull(latMinutesText);
         double latMinutes = latMinutesValue != null ? latMinutesValue.doubleValue() : 0.0d;
-        Double lngMinutesValue = NumberParser.toDoubleOrNull(lngMinutesText);
+        Double lngMinutesValue = StringsKt.toDoubleOrNull(lngMinutesText);
         double lngMinutes = lngMinutesValue != null ? lngMinutesValue.doubleValue() : 0.0d;
-        Double latSecondsValue = NumberParser.toDoubleOrNull(latSecondsText);
+        Double latSecondsValue = StringsKt.toDoubleOrNull(latSecondsText);
         double latSeconds = latSecondsValue != null ? latSecondsValue.doubleValue() : 0.0d;
-        Double lngSecondsValue = NumberParser.toDoubleOrNull(lngSecondsText);
+        Double lngSecondsValue = StringsKt.toDoubleOrNull(lngSecondsText);
         double lngSeconds = lngSecondsValue != null ? lngSecondsValue.doubleValue() : 0.0d;
         // This pair is built before any hemisphere sign or minutes are applied, and DmsMode
         // returns it unchanged.

@@ -13,13 +13,13 @@ import config.ConfigBuilder
 import app.ui.contextmenu.ContextMenuModifierNode
 import di.InjectionContainer
 import app.dispatch3.FolderDialogArgs
-import drive.DriveRequest
+import com.google.api.services.drive.DriveRequest
 import drive.FileCreateRequest
 import drive.FileListRequest
-import drivemodel.DriveFile
+import app.models.DriveFile
 import drivemodel.DriveFileList
 import errors.Errors
-import gestures.ScrollOrientation
+import androidx.compose.foundation.gestures.Orientation
 import app.session.host.HostEnvironment
 import messages.Messages
 import app.models.AppEventBase
@@ -48,7 +48,7 @@ import ru.evtatia.sdk.auth.api.crypt.ApiKeyProviderImpl
 import ru.evtatia.sdk.auth.login.presentation.LoginEnterControllerKt
 import ru.evtatia.sdk.auth.router.AuthRoute
 import saveable.BundleSaveRegistry
-import saveable.SaveableHolder
+import androidx.compose.runtime.saveable.SaveableHolder
 import setup.ConfigBlock
 import snapshots.ObservedScope
 import snapshots.StateObserver
@@ -72,7 +72,7 @@ class ThunkDispatcher(@JvmField val target: Any?, @JvmField val index: Int) : ()
     override fun invoke(): Any? {
         return when (index) {
             0 -> target as TextState
-            1 -> ScrollAnimator(target as ScrollOrientation, 0.0f)
+            1 -> ScrollAnimator(target as Orientation, 0.0f)
             2 -> (target as ItemLocalSchemeBinding).build()
             3 -> PackedValue((target as PackedValueProvider).packedValue())
             4 -> {
@@ -220,7 +220,7 @@ class ThunkDispatcher(@JvmField val target: Any?, @JvmField val index: Int) : ()
             9 -> Http2Connection.n(target as Http2Connection)
             10 -> RealWebSocket.b(target as RealWebSocket)
             11 -> RealWebSocket.a(target as WebSocketWriter)
-            12 -> RealWebSocket.c(target as kotlin.jvm.internal.z_2)
+            12 -> RealWebSocket.c(target as kotlin.jvm.internal.Ref.ObjectRef<*>)
             13 -> ResourceFileSystem.e(target as ResourceFileSystem)
             14 -> {
                 val block = target as ConfigBlock

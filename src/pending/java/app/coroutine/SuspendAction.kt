@@ -42,7 +42,7 @@ import signin.AuthFragment
 import signin.AuthViewModel
 import yc.JavaDataStorage
 import app.backup3.MapScreenViewModel
-import app.obroro.SchemesViewModel
+import app.schemes.SchemesViewModel
 import app.scheme.adapter.StoreStateCollector
 import app.scheme.adapter.StoreViewModel
 
@@ -76,7 +76,7 @@ class SuspendAction(
                     lastLocation.addOnSuccessListener { location -> scope.r(location) }
                 } catch (e: Exception) {
                     scope.r(null)
-                    pq.d_2.a.c(e)
+                    timber.log.Timber.e(e)
                 }
                 Unit
             }

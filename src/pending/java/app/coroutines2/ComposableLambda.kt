@@ -4,23 +4,22 @@ import app.compose.util.BackHandling
 import androidx.compose.foundation.layout.BoxWithConstraintsScopeImpl
 import androidx.compose.foundation.layout.SizeKt
 import app.ui2.ComposeRuntime
-import app.ui2.Composer
-import app.ui2.ComposerCompanion
-import app.ui2.ComposerImpl
-import app.ui2.State
-import c6.NavBackStackEntry
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.State
+import androidx.navigation.NavBackStackEntry
 import app.compose.Spacers
 import fl.CommonKt
 import app.dispatch2.DisposableEffectLambda
 import app.dispatch2.LazyItemProvider
-import app.scroll.CachedItemContent
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory.CachedItemContent
 import app.scroll.ItemContentFactory
 import app.scroll.ItemContentFactoryKt
 import app.scroll.ItemScope
-import app.ui5.ComposableLambdaImpl
-import m1.SaveableStateHolder
-import o0.TextContextMenuData
-import o0.TextContextMenuSession
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.saveable.SaveableStateHolder
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuData
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession
 import app.compose2.ModifierCompanion
 import q0.ContextMenuKt
 import ru.evtatia.sdk.guiCompose.theme.Dimens
@@ -60,9 +59,9 @@ import ru.evtatia.sdk.kassa.payments.userAuth.AuthSuccess
 import ru.evtatia.sdk.kassa.payments.userAuth.UserAuthAction
 import ru.evtatia.sdk.kassa.payments.userAuth.UserAuthLogic
 import ru.evtatia.sdk.kassa.payments.userAuth.UserAuthState
-import app.session.host.TextContextMenuDataProvider
-import app.tasks2.NavBackStackEntryProviderKt
-import x.AnimatedContentScope
+import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuDataProvider
+import androidx.navigation.compose.NavBackStackEntryProviderKt
+import androidx.compose.animation.AnimatedContentScope
 import app.descriptors.Node
 import app.descriptors.NodeRef
 
@@ -193,7 +192,7 @@ class ComposableLambda(
                     // instance arrives. Otherwise the remembered one is reused.
                     val contentChanged = composer.changedInstance(cachedContent)
                     var effect = composer.rememberedValue()
-                    if (contentChanged || effect === ComposerCompanion.Empty) {
+                    if (contentChanged || effect === Composer.Empty) {
                         effect = DisposableEffectLambda(cachedContent, 1)
                         composer.updateRememberedValue(effect)
                     }
@@ -240,7 +239,7 @@ class ComposableLambda(
                     val providerChanged = composer.changed(owner as TextContextMenuDataProvider)
                     val provider = owner as TextContextMenuDataProvider
                     var dataState = composer.rememberedValue()
-                    if (providerChanged || dataState === ComposerCompanion.Empty) {
+                    if (providerChanged || dataState === Composer.Empty) {
                         // derivedStateOf means ContextMenu recomposes only when the computed data
                         // value changes.
                         dataState = ComposeRuntime.derivedStateOf(provider::data)
@@ -347,7 +346,7 @@ class ComposableLambda(
                 // The back callback is recreated only for a different fragment instance.
                 val fragmentChanged = impl.changedInstance(fragment)
                 var callback = impl.rememberedValue()
-                if (fragmentChanged || callback === ComposerCompanion.Empty) {
+                if (fragmentChanged || callback === Composer.Empty) {
                     callback = FragmentActions(fragment, 2)
                     impl.updateRememberedValue(callback)
                 }

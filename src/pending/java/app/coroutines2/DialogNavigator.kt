@@ -1,11 +1,10 @@
 package app.coroutines2
 
-import c6.NavBackStackEntry
-import c6.NavOptions
-import c6.Navigator
-import c6.NavigatorName
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
 
-@NavigatorName("dialog")
+@Navigator.Name("dialog")
 public class DialogNavigator : Navigator<DialogDestination>() {
 
     public override fun navigate(

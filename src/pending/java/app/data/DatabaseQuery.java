@@ -6,23 +6,23 @@ import app.uiutil.TagItemKt;
 import app.models.BoundingBox;
 import app.models.MapLatLng;
 
-import e7.SupportSqliteDatabase;
-import e7.SupportSqliteStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
-import hg.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 
-import p7.Data;
-import p7.WorkInfoState;
+import androidx.work.Data;
+import androidx.work.WorkInfo;
 
-import sf.Unit;
+import kotlin.Unit;
 
-import xi.StringUtils;
+import kotlin.text.StringsKt;
 
 import xl.IconItemKt;
 
-import z6.CursorUtil;
+import androidx.room.util.SQLiteStatementUtil;
 
 import app.entities.BoundingBoxEntity;
 import app.entities.PricesEntity;
@@ -53,7 +53,7 @@ public final class DatabaseQuery implements Function1 {
     }
 
     /**
-     * For every operation except 6, the input must be a SupportSqliteDatabase. Operation 6 expects
+     * For every operation except 6, the input must be a SQLiteConnection. Operation 6 expects
      * a String. Any other input makes the cast throw ClassCastException before a statement is
      * prepared.
      */
@@ -61,11 +61,11 @@ public final class DatabaseQuery implements Function1 {
     public final Object invoke(Object o) {
         switch (operation) {
             case 0: {
-                SupportSqliteDatabase db = (SupportSqliteDatabase) o;
+                SQLiteConnection db = (SQLiteConnection) o;
                 // If no workspec row has this id, the update changes nothing and still returns
                 // Unit.
                 String sql = "UPDATE workspec SET period_count=period_count+1 WHERE id=?";
-                SupportSqliteStatement statement = db.prepare(sql);
+                SQLiteStatement statement = db.prepare(sql);
                 try {
                     statement.bindText(1, argument);
                     statement.step();
@@ -77,12 +77,12 @@ public final class DatabaseQuery implements Function1 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                SupportSqliteDatabase db = (SupportSqliteDatabase) o;
+                SQLiteConnection db = (SQLiteConnection) o;
                 // Collects the output of every prerequisite of the given work spec. With no
                 // dependencies the list is empty, and with no ORDER BY the row order is
                 // unspecified.
                 String sql = "SELECT output FROM workspec WHERE id IN\n             (SELECT prerequisite_id FROM dependency WHERE work_spec_id=?)";
-                SupportSqliteStatement statement = db.prepare(sql);
+                SQLiteStatement statement = db.prepare(sql);
                 ArrayList arrayList;
                 try {
                     statement.bindText(1, argument);
@@ -100,9 +100,9 @@ public final class DatabaseQuery implements Function1 {
                 return arrayList;
             }
             case 2: {
-                SupportSqliteDatabase db = (SupportSqliteDatabase) o;
+                SQLiteConnection db = (SQLiteConnection) o;
                 String sql = "UPDATE workspec SET run_attempt_count=run_attempt_count+1 WHERE id=?";
-                SupportSqliteStatement statement = db.prepare(sql);
+                SQLiteStatement statement = db.prepare(sql);
                 int changedRows;
                 try {
                     statement.bindText(1, argument);
@@ -117,9 +117,9 @@ public final class DatabaseQuery implements Function1 {
                 return changedRows;
             }
             case 3: {
-                SupportSqliteDatabase db = (SupportSqliteDatabase) o;
+                SQLiteConnection db = (SQLiteConnection) o;
                 String sql = "DELETE FROM workspec WHERE id=?";
-                SupportSqliteStatement statement = db.prepare(sql);
+                SQLiteStatement statement = db.prepare(sql);
                 try {
                     statement.bindText(1, argument);
                     statement.step();
@@ -129,11 +129,11 @@ public final class DatabaseQuery implements Function1 {
                 return Unit.INSTANCE;
             }
             case 4: {
-                SupportSqliteDatabase db = (SupportSqliteDatabase) o;
+                SQLiteConnection db = (SQLiteConnection) o;
                 // Returns one entry per work spec registered under the given name. An unknown name
                 // gives an empty list.
                 String sql = "SELECT id, state FROM workspec WHERE id IN (SELECT work_spec_id FROM workname WHERE name=?)";
-                SupportSqliteStatement statement = db.prepare(sql);
+                SQLiteStatement statement = db.prepare(sql);
                 ArrayList arrayList;
                 try {
                     statement.bindText(1, argument);
@@ -142,7 +142,7 @@ public final class DatabaseQuery implements Function1 {
                         String id = statement.getText(0);
                         // The state is stored as an integer and mapped back through intToState.
                         // The long is narrowed to int first.
-                        WorkInfoState state = TagItemKt.intToState((int) statement.getLong(1));
+                        WorkInfo.State state = TagItemKt.intToState((int) statement.getLong(1));
                         // A new holder is made for each row, so no entries in the list share an
                         // object.
                         IdentifierUtil identifierUtil = new IdentifierUtil();
@@ -156,11 +156,11 @@ public final class DatabaseQuery implements Function1 {
                 return arrayList;
             }
             case 5: {
-                SupportSqliteDatabase db = (SupportSqliteDatabase) o;
+                SQLiteConnection db = (SQLiteConnection) o;
                 // DISTINCT collapses duplicate tags, so each tag appears once even if it was
                 // stored more than once.
                 String sql = "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?";
-                SupportSqliteStatement statement = db.prepare(sql);
+                SQLiteStatement statement = db.prepare(sql);
                 ArrayList arrayList;
                 try {
                     statement.bindText(1, argument);
@@ -178,7 +178,7 @@ public final class DatabaseQuery implements Function1 {
                 String value = (String) o;
                 // A blank value shorter than the indent is replaced by the indent.
                 String result = argument;
-                if (StringUtils.isBlank(value)) {
+                if (StringsKt.isBlank(value)) {
                     // Example with an indent of four spaces: a blank value of two spaces returns
                     // the four-space indent, and a blank value of six spaces is kept as it is. A
                     // non-blank value "x" becomes "    x".
@@ -192,11 +192,11 @@ public final class DatabaseQuery implements Function1 {
                 return result;
             }
             case 7: {
-                SupportSqliteDatabase db = (SupportSqliteDatabase) o;
+                SQLiteConnection db = (SQLiteConnection) o;
                 String sql = "DELETE FROM regions WHERE id=?";
                 // The id is bound as text. No other table is touched, so any region_points rows
                 // for this id are left in place by this statement.
-                SupportSqliteStatement statement = db.prepare(sql);
+                SQLiteStatement statement = db.prepare(sql);
                 int changedRows;
                 try {
                     statement.bindText(1, argument);
@@ -210,12 +210,12 @@ public final class DatabaseQuery implements Function1 {
                 return changedRows;
             }
             case 8: {
-                SupportSqliteDatabase db = (SupportSqliteDatabase) o;
+                SQLiteConnection db = (SQLiteConnection) o;
                 // An aggregate with no GROUP BY always yields exactly one row, even when the
                 // region has no points. In that case all four columns are NULL and step() still
                 // reports a row. So a region with no points does not make this branch return null.
                 String sql = "SELECT MAX(latitude) AS north, MIN(latitude) AS south, MAX(longitude) AS east, MIN(longitude) AS west FROM region_points WHERE regionId=?";
-                SupportSqliteStatement statement = db.prepare(sql);
+                SQLiteStatement statement = db.prepare(sql);
                 BoundingBox boundingBox = null;
                 try {
                     statement.bindText(1, argument);
@@ -235,36 +235,36 @@ public final class DatabaseQuery implements Function1 {
                 return boundingBox;
             }
             case 9: {
-                SupportSqliteDatabase db = (SupportSqliteDatabase) o;
+                SQLiteConnection db = (SQLiteConnection) o;
                 String sql = "SELECT * FROM remoteSchemes WHERE id =?";
-                SupportSqliteStatement statement = db.prepare(sql);
+                SQLiteStatement statement = db.prepare(sql);
                 Object result = null;
                 try {
                     statement.bindText(1, argument);
                     // Column positions are looked up by name before stepping, so the reads below
                     // do not depend on the order of columns in the table. Each lookup runs again
                     // on every call.
-                    int idIndex = CursorUtil.getColumnIndexOrThrow(statement, "id");
-                    int nameIndex = CursorUtil.getColumnIndexOrThrow(statement, "name");
-                    int previewIndex = CursorUtil.getColumnIndexOrThrow(statement, "preview");
-                    int userCommentIdIndex = CursorUtil.getColumnIndexOrThrow(statement, "userCommentId");
-                    int freeIndex = CursorUtil.getColumnIndexOrThrow(statement, "free");
-                    int purchasedIndex = CursorUtil.getColumnIndexOrThrow(statement, "purchased");
-                    int billingPurchasedIndex = CursorUtil.getColumnIndexOrThrow(statement, "billingPurchased");
-                    int productIdIndex = CursorUtil.getColumnIndexOrThrow(statement, "productId");
-                    int fileSizeIndex = CursorUtil.getColumnIndexOrThrow(statement, "fileSize");
-                    int fileVersionIndex = CursorUtil.getColumnIndexOrThrow(statement, "fileVersion");
-                    int waterNameIndex = CursorUtil.getColumnIndexOrThrow(statement, "waterName");
-                    int ratingAverageIndex = CursorUtil.getColumnIndexOrThrow(statement, "ratingaverage");
-                    int ratingCountIndex = CursorUtil.getColumnIndexOrThrow(statement, "ratingcount");
-                    int northIndex = CursorUtil.getColumnIndexOrThrow(statement, "boundingBoxnorth");
-                    int southIndex = CursorUtil.getColumnIndexOrThrow(statement, "boundingBoxsouth");
-                    int westIndex = CursorUtil.getColumnIndexOrThrow(statement, "boundingBoxwest");
-                    int eastIndex = CursorUtil.getColumnIndexOrThrow(statement, "boundingBoxeast");
-                    int latitudeIndex = CursorUtil.getColumnIndexOrThrow(statement, "centerOfSchemelatitude");
-                    int longitudeIndex = CursorUtil.getColumnIndexOrThrow(statement, "centerOfSchemelongitude");
-                    int priceGoogleIndex = CursorUtil.getColumnIndexOrThrow(statement, "pricesgoogle");
-                    int priceAppleIndex = CursorUtil.getColumnIndexOrThrow(statement, "pricesapple");
+                    int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                    int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+                    int previewIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "preview");
+                    int userCommentIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "userCommentId");
+                    int freeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "free");
+                    int purchasedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "purchased");
+                    int billingPurchasedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "billingPurchased");
+                    int productIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "productId");
+                    int fileSizeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "fileSize");
+                    int fileVersionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "fileVersion");
+                    int waterNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "waterName");
+                    int ratingAverageIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ratingaverage");
+                    int ratingCountIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ratingcount");
+                    int northIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "boundingBoxnorth");
+                    int southIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "boundingBoxsouth");
+                    int westIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "boundingBoxwest");
+                    int eastIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "boundingBoxeast");
+                    int latitudeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "centerOfSchemelatitude");
+                    int longitudeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "centerOfSchemelongitude");
+                    int priceGoogleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pricesgoogle");
+                    int priceAppleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pricesapple");
                     // Only the first row is read. If no scheme has this id, the result stays null.
                     if (statement.step()) {
                         String id = statement.getText(idIndex);
@@ -296,34 +296,34 @@ public final class DatabaseQuery implements Function1 {
                 return result;
             }
             case 10: {
-                SupportSqliteDatabase db = (SupportSqliteDatabase) o;
+                SQLiteConnection db = (SQLiteConnection) o;
                 // Runs the same query and builds the same RemoteSchemeEntity as operation 9.
                 String sql = "SELECT * FROM remoteSchemes WHERE id =?";
-                SupportSqliteStatement statement = db.prepare(sql);
+                SQLiteStatement statement = db.prepare(sql);
                 Object result = null;
                 try {
                     statement.bindText(1, argument);
-                    int idIndex = CursorUtil.getColumnIndexOrThrow(statement, "id");
-                    int nameIndex = CursorUtil.getColumnIndexOrThrow(statement, "name");
-                    int previewIndex = CursorUtil.getColumnIndexOrThrow(statement, "preview");
-                    int userCommentIdIndex = CursorUtil.getColumnIndexOrThrow(statement, "userCommentId");
-                    int freeIndex = CursorUtil.getColumnIndexOrThrow(statement, "free");
-                    int purchasedIndex = CursorUtil.getColumnIndexOrThrow(statement, "purchased");
-                    int billingPurchasedIndex = CursorUtil.getColumnIndexOrThrow(statement, "billingPurchased");
-                    int productIdIndex = CursorUtil.getColumnIndexOrThrow(statement, "productId");
-                    int fileSizeIndex = CursorUtil.getColumnIndexOrThrow(statement, "fileSize");
-                    int fileVersionIndex = CursorUtil.getColumnIndexOrThrow(statement, "fileVersion");
-                    int waterNameIndex = CursorUtil.getColumnIndexOrThrow(statement, "waterName");
-                    int ratingAverageIndex = CursorUtil.getColumnIndexOrThrow(statement, "ratingaverage");
-                    int ratingCountIndex = CursorUtil.getColumnIndexOrThrow(statement, "ratingcount");
-                    int northIndex = CursorUtil.getColumnIndexOrThrow(statement, "boundingBoxnorth");
-                    int southIndex = CursorUtil.getColumnIndexOrThrow(statement, "boundingBoxsouth");
-                    int westIndex = CursorUtil.getColumnIndexOrThrow(statement, "boundingBoxwest");
-                    int eastIndex = CursorUtil.getColumnIndexOrThrow(statement, "boundingBoxeast");
-                    int latitudeIndex = CursorUtil.getColumnIndexOrThrow(statement, "centerOfSchemelatitude");
-                    int longitudeIndex = CursorUtil.getColumnIndexOrThrow(statement, "centerOfSchemelongitude");
-                    int priceGoogleIndex = CursorUtil.getColumnIndexOrThrow(statement, "pricesgoogle");
-                    int priceAppleIndex = CursorUtil.getColumnIndexOrThrow(statement, "pricesapple");
+                    int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                    int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+                    int previewIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "preview");
+                    int userCommentIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "userCommentId");
+                    int freeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "free");
+                    int purchasedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "purchased");
+                    int billingPurchasedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "billingPurchased");
+                    int productIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "productId");
+                    int fileSizeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "fileSize");
+                    int fileVersionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "fileVersion");
+                    int waterNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "waterName");
+                    int ratingAverageIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ratingaverage");
+                    int ratingCountIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ratingcount");
+                    int northIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "boundingBoxnorth");
+                    int southIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "boundingBoxsouth");
+                    int westIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "boundingBoxwest");
+                    int eastIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "boundingBoxeast");
+                    int latitudeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "centerOfSchemelatitude");
+                    int longitudeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "centerOfSchemelongitude");
+                    int priceGoogleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pricesgoogle");
+                    int priceAppleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pricesapple");
                     if (statement.step()) {
                         String id = statement.getText(idIndex);
                         String name = statement.getText(nameIndex);
@@ -345,25 +345,25 @@ public final class DatabaseQuery implements Function1 {
                 return result;
             }
             case 11: {
-                SupportSqliteDatabase db = (SupportSqliteDatabase) o;
+                SQLiteConnection db = (SQLiteConnection) o;
                 String sql = "SELECT * FROM userSchemes WHERE id =?";
-                SupportSqliteStatement statement = db.prepare(sql);
+                SQLiteStatement statement = db.prepare(sql);
                 Object result = null;
                 try {
                     // The id is bound as text, as in every other branch.
                     statement.bindText(1, argument);
-                    int idIndex = CursorUtil.getColumnIndexOrThrow(statement, "id");
-                    int titleIndex = CursorUtil.getColumnIndexOrThrow(statement, "title");
-                    int displayIndex = CursorUtil.getColumnIndexOrThrow(statement, "display");
-                    int pathToFileIndex = CursorUtil.getColumnIndexOrThrow(statement, "pathToFile");
-                    int sortIndex = CursorUtil.getColumnIndexOrThrow(statement, "sort");
-                    int transparencyIndex = CursorUtil.getColumnIndexOrThrow(statement, "transparency");
-                    int northIndex = CursorUtil.getColumnIndexOrThrow(statement, "north");
-                    int southIndex = CursorUtil.getColumnIndexOrThrow(statement, "south");
+                    int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                    int titleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "title");
+                    int displayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "display");
+                    int pathToFileIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pathToFile");
+                    int sortIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sort");
+                    int transparencyIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "transparency");
+                    int northIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "north");
+                    int southIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "south");
                     // The user scheme stores its bounds as north, south, west, east columns, read
                     // here by name rather than position.
-                    int westIndex = CursorUtil.getColumnIndexOrThrow(statement, "west");
-                    int eastIndex = CursorUtil.getColumnIndexOrThrow(statement, "east");
+                    int westIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "west");
+                    int eastIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "east");
                     if (statement.step()) {
                         long id = statement.getLong(idIndex);
                         String title = statement.getText(titleIndex);
@@ -385,26 +385,26 @@ public final class DatabaseQuery implements Function1 {
                 return result;
             }
             case 12: {
-                SupportSqliteDatabase db = (SupportSqliteDatabase) o;
+                SQLiteConnection db = (SQLiteConnection) o;
                 String sql = "SELECT * FROM schemes WHERE id =?";
-                SupportSqliteStatement statement = db.prepare(sql);
+                SQLiteStatement statement = db.prepare(sql);
                 Object result = null;
                 try {
                     statement.bindText(1, argument);
-                    int idIndex = CursorUtil.getColumnIndexOrThrow(statement, "id");
-                    int titleIndex = CursorUtil.getColumnIndexOrThrow(statement, "title");
-                    int imageIndex = CursorUtil.getColumnIndexOrThrow(statement, "image");
-                    int waterIndex = CursorUtil.getColumnIndexOrThrow(statement, "water");
-                    int displayIndex = CursorUtil.getColumnIndexOrThrow(statement, "display");
-                    int pathToFileIndex = CursorUtil.getColumnIndexOrThrow(statement, "pathToFile");
-                    int fileVersionIndex = CursorUtil.getColumnIndexOrThrow(statement, "fileVersion");
-                    int northIndex = CursorUtil.getColumnIndexOrThrow(statement, "north");
-                    int southIndex = CursorUtil.getColumnIndexOrThrow(statement, "south");
-                    int westIndex = CursorUtil.getColumnIndexOrThrow(statement, "west");
-                    int eastIndex = CursorUtil.getColumnIndexOrThrow(statement, "east");
-                    int sortIndex = CursorUtil.getColumnIndexOrThrow(statement, "sort");
-                    int transparencyIndex = CursorUtil.getColumnIndexOrThrow(statement, "transparency");
-                    int isUpdateAvailableIndex = CursorUtil.getColumnIndexOrThrow(statement, "isUpdateAvailable");
+                    int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                    int titleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "title");
+                    int imageIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "image");
+                    int waterIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "water");
+                    int displayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "display");
+                    int pathToFileIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pathToFile");
+                    int fileVersionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "fileVersion");
+                    int northIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "north");
+                    int southIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "south");
+                    int westIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "west");
+                    int eastIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "east");
+                    int sortIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sort");
+                    int transparencyIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "transparency");
+                    int isUpdateAvailableIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isUpdateAvailable");
                     if (statement.step()) {
                         String id = statement.getText(idIndex);
                         String title = statement.getText(titleIndex);
@@ -430,9 +430,9 @@ public final class DatabaseQuery implements Function1 {
                 return result;
             }
             case 13: {
-                SupportSqliteDatabase db = (SupportSqliteDatabase) o;
+                SQLiteConnection db = (SQLiteConnection) o;
                 String sql = "UPDATE schemes SET isUpdateAvailable =? WHERE id =?";
-                SupportSqliteStatement statement = db.prepare(sql);
+                SQLiteStatement statement = db.prepare(sql);
                 try {
                     // The flag is always set to 1. No branch in this class sets it back to 0.
                     statement.bindLong(1, 1L);
@@ -445,9 +445,9 @@ public final class DatabaseQuery implements Function1 {
             }
             // Handles operation 14 and every value not matched above.
             default: {
-                SupportSqliteDatabase db = (SupportSqliteDatabase) o;
+                SQLiteConnection db = (SQLiteConnection) o;
                 String sql = "DELETE FROM schemes WHERE id=?";
-                SupportSqliteStatement statement = db.prepare(sql);
+                SQLiteStatement statement = db.prepare(sql);
                 int changedRows;
                 try {
                     statement.bindText(1, argument);

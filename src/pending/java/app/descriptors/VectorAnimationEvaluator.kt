@@ -8,8 +8,8 @@ import animation.VectorSpec
 import caching.CachedProvider
 import collection.SimpleMap
 import decay.DecayAdapter
-import di.AppContextProvider
-import di.ServiceProvider
+import app.context.AppContextProvider
+import app.auth2.ServiceProvider
 import fling.FlingSpline
 import impl.LazyClassDescriptor
 import java.util.ArrayList
@@ -17,7 +17,7 @@ import java.util.HashSet
 import metadata.names.ClassRelativeId
 import app.spay.PaymentClient
 import app.spay.PaymentSettings
-import physics.FlingCalculator
+import androidx.compose.animation.FlingCalculator
 import pool.ObjectPool
 import providers.Providers
 import storage.MemoizedFunction

@@ -1,10 +1,10 @@
 package app.device;
 
 import app.spay.SpayHelper;
-import app.spay.Unit;
+import kotlin.Unit;
 import app.descriptors.VectorAnimationEvaluator;
 
-public final class NewInstanceFactory implements rf.Provider {
+public final class NewInstanceFactory implements javax.inject.Provider {
     public final int kind;
     public final Object source;
 

@@ -2,19 +2,18 @@ package app.dispatch2;
 
 import app.actions.Orientation;
 import app.backup.ConfigFactory;
-import app.collections.EmptyList;
-import app.context.EmptyContext;
-import app.coroutines.LaunchScope;
-import app.functions.Function0;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function0;
 import app.icons.IconItemKt;
 import app.saveable.SaveableState;
 import app.savers.StateSaver;
-import app.tasks.CoroutineLauncher;
-import app.ui2.Composable;
-import app.ui2.Composer;
-import app.ui2.ComposerEmpty;
+import kotlinx.coroutines.CoroutineScopeKt;
+import androidx.compose.runtime.Composable;
+import androidx.compose.runtime.Composer;
 import app.units.Constraints;
-import app.units.Density;
+import androidx.compose.ui.unit.Density;
 
 /**
  * Holds one shared default LayoutResult and the composable that remembers a FunctionHolder across
@@ -28,7 +27,7 @@ public abstract class ScreenDefaults {
         NetworkType initialState = new NetworkType();
 
         // Built once at class load, so every user of defaults shares this scope and density.
-        LaunchScope dispatcher = CoroutineLauncher.createScope(EmptyContext.INSTANCE);
+        CoroutineScope dispatcher = CoroutineScopeKt.CoroutineScope(EmptyCoroutineContext.INSTANCE);
 
         Density painter = IconItemKt.defaultDensity();
         long sizeParams = Constraints.create(0, 0, 15);
@@ -61,12 +60,12 @@ public abstract class ScreenDefaults {
         // The non-short-circuit | makes both changed calls, so the composer sees the same number
         // of slot checks on every pass.
         boolean changed = composer.changed(0) | composer.changed(0);
-        Object obj = composer.readSlot();
+        Object obj = composer.rememberedValue();
         // The factory is rebuilt only when an input changed or the slot is still empty. Otherwise
         // the cached one is reused.
-        if (changed || obj == ComposerEmpty.INSTANCE) {
+        if (changed || obj == Composer.Companion.getEmpty()) {
             obj = new ConfigFactory(5);
-            composer.writeSlot(obj);
+            composer.updateRememberedValue(obj);
         }
         return (FunctionHolder) SaveableState.remember(inputs, key, (Function0) obj, composer, 0);
     }

@@ -1,47 +1,48 @@
 package app.dispatch3;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.network.BackupDependencies;
 import app.network.PointRepository;
-import app.pipeline.DataStore;
-import app.pipeline.MutableStateFlow;
-import app.pipeline.SettingsRepository;
-import app.tasks.AppDispatchers;
-import app.tasks.CoroutineLauncher;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.spay.mj_2;
 
-import scheduling.DefaultScheduler;
-import scheduling.IoScheduler;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 
-import scopes.CloseableScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class FolderDialogViewModel extends ViewModel {
     public final BackupDependencies repository;
     public final MutableStateFlow mutableState;
-    public final DataStore state;
+    public final StateFlow state;
     public final PointRepository settings;
 
     /**
-     * mutableState starts as null, and state exposes it through a DataStore.
+     * mutableState starts as null, and state exposes it through a StateFlow.
      */
     public FolderDialogViewModel(String str, BackupDependencies backupDependencies, PointRepository pointRepository) {
         super();
         this.repository = backupDependencies;
         this.settings = pointRepository;
-        this.mutableState = SettingsRepository.create(null);
-        this.state = new DataStore(this.mutableState);
+        this.mutableState = StateFlowKt.MutableStateFlow(null);
+        this.state = FlowKt.asStateFlow(this.mutableState);
         // A blank folder id starts no work, so the state stays null.
-        if (StringUtils.isBlank(str)) {
+        if (StringsKt.isBlank(str)) {
             return;
         }
-        CloseableScope viewModelScope = e1_2.j(this);
-        DefaultScheduler dispatcher = AppDispatchers.DEFAULT;
-        // Loading runs on IoScheduler.INSTANCE within the scope returned by e1_2.j(this).
-        CoroutineLauncher.launch(viewModelScope, IoScheduler.INSTANCE, null, new mj_2(this, str, null, 13), 2);
+        CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
+        DefaultScheduler dispatcher = DefaultScheduler.INSTANCE;
+        // Loading runs on DefaultIoScheduler.INSTANCE within the scope returned by ViewModelKt.getViewModelScope(this).
+        BuildersKt.launch(viewModelScope, DefaultIoScheduler.INSTANCE, CoroutineStart.DEFAULT, new mj_2(this, str, null, 13));
     }
 }

@@ -1,6 +1,6 @@
 package app.drive;
 
-import encoding.BuilderExtensions;
+import kotlinx.serialization.encoding.AbstractEncoder;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -103,19 +103,19 @@ public final class YandexResourceItemSerializer implements GeneratedSerializer {
       String name = item.name;
       Long size = item.size;
       String mimeType = item.mimeType;
-      // Requires the composite encoder to implement BuilderExtensions; otherwise the cast throws
+      // Requires the composite encoder to implement AbstractEncoder; otherwise the cast throws
       // ClassCastException.
-      BuilderExtensions extensions = (BuilderExtensions)composite;
+      AbstractEncoder extensions = (AbstractEncoder)composite;
       extensions.encodeStringElement(descriptor, 0, name);
       extensions.encodeStringElement(descriptor, 1, item.path);
       extensions.encodeStringElement(descriptor, 2, item.type);
       // Null mime_type and size are left out unless the format asks for defaults, matching their
       // optional status in the descriptor.
-      if (extensions.shouldEncodeElementDefault(descriptor) || mimeType != null) {
+      if (extensions.shouldEncodeElementDefault(descriptor, 3) || mimeType != null) {
          extensions.encodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, mimeType);
       }
 
-      if (extensions.shouldEncodeElementDefault(descriptor) || size != null) {
+      if (extensions.shouldEncodeElementDefault(descriptor, 4) || size != null) {
          extensions.encodeNullableSerializableElement(descriptor, 4, LongSerializer.INSTANCE, size);
       }
 

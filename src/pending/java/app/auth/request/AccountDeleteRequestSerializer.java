@@ -1,7 +1,8 @@
 package app.auth.request;
 
-import app.logging.AppUtils;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
@@ -32,8 +33,8 @@ public final class AccountDeleteRequestSerializer implements GeneratedSerializer
 
     @Override
     public final KSerializer[] childSerializers() {
-        return new KSerializer[]{AppUtils.nullableAdapter(StringSerializer.INSTANCE),
-                AppUtils.nullableAdapter(StringSerializer.INSTANCE)};
+        return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE),
+                BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
     }
 
     @Override
@@ -59,8 +60,7 @@ public final class AccountDeleteRequestSerializer implements GeneratedSerializer
                 } else {
                     // An index other than 0, 1 or -1 (end of structure) stops decoding, and null
                     // is returned after this call.
-                    org.threeten.bp.a_2.f(decodeElementIndex);
-                    return null;
+                    throw new UnknownFieldException(decodeElementIndex);
                 }
             } else {
                 z = false;
@@ -83,13 +83,13 @@ public final class AccountDeleteRequestSerializer implements GeneratedSerializer
         String googleIdToken = request.googleIdToken;
         SerialDescriptor descriptor = getDescriptor();
         CompositeEncoder beginStructure = encoder.beginStructure(descriptor);
-        // A null token is written only when k(descriptor) returns true; otherwise its key is left
+        // A null token is written only when shouldEncodeElementDefault returns true; otherwise its key is left
         // out.
-        if (beginStructure.k(descriptor) ||
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 0) ||
                 googleIdToken != null) {
             beginStructure.encodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, googleIdToken);
         }
-        if (beginStructure.k(descriptor) ||
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 1) ||
                 appleIdToken != null) {
             beginStructure.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, appleIdToken);
         }

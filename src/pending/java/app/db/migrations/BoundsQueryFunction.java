@@ -1,14 +1,14 @@
 package app.db.migrations;
 
-import dbutil.StatementUtil;
+import androidx.room.util.SQLiteStatementUtil;
 import app.entities.BoundingBox;
 import app.entities.PricesEntity;
 import app.entities.RatingEntity;
 import app.entities.RemoteSchemeEntity;
-import functions.Transform;
+import kotlin.jvm.functions.Function1;
 import app.models.MapLatLng;
-import sqlite.SupportSqliteDatabase;
-import sqlite.SupportSqliteStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -18,7 +18,7 @@ import java.util.Date;
  * four-argument constructor sets type 1 and reads remote schemes whose center lies in the box.
  */
 public final class BoundsQueryFunction
-        implements Transform {
+        implements Function1 {
     public final int type;
     public final double minLatitude;
     public final double maxLatitude;
@@ -39,7 +39,7 @@ public final class BoundsQueryFunction
         switch (type) {
             case 0: {
                 // Visible points inside the bounds.
-                SupportSqliteDatabase connection = (SupportSqliteDatabase) db;
+                SQLiteConnection connection = (SQLiteConnection) db;
                 // BETWEEN includes both ends, so a point at exactly maxLatitude matches. A minimum
                 // greater than its maximum matches nothing, and that includes a longitude range
                 // that wraps past 180.
@@ -47,40 +47,40 @@ public final class BoundsQueryFunction
                 connection.getClass();
                 // The statement is closed in finally, so a failure while binding or reading rows
                 // still releases it.
-                final SupportSqliteStatement _stmt = connection.prepare(_sql);
+                final SQLiteStatement _stmt = connection.prepare(_sql);
                 try {
                     // Parameter indexes start at 1 and must follow the placeholder order: minimum
                     // latitude, maximum latitude, minimum longitude, maximum longitude.
-                    _stmt.bind(1, this.minLatitude);
-                    _stmt.bind(2, this.maxLatitude);
-                    _stmt.bind(3, this.minLongitude);
-                    _stmt.bind(4, this.maxLongitude);
+                    _stmt.bindDouble(1, this.minLatitude);
+                    _stmt.bindDouble(2, this.maxLatitude);
+                    _stmt.bindDouble(3, this.minLongitude);
+                    _stmt.bindDouble(4, this.maxLongitude);
                     // Columns are resolved by name once, before the row loop, so the column order
                     // of SELECT * does not matter.
-                    int columnIndexOrThrow = StatementUtil.getColumnIndex(_stmt, "id");
-                    int columnIndexOrThrow2 = StatementUtil.getColumnIndex(_stmt, "longitude");
-                    int columnIndexOrThrow3 = StatementUtil.getColumnIndex(_stmt, "latitude");
-                    int columnIndexOrThrow4 = StatementUtil.getColumnIndex(_stmt, "name");
-                    int columnIndexOrThrow5 = StatementUtil.getColumnIndex(_stmt, "description");
-                    int columnIndexOrThrow6 = StatementUtil.getColumnIndex(_stmt, "color");
-                    int columnIndexOrThrow7 = StatementUtil.getColumnIndex(_stmt, "icon");
-                    int columnIndexOrThrow8 = StatementUtil.getColumnIndex(_stmt, "creationDate");
-                    int columnIndexOrThrow9 = StatementUtil.getColumnIndex(_stmt, "folderId");
-                    int columnIndexOrThrow10 = StatementUtil.getColumnIndex(_stmt, "visible");
+                    int columnIndexOrThrow = SQLiteStatementUtil.getColumnIndex(_stmt, "id");
+                    int columnIndexOrThrow2 = SQLiteStatementUtil.getColumnIndex(_stmt, "longitude");
+                    int columnIndexOrThrow3 = SQLiteStatementUtil.getColumnIndex(_stmt, "latitude");
+                    int columnIndexOrThrow4 = SQLiteStatementUtil.getColumnIndex(_stmt, "name");
+                    int columnIndexOrThrow5 = SQLiteStatementUtil.getColumnIndex(_stmt, "description");
+                    int columnIndexOrThrow6 = SQLiteStatementUtil.getColumnIndex(_stmt, "color");
+                    int columnIndexOrThrow7 = SQLiteStatementUtil.getColumnIndex(_stmt, "icon");
+                    int columnIndexOrThrow8 = SQLiteStatementUtil.getColumnIndex(_stmt, "creationDate");
+                    int columnIndexOrThrow9 = SQLiteStatementUtil.getColumnIndex(_stmt, "folderId");
+                    int columnIndexOrThrow10 = SQLiteStatementUtil.getColumnIndex(_stmt, "visible");
                     int columnIndexOrThrow11 =
-                            StatementUtil
+                            SQLiteStatementUtil
                                     .getColumnIndex(_stmt, "imagePath");
                     ArrayList _result = new ArrayList();
                     while (_stmt.step()) {
-                        String _tmpId = _stmt.getString(columnIndexOrThrow);
+                        String _tmpId = _stmt.getText(columnIndexOrThrow);
                         double _tmpLongitude = _stmt.getDouble(columnIndexOrThrow2);
                         double _tmpLatitude = _stmt.getDouble(columnIndexOrThrow3);
-                        String _tmpName = _stmt.getString(columnIndexOrThrow4);
+                        String _tmpName = _stmt.getText(columnIndexOrThrow4);
                         String _tmpDescription =
-                                _stmt.getString(columnIndexOrThrow5);
-                        String _tmpColor = _stmt.getString(columnIndexOrThrow6);
+                                _stmt.getText(columnIndexOrThrow5);
+                        String _tmpColor = _stmt.getText(columnIndexOrThrow6);
                         String _tmpIcon =
-                                _stmt.getString(columnIndexOrThrow7);
+                                _stmt.getText(columnIndexOrThrow7);
                         // creationDate is stored as milliseconds since the epoch. For example, 0
                         // becomes 1970-01-01T00:00:00Z.
                         long _tmp = _stmt.getLong(columnIndexOrThrow8);
@@ -90,13 +90,13 @@ public final class BoundsQueryFunction
                         // are read directly.
                         String _tmpFolderId =
                                 _stmt.isNull(columnIndexOrThrow9) ? null :
-                                        _stmt.getString(columnIndexOrThrow9);
+                                        _stmt.getText(columnIndexOrThrow9);
                         // Booleans are stored as integers, and any non-zero value counts as true.
                         boolean _tmpVisible =
                                 ((int) _stmt.getLong(columnIndexOrThrow10)) != 0;
                         String _tmpImagePath =
                                 _stmt.isNull(columnIndexOrThrow11) ? null :
-                                        _stmt.getString(columnIndexOrThrow11);
+                                        _stmt.getText(columnIndexOrThrow11);
                         // The arguments follow the column order, so longitude comes before
                         // latitude.
                         _result.add(
@@ -123,70 +123,70 @@ public final class BoundsQueryFunction
             }
             default: {
                 // Remote schemes whose center lies inside the bounds.
-                SupportSqliteDatabase connection = (SupportSqliteDatabase) db;
+                SQLiteConnection connection = (SQLiteConnection) db;
                 // Rows with a NULL center never satisfy BETWEEN, so every returned scheme has both
                 // center columns set.
                 final String _sql = "SELECT * FROM remoteSchemes\n           WHERE centerOfSchemelatitude BETWEEN ? AND ? AND centerOfSchemelongitude BETWEEN ? AND ?";
                 connection.getClass();
-                final SupportSqliteStatement _stmt = connection.prepare(_sql);
+                final SQLiteStatement _stmt = connection.prepare(_sql);
                 try {
                     // Same order as the placeholders: latitude pair first, then longitude pair.
-                    _stmt.bind(1, this.minLatitude);
-                    _stmt.bind(2, this.maxLatitude);
-                    _stmt.bind(3, this.minLongitude);
-                    _stmt.bind(4, this.maxLongitude);
-                    int columnIndexOrThrow = StatementUtil.getColumnIndex(_stmt, "id");
-                    int columnIndexOrThrow2 = StatementUtil.getColumnIndex(_stmt, "name");
-                    int columnIndexOrThrow3 = StatementUtil.getColumnIndex(_stmt, "preview");
-                    int columnIndexOrThrow4 = StatementUtil.getColumnIndex(_stmt, "userCommentId");
+                    _stmt.bindDouble(1, this.minLatitude);
+                    _stmt.bindDouble(2, this.maxLatitude);
+                    _stmt.bindDouble(3, this.minLongitude);
+                    _stmt.bindDouble(4, this.maxLongitude);
+                    int columnIndexOrThrow = SQLiteStatementUtil.getColumnIndex(_stmt, "id");
+                    int columnIndexOrThrow2 = SQLiteStatementUtil.getColumnIndex(_stmt, "name");
+                    int columnIndexOrThrow3 = SQLiteStatementUtil.getColumnIndex(_stmt, "preview");
+                    int columnIndexOrThrow4 = SQLiteStatementUtil.getColumnIndex(_stmt, "userCommentId");
                     int columnIndexOrThrow5 =
-                            StatementUtil.getColumnIndex(_stmt, "free");
-                    int columnIndexOrThrow6 = StatementUtil.getColumnIndex(_stmt, "purchased");
-                    int columnIndexOrThrow7 = StatementUtil.getColumnIndex(_stmt, "billingPurchased");
-                    int columnIndexOrThrow8 = StatementUtil.getColumnIndex(_stmt, "productId");
+                            SQLiteStatementUtil.getColumnIndex(_stmt, "free");
+                    int columnIndexOrThrow6 = SQLiteStatementUtil.getColumnIndex(_stmt, "purchased");
+                    int columnIndexOrThrow7 = SQLiteStatementUtil.getColumnIndex(_stmt, "billingPurchased");
+                    int columnIndexOrThrow8 = SQLiteStatementUtil.getColumnIndex(_stmt, "productId");
                     int columnIndexOrThrow9 =
-                            StatementUtil.getColumnIndex(_stmt, "fileSize");
-                    int columnIndexOrThrow10 = StatementUtil.getColumnIndex(_stmt, "fileVersion");
-                    int columnIndexOrThrow11 = StatementUtil.getColumnIndex(_stmt, "waterName");
-                    int columnIndexOrThrow12 = StatementUtil.getColumnIndex(_stmt, "ratingaverage");
+                            SQLiteStatementUtil.getColumnIndex(_stmt, "fileSize");
+                    int columnIndexOrThrow10 = SQLiteStatementUtil.getColumnIndex(_stmt, "fileVersion");
+                    int columnIndexOrThrow11 = SQLiteStatementUtil.getColumnIndex(_stmt, "waterName");
+                    int columnIndexOrThrow12 = SQLiteStatementUtil.getColumnIndex(_stmt, "ratingaverage");
                     int columnIndexOrThrow13 =
-                            StatementUtil.getColumnIndex(_stmt, "ratingcount");
-                    int columnIndexOrThrow14 = StatementUtil.getColumnIndex(_stmt, "boundingBoxnorth");
+                            SQLiteStatementUtil.getColumnIndex(_stmt, "ratingcount");
+                    int columnIndexOrThrow14 = SQLiteStatementUtil.getColumnIndex(_stmt, "boundingBoxnorth");
                     int columnIndexOrThrow15 =
-                            StatementUtil
+                            SQLiteStatementUtil
                                     .getColumnIndex(_stmt, "boundingBoxsouth");
                     int columnIndexOrThrow16 =
-                            StatementUtil
+                            SQLiteStatementUtil
                                     .getColumnIndex(_stmt, "boundingBoxwest");
                     int columnIndexOrThrow17 =
-                            StatementUtil
+                            SQLiteStatementUtil
                                     .getColumnIndex(_stmt, "boundingBoxeast");
                     int columnIndexOrThrow18 =
-                            StatementUtil
+                            SQLiteStatementUtil
                                     .getColumnIndex(_stmt, "centerOfSchemelatitude");
                     int columnIndexOrThrow19 =
-                            StatementUtil
+                            SQLiteStatementUtil
                                     .getColumnIndex(_stmt, "centerOfSchemelongitude");
                     int columnIndexOrThrow20 =
-                            StatementUtil
+                            SQLiteStatementUtil
                                     .getColumnIndex(_stmt, "pricesgoogle");
                     int columnIndexOrThrow21 =
-                            StatementUtil
+                            SQLiteStatementUtil
                                     .getColumnIndex(_stmt, "pricesapple");
                     ArrayList _result = new ArrayList();
                     while (_stmt.step()) {
                         String _tmpId =
-                                _stmt.getString(columnIndexOrThrow);
-                        String _tmpName = _stmt.getString(columnIndexOrThrow2);
+                                _stmt.getText(columnIndexOrThrow);
+                        String _tmpName = _stmt.getText(columnIndexOrThrow2);
                         String _tmpPreview =
-                                _stmt.getString(columnIndexOrThrow3);
+                                _stmt.getText(columnIndexOrThrow3);
                         // userCommentId and productId are the only text columns read as nullable.
                         String _tmpUserCommentId;
                         if (_stmt.isNull(columnIndexOrThrow4)) {
                             _tmpUserCommentId = null;
                         } else {
                             _tmpUserCommentId =
-                                    _stmt.getString(columnIndexOrThrow4);
+                                    _stmt.getText(columnIndexOrThrow4);
                         }
                         boolean _tmpFree =
                                 ((int) _stmt.getLong(columnIndexOrThrow5)) != 0;
@@ -194,13 +194,13 @@ public final class BoundsQueryFunction
                         boolean _tmpBillingPurchased = ((int) _stmt.getLong(columnIndexOrThrow7)) != 0;
                         String _tmpProductId =
                                 _stmt.isNull(columnIndexOrThrow8) ? null :
-                                        _stmt.getString(columnIndexOrThrow8);
+                                        _stmt.getText(columnIndexOrThrow8);
                         // fileSize is narrowed to int, so values above Integer.MAX_VALUE wrap. For
                         // example, 3,000,000,000 becomes -1,294,967,296.
                         int _tmpFileSize =
                                 (int) _stmt.getLong(columnIndexOrThrow9);
-                        String _tmpFileVersion = _stmt.getString(columnIndexOrThrow10);
-                        String _tmpWaterName = _stmt.getString(columnIndexOrThrow11);
+                        String _tmpFileVersion = _stmt.getText(columnIndexOrThrow10);
+                        String _tmpWaterName = _stmt.getText(columnIndexOrThrow11);
                         // The stored average is narrowed from double to float.
                         float _tmpRatingAverage =
                                 (float) _stmt.getDouble(columnIndexOrThrow12);

@@ -1,17 +1,17 @@
 package app.db.migrations;
 
-import functions.Transform;
-import lang.VoidResult;
-import sqlite.SupportSqliteDatabase;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.sqlite.SQLiteConnection;
 
 import java.util.ArrayList;
 
 /**
  * Runs over a list of items on a database. Type 0 returns the result of the schemesAction query.
- * Other types flush through pointsLookup and return VoidResult.
+ * Other types flush through pointsLookup and return Unit.
  */
 public final class CollectionRepositoryAction
-        implements Transform {
+        implements Function1 {
     public final ArrayList items;
     public final int type;
     public final SchemeRepository repository;
@@ -25,7 +25,7 @@ public final class CollectionRepositoryAction
     @Override
     public Object invoke(Object db) {
         int type = this.type;
-        SupportSqliteDatabase database = (SupportSqliteDatabase) db;
+        SQLiteConnection database = (SQLiteConnection) db;
         SchemeRepository db1 = this.repository;
         ArrayList list = this.items;
         switch (type) {
@@ -37,7 +37,7 @@ public final class CollectionRepositoryAction
             default: {
                 database.getClass();
                 db1.pointsLookup.flush(database, list);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,15 +1,15 @@
 package app.db.migrations;
 
-import functions.Transform;
-import lang.VoidResult;
-import sqlite.SupportSqliteDatabase;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.sqlite.SQLiteConnection;
 
 /**
- * Single-item variant. Type 0 applies pointsAction and returns VoidResult. Other types return the
+ * Single-item variant. Type 0 applies pointsAction and returns Unit. Other types return the
  * result of schemesLookup.flushItem.
  */
 public final class DetailRepositoryAction
-        implements Transform {
+        implements Function1 {
     public final Point2 item;
     public final SchemeRepository repository;
     public final int type;
@@ -23,14 +23,14 @@ public final class DetailRepositoryAction
     @Override
     public Object invoke(Object db) {
         int type = this.type;
-        SupportSqliteDatabase database = (SupportSqliteDatabase) db;
+        SQLiteConnection database = (SQLiteConnection) db;
         SchemeRepository db1 = this.repository;
         switch (type) {
             case 0: {
                 // A null database throws here, before the repository is touched.
                 database.getClass();
                 db1.pointsAction.apply(database, this.item);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 database.getClass();

@@ -8,7 +8,7 @@ import android.view.Display
 
 import androidx.work.WorkerParameters
 
-import app.tasks.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 import app.drive.transfer.PointsSyncRepository
 
@@ -32,22 +32,22 @@ import app.auth2.TokenRefresher
 
 import app.gpx.DriveFormatMigrator
 
-import hg.SuspendFunction2
+import kotlin.jvm.functions.Function2
 
 import iq.LocalStore
-import iq.PaletteRepository
+import app.points2.PaletteRepository
 import iq.SettingsStore
 import iq.SyncApi
 
-import jl.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
-import app.routing.RegionRepository
+import app.region.RegionRepository
 
 import ui.UiController
 
 import network.ScopedFactory
 
-import kq.RouteRepository
+import location.RouteRepository
 import kq.TrackSyncer
 
 import app.gpx.GpxCodec
@@ -55,14 +55,14 @@ import app.gpx.GpxCodec
 import app.drive.transfer.BackupRepository
 import app.drive.transfer.RestoreRepository
 
-import nl.Scope
+import org.koin.core.scope.Scope
 
 import app.network.AreaRepository
 import app.network.LocationRepository
 import app.network.MapRepository
 import app.network.MarkerRepository
 import app.network.PaletteRepositoryImpl
-import app.network.PointsRepository
+import app.points2.PointsRepository
 import app.network.SyncStateRepository
 import app.network.TrackRepository
 
@@ -87,7 +87,7 @@ import zi.ScopeContexts
 /**
  * Фабрика определений зависимостей: [index] выбирает создаваемый объект.
  */
-class ServiceFactory(val index: Int) : SuspendFunction2<Scope, ParametersHolder, Any> {
+class ServiceFactory(val index: Int) : Function2<Scope, ParametersHolder, Any> {
 
     /**
      * Each call resolves its dependencies from scope again. Any index outside 0..28, negatives

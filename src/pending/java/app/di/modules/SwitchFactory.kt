@@ -5,12 +5,12 @@ import android.location.LocationManager
 import android.os.CancellationSignal
 import androidx.credentials.playservices.controllers.ResponseUtils
 import app.tasks.ContextInterceptor
-import app.tasks.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.tasks.ScopeFactory
 import app.span.ContextHolder
 import com.google.api.client.util.store.Failures
 import contexts.CombinedExecutionContext
-import contexts.ContextElement
+import app.ui2.ContextElement
 import contexts.EmptyExecutionContext
 import contexts.ExecutionContext
 import contexts.InterceptorKey
@@ -23,7 +23,7 @@ import app.network.PointRepository
 import app.network.RequestRouter
 import app.network.RouteStore
 import fonts.FontWeightSpec
-import functions.Function0
+import kotlin.jvm.functions.Function0
 import functions.SuspendFunction2
 import geometry.OffsetValue
 import graphics.ColorValue
@@ -34,7 +34,7 @@ import locale.LocaleListSpec
 import locale.LocaleSpec
 import location.FileUtils
 import app.coroutine.ProviderPoller
-import map.MapViewModel
+import app.backup3.MapViewModel
 import okhttp3.OkHttpClient
 import platform.ScopeContexts
 import resources.ResourceProvider
@@ -43,7 +43,7 @@ import saving.StateSaveScope
 import app.schemes.SchemesViewModel
 import storage.NetworkResolver
 import storage.OfflineMaps
-import storage.PaletteRepository
+import app.points2.PaletteRepository
 import style.BaselineOffset
 import style.DecorationSpec
 import style.IndentSpec
@@ -62,7 +62,7 @@ import text.StringAnnotationValue
 import text.StyledText
 import text.TextRangeValue
 import text.TextSavers
-import text.TtsAnnotation
+import androidx.compose.ui.text.TtsAnnotation
 import text.UrlLink
 import text.UrlTarget
 import app.tiles.OsmTileSource
