@@ -4,10 +4,10 @@ import android.util.Log;
 import android.view.VelocityTracker;
 import android.view.View;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import core.LazyValue;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import coroutines.EmptyContext;
 
@@ -50,7 +50,7 @@ public final class ObroRoCallback implements Function1 {
             case 0:
                 ViewHolder viewHolder = (ViewHolder) obj;
                 viewHolder.getClass();
-                ItemTouchHelper itemTouchHelper = (ItemTouchHelper) ((LazyValue) ((ru.obtavia.app.ui.fragments.obroro.ObroRoFragment) this.fragment).itemTouchHelper).getValue();
+                ItemTouchHelper itemTouchHelper = (ItemTouchHelper) ((Lazy) ((ru.obtavia.app.ui.fragments.obroro.ObroRoFragment) this.fragment).itemTouchHelper).getValue();
                 TouchHelperCallback touchHelperCallback = itemTouchHelper.callback;
                 View view = itemTouchHelper.recyclerView;
                 touchHelperCallback.getClass();

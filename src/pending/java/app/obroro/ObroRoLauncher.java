@@ -2,12 +2,12 @@ package app.obroro;
 
 import androidx.lifecycle.e1_2;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.colormatch.ColorRemapChunk;
 import app.coroutines2.RatingUpdate;

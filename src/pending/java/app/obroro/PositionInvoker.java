@@ -1,10 +1,10 @@
 package app.obroro;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
-import core.Unit;
+import kotlin.Unit;
 
 import collections.CollectionsKt;
 

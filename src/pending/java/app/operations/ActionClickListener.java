@@ -2,7 +2,7 @@ package app.operations;
 
 import android.view.View;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.models.SchemeBase;
 
 import org.jetbrains.annotations.NotNull;

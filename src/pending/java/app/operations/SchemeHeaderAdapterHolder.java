@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import app.binding.ClickDispatcher;
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.holder.ViewHolderBase;
 import app.obroro.ObroRoProvider;
 import app.scheme.HeaderScheme;

@@ -2,7 +2,7 @@ package app.operations;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.holder.ViewHolderBase;
 import app.obroro.ObroRoProvider;
 import app.spay.LayoutViewBinding;

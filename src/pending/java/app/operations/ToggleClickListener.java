@@ -2,7 +2,7 @@ package app.operations;
 
 import android.view.View;
 
-import app.functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import app.obroro.ObroRoLauncher;
 import app.models.SchemeBase;
 
@@ -17,7 +17,7 @@ public final class ToggleClickListener implements View.OnClickListener {
     public final int mode;
 
     @NotNull
-    public final SuspendFunction2 callback;
+    public final Function2 callback;
 
     @NotNull
     public final SchemeBase item;

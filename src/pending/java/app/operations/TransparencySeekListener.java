@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import app.databinding.ItemLocalSchemeBinding;
-import app.functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import app.obroro.ObroRoLauncher;
 import app.models.SchemeBase;
 
@@ -27,7 +27,7 @@ public final class TransparencySeekListener implements SeekBar.OnSeekBarChangeLi
     public final Context context;
 
     @NotNull
-    public final SuspendFunction2 onChanged;
+    public final Function2 onChanged;
 
     @NotNull
     public final SchemeBase item;

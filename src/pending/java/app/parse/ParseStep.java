@@ -1,6 +1,6 @@
 package app.parse;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A failure at a position. The error message is built only when invoked.

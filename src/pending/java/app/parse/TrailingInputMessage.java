@@ -1,6 +1,6 @@
 package app.parse;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazily built message for a failure where unconsumed input remains.

@@ -11,14 +11,14 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import databinding.PointsBinding
-import functions.TriFunction
+import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.FunctionReferenceImpl
 import lookup.ViewLookup
 import app.spay.gn_2
 import ru.obtavia.R
 
 class PointsBindingInflater(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
-    FunctionReferenceImpl(arity, owner, name, signature, flags), TriFunction<LayoutInflater, ViewGroup?, Boolean, PointsBinding> {
+    FunctionReferenceImpl(arity, owner, name, signature, flags), Function3<LayoutInflater, ViewGroup?, Boolean, PointsBinding> {
 
     override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): PointsBinding {
         // attachToParent is passed as false here so that inflate returns the layout root itself.

@@ -15,10 +15,10 @@ import app.uiutil.DataConverter;
 
 import bundles.ConstructorSubtitleKt;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Pair;
-import lang.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import navigation.NavController;
 import navigation.NavDestination;

@@ -18,9 +18,9 @@ import databinding.FilterViewModel;
 
 import errors.ErrorHandler;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.points.PointsFragment;

@@ -2,19 +2,19 @@ package app.points;
 
 import java.util.List;
 
-import app.coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for PointsViewModel.filterItems, which keeps the resumed result and the item
  * list across a suspension.
  */
-public final class PointsFilterState extends BaseContinuation {
+public final class PointsFilterState extends ContinuationImpl {
     public Object result;
     public int state;
     public List items;
     public final PointsViewModel owner;
 
-    public PointsFilterState(PointsViewModel viewModel, BaseContinuation continuation) {
+    public PointsFilterState(PointsViewModel viewModel, ContinuationImpl continuation) {
         super(continuation);
         this.owner = viewModel;
     }

@@ -1,16 +1,16 @@
 package app.points;
 
-import app.coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for PointsViewModel.fetchLatestPointTime, which keeps the resumed value.
  */
-public final class PointsPageState extends BaseContinuation {
+public final class PointsPageState extends ContinuationImpl {
     public int state;
     public Object value;
     public final PointsViewModel owner;
 
-    public PointsPageState(PointsViewModel viewModel, BaseContinuation continuation) {
+    public PointsPageState(PointsViewModel viewModel, ContinuationImpl continuation) {
         super(continuation);
         this.owner = viewModel;
     }

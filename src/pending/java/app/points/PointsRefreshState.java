@@ -1,16 +1,16 @@
 package app.points;
 
-import app.coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for PointsViewModel.fetchEarliestPointTime, which keeps the resumed value.
  */
-public final class PointsRefreshState extends BaseContinuation {
+public final class PointsRefreshState extends ContinuationImpl {
     public int state;
     public Object value;
     public final PointsViewModel owner;
 
-    public PointsRefreshState(PointsViewModel viewModel, BaseContinuation continuation) {
+    public PointsRefreshState(PointsViewModel viewModel, ContinuationImpl continuation) {
         super(continuation);
         this.owner = viewModel;
     }

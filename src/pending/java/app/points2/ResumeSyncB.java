@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Keeps the lists that load has built, so they survive across each of its suspension points.
  */
-public final class ResumeSyncB extends yf.c_2 {
+public final class ResumeSyncB extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public List pendingPoints;
     public List pendingTracks;
     public List pendingFolders;
@@ -21,7 +21,7 @@ public final class ResumeSyncB extends yf.c_2 {
     public List remoteItems;
     public final PointsRepository owner;
 
-    public ResumeSyncB(PointsRepository pointsRepository, yf.c_2 continuation) {
+    public ResumeSyncB(PointsRepository pointsRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = pointsRepository;
     }

@@ -5,7 +5,7 @@ import app.backup.BackupPayload;
 /**
  * The saved index, item, value and payload keep save's progress across suspensions.
  */
-public final class ResumeSyncC extends yf.c_2 {
+public final class ResumeSyncC extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object savedValue;
     public Object savedItem;
     public int savedIndex;
@@ -14,7 +14,7 @@ public final class ResumeSyncC extends yf.c_2 {
     public int state;
     public final PointsRepository owner;
 
-    public ResumeSyncC(PointsRepository pointsRepository, yf.c_2 continuation) {
+    public ResumeSyncC(PointsRepository pointsRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = pointsRepository;
     }

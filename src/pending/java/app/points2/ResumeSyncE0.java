@@ -1,12 +1,12 @@
 package app.points2;
 
-public final class ResumeSyncE0 extends yf.c_2 {
+public final class ResumeSyncE0 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public PointStore owner2;
     public Object result;
     public int state;
     public final PointStore owner;
 
-    public ResumeSyncE0(PointStore pointStore, yf.c_2 continuation) {
+    public ResumeSyncE0(PointStore pointStore, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = pointStore;
     }

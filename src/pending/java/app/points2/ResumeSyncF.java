@@ -1,11 +1,11 @@
 package app.points2;
 
-public final class ResumeSyncF extends yf.c_2 {
+public final class ResumeSyncF extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int state;
     public Object result;
     public final FolderRepository owner;
 
-    public ResumeSyncF(FolderRepository folderRepository, yf.c_2 continuation) {
+    public ResumeSyncF(FolderRepository folderRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = folderRepository;
     }

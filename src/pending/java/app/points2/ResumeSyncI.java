@@ -1,11 +1,11 @@
 package app.points2;
 
-public final class ResumeSyncI extends yf.c_2 {
+public final class ResumeSyncI extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int state;
     public Object result;
     public final SchemeStore owner;
 
-    public ResumeSyncI(SchemeStore schemeStore, yf.c_2 continuation) {
+    public ResumeSyncI(SchemeStore schemeStore, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = schemeStore;
     }

@@ -1,11 +1,11 @@
 package app.points2;
 
-public final class ResumeSyncJ extends yf.c_2 {
+public final class ResumeSyncJ extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int state;
     public Object result;
     public final SchemeStore owner;
 
-    public ResumeSyncJ(SchemeStore schemeStore, yf.c_2 continuation) {
+    public ResumeSyncJ(SchemeStore schemeStore, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = schemeStore;
     }

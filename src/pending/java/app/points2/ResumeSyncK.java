@@ -1,12 +1,12 @@
 package app.points2;
 
-public final class ResumeSyncK extends yf.c_2 {
+public final class ResumeSyncK extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int state;
     public int index;
     public final SchemeStore owner;
 
-    public ResumeSyncK(SchemeStore schemeStore, yf.c_2 continuation) {
+    public ResumeSyncK(SchemeStore schemeStore, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = schemeStore;
     }

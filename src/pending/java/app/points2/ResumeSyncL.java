@@ -6,7 +6,7 @@ import app.db.schemes.SchemeDaoHolder;
 /**
  * Fields carry the store, the scheme and the DAO holder across suspensions of saveScheme.
  */
-public final class ResumeSyncL extends yf.c_2 {
+public final class ResumeSyncL extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public SchemeStore region;
     public StoreScheme track;
     public Object result;
@@ -14,7 +14,7 @@ public final class ResumeSyncL extends yf.c_2 {
     public SchemeDaoHolder point;
     public final SchemeStore owner;
 
-    public ResumeSyncL(SchemeStore schemeStore, yf.c_2 continuation) {
+    public ResumeSyncL(SchemeStore schemeStore, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = schemeStore;
     }

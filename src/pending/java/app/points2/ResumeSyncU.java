@@ -1,11 +1,11 @@
 package app.points2;
 
-public final class ResumeSyncU extends yf.c_2 {
+public final class ResumeSyncU extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final PaletteRepository owner;
     public int state;
     public Object result;
 
-    public ResumeSyncU(PaletteRepository paletteRepository, yf.c_2 continuation) {
+    public ResumeSyncU(PaletteRepository paletteRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = paletteRepository;
     }

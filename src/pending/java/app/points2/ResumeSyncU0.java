@@ -2,14 +2,14 @@ package app.points2;
 
 import java.util.Iterator;
 
-public final class ResumeSyncU0 extends yf.c_2 {
+public final class ResumeSyncU0 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int state;
     public Object result;
     public int state2;
     public Iterator iterator;
     public final TrackRepository owner;
 
-    public ResumeSyncU0(TrackRepository trackRepository, yf.c_2 continuation) {
+    public ResumeSyncU0(TrackRepository trackRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = trackRepository;
     }

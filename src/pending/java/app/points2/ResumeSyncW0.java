@@ -1,11 +1,11 @@
 package app.points2;
 
-public final class ResumeSyncW0 extends yf.c_2 {
+public final class ResumeSyncW0 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final TrackRepository owner;
     public int state;
     public Object result;
 
-    public ResumeSyncW0(TrackRepository trackRepository, yf.c_2 continuation) {
+    public ResumeSyncW0(TrackRepository trackRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = trackRepository;
     }

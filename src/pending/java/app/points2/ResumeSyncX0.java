@@ -1,11 +1,11 @@
 package app.points2;
 
-public final class ResumeSyncX0 extends yf.c_2 {
+public final class ResumeSyncX0 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final TrackRepository owner;
     public int state;
     public Object result;
 
-    public ResumeSyncX0(TrackRepository trackRepository, yf.c_2 continuation) {
+    public ResumeSyncX0(TrackRepository trackRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = trackRepository;
     }

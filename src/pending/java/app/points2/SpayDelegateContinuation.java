@@ -2,7 +2,7 @@ package app.points2;
 
 import coroutineapi.Continuation;
 
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.spay.ss;
 

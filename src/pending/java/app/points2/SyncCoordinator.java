@@ -23,6 +23,6 @@ public final class SyncCoordinator {
         }
         nl.a_2 rootScope = ((ll.a_2) koinApplication.c).d;
         // The provider is bound to the Koin root scope read at construction time.
-        this.lazyDatabase = sf.a_2.c(sf.i_2.SYNCHRONIZED, new ServiceProvider(rootScope, 13));
+        this.lazyDatabase = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new ServiceProvider(rootScope, 13));
     }
 }

@@ -18,7 +18,7 @@ public final class SyncStepB0 implements dj.j {
     }
 
     @Override
-    public final Object a(dj.k_2 flowCollector, wf.c_2 continuation) {
+    public final Object a(dj.k_2 flowCollector, kotlin.coroutines.Continuation continuation) {
         // Kinds 0, 1 and 2 each pick their own mapper; any other kind falls through to variant 14.
         switch (this.kind) {
             case 0: {
@@ -26,22 +26,22 @@ public final class SyncStepB0 implements dj.j {
                 Object obj = this.flow.a(suspendMapper, continuation);
                 // A suspension marker is passed up so the caller suspends too; any other result
                 // becomes the completion value.
-                return obj == xf.a_2.COROUTINE_SUSPENDED ? obj : sf.b0_2.a;
+                return obj == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? obj : kotlin.Unit.INSTANCE;
             }
             case 1: {
                 MapRequestInvoker mapRequestInvoker = new MapRequestInvoker(flowCollector, this.sink, 0);
                 Object obj = this.flow.a(mapRequestInvoker, continuation);
-                return obj == xf.a_2.COROUTINE_SUSPENDED ? obj : sf.b0_2.a;
+                return obj == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? obj : kotlin.Unit.INSTANCE;
             }
             case 2: {
                 SuspendMapper suspendMapper = new SuspendMapper(flowCollector, this.sink, 13);
                 Object obj = this.flow.a(suspendMapper, continuation);
-                return obj == xf.a_2.COROUTINE_SUSPENDED ? obj : sf.b0_2.a;
+                return obj == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? obj : kotlin.Unit.INSTANCE;
             }
             default: {
                 SuspendMapper suspendMapper = new SuspendMapper(flowCollector, this.sink, 14);
                 Object obj = this.flow.a(suspendMapper, continuation);
-                return obj == xf.a_2.COROUTINE_SUSPENDED ? obj : sf.b0_2.a;
+                return obj == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? obj : kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -14,7 +14,7 @@ public final class SyncStepO implements dj.j {
     }
 
     @Override
-    public final Object a(dj.k_2 flowCollector, wf.c_2 continuation) {
+    public final Object a(dj.k_2 flowCollector, kotlin.coroutines.Continuation continuation) {
         // Kind 0 selects variant 7 and every other kind selects 8; both mappers get the scheme
         // store.
         switch (this.kind) {
@@ -22,11 +22,11 @@ public final class SyncStepO implements dj.j {
                 SuspendMapper suspendMapper = new SuspendMapper(flowCollector, this.owner, 7);
                 Object obj = this.flow.a(suspendMapper, continuation);
                 // A suspended flow returns the marker, so the caller also suspends.
-                return obj == xf.a_2.COROUTINE_SUSPENDED ? obj : sf.b0_2.a;
+                return obj == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? obj : kotlin.Unit.INSTANCE;
             default:
                 SuspendMapper suspendMapper2 = new SuspendMapper(flowCollector, this.owner, 8);
                 Object obj2 = this.flow.a(suspendMapper2, continuation);
-                return obj2 == xf.a_2.COROUTINE_SUSPENDED ? obj2 : sf.b0_2.a;
+                return obj2 == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? obj2 : kotlin.Unit.INSTANCE;
         }
     }
 }

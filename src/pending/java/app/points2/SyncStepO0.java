@@ -15,7 +15,7 @@ public final class SyncStepO0 implements dj.j {
     }
 
     @Override
-    public final Object a(dj.k_2 flowCollector, wf.c_2 continuation) {
+    public final Object a(dj.k_2 flowCollector, kotlin.coroutines.Continuation continuation) {
         // Kinds 0, 1 and 2 pick variants 15, 16 and 18; every other kind picks 19.
         switch (this.kind) {
             case 0:
@@ -23,19 +23,19 @@ public final class SyncStepO0 implements dj.j {
                 Object objA = this.flow.a(suspendMapper, continuation);
                 // Suspension passes up unchanged; otherwise the fixed completion value is
                 // returned.
-                return objA == xf.a_2.COROUTINE_SUSPENDED ? objA : sf.b0_2.a;
+                return objA == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? objA : kotlin.Unit.INSTANCE;
             case 1:
                 SuspendMapper suspendMapper2 = new SuspendMapper(flowCollector, 16);
                 Object objA2 = this.flow.a(suspendMapper2, continuation);
-                return objA2 == xf.a_2.COROUTINE_SUSPENDED ? objA2 : sf.b0_2.a;
+                return objA2 == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? objA2 : kotlin.Unit.INSTANCE;
             case 2:
                 SuspendMapper suspendMapper3 = new SuspendMapper(flowCollector, 18);
                 Object objA3 = this.flow.a(suspendMapper3, continuation);
-                return objA3 == xf.a_2.COROUTINE_SUSPENDED ? objA3 : sf.b0_2.a;
+                return objA3 == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? objA3 : kotlin.Unit.INSTANCE;
             default:
                 SuspendMapper suspendMapper4 = new SuspendMapper(flowCollector, 19);
                 Object objA4 = this.flow.a(suspendMapper4, continuation);
-                return objA4 == xf.a_2.COROUTINE_SUSPENDED ? objA4 : sf.b0_2.a;
+                return objA4 == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? objA4 : kotlin.Unit.INSTANCE;
         }
     }
 }

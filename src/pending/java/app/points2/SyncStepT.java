@@ -14,7 +14,7 @@ public final class SyncStepT implements dj.j {
     }
 
     @Override
-    public final Object a(dj.k_2 flowCollector, wf.c_2 continuation) {
+    public final Object a(dj.k_2 flowCollector, kotlin.coroutines.Continuation continuation) {
         // Kind 0 selects variant 9 and any other kind selects 11; both are bound to the palette
         // repository.
         switch (this.kind) {
@@ -23,11 +23,11 @@ public final class SyncStepT implements dj.j {
                 Object objA = this.flow.a(suspendMapper, continuation);
                 // The suspension marker is forwarded; a finished collection returns the completion
                 // value.
-                return objA == xf.a_2.COROUTINE_SUSPENDED ? objA : sf.b0_2.a;
+                return objA == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? objA : kotlin.Unit.INSTANCE;
             default:
                 SuspendMapper suspendMapper2 = new SuspendMapper(flowCollector, this.owner, 11);
                 Object objA2 = this.flow.a(suspendMapper2, continuation);
-                return objA2 == xf.a_2.COROUTINE_SUSPENDED ? objA2 : sf.b0_2.a;
+                return objA2 == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? objA2 : kotlin.Unit.INSTANCE;
         }
     }
 }

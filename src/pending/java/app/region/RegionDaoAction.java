@@ -2,9 +2,9 @@ package app.region;
 
 import sqlite.SupportSqliteDatabase;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * L$0 picks the write: 0 inserts through insertTransaction and returns the new id, and any other

@@ -23,7 +23,7 @@ import app.tasks.CoroutineStart;
 
 import collection.ArrayMap;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -33,7 +33,7 @@ import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.obroro.ObroRoFragment;
 import ru.evtatia.sdk.kassa.payments.paymentAuth.l1;
 
-import core.Unit;
+import kotlin.Unit;
 
 import maps.MapHelper;
 

@@ -25,7 +25,7 @@ import hj.e_2;
 import java.io.File;
 import java.util.HashMap;
 
-import wf.h_2;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class OfflineDownloader {
 
@@ -48,7 +48,7 @@ public final class OfflineDownloader {
 
         SuspendBlock block = new SuspendBlock(this, null, 16);
         // The token is fetched before the free check, so it is fetched for free schemes too.
-        String token = (String) d0_2.H(h_2.a, block);
+        String token = (String) d0_2.H(EmptyCoroutineContext.INSTANCE, block);
 
         // Non-free schemes can't be downloaded without a token
         if (!scheme.free && token == null) {

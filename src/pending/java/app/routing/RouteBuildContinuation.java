@@ -5,12 +5,12 @@ import app.models.WaterwayNode;
 
 import java.util.LinkedHashMap;
 
-import yf.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the locals of findShortestPath across suspension points.
  */
-public final class RouteBuildContinuation extends c_2 {
+public final class RouteBuildContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final RoutePlanner planner;
@@ -21,7 +21,7 @@ public final class RouteBuildContinuation extends c_2 {
     public String key;
     public WaterwayNode fromNode;
 
-    public RouteBuildContinuation(RoutePlanner routePlanner, c_2 continuation) {
+    public RouteBuildContinuation(RoutePlanner routePlanner, ContinuationImpl continuation) {
         super(continuation);
         this.planner = routePlanner;
     }

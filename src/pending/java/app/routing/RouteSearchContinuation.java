@@ -6,13 +6,13 @@ import app.models.WaterwayNode;
 import java.util.Collection;
 import java.util.Iterator;
 
-import yf.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the locals of RoutePlanner.collectGraphsWithNodes across suspension points so the search
  * can resume where it stopped.
  */
-public final class RouteSearchContinuation extends c_2 {
+public final class RouteSearchContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final RoutePlanner planner;
@@ -28,7 +28,7 @@ public final class RouteSearchContinuation extends c_2 {
     public int index;
     public int phase;
 
-    public RouteSearchContinuation(RoutePlanner routePlanner, c_2 continuation) {
+    public RouteSearchContinuation(RoutePlanner routePlanner, ContinuationImpl continuation) {
         super(continuation);
         this.planner = routePlanner;
     }

@@ -16,11 +16,11 @@ import hj.e_2;
 
 import java.util.List;
 
-import sf.b0_2;
+import kotlin.Unit;
 
 import tf.n_2;
 
-import yf.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class RouteSimplifier {
 
@@ -96,7 +96,7 @@ public final class RouteSimplifier {
         });
     }
 
-    public static Object loadRoute(RouteSimplifier route, String label, c_2 continuation) {
+    public static Object loadRoute(RouteSimplifier route, String label, ContinuationImpl continuation) {
         e_2 dispatcher = o0_2.a;
         Object result = d0_2.N(
                 d_2.c,
@@ -104,7 +104,7 @@ public final class RouteSimplifier {
                 continuation
         );
         // The suspension marker is passed through. Otherwise the job's result is replaced by
-        // b0_2.a.
-        return result == xf.a_2.COROUTINE_SUSPENDED ? result : b0_2.a;
+        // Unit.INSTANCE.
+        return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.schemes;
 
 import android.view.View;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import spay.sdk.view.SpasiboBonusesButtonCompositeView;
 
@@ -12,9 +12,9 @@ import spay.sdk.view.SpasiboBonusesButtonCompositeView;
  */
 public final class ClickDispatcher implements View.OnClickListener {
     public final int kind;
-    public final NoArgFunction action;
+    public final Function0 action;
 
-    public ClickDispatcher(int i, NoArgFunction action) {
+    public ClickDispatcher(int i, Function0 action) {
         this.kind = i;
         this.action = action;
     }

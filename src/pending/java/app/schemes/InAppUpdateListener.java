@@ -2,9 +2,9 @@ package app.schemes;
 
 import android.content.IntentSender;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import logging.AppLog;
 
@@ -23,7 +23,7 @@ import updates.UpdateOptions;
  * Callback for update info. Kind 0 runs the on-resume check; any other kind runs the initial check
  * for an available update.
  */
-public final class InAppUpdateListener implements OneArgFunction {
+public final class InAppUpdateListener implements Function1 {
     public final int kind;
     public final MainActivity activity;
 
@@ -74,11 +74,11 @@ public final class InAppUpdateListener implements OneArgFunction {
                         AppLog.tree.error(AttributeKeys.concat("InAppUpdate: checkInAppUpdate appUpdateInfo.addOnSuccessListener ", e.getMessage()));
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 0: {
                 UpdateInfo it = (UpdateInfo) obj;
-                UnitValue reviewVersion = UnitValue.INSTANCE;
+                Unit reviewVersion = Unit.INSTANCE;
                 NumberRange versionRange = MainActivity.REVIEW_VERSION;
                 // Install status 11 shows a snackbar whose action, kind 2, completes the update.
                 if (it.installStatus == 11) {

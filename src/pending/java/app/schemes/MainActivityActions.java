@@ -2,9 +2,9 @@ package app.schemes;
 
 import android.content.Context;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import modules.AppContextModule;
 
@@ -23,7 +23,7 @@ import updates.UpdateManagerHolder;
  * Several MainActivity actions are chosen by kind. Any kind other than 0 to 5 returns a
  * MainActivityRef.
  */
-public final class MainActivityActions implements NoArgFunction {
+public final class MainActivityActions implements Function0 {
     public final int kind;
     public final MainActivity activity;
 
@@ -46,12 +46,12 @@ public final class MainActivityActions implements NoArgFunction {
             case 2: {
                 NumberRange reviewVersion = MainActivity.REVIEW_VERSION;
                 activity.getAppUpdateManager().completeUpdate();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 NumberRange reviewVersion = MainActivity.REVIEW_VERSION;
                 activity.getAppUpdateManager().completeUpdate();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 Context baseContext = activity;

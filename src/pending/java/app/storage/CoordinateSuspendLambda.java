@@ -2,19 +2,19 @@ package app.storage;
 
 import app.models.MapLatLng;
 
-import continuations.ContinuationBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import core.ResultKt;
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Builds a MapLatLng from a latitude and a longitude that arrive as raw double bits.
  */
-public final class CoordinateSuspendLambda extends ContinuationBase implements TriFunction {
+public final class CoordinateSuspendLambda extends SuspendLambda implements Function3 {
     public long longitudeBits;
     public long latitudeBits;
 

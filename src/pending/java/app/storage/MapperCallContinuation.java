@@ -2,11 +2,11 @@ package app.storage;
 
 import app.spay.SuspendMapper;
 
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-public final class MapperCallContinuation extends Continuation2 {
+public final class MapperCallContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final SuspendMapper client;

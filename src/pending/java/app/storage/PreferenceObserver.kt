@@ -10,9 +10,9 @@ import cj.u_2
 // The variant picks the key, its default and the listener.
 class PreferenceObserver(
     val preferences: SharedPreferences,
-    completion: wf.c_2?,
+    completion: kotlin.coroutines.Continuation<Any?>?,
     val variant: Int
-) : yf.j(2, completion), hg.p_2<Any?, Any?, Any?> {
+) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     // 0 before the first run, 1 once waiting for the channel to close
     var label: Int = 0
     var scope: Any? = null
@@ -22,20 +22,20 @@ class PreferenceObserver(
      * collectors never share label or scope. The value passed in becomes scope, which
      * invokeSuspend reads as the sink at label 0.
      */
-    override fun create(value: Any?, completion: wf.c_2): wf.c_2 {
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<Any?>): kotlin.coroutines.Continuation<Any?> {
         val pref = PreferenceObserver(this.preferences, completion, this.variant)
         pref.scope = value
         return pref
     }
 
     /**
-     * Casts to u_2 and wf.c_2 without checking, so other argument types fail here with
+     * Casts to u_2 and kotlin.coroutines.Continuation<Any?> without checking, so other argument types fail here with
      * ClassCastException. Each call starts a new instance at label 0, so the read, send and
      * register steps run once per invocation.
      */
     override fun invoke(sinkValue: Any?, completionValue: Any?): Any? {
         val sink = sinkValue as u_2
-        val completion = completionValue as wf.c_2
+        val completion = completionValue as kotlin.coroutines.Continuation<Any?>
         return (this.create(sink, completion) as PreferenceObserver).invokeSuspend(Unit)
     }
 
@@ -98,7 +98,7 @@ class PreferenceObserver(
                     // When the call yields COROUTINE_SUSPENDED, that value is passed up unchanged
                     // and the block continues later with label 1. Any other result falls through
                     // to Unit right away.
-                    if (outcome === xf.a_2.COROUTINE_SUSPENDED) {
+                    if (outcome === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
                         return outcome
                     }
                 }
@@ -139,7 +139,7 @@ class PreferenceObserver(
                     this.scope = null
                     this.label = 1
                     val outcome = dc.b_2.p(sink, callback, this)
-                    if (outcome === xf.a_2.COROUTINE_SUSPENDED) {
+                    if (outcome === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
                         return outcome
                     }
                 }
@@ -173,7 +173,7 @@ class PreferenceObserver(
                     this.scope = null
                     this.label = 1
                     val outcome = dc.b_2.p(preferenceListener, callback, this)
-                    if (outcome === xf.a_2.COROUTINE_SUSPENDED) {
+                    if (outcome === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
                         return outcome
                     }
                 }
@@ -211,7 +211,7 @@ class PreferenceObserver(
                     this.scope = null
                     this.label = 1
                     val outcome = dc.b_2.p(sink, callback, this)
-                    if (outcome === xf.a_2.COROUTINE_SUSPENDED) {
+                    if (outcome === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
                         return outcome
                     }
                 }
@@ -243,7 +243,7 @@ class PreferenceObserver(
                     this.scope = null
                     this.label = 1
                     val outcome = dc.b_2.p(sink, callback, this)
-                    if (outcome === xf.a_2.COROUTINE_SUSPENDED) {
+                    if (outcome === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
                         return outcome
                     }
                 }
@@ -277,7 +277,7 @@ class PreferenceObserver(
                     this.scope = null
                     this.label = 1
                     val outcome = dc.b_2.p(pref, callback, this)
-                    if (outcome === xf.a_2.COROUTINE_SUSPENDED) {
+                    if (outcome === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
                         return outcome
                     }
                 }
@@ -316,7 +316,7 @@ class PreferenceObserver(
                     this.scope = null
                     this.label = 1
                     val outcome = dc.b_2.p(pref, callback, this)
-                    if (outcome === xf.a_2.COROUTINE_SUSPENDED) {
+                    if (outcome === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
                         return outcome
                     }
                 }
@@ -348,7 +348,7 @@ class PreferenceObserver(
                     this.scope = null
                     this.label = 1
                     val outcome = dc.b_2.p(observer, callback, this)
-                    if (outcome === xf.a_2.COROUTINE_SUSPENDED) {
+                    if (outcome === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
                         return outcome
                     }
                 }
@@ -382,7 +382,7 @@ class PreferenceObserver(
                     this.scope = null
                     this.label = 1
                     val outcome = dc.b_2.p(sink, callback, this)
-                    if (outcome === xf.a_2.COROUTINE_SUSPENDED) {
+                    if (outcome === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
                         return outcome
                     }
                 }
@@ -415,7 +415,7 @@ class PreferenceObserver(
                     this.scope = null
                     this.label = 1
                     val outcome = dc.b_2.p(preferenceListener, callback, this)
-                    if (outcome === xf.a_2.COROUTINE_SUSPENDED) {
+                    if (outcome === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
                         return outcome
                     }
                 }
@@ -447,7 +447,7 @@ class PreferenceObserver(
                     this.scope = null
                     this.label = 1
                     val outcome = dc.b_2.p(pref, callback, this)
-                    if (outcome === xf.a_2.COROUTINE_SUSPENDED) {
+                    if (outcome === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
                         return outcome
                     }
                 }
@@ -479,7 +479,7 @@ class PreferenceObserver(
                     this.scope = null
                     this.label = 1
                     val outcome = dc.b_2.p(pref, callback, this)
-                    if (outcome === xf.a_2.COROUTINE_SUSPENDED) {
+                    if (outcome === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
                         return outcome
                     }
                 }
@@ -511,7 +511,7 @@ class PreferenceObserver(
                     this.scope = null
                     this.label = 1
                     val outcome = dc.b_2.p(sink, callback, this)
-                    if (outcome === xf.a_2.COROUTINE_SUSPENDED) {
+                    if (outcome === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
                         return outcome
                     }
                 }
@@ -543,7 +543,7 @@ class PreferenceObserver(
                     this.scope = null
                     this.label = 1
                     val outcome = dc.b_2.p(coordinate, callback, this)
-                    if (outcome === xf.a_2.COROUTINE_SUSPENDED) {
+                    if (outcome === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
                         return outcome
                     }
                 }
@@ -575,7 +575,7 @@ class PreferenceObserver(
                     this.scope = null
                     this.label = 1
                     val outcome = dc.b_2.p(observer, callback, this)
-                    if (outcome === xf.a_2.COROUTINE_SUSPENDED) {
+                    if (outcome === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
                         return outcome
                     }
                 }
@@ -607,7 +607,7 @@ class PreferenceObserver(
                     this.scope = null
                     this.label = 1
                     val outcome = dc.b_2.p(checker, callback, this)
-                    if (outcome === xf.a_2.COROUTINE_SUSPENDED) {
+                    if (outcome === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
                         return outcome
                     }
                 }
@@ -639,7 +639,7 @@ class PreferenceObserver(
                     this.scope = null
                     this.label = 1
                     val outcome = dc.b_2.p(pref, callback, this)
-                    if (outcome === xf.a_2.COROUTINE_SUSPENDED) {
+                    if (outcome === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
                         return outcome
                     }
                 }
@@ -675,7 +675,7 @@ class PreferenceObserver(
                     this.scope = null
                     this.label = 1
                     val outcome = dc.b_2.p(coordinate, callback, this)
-                    if (outcome === xf.a_2.COROUTINE_SUSPENDED) {
+                    if (outcome === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
                         return outcome
                     }
                 }

@@ -1,13 +1,13 @@
 package app.storage;
 
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class PrefsContinuation extends Continuation2 {
+public final class PrefsContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final SecureTokenStorage owner;
 
-    public PrefsContinuation(SecureTokenStorage owner, Continuation2 completion) {
+    public PrefsContinuation(SecureTokenStorage owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,13 +1,13 @@
 package app.storage;
 
-import continuations.ContinuationBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import core.ResultKt;
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import preferences.PrefKey;
 import preferences.PrefsWriter;
@@ -16,7 +16,7 @@ import preferences.PrefsWriter;
  * Writes one encrypted token preference into a PrefsWriter. Kind picks the preference key, and the
  * key field holds the string to store.
  */
-public final class PrefsWriteLambda extends ContinuationBase implements SuspendFunction2 {
+public final class PrefsWriteLambda extends SuspendLambda implements Function2 {
     public final String key;
     public final SecureTokenStorage source;
     /**

@@ -1,13 +1,13 @@
 package app.storage;
 
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.pipeline.FlowCollector;
 import app.pipeline.SuspendRouter;
 
-public final class RouteContinuation extends Continuation2 {
+public final class RouteContinuation extends ContinuationImpl {
     public Object result;
     public int state;
     public FlowCollector cursor;

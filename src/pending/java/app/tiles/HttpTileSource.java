@@ -11,7 +11,7 @@ import java.net.URL;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import wf.h_2;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public interface HttpTileSource extends TileProvider {
     OkHttpClient getHttpClient();
@@ -38,6 +38,6 @@ public interface HttpTileSource extends TileProvider {
     @Override
     default Tile getTile(int x, int y, int zoom) {
         // Loading is handed to TileLoader with this source and the tile coordinates.
-        return (Tile) d0_2.H(h_2.a, new TileLoader(this, x, y, zoom, null));
+        return (Tile) d0_2.H(EmptyCoroutineContext.INSTANCE, new TileLoader(this, x, y, zoom, null));
     }
 }

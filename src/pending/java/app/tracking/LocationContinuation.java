@@ -2,7 +2,7 @@ package app.tracking;
 
 import android.location.Location;
 
-import app.continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.coroutines.ContinuationImpl;
 import app.dispatch3.ActionDispatchLambda;
 
@@ -12,7 +12,7 @@ public final class LocationContinuation extends ContinuationImpl {
     public Location location;
     public final ActionDispatchLambda source;
 
-    public LocationContinuation(ActionDispatchLambda dispatchLambda, Continuation2 continuation2) {
+    public LocationContinuation(ActionDispatchLambda dispatchLambda, Continuation continuation2) {
         super(continuation2);
         this.source = dispatchLambda;
     }

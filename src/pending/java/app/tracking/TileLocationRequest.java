@@ -1,8 +1,8 @@
 package app.tracking;
 
-import app.continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.coroutines.ContinuationBase;
-import app.functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import app.map.overlay2.TrackRecordAction;
 import app.runtime.ResultKt;
 import app.runtime.Unit;
@@ -15,18 +15,18 @@ import android.os.Build;
 import ru.obtavia.app.services.TrackRecordTileService;
 import ru.obtavia.app.ui.TileActionActivity;
 
-public final class TileLocationRequest extends ContinuationBase implements SuspendFunction2 {
+public final class TileLocationRequest extends ContinuationBase implements Function2 {
     public final TrackRecordTileService service;
     public final TrackRecordAction requestType;
 
-    public TileLocationRequest(TrackRecordTileService trackRecordTileService, TrackRecordAction trackRecordAction, Continuation2 continuation2) {
+    public TileLocationRequest(TrackRecordTileService trackRecordTileService, TrackRecordAction trackRecordAction, Continuation continuation2) {
         super(2, continuation2);
         this.service = trackRecordTileService;
         this.requestType = trackRecordAction;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new TileLocationRequest(this.service, this.requestType, continuation2);
     }
 
@@ -34,7 +34,7 @@ public final class TileLocationRequest extends ContinuationBase implements Suspe
     public final Object invoke(Object scope, Object continuation) {
         // Each call runs a fresh copy to completion. The body never suspends, so Unit is returned
         // directly.
-        TileLocationRequest tileLocationRequest = (TileLocationRequest) create((CoroutineScope) scope, (Continuation2) continuation);
+        TileLocationRequest tileLocationRequest = (TileLocationRequest) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         tileLocationRequest.invokeSuspend(unit);
         return unit;

@@ -12,9 +12,9 @@ import app.map.overlay2.SuccessEvent
 // Kind 0 stores the current track, any other kind deletes the track and reports the outcome.
 class DeleteTrackLambda(
     @JvmField val viewModel: TracksViewModel,
-    continuation: wf.c_2?,
+    continuation: kotlin.coroutines.Continuation<Any?>?,
     @JvmField val kind: Int
-) : yf.j(2, continuation), hg.p_2 {
+) : kotlin.coroutines.jvm.internal.SuspendLambda(2, continuation), Function2 {
 
     /**
      * Holds 0 before the first suspension and 1 after resuming. Any other value is rejected in
@@ -27,7 +27,7 @@ class DeleteTrackLambda(
      * Always returns a fresh instance with label 0. Kinds other than 0 collapse to 1, which takes
      * the same branch.
      */
-    override fun create(value: Any?, c: wf.c_2): wf.c_2 {
+    override fun create(value: Any?, c: kotlin.coroutines.Continuation<Any?>): kotlin.coroutines.Continuation<Any?> {
         return when (kind) {
             0 -> DeleteTrackLambda(viewModel, c, 0)
             else -> DeleteTrackLambda(viewModel, c, 1)
@@ -38,7 +38,7 @@ class DeleteTrackLambda(
      * p1 is only cast, and each call runs on a newly created instance.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as aj.a0_2, p2 as wf.c_2) as DeleteTrackLambda).invokeSuspend(sf.b0_2.a)
+        (create(p1 as aj.a0_2, p2 as kotlin.coroutines.Continuation<Any?>) as DeleteTrackLambda).invokeSuspend(Unit)
 
     override fun invokeSuspend(result: Any?): Any? {
         when (kind) {
@@ -60,11 +60,11 @@ class DeleteTrackLambda(
                         // path instead of saving again.
                         label = 1
                         val next = (repository as TrackRepositoryImpl).updateTrack(trackData, this)
-                        if (next === xf.a_2.COROUTINE_SUSPENDED) return xf.a_2.COROUTINE_SUSPENDED
+                        if (next === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) return kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                     }
                 }
                 // The update's result is not inspected.
-                return sf.b0_2.a
+                return Unit
             }
 
             else -> {
@@ -77,7 +77,7 @@ class DeleteTrackLambda(
                     label = 1
                     // Deletes by argTrackId, not by the track held in trackState.
                     outcome = filter.deleteTrack(trackId, this)
-                    if (outcome === xf.a_2.COROUTINE_SUSPENDED) return xf.a_2.COROUTINE_SUSPENDED
+                    if (outcome === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) return kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     if (state != 1) {
                         ae.c_2.u("call to 'resume' before 'invoke' with coroutine")
@@ -94,7 +94,7 @@ class DeleteTrackLambda(
                 } else {
                     stateFlow.r(ErrorEvent(ErrorResult(MessageError("")), "delete_track"))
                 }
-                return sf.b0_2.a
+                return Unit
             }
         }
     }

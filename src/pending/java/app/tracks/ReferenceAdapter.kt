@@ -102,10 +102,10 @@ class ReferenceAdapter(
     }
 
     /**
-     * Each branch ends by returning sf.b0_2.a. The only other exit is the null return for an
+     * Each branch ends by returning Unit. The only other exit is the null return for an
      * unmatched non-null purchase error.
      */
-    override fun e(value: Any?, continuation: wf.c_2): Any? {
+    override fun e(value: Any?, continuation: kotlin.coroutines.Continuation<Any?>): Any? {
         when (kind) {
             0 -> {
                 val event = value as MapViewEvent?;
@@ -326,7 +326,7 @@ class ReferenceAdapter(
                 (receiver as AtomicReference<Any?>).set(value)
             }
         }
-        return sf.b0_2.a
+        return Unit
     }
 
     /**

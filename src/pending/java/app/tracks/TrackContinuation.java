@@ -1,10 +1,10 @@
 package app.tracks;
 
-import async.Continuation;
+import kotlin.coroutines.Continuation;
 
 import ru.obtavia.app.ui.fragments.tracks.TrackFragment;
 
-import suspend.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Holds the suspended state of TrackInfoRenderer.renderTrack
 public final class TrackContinuation extends ContinuationImpl {

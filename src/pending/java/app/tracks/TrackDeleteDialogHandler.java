@@ -3,8 +3,8 @@ package app.tracks;
 import java.util.List;
 
 import ui.dialogs.DialogBuilder;
-import functions.Function1;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.map.overlay2.MapColor;
 import app.models.Track;
 import app.models.TrackWithPoints;

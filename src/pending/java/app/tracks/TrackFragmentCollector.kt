@@ -7,24 +7,24 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.RepeatOnLifecycleKt
 import ae.Logger
 import app.map.MapController
-import hg.SuspendFunction2
+import kotlin.jvm.functions.Function2
 import app.spay.Errors
 import ru.obtavia.app.ui.fragments.tracks.TrackFragment
 import sf.ResultKt
 import app.ui6.MapFragment2
-import wf.Continuation2
+import kotlin.coroutines.Continuation
 import app.coroutines4.CoroutineSingletons
-import yf.ContinuationBase
-import sf.Unit as UnitValue
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.Unit as UnitValue
 
 /**
  * Coroutine body for [TrackFragment]; [kind] selects which of the fragment's collectors runs.
  */
 class TrackFragmentCollector(
     @JvmField val fragment: TrackFragment,
-    continuation: Continuation2?,
+    continuation: Continuation?,
     @JvmField val kind: Int
-) : ContinuationBase(2, continuation), SuspendFunction2 {
+) : SuspendLambda(2, continuation), Function2 {
 
     // Resume point of the coroutine: 0 before the first suspension, 1 after it.
     @JvmField
@@ -34,7 +34,7 @@ class TrackFragmentCollector(
      * Each start gets a fresh instance so its label begins at 0; any kind outside 0 to 3 is built
      * as kind 4.
      */
-    override fun create(value: Any?, completion: Continuation2): Continuation2 {
+    override fun create(value: Any?, completion: Continuation): Continuation {
         return when (kind) {
             0 -> TrackFragmentCollector(fragment, completion, 0)
             1 -> TrackFragmentCollector(fragment, completion, 1)
@@ -46,7 +46,7 @@ class TrackFragmentCollector(
 
     override fun invoke(o: Any?, o1: Any?): Any? {
         val coroutineScope = o as CoroutineScope
-        val continuation = o1 as Continuation2
+        val continuation = o1 as Continuation
         return when (kind) {
             // Kinds 0 and 3 only collect an endless flow, so their bodies never return normally
             // and the caller is always told they are suspended.

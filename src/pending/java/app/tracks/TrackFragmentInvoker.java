@@ -2,8 +2,8 @@ package app.tracks;
 
 import androidx.lifecycle.e1_2;
 
-import functions.Function0;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.shared.PrimitiveDecoder;
 import app.tasks.CoroutineLauncher;
 

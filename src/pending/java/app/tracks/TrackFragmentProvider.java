@@ -1,6 +1,6 @@
 package app.tracks;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import ru.obtavia.app.ui.fragments.tracks.TracksFragment;
 

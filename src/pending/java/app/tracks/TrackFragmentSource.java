@@ -2,7 +2,7 @@ package app.tracks;
 
 import android.os.Bundle;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import navigation.Logger;
 
 import ru.obtavia.app.ui.fragments.tracks.TrackFragment;

@@ -4,12 +4,12 @@ import android.text.Editable;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import async.Continuation;
+import kotlin.coroutines.Continuation;
 import bindings.HandlerExecutor;
 import collections.CollectionUtils;
 import holder.ListAdapterBase;
 import lang.LazyValue;
-import lang.Unit;
+import kotlin.Unit;
 import models.TrackSearchState;
 import app.models.TrackWithDistance;
 import app.pipeline.FlowCollector;

@@ -6,7 +6,7 @@ import java.util.List;
 
 import e7.SupportSqliteDatabase;
 import e7.SupportSqliteStatement;
-import hg.Function1;
+import kotlin.jvm.functions.Function1;
 import tf.MapHelper;
 import v.ArrayMap;
 import z6.ReduceFileOptions;

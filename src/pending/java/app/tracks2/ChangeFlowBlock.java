@@ -1,8 +1,8 @@
 package app.tracks2;
 
 import e7.SupportSqliteDatabase;
-import hg.Function1;
-import sf.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class ChangeFlowBlock implements Function1 {
     // Selects which operation this block runs.

@@ -3,7 +3,7 @@ package app.tracks2;
 import java.util.ArrayList;
 
 import e7.SupportSqliteDatabase;
-import hg.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Writes a list of points. Kind 0 inserts through pointInserter and any other kind deletes through

@@ -2,8 +2,8 @@ package app.tracks2;
 
 import e7.SupportSqliteDatabase;
 import e7.SupportSqliteStatement;
-import hg.Function1;
-import sf.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.data.SystemIdInfo;
 import xl.IconItemKt;
 import z6.ReduceFileOptions;

@@ -8,7 +8,7 @@ import logging.Logger;
 
 import ru.obtavia.app.ui.fragments.operationlog.OperationLogDialog;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazily supplies values for the dialog; kind 0 gives its argument bundle, any other kind the

@@ -4,9 +4,9 @@ import app.pipeline.MutableStateFlow;
 
 import log.FinishMessage;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs when a transfer job ends; every kind publishes a finish message built from the view model's

@@ -9,7 +9,7 @@ import app.models.AppException;
 import app.pipeline.FlowCollector;
 import app.pipeline.MutableStateFlow;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import log.OperationMessage;
 
@@ -17,7 +17,7 @@ import ru.obtavia.R;
 import ru.obtavia.app.models.OperationType;
 import ru.obtavia.app.ui.fragments.operationlog.OperationLogDialog;
 
-import core.Unit;
+import kotlin.Unit;
 
 import binding.Composer;
 

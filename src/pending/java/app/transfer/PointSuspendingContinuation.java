@@ -2,9 +2,9 @@ package app.transfer;
 
 import app.models.AppEventBase;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Carries handleAction's state across a suspension; pointList keeps its value until handleAction

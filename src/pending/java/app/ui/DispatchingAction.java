@@ -12,8 +12,8 @@ import ru.evtatia.sdk.two_fa.entryPoint.presentation.ui.EntryPointControllerKt;
 import ru.evtatia.sdk.two_fa.phoneCall.presentation.PhoneCallControllerKt;
 import ru.evtatia.sdk.two_fa.smsConfirm.presentation.ui.SmsConfirmControllerKt;
 
-import app.functions.Function0;
-import app.shared.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.text.StringUtils;
 
 /**

@@ -24,17 +24,17 @@ import errors.ErrorHolder;
 
 import payment.PaymentErrorScreen;
 
-import functions.Function0;
-import functions.Function1;
-import functions.SuspendFunction2;
-import functions.TriFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import java.util.List;
 
 import colors.ColorResolver;
 
 import lang.StateHolder;
-import lang.Unit;
+import kotlin.Unit;
 
 import layout.ColumnScope;
 
@@ -75,7 +75,7 @@ import ru.evtatia.sdk.two_fa.phoneCall.presentation.PhoneCallUiState;
  * final, so every invoke of one instance passes the same captured values.
  */
 public final class ScreenLambda
-  implements SuspendFunction2
+  implements Function2
 {
   // Selects which composable this shared restart lambda calls.
   public final int kind;
@@ -129,7 +129,7 @@ public final class ScreenLambda
         String text = (String) input;
         ScreenConfig config = (ScreenConfig) model;
         Color2 color = (Color2) extra;
-        TriFunction content = (TriFunction) notifier;
+        Function3 content = (Function3) notifier;
         Function0 callback = (Function0) navigation;
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).intValue();
@@ -280,7 +280,7 @@ public final class ScreenLambda
     case 13:
       {
         // In this kind model holds the content lambda, not a model object.
-        SuspendFunction2 content = (SuspendFunction2) model;
+        Function2 content = (Function2) model;
         Function0 callback = (Function0) navigation;
         String text = (String) input;
         ru.evtatia.sdk.kassa.payments.errorFormatter.b_2 errorFormatter = (ru.evtatia.sdk.kassa.payments.errorFormatter.b_2) extra;
@@ -369,7 +369,7 @@ public final class ScreenLambda
    * Fixes kind 13. The parameter order matches showPaymentError, with the content lambda stored in
    * model.
    */
-  public ScreenLambda(SuspendFunction2 model, Function0 navigation, String input, ru.evtatia.sdk.kassa.payments.errorFormatter.b_2 extra, n_2 notifier, int resources)
+  public ScreenLambda(Function2 model, Function0 navigation, String input, ru.evtatia.sdk.kassa.payments.errorFormatter.b_2 extra, n_2 notifier, int resources)
   {
     this.kind = 13;
     this.model = model;

@@ -17,7 +17,7 @@ public class ComposableLambda2 public constructor(
     public val target: Any?,
     @JvmField
     public val code: Int
-) : hg.p_2 {
+) : Function2 {
     /**
      * A fresh li.u_2 always goes with code 3, the only branch that casts target to li.u_2.
      */
@@ -40,7 +40,7 @@ public class ComposableLambda2 public constructor(
                     throw NullPointerException()
                 }
                 composerImpl.Q()
-                return sf.b0_2.a
+                return Unit
             }
             1 -> {
                 val composer = p1 as o_2
@@ -93,7 +93,7 @@ public class ComposableLambda2 public constructor(
                     if (errorFormatter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("errorFormatter")
                     }
-                    val navigateToBankList = bankListReference as hg.p_2
+                    val navigateToBankList = bankListReference as Function2
                     composerImpl.W(-890503040)
                     val fragmentChangedAgain = composerImpl.h(fragment)
                     var rememberedAction = composerImpl.K()
@@ -103,11 +103,11 @@ public class ComposableLambda2 public constructor(
                         rememberedAction = ru.evtatia.sdk.kassa.payments.confirmation.sbp.ui.a_2(fragment, 0)
                         composerImpl.h0(rememberedAction)
                     }
-                    val action = rememberedAction as hg.a_2
+                    val action = rememberedAction as Function0
                     composerImpl.p(false)
                     gb.b_2.d(navigateToBankList, action, value, errorFormatter, viewModelFactory, composerImpl, 0)
                 }
-                return sf.b0_2.a
+                return Unit
             }
             3 -> {
                 val type = p1 as ru.evtatia.sdk.kassa.payments.model.y_2
@@ -168,7 +168,7 @@ public class ComposableLambda2 public constructor(
                         k1.d_2.d(-1381971020, e6.m_2(11, fragment, progress), composer), composer, 48, 1
                     )
                 }
-                return sf.b0_2.a
+                return Unit
             }
         }
     }

@@ -9,20 +9,20 @@ import app.ui2.w1_2
  */
 public class ScopedSuspendLambda(
     @JvmField
-    public val block: hg.p_2,
+    public val block: Function2,
     @JvmField
     public val holder: g1_2,
-    completion: wf.c_2?,
+    completion: kotlin.coroutines.Continuation<Any?>?,
     @JvmField
     public val fieldCount: Int
-) : yf.j(2, completion), hg.p_2 {
+) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion), Function2 {
     @JvmField
     public var label: Int = 0
 
     @JvmField
     public var scope: Any? = null
 
-    public override fun create(value: Any?, completion: wf.c_2): wf.c_2 {
+    public override fun create(value: Any?, completion: kotlin.coroutines.Continuation<Any?>): kotlin.coroutines.Continuation<Any?> {
         when (fieldCount) {
             0 -> {
                 val lambda = ScopedSuspendLambda(block, holder, completion, 0)
@@ -40,12 +40,12 @@ public class ScopedSuspendLambda(
     public override fun invoke(p1: Any?, p2: Any?): Any? {
         val variant = this.fieldCount
         val coroutineScope = p1 as aj.a0_2
-        val completion = p2 as wf.c_2
+        val completion = p2 as kotlin.coroutines.Continuation<Any?>
         when (variant) {
             // invoke creates a fresh instance on every call, so label and scope are never shared
             // between runs.
-            0 -> return (create(coroutineScope, completion) as ScopedSuspendLambda).invokeSuspend(sf.b0_2.a)
-            else -> return (create(coroutineScope, completion) as ScopedSuspendLambda).invokeSuspend(sf.b0_2.a)
+            0 -> return (create(coroutineScope, completion) as ScopedSuspendLambda).invokeSuspend(Unit)
+            else -> return (create(coroutineScope, completion) as ScopedSuspendLambda).invokeSuspend(Unit)
         }
     }
 
@@ -69,12 +69,12 @@ public class ScopedSuspendLambda(
                     // state-1 path and does not start block again.
                     label = 1
                     val result = block.invoke(producer, this)
-                    val suspended = xf.a_2.COROUTINE_SUSPENDED
+                    val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                     if (result === suspended) {
                         return suspended
                     }
                 }
-                return sf.b0_2.a
+                return Unit
             }
             else -> {
                 val state = label
@@ -90,12 +90,12 @@ public class ScopedSuspendLambda(
                     val producer = w1_2(holder, coroutineScope.o())
                     label = 1
                     val result = block.invoke(producer, this)
-                    val suspended = xf.a_2.COROUTINE_SUSPENDED
+                    val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                     if (result === suspended) {
                         return suspended
                     }
                 }
-                return sf.b0_2.a
+                return Unit
             }
         }
     }

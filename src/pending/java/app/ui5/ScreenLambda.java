@@ -10,9 +10,9 @@ import uistate.PreviewState;
 
 import app.compose.LayoutScope;
 
-import functions.Function0;
-import functions.Function1;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.compose2.Color2;
 
@@ -68,7 +68,7 @@ import ru.evtatia.sdk.two_fa.smsConfirm.presentation.ui.SmsConfirmScreenKt;
 import ru.evtatia.sdk.two_fa.smsConfirm.presentation.ui.SmsConfirmUiState;
 import ru.evtatia.sdk.two_fa.utils.DefaultStateKt;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.ui.slider.StoreHolder;
 
@@ -77,7 +77,7 @@ import app.ui.slider.StoreHolder;
  * data, onEvent and onNavigate as different types. The casts are checked at run time, so a
  * mismatch throws ClassCastException when invoked, not when constructed.
  */
-public final class ScreenLambda implements SuspendFunction2 {
+public final class ScreenLambda implements Function2 {
     public final int sceneIndex;
     public final Object target;
     public final Object data;

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import hg.q_2;
+import kotlin.jvm.functions.Function3;
 
 import o7.a_2;
 
@@ -22,11 +22,11 @@ public abstract class BindingBottomSheet extends BottomSheetDialogFragment {
 
     public a_2 binding;
 
-    public final q_2 bindingFactory;
+    public final Function3 bindingFactory;
 
     public boolean dismissed;
 
-    public BindingBottomSheet(q_2 triFunction) {
+    public BindingBottomSheet(Function3 triFunction) {
         this.bindingFactory = triFunction;
     }
 

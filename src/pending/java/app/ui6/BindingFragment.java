@@ -19,7 +19,7 @@ import app.models.AppException;
 
 import dc.g_2;
 
-import hg.q_2;
+import kotlin.jvm.functions.Function3;
 
 import app.ui.helpers.ViewUtils;
 
@@ -33,9 +33,9 @@ public abstract class BindingFragment extends Fragment {
 
     public a_2 binding;
 
-    public final q_2 bindingFactory;
+    public final Function3 bindingFactory;
 
-    public BindingFragment(q_2 triFunction) {
+    public BindingFragment(Function3 triFunction) {
         this.bindingFactory = triFunction;
     }
 

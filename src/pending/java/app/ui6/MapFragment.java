@@ -15,7 +15,7 @@ import app.map.GoogleMapView;
 import app.map.MapController;
 import app.map.OsmMapView;
 
-import hg.q_2;
+import kotlin.jvm.functions.Function3;
 
 import app.common.n_2;
 
@@ -40,7 +40,7 @@ public abstract class MapFragment extends BindingFragment implements ComponentCa
 
     public final o_2 useGoogleMap = new o_2(new ru.evtatia.sdk.auth.phone.enter.presentation.c_2(this, 12));
 
-    public MapFragment(q_2 triFunction) {
+    public MapFragment(Function3 triFunction) {
         super(triFunction);
     }
 

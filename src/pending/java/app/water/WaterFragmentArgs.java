@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.logging.Logger;
 
 import org.jetbrains.annotations.NotNull;

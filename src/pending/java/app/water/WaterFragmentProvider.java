@@ -1,7 +1,7 @@
 package app.water;
 
 import app.callbacks.DispatchCallback;
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.lang.LazyValue;
 import app.lang.Unit;
 import app.pipeline.MutableStateFlow;

@@ -2,7 +2,7 @@ package app.widget;
 
 import com.google.android.material.chip.Chip;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * True only for Chip instances; null gives false.

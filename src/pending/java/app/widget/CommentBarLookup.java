@@ -2,7 +2,7 @@ package app.widget;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import ranges.NumberRange;
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import ru.obtavia.R;
 import ru.obtavia.app.ui.view.AppExceptionView;

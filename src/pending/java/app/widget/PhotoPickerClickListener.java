@@ -30,7 +30,7 @@ public final class PhotoPickerClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // If no delete listener is set, the click does nothing.
-                hg.a_2 function0 = widget.onDeleteListener;
+                kotlin.jvm.functions.Function0 function0 = widget.onDeleteListener;
                 if (function0 != null) {
                     function0.invoke();
                     return;
@@ -43,7 +43,7 @@ public final class PhotoPickerClickListener implements View.OnClickListener {
                 // Only the gallery and camera branches catch ActivityNotFoundException. A missing
                 // handler activity then shows a message instead of crashing.
                 try {
-                    hg.a_2 galleryListener = widget.onGalleryListener;
+                    kotlin.jvm.functions.Function0 galleryListener = widget.onGalleryListener;
                     if (galleryListener != null) {
                         galleryListener.invoke();
                     }
@@ -55,7 +55,7 @@ public final class PhotoPickerClickListener implements View.OnClickListener {
                 return;
             case 3:
                 try {
-                    hg.a_2 cameraListener = widget.onCameraListener;
+                    kotlin.jvm.functions.Function0 cameraListener = widget.onCameraListener;
                     if (cameraListener != null) {
                         cameraListener.invoke();
                     }

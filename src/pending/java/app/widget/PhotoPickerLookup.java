@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import ru.obtavia.R;
 import ru.obtavia.app.ui.view.PhotoPickerWidget;

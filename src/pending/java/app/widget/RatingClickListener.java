@@ -2,8 +2,8 @@ package app.widget;
 
 import android.view.View;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import ru.obtavia.app.ui.view.CommentRatingBar;
 

@@ -20,7 +20,7 @@ import content.ContextColors;
 
 import extensions.BuilderExtensions;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import text.StringUtils;
 

@@ -2,7 +2,7 @@ package app.point.ui;
 
 import android.os.Bundle;
 
-import hg.Function0;
+import kotlin.jvm.functions.Function0;
 
 import ru.obtavia.app.ui.fragments.point.PointFragment;
 

@@ -12,14 +12,14 @@ import c6.c0_2;
 
 import app.pipeline.o1_2;
 
-import hg.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.logging.d_2;
 
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.point.PointFragment;
 
-import sf.Unit;
+import kotlin.Unit;
 
 /**
  * kind 0 takes a Folder, 1 an IconType, 2 an image string, and others a MapColor. Each case throws

@@ -8,7 +8,7 @@ import f.b_2;
 
 import ru.obtavia.app.ui.fragments.point.PointFragment;
 
-import sf.Pair;
+import kotlin.Pair;
 
 /**
  * kind 0 receives a Uri; others receive a Boolean result.

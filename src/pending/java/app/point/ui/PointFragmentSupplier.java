@@ -12,7 +12,7 @@ import app.ui.helpers.ViewUtils;
 
 import app.pipeline.o1_2;
 
-import hg.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.io.File;
 import java.util.UUID;
@@ -21,8 +21,8 @@ import app.shared.t_2;
 
 import ru.obtavia.app.ui.fragments.point.PointFragment;
 
-import sf.Pair;
-import sf.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * kind selects the action. 0 builds the argument list, 1 the folder adapter, 2 launches

@@ -1,6 +1,6 @@
 package app.point.ui;
 
-import yf.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of savePoint. owner is the view model it re-enters.

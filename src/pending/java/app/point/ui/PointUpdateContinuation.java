@@ -2,7 +2,7 @@ package app.point.ui;
 
 import ru.obtavia.domain.models.Point;
 
-import yf.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of updatePoint. owner is the view model it re-enters.

@@ -2,7 +2,7 @@ package app.scheme.adapter;
 
 import android.view.View;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.models.Scheme;
 

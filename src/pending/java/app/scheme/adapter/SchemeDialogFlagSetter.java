@@ -1,8 +1,8 @@
 package app.scheme.adapter;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import core.Unit;
+import kotlin.Unit;
 
 import jsonconfig.FlagHolder;
 

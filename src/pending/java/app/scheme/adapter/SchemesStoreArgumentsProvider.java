@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.l0_2;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import navigation.Logger;
 

@@ -2,10 +2,10 @@ package app.scheme.adapter;
 
 import android.os.Bundle;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import core.Pair;
-import core.Unit;
+import kotlin.Unit;
 
 import navigation.NavBackStackEntry;
 import navigation.NavController;
@@ -32,7 +32,7 @@ import serializers.PropertyDescriptor;
 
 import app.ui.helpers.ViewUtils;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
 import app.routing.OfflineDownloader;
 
@@ -128,13 +128,13 @@ public final class SchemesStoreHandler implements Function1 {
                 SchemeSyncViewModel viewModel2 = schemesStoreFragment.getViewModel();
                 viewModel2.getClass();
                 // Kind 5 and the default kind differ only in the flag passed to startDownload.
-                return Boolean.valueOf(((OfflineDownloader) ((LazyValue) viewModel2.service).getValue()).startDownload(scheme5, false));
+                return Boolean.valueOf(((OfflineDownloader) ((Lazy) viewModel2.service).getValue()).startDownload(scheme5, false));
             default:
                 Scheme scheme6 = (Scheme) obj;
                 scheme6.getClass();
                 SchemeSyncViewModel viewModel3 = schemesStoreFragment.getViewModel();
                 viewModel3.getClass();
-                return Boolean.valueOf(((OfflineDownloader) ((LazyValue) viewModel3.service).getValue()).startDownload(scheme6, true));
+                return Boolean.valueOf(((OfflineDownloader) ((Lazy) viewModel3.service).getValue()).startDownload(scheme6, true));
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.scheme.adapter;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.shared.PrimitiveDecoder;
 
-import core.Unit;
+import kotlin.Unit;
 
 import ru.obtavia.app.ui.fragments.storeschemes.SchemesStoreFragment;
 

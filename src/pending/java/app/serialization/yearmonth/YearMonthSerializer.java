@@ -10,7 +10,7 @@ import builders.ColorResolver;
 import coding.ValueReader;
 import coding.ValueWriter;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
 import datetime.DateTimeFormatError;
 import datetime.YearMonthValue;
@@ -54,7 +54,7 @@ public final class YearMonthSerializer implements PropertyDescriptor {
     public final Object deserialize(ValueReader decoder) {
         YearMonth$Companion companion = YearMonthValue.Companion;
         String yearMonthString = decoder.readString();
-        LazyValue formatHolder = FieldValidator.VALIDATOR;
+        Lazy formatHolder = FieldValidator.VALIDATOR;
         YearMonthFormat format = (YearMonthFormat) formatHolder.getValue();
         // A null companion, read string or format fails here with NullPointerException, before any
         // parsing.

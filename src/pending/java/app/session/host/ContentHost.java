@@ -1,10 +1,10 @@
 package app.session.host;
 
-import yf.j;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * collectState either suspends or finishes, returning unit in the shown implementation.
  */
 public interface ContentHost {
-    Object collectState(HostEnvironment owner, j $completion);
+    Object collectState(HostEnvironment owner, SuspendLambda $completion);
 }

@@ -12,9 +12,9 @@ import app.ui2.p1_2;
 import app.ui2.u_2;
 import app.ui2.y1_2;
 
-import sf.b0_2;
+import kotlin.Unit;
 
-import yf.j;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 public final class ContentHostImpl implements ContentHost {
     public final k1.c_2 source;
@@ -29,7 +29,7 @@ public final class ContentHostImpl implements ContentHost {
     }
 
     @Override
-    public final Object collectState(HostEnvironment owner, j $completion) {
+    public final Object collectState(HostEnvironment owner, SuspendLambda $completion) {
         // A new closer is made for each call and handed, together with this host, to the k_2 work
         // run under mutex.
         ScopeCloser closer = new ScopeCloser(owner);
@@ -37,14 +37,14 @@ public final class ContentHostImpl implements ContentHost {
         m1_2 mutex = this.mutex;
         mutex.getClass();
         Object result = d0_2.n(new k1_2(mutex, constructor, null), $completion);
-        if (result == xf.a_2.COROUTINE_SUSPENDED) {
+        if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
         // Any outcome that is not COROUTINE_SUSPENDED is reported as unit.
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 
-    public final void renderContent(hg.a_2 content, o_2 composer, int key) {
+    public final void renderContent(kotlin.jvm.functions.Function0 content, o_2 composer, int key) {
         u_2 composer2 = (u_2) composer;
         composer2.Y(723898654);
         // For example, key 0 with f(this) true gives 32, and 32&19 is 0, so the body runs. Key 2

@@ -2,19 +2,19 @@ package app.session.host;
 
 import app.ui2.o_2;
 
-import hg.p_2;
+import kotlin.jvm.functions.Function2;
 
-import sf.b0_2;
+import kotlin.Unit;
 
-public final class ContentRenderLambda implements p_2 {
+public final class ContentRenderLambda implements Function2 {
     public final int mode;
     public final ContentHostImpl impl;
-    public final hg.a_2 content;
+    public final kotlin.jvm.functions.Function0 content;
 
     /**
      * key is not stored, so it never reaches rendering.
      */
-    public ContentRenderLambda(ContentHostImpl host, hg.a_2 content, int key, int mode) {
+    public ContentRenderLambda(ContentHostImpl host, kotlin.jvm.functions.Function0 content, int key, int mode) {
         this.mode = mode;
         this.impl = host;
         this.content = content;
@@ -22,7 +22,7 @@ public final class ContentRenderLambda implements p_2 {
 
     @Override
     public final Object invoke(Object first, Object second) {
-        b0_2 result = b0_2.a;
+        Unit result = Unit.INSTANCE;
         o_2 composer = (o_2) first;
         ((Number) second).intValue();
 

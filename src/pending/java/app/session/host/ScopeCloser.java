@@ -4,7 +4,7 @@ import app.uiutil.y_2;
 
 import cj.h_2;
 
-import sf.b0_2;
+import kotlin.Unit;
 
 /**
  * A handle for owner whose close sends one unit on channel.
@@ -20,6 +20,6 @@ public final class ScopeCloser implements o0.g_2 {
 
     @Override
     public final void close() {
-        this.channel.r(b0_2.a);
+        this.channel.r(Unit.INSTANCE);
     }
 }

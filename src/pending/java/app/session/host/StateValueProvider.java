@@ -8,7 +8,7 @@ import app.spay.sf_2;
 
 import ru.evtatia.sdk.auth.passport.presentation.alertDialogs.ChangeEmailConfirmDialogStateReader;
 
-public final class StateValueProvider implements hg.a_2 {
+public final class StateValueProvider implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final g1_2 state;
 

@@ -16,8 +16,8 @@ import databinding.DialogDeleteAccountBinding;
 
 import ru.obtavia.R;
 
-import sf.h_2;
-import sf.i_2;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import scheme.steps.SchemeStep;
 
@@ -45,8 +45,8 @@ public final class DeleteAccountDialog extends Dialog {
         DialogBinding bindingFactory = new DialogBinding(this, 0);
         // The DeleteAccountDialog binding from DialogBinding kind 0 is read at once below, so
         // inflation happens inside this constructor.
-        binding = sf.a_2.c(i_2.NONE, bindingFactory);
-        DialogDeleteAccountBinding value = (DialogDeleteAccountBinding) ((h_2) binding).getValue();
+        binding = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, bindingFactory);
+        DialogDeleteAccountBinding value = (DialogDeleteAccountBinding) ((Lazy) binding).getValue();
         View dismissView = value.btnCancel;
         MaterialButton actionButton = value.btnAction;
         TextView bodyText = value.tvText;
@@ -71,7 +71,7 @@ public final class DeleteAccountDialog extends Dialog {
         } else {
             showStepTwo();
         }
-        ConstraintLayout root = ((DialogDeleteAccountBinding) ((h_2) binding).getValue()).root;
+        ConstraintLayout root = ((DialogDeleteAccountBinding) ((Lazy) binding).getValue()).root;
         // Throws if the binding has no root, before the dialog is sized.
         root.getClass();
         ViewUtils.showFullWidthDialog(this, root);
@@ -81,7 +81,7 @@ public final class DeleteAccountDialog extends Dialog {
      * Overwrites every text and style set in stage one, so it works from either starting stage.
      */
     public final void showStepTwo() {
-        DialogDeleteAccountBinding value = (DialogDeleteAccountBinding) ((h_2) binding).getValue();
+        DialogDeleteAccountBinding value = (DialogDeleteAccountBinding) ((Lazy) binding).getValue();
         value.tvTitle.setText(getContext().getString(R.string.dialog_delete_account_title_2));
         TextView subtitleText = value.tvSubtitle;
         subtitleText.setText(getContext().getString(R.string.dialog_delete_account_subtitle_2));

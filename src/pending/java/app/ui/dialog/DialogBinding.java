@@ -35,7 +35,7 @@ import ru.obtavia.app.ui.fragments.signin.SignInGoogleFragment;
 import ru.obtavia.app.ui.fragments.signin.SignInPhoneFragment;
 import ru.obtavia.app.ui.view.CommentRatingBar;
 
-import sf.b0_2;
+import kotlin.Unit;
 
 import signin.OAuthGoogleFragmentArgs;
 import signin.SignInAppleFragmentArgs;
@@ -49,7 +49,7 @@ import app.scheme2.w0_2;
  * One factory class for several unrelated callers. kind picks the branch and fixes what target
  * must be, so a mismatched pair fails with ClassCastException.
  */
-public final class DialogBinding implements hg.a_2 {
+public final class DialogBinding implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
@@ -65,7 +65,7 @@ public final class DialogBinding implements hg.a_2 {
         // check fails, the message already names the right view.
         int errorId = R.id.expand_line;
         // Branches that only cause side effects return unit.
-        b0_2 unit = b0_2.a;
+        Unit unit = Unit.INSTANCE;
         Object result = null;
         Object target = this.target;
         switch (selector) {

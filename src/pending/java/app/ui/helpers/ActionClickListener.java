@@ -2,7 +2,7 @@ package app.ui.helpers;
 
 import android.content.DialogInterface;
 
-import hg.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Both switch branches invoke the same callback, so every button and every classId behave the

@@ -2,7 +2,7 @@ package app.ui.newsdetails;
 
 import android.view.View;
 
-import base.Pair;
+import kotlin.Pair;
 
 import bundles.ConstructorSubtitleKt;
 

@@ -2,7 +2,7 @@ package app.ui.newsdetails;
 
 import android.os.Bundle;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import navigation.NavErrors;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.Arrays;
 
-import base.Pair;
+import kotlin.Pair;
 
 import bundles.ConstructorSubtitleKt;
 

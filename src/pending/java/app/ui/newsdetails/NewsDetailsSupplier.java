@@ -7,7 +7,7 @@ import base.Unit;
 
 import crash.CrashReporter;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.pipeline.MutableStateFlow;
 

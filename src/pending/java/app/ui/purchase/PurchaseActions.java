@@ -6,9 +6,9 @@ import app.tasks.CoroutineLauncher;
 
 import app.check.SecurityCheckCoroutine;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import helpers.KotlinHelpers;
 
@@ -28,7 +28,7 @@ import textjoin.Joiner;
  * Purchase screen actions chosen by kind. Every kind except the default first clears the UI state;
  * the default decodes the navigation arguments instead.
  */
-public final class PurchaseActions implements NoArgFunction {
+public final class PurchaseActions implements Function0 {
     public final int kind;
     public final PurchaseFragment fragment;
 
@@ -42,14 +42,14 @@ public final class PurchaseActions implements NoArgFunction {
         switch (kind) {
             // Kinds 0 and 2 behave alike: clear the state and stop processing.
             case 0: {
-                UnitValue reviewVersion = UnitValue.INSTANCE;
+                Unit reviewVersion = Unit.INSTANCE;
                 PurchaseFragment fragment = this.fragment;
                 fragment.getViewModel().updateUiState(null);
                 fragment.setProcessing(false);
                 return reviewVersion;
             }
             case 1: {
-                UnitValue reviewVersion2 = UnitValue.INSTANCE;
+                Unit reviewVersion2 = Unit.INSTANCE;
                 PurchaseFragment fragment2 = this.fragment;
                 fragment2.getViewModel().updateUiState(null);
                 PurchaseViewModel viewModel = fragment2.getViewModel();
@@ -60,14 +60,14 @@ public final class PurchaseActions implements NoArgFunction {
                 return reviewVersion2;
             }
             case 2: {
-                UnitValue reviewVersion3 = UnitValue.INSTANCE;
+                Unit reviewVersion3 = Unit.INSTANCE;
                 PurchaseFragment fragment3 = this.fragment;
                 fragment3.getViewModel().updateUiState(null);
                 fragment3.setProcessing(false);
                 return reviewVersion3;
             }
             case 3: {
-                UnitValue reviewVersion4 = UnitValue.INSTANCE;
+                Unit reviewVersion4 = Unit.INSTANCE;
                 PurchaseFragment fragment4 = this.fragment;
                 fragment4.getViewModel().updateUiState(null);
                 // Kind 3 rechecks payment status instead of stopping processing.

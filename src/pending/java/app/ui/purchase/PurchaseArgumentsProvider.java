@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import navigation.Logger;
 
@@ -13,7 +13,7 @@ import ru.obtavia.app.ui.fragments.purchase.PurchaseFragment;
 /**
  * Kind 0 supplies the fragment's arguments bundle; any other kind returns the fragment itself.
  */
-public final class PurchaseArgumentsProvider implements NoArgFunction {
+public final class PurchaseArgumentsProvider implements Function0 {
     public final int kind;
     public final PurchaseFragment fragment;
 

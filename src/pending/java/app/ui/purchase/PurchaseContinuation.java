@@ -1,19 +1,19 @@
 package app.ui.purchase;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption state for processPurchaseData. Resuming stores the result and calls it again with
  * null data and itself.
  */
-public final class PurchaseContinuation extends Continuation2 {
+public final class PurchaseContinuation extends ContinuationImpl {
     public String data;
     public String dataCopy;
     public Object result;
     public int state;
     public final PurchaseViewModel owner;
 
-    public PurchaseContinuation(PurchaseViewModel purchaseViewModel, Continuation2 continuation) {
+    public PurchaseContinuation(PurchaseViewModel purchaseViewModel, ContinuationImpl continuation) {
         super(continuation);
         this.owner = purchaseViewModel;
     }

@@ -1,17 +1,17 @@
 package app.ui.purchase;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumption state for submitPayment. Resuming stores the result and calls it again with null
  * arguments and itself.
  */
-public final class PurchaseRetryContinuation extends Continuation2 {
+public final class PurchaseRetryContinuation extends ContinuationImpl {
     public Object result;
     public int state;
     public final PurchaseViewModel owner;
 
-    public PurchaseRetryContinuation(PurchaseViewModel purchaseViewModel, Continuation2 continuation) {
+    public PurchaseRetryContinuation(PurchaseViewModel purchaseViewModel, ContinuationImpl continuation) {
         super(continuation);
         this.owner = purchaseViewModel;
     }

@@ -1,8 +1,8 @@
 package app.ui.purchase;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import jsonconfig.JsonSettings;
 
@@ -10,14 +10,14 @@ import jsonconfig.JsonSettings;
  * Sets ready to true on the JSON settings. It keeps no state, so the single shared instance is
  * enough.
  */
-public final class ReadyFlagSetter implements OneArgFunction {
+public final class ReadyFlagSetter implements Function1 {
 
     public static final ReadyFlagSetter INSTANCE = new ReadyFlagSetter();
 
     @Override
     public final Object invoke(Object obj) {
         JsonSettings it = (JsonSettings) obj;
-        UnitValue reviewVersion = UnitValue.INSTANCE;
+        Unit reviewVersion = Unit.INSTANCE;
         it.getClass();
         it.ready = true;
         return reviewVersion;

@@ -1,7 +1,7 @@
 package app.waterways.db;
 
 import app.dbutil.CursorUtil;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.sqlite.SupportSqliteDatabase;
 import app.sqlite.SupportSqliteStatement;
 

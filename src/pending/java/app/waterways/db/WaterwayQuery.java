@@ -3,7 +3,7 @@ package app.waterways.db;
 import app.db.migrations.Point2;
 import app.db.migrations.SchemeRepository;
 import app.dbutil.CursorUtil;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.sqlite.SupportSqliteDatabase;
 import app.sqlite.SupportSqliteStatement;
 
