@@ -17,7 +17,7 @@ import app.models.TrackStorage
 import app.models.UserScheme
 import app.tracks.CheckedChangeHandler
 import com.google.android.material.progressindicator.LinearProgressIndicator
-import databinding.ItemLocalSchemeBinding
+import app.datastore.ItemLocalSchemeBinding
 import ru.obtavia.R
 
 /**

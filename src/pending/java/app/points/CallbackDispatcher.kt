@@ -33,7 +33,7 @@ import crash.CrashReporter
 import credentials.RestoreCallback
 import databinding.PointsBinding
 import dispatchers.IoDispatcher
-import drag.DragListener
+import dragdrop.DragListener
 import eventstore.EventDatabase
 import events.StoredEvent
 import delegate.DelegatingHandler

@@ -32,7 +32,7 @@ import app.lang.UnitValue;
 
 import app.bindings.PointsBinding;
 import app.bindings.FilterViewModel;
-import app.pipeline.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.util.Continuation2;
 import app.compose.util.ViewBindingHolder;
 import app.map.overlay2.SortOrder;

@@ -2,7 +2,7 @@ package app.points2
 
 import folder.FolderDao
 import kotlinx.coroutines.flow.map
-import model.Folder
+import app.models.Folder
 
 class FolderRepository(
     val source: FolderDao

@@ -1,6 +1,6 @@
 package app.points2
 
-import app.pipeline.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 class MapRequestInvoker(
     val delegate: FlowCollector<Any?>,

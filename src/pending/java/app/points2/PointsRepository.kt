@@ -7,7 +7,7 @@ import app.backup.BackupRegion
 import app.backup.BackupRegionPoint
 import app.backup.BackupTrack
 import app.backup.BackupTrackPoint
-import folder.Folder
+import app.models.Folder
 import app.db.migrations.Point2
 import app.region.RegionEntity
 import app.region.RegionPointEntity

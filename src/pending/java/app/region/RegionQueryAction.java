@@ -12,7 +12,7 @@ import app.entities.UserSchemeEntity;
 import app.models.SchemeBase;
 
 import app.scheme2.InteractionEvent;
-import app.scheme2.NewInstanceFactory;
+import app.device.NewInstanceFactory;
 import app.scheme2.NoOpResult;
 import app.scheme2.OutOfQuotaPolicy;
 import app.scheme2.PermissionChecker;

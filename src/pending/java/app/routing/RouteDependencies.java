@@ -6,7 +6,7 @@ import app.network.AuthRepository;
 import app.network.RequestRouter;
 
 import app.repository.DownloadRepository;
-import app.repository.PaletteRepository;
+import app.points2.PaletteRepository;
 import app.repository.StorageRepository;
 
 /**

@@ -37,10 +37,10 @@ import org.koin.core.context.GlobalContext
 import org.koin.java.KoinJavaComponent
 import points.PointsObserver
 import app.points2.SyncCoordinator
-import refresh.RefreshJob
+import app.tasks2.RefreshJob
 import app.routing.RouteDependencies
 import app.network.ItemRepository
-import repository.PaletteRepository
+import app.points2.PaletteRepository
 import ru.obtavia.domain.models.AuthType
 import services.PaymentManager
 import services.SchemeLoader

@@ -3,7 +3,7 @@ package app.storage
 import android.content.SharedPreferences
 import app.di.factories.CallbackFlowBlock
 import app.errors.Failures
-import app.logging.Logger
+import app.log.Logger
 import cj.u_2
 
 // Sends the stored value of one preference, then each later change, until the channel is closed.

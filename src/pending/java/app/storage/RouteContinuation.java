@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
-import app.pipeline.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.pipeline.SuspendRouter;
 
 public final class RouteContinuation extends ContinuationImpl {

@@ -1,7 +1,7 @@
 package app.tasks2
 
 import app.tasks.r_2
-import app.actions.ActionRunner
+import ru.evtatia.sdk.kassa.payments.paymentAuth.ActionRunner
 import app.data.DataHolder
 import app.map.overlay2.ShowOperationResult
 import app.models.AppEventBase

@@ -14,7 +14,7 @@ import app.pipeline.c1_2
 import entities.RecordEntity
 import events.ErrorEvent
 import kotlin.jvm.internal.Ref
-import logging.Logger
+import app.log.Logger
 import app.backup3.MapViewModel
 import mappers.LocationMapper
 import model.ApiResultError

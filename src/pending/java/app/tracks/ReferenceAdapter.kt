@@ -3,7 +3,7 @@ package app.tracks
 import androidx.lifecycle.e1_2
 
 import app.binding.FragmentClickListener
-import app.binding.TrackActionClickListener
+import app.tracks.TrackActionClickListener
 
 import app.models.TrackWithPoints
 

@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.colors.ColorParser;
-import app.diagnostics.Logger;
+import app.log.Logger;
 import app.holder.BaseListAdapter;
 import app.holder.BaseViewHolder;
 import app.log.LoggerRegistry;

@@ -5,7 +5,7 @@ import app.tasks.CoroutineTask
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.RepeatOnLifecycleKt
-import ae.Logger
+import app.log.Logger
 import app.map.MapController
 import kotlin.jvm.functions.Function2
 import app.spay.Errors

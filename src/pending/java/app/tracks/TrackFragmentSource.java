@@ -3,7 +3,7 @@ package app.tracks;
 import android.os.Bundle;
 
 import kotlin.jvm.functions.Function0;
-import navigation.Logger;
+import app.log.Logger;
 
 import ru.obtavia.app.ui.fragments.tracks.TrackFragment;
 

@@ -11,7 +11,7 @@ import app.models.TrackWithDistance
 import app.points.TrackPointsViewModel
 import app.queries.PointQueryCallable
 import app.sorting.EntryComparator
-import app.storage.PointsCollector
+import app.points.PointsCollector
 import java.util.Date
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive

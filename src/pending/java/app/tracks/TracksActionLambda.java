@@ -9,7 +9,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavOptionsBuilderKt;
 
-import app.callbacks.IdleTimeoutTracker;
+import app.device.IdleTimeoutTracker;
 import app.callbacks.MapSuspendLambda;
 import app.logging.AppUtils;
 import app.models.Track;

@@ -12,7 +12,7 @@ import lang.LazyValue;
 import kotlin.Unit;
 import models.TrackSearchState;
 import app.models.TrackWithDistance;
-import app.pipeline.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import text.StringUtils;
 import app.tracking.Running;
 import app.tracking.SerializableMarker;

@@ -11,7 +11,7 @@ import app.pipeline.DataStore;
 import app.pipeline.MutableStateFlow;
 import app.pipeline.SettingsRepository;
 import prefs.FilterRepository;
-import prefs.PaletteRepository;
+import app.points2.PaletteRepository;
 import scope.LifecycleScope;
 import app.tasks.AppDispatchers;
 import app.tasks.CoroutineLauncher;

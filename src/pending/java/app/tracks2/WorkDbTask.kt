@@ -11,8 +11,8 @@ import app.db.migrations.Point2
 import app.palette2.ReplacementColorEntity
 import app.waterways.db.WaterwayEdgeEntity
 import app.waterways.db.WaterwayNodeEntity
-import folders.Folder
-import ru.evtatia.sdk.auth.finishing.failure.AuthFinishingFailure
+import app.models.Folder
+import ru.evtatia.sdk.auth.router.AuthFinishingFailure
 import ru.evtatia.sdk.auth.finishing.failure.presentation.e
 import java.util.Date
 

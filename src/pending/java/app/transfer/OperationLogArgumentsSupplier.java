@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import logging.Logger;
+import app.log.Logger;
 
 import ru.obtavia.app.ui.fragments.operationlog.OperationLogDialog;
 

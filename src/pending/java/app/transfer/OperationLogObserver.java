@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.models.AppException;
 
-import app.pipeline.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.pipeline.MutableStateFlow;
 
 import kotlin.coroutines.Continuation;

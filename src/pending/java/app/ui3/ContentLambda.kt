@@ -2,7 +2,7 @@ package app.ui3
 
 import animation.EnterTransition
 import animation.ExitTransition
-import composables.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import composables.composableLambda
 import image.RemoteImage
 import insets.PaddingValues

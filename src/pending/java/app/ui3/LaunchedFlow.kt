@@ -2,7 +2,7 @@ package app.ui3
 
 import abort.AbortFlowException
 import flow.Flow
-import app.pipeline.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import flow.LimitingCollector
 import forwarding.ForwardingCollector
 import app.check.MappingCollector

@@ -1,6 +1,6 @@
 package app.ui3
 
-import composables.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import image.ImageContent
 import kotlin.jvm.internal.Lambda
 import layout.ContentScale

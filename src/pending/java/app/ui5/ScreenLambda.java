@@ -62,7 +62,7 @@ import ru.evtatia.sdk.auth.utils.ResourceMapper;
 import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ItemStyle;
 import ru.evtatia.sdk.kassa.payments.paymentAuth.AttemptsLeftInfo;
 import ru.evtatia.sdk.kassa.payments.paymentAuth.InputCode;
-import ru.evtatia.sdk.kassa.payments.paymentAuth.PointsRepository;
+import app.points2.PointsRepository;
 import ru.evtatia.sdk.march.Controller;
 import ru.evtatia.sdk.two_fa.smsConfirm.presentation.ui.SmsConfirmScreenKt;
 import ru.evtatia.sdk.two_fa.smsConfirm.presentation.ui.SmsConfirmUiState;

@@ -4,7 +4,7 @@ import app.tasks.UnexpectedCallException;
 
 import java.io.UnsupportedEncodingException;
 
-import shared.Logger;
+import app.log.Logger;
 import text.AttributeKeys;
 
 public abstract class ByteUtils {

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.callbacks.DispatchCallback;
 import app.databinding.LastNewsBinding;
-import app.errors.Logger;
+import app.log.Logger;
 import app.holder.ListAdapterBase;
 import app.holder.ViewHolderBase;
 import app.models.Water;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function0;
-import app.logging.Logger;
+import app.log.Logger;
 
 import org.jetbrains.annotations.NotNull;
 

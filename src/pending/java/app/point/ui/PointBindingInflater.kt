@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textview.MaterialTextView
 import databinding.FragmentPointBinding
 import kotlin.jvm.internal.FunctionReferenceImpl
-import logging.Logger
+import app.log.Logger
 import app.spay.FolderItemBinding
 import ru.obtavia.R
 import ru.obtavia.app.ui.view.ColorPickerView

@@ -10,7 +10,7 @@ import app.network.ContentSource
 import app.network.PointRepository
 import app.ui6.ToggleViewModel
 import app.palette.ImageStorage
-import app.palette.PaletteRepository
+import app.points2.PaletteRepository
 import app.models.PointFormState
 import app.models.PointUiState
 import app.models.AnalyticsTracker

@@ -6,7 +6,7 @@ import androidx.fragment.app.l0_2;
 
 import kotlin.jvm.functions.Function0;
 
-import navigation.Logger;
+import app.log.Logger;
 
 import ru.obtavia.app.ui.fragments.storeschemes.SchemesStoreFragment;
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.bindingutil.ViewBindingUtils
 import app.databinding.FragmentSchemesStoreBinding
-import app.logging.Logger
+import app.log.Logger
 import app.spay.FolderItemBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar

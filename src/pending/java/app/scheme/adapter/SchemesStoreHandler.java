@@ -12,8 +12,8 @@ import navigation.NavController;
 
 import app.callbacks.DispatchLambda;
 import app.logging.AppUtils;
-import app.map.overlay2.PurchaseData;
-import app.models.PurchaseType;
+import ru.obtavia.app.models.PurchaseData;
+import ru.obtavia.app.models.PurchaseType;
 import app.models.Scheme;
 import app.network.ItemRepository;
 import app.uiutil.DataConverter;

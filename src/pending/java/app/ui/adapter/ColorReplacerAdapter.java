@@ -12,7 +12,7 @@ import app.binding.PaletteDialogHandler;
 import app.databinding.LastNewsBinding;
 import app.holder.BaseDiffAdapter;
 import app.holder.BaseViewHolder;
-import app.logging.Logger;
+import app.log.Logger;
 import app.palette.ColorPair;
 import app.tracks.TrackDiffCallback;
 import app.viewbinding.ViewBindings;

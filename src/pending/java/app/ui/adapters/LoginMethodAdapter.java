@@ -23,7 +23,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import bindings.ViewBindings;
 
-import diagnostics.Logger;
+import app.log.Logger;
 
 import ru.obtavia.R;
 import ru.obtavia.domain.models.AuthType;

@@ -15,7 +15,7 @@ import commentlist.CommentFilterSwitchMap;
 
 import java.util.List;
 
-import diagnostics.Logger;
+import app.log.Logger;
 
 import ru.obtavia.R;
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import annotations.StaticMember;
 
-import log.Logger;
+import app.log.Logger;
 
 import navigation.NavArgs;
 

@@ -14,7 +14,7 @@ import helpers.KotlinHelpers;
 
 import navigation.ArgsHolder;
 
-import app.map.overlay2.PurchaseData;
+import ru.obtavia.app.models.PurchaseData;
 
 import ru.obtavia.app.ui.fragments.purchase.PurchaseFragment;
 

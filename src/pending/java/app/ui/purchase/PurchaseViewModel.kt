@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.log.Logger
 import app.log.LoggerRegistry
-import app.map.overlay2.PurchaseData
+import ru.obtavia.app.models.PurchaseData
 import app.models.*
 import app.network.AuthRepository
 import app.network.AuthorizedApiClient
