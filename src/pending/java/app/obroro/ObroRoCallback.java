@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Lazy;
 import kotlin.Unit;
 
-import coroutines.EmptyContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.holder.ItemTouchHelper;
 import app.holder.ItemTouchUtils;
@@ -23,7 +23,7 @@ import app.network.AuthRepository;
 import app.network.AuthRepositoryQuery;
 import app.network.ItemRepository;
 import app.region.RegionQueryAction;
-import app.tasks.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import app.touch.TouchHelperCallback;
 import app.ui.helpers.ViewUtils;
 
@@ -104,7 +104,7 @@ public final class ObroRoCallback implements Function1 {
                     AuthRepositoryQuery authRepositoryQuery = new AuthRepositoryQuery(authRepository, null, 2);
                     // Blocks the calling thread until the auth query returns the Boolean passed to
                     // openScheme.
-                    obroRoFragment2.openScheme((Boolean) CoroutineLauncher.runBlocking(EmptyContext.INSTANCE, authRepositoryQuery), schemeBase2.getId(), schemeBase2.getName2(), ((TrackStorage) schemeBase2).getPath(), null);
+                    obroRoFragment2.openScheme((Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, authRepositoryQuery), schemeBase2.getId(), schemeBase2.getName2(), ((TrackStorage) schemeBase2).getPath(), null);
                 }
                 return Unit.INSTANCE;
         }

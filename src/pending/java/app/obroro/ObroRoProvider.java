@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-import app.tasks.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import app.tasks.FragmentAction;
 import app.tasks2.BackgroundJob;
 
@@ -38,7 +38,7 @@ public final class ObroRoProvider implements Function0 {
             case 1:
                 ObroRoViewModel viewModel = obroRoFragment.getViewModel();
                 // This kind uses the view model's own scope field.
-                CoroutineLauncher.launch(viewModel.scope, null, null, new BackgroundJob(viewModel, null, 10), 3);
+                BuildersKt.launch$default(viewModel.scope, null, null, new BackgroundJob(viewModel, null, 10), 3, null);
                 return unit;
             case 2:
                 return obroRoFragment.getString(R.string.app_bar_schemes_title);

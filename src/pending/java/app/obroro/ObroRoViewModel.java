@@ -5,8 +5,8 @@ import app.models.SchemeBase;
 import app.network.AuthRepository;
 import app.network.ItemRepository;
 import app.network.RequestRouter;
-import app.tasks.AppDispatchers;
-import app.tasks.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
 import app.routing.OfflineDownloader;
 import app.ui6.ToggleViewModel;
 
@@ -14,12 +14,12 @@ import helpers.ConstructorSubtitleKt;
 
 import app.pipeline.CacheSnapshot;
 import flows.CombineFlow;
-import app.pipeline.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.pipeline.SettingsRepository;
 import app.pipeline.StateFlow;
 
 import dispatchers.Dispatchers;
-import dispatchers.DispatcherType;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import filters.FilterState;
 import filters.SchemesSource;
@@ -68,7 +68,7 @@ public final class ObroRoViewModel extends ToggleViewModel {
         StateFlow notInstalledFlow = new StateFlow(((ItemRepository) schemesSource).itemsCopy, this.toggleState, new NotInstalledHeaderSuspend(this, null), 0);
         // The final list is the combination of the scheme flow and the not-installed flow.
         StateFlow mergedFlow = new StateFlow(combinedSchemes, notInstalledFlow, new RouteSuspend(this, null, 3), 0);
-        DispatcherType defaultDispatcher = AppDispatchers.defaultDispatcher;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Upstream combination work runs on Dispatchers.shared, not on the collector's thread.
         this.itemsFlow = SettingsRepository.flowOn(mergedFlow, Dispatchers.shared);
         // Exposes the repository's own state flow rather than a separate one.

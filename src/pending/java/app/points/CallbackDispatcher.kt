@@ -28,11 +28,11 @@ import com.google.android.gms.tasks.Tasks
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
 import common.LazyValue
 import converters.ResultConverter
-import app.tasks.CoroutineLauncher
+import kotlinx.coroutines.launch
 import crash.CrashReporter
 import credentials.RestoreCallback
 import databinding.PointsBinding
-import dispatchers.IoDispatcher
+import kotlinx.coroutines.Dispatchers
 import dragdrop.DragListener
 import eventstore.EventDatabase
 import events.StoredEvent
@@ -306,9 +306,9 @@ class CallbackDispatcher(
                     if (sendDate == -1L || System.currentTimeMillis() - sendDate > 2592000000L) {
                         val firebaseTokenStore = (viewModel.schemeStateLazy as LazyValue).getValue() as TokenRepository
                         val token = task.result as String
-                        // saveToken is launched in the repository's scope on IoDispatcher.shared,
+                        // saveToken is launched in the repository's scope on Dispatchers.IO,
                         // so this callback returns without waiting for it.
-                        CoroutineLauncher.launch(firebaseTokenStore.scope, IoDispatcher.shared) { firebaseTokenStore.saveToken(token) }
+                        firebaseTokenStore.scope.launch(Dispatchers.IO) { firebaseTokenStore.saveToken(token) }
                     }
                 } else {
                     LoggerRegistry.root.report(task.exception)

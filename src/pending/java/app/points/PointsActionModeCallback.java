@@ -1,7 +1,7 @@
 package app.points;
 
-import app.tasks.AppDispatchers;
-import app.tasks.CoroutineLauncher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
 
 import android.view.ActionMode;
 import android.view.Menu;
@@ -18,9 +18,7 @@ import app.core2.ThunkDispatcher;
 import app.actions.ActionDispatcher;
 import app.ui.helpers.ViewUtils;
 import app.selection.SelectionState;
-import app.scheduling.DispatcherType;
-import app.scheduling.IoDispatchers;
-import app.mainthread.MainDispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.points.PointsFragment;
@@ -59,7 +57,7 @@ public final class PointsActionModeCallback implements ActionMode.Callback {
             // One launch per selected point in the view model's scope. The mode is finished
             // without waiting for these launches to complete.
             for (final Point point : selectedPoints) {
-                CoroutineLauncher.launch(e1_2.j(viewModel), null, null, new DispatchSuspendLambda(viewModel, point, null, 22), 3);
+                BuildersKt.launch$default(e1_2.j(viewModel), null, null, new DispatchSuspendLambda(viewModel, point, null, 22), 3, null);
             }
             if (mode != null) {
                 mode.finish();
@@ -71,10 +69,10 @@ public final class PointsActionModeCallback implements ActionMode.Callback {
             PointsViewModel viewModel2 = fragment.getViewModel();
             List<Point> points2 = fragment.getSelectedPoints();
             // Read only so that the dispatcher holder is initialised before launching.
-            DispatcherType defaultDispatcher = AppDispatchers.defaultDispatcher;
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             // Remove-from-folder runs in a newly created IO scope rather than the view model's
             // scope, and the mode finishes right after the launch.
-            CoroutineLauncher.launch(CoroutineLauncher.createScope(IoDispatchers.io), null, null, new RemoveFromFolderCoroutine(points2, viewModel2, "", null), 3);
+            BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new RemoveFromFolderCoroutine(points2, viewModel2, "", null), 3, null);
             if (mode != null) {
                 mode.finish();
             }
@@ -108,10 +106,10 @@ public final class PointsActionModeCallback implements ActionMode.Callback {
     @Override
     public final boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         // Read only so that the dispatcher holder is initialised before launching.
-        DispatcherType defaultDispatcher = AppDispatchers.defaultDispatcher;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Menu preparation is launched on the main dispatcher and not awaited, so true is returned
         // before it runs.
-        CoroutineLauncher.launch(CoroutineLauncher.createScope(MainDispatchers.dispatcher), null, null, new DispatchSuspendLambda(this.fragment, menu, null, 17), 3);
+        BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, null, new DispatchSuspendLambda(this.fragment, menu, null, 17), 3, null);
         return true;
     }
 }

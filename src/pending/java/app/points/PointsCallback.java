@@ -8,8 +8,8 @@ import app.logging.AppUtils;
 import app.models.Folder;
 import app.models.PointsFilters;
 import app.network.BuilderAction;
-import app.pipeline.MutableStateFlow;
-import app.tasks.CoroutineLauncher;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.BuildersKt;
 import app.ui.helpers.ViewUtils;
 import app.uiutil.DataConverter;
 
@@ -85,7 +85,7 @@ public final class PointsCallback implements Function1 {
             	folder.getClass();
             	viewModel = fragment.getViewModel();
             	viewModel.getClass();
-            	CoroutineLauncher.launch(e1_2.j(viewModel), null, null, new xl_2(viewModel, folder, null, 21), 3);
+            	BuildersKt.launch$default(e1_2.j(viewModel), null, null, new xl_2(viewModel, folder, null, 21), 3, null);
                 break;
             case 3:
             	folder = (Folder) param;
@@ -127,7 +127,7 @@ public final class PointsCallback implements Function1 {
             	point.getClass();
             	viewModel = fragment.getViewModel();
             	viewModel.getClass();
-            	CoroutineLauncher.launch(e1_2.j(viewModel), null, null, new xl_2(viewModel, point, null, 22), 3);
+            	BuildersKt.launch$default(e1_2.j(viewModel), null, null, new xl_2(viewModel, point, null, 22), 3, null);
                 break;
             default:
             	DialogBuilder dialog = (DialogBuilder) param;

@@ -8,8 +8,8 @@ import androidx.lifecycle.e1_2;
 
 import app.logging.AppUtils;
 import app.models.PointsFilters;
-import app.pipeline.MutableStateFlow;
-import app.tasks.CoroutineLauncher;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.BuildersKt;
 import app.ui.helpers.ViewUtils;
 
 import navigation.NavController;
@@ -54,16 +54,16 @@ public final class PointsClickListener implements View.OnClickListener {
                 {
                     LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
                     viewLifecycleOwner.getClass();
-                    CoroutineLauncher.launch(e1_2.h(viewLifecycleOwner), null, null,
-                            new xl_2(fragment, PeriodBound.START, null, 18), 3);
+                    BuildersKt.launch$default(e1_2.h(viewLifecycleOwner), null, null,
+                            new xl_2(fragment, PeriodBound.START, null, 18), 3, null);
                     return;
                 }
             case 2:
                 {
                     LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
                     viewLifecycleOwner.getClass();
-                    CoroutineLauncher.launch(e1_2.h(viewLifecycleOwner), null, null,
-                            new xl_2(fragment, PeriodBound.END, null, 18), 3);
+                    BuildersKt.launch$default(e1_2.h(viewLifecycleOwner), null, null,
+                            new xl_2(fragment, PeriodBound.END, null, 18), 3, null);
                     return;
                 }
             case 3:
@@ -72,7 +72,7 @@ public final class PointsClickListener implements View.OnClickListener {
                     viewLifecycleOwner.getClass();
                     // The coroutine is launched before the dialog held in listStateHolder is
                     // dismissed.
-                    CoroutineLauncher.launch(e1_2.h(viewLifecycleOwner), null, null, new PointsFragmentCoroutine(fragment, null, 0), 3);
+                    BuildersKt.launch$default(e1_2.h(viewLifecycleOwner), null, null, new PointsFragmentCoroutine(fragment, null, 0), 3, null);
                     dialog = (Dialog) fragment.listStateHolder.getValue();
                     dialog.dismiss();
                     return;

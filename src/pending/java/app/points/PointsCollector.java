@@ -1,6 +1,6 @@
 package app.points;
 
-import app.tasks.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import android.content.Context;
 import android.text.Editable;
@@ -137,7 +137,7 @@ public final class PointsCollector implements FlowCollector {
                 } else {
                     // With no date range, the chip reads all_time and its clear button is hidden.
                     LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
-                    CoroutineLauncher.launch(e1_2.h(viewLifecycleOwner), null, null, new PointsFragmentCoroutine(fragment, null, 8), 3);
+                    BuildersKt.launch$default(e1_2.h(viewLifecycleOwner), null, null, new PointsFragmentCoroutine(fragment, null, 8), 3, null);
                     ViewBindingHolder viewBindingHolder7 = fragment.binding;
                     FolderItemBinding folderItemBinding2 = ((PointsBinding) viewBindingHolder7).dateFilterBinding;
                     ((com.google.android.material.textview.MaterialTextView) folderItemBinding2.secondView).setText(fragment.getString(R.string.all_time));

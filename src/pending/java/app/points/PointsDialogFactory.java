@@ -10,8 +10,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.points.ui.PointAdapter;
-import app.tasks.AppDispatchers;
-import app.tasks.CoroutineLauncher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
 import app.ui.helpers.ViewUtils;
 
 import databinding.FilterViewModel;
@@ -25,8 +25,7 @@ import kotlin.Unit;
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.points.PointsFragment;
 
-import scheduling.DefaultScheduler;
-import scheduling.IoScheduler;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import scopes.CloseableScope;
 
@@ -57,10 +56,10 @@ public final class PointsDialogFactory implements Function0 {
                 viewModel = fragment.getViewModel();
                 viewModel.getClass();
                 CloseableScope scope = e1_2.j(viewModel);
-                DefaultScheduler defaultScheduler = AppDispatchers.DEFAULT;
+                CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
                 PointsSyncCoroutine coroutine = new PointsSyncCoroutine(viewModel, null);
-                // PointsSyncCoroutine is launched with IoScheduler as the dispatcher argument.
-                CoroutineLauncher.launch(scope, IoScheduler.INSTANCE, null, coroutine, 2);
+                // PointsSyncCoroutine is launched with Dispatchers.IO as the dispatcher argument.
+                BuildersKt.launch$default(scope, Dispatchers.getIO(), null, coroutine, 2, null);
                 result = Unit.INSTANCE;
                 break;
             case 1:

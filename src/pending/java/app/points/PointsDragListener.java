@@ -8,15 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.holder.ViewHolder;
 import app.models.Folder;
 import app.models.FolderWithPointsCount;
-import app.tasks.AppDispatchers;
-import app.tasks.CoroutineLauncher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
 
 import java.util.List;
 
 import ru.obtavia.app.ui.fragments.points.PointsFragment;
 
-import scheduling.DefaultScheduler;
-import scheduling.IoScheduler;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Handles dropping selected points onto a folder row. fragment.customView holds the row currently
@@ -97,11 +96,11 @@ public final class PointsDragListener implements View.OnDragListener {
             TrackPointsViewModel vm = fragment.getViewModel();
             List points = fragment.getSelectedPoints();
             vm.getClass();
-            DefaultScheduler defaultScheduler = AppDispatchers.DEFAULT;
+            CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
             PointsRefreshCoroutine coroutine = new PointsRefreshCoroutine(points, vm, targetFolder.id, null);
             // The selected points and the target folder id go to PointsRefreshCoroutine in a scope
-            // built on IoScheduler.
-            CoroutineLauncher.launch(CoroutineLauncher.scopeOf(IoScheduler.INSTANCE), null, null, coroutine, 3);
+            // built on Dispatchers.IO.
+            BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, coroutine, 3, null);
         }
         return handled;
     }

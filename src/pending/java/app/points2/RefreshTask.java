@@ -29,9 +29,9 @@ public final class RefreshTask extends t6.k_2 {
             case 0:
                 // The cast holds only because kind 0 is set solely by the coordinator constructor.
                 SyncCoordinator syncCoordinator = (SyncCoordinator) this.payload;
-                aj.a0_2 coroutineScope = syncCoordinator.scope;
-                hj.e_2 defaultDispatcher = aj.o0_2.a;
-                aj.d0_2.D(coroutineScope, hj.d_2.c, null, new SecurityCheckCoroutine(syncCoordinator, null, 16), 2);
+                kotlinx.coroutines.CoroutineScope coroutineScope = syncCoordinator.scope;
+                kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                kotlinx.coroutines.BuildersKt.launch$default(coroutineScope, kotlinx.coroutines.Dispatchers.getIO(), null, new SecurityCheckCoroutine(syncCoordinator, null, 16), 2, null);
                 return;
             default:
                 n.b_2 taskExecutor = n.b_2.L();

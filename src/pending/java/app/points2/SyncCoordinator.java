@@ -5,12 +5,12 @@ import app.auth2.ServiceProvider;
 public final class SyncCoordinator {
     public static final String[] TABLE_NAMES = {"folders", "points", "tracks", "track_points", "regions", "region_points"};
     public RefreshTask pendingRefresh;
-    public final aj.a0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final cj.h_2 queue;
     public final cj.h_2 bufferQueue;
     public final Object lazyDatabase;
 
-    public SyncCoordinator(aj.a0_2 coroutineScope) {
+    public SyncCoordinator(kotlinx.coroutines.CoroutineScope coroutineScope) {
         this.scope = coroutineScope;
         this.queue = am.y_2.b(-1, 6, null);
         // bufferQueue is the same object as queue, not a second buffer.

@@ -17,9 +17,9 @@ import app.scheme2.NoOpResult;
 import app.scheme2.OutOfQuotaPolicy;
 import app.scheme2.PermissionChecker;
 
-import app.tasks.CoroutineLauncher;
-import app.tasks.CoroutineScope;
-import app.tasks.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import collection.ArrayMap;
 
@@ -156,7 +156,7 @@ public final class RegionQueryAction implements Function1 {
                 ScopeLaunchBlock launchBlock = new ScopeLaunchBlock(newInstanceFactory, null);
                 // UNDISPATCHED starts the block at once on the calling thread, so it runs up to
                 // its first suspension before this returns.
-                CoroutineLauncher.launch(coroutineScope, null, CoroutineStart.UNDISPATCHED, launchBlock, 1);
+                BuildersKt.launch$default(coroutineScope, null, CoroutineStart.UNDISPATCHED, launchBlock, 1, null);
                 return new NoOpResult();
             }
             case 6: {

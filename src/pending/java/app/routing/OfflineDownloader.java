@@ -1,8 +1,8 @@
 package app.routing;
 
-import app.tasks.a0_2;
-import app.tasks.d0_2;
-import app.tasks.o0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import app.callbacks.SuspendBlock;
 
@@ -19,8 +19,7 @@ import app.repository.StorageRepository;
 
 import dc.b_2;
 
-import hj.d_2;
-import hj.e_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import java.io.File;
 import java.util.HashMap;
@@ -48,7 +47,7 @@ public final class OfflineDownloader {
 
         SuspendBlock block = new SuspendBlock(this, null, 16);
         // The token is fetched before the free check, so it is fetched for free schemes too.
-        String token = (String) d0_2.H(EmptyCoroutineContext.INSTANCE, block);
+        String token = (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
 
         // Non-free schemes can't be downloaded without a token
         if (!scheme.free && token == null) {
@@ -63,13 +62,13 @@ public final class OfflineDownloader {
         ItemRepository itemRepo = (ItemRepository) repository;
         DownloadErrorHandler errorHandler = new DownloadErrorHandler(itemRepo, scheme, targetDir, overwrite);
         HashMap jobs = itemRepo.downloadJobs;
-        a0_2 scope = itemRepo.scope;
-        e_2 defaultDispatcher = o0_2.a;
-        d_2 ioDispatcher = d_2.c;
+        CoroutineScope scope = itemRepo.scope;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        CoroutineDispatcher ioDispatcher = kotlinx.coroutines.Dispatchers.getIO();
         // The job is keyed by scheme id, so a second start for the same id replaces the earlier
         // map entry.
-        jobs.put(id, d0_2.D(scope, b_2.H(ioDispatcher, errorHandler), null,
-                new SchemeDownloadTask(overwrite, itemRepo, scheme, token, targetDir, null), 2));
+        jobs.put(id, BuildersKt.launch$default(scope, b_2.H(ioDispatcher, errorHandler), null,
+                new SchemeDownloadTask(overwrite, itemRepo, scheme, token, targetDir, null), 2, null));
 
         return true;
     }

@@ -1,6 +1,6 @@
 package app.routing;
 
-import app.tasks.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.network.AuthRepository;
 import app.network.RequestRouter;
@@ -15,14 +15,14 @@ import app.repository.StorageRepository;
  */
 public final class RouteDependencies {
 
-    public final a0_2 scope;
+    public final CoroutineScope scope;
     public final AuthRepository store;
     public final DownloadRepository repository;
     public final PaletteRepository cache;
     public final RequestRouter settings;
     public final StorageRepository storage;
 
-    public RouteDependencies(a0_2 scope, AuthRepository store, DownloadRepository repository, PaletteRepository cache, RequestRouter settings, StorageRepository storage) {
+    public RouteDependencies(CoroutineScope scope, AuthRepository store, DownloadRepository repository, PaletteRepository cache, RequestRouter settings, StorageRepository storage) {
         this.scope = scope;
         this.store = store;
         this.repository = repository;

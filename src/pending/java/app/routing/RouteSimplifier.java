@@ -1,7 +1,7 @@
 package app.routing;
 
-import app.tasks.d0_2;
-import app.tasks.o0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import app.models.MapLatLng;
 
@@ -11,8 +11,7 @@ import app.preferences.AppPreferences;
 
 import app.check.TrackExportJob;
 
-import hj.d_2;
-import hj.e_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import java.util.List;
 
@@ -97,9 +96,9 @@ public final class RouteSimplifier {
     }
 
     public static Object loadRoute(RouteSimplifier route, String label, ContinuationImpl continuation) {
-        e_2 dispatcher = o0_2.a;
-        Object result = d0_2.N(
-                d_2.c,
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        Object result = BuildersKt.withContext(
+                kotlinx.coroutines.Dispatchers.getIO(),
                 new TrackExportJob(route, label, null, 14),
                 continuation
         );

@@ -35,6 +35,7 @@ import upload.UploadViewModel
 import values.ValueReader
 import x0.a1_2
 import app.scheme2.o1_2
+import kotlinx.coroutines.launch
 
 /**
  * One suspend block per [kind]; the meaning of the captured values depends on the kind.
@@ -57,7 +58,7 @@ class DispatchingSuspendLambda private constructor(
      * This constructor always creates kind 5: first holds the deferred to complete and third holds
      * the block to run.
      */
-    constructor(deferred: aj.r_2, block: suspend (aj.a0_2) -> Any?) : this(5) {
+    constructor(deferred: aj.r_2, block: suspend (kotlinx.coroutines.CoroutineScope) -> Any?) : this(5) {
         first = deferred
         third = block
     }
@@ -168,7 +169,7 @@ class DispatchingSuspendLambda private constructor(
                     scope.d.l(null, false)
                     return Unit
                 }
-                val timeoutJob = aj.d0_2.D(scope, null, null, uh_2(controller, scope, null, 13), 3)
+                val timeoutJob = scope.launch(block = uh_2(controller, scope, null, 13))
                 val onState = ru.evtatia.sdk.kassa.payments.contract.l_2(10, timeoutJob, scope)
                 val unregister: Function0<*>
                 // API 30+ shares one default-network callback, older versions register one per request
@@ -256,9 +257,9 @@ class DispatchingSuspendLambda private constructor(
             }
 
             5 -> {
-                val scope = param as aj.a0_2
+                val scope = param as kotlinx.coroutines.CoroutineScope
                 val deferred = first as aj.r_2
-                val block = third as suspend (aj.a0_2) -> Any?
+                val block = third as suspend (kotlinx.coroutines.CoroutineScope) -> Any?
                 val result = runCatching { block(scope) }
                 val error = result.exceptionOrNull()
                 if (error == null) {
@@ -270,7 +271,7 @@ class DispatchingSuspendLambda private constructor(
             }
 
             6 -> {
-                val scope = param as aj.a0_2
+                val scope = param as kotlinx.coroutines.CoroutineScope
                 val flow = c1.b_2.w(e6.x_2(first as x2_2, 2))
                 flow.a(bn.g0_2(22, third as y.b_2, scope))
                 Unit
@@ -307,7 +308,7 @@ class DispatchingSuspendLambda private constructor(
                 val producer = param as cj.u_2
                 // An empty state is emitted before any sensor is registered.
                 producer.r(AzimuthState(null, false))
-                val listener = AzimuthSensorListener(source, producer, third as aj.a0_2)
+                val listener = AzimuthSensorListener(source, producer, third as kotlinx.coroutines.CoroutineScope)
                 val logger = Logger.instance
                 logger.log("[SENSOR] Retrieve sensors and register listeners")
                 when (sensorType.ordinal) {
@@ -385,7 +386,7 @@ class DispatchingSuspendLambda private constructor(
             }
 
             13 -> {
-                val scope = param as aj.a0_2
+                val scope = param as kotlinx.coroutines.CoroutineScope
                 val interactions = (first as d0.i_2).a
                 interactions.a(bn.g0_2(24, third as y0.a_2, scope))
                 Unit
@@ -403,7 +404,7 @@ class DispatchingSuspendLambda private constructor(
                 val location = c1_2.s(viewModel.locationState)
                 val coordinates = LocationMapper.toCoordinates(location)
                 val point = third as Point
-                aj.d0_2.N(hj.d_2.c, a8.c_2(point, repository, coordinates, null, 13))
+                kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO, a8.c_2(point, repository, coordinates, null, 13))
                 Unit
             }
 

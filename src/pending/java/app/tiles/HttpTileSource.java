@@ -1,6 +1,6 @@
 package app.tiles;
 
-import app.tasks.d0_2;
+import kotlinx.coroutines.BuildersKt;
 
 import com.google.android.gms.maps.model.Tile;
 import com.google.android.gms.maps.model.TileProvider;
@@ -38,6 +38,6 @@ public interface HttpTileSource extends TileProvider {
     @Override
     default Tile getTile(int x, int y, int zoom) {
         // Loading is handed to TileLoader with this source and the tile coordinates.
-        return (Tile) d0_2.H(EmptyCoroutineContext.INSTANCE, new TileLoader(this, x, y, zoom, null));
+        return (Tile) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new TileLoader(this, x, y, zoom, null));
     }
 }

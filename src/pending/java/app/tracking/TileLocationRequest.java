@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import app.map.overlay2.TrackRecordAction;
 import app.runtime.ResultKt;
 import app.runtime.Unit;
-import app.tasks.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.app.PendingIntent;
 import android.content.Intent;

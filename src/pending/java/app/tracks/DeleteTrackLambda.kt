@@ -38,7 +38,7 @@ class DeleteTrackLambda(
      * p1 is only cast, and each call runs on a newly created instance.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as aj.a0_2, p2 as kotlin.coroutines.Continuation<Any?>) as DeleteTrackLambda).invokeSuspend(Unit)
+        (create(p1 as kotlinx.coroutines.CoroutineScope, p2 as kotlin.coroutines.Continuation<Any?>) as DeleteTrackLambda).invokeSuspend(Unit)
 
     override fun invokeSuspend(result: Any?): Any? {
         when (kind) {

@@ -71,6 +71,7 @@ import um.FragmentTrackActionsBinding
 import um.FragmentTracksBinding
 
 import app.ui.helpers.UiUtils
+import kotlinx.coroutines.launch
 
 /**
  * Forwards each flow emission to one method of receiver. kind picks both the target in a() and the
@@ -113,7 +114,7 @@ class ReferenceAdapter(
                 // Only a map-ready event does anything here. Other events and null are ignored.
                 if (event is MapReadyEvent) {
                     val viewLifecycleOwner = fragment.viewLifecycleOwner
-                    aj.d0_2.D(e1_2.h(viewLifecycleOwner), null, null, TrackFragmentBlock(fragment, null, 1), 3);
+                    e1_2.h(viewLifecycleOwner).launch(block = TrackFragmentBlock(fragment, null, 1));
                     val mapView = fragment.mapView
                     // mapView is read and null-checked again before each use. The second argument
                     // is 0 here and 15 in the point screen branch.
@@ -217,7 +218,7 @@ class ReferenceAdapter(
                 val fragment = receiver as PointFragment
                 if (event is MapReadyEvent) {
                     val viewLifecycleOwner = fragment.viewLifecycleOwner
-                    aj.d0_2.D(e1_2.h(viewLifecycleOwner), null, null, PointFragmentBlock(fragment, null, 1), 3);
+                    e1_2.h(viewLifecycleOwner).launch(block = PointFragmentBlock(fragment, null, 1));
                     val mapView = fragment.mapView
                     if (mapView != null) {
                         (mapView as AppMapView).moveCamera((fragment.viewModel.mapPositionRepository as MapPositionRepositoryImpl).getLastPosition(), 15)
@@ -290,7 +291,7 @@ class ReferenceAdapter(
             10 -> {
                 val it = value as sf.k_2?
                 val vm = receiver as RefreshableViewModel
-                aj.d0_2.D(e1_2.j(vm), null, null, ContinuationRunner(it, vm, null, 11), 3)
+                e1_2.j(vm).launch(block = ContinuationRunner(it, vm, null, 11))
             }
             11 -> {
                 // This cast is non-null. The first component is used as the account name text and

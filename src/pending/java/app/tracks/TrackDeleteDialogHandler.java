@@ -8,7 +8,7 @@ import kotlin.Unit;
 import app.map.overlay2.MapColor;
 import app.models.Track;
 import app.models.TrackWithPoints;
-import app.pipeline.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.tracks.TrackFragment;

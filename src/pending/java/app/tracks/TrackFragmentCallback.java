@@ -4,13 +4,12 @@ import android.net.Uri;
 
 import androidx.lifecycle.e1_2;
 
-import dispatch.Dispatcher;
-import dispatch.DispatcherConstants;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 import app.check.TrackExportJob;
 import results.ResultCallback;
 import scope.LifecycleScope;
-import app.tasks.AppDispatchers;
-import app.tasks.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import ru.obtavia.app.ui.fragments.tracks.TrackFragment;
 
@@ -34,17 +33,17 @@ public final class TrackFragmentCallback implements ResultCallback {
                 Uri uri = (Uri) obj;
                 if (uri != null) {
                     TracksViewModel viewModel = trackFragment.getViewModel();
-                    CoroutineLauncher.launch(e1_2.j(viewModel), null, null, new TrackExportJob(viewModel, uri, null, 4), 3);
+                    BuildersKt.launch$default(e1_2.j(viewModel), null, null, new TrackExportJob(viewModel, uri, null, 4), 3, null);
                     return;
                 }
                 break;
             default:
                 TracksViewModel viewModel2 = trackFragment.getViewModel();
                 LifecycleScope scope = e1_2.j(viewModel2);
-                Dispatcher dispatcher = AppDispatchers.DEFAULT;
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 // This is the same job, with the same dispatcher, that TracksViewModel.onCleared
                 // launches.
-                CoroutineLauncher.launch(scope, DispatcherConstants.IO, null, new DeleteTrackLambda(viewModel2, null, 0), 2);
+                BuildersKt.launch$default(scope, Dispatchers.getIO(), null, new DeleteTrackLambda(viewModel2, null, 0), 2, null);
                 return;
         }
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.e1_2;
 
 import app.callbacks.CoroutineLambda;
 import app.ui.helpers.ViewUtils;
-import app.tasks.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import ru.obtavia.app.ui.fragments.tracks.TrackFragment;
 
@@ -43,7 +43,7 @@ public final class TrackFragmentClickListener implements View.OnClickListener {
                 return;
             default:
                 TracksViewModel viewModel = trackFragment.getViewModel();
-                CoroutineLauncher.launch(e1_2.j(viewModel), null, null, new CoroutineLambda(viewModel, null, 5), 3);
+                BuildersKt.launch$default(e1_2.j(viewModel), null, null, new CoroutineLambda(viewModel, null, 5), 3, null);
                 return;
         }
     }

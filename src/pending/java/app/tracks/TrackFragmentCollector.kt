@@ -1,6 +1,6 @@
 package app.tracks
 
-import app.tasks.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.tasks.CoroutineTask
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle

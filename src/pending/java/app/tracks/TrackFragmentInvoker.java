@@ -5,7 +5,7 @@ import androidx.lifecycle.e1_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import app.shared.PrimitiveDecoder;
-import app.tasks.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import ru.obtavia.app.ui.fragments.tracks.TrackFragment;
 
@@ -26,7 +26,7 @@ public final class TrackFragmentInvoker implements Function0 {
                 TracksViewModel viewModel = trackFragment.getViewModel();
                 // This branch is the onConfirm action of the delete dialog built in
                 // TrackDeleteDialogHandler.
-                CoroutineLauncher.launch(e1_2.j(viewModel), null, null, new DeleteTrackLambda(viewModel, null, 1), 3);
+                BuildersKt.launch$default(e1_2.j(viewModel), null, null, new DeleteTrackLambda(viewModel, null, 1), 3, null);
                 return Unit.INSTANCE;
         }
     }

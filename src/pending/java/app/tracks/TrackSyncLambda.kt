@@ -12,8 +12,8 @@ class TrackSyncLambda(
     private val visible: Boolean,
     private val trackId: String,
     private val defaultName: String,
-) : suspend (aj.a0_2) -> Unit {
-    override suspend fun invoke(appScope: aj.a0_2) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(appScope: kotlinx.coroutines.CoroutineScope) {
         val currentValue = store.state3.value
         // With no loaded track nothing is saved and no event is sent.
         if (currentValue != null) {

@@ -13,7 +13,7 @@ import app.device.IdleTimeoutTracker;
 import app.callbacks.MapSuspendLambda;
 import app.logging.AppUtils;
 import app.models.Track;
-import app.tasks.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import app.ui.helpers.ViewUtils;
 
 import kotlin.Pair;
@@ -67,7 +67,7 @@ public final class TracksActionLambda implements Function1 {
                 Track track2 = (Track) builderAny;
                 TrackListViewModel viewModel = this.fragment.getViewModel();
                 // Unlike the delete, no dispatcher is passed, so the launch uses the scope's own.
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new MapSuspendLambda(viewModel, track2, null, 8), 3);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new MapSuspendLambda(viewModel, track2, null, 8), 3, null);
                 return unit;
             default:
                 Track track3 = (Track) builderAny;

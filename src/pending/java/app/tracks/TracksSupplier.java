@@ -3,8 +3,8 @@ package app.tracks;
 import androidx.lifecycle.ViewModelKt;
 
 import app.callbacks.SuspendBlock;
-import app.dispatch.IoDispatcher;
-import app.tasks.CoroutineLauncher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -32,7 +32,7 @@ public final class TracksSupplier implements Function0 {
                 TrackListViewModel viewModel = this.fragment.getViewModel();
                 // The block runs on the IO dispatcher inside the view model scope, so it is tied
                 // to the view model's lifetime, not the fragment's.
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), IoDispatcher.INSTANCE, null, new SuspendBlock(viewModel, null, 5), 2);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), null, new SuspendBlock(viewModel, null, 5), 2, null);
                 return Unit.INSTANCE;
             case 1:
                 return this.fragment.getString(R.string.app_bar_tracks_title);

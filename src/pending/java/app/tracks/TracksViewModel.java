@@ -5,16 +5,15 @@ import androidx.lifecycle.e1_2;
 import app.ui6.ToggleViewModel;
 import app.callbacks.MapSuspendLambda;
 import app.network.LocalRepositoryHelper;
-import dispatch.Dispatcher;
-import dispatch.DispatcherConstants;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 import app.pipeline.DataStore;
-import app.pipeline.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.pipeline.SettingsRepository;
 import prefs.FilterRepository;
 import app.points2.PaletteRepository;
 import scope.LifecycleScope;
-import app.tasks.AppDispatchers;
-import app.tasks.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 public final class TracksViewModel extends ToggleViewModel {
     public final String argTrackId;
@@ -35,7 +34,7 @@ public final class TracksViewModel extends ToggleViewModel {
         this.trackState = flow;
         this.stateFlow = new DataStore(flow);
         // The initial job starts in the constructor, in the view model's own scope.
-        CoroutineLauncher.launch(e1_2.j(this), null, null, new MapSuspendLambda(this, null, 7), 3);
+        BuildersKt.launch$default(e1_2.j(this), null, null, new MapSuspendLambda(this, null, 7), 3, null);
     }
 
     @Override
@@ -43,7 +42,7 @@ public final class TracksViewModel extends ToggleViewModel {
         // Runs DeleteTrackLambda kind 0 on the IO dispatcher. This is the same job
         // TrackFragmentCallback launches for its non-zero kind.
         LifecycleScope scope = e1_2.j(this);
-        Dispatcher dispatcher = AppDispatchers.DEFAULT;
-        CoroutineLauncher.launch(scope, DispatcherConstants.IO, null, new DeleteTrackLambda(this, null, 0), 2);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        BuildersKt.launch$default(scope, Dispatchers.getIO(), null, new DeleteTrackLambda(this, null, 0), 2, null);
     }
 }

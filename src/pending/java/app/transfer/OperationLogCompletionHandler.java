@@ -1,6 +1,6 @@
 package app.transfer;
 
-import app.pipeline.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import log.FinishMessage;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import app.models.AppException;
 
 import kotlinx.coroutines.flow.FlowCollector;
-import app.pipeline.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.coroutines.Continuation;
 

@@ -39,7 +39,7 @@ public class ScopedSuspendLambda(
 
     public override fun invoke(p1: Any?, p2: Any?): Any? {
         val variant = this.fieldCount
-        val coroutineScope = p1 as aj.a0_2
+        val coroutineScope = p1 as kotlinx.coroutines.CoroutineScope
         val completion = p2 as kotlin.coroutines.Continuation<Any?>
         when (variant) {
             // invoke creates a fresh instance on every call, so label and scope are never shared
@@ -63,7 +63,7 @@ public class ScopedSuspendLambda(
                     sf.a_2.f(p1)
                 } else {
                     sf.a_2.f(p1)
-                    val coroutineScope = scope as aj.a0_2
+                    val coroutineScope = scope as kotlinx.coroutines.CoroutineScope
                     val producer = w1_2(holder, coroutineScope.o())
                     // label is set before block runs, so a resume after suspension takes the
                     // state-1 path and does not start block again.
@@ -86,7 +86,7 @@ public class ScopedSuspendLambda(
                     sf.a_2.f(p1)
                 } else {
                     sf.a_2.f(p1)
-                    val coroutineScope = scope as aj.a0_2
+                    val coroutineScope = scope as kotlinx.coroutines.CoroutineScope
                     val producer = w1_2(holder, coroutineScope.o())
                     label = 1
                     val result = block.invoke(producer, this)

@@ -119,7 +119,7 @@ public abstract class BindingFragment extends Fragment {
         setupViews();
         ViewLifecycleCollector viewLifecycleCollector = new ViewLifecycleCollector(this, null, 1);
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        aj.d0_2.D(e1_2.h(viewLifecycleOwner), null, null, viewLifecycleCollector, 3);
+        kotlinx.coroutines.BuildersKt.launch$default(e1_2.h(viewLifecycleOwner), null, null, viewLifecycleCollector, 3, null);
         bindData();
     }
 }

@@ -4,7 +4,7 @@ import app.callbacks.DispatchCallback;
 import kotlin.jvm.functions.Function0;
 import app.lang.LazyValue;
 import app.lang.Unit;
-import app.pipeline.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import org.jetbrains.annotations.NotNull;
 

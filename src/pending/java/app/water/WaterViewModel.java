@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.data.ScopeProvider;
 import app.pipeline.DateRange;
-import app.pipeline.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.pipeline.SchemeHolder;
 import app.pipeline.SettingsRepository;
 import app.ui6.ToggleViewModel;

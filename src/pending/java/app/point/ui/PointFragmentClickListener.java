@@ -1,7 +1,7 @@
 package app.point.ui;
 
-import app.tasks.d0_2;
-import app.tasks.o0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import android.os.Bundle;
 import android.view.View;
@@ -75,9 +75,9 @@ public final class PointFragmentClickListener implements View.OnClickListener {
             break;
          case 4:
             RecordPointViewModel recordPointViewModel = fragment.getViewModel();
-            hj.e_2 dispatcher = o0_2.a;
+            kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             DispatchLambda action = new DispatchLambda(recordPointViewModel, null, 4);
-            d0_2.D(recordPointViewModel.resources, hj.d_2.c, null, action, 2);
+            BuildersKt.launch$default(recordPointViewModel.resources, kotlinx.coroutines.Dispatchers.getIO(), null, action, 2, null);
             // goBack runs without waiting for the launched action.
             ViewUtils.goBack(fragment);
             break;

@@ -1,7 +1,7 @@
 package app.point.ui;
 
-import app.tasks.d0_2;
-import app.tasks.o0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import android.net.Uri;
 
@@ -70,8 +70,8 @@ public final class PointFragmentSupplier implements Function0 {
                   RecordPointViewModel viewModel = fragment2.getViewModel();
                   viewModel.getClass();
                   z5.a_2 scope = e1_2.j(viewModel);
-                  hj.e_2 dispatcher = o0_2.a;
-                  d0_2.D(scope, hj.d_2.c, null, new RecordPointLambda(viewModel, null, 1), 2);
+                  kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                  BuildersKt.launch$default(scope, kotlinx.coroutines.Dispatchers.getIO(), null, new RecordPointLambda(viewModel, null, 1), 2, null);
                   // goBack runs without waiting for the job launched above.
                   ViewUtils.goBack(fragment2);
                   unit2 = Unit.INSTANCE;

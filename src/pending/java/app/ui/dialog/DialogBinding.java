@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import app.tasks.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -184,7 +184,7 @@ public final class DialogBinding implements kotlin.jvm.functions.Function0 {
                 ((ContentBinding) target).contentView.setVisibility(4);
                 return unit;
             case 9:
-                return y.c_2.k(((a0_2) target).o());
+                return y.c_2.k(((CoroutineScope) target).o());
             case 10: {
                 w0_2 executor = (w0_2) target;
                 o1_2 factory = executor.f;

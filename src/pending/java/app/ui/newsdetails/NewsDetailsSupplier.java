@@ -9,7 +9,7 @@ import crash.CrashReporter;
 
 import kotlin.jvm.functions.Function0;
 
-import app.pipeline.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.shared.PrimitiveDecoder;
 

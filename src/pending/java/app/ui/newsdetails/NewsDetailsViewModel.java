@@ -5,7 +5,7 @@ import androidx.lifecycle.e1_2;
 import app.network.RemoteRepository;
 
 import pipeline.DateRange;
-import app.pipeline.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.pipeline.SchemeHolder;
 import app.pipeline.SettingsRepository;
 

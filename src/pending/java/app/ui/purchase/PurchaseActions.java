@@ -2,7 +2,7 @@ package app.ui.purchase;
 
 import androidx.lifecycle.e1_2;
 
-import app.tasks.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import app.check.SecurityCheckCoroutine;
 
@@ -56,7 +56,7 @@ public final class PurchaseActions implements Function0 {
                 viewModel.getClass();
                 // Starts the check in the view model's scope and leaves the processing flag
                 // unchanged.
-                CoroutineLauncher.launch(e1_2.j(viewModel), null, null, new SecurityCheckCoroutine(viewModel, null, 15), 3);
+                BuildersKt.launch$default(e1_2.j(viewModel), null, null, new SecurityCheckCoroutine(viewModel, null, 15), 3, null);
                 return reviewVersion2;
             }
             case 2: {

@@ -6,7 +6,7 @@ import app.actions2.ActionCoroutine;
 
 import androidx.lifecycle.e1_2;
 
-import app.tasks.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import messages.FragmentMessages;
 
@@ -52,7 +52,7 @@ public final class PurchaseResultListener implements ResultCallback {
                     TokenizationResult result = Checkout.createTokenizationResult(data);
                     viewModel.getClass();
                     result.getClass();
-                    CoroutineLauncher.launch(e1_2.j(viewModel), null, null, new ActionCoroutine(viewModel, result, null, 9), 3);
+                    BuildersKt.launch$default(e1_2.j(viewModel), null, null, new ActionCoroutine(viewModel, result, null, 9), 3, null);
                 } else {
                     // Any other result code counts as a cancel: show a toast and stop processing.
                     String purchaseFragment = fragment.getString(R.string.purchase_cancel);

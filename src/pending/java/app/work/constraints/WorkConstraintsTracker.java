@@ -1,6 +1,6 @@
 package app.work.constraints;
 
-import app.tasks.d0_2;
+import kotlinx.coroutines.BuildersKt;
 import app.tasks.v1_2;
 import app.tasks.w_2;
 
@@ -17,6 +17,6 @@ public abstract class WorkConstraintsTracker {
         listener.getClass();
         // Null tracker, context or listener fail here before anything is launched. workSpec is
         // passed on unchecked.
-        return d0_2.D(d0_2.a(context), null, null, new DispatchingSuspendLambda(tracker, workSpec, listener, null, 2), 3);
+        return BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(context), null, null, new DispatchingSuspendLambda(tracker, workSpec, listener, null, 2), 3, null);
     }
 }
