@@ -6,7 +6,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.models.SchemeBase;
 

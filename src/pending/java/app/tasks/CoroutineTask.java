@@ -31,7 +31,7 @@ import bundles.BundleKt;
 import checks.NoWhenBranch;
 import app.tasks2.CloseableKt;
 import collections.ArraysKt;
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import collections.IterablesKt;
 import collections.MapsKt;
 import compat.ContextCompat;
@@ -74,9 +74,8 @@ import app.point.ui.PointFragmentTask;
 import app.points.PointsFragmentCoroutine;
 import app.ui.purchase.PurchaseFragmentCollector;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import text.Charsets;
-import text.StringsJvmKt;
-import text.StringsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 import textio.TextStreamsKt;
 import app.tracks.TrackFragmentCollector;
 import app.tracks.TracksFragmentSuspendLambda;
@@ -719,7 +718,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
                                 // A long rule of this box-drawing character is replaced with a
                                 // shorter rule of the same character. Text without the long rule
                                 // is left unchanged.
-                                text = StringsJvmKt.replace(text,
+                                text = StringsKt.replace(text,
                                         "\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500",
                                         "\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500");
                                 logText = text;
@@ -730,7 +729,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
                             if (logText != null && StringsKt.contains(text,
                                     "\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504",
                                     false)) {
-                                logText = StringsJvmKt.replace(text,
+                                logText = StringsKt.replace(text,
                                         "\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504",
                                         "\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504");
                             }

@@ -4,7 +4,7 @@ import android.os.Parcelable;
 
 import androidx.lifecycle.p1_2;
 
-import app.compose.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 
 import app.compose2.Color2;
 
@@ -12,8 +12,8 @@ import app.logging.AppUtils;
 
 import app.shared.PrimitiveDecoder;
 
-import app.ui2.ComposeRuntime;
-import app.ui2.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import app.uiutil.DataConverter;
 import app.uiutil.SqlExec;
@@ -36,7 +36,7 @@ import colors.ColorResolver;
 import lang.StateHolder;
 import kotlin.Unit;
 
-import layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScope;
 
 import text.TextResource;
 
@@ -135,7 +135,7 @@ public final class ScreenLambda
         ((Integer) changedObj).intValue();
         // Bit 0 is OR-ed into the captured flags before the update, so the callee always sees that
         // bit set. For example, flags 6 are passed on as updateChangedFlags(7).
-        ServiceStateListener.composeDialog(text, config, color, content, callback, composer, ComposeRuntime.updateChangedFlags(resources | 1));
+        ServiceStateListener.composeDialog(text, config, color, content, callback, composer, RecomposeScopeImplKt.updateChangedFlags(resources | 1));
         return Unit.INSTANCE;
       }
     case 1:
@@ -274,7 +274,7 @@ public final class ScreenLambda
         Function0 callback = (Function0) navigation;
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).intValue();
-        PrimitiveDecoder.ColoredSurface(utils, color, colorResolver, api, callback, composer, ComposeRuntime.updateChangedFlags(resources | 1));
+        PrimitiveDecoder.ColoredSurface(utils, color, colorResolver, api, callback, composer, RecomposeScopeImplKt.updateChangedFlags(resources | 1));
         return Unit.INSTANCE;
       }
     case 13:
@@ -287,7 +287,7 @@ public final class ScreenLambda
         n_2 step = (n_2) notifier;
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).intValue();
-        PaymentErrorScreen.showPaymentError(content, callback, text, errorFormatter, step, composer, ComposeRuntime.updateChangedFlags(resources | 1));
+        PaymentErrorScreen.showPaymentError(content, callback, text, errorFormatter, step, composer, RecomposeScopeImplKt.updateChangedFlags(resources | 1));
         return Unit.INSTANCE;
       }
     case 14:
@@ -299,7 +299,7 @@ public final class ScreenLambda
         Function0 secondCallback = (Function0) notifier;
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).intValue();
-        AppUtils.ComposeCloseHeader(first, second, firstCallback, text, secondCallback, composer, ComposeRuntime.updateChangedFlags(resources | 1));
+        AppUtils.ComposeCloseHeader(first, second, firstCallback, text, secondCallback, composer, RecomposeScopeImplKt.updateChangedFlags(resources | 1));
         return Unit.INSTANCE;
       }
     case 15:
@@ -311,7 +311,7 @@ public final class ScreenLambda
         Function0 callback = (Function0) navigation;
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).intValue();
-        SqlExec.execute(card, cardModel, owner, listener, callback, composer, ComposeRuntime.updateChangedFlags(resources | 1));
+        SqlExec.execute(card, cardModel, owner, listener, callback, composer, RecomposeScopeImplKt.updateChangedFlags(resources | 1));
         return Unit.INSTANCE;
       }
     case 16:
@@ -323,7 +323,7 @@ public final class ScreenLambda
         ru.evtatia.sdk.guiCompose.views.notice.e_2 notice = (ru.evtatia.sdk.guiCompose.views.notice.e_2) notifier;
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).intValue();
-        DataConverter.renderUnbindContent(callback, listener, params, scope, notice, composer, ComposeRuntime.updateChangedFlags(resources | 1));
+        DataConverter.renderUnbindContent(callback, listener, params, scope, notice, composer, RecomposeScopeImplKt.updateChangedFlags(resources | 1));
         return Unit.INSTANCE;
       }
     case 17:
@@ -335,7 +335,7 @@ public final class ScreenLambda
         ru.evtatia.sdk.guiCompose.views.notice.e_2 notice = (ru.evtatia.sdk.guiCompose.views.notice.e_2) notifier;
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).intValue();
-        DataConverter.renderUnbindSheet(state, callback, listener, scope, notice, composer, ComposeRuntime.updateChangedFlags(resources | 1));
+        DataConverter.renderUnbindSheet(state, callback, listener, scope, notice, composer, RecomposeScopeImplKt.updateChangedFlags(resources | 1));
         return Unit.INSTANCE;
       }
     case 18:

@@ -1,8 +1,7 @@
 package app.ui2
 
-import app.ui2.n_2
-import app.ui2.o_2
-import app.ui2.u_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 import kotlin.jvm.internal.Intrinsics
 import app.spay.sf_2
 import ru.evtatia.sdk.kassa.payments.threeDS.WebViewFragment
@@ -29,13 +28,13 @@ public class ComposableLambda2 public constructor(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (this.code) {
             0 -> {
-                val composer = p1 as o_2
+                val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
                 // shouldExecute is false only when the low two bits of changed equal 2. For
                 // example, changed 2 gives false and changed 3 gives true.
                 val shouldExecute = (changed and 3) != 2
                 val flag = changed and 1
-                val composerImpl = composer as u_2
+                val composerImpl = composer as ComposerImpl
                 if (composerImpl.N(flag, shouldExecute)) {
                     throw NullPointerException()
                 }
@@ -43,9 +42,9 @@ public class ComposableLambda2 public constructor(
                 return Unit
             }
             1 -> {
-                val composer = p1 as o_2
+                val composer = p1 as Composer
                 (p2 as Number).toInt()
-                val composerImpl = composer as u_2
+                val composerImpl = composer as ComposerImpl
                 // Every W(key) here is closed by p(false). The read of b sits between them, so
                 // removing either call leaves the pair unbalanced.
                 composerImpl.W(666084174)
@@ -54,22 +53,22 @@ public class ComposableLambda2 public constructor(
                 return text
             }
             2 -> {
-                val composer = p1 as o_2
+                val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
                 val fragment = target as ru.evtatia.sdk.kassa.payments.confirmation.sbp.ui.b_2
                 // When the low bits equal 2 and z() is true, only Q() runs and none of the content
                 // below is built.
-                if ((changed and 3) == 2 && (composer as u_2).z()) {
+                if ((changed and 3) == 2 && (composer as ComposerImpl).z()) {
                     composer.Q()
                 } else {
-                    val composerImpl = composer as u_2
+                    val composerImpl = composer as ComposerImpl
                     composerImpl.W(-890506979)
                     // The stored reference is reused only while h(fragment) is false and K()
-                    // returns something other than the n_2.a empty marker. Otherwise a new
+                    // returns something other than the Composer.Empty empty marker. Otherwise a new
                     // reference is built and stored with h0.
                     val fragmentChanged = composerImpl.h(fragment)
                     var remembered = composerImpl.K()
-                    val empty = n_2.a
+                    val empty = Composer.Empty
                     // Remembered reference to the fragment's navigateToBankList method
                     if (fragmentChanged || remembered === empty) {
                         val reference = a0.k0_2(
@@ -158,8 +157,8 @@ public class ComposableLambda2 public constructor(
             }
             else -> {
                 val fragment = target as WebViewFragment
-                val composer = p1 as o_2
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as u_2).z()) {
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).z()) {
                     composer.Q()
                 } else {
                     val progress = dc.b_2.G(fragment.progress, false, composer, 48).getValue() as Boolean?

@@ -1,6 +1,6 @@
 package app.ui5;
 
-import text.CharsKt;
+import kotlin.text.CharsKt;
 
 public final class IntRef {
     public int value = 0;

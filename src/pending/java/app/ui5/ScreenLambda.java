@@ -2,8 +2,8 @@ package app.ui5;
 
 import app.callbacks.ComposeViewOwner;
 
-import app.ui2.ComposeRuntime;
-import app.ui2.Composable;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composable;
 
 import uistate.ErrorHolder;
 import uistate.PreviewState;
@@ -110,7 +110,7 @@ public final class ScreenLambda implements Function2 {
                 Composable p2 = (Composable) o;
                 // Here the low bit is set after updateChangedFlags. Branches 20 to 24 set it
                 // before the call. Keep each order as it stands when editing.
-                int newChanged = ComposeRuntime.updateChangedFlags(changedBits) | 1;
+                int newChanged = RecomposeScopeImplKt.updateChangedFlags(changedBits) | 1;
                 p1.show(data, onEvent, onNavigate, p2, newChanged);
                 return Unit.INSTANCE;
             }
@@ -370,7 +370,7 @@ public final class ScreenLambda implements Function2 {
                 Composable p5 = (Composable) o;
                 // The low bit is set before the flags are updated. The same holds in branches 21
                 // to 24.
-                int newChanged2 = ComposeRuntime.updateChangedFlags(changedBits | 1);
+                int newChanged2 = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
                 AppUtils.invoke(p1, state, store, p4, p5, newChanged2);
                 return Unit.INSTANCE;
             }
@@ -380,7 +380,7 @@ public final class ScreenLambda implements Function2 {
                 Color2 color = (Color2) onEvent;
                 ItemStyle itemStyle = (ItemStyle) onNavigate;
                 Composable parent = (Composable) o;
-                int newChanged3 = ComposeRuntime.updateChangedFlags(changedBits | 1);
+                int newChanged3 = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
                 BuilderExtensions.invoke(title, value2, color, itemStyle, parent, newChanged3);
                 return Unit.INSTANCE;
             }
@@ -392,7 +392,7 @@ public final class ScreenLambda implements Function2 {
                 Function0 onEvent2 = (Function0) onEvent;
                 Function0 onNavigate2 = (Function0) onNavigate;
                 Composable content = (Composable) o;
-                int newChanged2 = ComposeRuntime.updateChangedFlags(changedBits | 1);
+                int newChanged2 = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
                 PrimitiveDecoder.invoke(pointsRepository, event, onEvent2, onNavigate2, content, newChanged2);
                 return Unit.INSTANCE;
             }
@@ -402,7 +402,7 @@ public final class ScreenLambda implements Function2 {
                 Function0 onEvent2 = (Function0) onEvent;
                 Function0 onNavigate2 = (Function0) onNavigate;
                 Composable content = (Composable) o;
-                int newChanged3 = ComposeRuntime.updateChangedFlags(changedBits | 1);
+                int newChanged3 = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
                 PrimitiveDecoder.invoke(attemptsLeftInfo, event, onEvent2, onNavigate2, content, newChanged3);
                 return Unit.INSTANCE;
             }
@@ -412,7 +412,7 @@ public final class ScreenLambda implements Function2 {
                 Function0 onEvent2 = (Function0) onEvent;
                 Function0 onNavigate2 = (Function0) onNavigate;
                 Composable content = (Composable) o;
-                int newChanged4 = ComposeRuntime.updateChangedFlags(changedBits | 1);
+                int newChanged4 = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
                 PrimitiveDecoder.invoke(inputCode, event, onEvent2, onNavigate2, content, newChanged4);
                 return Unit.INSTANCE;
             }

@@ -7,9 +7,9 @@ import app.coroutines.k_2;
 
 import app.tasks.d0_2;
 
-import app.ui2.o_2;
+import androidx.compose.runtime.Composer;
 import app.ui2.p1_2;
-import app.ui2.u_2;
+import androidx.compose.runtime.ComposerImpl;
 import app.ui2.y1_2;
 
 import kotlin.Unit;
@@ -44,8 +44,8 @@ public final class ContentHostImpl implements ContentHost {
         return Unit.INSTANCE;
     }
 
-    public final void renderContent(kotlin.jvm.functions.Function0 content, o_2 composer, int key) {
-        u_2 composer2 = (u_2) composer;
+    public final void renderContent(kotlin.jvm.functions.Function0 content, Composer composer, int key) {
+        ComposerImpl composer2 = (ComposerImpl) composer;
         composer2.Y(723898654);
         // For example, key 0 with f(this) true gives 32, and 32&19 is 0, so the body runs. Key 2
         // with f false gives 18, which matches 18.

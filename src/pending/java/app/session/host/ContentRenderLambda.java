@@ -1,6 +1,6 @@
 package app.session.host;
 
-import app.ui2.o_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
@@ -23,7 +23,7 @@ public final class ContentRenderLambda implements Function2 {
     @Override
     public final Object invoke(Object first, Object second) {
         Unit result = Unit.INSTANCE;
-        o_2 composer = (o_2) first;
+        Composer composer = (Composer) first;
         ((Number) second).intValue();
 
         // Both modes render the same way, with flags recomputed from c1.b_2.y(7).

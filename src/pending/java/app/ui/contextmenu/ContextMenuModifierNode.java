@@ -9,22 +9,22 @@ import app.session.host.HostEnvironment;
 
 import tasks.PendingTask;
 
-import app.ui2.ComposeRuntime;
-import state.ComposeValue;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
 
 import layout.LayoutContext;
 
 import menu.MenuContent;
 
-import node.Delegatable;
-import node.DelegatingNodeBase;
+import androidx.compose.ui.node.DelegatableNode;
+import androidx.compose.ui.node.DelegatingNode;
 
 import geometry.Bounds;
 
 import menucontext.ContextProvider;
 import menucontext.ContextSource;
 
-public final class ContextMenuModifierNode extends DelegatingNodeBase implements Delegatable, HostEnvironment {
+public final class ContextMenuModifierNode extends DelegatingNode implements DelegatableNode, HostEnvironment {
 
     public PendingTask pendingAnchor;
 
@@ -36,7 +36,7 @@ public final class ContextMenuModifierNode extends DelegatingNodeBase implements
 
     public ContentBuilder contentBuilder;
 
-    public final ComposeValue contextProvider;
+    public final State contextProvider;
 
     public Bounds lastOffset;
 
@@ -46,7 +46,7 @@ public final class ContextMenuModifierNode extends DelegatingNodeBase implements
         this.provider = provider;
         this.contentBuilder = contentBuilder;
         // Menu content is a derived value read through getMenuContent.
-        this.contextProvider = ComposeRuntime.derived(new ThunkDispatcher(this,25));
+        this.contextProvider = SnapshotStateKt.derivedStateOf(new ThunkDispatcher(this,25));
         this.lastOffset = Bounds.ZERO;
     }
     @Override

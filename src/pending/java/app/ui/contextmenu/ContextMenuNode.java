@@ -4,9 +4,9 @@ import modifier.BaseNode;
 
 import dispatch.DispatchLambda;
 
-import node.LayoutAwareNode;
+import androidx.compose.ui.node.LayoutAwareModifierNode;
 
-public final class ContextMenuNode extends BaseNode implements LayoutAwareNode {
+public final class ContextMenuNode extends BaseNode implements LayoutAwareModifierNode {
 
     public DispatchLambda state;
 

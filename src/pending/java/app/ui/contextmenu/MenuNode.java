@@ -2,12 +2,12 @@ package app.ui.contextmenu;
 
 import lambdas.PlacementAction;
 
-import node.Delegatable;
-import node.DelegatingNodeBase;
+import androidx.compose.ui.node.DelegatableNode;
+import androidx.compose.ui.node.DelegatingNode;
 
 /**
- * Carries a mutable placement action; delegation comes from DelegatingNodeBase.
+ * Carries a mutable placement action; delegation comes from DelegatingNode.
  */
-public final class MenuNode extends DelegatingNodeBase implements Delegatable {
+public final class MenuNode extends DelegatingNode implements DelegatableNode {
     public PlacementAction placement;
 }
