@@ -19,7 +19,7 @@ public final class BaseColor {
     public BaseColor(int seenFields, int rgb, double labL, double labA, double labB, int order) {
         // All five fields must be present when deserializing.
         if (31 != (seenFields & 0x1f)) {
-            wj.a1_2.i(seenFields, 31, BaseColorSerializer.INSTANCE.getDescriptor());
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seenFields, 31, BaseColorSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.rgb = rgb;

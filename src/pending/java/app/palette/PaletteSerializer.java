@@ -1,32 +1,32 @@
 package app.palette;
 
-import rc.t1_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import app.serial.c1_2;
-import app.serial.d0_2;
-import app.serial.p1_2;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
-public final class PaletteSerializer implements d0_2 {
+public final class PaletteSerializer implements GeneratedSerializer {
     public static final PaletteSerializer INSTANCE;
-    private static final uj.e_2 descriptor;
+    private static final kotlinx.serialization.descriptors.SerialDescriptor descriptor;
 
     static {
         PaletteSerializer paletteSerializer = new PaletteSerializer();
         INSTANCE = paletteSerializer;
         // Indices 0 to 3 are id, name, isSystem and isFree. The other methods use the same
         // indices.
-        c1_2 classDescriptor = new c1_2("ru.obtavia.domain.models.palette.Palette", paletteSerializer, 4);
-        classDescriptor.j("id", false);
-        classDescriptor.j("name", false);
-        classDescriptor.j("isSystem", false);
-        classDescriptor.j("isFree", false);
+        PluginGeneratedSerialDescriptor classDescriptor = new PluginGeneratedSerialDescriptor("ru.obtavia.domain.models.palette.Palette", paletteSerializer, 4);
+        classDescriptor.addElement("id", false);
+        classDescriptor.addElement("name", false);
+        classDescriptor.addElement("isSystem", false);
+        classDescriptor.addElement("isFree", false);
         descriptor = classDescriptor;
     }
 
     @Override
-    public final Object deserialize(vj.c_2 decoder) {
-        uj.e_2 descriptor2 = getDescriptor();
-        vj.a_2 input = decoder.a(descriptor2);
+    public final Object deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+        kotlinx.serialization.descriptors.SerialDescriptor descriptor2 = getDescriptor();
+        kotlinx.serialization.encoding.CompositeDecoder input = decoder.beginStructure(descriptor2);
         boolean decoding = true;
         boolean isSystem = false;
         String id = null;
@@ -38,52 +38,51 @@ public final class PaletteSerializer implements d0_2 {
         while (decoding) {
             // -1 ends the object. Fields can arrive in any order because each one is placed by its
             // index.
-            int k = input.k(descriptor2);
+            int k = input.decodeElementIndex(descriptor2);
             if (k == -1) {
                 decoding = false;
             } else if (k == 0) {
-                id = input.g(descriptor2, 0);
+                id = input.decodeStringElement(descriptor2, 0);
                 seen |= 1;
             } else if (k == 1) {
-                name = input.g(descriptor2, 1);
+                name = input.decodeStringElement(descriptor2, 1);
                 seen |= 2;
             } else if (k == 2) {
-                isSystem = input.f(descriptor2, 2);
+                isSystem = input.decodeBooleanElement(descriptor2, 2);
                 seen |= 4;
             } else if (k == 3) {
-                isFree = input.f(descriptor2, 3);
+                isFree = input.decodeBooleanElement(descriptor2, 3);
                 seen |= 8;
             } else {
-                // An index outside 0 to 3 is passed to f, and decoding yields null.
-                org.threeten.bp.a_2.f(k);
-                return null;
+                // An index outside 0 to 3 throws UnknownFieldException.
+                throw new kotlinx.serialization.UnknownFieldException(k);
             }
         }
-        input.c(descriptor2);
+        input.endStructure(descriptor2);
         // In this argument order, seen comes between isSystem and isFree.
         return new Palette(id, name, isSystem, seen, isFree);
     }
 
     @Override
-    public final uj.e_2 getDescriptor() {
+    public final kotlinx.serialization.descriptors.SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public final void serialize(vj.d_2 encoder, Object obj) {
+    public final void serialize(kotlinx.serialization.encoding.Encoder encoder, Object obj) {
         Palette palette = (Palette) obj;
-        uj.e_2 descriptor2 = getDescriptor();
-        vj.b_2 output = encoder.a(descriptor2);
-        ((t1_2) output).W(descriptor2, 0, palette.paletteId);
-        ((t1_2) output).W(descriptor2, 1, palette.name);
-        ((t1_2) output).O(descriptor2, 2, palette.isSystem);
-        ((t1_2) output).O(descriptor2, 3, palette.isFree);
-        output.c(descriptor2);
+        kotlinx.serialization.descriptors.SerialDescriptor descriptor2 = getDescriptor();
+        kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(descriptor2);
+        output.encodeStringElement(descriptor2, 0, palette.paletteId);
+        output.encodeStringElement(descriptor2, 1, palette.name);
+        output.encodeBooleanElement(descriptor2, 2, palette.isSystem);
+        output.encodeBooleanElement(descriptor2, 3, palette.isFree);
+        output.endStructure(descriptor2);
     }
 
     @Override
-    public final sj.a_2[] childSerializers() {
-        p1_2 stringSerializer = p1_2.a;
-        return new sj.a_2[]{stringSerializer, stringSerializer, wj.g_2.a, wj.g_2.a};
+    public final kotlinx.serialization.KSerializer[] childSerializers() {
+        StringSerializer stringSerializer = StringSerializer.INSTANCE;
+        return new kotlinx.serialization.KSerializer[]{stringSerializer, stringSerializer, kotlinx.serialization.internal.BooleanSerializer.INSTANCE, kotlinx.serialization.internal.BooleanSerializer.INSTANCE};
     }
 }

@@ -1,43 +1,42 @@
 package app.subscription;
 
-import app.serial.ClassDescriptorBase;
-import app.serial.StringValueSerializer;
-import app.serial.StructSerializer;
-import encoding.BuilderExtensions;
-import serialcoding.StructureDecoder;
-import serialcoding.StructureEncoder;
-import serialcoding.ValueDecoder;
-import serialcoding.ValueEncoder;
-import serialcore.ValueSerializer;
-import serialdesc.TypeDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Reads and writes SubscriptionActionResponse as a single string property, "id", at index 0.
  */
-public final class SubscriptionActionResponseSerializer implements StructSerializer {
+public final class SubscriptionActionResponseSerializer implements GeneratedSerializer {
     public static final SubscriptionActionResponseSerializer INSTANCE = new SubscriptionActionResponseSerializer();
     /**
      * INSTANCE is declared above descriptor, so it is already set when the static block passes it
      * in. Swapping the two declarations would pass null.
      */
-    private static final TypeDescriptor descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
-        ClassDescriptorBase classDescriptor = new ClassDescriptorBase(
+        PluginGeneratedSerialDescriptor classDescriptor = new PluginGeneratedSerialDescriptor(
                 "ru.obtavia.domain.models.subscription.SubscriptionActionResponse", INSTANCE, 1);
         classDescriptor.addElement("id", false);
         descriptor = classDescriptor;
     }
 
     @Override
-    public final ValueSerializer[] childSerializers() {
-        return new ValueSerializer[]{StringValueSerializer.INSTANCE};
+    public final KSerializer[] childSerializers() {
+        return new KSerializer[]{StringSerializer.INSTANCE};
     }
 
     @Override
-    public final Object deserialize(ValueDecoder decoder) {
-        TypeDescriptor descriptor = SubscriptionActionResponseSerializer.descriptor;
-        StructureDecoder input = decoder.beginStructure(descriptor);
+    public final Object deserialize(Decoder decoder) {
+        SerialDescriptor descriptor = SubscriptionActionResponseSerializer.descriptor;
+        CompositeDecoder input = decoder.beginStructure(descriptor);
         String id = null;
         boolean reading = true;
         // bit mask of the properties that were read
@@ -46,15 +45,14 @@ public final class SubscriptionActionResponseSerializer implements StructSeriali
             int index = input.decodeElementIndex(descriptor);
             if (index != -1) {
                 if (index == 0) {
-                    id = input.decodeString(descriptor, 0);
+                    id = input.decodeStringElement(descriptor, 0);
                     // Bit 0 marks id as read. With only one property, plain assignment gives the
                     // same mask as OR would.
                     seenFields = 1;
                     continue;
                 }
                 // unknown property index
-                org.threeten.bp.a_2.f(index);
-                return null;
+                throw new kotlinx.serialization.UnknownFieldException(index);
             }
             // Index -1 ends the structure.
             reading = false;
@@ -65,17 +63,17 @@ public final class SubscriptionActionResponseSerializer implements StructSeriali
     }
 
     @Override
-    public final TypeDescriptor getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public final void serialize(ValueEncoder encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         SubscriptionActionResponse response = (SubscriptionActionResponse) value;
-        TypeDescriptor descriptor = SubscriptionActionResponseSerializer.descriptor;
-        StructureEncoder output = encoder.beginStructure(descriptor);
+        SerialDescriptor descriptor = SubscriptionActionResponseSerializer.descriptor;
+        CompositeEncoder output = encoder.beginStructure(descriptor);
         String id = response.id;
-        ((BuilderExtensions) output).encodeString(descriptor, 0, id);
+        output.encodeStringElement(descriptor, 0, id);
         output.endStructure(descriptor);
     }
 }

@@ -1,29 +1,28 @@
 package app.subscription;
 
-import app.serial.BooleanValueSerializer;
-import app.serial.ClassDescriptorBase;
-import app.serial.IntValueSerializer;
-import app.serial.LongValueSerializer;
-import app.serial.StringValueSerializer;
-import app.serial.StructSerializer;
-import encoding.BuilderExtensions;
-import serialcoding.StructureDecoder;
-import serialcoding.StructureEncoder;
-import serialcoding.ValueDecoder;
-import serialcoding.ValueEncoder;
-import serialcore.ValueSerializer;
-import serialdesc.TypeDescriptor;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Six properties. The addElement order, the childSerializers order, and the decode and encode
  * indices must all agree.
  */
-public final class SubscriptionDataSerializer implements StructSerializer {
+public final class SubscriptionDataSerializer implements GeneratedSerializer {
     public static final SubscriptionDataSerializer INSTANCE = new SubscriptionDataSerializer();
-    private static final TypeDescriptor descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
-        ClassDescriptorBase classDescriptor = new ClassDescriptorBase(
+        PluginGeneratedSerialDescriptor classDescriptor = new PluginGeneratedSerialDescriptor(
                 "ru.obtavia.domain.models.subscription.SubscriptionData", INSTANCE, 6);
         classDescriptor.addElement("id", false);
         classDescriptor.addElement("expiredIn", false);
@@ -35,23 +34,23 @@ public final class SubscriptionDataSerializer implements StructSerializer {
     }
 
     @Override
-    public final ValueSerializer[] childSerializers() {
+    public final KSerializer[] childSerializers() {
         // Slot i must hold the serializer for the property added i-th in the static block.
-        ValueSerializer[] serializers = new ValueSerializer[6];
-        StringValueSerializer stringSerializer = StringValueSerializer.INSTANCE;
+        KSerializer[] serializers = new KSerializer[6];
+        StringSerializer stringSerializer = StringSerializer.INSTANCE;
         serializers[0] = stringSerializer;
-        serializers[1] = LongValueSerializer.INSTANCE;
-        serializers[2] = BooleanValueSerializer.INSTANCE;
+        serializers[1] = LongSerializer.INSTANCE;
+        serializers[2] = BooleanSerializer.INSTANCE;
         serializers[3] = stringSerializer;
         serializers[4] = stringSerializer;
-        serializers[5] = IntValueSerializer.INSTANCE;
+        serializers[5] = IntSerializer.INSTANCE;
         return serializers;
     }
 
     @Override
-    public final Object deserialize(ValueDecoder decoder) {
-        TypeDescriptor descriptor = SubscriptionDataSerializer.descriptor;
-        StructureDecoder input = decoder.beginStructure(descriptor);
+    public final Object deserialize(Decoder decoder) {
+        SerialDescriptor descriptor = SubscriptionDataSerializer.descriptor;
+        CompositeDecoder input = decoder.beginStructure(descriptor);
         // bit mask of the properties that were read
         int seenFields = 0;
         boolean isAutoProlongationEnabled = false;
@@ -71,62 +70,57 @@ public final class SubscriptionDataSerializer implements StructSerializer {
                     reading = false;
                     break;
                 case 0:
-                    id = input.decodeString(descriptor, 0);
+                    id = input.decodeStringElement(descriptor, 0);
                     seenFields |= 1;
                     break;
                 case 1:
-                    expiredIn = input.decodeLong(descriptor, 1);
+                    expiredIn = input.decodeLongElement(descriptor, 1);
                     seenFields |= 2;
                     break;
                 case 2:
-                    isAutoProlongationEnabled = input.decodeBoolean(descriptor, 2);
+                    isAutoProlongationEnabled = input.decodeBooleanElement(descriptor, 2);
                     seenFields |= 4;
                     break;
                 case 3:
-                    billing = input.decodeString(descriptor, 3);
+                    billing = input.decodeStringElement(descriptor, 3);
                     seenFields |= 8;
                     break;
                 case 4:
-                    durationUi = input.decodeString(descriptor, 4);
+                    durationUi = input.decodeStringElement(descriptor, 4);
                     seenFields |= 16;
                     break;
                 case 5:
-                    price = input.decodeInt(descriptor, 5);
+                    price = input.decodeIntElement(descriptor, 5);
                     seenFields |= 32;
                     break;
                 default:
                     // unknown property index
-                    org.threeten.bp.a_2.f(index);
-                    return null;
+                    throw new kotlinx.serialization.UnknownFieldException(index);
             }
         }
-        // Reached only after index -1. An unknown index returns before this call.
+        // Reached only after index -1. An unknown index throws before this call.
         input.endStructure(descriptor);
         return new SubscriptionData(seenFields, id, expiredIn, isAutoProlongationEnabled, billing, durationUi, price);
     }
 
     @Override
-    public final TypeDescriptor getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public final void serialize(ValueEncoder encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         SubscriptionData data = (SubscriptionData) value;
-        TypeDescriptor descriptor = SubscriptionDataSerializer.descriptor;
-        StructureEncoder output = encoder.beginStructure(descriptor);
+        SerialDescriptor descriptor = SubscriptionDataSerializer.descriptor;
+        CompositeEncoder output = encoder.beginStructure(descriptor);
         String id = data.id;
-        // The structure encoder must also be a BuilderExtensions, or the cast throws
-        // ClassCastException.
-        BuilderExtensions extensions = (BuilderExtensions) output;
-        extensions.encodeString(descriptor, 0, id);
-        extensions.encodeLong(descriptor, 1, data.expiredIn);
-        extensions.encodeBoolean(descriptor, 2, data.isAutoProlongationEnabled);
-        extensions.encodeString(descriptor, 3, data.billing);
-        extensions.encodeString(descriptor, 4, data.durationUi);
-        // encodeInt takes the index and value before the descriptor, unlike the other encode
-        // calls.
-        extensions.encodeInt(5, data.price, descriptor);
+        CompositeEncoder extensions = (CompositeEncoder) output;
+        extensions.encodeStringElement(descriptor, 0, id);
+        extensions.encodeLongElement(descriptor, 1, data.expiredIn);
+        extensions.encodeBooleanElement(descriptor, 2, data.isAutoProlongationEnabled);
+        extensions.encodeStringElement(descriptor, 3, data.billing);
+        extensions.encodeStringElement(descriptor, 4, data.durationUi);
+        extensions.encodeIntElement(descriptor, 5, data.price);
         output.endStructure(descriptor);
     }
 }

@@ -1,27 +1,26 @@
 package app.subscription;
 
-import app.serial.ClassDescriptorBase;
-import app.serial.IntValueSerializer;
-import app.serial.StringValueSerializer;
-import app.serial.StructSerializer;
-import encoding.BuilderExtensions;
-import serialcoding.StructureDecoder;
-import serialcoding.StructureEncoder;
-import serialcoding.ValueDecoder;
-import serialcoding.ValueEncoder;
-import serialcore.ValueSerializer;
-import serialdesc.TypeDescriptor;
-import serialutil.SerializerWrappers;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
  * Five properties. Only teaser uses a nullable serializer and is written conditionally.
  */
-public final class SubscriptionPlanSerializer implements StructSerializer {
+public final class SubscriptionPlanSerializer implements GeneratedSerializer {
     public static final SubscriptionPlanSerializer INSTANCE = new SubscriptionPlanSerializer();
-    private static final TypeDescriptor descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
-        ClassDescriptorBase classDescriptor = new ClassDescriptorBase(
+        PluginGeneratedSerialDescriptor classDescriptor = new PluginGeneratedSerialDescriptor(
                 "ru.obtavia.domain.models.subscription.SubscriptionPlan", INSTANCE, 5);
         classDescriptor.addElement("position", false);
         classDescriptor.addElement("name", false);
@@ -34,11 +33,11 @@ public final class SubscriptionPlanSerializer implements StructSerializer {
     }
 
     @Override
-    public final ValueSerializer[] childSerializers() {
-        StringValueSerializer stringSerializer = StringValueSerializer.INSTANCE;
-        ValueSerializer teaserSerializer = SerializerWrappers.nullable(stringSerializer);
-        ValueSerializer[] serializers = new ValueSerializer[5];
-        IntValueSerializer intSerializer = IntValueSerializer.INSTANCE;
+    public final KSerializer[] childSerializers() {
+        StringSerializer stringSerializer = StringSerializer.INSTANCE;
+        KSerializer teaserSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
+        KSerializer[] serializers = new KSerializer[5];
+        IntSerializer intSerializer = IntSerializer.INSTANCE;
         serializers[0] = intSerializer;
         serializers[1] = stringSerializer;
         serializers[2] = stringSerializer;
@@ -48,9 +47,9 @@ public final class SubscriptionPlanSerializer implements StructSerializer {
     }
 
     @Override
-    public final Object deserialize(ValueDecoder decoder) {
-        TypeDescriptor descriptor = SubscriptionPlanSerializer.descriptor;
-        StructureDecoder input = decoder.beginStructure(descriptor);
+    public final Object deserialize(Decoder decoder) {
+        SerialDescriptor descriptor = SubscriptionPlanSerializer.descriptor;
+        CompositeDecoder input = decoder.beginStructure(descriptor);
         // bit mask of the properties that were read
         int seenFields = 0;
         int position = 0;
@@ -68,60 +67,58 @@ public final class SubscriptionPlanSerializer implements StructSerializer {
                     reading = false;
                     break;
                 case 0:
-                    position = input.decodeInt(descriptor, 0);
+                    position = input.decodeIntElement(descriptor, 0);
                     seenFields |= 1;
                     break;
                 case 1:
-                    name = input.decodeString(descriptor, 1);
+                    name = input.decodeStringElement(descriptor, 1);
                     seenFields |= 2;
                     break;
                 case 2:
-                    identifier = input.decodeString(descriptor, 2);
+                    identifier = input.decodeStringElement(descriptor, 2);
                     seenFields |= 4;
                     break;
                 case 3:
-                    price = input.decodeInt(descriptor, 3);
+                    price = input.decodeIntElement(descriptor, 3);
                     seenFields |= 8;
                     break;
                 case 4:
                     // The current teaser is passed as the previous value. A decoded null still
                     // sets bit 16, so the mask tells an explicit null apart from a teaser that was
                     // never read.
-                    teaser = (String) input.decodeNullable(descriptor, 4, StringValueSerializer.INSTANCE, teaser);
+                    teaser = (String) input.decodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, teaser);
                     seenFields |= 16;
                     break;
                 default:
                     // unknown property index
-                    org.threeten.bp.a_2.f(index);
-                    return null;
+                    throw new kotlinx.serialization.UnknownFieldException(index);
             }
         }
-        // Reached only after index -1. An unknown index returns null before this call.
+        // Reached only after index -1. An unknown index throws before this call.
         input.endStructure(descriptor);
         return new SubscriptionPlan(seenFields, position, price, name, identifier, teaser);
     }
 
     @Override
-    public final TypeDescriptor getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public final void serialize(ValueEncoder encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         SubscriptionPlan plan = (SubscriptionPlan) value;
-        TypeDescriptor descriptor = SubscriptionPlanSerializer.descriptor;
-        StructureEncoder output = encoder.beginStructure(descriptor);
+        SerialDescriptor descriptor = SubscriptionPlanSerializer.descriptor;
+        CompositeEncoder output = encoder.beginStructure(descriptor);
         int position = plan.position;
         String teaser = plan.teaser;
-        BuilderExtensions extensions = (BuilderExtensions) output;
-        // encodeInt takes the index and value ahead of the descriptor.
-        extensions.encodeInt(0, position, descriptor);
-        extensions.encodeString(descriptor, 1, plan.name);
-        extensions.encodeString(descriptor, 2, plan.identifier);
-        extensions.encodeInt(3, plan.price, descriptor);
+        CompositeEncoder extensions = (CompositeEncoder) output;
+        extensions.encodeIntElement(descriptor, 0, position);
+        extensions.encodeStringElement(descriptor, 1, plan.name);
+        extensions.encodeStringElement(descriptor, 2, plan.identifier);
+        extensions.encodeIntElement(descriptor, 3, plan.price);
         // the optional teaser is written only when set or when defaults are encoded
-        if (extensions.shouldEncodeDefault(descriptor) || teaser != null) {
-            extensions.encodeNullable(descriptor, 4, StringValueSerializer.INSTANCE, teaser);
+        if (extensions.shouldEncodeElementDefault(descriptor, 4) || teaser != null) {
+            extensions.encodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, teaser);
         }
         output.endStructure(descriptor);
     }

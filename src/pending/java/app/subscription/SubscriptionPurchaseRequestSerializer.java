@@ -1,25 +1,24 @@
 package app.subscription;
 
-import app.serial.ClassDescriptorBase;
-import app.serial.StringValueSerializer;
-import app.serial.StructSerializer;
-import encoding.BuilderExtensions;
-import serialcoding.StructureDecoder;
-import serialcoding.StructureEncoder;
-import serialcoding.ValueDecoder;
-import serialcoding.ValueEncoder;
-import serialcore.ValueSerializer;
-import serialdesc.TypeDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Two string properties: subscription at index 0 and token at index 1. Both are always written.
  */
-public final class SubscriptionPurchaseRequestSerializer implements StructSerializer {
+public final class SubscriptionPurchaseRequestSerializer implements GeneratedSerializer {
     public static final SubscriptionPurchaseRequestSerializer INSTANCE = new SubscriptionPurchaseRequestSerializer();
-    private static final TypeDescriptor descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
-        ClassDescriptorBase classDescriptor = new ClassDescriptorBase(
+        PluginGeneratedSerialDescriptor classDescriptor = new PluginGeneratedSerialDescriptor(
                 "ru.obtavia.domain.models.subscription.SubscriptionPurchaseRequest", INSTANCE, 2);
         classDescriptor.addElement("subscription", false);
         classDescriptor.addElement("token", false);
@@ -27,19 +26,19 @@ public final class SubscriptionPurchaseRequestSerializer implements StructSerial
     }
 
     @Override
-    public final ValueSerializer[] childSerializers() {
+    public final KSerializer[] childSerializers() {
         // The order must match addElement. Both slots hold string serializers, so a swap would not
         // show up as a type mismatch.
-        ValueSerializer[] serializers = new ValueSerializer[2];
-        serializers[0] = StringValueSerializer.INSTANCE;
-        serializers[1] = StringValueSerializer.INSTANCE;
+        KSerializer[] serializers = new KSerializer[2];
+        serializers[0] = StringSerializer.INSTANCE;
+        serializers[1] = StringSerializer.INSTANCE;
         return serializers;
     }
 
     @Override
-    public final Object deserialize(ValueDecoder decoder) {
-        TypeDescriptor descriptor = SubscriptionPurchaseRequestSerializer.descriptor;
-        StructureDecoder input = decoder.beginStructure(descriptor);
+    public final Object deserialize(Decoder decoder) {
+        SerialDescriptor descriptor = SubscriptionPurchaseRequestSerializer.descriptor;
+        CompositeDecoder input = decoder.beginStructure(descriptor);
         String subscription = null;
         boolean reading = true;
         // bit mask of the properties that were read
@@ -54,17 +53,16 @@ public final class SubscriptionPurchaseRequestSerializer implements StructSerial
                     reading = false;
                     break;
                 case 0:
-                    subscription = input.decodeString(descriptor, 0);
+                    subscription = input.decodeStringElement(descriptor, 0);
                     seenFields |= 1;
                     break;
                 case 1:
-                    token = input.decodeString(descriptor, 1);
+                    token = input.decodeStringElement(descriptor, 1);
                     seenFields |= 2;
                     break;
                 default:
                     // unknown property index
-                    org.threeten.bp.a_2.f(index);
-                    return null;
+                    throw new kotlinx.serialization.UnknownFieldException(index);
             }
         }
         // Reached only once index -1 ends the loop.
@@ -73,20 +71,20 @@ public final class SubscriptionPurchaseRequestSerializer implements StructSerial
     }
 
     @Override
-    public final TypeDescriptor getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public final void serialize(ValueEncoder encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         SubscriptionPurchaseRequest request = (SubscriptionPurchaseRequest) value;
-        TypeDescriptor descriptor = SubscriptionPurchaseRequestSerializer.descriptor;
-        StructureEncoder output = encoder.beginStructure(descriptor);
+        SerialDescriptor descriptor = SubscriptionPurchaseRequestSerializer.descriptor;
+        CompositeEncoder output = encoder.beginStructure(descriptor);
         String subscription = request.subscription;
-        BuilderExtensions extensions = (BuilderExtensions) output;
+        CompositeEncoder extensions = (CompositeEncoder) output;
         // Unlike an optional field, token is written without any condition.
-        extensions.encodeString(descriptor, 0, subscription);
-        extensions.encodeString(descriptor, 1, request.token);
+        extensions.encodeStringElement(descriptor, 0, subscription);
+        extensions.encodeStringElement(descriptor, 1, request.token);
         output.endStructure(descriptor);
     }
 }

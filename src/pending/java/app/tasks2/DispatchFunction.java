@@ -168,7 +168,7 @@ public final class DispatchFunction implements Function1 {
                 }
             case 8:
                 wj.z_2 classDescriptor = (wj.z_2) obj2;
-                uj.a_2 descriptorBuilder = (uj.a_2) obj;
+                kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder descriptorBuilder = (kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) obj;
                 descriptorBuilder.getClass();
                 List list3 = (List) classDescriptor.c;
                 list3.getClass();
@@ -176,11 +176,11 @@ public final class DispatchFunction implements Function1 {
                 return unit;
             case 9:
                 int iIntValue = (Integer) obj;
-                uj.e_2 serialDescriptor = (uj.e_2) obj2;
+                kotlinx.serialization.descriptors.SerialDescriptor serialDescriptor = (kotlinx.serialization.descriptors.SerialDescriptor) obj2;
                 return serialDescriptor.f(iIntValue) + ": " + serialDescriptor.h(iIntValue).a();
             case 10:
                 wj.q1_2 elementSerializers = (wj.q1_2) obj2;
-                uj.a_2 descriptorBuilder2 = (uj.a_2) obj;
+                kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder descriptorBuilder2 = (kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) obj;
                 descriptorBuilder2.getClass();
                 descriptorBuilder2.a("first", elementSerializers.a.getDescriptor());
                 descriptorBuilder2.a("second", elementSerializers.b.getDescriptor());

@@ -47,13 +47,13 @@ public final class YearMonthSerializer implements PropertyDescriptor {
         // getClass before anything is written.
         YearMonthValue yearMonth = (YearMonthValue) obj;
         yearMonth.getClass();
-        encoder.writeString(yearMonth.toString());
+        encoder.encodeString(yearMonth.toString());
     }
 
     @Override
     public final Object deserialize(ValueReader decoder) {
         YearMonth$Companion companion = YearMonthValue.Companion;
-        String yearMonthString = decoder.readString();
+        String yearMonthString = decoder.decodeString();
         Lazy formatHolder = FieldValidator.VALIDATOR;
         YearMonthFormat format = (YearMonthFormat) formatHolder.getValue();
         // A null companion, read string or format fails here with NullPointerException, before any
