@@ -6,7 +6,7 @@ import app.models.BoundingBox
 import app.observe.ConstructorSubtitleKt
 import app.pipeline.FlowOps
 import app.shared.PrimitiveDecoder
-import app.sql.SqlPlaceholders
+import androidx.room.util.appendPlaceholders
 import app.tracks2.AllTracksQuery
 import app.tracks2.TrackBounds
 import app.tracks2.TrackLookupQuery
@@ -40,7 +40,7 @@ class TrackRepository(val source: TrackRepositoryDb) {
             val builder = GrpcUtils.newBuilder("DELETE FROM track_points WHERE id IN (")
             // The placeholder count must equal chunk.size, because chunk supplies the bound
             // values.
-            SqlPlaceholders.append(chunk.size, builder)
+            appendPlaceholders(builder, chunk.size)
             val string = builder.append(")").toString()
             Coroutines.runQuery(source.database, false, true, CallbackDispatcher(3, string, chunk))
         }

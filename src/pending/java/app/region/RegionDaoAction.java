@@ -1,6 +1,6 @@
 package app.region;
 
-import sqlite.SupportSqliteDatabase;
+import androidx.sqlite.SQLiteConnection;
 
 import kotlin.jvm.functions.Function1;
 
@@ -24,7 +24,7 @@ public final class RegionDaoAction implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int i10 = this.L$0;
-        SupportSqliteDatabase supportSqliteDatabase = (SupportSqliteDatabase) obj;
+        SQLiteConnection supportSqliteDatabase = (SQLiteConnection) obj;
         switch (i10) {
             case 0:
                 return this.this$0.insertTransaction.insertAndReturnId(supportSqliteDatabase, this.$region);

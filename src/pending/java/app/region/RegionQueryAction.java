@@ -43,8 +43,8 @@ import util.IconItemKt;
 
 import room.CursorUtil;
 
-import sqlite.SupportSqliteDatabase;
-import sqlite.SupportSqliteStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * One class for many callbacks: L$0 selects the branch, and this$0 and $pointsFlow change type
@@ -79,7 +79,7 @@ public final class RegionQueryAction implements Function1 {
         switch (this.L$0) {
             case 0: {
                 RegionRepository regionRepository = (RegionRepository) obj2;
-                SupportSqliteDatabase supportSqliteDatabase = (SupportSqliteDatabase) obj3;
+                SQLiteConnection supportSqliteDatabase = (SQLiteConnection) obj3;
                 ArrayMap map = (ArrayMap) obj;
                 regionRepository.loadPointsByRegionIds(supportSqliteDatabase, map);
                 return unit;
@@ -87,9 +87,9 @@ public final class RegionQueryAction implements Function1 {
             case 1: {
                 String str = (String) obj3;
                 RegionRepository regionRepository = (RegionRepository) obj2;
-                SupportSqliteDatabase supportSqliteDatabase = (SupportSqliteDatabase) obj;
+                SQLiteConnection supportSqliteDatabase = (SQLiteConnection) obj;
                 // Branch 1 yields null when no row matches the id.
-                SupportSqliteStatement statement = supportSqliteDatabase.prepare("SELECT * FROM regions WHERE id=?");
+                SQLiteStatement statement = supportSqliteDatabase.prepare("SELECT * FROM regions WHERE id=?");
                 try {
                     statement.bindText(1, str);
                     int idIndex = CursorUtil.getColumnIndexOrThrow(statement, "id");
@@ -133,13 +133,13 @@ public final class RegionQueryAction implements Function1 {
             case 2: {
                 RegionRepository regionRepository = (RegionRepository) obj2;
                 ArrayList list = (ArrayList) obj3;
-                SupportSqliteDatabase supportSqliteDatabase = (SupportSqliteDatabase) obj;
+                SQLiteConnection supportSqliteDatabase = (SQLiteConnection) obj;
                 return regionRepository.pointsFlow.handleMultiple(supportSqliteDatabase, list);
             }
             case 3: {
                 RegionRepository regionRepository = (RegionRepository) obj2;
                 List list = (List) obj3;
-                SupportSqliteDatabase supportSqliteDatabase = (SupportSqliteDatabase) obj;
+                SQLiteConnection supportSqliteDatabase = (SQLiteConnection) obj;
                 return regionRepository.tickerFlow.handleMultiple(supportSqliteDatabase, list);
             }
             case 4: {
@@ -176,17 +176,17 @@ public final class RegionQueryAction implements Function1 {
             case 8: {
                 MessageDrainer messageDrainer = (MessageDrainer) obj2;
                 List list = (List) obj3;
-                SupportSqliteDatabase supportSqliteDatabase = (SupportSqliteDatabase) obj;
+                SQLiteConnection supportSqliteDatabase = (SQLiteConnection) obj;
                 messageDrainer.buffer.insertAll(supportSqliteDatabase, list);
                 return unit;
             }
             case 9: {
                 SchemeDaoHolder schemeDaoHolder = (SchemeDaoHolder) obj2;
                 StoreSchemeEntity storeSchemeEntity = (StoreSchemeEntity) obj3;
-                SupportSqliteDatabase supportSqliteDatabase = (SupportSqliteDatabase) obj;
+                SQLiteConnection supportSqliteDatabase = (SQLiteConnection) obj;
                 // INSERT OR REPLACE overwrites any row with the same key instead of failing on a
                 // conflict.
-                SupportSqliteStatement statement = supportSqliteDatabase.prepare("INSERT OR REPLACE INTO `schemes` (`id`,`title`,`image`,`water`,`display`,`pathToFile`,`fileVersion`,`north`,`south`,`west`,`east`,`sort`,`transparency`,`isUpdateAvailable`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
+                SQLiteStatement statement = supportSqliteDatabase.prepare("INSERT OR REPLACE INTO `schemes` (`id`,`title`,`image`,`water`,`display`,`pathToFile`,`fileVersion`,`north`,`south`,`west`,`east`,`sort`,`transparency`,`isUpdateAvailable`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
                 try {
                     schemeDaoHolder.storeSchemeAdapter.bind(statement, storeSchemeEntity);
                     statement.step();
@@ -205,7 +205,7 @@ public final class RegionQueryAction implements Function1 {
             case 10: {
                 SchemeDaoHolder schemeDaoHolder = (SchemeDaoHolder) obj2;
                 UserSchemeEntity userSchemeEntity = (UserSchemeEntity) obj3;
-                SupportSqliteDatabase supportSqliteDatabase = (SupportSqliteDatabase) obj;
+                SQLiteConnection supportSqliteDatabase = (SQLiteConnection) obj;
                 schemeDaoHolder.userSchemeAdapter.insert(supportSqliteDatabase, userSchemeEntity);
                 return unit;
             }

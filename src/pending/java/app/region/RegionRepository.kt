@@ -5,9 +5,9 @@ import app.common.GrpcUtils
 import daoadapters.EntityAdapter
 import daoadapters.EntityStatementAdapter
 import dbutil.Coroutines
-import sqlite.SupportSqliteDatabase
-import sqlutil.SqlPlaceholders
-import sqlutil.StatementColumns
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndex
 import storage.Database
 import storage.RelationFetcher
 import java.util.Date
@@ -24,7 +24,7 @@ class RegionRepository(val database: Database) {
      */
     @Throws(Exception::class)
     fun loadPointsByRegionIds(
-        connection: SupportSqliteDatabase,
+        connection: SQLiteConnection,
         pointsByRegionId: CompactMap<String, MutableList<RegionPointEntity>>
     ) {
         if (pointsByRegionId.isEmpty()) return
@@ -37,7 +37,7 @@ class RegionRepository(val database: Database) {
         }
 
         return pointsByRegionId.keys.run {
-            val statement = connection.query(GrpcUtils.newBuilder("SELECT `id`,`regionId`,`latitude`,`longitude`,`creationDate` FROM `region_points` WHERE `regionId` IN (").also { SqlPlaceholders.append(size, it) }.append(")").toString())
+            val statement = connection.query(GrpcUtils.newBuilder("SELECT `id`,`regionId`,`latitude`,`longitude`,`creationDate` FROM `region_points` WHERE `regionId` IN (").also { appendPlaceholders(it, size) }.append(")").toString())
 
             // SQLite parameter indexes start at 1, so three keys bind indexes 1 to 3.
             var bindingIndex = 1
@@ -48,7 +48,7 @@ class RegionRepository(val database: Database) {
             }
 
             try {
-                val matchedIndex = StatementColumns.getColumnIndex(statement, "regionId")
+                val matchedIndex = getColumnIndex(statement, "regionId")
                 // Returning here still runs the finally block, so the statement is closed.
                 if (matchedIndex == -1) return
 

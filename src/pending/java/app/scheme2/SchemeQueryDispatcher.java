@@ -16,8 +16,8 @@ import app.geometry.PackedFloatPair;
 import app.icons.IconItemKt;
 import app.models.MapLatLng;
 import app.navigation.ViewModelState;
-import app.sqlite.SupportSqliteDatabase;
-import app.sqlite.SupportSqliteStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import app.units.PackedIntPair;
 import app.units.PackedIntSize;
 
@@ -44,8 +44,8 @@ public final class SchemeQueryDispatcher implements SingleArgFunction {
      * the statement is closed even when reading throws.
      */
     private final Object queryDisplayedUserSchemes(Object database) {
-        SupportSqliteDatabase connection = (SupportSqliteDatabase) database;
-        SupportSqliteStatement statement = connection.prepare("SELECT * FROM userSchemes WHERE display=1");
+        SQLiteConnection connection = (SQLiteConnection) database;
+        SQLiteStatement statement = connection.prepare("SELECT * FROM userSchemes WHERE display=1");
         ArrayList<UserSchemeEntity> list;
         try {
             int idIndex = StatementUtil.getColumnIndexOrThrow(statement, "id");
@@ -182,10 +182,10 @@ public final class SchemeQueryDispatcher implements SingleArgFunction {
                 return UnitValue.INSTANCE;
             }
             case 17: {
-                SupportSqliteDatabase connection = (SupportSqliteDatabase) input;
+                SQLiteConnection connection = (SQLiteConnection) input;
                 // Only purchased rows are read. Embedded values come from prefixed columns such as
                 // ratingaverage, boundingBoxnorth, centerOfSchemelatitude and pricesgoogle.
-                SupportSqliteStatement statement = connection.prepare("SELECT * FROM remoteSchemes WHERE purchased = 1");
+                SQLiteStatement statement = connection.prepare("SELECT * FROM remoteSchemes WHERE purchased = 1");
                 ArrayList<RemoteSchemeEntity> list;
                 try {
                     int idIndex = StatementUtil.getColumnIndexOrThrow(statement, "id");
@@ -268,10 +268,10 @@ public final class SchemeQueryDispatcher implements SingleArgFunction {
                 return list;
             }
             case 18: {
-                SupportSqliteDatabase connection = (SupportSqliteDatabase) input;
+                SQLiteConnection connection = (SQLiteConnection) input;
                 // Removes every row. The changed-row count is taken after step and before close,
                 // on the same connection.
-                SupportSqliteStatement statement = connection.prepare("DELETE FROM remoteSchemes");
+                SQLiteStatement statement = connection.prepare("DELETE FROM remoteSchemes");
                 int changedRows;
                 try {
                     statement.step();
@@ -282,10 +282,10 @@ public final class SchemeQueryDispatcher implements SingleArgFunction {
                 return changedRows;
             }
             case 19: {
-                SupportSqliteDatabase connection = (SupportSqliteDatabase) input;
+                SQLiteConnection connection = (SQLiteConnection) input;
                 // Clears the purchased flag on every row and returns how many rows the update
                 // touched.
-                SupportSqliteStatement statement = connection.prepare("UPDATE remoteSchemes SET purchased = 0");
+                SQLiteStatement statement = connection.prepare("UPDATE remoteSchemes SET purchased = 0");
                 int changedRows;
                 try {
                     statement.step();
@@ -296,10 +296,10 @@ public final class SchemeQueryDispatcher implements SingleArgFunction {
                 return changedRows;
             }
             case 20: {
-                SupportSqliteDatabase connection = (SupportSqliteDatabase) input;
+                SQLiteConnection connection = (SQLiteConnection) input;
                 // Same mapping as case 17 but without the purchased filter, so every remote scheme
                 // is returned.
-                SupportSqliteStatement statement = connection.prepare("SELECT * FROM remoteSchemes");
+                SQLiteStatement statement = connection.prepare("SELECT * FROM remoteSchemes");
                 ArrayList<RemoteSchemeEntity> list;
                 try {
                     int idIndex = StatementUtil.getColumnIndexOrThrow(statement, "id");
@@ -373,9 +373,9 @@ public final class SchemeQueryDispatcher implements SingleArgFunction {
                 return list;
             }
             case 21: {
-                SupportSqliteDatabase connection = (SupportSqliteDatabase) input;
+                SQLiteConnection connection = (SQLiteConnection) input;
                 // Unlike case 27, this returns every user scheme whatever its display flag.
-                SupportSqliteStatement statement = connection.prepare("SELECT * FROM userSchemes");
+                SQLiteStatement statement = connection.prepare("SELECT * FROM userSchemes");
                 ArrayList<UserSchemeEntity> list;
                 try {
                     int idIndex = StatementUtil.getColumnIndexOrThrow(statement, "id");
@@ -408,10 +408,10 @@ public final class SchemeQueryDispatcher implements SingleArgFunction {
                 return list;
             }
             case 22: {
-                SupportSqliteDatabase connection = (SupportSqliteDatabase) input;
+                SQLiteConnection connection = (SQLiteConnection) input;
                 // Only id is selected, so it is column 0 and read as text. An empty table gives an
                 // empty list.
-                SupportSqliteStatement statement = connection.prepare("SELECT id FROM schemes");
+                SQLiteStatement statement = connection.prepare("SELECT id FROM schemes");
                 ArrayList<String> list;
                 try {
                     list = new ArrayList<>();
@@ -424,10 +424,10 @@ public final class SchemeQueryDispatcher implements SingleArgFunction {
                 return list;
             }
             case 23: {
-                SupportSqliteDatabase connection = (SupportSqliteDatabase) input;
+                SQLiteConnection connection = (SQLiteConnection) input;
                 // An aggregate without GROUP BY returns one row, and ifnull turns an empty table's
                 // NULL into 0. The step() fallback of 0 only guards that case.
-                SupportSqliteStatement statement = connection.prepare("SELECT ifnull(MAX(sort), 0) FROM schemes");
+                SQLiteStatement statement = connection.prepare("SELECT ifnull(MAX(sort), 0) FROM schemes");
                 int maxSort;
                 try {
                     maxSort = statement.step() ? (int) statement.getLong(0) : 0;
@@ -437,9 +437,9 @@ public final class SchemeQueryDispatcher implements SingleArgFunction {
                 return maxSort;
             }
             case 24: {
-                SupportSqliteDatabase connection = (SupportSqliteDatabase) input;
+                SQLiteConnection connection = (SQLiteConnection) input;
                 // Same as case 23, for userSchemes.
-                SupportSqliteStatement statement = connection.prepare("SELECT ifnull(MAX(sort), 0) FROM userSchemes");
+                SQLiteStatement statement = connection.prepare("SELECT ifnull(MAX(sort), 0) FROM userSchemes");
                 int maxSort;
                 try {
                     maxSort = statement.step() ? (int) statement.getLong(0) : 0;
@@ -449,9 +449,9 @@ public final class SchemeQueryDispatcher implements SingleArgFunction {
                 return maxSort;
             }
             case 25: {
-                SupportSqliteDatabase connection = (SupportSqliteDatabase) input;
+                SQLiteConnection connection = (SQLiteConnection) input;
                 // Store schemes with display=1. Every column is read without a null check.
-                SupportSqliteStatement statement = connection.prepare("SELECT * FROM schemes WHERE display=1");
+                SQLiteStatement statement = connection.prepare("SELECT * FROM schemes WHERE display=1");
                 ArrayList<StoreSchemeEntity> list;
                 try {
                     int idIndex = StatementUtil.getColumnIndexOrThrow(statement, "id");
@@ -492,9 +492,9 @@ public final class SchemeQueryDispatcher implements SingleArgFunction {
                 return list;
             }
             case 26: {
-                SupportSqliteDatabase connection = (SupportSqliteDatabase) input;
+                SQLiteConnection connection = (SQLiteConnection) input;
                 // Every store scheme, with the same column mapping as case 25.
-                SupportSqliteStatement statement = connection.prepare("SELECT * FROM schemes");
+                SQLiteStatement statement = connection.prepare("SELECT * FROM schemes");
                 ArrayList<StoreSchemeEntity> list;
                 try {
                     int idIndex = StatementUtil.getColumnIndexOrThrow(statement, "id");
@@ -537,9 +537,9 @@ public final class SchemeQueryDispatcher implements SingleArgFunction {
             case 27:
                 return this.queryDisplayedUserSchemes(input);
             case 28: {
-                SupportSqliteDatabase connection = (SupportSqliteDatabase) input;
+                SQLiteConnection connection = (SQLiteConnection) input;
                 // Same query and result as case 22.
-                SupportSqliteStatement statement = connection.prepare("SELECT id FROM schemes");
+                SQLiteStatement statement = connection.prepare("SELECT id FROM schemes");
                 ArrayList<String> list;
                 try {
                     list = new ArrayList<>();

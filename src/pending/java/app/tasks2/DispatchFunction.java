@@ -121,22 +121,22 @@ public final class DispatchFunction implements Function1 {
                 return unit;
             case 7:
                 ReplacementColorLoader replacementColorLoader = (ReplacementColorLoader) obj2;
-                e7.a_2 supportSqliteDatabase = (e7.a_2) obj;
+                androidx.sqlite.SQLiteConnection supportSqliteDatabase = (androidx.sqlite.SQLiteConnection) obj;
                 supportSqliteDatabase.getClass();
                 // This reads the statement in two passes. The first collects the distinct palette
                 // ids. After reset, the second builds the entities and pairs each with its list
                 // from the map.
-                e7.c_2 supportSqliteStatementPrepare = supportSqliteDatabase.G("SELECT * FROM palettes ORDER BY id");
+                androidx.sqlite.SQLiteStatement supportSqliteStatementPrepare = supportSqliteDatabase.prepare("SELECT * FROM palettes ORDER BY id");
                 try {
-                    int columnIndex = z6.b_2.b(supportSqliteStatementPrepare, "id");
-                    int columnIndex2 = z6.b_2.b(supportSqliteStatementPrepare, "name");
-                    int columnIndex3 = z6.b_2.b(supportSqliteStatementPrepare, "isSystem");
-                    int columnIndex4 = z6.b_2.b(supportSqliteStatementPrepare, "isFree");
+                    int columnIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(supportSqliteStatementPrepare, "id");
+                    int columnIndex2 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(supportSqliteStatementPrepare, "name");
+                    int columnIndex3 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(supportSqliteStatementPrepare, "isSystem");
+                    int columnIndex4 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(supportSqliteStatementPrepare, "isFree");
                     // Every id gets an empty list before the loader runs, so a palette with no
                     // replacement colors still finds an entry in the second pass.
                     v.e_2 childrenByPaletteId = new v.e_2(0);
-                    while (supportSqliteStatementPrepare.F()) {
-                        String string = supportSqliteStatementPrepare.y(columnIndex);
+                    while (supportSqliteStatementPrepare.step()) {
+                        String string = supportSqliteStatementPrepare.getText(columnIndex);
                         if (!childrenByPaletteId.containsKey(string)) {
                             childrenByPaletteId.put(string, new ArrayList());
                         }
@@ -148,14 +148,14 @@ public final class DispatchFunction implements Function1 {
                     // id set in one call.
                     replacementColorLoader.loadReplacementColors(supportSqliteDatabase, childrenByPaletteId);
                     ArrayList arrayList2 = new ArrayList();
-                    while (supportSqliteStatementPrepare.F()) {
-                        String string2 = supportSqliteStatementPrepare.y(columnIndex);
-                        String string3 = supportSqliteStatementPrepare.y(columnIndex2);
+                    while (supportSqliteStatementPrepare.step()) {
+                        String string2 = supportSqliteStatementPrepare.getText(columnIndex);
+                        String string3 = supportSqliteStatementPrepare.getText(columnIndex2);
                         // Flags are stored as integers, and any non-zero value reads as true.
                         boolean z9 = ((int) supportSqliteStatementPrepare.getLong(columnIndex3)) != 0;
                         boolean z10 = ((int) supportSqliteStatementPrepare.getLong(columnIndex4)) != 0;
                         PaletteEntity paletteEntity = new PaletteEntity(string2, string3, z9, z10);
-                        List list2 = (List) tf.y_2.X(supportSqliteStatementPrepare.y(columnIndex), childrenByPaletteId);
+                        List list2 = (List) tf.y_2.X(supportSqliteStatementPrepare.getText(columnIndex), childrenByPaletteId);
                         // Throws if the id has no list in the map.
                         list2.getClass();
                         arrayList2.add(new PaletteWithColors(paletteEntity, list2));
@@ -192,17 +192,17 @@ public final class DispatchFunction implements Function1 {
                 // Any caseId outside 0–11 lands here. It uses the same two-pass read as the
                 // palette case, applied to regions and their points.
                 RegionRepository regionRepository = (RegionRepository) obj2;
-                e7.a_2 supportSqliteDatabase2 = (e7.a_2) obj;
+                androidx.sqlite.SQLiteConnection supportSqliteDatabase2 = (androidx.sqlite.SQLiteConnection) obj;
                 supportSqliteDatabase2.getClass();
-                e7.c_2 supportSqliteStatementPrepare2 = supportSqliteDatabase2.G("SELECT * FROM regions");
+                androidx.sqlite.SQLiteStatement supportSqliteStatementPrepare2 = supportSqliteDatabase2.prepare("SELECT * FROM regions");
                 try {
-                    int columnIndex5 = z6.b_2.b(supportSqliteStatementPrepare2, "id");
-                    int columnIndex6 = z6.b_2.b(supportSqliteStatementPrepare2, "creationDate");
-                    int columnIndex7 = z6.b_2.b(supportSqliteStatementPrepare2, "name");
-                    int columnIndex8 = z6.b_2.b(supportSqliteStatementPrepare2, "color");
+                    int columnIndex5 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(supportSqliteStatementPrepare2, "id");
+                    int columnIndex6 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(supportSqliteStatementPrepare2, "creationDate");
+                    int columnIndex7 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(supportSqliteStatementPrepare2, "name");
+                    int columnIndex8 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(supportSqliteStatementPrepare2, "color");
                     v.e_2 childrenByRegionId = new v.e_2(0);
-                    while (supportSqliteStatementPrepare2.F()) {
-                        String string4 = supportSqliteStatementPrepare2.y(columnIndex5);
+                    while (supportSqliteStatementPrepare2.step()) {
+                        String string4 = supportSqliteStatementPrepare2.getText(columnIndex5);
                         if (!childrenByRegionId.containsKey(string4)) {
                             childrenByRegionId.put(string4, new ArrayList());
                         }
@@ -210,15 +210,15 @@ public final class DispatchFunction implements Function1 {
                     supportSqliteStatementPrepare2.reset();
                     regionRepository.loadPointsByRegionIds(supportSqliteDatabase2, childrenByRegionId);
                     ArrayList arrayList3 = new ArrayList();
-                    while (supportSqliteStatementPrepare2.F()) {
-                        String string5 = supportSqliteStatementPrepare2.y(columnIndex5);
+                    while (supportSqliteStatementPrepare2.step()) {
+                        String string5 = supportSqliteStatementPrepare2.getText(columnIndex5);
                         // creationDate goes to Date(long), which takes milliseconds since the
                         // epoch.
                         Date date = new Date(supportSqliteStatementPrepare2.getLong(columnIndex6));
-                        String string6 = supportSqliteStatementPrepare2.y(columnIndex7);
-                        String string7 = supportSqliteStatementPrepare2.y(columnIndex8);
+                        String string6 = supportSqliteStatementPrepare2.getText(columnIndex7);
+                        String string7 = supportSqliteStatementPrepare2.getText(columnIndex8);
                         RegionEntity regionEntity = new RegionEntity(string5, date, string6, string7);
-                        List list4 = (List) tf.y_2.X(supportSqliteStatementPrepare2.y(columnIndex5), childrenByRegionId);
+                        List list4 = (List) tf.y_2.X(supportSqliteStatementPrepare2.getText(columnIndex5), childrenByRegionId);
                         list4.getClass();
                         arrayList3.add(new RegionWithPointsEntity(regionEntity, list4));
                     }

@@ -4,12 +4,12 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import e7.SupportSqliteDatabase;
-import e7.SupportSqliteStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import kotlin.jvm.functions.Function1;
 import tf.MapHelper;
 import v.ArrayMap;
-import z6.ReduceFileOptions;
+import androidx.room.util.SQLiteStatementUtil;
 
 /**
  * Reads tracks with their points from the database passed to invoke. Kind 0 returns non-live
@@ -36,21 +36,21 @@ public final class AllTracksQuery implements Function1 {
             switch (this.kind) {
                 case 0:
                     TrackRepository repo = this.repository;
-                    SupportSqliteDatabase sdb = (SupportSqliteDatabase) obj;
+                    SQLiteConnection sdb = (SQLiteConnection) obj;
                     // Values are read at positions looked up by column name below, so the column
                     // order of SELECT * does not matter.
-                    SupportSqliteStatement result2 = sdb.query("SELECT * FROM tracks WHERE isLive=0");
+                    SQLiteStatement result2 = sdb.query("SELECT * FROM tracks WHERE isLive=0");
                     try {
-                        int columnIndexOfid = ReduceFileOptions.getColumnIndex(result2, "id");
-                        int columnIndexOfcreationDate = ReduceFileOptions.getColumnIndex(result2, "creationDate");
-                        int columnIndexOfname = ReduceFileOptions.getColumnIndex(result2, "name");
-                        int columnIndexOfcolor = ReduceFileOptions.getColumnIndex(result2, "color");
-                        int columnIndexOfvisible = ReduceFileOptions.getColumnIndex(result2, "visible");
-                        int columnIndexOfisLive = ReduceFileOptions.getColumnIndex(result2, "isLive");
-                        int columnIndexOfdistance = ReduceFileOptions.getColumnIndex(result2, "distance");
-                        int columnIndexOfmaxSpeed = ReduceFileOptions.getColumnIndex(result2, "maxSpeed");
-                        int columnIndexOfaverageSpeed = ReduceFileOptions.getColumnIndex(result2, "averageSpeed");
-                        int columnIndexOfduration = ReduceFileOptions.getColumnIndex(result2, "duration");
+                        int columnIndexOfid = SQLiteStatementUtil.getColumnIndex(result2, "id");
+                        int columnIndexOfcreationDate = SQLiteStatementUtil.getColumnIndex(result2, "creationDate");
+                        int columnIndexOfname = SQLiteStatementUtil.getColumnIndex(result2, "name");
+                        int columnIndexOfcolor = SQLiteStatementUtil.getColumnIndex(result2, "color");
+                        int columnIndexOfvisible = SQLiteStatementUtil.getColumnIndex(result2, "visible");
+                        int columnIndexOfisLive = SQLiteStatementUtil.getColumnIndex(result2, "isLive");
+                        int columnIndexOfdistance = SQLiteStatementUtil.getColumnIndex(result2, "distance");
+                        int columnIndexOfmaxSpeed = SQLiteStatementUtil.getColumnIndex(result2, "maxSpeed");
+                        int columnIndexOfaverageSpeed = SQLiteStatementUtil.getColumnIndex(result2, "averageSpeed");
+                        int columnIndexOfduration = SQLiteStatementUtil.getColumnIndex(result2, "duration");
                         // First pass: records each distinct track id with an empty list, so points
                         // for every row load in one call rather than one query per track.
                         ArrayMap map = new ArrayMap(0);
@@ -101,20 +101,20 @@ public final class AllTracksQuery implements Function1 {
                     }
                 case 1:
                     TrackRepository repo2 = this.repository;
-                    SupportSqliteDatabase sdb2 = (SupportSqliteDatabase) obj;
+                    SQLiteConnection sdb2 = (SQLiteConnection) obj;
                     // Same two-pass read as kind 0, limited to live tracks.
-                    SupportSqliteStatement result3 = sdb2.query("SELECT * FROM tracks WHERE isLive=1");
+                    SQLiteStatement result3 = sdb2.query("SELECT * FROM tracks WHERE isLive=1");
                     try {
-                        int columnIndexOfid2 = ReduceFileOptions.getColumnIndex(result3, "id");
-                        int columnIndexOfcreationDate2 = ReduceFileOptions.getColumnIndex(result3, "creationDate");
-                        int columnIndexOfname2 = ReduceFileOptions.getColumnIndex(result3, "name");
-                        int columnIndexOfcolor2 = ReduceFileOptions.getColumnIndex(result3, "color");
-                        int columnIndexOfvisible2 = ReduceFileOptions.getColumnIndex(result3, "visible");
-                        int columnIndexOfisLive2 = ReduceFileOptions.getColumnIndex(result3, "isLive");
-                        int columnIndexOfdistance2 = ReduceFileOptions.getColumnIndex(result3, "distance");
-                        int columnIndexOfmaxSpeed2 = ReduceFileOptions.getColumnIndex(result3, "maxSpeed");
-                        int columnIndexOfaverageSpeed2 = ReduceFileOptions.getColumnIndex(result3, "averageSpeed");
-                        int columnIndexOfduration2 = ReduceFileOptions.getColumnIndex(result3, "duration");
+                        int columnIndexOfid2 = SQLiteStatementUtil.getColumnIndex(result3, "id");
+                        int columnIndexOfcreationDate2 = SQLiteStatementUtil.getColumnIndex(result3, "creationDate");
+                        int columnIndexOfname2 = SQLiteStatementUtil.getColumnIndex(result3, "name");
+                        int columnIndexOfcolor2 = SQLiteStatementUtil.getColumnIndex(result3, "color");
+                        int columnIndexOfvisible2 = SQLiteStatementUtil.getColumnIndex(result3, "visible");
+                        int columnIndexOfisLive2 = SQLiteStatementUtil.getColumnIndex(result3, "isLive");
+                        int columnIndexOfdistance2 = SQLiteStatementUtil.getColumnIndex(result3, "distance");
+                        int columnIndexOfmaxSpeed2 = SQLiteStatementUtil.getColumnIndex(result3, "maxSpeed");
+                        int columnIndexOfaverageSpeed2 = SQLiteStatementUtil.getColumnIndex(result3, "averageSpeed");
+                        int columnIndexOfduration2 = SQLiteStatementUtil.getColumnIndex(result3, "duration");
                         ArrayMap map2 = new ArrayMap(0);
                         while (result3.step()) {
                             String string3 = result3.getString(columnIndexOfid2);
@@ -149,21 +149,21 @@ public final class AllTracksQuery implements Function1 {
                     }
                 case 2:
                     TrackRepository repo3 = this.repository;
-                    SupportSqliteDatabase sdb3 = (SupportSqliteDatabase) obj;
+                    SQLiteConnection sdb3 = (SQLiteConnection) obj;
                     // LIMIT 1 with a single step below returns at most one live track, even when
                     // several are flagged live.
-                    SupportSqliteStatement result4 = sdb3.query("SELECT * FROM tracks WHERE isLive=1 LIMIT 1");
+                    SQLiteStatement result4 = sdb3.query("SELECT * FROM tracks WHERE isLive=1 LIMIT 1");
                     try {
-                        int columnIndexOfid3 = ReduceFileOptions.getColumnIndex(result4, "id");
-                        int columnIndexOfcreationDate3 = ReduceFileOptions.getColumnIndex(result4, "creationDate");
-                        int columnIndexOfname3 = ReduceFileOptions.getColumnIndex(result4, "name");
-                        int columnIndexOfcolor3 = ReduceFileOptions.getColumnIndex(result4, "color");
-                        int columnIndexOfvisible3 = ReduceFileOptions.getColumnIndex(result4, "visible");
-                        int columnIndexOfisLive3 = ReduceFileOptions.getColumnIndex(result4, "isLive");
-                        int columnIndexOfdistance3 = ReduceFileOptions.getColumnIndex(result4, "distance");
-                        int columnIndexOfmaxSpeed3 = ReduceFileOptions.getColumnIndex(result4, "maxSpeed");
-                        int columnIndexOfaverageSpeed3 = ReduceFileOptions.getColumnIndex(result4, "averageSpeed");
-                        int columnIndexOfduration3 = ReduceFileOptions.getColumnIndex(result4, "duration");
+                        int columnIndexOfid3 = SQLiteStatementUtil.getColumnIndex(result4, "id");
+                        int columnIndexOfcreationDate3 = SQLiteStatementUtil.getColumnIndex(result4, "creationDate");
+                        int columnIndexOfname3 = SQLiteStatementUtil.getColumnIndex(result4, "name");
+                        int columnIndexOfcolor3 = SQLiteStatementUtil.getColumnIndex(result4, "color");
+                        int columnIndexOfvisible3 = SQLiteStatementUtil.getColumnIndex(result4, "visible");
+                        int columnIndexOfisLive3 = SQLiteStatementUtil.getColumnIndex(result4, "isLive");
+                        int columnIndexOfdistance3 = SQLiteStatementUtil.getColumnIndex(result4, "distance");
+                        int columnIndexOfmaxSpeed3 = SQLiteStatementUtil.getColumnIndex(result4, "maxSpeed");
+                        int columnIndexOfaverageSpeed3 = SQLiteStatementUtil.getColumnIndex(result4, "averageSpeed");
+                        int columnIndexOfduration3 = SQLiteStatementUtil.getColumnIndex(result4, "duration");
                         ArrayMap map3 = new ArrayMap(0);
                         while (result4.step()) {
                             String string5 = result4.getString(columnIndexOfid3);
@@ -198,21 +198,21 @@ public final class AllTracksQuery implements Function1 {
                     }
                 default:
                     TrackRepository repo4 = this.repository;
-                    SupportSqliteDatabase sdb4 = (SupportSqliteDatabase) obj;
+                    SQLiteConnection sdb4 = (SQLiteConnection) obj;
                     // Any kind other than 0, 1 or 2 runs this query: same read as kind 0, limited
                     // to rows with visible=1 and isLive=0.
-                    SupportSqliteStatement result5 = sdb4.query("SELECT * FROM tracks WHERE visible=1 AND isLive=0");
+                    SQLiteStatement result5 = sdb4.query("SELECT * FROM tracks WHERE visible=1 AND isLive=0");
                     try {
-                        int columnIndexOfid4 = ReduceFileOptions.getColumnIndex(result5, "id");
-                        int columnIndexOfcreationDate4 = ReduceFileOptions.getColumnIndex(result5, "creationDate");
-                        int columnIndexOfname4 = ReduceFileOptions.getColumnIndex(result5, "name");
-                        int columnIndexOfcolor4 = ReduceFileOptions.getColumnIndex(result5, "color");
-                        int columnIndexOfvisible4 = ReduceFileOptions.getColumnIndex(result5, "visible");
-                        int columnIndexOfisLive4 = ReduceFileOptions.getColumnIndex(result5, "isLive");
-                        int columnIndexOfdistance4 = ReduceFileOptions.getColumnIndex(result5, "distance");
-                        int columnIndexOfmaxSpeed4 = ReduceFileOptions.getColumnIndex(result5, "maxSpeed");
-                        int columnIndexOfaverageSpeed4 = ReduceFileOptions.getColumnIndex(result5, "averageSpeed");
-                        int columnIndexOfduration4 = ReduceFileOptions.getColumnIndex(result5, "duration");
+                        int columnIndexOfid4 = SQLiteStatementUtil.getColumnIndex(result5, "id");
+                        int columnIndexOfcreationDate4 = SQLiteStatementUtil.getColumnIndex(result5, "creationDate");
+                        int columnIndexOfname4 = SQLiteStatementUtil.getColumnIndex(result5, "name");
+                        int columnIndexOfcolor4 = SQLiteStatementUtil.getColumnIndex(result5, "color");
+                        int columnIndexOfvisible4 = SQLiteStatementUtil.getColumnIndex(result5, "visible");
+                        int columnIndexOfisLive4 = SQLiteStatementUtil.getColumnIndex(result5, "isLive");
+                        int columnIndexOfdistance4 = SQLiteStatementUtil.getColumnIndex(result5, "distance");
+                        int columnIndexOfmaxSpeed4 = SQLiteStatementUtil.getColumnIndex(result5, "maxSpeed");
+                        int columnIndexOfaverageSpeed4 = SQLiteStatementUtil.getColumnIndex(result5, "averageSpeed");
+                        int columnIndexOfduration4 = SQLiteStatementUtil.getColumnIndex(result5, "duration");
                         ArrayMap map4 = new ArrayMap(0);
                         while (result5.step()) {
                             String string7 = result5.getString(columnIndexOfid4);

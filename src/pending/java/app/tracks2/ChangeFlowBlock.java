@@ -1,6 +1,6 @@
 package app.tracks2;
 
-import e7.SupportSqliteDatabase;
+import androidx.sqlite.SQLiteConnection;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
@@ -22,11 +22,11 @@ public final class ChangeFlowBlock implements Function1 {
         // of flusher.flush for the same database and track.
         switch (this.kind) {
             case 0:
-                SupportSqliteDatabase sdb = (SupportSqliteDatabase) obj;
+                SQLiteConnection sdb = (SQLiteConnection) obj;
                 this.repository.pointQuery.execute(sdb, this.track);
                 return Unit.INSTANCE;
             default:
-                SupportSqliteDatabase sdb2 = (SupportSqliteDatabase) obj;
+                SQLiteConnection sdb2 = (SQLiteConnection) obj;
                 return this.repository.flusher.flush(sdb2, this.track);
         }
     }

@@ -2,7 +2,7 @@ package app.tracks2;
 
 import java.util.ArrayList;
 
-import e7.SupportSqliteDatabase;
+import androidx.sqlite.SQLiteConnection;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -25,10 +25,10 @@ public final class ListWriteBlock implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                SupportSqliteDatabase sdb = (SupportSqliteDatabase) obj;
+                SQLiteConnection sdb = (SQLiteConnection) obj;
                 return this.repository.pointInserter.insertPoints(sdb, this.list);
             default:
-                SupportSqliteDatabase sdb2 = (SupportSqliteDatabase) obj;
+                SQLiteConnection sdb2 = (SQLiteConnection) obj;
                 return this.repository.pointDeleter.deletePoints(sdb2, this.list);
         }
     }

@@ -4,12 +4,12 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import e7.SupportSqliteDatabase;
-import e7.SupportSqliteStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import kotlin.jvm.functions.Function1;
 import tf.MapHelper;
 import v.ArrayMap;
-import z6.ReduceFileOptions;
+import androidx.room.util.SQLiteStatementUtil;
 
 /**
  * Looks up tracks with their points by a string key. Kinds 0 and 1 run the same id query and
@@ -30,22 +30,22 @@ public final class TrackLookupQuery implements Function1 {
                 case 0:
                     String id = this.key;
                     TrackRepository repo = this.repository;
-                    SupportSqliteDatabase sdb = (SupportSqliteDatabase) obj;
-                    SupportSqliteStatement result2 = sdb.query("SELECT * FROM tracks WHERE id=?");
+                    SQLiteConnection sdb = (SQLiteConnection) obj;
+                    SQLiteStatement result2 = sdb.query("SELECT * FROM tracks WHERE id=?");
                     try {
                         // The id is bound before any row is stepped, and parameter indexes start
                         // at 1.
                         result2.bindString(1, id);
-                        int columnIndexOfid = ReduceFileOptions.getColumnIndex(result2, "id");
-                        int columnIndexOfcreationDate = ReduceFileOptions.getColumnIndex(result2, "creationDate");
-                        int columnIndexOfname = ReduceFileOptions.getColumnIndex(result2, "name");
-                        int columnIndexOfcolor = ReduceFileOptions.getColumnIndex(result2, "color");
-                        int columnIndexOfvisible = ReduceFileOptions.getColumnIndex(result2, "visible");
-                        int columnIndexOfisLive = ReduceFileOptions.getColumnIndex(result2, "isLive");
-                        int columnIndexOfdistance = ReduceFileOptions.getColumnIndex(result2, "distance");
-                        int columnIndexOfmaxSpeed = ReduceFileOptions.getColumnIndex(result2, "maxSpeed");
-                        int columnIndexOfaverageSpeed = ReduceFileOptions.getColumnIndex(result2, "averageSpeed");
-                        int columnIndexOfduration = ReduceFileOptions.getColumnIndex(result2, "duration");
+                        int columnIndexOfid = SQLiteStatementUtil.getColumnIndex(result2, "id");
+                        int columnIndexOfcreationDate = SQLiteStatementUtil.getColumnIndex(result2, "creationDate");
+                        int columnIndexOfname = SQLiteStatementUtil.getColumnIndex(result2, "name");
+                        int columnIndexOfcolor = SQLiteStatementUtil.getColumnIndex(result2, "color");
+                        int columnIndexOfvisible = SQLiteStatementUtil.getColumnIndex(result2, "visible");
+                        int columnIndexOfisLive = SQLiteStatementUtil.getColumnIndex(result2, "isLive");
+                        int columnIndexOfdistance = SQLiteStatementUtil.getColumnIndex(result2, "distance");
+                        int columnIndexOfmaxSpeed = SQLiteStatementUtil.getColumnIndex(result2, "maxSpeed");
+                        int columnIndexOfaverageSpeed = SQLiteStatementUtil.getColumnIndex(result2, "averageSpeed");
+                        int columnIndexOfduration = SQLiteStatementUtil.getColumnIndex(result2, "duration");
                         // Same two-pass read as the list queries: collect the ids, rewind, load
                         // all points at once, then build the entities.
                         ArrayMap map = new ArrayMap(0);
@@ -86,21 +86,21 @@ public final class TrackLookupQuery implements Function1 {
                 case 1:
                     String id3 = this.key;
                     TrackRepository repo2 = this.repository;
-                    SupportSqliteDatabase sdb2 = (SupportSqliteDatabase) obj;
+                    SQLiteConnection sdb2 = (SQLiteConnection) obj;
                     // Identical to kind 0, so both kinds return the same value for the same key.
-                    SupportSqliteStatement result3 = sdb2.query("SELECT * FROM tracks WHERE id=?");
+                    SQLiteStatement result3 = sdb2.query("SELECT * FROM tracks WHERE id=?");
                     try {
                         result3.bindString(1, id3);
-                        int columnIndexOfid2 = ReduceFileOptions.getColumnIndex(result3, "id");
-                        int columnIndexOfcreationDate2 = ReduceFileOptions.getColumnIndex(result3, "creationDate");
-                        int columnIndexOfname2 = ReduceFileOptions.getColumnIndex(result3, "name");
-                        int columnIndexOfcolor2 = ReduceFileOptions.getColumnIndex(result3, "color");
-                        int columnIndexOfvisible2 = ReduceFileOptions.getColumnIndex(result3, "visible");
-                        int columnIndexOfisLive2 = ReduceFileOptions.getColumnIndex(result3, "isLive");
-                        int columnIndexOfdistance2 = ReduceFileOptions.getColumnIndex(result3, "distance");
-                        int columnIndexOfmaxSpeed2 = ReduceFileOptions.getColumnIndex(result3, "maxSpeed");
-                        int columnIndexOfaverageSpeed2 = ReduceFileOptions.getColumnIndex(result3, "averageSpeed");
-                        int columnIndexOfduration2 = ReduceFileOptions.getColumnIndex(result3, "duration");
+                        int columnIndexOfid2 = SQLiteStatementUtil.getColumnIndex(result3, "id");
+                        int columnIndexOfcreationDate2 = SQLiteStatementUtil.getColumnIndex(result3, "creationDate");
+                        int columnIndexOfname2 = SQLiteStatementUtil.getColumnIndex(result3, "name");
+                        int columnIndexOfcolor2 = SQLiteStatementUtil.getColumnIndex(result3, "color");
+                        int columnIndexOfvisible2 = SQLiteStatementUtil.getColumnIndex(result3, "visible");
+                        int columnIndexOfisLive2 = SQLiteStatementUtil.getColumnIndex(result3, "isLive");
+                        int columnIndexOfdistance2 = SQLiteStatementUtil.getColumnIndex(result3, "distance");
+                        int columnIndexOfmaxSpeed2 = SQLiteStatementUtil.getColumnIndex(result3, "maxSpeed");
+                        int columnIndexOfaverageSpeed2 = SQLiteStatementUtil.getColumnIndex(result3, "averageSpeed");
+                        int columnIndexOfduration2 = SQLiteStatementUtil.getColumnIndex(result3, "duration");
                         ArrayMap map2 = new ArrayMap(0);
                         while (result3.step()) {
                             String string3 = result3.getString(columnIndexOfid2);
@@ -135,23 +135,23 @@ public final class TrackLookupQuery implements Function1 {
                 default:
                     String name3 = this.key;
                     TrackRepository repo3 = this.repository;
-                    SupportSqliteDatabase sdb3 = (SupportSqliteDatabase) obj;
+                    SQLiteConnection sdb3 = (SQLiteConnection) obj;
                     // The key is bound unchanged as the LIKE pattern, so callers add any % or _
                     // wildcards. Without them only names equal to the key match, and SQLite
                     // compares ASCII letters case-insensitively by default.
-                    SupportSqliteStatement result4 = sdb3.query("SELECT * FROM tracks WHERE isLive=0 AND name LIKE ?");
+                    SQLiteStatement result4 = sdb3.query("SELECT * FROM tracks WHERE isLive=0 AND name LIKE ?");
                     try {
                         result4.bindString(1, name3);
-                        int columnIndexOfid3 = ReduceFileOptions.getColumnIndex(result4, "id");
-                        int columnIndexOfcreationDate3 = ReduceFileOptions.getColumnIndex(result4, "creationDate");
-                        int columnIndexOfname3 = ReduceFileOptions.getColumnIndex(result4, "name");
-                        int columnIndexOfcolor3 = ReduceFileOptions.getColumnIndex(result4, "color");
-                        int columnIndexOfvisible3 = ReduceFileOptions.getColumnIndex(result4, "visible");
-                        int columnIndexOfisLive3 = ReduceFileOptions.getColumnIndex(result4, "isLive");
-                        int columnIndexOfdistance3 = ReduceFileOptions.getColumnIndex(result4, "distance");
-                        int columnIndexOfmaxSpeed3 = ReduceFileOptions.getColumnIndex(result4, "maxSpeed");
-                        int columnIndexOfaverageSpeed3 = ReduceFileOptions.getColumnIndex(result4, "averageSpeed");
-                        int columnIndexOfduration3 = ReduceFileOptions.getColumnIndex(result4, "duration");
+                        int columnIndexOfid3 = SQLiteStatementUtil.getColumnIndex(result4, "id");
+                        int columnIndexOfcreationDate3 = SQLiteStatementUtil.getColumnIndex(result4, "creationDate");
+                        int columnIndexOfname3 = SQLiteStatementUtil.getColumnIndex(result4, "name");
+                        int columnIndexOfcolor3 = SQLiteStatementUtil.getColumnIndex(result4, "color");
+                        int columnIndexOfvisible3 = SQLiteStatementUtil.getColumnIndex(result4, "visible");
+                        int columnIndexOfisLive3 = SQLiteStatementUtil.getColumnIndex(result4, "isLive");
+                        int columnIndexOfdistance3 = SQLiteStatementUtil.getColumnIndex(result4, "distance");
+                        int columnIndexOfmaxSpeed3 = SQLiteStatementUtil.getColumnIndex(result4, "maxSpeed");
+                        int columnIndexOfaverageSpeed3 = SQLiteStatementUtil.getColumnIndex(result4, "averageSpeed");
+                        int columnIndexOfduration3 = SQLiteStatementUtil.getColumnIndex(result4, "duration");
                         ArrayMap map3 = new ArrayMap(0);
                         while (result4.step()) {
                             String string5 = result4.getString(columnIndexOfid3);

@@ -40,7 +40,7 @@ class TrackRepository(val database: t6.b0_2) {
     /**
      * Fills each key's list with its points; an empty key set returns at once.
      */
-    fun loadPointsByTrackIds(db: e7.a_2, first: v.e_2<String, MutableList<TrackPointEntity>>) {
+    fun loadPointsByTrackIds(db: androidx.sqlite.SQLiteConnection, first: v.e_2<String, MutableList<TrackPointEntity>>) {
         val keySet = first.keys
         if (keySet.isEmpty()) {
             return
@@ -52,7 +52,7 @@ class TrackRepository(val database: t6.b0_2) {
             return
         }
         val stringBuilderAppendPlaceholders = StringBuilder("SELECT `id`,`trackId`,`latitude`,`longitude`,`creationDate`,`speed`,`distanceFromLast` FROM `track_points` WHERE `trackId` IN (")
-        z6.d_2.a(keySet.size, stringBuilderAppendPlaceholders)
+        androidx.room.util.appendPlaceholders(stringBuilderAppendPlaceholders, keySet.size)
         stringBuilderAppendPlaceholders.append(")")
         val simpleSqLiteStatementCompileStatement =
             db.G(stringBuilderAppendPlaceholders.toString())

@@ -2,8 +2,8 @@ package app.waterways.db;
 
 import app.dbutil.CursorUtil;
 import kotlin.jvm.functions.Function1;
-import app.sqlite.SupportSqliteDatabase;
-import app.sqlite.SupportSqliteStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Finds the node in one graph that is closest to a coordinate.
@@ -25,8 +25,8 @@ public final class NearestNodeQuery implements Function1 {
         // 0.16 = 0.25. Skipping the square root leaves the order unchanged, and longitude degrees
         // are not scaled by latitude.
         String sql = "\n        SELECT * FROM waterway_nodes \n        WHERE graphId = ?\n        ORDER BY ((latitude - ?) * (latitude - ?) + (longitude - ?) * (longitude - ?)) ASC\n        LIMIT 1\n        ";
-        SupportSqliteDatabase _connection = (SupportSqliteDatabase) obj;
-        SupportSqliteStatement _stmt = _connection.prepare(sql);
+        SQLiteConnection _connection = (SQLiteConnection) obj;
+        SQLiteStatement _stmt = _connection.prepare(sql);
         try {
             _stmt.bindText(1, this.graphId);
             // Each coordinate is bound twice because every ? in the expression is a separate

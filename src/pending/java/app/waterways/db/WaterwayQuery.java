@@ -4,8 +4,8 @@ import app.db.migrations.Point2;
 import app.db.migrations.SchemeRepository;
 import app.dbutil.CursorUtil;
 import kotlin.jvm.functions.Function1;
-import app.sqlite.SupportSqliteDatabase;
-import app.sqlite.SupportSqliteStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -39,14 +39,14 @@ public final class WaterwayQuery implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        SupportSqliteDatabase _connection = (SupportSqliteDatabase) obj;
+        SQLiteConnection _connection = (SQLiteConnection) obj;
         switch (mode) {
             case 0:
                 {
                     // A waterway matches when the point lies inside its stored bounds. BETWEEN is
                     // inclusive, so a point exactly on an edge matches. A row whose west is
                     // greater than its east matches no longitude.
-                    SupportSqliteStatement _stmt = _connection.prepare("\n        SELECT * FROM waterways \n        WHERE ? BETWEEN south AND north AND ? BETWEEN west AND east\n        ");
+                    SQLiteStatement _stmt = _connection.prepare("\n        SELECT * FROM waterways \n        WHERE ? BETWEEN south AND north AND ? BETWEEN west AND east\n        ");
                     try {
                         // Bind order follows the SQL placeholders: latitude first, then longitude.
                         _stmt.bindDouble(1, latitude);
@@ -78,7 +78,7 @@ public final class WaterwayQuery implements Function1 {
                 {
                     // Exact equality on doubles. A coordinate that differs from the stored value
                     // by any rounding error finds nothing.
-                    SupportSqliteStatement _stmt = _connection.prepare("SELECT * FROM points WHERE points.latitude=? AND points.longitude=?");
+                    SQLiteStatement _stmt = _connection.prepare("SELECT * FROM points WHERE points.latitude=? AND points.longitude=?");
                     try {
                         _stmt.bindDouble(1, latitude);
                         _stmt.bindDouble(2, longitude);
