@@ -2,12 +2,12 @@ package app.points;
 
 import android.net.Uri;
 
-import app.logging.AppUtils;
+import androidx.navigation.fragment.FragmentKt;
 import app.models.Folder;
 import app.models.PointsFilters;
 import app.ui.helpers.ViewUtils;
 
-import navigation.NavController;
+import androidx.navigation.NavController;
 
 import results.ActivityResultCallback;
 
@@ -38,7 +38,7 @@ public final class FileResultCallback implements ActivityResultCallback {
             	if (uri == null) {
                     return;
                 }
-            	NavController controller = AppUtils.findNavController(fragment);
+            	NavController controller = FragmentKt.findNavController(fragment);
             	OperationType operation = OperationType.IMPORT_POINTS;
             	String uriString = uri.toString();
             	uriString.getClass();
@@ -56,7 +56,7 @@ public final class FileResultCallback implements ActivityResultCallback {
             default:
             	uri = (Uri) parameter;
             	if (uri != null) {
-	            	controller = AppUtils.findNavController(fragment);
+	            	controller = FragmentKt.findNavController(fragment);
 	            	operation = OperationType.EXPORT_POINTS;
 	            	uriString = uri.toString();
 	            	uriString.getClass();

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.e1_2;
 
-import app.logging.AppUtils;
+import androidx.navigation.fragment.FragmentKt;
 import app.models.Folder;
 import app.models.PointsFilters;
 import app.network.BuilderAction;
@@ -20,10 +20,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
 import kotlin.Unit;
 
-import navigation.NavController;
-import navigation.NavDestination;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
-import navoptions.NavOptionsBuilders;
+import androidx.navigation.NavOptionsBuilderKt;
 
 import app.spay.xl_2;
 
@@ -60,7 +60,7 @@ public final class PointsCallback implements Function1 {
         switch (type) {
             case 0:
             	Folder folder = (Folder) param;
-            	controller = AppUtils.findNavController(fragment);
+            	controller = FragmentKt.findNavController(fragment);
             	String folderId = folder.id;
             	// navigate only when the current destination offers the action
             	NavDestination destination = controller.state.getCurrentDestination();
@@ -110,15 +110,15 @@ public final class PointsCallback implements Function1 {
                 // The result is set before navigating so the map can read point_id under
                 // point_request_key.
                 DataConverter.setFragmentResult(fragment, "point_request_key", ConstructorSubtitleKt.bundleOf(pointWrapper));
-                NavController controller2 = AppUtils.findNavController(fragment);
+                NavController controller2 = FragmentKt.findNavController(fragment);
                 // The move from nav_points_fragment to nav_map also passes nav options built from
                 // BuilderAction(9).
-                ViewUtils.navigateIfCurrent(controller2, R.id.nav_points_fragment, R.id.nav_map, null, NavOptionsBuilders.navOptions(new BuilderAction(9)));
+                ViewUtils.navigateIfCurrent(controller2, R.id.nav_points_fragment, R.id.nav_map, null, NavOptionsBuilderKt.navOptions(new BuilderAction(9)));
                 return result;
             case 6:
             	point = (Point) param;
             	point.getClass();
-            	controller = AppUtils.findNavController(fragment);
+            	controller = FragmentKt.findNavController(fragment);
             	Pair idWrapper = new Pair("argPointId", point.id);
                 ViewUtils.navigateIfCurrentDefaults(controller, R.id.nav_points_fragment, R.id.nav_point, ConstructorSubtitleKt.bundleOf(idWrapper), null, 8);
                 return result;

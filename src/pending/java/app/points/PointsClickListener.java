@@ -6,13 +6,13 @@ import android.view.View;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.e1_2;
 
-import app.logging.AppUtils;
+import androidx.navigation.fragment.FragmentKt;
 import app.models.PointsFilters;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.BuildersKt;
 import app.ui.helpers.ViewUtils;
 
-import navigation.NavController;
+import androidx.navigation.NavController;
 
 import app.spay.xl_2;
 
@@ -95,7 +95,7 @@ public final class PointsClickListener implements View.OnClickListener {
                 viewModel.setSearchQuery(null);
                 return;
             case 7:
-                NavController controller = AppUtils.findNavController(fragment);
+                NavController controller = FragmentKt.findNavController(fragment);
                 // nav_points_fragment is passed as the expected current destination for the move
                 // to nav_backup.
                 ViewUtils.navigateIfCurrentDefaults(controller, R.id.nav_points_fragment, R.id.nav_backup, null, null, 12);

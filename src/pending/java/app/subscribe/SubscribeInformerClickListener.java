@@ -6,14 +6,14 @@ import app.scheme2.SchemeQueryDispatcher;
 
 import navhelpers.ActionFactory;
 
-import navigation.BackStackEntry;
-import navigation.Destination;
-import navigation.NavigationController;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavController;
 
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.signin.dialogs.SubscribeInformerDialog;
 
-import app.logging.AppUtils;
+import androidx.navigation.fragment.FragmentKt;
 
 import app.ui.helpers.ViewUtils;
 
@@ -36,11 +36,11 @@ public final class SubscribeInformerClickListener implements View.OnClickListene
         SubscribeInformerDialog dialogFragment = this.dialog;
         switch (mode) {
             case 0:
-                NavigationController navController = AppUtils.findNavController(dialogFragment);
+                NavController navController = FragmentKt.findNavController(dialogFragment);
                 // This is null when nothing is below the dialog on the back stack. In that case no
                 // navigation options are used.
-                BackStackEntry previousEntry = navController.previousBackStackEntry();
-                Destination destination = previousEntry != null ? previousEntry.destination : null;
+                NavBackStackEntry previousEntry = navController.getPreviousBackStackEntry();
+                NavDestination destination = previousEntry != null ? previousEntry.getDestination() : null;
                 // The id stays null without a previous destination, so each comparison below
                 // checks for null before unboxing.
                 Integer backStackDestinationId = destination != null ? destination.info.id : null;

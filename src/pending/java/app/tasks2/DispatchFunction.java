@@ -92,7 +92,7 @@ public final class DispatchFunction implements Function1 {
                 AccountUnionFragment accountUnionFragment = (AccountUnionFragment) obj2;
                 LoginMethod loginMethod = (LoginMethod) obj;
                 loginMethod.getClass();
-                c6.j0_2 navController = mm.d_2.q(accountUnionFragment);
+                androidx.navigation.NavController navController = androidx.navigation.fragment.FragmentKt.findNavController(accountUnionFragment);
                 AuthType authType = loginMethod.type;
                 AppUtils.navigateIfCurrentDefaults(navController, R.id.accountUnionFragment, R.id.nav_sign_in, dc.b_2.q(new Pair[]{new Pair("accountUnion", authType)}), null, 8);
                 am.y_2.W(accountUnionFragment, "linked_account_request_key", new SwitchingContinuation(accountUnionFragment, 23));

@@ -264,7 +264,7 @@ class ReferenceAdapter(
                     // to sign-in.
                     fragment.viewModel.setSelectedProduct(null);
                     UiUtils.showToast(fragment, fragment.getString(R.string.need_auth_error_title));
-                    UiUtils.navigateSafe(mm.d_2.q(fragment), R.id.purchaseFragment, R.id.nav_sign_in, null, gb.b_2.K(IndexedLambda(15)))
+                    UiUtils.navigateSafe(androidx.navigation.fragment.NavHostFragment.findNavController(fragment), R.id.purchaseFragment, R.id.nav_sign_in, null, gb.b_2.K(IndexedLambda(15)))
                 } else if (purchaseErrorMsg == PendingPurchase) {
                     UiUtils.showConfirmDialog(fragment.requireContext(), R.string.dialog_invoice_pending_message, R.string.dialog_invoice_pending_title, PurchaseDialogAction(fragment, 2), PurchaseDialogAction(fragment, 3))
                 } else if (purchaseErrorMsg == RetryableError) {

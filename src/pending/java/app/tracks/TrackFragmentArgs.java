@@ -5,7 +5,7 @@ import android.os.Bundle;
 import annotations.JvmStatic;
 import errors.ArgumentErrors;
 import format.CharCodec;
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 public final class TrackFragmentArgs implements NavArgs {
     public final String trackId;

@@ -5,7 +5,7 @@ import android.net.Uri;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.navigation.NavController;
 
-import app.logging.AppUtils;
+import androidx.navigation.fragment.FragmentKt;
 import app.ui.helpers.ViewUtils;
 
 import ru.obtavia.app.models.OperationType;
@@ -29,7 +29,7 @@ public final class TracksFileResultHandler implements ActivityResultCallback {
         switch (this.mode) {
             case 0:
                 if (uri != null) {
-                    navController = AppUtils.findNavController(this.fragment);
+                    navController = FragmentKt.findNavController(this.fragment);
                     // Mode 0 imports and any other mode exports. Both open the same operation log
                     // dialog and pass the URI as a string.
                     OperationType operationType0 = OperationType.IMPORT_TRACKS;
@@ -40,7 +40,7 @@ public final class TracksFileResultHandler implements ActivityResultCallback {
                 return;
             default:
                 if (uri != null) {
-                    navController = AppUtils.findNavController(this.fragment);
+                    navController = FragmentKt.findNavController(this.fragment);
                     OperationType operationType = OperationType.EXPORT_TRACKS;
                     String uriString = uri.toString();
                     ActionNavTracksFragmentToOperationLogDialog action = new ActionNavTracksFragmentToOperationLogDialog(operationType, uriString);

@@ -7,7 +7,7 @@ data class WaterFragmentArgs2(
     val waterId: String?,
     val waterName: String?,
     val schemeId: String?
-) : c6.i_2 {
+) : androidx.navigation.NavArgs {
 
     /**
      * Keeps the WaterFragmentArgs name and the Arg suffixes in the text, whatever the class and

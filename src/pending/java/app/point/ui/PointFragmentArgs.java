@@ -2,7 +2,7 @@ package app.point.ui;
 
 import android.os.Bundle;
 
-import c6.NavArgs;
+import androidx.navigation.NavArgs;
 
 import gg.JvmStatic;
 

@@ -7,8 +7,8 @@ import app.map.overlay2.MapColor;
 import app.models.Folder;
 import app.point.state.PointUiState;
 
-import c6.NavController;
-import c6.c0_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import app.pipeline.o1_2;
 
@@ -67,7 +67,7 @@ public final class PointFragmentCallback implements Function1 {
             string.getClass();
             NavController findNavController = d_2.q(pointFragment);
             findNavController.getClass();
-            c0_2 currentDestination = findNavController.b.h();
+            NavDestination currentDestination = findNavController.getCurrentDestination();
             // Navigates only when the current destination defines this action; otherwise the tap
             // does nothing.
             if (currentDestination != null && currentDestination.d(R.id.action_nav_point_fragment_to_nav_image_dialog) != null) {

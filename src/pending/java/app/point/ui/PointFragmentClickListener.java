@@ -13,8 +13,8 @@ import app.models.MapLatLng;
 import app.point.state.PointFormState;
 import app.ui.helpers.ViewUtils;
 
-import c6.NavController;
-import c6.c0_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import app.logging.d_2;
 
@@ -57,7 +57,7 @@ public final class PointFragmentClickListener implements View.OnClickListener {
             float latitude = (float)latLng.latitude;
             float longitude = (float)latLng.longitude;
             findNavController.getClass();
-            c0_2 currentDestination = findNavController.b.h();
+            NavDestination currentDestination = findNavController.getCurrentDestination();
             // Navigates only when the current destination has this action; otherwise the click
             // does nothing.
             if (currentDestination != null

@@ -16,7 +16,7 @@ import models.PointUiState
 import app.map.overlay.MapMarker
 import ru.obtavia.R
 import ru.obtavia.app.ui.fragments.point.PointFragment
-import app.logging.AppUtils
+import androidx.navigation.fragment.findNavController
 
 /**
  * One collector class serves several flows, and kind selects how the value is read: 0 marker, 1
@@ -84,7 +84,7 @@ class PointFragmentObserver(
                     
                     // NavController.navigate throws IllegalArgumentException for an action the
                     // current destination does not define, and the check below avoids that.
-                    val navController = AppUtils.findNavController(fragment)
+                    val navController = fragment.findNavController()
                     val currentDestination = navController.currentDestination
                     // Navigate only when the action is reachable from the current destination
                     if (currentDestination != null

@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function1;
 import core.Pair;
 import kotlin.Unit;
 
-import navigation.NavBackStackEntry;
-import navigation.NavController;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
 
 import app.callbacks.DispatchLambda;
-import app.logging.AppUtils;
+import androidx.navigation.fragment.FragmentKt;
 import ru.obtavia.app.models.PurchaseData;
 import ru.obtavia.app.models.PurchaseType;
 import app.models.Scheme;
@@ -20,7 +20,7 @@ import app.uiutil.DataConverter;
 
 import helpers.ConstructorSubtitleKt;
 
-import navoptions.NavOptionsHelper;
+import androidx.navigation.NavOptionsBuilderKt;
 import navbuilders.NavOptionsBuilder;
 
 import app.shared.PrimitiveDecoder;
@@ -64,13 +64,13 @@ public final class SchemesStoreHandler implements Function1 {
                 // The result is set before navigating to the map, under the same request key name
                 // used for the id.
                 DataConverter.setResult(schemesStoreFragment, "scheme_bounds_request_key", ConstructorSubtitleKt.bundleOf(pairArr));
-                ViewUtils.navigate(AppUtils.findNavController(schemesStoreFragment), R.id.nav_schemes_store_fragment, R.id.nav_map, null, NavOptionsHelper.navOptions(new NavOptionsBuilder(27)));
+                ViewUtils.navigate(FragmentKt.findNavController(schemesStoreFragment), R.id.nav_schemes_store_fragment, R.id.nav_map, null, NavOptionsBuilderKt.navOptions(new NavOptionsBuilder(27)));
                 return unit;
             case 1:
                 final Scheme scheme = (Scheme) obj;
                 scheme.getClass();
                 final String preview = scheme.preview;
-                final NavController navController = AppUtils.findNavController(schemesStoreFragment);
+                final NavController navController = FragmentKt.findNavController(schemesStoreFragment);
                 preview.getClass();
                 navController.getClass();
                 // lastEntry can be null when the back stack is empty, and the check below covers
@@ -94,7 +94,7 @@ public final class SchemesStoreHandler implements Function1 {
                 Scheme scheme3 = (Scheme) obj;
                 scheme3.getClass();
                 // The comments screen receives only the scheme id, under "schemeId".
-                ViewUtils.navigateDefault(AppUtils.findNavController(schemesStoreFragment), R.id.nav_schemes_store_fragment, R.id.nav_scheme_comments, ConstructorSubtitleKt.bundleOf(new Pair("schemeId", scheme3.id)), null, 8);
+                ViewUtils.navigateDefault(FragmentKt.findNavController(schemesStoreFragment), R.id.nav_schemes_store_fragment, R.id.nav_scheme_comments, ConstructorSubtitleKt.bundleOf(new Pair("schemeId", scheme3.id)), null, 8);
                 return unit;
             case 4:
                 final Scheme scheme4 = (Scheme) obj;
@@ -116,7 +116,7 @@ public final class SchemesStoreHandler implements Function1 {
                     System.out.println(sb2.toString());
                 }
                 if (str6 != null) {
-                    ViewUtils.navigateDefault(AppUtils.findNavController(schemesStoreFragment), R.id.nav_schemes_store_fragment, R.id.nav_purchase, ConstructorSubtitleKt.bundleOf(new Pair("purchase_data", str6), new Pair("purchase_type", PurchaseType.SCHEME)), null, 8);
+                    ViewUtils.navigateDefault(FragmentKt.findNavController(schemesStoreFragment), R.id.nav_schemes_store_fragment, R.id.nav_purchase, ConstructorSubtitleKt.bundleOf(new Pair("purchase_data", str6), new Pair("purchase_type", PurchaseType.SCHEME)), null, 8);
                     // The purchase result listener is registered only after navigation has been
                     // issued.
                     DataConverter.setResultListener(schemesStoreFragment, "purchase_request_key", new DispatchLambda(17, schemesStoreFragment, scheme4));

@@ -2,7 +2,7 @@ package app.scheme.adapter;
 
 import android.view.View;
 
-import app.logging.AppUtils;
+import androidx.navigation.fragment.FragmentKt;
 
 import ru.obtavia.app.ui.fragments.storeschemes.SchemesStoreFragment;
 
@@ -24,10 +24,10 @@ public final class StoreNavigationClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                AppUtils.findNavController(this.fragment).navigateUp();
+                FragmentKt.findNavController(this.fragment).navigateUp();
                 break;
             default:
-                AppUtils.findNavController(this.fragment).popBackStack();
+                FragmentKt.findNavController(this.fragment).popBackStack();
                 break;
         }
     }

@@ -6,7 +6,7 @@ import kotlin.Pair;
 
 import bundles.ConstructorSubtitleKt;
 
-import app.logging.AppUtils;
+import androidx.navigation.fragment.FragmentKt;
 
 import routing.NavigationHelper;
 
@@ -33,7 +33,7 @@ public final class BuySchemeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // These bundle keys must match the argument names the buy-schemes destination reads, or it
         // receives nothing.
-        NavigationHelper.navigate(AppUtils.findNavController(this.fragment), R.id.nav_news_details_fragment, R.id.nav_buy_schemes,
+        NavigationHelper.navigate(FragmentKt.findNavController(this.fragment), R.id.nav_news_details_fragment, R.id.nav_buy_schemes,
                 ConstructorSubtitleKt.bundleOf(new Pair("water_id_arg", this.waterId), new Pair("water_name_arg", this.waterName),
                         new Pair("scheme_id_arg", this.schemeId)),
                 null, 8);

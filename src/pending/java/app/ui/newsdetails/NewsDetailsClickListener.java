@@ -9,10 +9,10 @@ import kotlin.Pair;
 
 import bundles.ConstructorSubtitleKt;
 
-import app.logging.AppUtils;
+import androidx.navigation.fragment.FragmentKt;
 
-import navigation.NavController;
-import navigation.NavDestination;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.news.newsDetails.NewsDetailsFragment;
@@ -30,11 +30,11 @@ public final class NewsDetailsClickListener implements android.view.View.OnClick
     public final void onClick(View v) {
         switch (mode) {
             case 0: {
-                AppUtils.findNavController(fragment).h();
+                FragmentKt.findNavController(fragment).h();
                 return;
             }
             default: {
-                NavController controller = AppUtils.findNavController(fragment);
+                NavController controller = FragmentKt.findNavController(fragment);
                 // The action carries no arguments, so the bundle is empty.
                 Pair[] pairs = new Pair[0];
                 Bundle args = ConstructorSubtitleKt.bundleOf(Arrays.copyOf(pairs, pairs.length));

@@ -6,7 +6,7 @@ import annotations.StaticMember;
 
 import app.log.Logger;
 
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 import text.CharCodec;
 

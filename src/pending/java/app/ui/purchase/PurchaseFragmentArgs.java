@@ -9,14 +9,14 @@ import annotations.StaticAccess;
 
 import errors.ArgumentErrors;
 
-import navigation.NavigationArgs;
+import androidx.navigation.NavArgs;
 
 import ru.obtavia.app.models.PurchaseType;
 
 /**
  * Navigation arguments for the purchase screen. Both values are required and non-null.
  */
-public final class PurchaseFragmentArgs implements NavigationArgs {
+public final class PurchaseFragmentArgs implements NavArgs {
     public final String purchaseData;
     public final PurchaseType purchaseType;
 
