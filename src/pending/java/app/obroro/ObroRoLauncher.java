@@ -1,6 +1,6 @@
 package app.obroro;
 
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -43,7 +43,7 @@ public final class ObroRoLauncher implements Function2 {
                 schemeBase.getClass();
                 ObroRoViewModel viewModel = ((ObroRoFragment) this.fragment).getViewModel();
                 viewModel.getClass();
-                BuildersKt.launch$default(e1_2.j(viewModel), null, null, new RatingUpdate(schemeBase, viewModel, floatValue, null), 3, null);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new RatingUpdate(schemeBase, viewModel, floatValue, null), 3, null);
                 return Unit.INSTANCE;
             case 1:
                 List list = (List) obj;
@@ -54,7 +54,7 @@ public final class ObroRoLauncher implements Function2 {
                 function0.getClass();
                 ObroRoViewModel viewModel2 = ((ObroRoFragment) this.fragment).getViewModel();
                 viewModel2.getClass();
-                BuildersKt.launch$default(e1_2.j(viewModel2), null, null, new ColorRemapChunk(list, function0, viewModel2, null), 3, null);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel2), null, null, new ColorRemapChunk(list, function0, viewModel2, null), 3, null);
                 return Unit.INSTANCE;
             case 2:
                 // Expects a String and a boxed Boolean, both forwarded to SendEventCoroutine.
@@ -63,7 +63,7 @@ public final class ObroRoLauncher implements Function2 {
                 str.getClass();
                 ObroRoViewModel viewModel3 = ((ObroRoFragment) this.fragment).getViewModel();
                 viewModel3.getClass();
-                BuildersKt.launch$default(e1_2.j(viewModel3), null, null, new SendEventCoroutine(str, null, viewModel3, booleanValue), 3, null);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel3), null, null, new SendEventCoroutine(str, null, viewModel3, booleanValue), 3, null);
                 return Unit.INSTANCE;
             default:
                 // For any other kind, the scheme and the Boolean flag go to BackupTask.
@@ -72,7 +72,7 @@ public final class ObroRoLauncher implements Function2 {
                 schemeBase2.getClass();
                 ObroRoViewModel viewModel4 = ((ObroRoFragment) this.fragment).getViewModel();
                 viewModel4.getClass();
-                BuildersKt.launch$default(e1_2.j(viewModel4), null, null, new BackupTask(schemeBase2, viewModel4, booleanValue2, null), 3, null);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel4), null, null, new BackupTask(schemeBase2, viewModel4, booleanValue2, null), 3, null);
                 return Unit.INSTANCE;
         }
     }

@@ -8,7 +8,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelKt;
 
 import java.util.Collection;
 import java.util.List;
@@ -57,7 +57,7 @@ public final class PointsActionModeCallback implements ActionMode.Callback {
             // One launch per selected point in the view model's scope. The mode is finished
             // without waiting for these launches to complete.
             for (final Point point : selectedPoints) {
-                BuildersKt.launch$default(e1_2.j(viewModel), null, null, new DispatchSuspendLambda(viewModel, point, null, 22), 3, null);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new DispatchSuspendLambda(viewModel, point, null, 22), 3, null);
             }
             if (mode != null) {
                 mode.finish();

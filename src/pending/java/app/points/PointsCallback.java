@@ -2,7 +2,7 @@ package app.points;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelKt;
 
 import androidx.navigation.fragment.FragmentKt;
 import app.models.Folder;
@@ -85,7 +85,7 @@ public final class PointsCallback implements Function1 {
             	folder.getClass();
             	viewModel = fragment.getViewModel();
             	viewModel.getClass();
-            	BuildersKt.launch$default(e1_2.j(viewModel), null, null, new xl_2(viewModel, folder, null, 21), 3, null);
+            	BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new xl_2(viewModel, folder, null, 21), 3, null);
                 break;
             case 3:
             	folder = (Folder) param;
@@ -127,7 +127,7 @@ public final class PointsCallback implements Function1 {
             	point.getClass();
             	viewModel = fragment.getViewModel();
             	viewModel.getClass();
-            	BuildersKt.launch$default(e1_2.j(viewModel), null, null, new xl_2(viewModel, point, null, 22), 3, null);
+            	BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new xl_2(viewModel, point, null, 22), 3, null);
                 break;
             default:
             	DialogBuilder dialog = (DialogBuilder) param;

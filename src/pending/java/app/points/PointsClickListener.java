@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import androidx.navigation.fragment.FragmentKt;
 import app.models.PointsFilters;
@@ -54,7 +54,7 @@ public final class PointsClickListener implements View.OnClickListener {
                 {
                     LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
                     viewLifecycleOwner.getClass();
-                    BuildersKt.launch$default(e1_2.h(viewLifecycleOwner), null, null,
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null,
                             new xl_2(fragment, PeriodBound.START, null, 18), 3, null);
                     return;
                 }
@@ -62,7 +62,7 @@ public final class PointsClickListener implements View.OnClickListener {
                 {
                     LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
                     viewLifecycleOwner.getClass();
-                    BuildersKt.launch$default(e1_2.h(viewLifecycleOwner), null, null,
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null,
                             new xl_2(fragment, PeriodBound.END, null, 18), 3, null);
                     return;
                 }
@@ -72,7 +72,7 @@ public final class PointsClickListener implements View.OnClickListener {
                     viewLifecycleOwner.getClass();
                     // The coroutine is launched before the dialog held in listStateHolder is
                     // dismissed.
-                    BuildersKt.launch$default(e1_2.h(viewLifecycleOwner), null, null, new PointsFragmentCoroutine(fragment, null, 0), 3, null);
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null, new PointsFragmentCoroutine(fragment, null, 0), 3, null);
                     dialog = (Dialog) fragment.listStateHolder.getValue();
                     dialog.dismiss();
                     return;

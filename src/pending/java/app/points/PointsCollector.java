@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -137,7 +137,7 @@ public final class PointsCollector implements FlowCollector {
                 } else {
                     // With no date range, the chip reads all_time and its clear button is hidden.
                     LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
-                    BuildersKt.launch$default(e1_2.h(viewLifecycleOwner), null, null, new PointsFragmentCoroutine(fragment, null, 8), 3, null);
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null, new PointsFragmentCoroutine(fragment, null, 8), 3, null);
                     ViewBindingHolder viewBindingHolder7 = fragment.binding;
                     FolderItemBinding folderItemBinding2 = ((PointsBinding) viewBindingHolder7).dateFilterBinding;
                     ((com.google.android.material.textview.MaterialTextView) folderItemBinding2.secondView).setText(fragment.getString(R.string.all_time));

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -55,7 +55,7 @@ public final class PointsDialogFactory implements Function0 {
             case 0:
                 viewModel = fragment.getViewModel();
                 viewModel.getClass();
-                CloseableScope scope = e1_2.j(viewModel);
+                CloseableScope scope = ViewModelKt.getViewModelScope(viewModel);
                 CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
                 PointsSyncCoroutine coroutine = new PointsSyncCoroutine(viewModel, null);
                 // PointsSyncCoroutine is launched with Dispatchers.IO as the dispatcher argument.

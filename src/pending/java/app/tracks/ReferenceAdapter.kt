@@ -1,6 +1,7 @@
 package app.tracks
 
-import androidx.lifecycle.e1_2
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 
 import app.binding.FragmentClickListener
 import app.tracks.TrackActionClickListener
@@ -114,7 +115,7 @@ class ReferenceAdapter(
                 // Only a map-ready event does anything here. Other events and null are ignored.
                 if (event is MapReadyEvent) {
                     val viewLifecycleOwner = fragment.viewLifecycleOwner
-                    e1_2.h(viewLifecycleOwner).launch(block = TrackFragmentBlock(fragment, null, 1));
+                    viewLifecycleOwner.lifecycleScope.launch(block = TrackFragmentBlock(fragment, null, 1));
                     val mapView = fragment.mapView
                     // mapView is read and null-checked again before each use. The second argument
                     // is 0 here and 15 in the point screen branch.
@@ -218,7 +219,7 @@ class ReferenceAdapter(
                 val fragment = receiver as PointFragment
                 if (event is MapReadyEvent) {
                     val viewLifecycleOwner = fragment.viewLifecycleOwner
-                    e1_2.h(viewLifecycleOwner).launch(block = PointFragmentBlock(fragment, null, 1));
+                    viewLifecycleOwner.lifecycleScope.launch(block = PointFragmentBlock(fragment, null, 1));
                     val mapView = fragment.mapView
                     if (mapView != null) {
                         (mapView as AppMapView).moveCamera((fragment.viewModel.mapPositionRepository as MapPositionRepositoryImpl).getLastPosition(), 15)
@@ -271,7 +272,7 @@ class ReferenceAdapter(
                     val context = fragment.requireContext()
                     val onConfirm = IndexedLambda(fragment, 16)
                     val retryBlock = SuspendFragmentBlock(fragment, null, 7)
-                    val scope = e1_2.h(fragment.viewLifecycleOwner)
+                    val scope = fragment.viewLifecycleOwner.lifecycleScope
                     val onDismiss = FragmentAction(fragment, 20)
                     ErrorDialog(context, onConfirm, retryBlock, scope, onDismiss).show()
                 } else if (purchaseErrorMsg != null) {
@@ -291,7 +292,7 @@ class ReferenceAdapter(
             10 -> {
                 val it = value as sf.k_2?
                 val vm = receiver as RefreshableViewModel
-                e1_2.j(vm).launch(block = ContinuationRunner(it, vm, null, 11))
+                vm.viewModelScope.launch(block = ContinuationRunner(it, vm, null, 11))
             }
             11 -> {
                 // This cast is non-null. The first component is used as the account name text and

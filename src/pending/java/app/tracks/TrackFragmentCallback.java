@@ -2,7 +2,7 @@ package app.tracks;
 
 import android.net.Uri;
 
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelKt;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
@@ -33,13 +33,13 @@ public final class TrackFragmentCallback implements ResultCallback {
                 Uri uri = (Uri) obj;
                 if (uri != null) {
                     TracksViewModel viewModel = trackFragment.getViewModel();
-                    BuildersKt.launch$default(e1_2.j(viewModel), null, null, new TrackExportJob(viewModel, uri, null, 4), 3, null);
+                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new TrackExportJob(viewModel, uri, null, 4), 3, null);
                     return;
                 }
                 break;
             default:
                 TracksViewModel viewModel2 = trackFragment.getViewModel();
-                LifecycleScope scope = e1_2.j(viewModel2);
+                LifecycleScope scope = ViewModelKt.getViewModelScope(viewModel2);
                 CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 // This is the same job, with the same dispatcher, that TracksViewModel.onCleared
                 // launches.

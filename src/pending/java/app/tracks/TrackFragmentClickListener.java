@@ -2,7 +2,7 @@ package app.tracks;
 
 import android.view.View;
 
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.callbacks.CoroutineLambda;
 import app.ui.helpers.ViewUtils;
@@ -43,7 +43,7 @@ public final class TrackFragmentClickListener implements View.OnClickListener {
                 return;
             default:
                 TracksViewModel viewModel = trackFragment.getViewModel();
-                BuildersKt.launch$default(e1_2.j(viewModel), null, null, new CoroutineLambda(viewModel, null, 5), 3, null);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new CoroutineLambda(viewModel, null, 5), 3, null);
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package app.tracks;
 
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -26,7 +26,7 @@ public final class TrackFragmentInvoker implements Function0 {
                 TracksViewModel viewModel = trackFragment.getViewModel();
                 // This branch is the onConfirm action of the delete dialog built in
                 // TrackDeleteDialogHandler.
-                BuildersKt.launch$default(e1_2.j(viewModel), null, null, new DeleteTrackLambda(viewModel, null, 1), 3, null);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new DeleteTrackLambda(viewModel, null, 1), 3, null);
                 return Unit.INSTANCE;
         }
     }

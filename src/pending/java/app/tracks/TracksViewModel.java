@@ -1,6 +1,6 @@
 package app.tracks;
 
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.ui6.ToggleViewModel;
 import app.callbacks.MapSuspendLambda;
@@ -34,14 +34,14 @@ public final class TracksViewModel extends ToggleViewModel {
         this.trackState = flow;
         this.stateFlow = new DataStore(flow);
         // The initial job starts in the constructor, in the view model's own scope.
-        BuildersKt.launch$default(e1_2.j(this), null, null, new MapSuspendLambda(this, null, 7), 3, null);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new MapSuspendLambda(this, null, 7), 3, null);
     }
 
     @Override
     public final void onCleared() {
         // Runs DeleteTrackLambda kind 0 on the IO dispatcher. This is the same job
         // TrackFragmentCallback launches for its non-zero kind.
-        LifecycleScope scope = e1_2.j(this);
+        LifecycleScope scope = ViewModelKt.getViewModelScope(this);
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         BuildersKt.launch$default(scope, Dispatchers.getIO(), null, new DeleteTrackLambda(this, null, 0), 2, null);
     }

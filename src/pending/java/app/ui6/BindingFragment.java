@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import c.c0_2;
 import c.d0_2;
@@ -119,7 +119,7 @@ public abstract class BindingFragment extends Fragment {
         setupViews();
         ViewLifecycleCollector viewLifecycleCollector = new ViewLifecycleCollector(this, null, 1);
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        kotlinx.coroutines.BuildersKt.launch$default(e1_2.h(viewLifecycleOwner), null, null, viewLifecycleCollector, 3, null);
+        kotlinx.coroutines.BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null, viewLifecycleCollector, 3, null);
         bindData();
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.newsdetails;
 
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.network.RemoteRepository;
 
@@ -24,7 +24,7 @@ public final class NewsDetailsViewModel extends ToggleViewModel {
         // scope with these settings.
         this.uiState = SettingsRepository.shareIn(
                 SettingsRepository.mapFlow(loading, new LoadingStateMapper(1, this, null)),
-                e1_2.j(this),
+                ViewModelKt.getViewModelScope(this),
                 new DateRange(5000L, Long.MAX_VALUE),
                 1);
     }

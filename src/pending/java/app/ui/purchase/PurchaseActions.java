@@ -1,6 +1,6 @@
 package app.ui.purchase;
 
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelKt;
 
 import kotlinx.coroutines.BuildersKt;
 
@@ -56,7 +56,7 @@ public final class PurchaseActions implements Function0 {
                 viewModel.getClass();
                 // Starts the check in the view model's scope and leaves the processing flag
                 // unchanged.
-                BuildersKt.launch$default(e1_2.j(viewModel), null, null, new SecurityCheckCoroutine(viewModel, null, 15), 3, null);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new SecurityCheckCoroutine(viewModel, null, 15), 3, null);
                 return reviewVersion2;
             }
             case 2: {

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import app.actions2.ActionCoroutine;
 
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelKt;
 
 import kotlinx.coroutines.BuildersKt;
 
@@ -52,7 +52,7 @@ public final class PurchaseResultListener implements ResultCallback {
                     TokenizationResult result = Checkout.createTokenizationResult(data);
                     viewModel.getClass();
                     result.getClass();
-                    BuildersKt.launch$default(e1_2.j(viewModel), null, null, new ActionCoroutine(viewModel, result, null, 9), 3, null);
+                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new ActionCoroutine(viewModel, result, null, 9), 3, null);
                 } else {
                     // Any other result code counts as a cancel: show a toast and stop processing.
                     String purchaseFragment = fragment.getString(R.string.purchase_cancel);
