@@ -18,7 +18,6 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import app.pipeline.SettingsRepository;
 import app.pipeline.StateFlow;
 
-import dispatchers.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 import filters.FilterState;
@@ -69,8 +68,8 @@ public final class ObroRoViewModel extends ToggleViewModel {
         // The final list is the combination of the scheme flow and the not-installed flow.
         StateFlow mergedFlow = new StateFlow(combinedSchemes, notInstalledFlow, new RouteSuspend(this, null, 3), 0);
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-        // Upstream combination work runs on Dispatchers.shared, not on the collector's thread.
-        this.itemsFlow = SettingsRepository.flowOn(mergedFlow, Dispatchers.shared);
+        // Upstream combination work runs on Dispatchers.IO, not on the collector's thread.
+        this.itemsFlow = SettingsRepository.flowOn(mergedFlow, Dispatchers.getIO());
         // Exposes the repository's own state flow rather than a separate one.
         this.state = ((ItemRepository) schemesSource).state;
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import app.holder.ItemDecoration;
 import app.holder.RecyclerLayoutParams;
@@ -30,7 +30,7 @@ public final class SchemeDividerDecoration extends ItemDecoration {
     public SchemeDividerDecoration(Context context) {
         TypedArray typedArray = context.obtainStyledAttributes(new int[]{android.R.attr.listDivider});
         typedArray.getClass();
-        Drawable drawable = ContextColors.getDrawable(context, R.drawable.item_divider);
+        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.item_divider);
         // The item_divider drawable wins, and the theme's listDivider is the fallback. Both may be
         // missing, and onDraw then draws nothing.
         this.divider = drawable == null ? typedArray.getDrawable(0) : drawable;

@@ -26,10 +26,10 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
-import common.LazyValue
+import kotlin.Lazy
 import converters.ResultConverter
 import kotlinx.coroutines.launch
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import credentials.RestoreCallback
 import databinding.PointsBinding
 import kotlinx.coroutines.Dispatchers
@@ -42,7 +42,7 @@ import app.log.LoggerRegistry
 import app.schemes.InAppUpdateListener
 import app.schemes.MainScreenActivity
 import app.schemes.SchemesViewModel
-import navbar.ItemSelectedListener
+import com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener
 import org.threeten.bp.a_2
 import app.network.PreferencesStore
 import review.ReviewLauncher
@@ -65,17 +65,17 @@ import app.data.TaskDispatcher
 import tokens.TokenRepository
 import app.ui.helpers.ViewUtils
 import uploader.MetricsUploader
-import viewcompat.InsetsSnapshot
+import androidx.core.view.WindowInsetsCompat
 import viewcompat.LegacyContentBuilder
 import viewcompat.PlatformContentBuilder
 import viewcompat.TrackContinuation
-import viewcompat.WindowInsetsListener
+import androidx.core.view.OnApplyWindowInsetsListener
 
 // Shared callback object; the branch taken in each callback is chosen by [kind].
 class CallbackDispatcher(
     @JvmField val target: Any,
     @JvmField val kind: Int,
-) : ItemSelectedListener,
+) : OnItemSelectedListener,
     Continuation<Any?, Any?>,
     ResultConverter,
     OnCompleteListener<Any?>,
@@ -83,7 +83,7 @@ class CallbackDispatcher(
     DragListener,
     GuardedSection,
     OnFailureListener,
-    WindowInsetsListener,
+    OnApplyWindowInsetsListener,
     g3_2 {
 
     override fun onItemSelected(item: MenuItem): Boolean {
@@ -185,8 +185,8 @@ class CallbackDispatcher(
 
     override fun onApplyWindowInsets(
         v: View,
-        insets: InsetsSnapshot,
-    ): InsetsSnapshot {
+        insets: WindowInsetsCompat,
+    ): WindowInsetsCompat {
         val view = target as View
         val insetValues = insets.impl.getInsets(647)
 
@@ -206,7 +206,7 @@ class CallbackDispatcher(
             v.layoutParams = params
         }
 
-        return InsetsSnapshot.CONSUMED
+        return WindowInsetsCompat.CONSUMED
     }
 
     override fun execute(): Any? {
@@ -265,7 +265,7 @@ class CallbackDispatcher(
     override fun onFailure(e: Exception) {
         val fragment = target as BackupFragment
         // The exception is recorded with the crash reporter before the error message is shown.
-        CrashReporter.getInstance().record(e)
+        FirebaseCrashlytics.getInstance().recordException(e)
         fragment.showError(e, R.string.auth_result_failure_unknown)
     }
 
@@ -304,7 +304,7 @@ class CallbackDispatcher(
                     // days. Sent 31 days ago means it is saved again; sent 29 days ago means it is
                     // skipped.
                     if (sendDate == -1L || System.currentTimeMillis() - sendDate > 2592000000L) {
-                        val firebaseTokenStore = (viewModel.schemeStateLazy as LazyValue).getValue() as TokenRepository
+                        val firebaseTokenStore = (viewModel.schemeStateLazy as Lazy<*>).getValue() as TokenRepository
                         val token = task.result as String
                         // saveToken is launched in the repository's scope on Dispatchers.IO,
                         // so this callback returns without waiting for it.
@@ -317,7 +317,7 @@ class CallbackDispatcher(
             else -> {
                 val activity = target as MainActivity
                 if (task.isSuccessful) {
-                    val reviewLauncher = (activity.reviewManagerLazy as LazyValue).getValue() as ReviewLauncher
+                    val reviewLauncher = (activity.reviewManagerLazy as Lazy<*>).getValue() as ReviewLauncher
                     val reviewInfo = task.result as ReviewTicket
                     val taskNotNullOrException = reviewInfo as ReviewTicketImpl
                     // A skipped ticket starts no activity and yields an already-completed task.

@@ -9,7 +9,7 @@ import app.ui.helpers.ViewUtils;
 
 import androidx.navigation.NavController;
 
-import results.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 import ru.obtavia.app.models.OperationType;
 import ru.obtavia.app.ui.fragments.points.PointsFragment;

@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView
 import databinding.PointsBinding
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.FunctionReferenceImpl
-import lookup.ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.spay.gn_2
 import ru.obtavia.R
 
@@ -33,59 +33,59 @@ class PointsBindingInflater(arity: Int, owner: Class<*>, name: String, signature
         // Each required child is checked in turn, and id is set before each lookup, so the
         // exception names the first view that is missing. Setting id after its lookup would report
         // the previous view instead.
-        if (ViewLookup.findChildViewById<AppBarLayout>(view, R.id.appbar) != null) {
+        if (ViewBindings.findChildViewById<AppBarLayout>(view, R.id.appbar) != null) {
             id = R.id.btn_show_all
-            val btnShowAll = ViewLookup.findChildViewById<MaterialButton>(view, R.id.btn_show_all)
+            val btnShowAll = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btn_show_all)
             if (btnShowAll != null) {
                 id = R.id.date_filter
-                val dateFilter = ViewLookup.findChildViewById<View>(view, R.id.date_filter)
+                val dateFilter = ViewBindings.findChildViewById<View>(view, R.id.date_filter)
                 if (dateFilter != null) {
                     // date_filter, search_bar and search_query_filter go into the binding only as
                     // the results of gn_2 calls, never as raw views.
                     val dateFilterBinding = gn_2.c(dateFilter)
                     id = R.id.dragItem
-                    val dragItem = ViewLookup.findChildViewById<LinearLayout>(view, R.id.dragItem)
+                    val dragItem = ViewBindings.findChildViewById<LinearLayout>(view, R.id.dragItem)
                     if (dragItem != null) {
                         id = R.id.folders_recycler_view
-                        val foldersRecyclerView = ViewLookup.findChildViewById<RecyclerView>(view, R.id.folders_recycler_view)
+                        val foldersRecyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.folders_recycler_view)
                         if (foldersRecyclerView != null) {
                             // ivDragIcon and tvDragText must be present in the layout even though
                             // neither is passed to PointsBinding. Removing either from the layout
                             // makes inflation throw.
                             id = R.id.ivDragIcon
-                            val ivDragIcon = ViewLookup.findChildViewById<ImageView>(view, R.id.ivDragIcon)
+                            val ivDragIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.ivDragIcon)
                             if (ivDragIcon != null) {
                                 id = R.id.pointsBackupProblem
-                                val pointsBackupProblem = ViewLookup.findChildViewById<MaterialButton>(view, R.id.pointsBackupProblem)
+                                val pointsBackupProblem = ViewBindings.findChildViewById<MaterialButton>(view, R.id.pointsBackupProblem)
                                 if (pointsBackupProblem != null) {
                                     id = R.id.recycler_view
-                                    val recyclerView = ViewLookup.findChildViewById<RecyclerView>(view, R.id.recycler_view)
+                                    val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler_view)
                                     if (recyclerView != null) {
                                         id = R.id.search_bar
-                                        val searchBar = ViewLookup.findChildViewById<View>(view, R.id.search_bar)
+                                        val searchBar = ViewBindings.findChildViewById<View>(view, R.id.search_bar)
                                         if (searchBar != null) {
                                             val searchBarBinding = gn_2.d(searchBar)
                                             id = R.id.search_query_filter
-                                            val searchQueryFilter = ViewLookup.findChildViewById<View>(view, R.id.search_query_filter)
+                                            val searchQueryFilter = ViewBindings.findChildViewById<View>(view, R.id.search_query_filter)
                                             if (searchQueryFilter != null) {
                                                 val searchQueryFilterBinding = gn_2.c(searchQueryFilter)
                                                 id = R.id.toolbar
-                                                val toolbar = ViewLookup.findChildViewById<MaterialToolbar>(view, R.id.toolbar)
+                                                val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(view, R.id.toolbar)
                                                 if (toolbar != null) {
                                                     id = R.id.tvDragText
-                                                    val tvDragText = ViewLookup.findChildViewById<MaterialTextView>(view, R.id.tvDragText)
+                                                    val tvDragText = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.tvDragText)
                                                     if (tvDragText != null) {
                                                         id = R.id.tv_folders
-                                                        val tvFolders = ViewLookup.findChildViewById<MaterialTextView>(view, R.id.tv_folders)
+                                                        val tvFolders = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.tv_folders)
                                                         if (tvFolders != null) {
                                                             id = R.id.tv_points
-                                                            val tvPoints = ViewLookup.findChildViewById<MaterialTextView>(view, R.id.tv_points)
+                                                            val tvPoints = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.tv_points)
                                                             if (tvPoints != null) {
                                                                 id = R.id.tv_points_count
-                                                                val tvPointsCount = ViewLookup.findChildViewById<MaterialTextView>(view, R.id.tv_points_count)
+                                                                val tvPointsCount = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.tv_points_count)
                                                                 if (tvPointsCount != null) {
                                                                     id = R.id.tv_points_not_found
-                                                                    val tvPointsNotFound = ViewLookup.findChildViewById<MaterialTextView>(view, R.id.tv_points_not_found)
+                                                                    val tvPointsNotFound = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.tv_points_not_found)
                                                                     if (tvPointsNotFound != null) {
                                                                         // The root must be a LinearLayout or the cast
                                                                         // throws. Arguments are positional, so their order

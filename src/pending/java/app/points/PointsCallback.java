@@ -13,7 +13,7 @@ import kotlinx.coroutines.BuildersKt;
 import app.ui.helpers.ViewUtils;
 import app.uiutil.DataConverter;
 
-import bundles.ConstructorSubtitleKt;
+import androidx.core.os.BundleKt;
 
 import kotlin.jvm.functions.Function1;
 
@@ -27,7 +27,7 @@ import androidx.navigation.NavOptionsBuilderKt;
 
 import app.spay.xl_2;
 
-import results.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import ui.dialogs.DialogBuilder;
 
@@ -109,7 +109,7 @@ public final class PointsCallback implements Function1 {
                 Pair pointWrapper = new Pair("point_id", point.id);
                 // The result is set before navigating so the map can read point_id under
                 // point_request_key.
-                DataConverter.setFragmentResult(fragment, "point_request_key", ConstructorSubtitleKt.bundleOf(pointWrapper));
+                DataConverter.setFragmentResult(fragment, "point_request_key", BundleKt.bundleOf(pointWrapper));
                 NavController controller2 = FragmentKt.findNavController(fragment);
                 // The move from nav_points_fragment to nav_map also passes nav options built from
                 // BuilderAction(9).
@@ -120,7 +120,7 @@ public final class PointsCallback implements Function1 {
             	point.getClass();
             	controller = FragmentKt.findNavController(fragment);
             	Pair idWrapper = new Pair("argPointId", point.id);
-                ViewUtils.navigateIfCurrentDefaults(controller, R.id.nav_points_fragment, R.id.nav_point, ConstructorSubtitleKt.bundleOf(idWrapper), null, 8);
+                ViewUtils.navigateIfCurrentDefaults(controller, R.id.nav_points_fragment, R.id.nav_point, BundleKt.bundleOf(idWrapper), null, 8);
                 return result;
             case 7:
             	point = (Point) param;

@@ -29,7 +29,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 
 import scopes.CloseableScope;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * type selects what invoke returns. 0 is Unit after starting PointsSyncCoroutine (the confirm

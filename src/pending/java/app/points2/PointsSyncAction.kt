@@ -6,7 +6,7 @@ import app.region.RegionPointEntity
 import app.region.RegionQueryAction
 import app.tracks2.ListWriteBlock
 import app.tracks2.TrackPointEntity
-import app.transactions.Coroutines
+import androidx.room.util.performSuspending
 import ru.evtatia.sdk.kassa.payments.contract.DaoListAction
 import java.util.Date
 
@@ -21,11 +21,11 @@ class PointsSyncAction(
 
         val trackDao = db.getTrackDao()
         val folders = request.folders.map { PointsRepository.toPointEntity(it) }
-        Coroutines.runQuery(trackDao.database, false, true, DaoListAction(13, trackDao, folders))
+        performSuspending(trackDao.database, false, true, DaoListAction(13, trackDao, folders))
 
         val pointDao = db.getPointDao()
         val pointRecords = request.points.map { PointsRepository.toPointRecord(it, request.images) }
-        Coroutines.runQuery(pointDao.database, false, true, CollectionRepositoryAction(
+        performSuspending(pointDao.database, false, true, CollectionRepositoryAction(
             pointDao,
             pointRecords,
             0
@@ -33,7 +33,7 @@ class PointsSyncAction(
 
         val paletteDao = db.getPaletteDao()
         val tracks = request.tracks.map { PointsRepository.toFolderEntity(it) }
-        Coroutines.runQuery(paletteDao.database, false, true, ListWriteBlock(paletteDao, tracks, 1))
+        performSuspending(paletteDao.database, false, true, ListWriteBlock(paletteDao, tracks, 1))
 
         // The track rows are written first, because these points point back to them through
         // trackId.
@@ -41,11 +41,11 @@ class PointsSyncAction(
             // The payload has no values for the last two fields, so they are set to 0.0f.
             TrackPointEntity(it.id, it.trackId, it.longitude, it.latitude, Date(it.date.toEpochMillis()), 0.0f, 0.0f)
         }
-        Coroutines.runQuery(paletteDao.database, false, true, ListWriteBlock(paletteDao, trackPoints, 0))
+        performSuspending(paletteDao.database, false, true, ListWriteBlock(paletteDao, trackPoints, 0))
 
         val regionDao = db.getRegionDao()
         val regions = request.regions.map { PointsRepository.toDetailEntity(it) }
-        Coroutines.runQuery(regionDao.database, false, true, RegionQueryAction(2, regionDao, regions))
+        performSuspending(regionDao.database, false, true, RegionQueryAction(2, regionDao, regions))
 
         // Region points are written after the regions that their regionId points to.
         val regionPoints = request.regionPoints.map { point ->
@@ -58,6 +58,6 @@ class PointsSyncAction(
             RegionPointEntity(id, regionId, latitude, longitude, date)
         }
 
-        Coroutines.runQuery(regionDao.database, false, true, RegionQueryAction(3, regionDao, regionPoints))
+        performSuspending(regionDao.database, false, true, RegionQueryAction(3, regionDao, regionPoints))
     }
 }

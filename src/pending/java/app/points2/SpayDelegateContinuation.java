@@ -1,6 +1,6 @@
 package app.points2;
 
-import coroutineapi.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 

@@ -13,7 +13,7 @@ import app.tracks2.TrackLookupQuery
 import app.tracks2.TrackWithPoints
 import app.tracks2.WorkDbTask
 import app.tracks2.TrackRepository as TrackRepositoryDb
-import app.transactions.Coroutines
+import androidx.room.util.performSuspending
 import app.ui3.LaunchedFlow
 
 class TrackRepository(val source: TrackRepositoryDb) {
@@ -42,7 +42,7 @@ class TrackRepository(val source: TrackRepositoryDb) {
             // values.
             appendPlaceholders(builder, chunk.size)
             val string = builder.append(")").toString()
-            Coroutines.runQuery(source.database, false, true, CallbackDispatcher(3, string, chunk))
+            performSuspending(source.database, false, true, CallbackDispatcher(3, string, chunk))
         }
     }
 
@@ -50,14 +50,14 @@ class TrackRepository(val source: TrackRepositoryDb) {
      * Returns null when no track matches str.
      */
     suspend fun getTrack(str: String) =
-        (Coroutines.runQuery(source.database, true, true, TrackLookupQuery(str, source, 1)) as TrackWithPoints?)
+        (performSuspending(source.database, true, true, TrackLookupQuery(str, source, 1)) as TrackWithPoints?)
             ?.let { PrimitiveDecoder.toPackageModel(it) }
 
     /**
      * An unknown id gives a box with all four edges at 0.0, not null.
      */
     suspend fun getTrackBounds(str: String): BoundingBox {
-        val trackBounds = Coroutines.runQuery(source.database, true, false, WorkDbTask(str, 0)) as TrackBounds?
+        val trackBounds = performSuspending(source.database, true, false, WorkDbTask(str, 0)) as TrackBounds?
         return BoundingBox(
             trackBounds?.north ?: 0.0,
             trackBounds?.south ?: 0.0,
@@ -68,11 +68,11 @@ class TrackRepository(val source: TrackRepositoryDb) {
 
     @Suppress("UNCHECKED_CAST")
     suspend fun getTrackPoints() =
-        (Coroutines.runQuery(source.database, true, true, AllTracksQuery(source, 1)) as Iterable<TrackWithPoints>)
+        (performSuspending(source.database, true, true, AllTracksQuery(source, 1)) as Iterable<TrackWithPoints>)
             .map { PrimitiveDecoder.toPackageModel(it) }
 
     @Suppress("UNCHECKED_CAST")
     suspend fun getTracks() =
-        (Coroutines.runQuery(source.database, true, true, AllTracksQuery(source, 0)) as Iterable<TrackWithPoints>)
+        (performSuspending(source.database, true, true, AllTracksQuery(source, 0)) as Iterable<TrackWithPoints>)
             .map { PrimitiveDecoder.toPackageModel(it) }
 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import kotlin.jvm.functions.Function1;
 
@@ -35,13 +35,13 @@ import ru.evtatia.sdk.kassa.payments.paymentAuth.l1;
 
 import kotlin.Unit;
 
-import maps.MapHelper;
+import kotlin.collections.MapsKt;
 
 import ui.dialogs.DialogBuilder;
 
 import util.IconItemKt;
 
-import room.CursorUtil;
+import androidx.room.util.SQLiteStatementUtil;
 
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
@@ -92,10 +92,10 @@ public final class RegionQueryAction implements Function1 {
                 SQLiteStatement statement = supportSqliteDatabase.prepare("SELECT * FROM regions WHERE id=?");
                 try {
                     statement.bindText(1, str);
-                    int idIndex = CursorUtil.getColumnIndexOrThrow(statement, "id");
-                    int creationDateIndex = CursorUtil.getColumnIndexOrThrow(statement, "creationDate");
-                    int nameIndex = CursorUtil.getColumnIndexOrThrow(statement, "name");
-                    int colorIndex = CursorUtil.getColumnIndexOrThrow(statement, "color");
+                    int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                    int creationDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "creationDate");
+                    int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+                    int colorIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "color");
                     // First pass collects the region ids so their points can be loaded in one go
                     ArrayMap map = new ArrayMap(0);
                     while (statement.step()) {
@@ -119,7 +119,7 @@ public final class RegionQueryAction implements Function1 {
                         String name = statement.getText(nameIndex);
                         String color = statement.getText(colorIndex);
                         RegionEntity regionEntity = new RegionEntity(id, creationDate, name, color);
-                        Object points = MapHelper.getValue(statement.getText(idIndex), map);
+                        Object points = MapsKt.getValue(map, statement.getText(idIndex));
                         List list = (List) points;
                         regionWithPointsEntity = new RegionWithPointsEntity(regionEntity, list);
                     }

@@ -4,7 +4,7 @@ import collections.CompactMap
 import app.common.GrpcUtils
 import daoadapters.EntityAdapter
 import daoadapters.EntityStatementAdapter
-import dbutil.Coroutines
+import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndex
@@ -78,10 +78,10 @@ class RegionRepository(val database: Database) {
             val region = regionWithPoints.region
             // The region is written before its points, in two separate suspending calls; the
             // points call starts only after the region call finishes.
-            Coroutines.performSuspending(repository.database, false, true, RegionQueryAction(repository, region, 1))
+            performSuspending(repository.database, false, true, RegionQueryAction(repository, region, 1))
 
             val points = regionWithPoints.points
-            Coroutines.performSuspending(repository.database, false, true, RegionDaoAction(3, repository, points))
+            performSuspending(repository.database, false, true, RegionDaoAction(3, repository, points))
         }
     }
 }

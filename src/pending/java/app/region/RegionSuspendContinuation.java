@@ -1,6 +1,6 @@
 package app.region;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for the suspend call syncRegions; L$0 and L$1 keep its locals between steps.

@@ -8,16 +8,16 @@ import kotlin.jvm.functions.Function1;
 
 import logging.AppLog;
 
-import ranges.NumberProgression;
-import ranges.NumberRange;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
 import ru.obtavia.app.ui.MainActivity;
 
 import support.AttributeKeys;
 
-import updates.UpdateInfo;
-import updates.UpdateManager;
-import updates.UpdateOptions;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 
 /**
  * Callback for update info. Kind 0 runs the on-resume check; any other kind runs the initial check
@@ -36,13 +36,13 @@ public final class InAppUpdateListener implements Function1 {
     public final Object invoke(Object obj) {
         switch (kind) {
             default: {
-                UpdateInfo info = (UpdateInfo) obj;
-                NumberRange versionRange = MainActivity.REVIEW_VERSION;
+                AppUpdateInfo info = (AppUpdateInfo) obj;
+                IntRange versionRange = MainActivity.REVIEW_VERSION;
                 // Only availability 2 can start a flow. Any other value returns unit without
                 // action.
                 if (info.availability == 2) {
                     try {
-                        NumberProgression block = MainActivity.REVIEW_VERSION;
+                        IntProgression block = MainActivity.REVIEW_VERSION;
                         Integer num = info.stalenessDays;
                         // Missing staleness becomes -1, which selects type 0 only if the review
                         // range includes -1, and never type 1.
@@ -53,9 +53,9 @@ public final class InAppUpdateListener implements Function1 {
                         Integer optimalType = null;
                         // A type is chosen only when the info yields an intent for it. The range
                         // test wins, so 12 days inside the range gives type 0.
-                        if (risk <= revHigh && revLow <= risk && info.intentFor(UpdateOptions.newBuilder(0).build()) != null) {
+                        if (risk <= revHigh && revLow <= risk && info.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(0).build())) {
                             optimalType = 0;
-                        } else if (risk > 10 && info.intentFor(UpdateOptions.newBuilder(1).build()) != null) {
+                        } else if (risk > 10 && info.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(1).build())) {
                             optimalType = 1;
                         }
                         if (optimalType != null) {
@@ -65,10 +65,10 @@ public final class InAppUpdateListener implements Function1 {
                                 // starts.
                                 activity.getAppUpdateManager().registerListener((MainActivityRef) activity.stateFlow.getValue());
                             }
-                            UpdateManager manager = activity.getAppUpdateManager();
-                            UpdateOptions options = UpdateOptions.newBuilder(optimalType).build();
+                            AppUpdateManager manager = activity.getAppUpdateManager();
+                            AppUpdateOptions options = AppUpdateOptions.newBuilder(optimalType).build();
                             manager.getClass();
-                            UpdateManager.startUpdateFlow(info, activity, options);
+                            AppUpdateManager.startUpdateFlow(info, activity, options);
                         }
                     } catch (IntentSender.SendIntentException e) {
                         AppLog.tree.error(AttributeKeys.concat("InAppUpdate: checkInAppUpdate appUpdateInfo.addOnSuccessListener ", e.getMessage()));
@@ -77,21 +77,21 @@ public final class InAppUpdateListener implements Function1 {
                 return Unit.INSTANCE;
             }
             case 0: {
-                UpdateInfo it = (UpdateInfo) obj;
+                AppUpdateInfo it = (AppUpdateInfo) obj;
                 Unit reviewVersion = Unit.INSTANCE;
-                NumberRange versionRange = MainActivity.REVIEW_VERSION;
+                IntRange versionRange = MainActivity.REVIEW_VERSION;
                 // Install status 11 shows a snackbar whose action, kind 2, completes the update.
-                if (it.installStatus == 11) {
+                if (it.installStatus() == 11) {
                     activity.showSnackbar(new MainActivityActions(activity, 2));
                 }
                 try {
                     // Availability 3 restarts the flow with type 1, independent of the status
                     // check above.
-                    if (it.availability == 3) {
-                        UpdateManager manager = activity.getAppUpdateManager();
-                        UpdateOptions appUpdateOptions = UpdateOptions.newBuilder(1).build();
+                    if (it.updateAvailability() == 3) {
+                        AppUpdateManager manager = activity.getAppUpdateManager();
+                        AppUpdateOptions appUpdateOptions = AppUpdateOptions.newBuilder(1).build();
                         manager.getClass();
-                        UpdateManager.startUpdateFlow(it, activity, appUpdateOptions);
+                        AppUpdateManager.startUpdateFlow(it, activity, appUpdateOptions);
                     }
                 } catch (IntentSender.SendIntentException e) {
                     AppLog.tree.error(AttributeKeys.concat("InAppUpdate: onResume appUpdateInfo.addOnSuccessListener ", e.getMessage()));

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 
 import modules.AppContextModule;
 
-import ranges.NumberRange;
+import kotlin.ranges.IntRange;
 
 import review.ReviewClient;
 import review.ReviewService;
@@ -16,7 +16,7 @@ import review.ReviewService;
 import ru.obtavia.app.ui.MainActivity;
 
 import updates.UpdateComponent;
-import updates.UpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import updates.UpdateManagerHolder;
 
 /**
@@ -44,18 +44,18 @@ public final class MainActivityActions implements Function0 {
             }
             // Kinds 2 and 3 both complete the pending update and return unit.
             case 2: {
-                NumberRange reviewVersion = MainActivity.REVIEW_VERSION;
+                IntRange reviewVersion = MainActivity.REVIEW_VERSION;
                 activity.getAppUpdateManager().completeUpdate();
                 return Unit.INSTANCE;
             }
             case 3: {
-                NumberRange reviewVersion = MainActivity.REVIEW_VERSION;
+                IntRange reviewVersion = MainActivity.REVIEW_VERSION;
                 activity.getAppUpdateManager().completeUpdate();
                 return Unit.INSTANCE;
             }
             case 4: {
                 Context baseContext = activity;
-                NumberRange reviewVersion = MainActivity.REVIEW_VERSION;
+                IntRange reviewVersion = MainActivity.REVIEW_VERSION;
                 Context applicationContext = baseContext.getApplicationContext();
                 // Falls back to the activity itself when no application context is available.
                 if (applicationContext == null) {
@@ -65,7 +65,7 @@ public final class MainActivityActions implements Function0 {
             }
             case 5: {
                 Context baseContext2 = activity;
-                NumberRange reviewVersion = MainActivity.REVIEW_VERSION;
+                IntRange reviewVersion = MainActivity.REVIEW_VERSION;
                 UpdateComponent component;
                 // The update component is created once and shared
                 synchronized (UpdateManagerHolder.class) {
@@ -83,13 +83,13 @@ public final class MainActivityActions implements Function0 {
                     }
                     component = UpdateManagerHolder.instance;
                 }
-                // The cast requires the provider to yield an UpdateManager.
-                return (UpdateManager) component.managerProvider.get();
+                // The cast requires the provider to yield an AppUpdateManager.
+                return (AppUpdateManager) component.managerProvider.get();
             }
             default:
             {
                 MainActivity activity = this.activity;
-                NumberRange reviewVersion = MainActivity.REVIEW_VERSION;
+                IntRange reviewVersion = MainActivity.REVIEW_VERSION;
                 return new MainActivityRef(activity);
             }
         }

@@ -2,14 +2,14 @@ package app.schemes;
 
 import java.util.Map;
 
-import results.ActivityResultData;
-import results.ResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
- * Only checks its argument: kind 0 requires a Map, other kinds an ActivityResultData. Null or a
+ * Only checks its argument: kind 0 requires a Map, other kinds an ActivityResult. Null or a
  * wrong type throws.
  */
-public final class MapConsumer implements ResultCallback {
+public final class MapConsumer implements ActivityResultCallback {
     public final int kind;
 
     public MapConsumer(int i) {
@@ -24,7 +24,7 @@ public final class MapConsumer implements ResultCallback {
                 break;
             }
             default: {
-                ((ActivityResultData) it).getClass();
+                ((ActivityResult) it).getClass();
                 break;
             }
         }

@@ -1,6 +1,6 @@
 package app.schemes
 
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import data.ItemRepositoryImpl
 import downloads.DownloadStateJob
 import events.DeviceNotReady
@@ -36,7 +36,7 @@ class StateCollector(
             if (result is Failure2) {
                 viewModel.events.trySend(DownloadFailed)
                 (repository as ItemRepositoryImpl).removeDownload(scheme)
-                CrashReporter.getInstance().report(Exception(result.error.toString()))
+                FirebaseCrashlytics.getInstance().recordException(Exception(result.error.toString()))
                 viewModel.logSchemeEvent(scheme, false)
             } else {
                 // The result must be Failure2 or Success. Anything else throws.

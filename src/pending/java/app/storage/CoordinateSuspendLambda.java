@@ -4,7 +4,7 @@ import app.models.MapLatLng;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import core.ResultKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;

@@ -21,7 +21,7 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 
-import arrays.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import reporting.CrashReporter;
 import text.CharsetHolder;
 
@@ -82,8 +82,8 @@ public final class KeyStoreCipher {
         byte[] encryptedData = encryptCipher.doFinal(inputBytes);
         // The first byte identifies this layout: [1][IV][ciphertext followed by the GCM tag].
         byte[] version = {1};
-        byte[] result = ArrayUtils.concat(version, iv);
-        result = ArrayUtils.concat(result, encryptedData);
+        byte[] result = ArraysKt.plus(version, iv);
+        result = ArraysKt.plus(result, encryptedData);
 
         return Base64.encodeToString(result, Base64.NO_WRAP);
     }

@@ -2,7 +2,7 @@ package app.storage;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import core.ResultKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;

@@ -29,7 +29,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.actions2.ActionCoroutine;
 import bundles.BundleKt;
 import checks.NoWhenBranch;
-import app.tasks2.CloseableKt;
+import kotlin.io.CloseableKt;
 import collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import collections.IterablesKt;

@@ -134,7 +134,7 @@ public final class DispatchFunction implements Function1 {
                     int columnIndex4 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(supportSqliteStatementPrepare, "isFree");
                     // Every id gets an empty list before the loader runs, so a palette with no
                     // replacement colors still finds an entry in the second pass.
-                    v.e_2 childrenByPaletteId = new v.e_2(0);
+                    androidx.collection.ArrayMap childrenByPaletteId = new androidx.collection.ArrayMap(0);
                     while (supportSqliteStatementPrepare.step()) {
                         String string = supportSqliteStatementPrepare.getText(columnIndex);
                         if (!childrenByPaletteId.containsKey(string)) {
@@ -155,7 +155,7 @@ public final class DispatchFunction implements Function1 {
                         boolean z9 = ((int) supportSqliteStatementPrepare.getLong(columnIndex3)) != 0;
                         boolean z10 = ((int) supportSqliteStatementPrepare.getLong(columnIndex4)) != 0;
                         PaletteEntity paletteEntity = new PaletteEntity(string2, string3, z9, z10);
-                        List list2 = (List) tf.y_2.X(supportSqliteStatementPrepare.getText(columnIndex), childrenByPaletteId);
+                        List list2 = (List) kotlin.collections.MapsKt.getValue(childrenByPaletteId, supportSqliteStatementPrepare.getText(columnIndex));
                         // Throws if the id has no list in the map.
                         list2.getClass();
                         arrayList2.add(new PaletteWithColors(paletteEntity, list2));
@@ -200,7 +200,7 @@ public final class DispatchFunction implements Function1 {
                     int columnIndex6 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(supportSqliteStatementPrepare2, "creationDate");
                     int columnIndex7 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(supportSqliteStatementPrepare2, "name");
                     int columnIndex8 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(supportSqliteStatementPrepare2, "color");
-                    v.e_2 childrenByRegionId = new v.e_2(0);
+                    androidx.collection.ArrayMap childrenByRegionId = new androidx.collection.ArrayMap(0);
                     while (supportSqliteStatementPrepare2.step()) {
                         String string4 = supportSqliteStatementPrepare2.getText(columnIndex5);
                         if (!childrenByRegionId.containsKey(string4)) {
@@ -218,7 +218,7 @@ public final class DispatchFunction implements Function1 {
                         String string6 = supportSqliteStatementPrepare2.getText(columnIndex7);
                         String string7 = supportSqliteStatementPrepare2.getText(columnIndex8);
                         RegionEntity regionEntity = new RegionEntity(string5, date, string6, string7);
-                        List list4 = (List) tf.y_2.X(supportSqliteStatementPrepare2.getText(columnIndex5), childrenByRegionId);
+                        List list4 = (List) kotlin.collections.MapsKt.getValue(childrenByRegionId, supportSqliteStatementPrepare2.getText(columnIndex5));
                         list4.getClass();
                         arrayList3.add(new RegionWithPointsEntity(regionEntity, list4));
                     }

@@ -12,7 +12,7 @@ import app.colormatch.KdTree;
 
 import mbtiles.MbTilesSource;
 
-import app.tasks2.d0_2;
+import kotlin.io.CloseableKt;
 
 /**
  * Reads raw tiles from an MbTilesSource and, only when both a color map and a palette are set,
@@ -51,7 +51,7 @@ public final class BitmapTileProvider implements TileProvider {
                             try {
                                 throw e;
                             } finally {
-                                d0_2.s(stream, e);
+                                CloseableKt.closeFinally(stream, e);
                             }
                         }
                         stream.close();

@@ -7,13 +7,13 @@ import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import app.check.TrackExportJob;
-import results.ResultCallback;
-import scope.LifecycleScope;
+import androidx.activity.result.ActivityResultCallback;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.BuildersKt;
 
 import ru.obtavia.app.ui.fragments.tracks.TrackFragment;
 
-public final class TrackFragmentCallback implements ResultCallback {
+public final class TrackFragmentCallback implements ActivityResultCallback {
     public final int kind;
     public final TrackFragment fragment;
 
@@ -39,7 +39,7 @@ public final class TrackFragmentCallback implements ResultCallback {
                 break;
             default:
                 TracksViewModel viewModel2 = trackFragment.getViewModel();
-                LifecycleScope scope = ViewModelKt.getViewModelScope(viewModel2);
+                CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel2);
                 CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 // This is the same job, with the same dispatcher, that TracksViewModel.onCleared
                 // launches.

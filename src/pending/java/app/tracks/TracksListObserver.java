@@ -13,7 +13,7 @@ import kotlin.Unit;
 import models.TrackSearchState;
 import app.models.TrackWithDistance;
 import kotlinx.coroutines.flow.FlowCollector;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import app.tracking.Running;
 import app.tracking.SerializableMarker;
 
@@ -54,7 +54,7 @@ public final class TracksListObserver implements FlowCollector {
                     ((HandlerExecutor) tracksFragment.binding).emptyView.setVisibility(8);
                 } else {
                     String str = ((TrackSearchState) tracksFragment.getViewModel().sorter.flow.getValue()).query;
-                    if (str != null && !StringUtils.isBlank(str)) {
+                    if (str != null && !StringsKt.isBlank(str)) {
                         ((HandlerExecutor) tracksFragment.binding).emptyView.setVisibility(0);
                     }
                 }
@@ -73,7 +73,7 @@ public final class TracksListObserver implements FlowCollector {
                 String str2 = ((TrackSearchState) obj).query;
                 // A null or blank query ends search mode: the empty view is hidden, the input is
                 // cleared if it has text, and search mode is turned off.
-                if (str2 == null || StringUtils.isBlank(str2)) {
+                if (str2 == null || StringsKt.isBlank(str2)) {
                     ((HandlerExecutor) tracksFragment.binding).emptyView.setVisibility(8);
                     Editable text2 = ((TextInputEditText) ((HandlerExecutor) tracksFragment.binding).searchBar.input).getText();
                     if (text2 != null) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import app.pipeline.SettingsRepository;
 import prefs.FilterRepository;
 import app.points2.PaletteRepository;
-import scope.LifecycleScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.BuildersKt;
 
 public final class TracksViewModel extends ToggleViewModel {
@@ -41,7 +41,7 @@ public final class TracksViewModel extends ToggleViewModel {
     public final void onCleared() {
         // Runs DeleteTrackLambda kind 0 on the IO dispatcher. This is the same job
         // TrackFragmentCallback launches for its non-zero kind.
-        LifecycleScope scope = ViewModelKt.getViewModelScope(this);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         BuildersKt.launch$default(scope, Dispatchers.getIO(), null, new DeleteTrackLambda(this, null, 0), 2, null);
     }

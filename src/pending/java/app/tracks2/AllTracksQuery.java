@@ -7,8 +7,8 @@ import java.util.List;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 import kotlin.jvm.functions.Function1;
-import tf.MapHelper;
-import v.ArrayMap;
+import kotlin.collections.MapsKt;
+import androidx.collection.ArrayMap;
 import androidx.room.util.SQLiteStatementUtil;
 
 /**
@@ -90,7 +90,7 @@ public final class AllTracksQuery implements Function1 {
                             String string2 = result2.getString(columnIndexOfid);
                             // The lookup key is the id re-read from the current row, the same key
                             // the first pass stored.
-                            Object pointsList = MapHelper.getValue(string2, map);
+                            Object pointsList = MapsKt.getValue(map, string2);
                             arrayList.add(new TrackWithPoints(trackEntity, (List) pointsList));
                         }
                         // With no matching rows the result is an empty list, not null.
@@ -139,7 +139,7 @@ public final class AllTracksQuery implements Function1 {
                             long duration2 = result3.getLong(columnIndexOfduration2);
                             TrackEntity trackEntity2 = new TrackEntity(id2, creationDate2, name2, color2, visible2, isLive2, distance2, maxSpeed2, averageSpeed2, duration2);
                             String string4 = result3.getString(columnIndexOfid2);
-                            Object pointsList2 = MapHelper.getValue(string4, map2);
+                            Object pointsList2 = MapsKt.getValue(map2, string4);
                             arrayList2.add(new TrackWithPoints(trackEntity2, (List) pointsList2));
                         }
                         result = arrayList2;
@@ -187,7 +187,7 @@ public final class AllTracksQuery implements Function1 {
                             long duration3 = result4.getLong(columnIndexOfduration3);
                             TrackEntity trackEntity3 = new TrackEntity(id3, creationDate3, name3, color3, visible3, isLive3, distance3, maxSpeed3, averageSpeed3, duration3);
                             String string6 = result4.getString(columnIndexOfid3);
-                            Object pointsList3 = MapHelper.getValue(string6, map3);
+                            Object pointsList3 = MapsKt.getValue(map3, string6);
                             trackWithPoints = new TrackWithPoints(trackEntity3, (List) pointsList3);
                         }
                         // Stays null when the query returned no row.
@@ -237,7 +237,7 @@ public final class AllTracksQuery implements Function1 {
                             long duration4 = result5.getLong(columnIndexOfduration4);
                             TrackEntity trackEntity4 = new TrackEntity(id4, creationDate4, name4, color4, visible4, isLive4, distance4, maxSpeed4, averageSpeed4, duration4);
                             String string8 = result5.getString(columnIndexOfid4);
-                            Object pointsList4 = MapHelper.getValue(string8, map4);
+                            Object pointsList4 = MapsKt.getValue(map4, string8);
                             arrayList3.add(new TrackWithPoints(trackEntity4, (List) pointsList4));
                         }
                         result = arrayList3;

@@ -7,8 +7,8 @@ import java.util.List;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 import kotlin.jvm.functions.Function1;
-import tf.MapHelper;
-import v.ArrayMap;
+import kotlin.collections.MapsKt;
+import androidx.collection.ArrayMap;
 import androidx.room.util.SQLiteStatementUtil;
 
 /**
@@ -75,7 +75,7 @@ public final class TrackLookupQuery implements Function1 {
                             long duration = result2.getLong(columnIndexOfduration);
                             TrackEntity trackEntity = new TrackEntity(id2, creationDate, name, color, visible, isLive, distance, maxSpeed, averageSpeed, duration);
                             String string2 = result2.getString(columnIndexOfid);
-                            Object pointsList = MapHelper.getValue(string2, map);
+                            Object pointsList = MapsKt.getValue(map, string2);
                             trackWithPoints = new TrackWithPoints(trackEntity, (List) pointsList);
                         }
                         result = trackWithPoints;
@@ -124,7 +124,7 @@ public final class TrackLookupQuery implements Function1 {
                             long duration2 = result3.getLong(columnIndexOfduration2);
                             TrackEntity trackEntity2 = new TrackEntity(id4, creationDate2, name2, color2, visible2, isLive2, distance2, maxSpeed2, averageSpeed2, duration2);
                             String string4 = result3.getString(columnIndexOfid2);
-                            Object pointsList2 = MapHelper.getValue(string4, map2);
+                            Object pointsList2 = MapsKt.getValue(map2, string4);
                             trackWithPoints = new TrackWithPoints(trackEntity2, (List) pointsList2);
                         }
                         result = trackWithPoints;
@@ -177,7 +177,7 @@ public final class TrackLookupQuery implements Function1 {
                             long duration3 = result4.getLong(columnIndexOfduration3);
                             TrackEntity trackEntity3 = new TrackEntity(id5, creationDate3, name4, color3, visible3, isLive3, distance3, maxSpeed3, averageSpeed3, duration3);
                             String string6 = result4.getString(columnIndexOfid3);
-                            Object pointsList3 = MapHelper.getValue(string6, map3);
+                            Object pointsList3 = MapsKt.getValue(map3, string6);
                             arrayList.add(new TrackWithPoints(trackEntity3, (List) pointsList3));
                         }
                         result = arrayList;

@@ -40,7 +40,7 @@ class TrackRepository(val database: t6.b0_2) {
     /**
      * Fills each key's list with its points; an empty key set returns at once.
      */
-    fun loadPointsByTrackIds(db: androidx.sqlite.SQLiteConnection, first: v.e_2<String, MutableList<TrackPointEntity>>) {
+    fun loadPointsByTrackIds(db: androidx.sqlite.SQLiteConnection, first: androidx.collection.ArrayMap<String, MutableList<TrackPointEntity>>) {
         val keySet = first.keys
         if (keySet.isEmpty()) {
             return

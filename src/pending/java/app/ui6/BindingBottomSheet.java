@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import kotlin.jvm.functions.Function3;
 
-import o7.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import ru.obtavia.app.ui.MainActivity;
 
@@ -20,7 +20,7 @@ import ru.obtavia.app.ui.MainActivity;
  */
 public abstract class BindingBottomSheet extends BottomSheetDialogFragment {
 
-    public a_2 binding;
+    public ViewBinding binding;
 
     public final Function3 bindingFactory;
 
@@ -34,7 +34,7 @@ public abstract class BindingBottomSheet extends BottomSheetDialogFragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Passes false for attach, because the fragment framework adds the returned root to the
         // container itself.
-        a_2 viewBinding = (a_2) this.bindingFactory.invoke(layoutInflater, viewGroup, Boolean.FALSE);
+        ViewBinding viewBinding = (ViewBinding) this.bindingFactory.invoke(layoutInflater, viewGroup, Boolean.FALSE);
         this.binding = viewBinding;
         View root = viewBinding.getRoot();
         return root;

@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function3;
 
 import app.ui.helpers.ViewUtils;
 
-import o7.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Subclasses supply setupViews, bindData, getScreenName and getViewModel. binding is valid only
@@ -31,7 +31,7 @@ import o7.a_2;
  */
 public abstract class BindingFragment extends Fragment {
 
-    public a_2 binding;
+    public ViewBinding binding;
 
     public final Function3 bindingFactory;
 
@@ -58,7 +58,7 @@ public abstract class BindingFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        a_2 viewBinding = (a_2) this.bindingFactory.invoke(layoutInflater, viewGroup, Boolean.FALSE);
+        ViewBinding viewBinding = (ViewBinding) this.bindingFactory.invoke(layoutInflater, viewGroup, Boolean.FALSE);
         this.binding = viewBinding;
         return viewBinding.getRoot();
     }
@@ -109,7 +109,7 @@ public abstract class BindingFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        a_2 viewBinding = this.binding;
+        ViewBinding viewBinding = this.binding;
         // The root from the binding is used in place of the passed view. onCreateView returns that
         // same root.
         view = viewBinding.getRoot();

@@ -24,7 +24,7 @@ import n4.i2_2;
 import n4.j2_2;
 import n4.l2_2;
 
-import o7.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import ru.obtavia.R;
 
@@ -55,7 +55,7 @@ public abstract class MapFragment extends BindingFragment implements ComponentCa
             newMapView = new OsmMapView(requireContext());
         }
         this.mapView = newMapView;
-        a_2 viewBinding = this.binding;
+        ViewBinding viewBinding = this.binding;
         ViewGroup container = (ViewGroup) viewBinding.getRoot().findViewById(R.id.mapContainer);
         // If the layout has no mapContainer, the map view is created but never attached.
         if (container != null) {

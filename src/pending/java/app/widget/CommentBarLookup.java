@@ -4,7 +4,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import kotlin.jvm.functions.Function0;
 
-import ranges.NumberRange;
+import kotlin.ranges.IntRange;
 
 import ru.obtavia.R;
 import ru.obtavia.app.ui.view.CommentRatingBar;
@@ -28,7 +28,7 @@ public final class CommentBarLookup implements Function0 {
             case 0:
                 return CommentRatingBar.findStars(this.view);
             default:
-                NumberRange range = CommentRatingBar.ratingRange;
+                IntRange range = CommentRatingBar.ratingRange;
                 return (ConstraintLayout) this.view.findViewById(R.id.container);
         }
     }

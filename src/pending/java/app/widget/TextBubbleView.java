@@ -22,7 +22,7 @@ import extensions.BuilderExtensions;
 
 import kotlin.jvm.functions.Function0;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Draws multi-line text over a nine-patch background and shows itself in its own PopupWindow.
@@ -96,7 +96,7 @@ public final class TextBubbleView extends View {
             ninePatchDrawable2.getPadding(rect);
         }
         // Must split the same way as onMeasure, or the drawn lines will not fit the measured size.
-        List lines = StringUtils.split(this.text, new String[]{"\n"}, 6);
+        List lines = StringsKt.split$default(this.text, new String[]{"\n"}, false, 0, 6, null);
         TextPaint textPaint = this.textPaint;
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
         float descent = fontMetrics.descent;
@@ -119,7 +119,7 @@ public final class TextBubbleView extends View {
         if (ninePatchDrawable != null) {
             ninePatchDrawable.getPadding(rect);
         }
-        List lines = StringUtils.split(this.text, new String[]{"\n"}, 6);
+        List lines = StringsKt.split$default(this.text, new String[]{"\n"}, false, 0, 6, null);
         TextPaint textPaint = this.textPaint;
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
         float lineHeight = fontMetrics.descent - fontMetrics.ascent;

@@ -13,7 +13,7 @@ import app.models.Folder;
 import app.models.FolderWithPointsCount;
 import app.tracks.TrackDiffCallback;
 
-import b4.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.textview.MaterialTextView;
 
@@ -65,7 +65,7 @@ public final class PointFolderAdapter extends j0_2 {
       } catch (IllegalArgumentException e) {
          // unknown icon names keep the default map point icon
       }
-      icon.setImageDrawable(a_2.getDrawable(context, iconRes));
+      icon.setImageDrawable(ContextCompat.getDrawable(context, iconRes));
       // The click passes both the adapter and the whole item, not only the folder.
       constraintLayout.setOnClickListener(new ActionClickListener(8, adapter, folderWithPointsCount));
    }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import gg.JvmStatic;
+import kotlin.jvm.JvmStatic;
 
 import ru.evtatia.sdk.auth.api.account.model.c_2;
 

@@ -36,13 +36,13 @@ import databinding.ItemPointBinding;
 import util.UiUtils;
 import colors.ColorResolver;
 import drawables.DrawableUtils;
-import resources.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import support.Failures;
 
 import app.map.overlay2.IconType;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Shows points with their folder names. Full binds, visibility-only rebinds and selection-only
@@ -84,7 +84,7 @@ public final class PointAdapter extends BaseListAdapter {
         String str = pointWithFolderName.folderName;
         // A blank folder name hides the whole folder group (8 is GONE); otherwise it is shown (0
         // is VISIBLE).
-        if (StringUtils.isBlank(str)) {
+        if (StringsKt.isBlank(str)) {
             itemPointBinding.folderInfo.setVisibility(8);
         } else {
             itemPointBinding.folderInfo.setVisibility(0);
@@ -106,7 +106,7 @@ public final class PointAdapter extends BaseListAdapter {
         iconView.setImageDrawable(DrawableUtils.tinted(context, iconRes, ColorResolver.parse(color).color));
         // The background is reset before bindVisibility. A recycled row then keeps no old
         // highlight when selection is null.
-        itemPointBinding.pointContainer.setBackgroundColor(ContextColors.getColor(view.getContext(), R.color.colorBackground));
+        itemPointBinding.pointContainer.setBackgroundColor(ContextCompat.getColor(view.getContext(), R.color.colorBackground));
         pointViewHolder.bindVisibility(pointWithFolderName);
         PointAdapter pointAdapter = pointViewHolder.adapter;
         // Type 0 routes the row click to onPointClick; type 1 routes the edit button to

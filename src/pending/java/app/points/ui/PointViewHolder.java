@@ -7,7 +7,7 @@ import android.widget.CompoundButton;
 import app.models.PointWithFolderName;
 import app.tracks.CheckedChangeHandler;
 
-import resources.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import selection.SelectionState;
 
@@ -59,7 +59,7 @@ public final class PointViewHolder extends BaseViewHolder {
             View container = itemPointBinding.pointContainer;
             Context context = itemPointBinding.root.getContext();
             String id = pointWithFolderName.point.id;
-            container.setBackgroundColor(ContextColors.getColor(context, selectionState.selectedIds.contains(id) ? R.color.colorPrimaryContainer : R.color.colorBackground));
+            container.setBackgroundColor(ContextCompat.getColor(context, selectionState.selectedIds.contains(id) ? R.color.colorPrimaryContainer : R.color.colorBackground));
         }
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import kotlin.jvm.functions.Function1;
 
-import core.Pair;
+import kotlin.Pair;
 import kotlin.Unit;
 
 import androidx.navigation.NavBackStackEntry;

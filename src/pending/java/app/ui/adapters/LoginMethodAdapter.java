@@ -16,7 +16,7 @@ import app.models.LoginMethod;
 import app.tasks2.DispatchFunction;
 import app.tracks.TrackDiffCallback;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
@@ -148,7 +148,7 @@ public final class LoginMethodAdapter extends BaseListAdapter {
         // rows get a transparent background (0) and lose any tint left by reuse. The selected mark
         // is VISIBLE (0) only for the current method and GONE (8) otherwise.
         if (z) {
-            shapeableImageView.setBackgroundColor(ContextColors.getColor(constraintLayout.getContext(), R.color.colorPrimary));
+            shapeableImageView.setBackgroundColor(ContextCompat.getColor(constraintLayout.getContext(), R.color.colorPrimary));
             imageView.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
         } else {
             shapeableImageView.setBackgroundColor(0);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import kotlin.Pair;
 
-import bundles.ConstructorSubtitleKt;
+import androidx.core.os.BundleKt;
 
 import androidx.navigation.fragment.FragmentKt;
 
@@ -34,7 +34,7 @@ public final class BuySchemeClickListener implements View.OnClickListener {
         // These bundle keys must match the argument names the buy-schemes destination reads, or it
         // receives nothing.
         NavigationHelper.navigate(FragmentKt.findNavController(this.fragment), R.id.nav_news_details_fragment, R.id.nav_buy_schemes,
-                ConstructorSubtitleKt.bundleOf(new Pair("water_id_arg", this.waterId), new Pair("water_name_arg", this.waterName),
+                BundleKt.bundleOf(new Pair("water_id_arg", this.waterId), new Pair("water_name_arg", this.waterName),
                         new Pair("scheme_id_arg", this.schemeId)),
                 null, 8);
     }

@@ -7,7 +7,7 @@ import java.util.Arrays;
 
 import kotlin.Pair;
 
-import bundles.ConstructorSubtitleKt;
+import androidx.core.os.BundleKt;
 
 import androidx.navigation.fragment.FragmentKt;
 
@@ -37,7 +37,7 @@ public final class NewsDetailsClickListener implements android.view.View.OnClick
                 NavController controller = FragmentKt.findNavController(fragment);
                 // The action carries no arguments, so the bundle is empty.
                 Pair[] pairs = new Pair[0];
-                Bundle args = ConstructorSubtitleKt.bundleOf(Arrays.copyOf(pairs, pairs.length));
+                Bundle args = BundleKt.bundleOf(Arrays.copyOf(pairs, pairs.length));
                 NavDestination currentEntry = controller.b.h();
                 // Navigation happens only when the current destination defines this action. From
                 // any other destination the click does nothing.

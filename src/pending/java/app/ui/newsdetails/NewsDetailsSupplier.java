@@ -5,7 +5,7 @@ import android.os.BaseBundle;
 import base.LazyValue;
 import base.Unit;
 
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import kotlin.jvm.functions.Function0;
 
@@ -53,7 +53,7 @@ public final class NewsDetailsSupplier implements Function0 {
                         newsId = ((NewsDetailsFragmentArgs) current.argsLazy.getValue()).newsId;
                     }
                 } catch (Exception e) {
-                    CrashReporter.getInstance().recordException(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                     newsId = "";
                 }
                 return PrimitiveDecoder.decode(newsId);

@@ -10,8 +10,8 @@ import kotlinx.coroutines.BuildersKt;
 
 import messages.FragmentMessages;
 
-import results.ActivityResultData;
-import results.ResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.purchase.PurchaseFragment;
@@ -22,7 +22,7 @@ import ru.evtatia.sdk.kassa.payments.TokenizationResult;
  * Activity results for the purchase screen: kind 0 handles tokenization, every other kind handles
  * invoice confirmation.
  */
-public final class PurchaseResultListener implements ResultCallback {
+public final class PurchaseResultListener implements ActivityResultCallback {
     public final int kind;
     public final PurchaseFragment fragment;
 
@@ -35,7 +35,7 @@ public final class PurchaseResultListener implements ResultCallback {
     public final void onResult(Object obj) {
         switch (kind) {
             case 0: {
-                ActivityResultData billingResult = (ActivityResultData) obj;
+                ActivityResult billingResult = (ActivityResult) obj;
                 billingResult.getClass();
                 int resultCode = billingResult.resultCode;
                 PurchaseFragment fragment = this.fragment;
@@ -63,7 +63,7 @@ public final class PurchaseResultListener implements ResultCallback {
                 break;
             }
             default: {
-                ActivityResultData result2 = (ActivityResultData) obj;
+                ActivityResult result2 = (ActivityResult) obj;
                 result2.getClass();
                 int resultCode2 = result2.resultCode;
                 PurchaseFragment fragment2 = fragment;
