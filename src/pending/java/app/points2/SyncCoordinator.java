@@ -15,13 +15,12 @@ public final class SyncCoordinator {
         this.queue = am.y_2.b(-1, 6, null);
         // bufferQueue is the same object as queue, not a second buffer.
         this.bufferQueue = this.queue;
-        a3.l_2 koinApplication = cl.a_2.b;
+        org.koin.core.KoinApplication koinApplication = org.koin.core.context.GlobalContext.INSTANCE.getKoinApplicationOrNull();
         // Construction throws if Koin has not been started, so create this only after startup.
         if (koinApplication == null) {
-            ae.c_2.u("KoinApplication has not been started");
-            throw null;
+            throw new IllegalStateException("KoinApplication has not been started");
         }
-        nl.a_2 rootScope = ((ll.a_2) koinApplication.c).d;
+        org.koin.core.scope.Scope rootScope = koinApplication.getKoin().getScopeRegistry().getRootScope();
         // The provider is bound to the Koin root scope read at construction time.
         this.lazyDatabase = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new ServiceProvider(rootScope, 13));
     }

@@ -1,13 +1,13 @@
 package app.storage
 
 import android.content.SharedPreferences
-import cj.u_2
+import kotlinx.coroutines.channels.ProducerScope
 
 /**
  * define listener for change preferences
  */
 internal class PrefChangeListener(
-    private val callback: u_2,
+    private val callback: ProducerScope<Any?>,
     private val preferences: SharedPreferences,
     private val type: Int
 ) : SharedPreferences.OnSharedPreferenceChangeListener {
@@ -24,76 +24,76 @@ internal class PrefChangeListener(
         // "scale_grid".
         if (type == 0) {
             if ("azimuth_sensor_type" == key) {
-                callback.r(preferences.getInt("azimuth_sensor_type", 0))
+                callback.trySend(preferences.getInt("azimuth_sensor_type", 0))
             }
         } else if (type == 1) {
             if ("backup_last_status" == key) {
                 // The non-null default keeps the cast from failing when the key is absent.
-                callback.r(preferences.getString("backup_last_status", "") as String)
+                callback.trySend(preferences.getString("backup_last_status", "") as String)
             }
         } else if (type == 2) {
             if ("circle_ruler_type" == key) {
-                callback.r(preferences.getInt("circle_ruler_type", 0))
+                callback.trySend(preferences.getInt("circle_ruler_type", 0))
             }
         } else if (type == 3) {
             if ("current_palette" == key) {
-                callback.r(preferences.getString("current_palette", "standard") as String)
+                callback.trySend(preferences.getString("current_palette", "standard") as String)
             }
         } else if (type == 4) {
             if ("drive_type" == key) {
-                callback.r(preferences.getInt("drive_type", 0))
+                callback.trySend(preferences.getInt("drive_type", 0))
             }
         } else if (type == 5) {
             if ("keep_screen_on" == key) {
-                callback.r(preferences.getBoolean("keep_screen_on", true))
+                callback.trySend(preferences.getBoolean("keep_screen_on", true))
             }
         } else if (type == 6) {
             if ("KEY_CAMERA_ROTATION_STATE_STRING" == key) {
-                callback.r(preferences.getString("KEY_CAMERA_ROTATION_STATE_STRING", "") as String)
+                callback.trySend(preferences.getString("KEY_CAMERA_ROTATION_STATE_STRING", "") as String)
             }
         } else if (type == 7) {
             if ("is_screen_fixed" == key) {
-                callback.r(preferences.getBoolean("is_screen_fixed", true))
+                callback.trySend(preferences.getBoolean("is_screen_fixed", true))
             }
         } else if (type == 8) {
             if ("zoom" == key) {
                 // The callback receives -1.0f when no zoom is stored.
-                callback.r(preferences.getFloat("zoom", -1.0f))
+                callback.trySend(preferences.getFloat("zoom", -1.0f))
             }
         } else if (type == 9) {
             if ("map_type" == key) {
-                callback.r(preferences.getInt("map_type", 4))
+                callback.trySend(preferences.getInt("map_type", 4))
             }
         } else if (type == 10) {
             if ("marker_position_id" == key) {
-                callback.r(preferences.getInt("marker_position_id", 0))
+                callback.trySend(preferences.getInt("marker_position_id", 0))
             }
         } else if (type == 11) {
             if ("marker_type_id" == key) {
-                callback.r(preferences.getInt("marker_type_id", 0))
+                callback.trySend(preferences.getInt("marker_type_id", 0))
             }
         } else if (type == 12) {
             if ("quick_action_id" == key) {
-                callback.r(preferences.getInt("quick_action_id", 0))
+                callback.trySend(preferences.getInt("quick_action_id", 0))
             }
         } else if (type == 13) {
             if ("azimuth_enabled" == key) {
-                callback.r(preferences.getBoolean("azimuth_enabled", true))
+                callback.trySend(preferences.getBoolean("azimuth_enabled", true))
             }
         } else if (type == 14) {
             if ("clustering_enabled" == key) {
-                callback.r(preferences.getBoolean("clustering_enabled", false))
+                callback.trySend(preferences.getBoolean("clustering_enabled", false))
             }
         } else if (type == 15) {
             if ("gesture_rotation_enabled" == key) {
-                callback.r(preferences.getBoolean("gesture_rotation_enabled", false))
+                callback.trySend(preferences.getBoolean("gesture_rotation_enabled", false))
             }
         } else if (type == 16) {
             if ("key_osd_default_colors" == key) {
-                callback.r(preferences.getBoolean("key_osd_default_colors", true))
+                callback.trySend(preferences.getBoolean("key_osd_default_colors", true))
             }
         } else if ("scale_grid" == key) {
-            callback.r(preferences.getBoolean("scale_grid", false))
+            callback.trySend(preferences.getBoolean("scale_grid", false))
         }
     }
 }

@@ -162,7 +162,7 @@ class DispatchingSuspendLambda private constructor(
             1 -> {
                 val scope = param as cj.u_2
                 val controller = third as t7.d_2
-                val request = (first as p7.e_2).a()
+                val request = (first as androidx.work.Constraints).requiredNetworkRequest
                 if (request == null) {
                     // Without a network request there is nothing to watch, so the scope is
                     // completed at once and no callback is registered.
@@ -181,10 +181,10 @@ class DispatchingSuspendLambda private constructor(
                         val wasEmpty = requests.isEmpty()
                         requests.put(onState, request)
                         if (wasEmpty) {
-                            p7.y_2.e().a(t7.h_2.a, "NetworkRequestConstraintController register shared callback")
+                            androidx.work.Logger.get().debug(t7.h_2.a, "NetworkRequestConstraintController register shared callback")
                             connectivityManager.registerDefaultNetworkCallback(callback)
                         }
-                        p7.y_2.e().a(t7.h_2.a, "NetworkRequestConstraintController send initial capabilities")
+                        androidx.work.Logger.get().debug(t7.h_2.a, "NetworkRequestConstraintController send initial capabilities")
                         val capabilities: NetworkCapabilities?
                         if (t7.g_2.e) {
                             capabilities = t7.g_2.d
@@ -201,7 +201,7 @@ class DispatchingSuspendLambda private constructor(
                     val callback = k8.g_2(onState)
                     val registered = Ref.BooleanRef()
                     try {
-                        p7.y_2.e().a(t7.h_2.a, "NetworkRequestConstraintController register callback")
+                        androidx.work.Logger.get().debug(t7.h_2.a, "NetworkRequestConstraintController register callback")
                         connectivityManager.registerNetworkCallback(request, callback)
                         registered.element = true
                     } catch (e: RuntimeException) {
@@ -210,7 +210,7 @@ class DispatchingSuspendLambda private constructor(
                         if (!e.javaClass.name.endsWith("TooManyRequestsException", false)) {
                             throw e
                         }
-                        p7.y_2.e().b(t7.h_2.a, "NetworkRequestConstraintController couldn't register callback", e)
+                        androidx.work.Logger.get().error(t7.h_2.a, "NetworkRequestConstraintController couldn't register callback", e)
                         onState.invoke(t7.b_2(7))
                     }
                     unregister = androidx.credentials.playservices.controllers.identitycredentials.createpublickeycredential.a_2(
@@ -226,7 +226,7 @@ class DispatchingSuspendLambda private constructor(
 
             2 -> {
                 val spec = second as x7.o_2
-                val flow = (first as ni.c_2).g0(spec)
+                val flow = (first as androidx.work.impl.constraints.WorkConstraintsTracker).track(spec)
                 flow.a(bn.g0_2(21, third as t7.f_2, spec))
                 Unit
             }

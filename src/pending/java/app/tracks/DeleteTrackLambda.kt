@@ -46,7 +46,7 @@ class DeleteTrackLambda(
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
-                        ae.c_2.u("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     sf.a_2.f(result)
@@ -80,7 +80,7 @@ class DeleteTrackLambda(
                     if (outcome === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) return kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 } else {
                     if (state != 1) {
-                        ae.c_2.u("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     sf.a_2.f(outcome)

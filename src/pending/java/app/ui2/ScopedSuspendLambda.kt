@@ -57,7 +57,7 @@ public class ScopedSuspendLambda(
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
-                        ae.c_2.u("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     sf.a_2.f(p1)
@@ -80,7 +80,7 @@ public class ScopedSuspendLambda(
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
-                        ae.c_2.u("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     sf.a_2.f(p1)

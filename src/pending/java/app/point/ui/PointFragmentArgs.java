@@ -28,10 +28,9 @@ public final class PointFragmentArgs implements NavArgs {
       if (c_2.x(arg, PointFragmentArgs.class, "argPointId")) {
          id = arg.getString("argPointId");
          if (id == null) {
-            ae.c_2.z(
+            throw new IllegalArgumentException(
                "Argument \"argPointId\" is marked as non-null but was passed a null value."
             );
-            return null;
          }
       }
 

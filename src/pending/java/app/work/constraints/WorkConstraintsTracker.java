@@ -1,17 +1,17 @@
 package app.work.constraints;
 
 import kotlinx.coroutines.BuildersKt;
-import app.tasks.v1_2;
-import app.tasks.w_2;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.tasks2.DispatchingSuspendLambda;
 
-import app.data.o_2;
+import androidx.work.impl.model.WorkSpec;
 
 public abstract class WorkConstraintsTracker {
-    public static final String TAG = p7.y_2.g("WorkConstraintsTracker");
+    public static final String TAG = androidx.work.Logger.tagWithPrefix("WorkConstraintsTracker");
 
-    public static final v1_2 launchTracking(ni.c_2 tracker, o_2 workSpec, w_2 context, f_2 listener) {
+    public static final Job launchTracking(androidx.work.impl.constraints.WorkConstraintsTracker tracker, WorkSpec workSpec, CoroutineDispatcher context, f_2 listener) {
         tracker.getClass();
         context.getClass();
         listener.getClass();
