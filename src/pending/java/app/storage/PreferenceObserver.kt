@@ -3,7 +3,6 @@ package app.storage
 import android.content.SharedPreferences
 import app.di.factories.CallbackFlowBlock
 import app.errors.Failures
-import app.log.Logger
 import cj.u_2
 
 // Sends the stored value of one preference, then each later change, until the channel is closed.
@@ -41,8 +40,8 @@ class PreferenceObserver(
 
     /**
      * Each branch is a two-state machine. Label 0 reads, sends, registers and then hands off.
-     * Label 1 is the resume after the hand-off and only returns Unit. Any other label reports an
-     * illegal state and returns null.
+     * Label 1 is the resume after the hand-off and only returns Unit. Any other label throws
+     * IllegalStateException.
      */
     override fun invokeSuspend(result: Any?): Any? {
         // The variant picks the branch. Variants 0 to 16 pass their own number to
@@ -122,11 +121,11 @@ class PreferenceObserver(
                     // getString takes a non-null default, so a missing key sends an empty string.
                     val checker = preferences.getString("backup_last_status", defaultString)
 
-                    // On null, the error is logged and null is returned before anything is sent or
+                    // On null, NullPointerException is thrown before anything is sent or
                     // registered, so the sink gets no value and no listener. The same holds in the
                     // other string branches.
                     if (checker == null) {
-                        Logger.error("null cannot be cast to non-null type kotlin.String")
+                        throw NullPointerException("null cannot be cast to non-null type kotlin.String")
                         return null
                     }
 
@@ -198,7 +197,7 @@ class PreferenceObserver(
                     val checker = preferences.getString("current_palette", defaultString)
 
                     if (checker == null) {
-                        Logger.error("null cannot be cast to non-null type kotlin.String")
+                        throw NullPointerException("null cannot be cast to non-null type kotlin.String")
                         return null
                     }
 
@@ -301,7 +300,7 @@ class PreferenceObserver(
                     val string = preferences.getString("KEY_CAMERA_ROTATION_STATE_STRING", default)
 
                     if (string == null) {
-                        Logger.error("null cannot be cast to non-null type kotlin.String")
+                        throw NullPointerException("null cannot be cast to non-null type kotlin.String")
                         return null
                     }
 

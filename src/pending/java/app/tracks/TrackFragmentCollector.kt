@@ -5,7 +5,6 @@ import app.tasks.CoroutineTask
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.RepeatOnLifecycleKt
-import app.log.Logger
 import app.map.MapController
 import kotlin.jvm.functions.Function2
 import app.spay.Errors
@@ -64,9 +63,9 @@ class TrackFragmentCollector(
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
-                        // Only states 0 and 1 exist; any other state is logged and the body ends
-                        // with null.
-                        Logger.error("call to 'resume' before 'invoke' with coroutine")
+                        // Only states 0 and 1 exist; any other state throws
+                        // IllegalStateException.
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // A resume carrying a failure rethrows it here instead of reaching the end of
@@ -93,7 +92,7 @@ class TrackFragmentCollector(
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
-                        Logger.error("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultKt.throwOnFailure(result)
@@ -137,7 +136,7 @@ class TrackFragmentCollector(
                     }
                 } else {
                     if (state != 1) {
-                        Logger.error("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultKt.throwOnFailure(result)
@@ -150,7 +149,7 @@ class TrackFragmentCollector(
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
-                        Logger.error("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultKt.throwOnFailure(result)
@@ -173,7 +172,7 @@ class TrackFragmentCollector(
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
-                        Logger.error("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultKt.throwOnFailure(result)

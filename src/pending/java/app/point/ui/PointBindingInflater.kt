@@ -17,7 +17,6 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textview.MaterialTextView
 import databinding.FragmentPointBinding
 import kotlin.jvm.internal.FunctionReferenceImpl
-import app.log.Logger
 import app.spay.FolderItemBinding
 import ru.obtavia.R
 import ru.obtavia.app.ui.view.ColorPickerView
@@ -64,86 +63,86 @@ class PointBindingInflater(arity: Int, owner: Class<*>, name: String, signature:
         // Searches the children of rootView, not rootView itself.
         fun findViewOrNull(id: Int): View? = ViewBindings.findChildViewById(rootView, id)
 
-        // Every lookup below follows this pattern. A null result logs the resource name of the id
-        // and returns null. A view of another type is not null, so the cast throws
+        // Every lookup below follows this pattern. A null result throws NullPointerException with
+        // the resource name of the id. A view of another type is not null, so the cast throws
         // ClassCastException instead.
         val btnBack = findViewOrNull(R.id.btn_back) as MaterialButton? ?: run {
-            Logger.error("Missing required view with ID: ${rootView.resources.getResourceName(R.id.btn_back)}")
+            throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.btn_back)}")
             return null
         }
 
         val btnCoordinatesConverter = findViewOrNull(R.id.btn_coordinates_converter) as MaterialButton? ?: run {
-            Logger.error("Missing required view with ID: ${rootView.resources.getResourceName(R.id.btn_coordinates_converter)}")
+            throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.btn_coordinates_converter)}")
             return null
         }
 
         val btnCopyCustomCoordinates = findViewOrNull(R.id.btn_copy_custom_coordinates) as MaterialButton? ?: run {
-            Logger.error("Missing required view with ID: ${rootView.resources.getResourceName(R.id.btn_copy_custom_coordinates)}")
+            throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.btn_copy_custom_coordinates)}")
             return null
         }
 
         val btnCopyMapCenterCoordinates = findViewOrNull(R.id.btn_copy_map_center_coordinates) as MaterialButton? ?: run {
-            Logger.error("Missing required view with ID: ${rootView.resources.getResourceName(R.id.btn_copy_map_center_coordinates)}")
+            throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.btn_copy_map_center_coordinates)}")
             return null
         }
 
         val btnCopyMyLocationCoordinates = findViewOrNull(R.id.btn_copy_my_location_coordinates) as MaterialButton? ?: run {
-            Logger.error("Missing required view with ID: ${rootView.resources.getResourceName(R.id.btn_copy_my_location_coordinates)}")
+            throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.btn_copy_my_location_coordinates)}")
             return null
         }
 
         val btnDeletePoint = findViewOrNull(R.id.btn_delete_point) as MaterialButton? ?: run {
-            Logger.error("Missing required view with ID: ${rootView.resources.getResourceName(R.id.btn_delete_point)}")
+            throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.btn_delete_point)}")
             return null
         }
 
         val btnSavePoint = findViewOrNull(R.id.btn_save_point) as MaterialButton? ?: run {
-            Logger.error("Missing required view with ID: ${rootView.resources.getResourceName(R.id.btn_save_point)}")
+            throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.btn_save_point)}")
             return null
         }
 
         val btnSharePoint = findViewOrNull(R.id.btn_share_point) as MaterialButton? ?: run {
-            Logger.error("Missing required view with ID: ${rootView.resources.getResourceName(R.id.btn_share_point)}")
+            throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.btn_share_point)}")
             return null
         }
 
         val btnShowHide = findViewOrNull(R.id.btn_show_hide) as ImageView? ?: run {
-            Logger.error("Missing required view with ID: ${rootView.resources.getResourceName(R.id.btn_show_hide)}")
+            throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.btn_show_hide)}")
             return null
         }
 
         val cgIconColorPicker = findViewOrNull(R.id.cg_icon_color_picker) as ColorPickerView? ?: run {
-            Logger.error("Missing required view with ID: ${rootView.resources.getResourceName(R.id.cg_icon_color_picker)}")
+            throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.cg_icon_color_picker)}")
             return null
         }
 
         val cgIconPicker = findViewOrNull(R.id.cg_icon_picker) as IconPickerView? ?: run {
-            Logger.error("Missing required view with ID: ${rootView.resources.getResourceName(R.id.cg_icon_picker)}")
+            throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.cg_icon_picker)}")
             return null
         }
 
         val customCoordinatesLayout = findViewOrNull(R.id.custom_coordinates_layout) as LinearLayout? ?: run {
-            Logger.error("Missing required view with ID: ${rootView.resources.getResourceName(R.id.custom_coordinates_layout)}")
+            throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.custom_coordinates_layout)}")
             return null
         }
 
         val customCoordinatesRadioButton = findViewOrNull(R.id.custom_coordinates_radio_button) as RadioButton? ?: run {
-            Logger.error("Missing required view with ID: ${rootView.resources.getResourceName(R.id.custom_coordinates_radio_button)}")
+            throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.custom_coordinates_radio_button)}")
             return null
         }
 
         val foldersRecyclerView = findViewOrNull(R.id.folders_recycler_view) as RecyclerView? ?: run {
-            Logger.error("Missing required view with ID: ${rootView.resources.getResourceName(R.id.folders_recycler_view)}")
+            throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.folders_recycler_view)}")
             return null
         }
 
         val mapCenterCoordinatesLayout = findViewOrNull(R.id.map_center_coordinates_layout) as LinearLayout? ?: run {
-            Logger.error("Missing required view with ID: ${rootView.resources.getResourceName(R.id.map_center_coordinates_layout)}")
+            throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.map_center_coordinates_layout)}")
             return null
         }
 
         val mapCenterRadioButton = findViewOrNull(R.id.map_center_coordinates_radio_button) as RadioButton? ?: run {
-            Logger.error("Missing required view with ID: ${rootView.resources.getResourceName(R.id.map_center_coordinates_radio_button)}")
+            throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.map_center_coordinates_radio_button)}")
             return null
         }
 
@@ -151,123 +150,123 @@ class PointBindingInflater(arity: Int, owner: Class<*>, name: String, signature:
         // same holds for the point_creation_date, point_description, point_folder, point_name,
         // tv_coordinates, tv_icon, tv_icon_color and tv_point_photo checks.
         findViewOrNull(R.id.mapContainer) as FrameLayout? ?: run {
-            Logger.error("Missing required view with ID: ${rootView.resources.getResourceName(R.id.mapContainer)}")
+            throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.mapContainer)}")
             return null
         }
 
         val myLocationCoordinatesLayout = findViewOrNull(R.id.my_location_coordinates_layout) as LinearLayout? ?: run {
-            Logger.error("Missing required view with ID: ${rootView.resources.getResourceName(R.id.my_location_coordinates_layout)}")
+            throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.my_location_coordinates_layout)}")
             return null
         }
 
         val myLocationRadioButton = findViewOrNull(R.id.my_location_coordinates_radio_button) as RadioButton? ?: run {
-            Logger.error("Missing required view with ID: ${rootView.resources.getResourceName(R.id.my_location_coordinates_radio_button)}")
+            throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.my_location_coordinates_radio_button)}")
             return null
         }
 
         // Kept as a plain View with no cast and handed to FolderItemBinding.bindFolderItem, whose
         // result is stored as the nested noFolder binding.
         val noFolderRaw = findViewOrNull(R.id.no_folder) ?: run {
-            Logger.error("Missing required view with ID: ${rootView.resources.getResourceName(R.id.no_folder)}")
+            throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.no_folder)}")
             return null
         }
         val noFolder = FolderItemBinding.bindFolderItem(noFolderRaw)
 
         findViewOrNull(R.id.point_creation_date) as MaterialTextView? ?: run {
-            Logger.error("Missing required view with ID: ${rootView.resources.getResourceName(R.id.point_creation_date)}")
+            throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.point_creation_date)}")
             return null
         }
 
         findViewOrNull(R.id.point_description) as MaterialTextView? ?: run {
-            Logger.error("Missing required view with ID: ${rootView.resources.getResourceName(R.id.point_description)}")
+            throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.point_description)}")
             return null
         }
 
         val pointDescriptionInput = findViewOrNull(R.id.point_description_input) as TextInputEditText? ?: run {
-            Logger.error("Missing required view with ID: ${rootView.resources.getResourceName(R.id.point_description_input)}")
+            throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.point_description_input)}")
             return null
         }
 
         findViewOrNull(R.id.point_folder) as MaterialTextView? ?: run {
-            Logger.error("Missing required view with ID: ${rootView.resources.getResourceName(R.id.point_folder)}")
+            throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.point_folder)}")
             return null
         }
 
         val pointImage = findViewOrNull(R.id.point_image) as PhotoPickerWidget? ?: run {
-            Logger.error("Missing required view with ID: ${rootView.resources.getResourceName(R.id.point_image)}")
+            throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.point_image)}")
             return null
         }
 
         findViewOrNull(R.id.point_name) as MaterialTextView? ?: run {
-            Logger.error("Missing required view with ID: ${rootView.resources.getResourceName(R.id.point_name)}")
+            throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.point_name)}")
             return null
         }
 
         val pointNameInput = findViewOrNull(R.id.point_name_input) as TextInputEditText? ?: run {
-            Logger.error("Missing required view with ID: ${rootView.resources.getResourceName(R.id.point_name_input)}")
+            throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.point_name_input)}")
             return null
         }
 
         val rgCoordinatePicker = findViewOrNull(R.id.rg_coordinate_picker) as RadioGroup? ?: run {
-            Logger.error("Missing required view with ID: ${rootView.resources.getResourceName(R.id.rg_coordinate_picker)}")
+            throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.rg_coordinate_picker)}")
             return null
         }
 
         val selectFolder = findViewOrNull(R.id.select_folder) as Group? ?: run {
-            Logger.error("Missing required view with ID: ${rootView.resources.getResourceName(R.id.select_folder)}")
+            throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.select_folder)}")
             return null
         }
 
         val selectFolderLayout = findViewOrNull(R.id.select_folder_layout) as ConstraintLayout? ?: run {
-            Logger.error("Missing required view with ID: ${rootView.resources.getResourceName(R.id.select_folder_layout)}")
+            throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.select_folder_layout)}")
             return null
         }
 
         // Same handling as no_folder: the raw included view is turned into a nested binding by
         // bindFolderItem.
         val selectedFolderRaw = findViewOrNull(R.id.selected_folder) ?: run {
-            Logger.error("Missing required view with ID: ${rootView.resources.getResourceName(R.id.selected_folder)}")
+            throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.selected_folder)}")
             return null
         }
         val selectedFolder = FolderItemBinding.bindFolderItem(selectedFolderRaw)
 
         findViewOrNull(R.id.tv_coordinates) as MaterialTextView? ?: run {
-            Logger.error("Missing required view with ID: ${rootView.resources.getResourceName(R.id.tv_coordinates)}")
+            throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.tv_coordinates)}")
             return null
         }
 
         val tvCustomCoordinates = findViewOrNull(R.id.tv_custom_coordinates) as MaterialTextView? ?: run {
-            Logger.error("Missing required view with ID: ${rootView.resources.getResourceName(R.id.tv_custom_coordinates)}")
+            throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.tv_custom_coordinates)}")
             return null
         }
 
         findViewOrNull(R.id.tv_icon) as MaterialTextView? ?: run {
-            Logger.error("Missing required view with ID: ${rootView.resources.getResourceName(R.id.tv_icon)}")
+            throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.tv_icon)}")
             return null
         }
 
         findViewOrNull(R.id.tv_icon_color) as MaterialTextView? ?: run {
-            Logger.error("Missing required view with ID: ${rootView.resources.getResourceName(R.id.tv_icon_color)}")
+            throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.tv_icon_color)}")
             return null
         }
 
         val tvMapCenterCoordinates = findViewOrNull(R.id.tv_map_center_coordinates) as MaterialTextView? ?: run {
-            Logger.error("Missing required view with ID: ${rootView.resources.getResourceName(R.id.tv_map_center_coordinates)}")
+            throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.tv_map_center_coordinates)}")
             return null
         }
 
         val tvMyLocationCoordinates = findViewOrNull(R.id.tv_my_location_coordinates) as MaterialTextView? ?: run {
-            Logger.error("Missing required view with ID: ${rootView.resources.getResourceName(R.id.tv_my_location_coordinates)}")
+            throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.tv_my_location_coordinates)}")
             return null
         }
 
         val tvPointCreationDate = findViewOrNull(R.id.tv_point_creation_date) as MaterialTextView? ?: run {
-            Logger.error("Missing required view with ID: ${rootView.resources.getResourceName(R.id.tv_point_creation_date)}")
+            throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.tv_point_creation_date)}")
             return null
         }
 
         findViewOrNull(R.id.tv_point_photo) as MaterialTextView? ?: run {
-            Logger.error("Missing required view with ID: ${rootView.resources.getResourceName(R.id.tv_point_photo)}")
+            throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.tv_point_photo)}")
             return null
         }
 

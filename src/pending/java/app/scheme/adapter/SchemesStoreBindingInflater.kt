@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.bindingutil.ViewBindingUtils
 import app.databinding.FragmentSchemesStoreBinding
-import app.log.Logger
 import app.spay.FolderItemBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
@@ -35,12 +34,12 @@ object SchemesStoreBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fr
     }
     val id = R.id.appbar
     val view = ViewBindingUtils.findChildViewById(root, id)
-    // Each missing view logs its resource name and returns null, so no partially filled binding is
+    // Each missing view throws NullPointerException with its resource name, so no partially filled binding is
     // ever built.
     if (view == null) {
       run {
         val s = root.resources.getResourceName(id)
-        Logger.e("Missing required view with ID: " + s)
+        throw NullPointerException("Missing required view with ID: " + s)
         return null
       }
     }
@@ -50,7 +49,7 @@ object SchemesStoreBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fr
     if (recyclerViewChild == null) {
       run {
         val recyclerViewName = root.resources.getResourceName(recyclerViewId)
-        Logger.e("Missing required view with ID: " + recyclerViewName)
+        throw NullPointerException("Missing required view with ID: " + recyclerViewName)
         return null
       }
     }
@@ -62,7 +61,7 @@ object SchemesStoreBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fr
     if (searchBarView == null) {
       run {
         val searchBarName = root.resources.getResourceName(searchBarId)
-        Logger.e("Missing required view with ID: " + searchBarName)
+        throw NullPointerException("Missing required view with ID: " + searchBarName)
         return null
       }
     }
@@ -74,7 +73,7 @@ object SchemesStoreBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fr
     if (view2 == null) {
       run {
         val s2 = root.resources.getResourceName(id2)
-        Logger.e("Missing required view with ID: " + s2)
+        throw NullPointerException("Missing required view with ID: " + s2)
         return null
       }
     }
@@ -85,7 +84,7 @@ object SchemesStoreBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fr
     if (view3 == null) {
       run {
         val s3 = root.resources.getResourceName(id3)
-        Logger.e("Missing required view with ID: " + s3)
+        throw NullPointerException("Missing required view with ID: " + s3)
         return null
       }
     }

@@ -1,6 +1,5 @@
 package app.ui.purchase
 
-import app.log.Logger
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import payment.flow.*
@@ -55,6 +54,6 @@ suspend fun PurchaseViewModel.checkAuth() {
             }
         }
 
-        else -> Logger.unreachable()
+        else -> throw NoWhenBranchMatchedException()
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.purchase
 
-import app.log.Logger
 import app.log.LoggerRegistry
 import app.models.*
 import payment.flow.*
@@ -13,7 +12,7 @@ suspend fun PurchaseViewModel.checkPayment(orderId: String) {
         PurchaseType.SCHEME -> paymentCreator.invoke(session, orderId)
         PurchaseType.SUBSCRIPTION -> paymentStatusChecker.getStatus(session, orderId)
         else -> {
-            Logger.unreachable()
+            throw NoWhenBranchMatchedException()
             return
         }
     }
@@ -39,6 +38,6 @@ suspend fun PurchaseViewModel.checkPayment(orderId: String) {
             }
         }
 
-        else -> Logger.unreachable()
+        else -> throw NoWhenBranchMatchedException()
     }
 }

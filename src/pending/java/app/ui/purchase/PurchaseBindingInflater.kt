@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.databinding.FragmentPurchaseBinding
-import app.log.Logger
 import ru.obtavia.R
 
 object PurchaseBindingInflater {
@@ -20,7 +19,7 @@ object PurchaseBindingInflater {
             parent.addView(contentView)
         }
         if (contentView == null) {
-            Logger.error("rootView")
+            throw NullPointerException("rootView")
             return null
         }
         return FragmentPurchaseBinding(contentView as FrameLayout, 0)

@@ -2,7 +2,6 @@ package app.ui.purchase
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.log.Logger
 import app.log.LoggerRegistry
 import ru.obtavia.app.models.PurchaseData
 import app.models.*
@@ -116,7 +115,7 @@ class PurchaseViewModel(
                 }
             }
 
-            else -> Logger.unreachable()
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 
