@@ -15,7 +15,6 @@ import helpers.ConstructorSubtitleKt;
 import app.pipeline.CacheSnapshot;
 import flows.CombineFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import app.pipeline.SettingsRepository;
 import app.pipeline.StateFlow;
 
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -58,7 +57,7 @@ public final class ObroRoViewModel extends ToggleViewModel {
         this.schemeStore = authRepository;
         this.offlineDownloader = ConstructorSubtitleKt.inject(OfflineDownloader.class);
         // The toggle starts false. It feeds both combined flows, so changing it recomputes both.
-        this.toggleState = SettingsRepository.stateOf(Boolean.FALSE);
+        this.toggleState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
         // Re-emits whenever any of the four sources changes. It is combined with the secondary
         // endpoint to give the scheme list.
         StateFlow combinedSchemes = new StateFlow(new CombineFlow(new CacheSnapshot[]{requestRouter.primaryEndpoint, ((ItemRepository) schemesSource).schemes, authRepository.dataSource.observe(SecureTokenStorage.ACCESS_TOKEN_KEY), this.toggleState}, new HeaderListMergeSuspend(5, null)), requestRouter.secondaryEndpoint, new MapDataProcessor(3, null, 13), 0);
@@ -69,7 +68,7 @@ public final class ObroRoViewModel extends ToggleViewModel {
         StateFlow mergedFlow = new StateFlow(combinedSchemes, notInstalledFlow, new RouteSuspend(this, null, 3), 0);
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Upstream combination work runs on Dispatchers.IO, not on the collector's thread.
-        this.itemsFlow = SettingsRepository.flowOn(mergedFlow, Dispatchers.getIO());
+        this.itemsFlow = kotlinx.coroutines.flow.FlowKt.flowOn(mergedFlow, Dispatchers.getIO());
         // Exposes the repository's own state flow rather than a separate one.
         this.state = ((ItemRepository) schemesSource).state;
     }

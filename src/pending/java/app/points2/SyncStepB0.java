@@ -6,7 +6,7 @@ import app.spay.SuspendMapper;
  * Collects flow through a mapper variant chosen by kind, and hands each mapper the PointStore
  * sink.
  */
-public final class SyncStepB0 implements dj.j {
+public final class SyncStepB0 implements kotlinx.coroutines.flow.Flow {
     public final int kind;
     public final v6.i_2 flow;
     public final PointStore sink;
@@ -18,7 +18,7 @@ public final class SyncStepB0 implements dj.j {
     }
 
     @Override
-    public final Object a(dj.k_2 flowCollector, kotlin.coroutines.Continuation continuation) {
+    public final Object collect(kotlinx.coroutines.flow.FlowCollector flowCollector, kotlin.coroutines.Continuation continuation) {
         // Kinds 0, 1 and 2 each pick their own mapper; any other kind falls through to variant 14.
         switch (this.kind) {
             case 0: {

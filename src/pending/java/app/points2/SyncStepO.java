@@ -2,7 +2,7 @@ package app.points2;
 
 import app.spay.SuspendMapper;
 
-public final class SyncStepO implements dj.j {
+public final class SyncStepO implements kotlinx.coroutines.flow.Flow {
     public final int kind;
     public final v6.i_2 flow;
     public final SchemeStore owner;
@@ -14,7 +14,7 @@ public final class SyncStepO implements dj.j {
     }
 
     @Override
-    public final Object a(dj.k_2 flowCollector, kotlin.coroutines.Continuation continuation) {
+    public final Object collect(kotlinx.coroutines.flow.FlowCollector flowCollector, kotlin.coroutines.Continuation continuation) {
         // Kind 0 selects variant 7 and every other kind selects 8; both mappers get the scheme
         // store.
         switch (this.kind) {

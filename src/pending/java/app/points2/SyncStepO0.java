@@ -5,7 +5,7 @@ import app.spay.SuspendMapper;
 /**
  * Unlike the other step types, the mappers here receive only the collector and no owner.
  */
-public final class SyncStepO0 implements dj.j {
+public final class SyncStepO0 implements kotlinx.coroutines.flow.Flow {
     public final int kind;
     public final v6.i_2 flow;
 
@@ -15,7 +15,7 @@ public final class SyncStepO0 implements dj.j {
     }
 
     @Override
-    public final Object a(dj.k_2 flowCollector, kotlin.coroutines.Continuation continuation) {
+    public final Object collect(kotlinx.coroutines.flow.FlowCollector flowCollector, kotlin.coroutines.Continuation continuation) {
         // Kinds 0, 1 and 2 pick variants 15, 16 and 18; every other kind picks 19.
         switch (this.kind) {
             case 0:

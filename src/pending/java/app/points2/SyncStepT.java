@@ -2,7 +2,7 @@ package app.points2;
 
 import app.spay.SuspendMapper;
 
-public final class SyncStepT implements dj.j {
+public final class SyncStepT implements kotlinx.coroutines.flow.Flow {
     public final int kind;
     public final v6.i_2 flow;
     public final PaletteRepository owner;
@@ -14,7 +14,7 @@ public final class SyncStepT implements dj.j {
     }
 
     @Override
-    public final Object a(dj.k_2 flowCollector, kotlin.coroutines.Continuation continuation) {
+    public final Object collect(kotlinx.coroutines.flow.FlowCollector flowCollector, kotlin.coroutines.Continuation continuation) {
         // Kind 0 selects variant 9 and any other kind selects 11; both are bound to the palette
         // repository.
         switch (this.kind) {

@@ -82,10 +82,10 @@ import kotlinx.coroutines.launch
 class ReferenceAdapter(
     @JvmField val receiver: Any?,
     @JvmField val kind: Int
-) : dj.k_2, kotlin.jvm.internal.g_2 {
+) : kotlinx.coroutines.flow.FlowCollector<Any?>, kotlin.jvm.internal.FunctionAdapter {
 
     // Describes the bound function that this collector forwards to, selected by kind.
-    override fun a(): sf.d_2 = when (kind) {
+    override fun getFunctionDelegate(): kotlin.Function<*> = when (kind) {
         0 -> kotlin.jvm.internal.a_2(2, 4, TrackFragment::class.java, receiver as TrackFragment, "mapViewEventListener", "mapViewEventListener(Lru/obtavia/app/map/models/MapViewEvent;)V")
         1 -> kotlin.jvm.internal.a_2(2, 4, TracksFragment::class.java, receiver as TracksFragment, "setBackupLastStatus", "setBackupLastStatus(Lru/obtavia/domain/models/backup/BackupOperationStatus;)V")
         2 -> kotlin.jvm.internal.a_2(2, 4, TrackActionsFragment::class.java, receiver as TrackActionsFragment, "setTrackData", "setTrackData(Lru/obtavia/domain/models/TrackWithPoints;)V")
@@ -107,7 +107,7 @@ class ReferenceAdapter(
      * Each branch ends by returning Unit. The only other exit is the null return for an
      * unmatched non-null purchase error.
      */
-    override fun e(value: Any?, continuation: kotlin.coroutines.Continuation<Any?>): Any? {
+    override fun emit(value: Any?, continuation: kotlin.coroutines.Continuation<Any?>): Any? {
         when (kind) {
             0 -> {
                 val event = value as MapViewEvent?;
@@ -336,7 +336,7 @@ class ReferenceAdapter(
      * their descriptors are equal.
      */
     override fun equals(other: Any?): Boolean =
-        if (other is dj.k_2 && other is kotlin.jvm.internal.g_2) a() == other.a() else false
+        if (other is kotlinx.coroutines.flow.FlowCollector<*> && other is kotlin.jvm.internal.FunctionAdapter) getFunctionDelegate() == other.getFunctionDelegate() else false
 
-    override fun hashCode(): Int = a().hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

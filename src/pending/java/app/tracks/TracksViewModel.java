@@ -9,7 +9,6 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import app.pipeline.DataStore;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import app.pipeline.SettingsRepository;
 import prefs.FilterRepository;
 import app.points2.PaletteRepository;
 import kotlinx.coroutines.CoroutineScope;
@@ -30,7 +29,7 @@ public final class TracksViewModel extends ToggleViewModel {
         this.filter = filterRepository;
         this.sorter = paletteRepository;
         // trackState starts at null, and stateFlow is built over the same flow.
-        MutableStateFlow flow = SettingsRepository.create(null);
+        MutableStateFlow flow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
         this.trackState = flow;
         this.stateFlow = new DataStore(flow);
         // The initial job starts in the constructor, in the view model's own scope.

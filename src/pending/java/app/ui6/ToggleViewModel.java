@@ -7,12 +7,12 @@ import app.uiutil.y_2;
 import cj.h_2;
 
 import app.pipeline.c1_2;
-import app.pipeline.o1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.pipeline.x0_2;
 
 public class ToggleViewModel extends ViewModel {
 
-    public final o1_2 mutableState = c1_2.c(Boolean.FALSE);
+    public final MutableStateFlow mutableState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
     /**
      * state exposes mutableState read-only. The flag starts false.
@@ -28,7 +28,7 @@ public class ToggleViewModel extends ViewModel {
      */
     public final void setFlag(boolean z) {
         Boolean valueOf = Boolean.valueOf(z);
-        o1_2 mutableStateFlow = this.mutableState;
-        mutableStateFlow.m(null, valueOf);
+        MutableStateFlow mutableStateFlow = this.mutableState;
+        mutableStateFlow.setValue(valueOf);
     }
 }

@@ -32,7 +32,7 @@ public final class WaterViewModel extends ToggleViewModel {
       this.scope = scope;
 
       // Starts as true. WaterFragmentProvider flips it with a compareAndSet loop.
-      this.stateFlow = SettingsRepository.createStateFlow(Boolean.TRUE);
+      this.stateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.TRUE);
 
       // The mapped flow is shared in the view-model scope, so it is cancelled when the view model
       // is cleared.

@@ -10,7 +10,7 @@ import app.point.state.PointUiState;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
-import app.pipeline.o1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.jvm.functions.Function1;
 
@@ -55,10 +55,10 @@ public final class PointFragmentCallback implements Function1 {
             iconType.getClass();
             RecordPointViewModel recordPointViewModel = pointFragment.getViewModel();
             recordPointViewModel.getClass();
-            o1_2 mutableStateFlow = recordPointViewModel.draftState;
+            MutableStateFlow mutableStateFlow = recordPointViewModel.draftState;
             Object value;
             // retry until the state update is applied atomically
-            while (!mutableStateFlow.k(value = mutableStateFlow.getValue(), PointUiState.copy((PointUiState)value, null, null, null, iconType, 111))) {
+            while (!mutableStateFlow.compareAndSet(value = mutableStateFlow.getValue(), PointUiState.copy((PointUiState)value, null, null, null, iconType, 111))) {
             }
             return unit;
          }
@@ -83,10 +83,10 @@ public final class PointFragmentCallback implements Function1 {
             mapColor.getClass();
             RecordPointViewModel recordPointViewModel2 = pointFragment.getViewModel();
             recordPointViewModel2.getClass();
-            o1_2 mutStateFlow = recordPointViewModel2.draftState;
+            MutableStateFlow mutStateFlow = recordPointViewModel2.draftState;
             Object value;
             // Same compare-and-set retry as the icon case, but it replaces only the map colour.
-            while (!mutStateFlow.k(value = mutStateFlow.getValue(), PointUiState.copy((PointUiState)value, null, null, mapColor, null, 119))) {
+            while (!mutStateFlow.compareAndSet(value = mutStateFlow.getValue(), PointUiState.copy((PointUiState)value, null, null, mapColor, null, 119))) {
             }
             return unit;
          }

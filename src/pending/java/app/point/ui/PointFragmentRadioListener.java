@@ -6,7 +6,7 @@ import app.databinding.FragmentPointBinding;
 import app.models.CoordinateSourceType;
 import app.point.state.PointFormState;
 
-import app.pipeline.o1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import ru.obtavia.app.ui.fragments.point.PointFragment;
 
@@ -42,7 +42,7 @@ public final class PointFragmentRadioListener implements RadioGroup.OnCheckedCha
       }
 
       recordPointViewModel.getClass();
-      o1_2 mutStateFlow = recordPointViewModel.locationState;
+      MutableStateFlow mutStateFlow = recordPointViewModel.locationState;
       // Compare-and-set retry. The old source is reread on each attempt, so wasAutoSource always
       // describes the state being replaced.
       do {
@@ -52,6 +52,6 @@ public final class PointFragmentRadioListener implements RadioGroup.OnCheckedCha
          // whether the previous source was one of the automatic ones
          boolean wasAutoSource = coordinateSourceType2 != CoordinateSourceType.CUSTOM && coordinateSourceType2 != CoordinateSourceType.NONE;
          obj3 = PointFormState.copy(pointFormState, null, null, null, coordinateSourceType, wasAutoSource, 7);
-      } while (!mutStateFlow.k(obj2, obj3));
+      } while (!mutStateFlow.compareAndSet(obj2, obj3));
    }
 }

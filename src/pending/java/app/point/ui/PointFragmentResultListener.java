@@ -2,7 +2,7 @@ package app.point.ui;
 
 import android.net.Uri;
 
-import app.pipeline.o1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import f.b_2;
 
@@ -31,11 +31,11 @@ public final class PointFragmentResultListener implements b_2 {
             // The returned uri replaces the photo state outright with the flag cleared. A null uri
             // is stored as is.
             Uri uri = (Uri)object;
-            o1_2 mutStateFlow = this.fragment.getViewModel().photoState;
+            MutableStateFlow mutStateFlow = this.fragment.getViewModel().photoState;
             Boolean bool_2 = Boolean.FALSE;
             Pair pair = new Pair(uri, bool_2);
             mutStateFlow.getClass();
-            mutStateFlow.m(null, pair);
+            mutStateFlow.setValue(pair);
             return;
          }
          default: {
@@ -43,7 +43,7 @@ public final class PointFragmentResultListener implements b_2 {
             bool.getClass();
             // On false the state is left unchanged, pending flag included.
             if (bool) {
-               o1_2 mutableStateFlow = this.fragment.getViewModel().photoState;
+               MutableStateFlow mutableStateFlow = this.fragment.getViewModel().photoState;
                Object object3;
                Object first;
                Boolean bool2;
@@ -52,7 +52,7 @@ public final class PointFragmentResultListener implements b_2 {
                   object3 = mutableStateFlow.getValue();
                   first = ((Pair)object3).first;
                   bool2 = Boolean.FALSE;
-               } while (!mutableStateFlow.k(object3, new Pair(first, bool2)));
+               } while (!mutableStateFlow.compareAndSet(object3, new Pair(first, bool2)));
             }
             return;
          }

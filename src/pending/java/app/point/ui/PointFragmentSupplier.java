@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.ui.helpers.ViewUtils;
 
-import app.pipeline.o1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.jvm.functions.Function0;
 
@@ -93,23 +93,23 @@ public final class PointFragmentSupplier implements Function0 {
                      fragment2.requireContext().getPackageName() + ".fileprovider",
                      cacheFile
                   );
-                  o1_2 mutableStateFlow = recordPointViewModel.photoState;
+                  MutableStateFlow mutableStateFlow = recordPointViewModel.photoState;
                   Boolean flag = Boolean.TRUE;
                   Pair pair = new Pair(uri, flag);
                   mutableStateFlow.getClass();
                   // The new uri is stored with a TRUE flag before launching, because the launcher
                   // reads it back through photoFlow.
-                  mutableStateFlow.m(null, pair);
+                  mutableStateFlow.setValue(pair);
                   fragment2.galleryLauncher.a(((Pair)fragment2.getViewModel().photoFlow.a.getValue()).first);
                   unit2 = Unit.INSTANCE;
                   return unit2;
                default:
                   fragment2 = this.fragment;
-                  o1_2 mutableStateFlow2 = fragment2.getViewModel().photoState;
+                  MutableStateFlow mutableStateFlow2 = fragment2.getViewModel().photoState;
                   Boolean flag2 = Boolean.FALSE;
                   Pair pair2 = new Pair(null, flag2);
                   mutableStateFlow2.getClass();
-                  mutableStateFlow2.m(null, pair2);
+                  mutableStateFlow2.setValue(pair2);
                   unit2 = Unit.INSTANCE;
                   return unit2;
             }

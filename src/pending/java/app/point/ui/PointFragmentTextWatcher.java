@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import app.point.state.PointUiState;
 
-import app.pipeline.o1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import ru.obtavia.app.ui.fragments.point.PointFragment;
 
@@ -51,13 +51,13 @@ public final class PointFragmentTextWatcher implements TextWatcher {
                text = "";
 
             recordPointViewModel.getClass();
-            o1_2 mutStateFlowx = recordPointViewModel.draftState;
+            MutableStateFlow mutStateFlowx = recordPointViewModel.draftState;
             // Retries until the compare-and-set succeeds, so concurrent draft edits are not lost.
             do {
                obj3 = mutStateFlowx.getValue();
                PointUiState pointUiState2 = (PointUiState)obj3;
                obj2 = PointUiState.copy(pointUiState2, text, null, null, null, 125);
-            } while (!mutStateFlowx.k(obj3, obj2));
+            } while (!mutStateFlowx.compareAndSet(obj3, obj2));
             break;
          default:
             recordPointViewModel = this.fragment.getViewModel();
@@ -70,12 +70,12 @@ public final class PointFragmentTextWatcher implements TextWatcher {
                text = "";
 
             recordPointViewModel.getClass();
-            o1_2 mutStateFlow = recordPointViewModel.draftState;
+            MutableStateFlow mutStateFlow = recordPointViewModel.draftState;
             do {
                obj2 = mutStateFlow.getValue();
                PointUiState pointUiState = (PointUiState)obj2;
                obj3 = PointUiState.copy(pointUiState, null, text, null, null, 123);
-            } while (!mutStateFlow.k(obj2, obj3));
+            } while (!mutStateFlow.compareAndSet(obj2, obj3));
             break;
       }
    }

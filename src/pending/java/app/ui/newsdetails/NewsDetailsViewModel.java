@@ -18,11 +18,11 @@ public final class NewsDetailsViewModel extends ToggleViewModel {
         this.newsId = newsId;
         this.scope = scope;
         // Starts as true; NewsDetailsSupplier mode 0 flips it.
-        final MutableStateFlow loading = SettingsRepository.stateFlowOf(true);
+        final MutableStateFlow loading = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(true);
         this.loading = loading;
         // uiState is loading mapped through LoadingStateMapper and shared in this view model's
         // scope with these settings.
-        this.uiState = SettingsRepository.shareIn(
+        this.uiState = kotlinx.coroutines.flow.FlowKt.shareIn(
                 SettingsRepository.mapFlow(loading, new LoadingStateMapper(1, this, null)),
                 ViewModelKt.getViewModelScope(this),
                 new DateRange(5000L, Long.MAX_VALUE),
