@@ -75,7 +75,7 @@ import app.ui.helpers.UiUtils
 import kotlinx.coroutines.launch
 
 /**
- * Forwards each flow emission to one method of receiver. kind picks both the target in a() and the
+ * Forwards each flow emission to one method of receiver. kind picks both the target in getFunctionDelegate() and the
  * branch in e(), so receiver must have the type listed for that kind or the cast throws
  * ClassCastException.
  */
@@ -332,7 +332,7 @@ class ReferenceAdapter(
     }
 
     /**
-     * Equality and hash both derive from a(), so they stay consistent. Two adapters are equal when
+     * Equality and hash both derive from getFunctionDelegate(), so they stay consistent. Two adapters are equal when
      * their descriptors are equal.
      */
     override fun equals(other: Any?): Boolean =
