@@ -11,7 +11,7 @@ import kotlin.Unit;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import app.holder.ItemTouchHelper;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import app.holder.ItemTouchUtils;
 import app.holder.ViewHolder;
 import app.models.Prices;

@@ -15,7 +15,7 @@ import helpers.ConstructorSubtitleKt;
 import app.pipeline.CacheSnapshot;
 import flows.CombineFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import app.pipeline.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 

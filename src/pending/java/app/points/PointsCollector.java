@@ -37,7 +37,7 @@ import app.util.Continuation2;
 import app.compose.util.ViewBindingHolder;
 import app.map.overlay2.SortOrder;
 import app.ui.helpers.ViewUtils;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * One collector serves several fragment flows, and caseId picks the branch. Case 0 and case 1
@@ -69,7 +69,7 @@ public final class PointsCollector implements FlowCollector {
                     ((PointsBinding) viewBindingHolder).hintView.setVisibility(8);
                 } else {
                     String query = ((PointsFilters) fragment.getViewModel().nameFlow.getValue()).query;
-                    if (query != null && !StringUtils.isBlank(query)) {
+                    if (query != null && !StringsKt.isBlank(query)) {
                         ViewBindingHolder viewBindingHolder2 = fragment.binding;
                         ((PointsBinding) viewBindingHolder2).hintView.setVisibility(0);
                     }
@@ -147,7 +147,7 @@ public final class PointsCollector implements FlowCollector {
                 // With a blank or null query, the search chip and hint are hidden, the typed text
                 // is cleared, the input hint is restored and search is collapsed, so no stale
                 // query stays on screen.
-                if (str != null && !StringUtils.isBlank(str)) {
+                if (str != null && !StringsKt.isBlank(str)) {
                     ViewBindingHolder viewBindingHolder8 = fragment.binding;
                     FolderItemBinding folderItemBinding3 = ((PointsBinding) viewBindingHolder8).searchFilterBinding;
                     ((LinearLayout) folderItemBinding3.root).setVisibility(0);

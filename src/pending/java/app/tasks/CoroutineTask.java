@@ -27,18 +27,17 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.actions2.ActionCoroutine;
-import bundles.BundleKt;
+import androidx.core.os.BundleKt;
 import checks.NoWhenBranch;
 import kotlin.io.CloseableKt;
-import collections.ArraysKt;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
-import collections.IterablesKt;
-import collections.MapsKt;
-import compat.ContextCompat;
-import continuation.Continuation;
-import continuation.CoroutineContext;
+import kotlin.collections.MapsKt;
+import androidx.core.content.ContextCompat;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 import coordinates.CoordinatesConverterCoroutine;
-import crashlytics.FirebaseCrashlytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import datastore.DatastoreRecord;
 import datastore.TimestampedRecord;
 import app.device2.DeviceHolder;
@@ -52,10 +51,10 @@ import app.callbacks.MapSuspendLambda;
 import lang.Failure;
 import kotlin.Pair;
 import lang.Result;
-import lang.ResultKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import logging.Forest;
-import logging.Timber;
+import timber.log.Timber;
 import app.schemes.MainScreenActivity;
 import app.schemes.StartupTask;
 import app.binding.MapSettingsLaunchLambda;
@@ -76,7 +75,7 @@ import app.ui.purchase.PurchaseFragmentCollector;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
-import textio.TextStreamsKt;
+import kotlin.io.TextStreamsKt;
 import app.tracks.TrackFragmentCollector;
 import app.tracks.TracksFragmentSuspendLambda;
 
@@ -115,7 +114,7 @@ import ru.fp.sdk.corext.ExtraSource;
 import ru.fp.sdk.corext.DeviceKey;
 import ru.fp.sdk.corext.LocationTracker;
 import ru.fp.sdk.corext.SlotEntry;
-import ru.evtatia.sdk.kassa.payments.api.ByteStreamsKt;
+import kotlin.io.ByteStreamsKt;
 
 import spay.sdk.domain.model.response.OrderScreenDataResponse;
 import spay.sdk.domain.model.response.PaymentPlanBnplResponseBody;
@@ -882,7 +881,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
                         slots.remove(index);
                         arrayList.add(slotEntry);
                     }
-                    ArrayList arrayList2 = new ArrayList(IterablesKt.collectionSizeOrDefault(arrayList, 10));
+                    ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                     for (Object entry : arrayList) {
                         SlotEntry slotEntry2 = (SlotEntry) entry;
                         // Kind ordinals map to point types as 0 to 9, 1 to 10 and 2 to 4. Any

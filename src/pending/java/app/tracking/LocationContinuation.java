@@ -3,7 +3,7 @@ package app.tracking;
 import android.location.Location;
 
 import kotlin.coroutines.Continuation;
-import app.coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.dispatch3.ActionDispatchLambda;
 
 public final class LocationContinuation extends ContinuationImpl {

@@ -4,8 +4,8 @@ import kotlin.coroutines.Continuation;
 import app.coroutines.ContinuationBase;
 import kotlin.jvm.functions.Function2;
 import app.map.overlay2.TrackRecordAction;
-import app.runtime.ResultKt;
-import app.runtime.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 import android.app.PendingIntent;

@@ -2,7 +2,7 @@ package app.tracks;
 
 import android.os.Bundle;
 
-import annotations.JvmStatic;
+import kotlin.jvm.JvmStatic;
 import errors.ArgumentErrors;
 import format.CharCodec;
 import androidx.navigation.NavArgs;

@@ -9,10 +9,10 @@ import app.map.MapController
 import kotlin.jvm.functions.Function2
 import app.spay.Errors
 import ru.obtavia.app.ui.fragments.tracks.TrackFragment
-import sf.ResultKt
+import kotlin.ResultKt
 import app.ui6.MapFragment2
 import kotlin.coroutines.Continuation
-import app.coroutines4.CoroutineSingletons
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.Unit as UnitValue
 

@@ -7,7 +7,7 @@ import app.callbacks.MapSuspendLambda;
 import app.network.LocalRepositoryHelper;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
-import app.pipeline.DataStore;
+import androidx.datastore.core.DataStore;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import prefs.FilterRepository;
 import app.points2.PaletteRepository;

@@ -19,7 +19,7 @@ import ru.obtavia.app.ui.fragments.operationlog.OperationLogDialog;
 
 import kotlin.Unit;
 
-import binding.Composer;
+import androidx.compose.runtime.Composer;
 
 import viewbinding.ViewBindingHolder;
 

@@ -9,7 +9,7 @@ import app.dispatch2.LazyItemProvider;
 import app.factory.InstanceFactory;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.graphics.IconImage;
 import app.lazylayout.ItemContentProvider;
 import app.lazylayout.LazyPagingFooter;

@@ -1,17 +1,17 @@
 package app.ui3
 
-import animation.EnterTransition
-import animation.ExitTransition
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
 import androidx.compose.runtime.internal.ComposableLambda
 import composables.composableLambda
 import image.RemoteImage
-import insets.PaddingValues
-import insets.WindowInsets
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
 import kotlin.jvm.internal.Lambda
 import layout.Block
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.SubcomposeMeasureScope
-import loader.ImageLoader
+import coil.ImageLoader
 import material.ScreenLayout
 import material.ScreenState
 import material.ScreenValues

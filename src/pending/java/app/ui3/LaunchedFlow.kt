@@ -1,7 +1,7 @@
 package app.ui3
 
-import abort.AbortFlowException
-import flow.Flow
+import kotlinx.coroutines.flow.internal.AbortFlowException
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import flow.LimitingCollector
 import forwarding.ForwardingCollector

@@ -14,7 +14,7 @@ import app.holder.ViewHolderBase;
 import app.models.Water;
 import app.operations.ActionClickListener2;
 import app.tracks.TrackDiffCallback;
-import app.views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textview.MaterialTextView;
 

@@ -3,7 +3,7 @@ package app.water;
 import app.callbacks.DispatchCallback;
 import kotlin.jvm.functions.Function0;
 import app.lang.LazyValue;
-import app.lang.Unit;
+import kotlin.Unit;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import org.jetbrains.annotations.NotNull;

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.jvm.functions.Function1;
 
-import app.logging.d_2;
+import androidx.navigation.fragment.FragmentKt;
 
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.point.PointFragment;
@@ -65,7 +65,7 @@ public final class PointFragmentCallback implements Function1 {
          case 2: {
             String string = (String)object;
             string.getClass();
-            NavController findNavController = d_2.q(pointFragment);
+            NavController findNavController = FragmentKt.findNavController(pointFragment);
             findNavController.getClass();
             NavDestination currentDestination = findNavController.getCurrentDestination();
             // Navigates only when the current destination defines this action; otherwise the tap

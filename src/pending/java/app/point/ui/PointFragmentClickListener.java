@@ -16,7 +16,7 @@ import app.ui.helpers.ViewUtils;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
-import app.logging.d_2;
+import androidx.navigation.fragment.FragmentKt;
 
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.point.PointFragment;
@@ -51,7 +51,7 @@ public final class PointFragmentClickListener implements View.OnClickListener {
             break;
          case 2:
             MapLatLng latLng = IconItemKt.toMapLatLng((PointFormState)fragment.getViewModel().locationFlow.a.getValue());
-            NavController findNavController = d_2.q(fragment);
+            NavController findNavController = FragmentKt.findNavController(fragment);
             // Narrowing to float keeps about 7 significant digits. Near 55 degrees the step is
             // about 3.8e-6 degrees.
             float latitude = (float)latLng.latitude;

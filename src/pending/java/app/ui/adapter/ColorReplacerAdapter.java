@@ -15,7 +15,7 @@ import app.holder.BaseViewHolder;
 import app.log.Logger;
 import app.palette.ColorPair;
 import app.tracks.TrackDiffCallback;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.binding.ActionClickListener;
 import app.callbacks.DispatchCallback;
-import app.collections.Composer;
+import androidx.compose.runtime.Composer;
 import app.palette.Palette;
 import app.palette.PaletteWithReplacements;
 import app.palette.ReplacementColor;

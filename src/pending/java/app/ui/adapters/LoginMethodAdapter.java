@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
-import bindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import app.log.Logger;
 

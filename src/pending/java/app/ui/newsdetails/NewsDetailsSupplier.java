@@ -3,7 +3,7 @@ package app.ui.newsdetails;
 import android.os.BaseBundle;
 
 import base.LazyValue;
-import base.Unit;
+import kotlin.Unit;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 

@@ -1,6 +1,6 @@
 package app.waterways.db;
 
-import app.tasks2.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import org.jetbrains.annotations.NotNull;
 

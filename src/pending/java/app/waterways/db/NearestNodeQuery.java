@@ -1,6 +1,6 @@
 package app.waterways.db;
 
-import app.dbutil.CursorUtil;
+import androidx.room.util.SQLiteStatementUtil;
 import kotlin.jvm.functions.Function1;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
@@ -35,10 +35,10 @@ public final class NearestNodeQuery implements Function1 {
             _stmt.bindDouble(3, this.latitude);
             _stmt.bindDouble(4, this.longitude);
             _stmt.bindDouble(5, this.longitude);
-            int _columnIndexOfGraphid = CursorUtil.getColumnIndexOrThrow(_stmt, "graphId");
-            int _columnIndexOfId = CursorUtil.getColumnIndexOrThrow(_stmt, "id");
-            int _columnIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_stmt, "latitude");
-            int _columnIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_stmt, "longitude");
+            int _columnIndexOfGraphid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "graphId");
+            int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+            int _columnIndexOfLatitude = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latitude");
+            int _columnIndexOfLongitude = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "longitude");
 
             WaterwayNodeEntity _result = null;
             // An unknown graphId, or a graph with no nodes, yields null.

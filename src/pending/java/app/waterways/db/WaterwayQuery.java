@@ -2,7 +2,7 @@ package app.waterways.db;
 
 import app.db.migrations.Point2;
 import app.db.migrations.SchemeRepository;
-import app.dbutil.CursorUtil;
+import androidx.room.util.SQLiteStatementUtil;
 import kotlin.jvm.functions.Function1;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
@@ -53,11 +53,11 @@ public final class WaterwayQuery implements Function1 {
                         _stmt.bindDouble(2, longitude);
                         // Column indices are resolved once, before rows are read. A missing column
                         // throws instead of reading the wrong data.
-                        int _columnIndexOfGraphId = CursorUtil.getColumnIndexOrThrow(_stmt, "graphId");
-                        int _columnIndexOfNorth = CursorUtil.getColumnIndexOrThrow(_stmt, "north");
-                        int _columnIndexOfSouth = CursorUtil.getColumnIndexOrThrow(_stmt, "south");
-                        int _columnIndexOfWest = CursorUtil.getColumnIndexOrThrow(_stmt, "west");
-                        int _columnIndexOfEast = CursorUtil.getColumnIndexOrThrow(_stmt, "east");
+                        int _columnIndexOfGraphId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "graphId");
+                        int _columnIndexOfNorth = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "north");
+                        int _columnIndexOfSouth = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "south");
+                        int _columnIndexOfWest = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "west");
+                        int _columnIndexOfEast = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "east");
                         // If nothing matches, the result is an empty list, not null.
                         ArrayList<WaterwayEntity> _result = new ArrayList<>();
                         while (_stmt.step()) {
@@ -82,17 +82,17 @@ public final class WaterwayQuery implements Function1 {
                     try {
                         _stmt.bindDouble(1, latitude);
                         _stmt.bindDouble(2, longitude);
-                        int _columnIndexOfId = CursorUtil.getColumnIndexOrThrow(_stmt, "id");
-                        int _columnIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_stmt, "longitude");
-                        int _columnIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_stmt, "latitude");
-                        int _columnIndexOfName = CursorUtil.getColumnIndexOrThrow(_stmt, "name");
-                        int _columnIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_stmt, "description");
-                        int _columnIndexOfColor = CursorUtil.getColumnIndexOrThrow(_stmt, "color");
-                        int _columnIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_stmt, "icon");
-                        int _columnIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_stmt, "creationDate");
-                        int _columnIndexOfFolderId = CursorUtil.getColumnIndexOrThrow(_stmt, "folderId");
-                        int _columnIndexOfVisible = CursorUtil.getColumnIndexOrThrow(_stmt, "visible");
-                        int _columnIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_stmt, "imagePath");
+                        int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+                        int _columnIndexOfLongitude = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "longitude");
+                        int _columnIndexOfLatitude = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latitude");
+                        int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+                        int _columnIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description");
+                        int _columnIndexOfColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "color");
+                        int _columnIndexOfIcon = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "icon");
+                        int _columnIndexOfCreationDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "creationDate");
+                        int _columnIndexOfFolderId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "folderId");
+                        int _columnIndexOfVisible = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "visible");
+                        int _columnIndexOfImagePath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imagePath");
                         Point2 _result = null;
                         // Only the first matching row is read. When there is no row, the result is
                         // null.
