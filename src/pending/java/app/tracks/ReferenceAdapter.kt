@@ -89,7 +89,7 @@ class ReferenceAdapter(
         0 -> kotlin.jvm.internal.a_2(2, 4, TrackFragment::class.java, receiver as TrackFragment, "mapViewEventListener", "mapViewEventListener(Lru/obtavia/app/map/models/MapViewEvent;)V")
         1 -> kotlin.jvm.internal.a_2(2, 4, TracksFragment::class.java, receiver as TracksFragment, "setBackupLastStatus", "setBackupLastStatus(Lru/obtavia/domain/models/backup/BackupOperationStatus;)V")
         2 -> kotlin.jvm.internal.a_2(2, 4, TrackActionsFragment::class.java, receiver as TrackActionsFragment, "setTrackData", "setTrackData(Lru/obtavia/domain/models/TrackWithPoints;)V")
-        3 -> kotlin.jvm.internal.a_2(2, 4, c8.n_2::class.java, receiver as c8.n_2, "updateState", "updateState(Lcoil/compose/AsyncImagePainter\$State;)V")
+        3 -> kotlin.jvm.internal.a_2(2, 4, coil.compose.AsyncImagePainter::class.java, receiver as coil.compose.AsyncImagePainter, "updateState", "updateState(Lcoil/compose/AsyncImagePainter\$State;)V")
         4 -> kotlin.jvm.internal.a_2(2, 4, PointFragment::class.java, receiver as PointFragment, "mapViewEventListener", "mapViewEventListener(Lru/obtavia/app/map/models/MapViewEvent;)V")
         5 -> kotlin.jvm.internal.a_2(2, 4, PointsFragment::class.java, receiver as PointsFragment, "setBackupLastStatus", "setBackupLastStatus(Lru/obtavia/domain/models/backup/BackupOperationStatus;)V")
         6 -> kotlin.jvm.internal.a_2(2, 4, HostActivity::class.java, receiver as HostActivity, "shouldKeepScreenOn", "shouldKeepScreenOn(Z)V")
@@ -212,7 +212,7 @@ class ReferenceAdapter(
             }
             3 -> {
                 val state = value as c8.j?;
-                (receiver as c8.n_2).k(state)
+                (receiver as coil.compose.AsyncImagePainter).k(state)
             }
             4 -> {
                 val event = value as MapViewEvent?;

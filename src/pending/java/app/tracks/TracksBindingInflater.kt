@@ -24,20 +24,20 @@ object TracksBindingInflater {
     @JvmName("bind")
     fun bind(view: View): FragmentTracksBinding {
         // Each required view throws NullPointerException naming its resource when absent.
-        val appBarLayout = fl.c_2.H<AppBarLayout>(view, R.id.appbar)
+        val appBarLayout = androidx.viewbinding.ViewBindings.findChildViewById<AppBarLayout>(view, R.id.appbar)
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.appbar)}")
-        val recyclerView = fl.c_2.H<RecyclerView>(view, R.id.recycler_view)
+        val recyclerView = androidx.viewbinding.ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler_view)
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.recycler_view)}")
-        val searchBarView = fl.c_2.H<View>(view, R.id.search_bar)
+        val searchBarView = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.search_bar)
         // The search bar is bound as its own nested binding; a missing search_bar view ends in the
         // same exception.
         val searchBarBinding = searchBarView?.let { FolderItemBinding.bindTextField(it) }
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.search_bar)}")
-        val toolbar = fl.c_2.H<MaterialToolbar>(view, R.id.toolbar)
+        val toolbar = androidx.viewbinding.ViewBindings.findChildViewById<MaterialToolbar>(view, R.id.toolbar)
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.toolbar)}")
-        val tracksBackupProblem = fl.c_2.H<MaterialButton>(view, R.id.tracksBackupProblem)
+        val tracksBackupProblem = androidx.viewbinding.ViewBindings.findChildViewById<MaterialButton>(view, R.id.tracksBackupProblem)
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.tracksBackupProblem)}")
-        val tvTracksNotFound = fl.c_2.H<MaterialTextView>(view, R.id.tv_tracks_not_found)
+        val tvTracksNotFound = androidx.viewbinding.ViewBindings.findChildViewById<MaterialTextView>(view, R.id.tv_tracks_not_found)
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.tv_tracks_not_found)}")
         // The root view must be a LinearLayout, or this cast throws.
         return FragmentTracksBinding(view as LinearLayout, recyclerView, searchBarBinding, toolbar, tracksBackupProblem, tvTracksNotFound)

@@ -7,7 +7,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.skydoves.androidveil.VeilRecyclerFrameView
 import databinding.FragmentWaterBinding
-import fl.c_2
+import androidx.viewbinding.ViewBindings
 import n4.g_2
 import ru.obtavia.R
 import ru.obtavia.app.ui.view.AppExceptionView
@@ -28,16 +28,16 @@ object WaterBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentW
         }
         // id of the view that is checked next; reported if it is missing
         var id = R.id.appbar
-        val appbar = c_2.H(view, R.id.appbar) as AppBarLayout?
+        val appbar = ViewBindings.findChildViewById(view, R.id.appbar) as AppBarLayout?
         if (appbar != null) {
             id = R.id.recycler_view
-            val recyclerView = c_2.H(view, R.id.recycler_view) as VeilRecyclerFrameView?
+            val recyclerView = ViewBindings.findChildViewById(view, R.id.recycler_view) as VeilRecyclerFrameView?
             if (recyclerView != null) {
                 id = R.id.toolbar
-                val toolbar = c_2.H(view, R.id.toolbar) as MaterialToolbar?
+                val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as MaterialToolbar?
                 if (toolbar != null) {
                     id = R.id.waterAppExceptionView
-                    val waterAppExceptionView = c_2.H(view, R.id.waterAppExceptionView) as AppExceptionView?
+                    val waterAppExceptionView = ViewBindings.findChildViewById(view, R.id.waterAppExceptionView) as AppExceptionView?
                     if (waterAppExceptionView != null) {
                         return FragmentWaterBinding(
                             view as ConstraintLayout,

@@ -18,7 +18,7 @@ import databinding.DialogDisclaimerBinding;
 import databinding.DialogRatingDetailsBinding;
 import databinding.LastNewsBinding;
 
-import fl.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.obroro.ObroRoAdapter;
 
@@ -74,25 +74,25 @@ public final class DialogBinding implements kotlin.jvm.functions.Function0 {
                 // missingId is moved forward before each lookup, so the message names the first
                 // required view that was not found.
                 int missingId = R.id.btn_action;
-                MaterialButton btnAction = (MaterialButton) c_2.H(view, R.id.btn_action);
+                MaterialButton btnAction = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_action);
                 if (btnAction != null) {
                     missingId = R.id.btn_cancel;
-                    MaterialButton btnCancel = (MaterialButton) c_2.H(view, R.id.btn_cancel);
+                    MaterialButton btnCancel = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_cancel);
                     if (btnCancel != null) {
                         missingId = R.id.exclamation;
                         // exclamation only has to be present. The binding does not keep it.
-                        if ((ImageView) c_2.H(view, R.id.exclamation) != null) {
+                        if ((ImageView) ViewBindings.findChildViewById(view, R.id.exclamation) != null) {
                             missingId = R.id.tv_subtitle;
-                            MaterialTextView subtitle = (MaterialTextView) c_2.H(view, R.id.tv_subtitle);
+                            MaterialTextView subtitle = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tv_subtitle);
                             if (subtitle != null) {
                                 missingId = R.id.tv_subtitle_subscribe;
-                                MaterialTextView subtitleSubscribe = (MaterialTextView) c_2.H(view, R.id.tv_subtitle_subscribe);
+                                MaterialTextView subtitleSubscribe = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tv_subtitle_subscribe);
                                 if (subtitleSubscribe != null) {
                                     missingId = R.id.tv_text;
-                                    MaterialTextView text = (MaterialTextView) c_2.H(view, R.id.tv_text);
+                                    MaterialTextView text = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tv_text);
                                     if (text != null) {
                                         missingId = R.id.tv_title;
-                                        MaterialTextView title = (MaterialTextView) c_2.H(view, R.id.tv_title);
+                                        MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                                         if (title != null) {
                                             return new DialogDeleteAccountBinding((ConstraintLayout) view, btnAction, btnCancel, subtitle, subtitleSubscribe, text, title);
                                         }
@@ -114,7 +114,7 @@ public final class DialogBinding implements kotlin.jvm.functions.Function0 {
                 View view = ((RatingDialog) target).getLayoutInflater().inflate(R.layout.dialog_disclaimer, null, false);
                 // Both case 2 and case 3 require expand_line, but the disclaimer binding keeps
                 // only the root.
-                if (c_2.H(view, R.id.expand_line) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.expand_line) != null) {
                     result = new DialogDisclaimerBinding((LinearLayout) view);
                 } else {
                     g_2.e("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.expand_line)));
@@ -123,39 +123,39 @@ public final class DialogBinding implements kotlin.jvm.functions.Function0 {
             }
             case 3: {
                 View view = ((RatingDialog) target).getLayoutInflater().inflate(R.layout.dialog_rating_details, null, false);
-                if (c_2.H(view, R.id.expand_line) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.expand_line) != null) {
                     errorId = R.id.ratingAverage;
-                    MaterialTextView ratingAverage = (MaterialTextView) c_2.H(view, R.id.ratingAverage);
+                    MaterialTextView ratingAverage = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.ratingAverage);
                     if (ratingAverage != null) {
                         errorId = R.id.ratingBar;
-                        CommentRatingBar bar = (CommentRatingBar) c_2.H(view, R.id.ratingBar);
+                        CommentRatingBar bar = (CommentRatingBar) ViewBindings.findChildViewById(view, R.id.ratingBar);
                         if (bar != null) {
                             errorId = R.id.stars1;
-                            View stars1View = c_2.H(view, R.id.stars1);
+                            View stars1View = ViewBindings.findChildViewById(view, R.id.stars1);
                             if (stars1View != null) {
                                 // Each stars row is bound as its own LastNewsBinding, one per star
                                 // level.
                                 LastNewsBinding stars1 = LastNewsBinding.bind(stars1View);
                                 errorId = R.id.stars2;
-                                View stars2View = c_2.H(view, R.id.stars2);
+                                View stars2View = ViewBindings.findChildViewById(view, R.id.stars2);
                                 if (stars2View != null) {
                                     LastNewsBinding stars2 = LastNewsBinding.bind(stars2View);
                                     errorId = R.id.stars3;
-                                    View stars3View = c_2.H(view, R.id.stars3);
+                                    View stars3View = ViewBindings.findChildViewById(view, R.id.stars3);
                                     if (stars3View != null) {
                                         LastNewsBinding stars3 = LastNewsBinding.bind(stars3View);
                                         errorId = R.id.stars4;
-                                        View stars4View = c_2.H(view, R.id.stars4);
+                                        View stars4View = ViewBindings.findChildViewById(view, R.id.stars4);
                                         if (stars4View != null) {
                                             LastNewsBinding stars4 = LastNewsBinding.bind(stars4View);
                                             errorId = R.id.stars5;
-                                            View stars5View = c_2.H(view, R.id.stars5);
+                                            View stars5View = ViewBindings.findChildViewById(view, R.id.stars5);
                                             if (stars5View != null) {
                                                 LastNewsBinding stars5 = LastNewsBinding.bind(stars5View);
                                                 errorId = R.id.titleText;
                                                 // titleText must exist, but it is not passed to the
                                                 // binding.
-                                                if ((MaterialTextView) c_2.H(view, R.id.titleText) != null) {
+                                                if ((MaterialTextView) ViewBindings.findChildViewById(view, R.id.titleText) != null) {
                                                     return new DialogRatingDetailsBinding((ConstraintLayout) view, ratingAverage, bar, stars1, stars2, stars3, stars4, stars5);
                                                 }
                                             }
