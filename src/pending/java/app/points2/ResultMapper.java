@@ -28,8 +28,8 @@ public final class ResultMapper {
         List<RegionPointEntity> list = regionWithPointsEntity.points;
         // Points are sorted first, so the result follows the comparator's order, not the stored
         // order.
-        Iterable sorted = tf.n_2.q1(new am.w_2(12), list);
-        ArrayList arrayList = new ArrayList(tf.o_2.u0(sorted, 10));
+        Iterable sorted = kotlin.collections.CollectionsKt.sortedWith(list, new am.w_2(12));
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(sorted, 10));
         Iterator it = sorted.iterator();
         // An empty point list yields a region with an empty point list.
         while (it.hasNext()) {

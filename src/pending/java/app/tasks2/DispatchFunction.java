@@ -102,7 +102,7 @@ public final class DispatchFunction implements Function1 {
                 List<LoginMethod> list = (List) obj;
                 // The result keeps the input order and length, and an empty list gives an empty
                 // list. Only entries whose type matches the account's auth type are rebuilt.
-                ArrayList arrayList = new ArrayList(tf.o_2.u0(list, 10));
+                ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (LoginMethod loginMethod2 : list) {
                     AuthType authType2 = loginMethod2.type;
                     if (authType2 == accountForLinking.authType) {

@@ -312,7 +312,7 @@ class ReferenceAdapter(
                     AuthType.APPLE -> R.drawable.ic_auth_apple
                 };
                 accountName.setCompoundDrawablesRelativeWithIntrinsicBounds(icon ?: 0, 0, R.drawable.ic_files, 0)
-                if (xi.k_2.z0(data.a as CharSequence)) {
+                if ((data.a as CharSequence).isBlank()) {
                     accountGroup.setVisibility(8);
                     signInGroup.setVisibility(0)
                 } else {

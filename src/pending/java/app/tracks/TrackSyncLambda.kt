@@ -22,7 +22,7 @@ class TrackSyncLambda(
             val updatedTrackName = when {
                 // When the check on name holds, a name derived from defaultName and the track id
                 // replaces it.
-                xi.k_2.z0(name) -> s3.f_2.b(defaultName, currentTrack.id)
+                name.isBlank() -> s3.f_2.b(defaultName, currentTrack.id)
                 else -> name
             }
 

@@ -35,39 +35,39 @@ public class ComposableLambda2 public constructor(
                 val shouldExecute = (changed and 3) != 2
                 val flag = changed and 1
                 val composerImpl = composer as ComposerImpl
-                if (composerImpl.N(flag, shouldExecute)) {
+                if (composerImpl.shouldExecute(shouldExecute, flag)) {
                     throw NullPointerException()
                 }
-                composerImpl.Q()
+                composerImpl.skipToGroupEnd()
                 return Unit
             }
             1 -> {
                 val composer = p1 as Composer
                 (p2 as Number).toInt()
                 val composerImpl = composer as ComposerImpl
-                // Every W(key) here is closed by p(false). The read of b sits between them, so
+                // Every startReplaceGroup(key) here is closed by endReplaceGroup(). The read of b sits between them, so
                 // removing either call leaves the pair unbalanced.
-                composerImpl.W(666084174)
+                composerImpl.startReplaceGroup(666084174)
                 val text = (target as o0.d_2).b
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 return text
             }
             2 -> {
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
                 val fragment = target as ru.evtatia.sdk.kassa.payments.confirmation.sbp.ui.b_2
-                // When the low bits equal 2 and z() is true, only Q() runs and none of the content
+                // When the low bits equal 2 and skipping is true, only skipToGroupEnd() runs and none of the content
                 // below is built.
-                if ((changed and 3) == 2 && (composer as ComposerImpl).z()) {
-                    composer.Q()
+                if ((changed and 3) == 2 && (composer as ComposerImpl).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val composerImpl = composer as ComposerImpl
-                    composerImpl.W(-890506979)
-                    // The stored reference is reused only while h(fragment) is false and K()
+                    composerImpl.startReplaceGroup(-890506979)
+                    // The stored reference is reused only while changedInstance(fragment) is false and rememberedValue()
                     // returns something other than the Composer.Empty empty marker. Otherwise a new
-                    // reference is built and stored with h0.
-                    val fragmentChanged = composerImpl.h(fragment)
-                    var remembered = composerImpl.K()
+                    // reference is built and stored with updateRememberedValue.
+                    val fragmentChanged = composerImpl.changedInstance(fragment)
+                    var remembered = composerImpl.rememberedValue()
                     val empty = Composer.Empty
                     // Remembered reference to the fragment's navigateToBankList method
                     if (fragmentChanged || remembered === empty) {
@@ -76,11 +76,11 @@ public class ComposableLambda2 public constructor(
                             ru.evtatia.sdk.kassa.payments.confirmation.sbp.ui.b_2::class.java, "navigateToBankList",
                             "navigateToBankList(Ljava/lang/String;Ljava/lang/String;)V", 0, 2
                         )
-                        composerImpl.h0(reference)
+                        composerImpl.updateRememberedValue(reference)
                         remembered = reference
                     }
                     val bankListReference = remembered as og.g_2
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                     val value = fragment.d.getValue() as String?
                     val viewModelFactory = fragment.a
                     // throwUninitializedPropertyAccessException always throws, so both values are
@@ -93,17 +93,17 @@ public class ComposableLambda2 public constructor(
                         Intrinsics.throwUninitializedPropertyAccessException("errorFormatter")
                     }
                     val navigateToBankList = bankListReference as Function2
-                    composerImpl.W(-890503040)
-                    val fragmentChangedAgain = composerImpl.h(fragment)
-                    var rememberedAction = composerImpl.K()
+                    composerImpl.startReplaceGroup(-890503040)
+                    val fragmentChangedAgain = composerImpl.changedInstance(fragment)
+                    var rememberedAction = composerImpl.rememberedValue()
                     // This is a second remembered slot with the same reuse rule as the first,
                     // holding a_2(fragment, 0).
                     if (fragmentChangedAgain || rememberedAction === empty) {
                         rememberedAction = ru.evtatia.sdk.kassa.payments.confirmation.sbp.ui.a_2(fragment, 0)
-                        composerImpl.h0(rememberedAction)
+                        composerImpl.updateRememberedValue(rememberedAction)
                     }
                     val action = rememberedAction as Function0
-                    composerImpl.p(false)
+                    composerImpl.endReplaceGroup()
                     gb.b_2.d(navigateToBankList, action, value, errorFormatter, viewModelFactory, composerImpl, 0)
                 }
                 return Unit
@@ -113,10 +113,7 @@ public class ComposableLambda2 public constructor(
                 val items = p2 as Array<ru.evtatia.sdk.kassa.payments.model.l0_2>
                 // If type is listed in the target's b array, the first item whose a() is type
                 // wins. With type x allowed and items [A(y), B(x)], B is returned.
-                val contained = tf.m_2.P(
-                    (target as li.u_2).b as Array<ru.evtatia.sdk.kassa.payments.model.y_2>,
-                    type
-                )
+                val contained = ((target as li.u_2).b as Array<ru.evtatia.sdk.kassa.payments.model.y_2>).contains(type)
                 var found: ru.evtatia.sdk.kassa.payments.model.l0_2? = null
                 val candidates: Array<ru.evtatia.sdk.kassa.payments.model.l0_2>?
                 if (contained) {
@@ -136,14 +133,14 @@ public class ComposableLambda2 public constructor(
                     }
                 }
                 // Otherwise filter and sort all items and take the first one
-                val sequence = tf.m_2.O(items)
+                val sequence = items.asSequence()
                 val predicate = ru.evtatia.sdk.auth.oauth.notFound.impl.a_2(this, 19)
                 val filtered = wi.f_2(sequence, true, predicate)
                 val selector = c0.o1_2(this, 22)
                 val comparator = ga.d_2(selector, 1)
                 val list = wi.l_2.j0(filtered)
                 // The sort works in place on the list built by j0, not on items.
-                tf.q_2.x0(list, comparator)
+                list.sortWith(comparator)
                 val iterator = list.iterator()
                 if (iterator.hasNext()) {
                     found = iterator.next() as ru.evtatia.sdk.kassa.payments.model.l0_2?
@@ -158,13 +155,13 @@ public class ComposableLambda2 public constructor(
             else -> {
                 val fragment = target as WebViewFragment
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).z()) {
-                    composer.Q()
+                if (((p2 as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val progress = dc.b_2.G(fragment.progress, false, composer, 48).getValue() as Boolean?
                     MoneyPaymentComposeContent(
                         false,
-                        k1.d_2.d(-1381971020, e6.m_2(11, fragment, progress), composer), composer, 48, 1
+                        androidx.compose.runtime.internal.composableLambda(composer, -1381971020, true, e6.m_2(11, fragment, progress)), composer, 48, 1
                     )
                 }
                 return Unit

@@ -8,9 +8,9 @@ import app.coroutines.k_2;
 import app.tasks.d0_2;
 
 import androidx.compose.runtime.Composer;
-import app.ui2.p1_2;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ComposerImpl;
-import app.ui2.y1_2;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 import kotlin.Unit;
 
@@ -18,14 +18,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 public final class ContentHostImpl implements ContentHost {
     public final k1.c_2 source;
-    public final p1_2 state;
+    public final MutableState state;
 
     public final m1_2 mutex;
 
     public ContentHostImpl(k1.c_2 source) {
         this.source = source;
         this.mutex = new m1_2();
-        this.state = c1.b_2.r(null);
+        this.state = androidx.compose.runtime.SnapshotStateKt.mutableStateOf$default(null, null, 2, null);
     }
 
     @Override
@@ -46,18 +46,18 @@ public final class ContentHostImpl implements ContentHost {
 
     public final void renderContent(kotlin.jvm.functions.Function0 content, Composer composer, int key) {
         ComposerImpl composer2 = (ComposerImpl) composer;
-        composer2.Y(723898654);
-        // For example, key 0 with f(this) true gives 32, and 32&19 is 0, so the body runs. Key 2
+        composer2.startRestartGroup(723898654);
+        // For example, key 0 with changed(this) true gives 32, and 32&19 is 0, so the body runs. Key 2
         // with f false gives 18, which matches 18.
-        int changedFlags = (composer2.f(this) ? 32 : 16) | key;
-        if (composer2.N(changedFlags & 1, (changedFlags & 19) != 18)) {
+        int changedFlags = (composer2.changed(this) ? 32 : 16) | key;
+        if (composer2.shouldExecute((changedFlags & 19) != 18, changedFlags & 1)) {
             ScopeCloser closer = (ScopeCloser) this.state.getValue();
             // While no closer is in state, nothing is drawn and a mode 0 redraw is registered
             // before returning.
             if (closer == null) {
-                y1_2 scopeUpdate = composer2.r();
+                ScopeUpdateScope scopeUpdate = composer2.endRestartGroup();
                 if (scopeUpdate != null) {
-                    scopeUpdate.d = new ContentRenderLambda(this, content, key, 0);
+                    scopeUpdate.updateScope(new ContentRenderLambda(this, content, key, 0));
                 }
                 return;
             } else {
@@ -66,11 +66,11 @@ public final class ContentHostImpl implements ContentHost {
                 this.source.p(closer, environment, content, composer2, flags);
             }
         } else {
-            composer2.Q();
+            composer2.skipToGroupEnd();
         }
-        y1_2 scopeUpdate = composer2.r();
+        ScopeUpdateScope scopeUpdate = composer2.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.d = new ContentRenderLambda(this, content, key, 1);
+            scopeUpdate.updateScope(new ContentRenderLambda(this, content, key, 1));
         }
     }
 }

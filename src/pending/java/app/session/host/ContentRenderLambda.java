@@ -26,17 +26,17 @@ public final class ContentRenderLambda implements Function2 {
         Composer composer = (Composer) first;
         ((Number) second).intValue();
 
-        // Both modes render the same way, with flags recomputed from c1.b_2.y(7).
+        // Both modes render the same way, with flags recomputed by updateChangedFlags(7).
         switch (this.mode) {
             case 0:
                 {
-                    int flags = c1.b_2.y(7);
+                    int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
                     this.impl.renderContent(this.content, composer, flags);
                     break;
                 }
             default:
                 {
-                    int flags = c1.b_2.y(7);
+                    int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
                     this.impl.renderContent(this.content, composer, flags);
                     break;
                 }
