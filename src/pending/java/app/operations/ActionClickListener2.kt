@@ -19,7 +19,6 @@ import ru.evtatia.sdk.kassa.payments.model.Wallet
 import ru.evtatia.sdk.kassa.payments.model.i_2
 import ru.evtatia.sdk.kassa.payments.ui.CheckoutAlertDialog
 import ru.evtatia.sdk.march.j
-import xi.k_2
 
 /**
  * One listener type serves several click actions. kind picks the branch and fixes the types that
@@ -118,9 +117,9 @@ class ActionClickListener2(
                 val email = first as String
                 val fragment = second as SignInPhoneFragment
                 val dialogBinding = third as DialogSignInPhoneBinding
-                // A code is requested only when k_2.z0 returns false for the email; otherwise the
+                // A code is requested only when isBlank returns false for the email; otherwise the
                 // click does nothing.
-                if (!k_2.z0(email)) {
+                if (!email.isBlank()) {
                     fragment.authViewModel.requestCode(email)
                     // The input is emptied and the error hidden before the code screen opens, so
                     // no stale text or error is carried over.

@@ -49,8 +49,8 @@ public final class RouteSimplifier {
         for (int i = 1; i < lastIndex; ++i) {
             MapLatLng point = (MapLatLng) points.get(i);
             // Start and end are always the first and last element of the current (sub)list.
-            MapLatLng start = (MapLatLng) n_2.L0(points);
-            MapLatLng end = (MapLatLng) n_2.V0(points);
+            MapLatLng start = (MapLatLng) kotlin.collections.CollectionsKt.first(points);
+            MapLatLng end = (MapLatLng) kotlin.collections.CollectionsKt.last(points);
 
             double dx = end.longitude - start.longitude;
             double dy = end.latitude - start.latitude;
@@ -90,8 +90,8 @@ public final class RouteSimplifier {
 
         // Nothing exceeds maxError, so only the two endpoints remain.
         return fl.c_2.Y(new MapLatLng[]{
-                (MapLatLng) n_2.L0(points),
-                (MapLatLng) n_2.V0(points)
+                (MapLatLng) kotlin.collections.CollectionsKt.first(points),
+                (MapLatLng) kotlin.collections.CollectionsKt.last(points)
         });
     }
 

@@ -3,7 +3,7 @@ package app.tiles
 import com.google.android.gms.maps.model.Tile
 import com.google.android.gms.maps.model.TileProvider
 import java.io.IOException
-import kc.c_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.log.d_2
 
 /**
@@ -25,7 +25,7 @@ internal suspend fun HttpTileSource.loadTile(tileX: Int, tileY: Int, zoom: Int):
             if (response.code == 429) {
                 val message = "${javaClass.simpleName}: HTTP ${response.code}: ${response.message}"
                 d_2.a.m(message)
-                c_2.a().b(Exception(message))
+                FirebaseCrashlytics.getInstance().recordException(Exception(message))
             }
             TileProvider.NO_TILE
         }

@@ -9,9 +9,9 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import c.c0_2;
+import androidx.activity.OnBackPressedDispatcher;
 import c.d0_2;
-import c.n_2;
+import androidx.activity.ComponentActivity;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -48,11 +48,11 @@ public abstract class BindingFragment extends Fragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        c0_2 onBackPressedDispatcher;
-        n_2 activity = getActivity();
+        OnBackPressedDispatcher onBackPressedDispatcher;
+        ComponentActivity activity = getActivity();
         // Skipped when the fragment has no activity or the activity has no dispatcher.
         if (activity != null && (onBackPressedDispatcher = activity.getOnBackPressedDispatcher()) != null) {
-            onBackPressedDispatcher.a(this, new d0_2(this, 4));
+            onBackPressedDispatcher.addCallback(this, new d0_2(this, 4));
         }
     }
 
