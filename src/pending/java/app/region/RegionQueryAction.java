@@ -39,7 +39,7 @@ import kotlin.collections.MapsKt;
 
 import ui.dialogs.DialogBuilder;
 
-import util.IconItemKt;
+import androidx.room.util.SQLiteConnectionUtil;
 
 import androidx.room.util.SQLiteStatementUtil;
 
@@ -194,13 +194,13 @@ public final class RegionQueryAction implements Function1 {
                     try {
                         throw th;
                     } finally {
-                        IconItemKt.closeFinally(statement, th);
+                        kotlin.jdk7.AutoCloseableKt.closeFinally(statement, th);
                     }
                 }
-                IconItemKt.closeFinally(statement, null);
+                kotlin.jdk7.AutoCloseableKt.closeFinally(statement, null);
                 // The row id is read after the statement is closed, from the same database
                 // connection that ran the insert.
-                return IconItemKt.getLastInsertedRowId(supportSqliteDatabase);
+                return SQLiteConnectionUtil.getLastInsertedRowId(supportSqliteDatabase);
             }
             case 10: {
                 SchemeDaoHolder schemeDaoHolder = (SchemeDaoHolder) obj2;

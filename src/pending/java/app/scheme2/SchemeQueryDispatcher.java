@@ -13,7 +13,7 @@ import app.entities.UserSchemeEntity;
 import app.functions.SingleArgFunction;
 import app.geometry.FloatRect;
 import app.geometry.PackedFloatPair;
-import app.icons.IconItemKt;
+import androidx.room.util.SQLiteConnectionUtil;
 import app.models.MapLatLng;
 import app.navigation.ViewModelState;
 import androidx.sqlite.SQLiteConnection;
@@ -275,7 +275,7 @@ public final class SchemeQueryDispatcher implements SingleArgFunction {
                 int changedRows;
                 try {
                     statement.step();
-                    changedRows = IconItemKt.getChangedRowCount(connection);
+                    changedRows = SQLiteConnectionUtil.getTotalChangedRows(connection);
                 } finally {
                     statement.close();
                 }
@@ -289,7 +289,7 @@ public final class SchemeQueryDispatcher implements SingleArgFunction {
                 int changedRows;
                 try {
                     statement.step();
-                    changedRows = IconItemKt.getChangedRowCount(connection);
+                    changedRows = SQLiteConnectionUtil.getTotalChangedRows(connection);
                 } finally {
                     statement.close();
                 }

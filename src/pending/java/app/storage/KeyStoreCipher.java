@@ -22,8 +22,8 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 
 import kotlin.collections.ArraysKt;
-import reporting.CrashReporter;
-import text.CharsetHolder;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import kotlin.text.Charsets;
 
 /**
  * Encrypts tokens with an AES-GCM key kept in the Android keystore.
@@ -57,7 +57,7 @@ public final class KeyStoreCipher {
         try {
             return encrypt(data);
         } catch (Exception e) {
-            CrashReporter.getInstance().report(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             // The result is never valid base64, because '_' is outside the standard alphabet that
             // Base64 uses. The "plain_" prefix therefore marks unencrypted values.
             return "plain_" + data;
@@ -78,7 +78,7 @@ public final class KeyStoreCipher {
 
         // The IV is stored beside the ciphertext because decryption needs the same IV.
         byte[] iv = encryptCipher.getIV();
-        byte[] inputBytes = data.getBytes(CharsetHolder.DEFAULT);
+        byte[] inputBytes = data.getBytes(Charsets.UTF_8);
         byte[] encryptedData = encryptCipher.doFinal(inputBytes);
         // The first byte identifies this layout: [1][IV][ciphertext followed by the GCM tag].
         byte[] version = {1};
@@ -117,7 +117,7 @@ public final class KeyStoreCipher {
             // Deletes the key so that the next getOrCreateKey creates a new one. If the delete
             // fails, that exception is thrown and e is not reported.
             keyStore.deleteEntry(ALIAS);
-            CrashReporter.getInstance().report(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         } catch (KeyStoreException ex) {
             throw sneakyThrow(ex);
         }

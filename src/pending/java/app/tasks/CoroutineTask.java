@@ -53,7 +53,7 @@ import kotlin.Pair;
 import lang.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
-import logging.Forest;
+import timber.log.Timber.Forest;
 import timber.log.Timber;
 import app.schemes.MainScreenActivity;
 import app.schemes.StartupTask;

@@ -6,9 +6,9 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import kotlin.coroutines.Continuation;
 import bindings.HandlerExecutor;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import holder.ListAdapterBase;
-import lang.LazyValue;
+import kotlin.Lazy;
 import kotlin.Unit;
 import models.TrackSearchState;
 import app.models.TrackWithDistance;
@@ -58,10 +58,10 @@ public final class TracksListObserver implements FlowCollector {
                         ((HandlerExecutor) tracksFragment.binding).emptyView.setVisibility(0);
                     }
                 }
-                ListAdapterBase listAdapterBase = (TrackAdapter) ((LazyValue) tracksFragment.adapterLazy).getValue();
+                ListAdapterBase listAdapterBase = (TrackAdapter) ((Lazy) tracksFragment.adapterLazy).getValue();
                 // The adapter receives only the Track of each TrackWithDistance, in the same
                 // order.
-                ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(list, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
                     arrayList.add(((TrackWithDistance) it.next()).track);

@@ -5,12 +5,12 @@ import androidx.sqlite.SQLiteStatement;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import app.data.SystemIdInfo;
-import xl.IconItemKt;
+import androidx.room.util.SQLiteConnectionUtil;
 import androidx.room.util.SQLiteStatementUtil;
 
 /**
  * Runs single statements with a string id and an int value. Kinds 0, 4 and any kind above 4 return
- * the IconItemKt.getChanges count, kind 1 a SystemIdInfo or null, kinds 2 and 3 Unit.
+ * the SQLiteConnectionUtil.getTotalChangedRows count, kind 1 a SystemIdInfo or null, kinds 2 and 3 Unit.
  */
 public final class TrackUpdateQuery implements Function1 {
     // Selects which statement this block runs.
@@ -47,7 +47,7 @@ public final class TrackUpdateQuery implements Function1 {
                         result2.step();
                         // The count is read from the same database right after this step, before
                         // any other statement runs here.
-                        result = Integer.valueOf(IconItemKt.getChanges(sdb));
+                        result = Integer.valueOf(SQLiteConnectionUtil.getTotalChangedRows(sdb));
                         return result;
                     } finally {
                         result2.close();
@@ -120,7 +120,7 @@ public final class TrackUpdateQuery implements Function1 {
                         result6.bindLong(1, i5);
                         result6.bindString(2, id4);
                         result6.step();
-                        result = Integer.valueOf(IconItemKt.getChanges(sdb4));
+                        result = Integer.valueOf(SQLiteConnectionUtil.getTotalChangedRows(sdb4));
                         return result;
                     } finally {
                         result6.close();
@@ -136,7 +136,7 @@ public final class TrackUpdateQuery implements Function1 {
                         result7.bindLong(1, i6);
                         result7.bindString(2, id5);
                         result7.step();
-                        result = Integer.valueOf(IconItemKt.getChanges(sdb5));
+                        result = Integer.valueOf(SQLiteConnectionUtil.getTotalChangedRows(sdb5));
                         return result;
                     } finally {
                         result7.close();
