@@ -13,7 +13,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 import app.holder.ItemTouchUtils;
-import app.holder.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.models.Prices;
 import app.models.Rating;
 import app.models.Scheme;

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.core.content.ContextCompat;
 
-import app.holder.ItemDecoration;
-import app.holder.RecyclerLayoutParams;
-import app.holder.RecyclerViewState;
-import app.holder.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration;
+import androidx.recyclerview.widget.RecyclerView.LayoutParams;
+import androidx.recyclerview.widget.RecyclerView.State;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.ui.helpers.ViewUtils;
 
 import ru.obtavia.R;
@@ -39,7 +39,7 @@ public final class SchemeDividerDecoration extends ItemDecoration {
     }
 
     @Override
-    public final void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerViewState state) {
+    public final void onDraw(Canvas canvas, RecyclerView recyclerView, State state) {
         int drawDivider;
         canvas.getClass();
         state.getClass();
@@ -54,19 +54,19 @@ public final class SchemeDividerDecoration extends ItemDecoration {
                 return;
             }
             View childAt = recyclerView.getChildAt(index);
-            ViewHolder viewHolder = recyclerView.O(childAt);
+            ViewHolder viewHolder = recyclerView.getChildViewHolder(childAt);
             int nextIndex = index + 1;
             // a divider is drawn only between two neighbouring items of view type 0
-            if (nextIndex < childCount && recyclerView.O(recyclerView.getChildAt(nextIndex)).viewType == 0) {
+            if (nextIndex < childCount && recyclerView.getChildViewHolder(recyclerView.getChildAt(nextIndex)).getItemViewType() == 0) {
                 drawDivider = 1;
             } else {
                 drawDivider = 0;
             }
             // The last visible child never gets a divider, because it has no next neighbour.
-            if (viewHolder.viewType == 0 && drawDivider != 0) {
+            if (viewHolder.getItemViewType() == 0 && drawDivider != 0) {
                 ViewGroup.LayoutParams layoutParams = childAt.getLayoutParams();
                 layoutParams.getClass();
-                RecyclerLayoutParams recyclerLayoutParams = (RecyclerLayoutParams) layoutParams;
+                LayoutParams recyclerLayoutParams = (LayoutParams) layoutParams;
                 // The divider starts below the bottom margin. Example: bottom 400, margin 8 and
                 // intrinsic height 2 give bounds 408 to 410.
                 int bottom = childAt.getBottom() + ((ViewGroup.MarginLayoutParams) recyclerLayoutParams).bottomMargin;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import app.binding.ClickDispatcher;
 import kotlin.jvm.functions.Function0;
-import app.holder.ViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.obroro.ObroRoProvider;
 import app.scheme.HeaderScheme;
 import app.spay.FolderItemBinding;
@@ -23,7 +23,7 @@ import ru.obtavia.R;
  * Holder for the header rows of the scheme list. Rows are reused, so bindHeader sets up the same
  * row again for each header kind.
  */
-public final class SchemeHeaderAdapterHolder extends ViewHolderBase {
+public final class SchemeHeaderAdapterHolder extends ViewHolder {
 
     @NotNull
     public final FolderItemBinding binding;

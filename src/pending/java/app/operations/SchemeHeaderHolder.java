@@ -3,7 +3,7 @@ package app.operations;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import kotlin.jvm.functions.Function0;
-import app.holder.ViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.obroro.ObroRoProvider;
 import app.spay.LayoutViewBinding;
 
@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
  * View holder for a scheme header row with a ConstraintLayout root. It keeps the binding and the
  * action it was given.
  */
-public final class SchemeHeaderHolder extends ViewHolderBase {
+public final class SchemeHeaderHolder extends ViewHolder {
 
     @NotNull
     public final LayoutViewBinding binding;

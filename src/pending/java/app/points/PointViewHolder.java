@@ -1,6 +1,6 @@
 package app.points;
 
-import app.holder.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import databinding.ItemFolderBinding;
 

@@ -28,12 +28,12 @@ import app.spay.FolderItemBinding;
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.points.PointsFragment;
 
-import app.lang.UnitValue;
+import kotlin.Unit;
 
 import app.bindings.PointsBinding;
 import app.bindings.FilterViewModel;
 import kotlinx.coroutines.flow.FlowCollector;
-import app.util.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.compose.util.ViewBindingHolder;
 import app.map.overlay2.SortOrder;
 import app.ui.helpers.ViewUtils;
@@ -55,9 +55,9 @@ public final class PointsCollector implements FlowCollector {
     }
 
     @Override
-    public final Object invoke(Object obj, Continuation2 continuation) {
+    public final Object invoke(Object obj, Continuation continuation) {
         int i = this.caseId;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         PointsFragment fragment = this.fragment;
         switch (i) {
             case 0:

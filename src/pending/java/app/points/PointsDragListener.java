@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.holder.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.models.Folder;
 import app.models.FolderWithPointsCount;
 import kotlinx.coroutines.Dispatchers;

@@ -1,7 +1,7 @@
 package app.scheme2;
 
-import app.core.UnitValue;
-import app.dbutil.StatementUtil;
+import kotlin.Unit;
+import androidx.room.util.SQLiteStatementUtil;
 import app.elements.Element;
 import app.elements.SkippedElement;
 import app.entities.BoundingBox;
@@ -10,7 +10,7 @@ import app.entities.RatingEntity;
 import app.entities.RemoteSchemeEntity;
 import app.entities.StoreSchemeEntity;
 import app.entities.UserSchemeEntity;
-import app.functions.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 import app.geometry.FloatRect;
 import app.geometry.PackedFloatPair;
 import androidx.room.util.SQLiteConnectionUtil;
@@ -30,7 +30,7 @@ import ru.obtavia.R;
  * opcode casts the input to its own type, so a wrong type throws ClassCastException. Any opcode
  * above 28 falls through to the Element test in default.
  */
-public final class SchemeQueryDispatcher implements SingleArgFunction {
+public final class SchemeQueryDispatcher implements Function1 {
     // Selects which conversion, predicate or database query invoke performs.
     public final int opcode;
 
@@ -48,16 +48,16 @@ public final class SchemeQueryDispatcher implements SingleArgFunction {
         SQLiteStatement statement = connection.prepare("SELECT * FROM userSchemes WHERE display=1");
         ArrayList<UserSchemeEntity> list;
         try {
-            int idIndex = StatementUtil.getColumnIndexOrThrow(statement, "id");
-            int titleIndex = StatementUtil.getColumnIndexOrThrow(statement, "title");
-            int displayIndex = StatementUtil.getColumnIndexOrThrow(statement, "display");
-            int pathToFileIndex = StatementUtil.getColumnIndexOrThrow(statement, "pathToFile");
-            int sortIndex = StatementUtil.getColumnIndexOrThrow(statement, "sort");
-            int transparencyIndex = StatementUtil.getColumnIndexOrThrow(statement, "transparency");
-            int northIndex = StatementUtil.getColumnIndexOrThrow(statement, "north");
-            int southIndex = StatementUtil.getColumnIndexOrThrow(statement, "south");
-            int westIndex = StatementUtil.getColumnIndexOrThrow(statement, "west");
-            int eastIndex = StatementUtil.getColumnIndexOrThrow(statement, "east");
+            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+            int titleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "title");
+            int displayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "display");
+            int pathToFileIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pathToFile");
+            int sortIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sort");
+            int transparencyIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "transparency");
+            int northIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "north");
+            int southIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "south");
+            int westIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "west");
+            int eastIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "east");
             list = new ArrayList<>();
             while (statement.step()) {
                 long id = statement.getLong(idIndex);
@@ -166,12 +166,12 @@ public final class SchemeQueryDispatcher implements SingleArgFunction {
             }
             case 15: {
                 ViewModelState options = (ViewModelState) input;
-                // Pops up to paywallDialog, including it, without saving state. UnitValue is
+                // Pops up to paywallDialog, including it, without saving state. Unit is
                 // returned because the function must return a value.
                 options.popUpTo(R.id.paywallDialog);
                 options.inclusive = true;
                 options.saveState = false;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 16: {
                 ViewModelState options = (ViewModelState) input;
@@ -179,7 +179,7 @@ public final class SchemeQueryDispatcher implements SingleArgFunction {
                 options.popUpTo(R.id.schemeActionFragment);
                 options.inclusive = true;
                 options.saveState = false;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 17: {
                 SQLiteConnection connection = (SQLiteConnection) input;
@@ -188,27 +188,27 @@ public final class SchemeQueryDispatcher implements SingleArgFunction {
                 SQLiteStatement statement = connection.prepare("SELECT * FROM remoteSchemes WHERE purchased = 1");
                 ArrayList<RemoteSchemeEntity> list;
                 try {
-                    int idIndex = StatementUtil.getColumnIndexOrThrow(statement, "id");
-                    int nameIndex = StatementUtil.getColumnIndexOrThrow(statement, "name");
-                    int previewIndex = StatementUtil.getColumnIndexOrThrow(statement, "preview");
-                    int userCommentIdIndex = StatementUtil.getColumnIndexOrThrow(statement, "userCommentId");
-                    int freeIndex = StatementUtil.getColumnIndexOrThrow(statement, "free");
-                    int purchasedIndex = StatementUtil.getColumnIndexOrThrow(statement, "purchased");
-                    int billingPurchasedIndex = StatementUtil.getColumnIndexOrThrow(statement, "billingPurchased");
-                    int productIdIndex = StatementUtil.getColumnIndexOrThrow(statement, "productId");
-                    int fileSizeIndex = StatementUtil.getColumnIndexOrThrow(statement, "fileSize");
-                    int fileVersionIndex = StatementUtil.getColumnIndexOrThrow(statement, "fileVersion");
-                    int waterNameIndex = StatementUtil.getColumnIndexOrThrow(statement, "waterName");
-                    int ratingAverageIndex = StatementUtil.getColumnIndexOrThrow(statement, "ratingaverage");
-                    int ratingCountIndex = StatementUtil.getColumnIndexOrThrow(statement, "ratingcount");
-                    int northIndex = StatementUtil.getColumnIndexOrThrow(statement, "boundingBoxnorth");
-                    int southIndex = StatementUtil.getColumnIndexOrThrow(statement, "boundingBoxsouth");
-                    int westIndex = StatementUtil.getColumnIndexOrThrow(statement, "boundingBoxwest");
-                    int eastIndex = StatementUtil.getColumnIndexOrThrow(statement, "boundingBoxeast");
-                    int latitudeIndex = StatementUtil.getColumnIndexOrThrow(statement, "centerOfSchemelatitude");
-                    int longitudeIndex = StatementUtil.getColumnIndexOrThrow(statement, "centerOfSchemelongitude");
-                    int googlePriceIndex = StatementUtil.getColumnIndexOrThrow(statement, "pricesgoogle");
-                    int applePriceIndex = StatementUtil.getColumnIndexOrThrow(statement, "pricesapple");
+                    int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                    int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+                    int previewIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "preview");
+                    int userCommentIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "userCommentId");
+                    int freeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "free");
+                    int purchasedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "purchased");
+                    int billingPurchasedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "billingPurchased");
+                    int productIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "productId");
+                    int fileSizeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "fileSize");
+                    int fileVersionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "fileVersion");
+                    int waterNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "waterName");
+                    int ratingAverageIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ratingaverage");
+                    int ratingCountIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ratingcount");
+                    int northIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "boundingBoxnorth");
+                    int southIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "boundingBoxsouth");
+                    int westIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "boundingBoxwest");
+                    int eastIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "boundingBoxeast");
+                    int latitudeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "centerOfSchemelatitude");
+                    int longitudeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "centerOfSchemelongitude");
+                    int googlePriceIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pricesgoogle");
+                    int applePriceIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pricesapple");
                     list = new ArrayList<>();
                     while (statement.step()) {
                         String id = statement.getText(idIndex);
@@ -302,27 +302,27 @@ public final class SchemeQueryDispatcher implements SingleArgFunction {
                 SQLiteStatement statement = connection.prepare("SELECT * FROM remoteSchemes");
                 ArrayList<RemoteSchemeEntity> list;
                 try {
-                    int idIndex = StatementUtil.getColumnIndexOrThrow(statement, "id");
-                    int nameIndex = StatementUtil.getColumnIndexOrThrow(statement, "name");
-                    int previewIndex = StatementUtil.getColumnIndexOrThrow(statement, "preview");
-                    int userCommentIdIndex = StatementUtil.getColumnIndexOrThrow(statement, "userCommentId");
-                    int freeIndex = StatementUtil.getColumnIndexOrThrow(statement, "free");
-                    int purchasedIndex = StatementUtil.getColumnIndexOrThrow(statement, "purchased");
-                    int billingPurchasedIndex = StatementUtil.getColumnIndexOrThrow(statement, "billingPurchased");
-                    int productIdIndex = StatementUtil.getColumnIndexOrThrow(statement, "productId");
-                    int fileSizeIndex = StatementUtil.getColumnIndexOrThrow(statement, "fileSize");
-                    int fileVersionIndex = StatementUtil.getColumnIndexOrThrow(statement, "fileVersion");
-                    int waterNameIndex = StatementUtil.getColumnIndexOrThrow(statement, "waterName");
-                    int ratingAverageIndex = StatementUtil.getColumnIndexOrThrow(statement, "ratingaverage");
-                    int ratingCountIndex = StatementUtil.getColumnIndexOrThrow(statement, "ratingcount");
-                    int northIndex = StatementUtil.getColumnIndexOrThrow(statement, "boundingBoxnorth");
-                    int southIndex = StatementUtil.getColumnIndexOrThrow(statement, "boundingBoxsouth");
-                    int westIndex = StatementUtil.getColumnIndexOrThrow(statement, "boundingBoxwest");
-                    int eastIndex = StatementUtil.getColumnIndexOrThrow(statement, "boundingBoxeast");
-                    int latitudeIndex = StatementUtil.getColumnIndexOrThrow(statement, "centerOfSchemelatitude");
-                    int longitudeIndex = StatementUtil.getColumnIndexOrThrow(statement, "centerOfSchemelongitude");
-                    int googlePriceIndex = StatementUtil.getColumnIndexOrThrow(statement, "pricesgoogle");
-                    int applePriceIndex = StatementUtil.getColumnIndexOrThrow(statement, "pricesapple");
+                    int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                    int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+                    int previewIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "preview");
+                    int userCommentIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "userCommentId");
+                    int freeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "free");
+                    int purchasedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "purchased");
+                    int billingPurchasedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "billingPurchased");
+                    int productIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "productId");
+                    int fileSizeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "fileSize");
+                    int fileVersionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "fileVersion");
+                    int waterNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "waterName");
+                    int ratingAverageIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ratingaverage");
+                    int ratingCountIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ratingcount");
+                    int northIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "boundingBoxnorth");
+                    int southIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "boundingBoxsouth");
+                    int westIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "boundingBoxwest");
+                    int eastIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "boundingBoxeast");
+                    int latitudeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "centerOfSchemelatitude");
+                    int longitudeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "centerOfSchemelongitude");
+                    int googlePriceIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pricesgoogle");
+                    int applePriceIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pricesapple");
                     list = new ArrayList<>();
                     while (statement.step()) {
                         String id = statement.getText(idIndex);
@@ -378,16 +378,16 @@ public final class SchemeQueryDispatcher implements SingleArgFunction {
                 SQLiteStatement statement = connection.prepare("SELECT * FROM userSchemes");
                 ArrayList<UserSchemeEntity> list;
                 try {
-                    int idIndex = StatementUtil.getColumnIndexOrThrow(statement, "id");
-                    int titleIndex = StatementUtil.getColumnIndexOrThrow(statement, "title");
-                    int displayIndex = StatementUtil.getColumnIndexOrThrow(statement, "display");
-                    int pathToFileIndex = StatementUtil.getColumnIndexOrThrow(statement, "pathToFile");
-                    int sortIndex = StatementUtil.getColumnIndexOrThrow(statement, "sort");
-                    int transparencyIndex = StatementUtil.getColumnIndexOrThrow(statement, "transparency");
-                    int northIndex = StatementUtil.getColumnIndexOrThrow(statement, "north");
-                    int southIndex = StatementUtil.getColumnIndexOrThrow(statement, "south");
-                    int westIndex = StatementUtil.getColumnIndexOrThrow(statement, "west");
-                    int eastIndex = StatementUtil.getColumnIndexOrThrow(statement, "east");
+                    int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                    int titleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "title");
+                    int displayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "display");
+                    int pathToFileIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pathToFile");
+                    int sortIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sort");
+                    int transparencyIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "transparency");
+                    int northIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "north");
+                    int southIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "south");
+                    int westIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "west");
+                    int eastIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "east");
                     list = new ArrayList<>();
                     while (statement.step()) {
                         long id = statement.getLong(idIndex);
@@ -454,20 +454,20 @@ public final class SchemeQueryDispatcher implements SingleArgFunction {
                 SQLiteStatement statement = connection.prepare("SELECT * FROM schemes WHERE display=1");
                 ArrayList<StoreSchemeEntity> list;
                 try {
-                    int idIndex = StatementUtil.getColumnIndexOrThrow(statement, "id");
-                    int titleIndex = StatementUtil.getColumnIndexOrThrow(statement, "title");
-                    int imageIndex = StatementUtil.getColumnIndexOrThrow(statement, "image");
-                    int waterIndex = StatementUtil.getColumnIndexOrThrow(statement, "water");
-                    int displayIndex = StatementUtil.getColumnIndexOrThrow(statement, "display");
-                    int pathToFileIndex = StatementUtil.getColumnIndexOrThrow(statement, "pathToFile");
-                    int fileVersionIndex = StatementUtil.getColumnIndexOrThrow(statement, "fileVersion");
-                    int northIndex = StatementUtil.getColumnIndexOrThrow(statement, "north");
-                    int southIndex = StatementUtil.getColumnIndexOrThrow(statement, "south");
-                    int westIndex = StatementUtil.getColumnIndexOrThrow(statement, "west");
-                    int eastIndex = StatementUtil.getColumnIndexOrThrow(statement, "east");
-                    int sortIndex = StatementUtil.getColumnIndexOrThrow(statement, "sort");
-                    int transparencyIndex = StatementUtil.getColumnIndexOrThrow(statement, "transparency");
-                    int updateAvailableIndex = StatementUtil.getColumnIndexOrThrow(statement, "isUpdateAvailable");
+                    int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                    int titleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "title");
+                    int imageIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "image");
+                    int waterIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "water");
+                    int displayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "display");
+                    int pathToFileIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pathToFile");
+                    int fileVersionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "fileVersion");
+                    int northIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "north");
+                    int southIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "south");
+                    int westIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "west");
+                    int eastIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "east");
+                    int sortIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sort");
+                    int transparencyIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "transparency");
+                    int updateAvailableIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isUpdateAvailable");
                     list = new ArrayList<>();
                     while (statement.step()) {
                         String id = statement.getText(idIndex);
@@ -497,20 +497,20 @@ public final class SchemeQueryDispatcher implements SingleArgFunction {
                 SQLiteStatement statement = connection.prepare("SELECT * FROM schemes");
                 ArrayList<StoreSchemeEntity> list;
                 try {
-                    int idIndex = StatementUtil.getColumnIndexOrThrow(statement, "id");
-                    int titleIndex = StatementUtil.getColumnIndexOrThrow(statement, "title");
-                    int imageIndex = StatementUtil.getColumnIndexOrThrow(statement, "image");
-                    int waterIndex = StatementUtil.getColumnIndexOrThrow(statement, "water");
-                    int displayIndex = StatementUtil.getColumnIndexOrThrow(statement, "display");
-                    int pathToFileIndex = StatementUtil.getColumnIndexOrThrow(statement, "pathToFile");
-                    int fileVersionIndex = StatementUtil.getColumnIndexOrThrow(statement, "fileVersion");
-                    int northIndex = StatementUtil.getColumnIndexOrThrow(statement, "north");
-                    int southIndex = StatementUtil.getColumnIndexOrThrow(statement, "south");
-                    int westIndex = StatementUtil.getColumnIndexOrThrow(statement, "west");
-                    int eastIndex = StatementUtil.getColumnIndexOrThrow(statement, "east");
-                    int sortIndex = StatementUtil.getColumnIndexOrThrow(statement, "sort");
-                    int transparencyIndex = StatementUtil.getColumnIndexOrThrow(statement, "transparency");
-                    int updateAvailableIndex = StatementUtil.getColumnIndexOrThrow(statement, "isUpdateAvailable");
+                    int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                    int titleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "title");
+                    int imageIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "image");
+                    int waterIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "water");
+                    int displayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "display");
+                    int pathToFileIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pathToFile");
+                    int fileVersionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "fileVersion");
+                    int northIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "north");
+                    int southIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "south");
+                    int westIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "west");
+                    int eastIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "east");
+                    int sortIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sort");
+                    int transparencyIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "transparency");
+                    int updateAvailableIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isUpdateAvailable");
                     list = new ArrayList<>();
                     while (statement.step()) {
                         String id = statement.getText(idIndex);

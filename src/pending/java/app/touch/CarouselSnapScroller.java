@@ -7,13 +7,13 @@ import android.view.View;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 
-import app.holder.LinearScroller;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * Smooth scroller whose behaviour depends on kind. Any override whose kind does not match falls
  * back to the base scroller.
  */
-public final class CarouselSnapScroller extends LinearScroller {
+public final class CarouselSnapScroller extends LinearSmoothScroller {
     public final int kind;
 
     public CarouselSnapScroller(Context context, int i) {

@@ -1,7 +1,7 @@
 package app.tracking;
 
 import kotlin.coroutines.Continuation;
-import app.coroutines.ContinuationBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import app.map.overlay2.TrackRecordAction;
 import kotlin.ResultKt;
@@ -15,7 +15,7 @@ import android.os.Build;
 import ru.obtavia.app.services.TrackRecordTileService;
 import ru.obtavia.app.ui.TileActionActivity;
 
-public final class TileLocationRequest extends ContinuationBase implements Function2 {
+public final class TileLocationRequest extends SuspendLambda implements Function2 {
     public final TrackRecordTileService service;
     public final TrackRecordAction requestType;
 

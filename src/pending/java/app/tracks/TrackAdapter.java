@@ -13,8 +13,8 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.colors.ColorParser;
 import app.log.Logger;
-import app.holder.BaseListAdapter;
-import app.holder.BaseViewHolder;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.log.LoggerRegistry;
 import app.models.Track;
 
@@ -28,7 +28,7 @@ import ru.evtatia.sdk.kassa.payments.databinding.ListItemBinding;
  * Adapter for track rows. The three callbacks are only stored here; rows reach them through the
  * holder's adapter reference.
  */
-public final class TrackAdapter extends BaseListAdapter {
+public final class TrackAdapter extends ListAdapter {
     public static final TrackDiffCallback diffCallback = new TrackDiffCallback(0);
     public final TracksActionLambda onShowOnMap;
     public final TracksActionLambda onToggleVisibility;
@@ -46,7 +46,7 @@ public final class TrackAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         TracksViewHolder h = (TracksViewHolder) holder;
         Track track = (Track) getItem(position);
         //Получаем код выбранного цвета
@@ -86,7 +86,7 @@ public final class TrackAdapter extends BaseListAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.item_track, parent, false);
         // missingId always holds the ID about to be looked up, so the failure message names the

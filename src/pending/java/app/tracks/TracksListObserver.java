@@ -7,7 +7,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import kotlin.coroutines.Continuation;
 import bindings.HandlerExecutor;
 import kotlin.collections.CollectionsKt;
-import holder.ListAdapterBase;
+import androidx.recyclerview.widget.ListAdapter;
 import kotlin.Lazy;
 import kotlin.Unit;
 import models.TrackSearchState;
@@ -58,7 +58,7 @@ public final class TracksListObserver implements FlowCollector {
                         ((HandlerExecutor) tracksFragment.binding).emptyView.setVisibility(0);
                     }
                 }
-                ListAdapterBase listAdapterBase = (TrackAdapter) ((Lazy) tracksFragment.adapterLazy).getValue();
+                ListAdapter listAdapterBase = (TrackAdapter) ((Lazy) tracksFragment.adapterLazy).getValue();
                 // The adapter receives only the Track of each TrackWithDistance, in the same
                 // order.
                 ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));

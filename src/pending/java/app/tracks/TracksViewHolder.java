@@ -1,10 +1,10 @@
 package app.tracks;
 
-import holder.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import ru.evtatia.sdk.kassa.payments.databinding.d_2;
 
-public final class TracksViewHolder extends BaseViewHolder {
+public final class TracksViewHolder extends ViewHolder {
     public final d_2 binding;
     public final TrackAdapter handler;
 

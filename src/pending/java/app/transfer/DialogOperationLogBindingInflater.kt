@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import app.views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textview.MaterialTextView
@@ -31,12 +31,12 @@ object DialogOperationLogBindingInflater : (LayoutInflater, ViewGroup?, Boolean)
             parent!!.addView(view)
         }
 
-        val appBarLayout = ViewLookup.findChildView(view, R.id.appbar) as AppBarLayout?
-        val fixedLogString = ViewLookup.findChildView(view, R.id.fixedLogString) as MaterialTextView?
-        val log = ViewLookup.findChildView(view, R.id.log) as MaterialTextView?
-        val logAppExceptionView = ViewLookup.findChildView(view, R.id.logAppExceptionView) as AppExceptionView?
-        val logNestedScrollView = ViewLookup.findChildView(view, R.id.logNestedScrollView) as NestedScrollView?
-        val toolbar = ViewLookup.findChildView(view, R.id.toolbar) as MaterialToolbar?
+        val appBarLayout = ViewBindings.findChildViewById(view, R.id.appbar) as AppBarLayout?
+        val fixedLogString = ViewBindings.findChildViewById(view, R.id.fixedLogString) as MaterialTextView?
+        val log = ViewBindings.findChildViewById(view, R.id.log) as MaterialTextView?
+        val logAppExceptionView = ViewBindings.findChildViewById(view, R.id.logAppExceptionView) as AppExceptionView?
+        val logNestedScrollView = ViewBindings.findChildViewById(view, R.id.logNestedScrollView) as NestedScrollView?
+        val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as MaterialToolbar?
 
         // The first required view that is missing decides the reported ID
         val id: Int

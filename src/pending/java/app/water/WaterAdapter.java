@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.callbacks.DispatchCallback;
 import app.databinding.LastNewsBinding;
 import app.log.Logger;
-import app.holder.ListAdapterBase;
-import app.holder.ViewHolderBase;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.models.Water;
 import app.operations.ActionClickListener2;
 import app.tracks.TrackDiffCallback;
@@ -25,7 +25,7 @@ import ru.obtavia.R;
 /**
  * List adapter for water entries. All instances share the single static DIFF_CALLBACK.
  */
-public final class WaterAdapter extends ListAdapterBase {
+public final class WaterAdapter extends ListAdapter {
 
     @NotNull
     public final DispatchCallback listener;
@@ -41,7 +41,7 @@ public final class WaterAdapter extends ListAdapterBase {
     }
 
     @Override
-    public final void onBindViewHolder(@NotNull ViewHolderBase holder, int position) {
+    public final void onBindViewHolder(@NotNull ViewHolder holder, int position) {
         WaterViewHolder viewHolder = (WaterViewHolder) holder;
         Object item = this.getItem(position);
         Water water = (Water) item;
@@ -66,7 +66,7 @@ public final class WaterAdapter extends ListAdapterBase {
 
     @NotNull
     @Override
-    public final ViewHolderBase onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_water, parent, false);
 
         ConstraintLayout rootView = (ConstraintLayout) itemView;

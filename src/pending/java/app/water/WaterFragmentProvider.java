@@ -2,7 +2,7 @@ package app.water;
 
 import app.callbacks.DispatchCallback;
 import kotlin.jvm.functions.Function0;
-import app.lang.LazyValue;
+import kotlin.Lazy;
 import kotlin.Unit;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -37,7 +37,7 @@ public final class WaterFragmentProvider implements Function0 {
             default:
                 {
                     // Reading the lazy value creates the view model on first use.
-                    MutableStateFlow stateFlow = ((WaterViewModel) ((LazyValue) fragment.viewModelLazy).getValue()).stateFlow;
+                    MutableStateFlow stateFlow = ((WaterViewModel) ((Lazy) fragment.viewModelLazy).getValue()).stateFlow;
                     Object value;
                     // Flips the boolean state, retrying until the update wins
                     while (!stateFlow.compareAndSet(value = stateFlow.getValue(), !(Boolean) value)) {}

@@ -3,7 +3,7 @@ package app.water;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.databinding.LastNewsBinding;
-import app.holder.ViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  * Holds one water row's binding and the adapter that created it. The adapter is used when the
  * row's click listener is wired.
  */
-public final class WaterViewHolder extends ViewHolderBase {
+public final class WaterViewHolder extends ViewHolder {
 
     @NotNull
     public final LastNewsBinding binding;

@@ -28,8 +28,8 @@ import selection.SelectionState;
 import ru.obtavia.R;
 import ru.obtavia.domain.models.Point;
 
-import listing.BaseListAdapter;
-import listing.BaseViewHolder;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import databinding.ItemPointBinding;
 
@@ -48,7 +48,7 @@ import kotlin.text.StringsKt;
  * Shows points with their folder names. Full binds, visibility-only rebinds and selection-only
  * rebinds are kept apart through payloads.
  */
-public final class PointAdapter extends BaseListAdapter {
+public final class PointAdapter extends ListAdapter {
     public final PointsCallback onPointClick;
     public final PointsCallback onEditClick;
     public final PointsCallback onVisibilityToggle;
@@ -63,7 +63,7 @@ public final class PointAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(ViewHolder baseViewHolder, int i) {
         PointViewHolder pointViewHolder = (PointViewHolder) baseViewHolder;
         Object objG = getItem(i);
         // getClass() makes a null item fail here with a NullPointerException.
@@ -116,7 +116,7 @@ public final class PointAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i, List list) {
+    public final void onBindViewHolder(ViewHolder baseViewHolder, int i, List list) {
         PointViewHolder pointViewHolder = (PointViewHolder) baseViewHolder;
         list.getClass();
         // Only the first payload is checked. A Boolean rebinds visibility, which also rebinds
@@ -137,7 +137,7 @@ public final class PointAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater layoutInflaterFrom = LayoutInflater.from(viewGroup.getContext());
         View viewInflate = layoutInflaterFrom.inflate(R.layout.item_point, viewGroup, false);
         // i2 always holds the id being looked up, so the failure message names the first missing

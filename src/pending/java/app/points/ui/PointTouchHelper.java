@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import listing.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import support.ScrollTarget;
 
@@ -27,7 +27,7 @@ public final class PointTouchHelper implements ScrollTarget {
         RecyclerView recyclerView = this.recyclerView;
         View view = recyclerView.findChildViewUnder(x, y);
         if (view != null) {
-            BaseViewHolder baseViewHolder = recyclerView.O(view);
+            ViewHolder baseViewHolder = recyclerView.getChildViewHolder(view);
             baseViewHolder.getClass();
             PointViewHolder pointViewHolder = (PointViewHolder) baseViewHolder;
             return new PointKey(pointViewHolder, pointViewHolder.adapter);

@@ -13,11 +13,11 @@ import selection.SelectionState;
 
 import ru.obtavia.R;
 
-import listing.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import databinding.ItemPointBinding;
 
-public final class PointViewHolder extends BaseViewHolder {
+public final class PointViewHolder extends ViewHolder {
     public final PointAdapter adapter;
     public final ItemPointBinding binding;
 

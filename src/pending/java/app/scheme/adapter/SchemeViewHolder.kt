@@ -5,10 +5,10 @@ import android.graphics.Paint
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import app.holder.BaseViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.models.Scheme
 import app.models.LoadState
-import app.common.ContextColors
+import androidx.core.content.ContextCompat
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import io.appmetrica.analytics.impl.op_2
@@ -25,7 +25,7 @@ internal class SchemeViewHolder(
     val listener: SchemeCallListener,
     val binding: SchemeItemBinding
 ) :
-    BaseViewHolder(binding.root) {
+    ViewHolder(binding.root) {
 
     fun bind(position: Int) {
         // Throws ClassCastException if the item at position is not a Scheme.
@@ -149,10 +149,10 @@ internal class SchemeViewHolder(
 
         binding.sizeView.compoundDrawableTintList =
             ColorStateList.valueOf(
-                ContextColors.getColor(context, R.color.textColorSecondary)
+                ContextCompat.getColor(context, R.color.textColorSecondary)
             )
-        binding.sizeView.setTextColor(ContextColors.getColor(context, R.color.textColorSecondary))
-        binding.versionView.setTextColor(ContextColors.getColor(context, R.color.textColorSecondary))
+        binding.sizeView.setTextColor(ContextCompat.getColor(context, R.color.textColorSecondary))
+        binding.versionView.setTextColor(ContextCompat.getColor(context, R.color.textColorSecondary))
         binding.updateLabel.visibility = View.INVISIBLE
         binding.updateButton.visibility = View.INVISIBLE
         binding.openButton.visibility = View.INVISIBLE
@@ -171,16 +171,16 @@ internal class SchemeViewHolder(
 
         binding.sizeView.compoundDrawableTintList =
             ColorStateList.valueOf(
-                ContextColors.getColor(context, R.color.colorSecondaryVariant)
+                ContextCompat.getColor(context, R.color.colorSecondaryVariant)
             )
         binding.sizeView.setTextColor(
-            ContextColors.getColor(
+            ContextCompat.getColor(
                 context,
                 R.color.colorSecondaryVariant
             )
         )
         binding.versionView.setTextColor(
-            ContextColors.getColor(
+            ContextCompat.getColor(
                 context,
                 R.color.colorSecondaryVariant
             )

@@ -3,7 +3,7 @@ package app.scheme.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.bindingutil.ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 import app.databinding.FragmentSchemesStoreBinding
 import app.spay.FolderItemBinding
 import com.google.android.material.appbar.AppBarLayout
@@ -33,7 +33,7 @@ object SchemesStoreBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fr
       parent!!.addView(root)
     }
     val id = R.id.appbar
-    val view = ViewBindingUtils.findChildViewById(root, id)
+    val view = ViewBindings.findChildViewById(root, id)
     // Each missing view throws NullPointerException with its resource name, so no partially filled binding is
     // ever built.
     if (view == null) {
@@ -45,7 +45,7 @@ object SchemesStoreBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fr
     }
     val recyclerView: VeilRecyclerFrameView
     val recyclerViewId = R.id.recycler_view
-    val recyclerViewChild = ViewBindingUtils.findChildViewById(root, recyclerViewId)
+    val recyclerViewChild = ViewBindings.findChildViewById(root, recyclerViewId)
     if (recyclerViewChild == null) {
       run {
         val recyclerViewName = root.resources.getResourceName(recyclerViewId)
@@ -57,7 +57,7 @@ object SchemesStoreBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fr
     recyclerView = recyclerViewChild as VeilRecyclerFrameView
     val searchBar: FolderItemBinding
     val searchBarId = R.id.searchBar
-    val searchBarView = ViewBindingUtils.findChildViewById(root, searchBarId)
+    val searchBarView = ViewBindings.findChildViewById(root, searchBarId)
     if (searchBarView == null) {
       run {
         val searchBarName = root.resources.getResourceName(searchBarId)
@@ -69,7 +69,7 @@ object SchemesStoreBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fr
     searchBar = FolderItemBinding.bindTextField(searchBarView)
     val storeAppExceptionView: AppExceptionView
     val id2 = R.id.storeAppExceptionView
-    val view2 = ViewBindingUtils.findChildViewById(root, id2)
+    val view2 = ViewBindings.findChildViewById(root, id2)
     if (view2 == null) {
       run {
         val s2 = root.resources.getResourceName(id2)
@@ -80,7 +80,7 @@ object SchemesStoreBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fr
     storeAppExceptionView = view2 as AppExceptionView
     val toolbar: MaterialToolbar
     val id3 = R.id.toolbar
-    val view3 = ViewBindingUtils.findChildViewById(root, id3)
+    val view3 = ViewBindings.findChildViewById(root, id3)
     if (view3 == null) {
       run {
         val s3 = root.resources.getResourceName(id3)

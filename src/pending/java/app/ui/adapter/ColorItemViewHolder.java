@@ -3,11 +3,11 @@ package app.ui.adapter;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.databinding.LastNewsBinding;
-import app.holder.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import ru.obtavia.R;
 
-public final class ColorItemViewHolder extends BaseViewHolder {
+public final class ColorItemViewHolder extends ViewHolder {
     public final ColorReplacerAdapter adapter;
     public final float cornerRadius;
     public final LastNewsBinding binding;

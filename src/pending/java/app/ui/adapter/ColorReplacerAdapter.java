@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.PaletteDialogHandler;
 import app.databinding.LastNewsBinding;
-import app.holder.BaseDiffAdapter;
-import app.holder.BaseViewHolder;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.log.Logger;
 import app.palette.ColorPair;
 import app.tracks.TrackDiffCallback;
@@ -25,7 +25,7 @@ import ru.obtavia.app.ui.view.DottedRoundedRectView;
 /**
  * Binds ColorPair rows: a default swatch, a replacement swatch and a clear button.
  */
-public final class ColorReplacerAdapter extends BaseDiffAdapter {
+public final class ColorReplacerAdapter extends ListAdapter {
     public final PaletteDialogHandler onColorPick;
     public final PaletteDialogHandler onClearClick;
 
@@ -41,7 +41,7 @@ public final class ColorReplacerAdapter extends BaseDiffAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         ColorItemViewHolder viewHolder = ((ColorItemViewHolder) holder);
         // Listeners are given the holder's adapter, not necessarily `this`.
         final ColorReplacerAdapter adapter = viewHolder.adapter;
@@ -70,7 +70,7 @@ public final class ColorReplacerAdapter extends BaseDiffAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View view = LayoutInflater
                 .from(parent.getContext())
                 .inflate(R.layout.item_color_replacer, parent, false);

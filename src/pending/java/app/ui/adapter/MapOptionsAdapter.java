@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.airbnb.lottie.LottieAnimationView;
 
 import app.animation.UserAction;
-import app.compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import app.models.ActionType;
 import app.models.LocationMarkerIcon;
 import app.widget.OptionsSpinnerAdapter;
@@ -97,7 +97,7 @@ public final class MapOptionsAdapter extends OptionsSpinnerAdapter {
                     // The resource id is turned into an actual colour through the view's context.
                     int color = QuickActionResources.quickActionColor((ActionType) getItem(position));
                     final android.content.res.ColorStateList tintList = ColorStateList
-                            .valueOf(ContextColors.getColor(icon.getContext(), color));
+                            .valueOf(ContextCompat.getColor(icon.getContext(), color));
                     icon.setImageTintList(tintList);
                 }
                 return;

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.ActionClickListener;
-import recycler.BaseListAdapter;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.models.LoginMethod;
 import app.tasks2.DispatchFunction;
 import app.tracks.TrackDiffCallback;
@@ -33,7 +33,7 @@ import ru.evtatia.sdk.kassa.payments.databinding.ListItemBinding;
  * List of login methods; a row without a login shows an add prompt and is clickable, and the
  * current method is highlighted.
  */
-public final class LoginMethodAdapter extends BaseListAdapter {
+public final class LoginMethodAdapter extends ListAdapter {
     public static final TrackDiffCallback diffCallback = new TrackDiffCallback(8);
     public final DispatchFunction clickListener;
 
@@ -43,7 +43,7 @@ public final class LoginMethodAdapter extends BaseListAdapter {
     }
 
     @Override // recycler.BaseListAdapter
-    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_login_method, viewGroup, false);
         // i2 always holds the ID being looked up, so the error names the first missing child.
         int i2 = R.id.loginMethodIcon;
@@ -70,7 +70,7 @@ public final class LoginMethodAdapter extends BaseListAdapter {
     }
 
     @Override // recycler.BaseListAdapter
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(ViewHolder baseViewHolder, int i) {
         LoginMethodViewHolder loginMethodViewHolder = (LoginMethodViewHolder) baseViewHolder;
         Object item = getItem(i);
         // getClass() throws NullPointerException on a null item before any view is touched.

@@ -2,11 +2,11 @@ package app.ui.adapters;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import ru.evtatia.sdk.kassa.payments.databinding.ListItemBinding;
 
-public final class LoginMethodViewHolder extends BaseViewHolder {
+public final class LoginMethodViewHolder extends ViewHolder {
     public final LoginMethodAdapter adapter;
     public final ListItemBinding binding;
 
