@@ -25,7 +25,7 @@ import ru.obtavia.R
  * updateVisibility reads it.
  */
 class OperationViewHolder(val binding: ItemLocalSchemeBinding) :
-    s6.m1_2(binding.getRoot()) {
+    androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.getRoot()) {
     var contentBinder: l8.e_2? = null
     var state: LoadState = DownloadIdle
 

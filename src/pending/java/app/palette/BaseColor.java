@@ -4,7 +4,7 @@ import ru.obtavia.domain.models.palette.BaseColor$Companion;
 
 import x.s0_2;
 
-@sj.g_2
+@kotlinx.serialization.Serializable
 public final class BaseColor {
     public static final BaseColor$Companion Companion = new BaseColor$Companion();
     public final int order;

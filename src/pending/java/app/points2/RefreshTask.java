@@ -34,7 +34,7 @@ public final class RefreshTask extends t6.k_2 {
                 kotlinx.coroutines.BuildersKt.launch$default(coroutineScope, kotlinx.coroutines.Dispatchers.getIO(), null, new SecurityCheckCoroutine(syncCoordinator, null, 16), 2, null);
                 return;
             default:
-                n.b_2 taskExecutor = n.b_2.L();
+                androidx.arch.core.executor.ArchTaskExecutor taskExecutor = androidx.arch.core.executor.ArchTaskExecutor.getInstance();
                 t6.f0_2 liveData = (t6.f0_2) this.payload;
                 Runnable runnable = new p2.l_2(liveData, 16);
                 // run directly when already on the main thread, otherwise post to it

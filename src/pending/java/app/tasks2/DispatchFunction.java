@@ -79,7 +79,7 @@ public final class DispatchFunction implements Function1 {
                 schemeStep.getClass();
                 AccountManagementViewModel viewModel = accountManagementFragment.getViewModel();
                 viewModel.getClass();
-                dj.o1_2 stepState = viewModel.stepState;
+                kotlinx.coroutines.flow.MutableStateFlow stepState = viewModel.stepState;
                 Object previous;
                 // Retries until stepState.k(previous, schemeStep) returns true, reading the
                 // current value fresh on each pass so the expected value is never stale.

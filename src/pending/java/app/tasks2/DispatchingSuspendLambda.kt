@@ -58,7 +58,7 @@ class DispatchingSuspendLambda private constructor(
      * This constructor always creates kind 5: first holds the deferred to complete and third holds
      * the block to run.
      */
-    constructor(deferred: aj.r_2, block: suspend (kotlinx.coroutines.CoroutineScope) -> Any?) : this(5) {
+    constructor(deferred: kotlinx.coroutines.CompletableDeferred<Any?>, block: suspend (kotlinx.coroutines.CoroutineScope) -> Any?) : this(5) {
         first = deferred
         third = block
     }
@@ -258,14 +258,14 @@ class DispatchingSuspendLambda private constructor(
 
             5 -> {
                 val scope = param as kotlinx.coroutines.CoroutineScope
-                val deferred = first as aj.r_2
+                val deferred = first as kotlinx.coroutines.CompletableDeferred<Any?>
                 val block = third as suspend (kotlinx.coroutines.CoroutineScope) -> Any?
                 val result = runCatching { block(scope) }
                 val error = result.exceptionOrNull()
                 if (error == null) {
-                    deferred.Z(result.getOrNull())
+                    deferred.complete(result.getOrNull())
                 } else {
-                    deferred.Z(aj.t_2(error, false))
+                    deferred.completeExceptionally(error)
                 }
                 Unit
             }

@@ -21,7 +21,7 @@ import app.model.DriveTypeUi
  * ClassCastException. Kinds 4 and 5 behave identically, and any kind above 11 is treated as
  * Scheme.
  */
-class TrackDiffCallback(val kind: Int) : s6.b_2<Any>() {
+class TrackDiffCallback(val kind: Int) : androidx.recyclerview.widget.DiffUtil.ItemCallback<Any>() {
     /**
      * Same content means equals() holds for the concrete type chosen by kind.
      */

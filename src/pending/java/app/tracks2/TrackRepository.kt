@@ -4,7 +4,7 @@ import app.callbacks.CallbackDispatcher
 
 import java.util.Date
 
-class TrackRepository(val database: t6.b0_2) {
+class TrackRepository(val database: androidx.room.RoomDatabase) {
     val pointQuery = RepositoryQuery(this, 2)
     val pointUpdater = RepositoryQuery(this, 1)
     val pointInserter = RepositoryQuery(this, 0)
