@@ -25,7 +25,7 @@ class TrackDiffCallback(val kind: Int) : androidx.recyclerview.widget.DiffUtil.I
     /**
      * Same content means equals() holds for the concrete type chosen by kind.
      */
-    override fun b(retString: Any, someString: Any): Boolean {
+    override fun areContentsTheSame(retString: Any, someString: Any): Boolean {
         return when(kind) {
             0 -> (retString as Track) == (someString as Track)
             1 -> (retString as Water) == (someString as Water)
@@ -46,7 +46,7 @@ class TrackDiffCallback(val kind: Int) : androidx.recyclerview.widget.DiffUtil.I
     /**
      * Same item means same key: an id, identifier, driveType or type depending on kind.
      */
-    override fun d(firstString: Any, secondString: Any): Boolean {
+    override fun areItemsTheSame(firstString: Any, secondString: Any): Boolean {
         return when(kind) {
             0 -> (firstString as Track).id == (secondString as Track).id
             1 -> (firstString as Water).id == (secondString as Water).id
@@ -74,7 +74,7 @@ class TrackDiffCallback(val kind: Int) : androidx.recyclerview.widget.DiffUtil.I
     /**
      * Returns a change payload for kinds 6 and 11; other kinds defer to the superclass.
      */
-    override fun j(oldItem: Any, newItem: Any): Any? {
+    override fun getChangePayload(oldItem: Any, newItem: Any): Any? {
         return when(kind) {
             6 -> {
                 val firstElement = oldItem as PointWithFolderName
@@ -100,7 +100,7 @@ class TrackDiffCallback(val kind: Int) : androidx.recyclerview.widget.DiffUtil.I
                 else if (firstSchemeBase.rating != secondSchemeBase.rating) secondSchemeBase.rating
                 else firstSchemeBase.fileSize.let { if (it != secondSchemeBase.fileSize) secondSchemeBase.fileSize else null }
             }
-            else -> super.j(oldItem, newItem)
+            else -> super.getChangePayload(oldItem, newItem)
         }
     }
 }
