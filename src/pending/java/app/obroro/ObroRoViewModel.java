@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 import app.routing.OfflineDownloader;
 import app.ui6.ToggleViewModel;
 
-import helpers.ConstructorSubtitleKt;
+import org.koin.java.KoinJavaComponent;
 
 import app.pipeline.CacheSnapshot;
 import flows.CombineFlow;
@@ -55,7 +55,7 @@ public final class ObroRoViewModel extends ToggleViewModel {
         this.filterState = filterState;
         this.schemesSource = schemesSource;
         this.schemeStore = authRepository;
-        this.offlineDownloader = ConstructorSubtitleKt.inject(OfflineDownloader.class);
+        this.offlineDownloader = KoinJavaComponent.inject(OfflineDownloader.class);
         // The toggle starts false. It feeds both combined flows, so changing it recomputes both.
         this.toggleState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
         // Re-emits whenever any of the four sources changes. It is combined with the secondary

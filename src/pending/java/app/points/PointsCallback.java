@@ -11,7 +11,6 @@ import app.network.BuilderAction;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.BuildersKt;
 import app.ui.helpers.ViewUtils;
-import app.uiutil.DataConverter;
 
 import androidx.core.os.BundleKt;
 
@@ -109,7 +108,7 @@ public final class PointsCallback implements Function1 {
                 Pair pointWrapper = new Pair("point_id", point.id);
                 // The result is set before navigating so the map can read point_id under
                 // point_request_key.
-                DataConverter.setFragmentResult(fragment, "point_request_key", BundleKt.bundleOf(pointWrapper));
+                androidx.fragment.app.FragmentKt.setFragmentResult(fragment, "point_request_key", BundleKt.bundleOf(pointWrapper));
                 NavController controller2 = FragmentKt.findNavController(fragment);
                 // The move from nav_points_fragment to nav_map also passes nav options built from
                 // BuilderAction(9).

@@ -16,9 +16,8 @@ import ru.obtavia.app.models.PurchaseData;
 import ru.obtavia.app.models.PurchaseType;
 import app.models.Scheme;
 import app.network.ItemRepository;
-import app.uiutil.DataConverter;
 
-import helpers.ConstructorSubtitleKt;
+import androidx.core.os.BundleKt;
 
 import androidx.navigation.NavOptionsBuilderKt;
 import navbuilders.NavOptionsBuilder;
@@ -63,7 +62,7 @@ public final class SchemesStoreHandler implements Function1 {
                 pairArr[0] = new Pair("scheme_bounds_scheme_id", str);
                 // The result is set before navigating to the map, under the same request key name
                 // used for the id.
-                DataConverter.setResult(schemesStoreFragment, "scheme_bounds_request_key", ConstructorSubtitleKt.bundleOf(pairArr));
+                androidx.fragment.app.FragmentKt.setFragmentResult(schemesStoreFragment, "scheme_bounds_request_key", BundleKt.bundleOf(pairArr));
                 ViewUtils.navigate(FragmentKt.findNavController(schemesStoreFragment), R.id.nav_schemes_store_fragment, R.id.nav_map, null, NavOptionsBuilderKt.navOptions(new NavOptionsBuilder(27)));
                 return unit;
             case 1:
@@ -94,7 +93,7 @@ public final class SchemesStoreHandler implements Function1 {
                 Scheme scheme3 = (Scheme) obj;
                 scheme3.getClass();
                 // The comments screen receives only the scheme id, under "schemeId".
-                ViewUtils.navigateDefault(FragmentKt.findNavController(schemesStoreFragment), R.id.nav_schemes_store_fragment, R.id.nav_scheme_comments, ConstructorSubtitleKt.bundleOf(new Pair("schemeId", scheme3.id)), null, 8);
+                ViewUtils.navigateDefault(FragmentKt.findNavController(schemesStoreFragment), R.id.nav_schemes_store_fragment, R.id.nav_scheme_comments, BundleKt.bundleOf(new Pair("schemeId", scheme3.id)), null, 8);
                 return unit;
             case 4:
                 final Scheme scheme4 = (Scheme) obj;
@@ -116,10 +115,10 @@ public final class SchemesStoreHandler implements Function1 {
                     System.out.println(sb2.toString());
                 }
                 if (str6 != null) {
-                    ViewUtils.navigateDefault(FragmentKt.findNavController(schemesStoreFragment), R.id.nav_schemes_store_fragment, R.id.nav_purchase, ConstructorSubtitleKt.bundleOf(new Pair("purchase_data", str6), new Pair("purchase_type", PurchaseType.SCHEME)), null, 8);
+                    ViewUtils.navigateDefault(FragmentKt.findNavController(schemesStoreFragment), R.id.nav_schemes_store_fragment, R.id.nav_purchase, BundleKt.bundleOf(new Pair("purchase_data", str6), new Pair("purchase_type", PurchaseType.SCHEME)), null, 8);
                     // The purchase result listener is registered only after navigation has been
                     // issued.
-                    DataConverter.setResultListener(schemesStoreFragment, "purchase_request_key", new DispatchLambda(17, schemesStoreFragment, scheme4));
+                    androidx.fragment.app.FragmentKt.setFragmentResultListener(schemesStoreFragment, "purchase_request_key", new DispatchLambda(17, schemesStoreFragment, scheme4));
                 }
                 return unit;
             case 5:
