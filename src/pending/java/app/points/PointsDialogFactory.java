@@ -16,7 +16,6 @@ import app.ui.helpers.ViewUtils;
 
 import databinding.FilterViewModel;
 
-import errors.ErrorHandler;
 
 import kotlin.jvm.functions.Function0;
 
@@ -104,10 +103,8 @@ public final class PointsDialogFactory implements Function0 {
                         }
                     }
                 }
-                // Reached only when a required view is missing; the result is then null.
-                ErrorHandler.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-                result = null;
-                break;
+                // Reached only when a required view is missing; it throws NullPointerException.
+                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
             case 3:
                 // The binding comes from searchStateHolder. The listener types match
                 // PointsClickListener: start 1, end 2, show 3, undo 4.

@@ -12,7 +12,6 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.colors.ColorParser;
-import app.log.Logger;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.log.LoggerRegistry;
@@ -114,9 +113,7 @@ public final class TrackAdapter extends ListAdapter {
                 }
             }
         }
-        // Reached only when a required view is absent; null is returned after the failure is
-        // reported.
-        Logger.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-        return null;
+        // Reached only when a required view is absent.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

@@ -3,7 +3,6 @@ package app.tracks;
 import android.os.Bundle;
 
 import kotlin.jvm.JvmStatic;
-import errors.ArgumentErrors;
 import format.CharCodec;
 import androidx.navigation.NavArgs;
 
@@ -21,11 +20,10 @@ public final class TrackFragmentArgs implements NavArgs {
             if (string != null) {
                 return new TrackFragmentArgs(string);
             }
-            ArgumentErrors.raise("Argument \"argTrackId\" is marked as non-null but was passed a null value.");
+            throw new IllegalArgumentException("Argument \"argTrackId\" is marked as non-null but was passed a null value.");
         } else {
-            ArgumentErrors.raise("Required argument \"argTrackId\" is missing and does not have an android:defaultValue");
+            throw new IllegalArgumentException("Required argument \"argTrackId\" is missing and does not have an android:defaultValue");
         }
-        return null;
     }
 
     /**

@@ -3,7 +3,6 @@ package app.tracks;
 import android.os.Bundle;
 
 import kotlin.jvm.functions.Function0;
-import app.log.Logger;
 
 import ru.obtavia.app.ui.fragments.tracks.TrackFragment;
 
@@ -19,11 +18,9 @@ public final class TrackFragmentSource implements Function0 {
         switch (i) {
             case 0:
                 Bundle arguments = trackFragment.getArguments();
-                // A missing bundle is only logged, and null is still returned, so callers must
-                // accept null.
+                // A missing bundle throws IllegalStateException.
                 if (arguments == null) {
-                    Logger.error("Fragment ", trackFragment, " has null arguments");
-                    arguments = null;
+                    throw new IllegalStateException("Fragment " + trackFragment + " has null arguments");
                 }
                 return arguments;
             default:

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import app.log.Logger;
 
 import ru.obtavia.app.ui.fragments.operationlog.OperationLogDialog;
 
@@ -29,10 +28,9 @@ public final class OperationLogArgumentsSupplier implements Function0 {
             case 0:
                 Fragment fragment = this.dialog;
                 Bundle arguments = fragment.getArguments();
-                // Missing arguments are logged and yield null, not an exception.
+                // Missing arguments throw IllegalStateException.
                 if (arguments == null) {
-                    Logger.warn("Fragment ", fragment, " has null arguments");
-                    return null;
+                    throw new IllegalStateException("Fragment " + fragment + " has null arguments");
                 }
                 return arguments;
             default:

@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.callbacks.DispatchCallback;
 import app.databinding.LastNewsBinding;
-import app.log.Logger;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.models.Water;
@@ -84,9 +83,8 @@ public final class WaterAdapter extends ListAdapter {
                 return new WaterViewHolder(adapter, binding);
             }
         }
-        // Reached only when a required child view is missing. It logs that view's resource name.
-        Logger.error("Missing required view with ID: ".concat(itemView.getResources().getResourceName(missingId)));
-        return null;
+        // Reached only when a required child view is missing. It throws with that view's resource name.
+        throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(missingId)));
     }
 
 }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function0;
-import app.log.Logger;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -33,11 +32,9 @@ public final class WaterFragmentArgs implements Function0 {
                 {
                     Fragment host = this.fragment;
                     Bundle bundle = host.getArguments();
-                    // Missing arguments are logged, and null is returned instead of an exception
-                    // being thrown.
+                    // Missing arguments throw IllegalStateException.
                     if (bundle == null) {
-                        Logger.error("Fragment ", host, " has null arguments");
-                        bundle = null;
+                        throw new IllegalStateException("Fragment " + host + " has null arguments");
                     }
                     return bundle;
                 }

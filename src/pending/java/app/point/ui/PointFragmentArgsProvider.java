@@ -25,7 +25,7 @@ public final class PointFragmentArgsProvider implements Function0 {
             Bundle arguments = this.fragment.getArguments();
             // Null arguments are reported with the fragment named in the message.
             if (arguments == null) {
-               c6.a0_2.q("Fragment ", this.fragment, " has null arguments");
+               throw new IllegalStateException("Fragment " + this.fragment + " has null arguments");
             }
             return arguments;
          default:

@@ -38,7 +38,6 @@ import colors.ColorResolver;
 import drawables.DrawableUtils;
 import androidx.core.content.ContextCompat;
 
-import support.Failures;
 
 import app.map.overlay2.IconType;
 
@@ -183,8 +182,6 @@ public final class PointAdapter extends ListAdapter {
             }
         }
         String strConcat = "Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i2));
-        Failures.fail(strConcat);
-        // null is reached only if Failures.fail returns.
-        return null;
+        throw new NullPointerException(strConcat);
     }
 }

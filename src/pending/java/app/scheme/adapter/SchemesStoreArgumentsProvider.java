@@ -6,7 +6,6 @@ import androidx.fragment.app.l0_2;
 
 import kotlin.jvm.functions.Function0;
 
-import app.log.Logger;
 
 import ru.obtavia.app.ui.fragments.storeschemes.SchemesStoreFragment;
 
@@ -30,10 +29,9 @@ public final class SchemesStoreArgumentsProvider implements Function0 {
             case 0:
                 l0_2 hostFragment = this.fragment;
                 Bundle arguments = hostFragment.getArguments();
-                // Missing arguments are reported and null is returned rather than thrown.
+                // Missing arguments throw IllegalStateException.
                 if (arguments == null) {
-                    Logger.report("Fragment ", hostFragment, " has null arguments");
-                    arguments = null;
+                    throw new IllegalStateException("Fragment " + hostFragment + " has null arguments");
                 }
                 return arguments;
             default:

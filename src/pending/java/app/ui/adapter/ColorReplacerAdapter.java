@@ -12,7 +12,6 @@ import app.binding.PaletteDialogHandler;
 import app.databinding.LastNewsBinding;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
-import app.log.Logger;
 import app.palette.ColorPair;
 import app.tracks.TrackDiffCallback;
 import androidx.viewbinding.ViewBindings;
@@ -98,9 +97,6 @@ public final class ColorReplacerAdapter extends ListAdapter {
         }
 
         String resourceName = view.getResources().getResourceName(missingId);
-        Logger.e("Missing required view with ID: ".concat(resourceName));
-        // Returns null when the layout lacks any required view; the missing view's resource name
-        // is logged.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

@@ -23,7 +23,6 @@ import com.google.android.material.textview.MaterialTextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import app.log.Logger;
 
 import ru.obtavia.R;
 import ru.obtavia.domain.models.AuthType;
@@ -64,9 +63,7 @@ public final class LoginMethodAdapter extends ListAdapter {
                 }
             }
         }
-        Logger.error("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
-        // Returns null after logging when any required child is missing.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
     }
 
     @Override // recycler.BaseListAdapter
@@ -97,8 +94,7 @@ public final class LoginMethodAdapter extends ListAdapter {
                 numValueOf = Integer.valueOf(R.drawable.ic_auth_apple);
                 break;
             default:
-                Logger.unreachable();
-                return;
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         if (numValueOf != null) {
             int iIntValue = numValueOf.intValue();
@@ -130,8 +126,7 @@ public final class LoginMethodAdapter extends ListAdapter {
                     label.getClass();
                     break;
                 default:
-                    Logger.unreachable();
-                    return;
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
         }
         materialTextView.setText(label);

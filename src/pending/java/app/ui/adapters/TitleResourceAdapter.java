@@ -15,7 +15,6 @@ import commentlist.CommentFilterSwitchMap;
 
 import java.util.List;
 
-import app.log.Logger;
 
 import ru.obtavia.R;
 
@@ -101,9 +100,7 @@ public final class TitleResourceAdapter extends OptionsSpinnerAdapter {
                         i2 = R.string.map_type_yandex;
                         break;
                     default:
-                        Logger.unreachable();
-                        i2 = 0;
-                        break;
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
                 return i2;
             default:

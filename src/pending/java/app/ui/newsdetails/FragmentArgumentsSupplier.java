@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import kotlin.jvm.functions.Function0;
 
-import navigation.NavErrors;
 
 import ru.obtavia.app.ui.fragments.news.newsDetails.NewsDetailsFragment;
 
@@ -22,11 +21,9 @@ public final class FragmentArgumentsSupplier implements Function0 {
         switch (mode) {
             case 0: {
                 Bundle arguments = fragment.getArguments();
-                // Missing arguments are reported through NavErrors.fail; if that returns, null is
-                // handed back.
+                // Missing arguments throw IllegalStateException.
                 if (arguments == null) {
-                    NavErrors.fail("Fragment ", fragment, " has null arguments");
-                    arguments = null;
+                    throw new IllegalStateException("Fragment " + fragment + " has null arguments");
                 }
                 return arguments;
             }

@@ -2,9 +2,7 @@ package app.ui.newsdetails;
 
 import android.os.Bundle;
 
-import annotations.StaticMember;
-
-import app.log.Logger;
+import kotlin.jvm.JvmStatic;
 
 import androidx.navigation.NavArgs;
 
@@ -15,20 +13,19 @@ public final class NewsDetailsFragmentArgs implements NavArgs {
         this.newsId = newsId;
     }
 
-    @StaticMember
+    @JvmStatic
     public static final NewsDetailsFragmentArgs fromBundle(Bundle bundle) {
-        // The "newsId" key must be present and its value non-null. Otherwise Logger.fail is
-        // called, and null is returned if that returns.
+        // The "newsId" key must be present and its value non-null. Otherwise
+        // IllegalArgumentException is thrown.
         if (ru.evtatia.sdk.auth.api.account.model.c_2.x(bundle, NewsDetailsFragmentArgs.class, "newsId")) {
             String newsId = bundle.getString("newsId");
             if (newsId != null) {
                 return new NewsDetailsFragmentArgs(newsId);
             }
-            Logger.fail("Argument \"newsId\" is marked as non-null but was passed a null value.");
+            throw new IllegalArgumentException("Argument \"newsId\" is marked as non-null but was passed a null value.");
         } else {
-            Logger.fail("Required argument \"newsId\" is missing and does not have an android:defaultValue");
+            throw new IllegalArgumentException("Required argument \"newsId\" is missing and does not have an android:defaultValue");
         }
-        return null;
     }
 
     /**

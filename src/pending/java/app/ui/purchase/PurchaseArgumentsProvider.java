@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function0;
 
-import app.log.Logger;
 
 import ru.obtavia.app.ui.fragments.purchase.PurchaseFragment;
 
@@ -28,11 +27,9 @@ public final class PurchaseArgumentsProvider implements Function0 {
             case 0: {
                 Fragment host = fragment;
                 Bundle arguments = host.getArguments();
-                // Missing arguments are reported, and null is returned if reporting does not
-                // throw.
+                // Missing arguments throw IllegalStateException.
                 if (arguments == null) {
-                    Logger.reportIllegalState("Fragment ", host, " has null arguments");
-                    arguments = null;
+                    throw new IllegalStateException("Fragment " + host + " has null arguments");
                 }
                 return arguments;
             }
