@@ -5,9 +5,7 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import annotations.StaticAccess;
-
-import errors.ArgumentErrors;
+import kotlin.jvm.JvmStatic;
 
 import androidx.navigation.NavArgs;
 
@@ -25,7 +23,7 @@ public final class PurchaseFragmentArgs implements NavArgs {
         this.purchaseType = purchaseType;
     }
 
-    @StaticAccess
+    @JvmStatic
     public static final PurchaseFragmentArgs fromBundle(Bundle bundle) {
         PurchaseFragmentArgs result;
         // purchase_data must be present and non-null; then purchase_type must be present, of a
@@ -34,27 +32,22 @@ public final class PurchaseFragmentArgs implements NavArgs {
             String purchaseData = bundle.getString("purchase_data");
             if (purchaseData != null) {
                 if (!bundle.containsKey("purchase_type")) {
-                    ArgumentErrors.raise("Required argument \"purchase_type\" is missing and does not have an android:defaultValue");
-                    result = null;
+                    throw new IllegalArgumentException("Required argument \"purchase_type\" is missing and does not have an android:defaultValue");
                 } else if (!Parcelable.class.isAssignableFrom(PurchaseType.class) && !Serializable.class.isAssignableFrom(PurchaseType.class)) {
-                    okhttp3.internal.http2.a_2.i(PurchaseType.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
-                    result = null;
+                    throw new UnsupportedOperationException(PurchaseType.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
                 } else {
                     PurchaseType purchaseType = (PurchaseType) bundle.get("purchase_type");
                     if (purchaseType == null) {
-                        ArgumentErrors.raise("Argument \"purchase_type\" is marked as non-null but was passed a null value.");
-                        result = null;
+                        throw new IllegalArgumentException("Argument \"purchase_type\" is marked as non-null but was passed a null value.");
                     } else {
                         result = new PurchaseFragmentArgs(purchaseData, purchaseType);
                     }
                 }
             } else {
-                ArgumentErrors.raise("Argument \"purchase_data\" is marked as non-null but was passed a null value.");
-                result = null;
+                throw new IllegalArgumentException("Argument \"purchase_data\" is marked as non-null but was passed a null value.");
             }
         } else {
-            ArgumentErrors.raise("Required argument \"purchase_data\" is missing and does not have an android:defaultValue");
-            result = null;
+            throw new IllegalArgumentException("Required argument \"purchase_data\" is missing and does not have an android:defaultValue");
         }
         return result;
     }
