@@ -8,10 +8,10 @@ import app.spay.SuspendMapper;
  */
 public final class SyncStepB0 implements kotlinx.coroutines.flow.Flow {
     public final int kind;
-    public final v6.i_2 flow;
+    public final kotlinx.coroutines.flow.Flow flow;
     public final PointStore sink;
 
-    public SyncStepB0(v6.i_2 flow, PointStore pointStore, int kind) {
+    public SyncStepB0(kotlinx.coroutines.flow.Flow flow, PointStore pointStore, int kind) {
         this.kind = kind;
         this.flow = flow;
         this.sink = pointStore;
@@ -23,24 +23,24 @@ public final class SyncStepB0 implements kotlinx.coroutines.flow.Flow {
         switch (this.kind) {
             case 0: {
                 SuspendMapper suspendMapper = new SuspendMapper(flowCollector, this.sink, 12);
-                Object obj = this.flow.a(suspendMapper, continuation);
+                Object obj = this.flow.collect(suspendMapper, continuation);
                 // A suspension marker is passed up so the caller suspends too; any other result
                 // becomes the completion value.
                 return obj == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? obj : kotlin.Unit.INSTANCE;
             }
             case 1: {
                 MapRequestInvoker mapRequestInvoker = new MapRequestInvoker(flowCollector, this.sink, 0);
-                Object obj = this.flow.a(mapRequestInvoker, continuation);
+                Object obj = this.flow.collect(mapRequestInvoker, continuation);
                 return obj == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? obj : kotlin.Unit.INSTANCE;
             }
             case 2: {
                 SuspendMapper suspendMapper = new SuspendMapper(flowCollector, this.sink, 13);
-                Object obj = this.flow.a(suspendMapper, continuation);
+                Object obj = this.flow.collect(suspendMapper, continuation);
                 return obj == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? obj : kotlin.Unit.INSTANCE;
             }
             default: {
                 SuspendMapper suspendMapper = new SuspendMapper(flowCollector, this.sink, 14);
-                Object obj = this.flow.a(suspendMapper, continuation);
+                Object obj = this.flow.collect(suspendMapper, continuation);
                 return obj == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? obj : kotlin.Unit.INSTANCE;
             }
         }

@@ -4,10 +4,10 @@ import app.spay.SuspendMapper;
 
 public final class SyncStepO implements kotlinx.coroutines.flow.Flow {
     public final int kind;
-    public final v6.i_2 flow;
+    public final kotlinx.coroutines.flow.Flow flow;
     public final SchemeStore owner;
 
-    public SyncStepO(v6.i_2 flow, SchemeStore schemeStore, int kind) {
+    public SyncStepO(kotlinx.coroutines.flow.Flow flow, SchemeStore schemeStore, int kind) {
         this.kind = kind;
         this.flow = flow;
         this.owner = schemeStore;
@@ -20,12 +20,12 @@ public final class SyncStepO implements kotlinx.coroutines.flow.Flow {
         switch (this.kind) {
             case 0:
                 SuspendMapper suspendMapper = new SuspendMapper(flowCollector, this.owner, 7);
-                Object obj = this.flow.a(suspendMapper, continuation);
+                Object obj = this.flow.collect(suspendMapper, continuation);
                 // A suspended flow returns the marker, so the caller also suspends.
                 return obj == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? obj : kotlin.Unit.INSTANCE;
             default:
                 SuspendMapper suspendMapper2 = new SuspendMapper(flowCollector, this.owner, 8);
-                Object obj2 = this.flow.a(suspendMapper2, continuation);
+                Object obj2 = this.flow.collect(suspendMapper2, continuation);
                 return obj2 == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? obj2 : kotlin.Unit.INSTANCE;
         }
     }

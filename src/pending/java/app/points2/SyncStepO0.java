@@ -7,9 +7,9 @@ import app.spay.SuspendMapper;
  */
 public final class SyncStepO0 implements kotlinx.coroutines.flow.Flow {
     public final int kind;
-    public final v6.i_2 flow;
+    public final kotlinx.coroutines.flow.Flow flow;
 
-    public SyncStepO0(v6.i_2 flow, int kind) {
+    public SyncStepO0(kotlinx.coroutines.flow.Flow flow, int kind) {
         this.kind = kind;
         this.flow = flow;
     }
@@ -20,21 +20,21 @@ public final class SyncStepO0 implements kotlinx.coroutines.flow.Flow {
         switch (this.kind) {
             case 0:
                 SuspendMapper suspendMapper = new SuspendMapper(flowCollector, 15);
-                Object objA = this.flow.a(suspendMapper, continuation);
+                Object objA = this.flow.collect(suspendMapper, continuation);
                 // Suspension passes up unchanged; otherwise the fixed completion value is
                 // returned.
                 return objA == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? objA : kotlin.Unit.INSTANCE;
             case 1:
                 SuspendMapper suspendMapper2 = new SuspendMapper(flowCollector, 16);
-                Object objA2 = this.flow.a(suspendMapper2, continuation);
+                Object objA2 = this.flow.collect(suspendMapper2, continuation);
                 return objA2 == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? objA2 : kotlin.Unit.INSTANCE;
             case 2:
                 SuspendMapper suspendMapper3 = new SuspendMapper(flowCollector, 18);
-                Object objA3 = this.flow.a(suspendMapper3, continuation);
+                Object objA3 = this.flow.collect(suspendMapper3, continuation);
                 return objA3 == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? objA3 : kotlin.Unit.INSTANCE;
             default:
                 SuspendMapper suspendMapper4 = new SuspendMapper(flowCollector, 19);
-                Object objA4 = this.flow.a(suspendMapper4, continuation);
+                Object objA4 = this.flow.collect(suspendMapper4, continuation);
                 return objA4 == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? objA4 : kotlin.Unit.INSTANCE;
         }
     }

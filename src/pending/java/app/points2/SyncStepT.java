@@ -4,10 +4,10 @@ import app.spay.SuspendMapper;
 
 public final class SyncStepT implements kotlinx.coroutines.flow.Flow {
     public final int kind;
-    public final v6.i_2 flow;
+    public final kotlinx.coroutines.flow.Flow flow;
     public final PaletteRepository owner;
 
-    public SyncStepT(v6.i_2 flow, PaletteRepository paletteRepository, int kind) {
+    public SyncStepT(kotlinx.coroutines.flow.Flow flow, PaletteRepository paletteRepository, int kind) {
         this.kind = kind;
         this.flow = flow;
         this.owner = paletteRepository;
@@ -20,13 +20,13 @@ public final class SyncStepT implements kotlinx.coroutines.flow.Flow {
         switch (this.kind) {
             case 0:
                 SuspendMapper suspendMapper = new SuspendMapper(flowCollector, this.owner, 9);
-                Object objA = this.flow.a(suspendMapper, continuation);
+                Object objA = this.flow.collect(suspendMapper, continuation);
                 // The suspension marker is forwarded; a finished collection returns the completion
                 // value.
                 return objA == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? objA : kotlin.Unit.INSTANCE;
             default:
                 SuspendMapper suspendMapper2 = new SuspendMapper(flowCollector, this.owner, 11);
-                Object objA2 = this.flow.a(suspendMapper2, continuation);
+                Object objA2 = this.flow.collect(suspendMapper2, continuation);
                 return objA2 == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? objA2 : kotlin.Unit.INSTANCE;
         }
     }
