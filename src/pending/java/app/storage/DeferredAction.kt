@@ -20,6 +20,8 @@ import app.descriptors.s
 import app.descriptors.w_2
 import kotlin.reflect.KTypeProjection
 import kotlin.reflect.KVariance
+import org.koin.android.ext.android.getKoinScope
+import org.koin.viewmodel.resolveViewModel
 
 /**
  * Runs one of several deferred callbacks, selected by [id], on [receiver] and [argument].
@@ -190,43 +192,43 @@ class DeferredAction(val id: Int, val receiver: Any?, val argument: Any?) : () -
                 val fragment = receiver as BackupFragment
                 val viewModelStore = ((argument as rg.l0_2).b as BackupFragment).viewModelStore
                 val extras = fragment.defaultViewModelCreationExtras
-                val scope = rc.t1_2.c0(fragment)
-                dc.b_2.L(DriveTypeSyncManager::class, viewModelStore, extras, null, scope, null)
+                val scope = fragment.getKoinScope()
+                resolveViewModel(DriveTypeSyncManager::class, viewModelStore, null, extras, null, scope, null)
             }
             22 -> {
                 val fragment = receiver as AboutFragment
                 val viewModelStore = ((argument as rg.l0_2).b as AboutFragment).viewModelStore
                 val extras = fragment.defaultViewModelCreationExtras
-                val scope = rc.t1_2.c0(fragment)
-                dc.b_2.L(ToggleViewModel::class, viewModelStore, extras, null, scope, null)
+                val scope = fragment.getKoinScope()
+                resolveViewModel(ToggleViewModel::class, viewModelStore, null, extras, null, scope, null)
             }
             23 -> {
                 val fragment = receiver as AccountManagementFragment
                 val viewModelStore = ((argument as rg.l0_2).b as AccountManagementFragment).viewModelStore
                 val extras = fragment.defaultViewModelCreationExtras
-                val scope = rc.t1_2.c0(fragment)
-                dc.b_2.L(AccountManagementViewModel::class, viewModelStore, extras, null, scope, null)
+                val scope = fragment.getKoinScope()
+                resolveViewModel(AccountManagementViewModel::class, viewModelStore, null, extras, null, scope, null)
             }
             24 -> {
                 val fragment = receiver as AccountUnionFragment
                 val viewModelStore = ((argument as rg.l0_2).b as AccountUnionFragment).viewModelStore
                 val extras = fragment.defaultViewModelCreationExtras
-                val scope = rc.t1_2.c0(fragment)
-                dc.b_2.L(AuthTypeViewModel::class, viewModelStore, extras, null, scope, null)
+                val scope = fragment.getKoinScope()
+                resolveViewModel(AuthTypeViewModel::class, viewModelStore, null, extras, null, scope, null)
             }
             25 -> {
                 val fragment = receiver as SettingsFragment
                 val viewModelStore = ((argument as rg.l0_2).b as SettingsFragment).viewModelStore
                 val extras = fragment.defaultViewModelCreationExtras
-                val scope = rc.t1_2.c0(fragment)
-                dc.b_2.L(SettingsViewModel::class, viewModelStore, extras, null, scope, null)
+                val scope = fragment.getKoinScope()
+                resolveViewModel(SettingsViewModel::class, viewModelStore, null, extras, null, scope, null)
             }
             26 -> {
                 val fragment = receiver as SubscriptionManagementFragment
                 val viewModelStore = ((argument as rg.l0_2).b as SubscriptionManagementFragment).viewModelStore
                 val extras = fragment.defaultViewModelCreationExtras
-                val scope = rc.t1_2.c0(fragment)
-                dc.b_2.L(SubscriptionManagementViewModel::class, viewModelStore, extras, null, scope, null)
+                val scope = fragment.getKoinScope()
+                resolveViewModel(SubscriptionManagementViewModel::class, viewModelStore, null, extras, null, scope, null)
             }
             // Builds an abstract interface descriptor named wg.g_2.g. It is placed in the
             // declaration computed from the factory's module, with that module's single supertype.
