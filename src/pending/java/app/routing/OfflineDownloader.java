@@ -17,7 +17,6 @@ import app.network.SchemeDownloadTask;
 import app.repository.DownloadRepository;
 import app.repository.StorageRepository;
 
-import dc.b_2;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -67,7 +66,7 @@ public final class OfflineDownloader {
         CoroutineDispatcher ioDispatcher = kotlinx.coroutines.Dispatchers.getIO();
         // The job is keyed by scheme id, so a second start for the same id replaces the earlier
         // map entry.
-        jobs.put(id, BuildersKt.launch$default(scope, b_2.H(ioDispatcher, errorHandler), null,
+        jobs.put(id, BuildersKt.launch$default(scope, ioDispatcher.plus(errorHandler), null,
                 new SchemeDownloadTask(overwrite, itemRepo, scheme, token, targetDir, null), 2, null));
 
         return true;

@@ -94,7 +94,7 @@ public final class DispatchFunction implements Function1 {
                 loginMethod.getClass();
                 androidx.navigation.NavController navController = androidx.navigation.fragment.FragmentKt.findNavController(accountUnionFragment);
                 AuthType authType = loginMethod.type;
-                AppUtils.navigateIfCurrentDefaults(navController, R.id.accountUnionFragment, R.id.nav_sign_in, dc.b_2.q(new Pair[]{new Pair("accountUnion", authType)}), null, 8);
+                AppUtils.navigateIfCurrentDefaults(navController, R.id.accountUnionFragment, R.id.nav_sign_in, androidx.core.os.BundleKt.bundleOf(new Pair[]{new Pair("accountUnion", authType)}), null, 8);
                 am.y_2.W(accountUnionFragment, "linked_account_request_key", new SwitchingContinuation(accountUnionFragment, 23));
                 return unit;
             case 5:
