@@ -17,7 +17,7 @@ public final class MapConsumer implements ActivityResultCallback {
     }
 
     @Override
-    public final void onResult(Object it) {
+    public final void onActivityResult(Object it) {
         switch (kind) {
             case 0: {
                 ((Map) it).getClass();

@@ -23,7 +23,7 @@ public final class TrackFragmentCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         int i = this.kind;
         TrackFragment trackFragment = this.fragment;
         // Kind 0 ignores a null Uri and otherwise exports to it. Any other kind runs

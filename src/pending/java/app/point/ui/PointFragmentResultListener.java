@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import f.b_2;
+import androidx.activity.result.ActivityResultCallback;
 
 import ru.obtavia.app.ui.fragments.point.PointFragment;
 
@@ -13,7 +13,7 @@ import kotlin.Pair;
 /**
  * kind 0 receives a Uri; others receive a Boolean result.
  */
-public final class PointFragmentResultListener implements b_2 {
+public final class PointFragmentResultListener implements ActivityResultCallback {
 
    public final int kind;
 
@@ -25,7 +25,7 @@ public final class PointFragmentResultListener implements b_2 {
    }
 
    @Override
-   public final void b(Object object) {
+   public final void onActivityResult(Object object) {
       switch (this.kind) {
          case 0: {
             // The returned uri replaces the photo state outright with the flag cleared. A null uri

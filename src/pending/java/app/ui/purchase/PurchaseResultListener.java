@@ -32,7 +32,7 @@ public final class PurchaseResultListener implements ActivityResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         switch (kind) {
             case 0: {
                 ActivityResult billingResult = (ActivityResult) obj;
