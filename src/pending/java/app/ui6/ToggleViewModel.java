@@ -2,13 +2,12 @@ package app.ui6;
 
 import androidx.lifecycle.ViewModel;
 
-import app.uiutil.y_2;
+import kotlinx.coroutines.channels.ChannelKt;
 
-import cj.h_2;
+import kotlinx.coroutines.channels.Channel;
 
-import app.pipeline.c1_2;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import app.pipeline.x0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 public class ToggleViewModel extends ViewModel {
 
@@ -17,11 +16,11 @@ public class ToggleViewModel extends ViewModel {
     /**
      * state exposes mutableState read-only. The flag starts false.
      */
-    public final x0_2 state = new x0_2(this.mutableState);
+    public final StateFlow state = kotlinx.coroutines.flow.FlowKt.asStateFlow(this.mutableState);
 
     public boolean marked;
 
-    public final h_2 events = y_2.b(0, 7, null);
+    public final Channel events = ChannelKt.Channel$default(0, null, null, 7, null);
 
     /**
      * Writes the new value into mutableState, which state then reflects.

@@ -1,8 +1,8 @@
 package app.session.host;
 
-import app.uiutil.y_2;
+import kotlinx.coroutines.channels.ChannelKt;
 
-import cj.h_2;
+import kotlinx.coroutines.channels.Channel;
 
 import kotlin.Unit;
 
@@ -10,12 +10,12 @@ import kotlin.Unit;
  * A handle for owner whose close sends one unit on channel.
  */
 public final class ScopeCloser implements o0.g_2 {
-    public final h_2 channel;
+    public final Channel channel;
     public final HostEnvironment owner;
 
     public ScopeCloser(HostEnvironment owner) {
         this.owner = owner;
-        this.channel = y_2.b(0, 7, null);
+        this.channel = ChannelKt.Channel$default(0, null, null, 7, null);
     }
 
     @Override
