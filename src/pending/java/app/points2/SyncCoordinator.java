@@ -6,13 +6,13 @@ public final class SyncCoordinator {
     public static final String[] TABLE_NAMES = {"folders", "points", "tracks", "track_points", "regions", "region_points"};
     public RefreshTask pendingRefresh;
     public final kotlinx.coroutines.CoroutineScope scope;
-    public final cj.h_2 queue;
-    public final cj.h_2 bufferQueue;
+    public final kotlinx.coroutines.channels.Channel queue;
+    public final kotlinx.coroutines.channels.Channel bufferQueue;
     public final Object lazyDatabase;
 
     public SyncCoordinator(kotlinx.coroutines.CoroutineScope coroutineScope) {
         this.scope = coroutineScope;
-        this.queue = am.y_2.b(-1, 6, null);
+        this.queue = kotlinx.coroutines.channels.ChannelKt.Channel$default(-1, null, null, 6, null);
         // bufferQueue is the same object as queue, not a second buffer.
         this.bufferQueue = this.queue;
         org.koin.core.KoinApplication koinApplication = org.koin.core.context.GlobalContext.INSTANCE.getKoinApplicationOrNull();

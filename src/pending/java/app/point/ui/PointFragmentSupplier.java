@@ -69,7 +69,7 @@ public final class PointFragmentSupplier implements Function0 {
                   fragment2 = this.fragment;
                   RecordPointViewModel viewModel = fragment2.getViewModel();
                   viewModel.getClass();
-                  z5.a_2 scope = ViewModelKt.getViewModelScope(viewModel);
+                  kotlinx.coroutines.CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
                   kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                   BuildersKt.launch$default(scope, kotlinx.coroutines.Dispatchers.getIO(), null, new RecordPointLambda(viewModel, null, 1), 2, null);
                   // goBack runs without waiting for the job launched above.
