@@ -8,7 +8,6 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.skydoves.androidveil.VeilRecyclerFrameView
 import databinding.FragmentWaterBinding
 import androidx.viewbinding.ViewBindings
-import n4.g_2
 import ru.obtavia.R
 import ru.obtavia.app.ui.view.AppExceptionView
 
@@ -50,7 +49,7 @@ object WaterBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentW
             }
         }
         // id holds the first lookup that failed, because it is reassigned just before each check.
-        g_2.e("Missing required view with ID: ".plus(view.getResources().getResourceName(id)))
+        throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(id)))
         return null
     }
 }

@@ -22,7 +22,6 @@ import androidx.viewbinding.ViewBindings;
 
 import app.obroro.ObroRoAdapter;
 
-import n4.g_2;
 
 import app.shared.t_2;
 
@@ -102,10 +101,8 @@ public final class DialogBinding implements kotlin.jvm.functions.Function0 {
                         }
                     }
                 }
-                // Reached only when a lookup failed. result is still null, so null is returned if
-                // g_2.e returns.
-                g_2.e("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-                return result;
+                // Reached only when a lookup failed.
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
             // Returns target itself, unchanged.
             case 1:
@@ -117,7 +114,7 @@ public final class DialogBinding implements kotlin.jvm.functions.Function0 {
                 if (ViewBindings.findChildViewById(view, R.id.expand_line) != null) {
                     result = new DialogDisclaimerBinding((LinearLayout) view);
                 } else {
-                    g_2.e("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.expand_line)));
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.expand_line)));
                 }
                 return result;
             }
@@ -166,8 +163,7 @@ public final class DialogBinding implements kotlin.jvm.functions.Function0 {
                         }
                     }
                 }
-                g_2.e("Missing required view with ID: ".concat(view.getResources().getResourceName(errorId)));
-                return result;
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(errorId)));
             }
             case 4:
                 // Cases 4 to 7 follow the same pattern. Each fragment's viewModel value must be
