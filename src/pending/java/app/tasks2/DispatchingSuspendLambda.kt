@@ -413,7 +413,7 @@ class DispatchingSuspendLambda private constructor(
                 val recordId = (second as Record).id()
                 val group = third as RecordGroup?
                 val groupId = group?.id
-                rk.b_2.i0(
+                androidx.room.util.performSuspending(
                     (repository as RecordRepositoryImpl).localStore.dao.database,
                     false,
                     true,

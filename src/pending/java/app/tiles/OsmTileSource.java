@@ -16,7 +16,7 @@ import jj.i_2;
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
-import sf.o_2;
+import kotlin.SynchronizedLazyImpl;
 
 /**
  * OpenStreetMap tile source with its own disk cache, short timeouts and a User-Agent header.
@@ -25,7 +25,7 @@ public final class OsmTileSource implements HttpTileSource {
 
     public final OkHttpClient httpClient;
     public final h_2 dispatcher = i_2.a(2);
-    public final o_2 userAgentProvider;
+    public final SynchronizedLazyImpl userAgentProvider;
     public final String headerName = "User-Agent";
 
     public OsmTileSource(Context context, OkHttpClient baseClient) {
@@ -40,7 +40,7 @@ public final class OsmTileSource implements HttpTileSource {
         builder.readTimeout(2, TimeUnit.SECONDS);
         builder.writeTimeout(2, TimeUnit.SECONDS);
         this.httpClient = builder.build();
-        this.userAgentProvider = new o_2(new ContextInitializer(context, 4));
+        this.userAgentProvider = new SynchronizedLazyImpl(new ContextInitializer(context, 4), null);
     }
 
     @Override

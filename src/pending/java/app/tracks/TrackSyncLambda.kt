@@ -32,7 +32,7 @@ class TrackSyncLambda(
                 isVisible = visible,
             )
             val trackDao = store.repository.localRepository.trackDao
-            rk.b_2.i0(trackDao.database, false, true, TransactionBlock(trackDao, updatedTrack.toEntity(), 1))
+            androidx.room.util.performSuspending(trackDao.database, false, true, TransactionBlock(trackDao, updatedTrack.toEntity(), 1))
 
             // State takes the re-read row, not updatedTrack; a null read keeps the old value.
             val newTrack = store.repository.localRepository.getTrack(store.argTrackId)

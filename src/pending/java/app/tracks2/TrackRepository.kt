@@ -15,12 +15,12 @@ class TrackRepository(val database: androidx.room.RoomDatabase) {
         // Does nothing when no track has point.trackId. Otherwise distance, maxSpeed, averageSpeed
         // and duration are updated from the stored totals.
         suspend fun saveTrackPoint(repository: TrackRepository, point: TrackPointEntity) {
-            val trackEntity = rk.b_2.i0(repository.database, true, false,
+            val trackEntity = androidx.room.util.performSuspending(repository.database, true, false,
                 WorkDbTask(point.trackId, 1, repository))
             if (trackEntity == null) {
                 return
             }
-            rk.b_2.i0(repository.database, false, true, CallbackDispatcher(4, repository, point))
+            androidx.room.util.performSuspending(repository.database, false, true, CallbackDispatcher(4, repository, point))
             val distanceFromFirstPositionToLast = trackEntity.distance + point.distanceFromLast
             val maxSpeed = if (point.speed > trackEntity.maxSpeed) point.speed else trackEntity.maxSpeed
             // Duration runs from the track's creation date to this point's creation date.
@@ -33,7 +33,7 @@ class TrackRepository(val database: androidx.room.RoomDatabase) {
             }
             val updatedTrack = TrackEntity(trackEntity.id, trackEntity.creationDate, trackEntity.name,
             trackEntity.color, trackEntity.visible, trackEntity.isLive, distance = distanceFromFirstPositionToLast, maxSpeed = maxSpeed, averageSpeed = averageSpeed, duration = milliseconds)
-            rk.b_2.i0(repository.database, false, true, TransactionBlock(repository, updatedTrack, 1))
+            androidx.room.util.performSuspending(repository.database, false, true, TransactionBlock(repository, updatedTrack, 1))
         }
     }
 

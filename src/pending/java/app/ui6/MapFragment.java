@@ -28,7 +28,7 @@ import androidx.viewbinding.ViewBinding;
 
 import ru.obtavia.R;
 
-import sf.o_2;
+import kotlin.SynchronizedLazyImpl;
 
 /**
  * Hosts either a Google or an OSM map view inside R.id.mapContainer and forwards lifecycle
@@ -38,7 +38,7 @@ public abstract class MapFragment extends BindingFragment implements ComponentCa
 
     public ViewGroup mapView;
 
-    public final o_2 useGoogleMap = new o_2(new ru.evtatia.sdk.auth.phone.enter.presentation.c_2(this, 12));
+    public final SynchronizedLazyImpl useGoogleMap = new SynchronizedLazyImpl(new ru.evtatia.sdk.auth.phone.enter.presentation.c_2(this, 12), null);
 
     public MapFragment(Function3 triFunction) {
         super(triFunction);
