@@ -15,7 +15,7 @@ import org.koin.java.KoinJavaComponent;
 import app.pipeline.CacheSnapshot;
 import flows.CombineFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.flow.StateFlow;
+import app.pipeline.StateFlow;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
