@@ -5,7 +5,7 @@ import account.DeleteAccountRequest
 import android.hardware.Sensor
 import android.net.NetworkCapabilities
 import android.os.Build
-import app.ui2.g1_2
+import androidx.compose.runtime.MutableState
 import app.ui2.w1_2
 import app.ui2.x2_2
 import data.RecordRepositoryImpl
@@ -281,7 +281,7 @@ class DispatchingSuspendLambda private constructor(
                 val scope = param as w1_2
                 val state = first as o1_2
                 val flow = c1.b_2.w(ia_2(state, 9))
-                flow.a(dj.b0_2(scope, state, third as g1_2, 9))
+                flow.a(dj.b0_2(scope, state, third as MutableState<Any?>, 9))
                 Unit
             }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.p1_2;
 
 import androidx.compose.runtime.ComposerImpl;
 
-import app.compose2.Color2;
+import androidx.compose.ui.Modifier;
 
 import app.logging.AppUtils;
 
@@ -18,7 +18,7 @@ import androidx.compose.runtime.Composer;
 import app.uiutil.DataConverter;
 import app.uiutil.SqlExec;
 
-import app.ui.slider.StoreHolder;
+import androidx.compose.material3.SheetState;
 
 import errors.ErrorHolder;
 
@@ -128,7 +128,7 @@ public final class ScreenLambda
       {
         String text = (String) input;
         ScreenConfig config = (ScreenConfig) model;
-        Color2 color = (Color2) extra;
+        Modifier color = (Modifier) extra;
         Function3 content = (Function3) notifier;
         Function0 callback = (Function0) navigation;
         Composer composer = (Composer) composerObj;
@@ -198,7 +198,7 @@ public final class ScreenLambda
     case 6:
       {
         String text = (String) input;
-        StoreHolder storeHolder = (StoreHolder) model;
+        SheetState storeHolder = (SheetState) model;
         Function0 first = (Function0) navigation;
         Function0 second = (Function0) extra;
         Function0 third = (Function0) notifier;
@@ -266,7 +266,7 @@ public final class ScreenLambda
     case 12:
       {
         AppUtils utils = (AppUtils) input;
-        Color2 color = (Color2) extra;
+        Modifier color = (Modifier) extra;
         // In this kind the colour resolver sits in model and the colour in extra, which matches
         // the constructor that fixes kind 12.
         ColorResolver colorResolver = (ColorResolver) model;
@@ -429,7 +429,7 @@ public final class ScreenLambda
    * Fixes kind 12. The argument order matches ColoredSurface, so the colour goes into extra and
    * the resolver into model.
    */
-  public ScreenLambda(AppUtils input, Color2 extra, ColorResolver model, ru.evtatia.sdk.kassa.payments.api.a_2 notifier, Function0 navigation, int resources)
+  public ScreenLambda(AppUtils input, Modifier extra, ColorResolver model, ru.evtatia.sdk.kassa.payments.api.a_2 notifier, Function0 navigation, int resources)
   {
     this.kind = 12;
     this.input = input;

@@ -3,7 +3,7 @@ package app.ui2;
 import app.builders.BuilderExtensions;
 import app.compose.ItemImageState;
 import app.compose.PasswordFinishState;
-import app.compose2.Color2;
+import androidx.compose.ui.Modifier;
 import app.content.Section;
 import app.core2.ContentSection;
 import app.core2.ListSection;
@@ -78,18 +78,18 @@ public final class ComposableLambda implements Function2 {
             }
             case 19: {
                 ru.evtatia.sdk.guiCompose.views.listItems.constructor.k_2.e((ru.evtatia.sdk.kassa.payments.api.a_2) receiver,
-                        (Color2) argument, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(hashCode | 1));
+                        (Modifier) argument, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(hashCode | 1));
                 return unit;
             }
             case 18: {
-                BuilderExtensions.addContent((AppUtils) receiver, (Color2) argument, (Composer) composer,
+                BuilderExtensions.addContent((AppUtils) receiver, (Modifier) argument, (Composer) composer,
                         androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(hashCode | 1));
                 return unit;
             }
             case 17: {
                 // The second parameter is always null on this path.
                 ListItemViews.ListItemWithSubtitle((ru.evtatia.sdk.guiCompose.views.listItems.constructor.b_2) receiver, null,
-                        (Color2) argument, (Composer) composer,
+                        (Modifier) argument, (Composer) composer,
                         androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(hashCode | 1));
                 return unit;
             }
@@ -216,7 +216,7 @@ public final class ComposableLambda implements Function2 {
      * Always kind 17. color2 becomes the argument and i becomes the base for the flags.
      */
     public ComposableLambda(ru.evtatia.sdk.guiCompose.views.listItems.constructor.b_2 titleItem,
-            ru.evtatia.sdk.guiCompose.views.listItems.constructor.m_2 item, Color2 color2, int i) {
+            ru.evtatia.sdk.guiCompose.views.listItems.constructor.m_2 item, Modifier color2, int i) {
         this.kind = 17;
         this.receiver = titleItem;
         this.argument = color2;

@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.ui2.g1_2
+import androidx.compose.runtime.MutableState
 import app.ui2.w1_2
 
 /**
@@ -11,7 +11,7 @@ public class ScopedSuspendLambda(
     @JvmField
     public val block: Function2,
     @JvmField
-    public val holder: g1_2,
+    public val holder: MutableState<Any?>,
     completion: kotlin.coroutines.Continuation<Any?>?,
     @JvmField
     public val fieldCount: Int

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.compose2.Color2;
+import androidx.compose.ui.Modifier;
 
 import app.shared.PrimitiveDecoder;
 
@@ -70,7 +70,7 @@ import ru.evtatia.sdk.two_fa.utils.DefaultStateKt;
 
 import kotlin.Unit;
 
-import app.ui.slider.StoreHolder;
+import androidx.compose.material3.SheetState;
 
 /**
  * One class serves many call sites. sceneIndex picks the branch, and each branch reads target,
@@ -90,7 +90,7 @@ public final class ScreenLambda implements Function2 {
      * target) differs from the general constructor, and branch 20 reads the fields back in that
      * same order.
      */
-    public ScreenLambda(StoreHolder data, Color2 onEvent, Function0 onNavigate, SheetContent target, int changedBits) {
+    public ScreenLambda(SheetState data, Modifier onEvent, Function0 onNavigate, SheetContent target, int changedBits) {
         this.sceneIndex = 20;
         this.data = data;
         this.onEvent = onEvent;
@@ -223,7 +223,7 @@ public final class ScreenLambda implements Function2 {
             // onEvent holds a PreviewState here, not a callback.
             case 9: {
                 EmailTechnicalSupportBottomSheetData sheetData = (EmailTechnicalSupportBottomSheetData) target;
-                StoreHolder p3 = (StoreHolder) data;
+                SheetState p3 = (SheetState) data;
                 PreviewState previewState = (PreviewState) onEvent;
                 Function0 p2 = (Function0) onNavigate;
                 Composable content = (Composable) o;
@@ -261,7 +261,7 @@ public final class ScreenLambda implements Function2 {
             }
             case 12: {
                 PhoneCountriesUiState.Content state = (PhoneCountriesUiState.Content) target;
-                StoreHolder store = (StoreHolder) data;
+                SheetState store = (SheetState) data;
                 Function1 event = (Function1) onEvent;
                 Function0 onNavigateBack = (Function0) onNavigate;
                 Composable content = (Composable) o;
@@ -363,8 +363,8 @@ public final class ScreenLambda implements Function2 {
             // Fields are read in the order the convenience constructor took them, not the order of
             // the general one.
             case 20: {
-                StoreHolder p1 = (StoreHolder) data;
-                Color2 state = (Color2) onEvent;
+                SheetState p1 = (SheetState) data;
+                Modifier state = (Modifier) onEvent;
                 Function0 store = (Function0) onNavigate;
                 SheetContent p4 = (SheetContent) target;
                 Composable p5 = (Composable) o;
@@ -377,7 +377,7 @@ public final class ScreenLambda implements Function2 {
             case 21: {
                 String title = (String) target;
                 String value2 = (String) data;
-                Color2 color = (Color2) onEvent;
+                Modifier color = (Modifier) onEvent;
                 ItemStyle itemStyle = (ItemStyle) onNavigate;
                 Composable parent = (Composable) o;
                 int newChanged3 = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import androidx.lifecycle.ViewModelKt;
 
 import app.data.ScopeProvider;
-import app.pipeline.DateRange;
+import kotlinx.coroutines.flow.SharingStarted;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import app.pipeline.SchemeHolder;
 import app.pipeline.SettingsRepository;
@@ -40,7 +40,7 @@ public final class WaterViewModel extends ToggleViewModel {
 
               SettingsRepository.mapFlow(this.stateFlow, new SuspendLambda(0, this, null)),
               ViewModelKt.getViewModelScope(this),
-              new DateRange(5000L, Long.MAX_VALUE),
+              SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE),
               1);
 
    }

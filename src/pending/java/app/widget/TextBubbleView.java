@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import java.util.Iterator;
 import java.util.List;
 
-import content.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import extensions.BuilderExtensions;
 
@@ -52,7 +52,7 @@ public final class TextBubbleView extends View {
     }
 
     public final void setBackgroundRes(int drawableRes) {
-        Drawable drawable = ContextColors.getDrawable(getContext(), drawableRes);
+        Drawable drawable = ContextCompat.getDrawable(getContext(), drawableRes);
         // A drawable that is not a nine-patch leaves no background. Padding read from an earlier
         // background stays in padding.
         this.background = drawable instanceof NinePatchDrawable ? (NinePatchDrawable) drawable : null;
@@ -75,7 +75,7 @@ public final class TextBubbleView extends View {
 
     public final void setBackgroundTint(int colorRes, int alphaPercent) {
         // RGB from the colour resource, alpha from a 0..100 percentage.
-        this.backgroundTint = ContextColors.getColor(getContext(), colorRes) & 16777215 | (int) (BuilderExtensions.coerceIn(alphaPercent, 0, 100) / 100.0f * 255) << 24;
+        this.backgroundTint = ContextCompat.getColor(getContext(), colorRes) & 16777215 | (int) (BuilderExtensions.coerceIn(alphaPercent, 0, 100) / 100.0f * 255) << 24;
     }
 
     public final String getText() {
@@ -159,7 +159,7 @@ public final class TextBubbleView extends View {
     }
 
     public final void setTextColorRes(int colorRes) {
-        setTextColor(ContextColors.getColor(getContext(), colorRes));
+        setTextColor(ContextCompat.getColor(getContext(), colorRes));
     }
 
     public final void setTextStyle(int styleRes) {

@@ -27,7 +27,7 @@ import app.shared.PrimitiveDecoder;
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.storeschemes.SchemesStoreFragment;
 
-import serializers.PropertyDescriptor;
+import kotlinx.serialization.KSerializer;
 
 import app.ui.helpers.ViewUtils;
 
@@ -106,7 +106,7 @@ public final class SchemesStoreHandler implements Function1 {
                 PurchaseData purchaseData = new PurchaseData(str3, str4, str5, true);
                 String str6 = null;
                 try {
-                    str6 = PrimitiveDecoder.createJson(SchemeDialogFlagSetter.instance).encodeToString((PropertyDescriptor) PurchaseData.Companion.serializer(), purchaseData);
+                    str6 = PrimitiveDecoder.createJson(SchemeDialogFlagSetter.instance).encodeToString((KSerializer) PurchaseData.Companion.serializer(), purchaseData);
                 } catch (Exception e) {
                     StringBuilder sb2 = new StringBuilder("Не удалось преобразовать объект ");
                     sb2.append(purchaseData);

@@ -24,13 +24,13 @@ import parsing.IsoStrings;
 
 import schema.SchemaDescriptor;
 
-import serialization.PropertyDescriptor;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Writes a year-month as one string and reads it back through the format held by the validator's
  * lazy value.
  */
-public final class YearMonthSerializer implements PropertyDescriptor {
+public final class YearMonthSerializer implements KSerializer {
 
     public static final YearMonthSerializer INSTANCE = new YearMonthSerializer();
 

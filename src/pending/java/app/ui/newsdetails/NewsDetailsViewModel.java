@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.network.RemoteRepository;
 
-import pipeline.DateRange;
+import kotlinx.coroutines.flow.SharingStarted;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import app.pipeline.SchemeHolder;
 import app.pipeline.SettingsRepository;
@@ -25,7 +25,7 @@ public final class NewsDetailsViewModel extends ToggleViewModel {
         this.uiState = kotlinx.coroutines.flow.FlowKt.shareIn(
                 SettingsRepository.mapFlow(loading, new LoadingStateMapper(1, this, null)),
                 ViewModelKt.getViewModelScope(this),
-                new DateRange(5000L, Long.MAX_VALUE),
+                SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE),
                 1);
     }
 

@@ -18,7 +18,7 @@ import ru.obtavia.app.models.PurchaseData;
 
 import ru.obtavia.app.ui.fragments.purchase.PurchaseFragment;
 
-import serialization.PropertyDescriptor;
+import kotlinx.serialization.KSerializer;
 
 import serializerutil.SerializerUtils;
 
@@ -82,7 +82,7 @@ public final class PurchaseActions implements Function0 {
                     // Decodes with ready set to true. The serializer is nullable, so a JSON null
                     // decodes to null.
                     result = KotlinHelpers.json(ReadyFlagSetter.INSTANCE).decode(json,
-                            (PropertyDescriptor) SerializerUtils.nullable(PurchaseData.Companion.serializer()));
+                            (KSerializer) SerializerUtils.nullable(PurchaseData.Companion.serializer()));
                 } catch (Exception e) {
                     // A decoding failure is printed and yields null instead of propagating, so the
                     // pair's first element may be null.
