@@ -11,7 +11,6 @@ import androidx.navigation.NavOptionsBuilderKt;
 
 import app.device.IdleTimeoutTracker;
 import app.callbacks.MapSuspendLambda;
-import androidx.navigation.fragment.FragmentKt;
 import app.models.Track;
 import kotlinx.coroutines.BuildersKt;
 import app.ui.helpers.ViewUtils;
@@ -61,7 +60,7 @@ public final class TracksActionLambda implements Function1 {
                 FragmentKt.setFragmentResult(this.fragment, "track_bounds.request_key", BundleKt.bundleOf(new Pair("track_bounds.track_id", track.id)));
                 // Navigation passes the tracks screen ID together with the map destination and
                 // options built by IdleTimeoutTracker.
-                ViewUtils.navigateIfCurrent(FragmentKt.findNavController(this.fragment), R.id.nav_tracks_fragment, R.id.nav_map, null, NavOptionsBuilderKt.navOptions(new IdleTimeoutTracker(6)));
+                ViewUtils.navigateIfCurrent(androidx.navigation.fragment.FragmentKt.findNavController(this.fragment), R.id.nav_tracks_fragment, R.id.nav_map, null, NavOptionsBuilderKt.navOptions(new IdleTimeoutTracker(6)));
                 return unit;
             case 2:
                 Track track2 = (Track) builderAny;
@@ -71,7 +70,7 @@ public final class TracksActionLambda implements Function1 {
                 return unit;
             default:
                 Track track3 = (Track) builderAny;
-                NavController navController = FragmentKt.findNavController(this.fragment);
+                NavController navController = androidx.navigation.fragment.FragmentKt.findNavController(this.fragment);
                 String id = track3.id;
                 //Переходим к треку, только если действие доступно из текущего экрана
                 NavDestination destination = navController.getCurrentDestination();
