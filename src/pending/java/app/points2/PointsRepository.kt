@@ -50,7 +50,7 @@ class PointsRepository(val database: PointsDatabase) {
                     description = point.description,
                     color = point.color.lowercase(),
                     icon = point.icon.lowercase(),
-                    date = yi.g_2.e(point.date.time),
+                    date = kotlinx.datetime.Instant.fromEpochMilliseconds(point.date.time),
                     folderId = point.folderId,
                     visible = point.visible,
                     image = point.image?.substringAfterLast('/'),
@@ -69,7 +69,7 @@ class PointsRepository(val database: PointsDatabase) {
                 BackupTrack(
                     id = track.trackEntity.trackId,
                     name = track.trackEntity.name,
-                    date = yi.g_2.e(track.trackEntity.creationDate.time),
+                    date = kotlinx.datetime.Instant.fromEpochMilliseconds(track.trackEntity.creationDate.time),
                     color = track.trackEntity.color.lowercase(),
                     visible = track.trackEntity.visible
                 )
@@ -81,14 +81,14 @@ class PointsRepository(val database: PointsDatabase) {
                         trackId = point.trackId,
                         latitude = point.longitude,
                         longitude = point.latitude,
-                        date = yi.g_2.e(point.creationDate.time)
+                        date = kotlinx.datetime.Instant.fromEpochMilliseconds(point.creationDate.time)
                     )
                 }
             },
             regions = regions.map { region ->
                 BackupRegion(
                     id = region.id,
-                    date = yi.g_2.e(region.creationDate.time),
+                    date = kotlinx.datetime.Instant.fromEpochMilliseconds(region.creationDate.time),
                     name = region.name,
                     color = region.color.lowercase()
                 )
@@ -99,7 +99,7 @@ class PointsRepository(val database: PointsDatabase) {
                     regionId = point.regionId,
                     latitude = point.latitude,
                     longitude = point.longitude,
-                    date = yi.g_2.e(point.creationDate.time)
+                    date = kotlinx.datetime.Instant.fromEpochMilliseconds(point.creationDate.time)
                 )
             },
             images = database.getPointDao().getPhotos(),

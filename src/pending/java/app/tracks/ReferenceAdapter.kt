@@ -21,6 +21,8 @@ import java.time.ZoneId
 import java.util.concurrent.atomic.AtomicReference
 
 import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toKotlinTimeZone
+import kotlinx.datetime.toLocalDateTime
 
 import app.point.ui.PointFragmentBlock
 
@@ -155,11 +157,11 @@ class ReferenceAdapter(
                     trackNameTextView.setText(trackEntity.name);
                     val trackDateTextView = binding.trackDateTextView;
                     val time = trackEntity.date.getTime();
-                    val instant = yi.g_2.e(time);
+                    val instant = kotlinx.datetime.Instant.fromEpochMilliseconds(time);
                     val zoneId = ZoneId.systemDefault();
                     // The timestamp is placed in the device's default zone, so the shown date and
                     // time follow the phone's zone setting.
-                    val trackDate = rk.b_2.p0(instant, TimeZone.Companion.b(zoneId));
+                    val trackDate = instant.toLocalDateTime(zoneId.toKotlinTimeZone());
                     // Pattern: day, month name, year followed by " г. ", then hours and minutes.
                     val formatBuilder = l0_2(kotlin.jvm.internal.d0_2(1, false));
                     mj.u_2.f(formatBuilder);
@@ -265,7 +267,7 @@ class ReferenceAdapter(
                     // to sign-in.
                     fragment.viewModel.setSelectedProduct(null);
                     UiUtils.showToast(fragment, fragment.getString(R.string.need_auth_error_title));
-                    UiUtils.navigateSafe(androidx.navigation.fragment.NavHostFragment.findNavController(fragment), R.id.purchaseFragment, R.id.nav_sign_in, null, gb.b_2.K(IndexedLambda(15)))
+                    UiUtils.navigateSafe(androidx.navigation.fragment.NavHostFragment.findNavController(fragment), R.id.purchaseFragment, R.id.nav_sign_in, null, androidx.navigation.navOptions(IndexedLambda(15)))
                 } else if (purchaseErrorMsg == PendingPurchase) {
                     UiUtils.showConfirmDialog(fragment.requireContext(), R.string.dialog_invoice_pending_message, R.string.dialog_invoice_pending_title, PurchaseDialogAction(fragment, 2), PurchaseDialogAction(fragment, 3))
                 } else if (purchaseErrorMsg == RetryableError) {
