@@ -292,20 +292,20 @@ class ReferenceAdapter(
                 BackupFragment.setBackupLastStatus(receiver as BackupFragment, status)
             }
             10 -> {
-                val it = value as sf.k_2?
+                val it = value as Pair<*, *>?
                 val vm = receiver as RefreshableViewModel
                 vm.viewModelScope.launch(block = ContinuationRunner(it, vm, null, 11))
             }
             11 -> {
                 // This cast is non-null. The first component is used as the account name text and
                 // the second as the AuthType.
-                val data = value as sf.k_2
+                val data = value as Pair<*, *>
                 val binding = (receiver as SettingsFragment).binding as FragmentSettingsBinding
                 val signInGroup = binding.signInGroup
                 val accountGroup = binding.accountGroup
                 val accountName = binding.accountName
-                accountName.setText(data.a as CharSequence)
-                val icon = when (data.b as AuthType) {
+                accountName.setText(data.first as CharSequence)
+                val icon = when (data.second as AuthType) {
                     // NONE gives no start icon, because a resource of 0 means no drawable. The end
                     // icon is always ic_files.
                     AuthType.NONE -> null
@@ -314,7 +314,7 @@ class ReferenceAdapter(
                     AuthType.APPLE -> R.drawable.ic_auth_apple
                 };
                 accountName.setCompoundDrawablesRelativeWithIntrinsicBounds(icon ?: 0, 0, R.drawable.ic_files, 0)
-                if ((data.a as CharSequence).isBlank()) {
+                if ((data.first as CharSequence).isBlank()) {
                     accountGroup.setVisibility(8);
                     signInGroup.setVisibility(0)
                 } else {
