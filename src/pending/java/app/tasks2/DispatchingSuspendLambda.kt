@@ -272,16 +272,16 @@ class DispatchingSuspendLambda private constructor(
 
             6 -> {
                 val scope = param as kotlinx.coroutines.CoroutineScope
-                val flow = c1.b_2.w(e6.x_2(first as x2_2, 2))
-                flow.a(bn.g0_2(22, third as y.b_2, scope))
+                val flow = androidx.compose.runtime.snapshotFlow(e6.x_2(first as x2_2, 2))
+                flow.collect(bn.g0_2(22, third as y.b_2, scope))
                 Unit
             }
 
             7 -> {
                 val scope = param as w1_2
                 val state = first as o1_2
-                val flow = c1.b_2.w(ia_2(state, 9))
-                flow.a(dj.b0_2(scope, state, third as MutableState<Any?>, 9))
+                val flow = androidx.compose.runtime.snapshotFlow(ia_2(state, 9))
+                flow.collect(dj.b0_2(scope, state, third as MutableState<Any?>, 9))
                 Unit
             }
 
