@@ -4,16 +4,16 @@ import android.util.Log;
 import android.view.VelocityTracker;
 import android.view.View;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import core.LazyValue;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
-import coroutines.EmptyContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import app.holder.ItemTouchHelper;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import app.holder.ItemTouchUtils;
-import app.holder.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.models.Prices;
 import app.models.Rating;
 import app.models.Scheme;
@@ -23,7 +23,7 @@ import app.network.AuthRepository;
 import app.network.AuthRepositoryQuery;
 import app.network.ItemRepository;
 import app.region.RegionQueryAction;
-import app.tasks.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import app.touch.TouchHelperCallback;
 import app.ui.helpers.ViewUtils;
 
@@ -50,7 +50,7 @@ public final class ObroRoCallback implements Function1 {
             case 0:
                 ViewHolder viewHolder = (ViewHolder) obj;
                 viewHolder.getClass();
-                ItemTouchHelper itemTouchHelper = (ItemTouchHelper) ((LazyValue) ((ru.obtavia.app.ui.fragments.obroro.ObroRoFragment) this.fragment).itemTouchHelper).getValue();
+                ItemTouchHelper itemTouchHelper = (ItemTouchHelper) ((Lazy) ((ru.obtavia.app.ui.fragments.obroro.ObroRoFragment) this.fragment).itemTouchHelper).getValue();
                 TouchHelperCallback touchHelperCallback = itemTouchHelper.callback;
                 View view = itemTouchHelper.recyclerView;
                 touchHelperCallback.getClass();
@@ -104,7 +104,7 @@ public final class ObroRoCallback implements Function1 {
                     AuthRepositoryQuery authRepositoryQuery = new AuthRepositoryQuery(authRepository, null, 2);
                     // Blocks the calling thread until the auth query returns the Boolean passed to
                     // openScheme.
-                    obroRoFragment2.openScheme((Boolean) CoroutineLauncher.runBlocking(EmptyContext.INSTANCE, authRepositoryQuery), schemeBase2.getId(), schemeBase2.getName2(), ((TrackStorage) schemeBase2).getPath(), null);
+                    obroRoFragment2.openScheme((Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, authRepositoryQuery), schemeBase2.getId(), schemeBase2.getName2(), ((TrackStorage) schemeBase2).getPath(), null);
                 }
                 return Unit.INSTANCE;
         }

@@ -5,21 +5,19 @@ import app.models.SchemeBase;
 import app.network.AuthRepository;
 import app.network.ItemRepository;
 import app.network.RequestRouter;
-import app.tasks.AppDispatchers;
-import app.tasks.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
 import app.routing.OfflineDownloader;
 import app.ui6.ToggleViewModel;
 
-import helpers.ConstructorSubtitleKt;
+import org.koin.java.KoinJavaComponent;
 
-import app.pipeline.CacheSnapshot;
+import kotlinx.coroutines.flow.Flow;
 import flows.CombineFlow;
-import app.pipeline.MutableStateFlow;
-import app.pipeline.SettingsRepository;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.pipeline.StateFlow;
 
-import dispatchers.Dispatchers;
-import dispatchers.DispatcherType;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import filters.FilterState;
 import filters.SchemesSource;
@@ -41,7 +39,7 @@ public final class ObroRoViewModel extends ToggleViewModel {
 
     public final StateFlow schemesFlow;
 
-    public final CacheSnapshot itemsFlow;
+    public final Flow itemsFlow;
     public SchemeBase selectedScheme;
     public final AuthRepository schemeStore;
 
@@ -57,20 +55,20 @@ public final class ObroRoViewModel extends ToggleViewModel {
         this.filterState = filterState;
         this.schemesSource = schemesSource;
         this.schemeStore = authRepository;
-        this.offlineDownloader = ConstructorSubtitleKt.inject(OfflineDownloader.class);
+        this.offlineDownloader = KoinJavaComponent.inject(OfflineDownloader.class);
         // The toggle starts false. It feeds both combined flows, so changing it recomputes both.
-        this.toggleState = SettingsRepository.stateOf(Boolean.FALSE);
+        this.toggleState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
         // Re-emits whenever any of the four sources changes. It is combined with the secondary
         // endpoint to give the scheme list.
-        StateFlow combinedSchemes = new StateFlow(new CombineFlow(new CacheSnapshot[]{requestRouter.primaryEndpoint, ((ItemRepository) schemesSource).schemes, authRepository.dataSource.observe(SecureTokenStorage.ACCESS_TOKEN_KEY), this.toggleState}, new HeaderListMergeSuspend(5, null)), requestRouter.secondaryEndpoint, new MapDataProcessor(3, null, 13), 0);
+        StateFlow combinedSchemes = new StateFlow(new CombineFlow(new Flow[]{requestRouter.primaryEndpoint, ((ItemRepository) schemesSource).schemes, authRepository.dataSource.observe(SecureTokenStorage.ACCESS_TOKEN_KEY), this.toggleState}, new HeaderListMergeSuspend(5, null)), requestRouter.secondaryEndpoint, new MapDataProcessor(3, null, 13), 0);
         this.schemesFlow = combinedSchemes;
         // Built from the repository's item copy and the same toggle.
         StateFlow notInstalledFlow = new StateFlow(((ItemRepository) schemesSource).itemsCopy, this.toggleState, new NotInstalledHeaderSuspend(this, null), 0);
         // The final list is the combination of the scheme flow and the not-installed flow.
         StateFlow mergedFlow = new StateFlow(combinedSchemes, notInstalledFlow, new RouteSuspend(this, null, 3), 0);
-        DispatcherType defaultDispatcher = AppDispatchers.defaultDispatcher;
-        // Upstream combination work runs on Dispatchers.shared, not on the collector's thread.
-        this.itemsFlow = SettingsRepository.flowOn(mergedFlow, Dispatchers.shared);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        // Upstream combination work runs on Dispatchers.IO, not on the collector's thread.
+        this.itemsFlow = kotlinx.coroutines.flow.FlowKt.flowOn(mergedFlow, Dispatchers.getIO());
         // Exposes the repository's own state flow rather than a separate one.
         this.state = ((ItemRepository) schemesSource).state;
     }

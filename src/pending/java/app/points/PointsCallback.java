@@ -2,32 +2,31 @@ package app.points;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelKt;
 
-import app.logging.AppUtils;
+import androidx.navigation.fragment.FragmentKt;
 import app.models.Folder;
 import app.models.PointsFilters;
 import app.network.BuilderAction;
-import app.pipeline.MutableStateFlow;
-import app.tasks.CoroutineLauncher;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.BuildersKt;
 import app.ui.helpers.ViewUtils;
-import app.uiutil.DataConverter;
 
-import bundles.ConstructorSubtitleKt;
+import androidx.core.os.BundleKt;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Pair;
-import lang.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import navigation.NavController;
-import navigation.NavDestination;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
-import navoptions.NavOptionsBuilders;
+import androidx.navigation.NavOptionsBuilderKt;
 
 import app.spay.xl_2;
 
-import results.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import ui.dialogs.DialogBuilder;
 
@@ -60,7 +59,7 @@ public final class PointsCallback implements Function1 {
         switch (type) {
             case 0:
             	Folder folder = (Folder) param;
-            	controller = AppUtils.findNavController(fragment);
+            	controller = FragmentKt.findNavController(fragment);
             	String folderId = folder.id;
             	// navigate only when the current destination offers the action
             	NavDestination destination = controller.state.getCurrentDestination();
@@ -85,7 +84,7 @@ public final class PointsCallback implements Function1 {
             	folder.getClass();
             	viewModel = fragment.getViewModel();
             	viewModel.getClass();
-            	CoroutineLauncher.launch(e1_2.j(viewModel), null, null, new xl_2(viewModel, folder, null, 21), 3);
+            	BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new xl_2(viewModel, folder, null, 21), 3, null);
                 break;
             case 3:
             	folder = (Folder) param;
@@ -109,25 +108,25 @@ public final class PointsCallback implements Function1 {
                 Pair pointWrapper = new Pair("point_id", point.id);
                 // The result is set before navigating so the map can read point_id under
                 // point_request_key.
-                DataConverter.setFragmentResult(fragment, "point_request_key", ConstructorSubtitleKt.bundleOf(pointWrapper));
-                NavController controller2 = AppUtils.findNavController(fragment);
+                androidx.fragment.app.FragmentKt.setFragmentResult(fragment, "point_request_key", BundleKt.bundleOf(pointWrapper));
+                NavController controller2 = FragmentKt.findNavController(fragment);
                 // The move from nav_points_fragment to nav_map also passes nav options built from
                 // BuilderAction(9).
-                ViewUtils.navigateIfCurrent(controller2, R.id.nav_points_fragment, R.id.nav_map, null, NavOptionsBuilders.navOptions(new BuilderAction(9)));
+                ViewUtils.navigateIfCurrent(controller2, R.id.nav_points_fragment, R.id.nav_map, null, NavOptionsBuilderKt.navOptions(new BuilderAction(9)));
                 return result;
             case 6:
             	point = (Point) param;
             	point.getClass();
-            	controller = AppUtils.findNavController(fragment);
+            	controller = FragmentKt.findNavController(fragment);
             	Pair idWrapper = new Pair("argPointId", point.id);
-                ViewUtils.navigateIfCurrentDefaults(controller, R.id.nav_points_fragment, R.id.nav_point, ConstructorSubtitleKt.bundleOf(idWrapper), null, 8);
+                ViewUtils.navigateIfCurrentDefaults(controller, R.id.nav_points_fragment, R.id.nav_point, BundleKt.bundleOf(idWrapper), null, 8);
                 return result;
             case 7:
             	point = (Point) param;
             	point.getClass();
             	viewModel = fragment.getViewModel();
             	viewModel.getClass();
-            	CoroutineLauncher.launch(e1_2.j(viewModel), null, null, new xl_2(viewModel, point, null, 22), 3);
+            	BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new xl_2(viewModel, point, null, 22), 3, null);
                 break;
             default:
             	DialogBuilder dialog = (DialogBuilder) param;

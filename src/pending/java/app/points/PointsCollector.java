@@ -1,6 +1,6 @@
 package app.points;
 
-import app.tasks.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import android.content.Context;
 import android.text.Editable;
@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -28,16 +28,16 @@ import app.spay.FolderItemBinding;
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.points.PointsFragment;
 
-import app.lang.UnitValue;
+import kotlin.Unit;
 
 import app.bindings.PointsBinding;
 import app.bindings.FilterViewModel;
-import app.pipeline.FlowCollector;
-import app.util.Continuation2;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
 import app.compose.util.ViewBindingHolder;
 import app.map.overlay2.SortOrder;
 import app.ui.helpers.ViewUtils;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * One collector serves several fragment flows, and caseId picks the branch. Case 0 and case 1
@@ -55,9 +55,9 @@ public final class PointsCollector implements FlowCollector {
     }
 
     @Override
-    public final Object invoke(Object obj, Continuation2 continuation) {
+    public final Object invoke(Object obj, Continuation continuation) {
         int i = this.caseId;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         PointsFragment fragment = this.fragment;
         switch (i) {
             case 0:
@@ -69,7 +69,7 @@ public final class PointsCollector implements FlowCollector {
                     ((PointsBinding) viewBindingHolder).hintView.setVisibility(8);
                 } else {
                     String query = ((PointsFilters) fragment.getViewModel().nameFlow.getValue()).query;
-                    if (query != null && !StringUtils.isBlank(query)) {
+                    if (query != null && !StringsKt.isBlank(query)) {
                         ViewBindingHolder viewBindingHolder2 = fragment.binding;
                         ((PointsBinding) viewBindingHolder2).hintView.setVisibility(0);
                     }
@@ -137,7 +137,7 @@ public final class PointsCollector implements FlowCollector {
                 } else {
                     // With no date range, the chip reads all_time and its clear button is hidden.
                     LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
-                    CoroutineLauncher.launch(e1_2.h(viewLifecycleOwner), null, null, new PointsFragmentCoroutine(fragment, null, 8), 3);
+                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null, new PointsFragmentCoroutine(fragment, null, 8), 3, null);
                     ViewBindingHolder viewBindingHolder7 = fragment.binding;
                     FolderItemBinding folderItemBinding2 = ((PointsBinding) viewBindingHolder7).dateFilterBinding;
                     ((com.google.android.material.textview.MaterialTextView) folderItemBinding2.secondView).setText(fragment.getString(R.string.all_time));
@@ -147,7 +147,7 @@ public final class PointsCollector implements FlowCollector {
                 // With a blank or null query, the search chip and hint are hidden, the typed text
                 // is cleared, the input hint is restored and search is collapsed, so no stale
                 // query stays on screen.
-                if (str != null && !StringUtils.isBlank(str)) {
+                if (str != null && !StringsKt.isBlank(str)) {
                     ViewBindingHolder viewBindingHolder8 = fragment.binding;
                     FolderItemBinding folderItemBinding3 = ((PointsBinding) viewBindingHolder8).searchFilterBinding;
                     ((LinearLayout) folderItemBinding3.root).setVisibility(0);

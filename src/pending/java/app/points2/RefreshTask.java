@@ -29,12 +29,12 @@ public final class RefreshTask extends t6.k_2 {
             case 0:
                 // The cast holds only because kind 0 is set solely by the coordinator constructor.
                 SyncCoordinator syncCoordinator = (SyncCoordinator) this.payload;
-                aj.a0_2 coroutineScope = syncCoordinator.scope;
-                hj.e_2 defaultDispatcher = aj.o0_2.a;
-                aj.d0_2.D(coroutineScope, hj.d_2.c, null, new SecurityCheckCoroutine(syncCoordinator, null, 16), 2);
+                kotlinx.coroutines.CoroutineScope coroutineScope = syncCoordinator.scope;
+                kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                kotlinx.coroutines.BuildersKt.launch$default(coroutineScope, kotlinx.coroutines.Dispatchers.getIO(), null, new SecurityCheckCoroutine(syncCoordinator, null, 16), 2, null);
                 return;
             default:
-                n.b_2 taskExecutor = n.b_2.L();
+                androidx.arch.core.executor.ArchTaskExecutor taskExecutor = androidx.arch.core.executor.ArchTaskExecutor.getInstance();
                 t6.f0_2 liveData = (t6.f0_2) this.payload;
                 Runnable runnable = new p2.l_2(liveData, 16);
                 // run directly when already on the main thread, otherwise post to it

@@ -1,8 +1,8 @@
 package app.points2;
 
-import coroutineapi.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.spay.ss;
 

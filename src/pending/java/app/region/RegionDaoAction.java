@@ -1,10 +1,10 @@
 package app.region;
 
-import sqlite.SupportSqliteDatabase;
+import androidx.sqlite.SQLiteConnection;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * L$0 picks the write: 0 inserts through insertTransaction and returns the new id, and any other
@@ -24,7 +24,7 @@ public final class RegionDaoAction implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int i10 = this.L$0;
-        SupportSqliteDatabase supportSqliteDatabase = (SupportSqliteDatabase) obj;
+        SQLiteConnection supportSqliteDatabase = (SQLiteConnection) obj;
         switch (i10) {
             case 0:
                 return this.this$0.insertTransaction.insertAndReturnId(supportSqliteDatabase, this.$region);

@@ -1,7 +1,7 @@
 package app.routing;
 
-import app.tasks.d0_2;
-import app.tasks.o0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import app.models.MapLatLng;
 
@@ -11,16 +11,15 @@ import app.preferences.AppPreferences;
 
 import app.check.TrackExportJob;
 
-import hj.d_2;
-import hj.e_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import java.util.List;
 
-import sf.b0_2;
+import kotlin.Unit;
 
 import tf.n_2;
 
-import yf.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class RouteSimplifier {
 
@@ -50,8 +49,8 @@ public final class RouteSimplifier {
         for (int i = 1; i < lastIndex; ++i) {
             MapLatLng point = (MapLatLng) points.get(i);
             // Start and end are always the first and last element of the current (sub)list.
-            MapLatLng start = (MapLatLng) n_2.L0(points);
-            MapLatLng end = (MapLatLng) n_2.V0(points);
+            MapLatLng start = (MapLatLng) kotlin.collections.CollectionsKt.first(points);
+            MapLatLng end = (MapLatLng) kotlin.collections.CollectionsKt.last(points);
 
             double dx = end.longitude - start.longitude;
             double dy = end.latitude - start.latitude;
@@ -91,20 +90,20 @@ public final class RouteSimplifier {
 
         // Nothing exceeds maxError, so only the two endpoints remain.
         return fl.c_2.Y(new MapLatLng[]{
-                (MapLatLng) n_2.L0(points),
-                (MapLatLng) n_2.V0(points)
+                (MapLatLng) kotlin.collections.CollectionsKt.first(points),
+                (MapLatLng) kotlin.collections.CollectionsKt.last(points)
         });
     }
 
-    public static Object loadRoute(RouteSimplifier route, String label, c_2 continuation) {
-        e_2 dispatcher = o0_2.a;
-        Object result = d0_2.N(
-                d_2.c,
+    public static Object loadRoute(RouteSimplifier route, String label, ContinuationImpl continuation) {
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        Object result = BuildersKt.withContext(
+                kotlinx.coroutines.Dispatchers.getIO(),
                 new TrackExportJob(route, label, null, 14),
                 continuation
         );
         // The suspension marker is passed through. Otherwise the job's result is replaced by
-        // b0_2.a.
-        return result == xf.a_2.COROUTINE_SUSPENDED ? result : b0_2.a;
+        // Unit.INSTANCE.
+        return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 }

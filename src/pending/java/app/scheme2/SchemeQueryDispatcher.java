@@ -1,7 +1,7 @@
 package app.scheme2;
 
-import app.core.UnitValue;
-import app.dbutil.StatementUtil;
+import kotlin.Unit;
+import androidx.room.util.SQLiteStatementUtil;
 import app.elements.Element;
 import app.elements.SkippedElement;
 import app.entities.BoundingBox;
@@ -10,14 +10,14 @@ import app.entities.RatingEntity;
 import app.entities.RemoteSchemeEntity;
 import app.entities.StoreSchemeEntity;
 import app.entities.UserSchemeEntity;
-import app.functions.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 import app.geometry.FloatRect;
 import app.geometry.PackedFloatPair;
-import app.icons.IconItemKt;
+import androidx.room.util.SQLiteConnectionUtil;
 import app.models.MapLatLng;
 import app.navigation.ViewModelState;
-import app.sqlite.SupportSqliteDatabase;
-import app.sqlite.SupportSqliteStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import app.units.PackedIntPair;
 import app.units.PackedIntSize;
 
@@ -30,7 +30,7 @@ import ru.obtavia.R;
  * opcode casts the input to its own type, so a wrong type throws ClassCastException. Any opcode
  * above 28 falls through to the Element test in default.
  */
-public final class SchemeQueryDispatcher implements SingleArgFunction {
+public final class SchemeQueryDispatcher implements Function1 {
     // Selects which conversion, predicate or database query invoke performs.
     public final int opcode;
 
@@ -44,20 +44,20 @@ public final class SchemeQueryDispatcher implements SingleArgFunction {
      * the statement is closed even when reading throws.
      */
     private final Object queryDisplayedUserSchemes(Object database) {
-        SupportSqliteDatabase connection = (SupportSqliteDatabase) database;
-        SupportSqliteStatement statement = connection.prepare("SELECT * FROM userSchemes WHERE display=1");
+        SQLiteConnection connection = (SQLiteConnection) database;
+        SQLiteStatement statement = connection.prepare("SELECT * FROM userSchemes WHERE display=1");
         ArrayList<UserSchemeEntity> list;
         try {
-            int idIndex = StatementUtil.getColumnIndexOrThrow(statement, "id");
-            int titleIndex = StatementUtil.getColumnIndexOrThrow(statement, "title");
-            int displayIndex = StatementUtil.getColumnIndexOrThrow(statement, "display");
-            int pathToFileIndex = StatementUtil.getColumnIndexOrThrow(statement, "pathToFile");
-            int sortIndex = StatementUtil.getColumnIndexOrThrow(statement, "sort");
-            int transparencyIndex = StatementUtil.getColumnIndexOrThrow(statement, "transparency");
-            int northIndex = StatementUtil.getColumnIndexOrThrow(statement, "north");
-            int southIndex = StatementUtil.getColumnIndexOrThrow(statement, "south");
-            int westIndex = StatementUtil.getColumnIndexOrThrow(statement, "west");
-            int eastIndex = StatementUtil.getColumnIndexOrThrow(statement, "east");
+            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+            int titleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "title");
+            int displayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "display");
+            int pathToFileIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pathToFile");
+            int sortIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sort");
+            int transparencyIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "transparency");
+            int northIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "north");
+            int southIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "south");
+            int westIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "west");
+            int eastIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "east");
             list = new ArrayList<>();
             while (statement.step()) {
                 long id = statement.getLong(idIndex);
@@ -166,12 +166,12 @@ public final class SchemeQueryDispatcher implements SingleArgFunction {
             }
             case 15: {
                 ViewModelState options = (ViewModelState) input;
-                // Pops up to paywallDialog, including it, without saving state. UnitValue is
+                // Pops up to paywallDialog, including it, without saving state. Unit is
                 // returned because the function must return a value.
                 options.popUpTo(R.id.paywallDialog);
                 options.inclusive = true;
                 options.saveState = false;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 16: {
                 ViewModelState options = (ViewModelState) input;
@@ -179,36 +179,36 @@ public final class SchemeQueryDispatcher implements SingleArgFunction {
                 options.popUpTo(R.id.schemeActionFragment);
                 options.inclusive = true;
                 options.saveState = false;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 17: {
-                SupportSqliteDatabase connection = (SupportSqliteDatabase) input;
+                SQLiteConnection connection = (SQLiteConnection) input;
                 // Only purchased rows are read. Embedded values come from prefixed columns such as
                 // ratingaverage, boundingBoxnorth, centerOfSchemelatitude and pricesgoogle.
-                SupportSqliteStatement statement = connection.prepare("SELECT * FROM remoteSchemes WHERE purchased = 1");
+                SQLiteStatement statement = connection.prepare("SELECT * FROM remoteSchemes WHERE purchased = 1");
                 ArrayList<RemoteSchemeEntity> list;
                 try {
-                    int idIndex = StatementUtil.getColumnIndexOrThrow(statement, "id");
-                    int nameIndex = StatementUtil.getColumnIndexOrThrow(statement, "name");
-                    int previewIndex = StatementUtil.getColumnIndexOrThrow(statement, "preview");
-                    int userCommentIdIndex = StatementUtil.getColumnIndexOrThrow(statement, "userCommentId");
-                    int freeIndex = StatementUtil.getColumnIndexOrThrow(statement, "free");
-                    int purchasedIndex = StatementUtil.getColumnIndexOrThrow(statement, "purchased");
-                    int billingPurchasedIndex = StatementUtil.getColumnIndexOrThrow(statement, "billingPurchased");
-                    int productIdIndex = StatementUtil.getColumnIndexOrThrow(statement, "productId");
-                    int fileSizeIndex = StatementUtil.getColumnIndexOrThrow(statement, "fileSize");
-                    int fileVersionIndex = StatementUtil.getColumnIndexOrThrow(statement, "fileVersion");
-                    int waterNameIndex = StatementUtil.getColumnIndexOrThrow(statement, "waterName");
-                    int ratingAverageIndex = StatementUtil.getColumnIndexOrThrow(statement, "ratingaverage");
-                    int ratingCountIndex = StatementUtil.getColumnIndexOrThrow(statement, "ratingcount");
-                    int northIndex = StatementUtil.getColumnIndexOrThrow(statement, "boundingBoxnorth");
-                    int southIndex = StatementUtil.getColumnIndexOrThrow(statement, "boundingBoxsouth");
-                    int westIndex = StatementUtil.getColumnIndexOrThrow(statement, "boundingBoxwest");
-                    int eastIndex = StatementUtil.getColumnIndexOrThrow(statement, "boundingBoxeast");
-                    int latitudeIndex = StatementUtil.getColumnIndexOrThrow(statement, "centerOfSchemelatitude");
-                    int longitudeIndex = StatementUtil.getColumnIndexOrThrow(statement, "centerOfSchemelongitude");
-                    int googlePriceIndex = StatementUtil.getColumnIndexOrThrow(statement, "pricesgoogle");
-                    int applePriceIndex = StatementUtil.getColumnIndexOrThrow(statement, "pricesapple");
+                    int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                    int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+                    int previewIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "preview");
+                    int userCommentIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "userCommentId");
+                    int freeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "free");
+                    int purchasedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "purchased");
+                    int billingPurchasedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "billingPurchased");
+                    int productIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "productId");
+                    int fileSizeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "fileSize");
+                    int fileVersionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "fileVersion");
+                    int waterNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "waterName");
+                    int ratingAverageIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ratingaverage");
+                    int ratingCountIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ratingcount");
+                    int northIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "boundingBoxnorth");
+                    int southIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "boundingBoxsouth");
+                    int westIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "boundingBoxwest");
+                    int eastIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "boundingBoxeast");
+                    int latitudeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "centerOfSchemelatitude");
+                    int longitudeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "centerOfSchemelongitude");
+                    int googlePriceIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pricesgoogle");
+                    int applePriceIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pricesapple");
                     list = new ArrayList<>();
                     while (statement.step()) {
                         String id = statement.getText(idIndex);
@@ -268,61 +268,61 @@ public final class SchemeQueryDispatcher implements SingleArgFunction {
                 return list;
             }
             case 18: {
-                SupportSqliteDatabase connection = (SupportSqliteDatabase) input;
+                SQLiteConnection connection = (SQLiteConnection) input;
                 // Removes every row. The changed-row count is taken after step and before close,
                 // on the same connection.
-                SupportSqliteStatement statement = connection.prepare("DELETE FROM remoteSchemes");
+                SQLiteStatement statement = connection.prepare("DELETE FROM remoteSchemes");
                 int changedRows;
                 try {
                     statement.step();
-                    changedRows = IconItemKt.getChangedRowCount(connection);
+                    changedRows = SQLiteConnectionUtil.getTotalChangedRows(connection);
                 } finally {
                     statement.close();
                 }
                 return changedRows;
             }
             case 19: {
-                SupportSqliteDatabase connection = (SupportSqliteDatabase) input;
+                SQLiteConnection connection = (SQLiteConnection) input;
                 // Clears the purchased flag on every row and returns how many rows the update
                 // touched.
-                SupportSqliteStatement statement = connection.prepare("UPDATE remoteSchemes SET purchased = 0");
+                SQLiteStatement statement = connection.prepare("UPDATE remoteSchemes SET purchased = 0");
                 int changedRows;
                 try {
                     statement.step();
-                    changedRows = IconItemKt.getChangedRowCount(connection);
+                    changedRows = SQLiteConnectionUtil.getTotalChangedRows(connection);
                 } finally {
                     statement.close();
                 }
                 return changedRows;
             }
             case 20: {
-                SupportSqliteDatabase connection = (SupportSqliteDatabase) input;
+                SQLiteConnection connection = (SQLiteConnection) input;
                 // Same mapping as case 17 but without the purchased filter, so every remote scheme
                 // is returned.
-                SupportSqliteStatement statement = connection.prepare("SELECT * FROM remoteSchemes");
+                SQLiteStatement statement = connection.prepare("SELECT * FROM remoteSchemes");
                 ArrayList<RemoteSchemeEntity> list;
                 try {
-                    int idIndex = StatementUtil.getColumnIndexOrThrow(statement, "id");
-                    int nameIndex = StatementUtil.getColumnIndexOrThrow(statement, "name");
-                    int previewIndex = StatementUtil.getColumnIndexOrThrow(statement, "preview");
-                    int userCommentIdIndex = StatementUtil.getColumnIndexOrThrow(statement, "userCommentId");
-                    int freeIndex = StatementUtil.getColumnIndexOrThrow(statement, "free");
-                    int purchasedIndex = StatementUtil.getColumnIndexOrThrow(statement, "purchased");
-                    int billingPurchasedIndex = StatementUtil.getColumnIndexOrThrow(statement, "billingPurchased");
-                    int productIdIndex = StatementUtil.getColumnIndexOrThrow(statement, "productId");
-                    int fileSizeIndex = StatementUtil.getColumnIndexOrThrow(statement, "fileSize");
-                    int fileVersionIndex = StatementUtil.getColumnIndexOrThrow(statement, "fileVersion");
-                    int waterNameIndex = StatementUtil.getColumnIndexOrThrow(statement, "waterName");
-                    int ratingAverageIndex = StatementUtil.getColumnIndexOrThrow(statement, "ratingaverage");
-                    int ratingCountIndex = StatementUtil.getColumnIndexOrThrow(statement, "ratingcount");
-                    int northIndex = StatementUtil.getColumnIndexOrThrow(statement, "boundingBoxnorth");
-                    int southIndex = StatementUtil.getColumnIndexOrThrow(statement, "boundingBoxsouth");
-                    int westIndex = StatementUtil.getColumnIndexOrThrow(statement, "boundingBoxwest");
-                    int eastIndex = StatementUtil.getColumnIndexOrThrow(statement, "boundingBoxeast");
-                    int latitudeIndex = StatementUtil.getColumnIndexOrThrow(statement, "centerOfSchemelatitude");
-                    int longitudeIndex = StatementUtil.getColumnIndexOrThrow(statement, "centerOfSchemelongitude");
-                    int googlePriceIndex = StatementUtil.getColumnIndexOrThrow(statement, "pricesgoogle");
-                    int applePriceIndex = StatementUtil.getColumnIndexOrThrow(statement, "pricesapple");
+                    int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                    int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+                    int previewIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "preview");
+                    int userCommentIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "userCommentId");
+                    int freeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "free");
+                    int purchasedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "purchased");
+                    int billingPurchasedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "billingPurchased");
+                    int productIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "productId");
+                    int fileSizeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "fileSize");
+                    int fileVersionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "fileVersion");
+                    int waterNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "waterName");
+                    int ratingAverageIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ratingaverage");
+                    int ratingCountIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "ratingcount");
+                    int northIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "boundingBoxnorth");
+                    int southIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "boundingBoxsouth");
+                    int westIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "boundingBoxwest");
+                    int eastIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "boundingBoxeast");
+                    int latitudeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "centerOfSchemelatitude");
+                    int longitudeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "centerOfSchemelongitude");
+                    int googlePriceIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pricesgoogle");
+                    int applePriceIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pricesapple");
                     list = new ArrayList<>();
                     while (statement.step()) {
                         String id = statement.getText(idIndex);
@@ -373,21 +373,21 @@ public final class SchemeQueryDispatcher implements SingleArgFunction {
                 return list;
             }
             case 21: {
-                SupportSqliteDatabase connection = (SupportSqliteDatabase) input;
+                SQLiteConnection connection = (SQLiteConnection) input;
                 // Unlike case 27, this returns every user scheme whatever its display flag.
-                SupportSqliteStatement statement = connection.prepare("SELECT * FROM userSchemes");
+                SQLiteStatement statement = connection.prepare("SELECT * FROM userSchemes");
                 ArrayList<UserSchemeEntity> list;
                 try {
-                    int idIndex = StatementUtil.getColumnIndexOrThrow(statement, "id");
-                    int titleIndex = StatementUtil.getColumnIndexOrThrow(statement, "title");
-                    int displayIndex = StatementUtil.getColumnIndexOrThrow(statement, "display");
-                    int pathToFileIndex = StatementUtil.getColumnIndexOrThrow(statement, "pathToFile");
-                    int sortIndex = StatementUtil.getColumnIndexOrThrow(statement, "sort");
-                    int transparencyIndex = StatementUtil.getColumnIndexOrThrow(statement, "transparency");
-                    int northIndex = StatementUtil.getColumnIndexOrThrow(statement, "north");
-                    int southIndex = StatementUtil.getColumnIndexOrThrow(statement, "south");
-                    int westIndex = StatementUtil.getColumnIndexOrThrow(statement, "west");
-                    int eastIndex = StatementUtil.getColumnIndexOrThrow(statement, "east");
+                    int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                    int titleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "title");
+                    int displayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "display");
+                    int pathToFileIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pathToFile");
+                    int sortIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sort");
+                    int transparencyIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "transparency");
+                    int northIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "north");
+                    int southIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "south");
+                    int westIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "west");
+                    int eastIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "east");
                     list = new ArrayList<>();
                     while (statement.step()) {
                         long id = statement.getLong(idIndex);
@@ -408,10 +408,10 @@ public final class SchemeQueryDispatcher implements SingleArgFunction {
                 return list;
             }
             case 22: {
-                SupportSqliteDatabase connection = (SupportSqliteDatabase) input;
+                SQLiteConnection connection = (SQLiteConnection) input;
                 // Only id is selected, so it is column 0 and read as text. An empty table gives an
                 // empty list.
-                SupportSqliteStatement statement = connection.prepare("SELECT id FROM schemes");
+                SQLiteStatement statement = connection.prepare("SELECT id FROM schemes");
                 ArrayList<String> list;
                 try {
                     list = new ArrayList<>();
@@ -424,10 +424,10 @@ public final class SchemeQueryDispatcher implements SingleArgFunction {
                 return list;
             }
             case 23: {
-                SupportSqliteDatabase connection = (SupportSqliteDatabase) input;
+                SQLiteConnection connection = (SQLiteConnection) input;
                 // An aggregate without GROUP BY returns one row, and ifnull turns an empty table's
                 // NULL into 0. The step() fallback of 0 only guards that case.
-                SupportSqliteStatement statement = connection.prepare("SELECT ifnull(MAX(sort), 0) FROM schemes");
+                SQLiteStatement statement = connection.prepare("SELECT ifnull(MAX(sort), 0) FROM schemes");
                 int maxSort;
                 try {
                     maxSort = statement.step() ? (int) statement.getLong(0) : 0;
@@ -437,9 +437,9 @@ public final class SchemeQueryDispatcher implements SingleArgFunction {
                 return maxSort;
             }
             case 24: {
-                SupportSqliteDatabase connection = (SupportSqliteDatabase) input;
+                SQLiteConnection connection = (SQLiteConnection) input;
                 // Same as case 23, for userSchemes.
-                SupportSqliteStatement statement = connection.prepare("SELECT ifnull(MAX(sort), 0) FROM userSchemes");
+                SQLiteStatement statement = connection.prepare("SELECT ifnull(MAX(sort), 0) FROM userSchemes");
                 int maxSort;
                 try {
                     maxSort = statement.step() ? (int) statement.getLong(0) : 0;
@@ -449,25 +449,25 @@ public final class SchemeQueryDispatcher implements SingleArgFunction {
                 return maxSort;
             }
             case 25: {
-                SupportSqliteDatabase connection = (SupportSqliteDatabase) input;
+                SQLiteConnection connection = (SQLiteConnection) input;
                 // Store schemes with display=1. Every column is read without a null check.
-                SupportSqliteStatement statement = connection.prepare("SELECT * FROM schemes WHERE display=1");
+                SQLiteStatement statement = connection.prepare("SELECT * FROM schemes WHERE display=1");
                 ArrayList<StoreSchemeEntity> list;
                 try {
-                    int idIndex = StatementUtil.getColumnIndexOrThrow(statement, "id");
-                    int titleIndex = StatementUtil.getColumnIndexOrThrow(statement, "title");
-                    int imageIndex = StatementUtil.getColumnIndexOrThrow(statement, "image");
-                    int waterIndex = StatementUtil.getColumnIndexOrThrow(statement, "water");
-                    int displayIndex = StatementUtil.getColumnIndexOrThrow(statement, "display");
-                    int pathToFileIndex = StatementUtil.getColumnIndexOrThrow(statement, "pathToFile");
-                    int fileVersionIndex = StatementUtil.getColumnIndexOrThrow(statement, "fileVersion");
-                    int northIndex = StatementUtil.getColumnIndexOrThrow(statement, "north");
-                    int southIndex = StatementUtil.getColumnIndexOrThrow(statement, "south");
-                    int westIndex = StatementUtil.getColumnIndexOrThrow(statement, "west");
-                    int eastIndex = StatementUtil.getColumnIndexOrThrow(statement, "east");
-                    int sortIndex = StatementUtil.getColumnIndexOrThrow(statement, "sort");
-                    int transparencyIndex = StatementUtil.getColumnIndexOrThrow(statement, "transparency");
-                    int updateAvailableIndex = StatementUtil.getColumnIndexOrThrow(statement, "isUpdateAvailable");
+                    int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                    int titleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "title");
+                    int imageIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "image");
+                    int waterIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "water");
+                    int displayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "display");
+                    int pathToFileIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pathToFile");
+                    int fileVersionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "fileVersion");
+                    int northIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "north");
+                    int southIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "south");
+                    int westIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "west");
+                    int eastIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "east");
+                    int sortIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sort");
+                    int transparencyIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "transparency");
+                    int updateAvailableIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isUpdateAvailable");
                     list = new ArrayList<>();
                     while (statement.step()) {
                         String id = statement.getText(idIndex);
@@ -492,25 +492,25 @@ public final class SchemeQueryDispatcher implements SingleArgFunction {
                 return list;
             }
             case 26: {
-                SupportSqliteDatabase connection = (SupportSqliteDatabase) input;
+                SQLiteConnection connection = (SQLiteConnection) input;
                 // Every store scheme, with the same column mapping as case 25.
-                SupportSqliteStatement statement = connection.prepare("SELECT * FROM schemes");
+                SQLiteStatement statement = connection.prepare("SELECT * FROM schemes");
                 ArrayList<StoreSchemeEntity> list;
                 try {
-                    int idIndex = StatementUtil.getColumnIndexOrThrow(statement, "id");
-                    int titleIndex = StatementUtil.getColumnIndexOrThrow(statement, "title");
-                    int imageIndex = StatementUtil.getColumnIndexOrThrow(statement, "image");
-                    int waterIndex = StatementUtil.getColumnIndexOrThrow(statement, "water");
-                    int displayIndex = StatementUtil.getColumnIndexOrThrow(statement, "display");
-                    int pathToFileIndex = StatementUtil.getColumnIndexOrThrow(statement, "pathToFile");
-                    int fileVersionIndex = StatementUtil.getColumnIndexOrThrow(statement, "fileVersion");
-                    int northIndex = StatementUtil.getColumnIndexOrThrow(statement, "north");
-                    int southIndex = StatementUtil.getColumnIndexOrThrow(statement, "south");
-                    int westIndex = StatementUtil.getColumnIndexOrThrow(statement, "west");
-                    int eastIndex = StatementUtil.getColumnIndexOrThrow(statement, "east");
-                    int sortIndex = StatementUtil.getColumnIndexOrThrow(statement, "sort");
-                    int transparencyIndex = StatementUtil.getColumnIndexOrThrow(statement, "transparency");
-                    int updateAvailableIndex = StatementUtil.getColumnIndexOrThrow(statement, "isUpdateAvailable");
+                    int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                    int titleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "title");
+                    int imageIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "image");
+                    int waterIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "water");
+                    int displayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "display");
+                    int pathToFileIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pathToFile");
+                    int fileVersionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "fileVersion");
+                    int northIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "north");
+                    int southIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "south");
+                    int westIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "west");
+                    int eastIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "east");
+                    int sortIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sort");
+                    int transparencyIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "transparency");
+                    int updateAvailableIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isUpdateAvailable");
                     list = new ArrayList<>();
                     while (statement.step()) {
                         String id = statement.getText(idIndex);
@@ -537,9 +537,9 @@ public final class SchemeQueryDispatcher implements SingleArgFunction {
             case 27:
                 return this.queryDisplayedUserSchemes(input);
             case 28: {
-                SupportSqliteDatabase connection = (SupportSqliteDatabase) input;
+                SQLiteConnection connection = (SQLiteConnection) input;
                 // Same query and result as case 22.
-                SupportSqliteStatement statement = connection.prepare("SELECT id FROM schemes");
+                SQLiteStatement statement = connection.prepare("SELECT id FROM schemes");
                 ArrayList<String> list;
                 try {
                     list = new ArrayList<>();

@@ -3,16 +3,15 @@ package app.storage
 import android.content.SharedPreferences
 import app.di.factories.CallbackFlowBlock
 import app.errors.Failures
-import app.logging.Logger
 import cj.u_2
 
 // Sends the stored value of one preference, then each later change, until the channel is closed.
 // The variant picks the key, its default and the listener.
 class PreferenceObserver(
     val preferences: SharedPreferences,
-    completion: wf.c_2?,
+    completion: kotlin.coroutines.Continuation<Any?>?,
     val variant: Int
-) : yf.j(2, completion), hg.p_2<Any?, Any?, Any?> {
+) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     // 0 before the first run, 1 once waiting for the channel to close
     var label: Int = 0
     var scope: Any? = null
@@ -22,27 +21,27 @@ class PreferenceObserver(
      * collectors never share label or scope. The value passed in becomes scope, which
      * invokeSuspend reads as the sink at label 0.
      */
-    override fun create(value: Any?, completion: wf.c_2): wf.c_2 {
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<Any?>): kotlin.coroutines.Continuation<Any?> {
         val pref = PreferenceObserver(this.preferences, completion, this.variant)
         pref.scope = value
         return pref
     }
 
     /**
-     * Casts to u_2 and wf.c_2 without checking, so other argument types fail here with
+     * Casts to u_2 and kotlin.coroutines.Continuation<Any?> without checking, so other argument types fail here with
      * ClassCastException. Each call starts a new instance at label 0, so the read, send and
      * register steps run once per invocation.
      */
     override fun invoke(sinkValue: Any?, completionValue: Any?): Any? {
         val sink = sinkValue as u_2
-        val completion = completionValue as wf.c_2
+        val completion = completionValue as kotlin.coroutines.Continuation<Any?>
         return (this.create(sink, completion) as PreferenceObserver).invokeSuspend(Unit)
     }
 
     /**
      * Each branch is a two-state machine. Label 0 reads, sends, registers and then hands off.
-     * Label 1 is the resume after the hand-off and only returns Unit. Any other label reports an
-     * illegal state and returns null.
+     * Label 1 is the resume after the hand-off and only returns Unit. Any other label throws
+     * IllegalStateException.
      */
     override fun invokeSuspend(result: Any?): Any? {
         // The variant picks the branch. Variants 0 to 16 pass their own number to
@@ -98,7 +97,7 @@ class PreferenceObserver(
                     // When the call yields COROUTINE_SUSPENDED, that value is passed up unchanged
                     // and the block continues later with label 1. Any other result falls through
                     // to Unit right away.
-                    if (outcome === xf.a_2.COROUTINE_SUSPENDED) {
+                    if (outcome === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
                         return outcome
                     }
                 }
@@ -122,11 +121,11 @@ class PreferenceObserver(
                     // getString takes a non-null default, so a missing key sends an empty string.
                     val checker = preferences.getString("backup_last_status", defaultString)
 
-                    // On null, the error is logged and null is returned before anything is sent or
+                    // On null, NullPointerException is thrown before anything is sent or
                     // registered, so the sink gets no value and no listener. The same holds in the
                     // other string branches.
                     if (checker == null) {
-                        Logger.error("null cannot be cast to non-null type kotlin.String")
+                        throw NullPointerException("null cannot be cast to non-null type kotlin.String")
                         return null
                     }
 
@@ -139,7 +138,7 @@ class PreferenceObserver(
                     this.scope = null
                     this.label = 1
                     val outcome = dc.b_2.p(sink, callback, this)
-                    if (outcome === xf.a_2.COROUTINE_SUSPENDED) {
+                    if (outcome === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
                         return outcome
                     }
                 }
@@ -173,7 +172,7 @@ class PreferenceObserver(
                     this.scope = null
                     this.label = 1
                     val outcome = dc.b_2.p(preferenceListener, callback, this)
-                    if (outcome === xf.a_2.COROUTINE_SUSPENDED) {
+                    if (outcome === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
                         return outcome
                     }
                 }
@@ -198,7 +197,7 @@ class PreferenceObserver(
                     val checker = preferences.getString("current_palette", defaultString)
 
                     if (checker == null) {
-                        Logger.error("null cannot be cast to non-null type kotlin.String")
+                        throw NullPointerException("null cannot be cast to non-null type kotlin.String")
                         return null
                     }
 
@@ -211,7 +210,7 @@ class PreferenceObserver(
                     this.scope = null
                     this.label = 1
                     val outcome = dc.b_2.p(sink, callback, this)
-                    if (outcome === xf.a_2.COROUTINE_SUSPENDED) {
+                    if (outcome === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
                         return outcome
                     }
                 }
@@ -243,7 +242,7 @@ class PreferenceObserver(
                     this.scope = null
                     this.label = 1
                     val outcome = dc.b_2.p(sink, callback, this)
-                    if (outcome === xf.a_2.COROUTINE_SUSPENDED) {
+                    if (outcome === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
                         return outcome
                     }
                 }
@@ -277,7 +276,7 @@ class PreferenceObserver(
                     this.scope = null
                     this.label = 1
                     val outcome = dc.b_2.p(pref, callback, this)
-                    if (outcome === xf.a_2.COROUTINE_SUSPENDED) {
+                    if (outcome === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
                         return outcome
                     }
                 }
@@ -301,7 +300,7 @@ class PreferenceObserver(
                     val string = preferences.getString("KEY_CAMERA_ROTATION_STATE_STRING", default)
 
                     if (string == null) {
-                        Logger.error("null cannot be cast to non-null type kotlin.String")
+                        throw NullPointerException("null cannot be cast to non-null type kotlin.String")
                         return null
                     }
 
@@ -316,7 +315,7 @@ class PreferenceObserver(
                     this.scope = null
                     this.label = 1
                     val outcome = dc.b_2.p(pref, callback, this)
-                    if (outcome === xf.a_2.COROUTINE_SUSPENDED) {
+                    if (outcome === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
                         return outcome
                     }
                 }
@@ -348,7 +347,7 @@ class PreferenceObserver(
                     this.scope = null
                     this.label = 1
                     val outcome = dc.b_2.p(observer, callback, this)
-                    if (outcome === xf.a_2.COROUTINE_SUSPENDED) {
+                    if (outcome === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
                         return outcome
                     }
                 }
@@ -382,7 +381,7 @@ class PreferenceObserver(
                     this.scope = null
                     this.label = 1
                     val outcome = dc.b_2.p(sink, callback, this)
-                    if (outcome === xf.a_2.COROUTINE_SUSPENDED) {
+                    if (outcome === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
                         return outcome
                     }
                 }
@@ -415,7 +414,7 @@ class PreferenceObserver(
                     this.scope = null
                     this.label = 1
                     val outcome = dc.b_2.p(preferenceListener, callback, this)
-                    if (outcome === xf.a_2.COROUTINE_SUSPENDED) {
+                    if (outcome === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
                         return outcome
                     }
                 }
@@ -447,7 +446,7 @@ class PreferenceObserver(
                     this.scope = null
                     this.label = 1
                     val outcome = dc.b_2.p(pref, callback, this)
-                    if (outcome === xf.a_2.COROUTINE_SUSPENDED) {
+                    if (outcome === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
                         return outcome
                     }
                 }
@@ -479,7 +478,7 @@ class PreferenceObserver(
                     this.scope = null
                     this.label = 1
                     val outcome = dc.b_2.p(pref, callback, this)
-                    if (outcome === xf.a_2.COROUTINE_SUSPENDED) {
+                    if (outcome === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
                         return outcome
                     }
                 }
@@ -511,7 +510,7 @@ class PreferenceObserver(
                     this.scope = null
                     this.label = 1
                     val outcome = dc.b_2.p(sink, callback, this)
-                    if (outcome === xf.a_2.COROUTINE_SUSPENDED) {
+                    if (outcome === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
                         return outcome
                     }
                 }
@@ -543,7 +542,7 @@ class PreferenceObserver(
                     this.scope = null
                     this.label = 1
                     val outcome = dc.b_2.p(coordinate, callback, this)
-                    if (outcome === xf.a_2.COROUTINE_SUSPENDED) {
+                    if (outcome === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
                         return outcome
                     }
                 }
@@ -575,7 +574,7 @@ class PreferenceObserver(
                     this.scope = null
                     this.label = 1
                     val outcome = dc.b_2.p(observer, callback, this)
-                    if (outcome === xf.a_2.COROUTINE_SUSPENDED) {
+                    if (outcome === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
                         return outcome
                     }
                 }
@@ -607,7 +606,7 @@ class PreferenceObserver(
                     this.scope = null
                     this.label = 1
                     val outcome = dc.b_2.p(checker, callback, this)
-                    if (outcome === xf.a_2.COROUTINE_SUSPENDED) {
+                    if (outcome === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
                         return outcome
                     }
                 }
@@ -639,7 +638,7 @@ class PreferenceObserver(
                     this.scope = null
                     this.label = 1
                     val outcome = dc.b_2.p(pref, callback, this)
-                    if (outcome === xf.a_2.COROUTINE_SUSPENDED) {
+                    if (outcome === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
                         return outcome
                     }
                 }
@@ -675,7 +674,7 @@ class PreferenceObserver(
                     this.scope = null
                     this.label = 1
                     val outcome = dc.b_2.p(coordinate, callback, this)
-                    if (outcome === xf.a_2.COROUTINE_SUSPENDED) {
+                    if (outcome === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
                         return outcome
                     }
                 }

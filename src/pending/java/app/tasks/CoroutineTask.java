@@ -27,35 +27,35 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.actions2.ActionCoroutine;
-import bundles.BundleKt;
+import androidx.core.os.BundleKt;
 import checks.NoWhenBranch;
-import app.tasks2.CloseableKt;
-import collections.ArraysKt;
-import collections.CollectionsKt;
-import collections.IterablesKt;
-import collections.MapsKt;
-import compat.ContextCompat;
-import continuation.Continuation;
-import continuation.CoroutineContext;
+import kotlin.io.CloseableKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import androidx.core.content.ContextCompat;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 import coordinates.CoordinatesConverterCoroutine;
-import crashlytics.FirebaseCrashlytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import datastore.DatastoreRecord;
 import datastore.TimestampedRecord;
 import app.device2.DeviceHolder;
 import app.device.CellInfoCollector;
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.routing.RouteSimplifier;
 import io.PaywallCoroutine;
 import app.callbacks.CoroutineLambda;
 import app.callbacks.MapSuspendLambda;
-import lang.Failure;
-import lang.Pair;
+import kotlin.Result.Failure;
+import kotlin.Pair;
 import lang.Result;
-import lang.ResultKt;
-import lang.Unit;
-import logging.Forest;
-import logging.Timber;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import timber.log.Timber.Forest;
+import timber.log.Timber;
 import app.schemes.MainScreenActivity;
 import app.schemes.StartupTask;
 import app.binding.MapSettingsLaunchLambda;
@@ -73,11 +73,10 @@ import log.OperationMessage;
 import app.point.ui.PointFragmentTask;
 import app.points.PointsFragmentCoroutine;
 import app.ui.purchase.PurchaseFragmentCollector;
-import suspend.SuspendLambda;
-import text.Charsets;
-import text.StringsJvmKt;
-import text.StringsKt;
-import textio.TextStreamsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlin.io.TextStreamsKt;
 import app.tracks.TrackFragmentCollector;
 import app.tracks.TracksFragmentSuspendLambda;
 
@@ -116,7 +115,7 @@ import ru.fp.sdk.corext.ExtraSource;
 import ru.fp.sdk.corext.DeviceKey;
 import ru.fp.sdk.corext.LocationTracker;
 import ru.fp.sdk.corext.SlotEntry;
-import ru.evtatia.sdk.kassa.payments.api.ByteStreamsKt;
+import kotlin.io.ByteStreamsKt;
 
 import spay.sdk.domain.model.response.OrderScreenDataResponse;
 import spay.sdk.domain.model.response.PaymentPlanBnplResponseBody;
@@ -719,7 +718,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
                                 // A long rule of this box-drawing character is replaced with a
                                 // shorter rule of the same character. Text without the long rule
                                 // is left unchanged.
-                                text = StringsJvmKt.replace(text,
+                                text = StringsKt.replace(text,
                                         "\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500",
                                         "\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500");
                                 logText = text;
@@ -730,7 +729,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
                             if (logText != null && StringsKt.contains(text,
                                     "\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504",
                                     false)) {
-                                logText = StringsJvmKt.replace(text,
+                                logText = StringsKt.replace(text,
                                         "\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504",
                                         "\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504");
                             }
@@ -883,7 +882,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
                         slots.remove(index);
                         arrayList.add(slotEntry);
                     }
-                    ArrayList arrayList2 = new ArrayList(IterablesKt.collectionSizeOrDefault(arrayList, 10));
+                    ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                     for (Object entry : arrayList) {
                         SlotEntry slotEntry2 = (SlotEntry) entry;
                         // Kind ordinals map to point types as 0 to 9, 1 to 10 and 2 to 4. Any

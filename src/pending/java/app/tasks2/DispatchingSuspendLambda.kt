@@ -5,7 +5,7 @@ import account.DeleteAccountRequest
 import android.hardware.Sensor
 import android.net.NetworkCapabilities
 import android.os.Build
-import app.ui2.g1_2
+import androidx.compose.runtime.MutableState
 import app.ui2.w1_2
 import app.ui2.x2_2
 import data.RecordRepositoryImpl
@@ -14,7 +14,7 @@ import app.pipeline.c1_2
 import entities.RecordEntity
 import events.ErrorEvent
 import kotlin.jvm.internal.Ref
-import logging.Logger
+import app.log.Logger
 import app.backup3.MapViewModel
 import mappers.LocationMapper
 import model.ApiResultError
@@ -35,6 +35,7 @@ import upload.UploadViewModel
 import values.ValueReader
 import x0.a1_2
 import app.scheme2.o1_2
+import kotlinx.coroutines.launch
 
 /**
  * One suspend block per [kind]; the meaning of the captured values depends on the kind.
@@ -57,7 +58,7 @@ class DispatchingSuspendLambda private constructor(
      * This constructor always creates kind 5: first holds the deferred to complete and third holds
      * the block to run.
      */
-    constructor(deferred: aj.r_2, block: suspend (aj.a0_2) -> Any?) : this(5) {
+    constructor(deferred: kotlinx.coroutines.CompletableDeferred<Any?>, block: suspend (kotlinx.coroutines.CoroutineScope) -> Any?) : this(5) {
         first = deferred
         third = block
     }
@@ -161,14 +162,14 @@ class DispatchingSuspendLambda private constructor(
             1 -> {
                 val scope = param as cj.u_2
                 val controller = third as t7.d_2
-                val request = (first as p7.e_2).a()
+                val request = (first as androidx.work.Constraints).requiredNetworkRequest
                 if (request == null) {
                     // Without a network request there is nothing to watch, so the scope is
                     // completed at once and no callback is registered.
                     scope.d.l(null, false)
                     return Unit
                 }
-                val timeoutJob = aj.d0_2.D(scope, null, null, uh_2(controller, scope, null, 13), 3)
+                val timeoutJob = scope.launch(block = uh_2(controller, scope, null, 13))
                 val onState = ru.evtatia.sdk.kassa.payments.contract.l_2(10, timeoutJob, scope)
                 val unregister: Function0<*>
                 // API 30+ shares one default-network callback, older versions register one per request
@@ -180,10 +181,10 @@ class DispatchingSuspendLambda private constructor(
                         val wasEmpty = requests.isEmpty()
                         requests.put(onState, request)
                         if (wasEmpty) {
-                            p7.y_2.e().a(t7.h_2.a, "NetworkRequestConstraintController register shared callback")
+                            androidx.work.Logger.get().debug(t7.h_2.a, "NetworkRequestConstraintController register shared callback")
                             connectivityManager.registerDefaultNetworkCallback(callback)
                         }
-                        p7.y_2.e().a(t7.h_2.a, "NetworkRequestConstraintController send initial capabilities")
+                        androidx.work.Logger.get().debug(t7.h_2.a, "NetworkRequestConstraintController send initial capabilities")
                         val capabilities: NetworkCapabilities?
                         if (t7.g_2.e) {
                             capabilities = t7.g_2.d
@@ -200,7 +201,7 @@ class DispatchingSuspendLambda private constructor(
                     val callback = k8.g_2(onState)
                     val registered = Ref.BooleanRef()
                     try {
-                        p7.y_2.e().a(t7.h_2.a, "NetworkRequestConstraintController register callback")
+                        androidx.work.Logger.get().debug(t7.h_2.a, "NetworkRequestConstraintController register callback")
                         connectivityManager.registerNetworkCallback(request, callback)
                         registered.element = true
                     } catch (e: RuntimeException) {
@@ -209,7 +210,7 @@ class DispatchingSuspendLambda private constructor(
                         if (!e.javaClass.name.endsWith("TooManyRequestsException", false)) {
                             throw e
                         }
-                        p7.y_2.e().b(t7.h_2.a, "NetworkRequestConstraintController couldn't register callback", e)
+                        androidx.work.Logger.get().error(t7.h_2.a, "NetworkRequestConstraintController couldn't register callback", e)
                         onState.invoke(t7.b_2(7))
                     }
                     unregister = androidx.credentials.playservices.controllers.identitycredentials.createpublickeycredential.a_2(
@@ -225,7 +226,7 @@ class DispatchingSuspendLambda private constructor(
 
             2 -> {
                 val spec = second as x7.o_2
-                val flow = (first as ni.c_2).g0(spec)
+                val flow = (first as androidx.work.impl.constraints.WorkConstraintsTracker).track(spec)
                 flow.a(bn.g0_2(21, third as t7.f_2, spec))
                 Unit
             }
@@ -256,31 +257,31 @@ class DispatchingSuspendLambda private constructor(
             }
 
             5 -> {
-                val scope = param as aj.a0_2
-                val deferred = first as aj.r_2
-                val block = third as suspend (aj.a0_2) -> Any?
+                val scope = param as kotlinx.coroutines.CoroutineScope
+                val deferred = first as kotlinx.coroutines.CompletableDeferred<Any?>
+                val block = third as suspend (kotlinx.coroutines.CoroutineScope) -> Any?
                 val result = runCatching { block(scope) }
                 val error = result.exceptionOrNull()
                 if (error == null) {
-                    deferred.Z(result.getOrNull())
+                    deferred.complete(result.getOrNull())
                 } else {
-                    deferred.Z(aj.t_2(error, false))
+                    deferred.completeExceptionally(error)
                 }
                 Unit
             }
 
             6 -> {
-                val scope = param as aj.a0_2
-                val flow = c1.b_2.w(e6.x_2(first as x2_2, 2))
-                flow.a(bn.g0_2(22, third as y.b_2, scope))
+                val scope = param as kotlinx.coroutines.CoroutineScope
+                val flow = androidx.compose.runtime.snapshotFlow(e6.x_2(first as x2_2, 2))
+                flow.collect(bn.g0_2(22, third as y.b_2, scope))
                 Unit
             }
 
             7 -> {
                 val scope = param as w1_2
                 val state = first as o1_2
-                val flow = c1.b_2.w(ia_2(state, 9))
-                flow.a(dj.b0_2(scope, state, third as g1_2, 9))
+                val flow = androidx.compose.runtime.snapshotFlow(ia_2(state, 9))
+                flow.collect(dj.b0_2(scope, state, third as MutableState<Any?>, 9))
                 Unit
             }
 
@@ -307,7 +308,7 @@ class DispatchingSuspendLambda private constructor(
                 val producer = param as cj.u_2
                 // An empty state is emitted before any sensor is registered.
                 producer.r(AzimuthState(null, false))
-                val listener = AzimuthSensorListener(source, producer, third as aj.a0_2)
+                val listener = AzimuthSensorListener(source, producer, third as kotlinx.coroutines.CoroutineScope)
                 val logger = Logger.instance
                 logger.log("[SENSOR] Retrieve sensors and register listeners")
                 when (sensorType.ordinal) {
@@ -385,7 +386,7 @@ class DispatchingSuspendLambda private constructor(
             }
 
             13 -> {
-                val scope = param as aj.a0_2
+                val scope = param as kotlinx.coroutines.CoroutineScope
                 val interactions = (first as d0.i_2).a
                 interactions.a(bn.g0_2(24, third as y0.a_2, scope))
                 Unit
@@ -403,7 +404,7 @@ class DispatchingSuspendLambda private constructor(
                 val location = c1_2.s(viewModel.locationState)
                 val coordinates = LocationMapper.toCoordinates(location)
                 val point = third as Point
-                aj.d0_2.N(hj.d_2.c, a8.c_2(point, repository, coordinates, null, 13))
+                kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO, a8.c_2(point, repository, coordinates, null, 13))
                 Unit
             }
 
@@ -412,7 +413,7 @@ class DispatchingSuspendLambda private constructor(
                 val recordId = (second as Record).id()
                 val group = third as RecordGroup?
                 val groupId = group?.id
-                rk.b_2.i0(
+                androidx.room.util.performSuspending(
                     (repository as RecordRepositoryImpl).localStore.dao.database,
                     false,
                     true,

@@ -1,9 +1,10 @@
 package app.tracks
 
-import androidx.lifecycle.e1_2
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 
 import app.binding.FragmentClickListener
-import app.binding.TrackActionClickListener
+import app.tracks.TrackActionClickListener
 
 import app.models.TrackWithPoints
 
@@ -20,6 +21,8 @@ import java.time.ZoneId
 import java.util.concurrent.atomic.AtomicReference
 
 import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toKotlinTimeZone
+import kotlinx.datetime.toLocalDateTime
 
 import app.point.ui.PointFragmentBlock
 
@@ -71,23 +74,24 @@ import um.FragmentTrackActionsBinding
 import um.FragmentTracksBinding
 
 import app.ui.helpers.UiUtils
+import kotlinx.coroutines.launch
 
 /**
- * Forwards each flow emission to one method of receiver. kind picks both the target in a() and the
+ * Forwards each flow emission to one method of receiver. kind picks both the target in getFunctionDelegate() and the
  * branch in e(), so receiver must have the type listed for that kind or the cast throws
  * ClassCastException.
  */
 class ReferenceAdapter(
     @JvmField val receiver: Any?,
     @JvmField val kind: Int
-) : dj.k_2, kotlin.jvm.internal.g_2 {
+) : kotlinx.coroutines.flow.FlowCollector<Any?>, kotlin.jvm.internal.FunctionAdapter {
 
     // Describes the bound function that this collector forwards to, selected by kind.
-    override fun a(): sf.d_2 = when (kind) {
+    override fun getFunctionDelegate(): kotlin.Function<*> = when (kind) {
         0 -> kotlin.jvm.internal.a_2(2, 4, TrackFragment::class.java, receiver as TrackFragment, "mapViewEventListener", "mapViewEventListener(Lru/obtavia/app/map/models/MapViewEvent;)V")
         1 -> kotlin.jvm.internal.a_2(2, 4, TracksFragment::class.java, receiver as TracksFragment, "setBackupLastStatus", "setBackupLastStatus(Lru/obtavia/domain/models/backup/BackupOperationStatus;)V")
         2 -> kotlin.jvm.internal.a_2(2, 4, TrackActionsFragment::class.java, receiver as TrackActionsFragment, "setTrackData", "setTrackData(Lru/obtavia/domain/models/TrackWithPoints;)V")
-        3 -> kotlin.jvm.internal.a_2(2, 4, c8.n_2::class.java, receiver as c8.n_2, "updateState", "updateState(Lcoil/compose/AsyncImagePainter\$State;)V")
+        3 -> kotlin.jvm.internal.a_2(2, 4, coil.compose.AsyncImagePainter::class.java, receiver as coil.compose.AsyncImagePainter, "updateState", "updateState(Lcoil/compose/AsyncImagePainter\$State;)V")
         4 -> kotlin.jvm.internal.a_2(2, 4, PointFragment::class.java, receiver as PointFragment, "mapViewEventListener", "mapViewEventListener(Lru/obtavia/app/map/models/MapViewEvent;)V")
         5 -> kotlin.jvm.internal.a_2(2, 4, PointsFragment::class.java, receiver as PointsFragment, "setBackupLastStatus", "setBackupLastStatus(Lru/obtavia/domain/models/backup/BackupOperationStatus;)V")
         6 -> kotlin.jvm.internal.a_2(2, 4, HostActivity::class.java, receiver as HostActivity, "shouldKeepScreenOn", "shouldKeepScreenOn(Z)V")
@@ -102,10 +106,10 @@ class ReferenceAdapter(
     }
 
     /**
-     * Each branch ends by returning sf.b0_2.a. The only other exit is the null return for an
+     * Each branch ends by returning Unit. The only other exit is the null return for an
      * unmatched non-null purchase error.
      */
-    override fun e(value: Any?, continuation: wf.c_2): Any? {
+    override fun emit(value: Any?, continuation: kotlin.coroutines.Continuation<Any?>): Any? {
         when (kind) {
             0 -> {
                 val event = value as MapViewEvent?;
@@ -113,7 +117,7 @@ class ReferenceAdapter(
                 // Only a map-ready event does anything here. Other events and null are ignored.
                 if (event is MapReadyEvent) {
                     val viewLifecycleOwner = fragment.viewLifecycleOwner
-                    aj.d0_2.D(e1_2.h(viewLifecycleOwner), null, null, TrackFragmentBlock(fragment, null, 1), 3);
+                    viewLifecycleOwner.lifecycleScope.launch(block = TrackFragmentBlock(fragment, null, 1));
                     val mapView = fragment.mapView
                     // mapView is read and null-checked again before each use. The second argument
                     // is 0 here and 15 in the point screen branch.
@@ -153,11 +157,11 @@ class ReferenceAdapter(
                     trackNameTextView.setText(trackEntity.name);
                     val trackDateTextView = binding.trackDateTextView;
                     val time = trackEntity.date.getTime();
-                    val instant = yi.g_2.e(time);
+                    val instant = kotlinx.datetime.Instant.fromEpochMilliseconds(time);
                     val zoneId = ZoneId.systemDefault();
                     // The timestamp is placed in the device's default zone, so the shown date and
                     // time follow the phone's zone setting.
-                    val trackDate = rk.b_2.p0(instant, TimeZone.Companion.b(zoneId));
+                    val trackDate = instant.toLocalDateTime(zoneId.toKotlinTimeZone());
                     // Pattern: day, month name, year followed by " г. ", then hours and minutes.
                     val formatBuilder = l0_2(kotlin.jvm.internal.d0_2(1, false));
                     mj.u_2.f(formatBuilder);
@@ -210,14 +214,14 @@ class ReferenceAdapter(
             }
             3 -> {
                 val state = value as c8.j?;
-                (receiver as c8.n_2).k(state)
+                (receiver as coil.compose.AsyncImagePainter).k(state)
             }
             4 -> {
                 val event = value as MapViewEvent?;
                 val fragment = receiver as PointFragment
                 if (event is MapReadyEvent) {
                     val viewLifecycleOwner = fragment.viewLifecycleOwner
-                    aj.d0_2.D(e1_2.h(viewLifecycleOwner), null, null, PointFragmentBlock(fragment, null, 1), 3);
+                    viewLifecycleOwner.lifecycleScope.launch(block = PointFragmentBlock(fragment, null, 1));
                     val mapView = fragment.mapView
                     if (mapView != null) {
                         (mapView as AppMapView).moveCamera((fragment.viewModel.mapPositionRepository as MapPositionRepositoryImpl).getLastPosition(), 15)
@@ -263,14 +267,14 @@ class ReferenceAdapter(
                     // to sign-in.
                     fragment.viewModel.setSelectedProduct(null);
                     UiUtils.showToast(fragment, fragment.getString(R.string.need_auth_error_title));
-                    UiUtils.navigateSafe(mm.d_2.q(fragment), R.id.purchaseFragment, R.id.nav_sign_in, null, gb.b_2.K(IndexedLambda(15)))
+                    UiUtils.navigateSafe(androidx.navigation.fragment.NavHostFragment.findNavController(fragment), R.id.purchaseFragment, R.id.nav_sign_in, null, androidx.navigation.navOptions(IndexedLambda(15)))
                 } else if (purchaseErrorMsg == PendingPurchase) {
                     UiUtils.showConfirmDialog(fragment.requireContext(), R.string.dialog_invoice_pending_message, R.string.dialog_invoice_pending_title, PurchaseDialogAction(fragment, 2), PurchaseDialogAction(fragment, 3))
                 } else if (purchaseErrorMsg == RetryableError) {
                     val context = fragment.requireContext()
                     val onConfirm = IndexedLambda(fragment, 16)
                     val retryBlock = SuspendFragmentBlock(fragment, null, 7)
-                    val scope = e1_2.h(fragment.viewLifecycleOwner)
+                    val scope = fragment.viewLifecycleOwner.lifecycleScope
                     val onDismiss = FragmentAction(fragment, 20)
                     ErrorDialog(context, onConfirm, retryBlock, scope, onDismiss).show()
                 } else if (purchaseErrorMsg != null) {
@@ -288,20 +292,20 @@ class ReferenceAdapter(
                 BackupFragment.setBackupLastStatus(receiver as BackupFragment, status)
             }
             10 -> {
-                val it = value as sf.k_2?
+                val it = value as Pair<*, *>?
                 val vm = receiver as RefreshableViewModel
-                aj.d0_2.D(e1_2.j(vm), null, null, ContinuationRunner(it, vm, null, 11), 3)
+                vm.viewModelScope.launch(block = ContinuationRunner(it, vm, null, 11))
             }
             11 -> {
                 // This cast is non-null. The first component is used as the account name text and
                 // the second as the AuthType.
-                val data = value as sf.k_2
+                val data = value as Pair<*, *>
                 val binding = (receiver as SettingsFragment).binding as FragmentSettingsBinding
                 val signInGroup = binding.signInGroup
                 val accountGroup = binding.accountGroup
                 val accountName = binding.accountName
-                accountName.setText(data.a as CharSequence)
-                val icon = when (data.b as AuthType) {
+                accountName.setText(data.first as CharSequence)
+                val icon = when (data.second as AuthType) {
                     // NONE gives no start icon, because a resource of 0 means no drawable. The end
                     // icon is always ic_files.
                     AuthType.NONE -> null
@@ -310,7 +314,7 @@ class ReferenceAdapter(
                     AuthType.APPLE -> R.drawable.ic_auth_apple
                 };
                 accountName.setCompoundDrawablesRelativeWithIntrinsicBounds(icon ?: 0, 0, R.drawable.ic_files, 0)
-                if (xi.k_2.z0(data.a as CharSequence)) {
+                if ((data.first as CharSequence).isBlank()) {
                     accountGroup.setVisibility(8);
                     signInGroup.setVisibility(0)
                 } else {
@@ -326,15 +330,15 @@ class ReferenceAdapter(
                 (receiver as AtomicReference<Any?>).set(value)
             }
         }
-        return sf.b0_2.a
+        return Unit
     }
 
     /**
-     * Equality and hash both derive from a(), so they stay consistent. Two adapters are equal when
+     * Equality and hash both derive from getFunctionDelegate(), so they stay consistent. Two adapters are equal when
      * their descriptors are equal.
      */
     override fun equals(other: Any?): Boolean =
-        if (other is dj.k_2 && other is kotlin.jvm.internal.g_2) a() == other.a() else false
+        if (other is kotlinx.coroutines.flow.FlowCollector<*> && other is kotlin.jvm.internal.FunctionAdapter) getFunctionDelegate() == other.getFunctionDelegate() else false
 
-    override fun hashCode(): Int = a().hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

@@ -12,9 +12,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.colors.ColorParser;
-import app.diagnostics.Logger;
-import app.holder.BaseListAdapter;
-import app.holder.BaseViewHolder;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.log.LoggerRegistry;
 import app.models.Track;
 
@@ -28,7 +27,7 @@ import ru.evtatia.sdk.kassa.payments.databinding.ListItemBinding;
  * Adapter for track rows. The three callbacks are only stored here; rows reach them through the
  * holder's adapter reference.
  */
-public final class TrackAdapter extends BaseListAdapter {
+public final class TrackAdapter extends ListAdapter {
     public static final TrackDiffCallback diffCallback = new TrackDiffCallback(0);
     public final TracksActionLambda onShowOnMap;
     public final TracksActionLambda onToggleVisibility;
@@ -46,7 +45,7 @@ public final class TrackAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         TracksViewHolder h = (TracksViewHolder) holder;
         Track track = (Track) getItem(position);
         //Получаем код выбранного цвета
@@ -86,7 +85,7 @@ public final class TrackAdapter extends BaseListAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.item_track, parent, false);
         // missingId always holds the ID about to be looked up, so the failure message names the
@@ -114,9 +113,7 @@ public final class TrackAdapter extends BaseListAdapter {
                 }
             }
         }
-        // Reached only when a required view is absent; null is returned after the failure is
-        // reported.
-        Logger.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-        return null;
+        // Reached only when a required view is absent.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

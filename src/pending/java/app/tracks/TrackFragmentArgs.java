@@ -2,10 +2,9 @@ package app.tracks;
 
 import android.os.Bundle;
 
-import annotations.JvmStatic;
-import errors.ArgumentErrors;
+import kotlin.jvm.JvmStatic;
 import format.CharCodec;
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 public final class TrackFragmentArgs implements NavArgs {
     public final String trackId;
@@ -21,11 +20,10 @@ public final class TrackFragmentArgs implements NavArgs {
             if (string != null) {
                 return new TrackFragmentArgs(string);
             }
-            ArgumentErrors.raise("Argument \"argTrackId\" is marked as non-null but was passed a null value.");
+            throw new IllegalArgumentException("Argument \"argTrackId\" is marked as non-null but was passed a null value.");
         } else {
-            ArgumentErrors.raise("Required argument \"argTrackId\" is missing and does not have an android:defaultValue");
+            throw new IllegalArgumentException("Required argument \"argTrackId\" is missing and does not have an android:defaultValue");
         }
-        return null;
     }
 
     /**

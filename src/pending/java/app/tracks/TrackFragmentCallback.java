@@ -2,19 +2,18 @@ package app.tracks;
 
 import android.net.Uri;
 
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelKt;
 
-import dispatch.Dispatcher;
-import dispatch.DispatcherConstants;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 import app.check.TrackExportJob;
-import results.ResultCallback;
-import scope.LifecycleScope;
-import app.tasks.AppDispatchers;
-import app.tasks.CoroutineLauncher;
+import androidx.activity.result.ActivityResultCallback;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
 
 import ru.obtavia.app.ui.fragments.tracks.TrackFragment;
 
-public final class TrackFragmentCallback implements ResultCallback {
+public final class TrackFragmentCallback implements ActivityResultCallback {
     public final int kind;
     public final TrackFragment fragment;
 
@@ -24,7 +23,7 @@ public final class TrackFragmentCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         int i = this.kind;
         TrackFragment trackFragment = this.fragment;
         // Kind 0 ignores a null Uri and otherwise exports to it. Any other kind runs
@@ -34,17 +33,17 @@ public final class TrackFragmentCallback implements ResultCallback {
                 Uri uri = (Uri) obj;
                 if (uri != null) {
                     TracksViewModel viewModel = trackFragment.getViewModel();
-                    CoroutineLauncher.launch(e1_2.j(viewModel), null, null, new TrackExportJob(viewModel, uri, null, 4), 3);
+                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new TrackExportJob(viewModel, uri, null, 4), 3, null);
                     return;
                 }
                 break;
             default:
                 TracksViewModel viewModel2 = trackFragment.getViewModel();
-                LifecycleScope scope = e1_2.j(viewModel2);
-                Dispatcher dispatcher = AppDispatchers.DEFAULT;
+                CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel2);
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 // This is the same job, with the same dispatcher, that TracksViewModel.onCleared
                 // launches.
-                CoroutineLauncher.launch(scope, DispatcherConstants.IO, null, new DeleteTrackLambda(viewModel2, null, 0), 2);
+                BuildersKt.launch$default(scope, Dispatchers.getIO(), null, new DeleteTrackLambda(viewModel2, null, 0), 2, null);
                 return;
         }
     }

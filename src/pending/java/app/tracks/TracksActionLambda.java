@@ -9,11 +9,10 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavOptionsBuilderKt;
 
-import app.callbacks.IdleTimeoutTracker;
+import app.device.IdleTimeoutTracker;
 import app.callbacks.MapSuspendLambda;
-import app.logging.AppUtils;
 import app.models.Track;
-import app.tasks.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import app.ui.helpers.ViewUtils;
 
 import kotlin.Pair;
@@ -61,17 +60,17 @@ public final class TracksActionLambda implements Function1 {
                 FragmentKt.setFragmentResult(this.fragment, "track_bounds.request_key", BundleKt.bundleOf(new Pair("track_bounds.track_id", track.id)));
                 // Navigation passes the tracks screen ID together with the map destination and
                 // options built by IdleTimeoutTracker.
-                ViewUtils.navigateIfCurrent(AppUtils.findNavController(this.fragment), R.id.nav_tracks_fragment, R.id.nav_map, null, NavOptionsBuilderKt.navOptions(new IdleTimeoutTracker(6)));
+                ViewUtils.navigateIfCurrent(androidx.navigation.fragment.FragmentKt.findNavController(this.fragment), R.id.nav_tracks_fragment, R.id.nav_map, null, NavOptionsBuilderKt.navOptions(new IdleTimeoutTracker(6)));
                 return unit;
             case 2:
                 Track track2 = (Track) builderAny;
                 TrackListViewModel viewModel = this.fragment.getViewModel();
                 // Unlike the delete, no dispatcher is passed, so the launch uses the scope's own.
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new MapSuspendLambda(viewModel, track2, null, 8), 3);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new MapSuspendLambda(viewModel, track2, null, 8), 3, null);
                 return unit;
             default:
                 Track track3 = (Track) builderAny;
-                NavController navController = AppUtils.findNavController(this.fragment);
+                NavController navController = androidx.navigation.fragment.FragmentKt.findNavController(this.fragment);
                 String id = track3.id;
                 //Переходим к треку, только если действие доступно из текущего экрана
                 NavDestination destination = navController.getCurrentDestination();

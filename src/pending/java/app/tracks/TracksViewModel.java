@@ -1,20 +1,18 @@
 package app.tracks;
 
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.ui6.ToggleViewModel;
 import app.callbacks.MapSuspendLambda;
 import app.network.LocalRepositoryHelper;
-import dispatch.Dispatcher;
-import dispatch.DispatcherConstants;
-import app.pipeline.DataStore;
-import app.pipeline.MutableStateFlow;
-import app.pipeline.SettingsRepository;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import androidx.datastore.core.DataStore;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import prefs.FilterRepository;
-import prefs.PaletteRepository;
-import scope.LifecycleScope;
-import app.tasks.AppDispatchers;
-import app.tasks.CoroutineLauncher;
+import app.points2.PaletteRepository;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
 
 public final class TracksViewModel extends ToggleViewModel {
     public final String argTrackId;
@@ -31,19 +29,19 @@ public final class TracksViewModel extends ToggleViewModel {
         this.filter = filterRepository;
         this.sorter = paletteRepository;
         // trackState starts at null, and stateFlow is built over the same flow.
-        MutableStateFlow flow = SettingsRepository.create(null);
+        MutableStateFlow flow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
         this.trackState = flow;
         this.stateFlow = new DataStore(flow);
         // The initial job starts in the constructor, in the view model's own scope.
-        CoroutineLauncher.launch(e1_2.j(this), null, null, new MapSuspendLambda(this, null, 7), 3);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new MapSuspendLambda(this, null, 7), 3, null);
     }
 
     @Override
     public final void onCleared() {
         // Runs DeleteTrackLambda kind 0 on the IO dispatcher. This is the same job
         // TrackFragmentCallback launches for its non-zero kind.
-        LifecycleScope scope = e1_2.j(this);
-        Dispatcher dispatcher = AppDispatchers.DEFAULT;
-        CoroutineLauncher.launch(scope, DispatcherConstants.IO, null, new DeleteTrackLambda(this, null, 0), 2);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        BuildersKt.launch$default(scope, Dispatchers.getIO(), null, new DeleteTrackLambda(this, null, 0), 2, null);
     }
 }

@@ -4,7 +4,7 @@ import app.callbacks.CallbackDispatcher
 
 import java.util.Date
 
-class TrackRepository(val database: t6.b0_2) {
+class TrackRepository(val database: androidx.room.RoomDatabase) {
     val pointQuery = RepositoryQuery(this, 2)
     val pointUpdater = RepositoryQuery(this, 1)
     val pointInserter = RepositoryQuery(this, 0)
@@ -15,12 +15,12 @@ class TrackRepository(val database: t6.b0_2) {
         // Does nothing when no track has point.trackId. Otherwise distance, maxSpeed, averageSpeed
         // and duration are updated from the stored totals.
         suspend fun saveTrackPoint(repository: TrackRepository, point: TrackPointEntity) {
-            val trackEntity = rk.b_2.i0(repository.database, true, false,
+            val trackEntity = androidx.room.util.performSuspending(repository.database, true, false,
                 WorkDbTask(point.trackId, 1, repository))
             if (trackEntity == null) {
                 return
             }
-            rk.b_2.i0(repository.database, false, true, CallbackDispatcher(4, repository, point))
+            androidx.room.util.performSuspending(repository.database, false, true, CallbackDispatcher(4, repository, point))
             val distanceFromFirstPositionToLast = trackEntity.distance + point.distanceFromLast
             val maxSpeed = if (point.speed > trackEntity.maxSpeed) point.speed else trackEntity.maxSpeed
             // Duration runs from the track's creation date to this point's creation date.
@@ -33,14 +33,14 @@ class TrackRepository(val database: t6.b0_2) {
             }
             val updatedTrack = TrackEntity(trackEntity.id, trackEntity.creationDate, trackEntity.name,
             trackEntity.color, trackEntity.visible, trackEntity.isLive, distance = distanceFromFirstPositionToLast, maxSpeed = maxSpeed, averageSpeed = averageSpeed, duration = milliseconds)
-            rk.b_2.i0(repository.database, false, true, TransactionBlock(repository, updatedTrack, 1))
+            androidx.room.util.performSuspending(repository.database, false, true, TransactionBlock(repository, updatedTrack, 1))
         }
     }
 
     /**
      * Fills each key's list with its points; an empty key set returns at once.
      */
-    fun loadPointsByTrackIds(db: e7.a_2, first: v.e_2<String, MutableList<TrackPointEntity>>) {
+    fun loadPointsByTrackIds(db: androidx.sqlite.SQLiteConnection, first: androidx.collection.ArrayMap<String, MutableList<TrackPointEntity>>) {
         val keySet = first.keys
         if (keySet.isEmpty()) {
             return
@@ -52,7 +52,7 @@ class TrackRepository(val database: t6.b0_2) {
             return
         }
         val stringBuilderAppendPlaceholders = StringBuilder("SELECT `id`,`trackId`,`latitude`,`longitude`,`creationDate`,`speed`,`distanceFromLast` FROM `track_points` WHERE `trackId` IN (")
-        z6.d_2.a(keySet.size, stringBuilderAppendPlaceholders)
+        androidx.room.util.appendPlaceholders(stringBuilderAppendPlaceholders, keySet.size)
         stringBuilderAppendPlaceholders.append(")")
         val simpleSqLiteStatementCompileStatement =
             db.G(stringBuilderAppendPlaceholders.toString())

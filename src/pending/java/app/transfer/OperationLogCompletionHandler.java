@@ -1,12 +1,12 @@
 package app.transfer;
 
-import app.pipeline.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import log.FinishMessage;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs when a transfer job ends; every kind publishes a finish message built from the view model's

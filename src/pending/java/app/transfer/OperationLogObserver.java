@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import app.models.AppException;
 
-import app.pipeline.FlowCollector;
-import app.pipeline.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import log.OperationMessage;
 
@@ -17,9 +17,9 @@ import ru.obtavia.R;
 import ru.obtavia.app.models.OperationType;
 import ru.obtavia.app.ui.fragments.operationlog.OperationLogDialog;
 
-import core.Unit;
+import kotlin.Unit;
 
-import binding.Composer;
+import androidx.compose.runtime.Composer;
 
 import viewbinding.ViewBindingHolder;
 

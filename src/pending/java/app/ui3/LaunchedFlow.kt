@@ -1,8 +1,8 @@
 package app.ui3
 
-import abort.AbortFlowException
-import flow.Flow
-import app.pipeline.FlowCollector
+import kotlinx.coroutines.flow.internal.AbortFlowException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import flow.LimitingCollector
 import forwarding.ForwardingCollector
 import app.check.MappingCollector

@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import c.c0_2;
+import androidx.activity.OnBackPressedDispatcher;
 import c.d0_2;
-import c.n_2;
+import androidx.activity.ComponentActivity;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -19,11 +19,11 @@ import app.models.AppException;
 
 import dc.g_2;
 
-import hg.q_2;
+import kotlin.jvm.functions.Function3;
 
 import app.ui.helpers.ViewUtils;
 
-import o7.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Subclasses supply setupViews, bindData, getScreenName and getViewModel. binding is valid only
@@ -31,11 +31,11 @@ import o7.a_2;
  */
 public abstract class BindingFragment extends Fragment {
 
-    public a_2 binding;
+    public ViewBinding binding;
 
-    public final q_2 bindingFactory;
+    public final Function3 bindingFactory;
 
-    public BindingFragment(q_2 triFunction) {
+    public BindingFragment(Function3 triFunction) {
         this.bindingFactory = triFunction;
     }
 
@@ -48,17 +48,17 @@ public abstract class BindingFragment extends Fragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        c0_2 onBackPressedDispatcher;
-        n_2 activity = getActivity();
+        OnBackPressedDispatcher onBackPressedDispatcher;
+        ComponentActivity activity = getActivity();
         // Skipped when the fragment has no activity or the activity has no dispatcher.
         if (activity != null && (onBackPressedDispatcher = activity.getOnBackPressedDispatcher()) != null) {
-            onBackPressedDispatcher.a(this, new d0_2(this, 4));
+            onBackPressedDispatcher.addCallback(this, new d0_2(this, 4));
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        a_2 viewBinding = (a_2) this.bindingFactory.invoke(layoutInflater, viewGroup, Boolean.FALSE);
+        ViewBinding viewBinding = (ViewBinding) this.bindingFactory.invoke(layoutInflater, viewGroup, Boolean.FALSE);
         this.binding = viewBinding;
         return viewBinding.getRoot();
     }
@@ -109,7 +109,7 @@ public abstract class BindingFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        a_2 viewBinding = this.binding;
+        ViewBinding viewBinding = this.binding;
         // The root from the binding is used in place of the passed view. onCreateView returns that
         // same root.
         view = viewBinding.getRoot();
@@ -119,7 +119,7 @@ public abstract class BindingFragment extends Fragment {
         setupViews();
         ViewLifecycleCollector viewLifecycleCollector = new ViewLifecycleCollector(this, null, 1);
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        aj.d0_2.D(e1_2.h(viewLifecycleOwner), null, null, viewLifecycleCollector, 3);
+        kotlinx.coroutines.BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null, viewLifecycleCollector, 3, null);
         bindData();
     }
 }

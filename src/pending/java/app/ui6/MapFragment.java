@@ -15,7 +15,7 @@ import app.map.GoogleMapView;
 import app.map.MapController;
 import app.map.OsmMapView;
 
-import hg.q_2;
+import kotlin.jvm.functions.Function3;
 
 import app.common.n_2;
 
@@ -24,11 +24,11 @@ import n4.i2_2;
 import n4.j2_2;
 import n4.l2_2;
 
-import o7.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import ru.obtavia.R;
 
-import sf.o_2;
+import kotlin.SynchronizedLazyImpl;
 
 /**
  * Hosts either a Google or an OSM map view inside R.id.mapContainer and forwards lifecycle
@@ -38,9 +38,9 @@ public abstract class MapFragment extends BindingFragment implements ComponentCa
 
     public ViewGroup mapView;
 
-    public final o_2 useGoogleMap = new o_2(new ru.evtatia.sdk.auth.phone.enter.presentation.c_2(this, 12));
+    public final SynchronizedLazyImpl useGoogleMap = new SynchronizedLazyImpl(new ru.evtatia.sdk.auth.phone.enter.presentation.c_2(this, 12), null);
 
-    public MapFragment(q_2 triFunction) {
+    public MapFragment(Function3 triFunction) {
         super(triFunction);
     }
 
@@ -55,7 +55,7 @@ public abstract class MapFragment extends BindingFragment implements ComponentCa
             newMapView = new OsmMapView(requireContext());
         }
         this.mapView = newMapView;
-        a_2 viewBinding = this.binding;
+        ViewBinding viewBinding = this.binding;
         ViewGroup container = (ViewGroup) viewBinding.getRoot().findViewById(R.id.mapContainer);
         // If the layout has no mapContainer, the map view is created but never attached.
         if (container != null) {

@@ -2,33 +2,32 @@ package app.ui6;
 
 import androidx.lifecycle.ViewModel;
 
-import app.uiutil.y_2;
+import kotlinx.coroutines.channels.ChannelKt;
 
-import cj.h_2;
+import kotlinx.coroutines.channels.Channel;
 
-import app.pipeline.c1_2;
-import app.pipeline.o1_2;
-import app.pipeline.x0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 public class ToggleViewModel extends ViewModel {
 
-    public final o1_2 mutableState = c1_2.c(Boolean.FALSE);
+    public final MutableStateFlow mutableState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
     /**
      * state exposes mutableState read-only. The flag starts false.
      */
-    public final x0_2 state = new x0_2(this.mutableState);
+    public final StateFlow state = kotlinx.coroutines.flow.FlowKt.asStateFlow(this.mutableState);
 
     public boolean marked;
 
-    public final h_2 events = y_2.b(0, 7, null);
+    public final Channel events = ChannelKt.Channel$default(0, null, null, 7, null);
 
     /**
      * Writes the new value into mutableState, which state then reflects.
      */
     public final void setFlag(boolean z) {
         Boolean valueOf = Boolean.valueOf(z);
-        o1_2 mutableStateFlow = this.mutableState;
-        mutableStateFlow.m(null, valueOf);
+        MutableStateFlow mutableStateFlow = this.mutableState;
+        mutableStateFlow.setValue(valueOf);
     }
 }

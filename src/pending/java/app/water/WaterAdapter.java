@@ -8,13 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.callbacks.DispatchCallback;
 import app.databinding.LastNewsBinding;
-import app.errors.Logger;
-import app.holder.ListAdapterBase;
-import app.holder.ViewHolderBase;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.models.Water;
 import app.operations.ActionClickListener2;
 import app.tracks.TrackDiffCallback;
-import app.views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textview.MaterialTextView;
 
@@ -25,7 +24,7 @@ import ru.obtavia.R;
 /**
  * List adapter for water entries. All instances share the single static DIFF_CALLBACK.
  */
-public final class WaterAdapter extends ListAdapterBase {
+public final class WaterAdapter extends ListAdapter {
 
     @NotNull
     public final DispatchCallback listener;
@@ -41,7 +40,7 @@ public final class WaterAdapter extends ListAdapterBase {
     }
 
     @Override
-    public final void onBindViewHolder(@NotNull ViewHolderBase holder, int position) {
+    public final void onBindViewHolder(@NotNull ViewHolder holder, int position) {
         WaterViewHolder viewHolder = (WaterViewHolder) holder;
         Object item = this.getItem(position);
         Water water = (Water) item;
@@ -66,7 +65,7 @@ public final class WaterAdapter extends ListAdapterBase {
 
     @NotNull
     @Override
-    public final ViewHolderBase onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_water, parent, false);
 
         ConstraintLayout rootView = (ConstraintLayout) itemView;
@@ -84,9 +83,8 @@ public final class WaterAdapter extends ListAdapterBase {
                 return new WaterViewHolder(adapter, binding);
             }
         }
-        // Reached only when a required child view is missing. It logs that view's resource name.
-        Logger.error("Missing required view with ID: ".concat(itemView.getResources().getResourceName(missingId)));
-        return null;
+        // Reached only when a required child view is missing. It throws with that view's resource name.
+        throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(missingId)));
     }
 
 }

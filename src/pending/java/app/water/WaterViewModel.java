@@ -5,8 +5,8 @@ import android.os.Parcelable;
 import androidx.lifecycle.ViewModelKt;
 
 import app.data.ScopeProvider;
-import app.pipeline.DateRange;
-import app.pipeline.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.pipeline.SchemeHolder;
 import app.pipeline.SettingsRepository;
 import app.ui6.ToggleViewModel;
@@ -32,7 +32,7 @@ public final class WaterViewModel extends ToggleViewModel {
       this.scope = scope;
 
       // Starts as true. WaterFragmentProvider flips it with a compareAndSet loop.
-      this.stateFlow = SettingsRepository.createStateFlow(Boolean.TRUE);
+      this.stateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.TRUE);
 
       // The mapped flow is shared in the view-model scope, so it is cancelled when the view model
       // is cleared.
@@ -40,7 +40,7 @@ public final class WaterViewModel extends ToggleViewModel {
 
               SettingsRepository.mapFlow(this.stateFlow, new SuspendLambda(0, this, null)),
               ViewModelKt.getViewModelScope(this),
-              new DateRange(5000L, Long.MAX_VALUE),
+              SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE),
               1);
 
    }

@@ -2,9 +2,9 @@ package app.point.ui;
 
 import android.os.Bundle;
 
-import c6.NavArgs;
+import androidx.navigation.NavArgs;
 
-import gg.JvmStatic;
+import kotlin.jvm.JvmStatic;
 
 import ru.evtatia.sdk.auth.api.account.model.c_2;
 
@@ -28,10 +28,9 @@ public final class PointFragmentArgs implements NavArgs {
       if (c_2.x(arg, PointFragmentArgs.class, "argPointId")) {
          id = arg.getString("argPointId");
          if (id == null) {
-            ae.c_2.z(
+            throw new IllegalArgumentException(
                "Argument \"argPointId\" is marked as non-null but was passed a null value."
             );
-            return null;
          }
       }
 

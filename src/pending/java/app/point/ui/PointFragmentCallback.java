@@ -7,19 +7,19 @@ import app.map.overlay2.MapColor;
 import app.models.Folder;
 import app.point.state.PointUiState;
 
-import c6.NavController;
-import c6.c0_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
-import app.pipeline.o1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import hg.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.logging.d_2;
+import androidx.navigation.fragment.FragmentKt;
 
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.point.PointFragment;
 
-import sf.Unit;
+import kotlin.Unit;
 
 /**
  * kind 0 takes a Folder, 1 an IconType, 2 an image string, and others a MapColor. Each case throws
@@ -55,19 +55,19 @@ public final class PointFragmentCallback implements Function1 {
             iconType.getClass();
             RecordPointViewModel recordPointViewModel = pointFragment.getViewModel();
             recordPointViewModel.getClass();
-            o1_2 mutableStateFlow = recordPointViewModel.draftState;
+            MutableStateFlow mutableStateFlow = recordPointViewModel.draftState;
             Object value;
             // retry until the state update is applied atomically
-            while (!mutableStateFlow.k(value = mutableStateFlow.getValue(), PointUiState.copy((PointUiState)value, null, null, null, iconType, 111))) {
+            while (!mutableStateFlow.compareAndSet(value = mutableStateFlow.getValue(), PointUiState.copy((PointUiState)value, null, null, null, iconType, 111))) {
             }
             return unit;
          }
          case 2: {
             String string = (String)object;
             string.getClass();
-            NavController findNavController = d_2.q(pointFragment);
+            NavController findNavController = FragmentKt.findNavController(pointFragment);
             findNavController.getClass();
-            c0_2 currentDestination = findNavController.b.h();
+            NavDestination currentDestination = findNavController.getCurrentDestination();
             // Navigates only when the current destination defines this action; otherwise the tap
             // does nothing.
             if (currentDestination != null && currentDestination.d(R.id.action_nav_point_fragment_to_nav_image_dialog) != null) {
@@ -83,10 +83,10 @@ public final class PointFragmentCallback implements Function1 {
             mapColor.getClass();
             RecordPointViewModel recordPointViewModel2 = pointFragment.getViewModel();
             recordPointViewModel2.getClass();
-            o1_2 mutStateFlow = recordPointViewModel2.draftState;
+            MutableStateFlow mutStateFlow = recordPointViewModel2.draftState;
             Object value;
             // Same compare-and-set retry as the icon case, but it replaces only the map colour.
-            while (!mutStateFlow.k(value = mutStateFlow.getValue(), PointUiState.copy((PointUiState)value, null, null, mapColor, null, 119))) {
+            while (!mutStateFlow.compareAndSet(value = mutStateFlow.getValue(), PointUiState.copy((PointUiState)value, null, null, mapColor, null, 119))) {
             }
             return unit;
          }

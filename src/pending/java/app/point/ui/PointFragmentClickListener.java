@@ -1,7 +1,7 @@
 package app.point.ui;
 
-import app.tasks.d0_2;
-import app.tasks.o0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import android.os.Bundle;
 import android.view.View;
@@ -13,10 +13,10 @@ import app.models.MapLatLng;
 import app.point.state.PointFormState;
 import app.ui.helpers.ViewUtils;
 
-import c6.NavController;
-import c6.c0_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
-import app.logging.d_2;
+import androidx.navigation.fragment.FragmentKt;
 
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.point.PointFragment;
@@ -51,13 +51,13 @@ public final class PointFragmentClickListener implements View.OnClickListener {
             break;
          case 2:
             MapLatLng latLng = IconItemKt.toMapLatLng((PointFormState)fragment.getViewModel().locationFlow.a.getValue());
-            NavController findNavController = d_2.q(fragment);
+            NavController findNavController = FragmentKt.findNavController(fragment);
             // Narrowing to float keeps about 7 significant digits. Near 55 degrees the step is
             // about 3.8e-6 degrees.
             float latitude = (float)latLng.latitude;
             float longitude = (float)latLng.longitude;
             findNavController.getClass();
-            c0_2 currentDestination = findNavController.b.h();
+            NavDestination currentDestination = findNavController.getCurrentDestination();
             // Navigates only when the current destination has this action; otherwise the click
             // does nothing.
             if (currentDestination != null
@@ -75,9 +75,9 @@ public final class PointFragmentClickListener implements View.OnClickListener {
             break;
          case 4:
             RecordPointViewModel recordPointViewModel = fragment.getViewModel();
-            hj.e_2 dispatcher = o0_2.a;
+            kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             DispatchLambda action = new DispatchLambda(recordPointViewModel, null, 4);
-            d0_2.D(recordPointViewModel.resources, hj.d_2.c, null, action, 2);
+            BuildersKt.launch$default(recordPointViewModel.resources, kotlinx.coroutines.Dispatchers.getIO(), null, action, 2, null);
             // goBack runs without waiting for the launched action.
             ViewUtils.goBack(fragment);
             break;

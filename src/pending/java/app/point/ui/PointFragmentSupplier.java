@@ -1,18 +1,18 @@
 package app.point.ui;
 
-import app.tasks.d0_2;
-import app.tasks.o0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import android.net.Uri;
 
 import androidx.core.content.FileProvider;
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.ui.helpers.ViewUtils;
 
-import app.pipeline.o1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import hg.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.io.File;
 import java.util.UUID;
@@ -21,8 +21,8 @@ import app.shared.t_2;
 
 import ru.obtavia.app.ui.fragments.point.PointFragment;
 
-import sf.Pair;
-import sf.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * kind selects the action. 0 builds the argument list, 1 the folder adapter, 2 launches
@@ -69,9 +69,9 @@ public final class PointFragmentSupplier implements Function0 {
                   fragment2 = this.fragment;
                   RecordPointViewModel viewModel = fragment2.getViewModel();
                   viewModel.getClass();
-                  z5.a_2 scope = e1_2.j(viewModel);
-                  hj.e_2 dispatcher = o0_2.a;
-                  d0_2.D(scope, hj.d_2.c, null, new RecordPointLambda(viewModel, null, 1), 2);
+                  kotlinx.coroutines.CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
+                  kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                  BuildersKt.launch$default(scope, kotlinx.coroutines.Dispatchers.getIO(), null, new RecordPointLambda(viewModel, null, 1), 2, null);
                   // goBack runs without waiting for the job launched above.
                   ViewUtils.goBack(fragment2);
                   unit2 = Unit.INSTANCE;
@@ -93,23 +93,23 @@ public final class PointFragmentSupplier implements Function0 {
                      fragment2.requireContext().getPackageName() + ".fileprovider",
                      cacheFile
                   );
-                  o1_2 mutableStateFlow = recordPointViewModel.photoState;
+                  MutableStateFlow mutableStateFlow = recordPointViewModel.photoState;
                   Boolean flag = Boolean.TRUE;
                   Pair pair = new Pair(uri, flag);
                   mutableStateFlow.getClass();
                   // The new uri is stored with a TRUE flag before launching, because the launcher
                   // reads it back through photoFlow.
-                  mutableStateFlow.m(null, pair);
+                  mutableStateFlow.setValue(pair);
                   fragment2.galleryLauncher.a(((Pair)fragment2.getViewModel().photoFlow.a.getValue()).first);
                   unit2 = Unit.INSTANCE;
                   return unit2;
                default:
                   fragment2 = this.fragment;
-                  o1_2 mutableStateFlow2 = fragment2.getViewModel().photoState;
+                  MutableStateFlow mutableStateFlow2 = fragment2.getViewModel().photoState;
                   Boolean flag2 = Boolean.FALSE;
                   Pair pair2 = new Pair(null, flag2);
                   mutableStateFlow2.getClass();
-                  mutableStateFlow2.m(null, pair2);
+                  mutableStateFlow2.setValue(pair2);
                   unit2 = Unit.INSTANCE;
                   return unit2;
             }

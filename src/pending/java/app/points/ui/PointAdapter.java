@@ -28,27 +28,26 @@ import selection.SelectionState;
 import ru.obtavia.R;
 import ru.obtavia.domain.models.Point;
 
-import listing.BaseListAdapter;
-import listing.BaseViewHolder;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import databinding.ItemPointBinding;
 
 import util.UiUtils;
 import colors.ColorResolver;
 import drawables.DrawableUtils;
-import resources.ContextColors;
+import androidx.core.content.ContextCompat;
 
-import support.Failures;
 
 import app.map.overlay2.IconType;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Shows points with their folder names. Full binds, visibility-only rebinds and selection-only
  * rebinds are kept apart through payloads.
  */
-public final class PointAdapter extends BaseListAdapter {
+public final class PointAdapter extends ListAdapter {
     public final PointsCallback onPointClick;
     public final PointsCallback onEditClick;
     public final PointsCallback onVisibilityToggle;
@@ -63,7 +62,7 @@ public final class PointAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(ViewHolder baseViewHolder, int i) {
         PointViewHolder pointViewHolder = (PointViewHolder) baseViewHolder;
         Object objG = getItem(i);
         // getClass() makes a null item fail here with a NullPointerException.
@@ -84,7 +83,7 @@ public final class PointAdapter extends BaseListAdapter {
         String str = pointWithFolderName.folderName;
         // A blank folder name hides the whole folder group (8 is GONE); otherwise it is shown (0
         // is VISIBLE).
-        if (StringUtils.isBlank(str)) {
+        if (StringsKt.isBlank(str)) {
             itemPointBinding.folderInfo.setVisibility(8);
         } else {
             itemPointBinding.folderInfo.setVisibility(0);
@@ -106,7 +105,7 @@ public final class PointAdapter extends BaseListAdapter {
         iconView.setImageDrawable(DrawableUtils.tinted(context, iconRes, ColorResolver.parse(color).color));
         // The background is reset before bindVisibility. A recycled row then keeps no old
         // highlight when selection is null.
-        itemPointBinding.pointContainer.setBackgroundColor(ContextColors.getColor(view.getContext(), R.color.colorBackground));
+        itemPointBinding.pointContainer.setBackgroundColor(ContextCompat.getColor(view.getContext(), R.color.colorBackground));
         pointViewHolder.bindVisibility(pointWithFolderName);
         PointAdapter pointAdapter = pointViewHolder.adapter;
         // Type 0 routes the row click to onPointClick; type 1 routes the edit button to
@@ -116,7 +115,7 @@ public final class PointAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i, List list) {
+    public final void onBindViewHolder(ViewHolder baseViewHolder, int i, List list) {
         PointViewHolder pointViewHolder = (PointViewHolder) baseViewHolder;
         list.getClass();
         // Only the first payload is checked. A Boolean rebinds visibility, which also rebinds
@@ -137,7 +136,7 @@ public final class PointAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater layoutInflaterFrom = LayoutInflater.from(viewGroup.getContext());
         View viewInflate = layoutInflaterFrom.inflate(R.layout.item_point, viewGroup, false);
         // i2 always holds the id being looked up, so the failure message names the first missing
@@ -183,8 +182,6 @@ public final class PointAdapter extends BaseListAdapter {
             }
         }
         String strConcat = "Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i2));
-        Failures.fail(strConcat);
-        // null is reached only if Failures.fail returns.
-        return null;
+        throw new NullPointerException(strConcat);
     }
 }

@@ -3,9 +3,8 @@ package app.scheme.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.bindingutil.ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 import app.databinding.FragmentSchemesStoreBinding
-import app.logging.Logger
 import app.spay.FolderItemBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
@@ -34,23 +33,23 @@ object SchemesStoreBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fr
       parent!!.addView(root)
     }
     val id = R.id.appbar
-    val view = ViewBindingUtils.findChildViewById(root, id)
-    // Each missing view logs its resource name and returns null, so no partially filled binding is
+    val view = ViewBindings.findChildViewById(root, id)
+    // Each missing view throws NullPointerException with its resource name, so no partially filled binding is
     // ever built.
     if (view == null) {
       run {
         val s = root.resources.getResourceName(id)
-        Logger.e("Missing required view with ID: " + s)
+        throw NullPointerException("Missing required view with ID: " + s)
         return null
       }
     }
     val recyclerView: VeilRecyclerFrameView
     val recyclerViewId = R.id.recycler_view
-    val recyclerViewChild = ViewBindingUtils.findChildViewById(root, recyclerViewId)
+    val recyclerViewChild = ViewBindings.findChildViewById(root, recyclerViewId)
     if (recyclerViewChild == null) {
       run {
         val recyclerViewName = root.resources.getResourceName(recyclerViewId)
-        Logger.e("Missing required view with ID: " + recyclerViewName)
+        throw NullPointerException("Missing required view with ID: " + recyclerViewName)
         return null
       }
     }
@@ -58,11 +57,11 @@ object SchemesStoreBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fr
     recyclerView = recyclerViewChild as VeilRecyclerFrameView
     val searchBar: FolderItemBinding
     val searchBarId = R.id.searchBar
-    val searchBarView = ViewBindingUtils.findChildViewById(root, searchBarId)
+    val searchBarView = ViewBindings.findChildViewById(root, searchBarId)
     if (searchBarView == null) {
       run {
         val searchBarName = root.resources.getResourceName(searchBarId)
-        Logger.e("Missing required view with ID: " + searchBarName)
+        throw NullPointerException("Missing required view with ID: " + searchBarName)
         return null
       }
     }
@@ -70,22 +69,22 @@ object SchemesStoreBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fr
     searchBar = FolderItemBinding.bindTextField(searchBarView)
     val storeAppExceptionView: AppExceptionView
     val id2 = R.id.storeAppExceptionView
-    val view2 = ViewBindingUtils.findChildViewById(root, id2)
+    val view2 = ViewBindings.findChildViewById(root, id2)
     if (view2 == null) {
       run {
         val s2 = root.resources.getResourceName(id2)
-        Logger.e("Missing required view with ID: " + s2)
+        throw NullPointerException("Missing required view with ID: " + s2)
         return null
       }
     }
     storeAppExceptionView = view2 as AppExceptionView
     val toolbar: MaterialToolbar
     val id3 = R.id.toolbar
-    val view3 = ViewBindingUtils.findChildViewById(root, id3)
+    val view3 = ViewBindings.findChildViewById(root, id3)
     if (view3 == null) {
       run {
         val s3 = root.resources.getResourceName(id3)
-        Logger.e("Missing required view with ID: " + s3)
+        throw NullPointerException("Missing required view with ID: " + s3)
         return null
       }
     }

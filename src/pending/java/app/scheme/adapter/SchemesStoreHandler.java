@@ -2,25 +2,24 @@ package app.scheme.adapter;
 
 import android.os.Bundle;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import core.Pair;
-import core.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import navigation.NavBackStackEntry;
-import navigation.NavController;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
 
 import app.callbacks.DispatchLambda;
-import app.logging.AppUtils;
-import app.map.overlay2.PurchaseData;
-import app.models.PurchaseType;
+import androidx.navigation.fragment.FragmentKt;
+import ru.obtavia.app.models.PurchaseData;
+import ru.obtavia.app.models.PurchaseType;
 import app.models.Scheme;
 import app.network.ItemRepository;
-import app.uiutil.DataConverter;
 
-import helpers.ConstructorSubtitleKt;
+import androidx.core.os.BundleKt;
 
-import navoptions.NavOptionsHelper;
+import androidx.navigation.NavOptionsBuilderKt;
 import navbuilders.NavOptionsBuilder;
 
 import app.shared.PrimitiveDecoder;
@@ -28,11 +27,11 @@ import app.shared.PrimitiveDecoder;
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.storeschemes.SchemesStoreFragment;
 
-import serializers.PropertyDescriptor;
+import kotlinx.serialization.KSerializer;
 
 import app.ui.helpers.ViewUtils;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
 import app.routing.OfflineDownloader;
 
@@ -63,14 +62,14 @@ public final class SchemesStoreHandler implements Function1 {
                 pairArr[0] = new Pair("scheme_bounds_scheme_id", str);
                 // The result is set before navigating to the map, under the same request key name
                 // used for the id.
-                DataConverter.setResult(schemesStoreFragment, "scheme_bounds_request_key", ConstructorSubtitleKt.bundleOf(pairArr));
-                ViewUtils.navigate(AppUtils.findNavController(schemesStoreFragment), R.id.nav_schemes_store_fragment, R.id.nav_map, null, NavOptionsHelper.navOptions(new NavOptionsBuilder(27)));
+                androidx.fragment.app.FragmentKt.setFragmentResult(schemesStoreFragment, "scheme_bounds_request_key", BundleKt.bundleOf(pairArr));
+                ViewUtils.navigate(FragmentKt.findNavController(schemesStoreFragment), R.id.nav_schemes_store_fragment, R.id.nav_map, null, NavOptionsBuilderKt.navOptions(new NavOptionsBuilder(27)));
                 return unit;
             case 1:
                 final Scheme scheme = (Scheme) obj;
                 scheme.getClass();
                 final String preview = scheme.preview;
-                final NavController navController = AppUtils.findNavController(schemesStoreFragment);
+                final NavController navController = FragmentKt.findNavController(schemesStoreFragment);
                 preview.getClass();
                 navController.getClass();
                 // lastEntry can be null when the back stack is empty, and the check below covers
@@ -94,7 +93,7 @@ public final class SchemesStoreHandler implements Function1 {
                 Scheme scheme3 = (Scheme) obj;
                 scheme3.getClass();
                 // The comments screen receives only the scheme id, under "schemeId".
-                ViewUtils.navigateDefault(AppUtils.findNavController(schemesStoreFragment), R.id.nav_schemes_store_fragment, R.id.nav_scheme_comments, ConstructorSubtitleKt.bundleOf(new Pair("schemeId", scheme3.id)), null, 8);
+                ViewUtils.navigateDefault(FragmentKt.findNavController(schemesStoreFragment), R.id.nav_schemes_store_fragment, R.id.nav_scheme_comments, BundleKt.bundleOf(new Pair("schemeId", scheme3.id)), null, 8);
                 return unit;
             case 4:
                 final Scheme scheme4 = (Scheme) obj;
@@ -107,7 +106,7 @@ public final class SchemesStoreHandler implements Function1 {
                 PurchaseData purchaseData = new PurchaseData(str3, str4, str5, true);
                 String str6 = null;
                 try {
-                    str6 = PrimitiveDecoder.createJson(SchemeDialogFlagSetter.instance).encodeToString((PropertyDescriptor) PurchaseData.Companion.serializer(), purchaseData);
+                    str6 = PrimitiveDecoder.createJson(SchemeDialogFlagSetter.instance).encodeToString((KSerializer) PurchaseData.Companion.serializer(), purchaseData);
                 } catch (Exception e) {
                     StringBuilder sb2 = new StringBuilder("Не удалось преобразовать объект ");
                     sb2.append(purchaseData);
@@ -116,10 +115,10 @@ public final class SchemesStoreHandler implements Function1 {
                     System.out.println(sb2.toString());
                 }
                 if (str6 != null) {
-                    ViewUtils.navigateDefault(AppUtils.findNavController(schemesStoreFragment), R.id.nav_schemes_store_fragment, R.id.nav_purchase, ConstructorSubtitleKt.bundleOf(new Pair("purchase_data", str6), new Pair("purchase_type", PurchaseType.SCHEME)), null, 8);
+                    ViewUtils.navigateDefault(FragmentKt.findNavController(schemesStoreFragment), R.id.nav_schemes_store_fragment, R.id.nav_purchase, BundleKt.bundleOf(new Pair("purchase_data", str6), new Pair("purchase_type", PurchaseType.SCHEME)), null, 8);
                     // The purchase result listener is registered only after navigation has been
                     // issued.
-                    DataConverter.setResultListener(schemesStoreFragment, "purchase_request_key", new DispatchLambda(17, schemesStoreFragment, scheme4));
+                    androidx.fragment.app.FragmentKt.setFragmentResultListener(schemesStoreFragment, "purchase_request_key", new DispatchLambda(17, schemesStoreFragment, scheme4));
                 }
                 return unit;
             case 5:
@@ -128,13 +127,13 @@ public final class SchemesStoreHandler implements Function1 {
                 SchemeSyncViewModel viewModel2 = schemesStoreFragment.getViewModel();
                 viewModel2.getClass();
                 // Kind 5 and the default kind differ only in the flag passed to startDownload.
-                return Boolean.valueOf(((OfflineDownloader) ((LazyValue) viewModel2.service).getValue()).startDownload(scheme5, false));
+                return Boolean.valueOf(((OfflineDownloader) ((Lazy) viewModel2.service).getValue()).startDownload(scheme5, false));
             default:
                 Scheme scheme6 = (Scheme) obj;
                 scheme6.getClass();
                 SchemeSyncViewModel viewModel3 = schemesStoreFragment.getViewModel();
                 viewModel3.getClass();
-                return Boolean.valueOf(((OfflineDownloader) ((LazyValue) viewModel3.service).getValue()).startDownload(scheme6, true));
+                return Boolean.valueOf(((OfflineDownloader) ((Lazy) viewModel3.service).getValue()).startDownload(scheme6, true));
         }
     }
 }

@@ -10,12 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.PaletteDialogHandler;
 import app.databinding.LastNewsBinding;
-import app.holder.BaseDiffAdapter;
-import app.holder.BaseViewHolder;
-import app.logging.Logger;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.palette.ColorPair;
 import app.tracks.TrackDiffCallback;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -25,7 +24,7 @@ import ru.obtavia.app.ui.view.DottedRoundedRectView;
 /**
  * Binds ColorPair rows: a default swatch, a replacement swatch and a clear button.
  */
-public final class ColorReplacerAdapter extends BaseDiffAdapter {
+public final class ColorReplacerAdapter extends ListAdapter {
     public final PaletteDialogHandler onColorPick;
     public final PaletteDialogHandler onClearClick;
 
@@ -41,7 +40,7 @@ public final class ColorReplacerAdapter extends BaseDiffAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         ColorItemViewHolder viewHolder = ((ColorItemViewHolder) holder);
         // Listeners are given the holder's adapter, not necessarily `this`.
         final ColorReplacerAdapter adapter = viewHolder.adapter;
@@ -70,7 +69,7 @@ public final class ColorReplacerAdapter extends BaseDiffAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View view = LayoutInflater
                 .from(parent.getContext())
                 .inflate(R.layout.item_color_replacer, parent, false);
@@ -98,9 +97,6 @@ public final class ColorReplacerAdapter extends BaseDiffAdapter {
         }
 
         String resourceName = view.getResources().getResourceName(missingId);
-        Logger.e("Missing required view with ID: ".concat(resourceName));
-        // Returns null when the layout lacks any required view; the missing view's resource name
-        // is logged.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

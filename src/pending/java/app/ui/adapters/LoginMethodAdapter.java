@@ -10,20 +10,19 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.ActionClickListener;
-import recycler.BaseListAdapter;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.models.LoginMethod;
 import app.tasks2.DispatchFunction;
 import app.tracks.TrackDiffCallback;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
-import bindings.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import diagnostics.Logger;
 
 import ru.obtavia.R;
 import ru.obtavia.domain.models.AuthType;
@@ -33,7 +32,7 @@ import ru.evtatia.sdk.kassa.payments.databinding.ListItemBinding;
  * List of login methods; a row without a login shows an add prompt and is clickable, and the
  * current method is highlighted.
  */
-public final class LoginMethodAdapter extends BaseListAdapter {
+public final class LoginMethodAdapter extends ListAdapter {
     public static final TrackDiffCallback diffCallback = new TrackDiffCallback(8);
     public final DispatchFunction clickListener;
 
@@ -43,7 +42,7 @@ public final class LoginMethodAdapter extends BaseListAdapter {
     }
 
     @Override // recycler.BaseListAdapter
-    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_login_method, viewGroup, false);
         // i2 always holds the ID being looked up, so the error names the first missing child.
         int i2 = R.id.loginMethodIcon;
@@ -64,13 +63,11 @@ public final class LoginMethodAdapter extends BaseListAdapter {
                 }
             }
         }
-        Logger.error("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
-        // Returns null after logging when any required child is missing.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
     }
 
     @Override // recycler.BaseListAdapter
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(ViewHolder baseViewHolder, int i) {
         LoginMethodViewHolder loginMethodViewHolder = (LoginMethodViewHolder) baseViewHolder;
         Object item = getItem(i);
         // getClass() throws NullPointerException on a null item before any view is touched.
@@ -97,8 +94,7 @@ public final class LoginMethodAdapter extends BaseListAdapter {
                 numValueOf = Integer.valueOf(R.drawable.ic_auth_apple);
                 break;
             default:
-                Logger.unreachable();
-                return;
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         if (numValueOf != null) {
             int iIntValue = numValueOf.intValue();
@@ -130,8 +126,7 @@ public final class LoginMethodAdapter extends BaseListAdapter {
                     label.getClass();
                     break;
                 default:
-                    Logger.unreachable();
-                    return;
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
         }
         materialTextView.setText(label);
@@ -148,7 +143,7 @@ public final class LoginMethodAdapter extends BaseListAdapter {
         // rows get a transparent background (0) and lose any tint left by reuse. The selected mark
         // is VISIBLE (0) only for the current method and GONE (8) otherwise.
         if (z) {
-            shapeableImageView.setBackgroundColor(ContextColors.getColor(constraintLayout.getContext(), R.color.colorPrimary));
+            shapeableImageView.setBackgroundColor(ContextCompat.getColor(constraintLayout.getContext(), R.color.colorPrimary));
             imageView.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
         } else {
             shapeableImageView.setBackgroundColor(0);

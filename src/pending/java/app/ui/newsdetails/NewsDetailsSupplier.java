@@ -3,13 +3,13 @@ package app.ui.newsdetails;
 import android.os.BaseBundle;
 
 import base.LazyValue;
-import base.Unit;
+import kotlin.Unit;
 
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.pipeline.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.shared.PrimitiveDecoder;
 
@@ -53,7 +53,7 @@ public final class NewsDetailsSupplier implements Function0 {
                         newsId = ((NewsDetailsFragmentArgs) current.argsLazy.getValue()).newsId;
                     }
                 } catch (Exception e) {
-                    CrashReporter.getInstance().recordException(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                     newsId = "";
                 }
                 return PrimitiveDecoder.decode(newsId);

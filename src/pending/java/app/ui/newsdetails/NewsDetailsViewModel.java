@@ -1,11 +1,11 @@
 package app.ui.newsdetails;
 
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.network.RemoteRepository;
 
-import pipeline.DateRange;
-import app.pipeline.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.pipeline.SchemeHolder;
 import app.pipeline.SettingsRepository;
 
@@ -18,14 +18,14 @@ public final class NewsDetailsViewModel extends ToggleViewModel {
         this.newsId = newsId;
         this.scope = scope;
         // Starts as true; NewsDetailsSupplier mode 0 flips it.
-        final MutableStateFlow loading = SettingsRepository.stateFlowOf(true);
+        final MutableStateFlow loading = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(true);
         this.loading = loading;
         // uiState is loading mapped through LoadingStateMapper and shared in this view model's
         // scope with these settings.
-        this.uiState = SettingsRepository.shareIn(
+        this.uiState = kotlinx.coroutines.flow.FlowKt.shareIn(
                 SettingsRepository.mapFlow(loading, new LoadingStateMapper(1, this, null)),
-                e1_2.j(this),
-                new DateRange(5000L, Long.MAX_VALUE),
+                ViewModelKt.getViewModelScope(this),
+                SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE),
                 1);
     }
 

@@ -1,24 +1,24 @@
 package app.ui.purchase;
 
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelKt;
 
-import app.tasks.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import app.check.SecurityCheckCoroutine;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import helpers.KotlinHelpers;
 
 import navigation.ArgsHolder;
 
-import app.map.overlay2.PurchaseData;
+import ru.obtavia.app.models.PurchaseData;
 
 import ru.obtavia.app.ui.fragments.purchase.PurchaseFragment;
 
-import serialization.PropertyDescriptor;
+import kotlinx.serialization.KSerializer;
 
 import serializerutil.SerializerUtils;
 
@@ -28,7 +28,7 @@ import textjoin.Joiner;
  * Purchase screen actions chosen by kind. Every kind except the default first clears the UI state;
  * the default decodes the navigation arguments instead.
  */
-public final class PurchaseActions implements NoArgFunction {
+public final class PurchaseActions implements Function0 {
     public final int kind;
     public final PurchaseFragment fragment;
 
@@ -42,32 +42,32 @@ public final class PurchaseActions implements NoArgFunction {
         switch (kind) {
             // Kinds 0 and 2 behave alike: clear the state and stop processing.
             case 0: {
-                UnitValue reviewVersion = UnitValue.INSTANCE;
+                Unit reviewVersion = Unit.INSTANCE;
                 PurchaseFragment fragment = this.fragment;
                 fragment.getViewModel().updateUiState(null);
                 fragment.setProcessing(false);
                 return reviewVersion;
             }
             case 1: {
-                UnitValue reviewVersion2 = UnitValue.INSTANCE;
+                Unit reviewVersion2 = Unit.INSTANCE;
                 PurchaseFragment fragment2 = this.fragment;
                 fragment2.getViewModel().updateUiState(null);
                 PurchaseViewModel viewModel = fragment2.getViewModel();
                 viewModel.getClass();
                 // Starts the check in the view model's scope and leaves the processing flag
                 // unchanged.
-                CoroutineLauncher.launch(e1_2.j(viewModel), null, null, new SecurityCheckCoroutine(viewModel, null, 15), 3);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new SecurityCheckCoroutine(viewModel, null, 15), 3, null);
                 return reviewVersion2;
             }
             case 2: {
-                UnitValue reviewVersion3 = UnitValue.INSTANCE;
+                Unit reviewVersion3 = Unit.INSTANCE;
                 PurchaseFragment fragment3 = this.fragment;
                 fragment3.getViewModel().updateUiState(null);
                 fragment3.setProcessing(false);
                 return reviewVersion3;
             }
             case 3: {
-                UnitValue reviewVersion4 = UnitValue.INSTANCE;
+                Unit reviewVersion4 = Unit.INSTANCE;
                 PurchaseFragment fragment4 = this.fragment;
                 fragment4.getViewModel().updateUiState(null);
                 // Kind 3 rechecks payment status instead of stopping processing.
@@ -82,7 +82,7 @@ public final class PurchaseActions implements NoArgFunction {
                     // Decodes with ready set to true. The serializer is nullable, so a JSON null
                     // decodes to null.
                     result = KotlinHelpers.json(ReadyFlagSetter.INSTANCE).decode(json,
-                            (PropertyDescriptor) SerializerUtils.nullable(PurchaseData.Companion.serializer()));
+                            (KSerializer) SerializerUtils.nullable(PurchaseData.Companion.serializer()));
                 } catch (Exception e) {
                     // A decoding failure is printed and yields null instead of propagating, so the
                     // pair's first element may be null.

@@ -4,16 +4,15 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import navigation.Logger;
 
 import ru.obtavia.app.ui.fragments.purchase.PurchaseFragment;
 
 /**
  * Kind 0 supplies the fragment's arguments bundle; any other kind returns the fragment itself.
  */
-public final class PurchaseArgumentsProvider implements NoArgFunction {
+public final class PurchaseArgumentsProvider implements Function0 {
     public final int kind;
     public final PurchaseFragment fragment;
 
@@ -28,11 +27,9 @@ public final class PurchaseArgumentsProvider implements NoArgFunction {
             case 0: {
                 Fragment host = fragment;
                 Bundle arguments = host.getArguments();
-                // Missing arguments are reported, and null is returned if reporting does not
-                // throw.
+                // Missing arguments throw IllegalStateException.
                 if (arguments == null) {
-                    Logger.reportIllegalState("Fragment ", host, " has null arguments");
-                    arguments = null;
+                    throw new IllegalStateException("Fragment " + host + " has null arguments");
                 }
                 return arguments;
             }

@@ -4,14 +4,14 @@ import android.content.Intent;
 
 import app.actions2.ActionCoroutine;
 
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelKt;
 
-import app.tasks.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import messages.FragmentMessages;
 
-import results.ActivityResultData;
-import results.ResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.purchase.PurchaseFragment;
@@ -22,7 +22,7 @@ import ru.evtatia.sdk.kassa.payments.TokenizationResult;
  * Activity results for the purchase screen: kind 0 handles tokenization, every other kind handles
  * invoice confirmation.
  */
-public final class PurchaseResultListener implements ResultCallback {
+public final class PurchaseResultListener implements ActivityResultCallback {
     public final int kind;
     public final PurchaseFragment fragment;
 
@@ -32,10 +32,10 @@ public final class PurchaseResultListener implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         switch (kind) {
             case 0: {
-                ActivityResultData billingResult = (ActivityResultData) obj;
+                ActivityResult billingResult = (ActivityResult) obj;
                 billingResult.getClass();
                 int resultCode = billingResult.resultCode;
                 PurchaseFragment fragment = this.fragment;
@@ -52,7 +52,7 @@ public final class PurchaseResultListener implements ResultCallback {
                     TokenizationResult result = Checkout.createTokenizationResult(data);
                     viewModel.getClass();
                     result.getClass();
-                    CoroutineLauncher.launch(e1_2.j(viewModel), null, null, new ActionCoroutine(viewModel, result, null, 9), 3);
+                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new ActionCoroutine(viewModel, result, null, 9), 3, null);
                 } else {
                     // Any other result code counts as a cancel: show a toast and stop processing.
                     String purchaseFragment = fragment.getString(R.string.purchase_cancel);
@@ -63,7 +63,7 @@ public final class PurchaseResultListener implements ResultCallback {
                 break;
             }
             default: {
-                ActivityResultData result2 = (ActivityResultData) obj;
+                ActivityResult result2 = (ActivityResult) obj;
                 result2.getClass();
                 int resultCode2 = result2.resultCode;
                 PurchaseFragment fragment2 = fragment;

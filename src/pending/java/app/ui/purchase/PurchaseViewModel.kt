@@ -2,9 +2,8 @@ package app.ui.purchase
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.log.Logger
 import app.log.LoggerRegistry
-import app.map.overlay2.PurchaseData
+import ru.obtavia.app.models.PurchaseData
 import app.models.*
 import app.network.AuthRepository
 import app.network.AuthorizedApiClient
@@ -116,7 +115,7 @@ class PurchaseViewModel(
                 }
             }
 
-            else -> Logger.unreachable()
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 

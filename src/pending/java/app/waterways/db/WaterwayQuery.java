@@ -2,10 +2,10 @@ package app.waterways.db;
 
 import app.db.migrations.Point2;
 import app.db.migrations.SchemeRepository;
-import app.dbutil.CursorUtil;
-import app.functions.Function1;
-import app.sqlite.SupportSqliteDatabase;
-import app.sqlite.SupportSqliteStatement;
+import androidx.room.util.SQLiteStatementUtil;
+import kotlin.jvm.functions.Function1;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -39,25 +39,25 @@ public final class WaterwayQuery implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        SupportSqliteDatabase _connection = (SupportSqliteDatabase) obj;
+        SQLiteConnection _connection = (SQLiteConnection) obj;
         switch (mode) {
             case 0:
                 {
                     // A waterway matches when the point lies inside its stored bounds. BETWEEN is
                     // inclusive, so a point exactly on an edge matches. A row whose west is
                     // greater than its east matches no longitude.
-                    SupportSqliteStatement _stmt = _connection.prepare("\n        SELECT * FROM waterways \n        WHERE ? BETWEEN south AND north AND ? BETWEEN west AND east\n        ");
+                    SQLiteStatement _stmt = _connection.prepare("\n        SELECT * FROM waterways \n        WHERE ? BETWEEN south AND north AND ? BETWEEN west AND east\n        ");
                     try {
                         // Bind order follows the SQL placeholders: latitude first, then longitude.
                         _stmt.bindDouble(1, latitude);
                         _stmt.bindDouble(2, longitude);
                         // Column indices are resolved once, before rows are read. A missing column
                         // throws instead of reading the wrong data.
-                        int _columnIndexOfGraphId = CursorUtil.getColumnIndexOrThrow(_stmt, "graphId");
-                        int _columnIndexOfNorth = CursorUtil.getColumnIndexOrThrow(_stmt, "north");
-                        int _columnIndexOfSouth = CursorUtil.getColumnIndexOrThrow(_stmt, "south");
-                        int _columnIndexOfWest = CursorUtil.getColumnIndexOrThrow(_stmt, "west");
-                        int _columnIndexOfEast = CursorUtil.getColumnIndexOrThrow(_stmt, "east");
+                        int _columnIndexOfGraphId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "graphId");
+                        int _columnIndexOfNorth = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "north");
+                        int _columnIndexOfSouth = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "south");
+                        int _columnIndexOfWest = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "west");
+                        int _columnIndexOfEast = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "east");
                         // If nothing matches, the result is an empty list, not null.
                         ArrayList<WaterwayEntity> _result = new ArrayList<>();
                         while (_stmt.step()) {
@@ -78,21 +78,21 @@ public final class WaterwayQuery implements Function1 {
                 {
                     // Exact equality on doubles. A coordinate that differs from the stored value
                     // by any rounding error finds nothing.
-                    SupportSqliteStatement _stmt = _connection.prepare("SELECT * FROM points WHERE points.latitude=? AND points.longitude=?");
+                    SQLiteStatement _stmt = _connection.prepare("SELECT * FROM points WHERE points.latitude=? AND points.longitude=?");
                     try {
                         _stmt.bindDouble(1, latitude);
                         _stmt.bindDouble(2, longitude);
-                        int _columnIndexOfId = CursorUtil.getColumnIndexOrThrow(_stmt, "id");
-                        int _columnIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_stmt, "longitude");
-                        int _columnIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_stmt, "latitude");
-                        int _columnIndexOfName = CursorUtil.getColumnIndexOrThrow(_stmt, "name");
-                        int _columnIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_stmt, "description");
-                        int _columnIndexOfColor = CursorUtil.getColumnIndexOrThrow(_stmt, "color");
-                        int _columnIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_stmt, "icon");
-                        int _columnIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_stmt, "creationDate");
-                        int _columnIndexOfFolderId = CursorUtil.getColumnIndexOrThrow(_stmt, "folderId");
-                        int _columnIndexOfVisible = CursorUtil.getColumnIndexOrThrow(_stmt, "visible");
-                        int _columnIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_stmt, "imagePath");
+                        int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+                        int _columnIndexOfLongitude = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "longitude");
+                        int _columnIndexOfLatitude = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latitude");
+                        int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+                        int _columnIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description");
+                        int _columnIndexOfColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "color");
+                        int _columnIndexOfIcon = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "icon");
+                        int _columnIndexOfCreationDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "creationDate");
+                        int _columnIndexOfFolderId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "folderId");
+                        int _columnIndexOfVisible = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "visible");
+                        int _columnIndexOfImagePath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "imagePath");
                         Point2 _result = null;
                         // Only the first matching row is read. When there is no row, the result is
                         // null.
