@@ -14,14 +14,18 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import app.log.Logger
-import app.network.ColorMapper
+import app.palette2.ReplacementColorLoader
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.context.startKoin
+import app.modules.data.ServiceModule
+import app.modules.data.StorageModule
+import app.modules.main.MainModule
+import app.modules.ui.ViewModelModule
 import app.palette.BaseColor
 import app.palette.Palette
 import app.palette.ReplacementColor
-import palette2.BaseColorEntity
+import app.palette2.BaseColorEntity
 import app.palette2.PaletteEntity
 import app.palette2.ReplacementColorEntity
 import sbp.SbpSession
@@ -39,6 +43,7 @@ class App : Application(), KoinComponent {
         // Koin must be started before the scope and storages below are injected.
         startKoin {
             androidContext(this@App)
+            modules(MainModule.module, StorageModule.module, ServiceModule.module, ViewModelModule.module)
         }
 
         val scope: CoroutineScope by getKoin().inject()
@@ -59,7 +64,7 @@ class App : Application(), KoinComponent {
             val session = TasksKey.getInstance(this).session as SbpSession?
             session?.initialize()
         } catch (e: FileNotFoundException) {
-            Logger.error(e)
+            timber.log.Timber.e(e)
         }
     }
 
@@ -92,7 +97,7 @@ class App : Application(), KoinComponent {
                     putBoolean("point_db_state", false)
                 }
 
-                val source: ColorMapper by koin.inject()
+                val source: ReplacementColorLoader by koin.inject()
                 // Extra fields in the bundled JSON are ignored instead of failing the decode.
                 val json = Json { ignoreUnknownKeys = true }
 
@@ -138,7 +143,7 @@ class App : Application(), KoinComponent {
                         },
                         palettes = palettes.map {
                             PaletteEntity(
-                                paletteId = it.paletteId,
+                                id = it.id,
                                 name = it.name,
                                 isSystem = it.isSystem,
                                 isFree = it.isFree,

@@ -1,12 +1,10 @@
 package app.palette;
 
-import ru.obtavia.domain.models.palette.BaseColor$Companion;
-
-import x.s0_2;
+import kotlinx.serialization.KSerializer;
 
 @kotlinx.serialization.Serializable
 public final class BaseColor {
-    public static final BaseColor$Companion Companion = new BaseColor$Companion();
+    public static final Companion Companion = new Companion();
     public final int order;
     public final double labA;
     public final double labB;
@@ -58,9 +56,9 @@ public final class BaseColor {
     public final int hashCode() {
         // Fields are folded in the same order equals checks them, starting from rgb times 31.
         int i = Integer.hashCode(this.rgb) * 31;
-        int labLHash = s0_2.b(this.labL, i, 31);
-        int labAHash = s0_2.b(this.labA, labLHash, 31);
-        int labBHash = s0_2.b(this.labB, labAHash, 31);
+        int labLHash = (i + Double.hashCode(this.labL)) * 31;
+        int labAHash = (labLHash + Double.hashCode(this.labA)) * 31;
+        int labBHash = (labAHash + Double.hashCode(this.labB)) * 31;
         return Integer.hashCode(this.order) + labBHash;
     }
 
@@ -70,7 +68,22 @@ public final class BaseColor {
         builder.append(this.rgb);
         builder.append(", labL=");
         builder.append(this.labL);
-        ru.evtatia.sdk.auth.api.account.model.c_2.v(builder, ", labA=", this.labA, ", labB=");
+        builder.append(", labA=").append(this.labA).append(", labB=");
         return builder.append(this.labB).append(", order=").append(this.order).append(")").toString();
+    }
+
+    /**
+     * The written-out serializer, as the Kotlin call BaseColor.serializer() and the Java call
+     * BaseColor.Companion.serializer() reach it.
+     */
+    @SuppressWarnings("unchecked")
+    public static KSerializer<BaseColor> serializer() {
+        return (KSerializer<BaseColor>) (KSerializer<?>) BaseColorSerializer.INSTANCE;
+    }
+
+    public static final class Companion {
+        public final KSerializer<BaseColor> serializer() {
+            return BaseColor.serializer();
+        }
     }
 }

@@ -6,6 +6,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -93,7 +94,7 @@ class SecureTokenStorage(
             cipherKeys.onKeyError(error)
             null
         } catch (error: Exception) {
-            kc.c_2.a().b(error)
+            FirebaseCrashlytics.getInstance().recordException(error)
             null
         }
         // A wrong version byte or a too-short blob also lands here. One unreadable key then

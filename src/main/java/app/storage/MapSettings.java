@@ -3,7 +3,8 @@ package app.storage;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import core.LazyHolder;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import initializers.ContextInitializer;
 
@@ -11,7 +12,7 @@ import initializers.ContextInitializer;
  * Holds the lazily opened map preferences and their default values.
  */
 public final class MapSettings {
-    public final LazyHolder prefsHolder;
+    public final Lazy prefsHolder;
 
     public static final int DEFAULT_MODE = 0;
     // Default map position, stored as raw double bits.
@@ -20,7 +21,7 @@ public final class MapSettings {
 
     public MapSettings(Context context) {
         // Nothing is opened until the first getPrefs call.
-        this.prefsHolder = new LazyHolder(new ContextInitializer(context, 5));
+        this.prefsHolder = LazyKt.lazy(new ContextInitializer(context, 5));
     }
 
     public final SharedPreferences getPrefs() {

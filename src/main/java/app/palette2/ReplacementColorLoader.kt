@@ -24,9 +24,9 @@ class ReplacementColorLoader(val scope: RoomDatabase) {
      * earlier steps committed.
      */
     suspend fun syncPalettes(
-        residentDeletions: ArrayList<Pair<String, String>>,
-        residentPaletteEntities: ArrayList<PaletteEntity>,
-        initialLookups: ArrayList<PaletteLookupEntity>,
+        base: List<BaseColorEntity>,
+        palettes: List<PaletteEntity>,
+        replacements: List<ReplacementColorEntity>,
     ) {
         performSuspending(scope, false, true) { database ->
             database.execSQL("DELETE FROM replacement_colors")
@@ -37,13 +37,13 @@ class ReplacementColorLoader(val scope: RoomDatabase) {
         // System palettes get a plain insert; user palettes need returned row ids so rows that
         // already exist can be found.
         val systemPalettes = ArrayList<PaletteEntity>()
-        for (entity in residentPaletteEntities) {
+        for (entity in palettes) {
             if (entity.isSystem) {
                 systemPalettes.add(entity)
             }
         }
         val userPalettes = ArrayList<PaletteEntity>()
-        for (entity in residentPaletteEntities) {
+        for (entity in palettes) {
             if (!entity.isSystem) {
                 userPalettes.add(entity)
             }
@@ -67,10 +67,10 @@ class ReplacementColorLoader(val scope: RoomDatabase) {
             }
         }
         performSuspending(scope, false, true) { database ->
-            lookupCache.insert(database, residentDeletions)
+            lookupCache.insert(database, base)
         }
         performSuspending(scope, false, true) { database ->
-            replacementCache.insert(database, initialLookups)
+            replacementCache.insert(database, replacements)
         }
     }
 
@@ -78,7 +78,7 @@ class ReplacementColorLoader(val scope: RoomDatabase) {
      * Deletes and then inserts in two separate transactions; an empty list just clears that
      * palette.
      */
-    suspend fun replacePalette(id: String, positions: ArrayList<PaletteLookupEntity>) {
+    suspend fun replacePalette(id: String, positions: ArrayList<ReplacementColorEntity>) {
         performSuspending(scope, false, true) { database ->
             val statement = database.prepare("DELETE FROM replacement_colors WHERE paletteId = ?")
             // Closes the statement even if binding or stepping throws.
@@ -97,7 +97,7 @@ class ReplacementColorLoader(val scope: RoomDatabase) {
     /**
      * Keys with no rows keep their list unchanged; rows for ids not in the map are skipped.
      */
-    fun loadReplacementColors(database: SQLiteConnection, lookups: ArrayMap<String, MutableList<ReplacementColorEntity>>) {
+    fun loadReplacementColors(database: SQLiteConnection, lookups: MutableMap<String, MutableList<ReplacementColorEntity>>) {
         val keys = lookups.keys
         if (keys.isEmpty()) {
             return
