@@ -4,7 +4,6 @@ import java.util.Comparator;
 
 import app.palette.LabColor;
 
-import g2.c_2;
 
 import kotlin.Pair;
 
@@ -24,6 +23,6 @@ public final class AxisComparator implements Comparator {
    public final int compare(Object o, Object o1) {
       double d1 = ((LabColor)((Pair)o).getFirst()).toArray()[this.axis];
       double d2 = ((LabColor)((Pair)o1).getFirst()).toArray()[this.axis];
-      return c_2.t(d1, d2);
+      return Double.compare(d1, d2);
    }
 }

@@ -6,11 +6,11 @@ import app.palette.LabColor
  * Node with a Lab point, payload, split axis and optional subtrees.
  */
 data class KdNode(
-    val point: LabColor,
-    val value: Any?,
-    val axis: Int,
-    val left: KdNode?,
-    val right: KdNode?
+    @JvmField val point: LabColor,
+    @JvmField val value: Any?,
+    @JvmField val axis: Int,
+    @JvmField val left: KdNode?,
+    @JvmField val right: KdNode?
 ) {
     /**
      * Recurses into both subtrees.

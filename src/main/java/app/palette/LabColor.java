@@ -1,6 +1,5 @@
 package app.palette;
 
-import x.s0_2;
 
 public final class LabColor {
     public final double l;
@@ -36,7 +35,7 @@ public final class LabColor {
 
     @Override
     public final int hashCode() {
-        int m = s0_2.b(this.a, Double.hashCode(this.l) * 31, 31);
+        int m = (Double.hashCode(this.l) * 31 + Double.hashCode(this.a)) * 31;
         return Double.hashCode(this.b) + m;
     }
 
