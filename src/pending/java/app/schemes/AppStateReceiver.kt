@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Build
 import androidx.lifecycle.viewModelScope
 import app.tracking.PackState
-import app.tracking.RecState
+import app.tracking.SerializableMarker as RecState
 import app.tracking.RecStateDefault
 import app.tracking.VoicePromptsDefault
 import kotlinx.coroutines.launch
@@ -35,7 +35,7 @@ class AppStateReceiver(
                 // emit suspends, so it runs in the view model scope. The voice prompts branch sets
                 // value directly instead.
                 viewModel.viewModelScope.launch {
-                    viewModel.recState.emit(recState)
+                    viewModel.schemesState.emit(recState)
                 }
             }
             else -> if (intent != null && intent.action == "ACTION_VOICE_PROMPTS_STATE") {
@@ -48,7 +48,7 @@ class AppStateReceiver(
                     intent.getSerializableExtra("EXTRA_STATE") as? PackState
                 } ?: VoicePromptsDefault
 
-                viewModel.voicePromptsState.value = voicePromptsState
+                viewModel.schemesSharedFlow.value = voicePromptsState
             }
         }
     }

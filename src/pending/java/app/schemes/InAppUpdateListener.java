@@ -6,14 +6,12 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-import logging.AppLog;
+import app.log.LoggerRegistry;
 
 import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntRange;
 
 import ru.obtavia.app.ui.MainActivity;
-
-import support.AttributeKeys;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
@@ -40,15 +38,15 @@ public final class InAppUpdateListener implements Function1 {
                 IntRange versionRange = MainActivity.REVIEW_VERSION;
                 // Only availability 2 can start a flow. Any other value returns unit without
                 // action.
-                if (info.availability == 2) {
+                if (info.updateAvailability() == 2) {
                     try {
                         IntProgression block = MainActivity.REVIEW_VERSION;
-                        Integer num = info.stalenessDays;
+                        Integer num = info.clientVersionStalenessDays();
                         // Missing staleness becomes -1, which selects type 0 only if the review
                         // range includes -1, and never type 1.
                         int risk = num != null ? num.intValue() : -1;
-                        int revLow = block.first;
-                        int revHigh = block.last;
+                        int revLow = block.getFirst();
+                        int revHigh = block.getLast();
                         // Picks the update type: 0 inside the range, 1 once it is older than 10
                         Integer optimalType = null;
                         // A type is chosen only when the info yields an intent for it. The range
@@ -63,15 +61,15 @@ public final class InAppUpdateListener implements Function1 {
                                 // Only type 0 registers a listener. The cast requires stateFlow to
                                 // hold a MainActivityRef, and registration happens before the flow
                                 // starts.
-                                activity.getAppUpdateManager().registerListener((MainActivityRef) activity.stateFlow.getValue());
+                                activity.getAppUpdateManager().registerListener((MainActivityRef) activity.installListener.getValue());
                             }
                             AppUpdateManager manager = activity.getAppUpdateManager();
                             AppUpdateOptions options = AppUpdateOptions.newBuilder(optimalType).build();
                             manager.getClass();
-                            AppUpdateManager.startUpdateFlow(info, activity, options);
+                            manager.startUpdateFlowForResult(info, activity, options, 0);
                         }
                     } catch (IntentSender.SendIntentException e) {
-                        AppLog.tree.error(AttributeKeys.concat("InAppUpdate: checkInAppUpdate appUpdateInfo.addOnSuccessListener ", e.getMessage()));
+                        LoggerRegistry.rootLogger.error("InAppUpdate: checkInAppUpdate appUpdateInfo.addOnSuccessListener " + e.getMessage());
                     }
                 }
                 return Unit.INSTANCE;
@@ -82,7 +80,7 @@ public final class InAppUpdateListener implements Function1 {
                 IntRange versionRange = MainActivity.REVIEW_VERSION;
                 // Install status 11 shows a snackbar whose action, kind 2, completes the update.
                 if (it.installStatus() == 11) {
-                    activity.showSnackbar(new MainActivityActions(activity, 2));
+                    activity.showUpdateSnackbar(new MainActivityActions(activity, 2));
                 }
                 try {
                     // Availability 3 restarts the flow with type 1, independent of the status
@@ -91,10 +89,10 @@ public final class InAppUpdateListener implements Function1 {
                         AppUpdateManager manager = activity.getAppUpdateManager();
                         AppUpdateOptions appUpdateOptions = AppUpdateOptions.newBuilder(1).build();
                         manager.getClass();
-                        AppUpdateManager.startUpdateFlow(it, activity, appUpdateOptions);
+                        manager.startUpdateFlowForResult(it, activity, appUpdateOptions, 0);
                     }
                 } catch (IntentSender.SendIntentException e) {
-                    AppLog.tree.error(AttributeKeys.concat("InAppUpdate: onResume appUpdateInfo.addOnSuccessListener ", e.getMessage()));
+                    LoggerRegistry.rootLogger.error("InAppUpdate: onResume appUpdateInfo.addOnSuccessListener " + e.getMessage());
                 }
                 return reviewVersion;
             }

@@ -6,18 +6,13 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
-import modules.AppContextModule;
-
 import kotlin.ranges.IntRange;
 
-import review.ReviewClient;
-import review.ReviewService;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import ru.obtavia.app.ui.MainActivity;
 
-import updates.UpdateComponent;
-import com.google.android.play.core.appupdate.AppUpdateManager;
-import updates.UpdateManagerHolder;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 /**
  * Several MainActivity actions are chosen by kind. Any kind other than 0 to 5 returns a
@@ -61,30 +56,13 @@ public final class MainActivityActions implements Function0 {
                 if (applicationContext == null) {
                     applicationContext = baseContext;
                 }
-                return new ReviewClient(new ReviewService(applicationContext));
+                return ReviewManagerFactory.create(applicationContext);
             }
             case 5: {
                 Context baseContext2 = activity;
                 IntRange reviewVersion = MainActivity.REVIEW_VERSION;
-                UpdateComponent component;
-                // The update component is created once and shared
-                synchronized (UpdateManagerHolder.class) {
-                    // Locking on the holder class keeps two callers from both seeing null and
-                    // building separate components.
-                    if (UpdateManagerHolder.instance == null) {
-                        Context applicationContext2 = baseContext2.getApplicationContext();
-                        if (applicationContext2 == null) {
-                            applicationContext2 = baseContext2;
-                        }
-                        // The application context is preferred because the component is kept in a
-                        // static field beyond this activity's life.
-                        AppContextModule module = new AppContextModule(applicationContext2, false);
-                        UpdateManagerHolder.instance = new UpdateComponent(module);
-                    }
-                    component = UpdateManagerHolder.instance;
-                }
-                // The cast requires the provider to yield an AppUpdateManager.
-                return (AppUpdateManager) component.managerProvider.get();
+                // The factory keeps one update manager, built on the application context, and shares it.
+                return AppUpdateManagerFactory.create(baseContext2);
             }
             default:
             {

@@ -15,7 +15,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
-import androidx.fragment.app.i1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -50,7 +50,7 @@ abstract class MainScreenActivity : AppCompatActivity(), BackupScheduler {
 
     lateinit var navController: NavController
 
-    lateinit var compatHelper: i.h_2
+    var alertDialog: androidx.appcompat.app.AlertDialog? = null
 
     private val recStateReceiver: BroadcastReceiver by lazy {
         AppStateReceiver(this as MainActivity, 0)
@@ -60,14 +60,14 @@ abstract class MainScreenActivity : AppCompatActivity(), BackupScheduler {
         AppStateReceiver(this as MainActivity, 1)
     }
 
-    private val navigationHelper = NavigationHelper(this as MainActivity, 2)
+    val trackServiceConnection = NavigationHelper(this as MainActivity, 2)
 
     /**
      * Registered in a property initializer, which runs at construction, before the activity
      * starts. The result is ignored.
      */
     private val permissionLauncher =
-        registerForActivityResult(i1_2(6)) { }
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { }
 
     /**
      * Font scale is capped at 1.5, so a system scale of 2.0 renders as 1.5. The override is
@@ -200,7 +200,7 @@ abstract class MainScreenActivity : AppCompatActivity(), BackupScheduler {
 
         // Any pending one-time backup is cancelled while the activity is visible. onStop may
         // schedule one again.
-        BackupScheduler.cancelOneTimeBackup(this)
+        BackupScheduler.cancelBackup(this)
     }
 
     override fun onStop() {

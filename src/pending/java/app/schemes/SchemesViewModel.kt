@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
+import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import app.network.AuthRepository
 import data.ItemRepositoryImpl
@@ -14,7 +15,7 @@ import app.network.PointRepository
 import app.network.PreferencesStore
 import app.network.RequestRouter
 import device.DeviceInfo
-import app.pipeline.c1_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import events.RecordStart
 import events.RecordStop
 import events.ScreenEvent
@@ -40,7 +41,7 @@ import app.points2.SyncCoordinator
 import app.tasks2.RefreshJob
 import app.routing.RouteDependencies
 import app.network.ItemRepository
-import app.points2.PaletteRepository
+import app.repository.PaletteRepository
 import ru.obtavia.domain.models.AuthType
 import services.PaymentManager
 import services.SchemeLoader
@@ -133,7 +134,7 @@ class SchemesViewModel(
         viewModelScope.launch(block = ViewModelJob(this, null, 4))
 
         viewModelScope.launch {
-            c1_2.n(deviceInfo.status).collect(StateCollector(this@SchemesViewModel, 2))
+            deviceInfo.status.distinctUntilChanged().collect(StateCollector(this@SchemesViewModel, 2))
         }
 
         viewModelScope.launch {
@@ -208,6 +209,13 @@ class SchemesViewModel(
         schemeSource.unbindItem(item.fileVersion, unbindItem.id2)
 
         logSchemeEvent(item, successful = true)
+    }
+
+    /** Called with the FCM token request; a token received is stored with the account data. */
+    fun onTokenReceived(task: Task<String>) {
+        if (task.isSuccessful) {
+            viewModelScope.launch { schemeStore.saveDeviceToken(task.result) }
+        }
     }
 
     fun refreshState() {

@@ -5,23 +5,21 @@ import app.points.CallbackDispatcher;
 import app.schemes.InAppUpdateListener;
 import app.schemes.MainActivityActions;
 import app.schemes.MainScreenActivity;
-import app.schemes.UpdateStateListener;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 import com.google.android.gms.tasks.Task;
-
-import listeners.ListenerRegistry;
 
 import kotlin.SynchronizedLazyImpl;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import updates.UpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
-import versions.AppVersion;
+import kotlin.ranges.IntRange;
 
 public final class MainActivity extends MainScreenActivity {
-    public static final AppVersion REVIEW_VERSION = new AppVersion(4, 10, 1);
+    public static final IntRange REVIEW_VERSION = new IntRange(4, 10);
     public final Object mainDependency;
     public final Object appUpdateManagerHolder;
     public final SynchronizedLazyImpl installListener;
@@ -35,29 +33,16 @@ public final class MainActivity extends MainScreenActivity {
         this.installListener = new SynchronizedLazyImpl(new MainActivityActions(this, 6), null);
     }
 
-    public final UpdateManager getAppUpdateManager() {
-        return (UpdateManager) ((Lazy) this.appUpdateManagerHolder).getValue();
+    public final AppUpdateManager getAppUpdateManager() {
+        return (AppUpdateManager) ((Lazy) this.appUpdateManagerHolder).getValue();
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        UpdateManager updateManager = getAppUpdateManager();
-        UpdateStateListener listener = (UpdateStateListener) this.installListener.getValue();
-        // Locks updateManager and then its registry. Any other code taking both locks must use the
-        // same order to avoid deadlock.
-        synchronized (updateManager) {
-            ListenerRegistry registry = updateManager.listenerRegistry;
-            synchronized (registry) {
-                registry.logger.info("unregisterListener");
-                // A null listener throws here, inside both locks, before the registry is changed.
-                if (listener == null) {
-                    throw new NullPointerException("Unregistered Play Core listener should not be null.");
-                }
-                registry.listeners.remove(listener);
-                registry.onListenersChanged();
-            }
-        }
+        AppUpdateManager updateManager = getAppUpdateManager();
+        InstallStateUpdatedListener listener = (InstallStateUpdatedListener) this.installListener.getValue();
+        updateManager.unregisterListener(listener);
     }
 
     @Override
@@ -65,7 +50,7 @@ public final class MainActivity extends MainScreenActivity {
         super.onResume();
         // Update info is requested again on every resume. Success goes to InAppUpdateListener, and
         // failure to its own handler.
-        Task task = getAppUpdateManager().requestUpdateInfo();
-        task.addOnSuccessListener(new CallbackDispatcher(new InAppUpdateListener(this, 0), 6)).addOnFailureListener(new org.threeten.bp.a_2(27));
+        Task task = getAppUpdateManager().getAppUpdateInfo();
+        task.addOnSuccessListener(new CallbackDispatcher(new InAppUpdateListener(this, 0), 6)).addOnFailureListener(new app.schemes.UpdateInfoFailureListener());
     }
 }

@@ -1,0 +1,6 @@
+package events
+
+import app.map.overlay2.AppEvent
+
+/** A scheme download ended in a failure. */
+data object DownloadFailed : AppEvent()
