@@ -15,7 +15,7 @@ import app.network.PointRepository
 import app.network.PreferencesStore
 import app.network.RequestRouter
 import device.DeviceInfo
-import kotlinx.coroutines.flow.distinctUntilChanged
+import app.pipeline.c1_2
 import events.RecordStart
 import events.RecordStop
 import events.ScreenEvent
@@ -134,7 +134,7 @@ class SchemesViewModel(
         viewModelScope.launch(block = ViewModelJob(this, null, 4))
 
         viewModelScope.launch {
-            deviceInfo.status.distinctUntilChanged().collect(StateCollector(this@SchemesViewModel, 2))
+            c1_2.n(deviceInfo.status).collect(StateCollector(this@SchemesViewModel, 2))
         }
 
         viewModelScope.launch {
@@ -176,7 +176,7 @@ class SchemesViewModel(
                 // Clearing the view model before 25 minutes cancels this, and no review event is
                 // sent.
                 delay(25.minutes)
-                events.trySend(StartInAppReview)
+                events.trySend(StartInAppReview.INSTANCE)
             }
         }
         events.trySend(ScreenOpened)
