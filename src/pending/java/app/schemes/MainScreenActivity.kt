@@ -209,10 +209,10 @@ abstract class MainScreenActivity : AppCompatActivity(), BackupScheduler {
         unregisterReceiver(recStateReceiver)
         unregisterReceiver(voicePromptsReceiver)
         // return@apply leaves only the apply block. A backup is scheduled only with a non-null
-        // refresh state, a drive type other than EMPTY_DRIVE, and local backup needed.
+        // current user, a drive type other than EMPTY_DRIVE, and local backup needed.
         viewModel.apply {
             when {
-                schemeStore.refreshState() == null -> return@apply
+                schemeStore.currentUser() == null -> return@apply
                 settings.getDriveType() == DriveType.EMPTY_DRIVE -> return@apply
                 settings.isNeedLocalBackup() -> BackupScheduler.scheduleBackup(this@MainScreenActivity, false, 120L)
             }

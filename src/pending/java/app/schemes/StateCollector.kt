@@ -15,7 +15,7 @@ import app.models.Completed
 import app.models.DownloadIdle
 import app.models.DownloadingState
 import app.models.Failure2
-import models.Queued
+import app.models.Queued
 import app.models.Success
 import tasks.ViewModelJob
 
@@ -27,7 +27,7 @@ class StateCollector(
 
     suspend fun onDownloadState(state: DownloadingState) {
         val repository = viewModel.dataSource
-        val status = state.status
+        val status = state.progress
         val scheme = state.scheme
         // Only a Completed status with a scheme is acted on. Other states fall through to the
         // Queued check.
@@ -56,7 +56,7 @@ class StateCollector(
             }
         }
         // Only fresh queued downloads start a job. Queued updates do not.
-        if (state.status is Queued && !state.isUpdate && state.scheme != null) {
+        if (state.progress is Queued && !state.isUpdate && state.scheme != null) {
             viewModel.scope.launch(Dispatchers.IO, block = ViewModelJob(viewModel, state, null, 5))
         }
     }

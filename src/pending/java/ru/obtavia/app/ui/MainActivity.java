@@ -20,7 +20,7 @@ import kotlin.ranges.IntRange;
 
 public final class MainActivity extends MainScreenActivity {
     public static final IntRange REVIEW_VERSION = new IntRange(4, 10);
-    public final Object mainDependency;
+    public final Object reviewManagerLazy;
     public final Object appUpdateManagerHolder;
     public final SynchronizedLazyImpl installListener;
 
@@ -28,7 +28,7 @@ public final class MainActivity extends MainScreenActivity {
         // NONE: these values are read in activity lifecycle callbacks, which run on the main
         // thread.
         LazyThreadSafetyMode lazyThreadSafetyMode = LazyThreadSafetyMode.NONE;
-        this.mainDependency = LazyKt.lazy(lazyThreadSafetyMode, new MainActivityActions(this, 4));
+        this.reviewManagerLazy = LazyKt.lazy(lazyThreadSafetyMode, new MainActivityActions(this, 4));
         this.appUpdateManagerHolder = LazyKt.lazy(lazyThreadSafetyMode, new MainActivityActions(this, 5));
         this.installListener = new SynchronizedLazyImpl(new MainActivityActions(this, 6), null);
     }
