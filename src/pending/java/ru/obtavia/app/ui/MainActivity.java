@@ -9,7 +9,6 @@ import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 import com.google.android.gms.tasks.Task;
 
-import kotlin.SynchronizedLazyImpl;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -22,7 +21,7 @@ public final class MainActivity extends MainScreenActivity {
     public static final IntRange REVIEW_VERSION = new IntRange(4, 10);
     public final Object reviewManagerLazy;
     public final Object appUpdateManagerHolder;
-    public final SynchronizedLazyImpl installListener;
+    public final Lazy installListener;
 
     public MainActivity() {
         // NONE: these values are read in activity lifecycle callbacks, which run on the main
@@ -30,7 +29,7 @@ public final class MainActivity extends MainScreenActivity {
         LazyThreadSafetyMode lazyThreadSafetyMode = LazyThreadSafetyMode.NONE;
         this.reviewManagerLazy = LazyKt.lazy(lazyThreadSafetyMode, new MainActivityActions(this, 4));
         this.appUpdateManagerHolder = LazyKt.lazy(lazyThreadSafetyMode, new MainActivityActions(this, 5));
-        this.installListener = new SynchronizedLazyImpl(new MainActivityActions(this, 6), null);
+        this.installListener = LazyKt.lazy(new MainActivityActions(this, 6));
     }
 
     public final AppUpdateManager getAppUpdateManager() {
