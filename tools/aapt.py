@@ -222,15 +222,49 @@ def write_r(package, symbols, final):
     open(path, "w", encoding="utf-8").write("\n".join(lines) + "\n")
 
 
+def app_res():
+    """src/main/res as aapt reads it: this aapt has no navigation type, so the graphs go in as xml
+    resources (references to them too); NAVIGATION names them for the R classes."""
+    dest = os.path.join(TARGET, "res-app")
+    shutil.rmtree(dest, ignore_errors=True)
+    shutil.copytree("src/main/res", dest)
+    nav = os.path.join(dest, "navigation")
+    graphs = [f[:-4] for f in os.listdir(nav)] if os.path.isdir(nav) else []
+    if graphs:
+        os.makedirs(os.path.join(dest, "xml"), exist_ok=True)
+        for f in os.listdir(nav):
+            shutil.move(os.path.join(nav, f), os.path.join(dest, "xml", f))
+        os.rmdir(nav)
+    for dp, _, fns in os.walk(dest):
+        for f in fns:
+            if f.endswith(".xml"):
+                path = os.path.join(dp, f)
+                text = open(path, encoding="utf-8").read()
+                if "@navigation/" in text:
+                    open(path, "w", encoding="utf-8").write(text.replace("@navigation/", "@xml/"))
+    return dest, graphs
+
+
+def add_navigation(graphs, final):
+    """Adds R.navigation (the graphs' xml ids) to each generated R class of the app's packages."""
+    fields = "".join(f"        public static final int {g} = {final[('xml', g)][1]};\n" for g in graphs)
+    for package in ["ru.obtavia", *PROJECT_PACKAGES]:
+        path = os.path.join(GEN, *package.split("."), "R.java")
+        text = open(path, encoding="utf-8").read()
+        cut = text.rstrip().rfind("}")
+        open(path, "w", encoding="utf-8").write(
+            text[:cut] + "    public static final class navigation {\n" + fields + "    }\n}\n")
+
+
 def main():
     fw = framework_symbols()
     libs = copy_library_res(fw)
+    res, graphs = app_res()
     shutil.rmtree(GEN, ignore_errors=True)
     os.makedirs(GEN, exist_ok=True)
-    os.makedirs("src/main/res", exist_ok=True) if not os.path.isdir("src/main/res") else None
     cmd = ["aapt", "package", "-f", "--auto-add-overlay", "--no-version-vectors", "-m", "-J", GEN,
            "-M", "src/main/AndroidManifest.xml", "-I", FRAMEWORK, "-F", os.path.join(TARGET, "resources.ap_"),
-           "--output-text-symbols", TARGET, "-S", "src/main/res"]
+           "--output-text-symbols", TARGET, "-S", res]
     for lib in libs:
         cmd += ["-S", os.path.join(TARGET, "res-libs", lib)]
     if os.path.isdir("src/main/assets"):
@@ -242,6 +276,8 @@ def main():
         sys.stderr.write(run.stdout + run.stderr)
         sys.exit(run.returncode)
     final = read_symbols(os.path.join(TARGET, "R.txt"))
+    if graphs:
+        add_navigation(graphs, final)
     done = {"ru.obtavia", *PROJECT_PACKAGES}
     for lib in sorted(os.listdir(os.path.join(TARGET, "aar"))):
         rtxt = os.path.join(TARGET, "aar", lib, "R.txt")

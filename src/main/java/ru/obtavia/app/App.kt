@@ -16,6 +16,8 @@ import kotlinx.serialization.json.Json
 import app.log.Logger
 import app.palette2.ReplacementColorLoader
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.workmanager.koin.workManagerFactory
+import ru.obtavia.R
 import org.koin.core.component.KoinComponent
 import org.koin.core.context.startKoin
 import app.modules.data.ServiceModule
@@ -43,6 +45,7 @@ class App : Application(), KoinComponent {
         // Koin must be started before the scope and storages below are injected.
         startKoin {
             androidContext(this@App)
+            workManagerFactory()
             modules(MainModule.module, StorageModule.module, ServiceModule.module, ViewModelModule.module)
         }
 
@@ -54,7 +57,7 @@ class App : Application(), KoinComponent {
         }
 
         val configuration = AppMetricaConfig
-            .newConfigBuilder("YOUR_APPMETRICA_API_KEY")
+            .newConfigBuilder(getString(R.string.appmetrica_api_key))
             .build()
 
         AppMetrica.activate(applicationContext, configuration)
