@@ -1,0 +1,6 @@
+package app.map.overlay
+
+/**
+ * A state of the measuring tool.
+ */
+abstract class Measurement
