@@ -1,6 +1,6 @@
 package app.map.ui;
 
-import app.databinding.MapUIBinding;
+import ru.obtavia.databinding.MapUIBinding;
 
 import ru.obtavia.R;
 import ru.obtavia.app.map.views.MapUIWidget;
@@ -21,12 +21,12 @@ public final class MapButtonBackgroundTask implements Runnable {
       switch (this.type) {
          case 0:
             int initialState = MapUIWidget.INITIAL_STATE;
-            this.mapView.toolsMenuButton.setBackgroundResource(R.drawable.map_button_shape);
-            this.mapView.toolsMenuPanel.setVisibility(8);
+            this.mapView.btnToolsMenu.setBackgroundResource(R.drawable.map_button_shape);
+            this.mapView.toolsMenu.setVisibility(8);
             break;
          default:
             int initialValue = MapUIWidget.INITIAL_STATE;
-            this.mapView.toolsMenuButton.setBackgroundResource(R.drawable.tools_menu_expanded_shape);
+            this.mapView.btnToolsMenu.setBackgroundResource(R.drawable.tools_menu_expanded_shape);
       }
    }
 }

@@ -17,7 +17,7 @@ import app.tracking.PackState
 import app.tracking.RunningState
 import app.ui.helpers.ViewUtils
 import androidx.core.content.ContextCompat
-import databinding.MapUIBinding
+import ru.obtavia.databinding.MapUIBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import listeners.MapUIEventListener
