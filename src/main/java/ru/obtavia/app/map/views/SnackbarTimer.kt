@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import databinding.SnackbarTimerBinding
+import ru.obtavia.databinding.SnackbarTimerBinding
 import kotlinx.coroutines.Job
 import ru.obtavia.R
 import java.text.SimpleDateFormat
