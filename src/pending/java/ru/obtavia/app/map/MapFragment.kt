@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.core.content.ContextCompat
 import base.BaseMapFragment
 import c.d0_2
-import databinding.FragmentMapBinding
+import ru.obtavia.databinding.FragmentMapBinding
 import extensions.toGeoPoint
 import org.osmdroid.util.GeoPoint
 import geo.LocationMarkerMode
