@@ -10,8 +10,8 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.map.ui.MapButtonBackgroundTask
 import app.models.ActionType
-import app.models.CameraRotationState
-import app.models.Compass
+import ru.obtavia.domain.models.CameraRotationState
+import ru.obtavia.domain.models.CameraRotationState.Compass
 import app.models.GnssState
 import app.tracking.PackState
 import app.tracking.RunningState
