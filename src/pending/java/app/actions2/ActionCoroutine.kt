@@ -17,11 +17,11 @@ import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
-import crashreports.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import data.PreferencesRepository
 import dbaccess.DatabaseRunner
 import decoding.ByteBuffers
-import ui.dialogs.DialogBuilder
+import androidx.appcompat.app.AlertDialog
 import entities.EntityRecord
 import entities.FindEntityQuery
 import java.util.Locale
@@ -44,25 +44,24 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import listbuilders.ListBuilder
-import mainevents.HideGpsDisabled
-import mainevents.Initialize
-import mainevents.LoadingError
-import mainevents.MainEvent
-import mainevents.OpenPhoneAlert
-import mainevents.OpenSignIn
-import mainevents.RegionImportError
-import mainevents.RequestReview
-import mainevents.ShowGpsDisabled
-import mainevents.StartRecord
-import mainevents.StopRecord
-import mainevents.WrongGeoUri
+import events.DeviceReady
+import events.ScreenOpened
+import events.DownloadFailed
+import events.ScreenEvent
+import events.ShowPhoneAlert
+import events.SessionReset
+import events.RegionImportError
+import app.map.overlay2.StartInAppReview
+import events.DeviceNotReady
+import events.RecordStart
+import events.RecordStop
+import events.WrongGeoUri
 import mainui.ActivityStartTask
-import mainui.MainCallback
+import app.schemes.InAppUpdateListener
 import app.schemes.MainScreenActivity
 import mainui.MainViewModel
 import mapstate.PointSelected
 import app.spay.vh_2
-import playcore.PlayLogger
 import purchaseeffects.Close
 import purchaseeffects.Confirm
 import purchaseeffects.Refresh
@@ -76,11 +75,7 @@ import purchasetasks.TokenizationTask
 import queries.RecordQuery
 import records.RecordItem
 import repositories.EntityRepository
-import review.ReviewClient
-import review.ReviewRequest
-import reviewcodes.ReviewErrorCodes
-import reviewconnection.ConnectorRequest
-import reviewerrors.ReviewRequestException
+import com.google.android.play.core.review.ReviewManager
 import ru.obtavia.R
 import ru.obtavia.app.services.TrackService
 import ru.obtavia.app.ui.MainActivity
@@ -139,9 +134,8 @@ import sessionevents.SessionEventTask
 import sessionsapi.SubscriberRegistry
 import sessionsubscribers.SubscriberEntry
 import sqltasks.QueryTask
-import tasklisteners.TaskCallback
-import uihelpers.DismissListener
-import uihelpers.Notices
+import app.points.CallbackDispatcher
+import android.provider.Settings
 
 /**
  * One suspend lambda of arity 2 serves thirty different bodies, chosen by caseId. The name and
@@ -339,7 +333,7 @@ class ActionCoroutine(
             }
             2 -> {
                 val activity = scope as MainScreenActivity
-                val iterator: ChannelIterator<MainEvent>
+                val iterator: ChannelIterator<ScreenEvent>
                 var hasNext: Any?
                 if (state != 0) {
                     if (state != 1) {
@@ -347,7 +341,7 @@ class ActionCoroutine(
                     }
                     // The iterator is kept in name so a resume at state 1 continues the same
                     // channel iteration.
-                    iterator = name as ChannelIterator<MainEvent>
+                    iterator = name as ChannelIterator<ScreenEvent>
                     hasNext = result.getOrThrow()
                 } else {
                     result.getOrThrow()
@@ -365,66 +359,25 @@ class ActionCoroutine(
                         return Unit
                     }
                     when (iterator.next()) {
-                        Initialize -> {
+                        ScreenOpened -> {
                             // Flag 1 is Context.BIND_AUTO_CREATE, so the service is created on
                             // bind if it is not already running.
                             activity.bindService(Intent(activity, TrackService::class.java), activity.trackServiceConnection, 1)
                             val mainActivity = activity as MainActivity
-                            val updateTask = mainActivity.updateManager.requestUpdateInfo()
-                            val callback = MainCallback(mainActivity, 1)
-                            updateTask.addOnSuccessListener(TaskCallback(callback, 7))
-                                .addOnFailureListener(org.threeten.bp.a_2(28))
+                            val updateTask = mainActivity.appUpdateManager.appUpdateInfo
+                            val callback = InAppUpdateListener(mainActivity, 1)
+                            updateTask.addOnSuccessListener(CallbackDispatcher(callback, 7))
+                                .addOnFailureListener(app.schemes.UpdateInfoFailureListener())
                             activity.lifecycleScope.launch(block = ActivityStartTask(activity, null, 0) as suspend CoroutineScope.() -> Unit)
                         }
-                        RequestReview -> {
-                            val args = arrayOfNulls<Any>(1)
+                        is StartInAppReview -> {
                             val mainActivity = activity as MainActivity
-                            val client = mainActivity.reviewManager.client
-                            args[0] = client.packageName
-                            val logger = ReviewClient.logger
-                            logger.info("requestInAppReview (%s)", args)
-                            val connector = client.connector
-                            val task: Task<Any?>
-                            if (connector == null) {
-                                val noArgs = arrayOfNulls<Any>(0)
-                                // Level 6 is Log.ERROR.
-                                if (Log.isLoggable("PlayCore", 6)) {
-                                    Log.e(
-                                        "PlayCore",
-                                        PlayLogger.format(logger.tag, "Play Store app is either not installed or not the official version", noArgs)
-                                    )
-                                }
-                                val messages = ReviewErrorCodes.messages
-                                val code = -1
-                                // Without a connector the task fails straight away with status -1.
-                                // The message text gets its description only when the codes table
-                                // has an entry for -1; otherwise that part is empty.
-                                task = Tasks.forException(
-                                    ReviewRequestException(
-                                        Status(
-                                            -1,
-                                            String.format(
-                                                Locale.getDefault(), "Review Error(%d): %s", -1,
-                                                if (!messages.containsKey(code)) ""
-                                                else messages[code] +
-                                                    " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#" +
-                                                    ReviewErrorCodes.names[code] + ")"
-                                            )
-                                        )
-                                    )
-                                )
-                            } else {
-                                // The same completion source is passed in both slots, so the
-                                // request completes the task that the listener below observes.
-                                val source = TaskCompletionSource<Any?>()
-                                val request = ReviewRequest(client, source, source)
-                                val connectorRequest = ConnectorRequest(connector, source, source, request)
-                                connector.handler().post(connectorRequest)
-                                task = source.task
-                            }
-                            task.addOnCompleteListener(TaskCallback(mainActivity, 8))
+                            // Play Core's review manager asks for the review info. The listener
+                            // starts the review flow when it comes.
+                            val task = ((mainActivity.reviewManagerLazy as Lazy<*>).value as ReviewManager).requestReviewFlow() as Task<Any?>
+                            task.addOnCompleteListener(CallbackDispatcher(mainActivity, 8))
                         }
-                        StartRecord -> {
+                        RecordStart -> {
                             val missing = activity.viewModel.permissions.missingPermissions()
                             // Recording starts only when no permission is missing. Otherwise the
                             // missing permissions are requested and the user must trigger
@@ -435,18 +388,18 @@ class ActionCoroutine(
                                 ContextCompat.startForegroundService(activity, intent)
                             } else {
                                 val message = activity.getString(R.string.track_service_need_permissions)
-                                Notices.show(activity, message)
+                                Toast.makeText(activity, message, 0).show()
                                 activity.permissionRequest.launch(missing)
                             }
                         }
-                        StopRecord -> {
+                        RecordStop -> {
                             val intent = Intent(activity, TrackService::class.java)
                             intent.action = "CMD_STOP_RECORD"
                             activity.startService(intent)
                         }
-                        LoadingError -> {
+                        DownloadFailed -> {
                             val message = activity.getString(R.string.loading_error)
-                            Notices.show(activity, message)
+                            Toast.makeText(activity, message, 0).show()
                         }
                         WrongGeoUri -> {
                             val message = activity.getString(R.string.wrong_geo_uri_data)
@@ -457,7 +410,7 @@ class ActionCoroutine(
                             val message = activity.getString(R.string.region_import_error_message)
                             Toast.makeText(activity, message, 1).show()
                         }
-                        OpenSignIn -> {
+                        SessionReset -> {
                             // Any navigation failure here is silently dropped. The next branch
                             // reports only IllegalArgumentException, and anything else it throws
                             // ends the loop.
@@ -466,33 +419,32 @@ class ActionCoroutine(
                             } catch (e: Throwable) {
                             }
                         }
-                        OpenPhoneAlert -> {
+                        ShowPhoneAlert -> {
                             try {
                                 activity.navController?.navigate(R.id.nav_phone_alert, null, null)
                             } catch (e: IllegalArgumentException) {
-                                CrashReporter.instance().record(e)
+                                FirebaseCrashlytics.getInstance().recordException(e)
                             }
                         }
-                        ShowGpsDisabled -> {
-                            val builder = DialogBuilder(activity, 0)
-                            val params = builder.params
-                            params.title = params.context.getText(R.string.alert_gps_disabled_title)
-                            params.message = params.context.getText(R.string.alert_gps_disabled_message)
+                        DeviceNotReady -> {
+                            val builder = AlertDialog.Builder(activity)
+                            builder.setTitle(R.string.alert_gps_disabled_title)
+                            builder.setMessage(R.string.alert_gps_disabled_message)
                             builder.setPositiveButton(
                                 R.string.alert_gps_disabled_handle,
-                                ru.evtatia.sdk.kassa.payments.paymentOptionList.h0_2(activity, 1)
+                                { _, _ -> activity.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)) }
                             )
-                            builder.setNegativeButton(R.string.alert_gps_disabled_close, DismissListener(1))
+                            builder.setNegativeButton(R.string.alert_gps_disabled_close) { dialog, _ -> dialog.dismiss() }
                             // The dialog cannot be dismissed by back or outside taps. Only its
-                            // buttons or HideGpsDisabled close it.
-                            params.cancelable = false
+                            // buttons or DeviceReady close it.
+                            builder.setCancelable(false)
                             val dialog = builder.create()
                             dialog.show()
-                            // The dialog is kept so that HideGpsDisabled can hide it. After that
+                            // The dialog is kept so that DeviceReady can hide it. After that
                             // event the field is null, and a repeated hide does nothing.
                             activity.alertDialog = dialog
                         }
-                        HideGpsDisabled -> {
+                        DeviceReady -> {
                             activity.alertDialog?.hide()
                             activity.alertDialog = null
                         }

@@ -14,10 +14,10 @@ import android.view.Surface
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatEditText
-import androidx.appcompat.widget.g3_2
+import androidx.appcompat.widget.Toolbar
 import androidx.credentials.playservices.controllers.blockstore.getrestorecredential.CredentialProviderGetRestoreCredentialController
 import app.backup2.BackupResultHandler
-import calls.TaskFactory
+import java.util.concurrent.Callable
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
@@ -27,28 +27,25 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
 import kotlin.Lazy
-import converters.ResultConverter
+import retrofit2.Converter
 import kotlinx.coroutines.launch
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import credentials.RestoreCallback
-import databinding.PointsBinding
+import app.bindings.PointsBinding
 import kotlinx.coroutines.Dispatchers
-import dragdrop.DragListener
+import androidx.recyclerview.selection.OnDragInitiatedListener
 import eventstore.EventDatabase
 import events.StoredEvent
-import delegate.DelegatingHandler
-import inputcompat.ContentInfoImpl
+import androidx.core.view.inputmethod.InputContentInfoCompat
+import androidx.core.view.ContentInfoCompat
 import app.log.LoggerRegistry
 import app.schemes.InAppUpdateListener
 import app.schemes.MainScreenActivity
 import app.schemes.SchemesViewModel
 import com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener
-import org.threeten.bp.a_2
 import app.network.PreferencesStore
-import review.ReviewLauncher
-import review.ReviewResultReceiver
-import review.ReviewTicket
-import review.ReviewTicketImpl
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
 import ru.obtavia.R
 import ru.obtavia.app.ui.MainActivity
 import ru.obtavia.app.ui.fragments.backup.BackupFragment
@@ -60,15 +57,13 @@ import ru.evtatia.sdk.core_api.EnumJecksonRetrofitConverterFactory
 import app.misc.FeatureFlags
 import scheduling.UploadScheduler
 import schemes.SchemeResultHandler
-import storage.GuardedSection
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import app.data.TaskDispatcher
 import tokens.TokenRepository
 import app.ui.helpers.ViewUtils
 import uploader.MetricsUploader
 import androidx.core.view.WindowInsetsCompat
-import viewcompat.LegacyContentBuilder
-import viewcompat.PlatformContentBuilder
-import viewcompat.TrackContinuation
+import androidx.core.view.ViewCompat
 import androidx.core.view.OnApplyWindowInsetsListener
 
 // Shared callback object; the branch taken in each callback is chosen by [kind].
@@ -77,16 +72,16 @@ class CallbackDispatcher(
     @JvmField val kind: Int,
 ) : OnItemSelectedListener,
     Continuation<Any?, Any?>,
-    ResultConverter,
+    Converter<Any?, Any?>,
     OnCompleteListener<Any?>,
     OnSuccessListener<Any?>,
-    DragListener,
-    GuardedSection,
+    OnDragInitiatedListener,
+    SynchronizationGuard.CriticalSection<Any?>,
     OnFailureListener,
     OnApplyWindowInsetsListener,
-    g3_2 {
+    Toolbar.OnMenuItemClickListener {
 
-    override fun onItemSelected(item: MenuItem): Boolean {
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
         val activity = target as MainScreenActivity
         val targetId = item.itemId
 
@@ -94,13 +89,13 @@ class CallbackDispatcher(
 
         // Navigation happens only when the item is not already the current destination, so
         // reselecting it does nothing. Returning true keeps the item selected.
-        if (navController.backStack.currentEntry()?.destination?.id != targetId) {
+        if (navController.currentDestination?.id != targetId) {
             navController.navigate(targetId, null, null)
         }
         return true
     }
 
-    override fun onDrag(event: MotionEvent): Boolean {
+    override fun onDragInitiated(event: MotionEvent): Boolean {
         val fragment = target as PointsFragment
 
         // Создаем данные для перетаскивания
@@ -110,13 +105,13 @@ class CallbackDispatcher(
         val shadowBuilder = View.DragShadowBuilder((fragment.binding as PointsBinding).dragItem)
 
         // Начинаем перетаскивание
-        val isDragStarted = (fragment.binding as PointsBinding).recyclerView.startDragAndDrop(dragData, shadowBuilder, (fragment.binding as PointsBinding).recyclerView, 0)
+        val isDragStarted = (fragment.binding as PointsBinding).pointsRecycler.startDragAndDrop(dragData, shadowBuilder, (fragment.binding as PointsBinding).pointsRecycler, 0)
 
         return isDragStarted
     }
 
     fun onCommitContent(
-        contentInfo: DelegatingHandler,
+        contentInfo: InputContentInfoCompat,
         flags: Int,
         opts: Bundle?,
     ): Boolean {
@@ -129,13 +124,13 @@ class CallbackDispatcher(
         if (buildSdk >= 25) {
             if (flags and 1 != 0) {
                 try {
-                    (contentInfo.target as ContentInfoImpl).requestPermission()
+                    contentInfo.requestPermission()
                 } catch (e: Exception) {
                     Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e)
                     return false
                 }
 
-                val inputContentInfo = (contentInfo.target as ContentInfoImpl).unwrap() as Parcelable
+                val inputContentInfo = contentInfo.unwrap() as Parcelable
 
                 // The caller's Bundle is copied rather than written into. Null opts become an
                 // empty Bundle so the content info can still be attached.
@@ -145,25 +140,18 @@ class CallbackDispatcher(
             }
         }
 
-        val obj = contentInfo.target as ContentInfoImpl
+        val obj = contentInfo
         val clipData = ClipData(obj.getDescription(), ClipData.Item(obj.getContentUri()))
-        val builder = if (buildSdk >= 31) {
-            PlatformContentBuilder(clipData, 2)
-        } else {
-            LegacyContentBuilder().apply {
-                clip = clipData
-                source = 2
-            }
-        }
+        val builder = ContentInfoCompat.Builder(clipData, 2)
 
         with(builder) {
-            setLinkUri((contentInfo.target as ContentInfoImpl).getLinkUri())
+            setLinkUri(contentInfo.getLinkUri())
             setExtras(optsCopy)
         }
 
-        // Only a null result from receiveContent counts as handled. Any non-null return reports
+        // Only a null result from performReceiveContent counts as handled. Any non-null return reports
         // false to the IME.
-        return if (TrackContinuation.receiveContent(editText, builder.build()) == null) true else false
+        return if (ViewCompat.performReceiveContent(editText, builder.build()) == null) true else false
     }
 
     /**
@@ -188,7 +176,7 @@ class CallbackDispatcher(
         insets: WindowInsetsCompat,
     ): WindowInsetsCompat {
         val view = target as View
-        val insetValues = insets.impl.getInsets(647)
+        val insetValues = insets.getInsets(647)
 
         val displays = (view.context.getSystemService(Context.DISPLAY_SERVICE) as DisplayManager).displays
         // first throws NoSuchElementException if no display has id 0. Rotation is read from that
@@ -249,10 +237,10 @@ class CallbackDispatcher(
 
     override fun then(task: Task<Any?>): Any? {
         return when (kind) {
-            // Kind 2 chains the Task returned by TaskFactory.call(). Any other kind runs the
+            // Kind 2 chains the Task returned by Callable.call(). Any other kind runs the
             // Runnable inline and continues with an already-completed null result.
             2 -> {
-                val factory = target as TaskFactory
+                val factory = target as Callable<*>
                 factory.call() as Task<*>
             }
             else -> {
@@ -298,46 +286,33 @@ class CallbackDispatcher(
             5 -> {
                 val viewModel = target as SchemesViewModel
                 if (task.isSuccessful) {
-                    val sendDate = (viewModel.configSource as PreferencesStore).holder.getPreferences().getLong("last_send_firebase_token_date", -1L)
+                    val sendDate = (viewModel.settings as PreferencesStore).prefs.getPrefs().getLong("last_send_firebase_token_date", -1L)
                     // The token is saved when it was never sent (the -1 default) or was last sent
                     // more than 2,592,000,000 ms ago, which is 30 × 24 × 60 × 60 × 1000, i.e. 30
                     // days. Sent 31 days ago means it is saved again; sent 29 days ago means it is
                     // skipped.
                     if (sendDate == -1L || System.currentTimeMillis() - sendDate > 2592000000L) {
-                        val firebaseTokenStore = (viewModel.schemeStateLazy as Lazy<*>).getValue() as TokenRepository
+                        val firebaseTokenStore = (viewModel.analyticsLazy as Lazy<*>).value as TokenRepository
                         val token = task.result as String
                         // saveToken is launched in the repository's scope on Dispatchers.IO,
                         // so this callback returns without waiting for it.
                         firebaseTokenStore.scope.launch(Dispatchers.IO) { firebaseTokenStore.saveToken(token) }
                     }
                 } else {
-                    LoggerRegistry.root.report(task.exception)
+                    LoggerRegistry.rootLogger.error(task.exception)
                 }
             }
             else -> {
                 val activity = target as MainActivity
                 if (task.isSuccessful) {
-                    val reviewLauncher = (activity.reviewManagerLazy as Lazy<*>).getValue() as ReviewLauncher
-                    val reviewInfo = task.result as ReviewTicket
-                    val taskNotNullOrException = reviewInfo as ReviewTicketImpl
-                    // A skipped ticket starts no activity and yields an already-completed task.
-                    // Otherwise the flow runs in PlayCoreDialogWrapperActivity, and the
-                    // ReviewResultReceiver holds the TaskCompletionSource whose task gets the
-                    // failure listener.
-                    val launcherTask = if (taskNotNullOrException.skipped) {
-                        Tasks.forResult<Void?>(null)
-                    } else {
-                        val intent = Intent(activity, PlayCoreDialogWrapperActivity::class.java)
-                        intent.putExtra("confirmation_intent", taskNotNullOrException.confirmationIntent)
-                        intent.putExtra("window_flags", activity.window.decorView.windowSystemUiVisibility)
-                        val taskCompletionSource = TaskCompletionSource<Void?>()
-                        intent.putExtra("result_receiver", ReviewResultReceiver(reviewLauncher.handler, taskCompletionSource))
-                        activity.startActivity(intent)
-                        taskCompletionSource.task
-                    }
-                    launcherTask.addOnFailureListener(a_2(26))
+                    val reviewLauncher = (activity.reviewManagerLazy as Lazy<*>).value as ReviewManager
+                    val reviewInfo = task.result as ReviewInfo
+                    // The review flow runs in Play Core's own activity; the task it returns gets
+                    // the failure listener.
+                    val launcherTask = reviewLauncher.launchReviewFlow(activity, reviewInfo)
+                    launcherTask.addOnFailureListener { LoggerRegistry.rootLogger.error("InAppReview error: $it") }
                 } else {
-                    LoggerRegistry.root.log("InAppReview error: ${task.exception}")
+                    LoggerRegistry.rootLogger.error("InAppReview error: ${task.exception}")
                 }
             }
         }
