@@ -19,7 +19,7 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import data.PreferencesRepository
-import dbaccess.DatabaseRunner
+import androidx.room.util.performSuspending
 import decoding.ByteBuffers
 import androidx.appcompat.app.AlertDialog
 import entities.EntityRecord
@@ -527,7 +527,7 @@ class ActionCoroutine(
                 val records = (name as MainViewModel).records
                 val id = (scope as RecordItem).info.id
                 state = 1
-                if (suspend { DatabaseRunner.perform(records.store.dao.database, false, true, RecordQuery(id, 14)) }
+                if (suspend { performSuspending(records.store.dao.database, false, true, RecordQuery(id, 14)) }
                         .startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
@@ -658,7 +658,7 @@ class ActionCoroutine(
                     val dao = repository.dao
                     val key = scope as String
                     state = 1
-                    record = suspend { DatabaseRunner.perform(dao.db, true, true, FindEntityQuery(key, dao)) }
+                    record = suspend { performSuspending(dao.db, true, true, FindEntityQuery(key, dao)) }
                         .startCoroutineUninterceptedOrReturn(this)
                     if (record === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
