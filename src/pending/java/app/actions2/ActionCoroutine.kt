@@ -378,7 +378,7 @@ class ActionCoroutine(
                             task.addOnCompleteListener(CallbackDispatcher(mainActivity, 8))
                         }
                         RecordStart -> {
-                            val missing = activity.viewModel.permissions.missingPermissions()
+                            val missing = activity.viewModel.prefsHolder.missingPermissions()
                             // Recording starts only when no permission is missing. Otherwise the
                             // missing permissions are requested and the user must trigger
                             // recording again.
