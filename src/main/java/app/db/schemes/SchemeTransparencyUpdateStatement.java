@@ -47,7 +47,7 @@ public final class SchemeTransparencyUpdateStatement implements Function1 {
                     compileStatement.execute();
                 } finally {
                     // Closed in finally, so it is released even if execute throws.
-                    compileStatement.close();
+                    try { compileStatement.close(); } catch (java.io.IOException e) { throw new java.io.UncheckedIOException(e); }
                 }
                 return Unit.INSTANCE;
             }
@@ -60,7 +60,7 @@ public final class SchemeTransparencyUpdateStatement implements Function1 {
                     compileStatement.bindString(2, schemeId);
                     compileStatement.execute();
                 } finally {
-                    compileStatement.close();
+                    try { compileStatement.close(); } catch (java.io.IOException e) { throw new java.io.UncheckedIOException(e); }
                 }
                 return Unit.INSTANCE;
             }

@@ -1,6 +1,5 @@
 package app.entities;
 
-import attributes.AttributeKeys;
 
 public final class BoundingBox {
     public final double north;
@@ -42,8 +41,8 @@ public final class BoundingBox {
 
     public int hashCode() {
         int hash = Double.hashCode(this.north);
-        int result = AttributeKeys.mixHash(this.south, hash * 31, 31);
-        result = AttributeKeys.mixHash(this.west, result, 31);
+        int result = (hash * 31 + Double.hashCode(this.south)) * 31;
+        result = (result + Double.hashCode(this.west)) * 31;
         return result + Double.hashCode(this.east);
     }
 
@@ -54,7 +53,7 @@ public final class BoundingBox {
         builder.append(this.north);
         builder.append(", south=");
         builder.append(this.south);
-        ru.evtatia.sdk.auth.api.account.model.c_2.v(builder, ", west=", this.west, ", east=");
+        builder.append(", west=").append(this.west).append(", east=");
         builder.append(this.east);
         builder.append(")");
         return builder.toString();

@@ -63,7 +63,7 @@ public final class SchemeBoundsUpdateStatement implements Function1 {
                 } finally {
                     // Closed in finally, so a failing bind or execute does not leave the statement
                     // open.
-                    compileStatement.close();
+                    try { compileStatement.close(); } catch (java.io.IOException e) { throw new java.io.UncheckedIOException(e); }
                 }
                 break;
             }
@@ -80,7 +80,7 @@ public final class SchemeBoundsUpdateStatement implements Function1 {
                     userCompileStatement.bindString(5, schemeId);
                     userCompileStatement.execute();
                 } finally {
-                    userCompileStatement.close();
+                    try { userCompileStatement.close(); } catch (java.io.IOException e) { throw new java.io.UncheckedIOException(e); }
                 }
                 break;
         }

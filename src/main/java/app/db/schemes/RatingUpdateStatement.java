@@ -39,7 +39,7 @@ public final class RatingUpdateStatement implements Function1 {
             compileStatement.execute();
         } finally {
             // Runs even when binding or execute throws, so the statement is always released.
-            compileStatement.close();
+            try { compileStatement.close(); } catch (java.io.IOException e) { throw new java.io.UncheckedIOException(e); }
         }
         return Unit.INSTANCE;
     }

@@ -2,7 +2,7 @@ package ru.obtavia.db.waterways
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
-import waterways.NodesDao
+import app.waterways.db.DatabaseHolder as NodesDao
 
 /**
  * Version 1 with no migrations; changing an entity needs a version bump.
@@ -11,9 +11,9 @@ import waterways.NodesDao
     version = 1,
     exportSchema = true,
     entities = [
-        NodesDao.WaterwayEntity::class,
-        NodesDao.NodeEntity::class,
-        NodesDao.EdgeEntity::class,
+        app.waterways.db.WaterwayEntity::class,
+        app.waterways.db.WaterwayNodeEntity::class,
+        app.waterways.db.WaterwayEdgeEntity::class,
     ]
 )
 abstract class WaterwaysDatabase : RoomDatabase() {

@@ -3,8 +3,11 @@ package ru.obtavia.db.schemes
 import androidx.room.AutoMigration
 import androidx.room.Database
 import androidx.room.RoomDatabase
-import schemes.SchemeDao
-import schemes.UserSchemeDao
+import app.db.schemes.SchemeDaoHolder as SchemeDao
+import app.db.schemes.MessageDrainer as UserSchemeDao
+import app.entities.StoreSchemeEntity as SchemeEntity
+import app.entities.UserSchemeEntity
+import app.entities.RemoteSchemeEntity
 
 /**
  * Only 3→4 and 4→5 are automatic; older upgrades need migrations given to the builder.

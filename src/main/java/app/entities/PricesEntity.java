@@ -31,6 +31,6 @@ public final class PricesEntity {
    }
 
    public String toString() {
-      return ru.evtatia.sdk.auth.api.account.model.c_2.l("PricesEntity(google=", this.google, ", apple=", ")", this.apple);
+      return "PricesEntity(google=" + this.google + ", apple=" + this.apple + ")";
    }
 }

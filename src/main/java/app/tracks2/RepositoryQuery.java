@@ -1,0 +1,143 @@
+package app.tracks2;
+
+import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
+import app.entities.RemoteSchemeEntity;
+import app.entities.StoreSchemeEntity;
+import app.entities.UserSchemeEntity;
+
+/**
+ * The insert adapters of the DAO classes, chosen by the number they are built with: 22 writes
+ * remoteSchemes rows (MessageDrainer), 23 schemes rows and 24 userSchemes rows (SchemeDaoHolder).
+ * A row whose key is already stored is replaced.
+ */
+public final class RepositoryQuery extends EntityInsertAdapter<Object> {
+
+    public final int kind;
+    /** The DAO that built this adapter, when it passed itself. */
+    public final Object owner;
+
+    public RepositoryQuery(int kind) {
+        this(null, kind);
+    }
+
+    public RepositoryQuery(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    protected String createQuery() {
+        switch (kind) {
+            case 22:
+                return "INSERT OR REPLACE INTO `remoteSchemes` (`id`,`name`,`preview`,`userCommentId`,`free`,`purchased`,`billingPurchased`,`productId`,`fileSize`,`fileVersion`,`waterName`,`ratingaverage`,`ratingcount`,`boundingBoxnorth`,`boundingBoxsouth`,`boundingBoxwest`,`boundingBoxeast`,`centerOfSchemelatitude`,`centerOfSchemelongitude`,`pricesgoogle`,`pricesapple`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            case 23:
+                return "INSERT OR REPLACE INTO `schemes` (`id`,`title`,`image`,`water`,`display`,`pathToFile`,`fileVersion`,`north`,`south`,`west`,`east`,`sort`,`transparency`,`isUpdateAvailable`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            case 24:
+                // An id of 0 becomes NULL, so SQLite gives the new row the next id.
+                return "INSERT OR REPLACE INTO `userSchemes` (`id`,`title`,`display`,`pathToFile`,`sort`,`transparency`,`north`,`south`,`west`,`east`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
+            default:
+                throw new IllegalStateException("No insert adapter " + kind);
+        }
+    }
+
+    @Override
+    protected void bind(SQLiteStatement statement, Object entity) {
+        switch (kind) {
+            case 22: {
+                RemoteSchemeEntity scheme = (RemoteSchemeEntity) entity;
+                statement.bindText(1, scheme.getId());
+                statement.bindText(2, scheme.getName());
+                statement.bindText(3, scheme.getPreview());
+                bindTextOrNull(statement, 4, scheme.getUserCommentId());
+                statement.bindLong(5, scheme.getFree() ? 1 : 0);
+                statement.bindLong(6, scheme.getPurchased() ? 1 : 0);
+                statement.bindLong(7, scheme.getBillingPurchased() ? 1 : 0);
+                bindTextOrNull(statement, 8, scheme.getProductId());
+                statement.bindLong(9, scheme.getFileSize());
+                statement.bindText(10, scheme.getFileVersion());
+                statement.bindText(11, scheme.getWaterName());
+                statement.bindDouble(12, scheme.getRating().average);
+                statement.bindLong(13, scheme.getRating().count);
+                // Embedded values with no object are stored as NULL columns.
+                if (scheme.getBoundingBox() != null) {
+                    statement.bindDouble(14, scheme.getBoundingBox().north);
+                    statement.bindDouble(15, scheme.getBoundingBox().south);
+                    statement.bindDouble(16, scheme.getBoundingBox().west);
+                    statement.bindDouble(17, scheme.getBoundingBox().east);
+                } else {
+                    for (int i = 14; i <= 17; i++) {
+                        statement.bindNull(i);
+                    }
+                }
+                if (scheme.getCenterOfScheme() != null) {
+                    statement.bindDouble(18, scheme.getCenterOfScheme().latitude);
+                    statement.bindDouble(19, scheme.getCenterOfScheme().longitude);
+                } else {
+                    statement.bindNull(18);
+                    statement.bindNull(19);
+                }
+                statement.bindLong(20, scheme.getPrices().google);
+                statement.bindLong(21, scheme.getPrices().apple);
+                return;
+            }
+            case 23: {
+                StoreSchemeEntity scheme = (StoreSchemeEntity) entity;
+                statement.bindText(1, scheme.getId());
+                statement.bindText(2, scheme.getTitle());
+                statement.bindText(3, scheme.getImage());
+                statement.bindText(4, scheme.getWater());
+                statement.bindLong(5, scheme.getDisplay() ? 1 : 0);
+                statement.bindText(6, scheme.getPathToFile());
+                statement.bindText(7, scheme.getFileVersion());
+                statement.bindDouble(8, scheme.getNorth());
+                statement.bindDouble(9, scheme.getSouth());
+                statement.bindDouble(10, scheme.getWest());
+                statement.bindDouble(11, scheme.getEast());
+                statement.bindLong(12, scheme.getSort());
+                statement.bindDouble(13, scheme.getTransparency());
+                statement.bindLong(14, scheme.isUpdateAvailable() ? 1 : 0);
+                return;
+            }
+            case 24: {
+                UserSchemeEntity scheme = (UserSchemeEntity) entity;
+                statement.bindLong(1, scheme.getId());
+                statement.bindText(2, scheme.getTitle());
+                statement.bindLong(3, scheme.getDisplay() ? 1 : 0);
+                statement.bindText(4, scheme.getPathToFile());
+                statement.bindLong(5, scheme.getSort());
+                statement.bindDouble(6, scheme.getTransparency());
+                statement.bindDouble(7, scheme.getNorth());
+                statement.bindDouble(8, scheme.getSouth());
+                statement.bindDouble(9, scheme.getWest());
+                statement.bindDouble(10, scheme.getEast());
+                return;
+            }
+            default:
+                throw new IllegalStateException("No insert adapter " + kind);
+        }
+    }
+
+    /** Empties the table that this adapter writes (remoteSchemes for 22). */
+    public void clear(SQLiteConnection connection) {
+        if (kind != 22) {
+            throw new IllegalStateException("No table to clear for " + kind);
+        }
+        SQLiteStatement statement = connection.prepare("DELETE FROM remoteSchemes");
+        try {
+            statement.step();
+        } finally {
+            statement.close();
+        }
+    }
+
+    private static void bindTextOrNull(SQLiteStatement statement, int index, String value) {
+        if (value == null) {
+            statement.bindNull(index);
+        } else {
+            statement.bindText(index, value);
+        }
+    }
+}
