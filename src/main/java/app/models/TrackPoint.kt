@@ -1,7 +1,7 @@
 package app.models
 
 import java.util.Date
-import util.IdGenerator
+import ids.IdGenerator
 
 /**
  * The primary constructor keeps a given id. The secondary one gets a new id from IdGenerator on
@@ -25,7 +25,7 @@ data class TrackPoint(
         speed: Float,
         distanceFromLast: Float
     ) : this(
-        id = IdGenerator.generate().toString(), // Внутри генерируется id
+        id = IdGenerator.newId().toString(), // Внутри генерируется id
         trackId = trackId,
         latitude = latitude,
         longitude = longitude,

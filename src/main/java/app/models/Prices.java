@@ -1,6 +1,6 @@
 package app.models;
 
-import ru.obtavia.domain.models.Prices$Companion;
+import app.models.Prices$Companion;
 
 @kotlinx.serialization.Serializable
 public final class Prices {
@@ -58,6 +58,6 @@ public final class Prices {
 
     @Override
     public final String toString() {
-        return ru.evtatia.sdk.auth.api.account.model.c_2.l("Prices(google=", this.google, ", apple=", ")", this.apple);
+        return "Prices(google=" + this.google + ", apple=" + this.apple + ")";
     }
 }

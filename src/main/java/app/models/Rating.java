@@ -1,6 +1,6 @@
 package app.models;
 
-import ru.obtavia.domain.models.Rating$Companion;
+import app.models.Rating$Companion;
 import kotlinx.serialization.Serializable;
 
 @Serializable

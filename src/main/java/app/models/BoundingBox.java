@@ -1,6 +1,6 @@
 package app.models;
 
-import ru.obtavia.domain.models.BoundingBox$Companion;
+import app.models.BoundingBox$Companion;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 
@@ -66,8 +66,8 @@ public final class BoundingBox {
     public int hashCode() {
         // Double.hashCode agrees with Double.compare, so equal boxes get equal hashes.
         int hash = Double.hashCode(this.north) * 31;
-        int combined = x.s0_2.b(this.south, hash, 31);
-        combined = x.s0_2.b(this.west, combined, 31);
+        int combined = (Double.hashCode(this.south) + hash) * 31;
+        combined = (Double.hashCode(this.west) + combined) * 31;
         return Double.hashCode(this.east) + combined;
     }
 
@@ -78,7 +78,7 @@ public final class BoundingBox {
         builder.append(this.north);
         builder.append(", south=");
         builder.append(this.south);
-        ru.evtatia.sdk.auth.api.account.model.c_2.v(builder, ", west=", this.west, ", east=");
+        builder.append(", west=").append(this.west).append(", east=");
         builder.append(this.east);
         builder.append(")");
         return builder.toString();
