@@ -5,10 +5,19 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import basecolors.BaseColorDao
 import folders.TrackFolderDao
-import palettes.PaletteDao
-import points.PointDao
-import regions.RegionDao
-import tracks.TrackDao
+import app.palette2.ReplacementColorLoader as PaletteDao
+import app.db.migrations.SchemeRepository as PointDao
+import app.region.RegionRepository as RegionDao
+import app.tracks2.TrackRepository as TrackDao
+import app.db.migrations.Point2 as PointDaoEntity
+import app.tracks2.TrackPointEntity
+import app.tracks2.TrackEntity as TrackRecord
+import app.models.Folder as TrackFolderEntity
+import app.palette2.BaseColorEntity
+import app.palette2.PaletteEntity
+import app.palette2.ReplacementColorEntity
+import app.region.RegionEntity
+import app.region.RegionPointEntity
 
 /**
  * Only 4→5, 5→6 and 9→10 are automatic; other upgrades need migrations given to the builder.
