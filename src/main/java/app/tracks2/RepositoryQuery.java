@@ -4,13 +4,15 @@ import androidx.room.EntityInsertAdapter;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
+import app.db.migrations.Point2;
 import app.entities.RemoteSchemeEntity;
 import app.entities.StoreSchemeEntity;
 import app.entities.UserSchemeEntity;
 
 /**
- * The insert adapters of the DAO classes, chosen by the number they are built with: 22 writes
- * remoteSchemes rows (MessageDrainer), 23 schemes rows and 24 userSchemes rows (SchemeDaoHolder).
+ * The insert adapters of the DAO classes, chosen by the number they are built with: 10 and 11 write
+ * points rows (SchemeRepository), 22 remoteSchemes rows (MessageDrainer), 23 schemes rows and 24
+ * userSchemes rows (SchemeDaoHolder).
  * A row whose key is already stored is replaced.
  */
 public final class RepositoryQuery extends EntityInsertAdapter<Object> {
@@ -31,6 +33,9 @@ public final class RepositoryQuery extends EntityInsertAdapter<Object> {
     @Override
     protected String createQuery() {
         switch (kind) {
+            case 10:
+            case 11:
+                return "INSERT OR REPLACE INTO `points` (`id`,`longitude`,`latitude`,`name`,`description`,`color`,`icon`,`creationDate`,`folderId`,`visible`,`imagePath`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
             case 22:
                 return "INSERT OR REPLACE INTO `remoteSchemes` (`id`,`name`,`preview`,`userCommentId`,`free`,`purchased`,`billingPurchased`,`productId`,`fileSize`,`fileVersion`,`waterName`,`ratingaverage`,`ratingcount`,`boundingBoxnorth`,`boundingBoxsouth`,`boundingBoxwest`,`boundingBoxeast`,`centerOfSchemelatitude`,`centerOfSchemelongitude`,`pricesgoogle`,`pricesapple`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             case 23:
@@ -46,6 +51,10 @@ public final class RepositoryQuery extends EntityInsertAdapter<Object> {
     @Override
     protected void bind(SQLiteStatement statement, Object entity) {
         switch (kind) {
+            case 10:
+            case 11:
+                bindPoint(statement, (Point2) entity);
+                return;
             case 22: {
                 RemoteSchemeEntity scheme = (RemoteSchemeEntity) entity;
                 statement.bindText(1, scheme.getId());
@@ -131,6 +140,21 @@ public final class RepositoryQuery extends EntityInsertAdapter<Object> {
         } finally {
             statement.close();
         }
+    }
+
+    /** Binds the eleven columns of a points row, in table order, from index 1. */
+    static void bindPoint(SQLiteStatement statement, Point2 point) {
+        statement.bindText(1, point.getId());
+        statement.bindDouble(2, point.getLongitude());
+        statement.bindDouble(3, point.getLatitude());
+        statement.bindText(4, point.getName());
+        statement.bindText(5, point.getDescription());
+        statement.bindText(6, point.getColor());
+        statement.bindText(7, point.getIcon());
+        statement.bindLong(8, point.getCreationDate().getTime());
+        bindTextOrNull(statement, 9, point.getFolderId());
+        statement.bindLong(10, point.isVisible() ? 1 : 0);
+        bindTextOrNull(statement, 11, point.getImagePath());
     }
 
     private static void bindTextOrNull(SQLiteStatement statement, int index, String value) {

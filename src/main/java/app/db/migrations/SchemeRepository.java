@@ -2,7 +2,7 @@ package app.db.migrations;
 
 import app.tracks2.FlushTask;
 import app.tracks2.RepositoryQuery;
-import storage.Database;
+import androidx.room.RoomDatabase;
 
 /**
  * Holds the database and the per-table helpers that the repository actions call.
@@ -10,13 +10,13 @@ import storage.Database;
  * pointsLookup and schemesLookup.
  */
 public final class SchemeRepository {
-    public final Database database;
+    public final RoomDatabase database;
     public final RepositoryQuery pointsAction;
     public final RepositoryQuery schemesAction;
     public final FlushTask pointsLookup;
     public final FlushTask schemesLookup;
 
-    public SchemeRepository(Database __db) {
+    public SchemeRepository(RoomDatabase __db) {
         this.database = __db;
         this.pointsAction = new RepositoryQuery(this, 10);
         this.schemesAction = new RepositoryQuery(this, 11);

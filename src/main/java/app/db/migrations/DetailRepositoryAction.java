@@ -4,22 +4,20 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import androidx.sqlite.SQLiteConnection;
 
-import java.util.ArrayList;
-
 /**
- * Runs over a list of items on a database. Type 0 returns the result of the schemesAction query.
- * Other types flush through pointsLookup and return Unit.
+ * Single-item variant. Type 0 applies pointsAction and returns Unit. Other types return the
+ * result of schemesLookup.flushItem.
  */
-public final class CollectionRepositoryAction
+public final class DetailRepositoryAction
         implements Function1 {
-    public final ArrayList items;
-    public final int type;
+    public final Point2 item;
     public final SchemeRepository repository;
+    public final int type;
 
-    public CollectionRepositoryAction(SchemeRepository database, ArrayList items, int type) {
+    public DetailRepositoryAction(SchemeRepository database, Point2 item, int type) {
         this.type = type;
         this.repository = database;
-        this.items = items;
+        this.item = item;
     }
 
     @Override
@@ -27,17 +25,16 @@ public final class CollectionRepositoryAction
         int type = this.type;
         SQLiteConnection database = (SQLiteConnection) db;
         SchemeRepository db1 = this.repository;
-        ArrayList list = this.items;
         switch (type) {
             case 0: {
                 // A null database throws here, before the repository is touched.
                 database.getClass();
-                return db1.schemesAction.query(database, list);
+                db1.pointsAction.insert(database, this.item);
+                return Unit.INSTANCE;
             }
             default: {
                 database.getClass();
-                db1.pointsLookup.flush(database, list);
-                return Unit.INSTANCE;
+                return db1.schemesLookup.handle(database, this.item);
             }
         }
     }

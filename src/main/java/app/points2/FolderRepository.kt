@@ -1,6 +1,6 @@
 package app.points2
 
-import folder.FolderDao
+import folders.TrackFolderDao as FolderDao
 import kotlinx.coroutines.flow.map
 import app.models.Folder
 
@@ -21,7 +21,7 @@ class FolderRepository(
         name: String
     ) = source.getFolder(name)
         ?.toPropertyValue()
-    fun folder.Folder.toPropertyValue() = Folder(
+    fun Folder.toPropertyValue() = Folder(
         id = id,
         name = name,
         icon = icon,

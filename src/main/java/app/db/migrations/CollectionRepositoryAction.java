@@ -4,20 +4,22 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import androidx.sqlite.SQLiteConnection;
 
-/**
- * Single-item variant. Type 0 applies pointsAction and returns Unit. Other types return the
- * result of schemesLookup.flushItem.
- */
-public final class DetailRepositoryAction
-        implements Function1 {
-    public final Point2 item;
-    public final SchemeRepository repository;
-    public final int type;
+import java.util.ArrayList;
 
-    public DetailRepositoryAction(SchemeRepository database, Point2 item, int type) {
+/**
+ * Runs over a list of items on a database. Type 0 returns the result of the schemesAction query.
+ * Other types flush through pointsLookup and return Unit.
+ */
+public final class CollectionRepositoryAction
+        implements Function1 {
+    public final ArrayList items;
+    public final int type;
+    public final SchemeRepository repository;
+
+    public CollectionRepositoryAction(SchemeRepository database, ArrayList items, int type) {
         this.type = type;
         this.repository = database;
-        this.item = item;
+        this.items = items;
     }
 
     @Override
@@ -25,16 +27,17 @@ public final class DetailRepositoryAction
         int type = this.type;
         SQLiteConnection database = (SQLiteConnection) db;
         SchemeRepository db1 = this.repository;
+        ArrayList list = this.items;
         switch (type) {
             case 0: {
                 // A null database throws here, before the repository is touched.
                 database.getClass();
-                db1.pointsAction.apply(database, this.item);
-                return Unit.INSTANCE;
+                return db1.schemesAction.insertAndReturnIdsList(database, list);
             }
             default: {
                 database.getClass();
-                return db1.schemesLookup.flushItem(database, this.item);
+                db1.pointsLookup.handleMultiple(database, list);
+                return Unit.INSTANCE;
             }
         }
     }
