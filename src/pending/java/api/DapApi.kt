@@ -183,7 +183,7 @@ interface DapApi {
      * Авторизация по коду с телефона
      */
     @POST("/api/user/auth/phone")
-    suspend fun authByPhone(@Body request: PhoneAuthRequest): Response<AuthorizationResponseResult>
+    suspend fun authByPhone(@Body request: PhoneAuthRequest): Response<AuthorizationResponseResult?>
 
     /**
      * Авторизация через Apple
@@ -217,7 +217,7 @@ interface DapApi {
      * Логаут
      */
     @POST("/api/user/logout")
-    suspend fun logout(@Header("Authorization") token: String): Response<Unit>
+    suspend fun logout(@Header("Authorization") token: String?): Response<Unit>
 
     /**
      * Удаление аккаунта пользователя

@@ -1,6 +1,6 @@
 package api.dto
 
-import app.models.Account2
+import app.models.Account as Account2
 import kotlinx.serialization.Serializable
 
 /**

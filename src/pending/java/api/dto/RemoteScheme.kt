@@ -3,6 +3,9 @@ package api.dto
 import app.models.BoundingBox
 import app.models.Prices
 import app.models.Rating
+import app.models.BoundingBoxSerializer
+import app.models.PricesSerializer
+import app.models.RatingSerializer
 import app.models.SchemeWater
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -18,11 +21,11 @@ data class RemoteScheme(
     val id: String,
     val name: String,
     val preview: String,
-    val rating: Rating,
+    @Serializable(with = RatingSerializer::class) val rating: Rating,
     @SerialName("user_comment_id")
     val userCommentId: String?,
     @SerialName("bounding_box")
-    val boundingBox: BoundingBox? = null,
+    val boundingBox: @Serializable(with = BoundingBoxSerializer::class) BoundingBox? = null,
     val free: Boolean,
     val purchased: Boolean,
     @SerialName("product_id")
@@ -31,6 +34,6 @@ data class RemoteScheme(
     val fileSize: Int,
     @SerialName("file_version")
     val fileVersion: String,
-    val prices: Prices = Prices(0, 0),
+    @Serializable(with = PricesSerializer::class) val prices: Prices = Prices(0, 0),
     val water: SchemeWater
 )

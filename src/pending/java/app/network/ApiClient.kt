@@ -1,7 +1,7 @@
 package app.network
 
 import api.DapApi
-import api.dto.AuthResponse
+import app.models.AuthorizationResponseResult as AuthResponse
 import api.dto.FirebaseTokenBody
 import app.auth.request.AccountDeleteRequest
 import app.auth.request.AppleAuthRequestByCode
@@ -12,9 +12,10 @@ import app.auth.request.PhoneCodeRequest
 import app.models.BadRequestException
 import app.models.ConflictException
 import app.models.DataIsNull
-import app.models.Failure
+import app.models.Failure2 as Failure
 import app.models.ForbiddenException
-import app.models.IResult
+import app.models.GoogleAuthResponse
+import app.models.ApiResult as IResult
 import app.models.NeedAuthException
 import app.models.NotFoundException
 import app.models.Success
@@ -44,7 +45,7 @@ class ApiClient @Inject constructor(
                 if (apiResponse.body() != null) {
                     Success(apiResponse.body()!!)
                 } else {
-                    Failure(DataIsNull())
+                    Failure(DataIsNull)
                 }
             } else {
                 var err = ""
@@ -85,14 +86,14 @@ class ApiClient @Inject constructor(
      * Sends the request through authByGoogleWeb, mapping the reply the same way as the other
      * AuthResponse calls.
      */
-    suspend fun registerUser(request: GoogleAuthRequestByCode): IResult<AuthResponse> {
+    suspend fun registerUser(request: GoogleAuthRequestByCode): IResult<GoogleAuthResponse> {
         try {
             val apiResponse = service.authByGoogleWeb(request)
             return if (apiResponse.isSuccessful) {
                 if (apiResponse.body() != null) {
                     Success(apiResponse.body()!!)
                 } else {
-                    Failure(DataIsNull())
+                    Failure(DataIsNull)
                 }
             } else {
                 var err = ""
@@ -129,7 +130,7 @@ class ApiClient @Inject constructor(
                 if (apiResponse.body() != null) {
                     Success(apiResponse.body()!!)
                 } else {
-                    Failure(DataIsNull())
+                    Failure(DataIsNull)
                 }
             } else {
                 var err = ""
@@ -169,7 +170,7 @@ class ApiClient @Inject constructor(
                 if (apiResponse.body() != null) {
                     Success(apiResponse.body())
                 } else {
-                    Failure(DataIsNull())
+                    Failure(DataIsNull)
                 }
             } else {
                 var err = ""

@@ -15,7 +15,7 @@ import app.models.NotFoundException
 import app.models.Success
 import app.models.UnknownException
 import app.repository.Repository
-import app.result.mapSuccess
+import app.util.mapSuccess
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody

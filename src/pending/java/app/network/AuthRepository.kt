@@ -4,7 +4,7 @@ import app.check.TransformedFlow
 import androidx.datastore.preferences.core.edit
 import app.actions.AuthTypeWriteLambda
 import app.ui3.LaunchedFlow
-import app.models.Account2
+import app.models.Account as Account2
 import app.models.AccountForLinking
 import app.models.ApiResult
 import app.models.AuthorizationResponseResult
@@ -91,8 +91,8 @@ class AuthRepository(
     suspend fun sendWithToken(token: String, account: Account2): Any {
         return createResponse {
             api.updateAccountInfo(
-                token = "Bearer $token",
-                accountRequestBody = AccountChangeRequest(
+                accessToken = "Bearer $token",
+                account = AccountChangeRequest(
                     name = account.name,
                     email = account.email
                 )
@@ -121,7 +121,7 @@ class AuthRepository(
 
     suspend fun verifyToken(token: String): Any {
         return createResponse(responseHandler = {
-            api.getAccountInfo(token = "Bearer $token")
+            api.getAccountInfo(accessToken = "Bearer $token")
         }).onResult(ActionDispatcher(this, 1))
     }
 
@@ -139,7 +139,7 @@ class AuthRepository(
 
     suspend fun revokeToken(token: String): Any {
         return createResponse(responseHandler = {
-            api.getAuthMethods(token = "Bearer $token")
+            api.getAuthMethods(accessToken = "Bearer $token")
         }).onResult(ActionDispatcher(this, 2))
     }
 
@@ -151,8 +151,8 @@ class AuthRepository(
     suspend fun updateUser(token: String, account: AccountForLinking): Any {
         return createResponse {
             api.linkAccount(
-                token = "Bearer $token", accountRequestBody = AccountForLinkingRequest(
-                    accessToken = account.accessToken
+                token = "Bearer $token", account = AccountForLinkingRequest(
+                    token = account.accessToken
                 )
             )
         }
@@ -259,7 +259,7 @@ class AuthRepository(
         }
 
         val result = createResponse {
-            api.refreshToken(RefreshTokenResponseBody(refresh = refreshToken))
+            api.refreshToken(RefreshTokenResponseBody(token = refreshToken))
         }
 
         if (result is Success) {

@@ -6,12 +6,12 @@ import app.points2.PaletteRepository
 class ColorMapper(private val source: PaletteRepository) {
     suspend fun mapColors(name: String): List<ColorPair> {
         val replacements = source.loadPalette(name)
-        // Each base colour gets one pair, both forced opaque; newRgb stays null when the named
+        // Each base colour gets one pair, both forced opaque; replacementColor stays null when the named
         // palette has no match.
         return source.loadPalettes().map { base ->
             ColorPair(
-                paletteId = base.rgb or 0xFF000000.toInt(),
-                newRgb = replacements.firstOrNull { it.paletteId == base.rgb }?.let { it.rgb or 0xFF000000.toInt() }
+                defaultColor = base.rgb or 0xFF000000.toInt(),
+                replacementColor = replacements.firstOrNull { it.baseRgb == base.rgb }?.let { it.rgb or 0xFF000000.toInt() }
             )
         }
     }

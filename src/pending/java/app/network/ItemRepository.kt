@@ -27,8 +27,8 @@ import app.scheme2.SchemeQueryDispatcher
 import app.schemes.UpdateSchemeBlock
 import app.util.getOrNull
 import app.util.mapSuccess
-import app.util.performSuspending
-import app.util.runInTransaction
+import androidx.room.util.performSuspending
+import androidx.room.util.performInTransactionSuspending
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -44,13 +44,13 @@ import retrofit2.Retrofit
  * empty body, or Failure2 with an exception chosen by HTTP status.
  */
 class ItemRepository(
-    private val scope: CoroutineScope,
+    val scope: CoroutineScope,
     private val sessionStore: Retrofit,
     private val api: DapApi,
     private val httpClient: OkHttpClient,
     private val settings: RemoteSchemeStore,
 ) : SchemeRepository {
-    private val state = MutableStateFlow(DownloadingState())
+    val state = MutableStateFlow(DownloadingState())
     private val jobsById = HashMap<String, Job>()
     private val pendingItems = arrayListOf<Scheme>()
     private val schemes = settings.remoteSchemes
@@ -59,7 +59,7 @@ class ItemRepository(
      * it is false, so a failed fetch leaves it true and the next call retries.
      */
     private var isInitialSync = true
-    private val items = MutableStateFlow<List<Scheme>>(emptyList())
+    val items = MutableStateFlow<List<Scheme>>(emptyList())
     private val itemsCopy = items
 
     fun remoteSchemes() = RemoteSchemesFlow(
@@ -366,7 +366,7 @@ class ItemRepository(
         // would throw here, outside the try around the request.
         val mapped = value.map { it.toSchemeModel() }
         // Store the fetched schemes in a single database transaction
-        runInTransaction(SyncSchemesBlock(supabaseClient, mapped, 22), supabaseClient.database)
+        performInTransactionSuspending(supabaseClient.database, SyncSchemesBlock(supabaseClient, mapped, 22))
         return true
     }
 

@@ -27,7 +27,7 @@ import org.json.JSONObject
 internal class RemoteRepository(val api: DapApi) {
     suspend fun fetchResult(): Any? {
         return try {
-            val response: Response<Any?> = api.getNews(null, null)
+            val response: Response<*> = api.getNews(null, null)
             // A successful status with a null body still counts as a failure and is reported as
             // DataIsNull.
             if (response.raw().isSuccessful) response.body()?.let {
@@ -103,7 +103,7 @@ internal class RemoteRepository(val api: DapApi) {
         return try {
             // This uses the same status mapping as fetchResult. Only the arguments passed to
             // getNews differ.
-            val response: Response<Any?> = api.getNews(0,1)
+            val response: Response<*> = api.getNews(0,1)
             if (response.raw().isSuccessful) response.body()?.let {
                 Success(it)
             } ?: Failure2(DataIsNull)
@@ -181,7 +181,7 @@ internal class RemoteRepository(val api: DapApi) {
      */
     suspend fun fetchByKey(key: String): Any? {
         return try {
-            val response: Response<Any?> = api.getNewsById(key)
+            val response: Response<*> = api.getNewsById(key)
             if (response.raw().isSuccessful) response.body()?.let {
                 Success(it)
             } ?: Failure2(DataIsNull)

@@ -1,6 +1,6 @@
 package app.auth.request
 
-import app.models.Account2
+import app.models.Account as Account2
 import app.subscription.SubscriptionData
 
 /**

@@ -1,5 +1,6 @@
 package api.dto
 
+import app.subscription.SubscriptionPlan
 import kotlinx.serialization.Serializable
 
 /**

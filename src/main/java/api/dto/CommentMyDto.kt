@@ -1,6 +1,6 @@
 package api.dto
 
-import app.models.CommentStatus
+import ru.obtavia.domain.models.CommentStatus
 import kotlinx.serialization.Serializable
 
 /**
