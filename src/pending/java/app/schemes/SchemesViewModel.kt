@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
+import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import app.network.AuthRepository
 import data.ItemRepositoryImpl
@@ -40,7 +41,7 @@ import app.points2.SyncCoordinator
 import app.tasks2.RefreshJob
 import app.routing.RouteDependencies
 import app.network.ItemRepository
-import app.points2.PaletteRepository
+import app.repository.PaletteRepository
 import ru.obtavia.domain.models.AuthType
 import services.PaymentManager
 import services.SchemeLoader
@@ -175,7 +176,7 @@ class SchemesViewModel(
                 // Clearing the view model before 25 minutes cancels this, and no review event is
                 // sent.
                 delay(25.minutes)
-                events.trySend(StartInAppReview)
+                events.trySend(StartInAppReview.INSTANCE)
             }
         }
         events.trySend(ScreenOpened)
@@ -208,6 +209,13 @@ class SchemesViewModel(
         schemeSource.unbindItem(item.fileVersion, unbindItem.id2)
 
         logSchemeEvent(item, successful = true)
+    }
+
+    /** Called with the FCM token request; a token received is stored with the account data. */
+    fun onTokenReceived(task: Task<String>) {
+        if (task.isSuccessful) {
+            viewModelScope.launch { schemeStore.saveDeviceToken(task.result) }
+        }
     }
 
     fun refreshState() {
