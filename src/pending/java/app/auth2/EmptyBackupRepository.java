@@ -1,6 +1,5 @@
 package app.auth2;
 
-import app.datastore.DispatchLambda;
 
 import app.models.Failure2;
 import app.models.ForbiddenException;
@@ -13,12 +12,12 @@ import location.TrackStorage;
  */
 public final class EmptyBackupRepository implements TrackStorage {
     @Override
-    public final Object fetchTracks(kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public final Object fetchTracks(kotlin.coroutines.Continuation continuation) {
         return new Failure2(new ForbiddenException(""));
     }
 
     @Override
-    public final Object saveTrack(String str, DispatchLambda dispatchLambda) {
+    public final Object saveTrack(String str, kotlin.coroutines.Continuation continuation) {
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.auth2
 
 import app.coroutines3.Coroutines
-import app.models.Failure
+import app.models.Failure2 as Failure
 import app.models.ForbiddenException
-import app.models.Result
+import app.models.ApiResult as Result
 import app.models.Success
 import app.storage.PrefsWriteLambda
 import app.storage.SecureTokenStorage
