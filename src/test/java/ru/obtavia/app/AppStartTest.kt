@@ -1,0 +1,34 @@
+package ru.obtavia.app
+
+import app.storage.MapSettings
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.CoroutineScope
+import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/** The app's start under Robolectric, as the manifest declares it: App.onCreate starts Koin with its modules. */
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+
+    // Each test gets a new App, whose onCreate starts Koin again.
+    @After
+    fun stopTheApp() = stopKoin()
+
+    @Test
+    fun appStartsKoinWithTheSettingsItInjects() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        println("start: App.onCreate done (${app.javaClass.name})")
+
+        val koin = GlobalContext.get()
+        assertTrue(koin.get<CoroutineScope>() === koin.get<CoroutineScope>())
+        val settings = koin.get<MapSettings>()
+        settings.getPrefs().edit().putInt("key_app_version", 7).commit()
+        assertEquals(7, koin.get<MapSettings>().getPrefs().getInt("key_app_version", 0))
+    }
+}
