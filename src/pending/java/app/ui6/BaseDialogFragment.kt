@@ -21,16 +21,16 @@ import com.google.firebase.analytics.logEvent
 import ru.obtavia.R
 import ru.obtavia.app.ui.MainActivity
 
-abstract class BaseDialogFragment(
-    private val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding,
+abstract class BaseDialogFragment<T : ViewBinding>(
+    private val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> T,
 ) : DialogFragment() {
     /**
      * Null before onCreateView and after onDestroyView.
      */
-    var binding: ViewBinding? = null
+    var binding: T? = null
 
     abstract fun setupViews()
-    abstract fun getScreenName(): String
+    abstract val screenName: String
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflated unattached; the dialog, not the container, becomes its parent.
@@ -100,7 +100,7 @@ abstract class BaseDialogFragment(
         super.onResume()
         // Logged on every resume, so returning to the dialog counts as another screen view.
         Firebase.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
-            param(FirebaseAnalytics.Param.SCREEN_NAME, getScreenName())
+            param(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
             param(FirebaseAnalytics.Param.SCREEN_CLASS, javaClass.simpleName)
         }
     }

@@ -6,24 +6,27 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import androidx.activity.OnBackPressedDispatcher;
-import c.d0_2;
 import androidx.activity.ComponentActivity;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.models.AppException;
+import ru.obtavia.domain.models.AppException;
 
-import dc.g_2;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.analytics.AnalyticsKt;
 
 import kotlin.jvm.functions.Function3;
 
 import app.ui.helpers.ViewUtils;
 
 import androidx.viewbinding.ViewBinding;
+
+import ru.obtavia.app.ui.MainActivity;
 
 /**
  * Subclasses supply setupViews, bindData, getScreenName and getViewModel. binding is valid only
@@ -52,7 +55,7 @@ public abstract class BindingFragment extends Fragment {
         ComponentActivity activity = getActivity();
         // Skipped when the fragment has no activity or the activity has no dispatcher.
         if (activity != null && (onBackPressedDispatcher = activity.getOnBackPressedDispatcher()) != null) {
-            onBackPressedDispatcher.addCallback(this, new d0_2(this, 4));
+            onBackPressedDispatcher.addCallback(this, new NavigateUpCallback(this));
         }
     }
 
@@ -76,22 +79,21 @@ public abstract class BindingFragment extends Fragment {
         // A null screen name skips logging. Otherwise every resume logs one screen_view event.
         if (screenName != null) {
             // lazily create the shared analytics instance
-            if (ec.a_2.a == null) {
-                synchronized (ec.a_2.b) {
+            if (AnalyticsKt.getANALYTICS() == null) {
+                synchronized (AnalyticsKt.getLOCK()) {
                     // The second null check inside the lock stops two threads from both creating
                     // the instance.
-                    if (ec.a_2.a == null) {
-                        g_2 firebaseApp = g_2.c();
-                        firebaseApp.a();
-                        ec.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.a);
+                    if (AnalyticsKt.getANALYTICS() == null) {
+                        FirebaseApp firebaseApp = FirebaseApp.getInstance();
+                        AnalyticsKt.setANALYTICS(FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext()));
                     }
                 }
             }
-            FirebaseAnalytics firebaseAnalytics = ec.a_2.a;
+            FirebaseAnalytics firebaseAnalytics = AnalyticsKt.getANALYTICS();
             Bundle bundle = new Bundle();
             bundle.putString("screen_name", screenName);
-            bundle.putString("screen_class", ec.a_2.class.getSimpleName());
-            firebaseAnalytics.a.zzh("screen_view", bundle);
+            bundle.putString("screen_class", getClass().getSimpleName());
+            firebaseAnalytics.logEvent("screen_view", bundle);
         }
     }
 
@@ -106,6 +108,21 @@ public abstract class BindingFragment extends Fragment {
     public void validateTag(Object obj, String str) {
     }
 
+    /**
+     * Takes each value of the view model's flag: the activity's progress indicator shows while it is
+     * true and hides otherwise.
+     */
+    public final void accept(Object flag) {
+        FragmentActivity activity = getActivity();
+        if (activity instanceof MainActivity) {
+            if (Boolean.TRUE.equals(flag)) {
+                ((MainActivity) activity).showProgress();
+            } else {
+                ((MainActivity) activity).hideProgress();
+            }
+        }
+    }
+
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
@@ -117,9 +134,9 @@ public abstract class BindingFragment extends Fragment {
         // Views are set up before collection starts, and data is bound last. The collector is
         // scoped to the view lifecycle owner, not to the fragment.
         setupViews();
-        ViewLifecycleCollector viewLifecycleCollector = new ViewLifecycleCollector(this, null, 1);
+        ViewLifecycleCollector viewLifecycleCollector = new ViewLifecycleCollector(1, this);
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        kotlinx.coroutines.BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null, viewLifecycleCollector, 3, null);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> viewLifecycleCollector.run(continuation));
         bindData();
     }
 }

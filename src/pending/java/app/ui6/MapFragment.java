@@ -17,18 +17,14 @@ import app.map.OsmMapView;
 
 import kotlin.jvm.functions.Function3;
 
-import app.common.n_2;
-
-import n4.h2_2;
-import n4.i2_2;
-import n4.j2_2;
-import n4.l2_2;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import androidx.viewbinding.ViewBinding;
 
 import ru.obtavia.R;
 
-import kotlin.SynchronizedLazyImpl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Hosts either a Google or an OSM map view inside R.id.mapContainer and forwards lifecycle
@@ -38,7 +34,7 @@ public abstract class MapFragment extends BindingFragment implements ComponentCa
 
     public ViewGroup mapView;
 
-    public final SynchronizedLazyImpl useGoogleMap = new SynchronizedLazyImpl(new ru.evtatia.sdk.auth.phone.enter.presentation.c_2(this, 12), null);
+    public final Lazy useGoogleMap = LazyKt.lazy(new ru.evtatia.sdk.auth.phone.enter.presentation.c_2(this, 12));
 
     public MapFragment(Function3 triFunction) {
         super(triFunction);
@@ -95,12 +91,8 @@ public abstract class MapFragment extends BindingFragment implements ComponentCa
             if (((UiModeManager) systemService).getNightMode() == 1) {
                 Window window = activity.getWindow();
                 View decorView = activity.getWindow().getDecorView();
-                n_2 decorHelper = new n_2(decorView);
-                int i = Build.VERSION.SDK_INT;
-                (i >= 35 ? new l2_2(window, decorHelper)
-                        : i >= 30 ? new j2_2(window, decorHelper)
-                        : i >= 26 ? new i2_2(window, decorHelper) : new h2_2(window, decorHelper))
-                        .P(false);
+                WindowInsetsControllerCompat decorHelper = new WindowInsetsControllerCompat(window, decorView);
+                decorHelper.setAppearanceLightStatusBars(false);
             }
         }
         // The map is handled after the window, so a missing activity still lets the map callback
@@ -138,12 +130,8 @@ public abstract class MapFragment extends BindingFragment implements ComponentCa
             if (((UiModeManager) systemService).getNightMode() == 1) {
                 Window window = activity.getWindow();
                 View decorView = activity.getWindow().getDecorView();
-                n_2 decorHelper = new n_2(decorView);
-                int i = Build.VERSION.SDK_INT;
-                (i >= 35 ? new l2_2(window, decorHelper)
-                        : i >= 30 ? new j2_2(window, decorHelper)
-                        : i >= 26 ? new i2_2(window, decorHelper) : new h2_2(window, decorHelper))
-                        .P(true);
+                WindowInsetsControllerCompat decorHelper = new WindowInsetsControllerCompat(window, decorView);
+                decorHelper.setAppearanceLightStatusBars(true);
             }
         }
         ViewGroup viewGroup = this.mapView;

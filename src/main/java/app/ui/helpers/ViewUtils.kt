@@ -1,6 +1,8 @@
 package app.ui.helpers
 
 import android.content.Context
+import android.view.View
+import androidx.core.view.ViewCompat
 import ru.obtavia.R
 
 /**
@@ -15,4 +17,21 @@ object ViewUtils {
     fun formatDistance(distance: Float, context: Context): String =
         if (distance < 1000f) context.getString(R.string.distance_m, distance.toInt())
         else context.getString(R.string.distance_km, distance / 1000f)
+
+    /**
+     * Pads the view by the window insets of the given WindowInsetsCompat.Type mask (10: navigation
+     * bars and keyboard) on top of its own padding, again on each change of the insets.
+     */
+    @JvmStatic
+    fun applyPaddingInsets(view: View, insetTypes: Int) {
+        val left = view.paddingLeft
+        val top = view.paddingTop
+        val right = view.paddingRight
+        val bottom = view.paddingBottom
+        ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
+            val bars = insets.getInsets(insetTypes)
+            v.setPadding(left + bars.left, top + bars.top, right + bars.right, bottom + bars.bottom)
+            insets
+        }
+    }
 }

@@ -20,7 +20,7 @@ public class ToggleViewModel extends ViewModel {
 
     public boolean marked;
 
-    public final Channel events = ChannelKt.Channel$default(0, null, null, 7, null);
+    public final Channel events = ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
 
     /**
      * Writes the new value into mutableState, which state then reflects.
