@@ -18,9 +18,9 @@ import ru.obtavia.app.ui.MainActivity;
 /**
  * The binding is non-null only between onCreateView and onDestroyView.
  */
-public abstract class BindingBottomSheet extends BottomSheetDialogFragment {
+public abstract class BindingBottomSheet<B extends ViewBinding> extends BottomSheetDialogFragment {
 
-    public ViewBinding binding;
+    public B binding;
 
     public final Function3 bindingFactory;
 
@@ -34,7 +34,7 @@ public abstract class BindingBottomSheet extends BottomSheetDialogFragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Passes false for attach, because the fragment framework adds the returned root to the
         // container itself.
-        ViewBinding viewBinding = (ViewBinding) this.bindingFactory.invoke(layoutInflater, viewGroup, Boolean.FALSE);
+        B viewBinding = (B) this.bindingFactory.invoke(layoutInflater, viewGroup, Boolean.FALSE);
         this.binding = viewBinding;
         View root = viewBinding.getRoot();
         return root;

@@ -32,9 +32,9 @@ import ru.obtavia.app.ui.MainActivity;
  * Subclasses supply setupViews, bindData, getScreenName and getViewModel. binding is valid only
  * between onCreateView and onDestroyView.
  */
-public abstract class BindingFragment extends Fragment {
+public abstract class BindingFragment<B extends ViewBinding> extends Fragment {
 
-    public ViewBinding binding;
+    public B binding;
 
     public final Function3 bindingFactory;
 
@@ -61,7 +61,7 @@ public abstract class BindingFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ViewBinding viewBinding = (ViewBinding) this.bindingFactory.invoke(layoutInflater, viewGroup, Boolean.FALSE);
+        B viewBinding = (B) this.bindingFactory.invoke(layoutInflater, viewGroup, Boolean.FALSE);
         this.binding = viewBinding;
         return viewBinding.getRoot();
     }

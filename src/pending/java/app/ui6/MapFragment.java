@@ -30,7 +30,7 @@ import kotlin.LazyKt;
  * Hosts either a Google or an OSM map view inside R.id.mapContainer and forwards lifecycle
  * callbacks to it through MapController.
  */
-public abstract class MapFragment extends BindingFragment implements ComponentCallbacks2 {
+public abstract class MapFragment<B extends ViewBinding> extends BindingFragment<B> implements ComponentCallbacks2 {
 
     public ViewGroup mapView;
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.repeatOnLifecycle
 // Runs one of two collecting jobs for the fragment, chosen by the variant.
 class ViewLifecycleCollector(
     private val variant: Int,
-    private val receiver: BindingFragment,
+    private val receiver: BindingFragment<*>,
 ) {
     suspend fun run() {
         when (variant) {
