@@ -34,7 +34,7 @@ public abstract class MapFragment<B extends ViewBinding> extends BindingFragment
 
     public ViewGroup mapView;
 
-    public final Lazy useGoogleMap = LazyKt.lazy(new ru.evtatia.sdk.auth.phone.enter.presentation.c_2(this, 12));
+    public final Lazy useGoogleMap = LazyKt.lazy(new GoogleMapChoice(this));
 
     public MapFragment(Function3 triFunction) {
         super(triFunction);
