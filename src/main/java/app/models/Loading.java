@@ -24,6 +24,6 @@ public final class Loading extends LoadState {
 
     @Override
     public final String toString() {
-        return ru.evtatia.sdk.auth.api.account.model.c_2.j(this.percent, "Loading(percent=", ")");
+        return "Loading(percent=" + this.percent + ")";
     }
 }

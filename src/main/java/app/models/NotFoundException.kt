@@ -1,0 +1,13 @@
+package app.models
+
+import kotlinx.serialization.MissingFieldException
+import kotlinx.serialization.Serializable
+
+/**
+ * Marked serializable so this error and its message can be encoded with kotlinx.serialization.
+ */
+@Serializable(with = NotFoundExceptionSerializer::class)
+data class NotFoundException(@JvmField val message: String): AppException() {
+    // The serializer's constructor: seen marks the elements that were read.
+    constructor(seen: Int, message: String?) : this(message ?: throw MissingFieldException("message", "NotFoundException"))
+}

@@ -1,9 +1,0 @@
-package app.models
-
-import kotlinx.serialization.Serializable
-
-/**
- * Marked serializable so this error and its message can be encoded with kotlinx.serialization.
- */
-@Serializable
-data class NotFoundException(val message: String): AppException()
