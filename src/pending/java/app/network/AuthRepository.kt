@@ -44,7 +44,7 @@ class AuthRepository(
     val dataSource: SecureTokenStorage,
     val api: DapApi
 ) {
-    val store = dataSource.flow
+    val store = dataSource.dataStore
 
     /**
      * The function is inline with a reified T so the "Unit is T" check below can look at the real
@@ -128,13 +128,13 @@ class AuthRepository(
     suspend fun getAuthType(): AuthType {
         // The auth type is stored as an enum ordinal. A missing value or one outside the current
         // entries falls back to NONE.
-        return (LaunchedFlow(dataSource.dataStore.data, 15).first() as Int?)?.let {
+        return (LaunchedFlow(dataSource.storage.data, 15).first() as Int?)?.let {
             AuthType.entries.getOrNull(it)
         } ?: AuthType.NONE
     }
 
     fun observeAuthType(): TransformedFlow {
-        return TransformedFlow(LaunchedFlow(dataSource.dataStore.data, 16), 7)
+        return TransformedFlow(LaunchedFlow(dataSource.storage.data, 16), 7)
     }
 
     suspend fun revokeToken(token: String): Any {
@@ -169,7 +169,7 @@ class AuthRepository(
             println("Не удалось преобразовать объект $account в json строку. Ошибка: ${e.message}")
             null
         } ?: ""
-        dataSource.dataStore.edit(
+        dataSource.storage.edit(
             PrefsWriteLambda(
                 dataSource, value, null, 1
             )
@@ -181,7 +181,7 @@ class AuthRepository(
      * before the auth type is written.
      */
     suspend fun linkAccount(result: AuthorizationResponseResult, token: String, authType: AuthType) {
-        dataSource.dataStore.edit(
+        dataSource.storage.edit(
             PrefsWriteLambda(
                 dataSource,
                 result.accessToken,
@@ -189,7 +189,7 @@ class AuthRepository(
                 0
             )
         )
-        dataSource.dataStore.edit(
+        dataSource.storage.edit(
             PrefsWriteLambda(
                 dataSource,
                 result.refreshToken,
@@ -198,14 +198,14 @@ class AuthRepository(
             )
         )
         // For Apple sign-in the result id is stored in place of the passed token.
-        dataSource.dataStore.edit(
+        dataSource.storage.edit(
             StringWriteLambda(
                 if (authType == AuthType.APPLE) result.id else token,
                 0,
                 null
             )
         )
-        dataSource.dataStore.edit(
+        dataSource.storage.edit(
             PrefsWriteLambda(
                 dataSource,
                 token,
@@ -213,7 +213,7 @@ class AuthRepository(
                 5
             )
         )
-        dataSource.dataStore.edit(
+        dataSource.storage.edit(
             PrefsWriteLambda(
                 dataSource,
                 result.id,
@@ -223,13 +223,13 @@ class AuthRepository(
         )
         // Storing the ordinal ties saved data to the declaration order of AuthType, so reordering
         // its entries changes what existing installs read back.
-        dataSource.dataStore.edit(
+        dataSource.storage.edit(
             AuthTypeWriteLambda(authType.ordinal, null)
         )
     }
 
     suspend fun saveProfile(subscription: SubscriptionData?) {
-        dataSource.dataStore.edit(
+        dataSource.storage.edit(
             PrefsWriteLambda(
                 subscription?.let {
                     // If encoding fails, null is passed on rather than a partial string.
@@ -266,10 +266,10 @@ class AuthRepository(
             val result = result.value
 
             val newAccessToken = result.accessToken
-            dataSource.dataStore.edit(PrefsWriteLambda(dataSource, newAccessToken, null, 0))
+            dataSource.storage.edit(PrefsWriteLambda(dataSource, newAccessToken, null, 0))
 
             val newRefreshToken = result.refreshToken
-            dataSource.dataStore.edit(PrefsWriteLambda(dataSource, newRefreshToken, null, 4))
+            dataSource.storage.edit(PrefsWriteLambda(dataSource, newRefreshToken, null, 4))
 
             return newAccessToken
         }
@@ -277,7 +277,7 @@ class AuthRepository(
     }
 
     suspend fun saveDeviceToken(token: String) {
-        dataSource.dataStore.edit(
+        dataSource.storage.edit(
             PrefsWriteLambda(
                 token, dataSource, null, 8
             )
@@ -285,6 +285,6 @@ class AuthRepository(
     }
 
     fun setRememberMe(remember: Boolean) {
-        dataSource.stateFlow.value = remember
+        dataSource.internalDataStore.value = remember
     }
 }
