@@ -4,10 +4,12 @@ import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.sqlite.SQLiteStatement;
 
 import app.db.migrations.Point2;
+import app.region.RegionEntity;
 
 /**
- * The delete and update adapters of the DAO classes, chosen by the number they are built with: 3
- * deletes points rows by id, 4 rewrites a points row with the same id (SchemeRepository).
+ * The delete and update adapters of the DAO classes, chosen by the number they are built with: 0
+ * rewrites a tracks row with the same id (TrackRepository), 3 deletes points rows by id, 4 rewrites a
+ * points row with the same id (SchemeRepository), 5 deletes regions rows by id (RegionRepository).
  */
 public final class FlushTask extends EntityDeleteOrUpdateAdapter<Object> {
 
@@ -27,8 +29,12 @@ public final class FlushTask extends EntityDeleteOrUpdateAdapter<Object> {
     @Override
     protected String createQuery() {
         switch (kind) {
+            case 0:
+                return "UPDATE OR ABORT `tracks` SET `id` = ?,`creationDate` = ?,`name` = ?,`color` = ?,`visible` = ?,`isLive` = ?,`distance` = ?,`maxSpeed` = ?,`averageSpeed` = ?,`duration` = ? WHERE `id` = ?";
             case 3:
                 return "DELETE FROM `points` WHERE `id` = ?";
+            case 5:
+                return "DELETE FROM `regions` WHERE `id` = ?";
             case 4:
                 return "UPDATE OR ABORT `points` SET `id` = ?,`longitude` = ?,`latitude` = ?,`name` = ?,`description` = ?,`color` = ?,`icon` = ?,`creationDate` = ?,`folderId` = ?,`visible` = ?,`imagePath` = ? WHERE `id` = ?";
             default:
@@ -38,6 +44,17 @@ public final class FlushTask extends EntityDeleteOrUpdateAdapter<Object> {
 
     @Override
     protected void bind(SQLiteStatement statement, Object entity) {
+        switch (kind) {
+            case 0: {
+                TrackEntity track = (TrackEntity) entity;
+                RepositoryQuery.bindTrack(statement, track);
+                statement.bindText(11, track.getId());
+                return;
+            }
+            case 5:
+                statement.bindText(1, ((RegionEntity) entity).getId());
+                return;
+        }
         Point2 point = (Point2) entity;
         switch (kind) {
             case 3:

@@ -8,12 +8,15 @@ import app.db.migrations.Point2;
 import app.entities.RemoteSchemeEntity;
 import app.entities.StoreSchemeEntity;
 import app.entities.UserSchemeEntity;
+import app.region.RegionEntity;
+import app.region.RegionPointEntity;
 
 /**
- * The insert adapters of the DAO classes, chosen by the number they are built with: 10 and 11 write
- * points rows (SchemeRepository), 22 remoteSchemes rows (MessageDrainer), 23 schemes rows and 24
- * userSchemes rows (SchemeDaoHolder).
- * A row whose key is already stored is replaced.
+ * The insert adapters of the DAO classes, chosen by the number they are built with: 0 and 1 write
+ * track_points rows, 2 and 3 tracks rows (TrackRepository), 10 and 11 points rows (SchemeRepository),
+ * 19 and 21 regions rows, 20 region_points rows (RegionRepository), 22 remoteSchemes rows
+ * (MessageDrainer), 23 schemes rows and 24 userSchemes rows (SchemeDaoHolder).
+ * A row whose key is already stored is replaced, except by 1, 2 and 19, which fail on it.
  */
 public final class RepositoryQuery extends EntityInsertAdapter<Object> {
 
@@ -33,6 +36,20 @@ public final class RepositoryQuery extends EntityInsertAdapter<Object> {
     @Override
     protected String createQuery() {
         switch (kind) {
+            case 0:
+                return "INSERT OR REPLACE INTO `track_points` (`id`,`trackId`,`latitude`,`longitude`,`creationDate`,`speed`,`distanceFromLast`) VALUES (?,?,?,?,?,?,?)";
+            case 1:
+                return "INSERT OR ABORT INTO `track_points` (`id`,`trackId`,`latitude`,`longitude`,`creationDate`,`speed`,`distanceFromLast`) VALUES (?,?,?,?,?,?,?)";
+            case 2:
+                return "INSERT OR ABORT INTO `tracks` (`id`,`creationDate`,`name`,`color`,`visible`,`isLive`,`distance`,`maxSpeed`,`averageSpeed`,`duration`) VALUES (?,?,?,?,?,?,?,?,?,?)";
+            case 3:
+                return "INSERT OR REPLACE INTO `tracks` (`id`,`creationDate`,`name`,`color`,`visible`,`isLive`,`distance`,`maxSpeed`,`averageSpeed`,`duration`) VALUES (?,?,?,?,?,?,?,?,?,?)";
+            case 19:
+                return "INSERT OR ABORT INTO `regions` (`id`,`creationDate`,`name`,`color`) VALUES (?,?,?,?)";
+            case 20:
+                return "INSERT OR REPLACE INTO `region_points` (`id`,`regionId`,`latitude`,`longitude`,`creationDate`) VALUES (?,?,?,?,?)";
+            case 21:
+                return "INSERT OR REPLACE INTO `regions` (`id`,`creationDate`,`name`,`color`) VALUES (?,?,?,?)";
             case 10:
             case 11:
                 return "INSERT OR REPLACE INTO `points` (`id`,`longitude`,`latitude`,`name`,`description`,`color`,`icon`,`creationDate`,`folderId`,`visible`,`imagePath`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
@@ -51,6 +68,40 @@ public final class RepositoryQuery extends EntityInsertAdapter<Object> {
     @Override
     protected void bind(SQLiteStatement statement, Object entity) {
         switch (kind) {
+            case 0:
+            case 1: {
+                TrackPointEntity point = (TrackPointEntity) entity;
+                statement.bindText(1, point.getId());
+                statement.bindText(2, point.getTrackId());
+                statement.bindDouble(3, point.getLatitude());
+                statement.bindDouble(4, point.getLongitude());
+                statement.bindLong(5, point.getCreationDate().getTime());
+                statement.bindDouble(6, point.getSpeed());
+                statement.bindDouble(7, point.getDistanceFromLast());
+                return;
+            }
+            case 2:
+            case 3:
+                bindTrack(statement, (TrackEntity) entity);
+                return;
+            case 19:
+            case 21: {
+                RegionEntity region = (RegionEntity) entity;
+                statement.bindText(1, region.getId());
+                statement.bindLong(2, region.getCreationDate().getTime());
+                statement.bindText(3, region.getName());
+                statement.bindText(4, region.getColor());
+                return;
+            }
+            case 20: {
+                RegionPointEntity point = (RegionPointEntity) entity;
+                statement.bindText(1, point.getId());
+                statement.bindText(2, point.getRegionId());
+                statement.bindDouble(3, point.getLatitude());
+                statement.bindDouble(4, point.getLongitude());
+                statement.bindLong(5, point.getCreationDate().getTime());
+                return;
+            }
             case 10:
             case 11:
                 bindPoint(statement, (Point2) entity);
@@ -140,6 +191,20 @@ public final class RepositoryQuery extends EntityInsertAdapter<Object> {
         } finally {
             statement.close();
         }
+    }
+
+    /** Binds the ten columns of a tracks row, in table order, from index 1. */
+    static void bindTrack(SQLiteStatement statement, TrackEntity track) {
+        statement.bindText(1, track.getId());
+        statement.bindLong(2, track.getCreationDate().getTime());
+        statement.bindText(3, track.getName());
+        statement.bindText(4, track.getColor());
+        statement.bindLong(5, track.getVisible() ? 1 : 0);
+        statement.bindLong(6, track.isLive() ? 1 : 0);
+        statement.bindDouble(7, track.getDistance());
+        statement.bindDouble(8, track.getMaxSpeed());
+        statement.bindDouble(9, track.getAverageSpeed());
+        statement.bindLong(10, track.getDuration());
     }
 
     /** Binds the eleven columns of a points row, in table order, from index 1. */

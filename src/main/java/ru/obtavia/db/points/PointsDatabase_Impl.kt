@@ -24,18 +24,12 @@ class PointsDatabase_Impl : PointsDatabase() {
     private val _paletteDao = lazy { ReplacementColorLoader(this) }
     private val _regionDao = lazy { RegionRepository(this) }
 
-    override val pointDao: SchemeRepository
-        get() = _pointDao.value
-    override val trackDao: TrackRepository
-        get() = _trackDao.value
-    override val folderDao: TrackFolderDao
-        get() = _folderDao.value
-    override val baseColorDao: BaseColorDao
-        get() = _baseColorDao.value
-    override val paletteDao: ReplacementColorLoader
-        get() = _paletteDao.value
-    override val regionDao: RegionRepository
-        get() = _regionDao.value
+    override fun getPointDao(): SchemeRepository = _pointDao.value
+    override fun getTrackDao(): TrackRepository = _trackDao.value
+    override fun getFolderDao(): TrackFolderDao = _folderDao.value
+    override fun getBaseColorDao(): BaseColorDao = _baseColorDao.value
+    override fun getPaletteDao(): ReplacementColorLoader = _paletteDao.value
+    override fun getRegionDao(): RegionRepository = _regionDao.value
 
     override fun createOpenDelegate(): RoomOpenDelegate = object : RoomOpenDelegate(10, IDENTITY_HASH, IDENTITY_HASH) {
         override fun createAllTables(connection: SQLiteConnection) {

@@ -1,15 +1,14 @@
 package app.region
 
-import collections.CompactMap
-import app.common.GrpcUtils
-import daoadapters.EntityAdapter
-import daoadapters.EntityStatementAdapter
+import androidx.collection.ArrayMap as CompactMap
+import app.tracks2.RepositoryQuery as EntityAdapter
+import app.tracks2.FlushTask as EntityStatementAdapter
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndex
-import storage.Database
-import storage.RelationFetcher
+import androidx.room.RoomDatabase as Database
+import androidx.room.util.recursiveFetchArrayMap
 import java.util.Date
 
 class RegionRepository(val database: Database) {
@@ -30,20 +29,20 @@ class RegionRepository(val database: Database) {
         if (pointsByRegionId.isEmpty()) return
         // Too many keys for one query: load the map in smaller parts.
         if (pointsByRegionId.size > 999) {
-            RelationFetcher.fetchInChunks(pointsByRegionId) { chunk ->
+            recursiveFetchArrayMap(pointsByRegionId, true) { chunk ->
                 loadPointsByRegionIds(connection, chunk)
             }
             return
         }
 
         return pointsByRegionId.keys.run {
-            val statement = connection.query(GrpcUtils.newBuilder("SELECT `id`,`regionId`,`latitude`,`longitude`,`creationDate` FROM `region_points` WHERE `regionId` IN (").also { appendPlaceholders(it, size) }.append(")").toString())
+            val statement = connection.prepare(StringBuilder("SELECT `id`,`regionId`,`latitude`,`longitude`,`creationDate` FROM `region_points` WHERE `regionId` IN (").also { appendPlaceholders(it, size) }.append(")").toString())
 
             // SQLite parameter indexes start at 1, so three keys bind indexes 1 to 3.
             var bindingIndex = 1
 
             for (_id in this) {
-                statement.bindString(bindingIndex, _id)
+                statement.bindText(bindingIndex, _id)
                 bindingIndex++
             }
 
@@ -78,10 +77,10 @@ class RegionRepository(val database: Database) {
             val region = regionWithPoints.region
             // The region is written before its points, in two separate suspending calls; the
             // points call starts only after the region call finishes.
-            performSuspending(repository.database, false, true, RegionQueryAction(repository, region, 1))
+            performSuspending(repository.database, false, true, RegionDaoAction(repository, region, 1))
 
             val points = regionWithPoints.points
-            performSuspending(repository.database, false, true, RegionDaoAction(3, repository, points))
+            performSuspending(repository.database, false, true) { connection: SQLiteConnection -> repository.pointAdapter.insert(connection, points) }
         }
     }
 }

@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
- * L$0 picks the write: 0 inserts through insertTransaction and returns the new id, and any other
- * value inserts through regionsFlow and returns Unit.
+ * L$0 picks the write: 0 inserts through regionAdapter and returns the new id, and any other
+ * value inserts through regionReplaceAdapter and returns Unit.
  */
 public final class RegionDaoAction implements Function1 {
     public final int L$0;
@@ -27,9 +27,9 @@ public final class RegionDaoAction implements Function1 {
         SQLiteConnection supportSqliteDatabase = (SQLiteConnection) obj;
         switch (i10) {
             case 0:
-                return this.this$0.insertTransaction.insertAndReturnId(supportSqliteDatabase, this.$region);
+                return this.this$0.getRegionAdapter().insertAndReturnId(supportSqliteDatabase, this.$region);
             default:
-                this.this$0.regionsFlow.insert(supportSqliteDatabase, this.$region);
+                this.this$0.getRegionReplaceAdapter().insert(supportSqliteDatabase, this.$region);
                 return Unit.INSTANCE;
         }
     }

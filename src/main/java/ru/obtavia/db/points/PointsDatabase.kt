@@ -47,10 +47,10 @@ import app.region.RegionPointEntity
  * Room generates this class; each abstract val becomes a DAO accessor.
  */
 abstract class PointsDatabase : RoomDatabase() {
-    abstract val pointDao: PointDao
-    abstract val trackDao: TrackDao
-    abstract val folderDao: TrackFolderDao
-    abstract val baseColorDao: BaseColorDao
-    abstract val paletteDao: PaletteDao
-    abstract val regionDao: RegionDao
+    abstract fun getPointDao(): PointDao
+    abstract fun getTrackDao(): TrackDao
+    abstract fun getFolderDao(): TrackFolderDao
+    abstract fun getBaseColorDao(): BaseColorDao
+    abstract fun getPaletteDao(): PaletteDao
+    abstract fun getRegionDao(): RegionDao
 }

@@ -19,15 +19,15 @@ public final class ChangeFlowBlock implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // Kind 0 runs pointQuery for the track and returns Unit. Any other kind returns the result
-        // of flusher.flush for the same database and track.
+        // of trackAdapter.handle for the same database and track.
         switch (this.kind) {
             case 0:
                 SQLiteConnection sdb = (SQLiteConnection) obj;
-                this.repository.pointQuery.execute(sdb, this.track);
+                this.repository.getPointQuery().insert(sdb, this.track);
                 return Unit.INSTANCE;
             default:
                 SQLiteConnection sdb2 = (SQLiteConnection) obj;
-                return this.repository.flusher.flush(sdb2, this.track);
+                return this.repository.getTrackAdapter().handle(sdb2, this.track);
         }
     }
 }

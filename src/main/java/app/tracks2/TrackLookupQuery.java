@@ -31,11 +31,11 @@ public final class TrackLookupQuery implements Function1 {
                     String id = this.key;
                     TrackRepository repo = this.repository;
                     SQLiteConnection sdb = (SQLiteConnection) obj;
-                    SQLiteStatement result2 = sdb.query("SELECT * FROM tracks WHERE id=?");
+                    SQLiteStatement result2 = sdb.prepare("SELECT * FROM tracks WHERE id=?");
                     try {
                         // The id is bound before any row is stepped, and parameter indexes start
                         // at 1.
-                        result2.bindString(1, id);
+                        result2.bindText(1, id);
                         int columnIndexOfid = SQLiteStatementUtil.getColumnIndex(result2, "id");
                         int columnIndexOfcreationDate = SQLiteStatementUtil.getColumnIndex(result2, "creationDate");
                         int columnIndexOfname = SQLiteStatementUtil.getColumnIndex(result2, "name");
@@ -50,7 +50,7 @@ public final class TrackLookupQuery implements Function1 {
                         // all points at once, then build the entities.
                         ArrayMap map = new ArrayMap(0);
                         while (result2.step()) {
-                            String string = result2.getString(columnIndexOfid);
+                            String string = result2.getText(columnIndexOfid);
                             if (!map.containsKey(string)) {
                                 map.put(string, new ArrayList());
                             }
@@ -62,11 +62,11 @@ public final class TrackLookupQuery implements Function1 {
                         // Only the first matching row is used, and null is returned when no row
                         // has this id.
                         if (result2.step()) {
-                            String id2 = result2.getString(columnIndexOfid);
+                            String id2 = result2.getText(columnIndexOfid);
                             long _tmp = result2.getLong(columnIndexOfcreationDate);
                             Date creationDate = new Date(_tmp);
-                            String name = result2.getString(columnIndexOfname);
-                            String color = result2.getString(columnIndexOfcolor);
+                            String name = result2.getText(columnIndexOfname);
+                            String color = result2.getText(columnIndexOfcolor);
                             boolean visible = ((int) result2.getLong(columnIndexOfvisible)) != 0;
                             boolean isLive = ((int) result2.getLong(columnIndexOfisLive)) != 0;
                             float distance = (float) result2.getDouble(columnIndexOfdistance);
@@ -74,7 +74,7 @@ public final class TrackLookupQuery implements Function1 {
                             float averageSpeed = (float) result2.getDouble(columnIndexOfaverageSpeed);
                             long duration = result2.getLong(columnIndexOfduration);
                             TrackEntity trackEntity = new TrackEntity(id2, creationDate, name, color, visible, isLive, distance, maxSpeed, averageSpeed, duration);
-                            String string2 = result2.getString(columnIndexOfid);
+                            String string2 = result2.getText(columnIndexOfid);
                             Object pointsList = MapsKt.getValue(map, string2);
                             trackWithPoints = new TrackWithPoints(trackEntity, (List) pointsList);
                         }
@@ -88,9 +88,9 @@ public final class TrackLookupQuery implements Function1 {
                     TrackRepository repo2 = this.repository;
                     SQLiteConnection sdb2 = (SQLiteConnection) obj;
                     // Identical to kind 0, so both kinds return the same value for the same key.
-                    SQLiteStatement result3 = sdb2.query("SELECT * FROM tracks WHERE id=?");
+                    SQLiteStatement result3 = sdb2.prepare("SELECT * FROM tracks WHERE id=?");
                     try {
-                        result3.bindString(1, id3);
+                        result3.bindText(1, id3);
                         int columnIndexOfid2 = SQLiteStatementUtil.getColumnIndex(result3, "id");
                         int columnIndexOfcreationDate2 = SQLiteStatementUtil.getColumnIndex(result3, "creationDate");
                         int columnIndexOfname2 = SQLiteStatementUtil.getColumnIndex(result3, "name");
@@ -103,7 +103,7 @@ public final class TrackLookupQuery implements Function1 {
                         int columnIndexOfduration2 = SQLiteStatementUtil.getColumnIndex(result3, "duration");
                         ArrayMap map2 = new ArrayMap(0);
                         while (result3.step()) {
-                            String string3 = result3.getString(columnIndexOfid2);
+                            String string3 = result3.getText(columnIndexOfid2);
                             if (!map2.containsKey(string3)) {
                                 map2.put(string3, new ArrayList());
                             }
@@ -111,11 +111,11 @@ public final class TrackLookupQuery implements Function1 {
                         result3.reset();
                         repo2.loadPointsByTrackIds(sdb2, map2);
                         if (result3.step()) {
-                            String id4 = result3.getString(columnIndexOfid2);
+                            String id4 = result3.getText(columnIndexOfid2);
                             long _tmp2 = result3.getLong(columnIndexOfcreationDate2);
                             Date creationDate2 = new Date(_tmp2);
-                            String name2 = result3.getString(columnIndexOfname2);
-                            String color2 = result3.getString(columnIndexOfcolor2);
+                            String name2 = result3.getText(columnIndexOfname2);
+                            String color2 = result3.getText(columnIndexOfcolor2);
                             boolean visible2 = ((int) result3.getLong(columnIndexOfvisible2)) != 0;
                             boolean isLive2 = ((int) result3.getLong(columnIndexOfisLive2)) != 0;
                             float distance2 = (float) result3.getDouble(columnIndexOfdistance2);
@@ -123,7 +123,7 @@ public final class TrackLookupQuery implements Function1 {
                             float averageSpeed2 = (float) result3.getDouble(columnIndexOfaverageSpeed2);
                             long duration2 = result3.getLong(columnIndexOfduration2);
                             TrackEntity trackEntity2 = new TrackEntity(id4, creationDate2, name2, color2, visible2, isLive2, distance2, maxSpeed2, averageSpeed2, duration2);
-                            String string4 = result3.getString(columnIndexOfid2);
+                            String string4 = result3.getText(columnIndexOfid2);
                             Object pointsList2 = MapsKt.getValue(map2, string4);
                             trackWithPoints = new TrackWithPoints(trackEntity2, (List) pointsList2);
                         }
@@ -139,9 +139,9 @@ public final class TrackLookupQuery implements Function1 {
                     // The key is bound unchanged as the LIKE pattern, so callers add any % or _
                     // wildcards. Without them only names equal to the key match, and SQLite
                     // compares ASCII letters case-insensitively by default.
-                    SQLiteStatement result4 = sdb3.query("SELECT * FROM tracks WHERE isLive=0 AND name LIKE ?");
+                    SQLiteStatement result4 = sdb3.prepare("SELECT * FROM tracks WHERE isLive=0 AND name LIKE ?");
                     try {
-                        result4.bindString(1, name3);
+                        result4.bindText(1, name3);
                         int columnIndexOfid3 = SQLiteStatementUtil.getColumnIndex(result4, "id");
                         int columnIndexOfcreationDate3 = SQLiteStatementUtil.getColumnIndex(result4, "creationDate");
                         int columnIndexOfname3 = SQLiteStatementUtil.getColumnIndex(result4, "name");
@@ -154,7 +154,7 @@ public final class TrackLookupQuery implements Function1 {
                         int columnIndexOfduration3 = SQLiteStatementUtil.getColumnIndex(result4, "duration");
                         ArrayMap map3 = new ArrayMap(0);
                         while (result4.step()) {
-                            String string5 = result4.getString(columnIndexOfid3);
+                            String string5 = result4.getText(columnIndexOfid3);
                             if (!map3.containsKey(string5)) {
                                 map3.put(string5, new ArrayList());
                             }
@@ -164,11 +164,11 @@ public final class TrackLookupQuery implements Function1 {
                         // Returns an empty list, never null, when no name matches.
                         ArrayList arrayList = new ArrayList();
                         while (result4.step()) {
-                            String id5 = result4.getString(columnIndexOfid3);
+                            String id5 = result4.getText(columnIndexOfid3);
                             long _tmp3 = result4.getLong(columnIndexOfcreationDate3);
                             Date creationDate3 = new Date(_tmp3);
-                            String name4 = result4.getString(columnIndexOfname3);
-                            String color3 = result4.getString(columnIndexOfcolor3);
+                            String name4 = result4.getText(columnIndexOfname3);
+                            String color3 = result4.getText(columnIndexOfcolor3);
                             boolean visible3 = ((int) result4.getLong(columnIndexOfvisible3)) != 0;
                             boolean isLive3 = ((int) result4.getLong(columnIndexOfisLive3)) != 0;
                             float distance3 = (float) result4.getDouble(columnIndexOfdistance3);
@@ -176,7 +176,7 @@ public final class TrackLookupQuery implements Function1 {
                             float averageSpeed3 = (float) result4.getDouble(columnIndexOfaverageSpeed3);
                             long duration3 = result4.getLong(columnIndexOfduration3);
                             TrackEntity trackEntity3 = new TrackEntity(id5, creationDate3, name4, color3, visible3, isLive3, distance3, maxSpeed3, averageSpeed3, duration3);
-                            String string6 = result4.getString(columnIndexOfid3);
+                            String string6 = result4.getText(columnIndexOfid3);
                             Object pointsList3 = MapsKt.getValue(map3, string6);
                             arrayList.add(new TrackWithPoints(trackEntity3, (List) pointsList3));
                         }

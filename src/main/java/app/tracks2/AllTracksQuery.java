@@ -39,7 +39,7 @@ public final class AllTracksQuery implements Function1 {
                     SQLiteConnection sdb = (SQLiteConnection) obj;
                     // Values are read at positions looked up by column name below, so the column
                     // order of SELECT * does not matter.
-                    SQLiteStatement result2 = sdb.query("SELECT * FROM tracks WHERE isLive=0");
+                    SQLiteStatement result2 = sdb.prepare("SELECT * FROM tracks WHERE isLive=0");
                     try {
                         int columnIndexOfid = SQLiteStatementUtil.getColumnIndex(result2, "id");
                         int columnIndexOfcreationDate = SQLiteStatementUtil.getColumnIndex(result2, "creationDate");
@@ -55,7 +55,7 @@ public final class AllTracksQuery implements Function1 {
                         // for every row load in one call rather than one query per track.
                         ArrayMap map = new ArrayMap(0);
                         while (result2.step()) {
-                            String string = result2.getString(columnIndexOfid);
+                            String string = result2.getText(columnIndexOfid);
                             // A repeated id keeps its first list, so all rows with that id share
                             // one point list.
                             if (!map.containsKey(string)) {
@@ -69,13 +69,13 @@ public final class AllTracksQuery implements Function1 {
                         repo.loadPointsByTrackIds(sdb, map);
                         ArrayList arrayList = new ArrayList();
                         while (result2.step()) {
-                            String id = result2.getString(columnIndexOfid);
+                            String id = result2.getText(columnIndexOfid);
                             long _tmp = result2.getLong(columnIndexOfcreationDate);
                             // creationDate is stored as a long and is taken as epoch milliseconds,
                             // the unit java.util.Date expects.
                             Date creationDate = new Date(_tmp);
-                            String name = result2.getString(columnIndexOfname);
-                            String color = result2.getString(columnIndexOfcolor);
+                            String name = result2.getText(columnIndexOfname);
+                            String color = result2.getText(columnIndexOfcolor);
                             // Booleans are stored as integers and any nonzero value reads as true,
                             // e.g. 2 gives true and 0 gives false.
                             boolean visible = ((int) result2.getLong(columnIndexOfvisible)) != 0;
@@ -87,7 +87,7 @@ public final class AllTracksQuery implements Function1 {
                             float averageSpeed = (float) result2.getDouble(columnIndexOfaverageSpeed);
                             long duration = result2.getLong(columnIndexOfduration);
                             TrackEntity trackEntity = new TrackEntity(id, creationDate, name, color, visible, isLive, distance, maxSpeed, averageSpeed, duration);
-                            String string2 = result2.getString(columnIndexOfid);
+                            String string2 = result2.getText(columnIndexOfid);
                             // The lookup key is the id re-read from the current row, the same key
                             // the first pass stored.
                             Object pointsList = MapsKt.getValue(map, string2);
@@ -103,7 +103,7 @@ public final class AllTracksQuery implements Function1 {
                     TrackRepository repo2 = this.repository;
                     SQLiteConnection sdb2 = (SQLiteConnection) obj;
                     // Same two-pass read as kind 0, limited to live tracks.
-                    SQLiteStatement result3 = sdb2.query("SELECT * FROM tracks WHERE isLive=1");
+                    SQLiteStatement result3 = sdb2.prepare("SELECT * FROM tracks WHERE isLive=1");
                     try {
                         int columnIndexOfid2 = SQLiteStatementUtil.getColumnIndex(result3, "id");
                         int columnIndexOfcreationDate2 = SQLiteStatementUtil.getColumnIndex(result3, "creationDate");
@@ -117,7 +117,7 @@ public final class AllTracksQuery implements Function1 {
                         int columnIndexOfduration2 = SQLiteStatementUtil.getColumnIndex(result3, "duration");
                         ArrayMap map2 = new ArrayMap(0);
                         while (result3.step()) {
-                            String string3 = result3.getString(columnIndexOfid2);
+                            String string3 = result3.getText(columnIndexOfid2);
                             if (!map2.containsKey(string3)) {
                                 map2.put(string3, new ArrayList());
                             }
@@ -126,11 +126,11 @@ public final class AllTracksQuery implements Function1 {
                         repo2.loadPointsByTrackIds(sdb2, map2);
                         ArrayList arrayList2 = new ArrayList();
                         while (result3.step()) {
-                            String id2 = result3.getString(columnIndexOfid2);
+                            String id2 = result3.getText(columnIndexOfid2);
                             long _tmp2 = result3.getLong(columnIndexOfcreationDate2);
                             Date creationDate2 = new Date(_tmp2);
-                            String name2 = result3.getString(columnIndexOfname2);
-                            String color2 = result3.getString(columnIndexOfcolor2);
+                            String name2 = result3.getText(columnIndexOfname2);
+                            String color2 = result3.getText(columnIndexOfcolor2);
                             boolean visible2 = ((int) result3.getLong(columnIndexOfvisible2)) != 0;
                             boolean isLive2 = ((int) result3.getLong(columnIndexOfisLive2)) != 0;
                             float distance2 = (float) result3.getDouble(columnIndexOfdistance2);
@@ -138,7 +138,7 @@ public final class AllTracksQuery implements Function1 {
                             float averageSpeed2 = (float) result3.getDouble(columnIndexOfaverageSpeed2);
                             long duration2 = result3.getLong(columnIndexOfduration2);
                             TrackEntity trackEntity2 = new TrackEntity(id2, creationDate2, name2, color2, visible2, isLive2, distance2, maxSpeed2, averageSpeed2, duration2);
-                            String string4 = result3.getString(columnIndexOfid2);
+                            String string4 = result3.getText(columnIndexOfid2);
                             Object pointsList2 = MapsKt.getValue(map2, string4);
                             arrayList2.add(new TrackWithPoints(trackEntity2, (List) pointsList2));
                         }
@@ -152,7 +152,7 @@ public final class AllTracksQuery implements Function1 {
                     SQLiteConnection sdb3 = (SQLiteConnection) obj;
                     // LIMIT 1 with a single step below returns at most one live track, even when
                     // several are flagged live.
-                    SQLiteStatement result4 = sdb3.query("SELECT * FROM tracks WHERE isLive=1 LIMIT 1");
+                    SQLiteStatement result4 = sdb3.prepare("SELECT * FROM tracks WHERE isLive=1 LIMIT 1");
                     try {
                         int columnIndexOfid3 = SQLiteStatementUtil.getColumnIndex(result4, "id");
                         int columnIndexOfcreationDate3 = SQLiteStatementUtil.getColumnIndex(result4, "creationDate");
@@ -166,7 +166,7 @@ public final class AllTracksQuery implements Function1 {
                         int columnIndexOfduration3 = SQLiteStatementUtil.getColumnIndex(result4, "duration");
                         ArrayMap map3 = new ArrayMap(0);
                         while (result4.step()) {
-                            String string5 = result4.getString(columnIndexOfid3);
+                            String string5 = result4.getText(columnIndexOfid3);
                             if (!map3.containsKey(string5)) {
                                 map3.put(string5, new ArrayList());
                             }
@@ -174,11 +174,11 @@ public final class AllTracksQuery implements Function1 {
                         result4.reset();
                         repo3.loadPointsByTrackIds(sdb3, map3);
                         if (result4.step()) {
-                            String id3 = result4.getString(columnIndexOfid3);
+                            String id3 = result4.getText(columnIndexOfid3);
                             long _tmp3 = result4.getLong(columnIndexOfcreationDate3);
                             Date creationDate3 = new Date(_tmp3);
-                            String name3 = result4.getString(columnIndexOfname3);
-                            String color3 = result4.getString(columnIndexOfcolor3);
+                            String name3 = result4.getText(columnIndexOfname3);
+                            String color3 = result4.getText(columnIndexOfcolor3);
                             boolean visible3 = ((int) result4.getLong(columnIndexOfvisible3)) != 0;
                             boolean isLive3 = ((int) result4.getLong(columnIndexOfisLive3)) != 0;
                             float distance3 = (float) result4.getDouble(columnIndexOfdistance3);
@@ -186,7 +186,7 @@ public final class AllTracksQuery implements Function1 {
                             float averageSpeed3 = (float) result4.getDouble(columnIndexOfaverageSpeed3);
                             long duration3 = result4.getLong(columnIndexOfduration3);
                             TrackEntity trackEntity3 = new TrackEntity(id3, creationDate3, name3, color3, visible3, isLive3, distance3, maxSpeed3, averageSpeed3, duration3);
-                            String string6 = result4.getString(columnIndexOfid3);
+                            String string6 = result4.getText(columnIndexOfid3);
                             Object pointsList3 = MapsKt.getValue(map3, string6);
                             trackWithPoints = new TrackWithPoints(trackEntity3, (List) pointsList3);
                         }
@@ -201,7 +201,7 @@ public final class AllTracksQuery implements Function1 {
                     SQLiteConnection sdb4 = (SQLiteConnection) obj;
                     // Any kind other than 0, 1 or 2 runs this query: same read as kind 0, limited
                     // to rows with visible=1 and isLive=0.
-                    SQLiteStatement result5 = sdb4.query("SELECT * FROM tracks WHERE visible=1 AND isLive=0");
+                    SQLiteStatement result5 = sdb4.prepare("SELECT * FROM tracks WHERE visible=1 AND isLive=0");
                     try {
                         int columnIndexOfid4 = SQLiteStatementUtil.getColumnIndex(result5, "id");
                         int columnIndexOfcreationDate4 = SQLiteStatementUtil.getColumnIndex(result5, "creationDate");
@@ -215,7 +215,7 @@ public final class AllTracksQuery implements Function1 {
                         int columnIndexOfduration4 = SQLiteStatementUtil.getColumnIndex(result5, "duration");
                         ArrayMap map4 = new ArrayMap(0);
                         while (result5.step()) {
-                            String string7 = result5.getString(columnIndexOfid4);
+                            String string7 = result5.getText(columnIndexOfid4);
                             if (!map4.containsKey(string7)) {
                                 map4.put(string7, new ArrayList());
                             }
@@ -224,11 +224,11 @@ public final class AllTracksQuery implements Function1 {
                         repo4.loadPointsByTrackIds(sdb4, map4);
                         ArrayList arrayList3 = new ArrayList();
                         while (result5.step()) {
-                            String id4 = result5.getString(columnIndexOfid4);
+                            String id4 = result5.getText(columnIndexOfid4);
                             long _tmp4 = result5.getLong(columnIndexOfcreationDate4);
                             Date creationDate4 = new Date(_tmp4);
-                            String name4 = result5.getString(columnIndexOfname4);
-                            String color4 = result5.getString(columnIndexOfcolor4);
+                            String name4 = result5.getText(columnIndexOfname4);
+                            String color4 = result5.getText(columnIndexOfcolor4);
                             boolean visible4 = ((int) result5.getLong(columnIndexOfvisible4)) != 0;
                             boolean isLive4 = ((int) result5.getLong(columnIndexOfisLive4)) != 0;
                             float distance4 = (float) result5.getDouble(columnIndexOfdistance4);
@@ -236,7 +236,7 @@ public final class AllTracksQuery implements Function1 {
                             float averageSpeed4 = (float) result5.getDouble(columnIndexOfaverageSpeed4);
                             long duration4 = result5.getLong(columnIndexOfduration4);
                             TrackEntity trackEntity4 = new TrackEntity(id4, creationDate4, name4, color4, visible4, isLive4, distance4, maxSpeed4, averageSpeed4, duration4);
-                            String string8 = result5.getString(columnIndexOfid4);
+                            String string8 = result5.getText(columnIndexOfid4);
                             Object pointsList4 = MapsKt.getValue(map4, string8);
                             arrayList3.add(new TrackWithPoints(trackEntity4, (List) pointsList4));
                         }

@@ -6,7 +6,7 @@ import androidx.sqlite.SQLiteConnection;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Writes a list of points. Kind 0 inserts through pointInserter and any other kind deletes through
+ * Writes a list of rows. Kind 0 inserts points through pointInserter and any other kind tracks through
  * pointDeleter, and the block returns that call's result unchanged.
  */
 public final class ListWriteBlock implements Function1 {
@@ -26,10 +26,10 @@ public final class ListWriteBlock implements Function1 {
         switch (this.kind) {
             case 0:
                 SQLiteConnection sdb = (SQLiteConnection) obj;
-                return this.repository.pointInserter.insertPoints(sdb, this.list);
+                return this.repository.getPointInserter().insertAndReturnIdsList(sdb, this.list);
             default:
                 SQLiteConnection sdb2 = (SQLiteConnection) obj;
-                return this.repository.pointDeleter.deletePoints(sdb2, this.list);
+                return this.repository.getPointDeleter().insertAndReturnIdsList(sdb2, this.list);
         }
     }
 }
