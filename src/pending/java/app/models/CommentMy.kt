@@ -6,7 +6,7 @@ import kotlinx.datetime.LocalDateTime
 /**
  * Kotlinx-serializable; text, image and statusComment may be null.
  */
-@Serializable
+@Serializable(with = CommentMySerializer::class)
 data class CommentMy(
     val id: String,
     val createdAt: LocalDateTime,

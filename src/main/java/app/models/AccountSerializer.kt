@@ -2,7 +2,7 @@ package app.models
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -37,7 +37,7 @@ object AccountSerializer : GeneratedSerializer<Account> {
         var email: String? = null
         loop@ while (true) {
             // -1 is CompositeDecoder.DECODE_DONE. Any index outside 0..2 throws
-            // UnknownFieldException.
+            // SerializationException.
             when (val idx = dec.decodeElementIndex(descriptor)) {
                 -1 -> break@loop
                 0 -> {
@@ -61,7 +61,7 @@ object AccountSerializer : GeneratedSerializer<Account> {
                         email
                     )
                 }
-                else -> throw UnknownFieldException(idx)
+                else -> throw SerializationException("An unknown field for index $idx")
             }
         }
         // Must run after the loop ends, so the decoder can close the structure.
