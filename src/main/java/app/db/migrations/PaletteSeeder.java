@@ -1,21 +1,21 @@
 package app.db.migrations;
 
-import app.compose.util.ComposeHelpers;
-import app.database.DatabaseConnection;
+import kotlin.io.TextStreamsKt;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 import kotlinx.coroutines.scheduling.SchedulerCoroutineDispatcher;
 import app.palette.BaseColor;
 import app.palette.Palette;
 import app.palette.ReplacementColor;
-import app.result.FailedResult;
-import app.serial.CollectionSerializer;
-import app.serial.SerializerFactory;
-import app.shared.PrimitiveDecoder;
+import kotlin.Result;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.json.JsonKt;
+import kotlinx.serialization.json.Json;
 import kotlinx.coroutines.scheduling.DefaultScheduler;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import app.tasks.TaskScope;
-import app.tasks2.DatabaseMigration;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.room.RoomDatabase;
 import app.tasks2.JsonSettings;
 import kotlin.io.CloseableKt;
 import kotlin.text.Charsets;
@@ -30,31 +30,31 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.List;
 
-import ru.fp.sdk.corext.PaymentSideEffects;
+import kotlin.Unit;
 
 /**
  * Seeds the base colors, palettes and replacement colors from three JSON assets into their tables,
  * but only into a database with no palettes yet.
  */
-public final class PaletteSeeder extends DatabaseMigration {
-    public final TaskScope scope;
+public final class PaletteSeeder extends RoomDatabase.Callback {
+    public final CoroutineScope scope;
     public final Context context;
 
-    public PaletteSeeder(TaskScope scope2, Context context2) {
+    public PaletteSeeder(CoroutineScope scope2, Context context2) {
         this.scope = scope2;
         this.context = context2;
     }
 
     @Override
-    public final void migrate(DatabaseConnection db) {
+    public final void onOpen(SupportSQLiteDatabase db) {
         SchedulerCoroutineDispatcher sharedScheduler = DefaultScheduler.INSTANCE;
-        // The work is launched on the scope with the IO scheduler, so migrate returns before any
-        // row is written.
-        BuildersKt.launch(this.scope, DefaultIoScheduler.INSTANCE, CoroutineStart.DEFAULT, new PaymentSideEffects(this, db, null, 6));
+        // The work is launched on the scope with the IO scheduler, so onOpen returns before any
+        // row is written; a seeding that fails is dropped.
+        BuildersKt.launch(this.scope, DefaultIoScheduler.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> { try { seedPalettes(this, db); } catch (Throwable ignored) { } return Unit.INSTANCE; });
     }
 
     @SuppressWarnings("unchecked")
-    public static final void seedPalettes(PaletteSeeder $this, DatabaseConnection db) throws IOException {
+    public static final void seedPalettes(PaletteSeeder $this, SupportSQLiteDatabase db) throws IOException {
         Context context = $this.context;
         Closeable closeable = (Closeable) db.query("SELECT COUNT(*) FROM palettes");
         boolean hasPalettes;
@@ -74,7 +74,7 @@ public final class PaletteSeeder extends DatabaseMigration {
         if (hasPalettes) {
             return;
         }
-        PrimitiveDecoder json = SerializerFactory.createJson(new JsonSettings(23));
+        Json json = JsonKt.Json(Json.Default, new JsonSettings(23));
 
         // A file that fails to parse yields null and the seeding is skipped.
         InputStream inputStreamOpen = context.getAssets().open("palette/base_colors.json");
@@ -84,13 +84,13 @@ public final class PaletteSeeder extends DatabaseMigration {
         try {
             Object decoded;
             try {
-                decoded = (List<BaseColor>) json.decodeFromString(ComposeHelpers.readText(bufferedReader), new CollectionSerializer(BaseColor.Companion.serializer(), 0));
+                decoded = (List<BaseColor>) json.decodeFromString(BuiltinSerializersKt.ListSerializer(BaseColor.Companion.serializer()), TextStreamsKt.readText(bufferedReader));
             } catch (Throwable w$iv) {
-                decoded = new FailedResult(w$iv);
+                decoded = new Result.Failure(w$iv);
             }
             // Any decode failure, including malformed JSON or wrong field types, becomes null here
             // and is not thrown.
-            list2 = (List<BaseColor>) (decoded instanceof FailedResult ? null : decoded);
+            list2 = (List<BaseColor>) (decoded instanceof Result.Failure ? null : decoded);
         } catch (Throwable e) {
             CloseableKt.closeFinally(bufferedReader, e);
             throw e;
@@ -106,11 +106,11 @@ public final class PaletteSeeder extends DatabaseMigration {
         try {
             Object decoded2;
             try {
-                decoded2 = (List<Palette>) json.decodeFromString(ComposeHelpers.readText(bufferedReader2), new CollectionSerializer(Palette.Companion.serializer(), 0));
+                decoded2 = (List<Palette>) json.decodeFromString(BuiltinSerializersKt.ListSerializer(Palette.Companion.serializer()), TextStreamsKt.readText(bufferedReader2));
             } catch (Throwable w$iv2) {
-                decoded2 = new FailedResult(w$iv2);
+                decoded2 = new Result.Failure(w$iv2);
             }
-            list4 = (List<Palette>) (decoded2 instanceof FailedResult ? null : decoded2);
+            list4 = (List<Palette>) (decoded2 instanceof Result.Failure ? null : decoded2);
         } catch (Throwable e) {
             CloseableKt.closeFinally(bufferedReader2, e);
             throw e;
@@ -124,11 +124,11 @@ public final class PaletteSeeder extends DatabaseMigration {
         try {
             Object decoded3;
             try {
-                decoded3 = (List<ReplacementColor>) json.decodeFromString(ComposeHelpers.readText(bufferedReader3), new CollectionSerializer(ReplacementColor.Companion.serializer(), 0));
+                decoded3 = (List<ReplacementColor>) json.decodeFromString(BuiltinSerializersKt.ListSerializer(ReplacementColor.Companion.serializer()), TextStreamsKt.readText(bufferedReader3));
             } catch (Throwable w$iv3) {
-                decoded3 = new FailedResult(w$iv3);
+                decoded3 = new Result.Failure(w$iv3);
             }
-            list5 = (List<ReplacementColor>) (decoded3 instanceof FailedResult ? null : decoded3);
+            list5 = (List<ReplacementColor>) (decoded3 instanceof Result.Failure ? null : decoded3);
         } catch (Throwable e) {
             CloseableKt.closeFinally(bufferedReader3, e);
             throw e;
@@ -147,14 +147,14 @@ public final class PaletteSeeder extends DatabaseMigration {
             for (BaseColor c : list2) {
                 // OR REPLACE makes a row that clashes on a unique key overwrite the earlier one
                 // instead of failing.
-                db.execute("INSERT OR REPLACE INTO base_colors (rgb, labL, labA, labB, displayOrder) VALUES (?, ?, ?, ?, ?)", new Object[]{c.rgb, c.labL, c.labA, c.labB, c.order});
+                db.execSQL("INSERT OR REPLACE INTO base_colors (rgb, labL, labA, labB, displayOrder) VALUES (?, ?, ?, ?, ?)", new Object[]{c.rgb, c.labL, c.labA, c.labB, c.order});
             }
             for (Palette p : list4) {
                 // Booleans are stored as 1 or 0.
-                db.execute("INSERT OR REPLACE INTO palettes (id, name, isSystem, isFree) VALUES (?, ?, ?, ?)", new Object[]{p.paletteId, p.name, p.isSystem ? 1 : 0, p.isFree ? 1 : 0});
+                db.execSQL("INSERT OR REPLACE INTO palettes (id, name, isSystem, isFree) VALUES (?, ?, ?, ?)", new Object[]{p.getId(), p.getName(), p.isSystem() ? 1 : 0, p.isFree() ? 1 : 0});
             }
             for (ReplacementColor r : list5) {
-                db.execute("INSERT OR REPLACE INTO replacement_colors (paletteId, baseRgb, rgb, labL, labA, labB) VALUES (?, ?, ?, ?, ?, ?)", new Object[]{r.paletteId, r.baseRgb, r.rgb, r.labL, r.labA, r.labB});
+                db.execSQL("INSERT OR REPLACE INTO replacement_colors (paletteId, baseRgb, rgb, labL, labA, labB) VALUES (?, ?, ?, ?, ?, ?)", new Object[]{r.getPaletteId(), r.getBaseRgb(), r.getRgb(), r.getLabL(), r.getLabA(), r.getLabB()});
             }
             // Reached only when every insert succeeded; an exception skips it before the
             // transaction ends.
