@@ -3,7 +3,7 @@ package app.points2
 import androidx.room.util.performSuspending
 import app.palette.BaseColor
 import app.palette.ReplacementColor
-import palette2.BaseColorEntity
+import app.palette2.BaseColorEntity
 import app.palette2.ReplacementColorEntity
 import app.palette2.ReplacementColorLoader
 import app.tasks2.DatabaseTask

@@ -29,10 +29,10 @@ class PointsRepository(val database: PointsDatabase) {
         val pointDao = database.getPointDao()
         val points = pointDao.getPoints()
 
-        val folderDao = database.getTrackDao()
+        val folderDao = database.getFolderDao()
         val folders = folderDao.getFolders()
 
-        val trackPointDao = database.getPaletteDao()
+        val trackPointDao = database.getTrackDao()
         val tracks = trackPointDao.getTracks()
 
         val regionDao = database.getRegionDao()
@@ -111,13 +111,13 @@ class PointsRepository(val database: PointsDatabase) {
      * regions before their points.
      */
     suspend fun save(payload: BackupPayload) {
-        val folderDao = database.getTrackDao()
+        val folderDao = database.getFolderDao()
         folderDao.createOrUpdateAll(payload.folders.map { folder -> folder.toPointEntity() })
 
         val pointDao = database.getPointDao()
         pointDao.upsertAll(payload.points.map { point -> point.toPointRecord(payload.images) })
 
-        val trackPointDao = database.getPaletteDao()
+        val trackPointDao = database.getTrackDao()
         trackPointDao.createOrUpdateAll(payload.tracks.map { track -> track.toFolderEntity() })
         // Track points are restored with speed and accuracy set to 0 because the backup does not
         // carry them.
@@ -152,10 +152,10 @@ class PointsRepository(val database: PointsDatabase) {
             val pointDao = database.getPointDao()
             pointDao.deleteAll()
 
-            val trackPointDao = database.getPaletteDao()
+            val trackPointDao = database.getTrackDao()
             trackPointDao.deleteAll()
 
-            val folderDao = database.getTrackDao()
+            val folderDao = database.getFolderDao()
             folderDao.deleteAll()
 
             val regionDao = database.getRegionDao()

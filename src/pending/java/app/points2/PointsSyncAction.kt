@@ -19,7 +19,7 @@ class PointsSyncAction(
         // The refresh runs before any row from the payload is written.
         PointsRepository.refresh(repository)
 
-        val trackDao = db.getTrackDao()
+        val trackDao = db.getFolderDao()
         val folders = request.folders.map { PointsRepository.toPointEntity(it) }
         performSuspending(trackDao.database, false, true, DaoListAction(13, trackDao, folders))
 
@@ -31,7 +31,7 @@ class PointsSyncAction(
             0
         ))
 
-        val paletteDao = db.getPaletteDao()
+        val paletteDao = db.getTrackDao()
         val tracks = request.tracks.map { PointsRepository.toFolderEntity(it) }
         performSuspending(paletteDao.database, false, true, ListWriteBlock(paletteDao, tracks, 1))
 

@@ -134,13 +134,13 @@ public final class RegionQueryAction implements Function1 {
                 RegionRepository regionRepository = (RegionRepository) obj2;
                 ArrayList list = (ArrayList) obj3;
                 SQLiteConnection supportSqliteDatabase = (SQLiteConnection) obj;
-                return regionRepository.regionReplaceAdapter.insertAndReturnIdsList(supportSqliteDatabase, list);
+                return regionRepository.getRegionReplaceAdapter().insertAndReturnIdsList(supportSqliteDatabase, list);
             }
             case 3: {
                 RegionRepository regionRepository = (RegionRepository) obj2;
                 List list = (List) obj3;
                 SQLiteConnection supportSqliteDatabase = (SQLiteConnection) obj;
-                return regionRepository.pointAdapter.insertAndReturnIdsList(supportSqliteDatabase, list);
+                return regionRepository.getPointAdapter().insertAndReturnIdsList(supportSqliteDatabase, list);
             }
             case 4: {
                 OutOfQuotaPolicy outOfQuotaPolicy = (OutOfQuotaPolicy) obj2;
