@@ -32,7 +32,7 @@ class ReplacementColorLoader(val scope: RoomDatabase) {
             database.execSQL("DELETE FROM replacement_colors")
         }
         performSuspending(scope, false, true) { database ->
-            database.execSQL("DELETE FROM palette_lookups")
+            database.execSQL("DELETE FROM base_colors")
         }
         // System palettes get a plain insert; user palettes need returned row ids so rows that
         // already exist can be found.

@@ -6,6 +6,9 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.preferencesDataStoreFile
+import androidx.room.Room
+import app.db.migrations.Migrations
+import app.db.migrations.PaletteSeeder
 import app.storage.KeyStoreCipher
 import app.storage.MapSettings
 import app.storage.SecureTokenStorage
@@ -13,14 +16,17 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.asExecutor
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import ru.obtavia.db.points.PointsDatabase
 
 /**
  * Settings and stored data (the bodies in app/compose/ActionHandler 17 and
  * app/callbacks/FactoryDispatcher 25-27): map settings, the key cipher, the user data store and
- * the token storage over it.
+ * the token storage over it; the points database with the palette DAO that App.migrateData imports
+ * into (ru/evtatia/sdk/auth/passport/presentation/ServiceFactory 18 and 20).
  */
 object StorageModule {
     /** The qualifier of the user data store; a lookup must pass the same name. */
@@ -42,5 +48,24 @@ object StorageModule {
             ) { context.preferencesDataStoreFile("user_datastore") }
         }
         single { SecureTokenStorage(get(named(USER_DATASTORE)), get()) }
+        single {
+            val builder = Room.databaseBuilder(androidContext(), PointsDatabase::class.java, "points-db")
+            builder.setQueryExecutor(Dispatchers.IO.asExecutor())
+            builder.allowMainThreadQueries()
+            builder.fallbackToDestructiveMigration(true)
+            builder.enableMultiInstanceInvalidation()
+            builder.addMigrations(
+                Migrations.MIGRATION_1_2,
+                Migrations.MIGRATION_2_3,
+                Migrations.MIGRATION_3_4,
+                Migrations.MIGRATION_5_6,
+                Migrations.MIGRATION_7_8,
+                Migrations.MIGRATION_8_9
+            )
+            // The seeder fills the palette tables from the bundled assets when the database opens.
+            builder.addCallback(PaletteSeeder(get(), androidContext()))
+            builder.build()
+        }
+        single { get<PointsDatabase>().getPaletteDao() }
     }
 }

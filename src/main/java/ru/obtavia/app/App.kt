@@ -3,6 +3,7 @@ package ru.obtavia.app
 import android.app.Application
 import android.os.Build
 import androidx.core.content.edit
+import androidx.work.WorkManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.ui.helpers.PackageUtils
@@ -45,7 +46,8 @@ class App : Application(), KoinComponent {
         // Koin must be started before the scope and storages below are injected.
         startKoin {
             androidContext(this@App)
-            workManagerFactory()
+            // As the original start block: the injecting worker factory only when no WorkManager exists yet.
+            if (!WorkManager.isInitialized()) workManagerFactory()
             modules(MainModule.module, StorageModule.module, ServiceModule.module, ViewModelModule.module)
         }
 

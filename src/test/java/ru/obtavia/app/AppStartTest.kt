@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import ru.obtavia.db.points.PointsDatabase
 
 /** The app's start under Robolectric, as the manifest declares it: App.onCreate starts Koin with its modules. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,5 +31,21 @@ class AppStartTest {
         val settings = koin.get<MapSettings>()
         settings.getPrefs().edit().putInt("key_app_version", 7).commit()
         assertEquals(7, koin.get<MapSettings>().getPrefs().getInt("key_app_version", 0))
+    }
+
+    @Test
+    fun thePointsDatabaseSeedsTheBundledPalettesWhenItOpens() {
+        ApplicationProvider.getApplicationContext<App>()
+        val db = GlobalContext.get().get<PointsDatabase>().openHelper.writableDatabase
+
+        // The seeder runs on the IO dispatcher after the database opens.
+        var palettes = 0
+        for (attempt in 1..50) {
+            db.query("SELECT COUNT(*) FROM palettes").use { it.moveToFirst(); palettes = it.getInt(0) }
+            if (palettes > 0) break
+            Thread.sleep(100)
+        }
+        assertEquals(1, palettes)
+        db.query("SELECT COUNT(*) FROM base_colors").use { it.moveToFirst(); assertEquals(3, it.getInt(0)) }
     }
 }
