@@ -35,7 +35,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import app.logging.AppUtils
 import retrofit2.Response
-import rk.onResult
+import app.util.mapSuccess as onResult
 import rk.onResultSuspend
 import ru.obtavia.domain.models.AuthType
 import kotlin.coroutines.EmptyCoroutineContext
