@@ -1,6 +1,6 @@
 package app.models;
 
-public final class PricesSerializer implements kotlinx.serialization.internal.GeneratedSerializer {
+public final class PricesSerializer implements kotlinx.serialization.internal.GeneratedSerializer<Prices> {
     public static final PricesSerializer INSTANCE = new PricesSerializer();
     private static final kotlinx.serialization.descriptors.SerialDescriptor descriptor;
 
@@ -20,7 +20,7 @@ public final class PricesSerializer implements kotlinx.serialization.internal.Ge
     }
 
     @Override
-    public final Object deserialize(kotlinx.serialization.encoding.Decoder decoder) {
+    public final Prices deserialize(kotlinx.serialization.encoding.Decoder decoder) {
         kotlinx.serialization.descriptors.SerialDescriptor descriptor = PricesSerializer.descriptor;
         kotlinx.serialization.encoding.CompositeDecoder compositeDecoder = decoder.beginStructure(descriptor);
         boolean more = true;
@@ -52,7 +52,7 @@ public final class PricesSerializer implements kotlinx.serialization.internal.Ge
     }
 
     @Override
-    public final void serialize(kotlinx.serialization.encoding.Encoder encoder, Object value) {
+    public final void serialize(kotlinx.serialization.encoding.Encoder encoder, Prices value) {
         Prices prices = (Prices) value;
         // A null value throws NullPointerException here, before encoder.beginStructure is called.
         prices.getClass();

@@ -15,7 +15,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 /**
  * Serializer for the {@link Rating} class.
  */
-public final class RatingSerializer implements GeneratedSerializer {
+public final class RatingSerializer implements GeneratedSerializer<Rating> {
     public static final RatingSerializer INSTANCE = new RatingSerializer();
     private static final SerialDescriptor descriptor;
 
@@ -26,7 +26,7 @@ public final class RatingSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public Object deserialize(Decoder decoder) {
+    public Rating deserialize(Decoder decoder) {
         SerialDescriptor descriptor = getDescriptor();
         CompositeDecoder composite = decoder.beginStructure(descriptor);
         float average = 0.0F;
@@ -63,7 +63,7 @@ public final class RatingSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public void serialize(Encoder encoder, Object value) {
+    public void serialize(Encoder encoder, Rating value) {
         Rating rating = (Rating) value;
         int count = rating.count;
         float average = rating.average;
