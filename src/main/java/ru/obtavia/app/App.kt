@@ -25,6 +25,7 @@ import app.modules.data.ServiceModule
 import app.modules.data.StorageModule
 import app.modules.main.MainModule
 import app.modules.ui.ViewModelModule
+import app.network.NetworkModule
 import app.palette.BaseColor
 import app.palette.Palette
 import app.palette.ReplacementColor
@@ -48,7 +49,7 @@ class App : Application(), KoinComponent {
             androidContext(this@App)
             // As the original start block: the injecting worker factory only when no WorkManager exists yet.
             if (!WorkManager.isInitialized()) workManagerFactory()
-            modules(MainModule.module, StorageModule.module, ServiceModule.module, ViewModelModule.module)
+            modules(MainModule.module, StorageModule.module, ServiceModule.module, ViewModelModule.module, NetworkModule.module)
         }
 
         val scope: CoroutineScope by getKoin().inject()
