@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.lifecycle.ViewModelProvider
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.onNavDestinationSelected
@@ -24,7 +24,7 @@ import androidx.navigation.ui.setupWithNavController
 import app.auth2.BackupScheduler
 import app.colors.formatColorHex
 import app.map.overlay2.MapColor
-import app.models.region.Region2
+import app.models.region.Region as Region2
 import app.navigation.NavigationHelper
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -42,7 +42,7 @@ abstract class MainScreenActivity : AppCompatActivity(), BackupScheduler {
      * NONE skips locking. The reads shown here come from main-thread callbacks.
      */
     val viewModel: SchemesViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this).get(SchemesViewModel::class.java)
+        getViewModel<SchemesViewModel>()
     }
 
     lateinit var binding: ActivityMainBinding
@@ -66,7 +66,7 @@ abstract class MainScreenActivity : AppCompatActivity(), BackupScheduler {
      * Registered in a property initializer, which runs at construction, before the activity
      * starts. The result is ignored.
      */
-    private val permissionLauncher =
+    val permissionRequest =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { }
 
     /**

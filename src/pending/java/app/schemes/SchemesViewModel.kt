@@ -10,6 +10,7 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import app.network.AuthRepository
 import data.ItemRepositoryImpl
+import data.observeSchemes
 import app.network.LocalRepositoryHelper
 import app.network.PointRepository
 import app.network.PreferencesStore
@@ -36,18 +37,27 @@ import app.models.Scheme
 import app.models.StoreScheme
 import org.koin.core.context.GlobalContext
 import org.koin.java.KoinJavaComponent
-import points.PointsObserver
+import app.points2.RefreshTask as PointsObserver
 import app.points2.SyncCoordinator
 import app.tasks2.RefreshJob
 import app.routing.RouteDependencies
 import app.network.ItemRepository
-import app.repository.PaletteRepository
 import ru.obtavia.domain.models.AuthType
 import services.PaymentManager
 import services.SchemeLoader
 import app.tracking.RecStateDefault
 import app.tracking.VoicePromptsDefault
 import tasks.ViewModelJob
+import android.util.Base64
+import androidx.room.RoomDatabase
+import app.models.region.Region
+import app.models.region.RegionPoint
+import app.models.region.RegionWithPoints
+import app.network.RouteStore
+import events.RegionImportError
+import events.WrongGeoUri
+import ru.obtavia.domain.models.Point
+import java.nio.ByteBuffer
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -57,7 +67,7 @@ import kotlin.time.Duration.Companion.minutes
 /** Schemes screen state: scheme downloads, the phone alert and one-off screen events. */
 class SchemesViewModel(
     val scope: CoroutineScope,
-    val settings: PaletteRepository,
+    val settings: PreferencesStore,
     val schemeSource: RequestRouter,
     val configSource: PointRepository,
     val dataSource: ItemRepository,
@@ -126,7 +136,7 @@ class SchemesViewModel(
         // The observer is registered only while none is held. onCleared removes the one held by
         // pointsCache and nulls the field, so a later instance can register again.
         if (syncCoordinator.observer == null) {
-            val observer = PointsObserver(syncCoordinator, SyncCoordinator.TABLES)
+            val observer = PointsObserver(syncCoordinator, SyncCoordinator.TABLE_NAMES)
             syncCoordinator.database.invalidationTracker.addObserver(observer)
             syncCoordinator.observer = observer
         }
@@ -236,6 +246,42 @@ class SchemesViewModel(
         })
     }
 
+    /**
+     * A point from a link (lat, lng, title): saved with the points. Coordinates that are not
+     * numbers or out of range send WrongGeoUri instead.
+     */
+    fun setUrlPoint(lat: String, lng: String, title: String) {
+        val latitude = lat.toDoubleOrNull()
+        val longitude = lng.toDoubleOrNull()
+        if (latitude == null || longitude == null || latitude !in -90.0..90.0 || longitude !in -180.0..180.0) {
+            events.trySend(WrongGeoUri)
+            return
+        }
+        viewModelScope.launch { configSource.savePoint(Point(longitude, latitude, name = title)) }
+    }
+
+    /**
+     * A region from a link: area is base64 (padding dropped) of float pairs, latitude then
+     * longitude, 8 bytes a point, as a shared region writes them. An area that does not decode to
+     * whole points sends RegionImportError.
+     */
+    fun insertNewRegion(area: String, region: Region) {
+        val bytes = try {
+            Base64.decode(area, Base64.NO_WRAP)
+        } catch (e: IllegalArgumentException) {
+            null
+        }
+        if (bytes == null || bytes.isEmpty() || bytes.size % 8 != 0) {
+            events.trySend(RegionImportError)
+            return
+        }
+        val buffer = ByteBuffer.wrap(bytes)
+        val points = List(bytes.size / 8) {
+            RegionPoint(regionId = region.id, latitude = buffer.float.toDouble(), longitude = buffer.float.toDouble(), creationDate = region.creationDate)
+        }
+        viewModelScope.launch { GlobalContext.get().get<RouteStore>().storeRoute(RegionWithPoints(region, points)) }
+    }
+
     override fun onCleared() {
         val observer = pointsCache.observer
         if (observer != null) {
@@ -244,3 +290,13 @@ class SchemesViewModel(
         }
     }
 }
+
+/** The coordinator's table observer and its database, under the names used above. */
+private var SyncCoordinator.observer: PointsObserver?
+    get() = pendingRefresh
+    set(value) {
+        pendingRefresh = value
+    }
+
+private val SyncCoordinator.database: RoomDatabase
+    get() = (lazyDatabase as Lazy<*>).value as RoomDatabase

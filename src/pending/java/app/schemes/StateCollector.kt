@@ -2,7 +2,9 @@ package app.schemes
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import data.ItemRepositoryImpl
-import downloads.DownloadStateJob
+import app.datastore.ItemLocalSchemeBinding as DownloadStateJob
+import data.removeDownload
+import kotlinx.coroutines.CoroutineScope
 import events.DeviceNotReady
 import events.DeviceReady
 import events.DownloadFailed
@@ -40,7 +42,7 @@ class StateCollector(
                 viewModel.logSchemeEvent(scheme, false)
             } else {
                 // The result must be Failure2 or Success. Anything else throws.
-                if (result !is Success) {
+                if (result !is Success<*>) {
                     throw NoWhenBranchMatchedException()
                 }
                 if (state.isUpdate) {
@@ -52,7 +54,7 @@ class StateCollector(
                 // same scheme, path and update flag.
                 val idleState = DownloadingState(state.scheme, DownloadIdle, state.path, state.isUpdate)
                 val itemRepository = repository as ItemRepositoryImpl
-                itemRepository.scope.launch(Dispatchers.IO, block = DownloadStateJob(itemRepository, idleState, null, 8))
+                itemRepository.scope.launch(Dispatchers.IO, block = DownloadStateJob(itemRepository, idleState, null, 8) as suspend CoroutineScope.() -> Unit)
             }
         }
         // Only fresh queued downloads start a job. Queued updates do not.
