@@ -16,7 +16,7 @@ import app.network.PointRepository
 import app.network.PreferencesStore
 import app.network.RequestRouter
 import device.DeviceInfo
-import app.pipeline.c1_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import events.RecordStart
 import events.RecordStop
 import events.ScreenEvent
@@ -144,7 +144,7 @@ class SchemesViewModel(
         viewModelScope.launch(block = ViewModelJob(this, null, 4))
 
         viewModelScope.launch {
-            c1_2.n(deviceInfo.status).collect(StateCollector(this@SchemesViewModel, 2))
+            deviceInfo.status.distinctUntilChanged().collect(StateCollector(this@SchemesViewModel, 2))
         }
 
         viewModelScope.launch {

@@ -6,6 +6,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.launch
+import app.actions2.ActionCoroutine
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.tasks.await
 
 /** Starts the background jobs that run while the activity is resumed. */
@@ -16,6 +18,8 @@ internal fun MainScreenActivity.startup() {
         repeatOnLifecycle(Lifecycle.State.RESUMED) {
             launch { setUpMessaging(this@startup) }
             launch { collectSchemes(this@startup) }
+            // The screen events of the view model (ActionCoroutine case 2) are handled while resumed too.
+            launch(block = ActionCoroutine(this@startup, null, 2) as suspend CoroutineScope.() -> Unit)
         }
     }
 }
@@ -43,6 +47,6 @@ private suspend fun setUpMessaging(activity: MainScreenActivity) {
 
 private suspend fun collectSchemes(activity: MainScreenActivity) {
     activity.viewModel.schemesFlow.collect { isLoading ->
-        if (isLoading) activity.showProgress() else activity.hideProgress()
+        if (isLoading as Boolean) activity.showProgress() else activity.hideProgress()
     }
 }
