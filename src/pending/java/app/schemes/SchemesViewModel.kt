@@ -193,13 +193,13 @@ class SchemesViewModel(
     }
 
     suspend fun saveScheme(scheme: Scheme, path: String) {
-        // A scheme without bounds is stored with BoundingBox.DEFAULT.
-        val bounds = scheme.bounds ?: BoundingBox.DEFAULT
+        // A scheme without bounds is stored with BoundingBox.ZERO (all bounds 0).
+        val bounds = scheme.boundingBox ?: BoundingBox.ZERO
         val storeScheme = StoreScheme(
             scheme.id,
             scheme.name,
-            scheme.description,
-            scheme.previewUrl,
+            scheme.preview,
+            scheme.waterName,
             true,
             path,
             scheme.fileVersion,
