@@ -5,7 +5,7 @@ import app.compose.util.ComposeHelpers
 import app.coroutines.SyncSchemesBlock
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.data.DatabaseQuery
-import app.database.createFlow
+import androidx.room.coroutines.createFlow
 import app.drive.transfer.BackupTask
 import app.mappers.toSchemeModel
 import app.models.AppEventBase
@@ -63,12 +63,12 @@ class ItemRepository(
     private val itemsCopy = items
 
     fun remoteSchemes() = RemoteSchemesFlow(
-        createFlow(settings.supabaseClient.database, false, arrayOf("remoteSchemes"), SchemeQueryDispatcher(20)),
+        createFlow(settings.supabaseClient.session, false, arrayOf("remoteSchemes"), SchemeQueryDispatcher(20)),
         0,
     )
 
     fun remoteSchemesFor(specId: String) = RemoteSchemesFlow(
-        createFlow(settings.supabaseClient.database, false, arrayOf("remoteSchemes"), DatabaseQuery(specId, 10)),
+        createFlow(settings.supabaseClient.session, false, arrayOf("remoteSchemes"), DatabaseQuery(specId, 10)),
         1,
     )
 
@@ -248,7 +248,7 @@ class ItemRepository(
         }
     }
     suspend fun streamChanges(token: String?, flag: Boolean): Any? = performSuspending(
-        settings.supabaseClient.database,
+        settings.supabaseClient.session,
         false,
         true,
         UpdateSchemeBlock(token, 2, flag),
@@ -366,7 +366,7 @@ class ItemRepository(
         // would throw here, outside the try around the request.
         val mapped = value.map { it.toSchemeModel() }
         // Store the fetched schemes in a single database transaction
-        performInTransactionSuspending(supabaseClient.database, SyncSchemesBlock(supabaseClient, mapped, 22))
+        performInTransactionSuspending(supabaseClient.session, SyncSchemesBlock(supabaseClient, mapped, 22))
         return true
     }
 

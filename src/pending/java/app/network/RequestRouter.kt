@@ -3,7 +3,7 @@ package app.network
 import app.models.SchemeBase
 import androidx.room.util.performSuspending
 import app.points2.SchemeStore
-import app.data.TransactionBlock
+import app.data.DatabaseQuery
 
 class RequestRouter(val config: SchemeStore) {
     /**
@@ -32,6 +32,6 @@ class RequestRouter(val config: SchemeStore) {
 
     // Runs a write transaction on the store's database for the given key.
     suspend fun executeTransaction(key: String) {
-        performSuspending(config.localSource.database, false, true, TransactionBlock(key, 13))
+        performSuspending(config.localSource.database, false, true, DatabaseQuery(key, 13))
     }
 }

@@ -22,13 +22,13 @@ class PointRepository(private val store: PointStore) {
         if (existing != null) {
             return Failure2(error = DuplicateException(point.name, existing.name))
         }
-        // The name argument is stored as creationDate, and the saved copy is hidden.
-        store.save(point.copy(creationDate = name, visible = false))
+        // The copy is saved under the given name, hidden.
+        store.save(point.copy(name = name, visible = false))
         return Success(Unit)
     }
 
     suspend fun syncPoint(point: Point) {
-        val repository = store.repository
+        val repository = store.database
         val entity = PointStore.toEntity(point)
         performSuspending(repository.database, false, true, DetailRepositoryAction(repository, entity, 1))
     }

@@ -1,0 +1,7 @@
+package app.models;
+
+/**
+ * Marker interface with no members; it tags the types that implement it.
+ */
+public interface TrackContent {
+}
