@@ -1,7 +1,7 @@
 package app.network
 
 import api.DapApi
-import app.compose.util.ComposeHelpers
+import app.mappers.toMapModel
 import app.coroutines.SyncSchemesBlock
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.data.DatabaseQuery
@@ -121,7 +121,7 @@ class ItemRepository(
         // on with the same error.
         return when (resp) {
             is Success -> {
-                Success(ComposeHelpers.toMapModel(resp.value))
+                Success(resp.value.toMapModel())
             }
             is Failure2 -> {
                 Failure2(resp.error)
@@ -165,7 +165,7 @@ class ItemRepository(
         // mapSuccess leaves a Failure2 unchanged and only converts each list element of a Success.
         return resp.mapSuccess {
             it.map { item ->
-                ComposeHelpers.toMapModel(item)
+                item.toMapModel()
             }
         }
     }
@@ -243,7 +243,7 @@ class ItemRepository(
         }
         return resp.mapSuccess {
             it.map { item ->
-                ComposeHelpers.toMapModel(item)
+                item.toMapModel()
             }
         }
     }
@@ -298,7 +298,7 @@ class ItemRepository(
         }
         val result = response.mapSuccess {
             it.map { remote ->
-                ComposeHelpers.toMapModel(remote)
+                remote.toMapModel()
             }
         }.getOrNull()
         // A null result means the request or mapping failed. Any success, even an empty list, ends
@@ -351,7 +351,7 @@ class ItemRepository(
         }
         val result = response.mapSuccess {
             it.map { remote ->
-                ComposeHelpers.toMapModel(remote)
+                remote.toMapModel()
             }
         }
         // Only a failure returns false with isInitialSync left as it was. An empty success still
