@@ -38,6 +38,20 @@ class SchemeStore(val localSource: SchemeDaoHolder) {
     suspend fun getUserScheme(id: String): UserScheme? =
         (performSuspending(localSource.database, true, false, DatabaseQuery(id, 11)) as UserSchemeEntity?)?.let { toModel(it) }
 
+    /** The highest sort of all stored and user schemes (0 with none). */
+    suspend fun getMaxSchemeCount(): Int {
+        val schemes = performSuspending(localSource.database, true, false, SchemeQueryDispatcher(23)) as Int
+        val userSchemes = performSuspending(localSource.database, true, false, SchemeQueryDispatcher(24)) as Int
+        return maxOf(schemes, userSchemes)
+    }
+
+    /** Stores a downloaded scheme after all others in the sort order, replacing one with the same id. */
+    suspend fun saveScheme(scheme: StoreScheme) {
+        val holder = localSource
+        val sort = getMaxSchemeCount() + 1
+        performSuspending(holder.database, false, true) { holder.primaryQuery.insert(it, toEntity(scheme, sort)) }
+    }
+
     private fun storeSchemes(query: Int) =
         createFlow(localSource.database, false, arrayOf("schemes"), SchemeQueryDispatcher(query))
             .map { rows -> (rows as List<*>).map { toModel(it as StoreSchemeEntity) } }
@@ -53,6 +67,13 @@ class SchemeStore(val localSource: SchemeDaoHolder) {
             pathToFile = entity.pathToFile, fileVersion = entity.fileVersion, sort = entity.sort,
             transparency = entity.transparency, bounds = BoundingBox(entity.north, entity.south, entity.west, entity.east),
             isUpdateAvailable = entity.isUpdateAvailable,
+        )
+
+        @JvmStatic
+        fun toEntity(scheme: StoreScheme, sort: Int) = StoreSchemeEntity(
+            scheme.id, scheme.title, scheme.image, scheme.water, scheme.display, scheme.pathToFile, scheme.fileVersion,
+            scheme.bounds.north, scheme.bounds.south, scheme.bounds.west, scheme.bounds.east, sort,
+            scheme.transparency, scheme.isUpdateAvailable,
         )
 
         @JvmStatic
