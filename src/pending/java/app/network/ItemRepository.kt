@@ -1,11 +1,11 @@
 package app.network
 
 import api.DapApi
-import app.compose.util.ComposeHelpers
+import app.mappers.toMapModel
 import app.coroutines.SyncSchemesBlock
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.data.DatabaseQuery
-import app.database.createFlow
+import androidx.room.coroutines.createFlow
 import app.drive.transfer.BackupTask
 import app.mappers.toSchemeModel
 import app.models.AppEventBase
@@ -63,12 +63,12 @@ class ItemRepository(
     private val itemsCopy = items
 
     fun remoteSchemes() = RemoteSchemesFlow(
-        createFlow(settings.supabaseClient.database, false, arrayOf("remoteSchemes"), SchemeQueryDispatcher(20)),
+        createFlow(settings.supabaseClient.session, false, arrayOf("remoteSchemes"), SchemeQueryDispatcher(20)),
         0,
     )
 
     fun remoteSchemesFor(specId: String) = RemoteSchemesFlow(
-        createFlow(settings.supabaseClient.database, false, arrayOf("remoteSchemes"), DatabaseQuery(specId, 10)),
+        createFlow(settings.supabaseClient.session, false, arrayOf("remoteSchemes"), DatabaseQuery(specId, 10)),
         1,
     )
 
@@ -121,7 +121,7 @@ class ItemRepository(
         // on with the same error.
         return when (resp) {
             is Success -> {
-                Success(ComposeHelpers.toMapModel(resp.value))
+                Success(resp.value.toMapModel())
             }
             is Failure2 -> {
                 Failure2(resp.error)
@@ -165,7 +165,7 @@ class ItemRepository(
         // mapSuccess leaves a Failure2 unchanged and only converts each list element of a Success.
         return resp.mapSuccess {
             it.map { item ->
-                ComposeHelpers.toMapModel(item)
+                item.toMapModel()
             }
         }
     }
@@ -243,12 +243,12 @@ class ItemRepository(
         }
         return resp.mapSuccess {
             it.map { item ->
-                ComposeHelpers.toMapModel(item)
+                item.toMapModel()
             }
         }
     }
     suspend fun streamChanges(token: String?, flag: Boolean): Any? = performSuspending(
-        settings.supabaseClient.database,
+        settings.supabaseClient.session,
         false,
         true,
         UpdateSchemeBlock(token, 2, flag),
@@ -298,7 +298,7 @@ class ItemRepository(
         }
         val result = response.mapSuccess {
             it.map { remote ->
-                ComposeHelpers.toMapModel(remote)
+                remote.toMapModel()
             }
         }.getOrNull()
         // A null result means the request or mapping failed. Any success, even an empty list, ends
@@ -351,7 +351,7 @@ class ItemRepository(
         }
         val result = response.mapSuccess {
             it.map { remote ->
-                ComposeHelpers.toMapModel(remote)
+                remote.toMapModel()
             }
         }
         // Only a failure returns false with isInitialSync left as it was. An empty success still
@@ -366,7 +366,7 @@ class ItemRepository(
         // would throw here, outside the try around the request.
         val mapped = value.map { it.toSchemeModel() }
         // Store the fetched schemes in a single database transaction
-        performInTransactionSuspending(supabaseClient.database, SyncSchemesBlock(supabaseClient, mapped, 22))
+        performInTransactionSuspending(supabaseClient.session, SyncSchemesBlock(supabaseClient, mapped, 22))
         return true
     }
 
