@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui3
 
 import kotlinx.coroutines.flow.internal.AbortFlowException
@@ -21,7 +22,7 @@ public class LaunchedFlow(public val upstream: Flow<kotlin.Any?>, public val kin
                 val marker = Any()
                 // A fresh counter and marker are made on every collect call, so repeated or
                 // concurrent collections share no count and never catch each other's aborts.
-                val counter = kotlin.jvm.internal.x_2()
+                val counter = kotlin.jvm.internal.Ref.IntRef()
                 try {
                     upstream.collect(LimitingCollector(counter, collector, marker, 1))
                 } catch (abort: AbortFlowException) {
@@ -44,11 +45,11 @@ public class LaunchedFlow(public val upstream: Flow<kotlin.Any?>, public val kin
             12 -> upstream.collect(MappingCollector(collector, 17))
             13 -> upstream.collect(MappingCollector(collector, 18))
             14 -> upstream.collect(MappingCollector(collector, 19))
-            15 -> upstream.collect(npi.spay.ss(collector, 3))
-            16 -> upstream.collect(npi.spay.ss(collector, 4))
-            17 -> upstream.collect(npi.spay.ss(collector, 5))
-            18 -> upstream.collect(npi.spay.ss(collector, 21))
-            19 -> upstream.collect(npi.spay.ss(collector, 22))
+            15 -> upstream.collect(app.spay.ss(collector, 3))
+            16 -> upstream.collect(app.spay.ss(collector, 4))
+            17 -> upstream.collect(app.spay.ss(collector, 5))
+            18 -> upstream.collect(app.spay.ss(collector, 21))
+            19 -> upstream.collect(app.spay.ss(collector, 22))
             20 -> upstream.collect(ForwardingCollector(collector, 0))
             else -> upstream.collect(ForwardingCollector(collector, 1))
         }

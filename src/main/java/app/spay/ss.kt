@@ -1,0 +1,29 @@
+package app.spay
+
+import androidx.datastore.preferences.core.Preferences
+import app.storage.SecureTokenStorage
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * The second collector that a LaunchedFlow puts before the downstream collector; by [mode] it maps
+ * each value. 3: the token store's Preferences -> the stored auth type ordinal (Int?);
+ * 4: the token store's Preferences -> Pair(login, auth type ordinal). Other modes join with their
+ * callers.
+ */
+class ss(val collector: FlowCollector<Any?>, val mode: Int) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        when (mode) {
+            3 -> collector.emit((value as Preferences)[SecureTokenStorage.AUTH_TYPE_KEY]?.toIntOrNull())
+            4 -> {
+                val preferences = value as Preferences
+                collector.emit(
+                    Pair(
+                        preferences[SecureTokenStorage.LOGIN_KEY],
+                        preferences[SecureTokenStorage.AUTH_TYPE_KEY]?.toIntOrNull()
+                    )
+                )
+            }
+            else -> throw IllegalStateException("ss mode $mode is not in the build")
+        }
+    }
+}
