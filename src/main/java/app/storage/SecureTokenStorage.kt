@@ -27,21 +27,21 @@ import javax.crypto.spec.GCMParameterSpec
  */
 class SecureTokenStorage(
     val storage: DataStore<Preferences>,
-    val cipherKeys: KeyStoreCipher
+    @JvmField val cipherKeys: KeyStoreCipher
 ) {
 
     companion object {
-        val ACCESS_TOKEN_KEY = stringPreferencesKey("access_token")
-        val REFRESH_TOKEN_KEY = stringPreferencesKey("refresh_token")
-        val SCHEME_KEY = stringPreferencesKey("scheme_key")
-        val USER_ID_KEY = stringPreferencesKey("user_id")
+        @JvmField val ACCESS_TOKEN_KEY = stringPreferencesKey("access_token")
+        @JvmField val REFRESH_TOKEN_KEY = stringPreferencesKey("refresh_token")
+        @JvmField val SCHEME_KEY = stringPreferencesKey("scheme_key")
+        @JvmField val USER_ID_KEY = stringPreferencesKey("user_id")
         val LOGIN_KEY = stringPreferencesKey("login")
         val AUTH_TYPE_KEY = stringPreferencesKey("auth_type")
-        val GOOGLE_ID_TOKEN_KEY = stringPreferencesKey("google_id_token")
-        val APPLE_ID_TOKEN_KEY = stringPreferencesKey("apple_id_token")
-        val SUBSCRIPTION_DATA_KEY = stringPreferencesKey("subscription_data")
-        val ACCOUNT_KEY = stringPreferencesKey("account")
-        val YANDEX_OAUTH_TOKEN_KEY = stringPreferencesKey("yandex_oath_token")
+        @JvmField val GOOGLE_ID_TOKEN_KEY = stringPreferencesKey("google_id_token")
+        @JvmField val APPLE_ID_TOKEN_KEY = stringPreferencesKey("apple_id_token")
+        @JvmField val SUBSCRIPTION_DATA_KEY = stringPreferencesKey("subscription_data")
+        @JvmField val ACCOUNT_KEY = stringPreferencesKey("account")
+        @JvmField val YANDEX_OAUTH_TOKEN_KEY = stringPreferencesKey("yandex_oath_token")
     }
 
     /**

@@ -9,14 +9,14 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.functions.Function2;
 
-import preferences.PrefKey;
-import preferences.PrefsWriter;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.MutablePreferences;
 
 /**
  * Writes one encrypted token preference into a PrefsWriter. Kind picks the preference key, and the
  * key field holds the string to store.
  */
-public final class PrefsWriteLambda extends SuspendLambda implements Function2 {
+public final class PrefsWriteLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String key;
     public final SecureTokenStorage source;
     /**
@@ -32,28 +32,28 @@ public final class PrefsWriteLambda extends SuspendLambda implements Function2 {
         // invokeSuspend.
         switch (kind) {
             case 0:
-                return invoke((PrefsWriter) p1, (Continuation) p2);
+                return invoke((MutablePreferences) p1, (Continuation) p2);
             case 1:
-                return invoke((PrefsWriter) p1, (Continuation) p2);
+                return invoke((MutablePreferences) p1, (Continuation) p2);
             case 2:
-                return invoke((PrefsWriter) p1, (Continuation) p2);
+                return invoke((MutablePreferences) p1, (Continuation) p2);
             case 3:
-                return invoke((PrefsWriter) p1, (Continuation) p2);
+                return invoke((MutablePreferences) p1, (Continuation) p2);
             case 4:
-                return invoke((PrefsWriter) p1, (Continuation) p2);
+                return invoke((MutablePreferences) p1, (Continuation) p2);
             case 5:
-                return invoke((PrefsWriter) p1, (Continuation) p2);
+                return invoke((MutablePreferences) p1, (Continuation) p2);
             case 6:
-                return invoke((PrefsWriter) p1, (Continuation) p2);
+                return invoke((MutablePreferences) p1, (Continuation) p2);
             case 7:
-                return invoke((PrefsWriter) p1, (Continuation) p2);
+                return invoke((MutablePreferences) p1, (Continuation) p2);
             default:
-                return invoke((PrefsWriter) p1, (Continuation) p2);
+                return invoke((MutablePreferences) p1, (Continuation) p2);
         }
     }
 
     private Object invoke(
-            PrefsWriter editor,
+            MutablePreferences editor,
             Continuation completion) {
         // create copies source, key and kind into a new instance and binds the editor there, so
         // this instance is never changed.
@@ -123,7 +123,7 @@ public final class PrefsWriteLambda extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object result) {
         switch (kind) {
             case 0:
-                PrefsWriter editor = (PrefsWriter) receiver;
+                MutablePreferences editor = (MutablePreferences) receiver;
                 // Checked before writing, so a failed resume writes nothing.
                 ResultKt.throwOnFailure(result);
                 // encryptOrFallback does not throw on failure. It stores "plain_" plus the value
@@ -133,21 +133,21 @@ public final class PrefsWriteLambda extends SuspendLambda implements Function2 {
                         source.cipherKeys.encryptOrFallback(key));
                 return Unit.INSTANCE;
             case 1:
-                editor = (PrefsWriter) receiver;
+                editor = (MutablePreferences) receiver;
                 ResultKt.throwOnFailure(result);
                 editor.set(
                         SecureTokenStorage.ACCOUNT_KEY,
                         source.cipherKeys.encryptOrFallback(key));
                 return Unit.INSTANCE;
             case 2:
-                editor = (PrefsWriter) receiver;
+                editor = (MutablePreferences) receiver;
                 ResultKt.throwOnFailure(result);
                 editor.set(
                         SecureTokenStorage.APPLE_ID_TOKEN_KEY,
                         source.cipherKeys.encryptOrFallback(key));
                 return Unit.INSTANCE;
             case 3:
-                editor = (PrefsWriter) receiver;
+                editor = (MutablePreferences) receiver;
                 ResultKt.throwOnFailure(result);
                 String data = key;
                 // A null value removes the preference instead of storing anything.
@@ -156,21 +156,21 @@ public final class PrefsWriteLambda extends SuspendLambda implements Function2 {
                 setPreference(editor, SecureTokenStorage.GOOGLE_ID_TOKEN_KEY, encrypted);
                 return Unit.INSTANCE;
             case 4:
-                editor = (PrefsWriter) receiver;
+                editor = (MutablePreferences) receiver;
                 ResultKt.throwOnFailure(result);
                 editor.set(
                         SecureTokenStorage.REFRESH_TOKEN_KEY,
                         source.cipherKeys.encryptOrFallback(key));
                 return Unit.INSTANCE;
             case 5:
-                editor = (PrefsWriter) receiver;
+                editor = (MutablePreferences) receiver;
                 ResultKt.throwOnFailure(result);
                 editor.set(
                         SecureTokenStorage.SCHEME_KEY,
                         source.cipherKeys.encryptOrFallback(key));
                 return Unit.INSTANCE;
             case 6:
-                editor = (PrefsWriter) receiver;
+                editor = (MutablePreferences) receiver;
                 ResultKt.throwOnFailure(result);
                 data = key;
                 // A null value removes the preference instead of storing anything.
@@ -179,14 +179,14 @@ public final class PrefsWriteLambda extends SuspendLambda implements Function2 {
                 setPreference(editor, SecureTokenStorage.SUBSCRIPTION_DATA_KEY, encrypted);
                 return Unit.INSTANCE;
             case 7:
-                editor = (PrefsWriter) receiver;
+                editor = (MutablePreferences) receiver;
                 ResultKt.throwOnFailure(result);
                 editor.set(
                         SecureTokenStorage.USER_ID_KEY,
                         source.cipherKeys.encryptOrFallback(key));
                 return Unit.INSTANCE;
             default:
-                editor = (PrefsWriter) receiver;
+                editor = (MutablePreferences) receiver;
                 ResultKt.throwOnFailure(result);
                 data = key;
                 // A null value removes the preference instead of storing anything.
@@ -198,9 +198,9 @@ public final class PrefsWriteLambda extends SuspendLambda implements Function2 {
     }
 
     // Stores the value, or removes the key when there is no value.
-    private void setPreference(PrefsWriter editor, PrefKey key, String value) {
+    private void setPreference(MutablePreferences editor, Preferences.Key<String> key, String value) {
         if (value != null) {
-            editor.put(key, value);
+            editor.set(key, value);
         } else {
             editor.remove(key);
         }
