@@ -1,6 +1,5 @@
 package app.models;
 
-import app.data.PreferenceHelper;
 
 public enum SignalLevel {
     /**
@@ -10,7 +9,6 @@ public enum SignalLevel {
     POOR,
     GOOD;
 
-    public static final PreferenceHelper Companion = new PreferenceHelper();
 
     private SignalLevel() {
     }

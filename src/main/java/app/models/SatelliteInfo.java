@@ -1,6 +1,5 @@
 package app.models;
 
-import ru.evtatia.sdk.auth.api.account.model.c_2;
 
 /**
  * Satellite counts: total and usedInFix. Nothing here checks that usedInFix stays within total.
@@ -34,6 +33,6 @@ public final class SatelliteInfo {
 
     @Override
     public final String toString() {
-        return c_2.l("SatelliteInfo(total=", this.total, ", usedInFix=", ")", this.usedInFix);
+        return "SatelliteInfo(total=" + this.total + ", usedInFix=" + this.usedInFix + ")";
     }
 }
