@@ -1,9 +1,9 @@
 package app.map
 
-import app.actions.ActionDispatcher
+import app.pipeline.ActionDispatcher
 import android.location.Location
 import android.os.Bundle
-import flows.EventFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.yield
 import mapping.convertFeature
 import app.models.BoundingBox
@@ -11,71 +11,73 @@ import app.models.LocationMarkerIcon
 import models.MapFeature
 import app.models.MapLatLng
 import app.models.MapPadding
-import app.models.TrackContent
-import app.map.overlay.MapClickEvent
+import ru.obtavia.domain.models.MapViewType
+import app.map.overlay.CameraEvent
+import app.map.overlay.MapCircle
 import app.map.overlay.MapItem
 import app.map.overlay.MapMarker
-import overlay.MapOverlay
+import app.map.overlay.MapPolygon
 import app.map.overlay.MapPolyline
 import app.map.overlay.MarkerPriority
+import mbtiles.MbTilesSource
 import ru.obtavia.R
 import ru.obtavia.domain.models.Point
 import utils.distanceBetween
 import utils.dpToPx
 
-interface MapController {
+interface MapController<T : Any> {
 
-    fun createMarker(point: MapPolyline): Any?
+    fun createMarker(marker: MapMarker): T
 
-    fun clearMap()
+    fun start()
 
-    fun updateMarker(marker: Any?, point: MapPolyline)
+    fun updateMarker(marker: T, model: MapMarker)
 
-    fun createLine(polyline: MapMarker): Any?
+    fun createLine(polyline: MapPolyline): T
 
-    fun updateShape(shape: Any?, data: MapOverlay)
+    fun updateShape(shape: T, data: MapPolygon)
 
-    fun createCircle(circle: MapClickEvent): Any?
+    fun createCircle(circle: MapCircle): T
 
-    fun createShape(data: MapOverlay): Any?
+    fun createShape(data: MapPolygon): T
 
-    fun deleteMarker(marker: Any?)
+    fun deleteMarker(marker: T)
 
-    fun restoreState(savedState: Bundle)
+    fun restoreState(savedState: Bundle?)
 
-    fun reset()
+    fun pause()
 
     fun applyEvent(point: BoundingBox, padding: Int)
 
     fun isReady(): Boolean
 
-    fun setZoomLevel(zoom: Int)
+    fun trimMemory(level: Int)
 
     fun moveCamera(location: MapLatLng, zoom: Number, bearing: Float?, animate: Boolean)
 
-    fun bindEvents(dispatcher: ActionDispatcher, events: EventFlow)
+    fun bindEvents(dispatcher: ActionDispatcher, locations: SharedFlow<*>)
 
     fun saveState(state: Bundle)
 
-    fun getAnalyticsScreenName(): String
+    val analyticsScreenName: String
 
-    fun getCurrentBearing(): Float?
+    val currentBearing: Float?
 
-    fun getCurrentCameraPosition(): MapLatLng?
+    val currentCameraPosition: MapLatLng?
 
-    fun getCurrentZoom(): Number
+    val currentZoom: Number?
 
-    fun getElementsMap(): HashMap<String, Any?>
+    val elementsMap: HashMap<String, T>
 
-    fun getEvents(): EventFlow
+    val events: SharedFlow<CameraEvent>
 
     fun toScreenPoint(point: MapLatLng): android.graphics.Point
 
-    fun pause()
-
     fun resume()
 
-    fun updateCircle(circle: Any?, event: MapClickEvent)
+    fun destroy()
+
+    fun updateCircle(circle: T, event: MapCircle)
 
     fun offsetPosition(point: MapLatLng, size: MapPadding, bearing: Float): MapLatLng
 
@@ -83,11 +85,11 @@ interface MapController {
 
     fun updatePointMarker()
 
-    fun setTileStyle(source: TrackContent, urlTemplate: Int)
+    fun setTileStyle(type: MapViewType, zoom: Int)
 
-    fun hideLayers()
+    fun stop()
 
-    fun invalidate2()
+    fun setupMapListeners()
 
     /**
      * Each id is removed without a refresh, then one notification follows, even for an empty list.
@@ -113,7 +115,7 @@ interface MapController {
             removeElement("tools_not_fixed_line", true)
             return
         }
-        val currentCameraPosition = getCurrentCameraPosition()
+        val currentCameraPosition = this.currentCameraPosition
         if (currentCameraPosition != null) {
             // The line goes from the last point to the camera centre and then to the first point,
             // closing back to the start. With one point, first and last are the same, so the line
@@ -135,7 +137,7 @@ interface MapController {
             removeElement("tools_not_fixed_line", true)
             return null
         }
-        val currentCameraPosition = getCurrentCameraPosition()
+        val currentCameraPosition = this.currentCameraPosition
         if (currentCameraPosition != null) {
             val last = points.last()
             val linePoints = listOf(last, currentCameraPosition)
@@ -151,7 +153,7 @@ interface MapController {
         return null
     }
 
-    fun updatePolygon(polygon: Any?, distance: MapMarker)
+    fun updateLine(line: T, polyline: MapPolyline)
 
     /**
      * Açıklama: Öğeleri haritaya ekler; her 200 öğede bir yield ile diğer coroutine'lere sıra verir.
@@ -208,13 +210,13 @@ interface MapController {
             // The creator runs only for an absent id, so an existing element is kept unchanged and
             // false is returned. If a create call returns null, HashMap records no entry, yet true
             // is still returned.
-            getElementsMap().computeIfAbsent(element.id) {
+            elementsMap.computeIfAbsent(element.id) {
                 added = true
                 when (element) {
-                    is MapMarker -> createLine(element)
-                    is MapClickEvent -> createCircle(element)
-                    is MapPolyline -> createMarker(element)
-                    is MapOverlay -> createShape(element)
+                    is MapMarker -> createMarker(element)
+                    is MapCircle -> createCircle(element)
+                    is MapPolyline -> createLine(element)
+                    is MapPolygon -> createShape(element)
                 }
             }
             added
@@ -224,13 +226,13 @@ interface MapController {
     }
 
     fun updateElement(element: MapItem, refresh: Boolean) {
-        val existing = getElementsMap()[element.id]
+        val existing = elementsMap[element.id]
         if (existing != null) {
             when (element) {
-                is MapMarker -> updatePolygon(existing, element)
-                is MapClickEvent -> updateCircle(existing, element)
-                is MapPolyline -> updateMarker(existing, element)
-                is MapOverlay -> updateShape(existing, element)
+                is MapMarker -> updateMarker(existing, element)
+                is MapCircle -> updateCircle(existing, element)
+                is MapPolyline -> updateLine(existing, element)
+                is MapPolygon -> updateShape(existing, element)
             }
         } else {
             addElement(element)
@@ -246,7 +248,7 @@ interface MapController {
     fun removeElementsMatching(prefix: String) {
         // Each native object is deleted before its entry is removed. One notification follows,
         // even when nothing matched.
-        getElementsMap().entries.removeIf { entry ->
+        elementsMap.entries.removeIf { entry ->
             val matches = entry.key.startsWith(prefix)
             if (matches) {
                 deleteMarker(entry.value)
@@ -257,12 +259,12 @@ interface MapController {
     }
 
     fun removeElement(id: String, refresh: Boolean) {
-        val existing = getElementsMap()[id]
+        val existing = elementsMap[id]
         if (existing != null) {
             deleteMarker(existing)
         }
         // The entry is removed even when it holds null, so the id never lingers in the map.
-        getElementsMap().remove(id)
+        elementsMap.remove(id)
         if (refresh) {
             notifyChanged()
         }
@@ -282,7 +284,7 @@ interface MapController {
 
     fun setMapPadding(padding: MapPadding)
 
-    fun setNightTheme(type: TrackContent)
+    fun setNightTheme(type: MapViewType)
 
-    fun setByteArrayTiles(byteArrayTiles: List<*>)
+    fun setByteArrayTiles(byteArrayTiles: List<MbTilesSource>)
 }

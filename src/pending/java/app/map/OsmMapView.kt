@@ -30,7 +30,7 @@ import app.map.events.MapTapReceiver
 import app.map.overlay.CameraEvent
 import app.map.overlay.CameraMove
 import app.map.overlay.LayoutReadyEvent
-import app.map.overlay.MapItem
+import app.map.overlay.MapCircle
 import app.map.overlay.MapMarker
 import app.map.overlay.MapPolygon
 import app.map.overlay.MapPolyline
@@ -82,13 +82,13 @@ import kotlin.math.cos
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.sin
-import app.models.BoundingBox as OsmBoundingBox
+import org.osmdroid.util.BoundingBox as OsmBoundingBox
 
-class OsmMapView(context: Context) : MapView(context), TileHost<Overlay> {
+class OsmMapView(context: Context) : MapView(context), MapController<Overlay> {
 
     private var priorityOverlays: ArrayList<FolderOverlay>
     private var eventFlow = MutableSharedFlow<CameraEvent>()
-    private var events = eventFlow.asSharedFlow()
+    override val events: SharedFlow<CameraEvent> = eventFlow.asSharedFlow()
     private var locationOverlay: TouchGestureHandler? = null
     private var mapListener: MapTapReceiver? = null
     private var gestureOverlay = ListenerCleanupView(this, ActionThunkOwner(this, 0))
@@ -122,16 +122,15 @@ class OsmMapView(context: Context) : MapView(context), TileHost<Overlay> {
         controller.disposeCallback = listener
     }
 
-    override fun getElementsMap(): HashMap<String, Overlay> = elementsMap
 
 
     private var tileOverlays: ArrayList<WeakReference<TilesOverlay>> = ArrayList()
 
-    private val elementsMap = HashMap<String, Overlay>()
+    override val elementsMap = HashMap<String, Overlay>()
 
     private val drawableCache = LinkedHashMap<MarkerIcon, Drawable>()
 
-    override fun getCurrentBearing(): Float? {
+    override val currentBearing: Float? get() {
         // 360 minus orientation converts orientation to bearing. Before normalizing, orientation 0
         // gives 360 and orientation 90 gives 270.
         val bearing = 360f - mapOrientation
@@ -174,7 +173,7 @@ class OsmMapView(context: Context) : MapView(context), TileHost<Overlay> {
     }
 
 
-    override fun invalidateClusters() {
+    override fun updatePointMarker() {
         markerClusterer.invalidate()
     }
 
@@ -207,7 +206,7 @@ class OsmMapView(context: Context) : MapView(context), TileHost<Overlay> {
         return polygon
     }
 
-    override fun showLocation(
+    override fun bindEvents(
         state: ActionDispatcher,
         locations: SharedFlow<*>
     ) {
@@ -223,9 +222,7 @@ class OsmMapView(context: Context) : MapView(context), TileHost<Overlay> {
         setLocationIconVisible(true)
     }
 
-    override fun getEvents(): SharedFlow<CameraEvent> = events
-
-    override fun getCurrentCameraPosition(): MapLatLng {
+    override val currentCameraPosition: MapLatLng get() {
         val center = mapCenter.toLatLng()
         return center
     }
@@ -253,7 +250,7 @@ class OsmMapView(context: Context) : MapView(context), TileHost<Overlay> {
         )
     }
 
-    override fun release() {
+    override fun destroy() {
         // Cleared first so that an animation ending after release has no callback to run.
         controller.disposeCallback = null
 
@@ -270,7 +267,7 @@ class OsmMapView(context: Context) : MapView(context), TileHost<Overlay> {
                 else -> null
             }?.clear()
         }
-        getElementsMap().clear()
+        elementsMap.clear()
         overlays.removeAll(MapEventHandler(this, 0))
         tileOverlays.clear()
         byteArrayTiles.forEach {
@@ -281,14 +278,14 @@ class OsmMapView(context: Context) : MapView(context), TileHost<Overlay> {
 
     }
 
-    override fun zoomToBounds(bounds: BoundingBox, padding: Int) {
+    override fun applyEvent(bounds: BoundingBox, padding: Int) {
         val converter =
             OsmBoundingBox(bounds.north, bounds.east, bounds.south, bounds.west)
 
         zoomToBoundingBox(converter, false, padding)
     }
 
-    override fun setMapType(type: MapViewType, zoom: Int) {
+    override fun setTileStyle(type: MapViewType, zoom: Int) {
         val headers =
             when (type) {
                 MapViewType.YandexScheme -> "Referer" to "maps-referer.example"
@@ -336,7 +333,7 @@ class OsmMapView(context: Context) : MapView(context), TileHost<Overlay> {
             getPriorityOverlay(MarkerPriority.PRIORITY_1)
         )
 
-    override fun createCircle(m: MapItem): Overlay {
+    override fun createCircle(m: MapCircle): Overlay {
         val circle = Polygon(this)
 
         circle.setPoints(
@@ -462,7 +459,7 @@ class OsmMapView(context: Context) : MapView(context), TileHost<Overlay> {
     }
 
 
-    override fun hasValidCenter(): Boolean {
+    override fun isReady(): Boolean {
         return try {
             val center = mapCenter.toLatLng()
             // toInt truncates, so any latitude or longitude strictly between -1 and 1 counts as no
@@ -474,7 +471,7 @@ class OsmMapView(context: Context) : MapView(context), TileHost<Overlay> {
         }
     }
 
-    override fun getCurrentZoom(): Number = getZoomLevelDouble()
+    override val currentZoom: Number get() = getZoomLevelDouble()
 
     override fun setClustering(z: Boolean) {
         // clustering starts null, so the first call always applies. createMarker sends point
@@ -510,7 +507,7 @@ class OsmMapView(context: Context) : MapView(context), TileHost<Overlay> {
 
 
     override fun setLocationMarkerIcon(icon: LocationMarkerIcon) {
-        MarkerResources.iconRes(icon)?.let { res ->
+        MarkerResources.markerIcon(icon)?.let { res ->
             val drawable = ContextCompat.getDrawable(context, res.toInt())
             locationIcon = drawable?.toBitmap()
         }
@@ -520,7 +517,7 @@ class OsmMapView(context: Context) : MapView(context), TileHost<Overlay> {
         setLocationIconVisible(icon != LocationMarkerIcon.ANIMATE)
     }
 
-    override fun setupListeners() {
+    override fun setupMapListeners() {
         setOnAnimationEndListener(ActionThunkOwner(this, 1))
         val gestureDetector = GestureDetector(context, ZoomGestureListener(this))
         setOnTouchListener(GestureTouchListener(gestureDetector))
@@ -534,12 +531,12 @@ class OsmMapView(context: Context) : MapView(context), TileHost<Overlay> {
     override fun saveState(bundle: Bundle) {
     }
 
-    override fun updateCircle(twin: Overlay, m: MapItem) {
+    override fun updateCircle(twin: Overlay, m: MapCircle) {
         val circle = (twin as? Polygon) ?: return
         circle.setPoints(Polygon.pointsAsCircle(m.center.toGeoPoint(), m.radius))
     }
 
-    override fun createMarker(w: MapPolyline): Overlay {
+    override fun createLine(w: MapPolyline): Overlay {
         val overlay = Polyline(this)
 
         overlay.apply {
@@ -558,15 +555,15 @@ class OsmMapView(context: Context) : MapView(context), TileHost<Overlay> {
         return overlay
     }
 
-    override fun clearMap() {}
+    override fun start() {}
 
-    override fun updateMarker(twin: Overlay, w: MapPolyline) {
+    override fun updateLine(twin: Overlay, w: MapPolyline) {
         val polyline = (twin as? Polyline) ?: return
         polyline.setPoints(w.points.map { it.toGeoPoint() })
         polyline.outlinePaint.color = ContextCompat.getColor(context, w.color)
     }
 
-    override fun restoreState(bundle: Bundle) {
+    override fun restoreState(bundle: Bundle?) {
         zoomController.setVisibility(CustomZoomButtonsController.Visibility.NEVER)
         setMultiTouchControls(true)
         val receiver = MapTapReceiver()
@@ -714,7 +711,7 @@ class OsmMapView(context: Context) : MapView(context), TileHost<Overlay> {
         }
     }
 
-    override fun reset() {
+    override fun pause() {
         for (overlay in overlayManager.overlaysReversed()) {
             overlay.onPause()
         }
@@ -723,15 +720,17 @@ class OsmMapView(context: Context) : MapView(context), TileHost<Overlay> {
     override fun onLocationChanged(location: Location) {
     }
 
-    override fun getAnalyticsScreenName(): String {
+    override val analyticsScreenName: String get() {
         return "OSM Карта"
     }
 
-    override fun refresh() {
+    override fun stop() {
     }
 
-    override fun applyOffset(offset: Int) {
+    override fun trimMemory(level: Int) {
     }
+
+    override fun notifyChanged() = invalidate()
 
 
 
@@ -747,7 +746,7 @@ class OsmMapView(context: Context) : MapView(context), TileHost<Overlay> {
      * Bearing 90 moves it 300 px right. The input comes back unchanged when collapsed or before
      * layout, when height is 0.
      */
-    override fun offsetForPadding(position: MapLatLng, padding: MapPadding, bearing: Float): MapLatLng {
+    override fun offsetPosition(position: MapLatLng, padding: MapPadding, bearing: Float): MapLatLng {
         val height = height
         // The when must list every MapPadding value, so a new value needs its own offset here.
         val offset = when (padding) {

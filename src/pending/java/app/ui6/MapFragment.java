@@ -64,7 +64,7 @@ public abstract class MapFragment<B extends ViewBinding> extends BindingFragment
     public void onDestroyView() {
         ViewGroup viewGroup = this.mapView;
         if (viewGroup != null) {
-            ((MapController) viewGroup).resume();
+            ((MapController) viewGroup).destroy();
         }
         // Cleared before super, so any later callback finds null and skips the map.
         this.mapView = null;
@@ -76,7 +76,7 @@ public abstract class MapFragment<B extends ViewBinding> extends BindingFragment
         super.onPause();
         ViewGroup viewGroup = this.mapView;
         if (viewGroup != null) {
-            ((MapController) viewGroup).reset();
+            ((MapController) viewGroup).pause();
         }
     }
 
@@ -99,7 +99,7 @@ public abstract class MapFragment<B extends ViewBinding> extends BindingFragment
         // run.
         ViewGroup viewGroup = this.mapView;
         if (viewGroup != null) {
-            ((MapController) viewGroup).pause();
+            ((MapController) viewGroup).resume();
         }
     }
 
@@ -116,7 +116,7 @@ public abstract class MapFragment<B extends ViewBinding> extends BindingFragment
         super.onStart();
         ViewGroup viewGroup = this.mapView;
         if (viewGroup != null) {
-            ((MapController) viewGroup).clearMap();
+            ((MapController) viewGroup).start();
         }
     }
 
@@ -136,7 +136,7 @@ public abstract class MapFragment<B extends ViewBinding> extends BindingFragment
         }
         ViewGroup viewGroup = this.mapView;
         if (viewGroup != null) {
-            ((MapController) viewGroup).hideLayers();
+            ((MapController) viewGroup).stop();
         }
     }
 
@@ -145,7 +145,7 @@ public abstract class MapFragment<B extends ViewBinding> extends BindingFragment
         // The trim level is passed to the map unchanged.
         ViewGroup viewGroup = this.mapView;
         if (viewGroup != null) {
-            ((MapController) viewGroup).setZoomLevel(i);
+            ((MapController) viewGroup).trimMemory(i);
         }
     }
 

@@ -3,6 +3,6 @@ package app.map.overlay
 /**
  * An element drawn on the map; the map keeps its elements by id.
  */
-interface MapItem {
+sealed interface MapItem {
     val id: String
 }

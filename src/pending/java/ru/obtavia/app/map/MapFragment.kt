@@ -13,14 +13,14 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.core.content.ContextCompat
-import base.BaseMapFragment
+import app.ui6.MapFragment as BaseMapFragment
 import c.d0_2
 import ru.obtavia.databinding.FragmentMapBinding
 import extensions.toGeoPoint
 import org.osmdroid.util.GeoPoint
 import geo.LocationMarkerMode
 import kotlinx.coroutines.launch
-import mapengine.MapEngineView
+import app.map.MapController
 import app.backup3.MapViewModel
 import mapstate.NoSchemes
 import mapstate.SchemeList
@@ -28,7 +28,7 @@ import mapstate.ShowPositions
 import ru.obtavia.R
 import app.schemes.SchemesViewModel
 
-class MapFragment : BaseMapFragment<FragmentMapBinding, MapViewModel>(FragmentMapBinding::inflate) {
+class MapFragment : BaseMapFragment<FragmentMapBinding>(FragmentMapBinding::inflate) {
 
     /**
      * Activity-scoped, so this state is shared with other fragments of the same activity and
@@ -61,13 +61,13 @@ class MapFragment : BaseMapFragment<FragmentMapBinding, MapViewModel>(FragmentMa
 
     fun showCurrentCameraPosition() {
         binding.mapUIWidget.closePanels()
-        val currentCameraPosition = (contentView as MapEngineView?)?.getCurrentCameraPosition()
+        val currentCameraPosition = (mapView as MapController<*>?)?.currentCameraPosition
         // Gives an empty list when the map view is absent.
         viewModel.cameraTargets.value = ShowPositions(listOfNotNull(currentCameraPosition))
     }
 
     fun bindLastKnownLocation() {
-        (contentView as MapEngineView?)?.setLastKnownLocationProvider(
+        (mapView as MapController<*>?)?.setLastKnownLocationProvider(
             viewModel.locationProvider::getLastKnownLocation,
             viewModel.locationTracking
         )
@@ -89,7 +89,7 @@ class MapFragment : BaseMapFragment<FragmentMapBinding, MapViewModel>(FragmentMa
     fun applyNightTheme() {
         val uiModeManager = activity?.let { it.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager }
         val nightModeOn = uiModeManager?.nightMode == UiModeManager.MODE_NIGHT_YES
-        if (nightModeOn) (contentView as MapEngineView?)?.setNightTheme(viewModel.themeSettings.nightTheme.value)
+        if (nightModeOn) (mapView as MapController<*>?)?.setNightTheme(viewModel.themeSettings.nightTheme.value)
     }
 
     fun moveMarkerToLocation(location: Location) {
@@ -103,11 +103,11 @@ class MapFragment : BaseMapFragment<FragmentMapBinding, MapViewModel>(FragmentMa
             return
         }
 
-        val point = (contentView as MapEngineView?)?.screenPoint(location.toGeoPoint())
+        val point = (mapView as MapController<*>?)?.screenPoint(location.toGeoPoint())
         if (point != null) {
             // Rotation is relative to the map. With a location bearing of 90 and a map bearing of
             // 30, the marker turns 60°. When the map view is absent, the map bearing counts as 0.
-            val direction = location.bearing - ((contentView as MapEngineView?)?.currentBearing ?: 0.0f)
+            val direction = location.bearing - ((mapView as MapController<*>?)?.currentBearing ?: 0.0f)
             val animation = binding.mapUIWidget.mapUI.locationMarker.apply {
                 // Centres the marker on the location point. With point.x 500 and width 40, x
                 // becomes 480. The pivot at the centre keeps the rotation around that point.
@@ -161,9 +161,9 @@ class MapFragment : BaseMapFragment<FragmentMapBinding, MapViewModel>(FragmentMa
         clearFragmentResultListener(ON_CLOSE_ELEMENT_EVENT_KEY)
         // The position is cached only from a ready engine, and only when both camera position and
         // zoom are present.
-        if ((contentView as MapEngineView?)?.isReady() == true) {
-            val cameraPosition = (contentView as MapEngineView?)?.getCurrentCameraPosition()
-            val zoom = (contentView as MapEngineView?)?.getCurrentZoom()
+        if ((mapView as MapController<*>?)?.isReady() == true) {
+            val cameraPosition = (mapView as MapController<*>?)?.currentCameraPosition
+            val zoom = (mapView as MapController<*>?)?.currentZoom
             if (cameraPosition != null && zoom != null) {
                 viewModel.cacheMapPositionAndZoom(cameraPosition, zoom.toFloat())
             }
