@@ -53,7 +53,7 @@ interface MapController<T : Any> {
 
     fun trimMemory(level: Int)
 
-    fun moveCamera(location: MapLatLng, zoom: Number, bearing: Float?, animate: Boolean)
+    fun moveCamera(position: MapLatLng, zoom: Number, bearing: Float?, animate: Boolean)
 
     fun bindEvents(dispatcher: ActionDispatcher, locations: SharedFlow<*>)
 
@@ -79,7 +79,7 @@ interface MapController<T : Any> {
 
     fun updateCircle(circle: T, event: MapCircle)
 
-    fun offsetPosition(point: MapLatLng, size: MapPadding, bearing: Float): MapLatLng
+    fun offsetPosition(position: MapLatLng, padding: MapPadding, bearing: Float): MapLatLng
 
     fun onLocationChanged(location: Location)
 

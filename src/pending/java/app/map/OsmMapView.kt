@@ -36,7 +36,7 @@ import app.map.overlay.MapPolygon
 import app.map.overlay.MapPolyline
 import app.map.overlay.MarkerIcon
 import app.map.overlay.MarkerPriority
-import app.map.overlay.PointTag
+import app.map.overlay.Point as PointTag
 import app.map.overlay.ScaleChanged
 import app.map.tiles.MapTileSources
 import app.map.tiles.TileSourceHolder
@@ -392,8 +392,8 @@ class OsmMapView(context: Context) : MapView(context), MapController<Overlay> {
     }
 
     fun dispatchCameraState() {
-        val canZoomIn = mZoomLevel < maxZoomLevel
-        val canZoomOut = mZoomLevel > minZoomLevel
+        val canZoomIn = zoomLevelDouble < maxZoomLevel
+        val canZoomOut = zoomLevelDouble > minZoomLevel
         val zoom: Number = zoomLevelDouble
         // Inclusive at both ends: zoom 12.2 and zoom 16.3 both show scheme markers.
         val showSchemeMarkers = zoom.toDouble() in schemeMarkerZoomRange
