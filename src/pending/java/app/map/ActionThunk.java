@@ -28,10 +28,10 @@ public final class ActionThunk implements Function0 {
                 osmMapView.dispatchEvent(new BearingChangeEvent(currentBearing));
                 break;
             case 1:
-                this.owner.emitState();
+                this.owner.dispatchCameraState();
                 break;
             default:
-                OsmMapView.refresh(this.owner);
+                OsmMapView.dispatchScale(this.owner);
                 break;
         }
         return Unit.INSTANCE;

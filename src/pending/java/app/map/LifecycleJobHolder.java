@@ -29,7 +29,7 @@ public final class LifecycleJobHolder implements ZoomListener {
         OsmMapView osmMapView = this.owner;
         // Refreshes at once. It then replaces any running routine, so only the routine from the
         // latest zoom event stays active.
-        OsmMapView.refresh(osmMapView);
+        OsmMapView.dispatchScale(osmMapView);
         // Cancel the previous refresh before launching a new one.
         Job job = this.job;
         if (job != null) {

@@ -91,7 +91,7 @@ class OsmMapView(context: Context) : MapView(context), MapController<Overlay> {
     override val events: SharedFlow<CameraEvent> = eventFlow.asSharedFlow()
     private var locationOverlay: TouchGestureHandler? = null
     private var mapListener: MapTapReceiver? = null
-    private var gestureOverlay = ListenerCleanupView(this, ActionThunkOwner(this, 0))
+    private var gestureOverlay = ListenerCleanupView(this, ActionThunk(this, 0))
     private var clustering: Boolean? = null
     private var ready: Boolean = false
     private var controller = DisposableCallbackView(this)
@@ -124,7 +124,7 @@ class OsmMapView(context: Context) : MapView(context), MapController<Overlay> {
 
 
 
-    private var tileOverlays: ArrayList<WeakReference<TilesOverlay>> = ArrayList()
+    var tileOverlays: ArrayList<WeakReference<TilesOverlay>> = ArrayList()
 
     override val elementsMap = HashMap<String, Overlay>()
 
@@ -518,8 +518,8 @@ class OsmMapView(context: Context) : MapView(context), MapController<Overlay> {
     }
 
     override fun setupMapListeners() {
-        setOnAnimationEndListener(ActionThunkOwner(this, 1))
-        val gestureDetector = GestureDetector(context, ZoomGestureListener(this))
+        setOnAnimationEndListener(ActionThunk(this, 1))
+        val gestureDetector = GestureDetector(context, ZoomGestureListener(this, 0))
         setOnTouchListener(GestureTouchListener(gestureDetector))
         mListners.add(CameraListener(this))
         mapListener?.let {
