@@ -1,11 +1,11 @@
 package app.map
 
-import converters.toLatLng
-import events.MapEvent
-import layers.MapLayer
-import layers.TileLayer
-import overlay.LocationEvent
-import overlay.ScreenLocationEvent
+import app.geo.toLatLng
+import org.osmdroid.util.GeoPoint
+import org.osmdroid.views.overlay.Overlay
+import org.osmdroid.views.overlay.TilesOverlay
+import app.map.overlay.MapClickEvent
+import app.map.overlay.MapLongTapEvent
 
 /**
  * Harita katmanı kontrolünü ve dokunma olaylarını [kind] değerine göre işler.
@@ -17,25 +17,25 @@ class MapEventHandler(
     override fun invoke(value: Any?): Any {
         when (kind) {
             0 -> {
-                val layer = value as MapLayer
+                val layer = value as Overlay
                 // Kind 0 answers whether this layer is a TileLayer held in tileOverlays. The other
                 // kinds dispatch an event and return Unit.
-                return layer is TileLayer && map.tileOverlays.any { it.get() == layer }
+                return layer is TilesOverlay && map.tileOverlays.any { it.get() == layer }
             }
 
             1 -> {
-                val evt = value as MapEvent
+                val evt = value as GeoPoint
                 val point = evt.toLatLng()
-                map.dispatchEvent(LocationEvent(point))
+                map.dispatchEvent(MapClickEvent(point))
             }
 
             else -> {
-                val evt = value as MapEvent
+                val evt = value as GeoPoint
                 val point = evt.toLatLng()
                 // This adds the screen position, so the event carries both map and pixel
                 // coordinates.
                 val screenPoint = map.projection.toPixels(evt, null)
-                map.dispatchEvent(ScreenLocationEvent(point, screenPoint))
+                map.dispatchEvent(MapLongTapEvent(point, screenPoint))
             }
         }
         return Unit
