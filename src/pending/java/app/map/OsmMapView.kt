@@ -268,7 +268,7 @@ class OsmMapView(context: Context) : MapView(context), MapController<Overlay> {
             }?.clear()
         }
         elementsMap.clear()
-        overlays.removeAll(MapEventHandler(this, 0))
+        overlays.removeAll { MapEventHandler(this, 0)(it) == true }
         tileOverlays.clear()
         byteArrayTiles.forEach {
             // Each MbTiles database is closed before the list is dropped.
@@ -423,7 +423,7 @@ class OsmMapView(context: Context) : MapView(context), MapController<Overlay> {
 
         val receiver = SimpleRegisterReceiver(context)
 
-        overlays.removeAll(MapEventHandler(this, 0))
+        overlays.removeAll { MapEventHandler(this, 0)(it) == true }
         tileOverlays.clear()
         byteArrayTiles.clear()
         byteArrayTiles.addAll(list)
