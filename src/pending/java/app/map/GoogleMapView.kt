@@ -116,7 +116,7 @@ class GoogleMapView(context: Context) : MapView(context, null as AttributeSet?),
     override val analyticsScreenName: String
         get() = "Google \u041a\u0430\u0440\u0442\u0430"
 
-    override fun moveToBoundingBox(box: BoundingBox, padding: Int) {
+    override fun applyEvent(box: BoundingBox, padding: Int) {
         // A corner that is non-finite or out of range cancels the move. LatLng would otherwise
         // clamp the latitude and wrap the longitude to a different place.
         val southWest =
@@ -140,8 +140,7 @@ class GoogleMapView(context: Context) : MapView(context, null as AttributeSet?),
         }
     }
 
-    override val isReady: Boolean
-        get() = true
+    override fun isReady(): Boolean = true
 
     @Suppress("MagicNumber")
     override fun trimMemory(level: Int) {
@@ -233,6 +232,14 @@ class GoogleMapView(context: Context) : MapView(context, null as AttributeSet?),
 
     val schemeMarkerZoomLevelRange: ClosedFloatingPointRange<Double>
         get() = markerZoomRange
+
+    override fun start() = onStart()
+
+    override fun resume() = onResume()
+
+    override fun pause() = onPause()
+
+    override fun stop() = onStop()
 
     override fun destroy() {
         clusterManager?.clearItems()
