@@ -77,7 +77,7 @@ import mbtiles.MbTilesSource
 import ru.obtavia.R
 
 @Suppress("DEPRECATION")
-class GoogleMapView(context: Context) : MapView(context, null as AttributeSet?), MapController {
+class GoogleMapView(context: Context) : MapView(context, null as AttributeSet?), MapController<Any> {
 
     private var googleMap: GoogleMap? = null
     private var clusterManager: ClusterManager<ClusterMarker>? = null
@@ -111,7 +111,7 @@ class GoogleMapView(context: Context) : MapView(context, null as AttributeSet?),
      * Entries are keyed by MarkerIcon equality and are never evicted.
      */
     private val iconCache = mutableMapOf<MarkerIcon, BitmapDescriptor>()
-    override val elementsMap: HashMap<String, MapElement> = hashMapOf()
+    override val elementsMap: HashMap<String, Any> = hashMapOf()
 
     override val analyticsScreenName: String
         get() = "Google \u041a\u0430\u0440\u0442\u0430"
@@ -224,7 +224,7 @@ class GoogleMapView(context: Context) : MapView(context, null as AttributeSet?),
     val currentMapBoundingBox: BoundingBox?
         get() = googleMap?.projection?.visibleRegion?.latLngBounds?.let { GeoConverter.toBoundingBox(it) }
 
-    override fun toScreenPoint(position: MapLatLng?): Point? {
+    override fun toScreenPoint(position: MapLatLng): Point? {
         val latLng = GeoConverter.toLatLng(position)
         // Returns null when the map is not ready or the position is not valid.
         return if (latLng != null && googleMap != null) googleMap?.projection?.toScreenLocation(latLng) else null

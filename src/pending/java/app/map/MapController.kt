@@ -27,19 +27,19 @@ import utils.dpToPx
 
 interface MapController<T : Any> {
 
-    fun createMarker(marker: MapMarker): T
+    fun createMarker(marker: MapMarker): T?
 
     fun start()
 
     fun updateMarker(marker: T, model: MapMarker)
 
-    fun createLine(polyline: MapPolyline): T
+    fun createLine(polyline: MapPolyline): T?
 
     fun updateShape(shape: T, data: MapPolygon)
 
-    fun createCircle(circle: MapCircle): T
+    fun createCircle(circle: MapCircle): T?
 
-    fun createShape(data: MapPolygon): T
+    fun createShape(data: MapPolygon): T?
 
     fun deleteMarker(marker: T)
 
@@ -71,7 +71,7 @@ interface MapController<T : Any> {
 
     val events: SharedFlow<CameraEvent>
 
-    fun toScreenPoint(point: MapLatLng): android.graphics.Point
+    fun toScreenPoint(point: MapLatLng): android.graphics.Point?
 
     fun resume()
 
@@ -217,7 +217,7 @@ interface MapController<T : Any> {
                     is MapCircle -> createCircle(element)
                     is MapPolyline -> createLine(element)
                     is MapPolygon -> createShape(element)
-                }
+                } as T
             }
             added
         } catch (e: Exception) {
