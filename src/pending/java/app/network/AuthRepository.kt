@@ -27,16 +27,16 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.builtins.nullable
-import mp.JsonFormat
+import app.json.JsonFormat
 import app.storage.PrefsWriteLambda
 import app.storage.SecureTokenStorage
 import app.storage.StringWriteLambda
 import org.json.JSONException
 import org.json.JSONObject
-import app.logging.AppUtils
+import kotlinx.serialization.json.Json
 import retrofit2.Response
 import app.util.mapSuccess as onResult
-import rk.onResultSuspend
+import app.util.onResultSuspend
 import ru.obtavia.domain.models.AuthType
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -44,7 +44,7 @@ class AuthRepository(
     val dataSource: SecureTokenStorage,
     val api: DapApi
 ) {
-    val store = dataSource.dataStore
+    val rememberMeFlow = dataSource.dataStore
 
     /**
      * The function is inline with a reified T so the "Unit is T" check below can look at the real
@@ -110,7 +110,7 @@ class AuthRepository(
      */
     suspend fun loadUser(): Account2 = dataSource.readFirst(SecureTokenStorage.ACCOUNT_KEY)?.let {
         try {
-            AppUtils.createJson(JsonFormat.lenient).decodeFromString(
+            Json(Json.Default, JsonFormat.lenient).decodeFromString(
                 Account2.serializer().nullable, string = it
             )
         } catch (e: Exception) {
@@ -162,7 +162,7 @@ class AuthRepository(
         // If encoding fails, an empty string is stored. loadUser cannot parse that and returns a
         // default Account2().
         val value = try {
-            AppUtils.createJson(JsonFormat.strict).encodeToString(
+            Json(Json.Default, JsonFormat.strict).encodeToString(
                 Account2.serializer(), account
             )
         } catch (e: Exception) {
@@ -234,7 +234,7 @@ class AuthRepository(
                 subscription?.let {
                     // If encoding fails, null is passed on rather than a partial string.
                     try {
-                        AppUtils.createJson(JsonFormat.strict).encodeToString(
+                        Json(Json.Default, JsonFormat.strict).encodeToString(
                             SubscriptionData.serializer(), it
                         )
                     } catch (e: Exception) {

@@ -1,13 +1,12 @@
 package app.network;
 
 import app.tracks2.TrackEntity;
-import database.TrackStorage;
+import app.mappers.TrackMappersKt;
 import app.tracks2.TransactionBlock;
 import app.tracks2.WorkDbTask;
 import app.ui3.LaunchedFlow;
 import app.models.Track;
-import repository.TrackRepository;
-import app.shared.PrimitiveDecoder;
+import app.points2.TrackRepository;
 
 public final class LocalRepositoryHelper {
     public final TrackRepository dataSource;
@@ -22,8 +21,8 @@ public final class LocalRepositoryHelper {
     }
 
     public final Object clearPending(Track track, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
-        TrackStorage trackStorage = this.dataSource.source;
-        TrackEntity fromRecord = PrimitiveDecoder.fromRecord(track);
+        app.tracks2.TrackRepository trackStorage = this.dataSource.source;
+        TrackEntity fromRecord = TrackMappersKt.toEntity(track);
         // The track is converted to an entity, and TransactionBlock runs inside a database
         // transaction.
         Object runTransaction = androidx.room.util.DBUtil.performSuspending(trackStorage.database, false, true, new TransactionBlock(trackStorage, fromRecord, 0), continuation);

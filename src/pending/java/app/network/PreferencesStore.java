@@ -9,7 +9,7 @@ import app.models.MapScheme;
 import app.json.JsonFormat;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import app.repository.PaletteRepository;
-import app.shared.PrimitiveDecoder;
+import kotlinx.serialization.json.Json;
 import app.storage.MapSettings;
 import app.storage.PreferenceObserver;
 import app.ui3.LaunchedFlow;
@@ -51,6 +51,14 @@ public final class PreferencesStore implements PaletteRepository {
         EnumEntries entries = DriveType.getEntries();
         DriveType type = (DriveType) kotlin.collections.CollectionsKt.getOrNull(entries, prefs.getPrefs().getInt("drive_type", 0));
         return type == null ? DriveType.EMPTY_DRIVE : type;
+    }
+
+    /**
+     * True while the points database has changes that no backup has taken yet: the point_db_state
+     * flag, set when the local data changes and cleared once a backup upload is confirmed.
+     */
+    public final boolean isNeedLocalBackup() {
+        return prefs.getPrefs().getBoolean("point_db_state", false);
     }
 
     public final Flow observeTileSettings() {
@@ -139,7 +147,7 @@ public final class PreferencesStore implements PaletteRepository {
      * background.
      */
     public final void saveCameraRotation(CameraRotationState state) {
-        String json = PrimitiveDecoder.createJson(new MultiActionLambda(29)).encodeToString((kotlinx.serialization.KSerializer) CameraRotationState.Companion.serializer(), state);
+        String json = kotlinx.serialization.json.JsonKt.Json(Json.Default, new MultiActionLambda(29)).encodeToString((kotlinx.serialization.KSerializer) CameraRotationState.Companion.serializer(), state);
         SharedPreferences.Editor editor = prefs.getPrefs().edit();
         editor.putString("KEY_CAMERA_ROTATION_STATE_STRING", json);
         editor.apply();
@@ -156,7 +164,7 @@ public final class PreferencesStore implements PaletteRepository {
     public final void saveBackupStatus(BackupOperationStatus status) {
         String json;
         try {
-            json = PrimitiveDecoder.createJson(JsonFormat.DEFAULT).encodeToString((kotlinx.serialization.KSerializer) BuiltinSerializersKt.getNullable(BackupOperationStatus.Companion.serializer()), status);
+            json = kotlinx.serialization.json.JsonKt.Json(Json.Default, JsonFormat.DEFAULT).encodeToString((kotlinx.serialization.KSerializer) BuiltinSerializersKt.getNullable(BackupOperationStatus.Companion.serializer()), status);
         } catch (Exception exception) {
             String message = exception.getMessage();
             String text = "Не удалось преобразовать объект " + status + " в json строку. Ошибка: " + message;

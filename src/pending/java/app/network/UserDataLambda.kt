@@ -4,11 +4,15 @@ import kotlinx.serialization.builtins.nullable
 import app.subscription.SubscriptionData
 import app.storage.SecureTokenStorage
 import app.ui3.LaunchedFlow
-import app.core2.CharCodec
-import app.core2.JsonFormat
+import app.json.JsonFormat
+import kotlinx.serialization.json.Json
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 
-class UserDataLambda(private val owner: AuthRepository) {
+class UserDataLambda(private val owner: AuthRepository, val kind: Int) : suspend (CoroutineScope) -> Any? {
+    // The block as callers build it: (owner, continuation slot, kind); 0 loadCacheFlow, 1 readSubscription, 2 hasAccessToken.
+    constructor(owner: AuthRepository, completion: kotlin.coroutines.Continuation<Any?>?, kind: Int) : this(owner, kind)
+    override suspend fun invoke(scope: CoroutineScope): Any? = when (kind) { 0 -> loadCacheFlow(); 1 -> readSubscription(); else -> hasAccessToken() }
     suspend fun loadCacheFlow(): Any? {
         return LaunchedFlow(owner.dataSource.storage.data, 17).first()
     }
@@ -19,7 +23,7 @@ class UserDataLambda(private val owner: AuthRepository) {
         // absent value.
         return json?.let {
             try {
-                CharCodec.createJson(JsonFormat.config).decode(it, SubscriptionData.serializer().nullable)
+                Json(Json.Default, JsonFormat.lenient).decodeFromString(SubscriptionData.serializer().nullable, it)
             } catch (e: Exception) {
                 val x = "Не удалось преобразовать json строку \"${it}\" в объект. Ошибка: ${e.message}"
                 println(x)
