@@ -16,16 +16,16 @@ public final class LocalRepositoryHelper {
     public LocalRepositoryHelper(TrackRepository trackRepository) {
         this.dataSource = trackRepository;
         // pendingFlow takes the track-points flow, and errorFlow takes the tracks flow.
-        this.pendingFlow = trackRepository.trackPointsFlow;
-        this.errorFlow = trackRepository.tracksFlow;
+        this.pendingFlow = trackRepository.getTrackPointsFlow();
+        this.errorFlow = trackRepository.getTracksFlow();
     }
 
     public final Object clearPending(Track track, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
-        app.tracks2.TrackRepository trackStorage = this.dataSource.source;
+        app.tracks2.TrackRepository trackStorage = this.dataSource.getSource();
         TrackEntity fromRecord = TrackMappersKt.toEntity(track);
         // The track is converted to an entity, and TransactionBlock runs inside a database
         // transaction.
-        Object runTransaction = androidx.room.util.DBUtil.performSuspending(trackStorage.database, false, true, new TransactionBlock(trackStorage, fromRecord, 0), continuation);
+        Object runTransaction = androidx.room.util.DBUtil.performSuspending(trackStorage.getDatabase(), false, true, new TransactionBlock(trackStorage, fromRecord, 0), continuation);
         // Pass the suspension marker through so the caller suspends. Otherwise return a fixed
         // completion value instead of the transaction's result.
         return runTransaction == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? runTransaction : kotlin.Unit.INSTANCE;
@@ -33,6 +33,6 @@ public final class LocalRepositoryHelper {
 
     public final Object removeSource(String str, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         // Unlike clearPending, this returns the transaction result as it is.
-        return androidx.room.util.DBUtil.performSuspending(this.dataSource.source.database, false, true, new WorkDbTask(str, 3), continuation);
+        return androidx.room.util.DBUtil.performSuspending(this.dataSource.getSource().getDatabase(), false, true, new WorkDbTask(str, 3), continuation);
     }
 }
