@@ -71,12 +71,12 @@ interface DapApi {
     ): Response<List<RemoteScheme>>
 
     /**
-     * The token here is non-null, while searchSchemes takes a nullable one; Retrofit leaves out a
+     * The token here may be null, as in searchSchemes; Retrofit leaves out a
      * header whose value is null, so search can go without Authorization.
      */
     @GET("/api/waters/{water_id}/schemes")
     suspend fun getWaterSchemes(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Path("water_id") waterId: String,
     ): Response<List<RemoteScheme>>
 
@@ -88,7 +88,7 @@ interface DapApi {
      * Получение списка схем
      */
     @GET("api/schemes")
-    suspend fun getSchemes(@Header("Authorization") token: String): Response<List<RemoteScheme>>
+    suspend fun getSchemes(@Header("Authorization") token: String?): Response<List<RemoteScheme>>
 
     /**
      * Получение списка ПОКУПЛЕННЫХ схем
@@ -104,7 +104,7 @@ interface DapApi {
      */
     @GET("api/schemes/{schemeId}/details")
     suspend fun getSchemeDetails(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Path("schemeId") schemeId: String
     ): Response<RemoteScheme>
 

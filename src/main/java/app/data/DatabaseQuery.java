@@ -1,7 +1,7 @@
 package app.data;
 
-import app.uiutil.DataConverter;
-import app.uiutil.TagItemKt;
+import androidx.work.impl.model.WorkTypeConverters;
+import androidx.work.impl.model.WorkSpec;
 
 import app.models.BoundingBox;
 import app.models.MapLatLng;
@@ -20,11 +20,10 @@ import kotlin.Unit;
 
 import kotlin.text.StringsKt;
 
-import xl.IconItemKt;
+import androidx.room.util.SQLiteConnectionUtil;
 
 import androidx.room.util.SQLiteStatementUtil;
 
-import app.entities.BoundingBoxEntity;
 import app.entities.PricesEntity;
 import app.entities.RatingEntity;
 import app.entities.RemoteSchemeEntity;
@@ -92,7 +91,7 @@ public final class DatabaseQuery implements Function1 {
                         Data data = Data.EMPTY;
                         // Each output blob is converted on its own, giving one list entry per
                         // prerequisite row.
-                        arrayList.add(DataConverter.fromByteArray(blob));
+                        arrayList.add(Data.fromByteArray(blob));
                     }
                 } finally {
                     statement.close();
@@ -110,7 +109,7 @@ public final class DatabaseQuery implements Function1 {
                     // The count is taken after step() and before close, so it covers this update.
                     // It is returned as the result, and zero is the expected value when no row
                     // matched.
-                    changedRows = IconItemKt.getTotalChangedRows(db);
+                    changedRows = SQLiteConnectionUtil.getTotalChangedRows(db);
                 } finally {
                     statement.close();
                 }
@@ -142,10 +141,10 @@ public final class DatabaseQuery implements Function1 {
                         String id = statement.getText(0);
                         // The state is stored as an integer and mapped back through intToState.
                         // The long is narrowed to int first.
-                        WorkInfo.State state = TagItemKt.intToState((int) statement.getLong(1));
+                        WorkInfo.State state = WorkTypeConverters.intToState((int) statement.getLong(1));
                         // A new holder is made for each row, so no entries in the list share an
                         // object.
-                        IdentifierUtil identifierUtil = new IdentifierUtil();
+                        WorkSpec.IdAndState identifierUtil = new WorkSpec.IdAndState(id, state);
                         identifierUtil.id = id;
                         identifierUtil.state = state;
                         arrayList.add(identifierUtil);
@@ -203,7 +202,7 @@ public final class DatabaseQuery implements Function1 {
                     statement.step();
                     // The returned count lets the caller tell whether the region existed: zero
                     // means no row had this id.
-                    changedRows = IconItemKt.getTotalChangedRows(db);
+                    changedRows = SQLiteConnectionUtil.getTotalChangedRows(db);
                 } finally {
                     statement.close();
                 }
@@ -288,7 +287,7 @@ public final class DatabaseQuery implements Function1 {
                         // just some are NULL, a box is still built from whatever getDouble
                         // returns. The center is null only when both coordinates are NULL.
                         // RatingEntity takes the count first and the average second.
-                        result = new RemoteSchemeEntity(id, name, preview, new RatingEntity((int) statement.getLong(ratingCountIndex), ratingAverage), userCommentId, (statement.isNull(northIndex) && statement.isNull(southIndex) && statement.isNull(westIndex) && statement.isNull(eastIndex)) ? null : new BoundingBoxEntity(statement.getDouble(northIndex), statement.getDouble(southIndex), statement.getDouble(westIndex), statement.getDouble(eastIndex)), (statement.isNull(latitudeIndex) && statement.isNull(longitudeIndex)) ? null : new MapLatLng(statement.getDouble(latitudeIndex), statement.getDouble(longitudeIndex)), free, purchased, billingPurchased, productId, fileSize, fileVersion, new PricesEntity((int) statement.getLong(priceGoogleIndex), (int) statement.getLong(priceAppleIndex)), waterName);
+                        result = new RemoteSchemeEntity(id, name, preview, new RatingEntity((int) statement.getLong(ratingCountIndex), ratingAverage), userCommentId, (statement.isNull(northIndex) && statement.isNull(southIndex) && statement.isNull(westIndex) && statement.isNull(eastIndex)) ? null : new app.entities.BoundingBox(statement.getDouble(northIndex), statement.getDouble(southIndex), statement.getDouble(westIndex), statement.getDouble(eastIndex)), (statement.isNull(latitudeIndex) && statement.isNull(longitudeIndex)) ? null : new MapLatLng(statement.getDouble(latitudeIndex), statement.getDouble(longitudeIndex)), free, purchased, billingPurchased, productId, fileSize, fileVersion, new PricesEntity((int) statement.getLong(priceGoogleIndex), (int) statement.getLong(priceAppleIndex)), waterName);
                     }
                 } finally {
                     statement.close();
@@ -337,7 +336,7 @@ public final class DatabaseQuery implements Function1 {
                         String fileVersion = statement.getText(fileVersionIndex);
                         String waterName = statement.getText(waterNameIndex);
                         float ratingAverage = (float) statement.getDouble(ratingAverageIndex);
-                        result = new RemoteSchemeEntity(id, name, preview, new RatingEntity((int) statement.getLong(ratingCountIndex), ratingAverage), userCommentId, (statement.isNull(northIndex) && statement.isNull(southIndex) && statement.isNull(westIndex) && statement.isNull(eastIndex)) ? null : new BoundingBoxEntity(statement.getDouble(northIndex), statement.getDouble(southIndex), statement.getDouble(westIndex), statement.getDouble(eastIndex)), (statement.isNull(latitudeIndex) && statement.isNull(longitudeIndex)) ? null : new MapLatLng(statement.getDouble(latitudeIndex), statement.getDouble(longitudeIndex)), free, purchased, billingPurchased, productId, fileSize, fileVersion, new PricesEntity((int) statement.getLong(priceGoogleIndex), (int) statement.getLong(priceAppleIndex)), waterName);
+                        result = new RemoteSchemeEntity(id, name, preview, new RatingEntity((int) statement.getLong(ratingCountIndex), ratingAverage), userCommentId, (statement.isNull(northIndex) && statement.isNull(southIndex) && statement.isNull(westIndex) && statement.isNull(eastIndex)) ? null : new app.entities.BoundingBox(statement.getDouble(northIndex), statement.getDouble(southIndex), statement.getDouble(westIndex), statement.getDouble(eastIndex)), (statement.isNull(latitudeIndex) && statement.isNull(longitudeIndex)) ? null : new MapLatLng(statement.getDouble(latitudeIndex), statement.getDouble(longitudeIndex)), free, purchased, billingPurchased, productId, fileSize, fileVersion, new PricesEntity((int) statement.getLong(priceGoogleIndex), (int) statement.getLong(priceAppleIndex)), waterName);
                     }
                 } finally {
                     statement.close();
@@ -454,7 +453,7 @@ public final class DatabaseQuery implements Function1 {
                     statement.step();
                     // Zero is returned when no scheme had this id, as in the other delete
                     // branches.
-                    changedRows = IconItemKt.getTotalChangedRows(db);
+                    changedRows = SQLiteConnectionUtil.getTotalChangedRows(db);
                 } finally {
                     statement.close();
                 }

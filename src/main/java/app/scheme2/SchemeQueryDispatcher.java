@@ -2,8 +2,8 @@ package app.scheme2;
 
 import kotlin.Unit;
 import androidx.room.util.SQLiteStatementUtil;
-import app.elements.Element;
-import app.elements.SkippedElement;
+import androidx.compose.ui.Modifier;
+import androidx.compose.animation.SkipToLookaheadSizeElement;
 import app.entities.BoundingBox;
 import app.entities.PricesEntity;
 import app.entities.RatingEntity;
@@ -11,15 +11,19 @@ import app.entities.RemoteSchemeEntity;
 import app.entities.StoreSchemeEntity;
 import app.entities.UserSchemeEntity;
 import kotlin.jvm.functions.Function1;
-import app.geometry.FloatRect;
-import app.geometry.PackedFloatPair;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.geometry.Offset;
 import androidx.room.util.SQLiteConnectionUtil;
 import app.models.MapLatLng;
-import app.navigation.ViewModelState;
+import androidx.navigation.NavOptionsBuilder;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
-import app.units.PackedIntPair;
-import app.units.PackedIntSize;
+import androidx.compose.ui.unit.IntOffset;
+import androidx.compose.ui.unit.IntSize;
+import androidx.compose.animation.core.AnimationVector1D;
+import androidx.compose.animation.core.AnimationVector2D;
+import androidx.compose.animation.core.AnimationVector4D;
+import androidx.compose.animation.core.VectorConvertersKt;
 
 import java.util.ArrayList;
 
@@ -90,63 +94,63 @@ public final class SchemeQueryDispatcher implements Function1 {
             case 0: {
                 // The high 32 bits hold the first float's bits and the low 32 the second's. For
                 // example, 0x3F800000_40000000 gives (1.0, 2.0).
-                PackedFloatPair pair = (PackedFloatPair) input;
-                return new Vector2(Float.intBitsToFloat((int) (pair.packedValue >> 32)),
-                        Float.intBitsToFloat((int) (pair.packedValue & 0xffffffffL)));
+                Offset pair = (Offset) input;
+                return new AnimationVector2D(Float.intBitsToFloat((int) (pair.getPackedValue() >> 32)),
+                        Float.intBitsToFloat((int) (pair.getPackedValue() & 0xffffffffL)));
             }
             case 1: {
-                Vector2 vector = (Vector2) input;
-                float first = vector.v1;
-                float second = vector.v2;
+                AnimationVector2D vector = (AnimationVector2D) input;
+                float first = vector.getV1();
+                float second = vector.getV2();
                 // Raw bits keep NaN payloads unchanged. The mask stops the second int's sign
                 // extension from filling the high half: without it, -1.0f (0xBF800000) would set
                 // all upper 32 bits.
                 long packed = (long) Float.floatToRawIntBits(first) << 32 | Float.floatToRawIntBits(second) & 0xffffffffL;
-                return new PackedFloatPair(packed);
+                return VectorConvertersKt.getVectorConverter(Offset.Companion).getConvertFromVector().invoke(vector);
             }
             case 2: {
-                PackedIntPair pair = (PackedIntPair) input;
-                long packed = pair.packedValue;
+                IntOffset pair = (IntOffset) input;
+                long packed = pair.getPackedValue();
                 // The shift is arithmetic and the low half is read back as a signed int. For
                 // example, 0xFFFFFFFF_00000005 unpacks to (-1, 5).
-                return new Vector2((int) (packed >> 32), (int) (packed & 0xffffffffL));
+                return new AnimationVector2D((int) (packed >> 32), (int) (packed & 0xffffffffL));
             }
             case 3: {
-                Vector2 vector = (Vector2) input;
+                AnimationVector2D vector = (AnimationVector2D) input;
                 // Components are rounded to the nearest int, with halves going up: 2.5 becomes 3
                 // and -2.5 becomes -2. The mask keeps a negative second value out of the high
                 // half.
-                long packed = (long) Math.round(vector.v1) << 32 | Math.round(vector.v2) & 0xffffffffL;
-                return new PackedIntPair(packed);
+                long packed = (long) Math.round(vector.getV1()) << 32 | Math.round(vector.getV2()) & 0xffffffffL;
+                return VectorConvertersKt.getVectorConverter(IntOffset.Companion).getConvertFromVector().invoke(vector);
             }
             case 4: {
-                PackedIntSize size = (PackedIntSize) input;
-                long packed = size.packedValue;
+                IntSize size = (IntSize) input;
+                long packed = size.getPackedValue();
                 // Same layout as the int pair: width in the high 32 bits, height in the low 32.
-                return new Vector2((int) (packed >> 32), (int) (packed & 0xffffffffL));
+                return new AnimationVector2D((int) (packed >> 32), (int) (packed & 0xffffffffL));
             }
             case 5: {
-                Vector2 vector = (Vector2) input;
+                AnimationVector2D vector = (AnimationVector2D) input;
                 // Negative sizes are clamped to 0 after rounding, so a size never packs a negative
                 // side. For example, (-3.4, 7.6) packs as width 0, height 8.
-                int width = Math.round(vector.v1);
+                int width = Math.round(vector.getV1());
                 int clampedWidth = width < 0 ? 0 : width;
-                int height = Math.round(vector.v2);
+                int height = Math.round(vector.getV2());
                 int clampedHeight = height >= 0 ? height : 0;
-                return new PackedIntSize((long) clampedWidth << 32 | clampedHeight & 0xffffffffL);
+                return VectorConvertersKt.getVectorConverter(IntSize.Companion).getConvertFromVector().invoke(vector);
             }
             case 6: {
-                FloatRect rect = (FloatRect) input;
+                Rect rect = (Rect) input;
                 // Left, top, right and bottom map to v1 to v4 in order, and case 7 reads them back
                 // in the same order.
-                return new Vector4(rect.left, rect.top, rect.right, rect.bottom);
+                return new AnimationVector4D(rect.getLeft(), rect.getTop(), rect.getRight(), rect.getBottom());
             }
             case 7: {
-                Vector4 vector = (Vector4) input;
-                return new FloatRect(vector.v1, vector.v2, vector.v3, vector.v4);
+                AnimationVector4D vector = (AnimationVector4D) input;
+                return new Rect(vector.getV1(), vector.getV2(), vector.getV3(), vector.getV4());
             }
             case 8:
-                return ((Vector1) input).value;
+                return ((AnimationVector1D) input).getValue();
             case 9:
                 return ((Character) input).charValue() == '-';
             case 10:
@@ -165,20 +169,22 @@ public final class SchemeQueryDispatcher implements Function1 {
                 return '0' <= charValue && charValue < ':';
             }
             case 15: {
-                ViewModelState options = (ViewModelState) input;
+                NavOptionsBuilder options = (NavOptionsBuilder) input;
                 // Pops up to paywallDialog, including it, without saving state. Unit is
                 // returned because the function must return a value.
-                options.popUpTo(R.id.paywallDialog);
-                options.inclusive = true;
-                options.saveState = false;
+                options.popUpTo(R.id.paywallDialog, builder -> {
+                    builder.setInclusive(true);
+                    builder.setSaveState(false);
+                    return Unit.INSTANCE; });
                 return Unit.INSTANCE;
             }
             case 16: {
-                ViewModelState options = (ViewModelState) input;
+                NavOptionsBuilder options = (NavOptionsBuilder) input;
                 // Same options as case 15, but the target is schemeActionFragment.
-                options.popUpTo(R.id.schemeActionFragment);
-                options.inclusive = true;
-                options.saveState = false;
+                options.popUpTo(R.id.schemeActionFragment, builder -> {
+                    builder.setInclusive(true);
+                    builder.setSaveState(false);
+                    return Unit.INSTANCE; });
                 return Unit.INSTANCE;
             }
             case 17: {
@@ -554,7 +560,7 @@ public final class SchemeQueryDispatcher implements Function1 {
             default:
                 // True for any Element except a SkippedElement. A null input fails the instanceof
                 // test and so returns true.
-                return !((Element) input instanceof SkippedElement);
+                return !((Modifier.Element) input instanceof SkipToLookaheadSizeElement);
         }
     }
 }
