@@ -4,24 +4,20 @@ package app.models
  * Base type for schemes. Subclasses supply the file size and may override every getter.
  */
 abstract class SchemeBase(
-        private val id: String,
+        open val id: String,
         private val name: String,
-        private val key: String,
-        private val boundingBox: BoundingBox,
-        private val rating: Float = 0f,
+        open val key: String,
+        open val boundingBox: BoundingBox,
+        open val rating: Float = 0f,
         private var available: Boolean = true,
 ) {
     /**
      * Mutable state that equals ignores.
      */
     var selected: Boolean = false
-    open fun getBoundingBox(): BoundingBox = boundingBox
-    open fun isAvailable(): Boolean = available
-    open fun getId(): String = id
-    open fun getKey(): String = key
-    abstract fun getFileSize(): Int
+    open val isAvailable: Boolean get() = available
+    abstract val fileSize: Int
     open fun getName(): String = name
-    open fun getRating(): Float = rating
     /**
      * Only ever sets the flag to true. Nothing in this class sets it back to false.
      */
@@ -31,14 +27,14 @@ abstract class SchemeBase(
      * Two schemes are equal exactly when getKey() matches, whatever the other fields hold.
      */
     override fun equals(other: Any?): Boolean {
-        return getKey() == (other as? SchemeBase)?.getKey()
+        return key == (other as? SchemeBase)?.key
     }
 
     override fun hashCode(): Int {
-        var result = getId().hashCode()
+        var result = id.hashCode()
         result = 31 * result + getName().hashCode()
-        result = 31 * result + isAvailable().hashCode()
-        result = 31 * result + getKey().hashCode()
+        result = 31 * result + isAvailable.hashCode()
+        result = 31 * result + key.hashCode()
         return result
     }
 }

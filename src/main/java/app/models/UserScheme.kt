@@ -2,21 +2,15 @@ package app.models
 
 data class UserScheme(
     override val id: String,
-    override val title: String,
+    val title: String,
     private var display: Boolean,
-    override val pathToFile: String,
-    override val sort: Int,
-    override val transparency: Float,
-    override val bounds: BoundingBox
-) : SchemeBase(
-    transparency,
-    144,
-    bounds,
-    id,
-    title,
-    pathToFile,
-    display
-) {
+    val pathToFile: String,
+    val sort: Int,
+    val transparency: Float,
+    val bounds: BoundingBox
+) : SchemeBase(id, title, pathToFile, bounds, transparency, display) {
+    override val fileSize: Int get() = sort
+
     /**
      * Availability mirrors display, which markAvailable can switch on but nothing here switches
      * off again.

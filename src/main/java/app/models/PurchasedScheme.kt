@@ -2,7 +2,7 @@ package app.models
 
 data class PurchasedScheme(
     override val id: String,
-    override val title: String,
+    val title: String,
     val image: String,
     private val water: String,
     var display: Boolean = false,
@@ -13,7 +13,7 @@ data class PurchasedScheme(
     var downloadingProgress: LoadState = DownloadIdle,
     val isPurchased: Boolean = true,
     private val userCommentId: String? = null
-) : SchemeBase(bbox = bounds, id2 = id, name2 = title), TrackStorage {
+) : SchemeBase(id = id, name = title, key = pathToFile, boundingBox = bounds), TrackStorage {
 
     /**
      * display starts false. Only this call sets it to true, and isAvailable reads it.
@@ -26,18 +26,17 @@ data class PurchasedScheme(
      * track has no storage of its own. Reading or writing it goes through downloadingProgress, so
      * both always hold the same value.
      */
-    override var track: LoadState
-        get() = downloadingProgress
-        set(value) {
-            downloadingProgress = value
+    override fun getTrack(): LoadState = downloadingProgress
+    override fun setTrack(lifecycleState: LoadState) {
+            downloadingProgress = lifecycleState
         }
 
     override val isAvailable: Boolean get() = display
 
-    override val path: String? get() = userCommentId
-    override val uri: String get() = image
-    override val name: String get() = water
-    override val isSaved: Boolean get() = isPurchased
+    override fun getPath(): String? = userCommentId
+    override fun getUri(): String = image
+    override fun getName(): String = water
+    override fun isSaved(): Boolean = isPurchased
     override val fileSize: Int get() = sort
     override val boundingBox: BoundingBox get() = bounds
     override val key: String get() = pathToFile
