@@ -13,7 +13,7 @@ import app.mappers.toMapModel
 import app.models.LoginMethod
 import app.models.PurchaseResult
 import app.subscription.SubscriptionData
-import c6.n0_2
+import androidx.navigation.NavOptionsBuilder as n0_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
@@ -22,7 +22,7 @@ import kotlinx.datetime.format.char
 import okio.internal.ResourceFileSystem
 import okio.internal.ZipEntry
 import okio.internal.ZipFilesKt
-import app.parse.j
+import app.parse.ParseStep as j
 import ru.obtavia.R
 import ru.obtavia.domain.models.AuthType
 import ru.evtatia.sdk.auth.acceptTerms.AcceptTerms
@@ -38,6 +38,7 @@ import ru.evtatia.sdk.march.k_2
  * A single function object whose behaviour is chosen by caseIndex. Every index not listed,
  * including negative ones, falls through to the last branch.
  */
+@OptIn(kotlin.time.ExperimentalTime::class)
 class ActionDispatcher(val caseIndex: Int) : Function1<Any?, Any?> {
 
     // The first argument is ignored.
@@ -49,8 +50,8 @@ class ActionDispatcher(val caseIndex: Int) : Function1<Any?, Any?> {
                 // isActive holds only for the exact, case-sensitive status "active".
                 val it = param as SubscriptionPurchaseResponse
                 return PurchaseResult(
-                    confirmationUrl = it.confirmationUrl, subscriptionId = it.subscriptionId,
-                    isActive = it.subscriptionStatus == "active"
+                    confirmationUrl = it.confirmationUrl, productId = it.subscriptionId,
+                    purchaseFinished = it.subscriptionStatus == "active"
                 )
             }
 
@@ -77,8 +78,8 @@ class ActionDispatcher(val caseIndex: Int) : Function1<Any?, Any?> {
 
                         SubscriptionData(
                             id = subscriptionDto.id,
-                            expirationMillis = expirationMillis,
-                            isActive = subscriptionDto.status == "active",
+                            expiredIn = expirationMillis,
+                            isAutoProlongationEnabled = subscriptionDto.status == "active",
                             billing = subscriptionDto.billing,
                             durationUi = subscriptionDto.durationUi,
                             price = subscriptionDto.price
@@ -93,7 +94,7 @@ class ActionDispatcher(val caseIndex: Int) : Function1<Any?, Any?> {
 
                 return AccountInfo(
                     account = account,
-                    activeSubscription = subscription
+                    subscription = subscription
                 )
             }
 
@@ -101,7 +102,7 @@ class ActionDispatcher(val caseIndex: Int) : Function1<Any?, Any?> {
                 val body = param as List<LoginMethodDto>
                 return body.map { loginMethodDto ->
                     LoginMethod(
-                        authType = AuthType.entries.firstOrNull {
+                        type = AuthType.entries.firstOrNull {
                             it.serverName.equals(
                                 loginMethodDto.authMethod,
                                 ignoreCase = true
@@ -138,9 +139,7 @@ class ActionDispatcher(val caseIndex: Int) : Function1<Any?, Any?> {
             8 -> return ZipFilesKt.b(param as ZipEntry)
             9 -> {
                 val it = param as n0_2
-                it.a(R.id.nav_map)
-                it.e = true
-                it.f = false
+                it.popUpTo(R.id.nav_map) { inclusive = true }
                 return Unit
             }
 
@@ -155,7 +154,7 @@ class ActionDispatcher(val caseIndex: Int) : Function1<Any?, Any?> {
 
             11 -> {
                 val failure = param as j
-                return "position ${failure.a}: '${failure.b.invoke()}'"
+                return "position ${failure.position}: '${failure.error.invoke()}'"
             }
 
             12 -> {
@@ -187,16 +186,14 @@ class ActionDispatcher(val caseIndex: Int) : Function1<Any?, Any?> {
             }
 
             14 -> {
-                val it = param as xj.g_2
-                it.b = true
+                val it = param as kotlinx.serialization.json.JsonBuilder
+                it.ignoreUnknownKeys = true
                 return Unit
             }
 
             15 -> {
                 val it = param as n0_2
-                it.a(R.id.purchaseFragment)
-                it.e = true
-                it.f = false
+                it.popUpTo(R.id.purchaseFragment) { inclusive = true }
                 return Unit
             }
 

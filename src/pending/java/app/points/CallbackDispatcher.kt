@@ -34,8 +34,7 @@ import credentials.RestoreCallback
 import app.bindings.PointsBinding
 import kotlinx.coroutines.Dispatchers
 import androidx.recyclerview.selection.OnDragInitiatedListener
-import eventstore.EventDatabase
-import events.StoredEvent
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
 import androidx.core.view.inputmethod.InputContentInfoCompat
 import androidx.core.view.ContentInfoCompat
 import app.log.LoggerRegistry
@@ -51,17 +50,14 @@ import ru.obtavia.app.ui.MainActivity
 import ru.obtavia.app.ui.fragments.backup.BackupFragment
 import ru.obtavia.app.ui.fragments.obroro.ObroRoFragment
 import ru.obtavia.app.ui.fragments.points.PointsFragment
-import ru.fp.sdk.corext.x6_2
 import ru.evtatia.sdk.auth.api.EnumRetrofitConverterFactory
 import ru.evtatia.sdk.core_api.EnumJecksonRetrofitConverterFactory
-import app.misc.FeatureFlags
-import scheduling.UploadScheduler
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
 import schemes.SchemeResultHandler
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import app.data.TaskDispatcher
 import tokens.TokenRepository
 import app.ui.helpers.ViewUtils
-import uploader.MetricsUploader
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.OnApplyWindowInsetsListener
@@ -200,36 +196,13 @@ class CallbackDispatcher(
     override fun execute(): Any? {
         when (kind) {
             11 -> {
-                val uploader = target as MetricsUploader
-                val store = uploader.eventStore as EventDatabase
-                val database = store.getDatabase()
-                // Both statements share one transaction, so clearing log_event_dropped and
-                // stamping last_metrics_upload_ms commit together or not at all. endTransaction in
-                // finally rolls back if setTransactionSuccessful was not reached.
-                database.beginTransaction()
-                try {
-                    database.compileStatement("DELETE FROM log_event_dropped").execute()
-                    database.compileStatement(
-                        "UPDATE global_log_event_state SET last_metrics_upload_ms" +
-                            "=" + store.clock.getTime(),
-                    ).execute()
-                    database.setTransactionSuccessful()
-                } finally {
-                    database.endTransaction()
-                }
-
+                // Datatransport's own critical section (its uploader's reset of the client metrics).
+                (target as ClientHealthMetricsStore).resetClientMetrics()
                 return null
             }
             else -> {
-                val holder = target as FeatureFlags
-                ((holder.eventStore as EventDatabase).loadEvents(x6_2(20)) as Iterable<StoredEvent>).let { list ->
-                    list.let { events ->
-                        for (persistedEvent in events) {
-                            (holder.scheduler as UploadScheduler).scheduleUpload(persistedEvent, 1, false)
-                        }
-                    }
-                }
-
+                // Datatransport's own critical section (scheduling the work of its stored contexts).
+                (target as WorkInitializer).ensureContextsScheduled()
                 return null
             }
         }

@@ -1,6 +1,7 @@
 package app.ui.helpers
 
 import android.content.Context
+import android.content.res.Resources
 import android.view.View
 import androidx.core.view.ViewCompat
 import ru.obtavia.R
@@ -34,4 +35,11 @@ object ViewUtils {
             insets
         }
     }
+
+    /**
+     * Density-independent pixels to pixels by the display's density (16 gives 42 at a density of
+     * 2.625), as CallbackDispatcher's side margins read it.
+     */
+    @JvmStatic
+    fun dipToPx(dp: Int): Float = dp * Resources.getSystem().displayMetrics.density
 }
