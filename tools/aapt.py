@@ -2,9 +2,9 @@
 """The build's resource step: Debian's aapt makes the R classes and the packaged resources.
 
 Run by Maven (generate-sources) from the project's root, after the AARs are unpacked into target/aar:
-  1. copies each library's res/ to target/res-libs, leaving out what the API 29 framework that aapt links
-     against does not know (newer attributes, newer -vNN folders, aapt2-only tags, inline aapt:attr files)
-     and the translations;
+  1. copies each library's res/ to target/res-libs in the form this aapt reads: framework attributes newer
+     than API 29 (which aapt links against) become the app's own attributes; newer -vNN folders, aapt2-only
+     tags, inline aapt:attr files (and what names them) and the translations are left out;
   2. runs aapt over src/main/res and those copies: target/resources.ap_ (what Robolectric reads),
      target/R.txt, and R.java for ru.obtavia and the project's other R packages (PROJECT_PACKAGES);
   3. writes each library's own R class from its R.txt, with the final values from target/R.txt;

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
-import app.log.Logger
+import app.log.LoggerRegistry
 import app.palette2.ReplacementColorLoader
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.workmanager.koin.workManagerFactory
@@ -70,7 +70,7 @@ class App : Application(), KoinComponent {
             val session = TasksKey.getInstance(this).session as SbpSession?
             session?.initialize()
         } catch (e: FileNotFoundException) {
-            timber.log.Timber.e(e)
+            LoggerRegistry.rootLogger.error(e)
         }
     }
 
