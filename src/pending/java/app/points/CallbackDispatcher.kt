@@ -15,7 +15,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.Toolbar
-import androidx.credentials.playservices.controllers.blockstore.getrestorecredential.CredentialProviderGetRestoreCredentialController
 import app.backup2.BackupResultHandler
 import java.util.concurrent.Callable
 import com.google.android.gms.tasks.Continuation
@@ -30,7 +29,6 @@ import kotlin.Lazy
 import retrofit2.Converter
 import kotlinx.coroutines.launch
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import credentials.RestoreCallback
 import app.bindings.PointsBinding
 import kotlinx.coroutines.Dispatchers
 import androidx.recyclerview.selection.OnDragInitiatedListener
@@ -232,7 +230,8 @@ class CallbackDispatcher(
 
     override fun onSuccess(result: Any?) {
         // Kinds 6 and 7 both go to InAppUpdateListener, and kinds 16 and 17 both go to
-        // SchemeResultHandler. Any kind not listed casts target to RestoreCallback.
+        // SchemeResultHandler. Any kind not listed passes the result to target as a one-argument
+        // function (the credentials library's restore-credential success listener does just that).
         when (kind) {
             6 -> {
                 val listener = target as InAppUpdateListener
@@ -250,7 +249,7 @@ class CallbackDispatcher(
             16 -> (target as SchemeResultHandler).invoke(result)
             17 -> (target as SchemeResultHandler).invoke(result)
             18 -> (target as TaskDispatcher).invoke(result)
-            else -> CredentialProviderGetRestoreCredentialController.`$r8$lambda$H4BHkP6Kvw_SR8L5_8Ai4MwlfUs`(target as RestoreCallback, result)
+            else -> (target as (Any?) -> Any?).invoke(result)
         }
     }
 

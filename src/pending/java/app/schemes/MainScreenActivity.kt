@@ -200,7 +200,7 @@ abstract class MainScreenActivity : AppCompatActivity(), BackupScheduler {
 
         // Any pending one-time backup is cancelled while the activity is visible. onStop may
         // schedule one again.
-        BackupScheduler.cancelBackup(this)
+        BackupScheduler.cancelOneTimeBackup(this)
     }
 
     override fun onStop() {

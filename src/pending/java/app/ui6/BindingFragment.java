@@ -32,7 +32,7 @@ import ru.obtavia.app.ui.MainActivity;
  * Subclasses supply setupViews, bindData, getScreenName and getViewModel. binding is valid only
  * between onCreateView and onDestroyView.
  */
-public abstract class BindingFragment<B extends ViewBinding> extends Fragment {
+public abstract class BindingFragment<B extends ViewBinding> extends ScreenFragment {
 
     public B binding;
 

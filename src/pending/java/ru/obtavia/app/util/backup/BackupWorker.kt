@@ -15,12 +15,15 @@ import app.models.Failure
 import app.models.Success
 import app.models.UnknownException
 import app.di.NotificationHelper
+import app.di.buildNotification
+import app.di.cancelNotification
 import org.koin.core.component.KoinComponent
-import app.points2.PaletteRepository
+import app.network.PreferencesStore
 import ru.obtavia.R
 import timber.log.Timber
 import app.drive.transfer.BackupRepository
-import app.ui.helpers.ViewUtils
+import app.drive.transfer.invoke
+import app.ui.helpers.getBackupStatusResId
 
 /**
  * Runs one backup in the foreground as a data-sync job. The constructor takes extra dependencies,
@@ -32,7 +35,7 @@ class BackupWorker(
     private val appContext: Context,
     workerParams: WorkerParameters,
     private val backUpUsersDataUseCase: BackupRepository,
-    private val settingsRepository: PaletteRepository,
+    private val settingsRepository: PreferencesStore,
     private val notificationHelper: NotificationHelper,
 ) : CoroutineWorker(appContext, workerParams),
     KoinComponent {
@@ -47,9 +50,9 @@ class BackupWorker(
 
         val channelName = appContext.getString(R.string.notif_backup_name)
         notificationHelper.createChannel(
-            importance = IMPORTANCE_LOW,
-            channelId = channelId,
-            channelName = channelName
+            IMPORTANCE_LOW,
+            channelId,
+            channelName
         )
         // Clears the error notice a previous failed run left under id 1002, so a stale error does
         // not show while this run is in progress.
@@ -80,7 +83,7 @@ class BackupWorker(
             is Success -> {
                 // Saving a status with no error records this backup as successful.
                 settingsRepository.saveBackupStatus(
-                    BackupOperationStatus(type = BackupOperationType.BACKUP)
+                    BackupOperationStatus(operationType = BackupOperationType.BACKUP)
                 )
                 Result.success()
             }
@@ -89,15 +92,15 @@ class BackupWorker(
                 Timber.tag("Sample_Drive").d("BackupWorker error ${resultBackup.error}")
                 settingsRepository.saveBackupStatus(
                     BackupOperationStatus(
-                        type = BackupOperationType.BACKUP,
-                        error = resultBackup.error
+                        operationType = BackupOperationType.BACKUP,
+                        exception = resultBackup.error
                     )
                 )
-                val errorResId = ViewUtils.getBackupStatusResId(resultBackup.error)
+                val errorResId = getBackupStatusResId(resultBackup.error)
                 val message = appContext.getString(errorResId)
                 notificationHelper.showNotification(
-                    id = 1002,
-                    notification = notificationHelper.buildNotification(
+                    1002,
+                    notificationHelper.buildNotification(
                         channelId = channelId,
                         title = title,
                         statusResourceId = false,

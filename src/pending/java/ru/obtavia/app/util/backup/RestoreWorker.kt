@@ -15,12 +15,15 @@ import app.models.Failure
 import app.models.Success
 import app.models.UnknownException
 import app.di.NotificationHelper
+import app.di.buildNotification
+import app.di.cancelNotification
 import org.koin.core.component.KoinComponent
-import app.points2.PaletteRepository
+import app.network.PreferencesStore
 import ru.obtavia.R
 import timber.log.Timber
 import app.drive.transfer.PointsSyncRepository
-import app.ui.helpers.ViewUtils
+import app.drive.transfer.invoke
+import app.ui.helpers.getBackupStatusResId
 
 /**
  * Foreground restore worker. It needs a factory that supplies its extra constructor dependencies.
@@ -30,7 +33,7 @@ class RestoreWorker(
     private val appContext: Context,
     workerParams: WorkerParameters,
     private val restoreUsersDataUseCase: PointsSyncRepository,
-    private val settingsRepository: PaletteRepository,
+    private val settingsRepository: PreferencesStore,
     private val notificationHelper: NotificationHelper,
 ) : CoroutineWorker(appContext, workerParams),
     KoinComponent {
@@ -44,9 +47,9 @@ class RestoreWorker(
         )
         val channelName = appContext.getString(R.string.notif_backup_name)
         notificationHelper.createChannel(
-            importance = IMPORTANCE_LOW,
-            channelId = channelId,
-            channelName = channelName
+            IMPORTANCE_LOW,
+            channelId,
+            channelName
         )
         // Removes the error notice from an earlier run before the restore starts.
         notificationHelper.cancelNotification(1002)
@@ -75,7 +78,7 @@ class RestoreWorker(
         return when (resultRestore) {
             is Success -> {
 
-                settingsRepository.saveBackupStatus(BackupOperationStatus(type = BackupOperationType.RESTORE))
+                settingsRepository.saveBackupStatus(BackupOperationStatus(operationType = BackupOperationType.RESTORE))
 
                 Result.success()
             }
@@ -83,12 +86,12 @@ class RestoreWorker(
             is Failure -> {
                 Timber.tag("Sample_Drive").d("RestoreWorker error ${resultRestore.error}")
                 // The saved error lets the UI show why the last restore failed.
-                settingsRepository.saveBackupStatus(BackupOperationStatus(type = BackupOperationType.RESTORE, error = resultRestore.error))
-                val errorResId = ViewUtils.getBackupStatusResId(resultRestore.error)
+                settingsRepository.saveBackupStatus(BackupOperationStatus(operationType = BackupOperationType.RESTORE, exception = resultRestore.error))
+                val errorResId = getBackupStatusResId(resultRestore.error)
                 val message = appContext.getString(errorResId)
                 notificationHelper.showNotification(
-                    id = 1002,
-                    notification = notificationHelper.buildNotification(
+                    1002,
+                    notificationHelper.buildNotification(
                         channelId = channelId,
                         title = title,
                         statusResourceId = false,

@@ -3,7 +3,8 @@ package ru.obtavia.app.ui.fragments.notifications
 import androidx.activity.result.contract.ActivityResultContracts
 import app.ui6.BindingFragment
 import app.ui6.ToggleViewModel
-import databinding.FragmentNotificationsPermissionBinding
+import org.koin.androidx.viewmodel.ext.android.viewModel as fragmentViewModel
+import ru.obtavia.databinding.FragmentNotificationsPermissionBinding
 import listeners.ActivityResultHandler
 import app.binding.ClickDispatcher
 import listeners.LauncherClickListener
