@@ -1,11 +1,17 @@
 package app.drive.transfer
 
-import app.models.AppEventBase
+import app.models.ApiResult
 
-/** Runs one backup (BackupWorker): [isHardBackup] uploads even unchanged data over a newer remote copy. */
-suspend operator fun BackupRepository.invoke(isHardBackup: Boolean): AppEventBase =
-    BackupStatusCheck(this, isHardBackup)()
+/*
+ * The use-case calls of the two drive repositories, as BackupWorker and RestoreWorker make them.
+ * Their bodies (BackupStatusCheck, BackupTask kind 0) answer with the results' Success or failure,
+ * which are ApiResults.
+ */
 
-/** Restores the drive backup (RestoreWorker): [replaceUserData] replaces the local points instead of adding to them. */
-suspend operator fun PointsSyncRepository.invoke(replaceUserData: Boolean): AppEventBase =
-    BackupTask(this, replaceUserData)() as AppEventBase
+/** Runs one backup: [isHardBackup] uploads even unchanged data, over a newer remote copy too. */
+suspend operator fun BackupRepository.invoke(isHardBackup: Boolean): ApiResult<*> =
+    BackupStatusCheck(this, isHardBackup)() as ApiResult<*>
+
+/** Restores the drive backup: [replaceUserData] replaces the local points instead of adding to them. */
+suspend operator fun PointsSyncRepository.invoke(replaceUserData: Boolean): ApiResult<*> =
+    BackupTask(this, replaceUserData)() as ApiResult<*>

@@ -11,7 +11,7 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import app.backup.BackupOperationStatus
 import app.backup.BackupOperationType
-import app.models.Failure
+import app.models.Failure2 as Failure
 import app.models.Success
 import app.models.UnknownException
 import app.di.NotificationHelper
