@@ -1,6 +1,6 @@
 package app.auth2
 
-import app.coroutines3.Coroutines
+import app.network.edit
 import app.models.Failure2 as Failure
 import app.models.ForbiddenException
 import app.models.ApiResult as Result
@@ -13,7 +13,7 @@ import location.TrackStorage
 public class TokenRefresher(private val store: SecureTokenStorage) : TrackStorage {
     override suspend fun saveTrack(token: String) {
         // The passed token is not used; the store runs its own update.
-        Coroutines.runOn(store.storage, PrefsWriteLambda(null, store, null, 8))
+        store.storage.edit(PrefsWriteLambda(null, store, null, 8))
     }
 
     override suspend fun fetchTracks(): Result<String> {

@@ -5,6 +5,7 @@ import api.dto.InvoiceStatusResponseResult
 import api.dto.PurchaseTokenResponseBody
 import app.core2.MultiActionLambda
 import app.models.AppEventBase
+import app.models.ApiResult
 import app.models.AppException
 import app.models.BadRequestException
 import app.models.ConflictException
@@ -19,7 +20,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import retrofit2.Response
 import org.json.JSONException
 import org.json.JSONObject
-import util.Coroutines
+import app.util.mapSuccess
 
 class AuthorizedApiClient(private val api: DapApi) {
     suspend fun authorize(token: String, orderId: String): AppEventBase {
@@ -46,21 +47,20 @@ class AuthorizedApiClient(private val api: DapApi) {
 
     /**
      * Failures are handled the same way as in authorize before the result goes to
-     * Coroutines.mapResult.
+     * mapSuccess.
      */
     suspend fun sendRequest(token: String, schemeId: String, paymentToken: String): Any? {
-        return Coroutines.mapResult(
+        return (
             try {
                 api.purchaseScheme("Bearer $token", schemeId, PurchaseTokenResponseBody(paymentToken)).toResult()
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
                 Failure2(error = UnknownException(e.message ?: ""))
-            },
-            MultiActionLambda(this)
-        )
+            }
+        ).mapSuccess(MultiActionLambda(this))
     }
 
-    private fun <T : Any> Response<T>.toResult(): AppEventBase {
+    private fun <T : Any> Response<T>.toResult(): ApiResult<T> {
         if (raw().isSuccessful) {
             // A successful response without a body is a DataIsNull failure, never Success(null).
             return body()?.let { Success(it) } ?: Failure2(DataIsNull)
