@@ -19,15 +19,13 @@ import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.atStartOfDayIn
 import kotlinx.datetime.format.char
-import okio.internal.ResourceFileSystem
-import okio.internal.ZipEntry
-import okio.internal.ZipFilesKt
+import androidx.datastore.preferences.core.emptyPreferences
 import app.parse.ParseStep as j
 import ru.obtavia.R
 import ru.obtavia.domain.models.AuthType
 import ru.evtatia.sdk.auth.acceptTerms.AcceptTerms
 import ru.evtatia.sdk.auth.acceptTerms.impl.AcceptTermsViewModelFactory
-import ru.evtatia.sdk.auth.acceptTerms.presentation.AcceptTermsControllerKt
+import ru.evtatia.sdk.auth.acceptTerms.presentation.mapToUiState
 import ru.evtatia.sdk.auth.api.TokenUtils
 import ru.evtatia.sdk.auth.api.registrationV2.RegistrationV2RepositoryImpl
 import ru.evtatia.sdk.core_api.ApiErrorBodyResponse
@@ -135,8 +133,14 @@ class ActionDispatcher(val caseIndex: Int) : Function1<Any?, Any?> {
                 return it.map { it.toMapModel() }
             }
 
-            7 -> return ResourceFileSystem.a(param as ZipEntry)
-            8 -> return ZipFilesKt.b(param as ZipEntry)
+            7 -> {
+                // okio's class-path file system keeps every entry of a jar but its .class files.
+                // okio's ZipEntry is internal, so its path is read through its public JVM getter.
+                val path = param!!.javaClass.getMethod("getCanonicalPath").invoke(param) as okio.Path
+                return !path.name.endsWith(".class", ignoreCase = true)
+            }
+            // okio's openZip keeps every entry unless a filter is given.
+            8 -> return true
             9 -> {
                 val it = param as n0_2
                 it.popUpTo(R.id.nav_map) { inclusive = true }
@@ -180,9 +184,10 @@ class ActionDispatcher(val caseIndex: Int) : Function1<Any?, Any?> {
                 val it = param as CorruptionException
                 val tag = "FirebaseSessions"
                 val msg = "CorruptionException in session configs DataStore"
-                // A corrupt session-config store is logged as a warning instead of being thrown.
+                // A corrupt session-config store is logged as a warning instead of being thrown,
+                // and starts again empty (Firebase Sessions keeps its settings as Preferences).
                 Log.w(tag, msg, it)
-                return ud.g_2.b
+                return emptyPreferences()
             }
 
             14 -> {
@@ -210,7 +215,7 @@ class ActionDispatcher(val caseIndex: Int) : Function1<Any?, Any?> {
                 return AcceptTermsViewModelFactory.a(param as k_2)
             }
 
-            18 -> return AcceptTermsControllerKt.a(param as AcceptTerms.State)
+            18 -> return (param as AcceptTerms.State).mapToUiState()
             19 -> return TokenUtils.a(param as Byte)
             20 -> return RegistrationV2RepositoryImpl.b.a(param as ApiErrorBodyResponse)
             21 -> return RegistrationV2RepositoryImpl.b.a(param as ProcessApiResponseBody)

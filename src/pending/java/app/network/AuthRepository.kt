@@ -276,7 +276,7 @@ class AuthRepository(
         return null
     }
 
-    suspend fun saveDeviceToken(token: String) {
+    suspend fun saveDeviceToken(token: String?) {
         dataSource.storage.edit(
             PrefsWriteLambda(
                 token, dataSource, null, 8
