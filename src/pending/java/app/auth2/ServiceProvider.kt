@@ -4,7 +4,7 @@ import app.network.AuthRepository
 import app.network.ColorMapper
 import app.network.RequestRouter
 import app.network.RouteStore
-import app.palette2.PaletteLoader
+import app.palette2.ReplacementColorLoader as PaletteLoader
 import app.points2.PaletteRepository
 import app.palette2.PaletteStore
 import app.routing.RouteDependencies
@@ -20,7 +20,7 @@ import org.koin.core.scope.Scope
 import ru.obtavia.db.points.PointsDatabase
 
 /** Resolves one dependency from [scope]; [index] selects which one. */
-public class ServiceProvider(private val index: Int, private val scope: Scope) : () -> Any? {
+public class ServiceProvider(private val scope: Scope, private val index: Int) : () -> Any? {
     /**
      * Each index maps to one fixed branch, and several types repeat (AppCache at 3, 7 and 22;
      * AppSettings at 10 and 16). Reordering or inserting a branch changes what existing indexes

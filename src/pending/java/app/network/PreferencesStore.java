@@ -73,7 +73,7 @@ public final class PreferencesStore implements PaletteRepository {
         MapSettings settings = prefs;
         double latitude = Double.longBitsToDouble(settings.getPrefs().getLong("map_latitude", MapSettings.DEFAULT_LATITUDE_BITS));
         double longitude = Double.longBitsToDouble(settings.getPrefs().getLong("map_longitude", MapSettings.DEFAULT_LONGITUDE_BITS));
-        return new Point(longitude, latitude, null, null, null, null, null, null, false, null, 2041);
+        return new Point(longitude, latitude, "", "", "", "", new java.util.Date(), null, true, null);
     }
 
     /**

@@ -19,19 +19,19 @@ class PaletteRepository(
      */
     suspend fun loadPalettes(): List<BaseColor> {
         // Runs the query read-only and outside a transaction.
-        return performSuspending(
-            source.database,
+        return (performSuspending(
+            source.scope,
             true,
             false,
             DatabaseTask(13),
-        )
+        ) as List<BaseColorEntity>)
             .map {
                 BaseColor(
-                    rgb = it.rgb,
-                    labL = it.labL,
-                    labA = it.labA,
-                    labB = it.labB,
-                    order = it.order,
+                    it.rgb,
+                    it.labL,
+                    it.labA,
+                    it.labB,
+                    it.order,
                 )
             }
     }
@@ -40,12 +40,12 @@ class PaletteRepository(
      * An unknown name yields an empty list.
      */
     suspend fun loadPalette(name: String): List<ReplacementColor> {
-        return performSuspending(
-            source.database,
+        return (performSuspending(
+            source.scope,
             true,
             false,
             WorkDbTask(name, 13),
-        ).map(::toColorDto)
+        ) as List<ReplacementColorEntity>).map(::toColorDto)
     }
 
     companion object {

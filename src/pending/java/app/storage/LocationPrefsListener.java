@@ -2,11 +2,11 @@ package app.storage;
 
 import android.content.SharedPreferences;
 
-import channels.CoordinateSink;
+import kotlinx.coroutines.channels.ProducerScope;
 
 /**
  * Sends the stored latitude (kind 0) or longitude (any other kind) bits to a
- * {@link CoordinateSink} whenever that preference changes.
+ * {@link ProducerScope} whenever that preference changes.
  */
 public final class LocationPrefsListener implements SharedPreferences.OnSharedPreferenceChangeListener {
     private static final String KEY_LATITUDE = "map_latitude";
@@ -15,9 +15,9 @@ public final class LocationPrefsListener implements SharedPreferences.OnSharedPr
     public final int kind;
     public final SharedPreferences preferences;
     public final Long defaultValue;
-    public final CoordinateSink target;
+    public final ProducerScope target;
 
-    public LocationPrefsListener(CoordinateSink target, SharedPreferences preferences, Long defaultValue, int kind) {
+    public LocationPrefsListener(ProducerScope target, SharedPreferences preferences, Long defaultValue, int kind) {
         this.kind = kind;
         this.defaultValue = defaultValue;
         this.preferences = preferences;
@@ -35,13 +35,13 @@ public final class LocationPrefsListener implements SharedPreferences.OnSharedPr
                     // is unboxed before the call, so it must not be null.
                     long raw = preferences.getLong(KEY_LATITUDE, defaultValue);
                     // Sends the raw double bits as stored, not a decoded double.
-                    target.send(raw);
+                    ChannelSends.trySendValue(target, raw);
                 }
                 return;
             default:
                 if (KEY_LONGITUDE.equals(key)) {
                     long raw = preferences.getLong(KEY_LONGITUDE, defaultValue);
-                    target.send(raw);
+                    ChannelSends.trySendValue(target, raw);
                 }
                 return;
         }

@@ -20,13 +20,8 @@ class MapCoordinateSync(
         scope.trySend(value)
         val listener = LocationPrefsListener(scope, preferences, defaultCoordinate, kind)
         preferences.registerOnSharedPreferenceChangeListener(listener)
-        // Runs when the scope closes. The non-zero branch unregisters the listener through
-        // DeferredAction id 0.
-        val closeable: () -> Any? = if (kind == 0) {
-            ah.j(29, preferences, listener)
-        } else {
-            DeferredAction(0, preferences, listener)
-        }
+        // Runs when the scope closes and unregisters the listener, for either kind.
+        val closeable: () -> Any? = { preferences.unregisterOnSharedPreferenceChangeListener(listener) }
         // The closeable's result is discarded, so treating it as () -> Unit is enough for
         // awaitClose.
         @Suppress("UNCHECKED_CAST")
