@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import app.backup.BackupOperationStatus;
 import app.core2.MultiActionLambda;
-import app.models.CameraRotationState;
+import ru.obtavia.domain.models.CameraRotationState;
 import app.models.MapScheme;
 import app.json.JsonFormat;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
