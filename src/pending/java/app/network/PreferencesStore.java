@@ -147,7 +147,7 @@ public final class PreferencesStore implements PaletteRepository {
      * background.
      */
     public final void saveCameraRotation(CameraRotationState state) {
-        String json = kotlinx.serialization.json.JsonKt.Json(Json.Default, new MultiActionLambda(29)).encodeToString((kotlinx.serialization.KSerializer) CameraRotationState.Companion.serializer(), state);
+        String json = kotlinx.serialization.json.JsonKt.Json(Json.Default, (kotlin.jvm.functions.Function1) new MultiActionLambda(29)).encodeToString((kotlinx.serialization.KSerializer) CameraRotationState.Companion.serializer(), state);
         SharedPreferences.Editor editor = prefs.getPrefs().edit();
         editor.putString("KEY_CAMERA_ROTATION_STATE_STRING", json);
         editor.apply();
