@@ -5,9 +5,10 @@ import androidx.sqlite.SQLiteConnection
 import app.palette2.BaseColorEntity
 
 /**
- * A read query of the points database, chosen by [kind], run on the connection that
- * performSuspending hands it. 13 reads every base_colors row (PaletteRepository.loadPalettes), in
- * the table's own order: callers sort by the order column.
+ * Blocks chosen by [kind]. 13 is a read query of the points database, run on the connection that
+ * performSuspending hands it: every base_colors row (PaletteRepository.loadPalettes), in the
+ * table's own order, callers sort by the order column. Other kinds (8 and 9 fill Koin modules for
+ * ConfigHolder and BaseConfig, 21 is a points transaction) join with their callers.
  */
 class DatabaseTask(val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = when (kind) {
