@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import app.backup.BackupOperationStatus;
 import app.core2.MultiActionLambda;
-import app.models.CameraRotationState;
+import ru.obtavia.domain.models.CameraRotationState;
 import app.models.MapScheme;
 import app.json.JsonFormat;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
@@ -73,7 +73,7 @@ public final class PreferencesStore implements PaletteRepository {
         MapSettings settings = prefs;
         double latitude = Double.longBitsToDouble(settings.getPrefs().getLong("map_latitude", MapSettings.DEFAULT_LATITUDE_BITS));
         double longitude = Double.longBitsToDouble(settings.getPrefs().getLong("map_longitude", MapSettings.DEFAULT_LONGITUDE_BITS));
-        return new Point(longitude, latitude, null, null, null, null, null, null, false, null, 2041);
+        return new Point(longitude, latitude, "", "", "", "", new java.util.Date(), null, true, null);
     }
 
     /**
@@ -147,7 +147,7 @@ public final class PreferencesStore implements PaletteRepository {
      * background.
      */
     public final void saveCameraRotation(CameraRotationState state) {
-        String json = kotlinx.serialization.json.JsonKt.Json(Json.Default, new MultiActionLambda(29)).encodeToString((kotlinx.serialization.KSerializer) CameraRotationState.Companion.serializer(), state);
+        String json = kotlinx.serialization.json.JsonKt.Json(Json.Default, (kotlin.jvm.functions.Function1) new MultiActionLambda(29)).encodeToString((kotlinx.serialization.KSerializer) CameraRotationState.Companion.serializer(), state);
         SharedPreferences.Editor editor = prefs.getPrefs().edit();
         editor.putString("KEY_CAMERA_ROTATION_STATE_STRING", json);
         editor.apply();
