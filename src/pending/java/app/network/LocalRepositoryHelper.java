@@ -20,8 +20,8 @@ public final class LocalRepositoryHelper {
         this.errorFlow = trackRepository.getTracksFlow();
     }
 
-    public final Object clearPending(Track track, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
-        app.tracks2.TrackRepository trackStorage = this.dataSource.getSource();
+    public final Object clearPending(Track track, kotlin.coroutines.Continuation continuation) {
+        app.tracks2.TrackRepository trackStorage = this.dataSource.getTrackDao();
         TrackEntity fromRecord = TrackMappersKt.toEntity(track);
         // The track is converted to an entity, and TransactionBlock runs inside a database
         // transaction.
@@ -31,8 +31,8 @@ public final class LocalRepositoryHelper {
         return runTransaction == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? runTransaction : kotlin.Unit.INSTANCE;
     }
 
-    public final Object removeSource(String str, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public final Object removeSource(String str, kotlin.coroutines.Continuation continuation) {
         // Unlike clearPending, this returns the transaction result as it is.
-        return androidx.room.util.DBUtil.performSuspending(this.dataSource.getSource().getDatabase(), false, true, new WorkDbTask(str, 3), continuation);
+        return androidx.room.util.DBUtil.performSuspending(this.dataSource.getTrackDao().getDatabase(), false, true, new WorkDbTask(str, 3), continuation);
     }
 }

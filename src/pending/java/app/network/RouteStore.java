@@ -1,13 +1,12 @@
 package app.network;
 
-import coroutines.TransactionBlock;
 import java.util.ArrayList;
 import java.util.Iterator;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.models.region.Region2;
+import app.models.region.Region;
 import app.models.region.RegionPoint;
 import app.models.region.RegionWithPoints;
 import app.points2.ResultMapper;
@@ -25,15 +24,15 @@ public final class RouteStore {
 
     /**
      * Converts the region and its points to entities, then hands them together to one
-     * TransactionBlock on regionRepo.database.
+     * transaction on regionRepo.database (RegionRepository.syncRegions).
      */
-    public final Object storeRoute(RegionWithPoints regionWithPoints, SuspendLambda continuationBase) {
+    public final Object storeRoute(RegionWithPoints regionWithPoints, kotlin.coroutines.Continuation continuationBase) {
         RegionRepository regionRepo = repository.api;
-        Region2 region = regionWithPoints.region;
-        RegionEntity regionEntity = new RegionEntity(region.id,
-                region.creationDate,
-                region.name,
-                region.color);
+        Region region = regionWithPoints.region;
+        RegionEntity regionEntity = new RegionEntity(region.getId(),
+                region.getCreationDate(),
+                region.getName(),
+                region.getColor());
 
         Iterable<RegionPoint> points = regionWithPoints.points;
         // The list is pre-sized to the point count, or to 10 when points is not a Collection.
@@ -44,18 +43,18 @@ public final class RouteStore {
         while (iterator.hasNext()) {
             RegionPoint pt = (RegionPoint) iterator.next();
             RegionPointEntity entity = new RegionPointEntity(
-                    pt.id,
-                    pt.regionId,
-                    pt.latitude,
-                    pt.longitude,
-                    pt.creationDate);
+                    pt.getId(),
+                    pt.getRegionId(),
+                    pt.getLatitude(),
+                    pt.getLongitude(),
+                    pt.getCreationDate());
             pointEntities.add(entity);
         }
 
         RegionWithPointsEntity aggregated = new RegionWithPointsEntity(regionEntity, pointEntities);
-        Object result = androidx.room.util.DBUtil.performInTransactionSuspending(regionRepo.database,
-                new TransactionBlock(regionRepo, aggregated, null
-                        , 20), continuationBase);
+        Object result = androidx.room.util.DBUtil.performInTransactionSuspending(regionRepo.getDatabase(),
+                (kotlin.jvm.functions.Function1) (Object c) -> RegionRepository.syncRegions(regionRepo, aggregated, (kotlin.coroutines.Continuation) c)
+                        , continuationBase);
 
         // Suspension is passed up as is; otherwise the result of the block is dropped and Unit is
         // returned.

@@ -1,11 +1,10 @@
 package app.points2
 
 import app.callbacks.CallbackDispatcher
-import app.common.GrpcUtils
 import app.models.BoundingBox
-import app.observe.ConstructorSubtitleKt
-import app.pipeline.FlowOps
-import app.shared.PrimitiveDecoder
+import androidx.room.coroutines.createFlow
+import kotlinx.coroutines.flow.conflate
+import app.mappers.toModel
 import androidx.room.util.appendPlaceholders
 import app.tracks2.AllTracksQuery
 import app.tracks2.TrackBounds
@@ -16,33 +15,33 @@ import app.tracks2.TrackRepository as TrackRepositoryDb
 import androidx.room.util.performSuspending
 import app.ui3.LaunchedFlow
 
-class TrackRepository(val source: TrackRepositoryDb) {
+class TrackRepository(val trackDao: TrackRepositoryDb) {
     /**
      * Both flows watch track_points and tracks, so a write to either table makes each flow emit
      * again.
      */
     val trackPointsFlow = LaunchedFlow(
-        FlowOps.wrap(
-            ConstructorSubtitleKt.observeTables(source.database, true, arrayOf("track_points", "tracks"), AllTracksQuery(source, 3))
-        ),
+        createFlow(
+            trackDao.database, true, arrayOf("track_points", "tracks"), AllTracksQuery(trackDao, 3)
+        ).conflate(),
         18
     )
     val tracksFlow = LaunchedFlow(
-        FlowOps.wrap(
-            ConstructorSubtitleKt.observeTables(source.database, true, arrayOf("track_points", "tracks"), AllTracksQuery(source, 2))
-        ),
+        createFlow(
+            trackDao.database, true, arrayOf("track_points", "tracks"), AllTracksQuery(trackDao, 2)
+        ).conflate(),
         19
     )
 
-    suspend fun deleteTrackPoints(arrayList: ArrayList<Long>) {
+    suspend fun deleteTrackPoints(arrayList: ArrayList<String>) {
         // One DELETE statement per chunk of 900 ids.
         for (chunk in arrayList.chunked(900)) {
-            val builder = GrpcUtils.newBuilder("DELETE FROM track_points WHERE id IN (")
+            val builder = StringBuilder("DELETE FROM track_points WHERE id IN (")
             // The placeholder count must equal chunk.size, because chunk supplies the bound
             // values.
             appendPlaceholders(builder, chunk.size)
             val string = builder.append(")").toString()
-            performSuspending(source.database, false, true, CallbackDispatcher(3, string, chunk))
+            performSuspending(trackDao.database, false, true, CallbackDispatcher(3, string, chunk))
         }
     }
 
@@ -50,14 +49,14 @@ class TrackRepository(val source: TrackRepositoryDb) {
      * Returns null when no track matches str.
      */
     suspend fun getTrack(str: String) =
-        (performSuspending(source.database, true, true, TrackLookupQuery(str, source, 1)) as TrackWithPoints?)
-            ?.let { PrimitiveDecoder.toPackageModel(it) }
+        (performSuspending(trackDao.database, true, true, TrackLookupQuery(str, trackDao, 1)) as TrackWithPoints?)
+            ?.let { it.toModel() }
 
     /**
      * An unknown id gives a box with all four edges at 0.0, not null.
      */
     suspend fun getTrackBounds(str: String): BoundingBox {
-        val trackBounds = performSuspending(source.database, true, false, WorkDbTask(str, 0)) as TrackBounds?
+        val trackBounds = performSuspending(trackDao.database, true, false, WorkDbTask(str, 0)) as TrackBounds?
         return BoundingBox(
             trackBounds?.north ?: 0.0,
             trackBounds?.south ?: 0.0,
@@ -68,11 +67,11 @@ class TrackRepository(val source: TrackRepositoryDb) {
 
     @Suppress("UNCHECKED_CAST")
     suspend fun getTrackPoints() =
-        (performSuspending(source.database, true, true, AllTracksQuery(source, 1)) as Iterable<TrackWithPoints>)
-            .map { PrimitiveDecoder.toPackageModel(it) }
+        (performSuspending(trackDao.database, true, true, AllTracksQuery(trackDao, 1)) as Iterable<TrackWithPoints>)
+            .map { it.toModel() }
 
     @Suppress("UNCHECKED_CAST")
     suspend fun getTracks() =
-        (performSuspending(source.database, true, true, AllTracksQuery(source, 0)) as Iterable<TrackWithPoints>)
-            .map { PrimitiveDecoder.toPackageModel(it) }
+        (performSuspending(trackDao.database, true, true, AllTracksQuery(trackDao, 0)) as Iterable<TrackWithPoints>)
+            .map { it.toModel() }
 }

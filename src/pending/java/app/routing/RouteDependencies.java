@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope;
 import app.network.AuthRepository;
 import app.network.RequestRouter;
 
-import app.repository.DownloadRepository;
+import app.repository.SchemeRepository;
 import app.points2.PaletteRepository;
 import app.repository.StorageRepository;
 
@@ -17,12 +17,12 @@ public final class RouteDependencies {
 
     public final CoroutineScope scope;
     public final AuthRepository store;
-    public final DownloadRepository repository;
+    public final SchemeRepository repository;
     public final PaletteRepository cache;
     public final RequestRouter settings;
     public final StorageRepository storage;
 
-    public RouteDependencies(CoroutineScope scope, AuthRepository store, DownloadRepository repository, PaletteRepository cache, RequestRouter settings, StorageRepository storage) {
+    public RouteDependencies(CoroutineScope scope, AuthRepository store, SchemeRepository repository, PaletteRepository cache, RequestRouter settings, StorageRepository storage) {
         this.scope = scope;
         this.store = store;
         this.repository = repository;

@@ -6,14 +6,16 @@ import androidx.room.util.getTotalChangedRows
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import androidx.work.Constraints
+import androidx.work.Data
+import androidx.work.impl.model.WorkTypeConverters
 import androidx.work.impl.model.WorkSpec
 import app.db.migrations.Point2
 import app.palette2.ReplacementColorEntity
 import app.waterways.db.WaterwayEdgeEntity
 import app.waterways.db.WaterwayNodeEntity
 import app.models.Folder
-import ru.evtatia.sdk.auth.router.AuthFinishingFailure
-import ru.evtatia.sdk.auth.finishing.failure.presentation.e
+import ru.evtatia.sdk.auth.finishing.failure.AuthFinishingFailure
+import ru.evtatia.sdk.auth.finishing.failure.presentation.mapToUiState
 import java.util.Date
 
 /**
@@ -63,10 +65,10 @@ class WorkDbTask(val argument: String, val selector: Int) : (Any?) -> Any? {
                         val _tmpWest: Double
                         _tmpWest = statement.getDouble(3)
                         TrackBounds(
-                            north = _tmpNorth,
-                            south = _tmpSouth,
-                            east = _tmpEast,
-                            west = _tmpWest,
+                            _tmpEast,
+                            _tmpNorth,
+                            _tmpSouth,
+                            _tmpWest,
                         )
                     } else {
                         // null means no track has this id. Unlike the bounds query in selector 0,
@@ -283,9 +285,9 @@ class WorkDbTask(val argument: String, val selector: Int) : (Any?) -> Any? {
                 val item = p1 as Pair<*, *>
                 item.first == id
             }
-            // No database access happens here. The result is whatever e returns for the argument
-            // and the state.
-            7 -> e(argument, p1 as AuthFinishingFailure.State)
+            // No database access happens here. The result is the state's UI state with the argument
+            // as its failure message.
+            7 -> (p1 as AuthFinishingFailure.State).mapToUiState(argument)
             8 -> {
                 val id = argument
                 val sqLiteDatabase = p1 as SQLiteConnection
@@ -988,7 +990,7 @@ class WorkDbTask(val argument: String, val selector: Int) : (Any?) -> Any? {
                         _tmpId = statement.getText(_cursorIndexOfId)
                         val _tmp: Int
                         _tmp = statement.getLong(_cursorIndexOfState).toInt()
-                        val _tmpState = am.d_2.z(_tmp)
+                        val _tmpState = WorkTypeConverters.intToState(_tmp)
                         val _tmpWorkerClassName: String
                         _tmpWorkerClassName = statement.getText(_cursorIndexOfWorkerClassName)
                         val _tmpInputMergerClassName: String
@@ -996,10 +998,10 @@ class WorkDbTask(val argument: String, val selector: Int) : (Any?) -> Any? {
                             statement.getText(_cursorIndexOfInputMergerClassName)
                         val _tmp_1: ByteArray
                         _tmp_1 = statement.getBlob(_cursorIndexOfInput)
-                        val _tmpInput = am.y_2.x(_tmp_1)
+                        val _tmpInput = Data.fromByteArray(_tmp_1)
                         val _tmp_2: ByteArray
                         _tmp_2 = statement.getBlob(_cursorIndexOfOutput)
-                        val _tmpOutput = am.y_2.x(_tmp_2)
+                        val _tmpOutput = Data.fromByteArray(_tmp_2)
                         val _tmpInitialDelay: Long
                         _tmpInitialDelay = statement.getLong(_cursorIndexOfInitialDelay)
                         val _tmpIntervalDuration: Long
@@ -1011,10 +1013,10 @@ class WorkDbTask(val argument: String, val selector: Int) : (Any?) -> Any? {
                         val _tmpConstraints: Constraints
                         val _tmpRequiredNetworkType_1: Int
                         _tmpRequiredNetworkType_1 = statement.getLong(_cursorIndexOfRequiredNetworkType).toInt()
-                        val _tmpRequiredNetworkType = am.d_2.x(_tmpRequiredNetworkType_1)
+                        val _tmpRequiredNetworkType = WorkTypeConverters.intToNetworkType(_tmpRequiredNetworkType_1)
                         val _tmp_3: ByteArray
                         _tmp_3 = statement.getBlob(_cursorIndexOfRequiredNetworkRequest)
-                        val _tmpRequiredNetworkRequestCompat = am.d_2.H(_tmp_3)
+                        // The stored network request is not read back: WorkManager's public API cannot rebuild it.
                         val _tmpRequiresCharging: Boolean
                         _tmpRequiresCharging = statement.getLong(_cursorIndexOfRequiresCharging)
                             .toInt() != 0
@@ -1033,9 +1035,8 @@ class WorkDbTask(val argument: String, val selector: Int) : (Any?) -> Any? {
                         _tmpTriggerMaxContentDelay = statement.getLong(_cursorIndexOfTriggerMaxContentDelay)
                         val _tmp_4: ByteArray
                         _tmp_4 = statement.getBlob(_cursorIndexOfContentUriTriggers)
-                        val _tmpContentUriTriggers = am.d_2.k(_tmp_4)
+                        val _tmpContentUriTriggers = WorkTypeConverters.byteArrayToSetOfTriggers(_tmp_4)
                         _tmpConstraints = Constraints(
-                            requiredNetworkRequestCompat = _tmpRequiredNetworkRequestCompat,
                             requiredNetworkType = _tmpRequiredNetworkType,
                             requiresCharging = _tmpRequiresCharging,
                             requiresDeviceIdle = _tmpRequiresDeviceIdle,
@@ -1049,7 +1050,7 @@ class WorkDbTask(val argument: String, val selector: Int) : (Any?) -> Any? {
                         _tmpRunAttemptCount = statement.getLong(_cursorIndexOfRunAttemptCount).toInt()
                         val _tmp_5: Int
                         _tmp_5 = statement.getLong(_cursorIndexOfBackoffPolicy).toInt()
-                        val _tmpBackoffPolicy = am.d_2.w(_tmp_5)
+                        val _tmpBackoffPolicy = WorkTypeConverters.intToBackoffPolicy(_tmp_5)
                         val _tmpBackoffDelayDuration: Long
                         _tmpBackoffDelayDuration = statement.getLong(_cursorIndexOfBackoffDelayDuration)
                         val _tmpLastEnqueueTime: Long
@@ -1063,7 +1064,7 @@ class WorkDbTask(val argument: String, val selector: Int) : (Any?) -> Any? {
                         _tmpRunInForeground = statement.getLong(_cursorIndexOfRunInForeground).toInt() != 0
                         val _tmp_6: Int
                         _tmp_6 = statement.getLong(_cursorIndexOfOutOfQuotaPolicy).toInt()
-                        val _tmpOutOfQuotaPolicy = am.d_2.y(_tmp_6)
+                        val _tmpOutOfQuotaPolicy = WorkTypeConverters.intToOutOfQuotaPolicy(_tmp_6)
                         val _tmpPeriodCount: Int
                         _tmpPeriodCount = statement.getLong(_cursorIndexOfPeriodCount).toInt()
                         val _tmpGeneration: Int
@@ -1120,7 +1121,7 @@ class WorkDbTask(val argument: String, val selector: Int) : (Any?) -> Any? {
                             nextScheduleTimeOverrideGeneration = _tmpNextScheduleTimeOverrideGeneration,
                             stopReason = _tmpStopReason,
                             traceTag = _tmpTraceTag,
-                            backoffOnSystemInterruptions = _tmpBackoffOnSystemInterruptions,
+                            // backoffOnSystemInterruptions is no WorkSpec field in the WorkManager on the class path.
                         )
                     } else {
                         null
@@ -1150,7 +1151,7 @@ class WorkDbTask(val argument: String, val selector: Int) : (Any?) -> Any? {
                         if (_temp == null) {
                             null
                         } else {
-                            am.d_2.z(_temp)
+                            WorkTypeConverters.intToState(_temp)
                         }
                     } else {
                         null

@@ -3,8 +3,6 @@ package app.models.region;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.AttributeKeys;
-
 public final class RegionWithPoints {
     public final Region region;
     public final List points;
@@ -35,7 +33,7 @@ public final class RegionWithPoints {
      * their points.
      */
     public final String regionKey() {
-        return AttributeKeys.concat("region|", this.region.id);
+        return "region|" + this.region.getId();
     }
 
     @Override
