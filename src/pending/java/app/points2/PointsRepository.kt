@@ -50,10 +50,10 @@ class PointsRepository(val database: PointsDatabase) {
                     description = point.description,
                     color = point.color.lowercase(),
                     icon = point.icon.lowercase(),
-                    date = kotlinx.datetime.Instant.fromEpochMilliseconds(point.date.time),
+                    date = kotlinx.datetime.Instant.fromEpochMilliseconds(point.creationDate.time),
                     folderId = point.folderId,
-                    visible = point.visible,
-                    image = point.image?.substringAfterLast('/'),
+                    visible = point.isVisible,
+                    image = point.imagePath?.substringAfterLast('/'),
                 )
             },
             folders = folders.map { folder ->
@@ -67,7 +67,7 @@ class PointsRepository(val database: PointsDatabase) {
             },
             tracks = tracks.map { track ->
                 BackupTrack(
-                    id = track.trackEntity.trackId,
+                    id = track.trackEntity.id,
                     name = track.trackEntity.name,
                     date = kotlinx.datetime.Instant.fromEpochMilliseconds(track.trackEntity.creationDate.time),
                     color = track.trackEntity.color.lowercase(),
@@ -77,7 +77,7 @@ class PointsRepository(val database: PointsDatabase) {
             trackPoints = tracks.flatMap { track ->
                 track.list.map { point ->
                     BackupTrackPoint(
-                        id = point.pointId,
+                        id = point.id,
                         trackId = point.trackId,
                         latitude = point.longitude,
                         longitude = point.latitude,
@@ -119,17 +119,17 @@ class PointsRepository(val database: PointsDatabase) {
 
         val trackPointDao = database.getTrackDao()
         trackPointDao.createOrUpdateAll(payload.tracks.map { track -> track.toFolderEntity() })
-        // Track points are restored with speed and accuracy set to 0 because the backup does not
-        // carry them.
+        // Track points are restored with speed and distanceFromLast set to 0 because the backup
+        // does not carry them.
         trackPointDao.createOrUpdatePointsAll(payload.trackPoints.map { trackPoint ->
             TrackPointEntity(
-                pointId = trackPoint.id,
+                id = trackPoint.id,
                 trackId = trackPoint.trackId,
                 latitude = trackPoint.longitude,
                 longitude = trackPoint.latitude,
-                creationDate = Date(trackPoint.date.a()),
+                creationDate = Date(trackPoint.date.toEpochMilliseconds()),
                 speed = 0f,
-                accuracy = 0f,
+                distanceFromLast = 0f,
             )
         })
 
@@ -141,7 +141,7 @@ class PointsRepository(val database: PointsDatabase) {
                 regionId = point.regionId,
                 latitude = point.latitude,
                 longitude = point.longitude,
-                creationDate = Date(point.date.a())
+                creationDate = Date(point.date.toEpochMilliseconds())
             )
         })
     }
@@ -178,37 +178,37 @@ class PointsRepository(val database: PointsDatabase) {
             id = id,
             longitude = longitude,
             latitude = latitude,
-            date = Date(date.a()),
+            creationDate = Date(date.toEpochMilliseconds()),
             description = description,
             name = name,
             folderId = folderId,
             color = color.uppercase(),
-            visible = visible,
+            isVisible = visible,
             icon = icon.uppercase(),
-            image = image?.let { photo ->
+            imagePath = image?.let { photo ->
                 images.find { it.endsWith(photo) }
             }
         )
 
         /**
-         * Imported tracks are never archived, whatever their state was when exported.
+         * Imported tracks are never live (being recorded), whatever their state was when exported.
          */
         fun BackupTrack.toFolderEntity() = TrackEntity(
-            trackId = id,
-            creationDate = Date(date.a()),
+            id = id,
+            creationDate = Date(date.toEpochMilliseconds()),
             name = name,
             color = color.uppercase(),
             visible = visible,
-            archived = false,
-            trackLength = distance,
+            isLive = false,
+            distance = distance,
             maxSpeed = maxSpeed,
             averageSpeed = averageSpeed,
-            trackTime = duration,
+            duration = duration,
         )
 
         fun BackupRegion.toDetailEntity() = RegionEntity(
             id = id,
-            creationDate = Date(date.a()),
+            creationDate = Date(date.toEpochMilliseconds()),
             name = name,
             color = color.uppercase()
         )

@@ -7,24 +7,23 @@ import app.region.RegionQueryAction
 import app.tracks2.ListWriteBlock
 import app.tracks2.TrackPointEntity
 import androidx.room.util.performSuspending
-import ru.evtatia.sdk.kassa.payments.contract.DaoListAction
 import java.util.Date
 
 class PointsSyncAction(
     private val repository: PointsRepository,
     private val request: BackupPayload
 ) {
-    suspend operator fun invoke() {
+    suspend operator fun invoke(): Unit = with(PointsRepository) {
         val db = repository.database
         // The refresh runs before any row from the payload is written.
-        PointsRepository.refresh(repository)
+        repository.refresh()
 
         val trackDao = db.getFolderDao()
-        val folders = request.folders.map { PointsRepository.toPointEntity(it) }
-        performSuspending(trackDao.database, false, true, DaoListAction(13, trackDao, folders))
+        val folders = request.folders.map { it.toPointEntity() }
+        trackDao.createOrUpdateAll(folders)
 
         val pointDao = db.getPointDao()
-        val pointRecords = request.points.map { PointsRepository.toPointRecord(it, request.images) }
+        val pointRecords = request.points.mapTo(ArrayList()) { it.toPointRecord(request.images) }
         performSuspending(pointDao.database, false, true, CollectionRepositoryAction(
             pointDao,
             pointRecords,
@@ -32,19 +31,19 @@ class PointsSyncAction(
         ))
 
         val paletteDao = db.getTrackDao()
-        val tracks = request.tracks.map { PointsRepository.toFolderEntity(it) }
+        val tracks = request.tracks.mapTo(ArrayList()) { it.toFolderEntity() }
         performSuspending(paletteDao.database, false, true, ListWriteBlock(paletteDao, tracks, 1))
 
         // The track rows are written first, because these points point back to them through
         // trackId.
-        val trackPoints = request.trackPoints.map {
+        val trackPoints = request.trackPoints.mapTo(ArrayList()) {
             // The payload has no values for the last two fields, so they are set to 0.0f.
-            TrackPointEntity(it.id, it.trackId, it.longitude, it.latitude, Date(it.date.toEpochMillis()), 0.0f, 0.0f)
+            TrackPointEntity(it.id, it.trackId, it.longitude, it.latitude, Date(it.date.toEpochMilliseconds()), 0.0f, 0.0f)
         }
         performSuspending(paletteDao.database, false, true, ListWriteBlock(paletteDao, trackPoints, 0))
 
         val regionDao = db.getRegionDao()
-        val regions = request.regions.map { PointsRepository.toDetailEntity(it) }
+        val regions = request.regions.map { it.toDetailEntity() }
         performSuspending(regionDao.database, false, true, RegionQueryAction(2, regionDao, regions))
 
         // Region points are written after the regions that their regionId points to.
@@ -54,7 +53,7 @@ class PointsSyncAction(
             val latitude = point.latitude
             val longitude = point.longitude
             // Stored as a java.util.Date built from epoch milliseconds.
-            val date = Date(point.date.toEpochMillis())
+            val date = Date(point.date.toEpochMilliseconds())
             RegionPointEntity(id, regionId, latitude, longitude, date)
         }
 
