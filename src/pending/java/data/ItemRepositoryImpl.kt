@@ -3,6 +3,7 @@ package data
 import app.models.DownloadingState
 import app.models.Scheme
 import app.network.ItemRepository
+import kotlinx.coroutines.flow.Flow
 
 /**
  * The schemes repository as SchemesViewModel and StateCollector name it: the same object as the
@@ -11,7 +12,8 @@ import app.network.ItemRepository
 typealias ItemRepositoryImpl = ItemRepository
 
 /** The schemes catalogue kept in the database (table remoteSchemes); empty until a first refresh. */
-fun ItemRepositoryImpl.observeSchemes() = remoteSchemes()
+@Suppress("UNCHECKED_CAST")
+fun ItemRepositoryImpl.observeSchemes(): Flow<List<Scheme>> = remoteSchemes() as Flow<List<Scheme>>
 
 /** Drops a failed download: the state goes back to no download when it still holds that scheme. */
 fun ItemRepositoryImpl.removeDownload(scheme: Scheme) {

@@ -34,4 +34,16 @@ class RequestRouter(val config: SchemeStore) {
     suspend fun executeTransaction(key: String) {
         performSuspending(config.localSource.database, false, true, DatabaseQuery(key, 13))
     }
+
+    /** Records a downloaded update of the stored scheme [id]: its new file [version], no update pending. */
+    suspend fun updateSchemeVersion(version: String, id: String) {
+        performSuspending(config.localSource.database, false, true) { connection ->
+            connection.prepare("UPDATE schemes SET fileVersion = ?, isUpdateAvailable = ? WHERE id = ?").use {
+                it.bindText(1, version)
+                it.bindLong(2, 0L)
+                it.bindText(3, id)
+                it.step()
+            }
+        }
+    }
 }

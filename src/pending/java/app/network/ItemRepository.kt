@@ -51,7 +51,7 @@ class ItemRepository(
     private val settings: RemoteSchemeStore,
 ) : SchemeRepository {
     val state = MutableStateFlow(DownloadingState())
-    private val jobsById = HashMap<String, Job>()
+    val jobsById = HashMap<String, Job>()
     private val pendingItems = arrayListOf<Scheme>()
     private val schemes = settings.remoteSchemes
     /**
@@ -257,7 +257,7 @@ class ItemRepository(
     fun syncItem(item: Scheme) {
         // Cancels any job already recorded under this id before the new backup starts.
         jobsById[item.id]?.cancel()
-        scope.launch(Dispatchers.IO, block = BackupTask(this, item))
+        scope.launch(Dispatchers.IO) { BackupTask(this@ItemRepository, item)() }
     }
 
     suspend fun loadItems(token: String?) {

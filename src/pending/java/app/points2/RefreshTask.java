@@ -7,7 +7,7 @@ import java.util.Set;
  * Reacts to changes in the given tables. Kind is fixed by the constructor used and decides both
  * the payload type and the work.
  */
-public final class RefreshTask extends t6.k_2 {
+public final class RefreshTask extends androidx.room.InvalidationTracker.Observer {
     public final int kind;
     public final Object payload;
 
@@ -17,32 +17,31 @@ public final class RefreshTask extends t6.k_2 {
         this.payload = syncCoordinator;
     }
 
-    public RefreshTask(String[] tables, t6.f0_2 liveData) {
+    public RefreshTask(String[] tables, Runnable invalidation) {
         super(tables);
         this.kind = 1;
-        this.payload = liveData;
+        this.payload = invalidation;
     }
 
     @Override
-    public final void a(Set set) {
+    public final void onInvalidated(Set set) {
         switch (this.kind) {
             case 0:
                 // The cast holds only because kind 0 is set solely by the coordinator constructor.
                 SyncCoordinator syncCoordinator = (SyncCoordinator) this.payload;
                 kotlinx.coroutines.CoroutineScope coroutineScope = syncCoordinator.scope;
                 kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-                kotlinx.coroutines.BuildersKt.launch$default(coroutineScope, kotlinx.coroutines.Dispatchers.getIO(), null, new SecurityCheckCoroutine(syncCoordinator, null, 16), 2, null);
+                kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SecurityCheckCoroutine(syncCoordinator, null, 16));
                 return;
             default:
                 androidx.arch.core.executor.ArchTaskExecutor taskExecutor = androidx.arch.core.executor.ArchTaskExecutor.getInstance();
-                t6.f0_2 liveData = (t6.f0_2) this.payload;
-                Runnable runnable = new p2.l_2(liveData, 16);
+                Runnable runnable = (Runnable) this.payload;
                 // run directly when already on the main thread, otherwise post to it
-                if (taskExecutor.b.M()) {
+                if (taskExecutor.isMainThread()) {
                     runnable.run();
                     return;
                 } else {
-                    taskExecutor.M(runnable);
+                    taskExecutor.postToMainThread(runnable);
                     return;
                 }
         }

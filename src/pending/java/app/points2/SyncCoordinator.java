@@ -12,7 +12,7 @@ public final class SyncCoordinator {
 
     public SyncCoordinator(kotlinx.coroutines.CoroutineScope coroutineScope) {
         this.scope = coroutineScope;
-        this.queue = kotlinx.coroutines.channels.ChannelKt.Channel$default(-1, null, null, 6, null);
+        this.queue = kotlinx.coroutines.channels.ChannelKt.Channel(-1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         // bufferQueue is the same object as queue, not a second buffer.
         this.bufferQueue = this.queue;
         org.koin.core.KoinApplication koinApplication = org.koin.core.context.GlobalContext.INSTANCE.getKoinApplicationOrNull();
@@ -22,6 +22,6 @@ public final class SyncCoordinator {
         }
         org.koin.core.scope.Scope rootScope = koinApplication.getKoin().getScopeRegistry().getRootScope();
         // The provider is bound to the Koin root scope read at construction time.
-        this.lazyDatabase = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new ServiceProvider(rootScope, 13));
+        this.lazyDatabase = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new ServiceProvider(13, rootScope));
     }
 }

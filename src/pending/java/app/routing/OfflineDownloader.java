@@ -10,11 +10,11 @@ import app.models.Scheme;
 
 import app.network.AuthRepository;
 import app.network.ContentRepository;
-import app.network.DownloadErrorHandler;
+import app.network.BackupUploadJob;
 import app.network.ItemRepository;
 import app.network.SchemeDownloadTask;
 
-import app.repository.DownloadRepository;
+import app.repository.SchemeRepository;
 import app.repository.StorageRepository;
 
 
@@ -28,10 +28,10 @@ import kotlin.coroutines.EmptyCoroutineContext;
 public final class OfflineDownloader {
 
     public final AuthRepository store;
-    public final DownloadRepository repository;
+    public final SchemeRepository repository;
     public final StorageRepository storage;
 
-    public OfflineDownloader(AuthRepository store, DownloadRepository repository, StorageRepository storage) {
+    public OfflineDownloader(AuthRepository store, SchemeRepository repository, StorageRepository storage) {
         this.store = store;
         this.repository = repository;
         this.storage = storage;
@@ -59,15 +59,15 @@ public final class OfflineDownloader {
 
         // Throws ClassCastException unless repository is an ItemRepository.
         ItemRepository itemRepo = (ItemRepository) repository;
-        DownloadErrorHandler errorHandler = new DownloadErrorHandler(itemRepo, scheme, targetDir, overwrite);
-        HashMap jobs = itemRepo.downloadJobs;
+        BackupUploadJob errorHandler = new BackupUploadJob(itemRepo, scheme, targetDir, overwrite);
+        HashMap jobs = itemRepo.getJobsById();
         CoroutineScope scope = itemRepo.scope;
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         CoroutineDispatcher ioDispatcher = kotlinx.coroutines.Dispatchers.getIO();
         // The job is keyed by scheme id, so a second start for the same id replaces the earlier
         // map entry.
-        jobs.put(id, BuildersKt.launch$default(scope, ioDispatcher.plus(errorHandler), null,
-                new SchemeDownloadTask(overwrite, itemRepo, scheme, token, targetDir, null), 2, null));
+        jobs.put(id, BuildersKt.launch(scope, ioDispatcher.plus(errorHandler), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new SchemeDownloadTask(overwrite, itemRepo, scheme, token, targetDir, null)));
 
         return true;
     }

@@ -39,7 +39,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.java.KoinJavaComponent
 import app.points2.RefreshTask as PointsObserver
 import app.points2.SyncCoordinator
-import app.tasks2.RefreshJob
+import refresh.RefreshJob
 import app.routing.RouteDependencies
 import app.network.ItemRepository
 import ru.obtavia.domain.models.AuthType
@@ -205,7 +205,7 @@ class SchemesViewModel(
             scheme.fileVersion,
             bounds = bounds
         )
-        schemeSource.dao.insert(storeScheme)
+        schemeSource.config.saveScheme(storeScheme)
 
         // The FCM topic is the scheme id. The subscription result is ignored, and logging follows
         // without waiting for it.
@@ -214,9 +214,9 @@ class SchemesViewModel(
     }
 
     suspend fun unbindScheme(item: Scheme) {
-        // With no remote item matching the id, this returns without unbinding or logging.
-        val unbindItem = schemeSource.remoteSchemes.first().firstOrNull { it.id2 == item.id } ?: return
-        schemeSource.unbindItem(item.fileVersion, unbindItem.id2)
+        // With no stored scheme matching the id, this returns without updating or logging.
+        val unbindItem = schemeSource.primaryEndpoint.first().firstOrNull { it.id == item.id } ?: return
+        schemeSource.updateSchemeVersion(item.fileVersion, unbindItem.id)
 
         logSchemeEvent(item, successful = true)
     }

@@ -1,9 +1,10 @@
 package app.tasks2
 
 /**
- * Delegates to owner.sync(); any exception from sync reaches the caller.
+ * Delegates to owner.sync(); any exception from sync reaches the caller. Launched as a block.
  */
-class RefreshJob(private val owner: SyncService) {
+class RefreshJob(private val owner: SyncService) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
     suspend fun run() {
         owner.sync()
     }
