@@ -42,14 +42,14 @@ public final class OfflineDownloader {
      * returns true.
      */
     public final boolean startDownload(Scheme scheme, boolean overwrite) {
-        String id = scheme.id;
+        String id = scheme.getId();
 
         SuspendBlock block = new SuspendBlock(this, null, 16);
         // The token is fetched before the free check, so it is fetched for free schemes too.
         String token = (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
 
         // Non-free schemes can't be downloaded without a token
-        if (!scheme.free && token == null) {
+        if (!scheme.getFree() && token == null) {
             store.setRememberMe(true);
             return false;
         }
@@ -61,7 +61,7 @@ public final class OfflineDownloader {
         ItemRepository itemRepo = (ItemRepository) repository;
         BackupUploadJob errorHandler = new BackupUploadJob(itemRepo, scheme, targetDir, overwrite);
         HashMap jobs = itemRepo.getJobsById();
-        CoroutineScope scope = itemRepo.scope;
+        CoroutineScope scope = itemRepo.getScope();
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         CoroutineDispatcher ioDispatcher = kotlinx.coroutines.Dispatchers.getIO();
         // The job is keyed by scheme id, so a second start for the same id replaces the earlier
