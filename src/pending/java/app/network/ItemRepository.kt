@@ -46,7 +46,7 @@ import retrofit2.Retrofit
 class ItemRepository(
     val scope: CoroutineScope,
     private val sessionStore: Retrofit,
-    private val api: DapApi,
+    val api: DapApi,
     private val httpClient: OkHttpClient,
     private val settings: RemoteSchemeStore,
 ) : SchemeRepository {
