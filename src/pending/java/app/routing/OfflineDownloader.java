@@ -46,7 +46,13 @@ public final class OfflineDownloader {
 
         SuspendBlock block = new SuspendBlock(this, null, 16);
         // The token is fetched before the free check, so it is fetched for free schemes too.
-        String token = (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
+        String token;
+        try {
+            token = (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
+        } catch (InterruptedException e) {
+            // runBlocking's checked interrupt goes on unchecked, as its Kotlin callers see it.
+            throw new IllegalStateException(e);
+        }
 
         // Non-free schemes can't be downloaded without a token
         if (!scheme.getFree() && token == null) {
