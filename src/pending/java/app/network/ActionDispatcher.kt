@@ -25,6 +25,7 @@ import ru.obtavia.R
 import ru.obtavia.domain.models.AuthType
 import ru.evtatia.sdk.auth.acceptTerms.AcceptTerms
 import ru.evtatia.sdk.auth.acceptTerms.impl.AcceptTermsViewModelFactory
+import ru.evtatia.sdk.auth.acceptTerms.impl.a
 import ru.evtatia.sdk.auth.acceptTerms.presentation.mapToUiState
 import ru.evtatia.sdk.auth.api.TokenUtils
 import ru.evtatia.sdk.auth.api.registrationV2.RegistrationV2RepositoryImpl

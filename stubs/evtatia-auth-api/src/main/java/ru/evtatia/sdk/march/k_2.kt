@@ -1,0 +1,14 @@
+// Stand-in for the sign-in SDK's missing state-machine layer (ru.evtatia.sdk.march), which the tree does not hold.
+// A store's dependencies, as its view-model factories receive them (app.network.ActionDispatcher 17, the
+// auth *ViewModelFactory files, two_fa RunEffectAction, kassa.payments.metrics.g_2 10): only the three members
+// they read. AcceptTermsViewModelFactory names them showState, showEffect and source.
+package ru.evtatia.sdk.march
+
+class k_2(
+    /** Shows a state and waits for the user's next action. */
+    val a: suspend (Any?) -> Any?,
+    /** Shows a one-off effect. */
+    val b: suspend (Any?) -> Unit,
+    /** Waits for the next action from outside. */
+    val c: suspend () -> Any?,
+)
