@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.location.Location
 import androidx.lifecycle.viewModelScope
-import app.logging.JsonFormat
+import app.json.JsonFormat
 import app.map.overlay.Measurement
 import app.map.overlay.ToolEvent
 import app.map.overlay.ToolsIdle
@@ -13,28 +13,28 @@ import app.map.overlay2.MapColor
 import app.map.overlay2.PointMarker
 import app.models.ActionType
 import app.models.BoundingBox
-import app.models.CameraRotationState
+import ru.obtavia.domain.models.CameraRotationState
 import app.models.CircleRulerType
-import app.models.FixedNorth
-import app.models.MapItem
+import ru.obtavia.domain.models.CameraRotationState.FixedToNorth as FixedNorth
+import app.map.overlay.MapItem
 import app.models.MapLatLng
 import app.models.MapScheme
-import app.models.MapStyle
+import app.models.LocationMarkerIcon as MapStyle
 import app.models.region.Region
 import app.models.region.RegionPoint
 import app.models.region.RegionWithPoints
 import app.network.AuthRepository
 import app.network.ColorMapper
 import app.network.ItemRepository
-import app.network.LaunchBlock
+import app.network.RequestRouter as LaunchBlock
 import app.network.LocalRepositoryHelper
-import app.network.MapSettingsRepository
+import app.network.PreferencesStore as MapSettingsRepository
 import app.network.PointRepository
 import app.network.RouteStore
 import app.network.SyncSource
 import app.input.text.MixedHelper
-import app.points2.ItemSource
-import app.points2.PaletteRepository
+import app.repository.SchemeRepository as ItemSource
+import app.repository.PaletteRepository
 import app.points2.SettingsSource
 import route.RouteManager
 import app.storage.MapSettings
@@ -67,6 +67,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.json.Json
 import ru.obtavia.domain.models.Point
 import java.util.ArrayList
 import java.util.Date
@@ -124,25 +125,25 @@ class MapViewModel(
      */
     val cameraPosition = run {
         val settingsRepository = paletteRepository as MapSettingsRepository
-        val settings = settingsRepository.settings
-        val latitudeFlow = settings.preferences()
-            .observeLong(MapSettings.DEFAULT_LATITUDE)
+        val settings = settingsRepository.prefs
+        val latitudeFlow = settings.prefs
+            .observeLong("map_latitude", MapSettings.DEFAULT_LATITUDE_BITS)
             .buffer(Channel.CONFLATED)
-        val longitudeFlow = settings.preferences()
-            .observeLong(MapSettings.DEFAULT_LONGITUDE)
+        val longitudeFlow = settings.prefs
+            .observeLong("map_longitude", MapSettings.DEFAULT_LONGITUDE_BITS)
             .buffer(Channel.CONFLATED)
         // The first flow is longitude, so the lambda receives longitude first and swaps the order
         // for MapLatLng.
         combine(longitudeFlow, latitudeFlow) { longitude, latitude ->
             MapLatLng(Double.fromBits(latitude), Double.fromBits(longitude))
-        }.stateIn(viewModelScope, SharingStarted.Eagerly, settingsRepository.cameraSettings().position())
+        }.stateIn(viewModelScope, SharingStarted.Eagerly, settingsRepository.mapPoint.toLatLng())
     }
 
     val zoomState = run {
-        val settings = (paletteRepository as MapSettingsRepository).settings
-        val zoomFlow = settings.preferences().observeZoom().buffer(Channel.CONFLATED)
+        val settings = (paletteRepository as MapSettingsRepository).prefs
+        val zoomFlow = settings.prefs.observeZoom().buffer(Channel.CONFLATED)
         // -1 marks a zoom level that was never saved
-        val zoom = settings.preferences().getFloat("zoom", -1.0f)
+        val zoom = settings.prefs.getFloat("zoom", -1.0f)
         // The -1 sentinel becomes null both in the stored value and in later updates.
         zoomFlow
             .map { value -> if (value == -1.0f) null else value }
@@ -152,24 +153,24 @@ class MapViewModel(
     val selectedPoint = MutableStateFlow<Point?>(null)
 
     val screenFixedState = run {
-        val settings = (paletteRepository as MapSettingsRepository).settings
-        settings.preferences().observeScreenFixed()
+        val settings = (paletteRepository as MapSettingsRepository).prefs
+        settings.prefs.observeScreenFixed()
             .buffer(Channel.CONFLATED)
             .stateIn(
                 viewModelScope,
                 SharingStarted.WhileSubscribed(),
-                settings.preferences().getBoolean("is_screen_fixed", true)
+                settings.prefs.getBoolean("is_screen_fixed", true)
             )
     }
 
     val cameraRotation = run {
-        val settings = (paletteRepository as MapSettingsRepository).settings
-        val rotationFlow = settings.preferences().observeCameraRotation().buffer(Channel.CONFLATED)
-        val string = settings.preferences().getString("KEY_CAMERA_ROTATION_STATE_STRING", null)
+        val settings = (paletteRepository as MapSettingsRepository).prefs
+        val rotationFlow = settings.prefs.observeCameraRotation().buffer(Channel.CONFLATED)
+        val string = settings.prefs.getString("KEY_CAMERA_ROTATION_STATE_STRING", null)
         // A missing value, unparsable JSON or a stored JSON null all fall back to FixedNorth.
         val initial: CameraRotationState = if (string != null) {
             val decoded = try {
-                JsonFormat.json.decodeFromString(CameraRotationState.serializer().nullable, string)
+                Json(Json.Default, JsonFormat.DEFAULT).decodeFromString(CameraRotationState.serializer().nullable, string)
             } catch (e: Exception) {
                 println("Не удалось преобразовать json строку \"$string\" в объект. Ошибка: ${e.message}")
                 null
@@ -188,8 +189,8 @@ class MapViewModel(
      */
     val trackingState = run {
         val settingsRepository = paletteRepository as MapSettingsRepository
-        val routeFlow = settingsRepository.selectedRouteFlow()
-        val screenFixedFlow = settingsRepository.settings.preferences()
+        val routeFlow = routeManager.routeState
+        val screenFixedFlow = settingsRepository.prefs.prefs
             .observeScreenFixed()
             .buffer(Channel.CONFLATED)
         combine(routeFlow, screenFixedFlow) { route, isScreenFixed ->
@@ -202,7 +203,7 @@ class MapViewModel(
      */
     val cameraFollowTarget = combine(
         lastLocationFlow,
-        (paletteRepository as MapSettingsRepository).selectedRouteFlow(),
+        routeManager.routeState,
         screenFixedState,
         cameraRotation,
         selectedPoint
@@ -219,28 +220,28 @@ class MapViewModel(
 
     var limit: Int = 200
 
-    val routeStateFlow = routeManager.state
+    val routeStateFlow = routeManager.routeState
 
-    val compassEnabled = (paletteRepository as MapSettingsRepository).compassEnabledFlow()
+    val compassEnabled = (paletteRepository as MapSettingsRepository).observeMapCompass()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), true)
 
-    val tilt = (paletteRepository as MapSettingsRepository).tiltFlow()
+    val tilt = (paletteRepository as MapSettingsRepository).observeMapTilt()
 
     val zoomButtonsEnabled = (paletteRepository as MapSettingsRepository).zoomButtonsFlow()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), true)
 
-    val cameraState = (paletteRepository as MapSettingsRepository).cameraStateFlow()
+    val cameraState = (paletteRepository as MapSettingsRepository).observeCameraState()
 
-    val mapScheme = (paletteRepository as MapSettingsRepository).mapSchemeFlow()
+    val mapScheme = (paletteRepository as MapSettingsRepository).observeMapZoom()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), MapScheme.GoogleHybrid)
 
-    val mapStyle = (paletteRepository as MapSettingsRepository).mapStyleFlow()
+    val mapStyle = (paletteRepository as MapSettingsRepository).observeMapStyle()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), MapStyle.STANDARD)
 
-    val circleRulerType = (paletteRepository as MapSettingsRepository).circleRulerFlow()
+    val circleRulerType = (paletteRepository as MapSettingsRepository).observeMapTheme()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), CircleRulerType.NONE_CIRCLE_RULER)
 
-    val actionType = (paletteRepository as MapSettingsRepository).actionTypeFlow()
+    val actionType = (paletteRepository as MapSettingsRepository).observeMapTraffic()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), ActionType.GOTO_STORE)
 
     /**
@@ -307,8 +308,8 @@ class MapViewModel(
      * location arrives.
      */
     val locationStateFlow = combine(
-        syncSource.providerState.enabled.onStart<Boolean?> { emit(null) },
-        syncSource.locationClient.updates(1000L, 0.0f).onStart<Location?> { emit(null) }
+        syncSource.store.state.onStart<Boolean?> { emit(null) },
+        syncSource.clock.createThrottle(1000L, 0.0f).onStart<Location?> { emit(null) }
     ) { enabled, location ->
         enabled to location
     }
@@ -402,7 +403,7 @@ class MapViewModel(
         return Bounds(bounds, limit)
     }
 
-    override fun reset() {
+    fun reset() {
         clearRoute()
     }
 
@@ -449,7 +450,7 @@ class MapViewModel(
     }
 
     fun setScreenFixed(isFixed: Boolean) {
-        val preferences = (paletteRepository as MapSettingsRepository).settings.preferences()
+        val preferences = (paletteRepository as MapSettingsRepository).prefs.prefs
         val editor = preferences.edit()
         editor.putBoolean("is_screen_fixed", isFixed)
         editor.commit()
