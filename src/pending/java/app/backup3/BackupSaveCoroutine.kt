@@ -1,7 +1,7 @@
 package app.backup3
 
-import app.map.overlay.ModuleConfig
-import app.map.overlay.NoBoundsScheme
+import app.map.overlay.Measurement
+import app.map.overlay.NoBounds as NoBoundsScheme
 import app.map.overlay2.Bounds
 import app.models.BoundingBox
 import app.models.SchemeBase
@@ -15,28 +15,28 @@ class BackupSaveCoroutine(
     private val prefix: String,
 ) {
     /**
-     * Returns without storing when the view state is not a ModuleConfig of RegionWithPoints.
+     * Returns without storing when the tools state is not a Measurement.
      * Storing comes before clearing, so if storeRoute throws, the route is not cleared.
      */
     suspend operator fun invoke() {
         // get view state from viewModel
         val view =
-            viewModel.viewState.value as? ModuleConfig<RegionWithPoints>?
+            viewModel.toolsStateFlow.value as? Measurement
                 ?: return
         // store the route; a region without a name gets one from the current time
-        var route = view.route
+        var route = view.region
         val region = route.region
         if (region.name.isBlank()) {
-            // One instant supplies both the name and addedAt, so they always agree. The name is
+            // One instant supplies both the name and creationDate, so they always agree. The name is
             // prefix, "_", then a 15-character yyyyMMdd_HHmmss stamp.
             val now = Date()
             route =
-                route.copy(
-                    region =
+                RegionWithPoints(
                         region.copy(
                             name = prefix + "_" + SimpleDateFormat("yyyyMMdd_HHmmss", Locale.forLanguageTag("ru-RU")).format(now),
-                            addedAt = now,
+                            creationDate = now,
                         ),
+                    route.points,
                 )
         }
         viewModel.routeStore.storeRoute(route)
@@ -45,7 +45,7 @@ class BackupSaveCoroutine(
 
     suspend fun fetchBounds() {
         viewModel.setScreenFixed(false)
-        val scheme = viewModel.useCases.requestWithFallback<SchemeBase>(prefix)
+        val scheme = viewModel.launchBlock.requestWithFallback(prefix)
         val bounds =
             scheme?.let {
                 val box = scheme.boundingBox
@@ -66,13 +66,13 @@ class BackupSaveCoroutine(
                     }
                 } else {
                     // Only a scheme without a usable box sends this event. A null scheme sends
-                    // nothing, and in both cases _boundsFlow keeps its old value.
-                    viewModel.events.send(NoBoundsScheme(it.name))
+                    // nothing, and in both cases no camera target is sent.
+                    viewModel.events.send(NoBoundsScheme(it.getName()))
                     null
                 }
             }
         bounds?.let {
-            viewModel._boundsFlow.value = it
+            viewModel.cameraTargetChannel.send(it)
         }
     }
 }

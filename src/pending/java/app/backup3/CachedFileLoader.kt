@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteException
 import app.colormatch.KdTree
 import app.log.LoggerRegistry
 import app.map.overlay.EmptySchemeEvent
-import app.map.overlay.FileCorruptedScheme
+import app.map.overlay.FileCorrupted as FileCorruptedScheme
 import app.models.SchemeBase
 import app.storage.SecureTokenStorage
 import java.io.File
@@ -22,8 +22,8 @@ internal class CachedFileLoader(
         mapMatching: Map<String, Any>,
         colorsTree: KdTree?
     ): List<MbTilesSource> {
-        val bus = owner.eventChannel
-        val sourceScheme = owner.mapRepository.dataSource.readValue(SecureTokenStorage.SCHEME_KEY)
+        val bus = owner.events
+        val sourceScheme = owner.authRepository.dataSource.readFirst(SecureTokenStorage.SCHEME_KEY)
         // Only a blank stored scheme raises EmptySchemeEvent; a null scheme does not. Loading
         // continues either way.
         if (sourceScheme != null && sourceScheme.isBlank()) {
@@ -40,17 +40,17 @@ internal class CachedFileLoader(
                 try {
                     if (file.exists()) {
                         mbTilesSource = MbTilesSource(
-                            file = file,
+                            file,
                             sourceScheme,
-                            curve = scheme.rating,
-                            offset = scheme.fileSize,
-                            mapMatching = mapMatching,
+                            scheme.fileSize,
+                            scheme.rating,
+                            mapMatching,
                             colorsTree
                         )
                     }
                 } catch (exc: SQLiteException) {
-                    LoggerRegistry.rootLogger.logException(exc)
-                    bus.trySend(FileCorruptedScheme(scheme.getName2()))
+                    LoggerRegistry.rootLogger.error(exc)
+                    bus.trySend(FileCorruptedScheme(scheme.getName()))
                     
                 }
                 if (mbTilesSource != null) {

@@ -4,13 +4,14 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
+import ids.IdGenerator
 import kotlinx.coroutines.flow.first
 
 import ru.obtavia.domain.models.Point
 
 internal suspend fun CreateDriftPointCoroutine(this_: MapViewModel) {
     val date = Date()
-    // The name suffix and createdAt share one Date, so the name's yyyyMMdd_HHmmss stamp matches
-    // createdAt to the second.
-    this_.pointRepository.addPoint(Point(longitude = this_.settingsRepository.first().longitude, latitude = this_.settingsRepository.first().latitude, name = "ТочкаДапДрифт_" + SimpleDateFormat("yyyyMMdd_HHmmss", Locale.forLanguageTag("ru-RU")).format(date), color = "WHITE", icon = "PIN", createdAt = date))
+    // The name suffix and creationDate share one Date, so the name's yyyyMMdd_HHmmss stamp matches
+    // creationDate to the second.
+    this_.pointRepository.savePoint(Point(id = IdGenerator.newId().toString(), longitude = this_.locationFlow.first().longitude, latitude = this_.locationFlow.first().latitude, name = "ТочкаДапДрифт_" + SimpleDateFormat("yyyyMMdd_HHmmss", Locale.forLanguageTag("ru-RU")).format(date), description = "", color = "WHITE", icon = "PIN", creationDate = date, folderId = null, visible = true, imagePath = null))
 }

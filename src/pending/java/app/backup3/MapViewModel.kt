@@ -32,6 +32,9 @@ import app.network.PreferencesStore as MapSettingsRepository
 import app.network.PointRepository
 import app.network.RouteStore
 import app.network.SyncSource
+import app.network.selectedSchemeFlow
+import app.network.showPlacesFlow
+import app.network.zoomButtonsFlow
 import app.input.text.MixedHelper
 import app.repository.SchemeRepository as ItemSource
 import app.repository.PaletteRepository
@@ -416,17 +419,17 @@ class MapViewModel(
         if (state is Measurement) {
             val region = state.region
             val regionId = region.region.id
-            val newPoint = RegionPoint(regionId, point.latitude, point.longitude, Date())
+            val newPoint = RegionPoint(regionId = regionId, latitude = point.latitude, longitude = point.longitude, creationDate = Date())
             // A new list and a new Measurement give the StateFlow a value that differs from the
             // old one, so collectors are notified.
             val points = ArrayList(region.points)
             points.add(newPoint)
-            toolsState.value = Measurement(region.copy(points = points))
+            toolsState.value = Measurement(RegionWithPoints(region.region, points))
             return
         }
 
         val region = Region(color = MapColor.MAROON.name)
-        val points = listOf(RegionPoint(region.id, point.latitude, point.longitude, Date()))
+        val points = listOf(RegionPoint(regionId = region.id, latitude = point.latitude, longitude = point.longitude, creationDate = Date()))
         toolsState.value = Measurement(RegionWithPoints(region, points))
     }
 
