@@ -20,6 +20,7 @@ import app.map.overlay.MapItem
 import app.models.MapLatLng
 import app.models.MapScheme
 import app.models.LocationMarkerIcon as MapStyle
+import app.models.Scheme
 import app.models.region.Region
 import app.models.region.RegionPoint
 import app.models.region.RegionWithPoints
@@ -58,6 +59,7 @@ import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
@@ -271,7 +273,7 @@ class MapViewModel(
         Pair(places, showPlaces)
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), Pair(emptyList(), false))
 
-    val trackList = localRepositoryHelper.tracks
+    val trackList = localRepositoryHelper.errorFlow
 
     val activeTrackState = combine(localRepositoryHelper.activeTrack, locationFlow) { track, location ->
         track to location
@@ -384,9 +386,9 @@ class MapViewModel(
      * gives (15, 35).
      */
     private suspend fun fetchCenter(id: String): Any? {
-        val item = (itemSource as ItemRepository).itemDao.getById(id)
+        val item = (itemSource as ItemRepository).remoteSchemesFor(id).first() as Scheme?
         if (item != null) {
-            val bounds = item.bounds
+            val bounds = item.boundingBox
             if (bounds != null) {
                 val divisor = 2.0
                 val center = MapLatLng((bounds.south + bounds.north) / divisor, (bounds.west + bounds.east) / divisor)
@@ -401,8 +403,8 @@ class MapViewModel(
      * or not a track with that id exists.
      */
     private suspend fun fetchBounds(id: String): Any? {
-        localRepositoryHelper.trackStore.dao.select(id)
-        val bounds = localRepositoryHelper.trackStore.getBounds(id)
+        localRepositoryHelper.dataSource.getTrack(id)
+        val bounds = localRepositoryHelper.dataSource.getTrackBounds(id)
         return Bounds(bounds, limit)
     }
 
@@ -440,9 +442,9 @@ class MapViewModel(
     fun hasLocationPermission(): Boolean {
         val helper = mixedHelper
         @Suppress("UNCHECKED_CAST")
-        val permissions = helper.permissions as Array<String>
+        val permissions = helper.secondary as Array<String>
         // Only the first permission in the array is checked, and an empty array throws.
-        return (helper.context as Context).checkSelfPermission(permissions[0]) == PackageManager.PERMISSION_GRANTED
+        return (helper.primary as Context).checkSelfPermission(permissions[0]) == PackageManager.PERMISSION_GRANTED
     }
 
     fun onToolEvent(event: ToolEvent) {

@@ -1,6 +1,6 @@
 package app.backup3
 
-import app.models.CameraRotationState
+import ru.obtavia.domain.models.CameraRotationState
 import app.scale.ScaleUnitMode
 import app.theme.ThemeColors
 
