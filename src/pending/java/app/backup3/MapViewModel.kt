@@ -273,9 +273,9 @@ class MapViewModel(
         Pair(places, showPlaces)
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), Pair(emptyList(), false))
 
-    val trackList = localRepositoryHelper.errorFlow
+    val trackList = localRepositoryHelper.pendingFlow
 
-    val activeTrackState = combine(localRepositoryHelper.activeTrack, locationFlow) { track, location ->
+    val activeTrackState = combine(localRepositoryHelper.errorFlow, locationFlow) { track, location ->
         track to location
     }.distinctUntilChanged()
 
