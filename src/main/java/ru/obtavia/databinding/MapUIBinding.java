@@ -14,6 +14,7 @@ import com.google.android.material.button.MaterialButton;
 
 import ru.obtavia.R;
 import ru.obtavia.app.map.views.ScaleGridWidget;
+import com.airbnb.lottie.LottieAnimationView;
 
 /**
  * View binding of res/layout/widget_map_ui.xml, the map's controls.
@@ -24,6 +25,7 @@ public final class MapUIBinding implements ViewBinding {
     public final MaterialButton btnRecord;
     public final MaterialButton btnToggleVoicePrompts;
     public final MaterialButton btnToolsMenu;
+    public final LottieAnimationView locationMarker;
     public final LinearLayout mapButtons;
     public final MaterialButton mapCompass;
     public final MaterialButton mapFixLocationBtn;
@@ -32,7 +34,7 @@ public final class MapUIBinding implements ViewBinding {
     public final TextView tvMeasuredDistance;
 
     private MapUIBinding(FrameLayout rootView, MaterialButton btnQuickAction, MaterialButton btnRecord,
-            MaterialButton btnToggleVoicePrompts, MaterialButton btnToolsMenu, LinearLayout mapButtons,
+            MaterialButton btnToggleVoicePrompts, MaterialButton btnToolsMenu, LottieAnimationView locationMarker, LinearLayout mapButtons,
             MaterialButton mapCompass, MaterialButton mapFixLocationBtn, ScaleGridWidget scaleGridWidget,
             LinearLayout toolsMenu, TextView tvMeasuredDistance) {
         this.rootView = rootView;
@@ -40,6 +42,7 @@ public final class MapUIBinding implements ViewBinding {
         this.btnRecord = btnRecord;
         this.btnToggleVoicePrompts = btnToggleVoicePrompts;
         this.btnToolsMenu = btnToolsMenu;
+        this.locationMarker = locationMarker;
         this.mapButtons = mapButtons;
         this.mapCompass = mapCompass;
         this.mapFixLocationBtn = mapFixLocationBtn;
@@ -77,7 +80,12 @@ public final class MapUIBinding implements ViewBinding {
                 if (btnToggleVoicePrompts != null) {
                     id = R.id.btnToolsMenu;
                     MaterialButton btnToolsMenu = ViewBindings.findChildViewById(rootView, id);
+                    LottieAnimationView locationMarker = null;
                     if (btnToolsMenu != null) {
+                        id = R.id.locationMarker;
+                        locationMarker = ViewBindings.findChildViewById(rootView, id);
+                    }
+                    if (locationMarker != null) {
                         id = R.id.mapButtons;
                         LinearLayout mapButtons = ViewBindings.findChildViewById(rootView, id);
                         if (mapButtons != null) {
@@ -97,7 +105,7 @@ public final class MapUIBinding implements ViewBinding {
                                             TextView tvMeasuredDistance = ViewBindings.findChildViewById(rootView, id);
                                             if (tvMeasuredDistance != null) {
                                                 return new MapUIBinding((FrameLayout) rootView, btnQuickAction, btnRecord,
-                                                        btnToggleVoicePrompts, btnToolsMenu, mapButtons, mapCompass,
+                                                        btnToggleVoicePrompts, btnToolsMenu, locationMarker, mapButtons, mapCompass,
                                                         mapFixLocationBtn, scaleGridWidget, toolsMenu, tvMeasuredDistance);
                                             }
                                         }

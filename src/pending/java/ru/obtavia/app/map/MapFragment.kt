@@ -14,11 +14,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.core.content.ContextCompat
 import app.ui6.MapFragment as BaseMapFragment
-import c.d0_2
+import app.models.MapLatLng
 import ru.obtavia.databinding.FragmentMapBinding
-import extensions.toGeoPoint
 import org.osmdroid.util.GeoPoint
-import geo.LocationMarkerMode
+import app.models.LocationMarkerIcon as LocationMarkerMode
 import kotlinx.coroutines.launch
 import app.map.MapController
 import app.backup3.MapViewModel
@@ -34,13 +33,14 @@ class MapFragment : BaseMapFragment<FragmentMapBinding>(FragmentMapBinding::infl
      * Activity-scoped, so this state is shared with other fragments of the same activity and
      * outlives this fragment's view. NONE is enough because access stays on the main thread.
      */
-    override val viewModel: MapViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val mapViewModel: MapViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(requireActivity())[MapViewModel::class.java]
     }
     val mapActions: SchemesViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(requireActivity())[SchemesViewModel::class.java]
     }
-    override val screenName: String by lazy { "Карта" }
+    override fun getViewModel(): MapViewModel = mapViewModel
+    override fun getScreenName(): String = "Карта"
 
     /**
      * Launchers are registered during field initialisation because registerForActivityResult must
@@ -60,7 +60,7 @@ class MapFragment : BaseMapFragment<FragmentMapBinding>(FragmentMapBinding::infl
     val lifecycleListener by lazy { MapLifecycleListener(this) }
 
     fun showCurrentCameraPosition() {
-        binding.mapUIWidget.closePanels()
+        binding.mapUIWidget.resetControlsState()
         val currentCameraPosition = (mapView as MapController<*>?)?.currentCameraPosition
         // Gives an empty list when the map view is absent.
         viewModel.cameraTargets.value = ShowPositions(listOfNotNull(currentCameraPosition))
@@ -76,7 +76,7 @@ class MapFragment : BaseMapFragment<FragmentMapBinding>(FragmentMapBinding::infl
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        activity?.onBackPressedDispatcher?.addCallback(this, d0_2(this, 6))
+        activity?.onBackPressedDispatcher?.addCallback(this, MapBackPressedCallback(this))
 
         with(viewModel.schemeStorage.getSchemeNames()) {
             when (viewModel.schemeStorage.getSchemeNames().isEmpty()) {
@@ -97,13 +97,13 @@ class MapFragment : BaseMapFragment<FragmentMapBinding>(FragmentMapBinding::infl
         val isWorking = (viewModel.locationSettings.markerMode.value == LocationMarkerMode.ANIMATE)
         if (!isWorking) {
             with(binding.mapUIWidget.mapUI) {
-                locationMarker.a()
+                locationMarker.cancelAnimation()
                 locationMarker.visibility = View.GONE
             }
             return
         }
 
-        val point = (mapView as MapController<*>?)?.screenPoint(location.toGeoPoint())
+        val point = (mapView as MapController<*>?)?.toScreenPoint(MapLatLng(location.latitude, location.longitude))
         if (point != null) {
             // Rotation is relative to the map. With a location bearing of 90 and a map bearing of
             // 30, the marker turns 60°. When the map view is absent, the map bearing counts as 0.

@@ -9,6 +9,10 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.map.ui.MapButtonBackgroundTask
+import app.map.overlay.CompassClick
+import app.map.overlay.FollowLocationClick
+import app.map.overlay.PrimaryButtonClick
+import app.map.overlay.RouteStartClick
 import app.models.ActionType
 import ru.obtavia.domain.models.CameraRotationState
 import ru.obtavia.domain.models.CameraRotationState.Compass
@@ -150,6 +154,31 @@ class MapUIWidget(
 
     fun setScaleGridEnabled(isEnabled: Boolean) {
         binding.scaleGridWidget.isVisible = isEnabled
+    }
+
+    /** The controls' views (the location marker among them). */
+    val mapUI: MapUIBinding get() = binding
+
+    /**
+     * Sends each control's click to the listener as its MapAction; the tools button opens and
+     * closes the tools menu.
+     */
+    fun setupComponents() {
+        with(binding) {
+            mapCompass.setOnClickListener { listener?.invoke(CompassClick) }
+            mapFixLocationBtn.setOnClickListener { listener?.invoke(FollowLocationClick) }
+            btnQuickAction.setOnClickListener { listener?.invoke(PrimaryButtonClick) }
+            btnToggleVoicePrompts.setOnClickListener { listener?.invoke(RouteStartClick) }
+            btnToolsMenu.setOnClickListener { toggleToolsMenu() }
+        }
+    }
+
+    /** Stops the update job and drops the listener, as the fragment's view goes. */
+    fun release() {
+        updateJob?.cancel()
+        updateJob = null
+        listener = null
+        binding.locationMarker.cancelAnimation()
     }
 
     companion object {
