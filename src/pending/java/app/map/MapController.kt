@@ -1,6 +1,5 @@
 package app.map
 
-import app.pipeline.ActionDispatcher
 import android.location.Location
 import android.os.Bundle
 import kotlinx.coroutines.flow.SharedFlow
@@ -55,7 +54,7 @@ interface MapController<T : Any> {
 
     fun moveCamera(position: MapLatLng, zoom: Number, bearing: Float?, animate: Boolean)
 
-    fun bindEvents(dispatcher: ActionDispatcher, locations: SharedFlow<*>)
+    fun bindEvents(dispatcher: () -> Location?, locations: SharedFlow<*>)
 
     fun saveState(state: Bundle)
 

@@ -18,14 +18,11 @@ import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
-import app.check.SecurityCheckCoroutine
-import app.common.TileComparator
-import app.pipeline.ActionDispatcher
 import app.geo.toGeoPoint
 import app.geo.toLatLng
 import app.gestures.GestureTouchListener
 import app.graphics.DrawableTint
-import app.log.Logger
+import app.log.LoggerRegistry
 import app.map.events.MapTapReceiver
 import app.map.overlay.CameraEvent
 import app.map.overlay.CameraMove
@@ -48,6 +45,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
 import mbtiles.MbTilesSource
 import org.osmdroid.api.IMapController
 import org.osmdroid.bonuspack.clustering.MarkerClusterer
@@ -118,7 +116,7 @@ class OsmMapView(context: Context) : MapView(context), MapController<Overlay> {
 
     override fun getController(): IMapController = controller
 
-    private fun setOnAnimationEndListener(listener: () -> Unit) {
+    private fun setOnAnimationEndListener(listener: Function0<*>) {
         controller.disposeCallback = listener
     }
 
@@ -207,7 +205,7 @@ class OsmMapView(context: Context) : MapView(context), MapController<Overlay> {
     }
 
     override fun bindEvents(
-        state: ActionDispatcher,
+        state: () -> Location?,
         locations: SharedFlow<*>
     ) {
         // Does nothing until restoreState has set ready. The overlay is created once and reused on
@@ -234,14 +232,14 @@ class OsmMapView(context: Context) : MapView(context), MapController<Overlay> {
 
         // Anything other than true, including null, counts as a timeout, and action then never
         // runs.
-        val initialized = withContext(Dispatchers.Main, DelayedRefreshRoutine(timeout, this, null)) as Boolean?
+        val initialized = withContext(Dispatchers.Main) { withTimeoutOrNull(timeout) { DelayedRefreshRoutine(this@OsmMapView, 2).invoke(this) } } as Boolean?
 
         if (initialized != true) {
-            Logger.log("Map was not initialized in $timeout ms")
+            LoggerRegistry.rootLogger.warn("Map was not initialized in $timeout ms")
             return
         }
 
-        withContext(Dispatchers.Main, SecurityCheckCoroutine(action, null, 2))
+        withContext(Dispatchers.Main) { action() }
     }
 
     override fun setNightTheme(type: MapViewType) {
@@ -429,7 +427,7 @@ class OsmMapView(context: Context) : MapView(context), MapController<Overlay> {
         byteArrayTiles.addAll(list)
 
 
-        list.sortedWith(TileComparator(6)).forEach {
+        list.sortedBy { it.density }.forEach {
             val sourceHolder = TileSourceHolder(getContext(), it)
             val provider = MapTileProviderArray(
                 defaultTileSource,
@@ -614,7 +612,7 @@ class OsmMapView(context: Context) : MapView(context), MapController<Overlay> {
         val lifecycleOwner = findViewTreeLifecycleOwner()
         if (lifecycleOwner != null) {
             // Without a lifecycle owner the loop is not started.
-            lifecycleOwner.lifecycleScope.launch(block = MapLoopCoroutine(this, null, 1))
+            lifecycleOwner.lifecycleScope.launch { DelayedRefreshRoutine(this@OsmMapView, 1).invoke(this) }
         }
     }
 

@@ -67,7 +67,7 @@ class MapFragment : BaseMapFragment<FragmentMapBinding>(FragmentMapBinding::infl
     }
 
     fun bindLastKnownLocation() {
-        (mapView as MapController<*>?)?.setLastKnownLocationProvider(
+        (mapView as MapController<*>?)?.bindEvents(
             viewModel.locationProvider::getLastKnownLocation,
             viewModel.locationTracking
         )
