@@ -3,13 +3,13 @@ package ui.gesture;
 import app.map.ActionThunk;
 import app.map.OsmMapView;
 
-import app.overlay.PreferenceChangeListener;
+import org.osmdroid.views.overlay.gestures.RotationGestureOverlay;
 
-import app.widget.ConstructorContentKt;
+import org.osmdroid.views.MapView;
 
 import kotlinx.coroutines.Job;
 
-public final class ListenerCleanupView extends PreferenceChangeListener {
+public final class ListenerCleanupView extends RotationGestureOverlay {
 
     public final ActionThunk owner;
 
@@ -20,12 +20,21 @@ public final class ListenerCleanupView extends PreferenceChangeListener {
         this.owner = actionThunk;
     }
 
+    /**
+     * Turns the map as osmdroid does, then reports the new bearing through the owner.
+     */
     @Override
-    public final void onDetach(ConstructorContentKt mapView) {
+    public void onRotate(float deltaAngle) {
+        super.onRotate(deltaAngle);
+        this.owner.invoke();
+    }
+
+    @Override
+    public final void onDetach(MapView mapView) {
         Job job = this.listener;
         if (job != null) {
             job.cancel(null);
         }
-        this.attachedView = null;
+        super.onDetach(mapView);
     }
 }

@@ -4,27 +4,34 @@ import android.view.MotionEvent;
 
 import app.map.OsmMapView;
 
-import app.misc.FeatureFlags;
+import org.osmdroid.views.overlay.mylocation.IMyLocationProvider;
 
-import app.widget.ChangeFlowBlock;
-import app.widget.ConstructorContentKt;
+import org.osmdroid.views.MapView;
+import org.osmdroid.views.overlay.infowindow.InfoWindow;
+import org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay;
 
 /**
  * On ACTION_DOWN this records the start point and may close the popup. It returns true only for a
  * one-pointer move while dragging is set.
  */
-public final class TouchGestureHandler extends app.touch.PreferenceChangeListener {
+public final class TouchGestureHandler extends MyLocationNewOverlay {
+
+    public boolean closePopupOnTouch;
+
+    public InfoWindow popup;
+
+    public boolean dragging;
 
     public float startX;
 
     public float startY;
 
-    public TouchGestureHandler(FeatureFlags featureFlags, OsmMapView osmMapView) {
+    public TouchGestureHandler(IMyLocationProvider featureFlags, OsmMapView osmMapView) {
         super(featureFlags, osmMapView);
     }
 
     @Override
-    public final boolean onTouchEvent(MotionEvent motionEvent, ConstructorContentKt mapView) {
+    public final boolean onTouchEvent(MotionEvent motionEvent, MapView mapView) {
         int action = motionEvent.getAction();
         boolean handled = false;
         if (action != 0) {
@@ -51,9 +58,9 @@ public final class TouchGestureHandler extends app.touch.PreferenceChangeListene
         // A down event with closePopupOnTouch set closes any open popup and clears dragging, and
         // it is never consumed.
         if (motionEvent.getAction() == 0 && this.closePopupOnTouch) {
-            app.popup.PreferenceChangeListener popup = this.popup;
+            InfoWindow popup = this.popup;
             if (popup != null) {
-                ((ChangeFlowBlock) popup).close();
+                popup.close();
             }
             this.dragging = false;
             return false;
