@@ -2,7 +2,7 @@ package app.backup3
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import ru.obtavia.app.databinding.FragmentMapBinding
+import ru.obtavia.databinding.FragmentMapBinding
 
 internal class MapBindingInflater {
 

@@ -17,8 +17,8 @@ class DelayedRefreshRoutine(
     override suspend fun invoke(scope: CoroutineScope): Any? {
         when (kind) {
             0 -> {
-                val waitRunnable = RefreshRunnable(map, 2)
-                map.onTranslatorCancelled(5000L, waitRunnable)
+                val waitRunnable = Runnable { ActionThunk(map, 2).invoke() }
+                map.postDelayed(waitRunnable, 5000L)
                 return Unit
             }
 

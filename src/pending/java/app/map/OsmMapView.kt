@@ -485,7 +485,7 @@ class OsmMapView(context: Context) : MapView(context), MapController<Overlay> {
             markerClusterer.items.clear()
             markerClusterer.invalidate()
         }
-        refreshElements("point_marker")
+        removeElementsMatching("point_marker")
     }
 
     @SuppressLint("ClickableViewAccessibility")
