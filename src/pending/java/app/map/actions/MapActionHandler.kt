@@ -38,11 +38,12 @@ import app.models.region.Region2
 import app.models.region.RegionWithPoints
 import app.tracking.PackState
 import app.ui.helpers.ViewUtils
+import utils.distanceBetween
 import androidx.core.os.bundleOf
 import kotlin.jvm.functions.Function1
 import dispatch.ActionDispatcher
 import kotlin.jvm.internal.FunctionReferenceImpl
-import mapview.BaseMapView
+import app.map.MapController
 import androidx.navigation.fragment.findNavController
 import ru.obtavia.R
 import ru.obtavia.app.map.MapFragment
@@ -122,15 +123,15 @@ class MapActionHandler(
                 }
             }
             // A missing map view makes the zoom a no-op.
-            ZoomInClick -> (receiver.mapView as BaseMapView?)?.zoomIn()
-            ZoomOutClick -> (receiver.mapView as BaseMapView?)?.zoomOut()
+            ZoomInClick -> (receiver.mapView as MapController<*>?)?.zoomIn()
+            ZoomOutClick -> (receiver.mapView as MapController<*>?)?.zoomOut()
             MapSettingsClick -> {
                 val navController = receiver.findNavController()
                 val actionId: Int = R.id.action_mapFragment_to_mapSettingsFragment
                 val args: Bundle = bundleOf()
                 // Navigates only when the current destination defines this action, so a click from
                 // any other destination does nothing.
-                if (navController.backStack.currentDestination()?.findAction(actionId) != null) {
+                if (navController.currentDestination?.getAction(actionId) != null) {
                     navController.navigate(actionId, args, null)
                 }
             }
@@ -138,7 +139,7 @@ class MapActionHandler(
             CloseToolClick -> receiver.viewModel.closeTool()
             RulerAddPointClick -> {
                 val centerPosition =
-                    (receiver.mapView as BaseMapView?)?.currentCameraPosition ?: return
+                    (receiver.mapView as MapController<*>?)?.currentCameraPosition ?: return
                 val toolState = receiver.viewModel.toolState
                 val ruler = toolState.value
                 if (ruler is Ruler) {
@@ -146,7 +147,7 @@ class MapActionHandler(
                     // Adds the segment from the last support point to the camera centre to the
                     // running total. For example, a distance of 100 plus a new segment of 50 gives
                     // 150. A Ruler whose supportPoints list is empty throws here.
-                    val length = ViewUtils.distanceBetween(points.last(), centerPosition) + ruler.distance
+                    val length = distanceBetween(points.last(), centerPosition) + ruler.distance
                     points.add(centerPosition)
                     toolState.value = Ruler(points, length)
                 } else {
@@ -167,7 +168,7 @@ class MapActionHandler(
                         var length = ruler.distance
                         val endPoint = points.last()
                         points.remove(endPoint)
-                        val deltaDistance = ViewUtils.distanceBetween(
+                        val deltaDistance = distanceBetween(
                             points.last(),
                             endPoint,
                         )
@@ -181,11 +182,11 @@ class MapActionHandler(
                 // The placemark stays blank unless a point was removed, so a label is shown only
                 // after a real undo.
                 if (!placemark.isBlank()) {
-                    (receiver.mapView as BaseMapView?)?.showLabels(listOf(placemark))
+                    (receiver.mapView as MapController<*>?)?.showLabels(listOf(placemark))
                 }
             }
             CompassClick -> {
-                val bearing = (receiver.mapView as BaseMapView?)?.currentBearing ?: return
+                val bearing = (receiver.mapView as MapController<*>?)?.currentBearing ?: return
                 val overlayViewModel = receiver.viewModel
                 val floatBearing = bearing.toFloat()
                 // Toggles the rotation mode, capturing the current map bearing when switching to
@@ -216,7 +217,7 @@ class MapActionHandler(
                 overlayViewModel.toolState.value = RegionTool(region)
             }
             RegionAddPointClick -> {
-                (receiver.mapView as BaseMapView?)
+                (receiver.mapView as MapController<*>?)
                     ?.currentCameraPosition
                     ?.let { cameraPosition ->
                         receiver.viewModel.addRegionPoint(cameraPosition)
@@ -238,19 +239,19 @@ class MapActionHandler(
                     }
                 }
                 if (!placemark.isBlank()) {
-                    (receiver.mapView as BaseMapView?)?.showLabels(listOf(placemark))
+                    (receiver.mapView as MapController<*>?)?.showLabels(listOf(placemark))
                 }
             }
             CloseRegionClick -> receiver.viewModel.closeTool()
             CoordinatesInputClick -> {
                 val cameraPosition =
-                    (receiver.mapView as BaseMapView?)?.currentCameraPosition ?: return
+                    (receiver.mapView as MapController<*>?)?.currentCameraPosition ?: return
                 val navController = receiver.findNavController()
                 val latitude = cameraPosition.latitude.toFloat()
                 val longitude = cameraPosition.longitude.toFloat()
                 val title = receiver.getString(R.string.new_region_coord_manual_input)
                 val actionId: Int = R.id.action_mapFragment_to_coordinatesConverterDialog
-                if (navController.backStack.currentDestination()?.findAction(actionId) != null) {
+                if (navController.currentDestination?.getAction(actionId) != null) {
                     val args = Bundle()
                     // Coordinates are narrowed from Double to Float for the bundle, which loses
                     // precision.
