@@ -41,27 +41,27 @@ import app.map.overlay.CameraIdle
 import app.map.overlay.CameraMove
 import app.map.overlay.CameraMoveStarted
 import app.map.overlay.CircleElement
-import app.map.overlay.ElementClick
+import app.map.overlay.MarkerClickEvent
+import app.map.overlay.MapItemTag
 import app.map.overlay.LayoutReadyEvent
 import app.map.overlay.MapCircle
-import app.map.overlay.MapClick
+import app.map.overlay.MapClickEvent as MapClick
 import app.map.overlay.MapElement
-import app.map.overlay.MapLongClick
+import app.map.overlay.MapLongTapEvent as MapLongClick
 import app.map.overlay.MapMarker
 import app.map.overlay.MapPolygon
 import app.map.overlay.MapPolyline
 import app.map.overlay.MarkerElement
 import app.map.overlay.MarkerIcon
 import app.map.overlay.MarkerWrapper
-import app.map.overlay.PointTag
+import app.map.overlay.Point as PointTag
 import app.map.overlay.PolygonElement
 import app.map.overlay.PolylineElement
 import app.map.overlay.ZoomLevelChanged
-import app.log.Logger
+import app.log.LoggerRegistry.rootLogger as Logger
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import app.core.EventsOwner
 import org.koin.java.KoinJavaComponent
-import app.location.toDrawableRes
+import app.ui.adapter.MarkerResources
 import app.map.cluster.ClusterMarker
 import app.map.cluster.ClusterMarkerManager
 import app.map.cluster.ClusterMarkerRenderer
@@ -203,7 +203,7 @@ class GoogleMapView(context: Context) : MapView(context, null as AttributeSet?),
         getMapAsync { map -> setupMap(map) }
     }
 
-    override fun bindEvents(owner: EventsOwner?, events: SharedFlow<CameraEvent>) {
+    override fun bindEvents(owner: () -> Location?, events: SharedFlow<*>) {
     }
 
     fun dispatch(event: CameraEvent) {
@@ -304,17 +304,17 @@ class GoogleMapView(context: Context) : MapView(context, null as AttributeSet?),
         val mapInternal = googleMap ?: return
         mapInternal.run {
             setOnMarkerClickListener { marker ->
-                dispatch(ElementClick(marker.tag))
+                dispatch(MarkerClickEvent(marker.tag as? MapItemTag))
                 // Returning true consumes the click, which suppresses the default info window and
                 // camera centering.
                 true
             }
-            setOnPolylineClickListener { polyline -> dispatch(ElementClick(polyline.tag)) }
-            setOnPolygonClickListener { polygon -> dispatch(ElementClick(polygon.tag)) }
+            setOnPolylineClickListener { polyline -> dispatch(MarkerClickEvent(polyline.tag as? MapItemTag)) }
+            setOnPolygonClickListener { polygon -> dispatch(MarkerClickEvent(polygon.tag as? MapItemTag)) }
             setOnCameraMoveStartedListener { reason -> dispatch(CameraMoveStarted(reason)) }
             setOnCameraMoveListener {
                 dispatch(
-                    CameraMove(cameraZoom = currentZoom?.toFloat(), cameraY = currentCameraPosition?.latitude)
+                    CameraMove(zoom = currentZoom?.toFloat(), latitude = currentCameraPosition?.latitude)
                 )
             }
             setOnCameraIdleListener {
@@ -396,16 +396,16 @@ class GoogleMapView(context: Context) : MapView(context, null as AttributeSet?),
         }
     }
 
-    override fun setMapPadding(padding: MapPadding?) {
+    override fun setMapPadding(padding: MapPadding) {
         padding ?: return
         val mapHeight = getHeight()
 
         val beforeSheet = when (padding) {
-            MapPadding.Zero -> 0
+            MapPadding.COLLAPSED -> 0
             // Small gives a top padding of two thirds of the height. For example, a height of 900
             // gives beforeSheet 300 and a top padding of 600. Before layout, the height is 0, so
             // the padding is 0.
-            MapPadding.Small -> mapHeight / 3
+            MapPadding.HALFEXPANDED -> mapHeight / 3
         }
         val mapInternal = googleMap ?: return
         mapInternal.setPadding(0, beforeSheet * 2, 0, 0)
@@ -431,7 +431,7 @@ class GoogleMapView(context: Context) : MapView(context, null as AttributeSet?),
     }
 
     override fun setLocationMarkerIcon(icon: LocationMarkerIcon) {
-        val resId = icon.toDrawableRes()
+        val resId = MarkerResources.markerIcon(icon)
         if (resId != null) {
             // If resId is null, the current icon stays and only the alpha below changes.
             locationMarkerIcon = context.drawableFor(resId.toInt())?.let { it.toBitmapDescriptor() }
@@ -473,13 +473,13 @@ class GoogleMapView(context: Context) : MapView(context, null as AttributeSet?),
         if (allowed) {
             val map = googleMap
             if (map != null) {
-                val markerManager = ClusterMarkerManager(map) { marker -> dispatch(ElementClick(marker.tag)) }
+                val markerManager = ClusterMarkerManager(map) { marker -> dispatch(MarkerClickEvent(marker.tag as? MapItemTag)) }
                 clusterManager = ClusterManager<ClusterMarker>(context, map, markerManager).apply {
                     // Clustered items get their icons through getIcon, so they share iconCache
                     // with plain markers.
                     renderer = ClusterMarkerRenderer(context, map, this, this@GoogleMapView::getIcon)
                     setOnClusterItemClickListener { item ->
-                        dispatch(ElementClick(item.tag))
+                        dispatch(MarkerClickEvent(item.tag as? MapItemTag))
                         true
                     }
                     setOnClusterClickListener { cluster ->
@@ -505,7 +505,7 @@ class GoogleMapView(context: Context) : MapView(context, null as AttributeSet?),
             clusterManager = null
         }
 
-        removeElement("point_marker")
+        removeElementsMatching("point_marker")
     }
 
     override fun createMarker(model: MapMarker): Any? {
@@ -632,7 +632,7 @@ class GoogleMapView(context: Context) : MapView(context, null as AttributeSet?),
                 .radius(radialDistance)
                 .center(latLng)
                 .zIndex(10001f)
-                .strokeWidth(model.strokeWidth)
+                .strokeWidth(model.width)
                 .strokeColor(ContextCompat.getColor(context, R.color.circleRulerColor)),
         ).apply { tag = model.tag }.let { CircleElement(it) }
     }
@@ -651,9 +651,9 @@ class GoogleMapView(context: Context) : MapView(context, null as AttributeSet?),
             "Invalid polygon: requires at least 3 valid points, got ${validPoints.size}"
         }
 
-        val strokeColor: Int = ContextCompat.getColor(context, model.color)
+        val strokeColor: Int = ContextCompat.getColor(context, model.strokeColor)
         // An alpha of 102 out of 255 makes the fill about 40% opaque.
-        val fillColor: Int = ColorUtils.setAlphaComponent(ContextCompat.getColor(context, model.fill), 102)
+        val fillColor: Int = ColorUtils.setAlphaComponent(ContextCompat.getColor(context, model.fillColor), 102)
 
         return nativeMap.addPolygon(
             PolygonOptions()
@@ -742,8 +742,8 @@ class GoogleMapView(context: Context) : MapView(context, null as AttributeSet?),
                 .takeIf { it.size >= 3 }
                 ?: return
 
-        val strokeColor: Int = ContextCompat.getColor(context, geometry.color)
-        val fillColor: Int = ColorUtils.setAlphaComponent(ContextCompat.getColor(context, geometry.fill), 102)
+        val strokeColor: Int = ContextCompat.getColor(context, geometry.strokeColor)
+        val fillColor: Int = ColorUtils.setAlphaComponent(ContextCompat.getColor(context, geometry.fillColor), 102)
 
         nativePolygon.strokeWidth = geometry.width
         nativePolygon.strokeColor = strokeColor
