@@ -10,7 +10,7 @@ import app.models.LocationMarkerIcon
 import models.MapFeature
 import app.models.MapLatLng
 import app.models.MapPadding
-import ru.obtavia.domain.models.MapViewType
+import app.models.MapScheme
 import app.map.overlay.CameraEvent
 import app.map.overlay.MapCircle
 import app.map.overlay.MapItem
@@ -84,7 +84,7 @@ interface MapController<T : Any> {
 
     fun updatePointMarker()
 
-    fun setTileStyle(type: MapViewType, zoom: Int)
+    fun setTileStyle(type: MapScheme, zoom: Int)
 
     fun stop()
 
@@ -283,7 +283,7 @@ interface MapController<T : Any> {
 
     fun setMapPadding(padding: MapPadding)
 
-    fun setNightTheme(type: MapViewType)
+    fun setNightTheme(type: MapScheme?)
 
     fun setByteArrayTiles(byteArrayTiles: List<MbTilesSource>)
 }

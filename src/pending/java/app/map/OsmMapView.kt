@@ -71,7 +71,7 @@ import app.models.BoundingBox
 import app.models.LocationMarkerIcon
 import app.models.MapLatLng
 import app.models.MapPadding
-import ru.obtavia.domain.models.MapViewType
+import app.models.MapScheme
 import ui.gesture.DisposableCallbackView
 import ui.gesture.ListenerCleanupView
 import ui.gesture.TouchGestureHandler
@@ -242,9 +242,9 @@ class OsmMapView(context: Context) : MapView(context), MapController<Overlay> {
         withContext(Dispatchers.Main) { action() }
     }
 
-    override fun setNightTheme(type: MapViewType) {
+    override fun setNightTheme(type: MapScheme?) {
         overlayManager.tilesOverlay.setColorFilter(
-            if (type != MapViewType.Osm && type != MapViewType.GoogleNormal) null else TilesOverlay.INVERT_COLORS
+            if (type != MapScheme.OpenStreetMap && type != MapScheme.Google) null else TilesOverlay.INVERT_COLORS
         )
     }
 
@@ -283,10 +283,10 @@ class OsmMapView(context: Context) : MapView(context), MapController<Overlay> {
         zoomToBoundingBox(converter, false, padding)
     }
 
-    override fun setTileStyle(type: MapViewType, zoom: Int) {
+    override fun setTileStyle(type: MapScheme, zoom: Int) {
         val headers =
             when (type) {
-                MapViewType.YandexScheme -> "Referer" to "maps-referer.example"
+                MapScheme.YandexMap -> "Referer" to "maps-referer.example"
                 else -> "User-Agent" to context.packageName
             }
 
