@@ -33,14 +33,13 @@ class MapFragment : BaseMapFragment<FragmentMapBinding>(FragmentMapBinding::infl
      * Activity-scoped, so this state is shared with other fragments of the same activity and
      * outlives this fragment's view. NONE is enough because access stays on the main thread.
      */
-    val mapViewModel: MapViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    override val viewModel: MapViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(requireActivity())[MapViewModel::class.java]
     }
     val mapActions: SchemesViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(requireActivity())[SchemesViewModel::class.java]
     }
-    override fun getViewModel(): MapViewModel = mapViewModel
-    override fun getScreenName(): String = "Карта"
+    override val screenName: String by lazy { "Карта" }
 
     /**
      * Launchers are registered during field initialisation because registerForActivityResult must
