@@ -1,6 +1,6 @@
 package app.map
 
-import app.tasks.d0_2
+import kotlinx.coroutines.withTimeoutOrNull
 import android.app.Service
 import i2.k0_2
 import i2.o_2
@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 import ru.obtavia.app.services.VoicePromptsService
 
 suspend fun clearMapAfterDelay(target: OsmMapView, delayMillis: Long): Any? {
-    return d0_2.O(delayMillis, DelayedRefreshRoutine(map = target))
+    return withTimeoutOrNull(delayMillis) { DelayedRefreshRoutine(target, 2).invoke(this) }
 }
 
 suspend fun resumeHolderAfterDelay(holder: k0_2, delayMillis: Long) {
