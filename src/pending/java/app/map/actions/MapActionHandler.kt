@@ -176,7 +176,7 @@ class MapActionHandler(
                         // distance of 300 and a B–C segment of 120 leave A, B and 180.
                         length -= deltaDistance
                         toolState.value = Ruler(points, length)
-                        placemark = GrpcUtils.concat(points.size, "tools_point")
+                        placemark = GrpcUtils.concatInt(points.size, "tools_point")
                     }
                 }
                 // The placemark stays blank unless a point was removed, so a label is shown only
@@ -235,7 +235,7 @@ class MapActionHandler(
                         val points = ArrayList(regionPoints)
                         points.remove(points.last())
                         toolState.value = RegionTool(region.copy(points = points))
-                        placemark = GrpcUtils.concat(points.size, "tools_point")
+                        placemark = GrpcUtils.concatInt(points.size, "tools_point")
                     }
                 }
                 if (!placemark.isBlank()) {
