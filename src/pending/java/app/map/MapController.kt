@@ -1,6 +1,5 @@
 package app.map
 
-import app.pipeline.ActionDispatcher
 import android.location.Location
 import android.os.Bundle
 import kotlinx.coroutines.flow.SharedFlow
@@ -11,7 +10,7 @@ import app.models.LocationMarkerIcon
 import models.MapFeature
 import app.models.MapLatLng
 import app.models.MapPadding
-import ru.obtavia.domain.models.MapViewType
+import app.models.MapScheme
 import app.map.overlay.CameraEvent
 import app.map.overlay.MapCircle
 import app.map.overlay.MapItem
@@ -55,7 +54,7 @@ interface MapController<T : Any> {
 
     fun moveCamera(position: MapLatLng, zoom: Number, bearing: Float?, animate: Boolean)
 
-    fun bindEvents(dispatcher: ActionDispatcher, locations: SharedFlow<*>)
+    fun bindEvents(dispatcher: () -> Location?, locations: SharedFlow<*>)
 
     fun saveState(state: Bundle)
 
@@ -85,7 +84,7 @@ interface MapController<T : Any> {
 
     fun updatePointMarker()
 
-    fun setTileStyle(type: MapViewType, zoom: Int)
+    fun setTileStyle(type: MapScheme, zoom: Int)
 
     fun stop()
 
@@ -284,7 +283,7 @@ interface MapController<T : Any> {
 
     fun setMapPadding(padding: MapPadding)
 
-    fun setNightTheme(type: MapViewType)
+    fun setNightTheme(type: MapScheme?)
 
     fun setByteArrayTiles(byteArrayTiles: List<MbTilesSource>)
 }

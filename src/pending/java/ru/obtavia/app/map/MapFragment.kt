@@ -14,11 +14,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.core.content.ContextCompat
 import app.ui6.MapFragment as BaseMapFragment
-import c.d0_2
+import app.models.MapLatLng
 import ru.obtavia.databinding.FragmentMapBinding
-import extensions.toGeoPoint
 import org.osmdroid.util.GeoPoint
-import geo.LocationMarkerMode
+import app.models.LocationMarkerIcon as LocationMarkerMode
 import kotlinx.coroutines.launch
 import app.map.MapController
 import app.backup3.MapViewModel
@@ -60,14 +59,14 @@ class MapFragment : BaseMapFragment<FragmentMapBinding>(FragmentMapBinding::infl
     val lifecycleListener by lazy { MapLifecycleListener(this) }
 
     fun showCurrentCameraPosition() {
-        binding.mapUIWidget.closePanels()
+        binding.mapUIWidget.resetControlsState()
         val currentCameraPosition = (mapView as MapController<*>?)?.currentCameraPosition
         // Gives an empty list when the map view is absent.
         viewModel.cameraTargets.value = ShowPositions(listOfNotNull(currentCameraPosition))
     }
 
     fun bindLastKnownLocation() {
-        (mapView as MapController<*>?)?.setLastKnownLocationProvider(
+        (mapView as MapController<*>?)?.bindEvents(
             viewModel.locationProvider::getLastKnownLocation,
             viewModel.locationTracking
         )
@@ -76,7 +75,7 @@ class MapFragment : BaseMapFragment<FragmentMapBinding>(FragmentMapBinding::infl
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        activity?.onBackPressedDispatcher?.addCallback(this, d0_2(this, 6))
+        activity?.onBackPressedDispatcher?.addCallback(this, MapBackPressedCallback(this))
 
         with(viewModel.schemeStorage.getSchemeNames()) {
             when (viewModel.schemeStorage.getSchemeNames().isEmpty()) {
@@ -97,13 +96,13 @@ class MapFragment : BaseMapFragment<FragmentMapBinding>(FragmentMapBinding::infl
         val isWorking = (viewModel.locationSettings.markerMode.value == LocationMarkerMode.ANIMATE)
         if (!isWorking) {
             with(binding.mapUIWidget.mapUI) {
-                locationMarker.a()
+                locationMarker.cancelAnimation()
                 locationMarker.visibility = View.GONE
             }
             return
         }
 
-        val point = (mapView as MapController<*>?)?.screenPoint(location.toGeoPoint())
+        val point = (mapView as MapController<*>?)?.toScreenPoint(MapLatLng(location.latitude, location.longitude))
         if (point != null) {
             // Rotation is relative to the map. With a location bearing of 90 and a map bearing of
             // 30, the marker turns 60°. When the map view is absent, the map bearing counts as 0.
