@@ -293,7 +293,7 @@ class CallbackDispatcher(
     override fun onMenuItemClick(item: MenuItem): Boolean {
         val fragment = target as ObroRoFragment
         if (item.itemId == R.id.load_user_scheme) {
-            val pickFile = fragment.resultLauncher
+            val pickFile = fragment.openSchemeFileLauncher
             pickFile.launch("*/*")
         }
         return true

@@ -10,15 +10,15 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
-import databinding.PointsBinding
+import app.bindings.PointsBinding
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.FunctionReferenceImpl
 import androidx.viewbinding.ViewBindings
-import app.spay.gn_2
+import app.spay.FolderItemBinding
 import ru.obtavia.R
 
 class PointsBindingInflater(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
-    FunctionReferenceImpl(arity, owner, name, signature, flags), Function3<LayoutInflater, ViewGroup?, Boolean, PointsBinding> {
+    FunctionReferenceImpl(arity, owner, name, signature, flags), Function3<LayoutInflater, ViewGroup?, Boolean, Any?> {
 
     override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): PointsBinding {
         // attachToParent is passed as false here so that inflate returns the layout root itself.
@@ -41,8 +41,8 @@ class PointsBindingInflater(arity: Int, owner: Class<*>, name: String, signature
                 val dateFilter = ViewBindings.findChildViewById<View>(view, R.id.date_filter)
                 if (dateFilter != null) {
                     // date_filter, search_bar and search_query_filter go into the binding only as
-                    // the results of gn_2 calls, never as raw views.
-                    val dateFilterBinding = gn_2.c(dateFilter)
+                    // the results of FolderItemBinding binds, never as raw views.
+                    val dateFilterBinding = FolderItemBinding.bindFilter(dateFilter)
                     id = R.id.dragItem
                     val dragItem = ViewBindings.findChildViewById<LinearLayout>(view, R.id.dragItem)
                     if (dragItem != null) {
@@ -64,11 +64,11 @@ class PointsBindingInflater(arity: Int, owner: Class<*>, name: String, signature
                                         id = R.id.search_bar
                                         val searchBar = ViewBindings.findChildViewById<View>(view, R.id.search_bar)
                                         if (searchBar != null) {
-                                            val searchBarBinding = gn_2.d(searchBar)
+                                            val searchBarBinding = FolderItemBinding.bindTextField(searchBar)
                                             id = R.id.search_query_filter
                                             val searchQueryFilter = ViewBindings.findChildViewById<View>(view, R.id.search_query_filter)
                                             if (searchQueryFilter != null) {
-                                                val searchQueryFilterBinding = gn_2.c(searchQueryFilter)
+                                                val searchQueryFilterBinding = FolderItemBinding.bindFilter(searchQueryFilter)
                                                 id = R.id.toolbar
                                                 val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(view, R.id.toolbar)
                                                 if (toolbar != null) {

@@ -89,7 +89,7 @@ public final class PointsCollector implements FlowCollector {
                 PointsBinding binding = (PointsBinding) viewBindingHolder4;
                 View footerView = binding.footerView;
                 boolean isEmpty = it2.isEmpty();
-                View view = binding.contentView;
+                View view = binding.foldersRecycler;
                 // Content and footer always share visibility: 0 shows both and 8 hides both when
                 // the list is empty.
                 if (!isEmpty) {
@@ -158,7 +158,7 @@ public final class PointsCollector implements FlowCollector {
                     PointsBinding binding4 = (PointsBinding) viewBindingHolder9;
                     ((LinearLayout) binding4.searchFilterBinding.root).setVisibility(8);
                     binding4.hintView.setVisibility(8);
-                    com.google.android.material.textfield.TextInputEditText searchInput = (TextInputEditText) binding4.searchBinding.firstView;
+                    com.google.android.material.textfield.TextInputEditText searchInput = (TextInputEditText) binding4.searchBar.firstView;
                     Editable text = searchInput.getText();
                     if (text != null) {
                         text.clear();
@@ -171,7 +171,7 @@ public final class PointsCollector implements FlowCollector {
                 // Reached for any caseId other than 0, 1 or 2.
                 SortOrder it3 = (SortOrder) obj;
                 ViewBindingHolder viewBindingHolder10 = fragment.binding;
-                ((PointsBinding) viewBindingHolder10).pointsList.m();
+                ((PointsBinding) viewBindingHolder10).pointsRecycler.m();
                 return unit;
         }
     }

@@ -41,7 +41,7 @@ public final class PointsSelectionListener extends SelectionListener {
                 // so a later selection starts a new mode.
                 if (fragment.actionMode == null) {
                     ViewBindingHolder viewBindingHolder = fragment.binding;
-                    fragment.actionMode = ((PointsBinding) viewBindingHolder).pointsList.startActionMode(fragment.actionModeCallback);
+                    fragment.actionMode = ((PointsBinding) viewBindingHolder).pointsRecycler.startActionMode(fragment.actionModeCallback);
                     ActionMode actionMode = fragment.actionMode;
                     if (actionMode != null) {
                         actionMode.setCustomView(LayoutInflater.from(fragment.requireContext()).inflate(R.layout.action_mode_bar, null));

@@ -44,7 +44,7 @@ class ObroRoFragment :
     private val snapHelper: b0 by lazy(LazyThreadSafetyMode.NONE) { b0() }
 
     // picks a scheme file to load
-    private val openSchemeFileLauncher =
+    val openSchemeFileLauncher =
         registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
             uri?.let { viewModel.loadScheme(it) }
         }

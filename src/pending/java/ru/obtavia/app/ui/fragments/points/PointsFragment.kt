@@ -46,7 +46,7 @@ import app.ui6.BindingFragment
 import ru.obtavia.R
 
 class PointsFragment :
-    BindingFragment<PointsBinding, TrackPointsViewModel>(PointsBinding::inflate),
+    BindingFragment<PointsBinding>(PointsBinding::inflate),
     MenuProvider {
 
     override val viewModel: TrackPointsViewModel by viewModel()
