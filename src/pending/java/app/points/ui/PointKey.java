@@ -1,8 +1,10 @@
 package app.points.ui;
 
+import androidx.recyclerview.selection.ItemDetailsLookup;
+
 import app.models.PointWithFolderName;
 
-public final class PointKey {
+public final class PointKey extends ItemDetailsLookup.ItemDetails<String> {
     public final PointViewHolder holder;
     public final PointAdapter adapter;
 
@@ -14,7 +16,18 @@ public final class PointKey {
     public final String getPointId() {
         // The id is read from the current list at the holder's live position, so it reflects the
         // list as it is now.
-        return ((PointWithFolderName) this.adapter.differ.currentList.get(this.holder.getAdapterPosition())).point.id;
+        return ((PointWithFolderName) this.adapter.getCurrentList().get(this.holder.getAdapterPosition())).point.id;
+    }
+
+    @Override
+    public int getPosition() {
+        return this.holder.getAdapterPosition();
+    }
+
+    /** The point's id, or null when the row has no adapter position (-1, NO_POSITION). */
+    @Override
+    public String getSelectionKey() {
+        return getPosition() != -1 ? getPointId() : null;
     }
 
     @Override // java.lang.Object

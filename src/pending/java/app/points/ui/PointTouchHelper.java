@@ -4,13 +4,14 @@ import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.recyclerview.selection.ItemDetailsLookup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import support.ScrollTarget;
 
-public final class PointTouchHelper implements ScrollTarget {
+public final class PointTouchHelper extends ItemDetailsLookup<String> implements ScrollTarget {
     public final RecyclerView recyclerView;
 
     public PointTouchHelper(RecyclerView recyclerView) {
@@ -33,6 +34,12 @@ public final class PointTouchHelper implements ScrollTarget {
             return new PointKey(pointViewHolder, pointViewHolder.adapter);
         }
         return null;
+    }
+
+    /** The selection tracker's lookup: the row under the touch point. */
+    @Override
+    public ItemDetailsLookup.ItemDetails<String> getItemDetails(MotionEvent motionEvent) {
+        return getKeyAt(motionEvent);
     }
 
     public int getVisibleHeight() {

@@ -31,12 +31,12 @@ import app.bindings.PointsBinding
 import app.map.overlay2.SortOrder
 import app.points.FolderListAdapter
 import app.points.PointsActionModeCallback
-import app.points.PointsDragInitiatedListener
+import app.points.CallbackDispatcher
 import app.points.PointsDragListener
 import app.points.PointsSelectionListener
 import app.points.TrackPointsViewModel
 import app.points.ui.PointAdapter
-import app.points.ui.PointDetailsLookup
+import app.points.ui.PointTouchHelper
 import app.selection.PointKeyProvider
 import app.tracks.EditorActionHandler
 import app.tracks.HintClearFocusListener
@@ -197,18 +197,18 @@ class PointsFragment :
 
         // The listener must exist before the tracker is built so it can be registered as an
         // observer.
-        actionListener = PointsSelectionListener(this)
+        actionListener = PointsSelectionListener(this, 0)
 
         // Устанавливаем SelectionTracker
         val trackerFinal = SelectionTracker.Builder(
             "points_selection",
             recyclerView,
             PointKeyProvider(adapter),
-            PointDetailsLookup(recyclerView),
+            PointTouchHelper(recyclerView),
             StorageStrategy.createStringStorage()
         )
             .withSelectionPredicate(SelectionPredicates.createSelectAnything())
-            .withOnDragInitiatedListener(PointsDragInitiatedListener(this))
+            .withOnDragInitiatedListener(CallbackDispatcher(this, 0))
             .build()
 
         actionListener?.let { trackerFinal.addObserver(it) }
