@@ -413,10 +413,10 @@ class ItemLocalSchemeBinding : SuspendLambda, Function2<Any?, Any?, Any?> {
             8 -> {
                 if (resumeLabel == 0) {
                     result.throwOnFailure()
-                    val downloads = (receiver as ItemRepository).downloads
+                    val downloads = (receiver as ItemRepository).state
                     val state = argument as DownloadingState
                     resumeLabel = 1
-                    downloads.e(state, this)
+                    downloads.value = state
                 } else if (resumeLabel == 1) {
                     result.throwOnFailure()
                 } else {

@@ -29,7 +29,7 @@ public final class TrackWithPoints implements RotationStateMarker, AudioFocusLis
         // With fromCreation, the time comes from the track's creation date in epoch milliseconds.
         // Otherwise the current time is used, so repeated calls can give different names.
         Instant timeToUse = fromCreation
-                ? Instant.Companion.fromEpochMilliseconds(track.creationDate.getTime())
+                ? Instant.Companion.fromEpochMilliseconds(track.getCreationDate().getTime())
                 : Clock.System.INSTANCE.now();
 
         // The system default zone is used, so the same creation time can format differently on
@@ -39,7 +39,7 @@ public final class TrackWithPoints implements RotationStateMarker, AudioFocusLis
         LocalDateTime dateTime = TimeZoneKt.toLocalDateTime(timeToUse, ConvertersKt.toKotlinTimeZone(zone));
 
         // Only the space character is handed over for replacement, with '_'.
-        String sanitizedName = StringsKt.replace$default(track.name, ' ', '_', false, 4, null);
+        String sanitizedName = StringsKt.replace(track.getName(), ' ', '_', false);
 
         DateTimeFormat formatter = DateFormats.fileNameFormat;
 

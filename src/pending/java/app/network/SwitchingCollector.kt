@@ -43,7 +43,7 @@ internal class SwitchingCollector : FlowCollector<Any?> {
             // Work on a copy so the current value is never changed in place before it is emitted.
             val list = items.value.toMutableList()
             // Only publish the list when something was actually removed
-            if (list.removeAll(ScreenCaptureCallbackImpl(scheme, 0))) {
+            if (list.removeAll { it.id == scheme.id }) {
                 items.emit(list)
             }
         }

@@ -7,7 +7,7 @@ import app.region.RegionEntity;
 import app.region.RegionPointEntity;
 import app.region.RegionRepository;
 import app.region.RegionWithPointsEntity;
-import app.models.region.Region2;
+import app.models.region.Region;
 import app.models.region.RegionPoint;
 import app.models.region.RegionWithPoints;
 
@@ -24,17 +24,17 @@ public final class ResultMapper {
      */
     public static final RegionWithPoints toCacheResult(ResultMapper regionsRepository, RegionWithPointsEntity regionWithPointsEntity) {
         RegionEntity region = regionWithPointsEntity.region;
-        Region2 region2 = new Region2(region.id, region.creationDate, region.name, region.color);
+        Region region2 = new Region(region.getId(), region.getCreationDate(), region.getName(), region.getColor());
         List<RegionPointEntity> list = regionWithPointsEntity.points;
         // Points are sorted first, so the result follows the comparator's order, not the stored
         // order.
-        Iterable sorted = kotlin.collections.CollectionsKt.sortedWith(list, new am.w_2(12));
+        Iterable sorted = kotlin.collections.CollectionsKt.sortedWith(list, java.util.Comparator.comparing(RegionPointEntity::getCreationDate));
         ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(sorted, 10));
         Iterator it = sorted.iterator();
         // An empty point list yields a region with an empty point list.
         while (it.hasNext()) {
             RegionPointEntity regionPointEntity = (RegionPointEntity) it.next();
-            arrayList.add(new RegionPoint(regionPointEntity.id, regionPointEntity.regionId, regionPointEntity.latitude, regionPointEntity.longitude, regionPointEntity.creationDate));
+            arrayList.add(new RegionPoint(regionPointEntity.getId(), regionPointEntity.getRegionId(), regionPointEntity.getLatitude(), regionPointEntity.getLongitude(), regionPointEntity.getCreationDate()));
         }
         return new RegionWithPoints(region2, arrayList);
     }

@@ -1,8 +1,5 @@
 package app.tracks2;
 
-import ru.evtatia.sdk.auth.api.account.model.AccountModelFormatter;
-import x.AttributeKeys;
-
 public final class TrackBounds {
     public final double east;
     public final double north;
@@ -43,7 +40,7 @@ public final class TrackBounds {
     public int hashCode() {
         // The east hash times 31 starts the chain, north and south are folded in next, and the
         // west hash is added last.
-        return Double.hashCode(this.west) + AttributeKeys.combine(this.south, AttributeKeys.combine(this.north, Double.hashCode(this.east) * 31, 31), 31);
+        return Double.hashCode(this.west) + (Double.hashCode(this.south) + (Double.hashCode(this.north) + Double.hashCode(this.east) * 31) * 31) * 31;
     }
 
     @Override
@@ -52,7 +49,7 @@ public final class TrackBounds {
         sb.append(this.east);
         sb.append(", north=");
         sb.append(this.north);
-        AccountModelFormatter.appendFields(sb, ", south=", this.south, ", west=");
+        sb.append(", south=").append(this.south).append(", west=");
         return sb.append(this.west).append(")").toString();
     }
 }

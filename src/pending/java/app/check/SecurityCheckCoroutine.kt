@@ -1,0 +1,24 @@
+package app.check
+
+import app.points2.SyncCoordinator
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * A suspend block over [target], chosen by [kind]; [completion] is the continuation slot of the
+ * lambda's form (callers pass null). The result type is the caller's: withContext callers read a
+ * Boolean, launch callers nothing.
+ * 16: the points tables changed (RefreshTask on the [SyncCoordinator]); a change signal goes into
+ * the coordinator's conflated queue, so changes that come in quick succession merge into one.
+ */
+class SecurityCheckCoroutine<T>(
+    val target: Any?,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Any?>?,
+    val kind: Int,
+) : suspend (CoroutineScope) -> T {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope): T = when (kind) {
+        16 -> ((target as SyncCoordinator).queue as kotlinx.coroutines.channels.SendChannel<Any?>).send(Unit)
+        else -> throw IllegalStateException("SecurityCheckCoroutine kind $kind is not in the build")
+    } as T
+}
