@@ -1,14 +1,16 @@
 package app.spay
 
 import androidx.datastore.preferences.core.Preferences
+import app.mappers.toModel
 import app.storage.SecureTokenStorage
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * The second collector that a LaunchedFlow puts before the downstream collector; by [mode] it maps
  * each value. 3: the token store's Preferences -> the stored auth type ordinal (Int?);
- * 4: the token store's Preferences -> Pair(login, auth type ordinal). Other modes join with their
- * callers.
+ * 4: the token store's Preferences -> Pair(login, auth type ordinal); 21: tracks rows with their
+ * points -> track models; 22: one such row or null -> its model or null. Other modes join with
+ * their callers.
  */
 class ss(val collector: FlowCollector<Any?>, val mode: Int) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
@@ -23,6 +25,8 @@ class ss(val collector: FlowCollector<Any?>, val mode: Int) : FlowCollector<Any?
                     )
                 )
             }
+            21 -> collector.emit((value as List<*>).map { (it as app.tracks2.TrackWithPoints).toModel() })
+            22 -> collector.emit((value as app.tracks2.TrackWithPoints?)?.toModel())
             else -> throw IllegalStateException("ss mode $mode is not in the build")
         }
     }
