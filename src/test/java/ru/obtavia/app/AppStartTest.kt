@@ -6,16 +6,25 @@ import kotlinx.coroutines.CoroutineScope
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import ru.obtavia.db.points.PointsDatabase
+import stubs.keystore.AndroidKeyStoreProvider
 
 /** The app's start under Robolectric, as the manifest declares it: App.onCreate starts Koin with its modules. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
+
+    companion object {
+        // The device's key store, which the app's token storage uses; Robolectric has none.
+        @JvmStatic
+        @BeforeClass
+        fun installTheDeviceKeyStore() = AndroidKeyStoreProvider.install()
+    }
 
     // Each test gets a new App, whose onCreate starts Koin again.
     @After
