@@ -4,19 +4,18 @@ import android.content.Context
 import android.location.LocationManager
 import android.os.CancellationSignal
 import androidx.credentials.playservices.controllers.ResponseUtils
-import app.tasks.ContextInterceptor
+import kotlin.coroutines.ContinuationInterceptor as ContextInterceptor
 import kotlinx.coroutines.CoroutineScope
-import app.tasks.ScopeFactory
+import kotlinx.coroutines.SupervisorJob
 import app.span.ContextHolder
 import com.google.api.client.util.store.Failures
 import contexts.CombinedExecutionContext
-import app.ui2.ContextElement
-import contexts.EmptyExecutionContext
-import contexts.ExecutionContext
-import contexts.InterceptorKey
+import kotlin.coroutines.CoroutineContext.Element as ContextElement
+import kotlin.coroutines.EmptyCoroutineContext as EmptyExecutionContext
+import kotlin.coroutines.CoroutineContext as ExecutionContext
+import kotlin.coroutines.ContinuationInterceptor as InterceptorKey
 import app.network.ApiClient
 import app.network.AuthRepository
-import data.Clock
 import app.network.ColorMapper
 import app.network.LocalRepositoryHelper
 import app.network.PointRepository
@@ -24,26 +23,24 @@ import app.network.RequestRouter
 import app.network.RouteStore
 import fonts.FontWeightSpec
 import kotlin.jvm.functions.Function0
-import functions.SuspendFunction2
+import kotlin.jvm.functions.Function2 as SuspendFunction2
 import geometry.OffsetValue
 import graphics.ColorValue
 import graphics.ShadowSpec
-import holders.SyncCoordinatorHolder
-import injection.DependencyScope
+import tokens.TokenRepository as SyncCoordinatorHolder
+import org.koin.core.scope.Scope as DependencyScope
 import locale.LocaleListSpec
 import locale.LocaleSpec
-import location.FileUtils
-import app.coroutine.ProviderPoller
+import device.DeviceInfo as ProviderPoller
 import app.backup3.MapViewModel
 import okhttp3.OkHttpClient
-import platform.ScopeContexts
-import resources.ResourceProvider
+import org.koin.android.ext.koin.androidContext
+import app.input.text.MixedHelper as ResourceProvider
 import route.RouteManager
 import saving.StateSaveScope
 import app.schemes.SchemesViewModel
-import storage.NetworkResolver
-import storage.OfflineMaps
-import app.points2.PaletteRepository
+import app.network.ItemRepository as OfflineMaps
+import app.network.PreferencesStore
 import style.BaselineOffset
 import style.DecorationSpec
 import style.IndentSpec
@@ -81,33 +78,34 @@ class SwitchFactory(val kind: Int) : SuspendFunction2<Any?, Any?, Any?> {
         // negative one, falls through to the last branch.
         return when (kind) {
             // Each call creates a new scope backed by its own new job.
-            0 -> ScopeFactory.create(ScopeFactory.newJob())
+            0 -> CoroutineScope(SupervisorJob())
             1 -> {
                 val scope = p1 as DependencyScope
+                // The GPS state polls the location manager alone; the context and file helper the
+                // definition once resolved are not taken by its constructor.
                 ProviderPoller(
-                    scope.resolve(null, null, Context::class) as Context,
-                    scope.resolve(null, null, FileUtils::class) as FileUtils,
-                    scope.resolve(null, null, LocationManager::class) as LocationManager,
+                    scope.get<LocationManager>(),
                 )
             }
 
             2 -> {
                 val scope = p1 as DependencyScope
+                // Each argument is resolved as the type its constructor parameter names.
                 RouteManager(
-                    scope.resolve(null, null, CoroutineScope::class) as CoroutineScope,
-                    scope.resolve(null, null, Clock::class) as Clock,
-                    scope.resolve(null, null, PaletteRepository::class) as PaletteRepository,
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
                 )
             }
 
-            3 -> ContextHolder(ScopeContexts.requireContext(p1 as DependencyScope))
+            3 -> ContextHolder((p1 as DependencyScope).androidContext())
             4 -> {
                 val scope = p1 as DependencyScope
                 SyncCoordinatorHolder(
-                    scope.resolve(null, null, CoroutineScope::class) as CoroutineScope,
-                    scope.resolve(null, null, AuthRepository::class) as AuthRepository,
-                    scope.resolve(null, null, ApiClient::class) as ApiClient,
-                    scope.resolve(null, null, PaletteRepository::class) as PaletteRepository,
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
+                    scope.get(),
                 )
             }
 
@@ -116,70 +114,56 @@ class SwitchFactory(val kind: Int) : SuspendFunction2<Any?, Any?, Any?> {
                 // The ResourceProvider passed last is built per call from the scope's context, not
                 // resolved.
                 SchemesViewModel(
-                    scope.resolve(null, null, CoroutineScope::class) as CoroutineScope,
-                    scope.resolve(null, null, PaletteRepository::class) as PaletteRepository,
-                    scope.resolve(null, null, RequestRouter::class) as RequestRouter,
-                    scope.resolve(null, null, PointRepository::class) as PointRepository,
-                    scope.resolve(null, null, OfflineMaps::class) as OfflineMaps,
-                    scope.resolve(null, null, LocalRepositoryHelper::class) as LocalRepositoryHelper,
-                    scope.resolve(null, null, AuthRepository::class) as AuthRepository,
-                    scope.resolve(null, null, ProviderPoller::class) as ProviderPoller,
-                    scope.resolve(null, null, SyncCoordinator::class) as SyncCoordinator,
-                    ResourceProvider(ScopeContexts.requireContext(scope)),
+                    scope.get<CoroutineScope>(),
+                    scope.get<PreferencesStore>(),
+                    scope.get<RequestRouter>(),
+                    scope.get<PointRepository>(),
+                    scope.get<OfflineMaps>(),
+                    scope.get<LocalRepositoryHelper>(),
+                    scope.get<AuthRepository>(),
+                    scope.get<ProviderPoller>(),
+                    scope.get<SyncCoordinator>(),
+                    ResourceProvider(scope.androidContext()),
                 )
             }
 
             6 -> {
                 val scope = p1 as DependencyScope
-                // Dependencies are resolved in this order before the constructor call.
-                val appScope = scope.resolve(null, null, CoroutineScope::class) as CoroutineScope
-                // Resolving into locals keeps this resolution order while the constructor takes
-                // its arguments in a different order. Moving the calls inline into MapViewModel
-                // would change the order in which they are resolved.
-                val requestRouter = scope.resolve(null, null, RequestRouter::class) as RequestRouter
-                val authRepository = scope.resolve(null, null, AuthRepository::class) as AuthRepository
-                val clock = scope.resolve(null, null, Clock::class) as Clock
-                val paletteRepository = scope.resolve(null, null, PaletteRepository::class) as PaletteRepository
-                val pointRepository = scope.resolve(null, null, PointRepository::class) as PointRepository
-                // A new ResourceProvider is built on each call from the scope's context rather
-                // than resolved from the scope.
-                val resourceProvider = ResourceProvider(ScopeContexts.requireContext(scope))
-                val repositoryHelper = scope.resolve(null, null, LocalRepositoryHelper::class) as LocalRepositoryHelper
-                val networkResolver = scope.resolve(null, null, NetworkResolver::class) as NetworkResolver
-                val offlineMaps = scope.resolve(null, null, OfflineMaps::class) as OfflineMaps
-                val routeManager = scope.resolve(null, null, RouteManager::class) as RouteManager
-                val colorMapper = scope.resolve(null, null, ColorMapper::class) as ColorMapper
-                val routeStore = scope.resolve(null, null, RouteStore::class) as RouteStore
+                // Dependencies are resolved in this order before the constructor call: named
+                // arguments are evaluated in the order they are written, and each is resolved as
+                // the type of the parameter it fills.
                 MapViewModel(
-                    appScope,
-                    requestRouter,
-                    authRepository,
-                    repositoryHelper,
-                    networkResolver,
-                    clock,
-                    paletteRepository,
-                    resourceProvider,
-                    pointRepository,
-                    offlineMaps,
-                    routeManager,
-                    colorMapper,
-                    routeStore,
+                    scope = scope.get(),
+                    launchBlock = scope.get(),
+                    authRepository = scope.get(),
+                    syncSource = scope.get(),
+                    paletteRepository = scope.get(),
+                    pointRepository = scope.get(),
+                    // A new ResourceProvider is built on each call from the scope's context rather
+                    // than resolved from the scope.
+                    mixedHelper = ResourceProvider(scope.androidContext()),
+                    localRepositoryHelper = scope.get(),
+                    settingsSource = scope.get(),
+                    itemSource = scope.get(),
+                    routeManager = scope.get(),
+                    colorMapper = scope.get(),
+                    routeStore = scope.get(),
                 )
             }
 
             7 -> {
                 val scope = p1 as DependencyScope
                 OsmTileSource(
-                    ScopeContexts.requireContext(scope),
-                    scope.resolve(null, null, OkHttpClient::class) as OkHttpClient,
+                    scope.androidContext(),
+                    scope.get<OkHttpClient>(),
                 )
             }
 
             8 -> {
                 val scope = p1 as DependencyScope
                 YandexTileSource(
-                    ScopeContexts.requireContext(scope),
-                    scope.resolve(null, null, OkHttpClient::class) as OkHttpClient,
+                    scope.androidContext(),
+                    scope.get<OkHttpClient>(),
                 )
             }
 

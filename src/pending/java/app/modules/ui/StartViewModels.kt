@@ -1,0 +1,48 @@
+package app.modules.ui
+
+import app.backup3.MapViewModel
+import app.input.text.MixedHelper
+import app.schemes.SchemesViewModel
+import app.tiles.OsmTileSource
+import app.tiles.YandexTileSource
+import device.DeviceInfo
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+import route.RouteManager
+
+/**
+ * The start screen's view models and what they take that the glue defines (app/di/modules/
+ * SwitchFactory 1, 2, 5-8), restated until SwitchFactory itself builds (its other cases are copies
+ * of Compose's text savers). Each argument is resolved as the type of the parameter it fills; the
+ * helper that holds the context and the location permissions is built per call, not resolved.
+ */
+object StartViewModels {
+    val module = module {
+        single { DeviceInfo(get()) }
+        single { RouteManager(get(), get(), get()) }
+        single { OsmTileSource(androidContext(), get()) }
+        single { YandexTileSource(androidContext(), get()) }
+        viewModel {
+            SchemesViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), MixedHelper(androidContext()))
+        }
+        viewModel {
+            // The order the glue resolves them in: named arguments are evaluated as written.
+            MapViewModel(
+                scope = get(),
+                launchBlock = get(),
+                authRepository = get(),
+                syncSource = get(),
+                paletteRepository = get(),
+                pointRepository = get(),
+                mixedHelper = MixedHelper(androidContext()),
+                localRepositoryHelper = get(),
+                settingsSource = get(),
+                itemSource = get(),
+                routeManager = get(),
+                colorMapper = get(),
+                routeStore = get(),
+            )
+        }
+    }
+}
