@@ -8,27 +8,13 @@ import app.binding.ActionsViewModel
 import ru.obtavia.app.models.PurchaseData
 import comments.CommentViewModel
 import comments.SchemeCommentsViewModel
-import app.span.ContextHolder
 import app.ui6.ToggleViewModel
 import app.coordinates.CoordinatesConverterViewModel
-import app.tracks2.ChangeFlowBlock
-import data.ConfigRepository
-import app.points2.PaletteRepository
-import data.Repository
-import dispatchers.DispatcherProvider
 import app.dispatch3.FolderDialogViewModel
 import io.SessionValidator
 import app.obroro.ObroRoViewModel
 import app.network.ApiClient
 import app.network.AuthRepository
-import app.network.AuthorizedApiClient
-import app.network.BackupDependencies
-import app.network.BearerApiService
-import app.network.LocalRepositoryHelper
-import app.network.PointRepository
-import app.network.RemoteRepository
-import app.network.RepositoryHolder
-import app.network.RequestRouter
 import news.NewsViewModel
 import app.ui.newsdetails.NewsDetailsViewModel
 import org.koin.android.ext.koin.androidContext
@@ -36,7 +22,6 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.ui.helpers.PackageUtils
 import app.point.ui.RecordPointViewModel
-import profile.ProfileRepository
 import app.ui.purchase.PurchaseViewModel
 import app.routing.OfflineDownloader
 import app.routing.RouteDependencies
@@ -44,14 +29,12 @@ import app.routing.RoutePlanner
 import ru.obtavia.app.models.OperationType
 import ru.obtavia.app.models.PurchaseType
 import app.scheme.adapter.SchemeSyncViewModel
-import scopes.ApplicationScope
 import signin.AppleAuthViewModel
 import signin.GoogleAuthManager
 import signin.GoogleAuthViewModel
 import signin.PhoneInputViewModel
 import text.SpanFormatter
 import app.points2.TrackSource
-import trackstore.TrackRepository
 import app.tracks.TrackListViewModel
 import app.transfer.TransferViewModel
 import app.water.WaterViewModel
@@ -69,7 +52,7 @@ class DefinitionFactory(@JvmField val index: Int) : (Scope, ParametersHolder) ->
         // when the object is built.
         return when (index) {
             0 -> TrackSource(
-                scopeHolder.get<TrackRepository>(),
+                scopeHolder.get(),
             )
             // The String comes first, then two Floats, in that order. Everything else comes from
             // the scope.
@@ -77,40 +60,40 @@ class DefinitionFactory(@JvmField val index: Int) : (Scope, ParametersHolder) ->
                 parameters.component1<String>(),
                 parameters.component2<Float>(),
                 parameters.component3<Float>(),
-                scopeHolder.get<PointRepository>(),
-                scopeHolder.get<BackupDependencies>(),
-                scopeHolder.get<ConfigRepository>(),
-                scopeHolder.get<PaletteRepository>(),
-                scopeHolder.get<DispatcherProvider>(),
-                scopeHolder.get<ApplicationScope>(),
+                scopeHolder.get(),
+                scopeHolder.get(),
+                scopeHolder.get(),
+                scopeHolder.get(),
+                scopeHolder.get(),
+                scopeHolder.get(),
             )
             2 -> TrackListViewModel(
-                scopeHolder.get<LocalRepositoryHelper>(),
-                scopeHolder.get<DispatcherProvider>(),
-                scopeHolder.get<PaletteRepository>(),
+                scopeHolder.get(),
+                scopeHolder.get(),
+                scopeHolder.get(),
             )
             3 -> OfflineDownloader(
-                scopeHolder.get<AuthRepository>(),
-                scopeHolder.get<ChangeFlowBlock>(),
-                scopeHolder.get<ConfigRepository>(),
+                scopeHolder.get(),
+                scopeHolder.get(),
+                scopeHolder.get(),
             )
             4 -> ObroRoViewModel(
-                scopeHolder.get<ApplicationScope>(),
-                scopeHolder.get<RequestRouter>(),
-                scopeHolder.get<ConfigRepository>(),
-                scopeHolder.get<ChangeFlowBlock>(),
-                scopeHolder.get<AuthRepository>(),
+                scopeHolder.get(),
+                scopeHolder.get(),
+                scopeHolder.get(),
+                scopeHolder.get(),
+                scopeHolder.get(),
             )
             5 -> WaterViewModel(
-                scopeHolder.get<ChangeFlowBlock>(),
+                scopeHolder.get(),
             )
             6 -> NewsViewModel(
-                scopeHolder.get<RemoteRepository>(),
+                scopeHolder.get(),
             )
             // The caller must pass one String.
             7 -> NewsDetailsViewModel(
                 parameters.component1<String>(),
-                scopeHolder.get<RemoteRepository>(),
+                scopeHolder.get(),
             )
             // The two Floats are taken in order, so swapping them at the call site swaps the
             // values silently.
@@ -122,18 +105,18 @@ class DefinitionFactory(@JvmField val index: Int) : (Scope, ParametersHolder) ->
             // position, so it takes the first String argument wherever it sits.
             9 -> FolderDialogViewModel(
                 parameters.get<String>(),
-                scopeHolder.get<BackupDependencies>(),
-                scopeHolder.get<PointRepository>(),
+                scopeHolder.get(),
+                scopeHolder.get(),
             )
             // The caller must supply the PurchaseData first and the PurchaseType second.
             10 -> PurchaseViewModel(
                 parameters.component1<PurchaseData>(),
                 parameters.component2<PurchaseType>(),
-                scopeHolder.get<AuthRepository>(),
-                scopeHolder.get<ChangeFlowBlock>(),
-                scopeHolder.get<ContextHolder>(),
-                scopeHolder.get<AuthorizedApiClient>(),
-                scopeHolder.get<BearerApiService>(),
+                scopeHolder.get(),
+                scopeHolder.get(),
+                scopeHolder.get(),
+                scopeHolder.get(),
+                scopeHolder.get(),
             )
             // This needs an Android context registered in Koin. It returns package info for this
             // app's own package, not a view model.
@@ -142,66 +125,66 @@ class DefinitionFactory(@JvmField val index: Int) : (Scope, ParametersHolder) ->
                 scopeHolder.androidContext().packageName,
             )
             12 -> SessionValidator(
-                scopeHolder.get<AuthRepository>(),
-                scopeHolder.get<BearerApiService>(),
+                scopeHolder.get(),
+                scopeHolder.get(),
             )
             // Indices 13, 14, 16 and 17 take the same caller Boolean first, followed by ApiClient
             // and AuthRepository from the scope.
             13 -> GoogleAuthManager(
                 parameters.component1<Boolean>(),
-                scopeHolder.get<ApiClient>(),
-                scopeHolder.get<AuthRepository>(),
+                scopeHolder.get(),
+                scopeHolder.get(),
             )
             14 -> GoogleAuthViewModel(
                 parameters.component1<Boolean>(),
-                scopeHolder.get<ApiClient>(),
-                scopeHolder.get<AuthRepository>(),
+                scopeHolder.get(),
+                scopeHolder.get(),
             )
             15 -> RouteDependencies(
-                scopeHolder.get<ApplicationScope>(),
-                scopeHolder.get<AuthRepository>(),
-                scopeHolder.get<ChangeFlowBlock>(),
-                scopeHolder.get<PaletteRepository>(),
-                scopeHolder.get<RequestRouter>(),
-                scopeHolder.get<ConfigRepository>(),
+                scopeHolder.get(),
+                scopeHolder.get(),
+                scopeHolder.get(),
+                scopeHolder.get(),
+                scopeHolder.get(),
+                scopeHolder.get(),
             )
             16 -> PhoneInputViewModel(
                 parameters.component1<Boolean>(),
-                scopeHolder.get<ApiClient>(),
-                scopeHolder.get<AuthRepository>(),
+                scopeHolder.get(),
+                scopeHolder.get(),
             )
             17 -> AppleAuthViewModel(
                 parameters.component1<Boolean>(),
-                scopeHolder.get<ApiClient>(),
-                scopeHolder.get<AuthRepository>(),
+                scopeHolder.get(),
+                scopeHolder.get(),
             )
             // The caller must pass one String.
             18 -> SchemeSyncViewModel(
                 parameters.component1<String>(),
-                scopeHolder.get<AuthRepository>(),
-                scopeHolder.get<ChangeFlowBlock>(),
-                scopeHolder.get<RequestRouter>(),
+                scopeHolder.get(),
+                scopeHolder.get(),
+                scopeHolder.get(),
             )
             19 -> AccountRepository(
-                scopeHolder.get<AuthRepository>(),
-                scopeHolder.get<PaletteRepository>(),
-                scopeHolder.get<RemoteRepository>(),
+                scopeHolder.get(),
+                scopeHolder.get(),
+                scopeHolder.get(),
             )
             20 -> SessionManager(
-                scopeHolder.get<ApplicationScope>(),
-                scopeHolder.get<AuthRepository>(),
-                scopeHolder.get<BearerApiService>(),
+                scopeHolder.get(),
+                scopeHolder.get(),
+                scopeHolder.get(),
             )
             21 -> AccountManagementViewModel(
-                scopeHolder.get<AuthRepository>(),
-                scopeHolder.get<ApiClient>(),
-                scopeHolder.get<ApplicationScope>(),
-                scopeHolder.get<ProfileRepository>(),
-                scopeHolder.get<BearerApiService>(),
+                scopeHolder.get(),
+                scopeHolder.get(),
+                scopeHolder.get(),
+                scopeHolder.get(),
+                scopeHolder.get(),
             )
             22 -> ToggleViewModel()
             23 -> AuthTypeViewModel(
-                scopeHolder.get<AuthRepository>(),
+                scopeHolder.get(),
             )
             // All three arguments are Strings, so only their order tells them apart. Swapping two
             // of them compiles and runs but passes the wrong values.
@@ -209,19 +192,19 @@ class DefinitionFactory(@JvmField val index: Int) : (Scope, ParametersHolder) ->
                 parameters.component1<String>(),
                 parameters.component2<String>(),
                 parameters.component3<String>(),
-                scopeHolder.get<Repository>(),
-                scopeHolder.get<AuthRepository>(),
-                scopeHolder.get<ChangeFlowBlock>(),
+                scopeHolder.get(),
+                scopeHolder.get(),
+                scopeHolder.get(),
             )
             25 -> CommentViewModel(
-                scopeHolder.get<ApplicationScope>(),
-                scopeHolder.get<Repository>(),
-                scopeHolder.get<AuthRepository>(),
-                scopeHolder.get<ConfigRepository>(),
+                scopeHolder.get(),
+                scopeHolder.get(),
+                scopeHolder.get(),
+                scopeHolder.get(),
             )
             26 -> SpanFormatter()
             27 -> RoutePlanner(
-                scopeHolder.get<RepositoryHolder>(),
+                scopeHolder.get(),
             )
             // Both Strings after the OperationType are matched only by position, so callers must
             // keep them in this order.
@@ -229,15 +212,15 @@ class DefinitionFactory(@JvmField val index: Int) : (Scope, ParametersHolder) ->
                 parameters.component1<OperationType>(),
                 parameters.component2<String>(),
                 parameters.component3<String>(),
-                scopeHolder.get<LocalRepositoryHelper>(),
-                scopeHolder.get<ConfigRepository>(),
-                scopeHolder.get<PointRepository>(),
+                scopeHolder.get(),
+                scopeHolder.get(),
+                scopeHolder.get(),
             )
             else -> ActionsViewModel(
                 parameters.component1<String>(),
-                scopeHolder.get<ChangeFlowBlock>(),
-                scopeHolder.get<AuthRepository>(),
-                scopeHolder.get<OfflineDownloader>(),
+                scopeHolder.get(),
+                scopeHolder.get(),
+                scopeHolder.get(),
             )
         }
     }

@@ -34,6 +34,7 @@ import app.gpx.DriveFormatMigrator
 
 import kotlin.jvm.functions.Function2
 
+
 import iq.LocalStore
 import app.points2.PaletteRepository
 import iq.SettingsStore
@@ -82,7 +83,8 @@ import app.coroutine.LocationRequestProvider
 import app.coroutine.OrientationSensor
 import app.coroutine.RotationVectorSensor
 
-import zi.ScopeContexts
+import org.koin.android.ext.koin.androidApplication
+import org.koin.android.ext.koin.androidContext
 
 /**
  * Фабрика определений зависимостей: [index] выбирает создаваемый объект.
@@ -96,12 +98,12 @@ class ServiceFactory(val index: Int) : Function2<Scope, ParametersHolder, Any> {
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any {
         return when (index) {
-            0 -> SyncSource(scope.get(null, null, PaletteRepository::class) as PaletteRepository)
+            0 -> SyncSource(scope.get())
 
             1 -> PointRepository(
-                scope.get(null, null, PaletteRepository::class) as PaletteRepository,
-                scope.get(null, null, MarkerRepository::class) as MarkerRepository,
-                scope.get(null, null, SyncStateRepository::class) as SyncStateRepository
+                scope.get(),
+                scope.get(),
+                scope.get()
             )
 
             2 -> {
@@ -110,9 +112,9 @@ class ServiceFactory(val index: Int) : Function2<Scope, ParametersHolder, Any> {
                 val id = params.elementAt(0, String::class) as String
                 LocalRepositoryHelper(
                     id,
-                    scope.get(null, null, MapRepository::class) as MapRepository,
-                    scope.get(null, null, AreaRepository::class) as AreaRepository,
-                    scope.get(null, null, LocationRepository::class) as LocationRepository
+                    scope.get(),
+                    scope.get(),
+                    scope.get()
                 )
             }
 
@@ -122,8 +124,8 @@ class ServiceFactory(val index: Int) : Function2<Scope, ParametersHolder, Any> {
                 val id = params.elementAt(0, String::class) as String
                 PointMarkerViewModel(
                     id,
-                    scope.get(null, null, PointsRepository::class) as PointsRepository,
-                    scope.get(null, null, LocalStore::class) as LocalStore
+                    scope.get(),
+                    scope.get()
                 )
             }
 
@@ -131,105 +133,105 @@ class ServiceFactory(val index: Int) : Function2<Scope, ParametersHolder, Any> {
                 val id = params.elementAt(0, String::class) as String
                 MapSettingsViewModel(
                     id,
-                    scope.get(null, null, MarkerRepository::class) as MarkerRepository,
-                    scope.get(null, null, CoroutineScope::class) as CoroutineScope
+                    scope.get(),
+                    scope.get()
                 )
             }
 
             6 -> TracksViewModel(
-                scope.get(null, null, PaletteRepository::class) as PaletteRepository,
-                scope.get(null, null, SyncStateRepository::class) as SyncStateRepository
+                scope.get(),
+                scope.get()
             )
 
             7 -> {
                 val id = params.elementAt(0, String::class) as String
                 RegionViewModel(
                     id,
-                    scope.get(null, null, TrackRepository::class) as TrackRepository
+                    scope.get()
                 )
             }
 
-            8 -> UiController(scope.get(null, null, PaletteRepository::class) as PaletteRepository)
+            8 -> UiController(scope.get())
 
             9 -> BackupRepository(
-                scope.get(null, null, PaletteRepository::class) as PaletteRepository,
-                scope.get(null, null, SyncStateRepository::class) as SyncStateRepository,
-                scope.get(null, null, SyncApi::class) as SyncApi,
-                scope.get(null, null, LocalStore::class) as LocalStore
+                scope.get(),
+                scope.get(),
+                scope.get(),
+                scope.get()
             )
 
             // WorkerParameters, Context, BackupRepository and NotificationHelper must all be
             // resolvable from this scope. Any missing one fails creation of the worker.
             10 -> BackupWorker(
-                scope.get(null, null, Context::class) as Context,
-                scope.get(null, null, WorkerParameters::class) as WorkerParameters,
-                scope.get(null, null, BackupRepository::class) as BackupRepository,
-                scope.get(null, null, PaletteRepository::class) as PaletteRepository,
-                scope.get(null, null, NotificationHelper::class) as NotificationHelper
+                scope.get(),
+                scope.get(),
+                scope.get(),
+                scope.get(),
+                scope.get()
             )
 
             // This needs the same scope requirements as the backup worker, with RestoreRepository
             // in place of BackupRepository.
             11 -> RestoreWorker(
-                scope.get(null, null, Context::class) as Context,
-                scope.get(null, null, WorkerParameters::class) as WorkerParameters,
-                scope.get(null, null, RestoreRepository::class) as RestoreRepository,
-                scope.get(null, null, PaletteRepository::class) as PaletteRepository,
-                scope.get(null, null, NotificationHelper::class) as NotificationHelper
+                scope.get(),
+                scope.get(),
+                scope.get(),
+                scope.get(),
+                scope.get()
             )
 
             12 -> RestoreRepository(
-                scope.get(null, null, PaletteRepository::class) as PaletteRepository,
-                scope.get(null, null, SyncStateRepository::class) as SyncStateRepository,
-                scope.get(null, null, SyncApi::class) as SyncApi,
-                scope.get(null, null, LocalStore::class) as LocalStore
+                scope.get(),
+                scope.get(),
+                scope.get(),
+                scope.get()
             )
 
             13 -> TrackSyncer(
-                scope.get(null, null, CoroutineScope::class) as CoroutineScope,
-                scope.get(null, null, SettingsStore::class) as SettingsStore,
-                scope.get(null, null, PaletteRepository::class) as PaletteRepository,
-                scope.get(null, null, SyncStateRepository::class) as SyncStateRepository
+                scope.get(),
+                scope.get(),
+                scope.get(),
+                scope.get()
             )
 
             14 -> GoogleAuthManager(
-                scope.get(null, null, Context::class) as Context,
-                scope.get(null, null, PlayServicesChecker::class) as PlayServicesChecker
+                scope.get(),
+                scope.get()
             )
 
             15 -> RegionRepository(
-                scope.get(null, null, PointsRepository::class) as PointsRepository,
-                scope.get(null, null, ServicePreferences::class) as ServicePreferences
+                scope.get(),
+                scope.get()
             )
 
             16 -> RouteRepository(
-                scope.get(null, null, PaletteRepository::class) as PaletteRepository,
-                scope.get(null, null, SyncStateRepository::class) as SyncStateRepository
+                scope.get(),
+                scope.get()
             )
 
-            17 -> DriveFormatMigrator(scope.get(null, null, Context::class) as Context)
+            17 -> DriveFormatMigrator(scope.get())
 
-            18 -> TokenRefresher(scope.get(null, null, SecureTokenStorage::class) as SecureTokenStorage)
+            18 -> TokenRefresher(scope.get())
 
-            19 -> GpxCodec(scope.get(null, null, PaletteRepository::class) as PaletteRepository)
+            19 -> GpxCodec(scope.get())
 
-            20 -> NotificationHelper(scope.get(null, null, Context::class) as Context)
+            20 -> NotificationHelper(scope.get())
 
             21 -> TrackPointsViewModel(
-                scope.get(null, null, AreaRepository::class) as AreaRepository,
-                scope.get(null, null, LocationRepository::class) as LocationRepository,
-                scope.get(null, null, LocalStore::class) as LocalStore,
-                scope.get(null, null, LocationProvider::class) as LocationProvider,
-                scope.get(null, null, PaletteRepository::class) as PaletteRepository
+                scope.get(),
+                scope.get(),
+                scope.get(),
+                scope.get(),
+                scope.get()
             )
 
             22 -> {
                 val id = params.elementAt(0, String::class) as String
                 PointsSyncRepository(
                     id,
-                    scope.get(null, null, PointsRepository::class) as PointsRepository,
-                    scope.get(null, null, LocalStore::class) as LocalStore,
-                    scope.get(null, null, PaletteRepository::class) as PaletteRepository
+                    scope.get(),
+                    scope.get(),
+                    scope.get()
                 )
             }
 
@@ -248,20 +250,20 @@ class ServiceFactory(val index: Int) : Function2<Scope, ParametersHolder, Any> {
                 // RotationVectorSensor is built only when both conditions hold. Without Play
                 // services, OrientationSensor receives the chosen type even when that type is
                 // ROTATION_VECTOR.
-                if ((scope.get(null, null, PlayServicesChecker::class) as PlayServicesChecker).isPlayServicesAvailable()
+                if (scope.get<PlayServicesChecker>().isPlayServicesAvailable()
                     && azimuthType == WaitingState.ROTATION_VECTOR
                 ) {
                     RotationVectorSensor(
-                        scope.get(null, null, CoroutineScope::class) as CoroutineScope,
-                        ScopeContexts.androidContext(scope)
+                        scope.get(),
+                        scope.androidContext()
                     )
                 } else {
                     // The four dependencies here are resolved only on this branch, so Display and
                     // SensorManager are not requested when RotationVectorSensor is chosen.
                     OrientationSensor(
-                        scope.get(null, null, Display::class) as Display,
-                        scope.get(null, null, SensorManager::class) as SensorManager,
-                        scope.get(null, null, CoroutineScope::class) as CoroutineScope,
+                        scope.get(),
+                        scope.get(),
+                        scope.get(),
                         azimuthType
                     )
                 }
@@ -269,7 +271,7 @@ class ServiceFactory(val index: Int) : Function2<Scope, ParametersHolder, Any> {
 
             24 -> {
                 val displayManager =
-                    ScopeContexts.androidContext(scope).getSystemService(Context.DISPLAY_SERVICE) as DisplayManager
+                    scope.androidContext().getSystemService(Context.DISPLAY_SERVICE) as DisplayManager
                 // first throws NoSuchElementException if no display carries the DEFAULT_DISPLAY
                 // id.
                 displayManager.displays.first { it.displayId == Display.DEFAULT_DISPLAY }
@@ -277,32 +279,32 @@ class ServiceFactory(val index: Int) : Function2<Scope, ParametersHolder, Any> {
 
             // The cast is non-null, so a null from getSystemService throws instead of returning
             // null.
-            25 -> ScopeContexts.androidContext(scope).getSystemService(Context.SENSOR_SERVICE) as SensorManager
+            25 -> scope.androidContext().getSystemService(Context.SENSOR_SERVICE) as SensorManager
 
             // The same rule applies here: a null LocationManager fails the cast rather than being
             // returned.
-            26 -> ScopeContexts.androidContext(scope).getSystemService(Context.LOCATION_SERVICE) as LocationManager
+            26 -> scope.androidContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
             27 -> LocationRequestProvider(ScopedFactory(scope, 1))
 
-            28 -> PlayServicesChecker(ScopeContexts.androidApplication(scope))
+            28 -> PlayServicesChecker(scope.androidApplication())
 
             else -> {
                 // Через сервисы Google, если доступны, иначе через LocationManager
-                if ((scope.get(null, null, PlayServicesChecker::class) as PlayServicesChecker).isPlayServicesAvailable()) {
+                if (scope.get<PlayServicesChecker>().isPlayServicesAvailable()) {
                     val fusedLocationProviderClient =
-                        LocationServices.getFusedLocationProviderClient(ScopeContexts.androidContext(scope))
+                        LocationServices.getFusedLocationProviderClient(scope.androidContext())
                     // Both branches resolve LocationRequestProvider from scope. Only the location
                     // source and the last argument differ.
                     val requestProvider =
-                        scope.get(null, null, LocationRequestProvider::class) as LocationRequestProvider
+                        scope.get()
                     LocationProvider(requestProvider, fusedLocationProviderClient, 1)
                 } else {
                     // LocationManager is requested only on this branch, so it is not resolved when
                     // Play services are available.
-                    val manager = scope.get(null, null, LocationManager::class) as LocationManager
+                    val manager = scope.get()
                     val requestProvider =
-                        scope.get(null, null, LocationRequestProvider::class) as LocationRequestProvider
+                        scope.get()
                     LocationProvider(requestProvider, manager, 0)
                 }
             }

@@ -9,7 +9,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import app.span.ContextHolder
 import com.google.api.client.util.store.Failures
-import contexts.CombinedExecutionContext
 import kotlin.coroutines.CoroutineContext.Element as ContextElement
 import kotlin.coroutines.EmptyCoroutineContext as EmptyExecutionContext
 import kotlin.coroutines.CoroutineContext as ExecutionContext
@@ -189,15 +188,16 @@ class SwitchFactory(val kind: Int) : SuspendFunction2<Any?, Any?, Any?> {
                 } else {
                     val interceptor = removed.get(InterceptorKey) as ContextInterceptor?
                     if (interceptor == null) {
-                        CombinedExecutionContext(element, removed)
+                        // The library's plus builds the same pair: neither side holds the other's key.
+                        removed + element
                     } else {
                         // The interceptor is taken out of the remaining context so it can be put
                         // back in front of both the new element and whatever is left.
                         val left = removed.minusKey(InterceptorKey)
                         if (left === EmptyExecutionContext) {
-                            CombinedExecutionContext(interceptor, element)
+                            element + interceptor
                         } else {
-                            CombinedExecutionContext(interceptor, CombinedExecutionContext(element, left))
+                            left + element + interceptor
                         }
                     }
                 }
