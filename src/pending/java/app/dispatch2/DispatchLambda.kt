@@ -1,12 +1,11 @@
 package app.dispatch2
 
 import app.check.SecurityCheckCoroutine
-import app.arrays.ArrayHelper
 import app.collections.ValueTokenMap
-import app.configure.ModuleConfigurer
+import org.koin.androidx.workmanager.koin.workManagerFactory
 import app.datastore.DataStoreCorruption
-import app.di.DiApplication
-import app.di.modules.DiModule
+import org.koin.core.KoinApplication as DiApplication
+import org.koin.android.ext.koin.androidContext
 import app.diagnostics.Logger
 import app.dragandswipeimproved.DragLog
 import app.drawing.DrawingScope
@@ -17,8 +16,6 @@ import app.items.ItemHandler
 import app.jobs.CompletionHandle
 import app.listeners.ListenerEntry
 import app.listeners.ListenerRegistry
-import app.lists.ListHelper
-import app.logging.LogLevel
 import androidx.appcompat.view.menu.MenuBuilder
 import app.modules.data.ServiceModule
 import app.modules.data.StorageModule
@@ -27,8 +24,6 @@ import app.modules.ui.ViewModelModule
 import app.node.NodeLocals
 import app.observer.StateReadObserver
 import app.plans.PaywallOption
-import org.koin.core.registry.InstanceRegistry
-import org.koin.core.registry.ScopeRegistry
 import app.selection.CursorHandleState
 import app.selection.HandleAnchor
 import app.selection.HandleInfo
@@ -36,26 +31,17 @@ import app.selection.SelectionKeys
 import app.semantics.SemanticsConfig
 import app.sessions.SessionData
 import app.sessions.SessionDataSerializer
-import app.support.ConfigurationBuilder
-import app.support.ScopeLookup
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlin.coroutines.EmptyCoroutineContext
 import app.textfield.HandleKind
 import app.textfield.ScrollerPosition
-import app.timing.DurationUnits
-import app.timing.Durations
-import app.timing.MonotonicTime
-import app.timing.TimeMarks
 import app.tracking.RecStateDefault
 import app.ui.contextmenu.ContextMenuDataNode
 import app.ui.contextmenu.ContextMenuNode
 import app.ui.helpers.ViewUtils
-import app.workconfig.DelegatingFactory
-import app.workconfig.WorkConfiguration
-import app.workers.InjectingWorkerFactory
-import app.workmanager.WorkScheduler
+import androidx.work.WorkManager
 import ru.obtavia.R
 import ru.obtavia.app.App
 import ru.obtavia.app.services.TrackService
@@ -79,7 +65,6 @@ import okhttp3.internal.cache.DiskLruCache
 import okio.ForwardingFileSystem
 import okio.Path
 import java.io.IOException
-import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.absoluteValue
 import kotlin.math.roundToInt
 
@@ -364,57 +349,16 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
 
                 val app = target as App
                 val diApp = p1 as DiApplication
-                val applicationContext = app.applicationContext
-                val container = diApp.container
-                val info = LogLevel.INFO
-                val none = LogLevel.NONE
-                if (none <= info) {
-                    none.compareTo(info)
+                // The context module is loaded on its own ahead of the Context lookup below.
+                diApp.androidContext(app.applicationContext)
+                // The scheduler is initialised only when no instance exists, with a delegating
+                // factory that holds the injecting worker factory.
+                if (!WorkManager.isInitialized()) {
+                    diApp.workManagerFactory()
                 }
-                // The context module is loaded on its own ahead of the Context lookup from the
-                // root scope below.
-                val configurer = ModuleConfigurer(applicationContext, 2)
-                val module = DiModule()
-                configurer.invoke(module)
-                container.loadModules(ListHelper.listOfSingle(module), true)
-                val lock = WorkScheduler.lock
-                var instance: WorkScheduler?
-                synchronized(lock) {
-                    instance = WorkScheduler.delegatedInstance
-                    if (instance == null) {
-                        instance = WorkScheduler.defaultInstance
-                    }
-                }
-                // The scheduler is initialised only when neither instance exists, with a
-                // delegating factory that holds the injecting worker factory.
-                if (instance == null) {
-                    val workerFactory = DelegatingFactory()
-                    val injectingFactory = InjectingWorkerFactory()
-                    workerFactory.factories.add(injectingFactory)
-                    val builder = ConfigurationBuilder(14)
-                    builder.workerFactory = workerFactory
-                    val configuration = WorkConfiguration(builder)
-                    val rootScope = (container.scopeRegistry as ScopeRegistry).rootScope
-                    WorkScheduler.initialize(
-                        ScopeLookup.get(kotlin.jvm.internal.a0_2.a, Context::class.java, rootScope, null, null) as Context,
-                        configuration,
-                    )
-                }
-                val modules = ArrayHelper.asList(
-                    arrayOf(MainModule.module, StorageModule.module, ServiceModule.module, ViewModelModule.module)
-                )
                 // The main, storage, service and view-model modules are loaded after the scheduler
-                // step and take the eager-creation flag from the application.
-                val createEager = diApp.createEagerInstances
-                if (none <= info) {
-                    val mark = MonotonicTime.markNow()
-                    container.loadModules(modules, createEager)
-                    val elapsed = TimeMarks.elapsedSince(mark)
-                    ((container.instanceRegistry as InstanceRegistry).instances as ConcurrentHashMap<*, *>).size
-                    Durations.toDouble(elapsed, DurationUnits.MICROSECONDS)
-                } else {
-                    container.loadModules(modules, createEager)
-                }
+                // step.
+                diApp.modules(MainModule.module, StorageModule.module, ServiceModule.module, ViewModelModule.module)
                 return Unit
             }
 
