@@ -34,7 +34,6 @@ import app.gpx.DriveFormatMigrator
 
 import kotlin.jvm.functions.Function2
 
-
 import iq.LocalStore
 import app.points2.PaletteRepository
 import iq.SettingsStore
@@ -98,12 +97,12 @@ class ServiceFactory(val index: Int) : Function2<Scope, ParametersHolder, Any> {
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any {
         return when (index) {
-            0 -> SyncSource(scope.get())
+            0 -> SyncSource(scope.get<PaletteRepository>())
 
             1 -> PointRepository(
-                scope.get(),
-                scope.get(),
-                scope.get()
+                scope.get<PaletteRepository>(),
+                scope.get<MarkerRepository>(),
+                scope.get<SyncStateRepository>()
             )
 
             2 -> {
@@ -112,9 +111,9 @@ class ServiceFactory(val index: Int) : Function2<Scope, ParametersHolder, Any> {
                 val id = params.elementAt(0, String::class) as String
                 LocalRepositoryHelper(
                     id,
-                    scope.get(),
-                    scope.get(),
-                    scope.get()
+                    scope.get<MapRepository>(),
+                    scope.get<AreaRepository>(),
+                    scope.get<LocationRepository>()
                 )
             }
 
@@ -124,8 +123,8 @@ class ServiceFactory(val index: Int) : Function2<Scope, ParametersHolder, Any> {
                 val id = params.elementAt(0, String::class) as String
                 PointMarkerViewModel(
                     id,
-                    scope.get(),
-                    scope.get()
+                    scope.get<PointsRepository>(),
+                    scope.get<LocalStore>()
                 )
             }
 
@@ -133,105 +132,105 @@ class ServiceFactory(val index: Int) : Function2<Scope, ParametersHolder, Any> {
                 val id = params.elementAt(0, String::class) as String
                 MapSettingsViewModel(
                     id,
-                    scope.get(),
-                    scope.get()
+                    scope.get<MarkerRepository>(),
+                    scope.get<CoroutineScope>()
                 )
             }
 
             6 -> TracksViewModel(
-                scope.get(),
-                scope.get()
+                scope.get<PaletteRepository>(),
+                scope.get<SyncStateRepository>()
             )
 
             7 -> {
                 val id = params.elementAt(0, String::class) as String
                 RegionViewModel(
                     id,
-                    scope.get()
+                    scope.get<TrackRepository>()
                 )
             }
 
-            8 -> UiController(scope.get())
+            8 -> UiController(scope.get<PaletteRepository>())
 
             9 -> BackupRepository(
-                scope.get(),
-                scope.get(),
-                scope.get(),
-                scope.get()
+                scope.get<PaletteRepository>(),
+                scope.get<SyncStateRepository>(),
+                scope.get<SyncApi>(),
+                scope.get<LocalStore>()
             )
 
             // WorkerParameters, Context, BackupRepository and NotificationHelper must all be
             // resolvable from this scope. Any missing one fails creation of the worker.
             10 -> BackupWorker(
-                scope.get(),
-                scope.get(),
-                scope.get(),
-                scope.get(),
-                scope.get()
+                scope.get<Context>(),
+                scope.get<WorkerParameters>(),
+                scope.get<BackupRepository>(),
+                scope.get<PaletteRepository>(),
+                scope.get<NotificationHelper>()
             )
 
             // This needs the same scope requirements as the backup worker, with RestoreRepository
             // in place of BackupRepository.
             11 -> RestoreWorker(
-                scope.get(),
-                scope.get(),
-                scope.get(),
-                scope.get(),
-                scope.get()
+                scope.get<Context>(),
+                scope.get<WorkerParameters>(),
+                scope.get<RestoreRepository>(),
+                scope.get<PaletteRepository>(),
+                scope.get<NotificationHelper>()
             )
 
             12 -> RestoreRepository(
-                scope.get(),
-                scope.get(),
-                scope.get(),
-                scope.get()
+                scope.get<PaletteRepository>(),
+                scope.get<SyncStateRepository>(),
+                scope.get<SyncApi>(),
+                scope.get<LocalStore>()
             )
 
             13 -> TrackSyncer(
-                scope.get(),
-                scope.get(),
-                scope.get(),
-                scope.get()
+                scope.get<CoroutineScope>(),
+                scope.get<SettingsStore>(),
+                scope.get<PaletteRepository>(),
+                scope.get<SyncStateRepository>()
             )
 
             14 -> GoogleAuthManager(
-                scope.get(),
-                scope.get()
+                scope.get<Context>(),
+                scope.get<PlayServicesChecker>()
             )
 
             15 -> RegionRepository(
-                scope.get(),
-                scope.get()
+                scope.get<PointsRepository>(),
+                scope.get<ServicePreferences>()
             )
 
             16 -> RouteRepository(
-                scope.get(),
-                scope.get()
+                scope.get<PaletteRepository>(),
+                scope.get<SyncStateRepository>()
             )
 
-            17 -> DriveFormatMigrator(scope.get())
+            17 -> DriveFormatMigrator(scope.get<Context>())
 
-            18 -> TokenRefresher(scope.get())
+            18 -> TokenRefresher(scope.get<SecureTokenStorage>())
 
-            19 -> GpxCodec(scope.get())
+            19 -> GpxCodec(scope.get<PaletteRepository>())
 
-            20 -> NotificationHelper(scope.get())
+            20 -> NotificationHelper(scope.get<Context>())
 
             21 -> TrackPointsViewModel(
-                scope.get(),
-                scope.get(),
-                scope.get(),
-                scope.get(),
-                scope.get()
+                scope.get<AreaRepository>(),
+                scope.get<LocationRepository>(),
+                scope.get<LocalStore>(),
+                scope.get<LocationProvider>(),
+                scope.get<PaletteRepository>()
             )
 
             22 -> {
                 val id = params.elementAt(0, String::class) as String
                 PointsSyncRepository(
                     id,
-                    scope.get(),
-                    scope.get(),
-                    scope.get()
+                    scope.get<PointsRepository>(),
+                    scope.get<LocalStore>(),
+                    scope.get<PaletteRepository>()
                 )
             }
 
@@ -239,7 +238,7 @@ class ServiceFactory(val index: Int) : Function2<Scope, ParametersHolder, Any> {
                 // PaletteRepository is requested but cast to PaletteRepositoryImpl to reach
                 // preferences. A binding of any other implementation throws ClassCastException
                 // here.
-                val settings = scope.get(null, null, PaletteRepository::class) as PaletteRepositoryImpl
+                val settings = scope.get<PaletteRepository>() as PaletteRepositoryImpl
                 // Тип датчика азимута из настроек, по умолчанию ROTATION_VECTOR
                 val azimuthType = WaitingState.entries.firstOrNull {
                     // The preference is re-read for each entry tested. An absent key reads as 0.
@@ -254,16 +253,16 @@ class ServiceFactory(val index: Int) : Function2<Scope, ParametersHolder, Any> {
                     && azimuthType == WaitingState.ROTATION_VECTOR
                 ) {
                     RotationVectorSensor(
-                        scope.get(),
+                        scope.get<CoroutineScope>(),
                         scope.androidContext()
                     )
                 } else {
                     // The four dependencies here are resolved only on this branch, so Display and
                     // SensorManager are not requested when RotationVectorSensor is chosen.
                     OrientationSensor(
-                        scope.get(),
-                        scope.get(),
-                        scope.get(),
+                        scope.get<Display>(),
+                        scope.get<SensorManager>(),
+                        scope.get<CoroutineScope>(),
                         azimuthType
                     )
                 }
@@ -297,14 +296,14 @@ class ServiceFactory(val index: Int) : Function2<Scope, ParametersHolder, Any> {
                     // Both branches resolve LocationRequestProvider from scope. Only the location
                     // source and the last argument differ.
                     val requestProvider =
-                        scope.get()
+                        scope.get<LocationRequestProvider>()
                     LocationProvider(requestProvider, fusedLocationProviderClient, 1)
                 } else {
                     // LocationManager is requested only on this branch, so it is not resolved when
                     // Play services are available.
-                    val manager = scope.get()
+                    val manager = scope.get<LocationManager>()
                     val requestProvider =
-                        scope.get()
+                        scope.get<LocationRequestProvider>()
                     LocationProvider(requestProvider, manager, 0)
                 }
             }
