@@ -2,6 +2,12 @@ package app.modules.ui
 
 import app.backup3.MapViewModel
 import app.input.text.MixedHelper
+import app.network.AuthRepository
+import app.network.ItemRepository
+import app.network.LocalRepositoryHelper
+import app.network.PreferencesStore
+import app.network.RequestRouter
+import app.points2.SyncCoordinator
 import app.schemes.SchemesViewModel
 import app.tiles.OsmTileSource
 import app.tiles.YandexTileSource
@@ -23,6 +29,16 @@ object StartViewModels {
         single { RouteManager(get(), get(), get()) }
         single { OsmTileSource(androidContext(), get()) }
         single { YandexTileSource(androidContext(), get()) }
+        // What the view models take, as the other start glue builds it: app/callbacks/
+        // FactoryDispatcher 22 (the schemes repository), 24 (the account), 28 (the tracks helper)
+        // and its last case (the router); the settings over MapSettings; the points cache over the
+        // process scope.
+        single { ItemRepository(get(), get(), get(), get(), get()) }
+        single { AuthRepository(get(), get()) }
+        single { LocalRepositoryHelper(get()) }
+        single { RequestRouter(get()) }
+        single { PreferencesStore(get()) }
+        single { SyncCoordinator(get()) }
         viewModel {
             SchemesViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), MixedHelper(androidContext()))
         }
