@@ -294,7 +294,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
 
                 val service = target as TrackService
                 // The recording state is reset before the service stops itself.
-                service.setRecState(RecStateDefault)
+                service.state = RecStateDefault
                 service.stopSelf()
                 return Unit
             }
