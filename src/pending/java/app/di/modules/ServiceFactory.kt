@@ -92,8 +92,8 @@ class ServiceFactory(val index: Int) : Function2<Scope, ParametersHolder, Any> {
 
     /**
      * Each call resolves its dependencies from scope again. Any index outside 0..28, negatives
-     * included, falls to the else branch and builds a LocationProvider. Every cast throws if scope
-     * yields an object of another type.
+     * included, falls to the else branch and builds a LocationProvider. Every lookup throws if scope
+     * holds no definition of its type.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any {
         return when (index) {
