@@ -9,6 +9,12 @@ import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.room.Room
 import app.db.migrations.Migrations
 import app.db.migrations.PaletteSeeder
+import app.db.schemes.SchemeMigrations
+import app.network.PointRepository
+import app.network.RequestRouter
+import app.points2.PointStore
+import app.points2.RemoteSchemeStore
+import app.points2.SchemeStore
 import app.storage.KeyStoreCipher
 import app.storage.MapSettings
 import app.storage.SecureTokenStorage
@@ -21,6 +27,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import ru.obtavia.db.points.PointsDatabase
+import ru.obtavia.db.schemes.SchemesDatabase
 
 /**
  * Settings and stored data (the bodies in app/compose/ActionHandler 17 and
@@ -67,5 +74,31 @@ object StorageModule {
             builder.build()
         }
         single { get<PointsDatabase>().getPaletteDao() }
+        // The schemes database, its two DAOs and the points DAO, and the stores over them
+        // (ru/evtatia/sdk/auth/passport/presentation/ServiceFactory 12, 15, 21, 22, 25, 26, 28);
+        // the router over the scheme store (app/callbacks/FactoryDispatcher, last case).
+        single {
+            val builder = Room.databaseBuilder(androidContext(), SchemesDatabase::class.java, "schemes-db")
+            builder.setQueryExecutor(Dispatchers.IO.asExecutor())
+            builder.allowMainThreadQueries()
+            builder.fallbackToDestructiveMigration(true)
+            builder.enableMultiInstanceInvalidation()
+            // Upgrades with no step here (such as 3 to 4 before the automatic ones) start afresh.
+            builder.addMigrations(
+                SchemeMigrations.migration12,
+                SchemeMigrations.migration23,
+                SchemeMigrations.migration56,
+                SchemeMigrations.migration67
+            )
+            builder.build()
+        }
+        single { get<SchemesDatabase>().schemeDao }
+        single { get<SchemesDatabase>().userSchemeDao }
+        single { get<PointsDatabase>().getPointDao() }
+        single { RemoteSchemeStore(get()) }
+        single { SchemeStore(get()) }
+        single { PointStore(get()) }
+        single { PointRepository(get()) }
+        single { RequestRouter(get()) }
     }
 }

@@ -6,7 +6,6 @@ import app.network.AuthRepository
 import app.network.ItemRepository
 import app.network.LocalRepositoryHelper
 import app.network.PreferencesStore
-import app.network.RequestRouter
 import app.points2.SyncCoordinator
 import app.schemes.SchemesViewModel
 import app.tiles.OsmTileSource
@@ -30,13 +29,12 @@ object StartViewModels {
         single { OsmTileSource(androidContext(), get()) }
         single { YandexTileSource(androidContext(), get()) }
         // What the view models take, as the other start glue builds it: app/callbacks/
-        // FactoryDispatcher 22 (the schemes repository), 24 (the account), 28 (the tracks helper)
-        // and its last case (the router); the settings over MapSettings; the points cache over the
-        // process scope.
+        // FactoryDispatcher 22 (the schemes repository), 24 (the account) and 28 (the tracks
+        // helper); the settings over MapSettings; the points cache over the process scope. The
+        // router and the stores under these are in StorageModule.
         single { ItemRepository(get(), get(), get(), get(), get()) }
         single { AuthRepository(get(), get()) }
         single { LocalRepositoryHelper(get()) }
-        single { RequestRouter(get()) }
         single { PreferencesStore(get()) }
         single { SyncCoordinator(get()) }
         viewModel {
