@@ -1,6 +1,7 @@
 package app.modules.main
 
 import app.span.ContextHolder
+import device.DeviceInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import org.koin.android.ext.koin.androidContext
@@ -15,5 +16,7 @@ object MainModule {
         // One scope for the whole process, backed by its own job (SwitchFactory 0).
         single<CoroutineScope> { CoroutineScope(SupervisorJob()) }
         single { ContextHolder(androidContext()) }
+        // The GPS state over the location manager (SwitchFactory 1).
+        single { DeviceInfo(get()) }
     }
 }

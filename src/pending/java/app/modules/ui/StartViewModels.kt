@@ -10,7 +10,6 @@ import app.points2.SyncCoordinator
 import app.schemes.SchemesViewModel
 import app.tiles.OsmTileSource
 import app.tiles.YandexTileSource
-import device.DeviceInfo
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -18,13 +17,13 @@ import route.RouteManager
 
 /**
  * The start screen's view models and what they take that the glue defines (app/di/modules/
- * SwitchFactory 1, 2, 5-8), restated until SwitchFactory itself builds (its other cases are copies
- * of Compose's text savers). Each argument is resolved as the type of the parameter it fills; the
- * helper that holds the context and the location permissions is built per call, not resolved.
+ * SwitchFactory 2, 5-8; its 1 is in MainModule), restated until SwitchFactory itself builds (its
+ * other cases are copies of library internals). Each argument is resolved as the type of the
+ * parameter it fills; the helper that holds the context and the location permissions is built per
+ * call, not resolved.
  */
 object StartViewModels {
     val module = module {
-        single { DeviceInfo(get()) }
         single { RouteManager(get(), get(), get()) }
         single { OsmTileSource(androidContext(), get()) }
         single { YandexTileSource(androidContext(), get()) }
