@@ -74,9 +74,10 @@ object StorageModule {
             builder.build()
         }
         single { get<PointsDatabase>().getPaletteDao() }
-        // The schemes database, its two DAOs and the points DAO, and the stores over them
-        // (ru/evtatia/sdk/auth/passport/presentation/ServiceFactory 12, 15, 21, 22, 25, 26, 28);
-        // the router over the scheme store (app/callbacks/FactoryDispatcher, last case).
+        // The schemes database, its two DAOs, the points, track and region DAOs, and the stores
+        // over them (ru/evtatia/sdk/auth/passport/presentation/ServiceFactory 12, 15, 17, 19, 21,
+        // 22, 25, 26, 28); the router over the scheme store (app/callbacks/FactoryDispatcher, last
+        // case).
         single {
             val builder = Room.databaseBuilder(androidContext(), SchemesDatabase::class.java, "schemes-db")
             builder.setQueryExecutor(Dispatchers.IO.asExecutor())
@@ -95,6 +96,8 @@ object StorageModule {
         single { get<SchemesDatabase>().schemeDao }
         single { get<SchemesDatabase>().userSchemeDao }
         single { get<PointsDatabase>().getPointDao() }
+        single { get<PointsDatabase>().getTrackDao() }
+        single { get<PointsDatabase>().getRegionDao() }
         single { RemoteSchemeStore(get()) }
         single { SchemeStore(get()) }
         single { PointStore(get()) }

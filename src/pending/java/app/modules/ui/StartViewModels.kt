@@ -3,9 +3,14 @@ package app.modules.ui
 import app.backup3.MapViewModel
 import app.input.text.MixedHelper
 import app.network.AuthRepository
+import app.network.ColorMapper
 import app.network.ItemRepository
 import app.network.LocalRepositoryHelper
 import app.network.PreferencesStore
+import app.network.RouteStore
+import app.points2.PaletteRepository
+import app.points2.ResultMapper
+import app.points2.TrackRepository
 import app.points2.SyncCoordinator
 import app.schemes.SchemesViewModel
 import app.tiles.OsmTileSource
@@ -36,6 +41,14 @@ object StartViewModels {
         single { LocalRepositoryHelper(get()) }
         single { PreferencesStore(get()) }
         single { SyncCoordinator(get()) }
+        // The tracks over the track DAO (FactoryDispatcher 23), the palettes over the palette DAO
+        // and the region results over the region DAO (passport ServiceFactory 11 and 13); the map's
+        // colour mapper and route store, whose definitions no glue holds.
+        single { TrackRepository(get()) }
+        single { PaletteRepository(get()) }
+        single { ResultMapper(get()) }
+        single { ColorMapper(get()) }
+        single { RouteStore(get()) }
         viewModel {
             SchemesViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), MixedHelper(androidContext()))
         }
