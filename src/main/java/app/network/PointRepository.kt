@@ -9,7 +9,7 @@ import app.points2.PointStore
 import androidx.room.util.performSuspending
 import ru.obtavia.domain.models.Point
 
-class PointRepository(private val store: PointStore) {
+class PointRepository(val store: PointStore) {
     suspend fun savePoint(point: Point) = store.save(point)
 
     /**

@@ -4,6 +4,8 @@ import app.models.SchemeBase
 import androidx.room.util.performSuspending
 import app.points2.SchemeStore
 import app.data.DatabaseQuery
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 
 class RequestRouter(val config: SchemeStore) {
     /**
@@ -13,6 +15,17 @@ class RequestRouter(val config: SchemeStore) {
     val cache = config.cache
     val scope = config.scope
     val primaryEndpoint = config.primaryEndpoint
+
+    /** The schemes shown on the map: the stored ones, then the user's own. */
+    val objects: Flow<List<SchemeBase>> = combine(cache, scope) { stored, own -> stored + own }
+
+    /**
+     * The scheme [id], looked up as [requestWithFallback] does (stored schemes first, then the
+     * user's own), again on every change of either table; null while neither holds it.
+     */
+    fun schemeFlow(id: String): Flow<SchemeBase?> = combine(primaryEndpoint, secondaryEndpoint) { stored, own ->
+        stored.firstOrNull { it.id == id } ?: own.firstOrNull { it.id == id }
+    }
 
     /**
      * Looks up [url] with [SchemeStore.getScheme] first; if that gives no [SchemeBase],

@@ -10,6 +10,8 @@ import androidx.room.util.getColumnIndex
 import androidx.room.RoomDatabase as Database
 import androidx.room.util.recursiveFetchArrayMap
 import java.util.Date
+import app.data.DatabaseQuery
+import app.models.BoundingBox
 
 class RegionRepository(val database: Database) {
     val regionAdapter = EntityAdapter(this, 19)
@@ -70,6 +72,13 @@ class RegionRepository(val database: Database) {
             }
         }
     }
+
+    /**
+     * The box around the points of region [id]. A region without points still gives a box (of
+     * zeros), see DatabaseQuery 8.
+     */
+    suspend fun getBounds(id: String): BoundingBox? =
+        performSuspending(database, true, false, DatabaseQuery(id, 8)) as BoundingBox?
 
     companion object {
         @JvmStatic

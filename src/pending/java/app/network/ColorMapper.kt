@@ -4,6 +4,9 @@ import app.palette.ColorPair
 import app.points2.PaletteRepository
 
 class ColorMapper(private val source: PaletteRepository) {
+    /** The palettes and base colours the mapping reads, as the map screens reach them. */
+    val colorRepository: PaletteRepository get() = source
+
     suspend fun mapColors(name: String): List<ColorPair> {
         val replacements = source.loadPalette(name)
         // Each base colour gets one pair, both forced opaque; replacementColor stays null when the named

@@ -32,6 +32,8 @@ import androidx.room.util.performInTransactionSuspending
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
@@ -247,6 +249,15 @@ class ItemRepository(
             }
         }
     }
+    /**
+     * The schemes whose name matches [query], as the search request finds them without a token;
+     * an empty list when the request fails.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun search(query: String): Flow<List<Scheme>> = flow {
+        emit(((fetchSession(null, query) as? Success<*>)?.value as List<Scheme>?) ?: emptyList())
+    }
+
     suspend fun streamChanges(token: String?, flag: Boolean): Any? = performSuspending(
         settings.supabaseClient.session,
         false,

@@ -1,5 +1,6 @@
 package app.points2
 
+import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
 import app.palette.BaseColor
 import app.palette.ReplacementColor
@@ -8,6 +9,8 @@ import app.palette2.ReplacementColorEntity
 import app.palette2.ReplacementColorLoader
 import app.tasks2.DatabaseTask
 import app.tracks2.WorkDbTask
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 class PaletteRepository(
     val source: ReplacementColorLoader,
@@ -34,6 +37,20 @@ class PaletteRepository(
                     it.order,
                 )
             }
+    }
+
+    /** The base colours as [loadPalettes] reads them, again on every change of base_colors. */
+    fun baseColorsFlow(): Flow<List<BaseColor>> =
+        createFlow(source.scope, false, arrayOf("base_colors"), DatabaseTask(13)).map { rows ->
+            (rows as List<*>).map { (it as BaseColorEntity).let { e -> BaseColor(e.rgb, e.labL, e.labA, e.labB, e.order) } }
+        }
+
+    /**
+     * Reads the base colours once, off the map's flows: the first read opens the points database,
+     * whose open callback (PaletteSeeder) seeds the bundled colours into an empty one.
+     */
+    suspend fun ensureBaseColors() {
+        loadPalettes()
     }
 
     /**
