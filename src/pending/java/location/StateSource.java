@@ -1,10 +1,10 @@
 package location;
 
-import app.pipeline.w0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * Single-method source through which callers read a w0_2 state.
+ * Whether the device's location is on, as a state that SyncSource combines with its fixes.
  */
 public interface StateSource {
-    w0_2 getState();
+    StateFlow<Boolean> getState();
 }

@@ -1,8 +1,8 @@
 package app.backup3
 
 import ru.obtavia.domain.models.CameraRotationState
-import app.scale.ScaleUnitMode
-import app.theme.ThemeColors
+import scalebar.UnitSystem as ScaleUnitMode
+import app.ui.helpers.ViewUtils as ThemeColors
 
 import kotlinx.coroutines.flow.FlowCollector
 

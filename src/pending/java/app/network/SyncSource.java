@@ -1,19 +1,24 @@
 package app.network;
 
 import app.binding.MapDataProcessor;
-import app.coroutine.Clock;
+import app.coroutine.LocationProvider;
 import app.coroutine.Policy;
 import location.StateSource;
 
 public final class SyncSource {
     public final StateSource store;
-    public final Clock clock;
+    public final LocationProvider clock;
     public final Policy policy;
 
-    public SyncSource(StateSource store, Clock clock, Policy policy) {
+    public SyncSource(StateSource store, LocationProvider clock, Policy policy) {
         this.store = store;
         this.clock = clock;
         this.policy = policy;
+    }
+
+    /** The device's location fixes, at most one a second, for as long as they are collected. */
+    public final kotlinx.coroutines.flow.Flow<android.location.Location> locations() {
+        return clock.createThrottle(1000L, 0.0f);
     }
 
     /**

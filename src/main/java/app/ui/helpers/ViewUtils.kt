@@ -42,4 +42,13 @@ object ViewUtils {
      */
     @JvmStatic
     fun dipToPx(dp: Int): Float = dp * Resources.getSystem().displayMetrics.density
+
+    /**
+     * The outline colour that stands out from text filled by night mode's choice (the background
+     * colour at night, else the main text colour): the main text colour at night, else the
+     * background colour.
+     */
+    @JvmStatic
+    fun getThemeTextColor(context: Context, isNightMode: Boolean): Int =
+        context.resources.getColor(if (isNightMode) R.color.textColorPrimary else R.color.colorBackground, context.theme)
 }
