@@ -1,15 +1,23 @@
 package app.backup
 
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.internal.throwMissingFieldException
 
-@Serializable
+@Serializable(with = BackupFolderSerializer::class)
 data class BackupFolder(
-    val id: String,
-    val name: String,
-    val color: String?,
-    val icon: String?,
-    val visible: Boolean,
+    @JvmField val id: String,
+    @JvmField val name: String,
+    @JvmField val color: String,
+    @JvmField val icon: String,
+    @JvmField val visible: Boolean,
 ) {
+    /** The serializer's constructor: [seen] has one bit per element read, and all five are required. */
+    @OptIn(InternalSerializationApi::class)
+    constructor(seen: Int, id: String?, name: String?, color: String?, icon: String?, visible: Boolean) : this(
+        id.also { if (seen and 31 != 31) throwMissingFieldException(seen, 31, BackupFolderSerializer.INSTANCE.descriptor) }!!,
+        name!!, color!!, icon!!, visible,
+    )
 
     companion object
 }

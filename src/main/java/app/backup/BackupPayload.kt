@@ -1,14 +1,14 @@
 package app.backup
 
 /**
- * Element types are unchecked, so each list may hold any objects.
+ * Everything one backup holds: the points database's rows in their backup form and the photo files' paths.
  */
-data class Backup(
-    val points: List<*>,
-    val folders: List<*>,
-    val tracks: List<*>,
-    val trackPoints: List<*>,
-    val regions: List<*>,
-    val regionPoints: List<*>,
-    val images: List<*>,
+data class BackupPayload(
+    @JvmField val points: List<BackupPoint>,
+    @JvmField val folders: List<BackupFolder>,
+    @JvmField val tracks: List<BackupTrack>,
+    @JvmField val trackPoints: List<BackupTrackPoint>,
+    @JvmField val regions: List<BackupRegion>,
+    @JvmField val regionPoints: List<BackupRegionPoint>,
+    @JvmField val images: List<String>,
 )

@@ -10,5 +10,5 @@ enum class BackupOperationType {
     /**
      * Serialized by constant name, so renaming one breaks reading existing backup data.
      */
-    BACKUP, RESTORE, SYNC
+    BACKUP, RESTORE, CHECK
 }

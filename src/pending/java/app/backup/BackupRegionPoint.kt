@@ -1,6 +1,6 @@
 package app.backup
 
-import app.time.DateTime
+import kotlinx.datetime.Instant as DateTime
 import kotlinx.serialization.Serializable
 
 /**

@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.backup
 
-import app.serial.TrackQueryBuilder
-import app.time.DateTime
+import kotlinx.datetime.serializers.InstantIso8601Serializer as TrackQueryBuilder
+import kotlinx.datetime.Instant as DateTime
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException

@@ -75,7 +75,7 @@ class PointsRepository(val database: PointsDatabase) {
                 )
             },
             trackPoints = tracks.flatMap { track ->
-                track.list.map { point ->
+                (track.list as List<TrackPointEntity>).map { point ->
                     BackupTrackPoint(
                         id = point.id,
                         trackId = point.trackId,

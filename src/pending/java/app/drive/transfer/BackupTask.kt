@@ -8,13 +8,20 @@ import app.obroro.ObroRoViewModel
 import app.models.AppEventBase
 import app.models.DriveFile
 import app.models.DriveNotConnected
-import app.models.LocalScheme
-import app.models.SchemeDeletedEvent
-import app.models.SchemeItem
+import app.models.Failure2
+import app.models.Scheme
+import app.models.SchemeBase
+import app.models.Success
 import app.models.StoreScheme
 import app.models.SubscribeNotActive
 import app.models.UserScheme
 import app.network.ItemRepository
+import app.network.updateStoreScheme
+import app.network.updateUserScheme
+import app.points2.PointsSyncAction
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import ru.obtavia.domain.models.DriveType
 
 /**
@@ -25,14 +32,14 @@ class BackupTask private constructor(
     private val flag: Boolean,
     private val state: Any?,
     private val source: Any?
-) {
+) : Function2<CoroutineScope, Continuation<Any?>, Any?> {
     /**
      * Kind 0 restores points from the drive backup; replace selects replaceAll over insert.
      */
     constructor(repository: PointsSyncRepository, replace: Boolean) :
             this(0, replace, null, repository)
 
-    constructor(items: ItemRepository, scheme: LocalScheme) :
+    constructor(items: ItemRepository, scheme: Scheme) :
             this(1, false, items, scheme)
 
     constructor(
@@ -41,8 +48,13 @@ class BackupTask private constructor(
         spec: AnimationSpec<Float>
     ) : this(2, flag, animatable, spec)
 
-    constructor(scheme: SchemeItem, viewModel: ObroRoViewModel, flag: Boolean) :
+    /** Kind 3 as a launched block: [completion] is the launch's own, unused until it runs. */
+    constructor(scheme: SchemeBase, viewModel: ObroRoViewModel, flag: Boolean, completion: Continuation<*>?) :
             this(3, flag, scheme, viewModel)
+
+    /** Runs [invoke] as the body of the coroutine that launched this block. */
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Any?>): Any? =
+        suspend { invoke() }.startCoroutineUninterceptedOrReturn(completion)
 
     /**
      * The casts rely on each constructor putting its arguments into state and source for its kind.
@@ -51,13 +63,13 @@ class BackupTask private constructor(
     @Suppress("UNCHECKED_CAST")
     suspend operator fun invoke(): Any = when (kind) {
         0 -> restoreBackup(source as PointsSyncRepository, flag)
-        1 -> convertToFile2(state as ItemRepository, source as LocalScheme)
+        1 -> convertToFile2(state as ItemRepository, source as Scheme)
         2 -> setFlagAnimation(
             state as Animatable<Float, AnimationVector1D>,
             flag,
             source as AnimationSpec<Float>
         )
-        else -> cancelRemote(state as SchemeItem, source as ObroRoViewModel, flag)
+        else -> cancelRemote(state as SchemeBase, source as ObroRoViewModel, flag)
     }
 
     // Восстанавливает точки из резервной копии на диске
@@ -67,47 +79,46 @@ class BackupTask private constructor(
     ): AppEventBase {
         // Same preconditions as BackupStatusCheck, checked before any network call.
         if (repository.settings.currentUser() == null)
-            return AppEventBase.Failure(SubscribeNotActive)
+            return Failure2(SubscribeNotActive.INSTANCE)
 
         if (repository.localStore.getDriveType() == DriveType.EMPTY_DRIVE)
-            return AppEventBase.Failure(DriveNotConnected)
+            return Failure2(DriveNotConnected.INSTANCE)
 
         val driveFile = when (val r = repository.remoteApi.loadStatus()) {
-            is AppEventBase.Success -> r.value as DriveFile
-            is AppEventBase.Failure -> return r
+            is Success<*> -> r.value as DriveFile
+            is Failure2 -> return r
+            else -> return r
         }
 
         // The file name comes from loadDriveType, which is retried while it fails with
         // UnknownException.
         val name = when (val r = PointsSyncRepository.awaitWithRetry(repository, driveFile)) {
-            is AppEventBase.Success -> r.value as String
-            is AppEventBase.Failure -> return r
+            is Success<*> -> r.value as String
+            is Failure2 -> return r
+            else -> return r
         }
 
         val payload = when (val r = repository.syncApi.downloadPayload(name)) {
-            is AppEventBase.Success -> r.value as BackupPayload
-            is AppEventBase.Failure -> return r
+            is Success<*> -> r.value as BackupPayload
+            is Failure2 -> return r
+            else -> return r
         }
 
         val store = repository.remoteApi.store
         if (replace) {
             // Замена выполняется одной транзакцией базы точек
-            store.replaceAll(payload)
+            PointsSyncAction(store, payload)()
         } else {
-            store.insert(payload)
+            store.save(payload)
         }
 
         // Adopts the remote version as local, so a later resolveBackupVersion sees no newer remote
         // copy and uploads that version plus one without force.
         repository.localStore.prefs.edit().putInt("backup_version", driveFile.version).apply()
-        return AppEventBase.Success(Unit)
+        return Success(Unit)
     }
 
-    private suspend fun convertToFile2(items: ItemRepository, scheme: LocalScheme) {
-        // The removal result travels with the deletion event, which is emitted before the list
-        // shrinks.
-        val removeProcess = items.sessionStore.remove(scheme.id)
-        items.events.emit(SchemeDeletedEvent(scheme, removeProcess))
+    private suspend fun convertToFile2(items: ItemRepository, scheme: Scheme) {
         val updated = items.items.value.toMutableList()
         // The list is re-emitted only when the scheme was actually present.
         if (updated.removeAll { it == scheme }) {
@@ -126,17 +137,17 @@ class BackupTask private constructor(
     }
 
     private suspend fun cancelRemote(
-        scheme: SchemeItem,
+        scheme: SchemeBase,
         viewModel: ObroRoViewModel,
         flag: Boolean
     ) {
-        // Other SchemeItem types are left untouched.
+        // Other scheme types are left untouched.
         when (scheme) {
             is UserScheme -> {
-                viewModel.repository.service.updateUserScheme(scheme.title, flag)
+                viewModel.requestRouter.updateUserScheme(scheme.id, flag)
             }
             is StoreScheme -> {
-                viewModel.repository.service.updateStoreScheme(scheme.title, flag)
+                viewModel.requestRouter.updateStoreScheme(scheme.id, flag)
             }
             else -> return
         }
