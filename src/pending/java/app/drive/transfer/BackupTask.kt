@@ -86,7 +86,6 @@ class BackupTask private constructor(
 
         val driveFile = when (val r = repository.remoteApi.loadStatus()) {
             is Success<*> -> r.value as DriveFile
-            is Failure2 -> return r
             else -> return r
         }
 
@@ -94,13 +93,11 @@ class BackupTask private constructor(
         // UnknownException.
         val name = when (val r = PointsSyncRepository.awaitWithRetry(repository, driveFile)) {
             is Success<*> -> r.value as String
-            is Failure2 -> return r
             else -> return r
         }
 
         val payload = when (val r = repository.syncApi.downloadPayload(name)) {
             is Success<*> -> r.value as BackupPayload
-            is Failure2 -> return r
             else -> return r
         }
 
