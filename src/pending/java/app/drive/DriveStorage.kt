@@ -20,7 +20,7 @@ import app.models.Failure2
 import app.models.ForbiddenException
 import app.models.NeedAuthException
 import app.models.NotFoundException
-import app.models.Result
+import app.models.ApiResult as Result
 import app.models.Success
 import app.models.UnknownException
 

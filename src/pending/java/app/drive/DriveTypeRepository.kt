@@ -1,20 +1,22 @@
 package app.drive
 
-import app.points2.PaletteRepository
+import app.network.PreferencesStore
 import app.models.Success
-import app.models.Failure
+import app.models.Failure2 as Failure
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
+import location.RouteRepository
+import location.TrackStorage
 import ru.obtavia.domain.models.DriveType
 
-class DriveTypeRepository(val driveTypeSource: PaletteRepository) : KoinComponent {
+class DriveTypeRepository(val driveTypeSource: PreferencesStore) : KoinComponent {
 
     /**
      * EMPTY_DRIVE and a failed fetch both fall back to EmptyDriveDataSource.
      */
-    suspend fun loadDriveType(): DriveSource {
+    suspend fun loadDriveType(): RouteRepository {
         val driveType = driveTypeSource.getDriveType()
 
         return when(driveType) {

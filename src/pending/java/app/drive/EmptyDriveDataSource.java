@@ -23,7 +23,7 @@ public final class EmptyDriveDataSource implements RouteRepository {
    }
 
    @Override
-   public Object getRoutes(ContinuationImpl continuation) {
+   public Object getRoutes(Continuation continuation) {
       return new Failure2(DriveNotConnected.INSTANCE);
    }
 

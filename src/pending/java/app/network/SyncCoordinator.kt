@@ -1,6 +1,6 @@
 package app.network
 
-import app.cloud.DriveProvider
+import location.TrackStorage
 import app.drive.DriveTypeRepository
 import app.models.AppEventBase
 import app.models.BackupNotFound
@@ -13,7 +13,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
 
 class SyncCoordinator(
-    private val store: PointsRepository,
+    val store: PointsRepository,
     private val gateway: DriveTypeRepository
 ) : SyncSource {
 
@@ -41,13 +41,13 @@ class SyncCoordinator(
      * the account.
      */
     override suspend fun loadDriveType(): AppEventBase {
-        val driveType = gateway.driveTypeSource.currentDriveType()
+        val driveType = gateway.driveTypeSource.getDriveType()
         // Each drive type has its own provider, registered under the type's name.
-        val provider = GlobalContext.get().get<DriveProvider>(named(driveType.name))
+        val provider = GlobalContext.get().get<TrackStorage>(named(driveType.name))
 
-        return when (val result = provider.connect()) {
+        return when (val result = provider.fetchTracks()) {
             is Failure2 -> result
-            is Success -> provider.fetchAccount()
+            is Success -> Success(provider.saveTrack(result.value))
         }
     }
 
@@ -63,7 +63,7 @@ class SyncCoordinator(
                     route.removeRoutes(result.data
                         .map { it to it.name.split('.').firstOrNull()?.toInt() }
                         .filter { it.second != null && it.second != excluded }
-                        .map { it.first }
+                        .mapTo(ArrayList()) { it.first }
                     )
             }
         }
@@ -85,7 +85,7 @@ class SyncCoordinator(
                         .map { DriveFile(it.name, it.id, it.name.split('.').firstOrNull()?.toInt() ?: 0) }
                         .maxByOrNull { it.version }
                         ?.let { Success(it) }
-                        ?: Failure2(BackupNotFound)
+                        ?: Failure2(BackupNotFound.INSTANCE)
             }
         }
 
