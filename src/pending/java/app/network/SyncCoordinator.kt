@@ -2,7 +2,7 @@ package app.network
 
 import location.TrackStorage
 import app.drive.DriveTypeRepository
-import app.models.AppEventBase
+import app.models.ApiResult
 import app.models.BackupNotFound
 import app.models.DriveFile
 import app.models.Failure2
@@ -21,7 +21,7 @@ class SyncCoordinator(
      * The local-data check runs first. A remote listing failure is returned as is, whatever the
      * local state.
      */
-    override suspend fun loadStatus(): AppEventBase {
+    override suspend fun loadStatus(): ApiResult<SyncListener> {
         val hasLocalData = store.database.dataDao().hasAnyData()
 
         return when (val remoteResult = gateway.loadDriveType().getRoutes()) {
@@ -40,7 +40,7 @@ class SyncCoordinator(
      * fetchAccount runs only after connect succeeds; a failed connect is returned without touching
      * the account.
      */
-    override suspend fun loadDriveType(): AppEventBase {
+    override suspend fun loadDriveType(): ApiResult<Unit> {
         val driveType = gateway.driveTypeSource.getDriveType()
         // Each drive type has its own provider, registered under the type's name.
         val provider = GlobalContext.get().get<TrackStorage>(named(driveType.name))
@@ -55,7 +55,7 @@ class SyncCoordinator(
      * Removes every remote entry whose numeric name prefix differs from excluded. For example,
      * with excluded 12, "12.bak" is kept and "7.bak" is removed.
      */
-    override suspend fun loadPagesExcluding(excluded: Int): AppEventBase =
+    override suspend fun loadPagesExcluding(excluded: Int): ApiResult<Unit> =
         gateway.loadDriveType().let { route ->
             when (val result = route.getRoutes()) {
                 is Failure2 -> result
@@ -68,14 +68,14 @@ class SyncCoordinator(
             }
         }
 
-    override suspend fun saveItem(file: DriveFile): AppEventBase =
+    override suspend fun saveItem(file: DriveFile): ApiResult<String> =
         gateway.loadDriveType().updateRoute(file)
 
     /**
      * The highest numeric prefix wins, and on a tie the first listed entry is kept. An empty
      * listing yields BackupNotFound rather than a null success.
      */
-    override suspend fun findLatestItem(): AppEventBase =
+    override suspend fun findLatestItem(): ApiResult<DriveFile> =
         gateway.loadDriveType().let { route ->
             when (val result = route.getRoutes()) {
                 is Failure2 -> result
@@ -89,6 +89,6 @@ class SyncCoordinator(
             }
         }
 
-    override suspend fun lookupByName(name: String): AppEventBase =
+    override suspend fun lookupByName(name: String): ApiResult<Unit> =
         gateway.loadDriveType().addRoute(name, true)
 }

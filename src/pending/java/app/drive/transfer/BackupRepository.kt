@@ -1,6 +1,8 @@
 package app.drive.transfer
 
 import app.models.AppEventBase
+import app.models.Failure2
+import app.models.Success
 import app.models.BackupNotFound
 import app.models.BackupVersionSynchronizeError
 import app.models.DriveFile
@@ -27,19 +29,19 @@ class BackupRepository(
             force: Boolean
         ): AppEventBase {
             val local  = repository.localStore
-            val driveFile = when (val r = repository.remoteApi.loadStatus()) {
-                is AppEventBase.Failure -> {
-                    return if (r.error is BackupNotFound) AppEventBase.Success(1) else r
+            val driveFile = when (val r = repository.remoteApi.findLatestItem()) {
+                is Failure2 -> {
+                    return if (r.error is BackupNotFound) Success(1) else r
                 }
-                is AppEventBase.Success -> r.value as DriveFile
+                is Success -> r.value as DriveFile
             }
 
             val localVersion = local.prefs.getInt("backup_version", 0)
             if (driveFile.version > localVersion) {
-                return if (force) AppEventBase.Success(driveFile.version + 1)
-                else AppEventBase.Failure(BackupVersionSynchronizeError)
+                return if (force) Success(driveFile.version + 1)
+                else Failure2(BackupVersionSynchronizeError.INSTANCE)
             }
-            return AppEventBase.Success(localVersion + 1)
+            return Success(localVersion + 1)
         }
 
         suspend fun pushBackup(
@@ -51,35 +53,35 @@ class BackupRepository(
             var delayCount = 0
             val maxDelay   = 10
 
-            var pointsRes = repository.remoteApi.loadPoints(name)
+            var pointsRes = repository.remoteApi.lookupByName(name)
 
             // Only UnknownException is retried, with at most 10 more calls 5 s apart. If the tenth
             // still fails, one more 5 s wait ends in a new UnknownException instead of the last
             // result.
-            while (pointsRes is AppEventBase.Failure &&
+            while (pointsRes is Failure2 &&
                 pointsRes.error is UnknownException &&
                 delayCount <= maxDelay
             ) {
                 delayCount++
                 delay(5_000)
                 if (delayCount > maxDelay) {
-                    return AppEventBase.Failure(UnknownException(""))
+                    return Failure2(UnknownException(""))
                 }
-                pointsRes = repository.remoteApi.loadPoints(name)
+                pointsRes = repository.remoteApi.lookupByName(name)
             }
 
             when (pointsRes) {
-                is AppEventBase.Failure -> return pointsRes
-                is AppEventBase.Success -> { /* продолжаем */ }
+                is Failure2 -> return pointsRes
+                is Success -> { /* продолжаем */ }
             }
 
             // Written only after the upload is confirmed. Clearing point_db_state makes later
             // non-forced checks return Success(false) until the flag is set again.
             local.prefs.edit().putInt("backup_version", version).apply()
             local.prefs.edit().putBoolean("point_db_state", false).apply()
-            repository.remoteApi.saveVersion(version)
+            repository.remoteApi.loadPagesExcluding(version)
 
-            return AppEventBase.Success(true)
+            return Success(true)
         }
     }
 }

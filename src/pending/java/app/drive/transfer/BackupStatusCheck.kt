@@ -1,6 +1,8 @@
 package app.drive.transfer
 
 import app.models.AppEventBase
+import app.models.Failure2
+import app.models.Success
 import app.models.DriveNotConnected
 import app.models.SubscribeNotActive
 import ru.obtavia.domain.models.DriveType
@@ -12,25 +14,25 @@ class BackupStatusCheck(
     suspend operator fun invoke(): AppEventBase {
         // Подписка активна?
         if (repository.settings.currentUser() == null)
-            return AppEventBase.Failure(SubscribeNotActive)
+            return Failure2(SubscribeNotActive.INSTANCE)
 
         // Облако подключено?
         if (repository.localStore.getDriveType() == DriveType.EMPTY_DRIVE)
-            return AppEventBase.Failure(DriveNotConnected)
+            return Failure2(DriveNotConnected.INSTANCE)
 
         // Resolved before the change check, so a newer remote backup fails this check even when
         // nothing local changed, unless force is set.
         val version = when (val r =
             BackupRepository.resolveBackupVersion(repository, force)) {
-            is AppEventBase.Failure -> return r
-            is AppEventBase.Success -> r.value as Int
+            is Failure2 -> return r
+            is Success -> r.value as Int
         }
 
         val changed = repository.localStore.prefs
             .getBoolean("point_db_state", false)
         // Force skips this and uploads unchanged data as well.
         if (!changed && !force) {
-            return AppEventBase.Success(false)
+            return Success(false)
         }
 
         val payload = repository.remoteApi.store.load()
@@ -41,11 +43,11 @@ class BackupStatusCheck(
 
         // An empty local store never replaces the remote backup; it reports Success(false), just
         // like the unchanged case.
-        if (!hasData) return AppEventBase.Success(false)
+        if (!hasData) return Success(false)
 
         val name = when (val r = repository.syncApi.pushPayload(payload, version)) {
-            is AppEventBase.Failure -> return r
-            is AppEventBase.Success -> r.value as String
+            is Failure2 -> return r
+            is Success -> r.value as String
         }
 
         return BackupRepository.pushBackup(repository, name, version)

@@ -6,6 +6,8 @@ import androidx.compose.animation.core.AnimationVector1D
 import app.backup.BackupPayload
 import app.obroro.ObroRoViewModel
 import app.models.AppEventBase
+import app.models.Failure2
+import app.models.Success
 import app.models.DriveFile
 import app.models.DriveNotConnected
 import app.models.LocalScheme
@@ -67,26 +69,26 @@ class BackupTask private constructor(
     ): AppEventBase {
         // Same preconditions as BackupStatusCheck, checked before any network call.
         if (repository.settings.currentUser() == null)
-            return AppEventBase.Failure(SubscribeNotActive)
+            return Failure2(SubscribeNotActive.INSTANCE)
 
         if (repository.localStore.getDriveType() == DriveType.EMPTY_DRIVE)
-            return AppEventBase.Failure(DriveNotConnected)
+            return Failure2(DriveNotConnected.INSTANCE)
 
-        val driveFile = when (val r = repository.remoteApi.loadStatus()) {
-            is AppEventBase.Success -> r.value as DriveFile
-            is AppEventBase.Failure -> return r
+        val driveFile = when (val r = repository.remoteApi.findLatestItem()) {
+            is Success -> r.value as DriveFile
+            is Failure2 -> return r
         }
 
         // The file name comes from loadDriveType, which is retried while it fails with
         // UnknownException.
         val name = when (val r = PointsSyncRepository.awaitWithRetry(repository, driveFile)) {
-            is AppEventBase.Success -> r.value as String
-            is AppEventBase.Failure -> return r
+            is Success -> r.value as String
+            is Failure2 -> return r
         }
 
         val payload = when (val r = repository.syncApi.downloadPayload(name)) {
-            is AppEventBase.Success -> r.value as BackupPayload
-            is AppEventBase.Failure -> return r
+            is Success -> r.value as BackupPayload
+            is Failure2 -> return r
         }
 
         val store = repository.remoteApi.store
@@ -94,13 +96,13 @@ class BackupTask private constructor(
             // Замена выполняется одной транзакцией базы точек
             store.replaceAll(payload)
         } else {
-            store.insert(payload)
+            store.save(payload)
         }
 
         // Adopts the remote version as local, so a later resolveBackupVersion sees no newer remote
         // copy and uploads that version plus one without force.
         repository.localStore.prefs.edit().putInt("backup_version", driveFile.version).apply()
-        return AppEventBase.Success(Unit)
+        return Success(Unit)
     }
 
     private suspend fun convertToFile2(items: ItemRepository, scheme: LocalScheme) {

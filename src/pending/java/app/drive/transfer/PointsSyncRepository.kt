@@ -1,6 +1,7 @@
 package app.drive.transfer
 
 import app.models.AppEventBase
+import app.models.Failure2
 import app.models.DriveFile
 import app.models.UnknownException
 import app.network.AuthRepository
@@ -27,17 +28,17 @@ class PointsSyncRepository(
         ): AppEventBase {
             var delayCount = 0
             val maxDelay   = 10
-            var result     = repository.remoteApi.loadDriveType(file)
-            while (result is AppEventBase.Failure &&
+            var result     = repository.remoteApi.saveItem(file)
+            while (result is Failure2 &&
                 result.error is UnknownException &&
                 delayCount <= maxDelay
             ) {
                 delayCount++
                 delay(5_000)
                 if (delayCount > maxDelay) {
-                    return AppEventBase.Failure(UnknownException(""))
+                    return Failure2(UnknownException(""))
                 }
-                result = repository.remoteApi.loadDriveType(file)
+                result = repository.remoteApi.saveItem(file)
             }
             return result
         }
