@@ -89,7 +89,7 @@ class DriveStorage(rootUrl: String, private val context: Context,
                     // Only a 403 with the reason "storageQuotaExceeded" means the drive is full.
                     // Any other 403 becomes ForbiddenException.
                     if (e.details!!.errors.any { it.reason == "storageQuotaExceeded" }) {
-                        BackupDriveIsFull
+                        BackupDriveIsFull.INSTANCE
                     } else {
                         ForbiddenException(message = e.details.message.orEmpty())
                     }
@@ -122,7 +122,7 @@ class DriveStorage(rootUrl: String, private val context: Context,
                     401 ->  NeedAuthException(message = e.details?.message.orEmpty())
                     403 -> {
                         if (e.details!!.errors.any { it.reason == "storageQuotaExceeded" }) {
-                            BackupDriveIsFull
+                            BackupDriveIsFull.INSTANCE
                         } else {
                             ForbiddenException(message = e.details.message.orEmpty())
                         }
@@ -194,7 +194,7 @@ class DriveStorage(rootUrl: String, private val context: Context,
                 401 -> NeedAuthException(message = e.details?.message.orEmpty())
                 403 -> {
                     if (e.details!!.errors.any { it.reason == "storageQuotaExceeded" }) {
-                        BackupDriveIsFull
+                        BackupDriveIsFull.INSTANCE
                     } else {
                         ForbiddenException(message = e.details.message.orEmpty())
                     }
@@ -233,7 +233,7 @@ class DriveStorage(rootUrl: String, private val context: Context,
                 401 -> NeedAuthException(message = e.details?.message.orEmpty())
                 403 -> {
                     if (e.details!!.errors.any { it.reason == "storageQuotaExceeded" }) {
-                        BackupDriveIsFull
+                        BackupDriveIsFull.INSTANCE
                     } else {
                         ForbiddenException(message = e.details.message.orEmpty())
                     }
@@ -266,8 +266,8 @@ class DriveStorage(rootUrl: String, private val context: Context,
 
     companion object {
         private fun com.google.api.services.drive.model.File.toRemoteFile(): DriveFile {
-            // data is always 0 because the listing carries no size.
-            return DriveFile(name = this.name, id = this.id, data = 0)
+            // version is 0 here; SyncCoordinator reads the version from the file name.
+            return DriveFile(name = this.name, id = this.id, version = 0)
         }
 
     }

@@ -1,19 +1,18 @@
 package app.drive
 
 import android.content.Context
-import app.models.AppEventBase
+import app.models.ApiResult
 import app.models.AppException
 import app.models.BackupDriveIsFull
 import app.models.BadRequestException
 import app.models.DriveFile
 import app.models.Failure2
 import app.models.ForbiddenException
-import app.models.GoogleLists
 import app.models.NotFoundException
 import app.models.Success
 import app.models.UnknownException
 import app.network.ContinuationCallback
-import app.util.Coroutines
+import app.util.mapSuccess
 import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
@@ -53,7 +52,7 @@ class YandexDiskStorage(
      */
     private val json = Json { ignoreUnknownKeys = true }
 
-    override suspend fun addRoute(file: String, silent: Boolean): AppEventBase {
+    override suspend fun addRoute(file: String, silent: Boolean): ApiResult<Unit> {
         val ioFile = File(file)
         val uploadLinkUrl = "https://cloud-api.yandex.net/v1/disk/resources/upload?path=app:/${ioFile.name}&overwrite=true"
 
@@ -90,12 +89,12 @@ class YandexDiskStorage(
      * Results from deleteFile are discarded, so this returns Success even when some deletions
      * fail.
      */
-    override suspend fun removeRoutes(files: ArrayList<DriveFile>): AppEventBase {
+    override suspend fun removeRoutes(files: ArrayList<DriveFile>): ApiResult<Unit> {
         files.forEach { deleteFile(it) }
         return Success(Unit)
     }
 
-    override suspend fun updateRoute(driveFile: DriveFile): AppEventBase {
+    override suspend fun updateRoute(driveFile: DriveFile): ApiResult<String> {
         // driveFile.id holds the Yandex path, which getRoutes stores as the id.
         val downloadInfoUrl = "https://cloud-api.yandex.net/v1/disk/resources/download?path=${driveFile.id}"
 
@@ -124,8 +123,8 @@ class YandexDiskStorage(
     /**
      * Lists the app folder with a single request that sends no limit or offset.
      */
-    override suspend fun getRoutes(): AppEventBase {
-        val result: AppEventBase = try {
+    override suspend fun getRoutes(): ApiResult<List<DriveFile>> {
+        val result: ApiResult<YandexResourceList> = try {
             val listUrl = "https://cloud-api.yandex.net/v1/disk/resources?path=app:/"
             val call = authorizedRequest(listUrl).get().build()
             val res = execute(call)
@@ -134,22 +133,20 @@ class YandexDiskStorage(
             Failure2(UnknownException(e.message ?: ""))
         }
 
-        return Coroutines.mapSuccess(result) {
-            // Items with no size get -1.
-            val files = it.embedded.items.map { itm ->
+        return result.mapSuccess {
+            // The version is read from the name later, as for Google Drive.
+            val files = it.embedded?.items.orEmpty().map { itm ->
                 DriveFile(
                     id = itm.path,
                     name = itm.name,
-                    type = itm.type,
-                    mimeType = itm.mimeType,
-                    size = itm.size ?: -1L
+                    version = 0
                 )
             }
-            GoogleLists(files, "")
+            files
         }
     }
 
-    private suspend fun deleteFile(file: DriveFile): AppEventBase {
+    private suspend fun deleteFile(file: DriveFile): ApiResult<Unit> {
         return try {
             val deleteUrl = "https://cloud-api.yandex.net/v1/disk/resources?path=${file.id}"
             val call = authorizedRequest(deleteUrl).delete().build()
@@ -176,7 +173,7 @@ class YandexDiskStorage(
             .addHeader("Authorization", "OAuth $accessToken")
     }
 
-    private suspend fun downloadTo(url: String, file: File): AppEventBase {
+    private suspend fun downloadTo(url: String, file: File): ApiResult<String> {
         return try {
             val call = Request.Builder().url(url).get().build()
             val res = execute(call)
@@ -207,7 +204,7 @@ class YandexDiskStorage(
             404 -> NotFoundException("")
             400 -> BadRequestException("")
             // HTTP 507 Insufficient Storage means the disk is full.
-            507 -> BackupDriveIsFull
+            507 -> BackupDriveIsFull.INSTANCE
             else -> UnknownException("")
         }
     }

@@ -5,7 +5,10 @@ import kotlinx.serialization.Serializable
 /**
  * Корневой объект списка ресурсов.
  */
-@Serializable
-data class YandexResourceList(
-    val embedded: ResourceListEmbedded? = null
-)
+@Serializable(with = YandexResourceListSerializer::class)
+internal data class YandexResourceList(
+    @JvmField val embedded: Embedded? = null
+) {
+    // The serializer's constructor: seen marks the elements that were read.
+    constructor(seen: Int, embedded: Embedded?) : this(embedded)
+}

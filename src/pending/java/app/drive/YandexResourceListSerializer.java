@@ -9,7 +9,6 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import org.threeten.bp.ThrowHelper;
 
 public final class YandexResourceListSerializer implements GeneratedSerializer {
    private static final SerialDescriptor descriptor;
@@ -26,14 +25,14 @@ public final class YandexResourceListSerializer implements GeneratedSerializer {
    @Override
    public KSerializer[] childSerializers() {
       // The nullable wrapper lets _embedded be an explicit null as well as absent.
-      return new KSerializer[]{BuiltinSerializersKt.getNullable(ResourceListEmbeddedSerializer.INSTANCE)};
+      return new KSerializer[]{BuiltinSerializersKt.getNullable(Embedded.Companion.serializer())};
    }
 
    @Override
    public Object deserialize(Decoder decoder) {
       SerialDescriptor descriptor = this.getDescriptor();
       CompositeDecoder composite = decoder.beginStructure(descriptor);
-      ResourceListEmbedded embedded = null;
+      Embedded embedded = null;
       int seen = 0;
       boolean decoding;
 
@@ -43,13 +42,12 @@ public final class YandexResourceListSerializer implements GeneratedSerializer {
             decoding = false;
          } else {
             if (index != 0) {
-               ThrowHelper.throwUnknownField(index);
-               return null;
+               throw new kotlinx.serialization.UnknownFieldException(index);
             }
 
             // The earlier value is passed in case the key repeats. Bit 1 of seen marks the key as
             // present even when its value is null.
-            embedded = (ResourceListEmbedded)composite.decodeNullableSerializableElement(descriptor, 0, ResourceListEmbeddedSerializer.INSTANCE, embedded);
+            embedded = (Embedded)composite.decodeNullableSerializableElement(descriptor, 0, Embedded.Companion.serializer(), embedded);
             seen |= 1;
          }
       }
@@ -66,12 +64,12 @@ public final class YandexResourceListSerializer implements GeneratedSerializer {
    @Override
    public void serialize(Encoder encoder, Object value) {
       YandexResourceList list = (YandexResourceList)value;
-      ResourceListEmbedded embedded = list.embedded;
+      Embedded embedded = list.embedded;
       SerialDescriptor descriptor = this.getDescriptor();
       CompositeEncoder composite = encoder.beginStructure(descriptor);
       // A null embedded is omitted unless the format asks for default values to be encoded.
       if (composite.shouldEncodeElementDefault(descriptor, 0) || embedded != null) {
-         composite.encodeNullableSerializableElement(descriptor, 0, ResourceListEmbeddedSerializer.INSTANCE, embedded);
+         composite.encodeNullableSerializableElement(descriptor, 0, Embedded.Companion.serializer(), embedded);
       }
 
       composite.endStructure(descriptor);
