@@ -1,5 +1,6 @@
 package app.drive
 
+import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,9 +8,18 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 internal data class Item(
-    val name: String,
-    val path: String,
-    val type: String,
-    val mimeType: String? = null,
-    val size: Long? = null
-)
+    @JvmField val name: String,
+    @JvmField val path: String,
+    @JvmField val type: String,
+    @JvmField val mimeType: String? = null,
+    @JvmField val size: Long? = null
+) {
+    // The written-out serializer's constructor: seen marks the elements that were read.
+    constructor(seen: Int, name: String?, path: String?, type: String?, mimeType: String?, size: Long?) : this(
+        name ?: throw MissingFieldException("name", "ru.obtavia.data.driveImpl.YandexResourceList.Item"),
+        path ?: throw MissingFieldException("path", "ru.obtavia.data.driveImpl.YandexResourceList.Item"),
+        type ?: throw MissingFieldException("type", "ru.obtavia.data.driveImpl.YandexResourceList.Item"),
+        mimeType,
+        size
+    )
+}

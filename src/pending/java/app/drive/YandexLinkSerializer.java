@@ -11,7 +11,6 @@ import kotlinx.serialization.internal.BooleanSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
-import org.threeten.bp.ThrowHelper;
 
 public final class YandexLinkSerializer implements GeneratedSerializer {
    private static final SerialDescriptor descriptor;
@@ -40,7 +39,7 @@ public final class YandexLinkSerializer implements GeneratedSerializer {
       String href = null;
       boolean decoding = true;
       // seen records one bit per decoded element (href 1, method 2, templated 4) and is passed to
-      // DiskLink. A link with only href and templated gives 5.
+      // YandexLink. A link with only href and templated gives 5.
       int seen = 0;
       boolean templated = false;
       String method = null;
@@ -52,8 +51,7 @@ public final class YandexLinkSerializer implements GeneratedSerializer {
             if (index != 0) {
                if (index != 1) {
                   if (index != 2) {
-                     ThrowHelper.throwUnknownField(index);
-                     return null;
+                     throw new kotlinx.serialization.UnknownFieldException(index);
                   }
 
                   templated = composite.decodeBooleanElement(descriptor, 2);
@@ -72,7 +70,7 @@ public final class YandexLinkSerializer implements GeneratedSerializer {
       }
 
       composite.endStructure(descriptor);
-      return new DiskLink(href, method, seen, templated);
+      return new YandexLink(href, method, seen, templated);
    }
 
    @Override
@@ -82,7 +80,7 @@ public final class YandexLinkSerializer implements GeneratedSerializer {
 
    @Override
    public void serialize(Encoder encoder, Object value) {
-      DiskLink link = (DiskLink)value;
+      YandexLink link = (YandexLink)value;
       SerialDescriptor descriptor = this.getDescriptor();
       CompositeEncoder composite = encoder.beginStructure(descriptor);
       String href = link.href;

@@ -12,11 +12,10 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
-import org.threeten.bp.ThrowHelper;
 
-public final class YandexResourceItemSerializer implements GeneratedSerializer {
+public final class YandexItemSerializer implements GeneratedSerializer {
    private static final SerialDescriptor descriptor;
-   public static final YandexResourceItemSerializer INSTANCE = new YandexResourceItemSerializer();
+   public static final YandexItemSerializer INSTANCE = new YandexItemSerializer();
 
    static {
       // Indices follow this order: name 0, path 1, type 2, mime_type 3, size 4. The first three
@@ -62,8 +61,7 @@ public final class YandexResourceItemSerializer implements GeneratedSerializer {
                if (index != 2) {
                   if (index != 3) {
                      if (index != 4) {
-                        ThrowHelper.throwUnknownField(index);
-                        return null;
+                        throw new kotlinx.serialization.UnknownFieldException(index);
                      }
 
                      size = (Long)composite.decodeNullableSerializableElement(descriptor, 4, LongSerializer.INSTANCE, size);
@@ -87,7 +85,7 @@ public final class YandexResourceItemSerializer implements GeneratedSerializer {
       }
 
       composite.endStructure(descriptor);
-      return new ResourceItem(seen, name, path, type, mimeType, size);
+      return new Item(seen, name, path, type, mimeType, size);
    }
 
    @Override
@@ -97,7 +95,7 @@ public final class YandexResourceItemSerializer implements GeneratedSerializer {
 
    @Override
    public void serialize(Encoder encoder, Object value) {
-      ResourceItem item = (ResourceItem)value;
+      Item item = (Item)value;
       SerialDescriptor descriptor = this.getDescriptor();
       CompositeEncoder composite = encoder.beginStructure(descriptor);
       String name = item.name;
