@@ -8,12 +8,13 @@ import app.models.BackupVersionSynchronizeError
 import app.models.DriveFile
 import app.models.UnknownException
 import app.network.AuthRepository
+import app.network.PreferencesStore
 import app.network.ContentRepository
 import app.network.SyncCoordinator
 import kotlinx.coroutines.delay
 
 class BackupRepository(
-    val localStore: PaletteRepository,
+    val localStore: PreferencesStore,
     val settings: AuthRepository,
     val remoteApi: SyncCoordinator,
     val syncApi: ContentRepository
@@ -36,7 +37,7 @@ class BackupRepository(
                 is Success -> r.value as DriveFile
             }
 
-            val localVersion = local.prefs.getInt("backup_version", 0)
+            val localVersion = local.prefs.prefs.getInt("backup_version", 0)
             if (driveFile.version > localVersion) {
                 return if (force) Success(driveFile.version + 1)
                 else Failure2(BackupVersionSynchronizeError.INSTANCE)
@@ -77,8 +78,8 @@ class BackupRepository(
 
             // Written only after the upload is confirmed. Clearing point_db_state makes later
             // non-forced checks return Success(false) until the flag is set again.
-            local.prefs.edit().putInt("backup_version", version).apply()
-            local.prefs.edit().putBoolean("point_db_state", false).apply()
+            local.prefs.prefs.edit().putInt("backup_version", version).apply()
+            local.prefs.prefs.edit().putBoolean("point_db_state", false).apply()
             repository.remoteApi.loadPagesExcluding(version)
 
             return Success(true)

@@ -28,7 +28,7 @@ class BackupStatusCheck(
             is Success -> r.value as Int
         }
 
-        val changed = repository.localStore.prefs
+        val changed = repository.localStore.prefs.prefs
             .getBoolean("point_db_state", false)
         // Force skips this and uploads unchanged data as well.
         if (!changed && !force) {

@@ -101,7 +101,7 @@ class BackupTask private constructor(
 
         // Adopts the remote version as local, so a later resolveBackupVersion sees no newer remote
         // copy and uploads that version plus one without force.
-        repository.localStore.prefs.edit().putInt("backup_version", driveFile.version).apply()
+        repository.localStore.prefs.prefs.edit().putInt("backup_version", driveFile.version).apply()
         return Success(Unit)
     }
 

@@ -5,12 +5,13 @@ import app.models.Failure2
 import app.models.DriveFile
 import app.models.UnknownException
 import app.network.AuthRepository
+import app.network.PreferencesStore
 import app.network.ContentRepository
 import app.network.SyncCoordinator
 import kotlinx.coroutines.delay
 
 class PointsSyncRepository(
-    val localStore: PaletteRepository,
+    val localStore: PreferencesStore,
     val settings: AuthRepository,
     val remoteApi: SyncCoordinator,
     val syncApi: ContentRepository
