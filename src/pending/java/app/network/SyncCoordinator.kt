@@ -37,8 +37,8 @@ class SyncCoordinator(
     }
 
     /**
-     * fetchAccount runs only after connect succeeds; a failed connect is returned without touching
-     * the account.
+     * saveTrack runs only after fetchTracks succeeds; a failed token fetch is returned without
+     * touching the token.
      */
     override suspend fun loadDriveType(): ApiResult<Unit> {
         val driveType = gateway.driveTypeSource.getDriveType()
