@@ -1,8 +1,8 @@
 package app.network
 
-import app.cloud.DriveProvider
+import location.TrackStorage
 import app.drive.DriveTypeRepository
-import app.models.AppEventBase
+import app.models.ApiResult
 import app.models.BackupNotFound
 import app.models.DriveFile
 import app.models.Failure2
@@ -13,7 +13,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
 
 class SyncCoordinator(
-    private val store: PointsRepository,
+    val store: PointsRepository,
     private val gateway: DriveTypeRepository
 ) : SyncSource {
 
@@ -21,7 +21,7 @@ class SyncCoordinator(
      * The local-data check runs first. A remote listing failure is returned as is, whatever the
      * local state.
      */
-    override suspend fun loadStatus(): AppEventBase {
+    override suspend fun loadStatus(): ApiResult<SyncListener> {
         val hasLocalData = store.database.dataDao().hasAnyData()
 
         return when (val remoteResult = gateway.loadDriveType().getRoutes()) {
@@ -37,17 +37,17 @@ class SyncCoordinator(
     }
 
     /**
-     * fetchAccount runs only after connect succeeds; a failed connect is returned without touching
-     * the account.
+     * saveTrack runs only after fetchTracks succeeds; a failed token fetch is returned without
+     * touching the token.
      */
-    override suspend fun loadDriveType(): AppEventBase {
-        val driveType = gateway.driveTypeSource.currentDriveType()
+    override suspend fun loadDriveType(): ApiResult<Unit> {
+        val driveType = gateway.driveTypeSource.getDriveType()
         // Each drive type has its own provider, registered under the type's name.
-        val provider = GlobalContext.get().get<DriveProvider>(named(driveType.name))
+        val provider = GlobalContext.get().get<TrackStorage>(named(driveType.name))
 
-        return when (val result = provider.connect()) {
+        return when (val result = provider.fetchTracks()) {
             is Failure2 -> result
-            is Success -> provider.fetchAccount()
+            is Success -> Success(provider.saveTrack(result.value))
         }
     }
 
@@ -55,7 +55,7 @@ class SyncCoordinator(
      * Removes every remote entry whose numeric name prefix differs from excluded. For example,
      * with excluded 12, "12.bak" is kept and "7.bak" is removed.
      */
-    override suspend fun loadPagesExcluding(excluded: Int): AppEventBase =
+    override suspend fun loadPagesExcluding(excluded: Int): ApiResult<Unit> =
         gateway.loadDriveType().let { route ->
             when (val result = route.getRoutes()) {
                 is Failure2 -> result
@@ -63,19 +63,19 @@ class SyncCoordinator(
                     route.removeRoutes(result.data
                         .map { it to it.name.split('.').firstOrNull()?.toInt() }
                         .filter { it.second != null && it.second != excluded }
-                        .map { it.first }
+                        .mapTo(ArrayList()) { it.first }
                     )
             }
         }
 
-    override suspend fun saveItem(file: DriveFile): AppEventBase =
+    override suspend fun saveItem(file: DriveFile): ApiResult<String> =
         gateway.loadDriveType().updateRoute(file)
 
     /**
      * The highest numeric prefix wins, and on a tie the first listed entry is kept. An empty
      * listing yields BackupNotFound rather than a null success.
      */
-    override suspend fun findLatestItem(): AppEventBase =
+    override suspend fun findLatestItem(): ApiResult<DriveFile> =
         gateway.loadDriveType().let { route ->
             when (val result = route.getRoutes()) {
                 is Failure2 -> result
@@ -85,10 +85,10 @@ class SyncCoordinator(
                         .map { DriveFile(it.name, it.id, it.name.split('.').firstOrNull()?.toInt() ?: 0) }
                         .maxByOrNull { it.version }
                         ?.let { Success(it) }
-                        ?: Failure2(BackupNotFound)
+                        ?: Failure2(BackupNotFound.INSTANCE)
             }
         }
 
-    override suspend fun lookupByName(name: String): AppEventBase =
+    override suspend fun lookupByName(name: String): ApiResult<Unit> =
         gateway.loadDriveType().addRoute(name, true)
 }

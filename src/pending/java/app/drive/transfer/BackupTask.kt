@@ -6,12 +6,12 @@ import androidx.compose.animation.core.AnimationVector1D
 import app.backup.BackupPayload
 import app.obroro.ObroRoViewModel
 import app.models.AppEventBase
+import app.models.Failure2
+import app.models.Success
 import app.models.DriveFile
 import app.models.DriveNotConnected
-import app.models.Failure2
 import app.models.Scheme
 import app.models.SchemeBase
-import app.models.Success
 import app.models.StoreScheme
 import app.models.SubscribeNotActive
 import app.models.UserScheme
@@ -84,21 +84,21 @@ class BackupTask private constructor(
         if (repository.localStore.getDriveType() == DriveType.EMPTY_DRIVE)
             return Failure2(DriveNotConnected.INSTANCE)
 
-        val driveFile = when (val r = repository.remoteApi.loadStatus()) {
-            is Success<*> -> r.value as DriveFile
-            else -> return r
+        val driveFile = when (val r = repository.remoteApi.findLatestItem()) {
+            is Success -> r.value as DriveFile
+            is Failure2 -> return r
         }
 
         // The file name comes from loadDriveType, which is retried while it fails with
         // UnknownException.
         val name = when (val r = PointsSyncRepository.awaitWithRetry(repository, driveFile)) {
-            is Success<*> -> r.value as String
-            else -> return r
+            is Success -> r.value as String
+            is Failure2 -> return r
         }
 
         val payload = when (val r = repository.syncApi.downloadPayload(name)) {
-            is Success<*> -> r.value as BackupPayload
-            else -> return r
+            is Success -> r.value as BackupPayload
+            is Failure2 -> return r
         }
 
         val store = repository.remoteApi.store
@@ -111,7 +111,7 @@ class BackupTask private constructor(
 
         // Adopts the remote version as local, so a later resolveBackupVersion sees no newer remote
         // copy and uploads that version plus one without force.
-        repository.localStore.prefs.edit().putInt("backup_version", driveFile.version).apply()
+        repository.localStore.prefs.prefs.edit().putInt("backup_version", driveFile.version).apply()
         return Success(Unit)
     }
 
