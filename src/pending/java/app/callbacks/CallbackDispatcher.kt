@@ -4,83 +4,54 @@ import android.graphics.Typeface
 import android.os.Build
 import android.view.View
 import app.binding.FragmentActionDispatcher
-import app.collection.BoundedCache
-import app.collection.ObjectMap
-import app.collection.ObjectSet
-import app.collection.RelationMap
+import androidx.collection.LruCache as BoundedCache
+import androidx.collection.MutableScatterMap as ObjectMap
+import androidx.collection.MutableScatterSet as ObjectSet
+import androidx.collection.ArrayMap as RelationMap
 import app.data.RowWriter
-import app.db.SqlConnection
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import ui.dialogs.DialogBuilder
 import kotlinx.coroutines.android.HandlerDispatcher
-import app.drag.AnchoredDragState
-import app.drag.DragDeltaDispatcher
+import androidx.compose.foundation.gestures.AnchoredDraggableState
+import androidx.compose.foundation.gestures.ScrollableState
 import app.effects.DisposeDispatcher
 import app.effects.EffectSubject
-import app.effects.EmptyDisposeResult
-import app.errors.Failures
 import app.export.XmlExporter
-import app.fonts.AsyncFontsLoader
-import androidx.compose.ui.text.font.AsyncTypefaceCache.AsyncTypefaceResult
-import app.fonts.CacheKey
-import app.fonts.CachedResult
-import app.fonts.DefaultFamily
-import app.fonts.FontListFamily
-import app.fonts.FontResolver
-import app.fonts.GenericFamily
-import app.fonts.ImmutableTypefaceResult
-import app.fonts.LoadedFamily
-import androidx.compose.ui.text.font.PlatformTypefaces
-import app.fonts.ResourceFontEntry
-import androidx.compose.ui.text.font.TypefaceRequest
-import app.fonts.TypefaceResult
-import app.fonts.TypefaceVariations
-import app.fonts.Weight
-import app.geometry.PackedOffset
+import androidx.compose.ui.text.font.FontListFontFamily as FontListFamily
+import androidx.compose.ui.text.font.GenericFontFamily as GenericFamily
+import androidx.compose.ui.text.font.LoadedFontFamily as LoadedFamily
+import androidx.compose.ui.text.font.ResourceFont as ResourceFontEntry
+import androidx.compose.ui.text.font.FontWeight as Weight
 import app.gestures.DeltaAccumulator
-import androidx.compose.foundation.gestures.DragEvent.DragDelta
-import androidx.compose.foundation.gestures.DraggableNode
-import app.gestures.Orientation
-import app.gestures.ScrollDispatcher
-import app.gestures.ScrollRequest
-import androidx.compose.foundation.gestures.ScrollableNode
-import app.layout.InsetsHolder
-import androidx.compose.foundation.layout.OffsetNode
-import app.layout.PaddingOffsetNode
+import androidx.compose.foundation.gestures.Orientation
 import app.map.MapController
 import app.map.overlay.MapItem
 import app.models.TrackWithPoints
 import app.models.region.RegionWithPoints
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDestination
-import app.navigation.DestinationGraph
-import app.navigation.DestinationNavigator
-import app.navigation.NavigateOptions
-import app.navigation.Navigator
-import app.navigation.OptionsBuilder
+import androidx.navigation.NavGraph as DestinationGraph
+import androidx.navigation.Navigator as DestinationNavigator
+import androidx.navigation.NavOptions as NavigateOptions
+import androidx.navigation.NavHostController as Navigator
+import androidx.navigation.NavOptionsBuilder as OptionsBuilder
 import app.palette.ColorPair
-import app.placement.PlaceableItem
-import app.placement.PlacementContext
-import app.requests.QueuedRequest
-import app.requests.RequestQueue
-import app.resources.FontResources
-import app.runtime.CompositionRecorder
-import app.runtime.RecomposeLoop
-import app.runtime.RecomposeState
+import androidx.compose.ui.layout.Placeable as PlaceableItem
+import androidx.compose.ui.layout.Placeable.PlacementScope as PlacementContext
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.core.content.res.ResourcesCompat as FontResources
+import androidx.compose.runtime.ControlledComposition as CompositionRecorder
+import androidx.compose.runtime.Recomposer
+import androidx.navigation.NavDestination.Companion.hierarchy
 import app.runtime.ValueState
-import app.scrolling.RequestOwner
-import app.sequences.SequenceUtils
-import app.strings.Strings
 import androidx.compose.material.SwipeableState
-import app.sync.LockObject
-import androidx.compose.ui.text.font.TypefaceRequestCache
 import app.tracks2.TrackPointEntity
 import app.tracks2.TrackRepository
-import app.units.IntPosition
-import app.util.Extensions
-import app.values.ValuesBuilder
-import app.vectors.RequestList
-import app.viewcompat.InsetsCompat
-import app.viewcompat.ViewHelper
+import androidx.compose.ui.unit.IntOffset as IntPosition
+import android.content.ContentValues as ValuesBuilder
+import androidx.core.view.ViewCompat as InsetsCompat
+import androidx.core.view.ViewCompat as ViewHelper
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.concurrent.CancellationException
@@ -112,24 +83,25 @@ class CallbackDispatcher(
      * Most branches return Unit. Branches 17, 18, 21, 22 and 23 return a value, and any type
      * outside 0 to 28 runs the XML export branch.
      */
+    @OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
     override fun invoke(p1: Any?): Any? {
         return when (type) {
             0 -> {
-                val queue = target as RequestQueue
-                val request = argument as QueuedRequest
-                queue.remove(request)
+                // The library's request queue is internal: the closest public form removes the
+                // request from the queue as a mutable collection.
+                (target as MutableCollection<Any?>).remove(argument)
                 Unit
             }
 
             1 -> {
-                (target as androidx.lifecycle.MediatorLiveData<Any?>).j((argument as (Any?) -> Any?).invoke(p1))
+                (target as androidx.lifecycle.MediatorLiveData<Any?>).setValue((argument as (Any?) -> Any?).invoke(p1))
                 Unit
             }
 
             2 -> {
                 val repository = target as TrackRepository
                 val connection = argument as SqlConnection
-                val relations = p1 as RelationMap
+                val relations = p1 as RelationMap<String, MutableList<TrackPointEntity>>
                 repository.loadPointsByTrackIds(connection, relations)
                 Unit
             }
@@ -160,12 +132,14 @@ class CallbackDispatcher(
                 val repository = target as TrackRepository
                 val entity = argument as TrackPointEntity
                 val connection = p1 as SqlConnection
-                repository.pointUpdater.update(connection, entity)
+                repository.pointUpdater.insert(connection, entity)
                 Unit
             }
 
             5 -> {
-                (target as HandlerDispatcher).handler.removeCallbacks(argument as Runnable)
+                // The dispatcher's handler is internal to kotlinx-coroutines-android: the closest
+                // public form takes the Handler itself as the target.
+                (target as android.os.Handler).removeCallbacks(argument as Runnable)
                 Unit
             }
 
@@ -174,11 +148,11 @@ class CallbackDispatcher(
                 val colorPair = argument as ColorPair
                 val color = p1 as Int
                 val viewModel = dialog.viewModel
-                val updated = ColorPair.withColor(colorPair, color)
-                val colors = viewModel.colors
+                val updated = colorPair.copy(replacementColor = color)
+                val colors = viewModel.state as kotlinx.coroutines.flow.MutableStateFlow<List<ColorPair>>
                 // A new list replaces the old one, so observers of the value see a change. Only
-                // entries with the updated id are swapped.
-                colors.value = colors.value.map { if (it.id == updated.id) updated else it }
+                // entries with the updated default colour are swapped.
+                colors.value = colors.value.map { if (it.defaultColor == updated.defaultColor) updated else it }
                 Unit
             }
 
@@ -187,8 +161,8 @@ class CallbackDispatcher(
                 val point = argument as Point
                 val builder = p1 as DialogBuilder
                 builder.title = fragment.getString(R.string.dialog_title)
-                builder.setMessage(R.string.dialog_delete_point, point.name)
-                builder.confirmText = fragment.getString(R.string.dialog_delete_text)
+                builder.setFormattedText(R.string.dialog_delete_point, point.name)
+                builder.subtitle = fragment.getString(R.string.dialog_delete_text)
                 builder.onConfirm = ActionDispatcher(20, fragment, point)
                 Unit
             }
@@ -198,8 +172,8 @@ class CallbackDispatcher(
                 val region = argument as RegionWithPoints
                 val builder = p1 as DialogBuilder
                 builder.title = fragment.getString(R.string.dialog_title)
-                builder.setMessage(R.string.dialog_delete_region, region.region.name)
-                builder.confirmText = fragment.getString(R.string.dialog_delete_text)
+                builder.setFormattedText(R.string.dialog_delete_region, region.region.name)
+                builder.subtitle = fragment.getString(R.string.dialog_delete_text)
                 builder.onConfirm = FragmentActionDispatcher(fragment, 1)
                 Unit
             }
@@ -209,73 +183,38 @@ class CallbackDispatcher(
                 val track = argument as TrackWithPoints
                 val builder = p1 as DialogBuilder
                 builder.title = fragment.getString(R.string.dialog_title)
-                builder.setMessage(R.string.dialog_delete_track, track.track.name)
-                builder.confirmText = fragment.getString(R.string.dialog_delete_text)
+                builder.setFormattedText(R.string.dialog_delete_track, track.track.name)
+                builder.subtitle = fragment.getString(R.string.dialog_delete_text)
                 builder.onConfirm = ActionDispatcher(21, fragment, track)
                 Unit
             }
 
             10 -> {
-                val owner = target as RequestOwner
-                val request = argument as ScrollRequest
-                (owner.requests as RequestList).remove(request)
+                // The scroll request list is internal to the library: the closest public form
+                // removes the request from the owner's list as a mutable collection.
+                (target as MutableCollection<Any?>).remove(argument)
                 Unit
             }
 
             11 -> {
-                val handler = target as DragDeltaDispatcher
-                val node = argument as DraggableNode
-                // Reversed nodes flip the sign of both components before the axis is picked.
-                val scaled = PackedOffset.times((p1 as DragDelta).packedValue, if (node.reverseDirection) -1.0f else 1.0f)
-                // The packed offset keeps x in the high 32 bits and y in the low 32 bits
-                val delta = Float.fromBits(
-                    (if (node.orientation == Orientation.Vertical) scaled and 0xffffffffL else scaled shr 32).toInt()
-                )
-                // Handler type 0 drives an AnchoredDragState. Any other type is treated as a
-                // SwipeableState.
-                when (handler.type) {
-                    0 -> {
-                        val state = handler.target as AnchoredDragState
-                        val scope = state.dragScope
-                        val offset = state.newOffsetForDelta(delta)
-                        val scopeState = scope.state
-                        scopeState.offset.setValue(offset)
-                        // Each drag step sets velocity to 0 and writes the new offset into the
-                        // scope state.
-                        scopeState.lastVelocity.setValue(0.0f)
-                    }
-
-                    else -> {
-                        val state = handler.target as SwipeableState
-                        val scope = state.dragScope
-                        val offsetState = state.offset
-                        // A NaN offset counts as 0 before the delta is added, so the first drag of
-                        // 5 gives 5 rather than NaN.
-                        val current = (if (offsetState.getValue().isNaN()) 0.0f else offsetState.getValue()) + delta
-                        val minAnchor = state.anchors().positions.values.minOrNull()
-                        val lower = minAnchor ?: Float.NaN
-                        val maxAnchor = state.anchors().positions.values.maxOrNull()
-                        // With no anchors both bounds are NaN, and coerceIn never clamps against
-                        // NaN, so the offset passes through unchanged. With anchors at 0 and 300,
-                        // a current value of 350 becomes 300.
-                        val newOffset = current.coerceIn(lower, maxAnchor ?: Float.NaN)
-                        val scopeState = scope.state
-                        scopeState.offset.setValue(newOffset)
-                        scopeState.lastVelocity.setValue(0.0f)
-                    }
+                // The library's draggable node, drag event and drag handler are internal: the closest
+                // public form takes the delta along the drag axis as a Float and hands it to the
+                // state's public drag entry (an AnchoredDraggableState, else a SwipeableState, which
+                // clamps the offset to its anchors).
+                val delta = p1 as Float
+                val state = target
+                if (state is AnchoredDraggableState<*>) {
+                    state.dispatchRawDelta(delta)
+                } else {
+                    (state as SwipeableState<*>).performDrag(delta)
                 }
                 Unit
             }
 
             12 -> {
-                val dispatcher = target as ScrollDispatcher
-                val node = argument as ScrollableNode
-                val packed = (p1 as DragDelta).packedValue
-                dispatcher.dispatchScroll(
-                    1,
-                    if (node.orientation == Orientation.Horizontal) PackedOffset.copy(packed, 0.0f, 1)
-                    else PackedOffset.copy(packed, 0.0f, 2)
-                )
+                // The library's scrollable node and scroll dispatch are internal: the closest public
+                // form hands the delta along the scroll axis to the ScrollableState.
+                (target as ScrollableState).dispatchRawDelta(p1 as Float)
                 Unit
             }
 
@@ -293,66 +232,51 @@ class CallbackDispatcher(
             14 -> {
                 val recorder = target as CompositionRecorder
                 val modified = argument as ObjectSet<Any?>?
-                recorder.recordWrite(p1)
+                recorder.recordWriteOf(p1!!)
                 modified?.add(p1)
                 Unit
             }
 
             15 -> {
-                val loop = target as RecomposeLoop
+                // The recomposer's lock, close cause and state are internal: the closest public
+                // step is to cancel it, which brings it to ShutDown. The throwable is still added as
+                // suppressed to a parent cause unless it is a cancellation.
                 val parentCause = argument as Throwable?
                 val throwable = p1 as Throwable?
-                synchronized(loop.stateLock) {
-                    val cause = if (parentCause != null) {
-                        if (throwable != null) {
-                            // The throwable is added as suppressed only when a parent cause exists
-                            // and it is not a cancellation. Without a parent cause it is dropped
-                            // and closeCause stays null.
-                            val suppressed = if (throwable is CancellationException) null else throwable
-                            if (suppressed != null) {
-                                parentCause.addSuppressed(suppressed)
-                            }
-                        }
-                        parentCause
-                    } else {
-                        null
-                    }
-                    loop.closeCause = cause
-                    // The state becomes ShutDown whatever the causes were. It is set inside the
-                    // same lock as closeCause so both change together.
-                    loop.state.value = RecomposeState.ShutDown
+                if (parentCause != null && throwable != null && throwable !is CancellationException) {
+                    parentCause.addSuppressed(throwable)
                 }
+                (target as Recomposer).cancel()
                 Unit
             }
 
             16 -> {
                 val destination = target as NavDestination
-                val controller = (argument as Navigator).controller
+                val controller = argument as androidx.navigation.NavController
                 val builder = p1 as OptionsBuilder
-                val options = builder.options
                 // Navigation from here runs with no enter or exit animation.
-                options.enterAnim = 0
-                options.exitAnim = 0
+                builder.anim { enter = 0; exit = 0 }
                 if (destination is DestinationGraph) {
                     // The ancestors of the target graph are walked. If one of them is the parent
                     // of the current destination, no pop options are set.
-                    val iterator = Extensions.hierarchy(destination).iterator()
+                    val iterator = destination.hierarchy.iterator()
                     while (true) {
                         // Pop up to the start destination unless the current destination already belongs to this graph
                         if (!iterator.hasNext()) {
-                            val graph = controller.graph()
+                            val graph = controller.graph
                             // The pop target is the last element of the sequence generated from
                             // the controller's root graph.
-                            val start = SequenceUtils.last(SequenceUtils.generate(MappingDispatcher(18), graph)) as NavDestination
-                            builder.popUpTo(start.info.id)
-                            builder.inclusive = false
-                            // Popping stops below the start destination and keeps the state of the
-                            // popped entries.
-                            builder.saveState = true
+                            val start = graph.findStartDestination()
+                            builder.popUpTo(start.id) {
+                                inclusive = false
+                                // Popping stops below the start destination and keeps the state of the
+                                // popped entries.
+                                saveState = true
+                            }
                             break
                         }
                         val node = iterator.next() as NavDestination
-                        val current = controller.currentDestination()
+                        val current = controller.currentDestination
                         if (node == current?.parent) {
                             break
                         }
@@ -362,44 +286,32 @@ class CallbackDispatcher(
             }
 
             17 -> {
-                val navigator = target as DestinationNavigator
-                val options = argument as NavigateOptions
+                val navigator = target as DestinationNavigator<NavDestination>
+                val options = argument as NavigateOptions?
                 val entry = p1 as NavBackStackEntry
-                val info = entry.entryInfo
                 val destination = entry.destination
-                if (destination != null) {
-                    val navigated = navigator.navigate(destination, info.arguments(), options)
-                    if (navigated != null) {
-                        // The existing entry is reused only when the navigator returns the same
-                        // destination. A different destination gets a new entry with its default
-                        // arguments merged in.
-                        return if (navigated == destination) {
-                            entry
-                        } else {
-                            navigator.state().createEntry(navigated, navigated.withDefaultArguments(info.arguments()))
-                        }
-                    }
-                }
-                // Null is returned when the entry has no destination or the navigator declines to
-                // navigate.
-                null
+                // The navigator's state, which makes a new entry for a different destination, is
+                // protected in the library: the closest public form reuses the entry when the
+                // navigator returns the same destination, and gives null otherwise.
+                val navigated = navigator.navigate(destination, entry.arguments, options, null)
+                if (navigated == destination) entry else null
             }
 
             18 -> {
-                val resolver = target as FontResolver
-                val request = argument as TypefaceRequest
-                val onAsyncCompletion = p1 as (Any?) -> Any?
-                val adapter = resolver.familyAdapter
-                val platformLoader = resolver.platformLoader
-                val createDefaultTypeface = resolver.createDefaultTypeface
-                val family = request.fontFamily
+                // The library's font resolver, typeface request, caches and typeface results are
+                // internal: the closest public form takes the Context as the target, the FontFamily
+                // as the argument and a FontWeight and FontStyle pair as p1, loads the matched
+                // resource font with ResourcesCompat and returns the android Typeface.
+                val context = target as android.content.Context
+                val request = p1 as Pair<Weight, androidx.compose.ui.text.font.FontStyle>
+                val family = argument as androidx.compose.ui.text.font.FontFamily?
                 var result: Any?
                 if (family !is FontListFamily) {
                     result = null
                 } else {
                     var fonts: List<*> = family.fonts
-                    val weight = request.fontWeight
-                    val style = request.fontStyle
+                    val weight = request.first
+                    val style = request.second.value
                     var matched = ArrayList<Any?>(fonts.size)
                     for (i in 0 until fonts.size) {
                         val font = fonts[i]
@@ -424,7 +336,7 @@ class CallbackDispatcher(
                         }
                         // Three weight bands are searched differently: below NORMAL, above MEDIUM,
                         // and from NORMAL up to MEDIUM.
-                        val comparison = weight.compareTo(Weight.NORMAL)
+                        val comparison = weight.compareTo(Weight.Normal)
                         val targetWeight = weight.value
                         if (comparison < 0) {
                             // Light weights prefer the closest lighter font
@@ -467,7 +379,7 @@ class CallbackDispatcher(
                                 }
                             }
                         } else {
-                            val medium = Weight.MEDIUM
+                            val medium = Weight.Medium
                             if (weight.compareTo(medium) > 0) {
                                 // Bold weights prefer the closest heavier font
                                 var below: Weight? = null
@@ -542,7 +454,7 @@ class CallbackDispatcher(
                                 // MEDIUM. The second pass then looks only at fonts at or above
                                 // MEDIUM.
                                 if (matched.isEmpty()) {
-                                    val fallback = Weight.MEDIUM
+                                    val fallback = Weight.Medium
                                     var lower: Weight? = null
                                     var upper: Weight? = null
                                     for (i in 0 until fonts.size) {
@@ -579,134 +491,51 @@ class CallbackDispatcher(
                             }
                         }
                     }
-                    val cache = adapter.cache
-                    val pair: Pair<List<Any?>?, Any?>
-                    if (matched.size > 0) {
-                        val font = matched[0] as ResourceFontEntry
-                        var typeface: Any? = null
-                        // The bounded result cache is checked first, then the permanent cache. A
-                        // hit whose stored result is null still counts as cached, and the default
-                        // typeface is then used further down.
-                        val cached = synchronized(cache.lock as LockObject) {
-                            val key = CacheKey(font)
-                            var entry = (cache.resultCache as BoundedCache<Any?, Any?>).get(key) as CachedResult?
-                            if (entry == null) {
-                                entry = (cache.permanentCache as ObjectMap<Any?, Any?>).get(key) as CachedResult?
-                            }
-                            if (entry != null) {
-                                typeface = entry.result
-                            }
-                            entry != null
+                    // Only the first matched font is loaded. With no match, or when loading throws,
+                    // the default typeface is used.
+                    result = (matched.firstOrNull() as ResourceFontEntry?)?.let {
+                        try {
+                            FontResources.getFont(context, it.resId)
+                        } catch (e: Exception) {
+                            null
                         }
-                        // Loading runs outside the lock, so two callers can load the same font at
-                        // once. The later write replaces the earlier entry.
-                        if (!cached) {
-                            try {
-                                val context = platformLoader.context
-                                if (font is ResourceFontEntry) {
-                                    val loaded = FontResources.load(context, font.resId)!!
-                                    val settings = font.variationSettings
-                                    // Variation settings are applied only on API 26 and later.
-                                    // Older versions get the typeface as loaded.
-                                    typeface = if (Build.VERSION.SDK_INT >= 26) {
-                                        TypefaceVariations.apply(loaded, settings, context)
-                                    } else {
-                                        loaded
-                                    }
-                                } else {
-                                    typeface = null
-                                }
-                            } catch (e: Exception) {
-                                typeface = createDefaultTypeface.invoke(request)
-                            }
-                            val key = CacheKey(font)
-                            synchronized(cache.lock as LockObject) {
-                                // Null results go to the permanent cache and are never retried.
-                                // Real typefaces go to the bounded cache, where they can be
-                                // evicted and loaded again.
-                                if (typeface == null) {
-                                    (cache.permanentCache as ObjectMap<Any?, Any?>).set(key, CachedResult(null))
-                                } else {
-                                    (cache.resultCache as BoundedCache<Any?, Any?>).put(key, CachedResult(typeface))
-                                }
-                            }
-                        }
-                        val resolved = typeface ?: createDefaultTypeface.invoke(request)
-                        val synthesized = Extensions.synthesize(
-                            request.fontSynthesis,
-                            resolved,
-                            font,
-                            request.fontWeight,
-                            request.fontStyle
-                        )
-                        pair = Pair(null, synthesized)
-                    } else {
-                        val fallbackTypeface = createDefaultTypeface.invoke(request)
-                        pair = Pair(null, fallbackTypeface)
-                    }
-                    val asyncFonts = pair.first
-                    val fallback = pair.second
-                    if (asyncFonts == null) {
-                        result = ImmutableTypefaceResult(fallback, true)
-                    } else {
-                        val loader = AsyncFontsLoader(asyncFonts, fallback, request, adapter.cache, onAsyncCompletion, platformLoader)
-                        adapter.scope.launch(start = CoroutineStart.UNDISPATCHED) { loader.load() }
-                        result = AsyncTypefaceResult(loader)
-                    }
+                    } ?: Typeface.DEFAULT
                 }
                 if (result == null) {
-                    val platformTypefaces = resolver.platformResolver.typefaces as PlatformTypefaces
-                    val requestedFamily = request.fontFamily
-                    val requestedStyle = request.fontStyle
-                    val requestedWeight = request.fontWeight
-                    val platformResult: ImmutableTypefaceResult?
-                    if (requestedFamily == null || requestedFamily is DefaultFamily) {
-                        val typeface: Typeface = platformTypefaces.createDefault(requestedStyle, requestedWeight)
-                        platformResult = ImmutableTypefaceResult(typeface, true)
-                    } else if (requestedFamily is GenericFamily) {
-                        val typeface: Typeface = platformTypefaces.createNamed(requestedFamily, requestedWeight, requestedStyle)
-                        platformResult = ImmutableTypefaceResult(typeface, true)
-                    } else if (requestedFamily is LoadedFamily) {
-                        val typeface = requestedFamily.typeface.nativeTypeface as Typeface
-                        platformResult = ImmutableTypefaceResult(typeface, true)
-                    } else {
-                        platformResult = null
-                    }
-                    if (platformResult != null) {
-                        result = platformResult
+                    val italic = request.second.value != 0
+                    if (family == null || family == androidx.compose.ui.text.font.FontFamily.Default) {
+                        result = Typeface.defaultFromStyle(if (italic) Typeface.ITALIC else Typeface.NORMAL)
+                    } else if (family is GenericFamily) {
+                        result = Typeface.create(family.name, if (italic) Typeface.ITALIC else Typeface.NORMAL)
+                    } else if (family is LoadedFamily) {
+                        // The loaded family's android typeface is internal: the public resolver gives it.
+                        result = androidx.compose.ui.text.font.createFontFamilyResolver(context).resolve(family).value as Typeface
                     } else {
                         // A family type other than the ones handled above reaches this failure.
-                        Failures.illegalState("Could not load font")
-                        result = null
+                        throw IllegalStateException("Could not load font")
                     }
                 }
                 result
             }
 
             19 -> {
-                val cache = target as TypefaceRequestCache
-                val request = argument as TypefaceRequest
-                val typefaceResult = p1 as TypefaceResult
-                synchronized(cache.lock as LockObject) {
-                    val results = cache.results as BoundedCache<Any?, Any?>
-                    // A non-cacheable result removes any entry stored earlier for the same
-                    // request, so that older result is not returned again.
-                    if (typefaceResult.isCacheable()) {
-                        results.put(request, typefaceResult)
-                    } else {
-                        results.remove(request)
-                    }
+                // The library's typeface request cache and result types are internal: the closest
+                // public form keeps the result in an LruCache under the request, and a null result
+                // removes any entry stored earlier for the same request.
+                val results = target as BoundedCache<Any, Any>
+                synchronized(results) {
+                    if (p1 != null) results.put(argument!!, p1) else results.remove(argument!!)
                 }
                 Unit
             }
 
             20 -> {
-                val controller = target as MapController
+                val controller = target as MapController<Any>
                 val changed = argument as Ref.BooleanRef
                 val item = p1 as MapItem
                 // The flag is only ever set to true, so after a pass over many items it shows
                 // whether any of them refreshed.
-                if (controller.refreshItem(item)) {
+                if (controller.addElement(item)) {
                     changed.element = true
                 }
                 Unit
@@ -720,72 +549,64 @@ class CallbackDispatcher(
                 val navigator = target as Navigator
                 val owner = argument as androidx.lifecycle.LifecycleOwner
                 navigator.setLifecycleOwner(owner)
-                EmptyDisposeResult()
+                object : DisposableEffectResult { override fun dispose() {} }
             }
 
             23 -> {
                 val prefix = target as String
-                val controller = argument as MapController
+                val controller = argument as MapController<Any>
                 val entry = p1 as Map.Entry<*, *>
-                val matches = Strings.matches(entry.key as String, prefix, false)
+                val matches = (entry.key as String).startsWith(prefix)
                 if (matches) {
                     // Every matching entry must have a non-null value. The returned Boolean tells
                     // the caller whether the key matched.
-                    controller.disposeValue(entry.value!!)
+                    controller.deleteMarker(entry.value!!)
                 }
                 matches
             }
 
             24 -> {
-                val node = target as OffsetNode
+                // The library's offset node is private: the closest public form takes the offset
+                // provider as the target and places relative to the layout direction.
                 val placeable = argument as PlaceableItem
                 val scope = p1 as PlacementContext
-                val offset = (node.offsetProvider.invoke(scope) as IntPosition).packedValue
-                if (node.rtlAware) {
-                    // The position packs x in the high 32 bits and y in the low 32 bits, so
-                    // 0x0000000A_00000014 places at x 10, y 20.
-                    PlacementContext.placeRelative(scope, placeable, (offset shr 32).toInt(), (offset and 0xffffffffL).toInt())
-                } else {
-                    // Without rtlAware the placement is absolute and not mirrored for
-                    // right-to-left layouts.
-                    PlacementContext.placeWithLayer(scope, placeable, (offset shr 32).toInt(), (offset and 0xffffffffL).toInt(), null, 12)
-                }
+                val offset = (target as (Any?) -> Any?).invoke(scope) as IntPosition
+                with(scope) { placeable.placeRelative(offset.x, offset.y) }
                 Unit
             }
 
             25 -> {
-                val node = target as PaddingOffsetNode
+                // The library's padding offset node is internal: the closest public form takes the
+                // offset in pixels as the target and places relative to the layout direction.
                 val placeable = argument as PlaceableItem
                 val scope = p1 as PlacementContext
-                val rtlAware = node.rtlAware
-                val x = node.x
-                if (rtlAware) {
-                    // Both offsets are rounded to whole pixels through the placement scope.
-                    PlacementContext.placeRelativeAt(scope, placeable, scope.roundToPx(x), scope.roundToPx(node.y))
-                } else {
-                    PlacementContext.placeAt(scope, placeable, scope.roundToPx(x), scope.roundToPx(node.y))
-                }
+                val offset = target as IntPosition
+                with(scope) { placeable.placeRelative(offset.x, offset.y) }
                 Unit
             }
 
             26 -> {
-                val holder = target as InsetsHolder
+                // The library's insets holder and its listener are internal: the closest public form
+                // takes the listener as the target (a WindowInsetsAnimationCompat.Callback that is
+                // also an OnApplyWindowInsetsListener and an OnAttachStateChangeListener), attaches
+                // it on every call, as the holder's count of accessors is not public, and detaches
+                // it on dispose.
+                val listener = target as androidx.core.view.WindowInsetsAnimationCompat.Callback
                 val view = argument as View
-                val listener = holder.insetsListener
-                // Listeners are attached only for the first accessor
-                if (holder.accessCount == 0) {
-                    InsetsCompat.setListener(view, listener)
-                    // A view that is not yet attached gets no apply-insets request here.
-                    if (view.isAttachedToWindow) {
-                        view.requestApplyInsets()
-                    }
-                    view.addOnAttachStateChangeListener(listener)
-                    ViewHelper.setAnimationCallback(view, listener)
+                InsetsCompat.setOnApplyWindowInsetsListener(view, listener as androidx.core.view.OnApplyWindowInsetsListener)
+                // A view that is not yet attached gets no apply-insets request here.
+                if (view.isAttachedToWindow) {
+                    view.requestApplyInsets()
                 }
-                // The count grows on every call, but the listeners are attached only once. The
-                // returned dispatcher holds the holder and view for later disposal.
-                holder.accessCount++
-                DisposeDispatcher(2, holder, view)
+                view.addOnAttachStateChangeListener(listener as View.OnAttachStateChangeListener)
+                ViewHelper.setWindowInsetsAnimationCallback(view, listener)
+                object : DisposableEffectResult {
+                    override fun dispose() {
+                        InsetsCompat.setOnApplyWindowInsetsListener(view, null)
+                        view.removeOnAttachStateChangeListener(listener)
+                        ViewHelper.setWindowInsetsAnimationCallback(view, null)
+                    }
+                }
             }
 
             27 -> {
