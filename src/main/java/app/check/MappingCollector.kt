@@ -2,6 +2,7 @@ package app.check
 
 import androidx.work.WorkInfo
 import app.models.ActionType
+import app.models.CircleRulerType
 import app.models.LocationMarkerIcon
 import app.models.MapPadding
 import app.models.MapScheme
@@ -11,10 +12,10 @@ import kotlinx.coroutines.flow.FlowCollector
  * The collector that a LaunchedFlow (or FlowTask) puts between its upstream and the downstream
  * collector: by [mode] it maps or filters each value before passing it on.
  * 3: drops nulls (filterNotNull); 4: a list of WorkInfo becomes whether any of that work is running.
- * 15, 17-19: a stored map setting id becomes its choice, as the map settings' spinners store them:
- * 15 map_type -> MapScheme (by id, else GoogleHybrid), 17 marker_position_id -> MapPadding, 18
- * marker_type_id -> LocationMarkerIcon, 19 quick_action_id -> ActionType (by position, else the
- * first). 16 (circle_ruler_type -> CircleRulerType) joins when that class is built.
+ * 15-19: a stored map setting id becomes its choice, as the map settings' spinners store them: 15
+ * map_type -> MapScheme (by id, else GoogleHybrid), 16 circle_ruler_type -> CircleRulerType, 17
+ * marker_position_id -> MapPadding, 18 marker_type_id -> LocationMarkerIcon, 19 quick_action_id ->
+ * ActionType (by position, else the first).
  * Other modes join with their callers.
  */
 class MappingCollector(val collector: FlowCollector<Any?>, val mode: Int) : FlowCollector<Any?> {
@@ -23,6 +24,7 @@ class MappingCollector(val collector: FlowCollector<Any?>, val mode: Int) : Flow
             3 -> if (value != null) collector.emit(value)
             4 -> collector.emit((value as List<*>).any { (it as WorkInfo).state == WorkInfo.State.RUNNING })
             15 -> collector.emit(MapScheme.ALL.firstOrNull { it.id == value as Int } ?: MapScheme.GoogleHybrid)
+            16 -> collector.emit(CircleRulerType.entries.getOrNull(value as Int) ?: CircleRulerType.NONE_CIRCLE_RULER)
             17 -> collector.emit(MapPadding.entries.getOrNull(value as Int) ?: MapPadding.COLLAPSED)
             18 -> collector.emit(LocationMarkerIcon.entries.getOrNull(value as Int) ?: LocationMarkerIcon.STANDARD)
             19 -> collector.emit(ActionType.entries.getOrNull(value as Int) ?: ActionType.GOTO_STORE)

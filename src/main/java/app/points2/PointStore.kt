@@ -4,6 +4,7 @@ import androidx.room.util.performSuspending
 import app.db.migrations.DetailRepositoryAction
 import app.db.migrations.Point2
 import app.db.migrations.SchemeRepository
+import app.tracks2.WorkDbTask
 import app.waterways.db.WaterwayQuery
 import ru.obtavia.domain.models.Point
 
@@ -21,6 +22,10 @@ class PointStore(val database: SchemeRepository) {
     suspend fun findNearby(latitude: Double, longitude: Double): Point? =
         (performSuspending(database.database, true, false, WaterwayQuery(latitude, longitude, database)) as Point2?)
             ?.let { toModel(it) }
+
+    /** The point with this id (WorkDbTask 14's one-row look-up), or null. */
+    suspend fun getById(id: String): Point? =
+        (performSuspending(database.database, true, false, WorkDbTask(id, 14)) as Point2?)?.let { toModel(it) }
 
     companion object {
         @JvmStatic
