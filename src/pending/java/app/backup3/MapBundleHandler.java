@@ -21,7 +21,6 @@ import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
-import app.map.overlay.Point2;
 import mapactions.RouteType;
 import app.map.overlay.Track;
 
@@ -76,7 +75,7 @@ public final class MapBundleHandler implements Function2 {
                 BaseBundle pointBundle = (Bundle) obj2;
                 String string = pointBundle.getString("point_id");
                 if (string != null && !StringsKt.isBlank(string)) {
-                    mapFragment.getViewModel().dispatchAction(new Point2(string));
+                    mapFragment.getViewModel().dispatchAction(new app.map.overlay.Point(string));
                 }
                 return unit;
             case 3:

@@ -295,7 +295,7 @@ class MapFragmentHandler(
                             is Measurement -> {
                                 (fragment.mapView as MapController?)?.run {
                                     line(
-                                        mode.ruler.points.map {
+                                        mode.region.points.map {
                                             MapLatLng(
                                                 it.latitude,
                                                 it.longitude

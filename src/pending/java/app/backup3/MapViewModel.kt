@@ -39,7 +39,7 @@ import app.network.zoomButtonsFlow
 import app.input.text.MixedHelper
 import app.repository.SchemeRepository as ItemSource
 import app.repository.PaletteRepository
-import app.points2.SettingsSource
+import app.points2.SyncCoordinator as SettingsSource
 import route.RouteManager
 import app.storage.MapSettings
 import app.storage.observeCameraRotation
@@ -47,6 +47,10 @@ import app.storage.observeLong
 import app.storage.observeScreenFixed
 import app.storage.observeZoom
 import app.ui6.ToggleViewModel
+import app.map.overlay.MapItemTag
+import app.map.overlay.Point as PointTag
+import app.map.overlay.Track
+import mapstate.SchemesState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -468,6 +472,60 @@ class MapViewModel(
         viewModelScope.launch {
             cameraTargetChannel.send(PointMarker(point.toLatLng()))
         }
+    }
+
+    /** The element the map's element panel shows first (MapFragment resets it on resume). */
+    var selectedElementIndex: Int = 0
+
+    /** The map view's helper for its objects; the fragment drops it with its view. */
+    var objectHelper: Any? = null
+
+    /** The padding kept around markers when the camera frames them; below 0 until the fragment sets it. */
+    var markerPadding: Int = -1
+
+    val schemesState = MutableStateFlow<SchemesState?>(null)
+
+    /** The names of the schemes the app holds. */
+    fun getSchemeNames(): List<String> = (itemSource as ItemRepository).items.value.map { it.name }
+
+    /** The last location the shared location flow replays, or null before the first one. */
+    fun lastKnownLocation(): Location? = locationFlow.replayCache.lastOrNull()
+
+    /** Stores the camera the way cameraPosition and zoomState read it back. */
+    fun cacheMapPositionAndZoom(position: MapLatLng, zoom: Float) {
+        (paletteRepository as MapSettingsRepository).prefs.prefs.edit()
+            .putLong("map_latitude", position.latitude.toRawBits())
+            .putLong("map_longitude", position.longitude.toRawBits())
+            .putFloat("zoom", zoom)
+            .apply()
+    }
+
+    /** Posts LocalScheme when the local scheme check passes. */
+    suspend fun getLocalScheme() = runMapViewModelLoad(this, 0)
+
+    /** A tapped or chosen map element (a Track or a Point tag): the camera goes to it. */
+    fun dispatchAction(action: MapItemTag) {
+        when (action) {
+            is Track -> targetRequests.tryEmit(action.id)
+            is PointTag -> targetRequests.tryEmit(action.id)
+            else -> {}
+        }
+    }
+
+    fun onPointSelected(point: Point) {
+        selectedPoint.value = point
+    }
+
+    /** The element panel was closed: the camera no longer holds on the selected point. */
+    fun onMapElementClosed() {
+        selectedPoint.value = null
+    }
+
+    /** Back closes an open tool and answers true; with none open it answers false. */
+    fun onBackPressed(): Boolean {
+        if (toolsState.value == ToolsIdle) return false
+        clearRoute()
+        return true
     }
 
     companion object {

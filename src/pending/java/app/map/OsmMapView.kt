@@ -25,7 +25,7 @@ import app.graphics.DrawableTint
 import app.log.LoggerRegistry
 import app.map.events.MapTapReceiver
 import app.map.overlay.CameraEvent
-import app.map.overlay.CameraMove
+import app.map.overlay.CameraMoveEnded
 import app.map.overlay.LayoutReadyEvent
 import app.map.overlay.MapCircle
 import app.map.overlay.MapMarker
@@ -403,7 +403,7 @@ class OsmMapView(context: Context) : MapView(context), MapController<Overlay> {
             boundingBox.lonWest,
             boundingBox.lonEast
         )
-        dispatchEvent(CameraMove(canZoomIn, canZoomOut, showSchemeMarkers, bounds))
+        dispatchEvent(CameraMoveEnded(canZoomIn, canZoomOut, showSchemeMarkers, bounds))
     }
 
     fun getCurrentMapBoundingBox(): BoundingBox {
@@ -440,7 +440,7 @@ class OsmMapView(context: Context) : MapView(context), MapController<Overlay> {
                 // Index 18 is the alpha scale of the 4x5 matrix (row 3, column 3). For example, a
                 // transparency of 0.3 draws the layer at 0.7 alpha. The array is shared, so this
                 // entry keeps the last source's value until the next write.
-                colorMatrix[18] = 1 - it.transparency
+                colorMatrix[18] = 1 - it.density
                 setColorFilter(ColorMatrixColorFilter(colorMatrix))
                 // Tile layers go below the folder overlays and the map events overlay.
                 val index = overlays.size - (getFolderOverlays().size + 1)

@@ -10,7 +10,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.lifecycle.ViewModelProvider
+import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.core.content.ContextCompat
 import app.ui6.MapFragment as BaseMapFragment
@@ -21,6 +21,9 @@ import app.models.LocationMarkerIcon as LocationMarkerMode
 import kotlinx.coroutines.launch
 import app.map.MapController
 import app.backup3.MapViewModel
+import app.backup3.MapBundleHandler
+import app.map.overlay2.PointMarker
+import app.models.MapScheme
 import mapstate.NoSchemes
 import mapstate.SchemeList
 import mapstate.ShowPositions
@@ -34,10 +37,10 @@ class MapFragment : BaseMapFragment<FragmentMapBinding>(FragmentMapBinding::infl
      * outlives this fragment's view. NONE is enough because access stays on the main thread.
      */
     override val viewModel: MapViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(requireActivity())[MapViewModel::class.java]
+        getActivityViewModel<MapViewModel>()
     }
     val mapActions: SchemesViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(requireActivity())[SchemesViewModel::class.java]
+        getActivityViewModel<SchemesViewModel>()
     }
     override val screenName: String by lazy { "Карта" }
 
@@ -52,7 +55,7 @@ class MapFragment : BaseMapFragment<FragmentMapBinding>(FragmentMapBinding::infl
             // Re-reads the fine-location permission on return, since it may have changed while the
             // settings screen was open.
             val granted = requireContext().isPermissionAcquired(Manifest.permission.ACCESS_FINE_LOCATION)
-            viewModel.onSettingsActivityResult(granted)
+            if (!granted) viewModel.setScreenFixed(false)
         }
 
     val cameraListener by lazy { MapCameraListener(this) }
@@ -62,13 +65,13 @@ class MapFragment : BaseMapFragment<FragmentMapBinding>(FragmentMapBinding::infl
         binding.mapUIWidget.resetControlsState()
         val currentCameraPosition = (mapView as MapController<*>?)?.currentCameraPosition
         // Gives an empty list when the map view is absent.
-        viewModel.cameraTargets.value = ShowPositions(listOfNotNull(currentCameraPosition))
+        viewModel.cameraTargetChannel.trySend(ShowPositions(listOfNotNull(currentCameraPosition)))
     }
 
     fun bindLastKnownLocation() {
         (mapView as MapController<*>?)?.bindEvents(
-            viewModel.locationProvider::getLastKnownLocation,
-            viewModel.locationTracking
+            viewModel::lastKnownLocation,
+            viewModel.locationFlow
         )
     }
 
@@ -77,10 +80,10 @@ class MapFragment : BaseMapFragment<FragmentMapBinding>(FragmentMapBinding::infl
 
         activity?.onBackPressedDispatcher?.addCallback(this, MapBackPressedCallback(this))
 
-        with(viewModel.schemeStorage.getSchemeNames()) {
-            when (viewModel.schemeStorage.getSchemeNames().isEmpty()) {
-                true -> viewModel.schemesState.r(NoSchemes)
-                else -> viewModel.schemesState.r(SchemeList(this))
+        with(viewModel.getSchemeNames()) {
+            when (viewModel.getSchemeNames().isEmpty()) {
+                true -> viewModel.schemesState.tryEmit(NoSchemes)
+                else -> viewModel.schemesState.tryEmit(SchemeList(this))
             }
         }
     }
@@ -88,12 +91,12 @@ class MapFragment : BaseMapFragment<FragmentMapBinding>(FragmentMapBinding::infl
     fun applyNightTheme() {
         val uiModeManager = activity?.let { it.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager }
         val nightModeOn = uiModeManager?.nightMode == UiModeManager.MODE_NIGHT_YES
-        if (nightModeOn) (mapView as MapController<*>?)?.setNightTheme(viewModel.themeSettings.nightTheme.value)
+        if (nightModeOn) (mapView as MapController<*>?)?.setNightTheme(viewModel.mapScheme.value as MapScheme?)
     }
 
     fun moveMarkerToLocation(location: Location) {
         // The marker is drawn only in ANIMATE mode. Any other mode hides it and skips positioning.
-        val isWorking = (viewModel.locationSettings.markerMode.value == LocationMarkerMode.ANIMATE)
+        val isWorking = (viewModel.mapStyle.value == LocationMarkerMode.ANIMATE)
         if (!isWorking) {
             with(binding.mapUIWidget.mapUI) {
                 locationMarker.cancelAnimation()
@@ -123,23 +126,23 @@ class MapFragment : BaseMapFragment<FragmentMapBinding>(FragmentMapBinding::infl
 
     override fun onResume() {
         super.onResume()
-        viewModel.mapElements.selectedElementIndex = 0
+        viewModel.selectedElementIndex = 0
         // Keys registered here must match the keys cleared in onPause, so results are handled only
         // while the fragment is resumed.
         setFragmentResultListener(SCHEME_BOUNDS_REQUEST_KEY) { _, bundle ->
-            viewModel.onSchemeBoundsResult(bundle)
+            MapBundleHandler(this, 0).invoke(SCHEME_BOUNDS_REQUEST_KEY, bundle)
         }
         setFragmentResultListener(TRACK_BOUNDS_REQUEST_KEY) { _, bundle ->
-            viewModel.onTrackBoundsResult(bundle)
+            MapBundleHandler(this, 1).invoke(TRACK_BOUNDS_REQUEST_KEY, bundle)
         }
         setFragmentResultListener(POINT_REQUEST_KEY) { _, bundle ->
-            viewModel.onPointResult(bundle)
+            MapBundleHandler(this, 2).invoke(POINT_REQUEST_KEY, bundle)
         }
         setFragmentResultListener(DELETE_MAP_ELEMENTS_REQUEST_KEY) { _, bundle ->
-            viewModel.onDeleteMapElementResult(bundle)
+            MapBundleHandler(this, 3).invoke(DELETE_MAP_ELEMENTS_REQUEST_KEY, bundle)
         }
         setFragmentResultListener(FOLLOW_TO_POINT_REQUEST_KEY) { _, bundle ->
-            viewModel.onFollowToPointResult(bundle)
+            MapBundleHandler(this, 4).invoke(FOLLOW_TO_POINT_REQUEST_KEY, bundle)
         }
         setFragmentResultListener(CONVERTED_COORDINATES_REQUEST_KEY) { key, bundle ->
             onConvertedCoordinates(key, bundle)
@@ -185,7 +188,7 @@ class MapFragment : BaseMapFragment<FragmentMapBinding>(FragmentMapBinding::infl
     override fun onDestroyView() {
         binding.mapUIWidget.release()
         // Cleared before super because the activity-scoped view model outlives this view.
-        viewModel.mapObjects.objectHelper = null
+        viewModel.objectHelper = null
         super.onDestroyView()
     }
 
@@ -209,7 +212,7 @@ class MapFragment : BaseMapFragment<FragmentMapBinding>(FragmentMapBinding::infl
             } else {
                 bundle.getSerializable(CONVERTED_COORDINATES_KEY) as? GeoPoint
             }
-            coordinates?.let(viewModel::onCoordinatesConverted)
+            coordinates?.let { viewModel.cameraTargetChannel.trySend(PointMarker(MapLatLng(it.latitude, it.longitude))) }
         }
     }
 }
