@@ -51,6 +51,9 @@ import app.map.overlay.MapItemTag
 import app.map.overlay.Point as PointTag
 import app.map.overlay.Track
 import mapstate.SchemesState
+import android.os.Bundle
+import ids.IdGenerator
+import app.tasks2.DispatchingSuspendLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -509,6 +512,37 @@ class MapViewModel(
             is Track -> targetRequests.tryEmit(action.id)
             is PointTag -> targetRequests.tryEmit(action.id)
             else -> {}
+        }
+    }
+
+    /** The schemes list asked for a scheme's place: the camera goes there. */
+    fun onSchemeBoundsResult(bundle: Bundle) {
+        val schemeId = bundle.getString("scheme_bounds_scheme_id") ?: return
+        targetRequests.tryEmit(schemeId)
+    }
+
+    /** A blank or missing track id is ignored. */
+    fun onTrackBoundsResult(bundle: Bundle) {
+        val trackId = bundle.getString("track_bounds.track_id")
+        if (!trackId.isNullOrBlank()) dispatchAction(Track(trackId))
+    }
+
+    /** A blank or missing point id is ignored. */
+    fun onPointResult(bundle: Bundle) {
+        val pointId = bundle.getString("point_id")
+        if (!pointId.isNullOrBlank()) dispatchAction(PointTag(pointId))
+    }
+
+    /**
+     * Route type 1 leads a route to the point from the current location; any other value (0, a
+     * missing key) selects the point.
+     */
+    fun onFollowToPointResult(bundle: Bundle) {
+        val point = Point(id = IdGenerator.newId().toString(), longitude = bundle.getDouble("point_longitude"), latitude = bundle.getDouble("point_latitude"), name = bundle.getString("point_name") ?: "", description = "", color = "WHITE", icon = "PIN", creationDate = Date(), folderId = null, visible = true, imagePath = null)
+        if (bundle.getInt("route_type") == 1) {
+            viewModelScope.launch { DispatchingSuspendLambda(this@MapViewModel, point, 15, false)(this) }
+        } else {
+            onPointSelected(point)
         }
     }
 

@@ -21,7 +21,6 @@ import app.models.LocationMarkerIcon as LocationMarkerMode
 import kotlinx.coroutines.launch
 import app.map.MapController
 import app.backup3.MapViewModel
-import app.backup3.MapBundleHandler
 import app.map.overlay2.PointMarker
 import app.models.MapScheme
 import mapstate.NoSchemes
@@ -130,19 +129,19 @@ class MapFragment : BaseMapFragment<FragmentMapBinding>(FragmentMapBinding::infl
         // Keys registered here must match the keys cleared in onPause, so results are handled only
         // while the fragment is resumed.
         setFragmentResultListener(SCHEME_BOUNDS_REQUEST_KEY) { _, bundle ->
-            MapBundleHandler(this, 0).invoke(SCHEME_BOUNDS_REQUEST_KEY, bundle)
+            viewModel.onSchemeBoundsResult(bundle)
         }
         setFragmentResultListener(TRACK_BOUNDS_REQUEST_KEY) { _, bundle ->
-            MapBundleHandler(this, 1).invoke(TRACK_BOUNDS_REQUEST_KEY, bundle)
+            viewModel.onTrackBoundsResult(bundle)
         }
         setFragmentResultListener(POINT_REQUEST_KEY) { _, bundle ->
-            MapBundleHandler(this, 2).invoke(POINT_REQUEST_KEY, bundle)
+            viewModel.onPointResult(bundle)
         }
         setFragmentResultListener(DELETE_MAP_ELEMENTS_REQUEST_KEY) { _, bundle ->
-            MapBundleHandler(this, 3).invoke(DELETE_MAP_ELEMENTS_REQUEST_KEY, bundle)
+            (mapView as MapController<*>?)?.removeElementIds(bundle.getStringArrayList("map_element_ids").orEmpty())
         }
         setFragmentResultListener(FOLLOW_TO_POINT_REQUEST_KEY) { _, bundle ->
-            MapBundleHandler(this, 4).invoke(FOLLOW_TO_POINT_REQUEST_KEY, bundle)
+            viewModel.onFollowToPointResult(bundle)
         }
         setFragmentResultListener(CONVERTED_COORDINATES_REQUEST_KEY) { key, bundle ->
             onConvertedCoordinates(key, bundle)
