@@ -47,9 +47,9 @@ class DelayedRefreshRoutine(
             }
 
             else -> {
-                // setChart runs only after a 200 ms pause.
+                // The camera state goes out only after a 200 ms pause.
                 delay(200L)
-                map.setChart()
+                map.dispatchCameraState()
                 return Unit
             }
         }

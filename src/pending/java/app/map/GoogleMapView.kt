@@ -458,7 +458,7 @@ class GoogleMapView(context: Context) : MapView(context, null as AttributeSet?),
                         .tileProvider(BitmapTileProvider(provider))
                         .fadeIn(true)
                         .zIndex(zIndex)
-                        .transparency(provider.opacity),
+                        .transparency(provider.density),
                 )
             if (tileOverlay != null) tileOverlays.add(tileOverlay)
         }
