@@ -83,6 +83,7 @@ import kotlinx.serialization.json.Json
 import ru.obtavia.domain.models.Point
 import java.util.ArrayList
 import java.util.Date
+import app.points2.regionsWithPoints
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class MapViewModel(
@@ -333,7 +334,7 @@ class MapViewModel(
      */
     val selectedRegion = combine(
         selectedRegionId,
-        routeStore.regionRepository.regionsWithPoints().flowOn(Dispatchers.IO)
+        routeStore.repository.regionsWithPoints().flowOn(Dispatchers.IO)
     ) { id, regions ->
         regions.firstOrNull { it.region.id == id }
     }
@@ -375,13 +376,13 @@ class MapViewModel(
 
     private suspend fun fetchPoint(id: String): Any? {
         // A found point is also made visible before the camera is sent to it.
-        val point = pointRepository.pointDao.getById(id) ?: return null
-        pointRepository.update(point.copy(visible = true))
+        val point = pointRepository.store.getById(id) ?: return null
+        pointRepository.syncPoint(point.copy(visible = true))
         return PointMarker(point.toLatLng())
     }
 
     private suspend fun fetchRegion(id: String): Any? {
-        val bounds = routeStore.regionRepository.dao.getBounds(id)
+        val bounds = routeStore.repository.api.getBounds(id)
         if (bounds != null) {
             return Bounds(bounds, 100)
         }
