@@ -75,13 +75,31 @@ public final class PointsBinding implements ViewBinding {
     @NonNull
     public final MaterialTextView hintView;
 
+    /** search_button_bar: opens the search field (button, label). */
+    @NonNull
+    public final FolderItemBinding searchButtonBar;
+
+    /** folder_header: the folders header; a tap shows all folders, its button adds a point. */
+    @NonNull
+    public final FolderItemBinding folderHeader;
+
+    /** btn_import: imports points from a file. */
+    @NonNull
+    public final MaterialButton importButton;
+
+    /** btn_export: exports the points to a file. */
+    @NonNull
+    public final MaterialButton exportButton;
+
     public PointsBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton folderBackButton,
             @NonNull FolderItemBinding dateFilterBinding, @NonNull LinearLayout dragItem,
             @NonNull RecyclerView foldersRecycler, @NonNull MaterialButton backupWarning,
             @NonNull RecyclerView pointsRecycler, @NonNull FolderItemBinding searchBar,
             @NonNull FolderItemBinding searchFilterBinding, @NonNull MaterialToolbar toolbar,
             @NonNull MaterialTextView footerView, @NonNull MaterialTextView titleView,
-            @NonNull MaterialTextView countView, @NonNull MaterialTextView hintView) {
+            @NonNull MaterialTextView countView, @NonNull MaterialTextView hintView,
+            @NonNull FolderItemBinding searchButtonBar, @NonNull FolderItemBinding folderHeader,
+            @NonNull MaterialButton importButton, @NonNull MaterialButton exportButton) {
         this.rootView = rootView;
         this.folderBackButton = folderBackButton;
         this.dateFilterBinding = dateFilterBinding;
@@ -96,6 +114,10 @@ public final class PointsBinding implements ViewBinding {
         this.titleView = titleView;
         this.countView = countView;
         this.hintView = hintView;
+        this.searchButtonBar = searchButtonBar;
+        this.folderHeader = folderHeader;
+        this.importButton = importButton;
+        this.exportButton = exportButton;
     }
 
     @Override

@@ -87,6 +87,17 @@ class PointsBindingInflater(arity: Int, owner: Class<*>, name: String, signature
                                                                     id = R.id.tv_points_not_found
                                                                     val tvPointsNotFound = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.tv_points_not_found)
                                                                     if (tvPointsNotFound != null) {
+                                                                        // The views added after the first ones fail at once, naming their id.
+                                                                        fun missing(id: Int): Nothing =
+                                                                            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+                                                                        val searchButtonBar = ViewBindings.findChildViewById<View>(view, R.id.search_button_bar)
+                                                                            ?: missing(R.id.search_button_bar)
+                                                                        val folderHeader = ViewBindings.findChildViewById<View>(view, R.id.folder_header)
+                                                                            ?: missing(R.id.folder_header)
+                                                                        val importButton = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btn_import)
+                                                                            ?: missing(R.id.btn_import)
+                                                                        val exportButton = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btn_export)
+                                                                            ?: missing(R.id.btn_export)
                                                                         // The root must be a LinearLayout or the cast
                                                                         // throws. Arguments are positional, so their order
                                                                         // must follow the PointsBinding constructor.
@@ -95,7 +106,10 @@ class PointsBindingInflater(arity: Int, owner: Class<*>, name: String, signature
                                                                             dateFilterBinding, dragItem, foldersRecyclerView as RecyclerView, pointsBackupProblem as MaterialButton, recyclerView as RecyclerView,
                                                                             searchBarBinding, searchQueryFilterBinding,
                                                                             toolbar as MaterialToolbar, tvFolders, tvPoints,
-                                                                            tvPointsCount, tvPointsNotFound
+                                                                            tvPointsCount, tvPointsNotFound,
+                                                                            FolderItemBinding.bindFilter(searchButtonBar),
+                                                                            FolderItemBinding.bindFilter(folderHeader),
+                                                                            importButton, exportButton
                                                                         )
                                                                     }
                                                                 }
