@@ -4,7 +4,7 @@ package app.models
  * All three filters are nullable, so any of them may be left unset.
  */
 data class PointsFilters(
-    val folder: FolderRef?,
+    val folder: Folder?,
     val query: String?,
     val dateFilter: DateRange?
 )

@@ -17,7 +17,7 @@ import ru.obtavia.app.ui.fragments.points.PointsFragment;
 /**
  * type 0 handles an import pick, and any other value handles an export destination.
  */
-public final class FileResultCallback implements ActivityResultCallback {
+public final class FileResultCallback implements ActivityResultCallback<Uri> {
     public final int type;
     public final PointsFragment fragment;
 
@@ -27,7 +27,7 @@ public final class FileResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object parameter) {
+    public final void onActivityResult(Uri parameter) {
 		Uri uri;
 		int type = this.type;
 		PointsFragment fragment = this.fragment;

@@ -23,7 +23,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import selection.SelectionState;
+import androidx.recyclerview.selection.SelectionTracker;
 
 import ru.obtavia.R;
 import ru.obtavia.domain.models.Point;
@@ -52,7 +52,7 @@ public final class PointAdapter extends ListAdapter {
     public final PointsCallback onEditClick;
     public final PointsCallback onVisibilityToggle;
     public static final ItemDiffCallback DIFF_CALLBACK = new ItemDiffCallback(6);
-    public SelectionState selection;
+    public SelectionTracker<String> selectedIds;
 
     public PointAdapter(PointsCallback pointsCallback, PointsCallback pointsCallback2, PointsCallback pointsCallback3) {
         super(DIFF_CALLBACK);

@@ -9,7 +9,7 @@ import app.tracks.CheckedChangeHandler;
 
 import androidx.core.content.ContextCompat;
 
-import selection.SelectionState;
+import androidx.recyclerview.selection.SelectionTracker;
 
 import ru.obtavia.R;
 
@@ -51,7 +51,7 @@ public final class PointViewHolder extends ViewHolder {
     }
 
     public final void bindSelection(PointWithFolderName pointWithFolderName) {
-        SelectionState selectionState = this.adapter.selection;
+        SelectionTracker<String> selectionState = this.adapter.selectedIds;
         // With no selection state the background is left as it is. onBindViewHolder has already
         // reset it to colorBackground.
         if (selectionState != null) {
@@ -59,7 +59,7 @@ public final class PointViewHolder extends ViewHolder {
             View container = itemPointBinding.pointContainer;
             Context context = itemPointBinding.root.getContext();
             String id = pointWithFolderName.point.id;
-            container.setBackgroundColor(ContextCompat.getColor(context, selectionState.selectedIds.contains(id) ? R.color.colorPrimaryContainer : R.color.colorBackground));
+            container.setBackgroundColor(ContextCompat.getColor(context, selectionState.getSelection().contains(id) ? R.color.colorPrimaryContainer : R.color.colorBackground));
         }
     }
 }

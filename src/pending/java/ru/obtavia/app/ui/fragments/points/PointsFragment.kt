@@ -29,8 +29,10 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.bindings.PointsBinding
 import app.map.overlay2.SortOrder
+import app.points.FileResultCallback
 import app.points.FolderListAdapter
 import app.points.PointsActionModeCallback
+import app.points.PointsCallback
 import app.points.CallbackDispatcher
 import app.points.PointsDragListener
 import app.points.PointsSelectionListener
@@ -42,6 +44,11 @@ import app.tracks.EditorActionHandler
 import app.tracks.HintClearFocusListener
 import app.tracks.TrackTextWatcher
 import app.ui.helpers.ViewUtils
+import app.ui.helpers.applyStatusBarInsets
+import app.ui.helpers.hideKeyboard
+import app.ui.helpers.navigateIfCurrent
+import app.ui.helpers.showDeleteConfirmDialog
+import app.ui.helpers.showKeyboard
 import app.ui6.BindingFragment
 import ru.obtavia.R
 
@@ -65,16 +72,16 @@ class PointsFragment :
      * view and is detached in onDestroyView.
      */
     private val pointsAdapterHolder: FolderListAdapter by lazy(LazyThreadSafetyMode.NONE) {
-        FolderListAdapter(this)
+        FolderListAdapter(PointsCallback(this, 0), PointsCallback(this, 1), PointsCallback(this, 2), PointsCallback(this, 3), PointsCallback(this, 4))
     }
 
     private val listAdapter: PointAdapter
         get() = listAdapterHolder
     private val listAdapterHolder: PointAdapter by lazy(LazyThreadSafetyMode.NONE) {
-        PointAdapter(resources, PointsListener(this))
+        PointAdapter(PointsCallback(this, 5), PointsCallback(this, 6), PointsCallback(this, 7))
     }
 
-    private val actionModeCallback = PointsActionModeCallback(this)
+    @JvmField val actionModeCallback = PointsActionModeCallback(this)
 
     private val searchStateHolder by lazy {
         SearchStateHolder(
@@ -92,45 +99,35 @@ class PointsFragment :
         ListStateHolder(
             newListState = binding.pointsRecycler,
             scrollListener = GlobalList(this)
-        ) { folder ->
-            viewModel.handlePointClick(folder, findNavController())
-        }
+        )
     }
 
-    private var selectionTracker: SelectionTracker<String>? = null
+    @JvmField var selectionTracker: SelectionTracker<String>? = null
 
     private var actionListener: PointsSelectionListener? = null
 
     /**
      * The Activity Result API requires registration before the fragment is started, which is why
-     * both launchers are field initializers. The second argument to handleUri is 0 for the
+     * both launchers are field initializers. The FileResultCallback type is 0 for the
      * open-document result and 1 for the create-document result.
      */
     private val importLauncher = registerForActivityResult(
-        ActivityResultContracts.OpenDocument()
+        ActivityResultContracts.OpenDocument(), FileResultCallback(this, 0)
     )
-    { uri: Uri? ->
-        viewModel.handleUri(
-            uri,
-            0,
-            actionListener
-
-        )
-    }
 
     private val exportLauncher = registerForActivityResult(
-        ActivityResultContracts.CreateDocument()
-    ) { uri -> viewModel.handleUri(uri, 1, actionListener) }
+        ActivityResultContracts.CreateDocument(), FileResultCallback(this, 1)
+    )
 
-    private var actionMode: ActionMode? = null
+    @JvmField var actionMode: ActionMode? = null
     var customView: View? = null
 
     override fun bindData() {
         viewLifecycleOwner.lifecycleScope.launch {
             launch {
                 // collectLatest cancels an unfinished load when a newer paging value arrives.
-                viewModel.flowWrapper.flow.collectLatest { paging ->
-                    pointsAdapter.loadPointsByFolders(paging)
+                viewModel.folders.collectLatest { paging ->
+                    pointsAdapter.submitList(paging)
                 }
             }
 
@@ -138,7 +135,7 @@ class PointsFragment :
                 // flowWithLifecycle collects only while the view is at least STARTED. The paging
                 // flow above is bound only to the view scope.
                 viewModel.uiState.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect { state ->
-                    listStateHolder.updateState(state, viewLifecycleOwner.lifecycleScope)
+                    listStateHolder.updateState(state)
                 }
             }
         }
@@ -240,9 +237,9 @@ class PointsFragment :
             searchStateHolder.openSearch()
         }
 
-        searchInput.onFocusChangeListener = HintClearFocusListener(searchInput)
-        searchInput.addTextChangedListener(TrackTextWatcher(this, searchInput))
-        searchInput.setOnEditorActionListener(EditorActionHandler(searchInput, this))
+        searchInput.onFocusChangeListener = HintClearFocusListener(searchInput, 1)
+        searchInput.addTextChangedListener(TrackTextWatcher(this, searchInput, 1))
+        searchInput.setOnEditorActionListener(EditorActionHandler(searchInput, this, 1))
 
         binding.folderHeader.root.setOnClickListener {
             // Selection is cleared before the folder filter is dropped, so no ids stay selected
@@ -260,15 +257,15 @@ class PointsFragment :
         }
 
         // The folder highlight is restored only when a folder filter is active.
-        if (viewModel.nameFlow.value.folder != null) {
-            pointsAdapterFinal.selectedPosition = viewModel.selectedFolderPosition
+        if (viewModel.filtersState.value.folder != null) {
+            pointsAdapterFinal.selectedPosition = viewModel.savedPosition
         }
 
         binding.importButton.setOnClickListener {
-            viewModel.importPoints(importLauncher)
+            importLauncher.launch(arrayOf("application/octet-stream"))
         }
         binding.exportButton.setOnClickListener {
-            viewModel.exportPoints(exportLauncher)
+            exportLauncher.launch(TrackPointsViewModel.exportGpxFileName)
         }
 
         viewModel.actionsAllowed = true
@@ -285,7 +282,7 @@ class PointsFragment :
         }
 
         // Позиция текущей сортировки в перечислении определяет отмеченный пункт меню
-        val selectedSort = viewModel.dateFilterWrapper.value.ordinal
+        val selectedSort = viewModel.sortOrder.value.ordinal
 
         // Ordinal 0 checks name, 1 checks date, 2 checks distance, and any other ordinal throws.
         // Reordering or extending SortOrder must keep this table in step.
@@ -326,7 +323,7 @@ class PointsFragment :
             }
 
             R.id.item_export_all -> {
-                exportLauncher.launch(viewModel.buildGpxFileName())
+                exportLauncher.launch(TrackPointsViewModel.exportGpxFileName)
                 true
             }
 
@@ -356,17 +353,17 @@ class PointsFragment :
             }
 
             R.id.item_sort_date -> {
-                viewModel.dateFilter.value = SortOrder.CREATION_DATE_ASC
+                viewModel.sortOrder.value = SortOrder.CREATION_DATE_ASC
                 true
             }
 
             R.id.item_sort_name -> {
-                viewModel.dateFilter.value = SortOrder.NAME_ASC
+                viewModel.sortOrder.value = SortOrder.NAME_ASC
                 true
             }
 
             R.id.item_sort_distance -> {
-                viewModel.dateFilter.value = SortOrder.DISTANCE_ASC
+                viewModel.sortOrder.value = SortOrder.DISTANCE_ASC
                 true
             }
 
