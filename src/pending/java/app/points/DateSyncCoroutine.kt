@@ -8,10 +8,10 @@ import java.util.Date
  */
 internal suspend fun TrackPointsViewModel.syncStartDate(date: Date) {
     while (true) {
-        val value = stateFlow.value
+        val value = filtersState.value
         val dateRange = value.dateFilter?.copy(startDate = date)
             ?: DateRange(date, fetchLatestPointTime())
-        if (stateFlow.compareAndSet(value, value.copy(dateFilter = dateRange))) {
+        if (filtersState.compareAndSet(value, value.copy(dateFilter = dateRange))) {
             break
         }
     }

@@ -12,11 +12,11 @@ import java.util.Date
  */
 internal suspend fun TrackPointsViewModel.syncEndDate(date: Date) {
     while (true) {
-        val value = stateFlow.value
+        val value = filtersState.value
         val dateRange = value.dateFilter?.copy(endDate = date)
             ?: DateRange(fetchEarliestPointTime(), date)
 
-        if (stateFlow.compareAndSet(value, value.copy(dateFilter = dateRange))) {
+        if (filtersState.compareAndSet(value, value.copy(dateFilter = dateRange))) {
             break
         }
     }

@@ -47,7 +47,7 @@ import kotlin.text.StringsKt;
  * Shows points with their folder names. Full binds, visibility-only rebinds and selection-only
  * rebinds are kept apart through payloads.
  */
-public final class PointAdapter extends ListAdapter {
+public final class PointAdapter extends ListAdapter<PointWithFolderName, ViewHolder> {
     public final PointsCallback onPointClick;
     public final PointsCallback onEditClick;
     public final PointsCallback onVisibilityToggle;

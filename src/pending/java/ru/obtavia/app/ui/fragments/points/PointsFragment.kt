@@ -233,7 +233,7 @@ class PointsFragment :
             setSearchVisible(false)
         }
 
-        binding.searchButtonBar.firstView.setOnClickListener {
+        (binding.searchButtonBar.firstView as View).setOnClickListener {
             searchStateHolder.openSearch()
         }
 
@@ -248,7 +248,7 @@ class PointsFragment :
             viewModel.updateFilter { copy(folder = null) }
         }
 
-        binding.folderHeader.firstView.setOnClickListener {
+        (binding.folderHeader.firstView as View).setOnClickListener {
             ViewUtils.navigateIfCurrent(
                 navigationView = findNavController(),
                 currentDestinationId = R.id.nav_points_fragment,
