@@ -15,6 +15,7 @@ import app.comments.CommentsEditResponseUI;
 import app.callbacks.DispatchLambda;
 
 import app.ui6.BindingFragment;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.helpers.ViewUtils;
 
@@ -35,7 +36,7 @@ import ru.obtavia.R;
  * Receives comment-edit results under "new_comment_request_key" and defers submitting until the
  * user has authenticated.
  */
-public abstract class CommentResultFragment extends BindingFragment {
+public abstract class CommentResultFragment<B extends ViewBinding> extends BindingFragment<B> {
     public abstract void onResultReady(String regionJson, String spotJson, String reviewJson, String commentJson);
 
     public abstract void showAuthPrompt();

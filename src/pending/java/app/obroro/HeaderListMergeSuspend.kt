@@ -2,7 +2,7 @@ package app.obroro
 
 import app.models.LocalScheme
 import app.models.PurchasedScheme
-import app.models.SchemeItem
+import app.models.SchemeBase as SchemeItem
 import app.scheme.HeaderScheme
 import app.scheme.MaxCountOption
 

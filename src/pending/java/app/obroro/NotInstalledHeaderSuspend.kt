@@ -1,6 +1,6 @@
 package app.obroro
 
-import app.models.SchemeItem
+import app.models.SchemeBase as SchemeItem
 import app.scheme.HeaderScheme
 import kotlinx.coroutines.flow.first
 

@@ -11,7 +11,7 @@ import app.models.PurchasedScheme
 import app.models.StoreScheme
 import app.models.UserScheme
 import app.models.TrackStorage
-import app.models.SchemeItem
+import app.models.SchemeBase as SchemeItem
 import app.operations.OperationViewHolder
 import app.operations.SchemeHeaderAdapterHolder
 import app.operations.SchemeHeaderHolder

@@ -2,7 +2,7 @@ package app.obroro
 
 import app.models.DownloadingState
 import app.models.LoadFinished
-import app.models.SchemeItem
+import app.models.SchemeBase as SchemeItem
 import app.models.TrackStorage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector

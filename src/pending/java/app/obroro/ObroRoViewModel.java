@@ -39,7 +39,7 @@ public final class ObroRoViewModel extends ToggleViewModel {
 
     public final StateFlow schemesFlow;
 
-    public final Flow itemsFlow;
+    public final Flow<java.util.List<SchemeBase>> itemsFlow;
     public SchemeBase selectedScheme;
     public final AuthRepository schemeStore;
 

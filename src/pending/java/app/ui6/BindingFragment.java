@@ -15,7 +15,7 @@ import androidx.activity.ComponentActivity;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import ru.obtavia.domain.models.AppException;
+import app.models.AppException;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.AnalyticsKt;

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.comments.CommentsEditResponseUI
 import app.obroro.ObroRoAdapter
 import app.obroro.ObroRoBindingInflater
+import app.obroro.ObroRoProvider
 import app.obroro.ObroRoViewModel
 import app.obroro.SchemeDividerDecoration
 import app.models.AppException
@@ -28,20 +29,22 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.obtavia.R
 import ru.obtavia.app.ui.recyclerView.ScrollToCenterLayoutManager
-import app.holder.b0
+import androidx.recyclerview.widget.LinearSnapHelper
+import app.points.CallbackDispatcher
+import ru.obtavia.app.databinding.FragmentObroRoBinding
 
 /**
  * Lists the local schemes. A picked file is loaded through the view model. Scheme-bound results
  * open the map, and comment results open the comment editor.
  */
 class ObroRoFragment :
-    CommentResultFragment(ObroRoBindingInflater) {
+    CommentResultFragment<FragmentObroRoBinding>(ObroRoBindingInflater) {
 
     override val viewModel: ObroRoViewModel by viewModel()
     override val screenName: String by lazy { getString(R.string.title_local_schemes) }
 
-    private val schemesAdapter: ObroRoAdapter by lazy(LazyThreadSafetyMode.NONE) { ObroRoAdapter(this) }
-    private val snapHelper: b0 by lazy(LazyThreadSafetyMode.NONE) { b0() }
+    private val schemesAdapter: ObroRoAdapter by lazy(LazyThreadSafetyMode.NONE) { ObroRoProvider(this, 3).invoke() as ObroRoAdapter }
+    private val snapHelper: LinearSnapHelper by lazy(LazyThreadSafetyMode.NONE) { LinearSnapHelper() }
 
     // picks a scheme file to load
     val openSchemeFileLauncher =
@@ -50,7 +53,7 @@ class ObroRoFragment :
         }
 
     override fun setupViews() {
-        snapHelper.d(binding.rvSchemes)
+        snapHelper.attachToRecyclerView(binding.rvSchemes)
         binding.rvSchemes.addItemDecoration(SchemeDividerDecoration(requireContext()!!))
         binding.rvSchemes.adapter = schemesAdapter
         binding.rvSchemes.layoutManager =
@@ -77,12 +80,12 @@ class ObroRoFragment :
         }
         // No MIME filter, so a file of any type can be picked.
         binding.btnAddScheme.setOnClickListener { openSchemeFileLauncher.launch("*/*") }
-        binding.toolBar.setOnMenuItemClickListener { onCommentMenuClick(it.itemId) }
+        binding.toolBar.setOnMenuItemClickListener(CallbackDispatcher(this, 0))
         viewModel.isCommentEnabled = true
     }
     override fun bindData() {
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.listScheme.collectLatest {
+            viewModel.itemsFlow.collectLatest {
                 // toList() hands the adapter a new list instance, because ListAdapter ignores a
                 // submitList call with the same instance it already holds.
                 schemesAdapter.submitList(it.toList())
@@ -93,7 +96,7 @@ class ObroRoFragment :
      * Errors are routed by tag. Tags other than "load_scheme" and "calc_scheme_bound" show
      * nothing.
      */
-    override fun showError(appException: AppException, tag: String) {
+    override fun validateDialog(appException: AppException, tag: String) {
         if (tag == "load_scheme") {
             showToast(
                 getString(
@@ -102,7 +105,7 @@ class ObroRoFragment :
                         is LoadUserSchemeException, is WriteFileError -> R.string.user_scheme_load_fail
                         // Matched by equality rather than an "is" check, so this branch applies
                         // only to that single value.
-                        IncorrectFileType -> R.string.user_scheme_incorrect_file_type
+                        IncorrectFileType.INSTANCE -> R.string.user_scheme_incorrect_file_type
                         else -> R.string.update_error
                     }
                 )
@@ -169,7 +172,7 @@ class ObroRoFragment :
         viewModel.selectedScheme = null
     }
     override fun onDestroyView() {
-        snapHelper.d(null)
+        snapHelper.attachToRecyclerView(null)
         // The adapter is held by the fragment and outlives this view, so it is detached from the
         // RecyclerView being destroyed.
         binding.rvSchemes.adapter = null
