@@ -12,7 +12,7 @@ import kotlinx.coroutines.scheduling.SchedulerCoroutineDispatcher;
 import kotlin.jvm.functions.Function1;
 import app.lambdas.SchemeSuspendLambda;
 import app.obroro.ObroRoViewModel;
-import app.results.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.scheduling.DefaultScheduler;
 import kotlinx.coroutines.BuildersKt;
@@ -30,7 +30,7 @@ import androidx.lifecycle.ViewModelKt;
  * kind selects how a result is handled and what type the target must be. A mismatch throws
  * ClassCastException when the result arrives.
  */
-public final class FragmentCallback implements ResultCallback {
+public final class FragmentCallback implements ActivityResultCallback {
     public final int kind;
     public final Object target;
 
@@ -40,7 +40,7 @@ public final class FragmentCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {

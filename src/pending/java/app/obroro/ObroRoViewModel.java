@@ -41,6 +41,9 @@ public final class ObroRoViewModel extends ToggleViewModel {
 
     public final Flow<java.util.List<SchemeBase>> itemsFlow;
     public SchemeBase selectedScheme;
+
+    /** Set by the screen once its views are set up: the comment editor may be opened from then on. */
+    public boolean isCommentEnabled;
     public final AuthRepository schemeStore;
 
     public final MutableStateFlow toggleState;

@@ -9,6 +9,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 import androidx.recyclerview.widget.RecyclerView
 import app.comments.CommentsEditResponseUI
+import app.binding.FragmentCallback
 import app.obroro.ObroRoAdapter
 import app.obroro.ObroRoBindingInflater
 import app.obroro.ObroRoProvider
@@ -48,9 +49,7 @@ class ObroRoFragment :
 
     // picks a scheme file to load
     val openSchemeFileLauncher =
-        registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-            uri?.let { viewModel.loadScheme(it) }
-        }
+        registerForActivityResult(ActivityResultContracts.GetContent(), FragmentCallback(this, 4))
 
     override fun setupViews() {
         snapHelper.attachToRecyclerView(binding.rvSchemes)
