@@ -49,7 +49,9 @@ class ObroRoFragment :
 
     // picks a scheme file to load
     val openSchemeFileLauncher =
-        registerForActivityResult(ActivityResultContracts.GetContent(), FragmentCallback(this, 4))
+        registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+            FragmentCallback(this, 4).onActivityResult(uri)
+        }
 
     override fun setupViews() {
         snapHelper.attachToRecyclerView(binding.rvSchemes)
