@@ -17,7 +17,7 @@ import app.spay.DispatchSuspendLambda;
 import app.core2.ThunkDispatcher;
 import app.actions.ActionDispatcher;
 import app.ui.helpers.ViewUtils;
-import app.selection.SelectionState;
+import androidx.recyclerview.selection.SelectionTracker;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 import ru.obtavia.R;
@@ -96,9 +96,9 @@ public final class PointsActionModeCallback implements ActionMode.Callback {
         // Clearing the selection and nulling actionMode lets the next selection start a fresh
         // mode, since the selection listener only starts one when the field is null.
         PointsFragment fragment = this.fragment;
-        SelectionState selectionState = fragment.selectionTracker;
+        SelectionTracker<String> selectionState = fragment.selectionTracker;
         if (selectionState != null) {
-            selectionState.clear();
+            selectionState.clearSelection();
         }
         fragment.actionMode = null;
     }

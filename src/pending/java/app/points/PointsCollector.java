@@ -34,7 +34,6 @@ import app.bindings.PointsBinding;
 import app.bindings.FilterViewModel;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
-import app.compose.util.ViewBindingHolder;
 import app.map.overlay2.SortOrder;
 import app.ui.helpers.ViewUtils;
 import kotlin.text.StringsKt;
@@ -65,17 +64,17 @@ public final class PointsCollector implements FlowCollector {
                 // The hint is shown only for an empty result with a non-blank query. An empty
                 // result with a blank query leaves the hint's visibility as it was.
                 if (!it.isEmpty()) {
-                    ViewBindingHolder viewBindingHolder = fragment.binding;
+                    PointsBinding viewBindingHolder = fragment.binding;
                     ((PointsBinding) viewBindingHolder).hintView.setVisibility(8);
                 } else {
                     String query = ((PointsFilters) fragment.getViewModel().nameFlow.getValue()).query;
                     if (query != null && !StringsKt.isBlank(query)) {
-                        ViewBindingHolder viewBindingHolder2 = fragment.binding;
+                        PointsBinding viewBindingHolder2 = fragment.binding;
                         ((PointsBinding) viewBindingHolder2).hintView.setVisibility(0);
                     }
                 }
-                fragment.getListAdapter().m(it);
-                ViewBindingHolder viewBindingHolder3 = fragment.binding;
+                fragment.getListAdapter().submitList(it);
+                PointsBinding viewBindingHolder3 = fragment.binding;
                 TextView textView = ((PointsBinding) viewBindingHolder3).countView;
                 Context requireContext = fragment.requireContext();
                 // The count comes from the list size, so 12 points fill points_count_value with
@@ -84,8 +83,8 @@ public final class PointsCollector implements FlowCollector {
                 return unit;
             case 1:
                 List it2 = (List) obj;
-                fragment.getPointsAdapter().m(it2);
-                ViewBindingHolder viewBindingHolder4 = fragment.binding;
+                fragment.getPointsAdapter().submitList(it2);
+                PointsBinding viewBindingHolder4 = fragment.binding;
                 PointsBinding binding = (PointsBinding) viewBindingHolder4;
                 View footerView = binding.footerView;
                 boolean isEmpty = it2.isEmpty();
@@ -103,7 +102,7 @@ public final class PointsCollector implements FlowCollector {
             case 2:
                 PointsFilters pointsFilters = (PointsFilters) obj;
                 Folder folder = pointsFilters.folder;
-                ViewBindingHolder viewBindingHolder5 = fragment.binding;
+                PointsBinding viewBindingHolder5 = fragment.binding;
                 // Entering a folder saves the adapter's selectedPosition into the view model.
                 // Leaving a folder passes the old position to the adapter, then resets it to -1.
                 if (folder != null) {
@@ -115,7 +114,7 @@ public final class PointsCollector implements FlowCollector {
                     PointsBinding binding3 = (PointsBinding) viewBindingHolder5;
                     binding3.titleView.setText(fragment.getString(R.string.points));
                     binding3.folderBackButton.setVisibility(8);
-                    fragment.getPointsAdapter().d(fragment.getPointsAdapter().selectedPosition);
+                    fragment.getPointsAdapter().notifyItemChanged(fragment.getPointsAdapter().selectedPosition);
                     fragment.getPointsAdapter().selectedPosition = -1;
                 }
                 DateRange dateRange = pointsFilters.dateFilter;
@@ -127,7 +126,7 @@ public final class PointsCollector implements FlowCollector {
                     FilterViewModel filterViewModel = (FilterViewModel) fragment.viewModel.getValue();
                     filterViewModel.startDateView.setText(ViewUtils.formatLongDate(date));
                     filterViewModel.endDateView.setText(ViewUtils.formatLongDate(date2));
-                    ViewBindingHolder viewBindingHolder6 = fragment.binding;
+                    PointsBinding viewBindingHolder6 = fragment.binding;
                     FolderItemBinding folderItemBinding = ((PointsBinding) viewBindingHolder6).dateFilterBinding;
                     TextView textView2 = (com.google.android.material.textview.MaterialTextView) folderItemBinding.secondView;
                     String string2 = fragment.getString(R.string.date_filter);
@@ -138,7 +137,7 @@ public final class PointsCollector implements FlowCollector {
                     // With no date range, the chip reads all_time and its clear button is hidden.
                     LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
                     BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null, new PointsFragmentCoroutine(fragment, null, 8), 3, null);
-                    ViewBindingHolder viewBindingHolder7 = fragment.binding;
+                    PointsBinding viewBindingHolder7 = fragment.binding;
                     FolderItemBinding folderItemBinding2 = ((PointsBinding) viewBindingHolder7).dateFilterBinding;
                     ((com.google.android.material.textview.MaterialTextView) folderItemBinding2.secondView).setText(fragment.getString(R.string.all_time));
                     ((com.google.android.material.button.MaterialButton) folderItemBinding2.firstView).setVisibility(8);
@@ -148,13 +147,13 @@ public final class PointsCollector implements FlowCollector {
                 // is cleared, the input hint is restored and search is collapsed, so no stale
                 // query stays on screen.
                 if (str != null && !StringsKt.isBlank(str)) {
-                    ViewBindingHolder viewBindingHolder8 = fragment.binding;
+                    PointsBinding viewBindingHolder8 = fragment.binding;
                     FolderItemBinding folderItemBinding3 = ((PointsBinding) viewBindingHolder8).searchFilterBinding;
                     ((LinearLayout) folderItemBinding3.root).setVisibility(0);
                     ((MaterialTextView) folderItemBinding3.secondView).setText(str);
                     ((MaterialButton) folderItemBinding3.firstView).setVisibility(0);
                 } else {
-                    ViewBindingHolder viewBindingHolder9 = fragment.binding;
+                    PointsBinding viewBindingHolder9 = fragment.binding;
                     PointsBinding binding4 = (PointsBinding) viewBindingHolder9;
                     ((LinearLayout) binding4.searchFilterBinding.root).setVisibility(8);
                     binding4.hintView.setVisibility(8);
@@ -170,7 +169,7 @@ public final class PointsCollector implements FlowCollector {
             default:
                 // Reached for any caseId other than 0, 1 or 2.
                 SortOrder it3 = (SortOrder) obj;
-                ViewBindingHolder viewBindingHolder10 = fragment.binding;
+                PointsBinding viewBindingHolder10 = fragment.binding;
                 ((PointsBinding) viewBindingHolder10).pointsRecycler.m();
                 return unit;
         }

@@ -9,9 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import support.ScrollTarget;
+import android.view.ViewConfiguration;
+import androidx.core.view.DifferentialMotionFlingTarget;
+import androidx.core.view.ViewConfigurationCompat;
 
-public final class PointTouchHelper extends ItemDetailsLookup<String> implements ScrollTarget {
+public final class PointTouchHelper extends ItemDetailsLookup<String> implements DifferentialMotionFlingTarget {
     public final RecyclerView recyclerView;
 
     public PointTouchHelper(RecyclerView recyclerView) {
@@ -69,16 +71,16 @@ public final class PointTouchHelper extends ItemDetailsLookup<String> implements
     }
 
     @Override
-    public boolean fling(float velocity) {
+    public boolean startDifferentialMotionFling(float velocity) {
         RecyclerView recyclerView = this.recyclerView;
         int velocityY;
         int velocityX;
         // Velocity goes to one axis only, whichever check passes first. If neither passes, nothing
         // is flung and the current scroll is not stopped.
-        if (recyclerView.n.e()) {
+        if (recyclerView.getLayoutManager().canScrollVertically()) {
             velocityY = (int) velocity;
             velocityX = 0;
-        } else if (recyclerView.n.d()) {
+        } else if (recyclerView.getLayoutManager().canScrollHorizontally()) {
             velocityX = (int) velocity;
             velocityY = 0;
         } else {
@@ -88,29 +90,29 @@ public final class PointTouchHelper extends ItemDetailsLookup<String> implements
         if (velocityX == 0 && velocityY == 0) {
             return false;
         }
-        // This is the same call stopScroll makes; it runs before the fling starts.
-        recyclerView.v0();
-        return recyclerView.L(velocityX, velocityY, 0, Integer.MAX_VALUE);
+        // The current scroll is stopped before the fling starts.
+        recyclerView.stopScroll();
+        return recyclerView.fling(velocityX, velocityY);
     }
 
     @Override
-    public float getScrollFactor() {
+    public float getScaledScrollFactor() {
         RecyclerView recyclerView = this.recyclerView;
         float factor;
-        if (recyclerView.n.e()) {
-            factor = recyclerView.m0;
+        if (recyclerView.getLayoutManager().canScrollVertically()) {
+            factor = ViewConfigurationCompat.getScaledVerticalScrollFactor(ViewConfiguration.get(recyclerView.getContext()), recyclerView.getContext());
         } else {
-            if (!recyclerView.n.d()) {
+            if (!recyclerView.getLayoutManager().canScrollHorizontally()) {
                 return 0.0F;
             }
-            factor = recyclerView.l0;
+            factor = ViewConfigurationCompat.getScaledHorizontalScrollFactor(ViewConfiguration.get(recyclerView.getContext()), recyclerView.getContext());
         }
         // The factor is negated. When neither axis check passes, 0 is returned instead.
         return -factor;
     }
 
     @Override
-    public void stopScroll() {
-        recyclerView.v0();
+    public void stopDifferentialMotionFling() {
+        recyclerView.stopScroll();
     }
 }
