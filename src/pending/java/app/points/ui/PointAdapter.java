@@ -23,7 +23,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import selection.SelectionState;
+import androidx.recyclerview.selection.SelectionTracker;
 
 import ru.obtavia.R;
 import ru.obtavia.domain.models.Point;
@@ -47,12 +47,12 @@ import kotlin.text.StringsKt;
  * Shows points with their folder names. Full binds, visibility-only rebinds and selection-only
  * rebinds are kept apart through payloads.
  */
-public final class PointAdapter extends ListAdapter {
+public final class PointAdapter extends ListAdapter<PointWithFolderName, ViewHolder> {
     public final PointsCallback onPointClick;
     public final PointsCallback onEditClick;
     public final PointsCallback onVisibilityToggle;
     public static final ItemDiffCallback DIFF_CALLBACK = new ItemDiffCallback(6);
-    public SelectionState selection;
+    public SelectionTracker<String> selectedIds;
 
     public PointAdapter(PointsCallback pointsCallback, PointsCallback pointsCallback2, PointsCallback pointsCallback3) {
         super(DIFF_CALLBACK);
