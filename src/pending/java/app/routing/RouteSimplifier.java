@@ -95,7 +95,7 @@ public final class RouteSimplifier {
         });
     }
 
-    public static Object loadRoute(RouteSimplifier route, String label, ContinuationImpl continuation) {
+    public static Object loadRoute(RouteSimplifier route, String label, kotlin.coroutines.Continuation continuation) {
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         Object result = BuildersKt.withContext(
                 kotlinx.coroutines.Dispatchers.getIO(),

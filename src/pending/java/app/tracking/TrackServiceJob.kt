@@ -3,7 +3,8 @@ package app.tracking
 import androidx.room.util.performBlocking
 import androidx.room.util.performSuspending
 import app.common.ConnectionBlock
-import app.database.TrackDaoQuery
+import app.routing.loadRoute
+import app.tracks2.WorkDbTask
 import app.network.LocalRepositoryHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -24,24 +25,24 @@ class TrackServiceJob(private val service: TrackService) {
     suspend fun run() {
         // Nothing happens unless the service state is Running.
         val active = service.state as? Running ?: return
-        val trackRepository: LocalRepositoryHelper = service.reservedLazyB.value
+        val trackRepository: LocalRepositoryHelper = service.trackDependency
         // Число точек активного трека.
         val pointCount = (performBlocking(
             trackRepository.dataSource.trackDao.database,
             true,
             false,
-            TrackDaoQuery(active.trackId, 2),
+            WorkDbTask(active.trackId, 2),
         ) as Number).toLong()
         // A track with zero or one point has no segment, so it is deleted instead of being
         // finished, and its route is never loaded.
         if (pointCount < 2L) {
-            trackRepository.deleteTrack(active.trackId)
+            trackRepository.removeSource(active.trackId)
             return
         }
         // This runs only for tracks with at least two points and before the route is loaded by
         // trackId.
         performSuspending(trackRepository.dataSource.trackDao.database, false, true, ConnectionBlock(8))
-        service.reservedLazyC.value.loadRoute(active.trackId)
+        service.scoreCalculator.loadRoute(active.trackId)
     }
 
     /**

@@ -22,7 +22,11 @@ import app.tracking.Running
 import app.tracking.SerializableMarker
 import app.tracking.TrackBinder
 import app.tracking.TrackServiceJob
-import app.tracking.TrackServiceProvider
+import app.coroutine.LocationProvider
+import app.di.buildNotification
+import app.network.LocalRepositoryHelper
+import app.routing.RouteSimplifier
+import org.koin.android.ext.android.inject
 import ru.obtavia.R
 
 class TrackService : LifecycleService() {
@@ -30,11 +34,11 @@ class TrackService : LifecycleService() {
     var job: Job? = null
     var scope: MapLatLng? = null
     val binder = TrackBinder(this)
-    val preferenceManager: Any by lazy(LazyThreadSafetyMode.SYNCHRONIZED, TrackServiceProvider(this, 0))
-    val trackDependency: Any by lazy(LazyThreadSafetyMode.SYNCHRONIZED, TrackServiceProvider(this, 1))
-    val coroutineScope: CoroutineScope by lazy(LazyThreadSafetyMode.SYNCHRONIZED, TrackServiceProvider(this, 2))
-    val notificationHelper: NotificationHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED, TrackServiceProvider(this, 3))
-    val scoreCalculator: Any by lazy(LazyThreadSafetyMode.SYNCHRONIZED, TrackServiceProvider(this, 4))
+    val preferenceManager: LocationProvider by inject()
+    val trackDependency: LocalRepositoryHelper by inject()
+    val coroutineScope: CoroutineScope by inject()
+    val notificationHelper: NotificationHelper by inject()
+    val scoreCalculator: RouteSimplifier by inject()
 
     companion object {
         const val DEFAULT_FLAGS = 0
@@ -68,7 +72,7 @@ class TrackService : LifecycleService() {
         // lifecycleScope is cancelled once the service is destroyed, so finishing an active
         // recording is launched on the separate coroutineScope instead.
         if (state is Running)
-            coroutineScope.launch(Dispatchers.IO, block = TrackServiceJob(this, null))
+            coroutineScope.launch(Dispatchers.IO) { TrackServiceJob(this@TrackService).run() }
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -94,7 +98,7 @@ class TrackService : LifecycleService() {
                     stopForeground(Service.STOP_FOREGROUND_REMOVE)
                     job?.cancel(null)
 
-                    coroutineScope.launch(Dispatchers.IO, block = TrackServiceJob(this, null)).invokeOnCompletion(DispatchLambda(this, 14))
+                    coroutineScope.launch(Dispatchers.IO) { TrackServiceJob(this@TrackService).run() }.invokeOnCompletion { DispatchLambda(this, 14)(it) }
                 }
             }
         }
