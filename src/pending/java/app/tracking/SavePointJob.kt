@@ -3,11 +3,12 @@ package app.tracking
 import android.app.Service
 import android.location.Location
 import android.widget.Toast
-import app.location.LocationProvider
+import app.coroutine.LocationProvider
 import app.network.PointRepository
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
@@ -20,11 +21,13 @@ import ru.obtavia.domain.models.Point
  * Сохраняет текущую геопозицию как точку с именем `ТочкаДапДрифт_yyyyMMdd_HHmmss`,
  * показывает тост об успехе или ошибке и затем останавливает сервис.
  */
-class SavePointJob(private val service: SavePointService) {
+class SavePointJob(private val service: SavePointService) : suspend (CoroutineScope) -> Unit {
 
-    private val locationProvider: LocationProvider by service.locationProviderLazy
+    private val locationProvider: LocationProvider by (service.locationDependency as Lazy<LocationProvider>)
 
-    private val pointRepository: PointRepository by service.pointRepositoryLazy
+    private val pointRepository: PointRepository by (service.pointsDependency as Lazy<PointRepository>)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         try {
@@ -49,9 +52,9 @@ class SavePointJob(private val service: SavePointService) {
                 longitude = location.longitude,
                 latitude = location.latitude,
                 name = name,
-                iconType = "WHITE",
-                pointType = "PIN",
-                createdAt = now,
+                color = "WHITE",
+                icon = "PIN",
+                creationDate = now,
             )
             pointRepository.savePoint(point)
             // The toast is shown on the main thread.

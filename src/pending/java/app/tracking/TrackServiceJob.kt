@@ -20,7 +20,9 @@ import x.w0_2
  * Фоновые задачи, связанные с [TrackService]: завершение активной записи трека,
  * отложенный перезапуск по состоянию [m6_2] и анимация смещения.
  */
-class TrackServiceJob(private val service: TrackService) {
+class TrackServiceJob(private val service: TrackService) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         // Nothing happens unless the service state is Running.

@@ -1,6 +1,8 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.tracking
 
-import app.location.LocationProvider
+import app.coroutine.LocationProvider
 import app.network.LocalRepositoryHelper
 import app.di.NotificationHelper
 import app.routing.RouteSimplifier

@@ -66,7 +66,7 @@ public final class SavePointService extends LifecycleService {
         ServiceCompat.startForeground(this, 3, NotificationHelper.buildNotification((NotificationHelper) ((Lazy) this.notificationHelper).getValue(), getString(R.string.notif_point_channel_id), getString(R.string.notif_point_channel_name), true, null, null, null, 120), serviceType);
         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this);
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-        BuildersKt.launch(lifecycleScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SavePointJob(this, null, 1));
+        BuildersKt.launch(lifecycleScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SavePointJob(this));
         // START_NOT_STICKY: if the process is killed, the service is not recreated, so no point is
         // saved twice.
         return 2;

@@ -43,7 +43,7 @@ public final class TrackRecordTileService extends TileService {
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // This job is not stored, so onStopListening does not cancel it; a click's work can
         // outlive the tile panel.
-        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new TrackRecordTileJob(this, null, 0));
+        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new TrackRecordTileJob(this, 0));
     }
 
     @Override // android.service.quicksettings.TileService
@@ -53,7 +53,7 @@ public final class TrackRecordTileService extends TileService {
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Each listen overwrites recordingJob. Only the latest job is cancelled when listening
         // stops.
-        this.recordingJob = BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new TrackRecordTileJob(this, null, 1));
+        this.recordingJob = BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new TrackRecordTileJob(this, 1));
     }
 
     @Override // android.service.quicksettings.TileService

@@ -72,7 +72,7 @@ class TrackService : LifecycleService() {
         // lifecycleScope is cancelled once the service is destroyed, so finishing an active
         // recording is launched on the separate coroutineScope instead.
         if (state is Running)
-            coroutineScope.launch(Dispatchers.IO) { TrackServiceJob(this@TrackService).run() }
+            coroutineScope.launch(Dispatchers.IO, block = TrackServiceJob(this))
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -98,7 +98,7 @@ class TrackService : LifecycleService() {
                     stopForeground(Service.STOP_FOREGROUND_REMOVE)
                     job?.cancel(null)
 
-                    coroutineScope.launch(Dispatchers.IO) { TrackServiceJob(this@TrackService).run() }.invokeOnCompletion { DispatchLambda(this, 14)(it) }
+                    coroutineScope.launch(Dispatchers.IO, block = TrackServiceJob(this)).invokeOnCompletion { DispatchLambda(this, 14)(it) }
                 }
             }
         }
