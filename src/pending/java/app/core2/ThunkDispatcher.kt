@@ -53,7 +53,7 @@ import setup.ConfigBlock
 import snapshots.ObservedScope
 import snapshots.StateObserver
 import text.TextState
-import tiles.TileRequestType
+import app.map.overlay2.TrackRecordAction as TileRequestType
 import units.PackedValue
 import units.PackedValueProvider
 import util.Lookups

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleService;
 
 import app.di.NotificationHelper;
 
-import app.log.LogChannel;
+import app.log.BoxedLogger;
 import app.log.LoggerRegistry;
 
 import app.map.VoicePromptsCoroutine;
@@ -94,11 +94,11 @@ public final class VoicePromptsService extends LifecycleService implements TextT
         // LANG_NOT_SUPPORTED (-2) or LANG_MISSING_DATA (-1): report the missing pack to the app
         // and launch VoicePromptsCoroutine.
         if (language == -2 || language == -1) {
-            LogChannel logger = LoggerRegistry.rootLogger;
-            logger.setTag("TTS");
+            BoxedLogger logger = LoggerRegistry.rootLogger;
+            logger.explicitTag.set("TTS");
             logger.info("The Language not supported!");
             broadcastState(MissingLanguagePackState.INSTANCE);
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VoicePromptsCoroutine(0L, this, null, 3));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VoicePromptsCoroutine(0L, this, 3));
         }
     }
 
@@ -114,7 +114,7 @@ public final class VoicePromptsService extends LifecycleService implements TextT
             if (hashCode != -439631520) {
                 if (hashCode == 214518538 && action.equals("CMD_STOP_VOICE_PROMPTS")) {
                     broadcastState(VoicePromptsDefault.INSTANCE);
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VoicePromptsCoroutine(0L, this, null, 3));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VoicePromptsCoroutine(0L, this, 3));
                     return 2;
                 }
             } else if (action.equals("CMD_START_VOICE_PROMPTS")) {

@@ -12,13 +12,9 @@ import app.core2.ThunkDispatcher;
 
 import app.map.overlay2.TrackRecordAction;
 
-import app.schemes.WhenMappings;
-
-import compatui.CompatActivity;
+import androidx.activity.ComponentActivity;
 
 import androidx.core.content.ContextCompat;
-
-import app.log.Logger;
 
 import androidx.activity.result.ActivityResultLauncher;
 
@@ -32,7 +28,7 @@ import kotlin.SynchronizedLazyImpl;
  * Activity started by the tiles that gets fine location permission and then starts or stops the
  * matching service.
  */
-public final class TileActionActivity extends CompatActivity {
+public final class TileActionActivity extends ComponentActivity {
     public static final int DEFAULT_FLAGS;
     public final SynchronizedLazyImpl permissionState;
     public final ActivityResultLauncher permissionLauncher;
@@ -47,15 +43,15 @@ public final class TileActionActivity extends CompatActivity {
         this.permissionState = action;
         // registerForActivityResult must be called before the activity reaches STARTED, so it is
         // done in the constructor.
-        ActivityResultLauncher registerForActivityResult = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new CallbackBinder(this, 1));
+        ActivityResultLauncher registerForActivityResult = registerForActivityResult(new ActivityResultContracts.RequestPermission(), (androidx.activity.result.ActivityResultCallback) new CallbackBinder(this, 1));
         this.permissionLauncher = registerForActivityResult;
     }
 
-    public final void onPermissionResult(boolean granted) {
+    public final void startAction(boolean granted) {
         if (granted) {
             TrackRecordAction trackRecordAction = (TrackRecordAction) this.permissionState.getValue();
             // -1 means no action was given. Nothing is started, but the activity still finishes.
-            int actionIndex = trackRecordAction == null ? -1 : WhenMappings.$EnumSwitchMapping$0[trackRecordAction.ordinal()];
+            int actionIndex = trackRecordAction == null ? -1 : trackRecordAction.ordinal() + 1;
             if (actionIndex == 1) {
                 ContextCompat.startForegroundService(this, new Intent(this, SavePointService.class));
             } else if (actionIndex == 2) {
@@ -64,8 +60,7 @@ public final class TileActionActivity extends CompatActivity {
                 ContextCompat.startForegroundService(this, intent);
             } else if (actionIndex != -1) {
                 if (actionIndex != 3) {
-                    Logger.reportUnexpected();
-                    return;
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 Intent intent2 = new Intent(this, TrackService.class);
                 intent2.setAction("CMD_STOP_RECORD");
@@ -89,7 +84,7 @@ public final class TileActionActivity extends CompatActivity {
         if (checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") != 0) {
             this.permissionLauncher.launch("android.permission.ACCESS_FINE_LOCATION");
         } else {
-            onPermissionResult(true);
+            startAction(true);
         }
     }
 }
