@@ -16,7 +16,10 @@ import app.di.NotificationHelper
 import org.koin.android.ext.android.get
 import app.data.DatabaseQuery
 import repository.FileRepository
-import repository.NotificationSender
+import app.network.ItemRepository
+import app.spay.DispatchSuspendLambda
+import app.tasks.CoroutineTask
+import ru.obtavia.app.services.asLaunchBlock
 import app.network.PreferencesStore
 import ru.obtavia.R
 import timber.log.Timber
@@ -36,7 +39,7 @@ class PushNotificationService : FirebaseMessagingService() {
     private val subscriptionService by lazy<AuthRepository>(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
     private val syncService by lazy<PreferencesStore>(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
 
-    private val notificationSender by lazy<NotificationSender>(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
+    private val notificationSender by lazy<ItemRepository>(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
 
     /**
      * The news channel is created here, before any message can be handled.
@@ -72,31 +75,30 @@ class PushNotificationService : FirebaseMessagingService() {
                     block = SuspendCaseRunner(
                         message,
                         this,
-                        null,
                         9,
-                    )
+                    ).asLaunchBlock()
                 )
             } else {
                 if (data.containsKey("comment_scheme_id")) {
                     coroutineScope.launch(
                         Dispatchers.IO,
-                        block = aj.f1_2(
+                        block = CoroutineTask(
                             message,
                             this,
                             null,
                             25,
-                        )
+                        ).asLaunchBlock()
                     )
                 } else {
                     if (data.containsKey("refund_type")) {
                         coroutineScope.launch(
                             Dispatchers.IO,
-                            block = npi.spay.xl_2(
+                            block = DispatchSuspendLambda(
                                 message,
                                 this,
                                 null,
                                 26,
-                            )
+                            ).asLaunchBlock()
                         )
                     }
                 }
@@ -113,16 +115,15 @@ class PushNotificationService : FirebaseMessagingService() {
             block = CoroutineLambda(
                 repository,
                 token,
-                null,
                 27,
-            )
+            ).asLaunchBlock()
         )
     }
 
-    suspend fun handleRefundPush(schemeId: String) {
+    suspend fun refundSubscription(schemeId: String) {
         val repository = subscriptionService
         // With no current user there is nothing to reset.
-        val user = repository.getCurrentUser() ?: return
+        val user = repository.currentUser() ?: return
         val subscriptionId = user.id
         // A mismatched id is only reported and logged; no local data is cleared.
         if (subscriptionId != schemeId) {
@@ -140,9 +141,9 @@ class PushNotificationService : FirebaseMessagingService() {
         syncService.resetPreferences()
     }
 
-    suspend fun showNewsNotification(newsId: String) {
+    suspend fun refundScheme(newsId: String) {
         val repository = this.schemeRepository
-        val scheme = repository.config.findScheme(newsId)
+        val scheme = repository.config.getScheme(newsId)
 
         // An unknown id skips the cleanup but still reaches streamChanges below.
         if (scheme != null) {
@@ -151,9 +152,9 @@ class PushNotificationService : FirebaseMessagingService() {
             // The file is deleted before the database query runs.
             db.deleteFile(path)
 
-            performSuspending(repository.config.daoHolder.database, false, true,
+            performSuspending(repository.config.localSource.database, false, true,
                 DatabaseQuery(
-                    scheme.id2,
+                    scheme.id,
                     14,
                 ))
         }

@@ -22,7 +22,8 @@ import ru.obtavia.R;
 import ru.obtavia.app.services.SavePointService;
 import ru.obtavia.app.services.TrackService;
 
-import kotlin.SynchronizedLazyImpl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Activity started by the tiles that gets fine location permission and then starts or stops the
@@ -30,7 +31,7 @@ import kotlin.SynchronizedLazyImpl;
  */
 public final class TileActionActivity extends ComponentActivity {
     public static final int DEFAULT_FLAGS;
-    public final SynchronizedLazyImpl permissionState;
+    public final Lazy permissionState;
     public final ActivityResultLauncher permissionLauncher;
 
     static {
@@ -38,8 +39,8 @@ public final class TileActionActivity extends ComponentActivity {
     }
 
     public TileActionActivity() {
-        SynchronizedLazyImpl action;
-        action = new SynchronizedLazyImpl(new ThunkDispatcher(this, 27), null);
+        Lazy action;
+        action = LazyKt.lazy(new ThunkDispatcher(this, 27));
         this.permissionState = action;
         // registerForActivityResult must be called before the activity reaches STARTED, so it is
         // done in the constructor.
