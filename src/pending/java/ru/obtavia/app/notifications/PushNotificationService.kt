@@ -65,7 +65,7 @@ class PushNotificationService : FirebaseMessagingService() {
                 // without waiting for it.
                 coroutineScope.launch(
                     Dispatchers.IO,
-                    block = NewsMessageTask(message, notification, this, null)
+                    block = NewsMessageTask(message, notification, this)
                 )
             }
         } else {
