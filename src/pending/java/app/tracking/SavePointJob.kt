@@ -71,7 +71,7 @@ class SavePointJob(private val service: SavePointService) : suspend (CoroutineSc
 
     private suspend fun fetchLocation(): Location? {
         // Only the first emitted location is taken, and collection of the flow stops after it.
-        return locationProvider.locationFlow().first()
+        return locationProvider.createThrottle(1000L, 0.0f).first()
     }
 
     private fun showToast(resId: Int): Toast {
