@@ -15,14 +15,18 @@ import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.lifecycleScope
 import app.models.MapLatLng
 import app.dispatch2.DispatchLambda
-import app.spay.xl_2
+import app.spay.DispatchSuspendLambda
 import app.di.NotificationHelper
 import app.tracking.RecStateDefault
 import app.tracking.Running
 import app.tracking.SerializableMarker
 import app.tracking.TrackBinder
 import app.tracking.TrackServiceJob
-import app.tracking.TrackServiceProvider
+import app.coroutine.LocationProvider
+import app.di.buildNotification
+import app.network.LocalRepositoryHelper
+import app.routing.RouteSimplifier
+import org.koin.android.ext.android.inject
 import ru.obtavia.R
 
 class TrackService : LifecycleService() {
@@ -30,11 +34,11 @@ class TrackService : LifecycleService() {
     var job: Job? = null
     var scope: MapLatLng? = null
     val binder = TrackBinder(this)
-    val preferenceManager: Any by lazy(LazyThreadSafetyMode.SYNCHRONIZED, TrackServiceProvider(this, 0))
-    val trackDependency: Any by lazy(LazyThreadSafetyMode.SYNCHRONIZED, TrackServiceProvider(this, 1))
-    val coroutineScope: CoroutineScope by lazy(LazyThreadSafetyMode.SYNCHRONIZED, TrackServiceProvider(this, 2))
-    val notificationHelper: NotificationHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED, TrackServiceProvider(this, 3))
-    val scoreCalculator: Any by lazy(LazyThreadSafetyMode.SYNCHRONIZED, TrackServiceProvider(this, 4))
+    val preferenceManager: LocationProvider by inject()
+    val trackDependency: LocalRepositoryHelper by inject()
+    val coroutineScope: CoroutineScope by inject()
+    val notificationHelper: NotificationHelper by inject()
+    val scoreCalculator: RouteSimplifier by inject()
 
     companion object {
         const val DEFAULT_FLAGS = 0
@@ -68,7 +72,7 @@ class TrackService : LifecycleService() {
         // lifecycleScope is cancelled once the service is destroyed, so finishing an active
         // recording is launched on the separate coroutineScope instead.
         if (state is Running)
-            coroutineScope.launch(Dispatchers.IO, block = TrackServiceJob(this, null))
+            coroutineScope.launch(Dispatchers.IO, block = TrackServiceJob(this))
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -84,7 +88,7 @@ class TrackService : LifecycleService() {
                     val serviceType = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION else DEFAULT_FLAGS
                     ServiceCompat.startForeground(this, 1, notificationHelper.buildNotification(getString(R.string.notif_track_channel_id), getString(R.string.content_title), true), serviceType)
 
-                    lifecycleScope.launch(Dispatchers.IO, block = xl_2(this, null, 28))
+                    lifecycleScope.launch(Dispatchers.IO, block = DispatchSuspendLambda(this, null, 28).asLaunchBlock())
                 }
             }
             "CMD_STOP_RECORD" -> {
@@ -94,7 +98,7 @@ class TrackService : LifecycleService() {
                     stopForeground(Service.STOP_FOREGROUND_REMOVE)
                     job?.cancel(null)
 
-                    coroutineScope.launch(Dispatchers.IO, block = TrackServiceJob(this, null)).invokeOnCompletion(DispatchLambda(this, 14))
+                    coroutineScope.launch(Dispatchers.IO, block = TrackServiceJob(this)).invokeOnCompletion { DispatchLambda(this, 14)(it) }
                 }
             }
         }
