@@ -1,7 +1,7 @@
 package route
 
 import androidx.core.content.edit
-import di.Injector
+import org.koin.java.KoinJavaComponent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -13,11 +13,10 @@ import kotlinx.coroutines.launch
 import app.models.WaterwayNode
 import app.network.PreferencesStore
 import app.network.SyncSource
-import app.map.overlay.Route2
-import app.points2.PaletteRepository
+import app.map.overlay.Route as Route2
+import app.repository.PaletteRepository
 import app.routing.RoutePlanner
 import ru.obtavia.domain.models.Point
-import state.ServiceStateListener
 
 /**
  * Holds the route shown on the map; publishRoute, clearRoute and updateRouteStart replace it, and
@@ -28,11 +27,11 @@ class RouteManager(
     private val dataStore: SyncSource,
     private val prefsProvider: PaletteRepository
 ) {
-    private val logTag = Injector.resolve(RoutePlanner::class.java)
+    private val logTag = KoinJavaComponent.inject<RoutePlanner>(RoutePlanner::class.java)
 
 
     private val routeFlow = MutableStateFlow<Route2?>(null)
-    private val pathBuffer = ServiceStateListener()
+    private val pathBuffer = ArrayList<WaterwayNode>()
     private val routeCache = LinkedHashMap<Pair<String, Point>, List<WaterwayNode>>()
     private var routeIndex = 0
 
@@ -57,7 +56,7 @@ class RouteManager(
             // queuing an async apply.
             scope.launch(Dispatchers.IO) {
                 // Очищаем сохраненный маршрут при старте
-                (prefsProvider as PreferencesStore).prefs.get().edit(commit = true) { putString("key_route_to_follow", null) }
+                (prefsProvider as PreferencesStore).prefs.prefs.edit(commit = true) { putString("key_route_to_follow", null) }
             }
     }
 
@@ -82,7 +81,7 @@ class RouteManager(
     }
 
     suspend fun clearRoute() {
-        val prefs = (prefsProvider as PreferencesStore).prefs.get()
+        val prefs = (prefsProvider as PreferencesStore).prefs.prefs
         // Without commit = true the edit is applied asynchronously, unlike the write in init.
         prefs.edit { putString("key_route_to_follow", null) }
 
@@ -97,7 +96,7 @@ class RouteManager(
 
     suspend fun updateRouteStart(start: Point?) {
         if (start != null) {
-            // Если есть старт - ставим флаг showRouteMetrics = true
+            // Если есть старт - ставим флаг isRouteChanged = true
             routeIndex = 0
             // Start and end share the start coordinates, so the route has zero length; the two
             // nodes differ only by id, Int.MIN_VALUE and Int.MAX_VALUE.
@@ -121,9 +120,9 @@ class RouteManager(
                 startNode,
                 nodes = listOf(endNode),
                 totalDistance = 0.0,
-                hasManualPoint = !start.name.isBlank(),
-                isFollowing = false,
-                showRouteMetrics = true
+                isSavedPoint = !start.name.isBlank(),
+                isFollowToPoint = false,
+                isRouteChanged = true
             )
             routeFlow.emit(route)
         } else {

@@ -154,13 +154,13 @@ class RoutePlanner(
 
             // Takes the first matching edge, or 0.0 when none links the pair.
             val weight = graph[currentNode.id]?.find { it.first == nextNode.id }?.second ?: 0.0
-            updatedPath.add(currentNode.withDistanceToNext(weight))
+            updatedPath.add(currentNode.copy(distanceToNext = weight))
         }
 
         // The last graph node's distance is the straight-line gap to the requested end point.
         val finalNode = orderedPath.last()
         updatedPath.add(
-            finalNode.withDistanceToNext(
+            finalNode.copy(distanceToNext = 
                 haversineDistance(
                     finalNode.latitude,
                     finalNode.longitude,
