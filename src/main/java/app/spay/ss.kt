@@ -9,7 +9,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * The second collector that a LaunchedFlow puts before the downstream collector; by [mode] it maps
  * each value. 3: the token store's Preferences -> the stored auth type ordinal (Int?);
  * 4: the token store's Preferences -> Pair(login, auth type ordinal); 21: tracks rows with their
- * points -> track models; 22: one such row or null -> its model or null. Other modes join with
+ * points -> track models; 22: one such row or null -> its model or null; 20: tracks rows with their points -> TrackWithDistance
+ * (the model and its first point, 0, 0 for none). Other modes join with
  * their callers.
  */
 class ss(val collector: FlowCollector<Any?>, val mode: Int) : FlowCollector<Any?> {
@@ -25,6 +26,7 @@ class ss(val collector: FlowCollector<Any?>, val mode: Int) : FlowCollector<Any?
                     )
                 )
             }
+            20 -> collector.emit((value as List<*>).map { (it as app.tracks2.TrackWithPoints).toModel().let { t -> (t.points.firstOrNull() as app.models.TrackPoint?).let { p -> app.models.TrackWithDistance(t.track, p?.latitude ?: 0.0, p?.longitude ?: 0.0) } } })
             21 -> collector.emit((value as List<*>).map { (it as app.tracks2.TrackWithPoints).toModel() })
             22 -> collector.emit((value as app.tracks2.TrackWithPoints?)?.toModel())
             else -> throw IllegalStateException("ss mode $mode is not in the build")

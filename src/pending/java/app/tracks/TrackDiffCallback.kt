@@ -81,8 +81,8 @@ class TrackDiffCallback(val kind: Int) : androidx.recyclerview.widget.DiffUtil.I
                 val secondElement = newItem as PointWithFolderName
                 // Points carry only their new visibility as payload; null when visibility is
                 // unchanged.
-                val firstFolderId = firstElement.point.isVisible
-                val secondFolderId = secondElement.point.isVisible
+                val firstFolderId = firstElement.point.visible
+                val secondFolderId = secondElement.point.visible
                 if(secondFolderId != firstFolderId) secondFolderId else null
             }
             11 -> {

@@ -2,12 +2,12 @@ package app.tracks
 
 import android.location.Location
 import androidx.lifecycle.viewModelScope
-import app.location.CoroutineScopeHolder
+import app.network.SyncSource
 import app.map.overlay2.SortOrder
-import app.tracks2.TrackLookupQuery
+import models.TrackSearchState
 import app.models.TrackWithDistance
 import app.network.LocalRepositoryHelper
-import app.pipeline.SettingsRepository
+import app.network.PreferencesStore
 import app.ui6.ToggleViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,15 +25,15 @@ import kotlinx.coroutines.flow.transformLatest
  */
 class TrackListViewModel(
     val trackRepo: LocalRepositoryHelper,
-    val scope: CoroutineScopeHolder,
-    prefs: SettingsRepository
+    val scope: SyncSource,
+    prefs: PreferencesStore
 ) : ToggleViewModel() {
 
     /**
      * A null name applies no filter, because the pattern becomes "%%".
      */
-    val sessionState = MutableStateFlow(TrackLookupQuery(null))
-    val sessionStateFlow: StateFlow<TrackLookupQuery> = sessionState.asStateFlow()
+    val sessionState = MutableStateFlow(TrackSearchState(null))
+    val sessionStateFlow: StateFlow<TrackSearchState> = sessionState.asStateFlow()
 
     val sortOrderState: MutableStateFlow<SortOrder> = MutableStateFlow(SortOrder.CREATION_DATE_ASC)
     val sortOrderFlow: StateFlow<SortOrder> = sortOrderState.asStateFlow()
@@ -54,7 +54,7 @@ class TrackListViewModel(
      * querying again.
      */
     val combinedTracks: Flow<List<TrackWithDistance>> = combine(
-        sessionState.transformLatest<TrackLookupQuery, List<TrackWithDistance>> { value ->
+        sessionState.transformLatest<TrackSearchState, List<TrackWithDistance>> { value ->
             TrackSuspendBlock.invokeCase0(this, value, this@TrackListViewModel)
         },
         sortOrderState
@@ -69,7 +69,7 @@ class TrackListViewModel(
     suspend fun sortByDistance(
         tracks: List<TrackWithDistance>
     ): List<TrackWithDistance> {
-        val loc = scope.locationUpdates().first()
+        val loc = scope.locations().first()
         tracks.forEach { track ->
             val results = FloatArray(1)
             // Writes the distance in metres into results[0].
