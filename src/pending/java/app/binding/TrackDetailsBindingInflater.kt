@@ -11,9 +11,9 @@ import com.google.android.material.textview.MaterialTextView
 
 import ru.obtavia.R
 
-import databinding.DialogTrackDetailsBinding
-import views.ViewUtils
-import logging.Logger
+import ru.obtavia.app.databinding.DialogTrackDetailsBinding
+import androidx.viewbinding.ViewBindings as ViewUtils
+import app.log.LoggerRegistry
 import kotlin.jvm.functions.Function3
 
 class TrackDetailsBindingInflater(
@@ -22,7 +22,7 @@ class TrackDetailsBindingInflater(
     name: String,
     signature: String,
     flags: Int
-) : kotlin.jvm.internal.j(arity, owner, name, signature, flags),
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, owner, name, signature, flags),
     Function3<LayoutInflater, ViewGroup?, Boolean, DialogTrackDetailsBinding?> {
     override fun invoke(
         inflater: LayoutInflater,
@@ -173,7 +173,7 @@ class TrackDetailsBindingInflater(
         }
         // A root already added to parent is not removed here; the caller gets null while the view
         // stays attached.
-        Logger.error("Missing required view with ID: ".plus(root.resources.getResourceName(i)))
+        LoggerRegistry.rootLogger.error("Missing required view with ID: ".plus(root.resources.getResourceName(i)))
         return null
     }
 

@@ -55,7 +55,7 @@ object TrackSuspendBlock {
                 SortOrder.DISTANCE_ASC -> viewModel.sortByDistance(items)
             }
         } catch (e: Exception) {
-            LoggerRegistry.root.e(e)
+            LoggerRegistry.rootLogger.error(e)
             items
         }
     }
@@ -89,7 +89,7 @@ object TrackSuspendBlock {
                 SortOrder.DISTANCE_ASC -> viewModel.sortByDistance(items)
             }
         } catch (e: Exception) {
-            LoggerRegistry.root.e(e)
+            LoggerRegistry.rootLogger.error(e)
             items
         }
     }
