@@ -23,7 +23,7 @@ class TrackDetailsBindingInflater(
     signature: String,
     flags: Int
 ) : kotlin.jvm.internal.FunctionReferenceImpl(arity, owner, name, signature, flags),
-    Function3<LayoutInflater, ViewGroup?, Boolean, DialogTrackDetailsBinding?> {
+    Function3<LayoutInflater, ViewGroup?, Boolean, Any?> {
     override fun invoke(
         inflater: LayoutInflater,
         parent: ViewGroup?,

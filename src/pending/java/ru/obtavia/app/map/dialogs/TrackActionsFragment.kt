@@ -9,8 +9,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavArgsLazy
 import app.ui6.BindingBottomSheet
 import callbacks.FragmentValueProvider
-import databinding.DialogTrackActionsBinding
-import factories.ArgsViewModelInitializer
+import ru.obtavia.app.databinding.DialogTrackDetailsBinding
+import app.di.factories.DependencyProvider
 import kotlinx.coroutines.launch
 import app.binding.FragmentCallback
 import app.binding.TrackActionsArgumentProvider
@@ -20,18 +20,18 @@ import app.binding.TrackDetailsBindingInflater
 import app.models.TrackWithPoints
 import kotlin.LazyThreadSafetyMode
 
-class TrackActionsFragment : BindingBottomSheet<DialogTrackActionsBinding>(TrackDetailsBindingInflater.INSTANCE) {
-    val args = NavArgsLazy(TrackActionsFragmentArgs::class, TrackActionsArgumentProvider(this, 0))
+class TrackActionsFragment : BindingBottomSheet<DialogTrackDetailsBinding>(TrackDetailsBindingInflater.INSTANCE) {
+    val args = NavArgsLazy(TrackActionsFragmentArgs::class, TrackActionsArgumentProvider(this, 0) as () -> Bundle)
     val viewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        ArgsViewModelInitializer(this, TrackActionsArgumentProvider(this, 1), FragmentValueProvider(this, 14), 6)
+        DependencyProvider(this, TrackActionsArgumentProvider(this, 1), FragmentValueProvider(this, 14), 6)
     )
 
     /**
      * Registered as a property initializer, so the registration happens during construction,
      * before the fragment is created, as the result API requires.
      */
-    val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FragmentCallback(this, 0))
+    val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FragmentCallback(this, 0) as androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
