@@ -14,7 +14,6 @@ import ru.obtavia.R
 import ru.obtavia.app.databinding.DialogTrackDetailsBinding
 import androidx.viewbinding.ViewBindings as ViewUtils
 import app.log.LoggerRegistry
-import kotlin.jvm.functions.Function3
 
 class TrackDetailsBindingInflater(
     arity: Int,
