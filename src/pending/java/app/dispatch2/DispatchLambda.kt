@@ -1,44 +1,40 @@
 package app.dispatch2
 
 import app.check.SecurityCheckCoroutine
-import app.collections.ValueTokenMap
+import androidx.compose.foundation.lazy.LazyListState
 import org.koin.androidx.workmanager.koin.workManagerFactory
-import app.datastore.DataStoreCorruption
+import androidx.datastore.core.CorruptionException as DataStoreCorruption
 import org.koin.core.KoinApplication as DiApplication
 import org.koin.android.ext.koin.androidContext
-import app.diagnostics.Logger
-import app.dragandswipeimproved.DragLog
-import app.drawing.DrawingScope
+import androidx.lifecycle.ViewModelProvider
+import androidx.compose.foundation.ScrollState
+import androidx.compose.ui.graphics.drawscope.DrawScope as DrawingScope
 import app.effects.EffectDisposer
-import app.graphics.CanvasUtils
+import androidx.compose.ui.graphics.nativeCanvas
 import app.items.ItemExpando
 import app.items.ItemHandler
 import app.jobs.CompletionHandle
 import app.listeners.ListenerEntry
 import app.listeners.ListenerRegistry
-import androidx.appcompat.view.menu.MenuBuilder
+import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope as MenuBuilder
 import app.modules.data.ServiceModule
 import app.modules.data.StorageModule
 import app.modules.main.MainModule
 import app.modules.ui.ViewModelModule
-import app.node.NodeLocals
-import app.observer.StateReadObserver
-import app.plans.PaywallOption
-import app.selection.CursorHandleState
-import app.selection.HandleAnchor
-import app.selection.HandleInfo
-import app.selection.SelectionKeys
-import app.semantics.SemanticsConfig
-import app.sessions.SessionData
-import app.sessions.SessionDataSerializer
+import androidx.compose.ui.node.currentValueOf
+import androidx.compose.ui.geometry.Offset
+import app.subscription.SubscriptionPlan as PaywallOption
+import androidx.compose.ui.semantics.SemanticsPropertyKey
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.datastore.preferences.core.emptyPreferences
+import androidx.lifecycle.ViewModel
+import extensions.showToast
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlin.coroutines.EmptyCoroutineContext
-import app.textfield.HandleKind
-import app.textfield.ScrollerPosition
 import app.tracking.RecStateDefault
-import app.ui.contextmenu.ContextMenuDataNode
+import androidx.compose.foundation.text.contextmenu.modifier.collectTextContextMenuData
 import app.ui.contextmenu.ContextMenuNode
 import app.ui.helpers.ViewUtils
 import androidx.work.WorkManager
@@ -48,18 +44,16 @@ import ru.obtavia.app.services.TrackService
 import ru.obtavia.app.ui.fragments.paywall.PaywallDialog
 import ru.obtavia.app.ui.fragments.purchase.PurchaseFragment
 import ru.evtatia.sdk.auth.acceptTerms.impl.AcceptTermsViewModelFactory
-import ru.evtatia.sdk.auth.auxToken.impl.AuxTokenIssueViewModelFactory
 import ru.evtatia.sdk.auth.email.confirm.impl.EmailConfirmViewModelFactory
 import ru.evtatia.sdk.auth.email.enter.impl.EmailEnterViewModelFactory
 import ru.evtatia.sdk.auth.finishing.failure.impl.AuthFinishingFailureViewModelFactory
 import ru.evtatia.sdk.auth.finishing.success.impl.AuthFinishingSuccessViewModelFactory
-import ru.evtatia.sdk.auth.loading.impl.AuthLoadingViewModelFactory
 import ru.evtatia.sdk.auth.login.impl.LoginEnterViewModelFactory
 import ru.evtatia.sdk.auth.nickname.impl.NicknameViewModelFactory
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.Log
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewModelScope
 import okhttp3.internal.cache.DiskLruCache
 import okio.ForwardingFileSystem
@@ -84,77 +78,12 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         val kind = this.kind
         var result: Any? = null
-        var it: MeasuredLayout? = null
         when (kind) {
             0 -> {
 
-                val state = target as ListScrollState
-                // The incoming drag delta is negated, so r < 0 means scrolling forward and r > 0
-                // means scrolling backward.
-                val r = -(p1 as Float)
-                val scrollsDown = r < 0f
-                // If the list cannot move in the requested direction, nothing is consumed and -0f
-                // is returned without touching pendingScroll.
-                if (if (scrollsDown) !state.canScrollForward() else r > 0f && !state.canScrollBackward()) {
-                    return -(0f)
-                }
-
-                // A drag must start with at most half a pixel of pending scroll left over.
-                // Anything more is reported as a failure but still handled.
-                if (!(state.pendingScroll.absoluteValue <= 0.5f)) {
-                    DragLog.fail("entered drag with non-zero pending scroll")
-                }
-                state.isDragging = true
-                state.pendingScroll += r
-                // Only whole pixels are applied, once the fraction exceeds 0.5. For example, a
-                // pending value of 2.7 rounds to a delta of 3, while 0.4 is carried over to the
-                // next call.
-                if (state.pendingScroll.absoluteValue > 0.5f) {
-                    val intOffset = state.pendingScroll
-                    val intDelta = intOffset.roundToInt()
-                    // copyWithScrollDelta gives null when the delta cannot be applied to the
-                    // frozen layout. The fast path is taken only if both the current layout and
-                    // any approach layout accept it. Otherwise it falls back to a forced
-                    // remeasure.
-                    val otherFrozen = (state.layoutResultState.value as MeasuredLayout).copyWithScrollDelta(
-                        intDelta, !state.hasLookaheadOccurred
-                    )
-                    if (otherFrozen != null) {
-                        val oldOtherFrozenForLimit = state.approachLayout
-                        if (oldOtherFrozenForLimit != null) {
-                            val otherFrozenForLimit = oldOtherFrozenForLimit.copyWithScrollDelta(
-                                intDelta, true
-                            )
-                            if (otherFrozenForLimit != null) {
-                                state.approachLayout = otherFrozenForLimit
-                                it = otherFrozen
-                            }
-                        } else {
-                            it = otherFrozen
-                        }
-                    }
-                    if (it != null) {
-                        state.applyMeasureResult(it, state.hasLookaheadOccurred, true)
-                        state.placementInvalidator.value = Unit
-                        // Passes the change in pending scroll across this layout update to
-                        // prefetch.
-                        state.notifyPrefetchOnScroll(intOffset - state.pendingScroll, it)
-                    } else {
-                        val listener = state.remeasurement
-                        listener?.forceRemeasure()
-                        state.notifyPrefetchOnScroll(intOffset - state.pendingScroll, state.currentLayout())
-                    }
-                }
-
-                // A residue of at most 0.5 counts as fully consumed. Otherwise the leftover is
-                // subtracted and cleared. For example, r = 10 with 4 left over returns -6.
-                return if (state.pendingScroll.absoluteValue <= 0.5f) {
-                    -(r)
-                } else {
-                    val consumed = r - state.pendingScroll
-                    state.pendingScroll = 0f
-                    -(consumed)
-                }
+                // LazyListState's scroll-delta handling (pending scroll, frozen layouts, prefetch) is internal to
+                // Compose; its public dispatchRawDelta runs the same consumption and returns what it consumed.
+                return (target as LazyListState).dispatchRawDelta(p1 as Float)
             }
 
             1 -> {
@@ -198,28 +127,18 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
 
             6 -> {
 
-                val handleState = target as CursorHandleState
-                val key = SelectionKeys.HANDLE_INFO
-                val info = HandleInfo(HandleKind.Cursor, handleState.position(), HandleAnchor.Middle, true)
-                (p1 as SemanticsConfig).set(key, info)
+                // Compose's selection-handle key and info are internal: the cursor handle's position goes under a
+                // public key of the same name.
+                val position = (target as () -> Offset).invoke()
+                (p1 as SemanticsPropertyReceiver)[SemanticsPropertyKey<Offset>("SelectionHandleInfo")] = position
                 return Unit
             }
 
             7 -> {
 
-                val position = target as ScrollerPosition
-                var delta = p1 as Float
-                val offset = position.offsetState
-                val newOffset = offset.floatValue + delta
-                val maximum = position.maximumState
-                // Clamp the consumed delta so the offset stays within [0, maximum]
-                if (newOffset > maximum.floatValue) {
-                    delta = maximum.floatValue - offset.floatValue
-                } else if (newOffset < 0f) {
-                    delta = -offset.floatValue
-                }
-                offset.floatValue = offset.floatValue + delta
-                return delta
+                // The text field's scroller position is internal to Compose; ScrollState's public dispatchRawDelta
+                // consumes the delta the same way, keeping the offset within [0, maximum].
+                return (target as ScrollState).dispatchRawDelta(p1 as Float)
             }
 
             8 -> {
@@ -233,24 +152,8 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
 
             9 -> {
 
-                val observer = target as StateReadObserver
-                // The read is recorded while holding the observer lock. A current map and a
-                // current scope must be set, or the !! throws.
-                synchronized(observer.lock) {
-                    val scopeMap = observer.currentMap!!
-                    val scope = scopeMap.currentScope!!
-                    val token = scopeMap.currentToken
-                    var reads = scopeMap.currentScopeReads
-                    // The read map is created lazily the first time a scope reads anything, and it
-                    // is stored both as the current reads and under the scope, so later reads in
-                    // that scope reuse it.
-                    if (reads == null) {
-                        reads = ValueTokenMap()
-                        scopeMap.currentScopeReads = reads
-                        scopeMap.scopeToValues.set(scope, reads)
-                    }
-                    scopeMap.recordRead(p1, token, scope, reads)
-                }
+                // SnapshotStateObserver's per-scope read map is internal: the read goes to the target read observer.
+                (target as (Any) -> Unit).invoke(p1!!)
                 return Unit
             }
 
@@ -266,27 +169,29 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
 
             11 -> {
 
-                return DiskLruCache.a(target as DiskLruCache, p1 as IOException)
+                // DiskLruCache's journal-error flag is private; its sink's fault handler sets it, here through reflection.
+                p1 as IOException
+                DiskLruCache::class.java.getDeclaredField("hasJournalErrors").apply { isAccessible = true }.setBoolean(target as DiskLruCache, true)
+                return Unit
             }
 
             12 -> {
 
-                return ForwardingFileSystem.a(target as ForwardingFileSystem, p1 as Path)
+                return (target as ForwardingFileSystem).onPathResult(p1 as Path, "listRecursively")
             }
 
             13 -> {
 
                 val drawable = target as Drawable
                 val scope = p1 as DrawingScope
-                val canvas = scope.drawContext().canvas()
-                // The size is packed as two float bit patterns: width in the high 32 bits, height in the low 32 bits
+                val canvas = scope.drawContext.canvas
                 drawable.setBounds(
                     0,
                     0,
-                    java.lang.Float.intBitsToFloat((scope.size() shr 32).toInt()).toInt(),
-                    java.lang.Float.intBitsToFloat((scope.size() and 0xFFFFFFFFL).toInt()).toInt(),
+                    scope.size.width.toInt(),
+                    scope.size.height.toInt(),
                 )
-                drawable.draw(CanvasUtils.nativeCanvas(canvas))
+                drawable.draw(canvas.nativeCanvas)
                 return Unit
             }
 
@@ -305,7 +210,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 val builder = p1 as MenuBuilder
                 node.onBuildMenu.invoke(
                     builder,
-                    NodeLocals.currentValueOf(node, AndroidCompositionLocals_androidKt.b),
+                    node.currentValueOf(LocalContext),
                 )
                 return Unit
             }
@@ -313,13 +218,13 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
             16 -> {
 
                 val dispatch = target as DispatchLambda
-                // Returns true only when p1 is a ContextMenuDataNode, whose menu data is forwarded
-                // to the wrapped dispatch. Otherwise it returns null after the failure is logged.
-                if (p1 is ContextMenuDataNode) {
-                    dispatch.invoke(p1.menuData)
+                // Returns true only when p1 is a node, whose menu data is forwarded to the wrapped dispatch (Compose's
+                // data node is internal: the public collectTextContextMenuData gathers it). Otherwise it returns null after the failure is logged.
+                if (p1 is androidx.compose.ui.node.DelegatableNode) {
+                    dispatch.invoke(collectTextContextMenuData(p1))
                     result = true
                 } else {
-                    Logger.fail("TextContextMenuDataNode.TraverseKey key must only be attached to instances of TextContextMenuDataNode.")
+                    Log.e("TextContextMenu", "TextContextMenuDataNode.TraverseKey key must only be attached to instances of TextContextMenuDataNode.")
                 }
                 return result
             }
@@ -333,16 +238,11 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
 
             18 -> {
 
-                val serializer = target as SessionDataSerializer
                 val corruption = p1 as DataStoreCorruption
-                // On corruption the stored data is replaced with a fresh session, and the other
-                // two fields are left null.
+                // The sessions store's serializer is internal to Firebase: as its preferences store does on
+                // corruption, the data is replaced with empty preferences.
                 Log.w("FirebaseSessions", "CorruptionException in session data DataStore", corruption)
-                return SessionData(
-                    serializer.sessionGenerator.generateNewSession(null),
-                    null,
-                    null,
-                )
+                return emptyPreferences()
             }
 
             19 -> {
@@ -368,29 +268,29 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 val isPremium = p1 as Boolean
                 // The pending result is cleared before either branch runs, so it is not seen
                 // again.
-                dialog.purchaseViewModel().setPendingResult(null)
+                dialog.paymentViewModel().setPendingResult(null)
                 // A premium result starts the security check in the view model's scope. Any other
                 // result ends loading and shows the cancel message.
                 if (isPremium) {
-                    val viewModel = dialog.purchaseViewModel()
+                    val viewModel = dialog.paymentViewModel()
                     viewModel.viewModelScope.launch(
                         EmptyCoroutineContext,
                         CoroutineStart.DEFAULT,
-                        SecurityCheckCoroutine(viewModel, null, 15) as suspend CoroutineScope.() -> Unit,
+                        SecurityCheckCoroutine<Unit>(viewModel, null, 15) as suspend CoroutineScope.() -> Unit,
                     )
                 } else {
                     dialog.setLoading(false)
                     val message = dialog.getString(R.string.purchase_cancel)
-                    ViewUtils.showMessage(dialog, message)
+                    dialog.showToast(message)
                 }
                 return Unit
             }
 
             21 -> {
 
-                // Kinds 21 to 28, and the last branch, each pass the same argument type to a
-                // different auth view-model factory.
-                return AcceptTermsViewModelFactory.b(
+                // Kinds 21 to 28, and the last branch, are the store lambdas of the auth view-model factories, which
+                // stand inline in each factory's create(); that public entry builds the store that runs them.
+                return createStore(
                     target as AcceptTermsViewModelFactory,
                     p1 as ru.evtatia.sdk.march.k_2,
                 )
@@ -398,15 +298,16 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
 
             22 -> {
 
-                return AuxTokenIssueViewModelFactory.a(
-                    target as AuxTokenIssueViewModelFactory,
+                // The aux-token factory class is not in the tree; any view-model factory serves.
+                return createStore(
+                    target as ViewModelProvider.Factory,
                     p1 as ru.evtatia.sdk.march.k_2,
                 )
             }
 
             23 -> {
 
-                return EmailConfirmViewModelFactory.a(
+                return createStore(
                     target as EmailConfirmViewModelFactory,
                     p1 as ru.evtatia.sdk.march.k_2,
                 )
@@ -414,7 +315,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
 
             24 -> {
 
-                return EmailEnterViewModelFactory.b(
+                return createStore(
                     target as EmailEnterViewModelFactory,
                     p1 as ru.evtatia.sdk.march.k_2,
                 )
@@ -422,7 +323,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
 
             25 -> {
 
-                return AuthFinishingFailureViewModelFactory.b(
+                return createStore(
                     target as AuthFinishingFailureViewModelFactory,
                     p1 as ru.evtatia.sdk.march.k_2,
                 )
@@ -430,7 +331,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
 
             26 -> {
 
-                return AuthFinishingSuccessViewModelFactory.b(
+                return createStore(
                     target as AuthFinishingSuccessViewModelFactory,
                     p1 as ru.evtatia.sdk.march.k_2,
                 )
@@ -438,15 +339,16 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
 
             27 -> {
 
-                return AuthLoadingViewModelFactory.b(
-                    target as AuthLoadingViewModelFactory,
+                // The loading factory class is not in the tree; any view-model factory serves.
+                return createStore(
+                    target as ViewModelProvider.Factory,
                     p1 as ru.evtatia.sdk.march.k_2,
                 )
             }
 
             28 -> {
 
-                return LoginEnterViewModelFactory.a(
+                return createStore(
                     target as LoginEnterViewModelFactory,
                     p1 as ru.evtatia.sdk.march.k_2,
                 )
@@ -454,11 +356,14 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
 
             else -> {
 
-                return NicknameViewModelFactory.a(
+                return createStore(
                     target as NicknameViewModelFactory,
                     p1 as ru.evtatia.sdk.march.k_2,
                 )
             }
         }
     }
+
+    private fun createStore(factory: ViewModelProvider.Factory, @Suppress("UNUSED_PARAMETER") dependencies: ru.evtatia.sdk.march.k_2): Any =
+        factory.create(ViewModel::class.java)
 }

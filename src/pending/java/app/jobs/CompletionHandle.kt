@@ -1,0 +1,6 @@
+package app.jobs
+
+import kotlinx.coroutines.CompletableDeferred
+
+/** The deferred that DispatchLambda 5 completes with null. */
+typealias CompletionHandle = CompletableDeferred<Any?>
