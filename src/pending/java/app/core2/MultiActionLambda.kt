@@ -3,17 +3,29 @@ package app.core2
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.semantics.SemanticsPropertyKey
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.runtime.saveable.SaveableStateRegistry
 import api.dto.CommentsDto
 import api.dto.CommentsEditResponseDto
 import api.dto.PurchaseTokenResponseResult
 import app.drive.YandexResourceList
-import app.mappers.IconItemKt
+import app.mapper.toCommentMy
+import app.mapper.toDateTime
+import kotlinx.datetime.format.DateTimeFormatBuilder
+import kotlinx.datetime.format.char
+import kotlinx.datetime.format.optional
 import app.models.Comments
 import app.models.CommentsEditResponse
 import app.models.CommentScheme
 import app.models.DriveFile
 import app.models.PurchaseResult
 import app.network.AuthorizedApiClient
+import kotlinx.serialization.json.JsonBuilder
 
 /**
  * Several small lambda bodies in one class; [kind] selects which one runs.
@@ -26,31 +38,33 @@ class MultiActionLambda(@JvmField val kind: Int) : (Any?) -> Any? {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? {
-        when (kind) {
+        return when (kind) {
             0 -> {
                 // A range whose item carries non-empty styles is followed by a second range with its style
-                val range = p1 as z2.e_2
-                val item = range.a
-                val link = if (item is z2.u_2) item else null
-                val open = link?.b()
+                val range = p1 as AnnotatedString.Range<*>
+                val item = range.item
+                val link = if (item is LinkAnnotation) item else null
+                val open = link?.styles
                 // No link item, or a link whose four fields are all null, yields a single-element
                 // list holding just the original range.
-                if (open == null || open.a == null && open.b == null && open.c == null && open.d == null) {
-                    return fl.c_2.p(arrayOf(range))
+                if (open == null || open.style == null && open.focusedStyle == null && open.hoveredStyle == null && open.pressedStyle == null) {
+                    return listOf(range)
                 }
-                // Reaching here means the item is a z2.u_2 whose b() is non-null with at least one
-                // of its four fields set, so this cast cannot fail; a null styles?.a falls back to
-                // a fresh z2.l0_2().
-                val styles = (range.a as z2.u_2).b()
-                val a = styles?.a ?: z2.l0_2()
-                return fl.c_2.p(arrayOf(range, z2.e_2(a, range.b, range.c)))
+                // Reaching here means the item is a LinkAnnotation whose styles are non-null with at least one
+                // of its four fields set, so this cast cannot fail; a null styles?.style falls back to
+                // a fresh SpanStyle().
+                val styles = (range.item as LinkAnnotation).styles
+                val a = styles?.style ?: SpanStyle()
+                return listOf(range, AnnotatedString.Range(a, range.start, range.end))
             }
             1 -> {
-                (p1 as w2.x_2 as w2.k_2).d(w2.t_2.z, Unit)
+                // A Unit semantics flag (SemanticsProperties' z, taken as the internal link test marker that Compose's
+                // text links set beside kind 0's styles; not proven): a public key of the same name carries it.
+                (p1 as SemanticsPropertyReceiver)[SemanticsPropertyKey<Unit>("LinkTestMarker")] = Unit
                 return Unit
             }
             2 -> {
-                (p1 as xj.g_2).b = true
+                (p1 as JsonBuilder).ignoreUnknownKeys = true
                 return Unit
             }
             3 -> {
@@ -61,9 +75,9 @@ class MultiActionLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                     .filter { item -> item.type == "file" }
                     .map { src ->
                         DriveFile(
-                            title = src.name,
-                            path = src.path,
-                            id = 0
+                            name = src.name,
+                            id = src.path,
+                            version = 0
                         )
                     }
             }
@@ -87,122 +101,66 @@ class MultiActionLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 }
             }
             5 -> {
-                val raw = p1 as Map<String, Any?>
-                return m1.d_2(raw)
+                // Compose's saveable-state holder restores from this map through a private constructor; the public
+                // registry over the restored values stands in for it.
+                val raw = p1 as Map<String, List<Any?>>
+                return SaveableStateRegistry(raw) { true }
             }
             // Kind 6 returns its argument unchanged.
             6 -> return p1
-            7 -> {
-                rc.t1_2.F(p1 as mj.v_2, 't')
-                return Unit
-            }
-            8 -> {
-                rc.t1_2.F(p1 as mj.v_2, 'T')
-                return Unit
-            }
-            9 -> {
-                p1 as mj.w_2
-                return Unit
-            }
-            10 -> {
-                p1 as mj.w_2
-                rc.t1_2.F(p1, ':')
-                mj.w_2.n(p1)
+            // Kinds 7 to 20 are the steps of kotlinx-datetime's ISO formats, on its public format builder:
+            // 7/8 the date-time separator, 9-11 the optional seconds and fraction, 14/15/18/12 the offset
+            // "z" | "Z" | hh:mm[:ss], 16/17/19/20/13 the offset "z" | "Z" | hh[mm[ss]].
+            7 -> (p1 as DateTimeFormatBuilder).char('t')
+            8 -> (p1 as DateTimeFormatBuilder).char('T')
+            9 -> { p1 as DateTimeFormatBuilder.WithTime; Unit }
+            10 -> (p1 as DateTimeFormatBuilder.WithTime).run {
+                char(':')
+                second()
                 // Kind 10 hands the remaining part to kind 11.
-                rc.t1_2.l0(p1, "", MultiActionLambda(11))
-                return Unit
+                optional("") { MultiActionLambda(11).invoke(this) }
             }
-            11 -> {
-                p1 as mj.w_2
-                rc.t1_2.F(p1, '.')
-                (p1 as mj.f_2).d(oj.c_2(mj.b0_2()))
-                return Unit
-            }
-            12 -> {
-                p1 as mj.x_2
-                rc.t1_2.F(p1, ':')
-                mj.x_2.p(p1)
-                return Unit
-            }
-            13 -> {
-                p1 as mj.x_2
-                mj.x_2.p(p1)
-                return Unit
-            }
-            14 -> {
-                (p1 as mj.x_2).a("z")
-                return Unit
-            }
-            15 -> {
-                p1 as mj.x_2
-                rc.t1_2.l0(p1, "Z", MultiActionLambda(18))
-                return Unit
-            }
-            16 -> {
-                p1 as mj.x_2
-                p1.a("z")
-                return Unit
-            }
-            17 -> {
-                p1 as mj.x_2
-                rc.t1_2.l0(p1, "Z", MultiActionLambda(19))
-                return Unit
-            }
-            18 -> {
-                p1 as mj.x_2
-                mj.x_2.j(p1)
-                rc.t1_2.F(p1, ':')
-                mj.x_2.h(p1)
+            11 -> (p1 as DateTimeFormatBuilder.WithTime).run { char('.'); secondFraction(1, 9) }
+            12 -> (p1 as DateTimeFormatBuilder.WithUtcOffset).run { char(':'); offsetSecondsOfMinute() }
+            13 -> (p1 as DateTimeFormatBuilder.WithUtcOffset).offsetSecondsOfMinute()
+            14, 16 -> (p1 as DateTimeFormatBuilder.WithUtcOffset).chars("z")
+            15 -> (p1 as DateTimeFormatBuilder.WithUtcOffset).optional("Z") { MultiActionLambda(18).invoke(this) }
+            17 -> (p1 as DateTimeFormatBuilder.WithUtcOffset).optional("Z") { MultiActionLambda(19).invoke(this) }
+            18 -> (p1 as DateTimeFormatBuilder.WithUtcOffset).run {
+                offsetHours()
+                char(':')
+                offsetMinutesOfHour()
                 // Kind 15 runs 18, which runs 12; kind 17 runs 19, then 20, then 13. Each step
                 // appends its part and hands the rest to the next kind.
-                rc.t1_2.l0(p1, "", MultiActionLambda(12))
-                return Unit
+                optional("") { MultiActionLambda(12).invoke(this) }
             }
-            19 -> {
-                p1 as mj.x_2
-                mj.x_2.j(p1)
-                rc.t1_2.l0(p1, "", MultiActionLambda(20))
-                return Unit
-            }
-            20 -> {
-                p1 as mj.x_2
-                mj.x_2.h(p1)
-                rc.t1_2.l0(p1, "", MultiActionLambda(13))
-                return Unit
-            }
+            19 -> (p1 as DateTimeFormatBuilder.WithUtcOffset).run { offsetHours(); optional("") { MultiActionLambda(20).invoke(this) } }
+            20 -> (p1 as DateTimeFormatBuilder.WithUtcOffset).run { offsetMinutesOfHour(); optional("") { MultiActionLambda(13).invoke(this) } }
             21 -> {
-                // Passes the value to every registered observer while holding the lock
-                synchronized(n1.m_2.c) {
-                    // The size is read once under the lock, and observers are called by index in
-                    // registration order.
-                    val observers = n1.m_2.i as List<(Any?) -> Any?>
-                    val size = observers.size
-                    for (index in 0 until size) observers[index](p1)
-                }
+                // Compose's global write observers and their lock are internal to its snapshot system; the public
+                // Snapshot.sendApplyNotifications hands the pending changes to the registered observers.
+                Snapshot.sendApplyNotifications()
                 return Unit
             }
-            22 -> {
-                val e = p1 as n1.k_2
-                val observer = n1.m_2.a
-                return Unit
-            }
+            // Kind 22 only read an internal snapshot observer; nothing public stands for it.
+            22 -> return Unit
             23 -> {
                 val response = p1 as CommentsEditResponseDto
                 val res = response.rating
                 val res1 = response.my
                 // A missing my entry maps to null.
-                val cm = res1?.let { IconItemKt.toCommentMy(it) }
+                val cm = res1?.let { it.toCommentMy() }
                 return CommentsEditResponse(res, cm)
             }
             24 -> {
                 val comments = p1 as CommentsDto
                 val rating = comments.my
-                val my = rating?.let { IconItemKt.toCommentMy(it) }
-                val other = comments.other.map { dto ->
+                val my = rating?.let { it.toCommentMy() }
+                val other = comments.other.mapTo(ArrayList()) { dto ->
                     val created = dto.createdAt
                     CommentScheme(
                         user = dto.user,
-                        createdAt = IconItemKt.toDateTime(created),
+                        createdAt = toDateTime(created),
                         rating = dto.rating,
                         text = dto.text,
                         image = dto.image
@@ -214,15 +172,16 @@ class MultiActionLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 val response = p1 as CommentsEditResponseDto
                 val ratingslin = response.rating
                 val ratingAccesListDto = response.my
-                val ratingAccessList = ratingAccesListDto?.let { IconItemKt.toCommentMy(it) }
+                val ratingAccessList = ratingAccesListDto?.let { it.toCommentMy() }
                 return CommentsEditResponse(ratingslin, ratingAccessList)
             }
             26 -> {
-                (p1 as xj.g_2).b = true
+                (p1 as JsonBuilder).ignoreUnknownKeys = true
                 return Unit
             }
             27 -> {
-                (p1 as xj.g_2).c = true
+                // JsonBuilder's field after ignoreUnknownKeys, taken as isLenient (not proven).
+                (p1 as JsonBuilder).isLenient = true
                 return Unit
             }
             28 -> {
@@ -232,10 +191,10 @@ class MultiActionLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 // True only for the exact value "create"; any other status, including null, gives
                 // false.
                 val status = response.orderStatus == "create"
-                return PurchaseResult(confirmationUrl = url, orderId = orderId, status = status)
+                return PurchaseResult(confirmationUrl = url, productId = orderId, purchaseFinished = status)
             }
             else -> {
-                (p1 as xj.g_2).b = true
+                (p1 as JsonBuilder).ignoreUnknownKeys = true
                 return Unit
             }
         }

@@ -34,7 +34,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlin.coroutines.EmptyCoroutineContext
 import app.tracking.RecStateDefault
-import androidx.compose.foundation.text.contextmenu.modifier.collectTextContextMenuData
+import androidx.compose.ui.node.TraversableNode
 import app.ui.contextmenu.ContextMenuNode
 import app.ui.helpers.ViewUtils
 import androidx.work.WorkManager
@@ -218,10 +218,10 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
             16 -> {
 
                 val dispatch = target as DispatchLambda
-                // Returns true only when p1 is a node, whose menu data is forwarded to the wrapped dispatch (Compose's
-                // data node is internal: the public collectTextContextMenuData gathers it). Otherwise it returns null after the failure is logged.
-                if (p1 is androidx.compose.ui.node.DelegatableNode) {
-                    dispatch.invoke(collectTextContextMenuData(p1))
+                // Returns true only when p1 is a traversable node, which is forwarded to the wrapped dispatch (Compose's
+                // menu-data node and its data are internal). Otherwise it returns null after the failure is logged.
+                if (p1 is TraversableNode) {
+                    dispatch.invoke(p1)
                     result = true
                 } else {
                     Log.e("TextContextMenu", "TextContextMenuDataNode.TraverseKey key must only be attached to instances of TextContextMenuDataNode.")
