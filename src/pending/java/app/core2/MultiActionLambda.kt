@@ -38,7 +38,7 @@ class MultiActionLambda(@JvmField val kind: Int) : (Any?) -> Any? {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? {
-        return when (kind) {
+        when (kind) {
             0 -> {
                 // A range whose item carries non-empty styles is followed by a second range with its style
                 val range = p1 as AnnotatedString.Range<*>
@@ -108,34 +108,85 @@ class MultiActionLambda(@JvmField val kind: Int) : (Any?) -> Any? {
             }
             // Kind 6 returns its argument unchanged.
             6 -> return p1
-            // Kinds 7 to 20 are the steps of kotlinx-datetime's ISO formats, on its public format builder:
-            // 7/8 the date-time separator, 9-11 the optional seconds and fraction, 14/15/18/12 the offset
-            // "z" | "Z" | hh:mm[:ss], 16/17/19/20/13 the offset "z" | "Z" | hh[mm[ss]].
-            7 -> (p1 as DateTimeFormatBuilder).char('t')
-            8 -> (p1 as DateTimeFormatBuilder).char('T')
-            9 -> { p1 as DateTimeFormatBuilder.WithTime; Unit }
-            10 -> (p1 as DateTimeFormatBuilder.WithTime).run {
-                char(':')
-                second()
-                // Kind 10 hands the remaining part to kind 11.
-                optional("") { MultiActionLambda(11).invoke(this) }
+            // Kinds 7 to 20 are the steps of kotlinx-datetime's ISO time and offset formats, on its public builder.
+            7 -> {
+                (p1 as DateTimeFormatBuilder).char('t')
+                return Unit
             }
-            11 -> (p1 as DateTimeFormatBuilder.WithTime).run { char('.'); secondFraction(1, 9) }
-            12 -> (p1 as DateTimeFormatBuilder.WithUtcOffset).run { char(':'); offsetSecondsOfMinute() }
-            13 -> (p1 as DateTimeFormatBuilder.WithUtcOffset).offsetSecondsOfMinute()
-            14, 16 -> (p1 as DateTimeFormatBuilder.WithUtcOffset).chars("z")
-            15 -> (p1 as DateTimeFormatBuilder.WithUtcOffset).optional("Z") { MultiActionLambda(18).invoke(this) }
-            17 -> (p1 as DateTimeFormatBuilder.WithUtcOffset).optional("Z") { MultiActionLambda(19).invoke(this) }
-            18 -> (p1 as DateTimeFormatBuilder.WithUtcOffset).run {
-                offsetHours()
-                char(':')
-                offsetMinutesOfHour()
+            8 -> {
+                (p1 as DateTimeFormatBuilder).char('T')
+                return Unit
+            }
+            9 -> {
+                p1 as DateTimeFormatBuilder.WithTime
+                return Unit
+            }
+            10 -> {
+                p1 as DateTimeFormatBuilder.WithTime
+                p1.char(':')
+                p1.second()
+                // Kind 10 hands the remaining part to kind 11.
+                p1.optional("") { MultiActionLambda(11).invoke(this) }
+                return Unit
+            }
+            11 -> {
+                p1 as DateTimeFormatBuilder.WithTime
+                p1.char('.')
+                p1.secondFraction(1, 9)
+                return Unit
+            }
+            12 -> {
+                p1 as DateTimeFormatBuilder.WithUtcOffset
+                p1.char(':')
+                p1.offsetSecondsOfMinute()
+                return Unit
+            }
+            13 -> {
+                p1 as DateTimeFormatBuilder.WithUtcOffset
+                p1.offsetSecondsOfMinute()
+                return Unit
+            }
+            14 -> {
+                (p1 as DateTimeFormatBuilder.WithUtcOffset).chars("z")
+                return Unit
+            }
+            15 -> {
+                p1 as DateTimeFormatBuilder.WithUtcOffset
+                p1.optional("Z") { MultiActionLambda(18).invoke(this) }
+                return Unit
+            }
+            16 -> {
+                p1 as DateTimeFormatBuilder.WithUtcOffset
+                p1.chars("z")
+                return Unit
+            }
+            17 -> {
+                p1 as DateTimeFormatBuilder.WithUtcOffset
+                p1.optional("Z") { MultiActionLambda(19).invoke(this) }
+                return Unit
+            }
+            18 -> {
+                p1 as DateTimeFormatBuilder.WithUtcOffset
+                p1.offsetHours()
+                p1.char(':')
+                p1.offsetMinutesOfHour()
                 // Kind 15 runs 18, which runs 12; kind 17 runs 19, then 20, then 13. Each step
                 // appends its part and hands the rest to the next kind.
-                optional("") { MultiActionLambda(12).invoke(this) }
+                p1.optional("") { MultiActionLambda(12).invoke(this) }
+                return Unit
             }
-            19 -> (p1 as DateTimeFormatBuilder.WithUtcOffset).run { offsetHours(); optional("") { MultiActionLambda(20).invoke(this) } }
-            20 -> (p1 as DateTimeFormatBuilder.WithUtcOffset).run { offsetMinutesOfHour(); optional("") { MultiActionLambda(13).invoke(this) } }
+            19 -> {
+                p1 as DateTimeFormatBuilder.WithUtcOffset
+                p1.offsetHours()
+                p1.optional("") { MultiActionLambda(20).invoke(this) }
+                return Unit
+            }
+            20 -> {
+                p1 as DateTimeFormatBuilder.WithUtcOffset
+                p1.offsetMinutesOfHour()
+                p1.optional("") { MultiActionLambda(13).invoke(this) }
+                return Unit
+            }
             21 -> {
                 // Compose's global write observers and their lock are internal to its snapshot system; the public
                 // Snapshot.sendApplyNotifications hands the pending changes to the registered observers.
