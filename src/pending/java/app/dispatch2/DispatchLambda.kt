@@ -268,11 +268,11 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 val isPremium = p1 as Boolean
                 // The pending result is cleared before either branch runs, so it is not seen
                 // again.
-                dialog.paymentViewModel().setPendingResult(null)
+                dialog.viewModel.setPendingResult(null)
                 // A premium result starts the security check in the view model's scope. Any other
                 // result ends loading and shows the cancel message.
                 if (isPremium) {
-                    val viewModel = dialog.paymentViewModel()
+                    val viewModel = dialog.viewModel
                     viewModel.viewModelScope.launch(
                         EmptyCoroutineContext,
                         CoroutineStart.DEFAULT,
