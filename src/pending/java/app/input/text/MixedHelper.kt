@@ -1,7 +1,7 @@
 package app.input.text
 
-import actionmode.ActionModeCallback
-import actionmode.ActionModeHandle
+import androidx.appcompat.view.ActionMode.Callback as ActionModeCallback
+import androidx.appcompat.view.ActionMode as ActionModeHandle
 import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
@@ -12,14 +12,14 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import annotations.AnnotationDesc
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptorImpl as AnnotationDesc
 import appcontext.ContextHolder
-import authsdk.AuthError
-import authsdk.AuthOptions
-import authsdk.AuthToken
-import authstore.StatePreferences
-import builtins.BuiltInChecks
-import builtins.BuiltInNames
+import com.yandex.authsdk.YandexAuthException as AuthError
+import com.yandex.authsdk.YandexAuthOptions as AuthOptions
+import com.yandex.authsdk.YandexAuthToken as AuthToken
+import com.yandex.authsdk.internal.PreferencesHelper as StatePreferences
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns as BuiltInChecks
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames.FqNames as BuiltInNames
 import collection.IntCountMap
 import collection.LinkedArraySet
 import collection.ObjectArray
@@ -30,92 +30,86 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import common.BindingConfig
 import common.ContextBinding
-import common.Helpers
-import constants.AnnotationConstant
-import constants.ArrayConstant
-import constants.ByteConstant
-import constants.CharConstant
-import constants.ClassConstant
-import constants.Constant
-import constants.EnumConstant
-import constants.ErrorConstant
-import constants.IntConstant
-import constants.LongConstant
-import constants.PrimitiveConstant
-import constants.ShortConstant
-import constants.StringConstant
-import constants.TypedArrayConstant
-import constants.UnsignedConstant
-import declarations.ClassDeclaration
+import androidx.core.content.IntentCompat
+import kotlin.reflect.jvm.internal.impl.resolve.constants.AnnotationValue as AnnotationConstant
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ArrayValue as ArrayConstant
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ByteValue as ByteConstant
+import kotlin.reflect.jvm.internal.impl.resolve.constants.CharValue as CharConstant
+import kotlin.reflect.jvm.internal.impl.resolve.constants.KClassValue as ClassConstant
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue as Constant
+import kotlin.reflect.jvm.internal.impl.resolve.constants.EnumValue as EnumConstant
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ErrorValue as ErrorConstant
+import kotlin.reflect.jvm.internal.impl.resolve.constants.IntValue as IntConstant
+import kotlin.reflect.jvm.internal.impl.resolve.constants.LongValue as LongConstant
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ShortValue as ShortConstant
+import kotlin.reflect.jvm.internal.impl.resolve.constants.StringValue as StringConstant
+import kotlin.reflect.jvm.internal.impl.resolve.constants.TypedArrayValue as TypedArrayConstant
+import kotlin.reflect.jvm.internal.impl.resolve.constants.UByteValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.UShortValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.UIntValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ULongValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.FloatValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.DoubleValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.BooleanValue
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as ClassDeclaration
 import declarations.StateComputation
 import delegate.ActivityHost
 import delegate.FadeListener
 import delegate.WindowDelegate
-import descriptors.ClassCategory
-import descriptors.ClassLookup
-import descriptors.MissingClasses
-import descriptors.Module
-import descriptors.Sources
-import editing.EditBuffer
-import editing.EditCommand
-import editing.EditorValue
-import errortypes.ErrorTypes
-import failures.Errors
-import foundation.GestureBlock
-import foundation.InputPriority
+import kotlin.reflect.jvm.internal.impl.descriptors.FindClassInModuleKt
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.NameResolverUtilKt
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotatedCallableKind
+import kotlin.reflect.jvm.internal.impl.descriptors.NotFoundClasses as MissingClasses
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor as Module
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement as Sources
+import androidx.compose.ui.text.input.EditProcessor
+import androidx.compose.ui.text.input.EditCommand
+import androidx.compose.ui.text.input.TextFieldValue as EditorValue
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils as ErrorTypes
+import androidx.compose.foundation.MutatePriority as InputPriority
 import frames.FrameParams
 import frames.FrameTracker
 import gc.CollectorTask
-import gestures.UserInputState
-import items.ItemSource
 import json.JsonEscapes
-import keys.KeySelector
-import kinds.KindOrdinals
-import loaders.AnnotationLoader
-import loaders.ClassContainer
-import loaders.ConstantLoader
-import loaders.ProtoContainer
+import kotlin.jvm.functions.Function1 as KeySelector
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotationLoader
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer.Class as ClassContainer
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotationAndConstantLoader as ConstantLoader
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer
 import measure.IntAccumulator
-import messages.ProtoMessage
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite as ProtoMessage
 import modules.ServiceModule
-import mutation.PriorityMutex
-import names.SimpleName
-import app.spay.sf_2
+import androidx.compose.foundation.MutatorMutex as PriorityMutex
+import kotlin.reflect.jvm.internal.impl.name.Name as SimpleName
 import okio.Buffer
 import okio.ByteString
 import okio.Options
-import protoext.ExtensionReader
-import protos.AnnotationProto
-import protos.ConstructorProto
-import protos.EnumEntryProto
-import protos.FunctionProto
-import protos.PropertyProto
-import protos.TypeParameterProto
-import protos.TypeProto
-import protos.ValueParameterProto
-import protos.ValueProto
-import protos.ValueType
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.ProtoBufUtilKt
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Annotation as AnnotationProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Constructor as ConstructorProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.EnumEntry as EnumEntryProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Function as FunctionProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Property as PropertyProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.TypeParameter as TypeParameterProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Type as TypeProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.ValueParameter as ValueParameterProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Annotation.Argument.Value as ValueProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Annotation.Argument.Value.Type as ValueType
 import providers.TaskRegistry
-import providers.ValueProvider
-import ranges.RichText
-import ranges.Spans
-import ranges.TextSpan
-import reporting.MessageErrors
-import resolve.FlagSet
-import resolve.StringTable
-import resolveutil.DescriptorKinds
+import javax.inject.Provider as ValueProvider
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.Flags as FlagSet
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver as StringTable
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils as DescriptorKinds
 import results.FrameResult
-import runtime.EquivalencePolicy
+import androidx.compose.runtime.SnapshotMutationPolicy as EquivalencePolicy
 import runtime.ObservedScopes
-import scopes.ScopeObserver
-import segments.SegmentFinder
-import segments.TextBoundaries
-import serialization.ExtensionRegistry
+import java.text.BreakIterator as TextBoundaries
+import kotlin.reflect.jvm.internal.impl.serialization.SerializerExtensionProtocol as ExtensionRegistry
 import slots.SlotCursor
-import storage.LockedStorage
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager as LockedStorage
 import tooling.SlotLists
-import types.TypeRef
-import viewcompat.ViewSupport
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as TypeRef
+import androidx.core.view.ViewCompat as ViewSupport
 import java.io.File
 import java.io.IOException
 import java.io.RandomAccessFile
@@ -131,8 +125,8 @@ import java.util.regex.Pattern
  * Which members work depends on the constructor used. Each constructor gives primary and secondary
  * different types, and a member called on an instance built another way fails its cast.
  */
-open class MixedHelper : UserInputState, SegmentFinder, ItemSource, ValueProvider, ScopeObserver,
-    OnCompleteListener<Any?>, AnnotationLoader, ConstantLoader, ActionModeCallback, EquivalencePolicy {
+open class MixedHelper : ValueProvider<Any?>,
+    OnCompleteListener<Any?>, AnnotationLoader<Any?>, ConstantLoader<Any?, Any?>, ActionModeCallback, EquivalencePolicy<Any?> {
 
     @JvmField
     var primary: Any? = null
@@ -221,16 +215,14 @@ open class MixedHelper : UserInputState, SegmentFinder, ItemSource, ValueProvide
 
     fun buildAuthUrl(intent: Intent, s1: String): String {
         // 새 state 값을 만들어 저장
-        val e2 = Helpers.parcelableExtra(intent, "com.yandex.authsdk.EXTRA_OPTIONS", AuthOptions::class.java) as AuthOptions
+        val e2 = IntentCompat.getParcelableExtra(intent, "com.yandex.authsdk.EXTRA_OPTIONS", AuthOptions::class.java) as AuthOptions
         @Suppress("UNCHECKED_CAST")
         val state = (this.secondary as () -> String).invoke()
-        val sharedPref = (this.primary as StatePreferences).preferences
         // The state is stored before the URL is returned so parseAuthResult can compare it with
-        // the value echoed back. apply() updates the in-memory preferences at once, even though
-        // the disk write is asynchronous.
-        sharedPref.edit().putString("state_value", state).apply()
+        // the value echoed back (the SDK's public PreferencesHelper keeps it as "state_value").
+        (this.primary as StatePreferences).saveStateValue(state)
 
-        val s2 = URLEncoder.encode(String.format("https://yx%s.%s/auth/finish?platform=android", e2.clientId, e2.host), "UTF-8")
+        val s2 = URLEncoder.encode(String.format("https://yx%s.%s/auth/finish?platform=android", e2.clientId, OAUTH_HOST), "UTF-8")
         val country = Locale.getDefault().language
         // 언어에 따라 호스트의 "ru" 도메인을 바꿈
         val domain = when (country) {
@@ -242,7 +234,7 @@ open class MixedHelper : UserInputState, SegmentFinder, ItemSource, ValueProvide
         }
         // Only a trailing "ru" is replaced, so a host not ending in "ru" is unchanged. For
         // example, "x.ru" with language "kk" becomes "x.kz".
-        val host = Pattern.compile("ru$").matcher(e2.host).replaceAll(domain)
+        val host = Pattern.compile("ru$").matcher(OAUTH_HOST).replaceAll(domain)
 
         return String.format(
             "https://%s/authorize?response_type=token&client_id=%s&redirect_uri=%s&state=%s&force_confirm=true&origin=%s",
@@ -272,8 +264,7 @@ open class MixedHelper : UserInputState, SegmentFinder, ItemSource, ValueProvide
 
     fun parseAuthResult(intent: Uri): Intent {
         // 저장된 state 가져오기
-        val sharedPref = (this.primary as StatePreferences).preferences
-        val s2 = sharedPref.getString("state_value", null)
+        val s2 = (this.primary as StatePreferences).restoreStateValue()
 
         // fragment 데이터 파싱 (dummy scheme으로 쿼리 파라미터 추출)
         val data = Uri.parse("dummy://dummy?${intent.fragment}")
@@ -329,46 +320,46 @@ open class MixedHelper : UserInputState, SegmentFinder, ItemSource, ValueProvide
         (this.primary as HashMap<*, *>).remove(key)
     }
 
-    fun resolveArgumentValue(type: TypeRef, arg: ValueProto, e: StringTable): Constant {
+    fun resolveArgumentValue(type: TypeRef, arg: ValueProto, e: StringTable): Constant<*> {
         // 값 proto -> 상수 값 변환 로직
-        val isUnsigned = FlagSet.unsignedFlag.get(arg.flags)
+        val isUnsigned = FlagSet.IS_UNSIGNED.get(arg.flags)
         when (arg.type) {
             ValueType.BYTE -> {
                 // intValue is a Long and only its low bits are kept, e.g. 255 becomes byte -1. The
                 // unsigned flag decides how the same bits are wrapped.
                 val byte = arg.intValue.toInt().toByte()
-                return if (isUnsigned) UnsignedConstant(byte) else ByteConstant(byte)
+                return if (isUnsigned) UByteValue(byte) else ByteConstant(byte)
             }
             ValueType.CHAR -> {
                 return CharConstant(arg.intValue.toInt().toChar())
             }
             ValueType.SHORT -> {
                 val short = arg.intValue.toInt().toShort()
-                return if (isUnsigned) UnsignedConstant(short) else ShortConstant(short)
+                return if (isUnsigned) UShortValue(short) else ShortConstant(short)
             }
             ValueType.INT -> {
                 val int = arg.intValue.toInt()
-                return if (isUnsigned) UnsignedConstant(int) else IntConstant(int)
+                return if (isUnsigned) UIntValue(int) else IntConstant(int)
             }
             ValueType.LONG -> {
                 val long = arg.intValue
-                return if (isUnsigned) UnsignedConstant(long) else LongConstant(long)
+                return if (isUnsigned) ULongValue(long) else LongConstant(long)
             }
-            ValueType.FLOAT -> return PrimitiveConstant(arg.floatValue)
-            ValueType.DOUBLE -> return PrimitiveConstant(arg.doubleValue)
+            ValueType.FLOAT -> return FloatValue(arg.floatValue)
+            ValueType.DOUBLE -> return DoubleValue(arg.doubleValue)
             // Any non-zero value is true.
-            ValueType.BOOLEAN -> return PrimitiveConstant(arg.intValue != 0L)
+            ValueType.BOOLEAN -> return BooleanValue(arg.intValue != 0L)
             ValueType.STRING -> {
                 val str = e.getString(arg.stringValue)
                 return StringConstant(str)
             }
             ValueType.CLASS -> {
-                val cls = Helpers.classRef(e, arg.classId)
+                val cls = NameResolverUtilKt.getClassId(e, arg.classId)
                 return ClassConstant(cls, arg.arrayDimensionCount)
             }
             ValueType.ENUM -> {
-                val cls = Helpers.classRef(e, arg.classId)
-                val sym = SimpleName.of(e.getString(arg.enumValueId))
+                val cls = NameResolverUtilKt.getClassId(e, arg.classId)
+                val sym = SimpleName.identifier(e.getString(arg.enumValueId))
                 return EnumConstant(cls, sym)
             }
             ValueType.ANNOTATION -> {
@@ -376,11 +367,11 @@ open class MixedHelper : UserInputState, SegmentFinder, ItemSource, ValueProvide
                 return AnnotationConstant(ann)
             }
             ValueType.ARRAY -> {
-                val list = ArrayList<Constant>(arg.arrayElements.size)
-                for (j in arg.arrayElements) {
+                val list = ArrayList<Constant<*>>(arg.arrayElementList.size)
+                for (j in arg.arrayElementList) {
                     // Each element is resolved against the Any type, not the array's element type.
                     // The declared array type is applied to the whole result.
-                    val expectedType = (this.primary as Module).builtIns().anyType()
+                    val expectedType = (this.primary as Module).builtIns.anyType
                     list.add(resolveArgumentValue(expectedType, j, e))
                 }
                 return TypedArrayConstant(list, type)
@@ -389,33 +380,33 @@ open class MixedHelper : UserInputState, SegmentFinder, ItemSource, ValueProvide
         }
     }
 
-    fun loadAnnotation(g: AnnotationProto, e: StringTable): AnnotationDesc {
-        val annotationClass = Helpers.classRef(e, g.id)
-        val annotationClassDescriptor = ClassLookup.find(this.primary as Module, annotationClass, this.secondary as MissingClasses)
-        val emptyMap = emptyMap<SimpleName, Constant>()
+    override fun loadAnnotation(g: AnnotationProto, e: StringTable): AnnotationDesc {
+        val annotationClass = NameResolverUtilKt.getClassId(e, g.id)
+        val annotationClassDescriptor = FindClassInModuleKt.findNonGenericClassAcrossDependencies(this.primary as Module, annotationClass, this.secondary as MissingClasses)
+        val emptyMap = emptyMap<SimpleName, Constant<*>>()
 
         // Error classes and empty argument lists still yield an annotation of the class's default
         // type, only without arguments.
-        val argumentMap: Map<SimpleName, Constant> = if (g.arguments.size == 0 || ErrorTypes.isError(annotationClassDescriptor)) {
+        val argumentMap: Map<SimpleName, Constant<*>> = if (g.argumentList.size == 0 || ErrorTypes.isError(annotationClassDescriptor)) {
             emptyMap
-        } else if (DescriptorKinds.isKind(annotationClassDescriptor, ClassCategory.ANNOTATION_CLASS)) {
-            val constructorDescriptor = annotationClassDescriptor.constructors().firstOrNull()
+        } else if (DescriptorKinds.isAnnotationClass(annotationClassDescriptor)) {
+            val constructorDescriptor = annotationClassDescriptor.constructors.firstOrNull()
             if (constructorDescriptor != null) {
-                val paramList = constructorDescriptor.valueParameters()
-                val paramMap = paramList.associateBy { it.getName() }
+                val paramList = constructorDescriptor.valueParameters
+                val paramMap = paramList.associateBy { it.name }
 
                 // Arguments whose name matches no constructor parameter are dropped silently.
-                val argEntries = g.arguments.mapNotNull { nameIndex ->
-                    val param = paramMap[SimpleName.of(e.getString(nameIndex.nameId))]
+                val argEntries = g.argumentList.mapNotNull { nameIndex ->
+                    val param = paramMap[SimpleName.identifier(e.getString(nameIndex.nameId))]
                     if (param != null) {
-                        val name = SimpleName.of(e.getString(nameIndex.nameId))
-                        val paramType = param.getType()
+                        val name = SimpleName.identifier(e.getString(nameIndex.nameId))
+                        val paramType = param.type
                         val value = resolveArgumentValue(paramType, nameIndex.value, e)
 
                         // A value of the wrong type is kept as an ErrorConstant rather than
                         // failing the whole annotation.
                         val validatedValue = if (!isValidAnnotationArgument(value, paramType, nameIndex.value)) {
-                            ErrorConstant("Unexpected argument value: actual type ${nameIndex.value.type} != expected type $paramType")
+                            ErrorConstant.create("Unexpected argument value: actual type ${nameIndex.value.type} != expected type $paramType")
                         } else {
                             value
                         }
@@ -431,28 +422,28 @@ open class MixedHelper : UserInputState, SegmentFinder, ItemSource, ValueProvide
         } else {
             emptyMap
         }
-        val d = annotationClassDescriptor.defaultType()
-        return AnnotationDesc(d, argumentMap, Sources.NONE)
+        val d = annotationClassDescriptor.defaultType
+        return AnnotationDesc(d, argumentMap, Sources.NO_SOURCE)
     }
 
-    fun isValidAnnotationArgument(g: Constant, type: TypeRef, d: ValueProto): Boolean {
+    fun isValidAnnotationArgument(g: Constant<*>, type: TypeRef, d: ValueProto): Boolean {
         val a = this.primary as Module
         when (d.type) {
             ValueType.CLASS -> {
                 // If the expected type is not a class declaration, any class value is accepted.
-                val classDescriptor = type.typeConstructor().declaration() as? ClassDeclaration ?: return true
-                return BuiltInChecks.isClass(classDescriptor, BuiltInNames.kClass)
+                val classDescriptor = type.constructor.declarationDescriptor as? ClassDeclaration ?: return true
+                return BuiltInChecks.isKClass(classDescriptor)
             }
             ValueType.ARRAY -> {
                 if (g is ArrayConstant) {
-                    val values = g.values as List<*>
+                    val values = g.value as List<*>
                     // Elements are checked pairwise and recursively against the array's element
                     // type. A count mismatch or a non-array value falls through to false.
-                    if (values.size == d.arrayElements.size) {
-                        val elementType = a.builtIns().arrayElementType(type)
+                    if (values.size == d.arrayElementList.size) {
+                        val elementType = a.builtIns.getArrayElementType(type)
                         for (i in 0 until values.size) {
-                            val value = values[i] as Constant
-                            val generic = d.arrayElements[i]
+                            val value = values[i] as Constant<*>
+                            val generic = d.arrayElementList[i]
                             if (!isValidAnnotationArgument(value, elementType, generic)) {
                                 return false
                             }
@@ -460,10 +451,10 @@ open class MixedHelper : UserInputState, SegmentFinder, ItemSource, ValueProvide
                         return true
                     }
                 }
-                sf_2.k(g, "Deserialized ArrayValue should have the same number of elements as the original array value: ")
+                throw IllegalStateException("Deserialized ArrayValue should have the same number of elements as the original array value: " + g)
                 return false
             }
-            else -> return g.typeIn(a) == type
+            else -> return g.getType(a) == type
         }
     }
 
@@ -486,40 +477,38 @@ open class MixedHelper : UserInputState, SegmentFinder, ItemSource, ValueProvide
 
     override fun loadClassAnnotations(t: ClassContainer): ArrayList<Any?> {
         @Suppress("UNCHECKED_CAST")
-        val g = t.classProto.extension((this.primary as ExtensionRegistry).classAnnotation) as List<AnnotationProto>? ?: emptyList()
+        val g = t.classProto.getExtension((this.primary as ExtensionRegistry).classAnnotation) as List<AnnotationProto>? ?: emptyList()
         val list = ArrayList<Any?>(g.size)
         val count = g.size
         var i = 0
         while (i < count) {
             val g2 = g[i]
-            list.add(deserializeAnnotation(g2, t.nameTable))
+            list.add(deserializeAnnotation(g2, t.nameResolver))
             i++
         }
         return list
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun loadCallableAnnotations(v: ProtoContainer, b: ProtoMessage, kind: Int): List<Any?>? {
+    override fun loadCallableAnnotations(v: ProtoContainer, b: ProtoMessage, kind: AnnotatedCallableKind): List<Any?>? {
         val n = this.primary as ExtensionRegistry
         val g: List<AnnotationProto> = when (b) {
-            is ConstructorProto -> b.extension(n.constructorAnnotation) as List<AnnotationProto>? ?: emptyList()
-            is FunctionProto -> b.extension(n.functionAnnotation) as List<AnnotationProto>? ?: emptyList()
+            is ConstructorProto -> b.getExtension(n.constructorAnnotation) as List<AnnotationProto>? ?: emptyList()
+            is FunctionProto -> b.getExtension(n.functionAnnotation) as List<AnnotationProto>? ?: emptyList()
             is PropertyProto -> {
                 // Ordinals 1, 2 and 3 select the property, getter and setter extensions. Any other
                 // kind returns null.
-                when (KindOrdinals.of(kind)) {
-                    1 -> b.extension(n.propertyAnnotation) as List<AnnotationProto>? ?: emptyList()
-                    2 -> b.extension(n.getterAnnotation) as List<AnnotationProto>? ?: emptyList()
-                    3 -> b.extension(n.setterAnnotation) as List<AnnotationProto>? ?: emptyList()
+                when (kind) {
+                    AnnotatedCallableKind.PROPERTY -> b.getExtension(n.propertyAnnotation) as List<AnnotationProto>? ?: emptyList()
+                    AnnotatedCallableKind.PROPERTY_GETTER -> b.getExtension(n.propertyGetterAnnotation) as List<AnnotationProto>? ?: emptyList()
+                    AnnotatedCallableKind.PROPERTY_SETTER -> b.getExtension(n.propertySetterAnnotation) as List<AnnotationProto>? ?: emptyList()
                     else -> {
-                        Errors.unsupported("Unsupported callable kind with property proto")
-                        return null
+                        throw IllegalStateException("Unsupported callable kind with property proto")
                     }
                 }
             }
             else -> {
-                MessageErrors.unknownMessage(b, "Unknown message: ")
-                return null
+                throw UnsupportedOperationException("Unknown message: " + b)
             }
         }
         val list = ArrayList<Any?>(g.size)
@@ -527,7 +516,7 @@ open class MixedHelper : UserInputState, SegmentFinder, ItemSource, ValueProvide
         var i = 0
         while (i < count) {
             val g2 = g[i]
-            list.add(deserializeAnnotation(g2, v.nameTable))
+            list.add(deserializeAnnotation(g2, v.nameResolver))
             i++
         }
         return list
@@ -542,7 +531,7 @@ open class MixedHelper : UserInputState, SegmentFinder, ItemSource, ValueProvide
         }
     }
 
-    override fun pruneEntries(p1: ObservedScopes) {
+    fun pruneEntries(p1: ObservedScopes) {
         val b = this.secondary as IntCountMap
         b.clear()
         val set = p1.backingSet as LinkedArraySet
@@ -556,7 +545,7 @@ open class MixedHelper : UserInputState, SegmentFinder, ItemSource, ValueProvide
             // list.
             val next = ((links[index] shr 31) and 0x7fffffffL).toInt()
             val obj = elements[index]
-            val p = (this.primary as KeySelector).keyOf(obj)
+            val p = (this.primary as KeySelector<Any?, Any?>).invoke(obj)
             val d = b.indexOf(p)
             val i = if (d >= 0) b.values[d] else 0
             // Counts elements per key in list order and keeps only the first seven for each key.
@@ -570,34 +559,34 @@ open class MixedHelper : UserInputState, SegmentFinder, ItemSource, ValueProvide
         }
     }
 
-    override fun loadEmptyAnnotations(v: ProtoContainer, g0: PropertyProto): List<Any?> {
+    override fun loadPropertyBackingFieldAnnotations(v: ProtoContainer, g0: PropertyProto): List<Any?> {
         return ArrayList<Any?>(0)
     }
 
-    override fun loadDefaultAnnotationValue(v: ProtoContainer, g0: PropertyProto, w: TypeRef): Any? {
+    override fun loadAnnotationDefaultValue(v: ProtoContainer, g0: PropertyProto, w: TypeRef): Any? {
         return null
     }
 
-    override fun areEquivalent(o: Any?, o1: Any?): Boolean {
-        val p = this.primary as KeySelector
-        return p.keyOf(o) == p.keyOf(o1)
+    override fun equivalent(o: Any?, o1: Any?): Boolean {
+        val p = this.primary as KeySelector<Any?, Any?>
+        return p.invoke(o) == p.invoke(o1)
     }
 
-    override fun loadPropertyAnnotations(v: ProtoContainer, t: EnumEntryProto): List<Any?> {
+    override fun loadEnumEntryAnnotations(v: ProtoContainer, t: EnumEntryProto): List<Any?> {
         @Suppress("UNCHECKED_CAST")
-        val g = t.extension((this.primary as ExtensionRegistry).enumEntryAnnotation) as List<AnnotationProto>? ?: emptyList()
+        val g = t.getExtension((this.primary as ExtensionRegistry).enumEntryAnnotation) as List<AnnotationProto>? ?: emptyList()
         val list = ArrayList<Any?>(g.size)
         val count = g.size
         var i = 0
         while (i < count) {
             val g2 = g[i]
-            list.add(deserializeAnnotation(g2, v.nameTable))
+            list.add(deserializeAnnotation(g2, v.nameResolver))
             i++
         }
         return list
     }
 
-    override fun skipWhitespaceForward(start: Int): Int {
+    fun skipWhitespaceForward(start: Int): Int {
         val text = this.primary as CharSequence
         var next = start
         while (true) {
@@ -613,7 +602,7 @@ open class MixedHelper : UserInputState, SegmentFinder, ItemSource, ValueProvide
         }
     }
 
-    override fun skipWhitespaceBackward(start: Int): Int {
+    fun skipWhitespaceBackward(start: Int): Int {
         var prev = start
         while (true) {
             prev = (this.secondary as TextBoundaries).preceding(prev)
@@ -628,18 +617,18 @@ open class MixedHelper : UserInputState, SegmentFinder, ItemSource, ValueProvide
         }
     }
 
-    override suspend fun collectUserInput(action: GestureBlock) {
+    suspend fun collectUserInput(action: suspend (MixedHelper) -> Unit) {
         val r = this.secondary as PriorityMutex
         // Suspends until the mutex is held at user-input priority, then runs the block with this
         // helper.
-        r.mutate(InputPriority.UserInput) { action.run(this@MixedHelper) }
+        r.mutate(InputPriority.UserInput) { action(this@MixedHelper) }
     }
 
-    override fun loadConstantValue(v: ProtoContainer, g0: PropertyProto, w: TypeRef): Any? {
+    override fun loadPropertyConstant(v: ProtoContainer, g0: PropertyProto, w: TypeRef): Any? {
         // Returns null when the property has no compile-time value.
-        val dVar = ExtensionReader.getOrNull(g0, (this.primary as ExtensionRegistry).compileTimeValue) as ValueProto?
+        val dVar = ProtoBufUtilKt.getExtensionOrNull(g0, (this.primary as ExtensionRegistry).compileTimeValue)
         if (dVar != null) {
-            return (this.secondary as MixedHelper).resolveArgumentValue(w, dVar, v.nameTable)
+            return (this.secondary as MixedHelper).resolveArgumentValue(w, dVar, v.nameResolver)
         }
         return null
     }
@@ -648,13 +637,13 @@ open class MixedHelper : UserInputState, SegmentFinder, ItemSource, ValueProvide
         return (this.primary as ActionModeCallback).onActionItemClicked(b, item)
     }
 
-    override fun loadFunctionAnnotations(v: ProtoContainer, g0: PropertyProto): List<Any?> {
+    override fun loadPropertyDelegateFieldAnnotations(v: ProtoContainer, g0: PropertyProto): List<Any?> {
         return ArrayList<Any?>(0)
     }
 
     override fun loadTypeParameterAnnotations(v0: TypeParameterProto, e: StringTable): ArrayList<Any?> {
         @Suppress("UNCHECKED_CAST")
-        val a = v0.extension((this.primary as ExtensionRegistry).typeParameterAnnotation) as List<AnnotationProto>? ?: emptyList()
+        val a = v0.getExtension((this.primary as ExtensionRegistry).typeParameterAnnotation) as List<AnnotationProto>? ?: emptyList()
         val list = ArrayList<Any?>(a.size)
         val count = a.size
         var i = 0
@@ -666,9 +655,9 @@ open class MixedHelper : UserInputState, SegmentFinder, ItemSource, ValueProvide
         return list
     }
 
-    override fun loadConstructorAnnotations(q0: TypeProto, e: StringTable): ArrayList<Any?> {
+    override fun loadTypeAnnotations(q0: TypeProto, e: StringTable): ArrayList<Any?> {
         @Suppress("UNCHECKED_CAST")
-        val a = q0.extension((this.primary as ExtensionRegistry).typeAnnotation) as List<AnnotationProto>? ?: emptyList()
+        val a = q0.getExtension((this.primary as ExtensionRegistry).typeAnnotation) as List<AnnotationProto>? ?: emptyList()
         val list = ArrayList<Any?>(a.size)
         val count = a.size
         var i = 0
@@ -684,7 +673,7 @@ open class MixedHelper : UserInputState, SegmentFinder, ItemSource, ValueProvide
         return (this.primary as ActionModeCallback).onCreateActionMode(b, menu)
     }
 
-    override fun mergeWithDefaults(integer: Int?): List<Any?> {
+    fun mergeWithDefaults(integer: Int?): List<Any?> {
         val items = (this.primary as ItemSource).mergeWithDefaults(null)
         val d = this.secondary as SlotCursor
         val index = d.current
@@ -696,7 +685,7 @@ open class MixedHelper : UserInputState, SegmentFinder, ItemSource, ValueProvide
         return items + SlotLists.collect(d, integer, index, d.slotAt(d.slots, index))
     }
 
-    override fun findPrevNonWhitespace(start: Int): Int {
+    fun findPrevNonWhitespace(start: Int): Int {
         var prev = start
         while (true) {
             prev = (this.secondary as TextBoundaries).preceding(prev)
@@ -718,7 +707,7 @@ open class MixedHelper : UserInputState, SegmentFinder, ItemSource, ValueProvide
         return (this.primary as ActionModeCallback).onPrepareActionMode(b, menu)
     }
 
-    override fun findNextNonWhitespace(start: Int): Int {
+    fun findNextNonWhitespace(start: Int): Int {
         var next = start
         while (true) {
             next = (this.secondary as TextBoundaries).following(next)
@@ -755,29 +744,29 @@ open class MixedHelper : UserInputState, SegmentFinder, ItemSource, ValueProvide
         a0.refreshBackHandling()
     }
 
-    override fun loadTypeAnnotations(v: ProtoContainer, b: ProtoMessage, kind: Int, i2: Int, y: ValueParameterProto): List<Any?> {
+    override fun loadValueParameterAnnotations(v: ProtoContainer, b: ProtoMessage, kind: AnnotatedCallableKind, i2: Int, y: ValueParameterProto): List<Any?> {
         @Suppress("UNCHECKED_CAST")
-        val g = y.extension((this.primary as ExtensionRegistry).parameterAnnotation) as List<AnnotationProto>? ?: emptyList()
+        val g = y.getExtension((this.primary as ExtensionRegistry).parameterAnnotation) as List<AnnotationProto>? ?: emptyList()
         val list = ArrayList<Any?>(g.size)
         val count = g.size
         var i = 0
         while (i < count) {
             val g2 = g[i]
-            list.add(deserializeAnnotation(g2, v.nameTable))
+            list.add(deserializeAnnotation(g2, v.nameResolver))
             i++
         }
         return list
     }
 
-    override fun loadReceiverAnnotations(v: ProtoContainer, b: ProtoMessage, kind: Int): List<Any?>? {
+    override fun loadExtensionReceiverParameterAnnotations(v: ProtoContainer, b: ProtoMessage, kind: AnnotatedCallableKind): List<Any?>? {
         when (b) {
             is FunctionProto -> {}
             is PropertyProto -> {
-                val index = KindOrdinals.of(kind)
-                // Property receivers are accepted only for ordinals 1 to 3. The error text maps
-                // the raw kind, not the ordinal.
-                if (index != 1 && index != 2 && index != 3) {
-                    val kindName = when (kind) {
+                val index = kind.ordinal
+                // Property receivers are accepted only for the property, getter and setter kinds.
+                // The error text names the kind by its 1-based position.
+                if (kind != AnnotatedCallableKind.PROPERTY && kind != AnnotatedCallableKind.PROPERTY_GETTER && kind != AnnotatedCallableKind.PROPERTY_SETTER) {
+                    val kindName = when (index + 1) {
                         1 -> "FUNCTION"
                         2 -> "PROPERTY"
                         3 -> "PROPERTY_GETTER"
@@ -788,50 +777,20 @@ open class MixedHelper : UserInputState, SegmentFinder, ItemSource, ValueProvide
                 }
             }
             else -> {
-                MessageErrors.unknownMessage(b, "Unknown message: ")
-                return null
+                throw UnsupportedOperationException("Unknown message: " + b)
             }
         }
         // Supported messages always get an empty list.
         return ArrayList<Any?>(0)
     }
 
+    // Newer loader interface member: context parameters carry no stored annotations here, like receivers.
+    override fun loadContextParameterAnnotations(v: ProtoContainer, b: ProtoMessage, kind: AnnotatedCallableKind, i2: Int, y: ValueParameterProto): List<Any?> = ArrayList<Any?>(0)
+
     fun applyCommands(list: List<EditCommand>): EditorValue {
-        var failedCommand: EditCommand? = null
-        try {
-            val size = list.size
-            for (i in 0 until size) {
-                val command = list[i]
-                // Records the command about to run, so after an exception it names the one that
-                // failed.
-                failedCommand = command
-                command.applyTo(this.secondary as EditBuffer)
-            }
-        } catch (e1: Exception) {
-            val builder = StringBuilder()
-            val length = ((this.secondary as EditBuffer).text as TextBoundaries).length()
-            val composition = (this.secondary as EditBuffer).composition().toString()
-            val buffer = this.secondary as EditBuffer
-            builder.append(
-                "Error while applying EditCommand batch to buffer (length=" + length + ", composition=" + composition +
-                    ", selection=" + TextSpan.describe(Spans.pack(buffer.selectionStart, buffer.selectionEnd)) + "):"
-            )
-            builder.append('\n')
-            val failed = failedCommand
-            // 실패한 명령을 표시해서 목록으로 기록
-            list.joinTo(builder, "\n") { command -> (if (command === failed) " > " else "   ") + command.toString() }
-            throw RuntimeException(builder.toString(), e1)
-        }
-        val buffer = this.secondary as EditBuffer
-        val text = RichText((buffer.text as TextBoundaries).toString())
-        val current = this.secondary as EditBuffer
-        val selection = Spans.pack(current.selectionStart, current.selectionEnd)
-        val boxed = TextSpan(selection)
-        // 기존 선택이 역방향이면 새 선택도 뒤집음
-        val kept: TextSpan? = if (!TextSpan.isReversed((this.primary as EditorValue).selection)) boxed else null
-        val newSelection = kept?.packed ?: Spans.pack(TextSpan.end(selection), TextSpan.start(selection))
-        val composition = (this.secondary as EditBuffer).composition()
-        val value = EditorValue(text, newSelection, composition)
+        // EditingBuffer's members are internal to Compose: the public EditProcessor held in secondary
+        // applies the batch to its buffer, with the same error report and selection rules.
+        val value = (this.secondary as EditProcessor).apply(list)
         // The stored value is replaced only after every command succeeded.
         this.primary = value
         return value
@@ -850,15 +809,18 @@ open class MixedHelper : UserInputState, SegmentFinder, ItemSource, ValueProvide
         return list.toTypedArray()
     }
 
-    override fun provide(): Any? {
+    override fun get(): Any? {
         val context = ((this.primary as ServiceModule).app as ContextHolder).context
         // A new binding is built on every call from the application context and the inner
         // provider's value.
-        val o = (this.secondary as ValueProvider).provide()
+        val o = (this.secondary as ValueProvider<*>).get()
         return ContextBinding(context, o as BindingConfig)
     }
 
     companion object {
+        // The SDK's options on the class path carry no host; its default OAuth host is used.
+        private const val OAUTH_HOST = "oauth.yandex.ru"
+
         @JvmStatic
         fun acquireCrossProcessLock(context: Context): MixedHelper? {
             var channel: FileChannel? = null
@@ -946,8 +908,7 @@ open class MixedHelper : UserInputState, SegmentFinder, ItemSource, ValueProvide
                 val strings = byteStrings as Array<ByteString>
                 MixedHelper(args.clone(), Options.of(*strings))
             } catch (ex: IOException) {
-                okhttp3.internal.http2.a_2.f(ex)
-                null
+                throw AssertionError(ex)
             }
         }
     }
