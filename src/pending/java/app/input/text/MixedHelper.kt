@@ -20,8 +20,8 @@ import com.yandex.authsdk.YandexAuthToken as AuthToken
 import com.yandex.authsdk.internal.PreferencesHelper as StatePreferences
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns as BuiltInChecks
 import kotlin.reflect.jvm.internal.impl.builtins.StandardNames.FqNames as BuiltInNames
-import collection.IntCountMap
-import collection.LinkedArraySet
+import androidx.collection.MutableObjectIntMap
+import androidx.collection.MutableOrderedScatterSet
 import collection.ObjectArray
 import collection.ObjectSet
 import com.google.android.gms.maps.model.Marker
@@ -52,7 +52,8 @@ import kotlin.reflect.jvm.internal.impl.resolve.constants.FloatValue
 import kotlin.reflect.jvm.internal.impl.resolve.constants.DoubleValue
 import kotlin.reflect.jvm.internal.impl.resolve.constants.BooleanValue
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as ClassDeclaration
-import declarations.StateComputation
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.FqNamesUtilKt
 import delegate.ActivityHost
 import delegate.FadeListener
 import delegate.WindowDelegate
@@ -69,8 +70,6 @@ import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils as ErrorTypes
 import androidx.compose.foundation.MutatePriority as InputPriority
 import frames.FrameParams
 import frames.FrameTracker
-import gc.CollectorTask
-import json.JsonEscapes
 import kotlin.jvm.functions.Function1 as KeySelector
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotationLoader
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer.Class as ClassContainer
@@ -95,14 +94,12 @@ import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Type as TypeProto
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.ValueParameter as ValueParameterProto
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Annotation.Argument.Value as ValueProto
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Annotation.Argument.Value.Type as ValueType
-import providers.TaskRegistry
 import javax.inject.Provider as ValueProvider
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.Flags as FlagSet
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver as StringTable
 import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils as DescriptorKinds
 import results.FrameResult
 import androidx.compose.runtime.SnapshotMutationPolicy as EquivalencePolicy
-import runtime.ObservedScopes
 import java.text.BreakIterator as TextBoundaries
 import kotlin.reflect.jvm.internal.impl.serialization.SerializerExtensionProtocol as ExtensionRegistry
 import slots.SlotCursor
@@ -164,7 +161,9 @@ open class MixedHelper : ValueProvider<Any?>,
 
     constructor(map: Map<*, *>) {
         this.secondary = map
-        this.primary = LockedStorage("Java nullability annotation states").memoizedFunction(StateComputation(this, 9))
+        // Each name resolves to the state of its most specific listed package.
+        this.primary = LockedStorage("Java nullability annotation states").createMemoizedFunctionWithNullableValues<FqName, Any?> { fq ->
+            FqNamesUtilKt.findValueForMostSpecificFqname(fq, this.secondary as Map<FqName, Any?>) }
     }
 
     constructor(o: Any?, o1: Any?) {
@@ -462,8 +461,8 @@ open class MixedHelper : ValueProvider<Any?>,
         // getAndSet lets only the first call on this instance start the thread, even when calls
         // race.
         if (!(this.primary as AtomicBoolean).getAndSet(true)) {
-        val c2 = CollectorTask(this)
-        val t2 = Thread(c2)
+        // The collector's own task class is not public: the thread runs the runnable this helper holds.
+        val t2 = Thread(this.secondary as Runnable)
         t2.setName("GarbageCollector")
         // 1 is Thread.MIN_PRIORITY.
         t2.setPriority(1)
@@ -490,7 +489,7 @@ open class MixedHelper : ValueProvider<Any?>,
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun loadCallableAnnotations(v: ProtoContainer, b: ProtoMessage, kind: AnnotatedCallableKind): List<Any?>? {
+    override fun loadCallableAnnotations(v: ProtoContainer, b: ProtoMessage, kind: AnnotatedCallableKind): List<Any?> {
         val n = this.primary as ExtensionRegistry
         val g: List<AnnotationProto> = when (b) {
             is ConstructorProto -> b.getExtension(n.constructorAnnotation) as List<AnnotationProto>? ?: emptyList()
@@ -523,39 +522,25 @@ open class MixedHelper : ValueProvider<Any?>,
     }
 
     override fun onComplete(task: Task<Any?>) {
-        val q = this.primary as TaskRegistry
+        // The registry class is not public: primary holds its set of pending sources, which is also its lock.
+        val q = this.primary as MutableCollection<*>
         val b = this.secondary as TaskCompletionSource<*>
         // Removal is done under the registry's lock. The task's result is ignored.
-        synchronized(q.lock) {
-            q.pendingSources.remove(b)
+        synchronized(q) {
+            q.remove(b)
         }
     }
 
-    fun pruneEntries(p1: ObservedScopes) {
-        val b = this.secondary as IntCountMap
+    fun pruneEntries(p1: MutableOrderedScatterSet<Any?>) {
+        val b = this.secondary as MutableObjectIntMap<Any?>
         b.clear()
-        val set = p1.backingSet as LinkedArraySet
-        val elements = set.elements
-        val links = set.links
-        var index = set.head
-        // 연결 리스트 순서로 순회; 다음 인덱스는 제거 전에 읽음
-        while (index != Int.MAX_VALUE) {
-            // Bits 31 to 61 of the link word hold the next index, read before any removal so the
-            // walk survives the current element being unlinked. Int.MAX_VALUE marks the end of the
-            // list.
-            val next = ((links[index] shr 31) and 0x7fffffffL).toInt()
-            val obj = elements[index]
+        // The set's link words are internal to the library: its public removeIf walks the elements
+        // instead. Counts elements per key and keeps only the first seven for each key. With nine
+        // elements sharing one key, the eighth and ninth are removed.
+        p1.removeIf { obj ->
             val p = (this.primary as KeySelector<Any?, Any?>).invoke(obj)
-            val d = b.indexOf(p)
-            val i = if (d >= 0) b.values[d] else 0
-            // Counts elements per key in list order and keeps only the first seven for each key.
-            // With nine elements sharing one key, the eighth and ninth are removed.
-            if (i == 7) {
-                p1.remove(obj)
-            } else {
-                b.put(i + 1, p)
-            }
-            index = next
+            val i = b.getOrDefault(p, 0)
+            if (i == 7) true else { b.put(p, i + 1); false }
         }
     }
 
@@ -758,7 +743,7 @@ open class MixedHelper : ValueProvider<Any?>,
         return list
     }
 
-    override fun loadExtensionReceiverParameterAnnotations(v: ProtoContainer, b: ProtoMessage, kind: AnnotatedCallableKind): List<Any?>? {
+    override fun loadExtensionReceiverParameterAnnotations(v: ProtoContainer, b: ProtoMessage, kind: AnnotatedCallableKind): List<Any?> {
         when (b) {
             is FunctionProto -> {}
             is PropertyProto -> {
@@ -785,7 +770,7 @@ open class MixedHelper : ValueProvider<Any?>,
     }
 
     // Newer loader interface member: context parameters carry no stored annotations here, like receivers.
-    override fun loadContextParameterAnnotations(v: ProtoContainer, b: ProtoMessage, kind: AnnotatedCallableKind, i2: Int, y: ValueParameterProto): List<Any?> = ArrayList<Any?>(0)
+    override fun loadContextParameterAnnotations(v: ProtoContainer, b: ProtoMessage, kind: AnnotatedCallableKind, i2: Int, y: ValueParameterProto?): List<Any?> = ArrayList<Any?>(0)
 
     fun applyCommands(list: List<EditCommand>): EditorValue {
         // EditingBuffer's members are internal to Compose: the public EditProcessor held in secondary
@@ -820,6 +805,14 @@ open class MixedHelper : ValueProvider<Any?>,
     companion object {
         // The SDK's options on the class path carry no host; its default OAuth host is used.
         private const val OAUTH_HOST = "oauth.yandex.ru"
+
+        // The JSON writer's escape table is private to the library: the same table, control characters,
+        // quote and backslash, built here.
+        private val REPLACEMENT_CHARS: Array<String?> = arrayOfNulls<String>(128).also { t ->
+            for (i in 0..31) t[i] = String.format("\\u%04x", i)
+            t['"'.code] = "\\\""; t['\\'.code] = "\\\\"; t['\t'.code] = "\\t"; t['\b'.code] = "\\b"
+            t['\n'.code] = "\\n"; t['\r'.code] = "\\r"; t[12] = "\\f"
+        }
 
         @JvmStatic
         fun acquireCrossProcessLock(context: Context): MixedHelper? {
@@ -861,7 +854,7 @@ open class MixedHelper : ValueProvider<Any?>,
                 val buffer = Buffer()
                 for (i in args.indices) {
                     val json = args[i]
-                    val replacements = JsonEscapes.replacementChars
+                    val replacements = REPLACEMENT_CHARS
 
                     buffer.writeByte(34)
                     val length = json.length
