@@ -68,7 +68,7 @@ import androidx.compose.ui.text.input.EditCommand
 import androidx.compose.ui.text.input.TextFieldValue as EditorValue
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils as ErrorTypes
 import androidx.compose.foundation.MutatePriority as InputPriority
-import frames.FrameParams
+import com.airbnb.lottie.value.LottieFrameInfo as FrameParams
 import frames.FrameTracker
 import kotlin.jvm.functions.Function1 as KeySelector
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotationLoader
@@ -98,7 +98,6 @@ import javax.inject.Provider as ValueProvider
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.Flags as FlagSet
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver as StringTable
 import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils as DescriptorKinds
-import results.FrameResult
 import androidx.compose.runtime.SnapshotMutationPolicy as EquivalencePolicy
 import java.text.BreakIterator as TextBoundaries
 import kotlin.reflect.jvm.internal.impl.serialization.SerializerExtensionProtocol as ExtensionRegistry
@@ -193,7 +192,7 @@ open class MixedHelper : ValueProvider<Any?>,
                 this.secondary = ObjectArray(16)
             }
             10 -> {
-                this.primary = FrameParams(0)
+                this.primary = FrameParams<Any?>()
                 this.secondary = null
             }
             15 -> {
@@ -241,19 +240,15 @@ open class MixedHelper : ValueProvider<Any?>,
         )
     }
 
-    fun getResult(x: FrameParams): Any? {
-        return secondary as FrameResult
+    fun getResult(x: FrameParams<Any?>): Any? {
+        return secondary
     }
 
     fun updateState(offsetX: Float, offsetY: Float, fromValue: Any?, toValue: Any?, scaleX: Float, scaleY: Float, alpha: Float): Any? {
-        val state = this.primary as FrameParams
-        state.offsetX = offsetX
-        state.offsetY = offsetY
-        state.fromValue = fromValue
-        state.toValue = toValue
-        state.scaleX = scaleX
-        state.scaleY = scaleY
-        state.alpha = alpha
+        @Suppress("UNCHECKED_CAST")
+        val state = this.primary as FrameParams<Any?>
+        // The frame info's fields are private: its public set() stores all seven at once.
+        state.set(offsetX, offsetY, fromValue, toValue, scaleX, scaleY, alpha)
         return getResult(state)
     }
 
