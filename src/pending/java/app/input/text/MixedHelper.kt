@@ -400,7 +400,7 @@ open class MixedHelper : ValueProvider<Any?>,
                         // A value of the wrong type is kept as an ErrorConstant rather than
                         // failing the whole annotation.
                         val validatedValue = if (!isValidAnnotationArgument(value, paramType, nameIndex.value)) {
-                            ErrorConstant.create("Unexpected argument value: actual type ${nameIndex.value.type} != expected type $paramType")
+                            ErrorConstant.ErrorValueWithMessage("Unexpected argument value: actual type ${nameIndex.value.type} != expected type $paramType")
                         } else {
                             value
                         }
