@@ -54,7 +54,7 @@ import kotlin.reflect.jvm.internal.impl.resolve.constants.BooleanValue
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as ClassDeclaration
 import kotlin.reflect.jvm.internal.impl.name.FqName
 import kotlin.reflect.jvm.internal.impl.name.FqNamesUtilKt
-import delegate.ActivityHost
+import androidx.appcompat.app.AppCompatCallback as ActivityHost
 import delegate.FadeListener
 import delegate.WindowDelegate
 import kotlin.reflect.jvm.internal.impl.descriptors.FindClassInModuleKt
