@@ -8,7 +8,7 @@ import app.tasks2.DispatchFunction
 import app.ui.dialog.DeleteAccountDialog
 import app.models.Account
 import app.subscription.SubscriptionData
-import app.pipeline.k_2
+import kotlinx.coroutines.flow.FlowCollector as k_2
 import ru.obtavia.R
 import ru.obtavia.app.databinding.FragmentAccountManagementBinding
 import ru.obtavia.app.ui.fragments.settings.AccountManagementFragment
@@ -74,7 +74,7 @@ class AccountManagementCallback(
      * ClassCastException. For composer 1 and 3 or more, a null value also throws, because those
      * casts are to non-null types.
      */
-    override suspend fun e(value: Any?): Unit {
+    override suspend fun emit(value: Any?): Unit {
         when (composer) {
             0 -> {
                 val subscriptionData = value as SubscriptionData?

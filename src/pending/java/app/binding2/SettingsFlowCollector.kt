@@ -12,6 +12,7 @@ class SettingsFlowCollector(
     private val settingsFragment: SettingsFragment,
     private val caseIndex: Int,
 ) : suspend (CoroutineScope) -> Unit {
+    constructor(settingsFragment: SettingsFragment, @Suppress("UNUSED_PARAMETER") completion: Any?, caseIndex: Int) : this(settingsFragment, caseIndex)
 
     /**
      * Each collect suspends until its flow completes, so a case holds the calling coroutine for as
@@ -35,7 +36,7 @@ class SettingsFlowCollector(
             else -> {
                 // Runs the block each time the view lifecycle reaches STARTED
                 settingsFragment.viewLifecycleOwner
-                    .repeatOnLifecycle(Lifecycle.State.STARTED, SuspendActions(settingsFragment, null, 18))
+                    .repeatOnLifecycle(Lifecycle.State.STARTED) { SuspendActions(settingsFragment, null, 18).invoke(this) }
             }
         }
     }
