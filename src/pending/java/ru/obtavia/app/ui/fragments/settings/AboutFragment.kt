@@ -2,10 +2,10 @@ package ru.obtavia.app.ui.fragments.settings
 
 import app.ui6.BindingFragment
 import app.ui6.ToggleViewModel
-import databinding.FragmentAboutBinding
+import ru.obtavia.app.databinding.FragmentAboutBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.obtavia.R
-import ru.evtatia.sdk.auth.phone.enter.presentation.c_2
+import ru.evtatia.sdk.auth.phone.enter.presentation.DispatchFunction as c_2
 import app.binding2.AboutClickListener
 
 class AboutFragment :
@@ -23,15 +23,15 @@ class AboutFragment :
     override fun setupViews() {
         val views = binding
         // "2.14.0" and 195 are passed as format arguments to R.string.app_version.
-        views.versionText.text = getString(R.string.app_version, "2.14.0", 195)
+        views.tvAppVersion.text = getString(R.string.app_version, "2.14.0", 195)
         // The second argument differs for each button, from 0 to 6; keep each value paired with
         // its button.
-        views.siteButton.setOnClickListener(AboutClickListener(this, 0))
-        views.policyButton.setOnClickListener(AboutClickListener(this, 1))
-        views.consentButton.setOnClickListener(AboutClickListener(this, 2))
-        views.agreementButton.setOnClickListener(AboutClickListener(this, 3))
-        views.offerButton.setOnClickListener(AboutClickListener(this, 4))
-        views.subscriptionButton.setOnClickListener(AboutClickListener(this, 5))
+        views.btnRatings.setOnClickListener(AboutClickListener(this, 0))
+        views.btnWebsite.setOnClickListener(AboutClickListener(this, 1))
+        views.btnVkGroup.setOnClickListener(AboutClickListener(this, 2))
+        views.btnTgChannel.setOnClickListener(AboutClickListener(this, 3))
+        views.btnPrivacyPolicy.setOnClickListener(AboutClickListener(this, 4))
+        views.btnUserAgreement.setOnClickListener(AboutClickListener(this, 5))
         views.toolbar.setNavigationOnClickListener(AboutClickListener(this, 6))
     }
 }

@@ -3,7 +3,7 @@ package ru.obtavia.app.ui.fragments.settings
 import androidx.lifecycle.lifecycleScope
 import app.ui6.BindingFragment
 import app.ui6.ToggleViewModel
-import databinding.FragmentSubscriptionManagementBinding
+import ru.obtavia.app.databinding.FragmentSubscriptionManagementBinding
 import app.models.AppException
 import app.models.BadRequestException
 import app.models.ForbiddenException
@@ -14,7 +14,7 @@ import extensions.showToast
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.obtavia.R
-import ru.evtatia.sdk.auth.phone.enter.presentation.c_2
+import ru.evtatia.sdk.auth.phone.enter.presentation.DispatchFunction as c_2
 import settings.SubscriptionClickListener
 import settings.SubscriptionViewModel
 
@@ -31,7 +31,7 @@ class SubscriptionManagementFragment :
     override fun setupViews() {
         val views = binding
         views.toolbar.setNavigationOnClickListener(SubscriptionClickListener(this, 0))
-        views.manageButton.setOnClickListener(SubscriptionClickListener(this, 1))
+        views.subscriptionManagementCancelButton.setOnClickListener(SubscriptionClickListener(this, 1))
     }
 
     override fun validateDialog(exception: AppException, tag: String) {
@@ -64,7 +64,7 @@ class SubscriptionManagementFragment :
         viewLifecycleOwner.lifecycleScope.launch {
             // The manage button's enabled state is updated on every emission, not just the first.
             subscriptionViewModel.isManageAvailable.collect { isAvailable ->
-                binding.manageButton.isEnabled = isAvailable
+                binding.subscriptionManagementCancelButton.isEnabled = isAvailable
             }
         }
     }
