@@ -4,11 +4,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import app.ui6.BindingBottomSheet
-import databinding.FragmentPurchaseBinding
+import app.databinding.FragmentPurchaseBinding
 import extensions.goBack
 import extensions.showToast
 import kotlinx.coroutines.launch
@@ -24,9 +26,9 @@ class PurchaseFragment : BindingBottomSheet<FragmentPurchaseBinding>(FragmentPur
     private val args: PurchaseFragmentArgs by navArgs()
     private val paymentViewModel: PurchaseViewModel by viewModel { parametersOf(args) }
 
-    val browserLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PurchaseResultListener(this, 0))
+    val browserLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PurchaseResultListener(this, 0) as ActivityResultCallback<ActivityResult>)
 
-    val purchaseLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PurchaseResultListener(this, 1))
+    val purchaseLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PurchaseResultListener(this, 1) as ActivityResultCallback<ActivityResult>)
 
     override fun onStart() {
         super.onStart().apply {
@@ -42,7 +44,7 @@ class PurchaseFragment : BindingBottomSheet<FragmentPurchaseBinding>(FragmentPur
         super.onViewCreated(view, savedInstanceState)
         openActivityPanel()
         viewLifecycleOwner.lifecycleScope.launch {
-            paymentViewModel().purchaseResult.collect { success -> sendResult(success) }
+            viewModel.purchaseResult.collect { success -> sendResult(success) }
         }
     }
 
@@ -63,5 +65,5 @@ class PurchaseFragment : BindingBottomSheet<FragmentPurchaseBinding>(FragmentPur
         goBack()
     }
 
-    fun paymentViewModel(): PurchaseViewModel = paymentViewModel
+    val viewModel: PurchaseViewModel get() = paymentViewModel
 }
