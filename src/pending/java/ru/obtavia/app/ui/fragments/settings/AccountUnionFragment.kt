@@ -8,13 +8,14 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui6.BindingFragment
 import app.ui6.ToggleViewModel
-import databinding.FragmentAccountUnionBinding
+import um.FragmentAccountUnionBinding
 import app.models.AppException
 import app.models.BadRequestException
 import app.models.ConflictException
 import app.models.ForbiddenException
 import app.models.NeedAuthException
 import app.models.UnknownException
+import app.models.Success
 import extensions.showToast
 import kotlinx.coroutines.launch
 import navigation.NavigationClickListener
@@ -44,8 +45,8 @@ class AccountUnionFragment : BindingFragment<FragmentAccountUnionBinding>(Fragme
         @JvmStatic
         fun AccountUnionFragment.toggleContent(isLoading: Boolean) {
             val views = binding
-            views.loadingView.visibility = if (!isLoading) View.GONE else View.VISIBLE
-            views.loginMethodsList.visibility = if (isLoading) View.GONE else View.VISIBLE
+            views.accountUnionAppExceptionView.visibility = if (!isLoading) View.GONE else View.VISIBLE
+            views.loginMethodRecycler.visibility = if (isLoading) View.GONE else View.VISIBLE
         }
     }
 
@@ -59,12 +60,12 @@ class AccountUnionFragment : BindingFragment<FragmentAccountUnionBinding>(Fragme
                 setDrawable(nestedListDividerDrawable)
             }
         } else null
-        views.loginMethodsList.apply {
+        views.loginMethodRecycler.apply {
             if (divider != null) {
                 // The same decoration goes on both the real and the veiled list, so the
                 // placeholder rows look like the loaded ones.
-                getRecyclerView().addItemDecoration(divider)
-                getVeiledRecyclerView().addItemDecoration(divider)
+                recyclerView.addItemDecoration(divider)
+                veiledRecyclerView.addItemDecoration(divider)
             }
             isNestedScrollingEnabled = false
             setAdapter(loginMethodAdapter)
@@ -72,14 +73,14 @@ class AccountUnionFragment : BindingFragment<FragmentAccountUnionBinding>(Fragme
             // Three placeholder rows show until the first list arrives.
             addVeiledItems(3)
         }
-        views.loadingView.onAction = AccountUnionTitleProvider(this, 0)
+        views.accountUnionAppExceptionView.retryAction = AccountUnionTitleProvider(this, 0)
     }
 
     override fun onDestroyView() {
         val views = binding
         // The adapter is detached before super so the list no longer refers to an adapter that
         // outlives the view.
-        views.loginMethodsList.setAdapter(null)
+        views.loginMethodRecycler.setAdapter(null)
         super.onDestroyView()
     }
 
@@ -107,8 +108,10 @@ class AccountUnionFragment : BindingFragment<FragmentAccountUnionBinding>(Fragme
 
     override fun bindData() {
         viewLifecycleOwner.lifecycleScope.launch {
-            accountUnionViewModel.loginMethods.collect { methods ->
-                loginMethodAdapter.submitList(methods)
+            accountUnionViewModel.authTypes.collect { methods ->
+                // The state holds the login methods in a Success; another result leaves the list as it is.
+                @Suppress("UNCHECKED_CAST")
+                (methods as? Success<*>)?.let { loginMethodAdapter.submitList(it.value as List<Any?>) }
                 // Any emission, even an empty list, hides the loading view.
                 toggleContent(false)
             }
