@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.Group
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textview.MaterialTextView
-import app.log.Logger
+import app.log.LoggerRegistry.rootLogger as Logger
 import ru.obtavia.R
 import ru.obtavia.app.databinding.DialogSignInPhoneBinding
-import viewtools.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Returns null after logging the first missing view instead of throwing, so callers must handle a
