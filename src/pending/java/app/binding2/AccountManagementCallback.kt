@@ -2,7 +2,7 @@ package app.binding2
 
 import android.view.View
 import app.network.UserDataLambda
-import app.runnables.IndexedRunnable
+import app.callbacks2.ObfuscatedRunnable as IndexedRunnable
 import kotlinx.coroutines.runBlocking
 import app.tasks2.DispatchFunction
 import app.ui.dialog.DeleteAccountDialog
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector as k_2
 import ru.obtavia.R
 import ru.obtavia.app.databinding.FragmentAccountManagementBinding
 import ru.obtavia.app.ui.fragments.settings.AccountManagementFragment
-import scheme.steps.DeleteAccountStep
+import scheme.steps.SchemeStep as DeleteAccountStep
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -80,75 +80,75 @@ class AccountManagementCallback(
                 val subscriptionData = value as SubscriptionData?
                 val binding = fragment.binding as FragmentAccountManagementBinding
                 if (subscriptionData != null) {
-                    binding.b.isEnabled = true
+                    binding.accountBlock.isEnabled = true
                     val locale = Locale.forLanguageTag("ru-RU")
                     val formatter = SimpleDateFormat("dd MMMM yyyy", locale)
                     // expiredIn is read as epoch milliseconds, so 0 is 1 January 1970 UTC. It is
                     // shown in the device time zone, with Russian month names whatever the device
                     // language.
                     val date = formatter.format(Date(subscriptionData.expiredIn))
-                    binding.c.text = fragment.getString(R.string.account_management_expired_in, date)
+                    binding.accountBlockStatus.text = fragment.getString(R.string.account_management_expired_in, date)
                     if (subscriptionData.isAutoProlongationEnabled) {
-                        binding.o.text = fragment.getString(R.string.subscription_management_cancel_button)
-                        binding.o.visibility = View.VISIBLE
-                        binding.d.text = fragment.getString(R.string.account_management_auto_prolongation_enabled)
-                        binding.e.visibility = View.GONE
+                        binding.subscriptionManagementCancelButton.text = fragment.getString(R.string.subscription_management_cancel_button)
+                        binding.subscriptionManagementCancelButton.visibility = View.VISIBLE
+                        binding.autoProlongation.text = fragment.getString(R.string.account_management_auto_prolongation_enabled)
+                        binding.autoProlongationDisclaimer.visibility = View.GONE
                     } else {
                         // Если автопродление выключено
-                        binding.o.text = fragment.getString(R.string.account_management_renewal_subs)
-                        binding.o.visibility = View.GONE
-                        binding.d.text = fragment.getString(R.string.account_management_auto_prolongation_disabled)
-                        binding.e.text = fragment.getString(R.string.account_management_renewal_subs_placeholder)
-                        binding.e.visibility = View.VISIBLE
+                        binding.subscriptionManagementCancelButton.text = fragment.getString(R.string.account_management_renewal_subs)
+                        binding.subscriptionManagementCancelButton.visibility = View.GONE
+                        binding.autoProlongation.text = fragment.getString(R.string.account_management_auto_prolongation_disabled)
+                        binding.autoProlongationDisclaimer.text = fragment.getString(R.string.account_management_renewal_subs_placeholder)
+                        binding.autoProlongationDisclaimer.visibility = View.VISIBLE
                     }
                     // Set after both auto-prolongation branches so either state shows these views.
                     // The no-subscription branch hides them again.
-                    binding.d.visibility = View.VISIBLE
-                    binding.h.visibility = View.VISIBLE
+                    binding.autoProlongation.visibility = View.VISIBLE
+                    binding.disclaimerButton.visibility = View.VISIBLE
                 } else {
                     // Подписки нет
-                    binding.b.isEnabled = false
-                    binding.c.text = fragment.getString(R.string.account_management_not_active)
-                    binding.o.text = fragment.getString(R.string.account_management_activate_subs)
-                    binding.h.visibility = View.GONE
-                    binding.d.visibility = View.GONE
+                    binding.accountBlock.isEnabled = false
+                    binding.accountBlockStatus.text = fragment.getString(R.string.account_management_not_active)
+                    binding.subscriptionManagementCancelButton.text = fragment.getString(R.string.account_management_activate_subs)
+                    binding.disclaimerButton.visibility = View.GONE
+                    binding.autoProlongation.visibility = View.GONE
                 }
             }
             1 -> {
                 val person = value as Account
                 val binding = fragment.binding as FragmentAccountManagementBinding
-                binding.m.text = person.name
-                binding.k.text = person.email
+                binding.personalInfoName.text = person.name
+                binding.personalInfoEmail.text = person.email
                 // Posted rather than run inline, so it runs on the main thread after the current
                 // work, once the texts above are set.
-                binding.a.post(IndexedRunnable(fragment, 17))
+                binding.root.post(IndexedRunnable(fragment, 17))
             }
             2 -> {
                 // Проверка, будет ли показана загрузка
                 val isRunning = value as Boolean
                 val binding = fragment.binding as FragmentAccountManagementBinding
-                // While running, the text is cleared and the button disabled. binding.j gets
+                // While running, the text is cleared and the button disabled. binding.personalInfoChangeProgress gets
                 // visibility 0, which is View.VISIBLE.
-                binding.i.text = if (isRunning) "" else fragment.getString(R.string.save)
-                binding.i.isEnabled = !isRunning
-                binding.j.visibility = if (isRunning) 0 else View.GONE
+                binding.personalInfoChangeButton.text = if (isRunning) "" else fragment.getString(R.string.save)
+                binding.personalInfoChangeButton.isEnabled = !isRunning
+                binding.personalInfoChangeProgress.visibility = if (isRunning) 0 else View.GONE
             }
             else -> {
                 // Показать диалог удаления аккаунта
                 val step = value as DeleteAccountStep
-                var dialog = fragment.dialog
+                var dialog = fragment.deleteAccountDialog
                 // Any dialog already held is dismissed and cleared first, so the fragment never
                 // keeps two. A STEP_0 emission therefore only closes it.
                 dialog?.apply {
                     dismiss()
-                    fragment.dialog = null
+                    fragment.deleteAccountDialog = null
                 }
                 if (step != DeleteAccountStep.STEP_0) {
                     val ctx = fragment.requireContext()
                     // A null result becomes an empty string before it reaches the dialog.
                     val name = runBlocking(EmptyCoroutineContext,
                         UserDataLambda(
-                            fragment.viewModel().repository,
+                            fragment.viewModel.repository,
                             null,
                             0
                         )) as String?
@@ -162,7 +162,7 @@ class AccountManagementCallback(
                     )
                     dialog.show()
                     // Kept on the fragment so the next emission can dismiss it.
-                    fragment.dialog = dialog
+                    fragment.deleteAccountDialog = dialog
                 }
             }
         }

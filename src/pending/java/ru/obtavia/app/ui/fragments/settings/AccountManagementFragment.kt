@@ -3,16 +3,16 @@ package ru.obtavia.app.ui.fragments.settings
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.ui6.BindingFragment
-import databinding.FragmentAccountManagementBinding
+import ru.obtavia.app.databinding.FragmentAccountManagementBinding
 import app.ui.dialog.DeleteAccountDialog
 import app.models.AppException
+import app.models.Account
 import app.models.UnknownException
 import extensions.showToast
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.obtavia.R
-import ru.fp.sdk.corext.uh_2
 import app.auth2.BackupScheduler
 import app.binding2.AccountEmailClickListener
 import app.binding2.AccountManagementViewModel
@@ -36,14 +36,14 @@ class AccountManagementFragment :
     override fun setupViews() {
         val views = binding
         views.toolbar.setNavigationOnClickListener(AccountNavClickListener(this, 0))
-        views.emailInput.addTextChangedListener(AccountTextWatcher(this, views, 0))
-        views.nameInput.addTextChangedListener(AccountTextWatcher(this, views, 1))
-        views.saveButton.setOnClickListener(AccountEmailClickListener(views, this))
-        views.deleteAccountButton.setOnClickListener(AccountNavClickListener(this, 4))
-        views.subscriptionButton.setOnClickListener(AccountEmailClickListener(this, views))
-        views.unionButton.setOnClickListener(AccountNavClickListener(this, 1))
-        views.policyButton.setOnClickListener(AccountNavClickListener(this, 2))
-        views.personalDataButton.setOnClickListener(AccountNavClickListener(this, 3))
+        views.personalInfoEmail.addTextChangedListener(AccountTextWatcher(this, views, 0))
+        views.personalInfoName.addTextChangedListener(AccountTextWatcher(this, views, 1))
+        views.personalInfoChangeButton.setOnClickListener(AccountEmailClickListener(views, this))
+        views.btnDeleteAccount.setOnClickListener(AccountNavClickListener(this, 2))
+        views.disclaimerButton.setOnClickListener(AccountEmailClickListener(this, views))
+        views.unionAccountsButton.setOnClickListener(AccountNavClickListener(this, 1))
+        views.btnSignOut.setOnClickListener(AccountNavClickListener(this, 3))
+        views.subscriptionManagementCancelButton.setOnClickListener(AccountNavClickListener(this, 4))
     }
 
     /**
@@ -100,9 +100,9 @@ class AccountManagementFragment :
         // Any exception thrown here is discarded, and the button keeps its previous enabled state.
         runCatching {
             val views = binding
-            val name = views.nameInput.text.toString()
-            val email = views.emailInput.text.toString()
-            val state = viewModel.accountInfoState.value
+            val name = views.personalInfoName.text.toString()
+            val email = views.personalInfoEmail.text.toString()
+            val state = viewModel.accountInfoState.value as Account
             val oldName = state.name
             val oldEmail = state.email
             val bNameEmpty = name.isBlank()
@@ -118,9 +118,12 @@ class AccountManagementFragment :
             // email enables it.
             val bEmptyEmail = bEmailEmpty && !oldEmail.isNullOrBlank()
             val bEmptyName = bNameEmpty && !oldName.isNullOrBlank()
-            views.saveButton.isEnabled = !bDataEmpty && !bDataNotChanged && !bEmptyEmail && !bEmptyName
+            views.personalInfoChangeButton.isEnabled = !bDataEmpty && !bDataNotChanged && !bEmptyEmail && !bEmptyName
         }
     }
+
+    /** Re-checks the form once the stored name and email are shown (AccountManagementCallback, ObfuscatedRunnable 17). */
+    fun refreshState() = validateForm()
 
     fun checkPlayServices() {
         // The update check runs only when Play Services are available; otherwise nothing happens.
@@ -134,14 +137,14 @@ class AccountManagementFragment :
     companion object {
         @JvmStatic
         fun showFieldError(fragment: AccountManagementFragment, views: FragmentAccountManagementBinding, messageId: Int) {
-            views.errorText.text = fragment.getString(messageId)
-            views.errorText.setTextColor(
+            views.personalInfoEmailDesc.text = fragment.getString(messageId)
+            views.personalInfoEmailDesc.setTextColor(
                 ContextCompat.getColor(
                     fragment.requireContext(),
                     R.color.textColorError
                 )
             )
-            val emailInput = views.emailInput
+            val emailInput = views.personalInfoEmail
             emailInput.setBackgroundResource(R.drawable.background_input_error)
             emailInput.setTextColor(
                 ContextCompat.getColor(
