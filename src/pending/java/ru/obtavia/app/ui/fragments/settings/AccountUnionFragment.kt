@@ -64,8 +64,8 @@ class AccountUnionFragment : BindingFragment<FragmentAccountUnionBinding>(Fragme
             if (divider != null) {
                 // The same decoration goes on both the real and the veiled list, so the
                 // placeholder rows look like the loaded ones.
-                recyclerView.addItemDecoration(divider)
-                veiledRecyclerView.addItemDecoration(divider)
+                getRecyclerView().addItemDecoration(divider)
+                getVeiledRecyclerView().addItemDecoration(divider)
             }
             isNestedScrollingEnabled = false
             setAdapter(loginMethodAdapter)
