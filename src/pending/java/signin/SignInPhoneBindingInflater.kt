@@ -57,7 +57,7 @@ object SignInPhoneBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Dia
         // expand_line, tv_for_use, tv_no_call, tv_phone_request_explanation and
         // tv_sign_in_or_sign_up are only checked for presence; they are not passed to the binding,
         // so `view` is reused for them.
-        var view = ViewFinder.findChildViewById(root, R.id.expand_line)
+        var view = ViewFinder.findChildViewById<View>(root, R.id.expand_line)
         if (view == null) {
             val missingId = root.resources.getResourceName(R.id.expand_line)
             Logger.error("Missing required view with ID: " + missingId)

@@ -117,8 +117,8 @@ class AccountManagementCallback(
             1 -> {
                 val person = value as Account
                 val binding = fragment.binding as FragmentAccountManagementBinding
-                binding.personalInfoName.text = person.name
-                binding.personalInfoEmail.text = person.email
+                binding.personalInfoName.setText(person.name)
+                binding.personalInfoEmail.setText(person.email)
                 // Posted rather than run inline, so it runs on the main thread after the current
                 // work, once the texts above are set.
                 binding.root.post(IndexedRunnable(fragment, 17))

@@ -14,6 +14,7 @@ import java.math.BigDecimal
 import java.util.Currency
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import payment.flow.*
@@ -44,6 +45,9 @@ class PurchaseViewModel(
     val paymentResult = MutableStateFlow<PaymentEvent>(PaymentIdle)
 
     val channel = Channel<PaymentUiState>()
+
+    /** The purchase's outcome for the screen, true when paid; PurchaseFragment closes with it. */
+    val purchaseResult = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
 
     val uiState = MutableStateFlow<PaymentUiState?>(null)
     val uiStateFlow = uiState.asStateFlow()
