@@ -178,9 +178,9 @@ class PaywallDialog : BaseDialogFragment<PaywallDialogBinding>(PaywallDialogBind
                 var purchaseJson: String? = null
                 val product = state.selectedPlan.value
                 if (product != null) {
-                    val serializablePurchaseData = PurchaseData(productId = product.id,
-                        productName = getString(R.string.paywall_purchase_subtitle, product.monthPeriod),
-                        productPrice = product.price, itemIsSubscription = true)
+                    val serializablePurchaseData = PurchaseData(id = product.id,
+                        title = getString(R.string.paywall_purchase_subtitle, product.monthPeriod),
+                        price = product.price, isUpdated = true)
                     try {
                         purchaseJson = Json(builderAction = PaywallJsonConfig.INSTANCE)
                             .encodeToString(PurchaseData.serializer(), serializablePurchaseData)
