@@ -10,11 +10,11 @@ import androidx.lifecycle.lifecycleScope
 import app.ui6.BindingFragment
 import databinding.FragmentSettingsBinding
 import domain.SpinnerOptions
-import extensions.dipToPxInt
+import utils.dpToPx as dipToPxInt
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.obtavia.R
-import ru.evtatia.sdk.auth.phone.enter.presentation.c_2
+import ru.evtatia.sdk.auth.phone.enter.presentation.DispatchFunction as c_2
 import ru.evtatia.sdk.kassa.payments.paymentAuth.l1
 import app.binding2.SettingsClickListener
 import settings.SettingsViewModel
