@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.Group
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textview.MaterialTextView
-import app.log.Logger
+import app.log.LoggerRegistry.rootLogger as Logger
 import ru.obtavia.R
 import ru.obtavia.app.databinding.DialogSignInPhoneBinding
-import viewtools.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Returns null after logging the first missing view instead of throwing, so callers must handle a
@@ -57,7 +57,7 @@ object SignInPhoneBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Dia
         // expand_line, tv_for_use, tv_no_call, tv_phone_request_explanation and
         // tv_sign_in_or_sign_up are only checked for presence; they are not passed to the binding,
         // so `view` is reused for them.
-        var view = ViewFinder.findChildViewById(root, R.id.expand_line)
+        var view = ViewFinder.findChildViewById<View>(root, R.id.expand_line)
         if (view == null) {
             val missingId = root.resources.getResourceName(R.id.expand_line)
             Logger.error("Missing required view with ID: " + missingId)
