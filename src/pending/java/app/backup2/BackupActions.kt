@@ -1,11 +1,10 @@
 package app.backup2
 
-import af.AuthLoginOptions
-import cf.AuthLoginMode
+import com.yandex.authsdk.YandexAuthLoginOptions as AuthLoginOptions
+import com.yandex.authsdk.internal.strategy.LoginType as AuthLoginMode
 import com.google.android.gms.auth.api.identity.AuthorizationRequest
 import com.google.android.gms.auth.api.identity.Identity
 import com.google.android.gms.common.api.Scope
-import fl.Utils
 import app.points.CallbackDispatcher
 import ru.obtavia.R
 import ru.obtavia.app.ui.fragments.backup.BackupFragment
@@ -32,7 +31,7 @@ class BackupActions(val fragment: BackupFragment, val kind: Int) : () -> Any? {
                 fragment.viewModel.setFlag(true)
                 // Only the drive.file scope is requested, which limits access to files this app
                 // creates or opens.
-                val scopes = Utils.listOf(Scope("https://www.googleapis.com/auth/drive.file"))
+                val scopes = listOf(Scope("https://www.googleapis.com/auth/drive.file"))
                 val request = AuthorizationRequest.builder()
                     .setRequestedScopes(scopes)
                     .build()
@@ -48,7 +47,7 @@ class BackupActions(val fragment: BackupFragment, val kind: Int) : () -> Any? {
 
             else -> {
                 val intent = AuthLoginOptions(AuthLoginMode.NATIVE)
-                fragment.yandexAuthLauncher.launch(intent)
+                fragment.permissionLauncher!!.launch(intent)
                 return Unit
             }
         }

@@ -13,30 +13,29 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.textview.MaterialTextView
-import fl.Utils
-import n4.Logger
+import androidx.viewbinding.ViewBindings as Utils
 import ru.obtavia.R
-import um.FragmentBackupBinding
+import ru.obtavia.databinding.FragmentBackupBinding
 
 /**
- * Builds a FragmentBackupBinding from fragment_backup and returns null, rather than throwing, when
- * a required view is absent.
+ * Builds a FragmentBackupBinding from fragment_backup and throws NullPointerException when a
+ * required view is absent.
  */
 object BackupBindingInflater :
-    (LayoutInflater, ViewGroup?, Boolean) -> FragmentBackupBinding? {
+    (LayoutInflater, ViewGroup?, Boolean) -> FragmentBackupBinding {
     override fun invoke(
         inflater: LayoutInflater,
         container: ViewGroup?,
         attachToRoot: Boolean
-    ): FragmentBackupBinding? {
+    ): FragmentBackupBinding {
         // The view is inflated unattached so the layout root itself is returned. It is attached by
         // hand below, so container must be non-null when attachToRoot is true or the !! throws.
         val rootView = inflater.inflate(R.layout.fragment_backup, container, false)
         if (attachToRoot) {
             container!!.addView(rootView)
         }
-        // missingId is set before each lookup so the log names the exact view that failed. The
-        // first absent view ends the method, possibly after the root was already added to
+        // missingId is set before each lookup so the message names the exact view that failed.
+        // The first absent view ends the method, possibly after the root was already added to
         // container.
         var missingId: Int = R.id.appbar
         // Several views are looked up only to prove they exist and are not passed into the
@@ -128,8 +127,7 @@ object BackupBindingInflater :
     }
 
     // Reports the first required view that the layout lacks.
-    private fun missingView(rootView: View, id: Int): FragmentBackupBinding? {
-        Logger.error("Missing required view with ID: " + rootView.resources.getResourceName(id))
-        return null
+    private fun missingView(rootView: View, id: Int): Nothing {
+        throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
     }
 }

@@ -8,11 +8,16 @@ import app.auth2.BooleanCombineContinuation
 import androidx.lifecycle.repeatOnLifecycle
 import ru.obtavia.app.ui.fragments.backup.BackupFragment
 import ru.fp.sdk.corext.SuspendActions
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * kind chooses which view model stream or worker state this coroutine observes.
  */
-class BackupFragmentCoroutine(private val fragment: BackupFragment, private val kind: Int) {
+class BackupFragmentCoroutine(private val fragment: BackupFragment, completion: Any?, private val kind: Int) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        run()
+    }
+
     suspend fun run(): Any? {
         when (kind) {
             0 -> {

@@ -1,8 +1,8 @@
 package ru.obtavia.app.ui.fragments.backup
 
 import app.callbacks.DefaultLambda
-import af.AuthClient
-import af.AuthContract
+import com.yandex.authsdk.YandexAuthLoginOptions
+import com.yandex.authsdk.YandexAuthSdkContract
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import android.os.Bundle
@@ -21,8 +21,7 @@ import app.backup.DataCheckState
 import androidx.activity.result.ActivityResultLauncher
 import app.auth2.BackupScheduler
 import app.storage.DeferredAction
-import app.log.Logger
-import rg.FragmentProvider
+import timber.log.Timber as Logger
 import ru.obtavia.R
 import ru.obtavia.domain.models.DriveType
 import ru.fp.sdk.corext.uh_2
@@ -34,10 +33,9 @@ import app.backup2.BackupAuthCallback
 import app.backup2.BackupBindingInflater
 import app.backup2.BackupClickListener
 import app.backup2.BackupFragmentCoroutine
-import app.backup2.BackupSwitchMaps
 import app.backup2.DriveTypeSyncManager
 import app.drive.adapter.DriveTypeAdapter
-import um.FragmentBackupBinding
+import ru.obtavia.databinding.FragmentBackupBinding
 import app.ui.helpers.createSpacerDrawable
 import app.ui.helpers.getBackupStatusResId
 import app.ui.helpers.makeToast
@@ -49,25 +47,25 @@ import java.util.Locale
 import java.util.Objects
 
 class BackupFragment : BindingFragment<FragmentBackupBinding>(BackupBindingInflater), BackupScheduler {
-    override val viewModel: DriveTypeSyncManager by lazy(LazyThreadSafetyMode.NONE, DeferredAction(21, this, FragmentProvider(this, 5)))
-    private val title: String by lazy(BackupActions(this, 0))
+    override val viewModel: DriveTypeSyncManager by lazy(LazyThreadSafetyMode.NONE) { DeferredAction(21, this, { this }).invoke() as DriveTypeSyncManager }
+    private val title: String by lazy { BackupActions(this, 0).invoke() as String }
     override val screenName: String get() = title
-    var permissionLauncher: ActivityResultLauncher<*>? = null
+    var permissionLauncher: ActivityResultLauncher<YandexAuthLoginOptions>? = null
     val folderPicker = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), BackupAuthCallback(this, 0))
-    private val adapter: DriveTypeAdapter by lazy(BackupActions(this, 1))
+    val adapter: DriveTypeAdapter by lazy { BackupActions(this, 1).invoke() as DriveTypeAdapter }
 
     override fun onCreate(s: Bundle?) {
         super.onCreate(s)
 
         // Activity-result launchers must be registered before the fragment starts, so this runs in
         // onCreate rather than when a drive is picked.
-        permissionLauncher = registerForActivityResult(AuthContract(AuthClient(Objects.requireNonNull(requireContext()))), BackupAuthCallback(this, 1))
+        permissionLauncher = registerForActivityResult(YandexAuthSdkContract(Objects.requireNonNull(requireContext())), BackupAuthCallback(this, 1))
     }
 
     override fun onDestroyView() {
         // The adapter belongs to the fragment and outlives the view; detaching it here keeps it
         // from holding onto the destroyed RecyclerView.
-        binding!!.rvDrives.adapter = null
+        binding!!.driveTypeRecycler.adapter = null
         super.onDestroyView()
     }
 
@@ -78,29 +76,28 @@ class BackupFragment : BindingFragment<FragmentBackupBinding>(BackupBindingInfla
     override fun setupViews() {
         val binding = binding
         binding!!.toolbar.setNavigationOnClickListener(BackupClickListener(this, 3))
-        val rv: RecyclerView = binding.rvDrives
+        val rv: RecyclerView = binding.driveTypeRecycler
         val topSpacerDecoration = SpacerItemDecoration(requireContext(), 0)
         topSpacerDecoration.spacing = createSpacerDrawable(requireContext(), 16)
         rv.addItemDecoration(topSpacerDecoration)
         rv.setAdapter(adapter)
-        binding.btnStart.setOnClickListener(BackupClickListener(this, 4))
-        binding.btnInfo.setOnClickListener(BackupClickListener(this, 5))
+        binding.backupSwitch.setOnClickListener(BackupClickListener(this, 4))
+        binding.backupButton.setOnClickListener(BackupClickListener(this, 5))
     }
 
     fun handleDriveType(driveType: DriveType) {
         val runnable: () -> Any?
 
-        when (BackupSwitchMaps.DRIVE_TYPE[driveType.ordinal]) {
-            1 -> runnable = BackupActions(this, 2)
+        when (driveType) {
+            DriveType.GOOGLE_DRIVE -> runnable = BackupActions(this, 2)
             // Without a registered launcher this drive type falls back to the same action as case
             // 3.
-            2 -> runnable = if (permissionLauncher != null) {
+            DriveType.YANDEX_DRIVE -> runnable = if (permissionLauncher != null) {
                 BackupActions(this, 3)
             } else {
                 DefaultLambda(8)
             }
-            3 -> runnable = DefaultLambda(8)
-            else -> throw NoWhenBranchMatchedException()
+            DriveType.EMPTY_DRIVE -> runnable = DefaultLambda(8)
         }
 
         // A drive is already connected: ask for confirmation before switching
@@ -125,7 +122,7 @@ class BackupFragment : BindingFragment<FragmentBackupBinding>(BackupBindingInfla
         val logger = Logger
 
         logger.tag("Roadlog_Drive")
-        logger.logException(exception)
+        logger.e(exception)
     }
 
     override fun validateDialog(error: AppException, s: String) {
@@ -159,8 +156,8 @@ class BackupFragment : BindingFragment<FragmentBackupBinding>(BackupBindingInfla
                 // The pattern and Russian locale are fixed whatever the device locale; flow.date
                 // is read as milliseconds since the epoch.
                 val sdf: DateFormat = SimpleDateFormat("dd.MM.yyyy, HH:mm", Locale.forLanguageTag("ru-RU"))
-                fragment.binding!!.tvLastBackupTime.text = sdf.format(Date(flow.date))
-                val tvStatusHeading = fragment.binding!!.tvStatusHeading
+                fragment.binding!!.lastBackupTimeText.text = sdf.format(Date(flow.date))
+                val tvStatusHeading = fragment.binding!!.lastBackupStatusText
                 // An error always wins over the operation type when picking the heading text.
                 if (errorMessage != null) {
                     message = getBackupStatusResId(errorMessage)
@@ -178,39 +175,39 @@ class BackupFragment : BindingFragment<FragmentBackupBinding>(BackupBindingInfla
                     val logger = Logger
 
                     logger.tag("Roadlog_Drive")
-                    logger.logMessage(errorMessage.toString())
+                    logger.d(errorMessage.toString())
                 }
 
                 // Only these three errors get an action button; every other outcome hides it and
                 // clears the previous listener so a stale action cannot fire.
-                if (errorMessage == BackupVersionSynchronizeError) {
-                    fragment.binding!!.btnErrorAction.setOnClickListener(BackupClickListener(fragment, 0))
-                    fragment.binding!!.btnErrorAction.visibility = View.VISIBLE
-                } else if (errorMessage == BackupDriveIsFull) {
-                    fragment.binding!!.btnErrorAction.setOnClickListener(BackupClickListener(fragment, 1))
-                    fragment.binding!!.btnErrorAction.visibility = View.VISIBLE
+                if (errorMessage is BackupVersionSynchronizeError) {
+                    fragment.binding!!.backupProblemResolveButton.setOnClickListener(BackupClickListener(fragment, 0))
+                    fragment.binding!!.backupProblemResolveButton.visibility = View.VISIBLE
+                } else if (errorMessage is BackupDriveIsFull) {
+                    fragment.binding!!.backupProblemResolveButton.setOnClickListener(BackupClickListener(fragment, 1))
+                    fragment.binding!!.backupProblemResolveButton.visibility = View.VISIBLE
                 } else if (errorMessage is ForbiddenException) {
-                    fragment.binding!!.btnErrorAction.setOnClickListener(BackupClickListener(fragment, 2))
-                    fragment.binding!!.btnErrorAction.visibility = View.VISIBLE
+                    fragment.binding!!.backupProblemResolveButton.setOnClickListener(BackupClickListener(fragment, 2))
+                    fragment.binding!!.backupProblemResolveButton.visibility = View.VISIBLE
                 } else {
-                    fragment.binding!!.btnErrorAction.setOnClickListener(null)
-                    fragment.binding!!.btnErrorAction.visibility = View.GONE
+                    fragment.binding!!.backupProblemResolveButton.setOnClickListener(null)
+                    fragment.binding!!.backupProblemResolveButton.visibility = View.GONE
                 }
 
                 // The heading colour follows the same rule: the error colour whenever an exception
                 // is present.
-                fragment.binding!!.tvStatusHeading.setTextColor(
+                fragment.binding!!.lastBackupStatusText.setTextColor(
                     ContextCompat.getColor(
                         fragment.requireContext(), if (errorMessage != null) R.color.textColorError else R.color.textColorPrimary
                     )
                 )
-                fragment.binding!!.tvStatusHeading.visibility = View.VISIBLE
+                fragment.binding!!.lastBackupStatusText.visibility = View.VISIBLE
             } else {
                 // With no recorded operation, the status and error action are hidden and the
                 // "none" text is shown.
-                fragment.binding!!.tvStatusHeading.visibility = View.GONE
-                fragment.binding!!.tvLastBackupTime.text = fragment.getString(R.string.backup_screen_last_time_none)
-                fragment.binding!!.btnErrorAction.visibility = View.GONE
+                fragment.binding!!.lastBackupStatusText.visibility = View.GONE
+                fragment.binding!!.lastBackupTimeText.text = fragment.getString(R.string.backup_screen_last_time_none)
+                fragment.binding!!.backupProblemResolveButton.visibility = View.GONE
             }
         }
     }
