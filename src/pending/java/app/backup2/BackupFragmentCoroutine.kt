@@ -1,8 +1,8 @@
 package app.backup2
 
 import app.tracks.ReferenceAdapter
-import app.pipeline.CombinedFlow
-import app.pipeline.SettingsRepository
+import kotlinx.coroutines.flow.combine as CombinedFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import app.auth2.BackupScheduler
 import app.auth2.BooleanCombineContinuation
 import androidx.lifecycle.repeatOnLifecycle
@@ -22,30 +22,27 @@ class BackupFragmentCoroutine(private val fragment: BackupFragment, completion: 
         when (kind) {
             0 -> {
                 val stateCollector = BackupStateCollector(fragment, 0)
-                val flow = fragment.viewModel.state.flow
-                // This collect is not expected to return; if it ever does, Unreachable.raise() is
-                // called.
+                val flow = fragment.viewModel.driveTypeFlow
+                // The collect of a StateFlow never returns.
                 flow.collect(stateCollector)
-                app.spay.Unreachable.raise()
                 return null
             }
 
             1 -> {
                 val adapter = fragment.adapter
-                fragment.viewModel.driveTypes.collect(ReferenceAdapter(adapter, 8))
+                fragment.viewModel.availableDriveTypes.collect(ReferenceAdapter(adapter, 8))
                 return Unit
             }
 
             2 -> {
                 val syncingCollector = BackupStateCollector(fragment, 1)
-                val flow = fragment.viewModel.syncing.flow
+                val flow = fragment.viewModel.syncingState
                 flow.collect(syncingCollector)
-                app.spay.Unreachable.raise()
                 return null
             }
 
             3 -> {
-                fragment.viewModel.workerRunning.collect(ReferenceAdapter(fragment, 9))
+                fragment.viewModel.driveTypeStore.collect(ReferenceAdapter(fragment, 9))
                 return Unit
             }
 
@@ -56,21 +53,11 @@ class BackupFragmentCoroutine(private val fragment: BackupFragment, completion: 
                 val oneTimeQueue = BackupScheduler.observeBackupWork(context, "DapdriftBackupOneTime")
                 val restoreQueue =
                     BackupScheduler.observeBackupWork(context, "DapdriftRestoreOneTime")
-                val combination = BooleanCombineContinuation(3, null, 0)
+                val combination = BooleanCombineContinuation(3, null, 0) as suspend (Any?, Any?) -> Any?
 
                 // Both work streams are merged into one value that drives setWorkerRunningState.
-                val combinedFlow = SettingsRepository.createSnapshot(
-                    CombinedFlow(
-                        oneTimeQueue,
-                        restoreQueue,
-                        combination,
-                        0
-                    )
-                )
-                SettingsRepository.observeSnapshot(
-                    combinedFlow,
-                    fragment::setWorkerRunningState
-                )
+                val combinedFlow = CombinedFlow(oneTimeQueue, restoreQueue, combination).distinctUntilChanged()
+                combinedFlow.collect { fragment.setWorkerRunningState(it as Boolean) }
                 return Unit
             }
 
@@ -81,7 +68,7 @@ class BackupFragmentCoroutine(private val fragment: BackupFragment, completion: 
                 // cancels it when it drops below, and suspends until the lifecycle is destroyed.
                 lifecycleOwner.repeatOnLifecycle(
                     androidx.lifecycle.Lifecycle.State.RESUMED,
-                    callback
+                    { callback(this) }
                 )
                 return Unit
             }

@@ -3,13 +3,16 @@ package app.backup2
 import androidx.lifecycle.viewModelScope
 
 import app.backup.CheckupStatus
-import app.backup.DataSyncAction
-import app.backup.DataSyncOperation
+import app.backup.BackupOperationType as DataSyncAction
+import app.backup.BackupOperationStatus as DataSyncOperation
 import app.map.overlay2.ShowOperationResult
-import app.models.DataOutcome
-import app.models.DiskBackupError
+import app.models.BackupNotFound
+import app.models.BackupVersionSynchronizeError
+import app.models.Failure2
+import app.models.Success
 import app.network.AuthRepository
-import app.points2.PaletteRepository
+import app.network.PreferencesStore
+import app.network.observeDriveType
 import app.network.SyncCoordinator
 import app.ui6.ToggleViewModel
 import kotlinx.coroutines.Dispatchers
@@ -20,13 +23,14 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import ru.obtavia.domain.models.DriveType
 
 class DriveTypeSyncManager(
-    val settings: PaletteRepository,
+    val settings: PreferencesStore,
     val account: AuthRepository
-) : ToggleViewModel() {
+) : ToggleViewModel(), KoinComponent {
     private val backupClient = inject<SyncCoordinator>()
 
     /**
@@ -47,7 +51,7 @@ class DriveTypeSyncManager(
 
     val syncingState = syncingFlag.asStateFlow()
 
-    private val driveTypeStore = settings.observeMapSettings()
+    val driveTypeStore = settings.observeMapSettings()
 
     init {
         // Runs once per instance on the IO dispatcher, half a second after creation.
@@ -63,26 +67,26 @@ class DriveTypeSyncManager(
         // With no signed-in user or no drive type chosen, nothing is checked or saved.
         if (account.currentUser() == null || settings.getDriveType() == DriveType.EMPTY_DRIVE) return
         when (val availableBackup = backupClient.value.findLatestItem()) {
-            is DataOutcome.Failure -> {
+            is Failure2 -> {
                 // A missing backup is not recorded. Any other failure is saved as a CHECK status.
-                if (availableBackup.error !is DiskBackupError.BackupNotFound) {
+                if (availableBackup.error !is BackupNotFound) {
                     settings.saveBackupStatus(
                         DataSyncOperation(
                             DataSyncAction.CHECK,
-                            availableBackup.error
+                            exception = availableBackup.error
                         )
                     )
                 }
             }
 
-            is DataOutcome.Success -> {
+            is Success -> {
                 // An unset "backup_version" reads as 0, so any positive remote version counts as
                 // newer and is saved as a version sync error.
                 if (availableBackup.value.version > settings.prefs.getPrefs().getInt("backup_version", 0)) {
                     settings.saveBackupStatus(
                         DataSyncOperation(
                             DataSyncAction.CHECK,
-                            DiskBackupError.BackupVersionSynchronizeError
+                            exception = BackupVersionSynchronizeError.INSTANCE
                         )
                     )
                 }
@@ -90,22 +94,22 @@ class DriveTypeSyncManager(
         }
     }
 
-    private suspend fun saveDriveType(driveType: DriveType) {
+    suspend fun saveDriveType(driveType: DriveType) {
         // Stores the ordinal, so reordering DriveType entries changes which type a saved value
         // maps to. It is written before the check, so it stays saved even if the check fails.
-        settings.prefs.putInt("drive_type", driveType.ordinal)
+        settings.prefs.getPrefs().edit().putInt("drive_type", driveType.ordinal).apply()
 
         when (val availableBackup = backupClient.value.loadStatus()) {
-            is DataOutcome.Failure -> {
+            is Failure2 -> {
                 settings.saveBackupStatus(
                     DataSyncOperation(
                         DataSyncAction.CHECK,
-                        availableBackup.error
+                        exception = availableBackup.error
                     )
                 )
             }
 
-            is DataOutcome.Success -> {
+            is Success -> {
                 when (availableBackup.value) {
                     // SYNCHRONIZED and SOURCE_ENTRY_CRASHED show the same message key.
                     CheckupStatus.SYNCHRONIZED -> events.r(ShowOperationResult(
@@ -121,7 +125,7 @@ class DriveTypeSyncManager(
                     CheckupStatus.SYNC_VERSION_CRASHED -> settings.saveBackupStatus(
                         DataSyncOperation(
                             DataSyncAction.CHECK,
-                            DiskBackupError.BackupVersionSynchronizeError
+                            exception = BackupVersionSynchronizeError.INSTANCE
                         )
                     )
                 }

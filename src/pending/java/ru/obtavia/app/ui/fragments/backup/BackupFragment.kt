@@ -24,9 +24,8 @@ import app.storage.DeferredAction
 import timber.log.Timber as Logger
 import ru.obtavia.R
 import ru.obtavia.domain.models.DriveType
-import ru.fp.sdk.corext.uh_2
 import ru.evtatia.sdk.kassa.payments.contract.l_2
-import app.holder.SpacerItemDecoration
+import androidx.recyclerview.widget.DividerItemDecoration as SpacerItemDecoration
 import app.ui6.BindingFragment
 import app.backup2.BackupActions
 import app.backup2.BackupAuthCallback
@@ -38,7 +37,7 @@ import app.drive.adapter.DriveTypeAdapter
 import ru.obtavia.databinding.FragmentBackupBinding
 import app.ui.helpers.createSpacerDrawable
 import app.ui.helpers.getBackupStatusResId
-import app.ui.helpers.makeToast
+import extensions.showToast
 import app.ui.helpers.showBottomSheet
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -78,7 +77,7 @@ class BackupFragment : BindingFragment<FragmentBackupBinding>(BackupBindingInfla
         binding!!.toolbar.setNavigationOnClickListener(BackupClickListener(this, 3))
         val rv: RecyclerView = binding.driveTypeRecycler
         val topSpacerDecoration = SpacerItemDecoration(requireContext(), 0)
-        topSpacerDecoration.spacing = createSpacerDrawable(requireContext(), 16)
+        topSpacerDecoration.setDrawable(createSpacerDrawable(requireContext(), 16))
         rv.addItemDecoration(topSpacerDecoration)
         rv.setAdapter(adapter)
         binding.backupSwitch.setOnClickListener(BackupClickListener(this, 4))
@@ -101,7 +100,7 @@ class BackupFragment : BindingFragment<FragmentBackupBinding>(BackupBindingInfla
         }
 
         // A drive is already connected: ask for confirmation before switching
-        if (viewModel.driveSettings.driveType.value !== DriveType.EMPTY_DRIVE) {
+        if (viewModel.driveTypeFlow.value !== DriveType.EMPTY_DRIVE) {
             val listener = l_2(9, this, runnable)
             showBottomSheet(this, listener)
         } else {
@@ -113,12 +112,18 @@ class BackupFragment : BindingFragment<FragmentBackupBinding>(BackupBindingInfla
         // The flag is lowered before the drive work starts on the IO dispatcher.
         viewModel.setFlag(false)
         val model = viewModel
-        model.viewModelScope.launch(Dispatchers.IO, block = uh_2(model, driveType, null, 11))
+        model.viewModelScope.launch(Dispatchers.IO) { model.saveDriveType(driveType) }
     }
 
-    fun showError(exception: Exception, message: Int) {
+    // While a one-time backup or restore runs, the backup button shows its progress instead.
+    fun setWorkerRunningState(running: Boolean) {
+        binding!!.backupButtonProgress.visibility = if (running) View.VISIBLE else View.GONE
+        binding!!.backupButton.isClickable = !running
+    }
+
+    fun showError(exception: Exception?, message: Int) {
         viewModel.setFlag(false)
-        makeToast(this, getString(message))
+        showToast(getString(message))
         val logger = Logger
 
         logger.tag("Roadlog_Drive")
@@ -132,7 +137,7 @@ class BackupFragment : BindingFragment<FragmentBackupBinding>(BackupBindingInfla
         // Reconnecting replays the selection for the current drive type, so the confirmation sheet
         // appears again unless it is EMPTY_DRIVE.
         if (s == "reconnect_to_drive") {
-            handleDriveType(viewModel.driveSettings.driveType.value)
+            handleDriveType(viewModel.driveTypeFlow.value)
             return
         }
 
