@@ -5,14 +5,11 @@ import app.tasks.CoroutineLauncher;
 import app.log.LoggerRegistry;
 import app.log.TaggedLogger;
 import app.ui.helpers.ViewUtils;
-import auth.AuthResult;
-import auth.AuthSuccess;
-import auth.AuthError;
-import auth.AuthCancel;
+import com.yandex.authsdk.YandexAuthResult;
 import com.yandex.authsdk.YandexAuthToken;
 import diagnostics.Logger;
-import results.LaunchResult;
-import results.LaunchResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import kotlin.text.StringsKt;
 
 import ru.obtavia.R;
@@ -21,10 +18,10 @@ import ru.obtavia.domain.models.DriveType;
 import ru.fp.sdk.corext.UpdateNoticeCoroutine;
 
 /**
- * Kind 0 handles the LaunchResult of the Google authorization screen. Any other kind handles an
- * AuthResult and starts Yandex Drive work on success.
+ * Kind 0 handles the ActivityResult of the Google authorization screen. Any other kind handles a
+ * YandexAuthResult and starts Yandex Drive work on success.
  */
-public final class BackupAuthCallback implements LaunchResultCallback {
+public final class BackupAuthCallback implements ActivityResultCallback {
     public final int kind;
     public final BackupFragment fragment;
 
@@ -34,14 +31,14 @@ public final class BackupAuthCallback implements LaunchResultCallback {
     }
 
     @Override
-    public final void onResult(Object object) {
+    public final void onActivityResult(Object object) {
         int n = this.kind;
         BackupFragment backupFragment = this.fragment;
         switch (n) {
             case 0: {
-                LaunchResult launchResult = (LaunchResult) object;
+                ActivityResult launchResult = (ActivityResult) object;
                 // -1 is Activity.RESULT_OK
-                if (launchResult.resultCode == -1) {
+                if (launchResult.getResultCode() == -1) {
                     backupFragment.startWork(DriveType.GOOGLE_DRIVE);
                     String string = backupFragment.getString(R.string.auth_result_google_success);
                     ViewUtils.showToast(backupFragment, string);
@@ -51,10 +48,10 @@ public final class BackupAuthCallback implements LaunchResultCallback {
                 return;
             }
             default: {
-                AuthResult authResult = (AuthResult) object;
-                if (authResult instanceof AuthSuccess) {
+                YandexAuthResult authResult = (YandexAuthResult) object;
+                if (authResult instanceof YandexAuthResult.Success) {
                     DriveTypeSyncManager viewModel = backupFragment.getViewModel();
-                    YandexAuthToken authToken = ((AuthSuccess) authResult).data;
+                    YandexAuthToken authToken = ((YandexAuthResult.Success) authResult).token;
                     String token = authToken.getValue();
                     // The token is handed to the coroutine before work starts and before the
                     // success toast.
@@ -65,16 +62,16 @@ public final class BackupAuthCallback implements LaunchResultCallback {
                     backupFragment.startWork(DriveType.YANDEX_DRIVE);
                     String string = backupFragment.getString(R.string.auth_result_yandex_success);
                     ViewUtils.showToast(backupFragment, string);
-                } else if (authResult instanceof AuthError) {
+                } else if (authResult instanceof YandexAuthResult.Failure) {
                     // Only the message text tells network failures apart. An error containing
                     // "connection.error" shows the no-internet message, and every other error
                     // shows the generic failure.
-                    if (StringsKt.contains(((AuthError) authResult).data.message, "connection.error")) {
+                    if (StringsKt.contains(String.valueOf(((YandexAuthResult.Failure) authResult).exception.getMessage()), "connection.error", false)) {
                         backupFragment.showError(null, R.string.no_internet_connection_error_message);
                     } else {
                         backupFragment.showError(null, R.string.auth_result_failure_unknown);
                     }
-                } else if (authResult.equals(AuthCancel.INSTANCE)) {
+                } else if (authResult.equals(YandexAuthResult.Cancelled.INSTANCE)) {
                     backupFragment.showError(null, R.string.auth_result_cancel);
                 } else {
                     // An AuthResult that is not success, error or cancel reaches

@@ -112,13 +112,13 @@ class DriveTypeSyncManager(
             is Success -> {
                 when (availableBackup.value) {
                     // SYNCHRONIZED and SOURCE_ENTRY_CRASHED show the same message key.
-                    CheckupStatus.SYNCHRONIZED -> events.r(ShowOperationResult(
+                    CheckupStatus.SYNCHRONIZED -> events.send(ShowOperationResult(
                         availableBackup,
                         "start_work_after_data_check"
                     ))
 
                     CheckupStatus.SOURCE_DATA_CRASHED -> {}
-                    CheckupStatus.SOURCE_ENTRY_CRASHED -> events.r(ShowOperationResult(
+                    CheckupStatus.SOURCE_ENTRY_CRASHED -> events.send(ShowOperationResult(
                         availableBackup,
                         "start_work_after_data_check"
                     ))
