@@ -19,6 +19,9 @@ import app.models.ForbiddenException
 import app.backup.BackupOperationStatus
 import app.backup.DataCheckState
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import com.yandex.authsdk.YandexAuthResult
 import app.auth2.BackupScheduler
 import app.storage.DeferredAction
 import timber.log.Timber as Logger
@@ -50,7 +53,7 @@ class BackupFragment : BindingFragment<FragmentBackupBinding>(BackupBindingInfla
     private val title: String by lazy { BackupActions(this, 0).invoke() as String }
     override val screenName: String get() = title
     var permissionLauncher: ActivityResultLauncher<YandexAuthLoginOptions>? = null
-    val folderPicker = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), BackupAuthCallback(this, 0))
+    val folderPicker = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), BackupAuthCallback(this, 0) as ActivityResultCallback<ActivityResult>)
     val adapter: DriveTypeAdapter by lazy { BackupActions(this, 1).invoke() as DriveTypeAdapter }
 
     override fun onCreate(s: Bundle?) {
@@ -58,7 +61,7 @@ class BackupFragment : BindingFragment<FragmentBackupBinding>(BackupBindingInfla
 
         // Activity-result launchers must be registered before the fragment starts, so this runs in
         // onCreate rather than when a drive is picked.
-        permissionLauncher = registerForActivityResult(YandexAuthSdkContract(Objects.requireNonNull(requireContext())), BackupAuthCallback(this, 1))
+        permissionLauncher = registerForActivityResult(YandexAuthSdkContract(Objects.requireNonNull(requireContext())), BackupAuthCallback(this, 1) as ActivityResultCallback<YandexAuthResult>)
     }
 
     override fun onDestroyView() {
