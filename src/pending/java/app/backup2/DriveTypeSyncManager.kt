@@ -31,7 +31,7 @@ class DriveTypeSyncManager(
     val settings: PreferencesStore,
     val account: AuthRepository
 ) : ToggleViewModel(), KoinComponent {
-    private val backupClient = inject<SyncCoordinator>()
+    val backupClient: SyncCoordinator by inject()
 
     /**
      * WhileSubscribed(5000) keeps the upstream alive for 5 s after the last collector leaves.
@@ -66,7 +66,7 @@ class DriveTypeSyncManager(
     private suspend fun checkBackupVersion() {
         // With no signed-in user or no drive type chosen, nothing is checked or saved.
         if (account.currentUser() == null || settings.getDriveType() == DriveType.EMPTY_DRIVE) return
-        when (val availableBackup = backupClient.value.findLatestItem()) {
+        when (val availableBackup = backupClient.findLatestItem()) {
             is Failure2 -> {
                 // A missing backup is not recorded. Any other failure is saved as a CHECK status.
                 if (availableBackup.error !is BackupNotFound) {
@@ -99,7 +99,7 @@ class DriveTypeSyncManager(
         // maps to. It is written before the check, so it stays saved even if the check fails.
         settings.prefs.getPrefs().edit().putInt("drive_type", driveType.ordinal).apply()
 
-        when (val availableBackup = backupClient.value.loadStatus()) {
+        when (val availableBackup = backupClient.loadStatus()) {
             is Failure2 -> {
                 settings.saveBackupStatus(
                     DataSyncOperation(
