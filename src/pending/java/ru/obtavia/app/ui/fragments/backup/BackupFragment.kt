@@ -1,8 +1,8 @@
 package ru.obtavia.app.ui.fragments.backup
 
 import app.callbacks.DefaultLambda
-import af.AuthClient
-import af.AuthContract
+import com.yandex.authsdk.YandexAuthLoginOptions
+import com.yandex.authsdk.YandexAuthSdkContract
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import android.os.Bundle
@@ -19,28 +19,28 @@ import app.models.ForbiddenException
 import app.backup.BackupOperationStatus
 import app.backup.DataCheckState
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import com.yandex.authsdk.YandexAuthResult
 import app.auth2.BackupScheduler
 import app.storage.DeferredAction
-import app.log.Logger
-import rg.FragmentProvider
+import timber.log.Timber as Logger
 import ru.obtavia.R
 import ru.obtavia.domain.models.DriveType
-import ru.fp.sdk.corext.uh_2
 import ru.evtatia.sdk.kassa.payments.contract.l_2
-import app.holder.SpacerItemDecoration
+import androidx.recyclerview.widget.DividerItemDecoration as SpacerItemDecoration
 import app.ui6.BindingFragment
 import app.backup2.BackupActions
 import app.backup2.BackupAuthCallback
 import app.backup2.BackupBindingInflater
 import app.backup2.BackupClickListener
 import app.backup2.BackupFragmentCoroutine
-import app.backup2.BackupSwitchMaps
 import app.backup2.DriveTypeSyncManager
 import app.drive.adapter.DriveTypeAdapter
-import um.FragmentBackupBinding
+import ru.obtavia.databinding.FragmentBackupBinding
 import app.ui.helpers.createSpacerDrawable
 import app.ui.helpers.getBackupStatusResId
-import app.ui.helpers.makeToast
+import extensions.showToast
 import app.ui.helpers.showBottomSheet
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -49,25 +49,25 @@ import java.util.Locale
 import java.util.Objects
 
 class BackupFragment : BindingFragment<FragmentBackupBinding>(BackupBindingInflater), BackupScheduler {
-    override val viewModel: DriveTypeSyncManager by lazy(LazyThreadSafetyMode.NONE, DeferredAction(21, this, FragmentProvider(this, 5)))
-    private val title: String by lazy(BackupActions(this, 0))
+    override val viewModel: DriveTypeSyncManager by lazy(LazyThreadSafetyMode.NONE) { DeferredAction(21, this, { this }).invoke() as DriveTypeSyncManager }
+    private val title: String by lazy { BackupActions(this, 0).invoke() as String }
     override val screenName: String get() = title
-    var permissionLauncher: ActivityResultLauncher<*>? = null
-    val folderPicker = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), BackupAuthCallback(this, 0))
-    private val adapter: DriveTypeAdapter by lazy(BackupActions(this, 1))
+    var permissionLauncher: ActivityResultLauncher<YandexAuthLoginOptions>? = null
+    val folderPicker = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), BackupAuthCallback(this, 0) as ActivityResultCallback<ActivityResult>)
+    val adapter: DriveTypeAdapter by lazy { BackupActions(this, 1).invoke() as DriveTypeAdapter }
 
     override fun onCreate(s: Bundle?) {
         super.onCreate(s)
 
         // Activity-result launchers must be registered before the fragment starts, so this runs in
         // onCreate rather than when a drive is picked.
-        permissionLauncher = registerForActivityResult(AuthContract(AuthClient(Objects.requireNonNull(requireContext()))), BackupAuthCallback(this, 1))
+        permissionLauncher = registerForActivityResult(YandexAuthSdkContract(Objects.requireNonNull(requireContext())), BackupAuthCallback(this, 1) as ActivityResultCallback<YandexAuthResult>)
     }
 
     override fun onDestroyView() {
         // The adapter belongs to the fragment and outlives the view; detaching it here keeps it
         // from holding onto the destroyed RecyclerView.
-        binding!!.rvDrives.adapter = null
+        binding!!.driveTypeRecycler.adapter = null
         super.onDestroyView()
     }
 
@@ -78,33 +78,32 @@ class BackupFragment : BindingFragment<FragmentBackupBinding>(BackupBindingInfla
     override fun setupViews() {
         val binding = binding
         binding!!.toolbar.setNavigationOnClickListener(BackupClickListener(this, 3))
-        val rv: RecyclerView = binding.rvDrives
+        val rv: RecyclerView = binding.driveTypeRecycler
         val topSpacerDecoration = SpacerItemDecoration(requireContext(), 0)
-        topSpacerDecoration.spacing = createSpacerDrawable(requireContext(), 16)
+        topSpacerDecoration.setDrawable(createSpacerDrawable(requireContext(), 16))
         rv.addItemDecoration(topSpacerDecoration)
         rv.setAdapter(adapter)
-        binding.btnStart.setOnClickListener(BackupClickListener(this, 4))
-        binding.btnInfo.setOnClickListener(BackupClickListener(this, 5))
+        binding.backupSwitch.setOnClickListener(BackupClickListener(this, 4))
+        binding.backupButton.setOnClickListener(BackupClickListener(this, 5))
     }
 
     fun handleDriveType(driveType: DriveType) {
         val runnable: () -> Any?
 
-        when (BackupSwitchMaps.DRIVE_TYPE[driveType.ordinal]) {
-            1 -> runnable = BackupActions(this, 2)
+        when (driveType) {
+            DriveType.GOOGLE_DRIVE -> runnable = BackupActions(this, 2)
             // Without a registered launcher this drive type falls back to the same action as case
             // 3.
-            2 -> runnable = if (permissionLauncher != null) {
+            DriveType.YANDEX_DRIVE -> runnable = if (permissionLauncher != null) {
                 BackupActions(this, 3)
             } else {
                 DefaultLambda(8)
             }
-            3 -> runnable = DefaultLambda(8)
-            else -> throw NoWhenBranchMatchedException()
+            DriveType.EMPTY_DRIVE -> runnable = DefaultLambda(8)
         }
 
         // A drive is already connected: ask for confirmation before switching
-        if (viewModel.driveSettings.driveType.value !== DriveType.EMPTY_DRIVE) {
+        if (viewModel.driveTypeFlow.value !== DriveType.EMPTY_DRIVE) {
             val listener = l_2(9, this, runnable)
             showBottomSheet(this, listener)
         } else {
@@ -116,16 +115,22 @@ class BackupFragment : BindingFragment<FragmentBackupBinding>(BackupBindingInfla
         // The flag is lowered before the drive work starts on the IO dispatcher.
         viewModel.setFlag(false)
         val model = viewModel
-        model.viewModelScope.launch(Dispatchers.IO, block = uh_2(model, driveType, null, 11))
+        model.viewModelScope.launch(Dispatchers.IO) { model.saveDriveType(driveType) }
     }
 
-    fun showError(exception: Exception, message: Int) {
+    // While a one-time backup or restore runs, the backup button shows its progress instead.
+    fun setWorkerRunningState(running: Boolean) {
+        binding!!.backupButtonProgress.visibility = if (running) View.VISIBLE else View.GONE
+        binding!!.backupButton.isClickable = !running
+    }
+
+    fun showError(exception: Exception?, message: Int) {
         viewModel.setFlag(false)
-        makeToast(this, getString(message))
+        showToast(getString(message))
         val logger = Logger
 
         logger.tag("Roadlog_Drive")
-        logger.logException(exception)
+        logger.e(exception)
     }
 
     override fun validateDialog(error: AppException, s: String) {
@@ -135,7 +140,7 @@ class BackupFragment : BindingFragment<FragmentBackupBinding>(BackupBindingInfla
         // Reconnecting replays the selection for the current drive type, so the confirmation sheet
         // appears again unless it is EMPTY_DRIVE.
         if (s == "reconnect_to_drive") {
-            handleDriveType(viewModel.driveSettings.driveType.value)
+            handleDriveType(viewModel.driveTypeFlow.value)
             return
         }
 
@@ -159,8 +164,8 @@ class BackupFragment : BindingFragment<FragmentBackupBinding>(BackupBindingInfla
                 // The pattern and Russian locale are fixed whatever the device locale; flow.date
                 // is read as milliseconds since the epoch.
                 val sdf: DateFormat = SimpleDateFormat("dd.MM.yyyy, HH:mm", Locale.forLanguageTag("ru-RU"))
-                fragment.binding!!.tvLastBackupTime.text = sdf.format(Date(flow.date))
-                val tvStatusHeading = fragment.binding!!.tvStatusHeading
+                fragment.binding!!.lastBackupTimeText.text = sdf.format(Date(flow.date))
+                val tvStatusHeading = fragment.binding!!.lastBackupStatusText
                 // An error always wins over the operation type when picking the heading text.
                 if (errorMessage != null) {
                     message = getBackupStatusResId(errorMessage)
@@ -178,39 +183,39 @@ class BackupFragment : BindingFragment<FragmentBackupBinding>(BackupBindingInfla
                     val logger = Logger
 
                     logger.tag("Roadlog_Drive")
-                    logger.logMessage(errorMessage.toString())
+                    logger.d(errorMessage.toString())
                 }
 
                 // Only these three errors get an action button; every other outcome hides it and
                 // clears the previous listener so a stale action cannot fire.
-                if (errorMessage == BackupVersionSynchronizeError) {
-                    fragment.binding!!.btnErrorAction.setOnClickListener(BackupClickListener(fragment, 0))
-                    fragment.binding!!.btnErrorAction.visibility = View.VISIBLE
-                } else if (errorMessage == BackupDriveIsFull) {
-                    fragment.binding!!.btnErrorAction.setOnClickListener(BackupClickListener(fragment, 1))
-                    fragment.binding!!.btnErrorAction.visibility = View.VISIBLE
+                if (errorMessage is BackupVersionSynchronizeError) {
+                    fragment.binding!!.backupProblemResolveButton.setOnClickListener(BackupClickListener(fragment, 0))
+                    fragment.binding!!.backupProblemResolveButton.visibility = View.VISIBLE
+                } else if (errorMessage is BackupDriveIsFull) {
+                    fragment.binding!!.backupProblemResolveButton.setOnClickListener(BackupClickListener(fragment, 1))
+                    fragment.binding!!.backupProblemResolveButton.visibility = View.VISIBLE
                 } else if (errorMessage is ForbiddenException) {
-                    fragment.binding!!.btnErrorAction.setOnClickListener(BackupClickListener(fragment, 2))
-                    fragment.binding!!.btnErrorAction.visibility = View.VISIBLE
+                    fragment.binding!!.backupProblemResolveButton.setOnClickListener(BackupClickListener(fragment, 2))
+                    fragment.binding!!.backupProblemResolveButton.visibility = View.VISIBLE
                 } else {
-                    fragment.binding!!.btnErrorAction.setOnClickListener(null)
-                    fragment.binding!!.btnErrorAction.visibility = View.GONE
+                    fragment.binding!!.backupProblemResolveButton.setOnClickListener(null)
+                    fragment.binding!!.backupProblemResolveButton.visibility = View.GONE
                 }
 
                 // The heading colour follows the same rule: the error colour whenever an exception
                 // is present.
-                fragment.binding!!.tvStatusHeading.setTextColor(
+                fragment.binding!!.lastBackupStatusText.setTextColor(
                     ContextCompat.getColor(
                         fragment.requireContext(), if (errorMessage != null) R.color.textColorError else R.color.textColorPrimary
                     )
                 )
-                fragment.binding!!.tvStatusHeading.visibility = View.VISIBLE
+                fragment.binding!!.lastBackupStatusText.visibility = View.VISIBLE
             } else {
                 // With no recorded operation, the status and error action are hidden and the
                 // "none" text is shown.
-                fragment.binding!!.tvStatusHeading.visibility = View.GONE
-                fragment.binding!!.tvLastBackupTime.text = fragment.getString(R.string.backup_screen_last_time_none)
-                fragment.binding!!.btnErrorAction.visibility = View.GONE
+                fragment.binding!!.lastBackupStatusText.visibility = View.GONE
+                fragment.binding!!.lastBackupTimeText.text = fragment.getString(R.string.backup_screen_last_time_none)
+                fragment.binding!!.backupProblemResolveButton.visibility = View.GONE
             }
         }
     }
