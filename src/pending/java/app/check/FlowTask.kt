@@ -1,46 +1,43 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.check
 
-import factories.FlowArrayFactory
 
-import app.pipeline.CacheSnapshot
-import flows.ChannelSource
+import kotlinx.coroutines.flow.Flow as CacheSnapshot
 import app.pipeline.CoroutineStep
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.FlowCollector
-import app.pipeline.SchemeHolder
+import kotlinx.coroutines.flow.SharedFlow as SchemeHolder
 
-import app.parse.Combiner
-import flowsupport.ContextCheckingCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.internal.ChannelFlow as ChannelSource
+import kotlinx.coroutines.flow.internal.SafeCollector as ContextCheckingCollector
 
-import jobs.ScopedJob
 
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-import lambdas.ScopedCollectBlock
 
 import app.ui3.LaunchedFlow
 
-import app.spay.j0_2
+import kotlinx.coroutines.flow.Flow as j0_2
 import app.spay.ss
 
-import starts.UndispatchedStart
 
 import app.points2.SyncStepT
 
-import transforms.CombineTransform
 
 class FlowTask(
     val source: Any?,
     val state: Int,
-) : CacheSnapshot {
+) : CacheSnapshot<Any?> {
     /**
      * A bare collector block is stored with state 3, so collect runs it against the caller's
      * collector.
      */
-    constructor(reducer: suspend FlowCollector.() -> Unit) : this(reducer, 3)
+    constructor(reducer: suspend FlowCollector<Any?>.() -> Unit) : this(reducer, 3)
 
-    override suspend fun collect(collector: FlowCollector) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         when (state) {
             0 -> {
                 val upstream = source as CoroutineStep
@@ -62,7 +59,7 @@ class FlowTask(
 
             3 -> {
                 @Suppress("UNCHECKED_CAST")
-                val reducer = source as suspend FlowCollector.() -> Unit
+                val reducer = source as suspend FlowCollector<Any?>.() -> Unit
                 // The block's emissions go through a collector that checks them against the
                 // calling coroutine's context.
                 val scope = ContextCheckingCollector(collector, coroutineContext)
@@ -74,14 +71,10 @@ class FlowTask(
             }
 
             4 -> {
-                val block = ScopedCollectBlock(source as ChannelSource, collector, null, 18)
-
-                // Runs the block in a child scope of the caller, started undispatched.
-                suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                    val scope = ScopedJob(continuation.context, continuation, 1)
-                    // If the block finishes without suspending, its result is returned directly.
-                    // Otherwise the caller suspends until the child scope completes.
-                    UndispatchedStart.startOrReturn(scope, true, scope, block)
+                // Runs the block in a child scope of the caller (kotlinx's ChannelFlow.collect; its
+                // undispatched scope start is internal, coroutineScope is the public counterpart).
+                kotlinx.coroutines.coroutineScope {
+                    collector.emitAll((source as ChannelSource<Any?>).produceImpl(this))
                 }
             }
 
@@ -102,7 +95,7 @@ class FlowTask(
 
             8 -> {
                 val retries = source as j0_2
-                retries.a(ss(collector, 1))
+                retries.collect(ss(collector, 1))
             }
 
             9 -> {
@@ -113,17 +106,16 @@ class FlowTask(
 
             10 -> {
                 val retries = source as j0_2
-                retries.a(MappingCollector(collector, 25))
+                retries.collect(MappingCollector(collector, 25))
             }
 
             11 -> {
                 @Suppress("UNCHECKED_CAST")
-                val flows = source as Array<CacheSnapshot>
+                val flows = source as Array<CacheSnapshot<Any?>>
 
                 // The combiner takes the caller's continuation before the flow array.
-                suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                    Combiner.combine(collector, FlowArrayFactory(flows, 6), CombineTransform(3, null, 2), continuation, flows)
-                }
+                // kotlinx's internal combineInternal; the public combine emits the latest values.
+                collector.emitAll(kotlinx.coroutines.flow.combine(flows.asList()) { it })
             }
 
             else -> {
