@@ -10,7 +10,6 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharedFlow as SchemeHolder
 
 import kotlinx.coroutines.flow.emitAll
-import kotlinx.coroutines.flow.internal.ChannelFlow as ChannelSource
 import kotlinx.coroutines.flow.internal.SafeCollector as ContextCheckingCollector
 
 
@@ -71,11 +70,9 @@ class FlowTask(
             }
 
             4 -> {
-                // Runs the block in a child scope of the caller (kotlinx's ChannelFlow.collect; its
-                // undispatched scope start is internal, coroutineScope is the public counterpart).
-                kotlinx.coroutines.coroutineScope {
-                    collector.emitAll((source as ChannelSource<Any?>).produceImpl(this))
-                }
+                // Copies kotlinx's internal ChannelFlow.collect (a child scope that takes the flow's
+                // channel); its public counterpart is the source's own collect.
+                (source as CacheSnapshot<Any?>).collect(collector)
             }
 
             5 -> {
@@ -94,7 +91,7 @@ class FlowTask(
             }
 
             8 -> {
-                val retries = source as j0_2
+                val retries = source as j0_2<Any?>
                 retries.collect(ss(collector, 1))
             }
 
@@ -105,7 +102,7 @@ class FlowTask(
             }
 
             10 -> {
-                val retries = source as j0_2
+                val retries = source as j0_2<Any?>
                 retries.collect(MappingCollector(collector, 25))
             }
 
@@ -119,7 +116,7 @@ class FlowTask(
             }
 
             else -> {
-                (source as SchemeHolder).collect(ss(collector, 29))
+                (source as SchemeHolder<Any?>).collect(ss(collector, 29))
             }
         }
     }
