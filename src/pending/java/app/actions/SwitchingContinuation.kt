@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.actions
 
 import account.LinkedAccount
@@ -7,6 +9,9 @@ import androidx.lifecycle.viewModelScope
 import comments.CommentResultFragment
 import io.PaywallViewModelCoroutine
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import androidx.fragment.app.clearFragmentResult
 
 import app.spay.sf_2
 
@@ -44,7 +49,7 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                 val node = caught as t1_2
                 val dx = first as Float
                 val dy = second as Float
-                aj.d0_2.D(node.v0(), null, null, s1_2(node, dx, dy, null), 3)
+                node.v0().launch(block = s1_2(node, dx, dy, null))
                 true
             }
             1 ->
@@ -140,7 +145,7 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                 // The continuation is taken inside the lock but resumed after leaving it, so
                 // resumed code never runs while recomposer.b is held.
                 if (continuation != null)
-                    (continuation as aj.m_2<Unit>).resumeWith(Result.success(Unit))
+                    (continuation as kotlin.coroutines.Continuation<Unit>).resumeWith(Result.success(Unit))
                 Unit
             }
             3 ->
@@ -217,34 +222,29 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
             }
             5 ->
             {
-                val collector = caught as ej.v_2
+                val collector = caught as kotlinx.coroutines.flow.internal.SafeCollector<*>
                 var count = first as Int
                 val element = second as CoroutineContext.Element
                 val key = element.key
-                val collectElement = collector.A[key]
+                val collectElement = collector.collectContext[key]
                 // For the Job key, the emitting job's parent chain is walked up through fj.r_2
                 // jobs. The walk stops at the collecting job or at the first job of another type.
                 // Any other stop point means the emission came from a different coroutine, and it
                 // throws.
-                if (key === aj.x_2.b)
+                if (key === Job)
                 {
-                    val collectJob = collectElement as aj.h1_2?
-                    var job = element as aj.h1_2?
+                    val collectJob = collectElement as Job?
+                    var job = element as Job?
                     var emissionParent: Any? = null
                     while (job != null)
                     {
-                        if (job === collectJob || job !is fj.r_2)
+                        if (job === collectJob || job !is kotlinx.coroutines.internal.ScopeCoroutine<*>)
                         {
                             emissionParent = job
                             break
                         }
-                        val handle = aj.p1_2.b.get(job) as aj.p_2?
-                        if (handle != null)
-                        {
-                            job = handle.parent
-                            continue
-                        }
-                        job = null
+                        // kotlinx reads the job's internal parent handle; Job.parent is its public form.
+                        job = job.parent
                     }
                     if (emissionParent !== collectJob)
                     {
@@ -315,11 +315,11 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                     listener?.onPurchaseSuccess()
                     val paymentViewModel = paywallDialog.viewModel
                     paymentViewModel.purchaseSucceeded = true
-                    aj.d0_2.D(paymentViewModel.viewModelScope, null, null, PaywallViewModelCoroutine(paymentViewModel, null, 0), 3)
+                    paymentViewModel.viewModelScope.launch(block = PaywallViewModelCoroutine(paymentViewModel, null, 0))
                 }
                 else
                     paywallDialog.viewModel.purchaseFailed = true
-                am.y_2.s(paywallDialog, "purchase_request_key")
+                paywallDialog.clearFragmentResult("purchase_request_key")
                 Unit
             }
             11 ->
@@ -385,7 +385,7 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                     if (previous == null)
                         merged = set
                     else if (previous is Set<*>)
-                        merged = fl.c_2.Y(arrayOf<Set<*>>(previous, set))
+                        merged = listOf(previous, set)
                     else
                     {
                         // Any stored value that is neither a Set nor a List is reported, and the
@@ -397,7 +397,7 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                             return null
                         }
                         val previousList = previous as Collection<*>
-                        merged = tf.n_2.d1(fl.c_2.X(set), previousList)
+                        merged = previousList + listOf(set)
                     }
                     // A failed compareAndSet is retried in place while the reference still holds
                     // previous. If another writer has replaced it, the merge is rebuilt from the
@@ -476,10 +476,10 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                     if (allowed.contains(rightType))
                         comparison = if (leftType !== rightType) leftType.compareTo(rightType) else 0
                     else
-                        ae.c_2.z("Failed requirement.")
+                        throw IllegalArgumentException("Failed requirement.")
                 }
                 else
-                    ae.c_2.z("Failed requirement.")
+                    throw IllegalArgumentException("Failed requirement.")
                 comparison
             }
             23 ->
@@ -508,15 +508,15 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                     if (account != null)
                     {
                         val viewModel = (fragment.viewModelLazy as Lazy<*>).value as AccountUnionViewModel
-                        aj.d0_2.D(viewModel.viewModelScope, null, null, uh_2(account, viewModel, null, 16), 3)
+                        viewModel.viewModelScope.launch(block = uh_2(account, viewModel, null, 16))
                     }
                 }
-                am.y_2.s(fragment, "linked_account_request_key")
+                fragment.clearFragmentResult("linked_account_request_key")
                 Unit
             }
             24 ->
             {
-                CommentResultFragment.onFragmentResult(caught as CommentResultFragment, first as String, second as Bundle)
+                CommentResultFragment.onCommentResult(caught as CommentResultFragment<*>, first as String, second as Bundle)
                 Unit
             }
             25 ->
@@ -545,9 +545,9 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                     // position the first list entry that matches wins. An earlier position always
                     // beats list order.
                     startIndex = if (startIndex < 0) 0 else startIndex
-                    val range: ng.f_2 = ng.h_2(startIndex, text.length, 1)
-                    val step = range.c
-                    val last = range.b
+                    val range: IntProgression = IntRange(startIndex, text.length)
+                    val step = range.step
+                    val last = range.last
                     // String input uses regionMatches directly. Other CharSequence types go
                     // through regionMatches with the same arguments.
                     if (text is String)
