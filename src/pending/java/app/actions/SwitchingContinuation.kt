@@ -2,7 +2,7 @@
 
 package app.actions
 
-import account.LinkedAccount
+import app.models.LinkedAccount
 import android.graphics.RectF
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
@@ -23,8 +23,8 @@ import ru.obtavia.app.ui.fragments.settings.AccountUnionFragment
 import ru.fp.sdk.corext.uh_2
 import ru.evtatia.sdk.auth.api.account.socialAccount.model.OauthServiceProvider
 import ru.evtatia.sdk.auth.passport.presentation.PassportProfileControllerKt
-import app.binding2.AccountUnionViewModel
-import app.binding2.JsonBuilderAction
+import app.binding2.AuthTypeViewModel as AccountUnionViewModel
+import kotlinx.serialization.builtins.nullable
 
 /**
  * Two-argument callback whose behaviour is selected by [caseIndex] and applied to the captured [caught] object.
@@ -278,20 +278,18 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
             }
             7 ->
             {
-                val alignment = caught as p1.h_2
-                val size = first as m3.l_2
-                // The high 32 bits stay 0, so the packed result carries only the offset the
-                // alignment computes from the low 32 bits of size.a.
-                val packed = (0L shl 32) or (alignment.a(0, (size.a and 0xffffffffL).toInt()).toLong() and 0xffffffffL)
-                m3.j(packed)
+                val alignment = caught as androidx.compose.ui.Alignment.Vertical
+                val size = first as androidx.compose.ui.unit.IntSize
+                // x stays 0; y is the offset the alignment computes from the height.
+                androidx.compose.ui.unit.IntOffset(0, alignment.align(0, size.height))
             }
             8 ->
             {
-                val alignment = caught as p1.i_2
-                val size = first as m3.l_2
-                val layoutDirection = second as m3.m_2
-                val offset = alignment.a(0L, size.a, layoutDirection)
-                m3.j(offset)
+                val alignment = caught as androidx.compose.ui.Alignment
+                val size = first as androidx.compose.ui.unit.IntSize
+                val layoutDirection = second as androidx.compose.ui.unit.LayoutDirection
+                val offset = alignment.align(androidx.compose.ui.unit.IntSize.Zero, size, layoutDirection)
+                offset
             }
             9 ->
             {
@@ -493,7 +491,7 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                     // coroutine is launched. The request key is still handled below in both cases.
                     val decoded: Any? = try
                     {
-                        q7.t_2.G(JsonBuilderAction.INSTANCE).a(json, mm.d_2.t(LinkedAccount.serializer()) as sj.a_2)
+                        kotlinx.serialization.json.Json { ignoreUnknownKeys = true }.decodeFromString(LinkedAccount.serializer().nullable, json)
                     }
                     catch (e: Exception)
                     {
@@ -507,7 +505,7 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                     val account = decoded as LinkedAccount?
                     if (account != null)
                     {
-                        val viewModel = (fragment.viewModelLazy as Lazy<*>).value as AccountUnionViewModel
+                        val viewModel = fragment.viewModel as AccountUnionViewModel
                         viewModel.viewModelScope.launch(block = uh_2(account, viewModel, null, 16))
                     }
                 }
