@@ -11,6 +11,7 @@ import io.PaywallViewModelCoroutine
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import androidx.compose.ui.graphics.toComposeRect
 import androidx.fragment.app.clearFragmentResult
 
 import app.spay.sf_2
@@ -348,9 +349,9 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
             15 ->
             {
                 val save = caught as (Any?, Any?) -> Any?
-                val scope = first as m1.b_2
-                // Each non-null entry must be accepted by scope.b when a registry is present. The
-                // first rejected entry is reported with its index, and null is returned.
+                val scope = first as androidx.compose.runtime.saveable.SaverScope
+                // Each non-null entry must be one the scope can save. The first rejected entry
+                // fails with its index (Compose's listSaver; canBeSaved is its public check).
                 val list = save(scope, second) as List<*>
                 val size = list.size
                 for (index in 0 until size)
@@ -358,12 +359,7 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                     val item = list[index]
                     if (item != null)
                     {
-                        val registry = scope.b
-                        if (registry != null && !registry.a(item))
-                        {
-                            com.google.gson.internal.c_2.l("item at index ", index, " can't be saved: ", item)
-                            return null
-                        }
+                        require(scope.canBeSaved(item)) { "item at index $index can't be saved: $item" }
                     }
                 }
                 // An empty list yields null instead of an empty copy.
@@ -618,25 +614,24 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                 val comparator = caught as w1.h_2
                 val leftRect = first as RectF
                 val rightRect = second as RectF
-                val left = w1.h0_2.w(leftRect)
-                val right = w1.h0_2.w(rightRect)
+                val left = leftRect.toComposeRect()
+                val right = rightRect.toComposeRect()
                 val matches: Int
                 when (comparator.a)
                 {
-                    // Mode 21 delegates to left.f(right). Every other mode tests whether the
+                    // Mode 21 tests whether the rectangles overlap. Every other mode tests whether the
                     // centre of left lies inside right.
-                    21 -> matches = if (left.f(right)) 1 else 0
+                    21 -> matches = if (left.overlaps(right)) 1 else 0
                     else ->
                     {
-                        // Packed center offset: x in the high 32 bits, y in the low 32 bits.
-                        val center = left.a()
-                        val centerX = Float.fromBits((center shr 32).toInt())
-                        val centerY = Float.fromBits((center and 0xffffffffL).toInt())
-                        val afterLeft = if (centerX >= right.a) 1 else 0
-                        // Containment is half-open. A centre of (10, 5) inside right (a=0, b=0,
-                        // c=10, d=10) fails, because x must be below c.
-                        matches = (if (centerX < right.c) 1 else 0) and afterLeft and (if (centerY >= right.b) 1 else 0) and
-                                (if (centerY < right.d) 1 else 0)
+                        val center = left.center
+                        val centerX = center.x
+                        val centerY = center.y
+                        val afterLeft = if (centerX >= right.left) 1 else 0
+                        // Containment is half-open. A centre of (10, 5) inside right (0, 0, 10, 10)
+                        // fails, because x must be below right.
+                        matches = (if (centerX < right.right) 1 else 0) and afterLeft and (if (centerY >= right.top) 1 else 0) and
+                                (if (centerY < right.bottom) 1 else 0)
                     }
                 }
                 matches != 0
