@@ -14,7 +14,6 @@ import kotlinx.coroutines.launch
 import androidx.compose.ui.graphics.toComposeRect
 import androidx.fragment.app.clearFragmentResult
 
-import app.spay.sf_2
 
 import app.ui.purchase.PurchaseResultListener
 import ru.obtavia.app.ui.MainActivity
@@ -382,13 +381,11 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                         merged = listOf(previous, set)
                     else
                     {
-                        // Any stored value that is neither a Set nor a List is reported, and the
-                        // notification is dropped with a null result.
+                        // Any stored value that is neither a Set nor a List is an error (Compose's
+                        // internal composeRuntimeError; a plain IllegalStateException here).
                         if (previous !is List<*>)
                         {
-                            c1.v_2.d("Unexpected notification")
-                            sf_2.a()
-                            return null
+                            throw IllegalStateException("Unexpected notification")
                         }
                         val previousList = previous as Collection<*>
                         merged = previousList + listOf(set)
