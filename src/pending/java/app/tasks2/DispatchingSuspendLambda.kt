@@ -160,74 +160,20 @@ class DispatchingSuspendLambda private constructor(
             }
 
             1 -> {
-                val scope = param as cj.u_2
-                val controller = third as t7.d_2
-                val request = (first as androidx.work.Constraints).requiredNetworkRequest
-                if (request == null) {
-                    // Without a network request there is nothing to watch, so the scope is
-                    // completed at once and no callback is registered.
-                    scope.d.l(null, false)
-                    return Unit
-                }
-                val timeoutJob = scope.launch(block = uh_2(controller, scope, null, 13))
-                val onState = ru.evtatia.sdk.kassa.payments.contract.l_2(10, timeoutJob, scope)
-                val unregister: Function0<*>
-                // API 30+ shares one default-network callback, older versions register one per request
-                if (Build.VERSION.SDK_INT >= 30) {
-                    val callback = t7.g_2.a
-                    val connectivityManager = controller.a
-                    synchronized(t7.g_2.b) {
-                        val requests = t7.g_2.c
-                        val wasEmpty = requests.isEmpty()
-                        requests.put(onState, request)
-                        if (wasEmpty) {
-                            androidx.work.Logger.get().debug(t7.h_2.a, "NetworkRequestConstraintController register shared callback")
-                            connectivityManager.registerDefaultNetworkCallback(callback)
-                        }
-                        androidx.work.Logger.get().debug(t7.h_2.a, "NetworkRequestConstraintController send initial capabilities")
-                        val capabilities: NetworkCapabilities?
-                        if (t7.g_2.e) {
-                            capabilities = t7.g_2.d
-                        } else {
-                            capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
-                            t7.g_2.d = capabilities
-                            t7.g_2.e = true
-                        }
-                        onState.invoke(if (t7.g_2.a(request, capabilities)) t7.a_2.a else t7.b_2(7))
-                    }
-                    unregister = l1(6, onState, connectivityManager)
-                } else {
-                    val connectivityManager = controller.a
-                    val callback = k8.g_2(onState)
-                    val registered = Ref.BooleanRef()
-                    try {
-                        androidx.work.Logger.get().debug(t7.h_2.a, "NetworkRequestConstraintController register callback")
-                        connectivityManager.registerNetworkCallback(request, callback)
-                        registered.element = true
-                    } catch (e: RuntimeException) {
-                        // Only a TooManyRequestsException is swallowed. In that case the request
-                        // gets the b_2(7) state right away, and registered stays false.
-                        if (!e.javaClass.name.endsWith("TooManyRequestsException", false)) {
-                            throw e
-                        }
-                        androidx.work.Logger.get().error(t7.h_2.a, "NetworkRequestConstraintController couldn't register callback", e)
-                        onState.invoke(t7.b_2(7))
-                    }
-                    unregister = androidx.credentials.playservices.controllers.identitycredentials.createpublickeycredential.a_2(
-                        registered,
-                        connectivityManager,
-                        callback,
-                        15
-                    )
-                }
-                dc.b_2.p(scope, b0.h_2(28, unregister))
+                val scope = param as kotlinx.coroutines.channels.ProducerScope<Any?>
+                val controller = third as app.work.constraints.NetworkConnectivityController
+                // Copies WorkManager's NetworkRequestConstraintController.track (its callbacks and
+                // timeout are internal); the library's controller on the same manager does it.
+                androidx.work.impl.constraints.NetworkRequestConstraintController(controller.connectivityManager)
+                    .track(first as androidx.work.Constraints).collect { scope.send(it) }
+                scope.channel.close()
                 Unit
             }
 
             2 -> {
-                val spec = second as x7.o_2
+                val spec = second as androidx.work.impl.model.WorkSpec
                 val flow = (first as androidx.work.impl.constraints.WorkConstraintsTracker).track(spec)
-                flow.a(bn.g0_2(21, third as t7.f_2, spec))
+                flow.collect { (third as androidx.work.impl.constraints.OnConstraintsStateChangedListener).onConstraintsStateChanged(spec, it) }
                 Unit
             }
 
