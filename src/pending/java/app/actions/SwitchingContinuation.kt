@@ -11,6 +11,9 @@ import io.PaywallViewModelCoroutine
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.collection.ScatterSetWrapper
+import androidx.compose.runtime.snapshots.ReaderKind
+import androidx.compose.runtime.snapshots.StateObjectImpl
 import androidx.compose.ui.graphics.toComposeRect
 import androidx.fragment.app.clearFragmentResult
 
@@ -84,11 +87,11 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                     if ((recomposer.t.value as c1.z1_2).compareTo(c1.z1_2.Idle) >= 0)
                     {
                         val pending = recomposer.g
-                        if (changed is e1.h_2<*>)
+                        if (changed is ScatterSetWrapper<*>)
                         {
-                            val scatterSet = changed.a
-                            val elements = scatterSet.b
-                            val metadata = scatterSet.a
+                            val scatterSet = changed.set
+                            val elements = scatterSet.elements
+                            val metadata = scatterSet.metadata
                             val lastIndex = metadata.size - 2
                             // Walk the occupied slots recorded in the scatter set's metadata words.
                             if (lastIndex >= 0)
@@ -114,7 +117,7 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                                                 val item = elements[(group shl 3) + offset]
                                                 // Items of type n1.x_2 are queued only when e(1)
                                                 // accepts them. Every other item is always queued.
-                                                if (item !is n1.x_2 || item.e(1))
+                                                if (item !is StateObjectImpl || item.isReadIn(ReaderKind(1)))
                                                     pending.a(item)
                                             }
                                             slot = slot shr 8
@@ -134,7 +137,7 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                         {
                             for (item in changed)
                             {
-                                if (item is n1.x_2 && !item.e(1))
+                                if (item is StateObjectImpl && !item.isReadIn(ReaderKind(1)))
                                     continue
                                 pending.a(item)
                             }
@@ -150,13 +153,13 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
             }
             3 ->
             {
-                val target: cj.x_2 = caught as cj.h_2
+                val target = caught as kotlinx.coroutines.channels.SendChannel<Any?>
                 val changed = first as Set<*>
-                if (changed is e1.h_2<*>)
+                if (changed is ScatterSetWrapper<*>)
                 {
-                    val scatterSet = changed.a
-                    val elements = scatterSet.b
-                    val metadata = scatterSet.a
+                    val scatterSet = changed.set
+                    val elements = scatterSet.elements
+                    val metadata = scatterSet.metadata
                     val lastIndex = metadata.size - 2
                     // Walk the occupied slots recorded in the scatter set's metadata words.
                     if (lastIndex >= 0)
@@ -175,9 +178,9 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                                         val item = elements[(group shl 3) + offset]
                                         // The first qualifying item is enough: target.r gets the
                                         // whole set once, then the case returns.
-                                        if (item !is n1.x_2 || item.e(4))
+                                        if (item !is StateObjectImpl || item.isReadIn(ReaderKind(4)))
                                         {
-                                            target.r(changed)
+                                            target.trySend(changed)
                                             return Unit
                                         }
                                     }
@@ -204,13 +207,13 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                     if (iterator.hasNext())
                     {
                         val item = iterator.next()
-                        if (item is n1.x_2 && !item.e(4))
+                        if (item is StateObjectImpl && !item.isReadIn(ReaderKind(4)))
                             continue
                         break
                     }
                     return Unit
                 }
-                target.r(changed)
+                target.trySend(changed)
                 Unit
             }
             4 ->
