@@ -84,7 +84,7 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                 {
                     // Changes are only queued while the state is Idle or later in the enum order.
                     // Otherwise the changed set is dropped and nothing is resumed.
-                    if ((recomposer.t.value as c1.z1_2).compareTo(c1.z1_2.Idle) >= 0)
+                    if (recomposer.currentState.value >= androidx.compose.runtime.Recomposer.State.Idle)
                     {
                         val pending = recomposer.g
                         if (changed is ScatterSetWrapper<*>)
