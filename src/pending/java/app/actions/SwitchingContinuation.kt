@@ -1,14 +1,22 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.actions
 
-import account.LinkedAccount
+import app.models.LinkedAccount
 import android.graphics.RectF
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import comments.CommentResultFragment
 import io.PaywallViewModelCoroutine
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import androidx.compose.runtime.collection.ScatterSetWrapper
+import androidx.compose.runtime.snapshots.ReaderKind
+import androidx.compose.runtime.snapshots.StateObjectImpl
+import androidx.compose.ui.graphics.toComposeRect
+import androidx.fragment.app.clearFragmentResult
 
-import app.spay.sf_2
 
 import app.ui.purchase.PurchaseResultListener
 import ru.obtavia.app.ui.MainActivity
@@ -18,8 +26,8 @@ import ru.obtavia.app.ui.fragments.settings.AccountUnionFragment
 import ru.fp.sdk.corext.uh_2
 import ru.evtatia.sdk.auth.api.account.socialAccount.model.OauthServiceProvider
 import ru.evtatia.sdk.auth.passport.presentation.PassportProfileControllerKt
-import app.binding2.AccountUnionViewModel
-import app.binding2.JsonBuilderAction
+import app.binding2.AuthTypeViewModel as AccountUnionViewModel
+import kotlinx.serialization.builtins.nullable
 
 /**
  * Two-argument callback whose behaviour is selected by [caseIndex] and applied to the captured [caught] object.
@@ -44,7 +52,7 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                 val node = caught as t1_2
                 val dx = first as Float
                 val dy = second as Float
-                aj.d0_2.D(node.v0(), null, null, s1_2(node, dx, dy, null), 3)
+                node.v0().launch(block = s1_2(node, dx, dy, null))
                 true
             }
             1 ->
@@ -76,14 +84,14 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                 {
                     // Changes are only queued while the state is Idle or later in the enum order.
                     // Otherwise the changed set is dropped and nothing is resumed.
-                    if ((recomposer.t.value as c1.z1_2).compareTo(c1.z1_2.Idle) >= 0)
+                    if (recomposer.currentState.value >= androidx.compose.runtime.Recomposer.State.Idle)
                     {
                         val pending = recomposer.g
-                        if (changed is e1.h_2<*>)
+                        if (changed is ScatterSetWrapper<*>)
                         {
-                            val scatterSet = changed.a
-                            val elements = scatterSet.b
-                            val metadata = scatterSet.a
+                            val scatterSet = changed.set
+                            val elements = scatterSet.elements
+                            val metadata = scatterSet.metadata
                             val lastIndex = metadata.size - 2
                             // Walk the occupied slots recorded in the scatter set's metadata words.
                             if (lastIndex >= 0)
@@ -109,7 +117,7 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                                                 val item = elements[(group shl 3) + offset]
                                                 // Items of type n1.x_2 are queued only when e(1)
                                                 // accepts them. Every other item is always queued.
-                                                if (item !is n1.x_2 || item.e(1))
+                                                if (item !is StateObjectImpl || item.isReadIn(ReaderKind(1)))
                                                     pending.a(item)
                                             }
                                             slot = slot shr 8
@@ -129,7 +137,7 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                         {
                             for (item in changed)
                             {
-                                if (item is n1.x_2 && !item.e(1))
+                                if (item is StateObjectImpl && !item.isReadIn(ReaderKind(1)))
                                     continue
                                 pending.a(item)
                             }
@@ -140,18 +148,18 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                 // The continuation is taken inside the lock but resumed after leaving it, so
                 // resumed code never runs while recomposer.b is held.
                 if (continuation != null)
-                    (continuation as aj.m_2<Unit>).resumeWith(Result.success(Unit))
+                    (continuation as kotlin.coroutines.Continuation<Unit>).resumeWith(Result.success(Unit))
                 Unit
             }
             3 ->
             {
-                val target: cj.x_2 = caught as cj.h_2
+                val target = caught as kotlinx.coroutines.channels.SendChannel<Any?>
                 val changed = first as Set<*>
-                if (changed is e1.h_2<*>)
+                if (changed is ScatterSetWrapper<*>)
                 {
-                    val scatterSet = changed.a
-                    val elements = scatterSet.b
-                    val metadata = scatterSet.a
+                    val scatterSet = changed.set
+                    val elements = scatterSet.elements
+                    val metadata = scatterSet.metadata
                     val lastIndex = metadata.size - 2
                     // Walk the occupied slots recorded in the scatter set's metadata words.
                     if (lastIndex >= 0)
@@ -170,9 +178,9 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                                         val item = elements[(group shl 3) + offset]
                                         // The first qualifying item is enough: target.r gets the
                                         // whole set once, then the case returns.
-                                        if (item !is n1.x_2 || item.e(4))
+                                        if (item !is StateObjectImpl || item.isReadIn(ReaderKind(4)))
                                         {
-                                            target.r(changed)
+                                            target.trySend(changed)
                                             return Unit
                                         }
                                     }
@@ -199,13 +207,13 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                     if (iterator.hasNext())
                     {
                         val item = iterator.next()
-                        if (item is n1.x_2 && !item.e(4))
+                        if (item is StateObjectImpl && !item.isReadIn(ReaderKind(4)))
                             continue
                         break
                     }
                     return Unit
                 }
-                target.r(changed)
+                target.trySend(changed)
                 Unit
             }
             4 ->
@@ -217,34 +225,29 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
             }
             5 ->
             {
-                val collector = caught as ej.v_2
+                val collector = caught as kotlinx.coroutines.flow.internal.SafeCollector<*>
                 var count = first as Int
                 val element = second as CoroutineContext.Element
                 val key = element.key
-                val collectElement = collector.A[key]
+                val collectElement = collector.collectContext[key]
                 // For the Job key, the emitting job's parent chain is walked up through fj.r_2
                 // jobs. The walk stops at the collecting job or at the first job of another type.
                 // Any other stop point means the emission came from a different coroutine, and it
                 // throws.
-                if (key === aj.x_2.b)
+                if (key === Job)
                 {
-                    val collectJob = collectElement as aj.h1_2?
-                    var job = element as aj.h1_2?
+                    val collectJob = collectElement as Job?
+                    var job = element as Job?
                     var emissionParent: Any? = null
                     while (job != null)
                     {
-                        if (job === collectJob || job !is fj.r_2)
+                        if (job === collectJob || job !is kotlinx.coroutines.internal.ScopeCoroutine<*>)
                         {
                             emissionParent = job
                             break
                         }
-                        val handle = aj.p1_2.b.get(job) as aj.p_2?
-                        if (handle != null)
-                        {
-                            job = handle.parent
-                            continue
-                        }
-                        job = null
+                        // kotlinx reads the job's internal parent handle; Job.parent is its public form.
+                        job = job.parent
                     }
                     if (emissionParent !== collectJob)
                     {
@@ -278,20 +281,18 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
             }
             7 ->
             {
-                val alignment = caught as p1.h_2
-                val size = first as m3.l_2
-                // The high 32 bits stay 0, so the packed result carries only the offset the
-                // alignment computes from the low 32 bits of size.a.
-                val packed = (0L shl 32) or (alignment.a(0, (size.a and 0xffffffffL).toInt()).toLong() and 0xffffffffL)
-                m3.j(packed)
+                val alignment = caught as androidx.compose.ui.Alignment.Vertical
+                val size = first as androidx.compose.ui.unit.IntSize
+                // x stays 0; y is the offset the alignment computes from the height.
+                androidx.compose.ui.unit.IntOffset(0, alignment.align(0, size.height))
             }
             8 ->
             {
-                val alignment = caught as p1.i_2
-                val size = first as m3.l_2
-                val layoutDirection = second as m3.m_2
-                val offset = alignment.a(0L, size.a, layoutDirection)
-                m3.j(offset)
+                val alignment = caught as androidx.compose.ui.Alignment
+                val size = first as androidx.compose.ui.unit.IntSize
+                val layoutDirection = second as androidx.compose.ui.unit.LayoutDirection
+                val offset = alignment.align(androidx.compose.ui.unit.IntSize.Zero, size, layoutDirection)
+                offset
             }
             9 ->
             {
@@ -315,11 +316,11 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                     listener?.onPurchaseSuccess()
                     val paymentViewModel = paywallDialog.viewModel
                     paymentViewModel.purchaseSucceeded = true
-                    aj.d0_2.D(paymentViewModel.viewModelScope, null, null, PaywallViewModelCoroutine(paymentViewModel, null, 0), 3)
+                    paymentViewModel.viewModelScope.launch(block = PaywallViewModelCoroutine(paymentViewModel, null, 0))
                 }
                 else
                     paywallDialog.viewModel.purchaseFailed = true
-                am.y_2.s(paywallDialog, "purchase_request_key")
+                paywallDialog.clearFragmentResult("purchase_request_key")
                 Unit
             }
             11 ->
@@ -350,9 +351,9 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
             15 ->
             {
                 val save = caught as (Any?, Any?) -> Any?
-                val scope = first as m1.b_2
-                // Each non-null entry must be accepted by scope.b when a registry is present. The
-                // first rejected entry is reported with its index, and null is returned.
+                val scope = first as androidx.compose.runtime.saveable.SaverScope
+                // Each non-null entry must be one the scope can save. The first rejected entry
+                // fails with its index (Compose's listSaver; canBeSaved is its public check).
                 val list = save(scope, second) as List<*>
                 val size = list.size
                 for (index in 0 until size)
@@ -360,12 +361,7 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                     val item = list[index]
                     if (item != null)
                     {
-                        val registry = scope.b
-                        if (registry != null && !registry.a(item))
-                        {
-                            com.google.gson.internal.c_2.l("item at index ", index, " can't be saved: ", item)
-                            return null
-                        }
+                        require(scope.canBeSaved(item)) { "item at index $index can't be saved: $item" }
                     }
                 }
                 // An empty list yields null instead of an empty copy.
@@ -385,19 +381,17 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                     if (previous == null)
                         merged = set
                     else if (previous is Set<*>)
-                        merged = fl.c_2.Y(arrayOf<Set<*>>(previous, set))
+                        merged = listOf(previous, set)
                     else
                     {
-                        // Any stored value that is neither a Set nor a List is reported, and the
-                        // notification is dropped with a null result.
+                        // Any stored value that is neither a Set nor a List is an error (Compose's
+                        // internal composeRuntimeError; a plain IllegalStateException here).
                         if (previous !is List<*>)
                         {
-                            c1.v_2.d("Unexpected notification")
-                            sf_2.a()
-                            return null
+                            throw IllegalStateException("Unexpected notification")
                         }
                         val previousList = previous as Collection<*>
-                        merged = tf.n_2.d1(fl.c_2.X(set), previousList)
+                        merged = previousList + listOf(set)
                     }
                     // A failed compareAndSet is retried in place while the reference still holds
                     // previous. If another writer has replaced it, the merge is rebuilt from the
@@ -476,10 +470,10 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                     if (allowed.contains(rightType))
                         comparison = if (leftType !== rightType) leftType.compareTo(rightType) else 0
                     else
-                        ae.c_2.z("Failed requirement.")
+                        throw IllegalArgumentException("Failed requirement.")
                 }
                 else
-                    ae.c_2.z("Failed requirement.")
+                    throw IllegalArgumentException("Failed requirement.")
                 comparison
             }
             23 ->
@@ -493,7 +487,7 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                     // coroutine is launched. The request key is still handled below in both cases.
                     val decoded: Any? = try
                     {
-                        q7.t_2.G(JsonBuilderAction.INSTANCE).a(json, mm.d_2.t(LinkedAccount.serializer()) as sj.a_2)
+                        kotlinx.serialization.json.Json { ignoreUnknownKeys = true }.decodeFromString(LinkedAccount.serializer().nullable, json)
                     }
                     catch (e: Exception)
                     {
@@ -507,16 +501,16 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                     val account = decoded as LinkedAccount?
                     if (account != null)
                     {
-                        val viewModel = (fragment.viewModelLazy as Lazy<*>).value as AccountUnionViewModel
-                        aj.d0_2.D(viewModel.viewModelScope, null, null, uh_2(account, viewModel, null, 16), 3)
+                        val viewModel = fragment.viewModel as AccountUnionViewModel
+                        viewModel.viewModelScope.launch(block = uh_2(account, viewModel, null, 16))
                     }
                 }
-                am.y_2.s(fragment, "linked_account_request_key")
+                fragment.clearFragmentResult("linked_account_request_key")
                 Unit
             }
             24 ->
             {
-                CommentResultFragment.onFragmentResult(caught as CommentResultFragment, first as String, second as Bundle)
+                CommentResultFragment.onCommentResult(caught as CommentResultFragment<*>, first as String, second as Bundle)
                 Unit
             }
             25 ->
@@ -545,9 +539,9 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                     // position the first list entry that matches wins. An earlier position always
                     // beats list order.
                     startIndex = if (startIndex < 0) 0 else startIndex
-                    val range: ng.f_2 = ng.h_2(startIndex, text.length, 1)
-                    val step = range.c
-                    val last = range.b
+                    val range: IntProgression = IntRange(startIndex, text.length)
+                    val step = range.step
+                    val last = range.last
                     // String input uses regionMatches directly. Other CharSequence types go
                     // through regionMatches with the same arguments.
                     if (text is String)
@@ -620,25 +614,24 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                 val comparator = caught as w1.h_2
                 val leftRect = first as RectF
                 val rightRect = second as RectF
-                val left = w1.h0_2.w(leftRect)
-                val right = w1.h0_2.w(rightRect)
+                val left = leftRect.toComposeRect()
+                val right = rightRect.toComposeRect()
                 val matches: Int
                 when (comparator.a)
                 {
-                    // Mode 21 delegates to left.f(right). Every other mode tests whether the
+                    // Mode 21 tests whether the rectangles overlap. Every other mode tests whether the
                     // centre of left lies inside right.
-                    21 -> matches = if (left.f(right)) 1 else 0
+                    21 -> matches = if (left.overlaps(right)) 1 else 0
                     else ->
                     {
-                        // Packed center offset: x in the high 32 bits, y in the low 32 bits.
-                        val center = left.a()
-                        val centerX = Float.fromBits((center shr 32).toInt())
-                        val centerY = Float.fromBits((center and 0xffffffffL).toInt())
-                        val afterLeft = if (centerX >= right.a) 1 else 0
-                        // Containment is half-open. A centre of (10, 5) inside right (a=0, b=0,
-                        // c=10, d=10) fails, because x must be below c.
-                        matches = (if (centerX < right.c) 1 else 0) and afterLeft and (if (centerY >= right.b) 1 else 0) and
-                                (if (centerY < right.d) 1 else 0)
+                        val center = left.center
+                        val centerX = center.x
+                        val centerY = center.y
+                        val afterLeft = if (centerX >= right.left) 1 else 0
+                        // Containment is half-open. A centre of (10, 5) inside right (0, 0, 10, 10)
+                        // fails, because x must be below right.
+                        matches = (if (centerX < right.right) 1 else 0) and afterLeft and (if (centerY >= right.top) 1 else 0) and
+                                (if (centerY < right.bottom) 1 else 0)
                     }
                 }
                 matches != 0

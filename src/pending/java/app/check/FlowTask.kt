@@ -1,46 +1,42 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.check
 
-import factories.FlowArrayFactory
 
-import app.pipeline.CacheSnapshot
-import flows.ChannelSource
+import kotlinx.coroutines.flow.Flow as CacheSnapshot
 import app.pipeline.CoroutineStep
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.FlowCollector
-import app.pipeline.SchemeHolder
+import kotlinx.coroutines.flow.SharedFlow as SchemeHolder
 
-import app.parse.Combiner
-import flowsupport.ContextCheckingCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.internal.SafeCollector as ContextCheckingCollector
 
-import jobs.ScopedJob
 
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-import lambdas.ScopedCollectBlock
 
 import app.ui3.LaunchedFlow
 
-import app.spay.j0_2
+import kotlinx.coroutines.flow.Flow as j0_2
 import app.spay.ss
 
-import starts.UndispatchedStart
 
 import app.points2.SyncStepT
 
-import transforms.CombineTransform
 
 class FlowTask(
     val source: Any?,
     val state: Int,
-) : CacheSnapshot {
+) : CacheSnapshot<Any?> {
     /**
      * A bare collector block is stored with state 3, so collect runs it against the caller's
      * collector.
      */
-    constructor(reducer: suspend FlowCollector.() -> Unit) : this(reducer, 3)
+    constructor(reducer: suspend FlowCollector<Any?>.() -> Unit) : this(reducer, 3)
 
-    override suspend fun collect(collector: FlowCollector) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         when (state) {
             0 -> {
                 val upstream = source as CoroutineStep
@@ -62,7 +58,7 @@ class FlowTask(
 
             3 -> {
                 @Suppress("UNCHECKED_CAST")
-                val reducer = source as suspend FlowCollector.() -> Unit
+                val reducer = source as suspend FlowCollector<Any?>.() -> Unit
                 // The block's emissions go through a collector that checks them against the
                 // calling coroutine's context.
                 val scope = ContextCheckingCollector(collector, coroutineContext)
@@ -74,15 +70,9 @@ class FlowTask(
             }
 
             4 -> {
-                val block = ScopedCollectBlock(source as ChannelSource, collector, null, 18)
-
-                // Runs the block in a child scope of the caller, started undispatched.
-                suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                    val scope = ScopedJob(continuation.context, continuation, 1)
-                    // If the block finishes without suspending, its result is returned directly.
-                    // Otherwise the caller suspends until the child scope completes.
-                    UndispatchedStart.startOrReturn(scope, true, scope, block)
-                }
+                // Copies kotlinx's internal ChannelFlow.collect (a child scope that takes the flow's
+                // channel); its public counterpart is the source's own collect.
+                (source as CacheSnapshot<Any?>).collect(collector)
             }
 
             5 -> {
@@ -101,8 +91,8 @@ class FlowTask(
             }
 
             8 -> {
-                val retries = source as j0_2
-                retries.a(ss(collector, 1))
+                val retries = source as j0_2<Any?>
+                retries.collect(ss(collector, 1))
             }
 
             9 -> {
@@ -112,22 +102,21 @@ class FlowTask(
             }
 
             10 -> {
-                val retries = source as j0_2
-                retries.a(MappingCollector(collector, 25))
+                val retries = source as j0_2<Any?>
+                retries.collect(MappingCollector(collector, 25))
             }
 
             11 -> {
                 @Suppress("UNCHECKED_CAST")
-                val flows = source as Array<CacheSnapshot>
+                val flows = source as Array<CacheSnapshot<Any?>>
 
                 // The combiner takes the caller's continuation before the flow array.
-                suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                    Combiner.combine(collector, FlowArrayFactory(flows, 6), CombineTransform(3, null, 2), continuation, flows)
-                }
+                // kotlinx's internal combineInternal; the public combine emits the latest values.
+                collector.emitAll(kotlinx.coroutines.flow.combine(flows.asList()) { it })
             }
 
             else -> {
-                (source as SchemeHolder).collect(ss(collector, 29))
+                (source as SchemeHolder<Any?>).collect(ss(collector, 29))
             }
         }
     }
