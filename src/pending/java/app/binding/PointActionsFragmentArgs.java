@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import app.annotations.Static;
 import app.errors.Failures;
-import app.navigation.NavArguments;
+import androidx.navigation.NavArgs;
 import app.text.CharCodec;
 
 /**
  * Navigation arguments holding the required, non-null pointId.
  */
-public final class PointActionsFragmentArgs implements NavArguments {
+public final class PointActionsFragmentArgs implements NavArgs {
     public final String pointId;
 
     public PointActionsFragmentArgs(String str) {

@@ -1,6 +1,6 @@
 package app.binding
 
-import app.databinding.PointActionBinding
+import databinding.PointActionBinding
 import app.map.overlay2.IconType
 import app.models.Folder
 import kotlin.jvm.internal.AdaptedFunctionReference
@@ -41,7 +41,7 @@ class PointActionsObserver(
             0 -> {
                 val folder = value as Folder?
                 if (folder != null) {
-                    binding.title.text = folder.name
+                    binding.tvPointFolder.text = folder.name
                     // An icon name that is not an IconType constant falls back to the generic map
                     // point icon instead of throwing.
                     val iconRes = try {
@@ -49,19 +49,19 @@ class PointActionsObserver(
                     } catch (e: IllegalArgumentException) {
                         R.drawable.ic_map_point
                     }
-                    binding.icon.setImageResource(iconRes)
+                    binding.ivPointFolderIcon.setImageResource(iconRes)
                     // 0 is View.VISIBLE; a null folder below uses 8, View.GONE, so the header
                     // takes no space.
-                    binding.icon.visibility = 0
-                    binding.title.visibility = 0
+                    binding.ivPointFolderIcon.visibility = 0
+                    binding.tvPointFolder.visibility = 0
                 } else {
-                    binding.icon.visibility = 8
-                    binding.title.visibility = 8
+                    binding.ivPointFolderIcon.visibility = 8
+                    binding.tvPointFolder.visibility = 8
                 }
             }
             else -> {
                 val meters = value as Float?
-                binding.distance.text = if (meters != null) {
+                binding.tvToPoint.text = if (meters != null) {
                     // Meters are truncated toward zero, so 12.9 shows as 12.
                     fragment.getString(R.string.meters_to_point, meters.toInt())
                 } else {

@@ -2,6 +2,8 @@ package app.binding
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import app.tasks.CoroutineTask
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import ru.obtavia.app.map.dialogs.PointActionsFragment
 
@@ -30,5 +32,25 @@ suspend fun  `_init_combinedFlow`(fragment: PointActionsFragment) {
 @Suppress("UNCHECKED_CAST")
 suspend fun `onViewCreated$runObserverWhenStarted`(fragment: PointActionsFragment) {
     // Suspends the caller until the view lifecycle is destroyed.
-    fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED, aj.f1_2(fragment, null, 9) as suspend CoroutineScope.() -> Unit)
+    fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED, CoroutineTask(fragment, null, 9) as suspend CoroutineScope.() -> Unit)
+}
+
+/**
+ * The sheet's suspend blocks, one per [kind]: 0 collects the point, 1 its folder, 2 its distance,
+ * and 3 runs those three while the view is at least STARTED. The continuation is unused.
+ */
+class PointActionsObserverCoroutine(
+    @JvmField val fragment: PointActionsFragment,
+    completion: Continuation<*>?,
+    @JvmField val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            0 -> `_init_pointsFlow`(fragment)
+            1 -> `_init_markerFlow`(fragment)
+            2 -> `_init_combinedFlow`(fragment)
+            else -> `onViewCreated$runObserverWhenStarted`(fragment)
+        }
+    }
 }

@@ -2,7 +2,7 @@ package app.point.ui
 
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import app.location.formToLatLng
+import app.icons.toMapLatLng as formToLatLng
 import app.models.CoordinateSourceType
 import app.map.overlay2.MapColor
 import app.map.overlay2.IconType
@@ -11,8 +11,8 @@ import app.network.PointRepository
 import app.ui6.ToggleViewModel
 import app.palette.ImageStorage
 import app.points2.PaletteRepository
-import app.models.PointFormState
-import app.models.PointUiState
+import app.point.state.PointFormState
+import app.point.state.PointUiState
 import app.models.AnalyticsTracker
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow

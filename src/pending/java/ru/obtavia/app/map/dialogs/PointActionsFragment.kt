@@ -5,29 +5,33 @@ import androidx.navigation.NavArgsLazy
 import android.os.Bundle
 import android.view.View
 import app.ui6.BindingBottomSheet
-import callbacks.FragmentValueProvider
-import databinding.DialogPointActionsBinding
-import factories.ArgsViewModelInitializer
+import app.callbacks.ViewModelParameters
+import databinding.PointActionBinding
+import app.di.factories.DependencyProvider
 import kotlinx.coroutines.launch
 import app.binding.PointActionBindingInflater
-import mapdialogs.PointActionsArgumentsSupplier
+import app.binding.FragmentArgumentsSupplier
+import app.binding.PointMarkerViewModel
 import app.binding.PointActionsFragmentArgs
 import app.binding.PointActionsObserverCoroutine
 import kotlin.LazyThreadSafetyMode
 
-class PointActionsFragment : BindingBottomSheet<DialogPointActionsBinding>(PointActionBindingInflater.INSTANCE) {
+class PointActionsFragment : BindingBottomSheet<PointActionBinding>(PointActionBindingInflater.INFLATER) {
     /**
      * Navigation arguments are parsed on first access and then cached.
      */
-    val args = NavArgsLazy(PointActionsFragmentArgs::class, PointActionsArgumentsSupplier(this, 0))
+    val args = NavArgsLazy(PointActionsFragmentArgs::class, FragmentArgumentsSupplier(this, 0) as () -> Bundle)
     /**
      * The factory builds the view model from these arguments, so args must be readable when
      * viewModel is first touched.
      */
     val viewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        ArgsViewModelInitializer(this, PointActionsArgumentsSupplier(this, 1), FragmentValueProvider(this, 11), 3)
+        DependencyProvider(this, FragmentArgumentsSupplier(this, 1), ViewModelParameters(this, 11), 3)
     )
+
+    /** The view model, typed. */
+    val stateHolder: Lazy<PointMarkerViewModel> = lazy(LazyThreadSafetyMode.NONE) { viewModel as PointMarkerViewModel }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

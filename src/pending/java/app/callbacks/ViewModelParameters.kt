@@ -1,0 +1,22 @@
+package app.callbacks
+
+import androidx.fragment.app.Fragment
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
+import ru.obtavia.app.map.dialogs.PointActionsFragment
+
+/**
+ * The parameters a dialog's view model is made with, read from the dialog's navigation arguments
+ * when the view model is first made. [kind] says which dialog [fragment] is: 11 the map's point
+ * sheet, whose view model takes the point's id.
+ */
+class ViewModelParameters(
+    @JvmField val fragment: Fragment,
+    @JvmField val kind: Int,
+) : () -> ParametersHolder {
+
+    override fun invoke(): ParametersHolder = when (kind) {
+        11 -> parametersOf((fragment as PointActionsFragment).args.value.pointId)
+        else -> throw IllegalStateException("No view model parameters of kind $kind")
+    }
+}
