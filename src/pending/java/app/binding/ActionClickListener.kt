@@ -117,7 +117,7 @@ class ActionClickListener(
                 // formatting already applied to it.
                 ViewUtils.copyToClipboard(
                     pointActionsFragment2.requireContext(),
-                    pointActionBinding.coordinatesText.text.toString(),
+                    pointActionBinding.tvPointCoordinates.text.toString(),
                     pointActionsFragment2.getString(R.string.coordinates_clipdata_label)
                 )
                 ViewUtils.showToast(pointActionsFragment2.requireContext(), pointActionsFragment2.getString(R.string.map_coordinates_copied))

@@ -12,7 +12,7 @@ import ru.obtavia.app.map.dialogs.PointActionsFragment
  * Each one needs its own coroutine.
  */
 suspend fun `_init_pointsFlow` (fragment: PointActionsFragment) {
-    return fragment.stateHolder.value.pointsFlow.collect(androidx.lifecycle.n_2(fragment, 2))
+    return fragment.stateHolder.value.pointsFlow.collect(PointDataObserver(fragment))
 }
 
 suspend fun  `_init_markerFlow`(fragment: PointActionsFragment) {

@@ -2,11 +2,11 @@ package app.binding
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.mapper.RegionMapper
+import app.repository.StorageRepository
 import app.models.TrackWithPoints
 import app.network.LocalRepositoryHelper
-import app.pipeline.MappedFlow
-import app.room.observeTables
+import app.ui3.LaunchedFlow
+import androidx.room.coroutines.createFlow
 import app.tracks2.TrackLookupQuery
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
@@ -14,26 +14,25 @@ import kotlinx.coroutines.flow.stateIn
 class RegionMapViewModel(
     id: String,
     val repo: LocalRepositoryHelper,
-    val mapper: RegionMapper
+    val mapper: StorageRepository
 ) : ViewModel() {
 
     private val trackQuery = TrackLookupQuery(id, repo.dataSource.trackDao, 0)
 
     /**
-     * Re-runs the query when track_points or tracks change; invalidateOnStart also runs it once on
-     * start.
+     * Re-runs the query, in a transaction, when track_points or tracks change.
      */
-    private val tracksFlow = repo.dataSource.trackDao.database.observeTables(
-        invalidateOnStart = true,
-        tables = arrayOf<String>("track_points", "tracks"),
-        query = trackQuery
+    private val tracksFlow = createFlow(
+        repo.dataSource.trackDao.database, true,
+        arrayOf<String>("track_points", "tracks"),
+        trackQuery
     )
 
     /**
      * Stays null until the first result; the upstream is kept for 5000 ms after the last
      * subscriber leaves.
      */
-    val regionState = MappedFlow(tracksFlow, 3)
+    val regionState = LaunchedFlow(tracksFlow, 3)
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5000),

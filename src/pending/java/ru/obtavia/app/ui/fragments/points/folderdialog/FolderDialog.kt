@@ -7,7 +7,7 @@ import androidx.navigation.fragment.navArgs
 import app.ui6.BindingBottomSheet
 import databinding.FragmentFolderDialogBinding
 import app.dispatch3.FolderDialogArgs
-import folderdialog.FolderDialogViewModel
+import app.dispatch3.FolderDialogViewModel
 import kotlinx.coroutines.launch
 import app.binding.ActionClickListener
 import app.binding.ClickDispatcher
@@ -33,8 +33,8 @@ class FolderDialog : BindingBottomSheet<FragmentFolderDialogBinding>(FragmentFol
         views.closeButton.setOnClickListener(ClickDispatcher(this, 23))
 
         // Default icon and color
-        views.iconPicker.setCheckedIcon(IconType.FOLDER)
-        views.colorPicker.setCheckedColor(MapColor.WHITE)
+        views.iconPicker.checkedIcon = IconType.FOLDER
+        views.colorPicker.checkedColor = MapColor.WHITE
 
         views.saveButton.setOnClickListener(ActionClickListener(14, this, views))
 
