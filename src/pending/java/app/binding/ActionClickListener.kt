@@ -17,7 +17,7 @@ import compat.Helpers
 import compose.ComposeCloseHeader
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
-import app.ui.dialog.DialogBinding
+import databinding.FragmentFolderDialogBinding
 import databinding.DialogSignInPhoneBinding
 import databinding.FragmentSignInStartBinding
 import databinding.PointActionBinding
@@ -260,10 +260,10 @@ class ActionClickListener(
             14 -> {
                 val dialog = this.target as FolderDialog
 
-                val dialogBinding = this.argument as DialogBinding
+                val dialogBinding = this.argument as FragmentFolderDialogBinding
                 // The name is read from the dialog's own binding, while the icon and colour come
                 // from the binding passed in.
-                val folderName = (dialog.binding as DialogBinding).nameInput.text.toString()
+                val folderName = (dialog.binding as FragmentFolderDialogBinding).nameInput.text.toString()
                 val iconName = dialogBinding.iconPicker.checkedIcon.name
                 val checkedColor = dialogBinding.colorPicker.checkedColor
                 // A blank folderId takes the SharedSuspendTask path. Any other id runs

@@ -20,12 +20,14 @@ import app.map.overlay2.MapColor
  * Dialog with icon and color pickers for a folder.
  */
 class FolderDialog : BindingBottomSheet<FragmentFolderDialogBinding>(FragmentFolderDialogBinding::inflate) {
-    private val args: FolderDialogArgs by navArgs()
+    val folderDialogArgs = navArgs<FolderDialogArgs>()
+    private val args: FolderDialogArgs by folderDialogArgs
     /**
      * The view model is built from the navigation args, so the args must be readable when the view
      * model is first accessed.
      */
-    private val viewModel: FolderDialogViewModel by viewModel { parametersOf(args) }
+    val folderDialogViewModel = viewModel<FolderDialogViewModel> { parametersOf(args) }
+    private val viewModel: FolderDialogViewModel by folderDialogViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
