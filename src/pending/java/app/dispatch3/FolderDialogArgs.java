@@ -6,7 +6,7 @@ import annotations.StaticAccess;
 
 import failures.Logger;
 
-import nav.NavArguments;
+import androidx.navigation.NavArgs;
 
 import ru.evtatia.sdk.auth.api.account.model.c_2;
 
@@ -15,7 +15,7 @@ import text.CharCodec;
 /**
  * Navigation arguments for the folder dialog. folderId is required and non-null.
  */
-public final class FolderDialogArgs implements NavArguments {
+public final class FolderDialogArgs implements NavArgs {
     public final String folderId;
 
     public FolderDialogArgs(String folderId) {
