@@ -29,7 +29,7 @@ import ru.obtavia.app.ui.view.PhotoPickerWidget
  */
 class PointBindingInflater(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
     FunctionReferenceImpl(arity, owner, name, signature, flags),
-    (LayoutInflater, ViewGroup?, Boolean) -> FragmentPointBinding? {
+    (LayoutInflater, ViewGroup?, Boolean) -> Any? {
 
     companion object {
         /**

@@ -11,8 +11,8 @@ import app.models.FolderWithPointsCount
 import app.ui.helpers.ViewUtils
 import app.map.overlay2.IconType
 import app.map.MapController
-import models.PointFormState
-import models.PointUiState
+import app.point.state.PointFormState
+import app.point.state.PointUiState
 import app.map.overlay.MapMarker
 import ru.obtavia.R
 import ru.obtavia.app.ui.fragments.point.PointFragment
@@ -139,11 +139,11 @@ class PointFragmentObserver(
                 val iconView = binding.selectedFolder.folderIcon as ImageView
                 val context = fragment.requireContext()
                 val iconRes = if (selectedFolder != null) {
-                    val iconKey = selectedFolder.folder.iconKey
+                    val iconKey = selectedFolder.folder.icon
                     // An iconKey that names no IconType makes valueOf throw, and the icon falls
                     // back to ic_map_point.
                     try {
-                        IconType.valueOf(iconKey).drawableRes
+                        IconType.valueOf(iconKey).iconRes
                     } catch (e: IllegalArgumentException) {
                         R.drawable.ic_map_point
                     }
