@@ -1,7 +1,7 @@
 package app.obroro
 
 import app.models.DownloadingState
-import app.models.LoadFinished
+import app.models.Completed as LoadFinished
 import app.models.SchemeBase as SchemeItem
 import app.models.TrackStorage
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +25,7 @@ internal class ObroRoCollector(
                 val list = value as List<SchemeItem>
                 // submitList is called on the main thread.
                 withContext(Dispatchers.Main) {
-                    fragment.adapter.submitList(list)
+                    fragment.schemesAdapter.submitList(list)
                 }
             }
             else -> {
@@ -33,7 +33,7 @@ internal class ObroRoCollector(
                 val scheme = state.scheme
                 // States with no scheme, or for a scheme not in the current list, are dropped.
                 scheme?.let {
-                    val adapter = fragment.adapter
+                    val adapter = fragment.schemesAdapter
                     val id = it.id
                     val progress = state.progress
                     val item = adapter.currentList.find { current -> current.id == id }

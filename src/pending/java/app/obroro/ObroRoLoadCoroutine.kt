@@ -17,7 +17,7 @@ class ObroRoLoadCoroutine(
     suspend fun run() {
         when (mode) {
             0 -> {
-                val schemes = fragment.viewModel.schemes
+                val schemes = fragment.viewModel.itemsFlow
                 schemes.collect(
                     ObroRoCollector(
                         fragment,
@@ -26,7 +26,7 @@ class ObroRoLoadCoroutine(
                 )
             }
             1 -> {
-                val downloadStates = fragment.viewModel.downloadStates
+                val downloadStates = fragment.viewModel.state
                 downloadStates.collect(
                     ObroRoCollector(fragment, 1)
                 )

@@ -4,17 +4,17 @@ import app.models.BoundingBox
 import app.models.SchemeBase
 
 /**
- * Only id and sort vary per instance; every base value is fixed.
+ * Only id and priority vary per instance; every base value is fixed. The priority is the row's sort
+ * position (fileSize, as StoreScheme's sort), the id its key.
  */
 data class HeaderScheme(
     override val id: String,
-    override val sort: Int
+    val priority: Int
 ) : SchemeBase(
-    dateModified = 180,
-    color = "title",
-    id = "header",
-    boundingBox = BoundingBox.ZERO,
-    type = "",
-    duration = 0f,
-    isFolder = false
-)
+    id = id,
+    name = "title",
+    key = id,
+    boundingBox = BoundingBox.ZERO
+) {
+    override val fileSize: Int get() = priority
+}

@@ -14,6 +14,7 @@ import app.obroro.ObroRoAdapter
 import app.obroro.ObroRoBindingInflater
 import app.obroro.ObroRoProvider
 import app.obroro.ObroRoViewModel
+import app.obroro.onPostComment
 import app.obroro.SchemeDividerDecoration
 import app.models.AppException
 import app.models.IncorrectFileType
@@ -44,7 +45,7 @@ class ObroRoFragment :
     override val viewModel: ObroRoViewModel by viewModel()
     override val screenName: String by lazy { getString(R.string.title_local_schemes) }
 
-    private val schemesAdapter: ObroRoAdapter by lazy(LazyThreadSafetyMode.NONE) { ObroRoProvider(this, 3).invoke() as ObroRoAdapter }
+    internal val schemesAdapter: ObroRoAdapter by lazy(LazyThreadSafetyMode.NONE) { ObroRoProvider(this, 3).invoke() as ObroRoAdapter }
     private val snapHelper: LinearSnapHelper by lazy(LazyThreadSafetyMode.NONE) { LinearSnapHelper() }
 
     // picks a scheme file to load
