@@ -139,7 +139,7 @@ interface DapApi {
      */
     @GET("/api/schemes/{scheme_id}/comments")
     suspend fun getSchemeComments(
-        @Header("Authorization") token: String,
+        @Header("Authorization") token: String?,
         @Path("scheme_id") schemeId: String
     ): Response<CommentsDto>
 
@@ -161,9 +161,9 @@ interface DapApi {
         @Header("Authorization") token: String,
         @Path("scheme_id") schemeId: String,
         @Part("rating") rating: RequestBody,
-        @Part("text") text: RequestBody,
+        @Part("text") text: RequestBody?,
         @Part image: MultipartBody.Part?,
-        @Part("removeImage") removeImage: RequestBody
+        @Part("removeImage") removeImage: RequestBody?
     ): Response<CommentsEditResponseDto>
 
     /**

@@ -2,7 +2,7 @@ package comments
 
 import android.os.Bundle
 import androidx.navigation.NavArgs
-import app.log.Logger
+import app.log.LoggerRegistry.rootLogger as Logger
 
 /**
  * fromBundle logs and returns null, instead of throwing, when a required argument is absent or
@@ -18,21 +18,21 @@ public data class CommentFragmentArgs(
         @JvmStatic
         public fun fromBundle(bundle: Bundle): CommentFragmentArgs? {
             // Presence of schemeId is checked through a helper; the other keys use containsKey.
-            if (!ru.evtatia.sdk.auth.api.account.model.c_2.x(bundle, CommentFragmentArgs::class.java, "schemeId")) {
-                Logger.argumentError("Required argument \"schemeId\" is missing and does not have an android:defaultValue")
+            if (!bundle.apply { classLoader = CommentFragmentArgs::class.java.classLoader }.containsKey("schemeId")) {
+                Logger.error("Required argument \"schemeId\" is missing and does not have an android:defaultValue")
                 return null
             }
             // A key that is present but holds null is rejected separately from an absent key.
             val schemeId = bundle.getString("schemeId") ?: run {
-                Logger.argumentError("Argument \"schemeId\" is marked as non-null but was passed a null value.")
+                Logger.error("Argument \"schemeId\" is marked as non-null but was passed a null value.")
                 return null
             }
             if (!bundle.containsKey("schemeName")) {
-                Logger.argumentError("Required argument \"schemeName\" is missing and does not have an android:defaultValue")
+                Logger.error("Required argument \"schemeName\" is missing and does not have an android:defaultValue")
                 return null
             }
             val schemeName = bundle.getString("schemeName") ?: run {
-                Logger.argumentError("Argument \"schemeName\" is marked as non-null but was passed a null value.")
+                Logger.error("Argument \"schemeName\" is marked as non-null but was passed a null value.")
                 return null
             }
             // commentId and comment are optional: an absent key gives null rather than an error.

@@ -2,7 +2,7 @@ package comments
 
 import android.net.Uri
 import app.data.DraftStore
-import app.data.Repository
+import app.repository.Repository
 import app.models.AppEventBase
 import app.models.CommentMy
 import app.models.Failure2

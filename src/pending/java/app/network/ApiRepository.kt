@@ -5,6 +5,7 @@ import api.dto.CommentMyDto
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.mapper.toCommentMy
 import app.models.AppEventBase
+import app.models.ApiResult
 import app.models.BadRequestException
 import app.models.ConflictException
 import app.models.DataIsNull
@@ -47,7 +48,7 @@ class ApiRepository(private val api: DapApi) : Repository {
                 )
             else null
 
-        val result: AppEventBase = try {
+        val result: ApiResult<Any> = try {
             val POSITION = position.toString().toRequestBody(MultipartBody.FORM)
             val TEXT = text?.toRequestBody(MultipartBody.FORM)
             // Anonymity is sent as an empty form part; when isAnon is false the part is null and
@@ -94,7 +95,7 @@ class ApiRepository(private val api: DapApi) : Repository {
      * Deletes comment commentId using the caller's token.
      */
     suspend fun requestAuthorized(token: String, commentId: String): AppEventBase {
-        val result: AppEventBase = try {
+        val result: ApiResult<Any> = try {
             val response = api
                 .deleteComment("Bearer $token", commentId)
             if (response.isSuccessful) {
@@ -129,7 +130,7 @@ class ApiRepository(private val api: DapApi) : Repository {
      * Fetches the caller's own comment commentId and returns it as a domain model.
      */
     suspend fun requestAuthorizedMapped(token: String, commentId: String): AppEventBase {
-        val result: AppEventBase = try {
+        val result: ApiResult<Any> = try {
             val response = api
                 .getOwnComment("Bearer $token", commentId)
             if (response.isSuccessful) {
@@ -171,7 +172,7 @@ class ApiRepository(private val api: DapApi) : Repository {
     }
 
     suspend fun requestOptionalAuth(token: String?, id: String): AppEventBase {
-        val result: AppEventBase = try {
+        val result: ApiResult<Any> = try {
             // With no token the header value is null, which Retrofit leaves out, so the request
             // goes unauthenticated.
             val justTokenValue: String? = (if (token != null) "Bearer $token" else null)
