@@ -3,7 +3,8 @@ package app.scheme.adapter
 import androidx.lifecycle.viewModelScope
 import app.network.ItemRepository
 import app.di.injectInstance
-import app.models.LoadState
+import app.models.Installed
+import app.models.UpdateAvailable
 import app.models.Scheme
 import app.network.AuthRepository
 import app.network.RequestRouter
@@ -40,14 +41,14 @@ class SchemeSyncViewModel(private val name: String, authRepository: AuthReposito
         source.primaryEndpoint.first().forEach {
             schemes.find { s -> s.id == it.id2 }?.let { s ->
                 s.downloadingProgress = if (it.isUpdateAvailable) {
-                    LoadState.UpdateAvailable
+                    UpdateAvailable
                 } else if (it.fileVersion == s.fileVersion) {
-                    LoadState.Idle
+                    Installed
                 } else {
                     // Versions differ: suspends until this id is done, then still reports
                     // UpdateAvailable.
                     source.waitUntilDone(it.id2)
-                    LoadState.UpdateAvailable
+                    UpdateAvailable
                 }
             }
         }

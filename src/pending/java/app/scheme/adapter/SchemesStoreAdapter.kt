@@ -8,7 +8,7 @@ import app.databinding.ItemStoreSchemeBinding
 import app.models.DownloadIdle
 import app.models.Installed
 import app.models.Loading
-import app.models.Pending
+import app.models.Queued as Pending
 import app.models.Scheme
 import app.models.UpdateAvailable
 import app.tracks.TrackDiffCallback
