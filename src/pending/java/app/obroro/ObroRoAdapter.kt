@@ -305,6 +305,6 @@ class ObroRoAdapter(
     }
 
     companion object {
-        private val DIFF_CALLBACK = TrackDiffCallback(11)
+        @Suppress("UNCHECKED_CAST") private val DIFF_CALLBACK = TrackDiffCallback(11) as androidx.recyclerview.widget.DiffUtil.ItemCallback<SchemeItem>
     }
 }

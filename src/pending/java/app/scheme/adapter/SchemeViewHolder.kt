@@ -11,10 +11,13 @@ import app.models.LoadState
 import androidx.core.content.ContextCompat
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.LinearProgressIndicator
-import io.appmetrica.analytics.impl.op_2
+import app.databinding.ItemStoreSchemeBinding
+import app.models.DownloadIdle
+import app.models.Installed
+import app.models.UpdateAvailable
 import coil.request.ImageRequest
 import coil.Coil
-import app.spay.br
+import app.spay.FocusOrTouchTask
 import ru.obtavia.R
 
 /**
@@ -22,28 +25,28 @@ import ru.obtavia.R
  * from an earlier bind does not carry over.
  */
 internal class SchemeViewHolder(
-    val listener: SchemeCallListener,
-    val binding: SchemeItemBinding
+    val listener: SchemesStoreAdapter,
+    val binding: ItemStoreSchemeBinding
 ) :
     ViewHolder(binding.root) {
 
     fun bind(position: Int) {
         // Throws ClassCastException if the item at position is not a Scheme.
-        val item = listener.getItem(position) as Scheme
+        val item = listener.currentList[position] as Scheme
         val context = binding.root.context
 
         binding.nameView.text = item.name
-        binding.versionView.text = context.getString(R.string.scheme_version, item.version)
-        binding.sizeView.text = context.getString(R.string.item_file_size, item.size)
+        binding.versionView.text = context.getString(R.string.scheme_version, item.fileVersion)
+        binding.sizeView.text = context.getString(R.string.item_file_size, item.fileSize)
 
-        val rating = item.schemeRate
+        val rating = item.rating
 
         binding.ratingView.text = rating.average.toString()
 
         // With no votes, the average text is still set, but the view is hidden, unclickable and
         // loses its underline. The dividers follow the same visibility.
         if (rating.count > 0) {
-            binding.root.post(br(binding.ratingView, binding.root, 1))
+            binding.root.post(FocusOrTouchTask(binding.ratingView, binding.root, 1))
             binding.ratingView.setOnClickListener(SchemeClickListener(listener, item, 0))
             binding.ratingView.paintFlags = binding.ratingView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
             binding.ratingView.visibility = View.VISIBLE
@@ -73,7 +76,7 @@ internal class SchemeViewHolder(
 
         // The trailing number tells the shared listener which control was tapped.
         binding.openButton.setOnClickListener(SchemeActionClickListener(listener, item, this, 0))
-        (binding.downloadingGroup.c as MaterialButton).setOnClickListener(
+        binding.downloadingGroup.cancelButton.setOnClickListener(
             SchemeActionClickListener(
                 this,
                 item,
@@ -87,13 +90,13 @@ internal class SchemeViewHolder(
 
         // Any LoadState other than these three leaves the controls as the previous bind set them.
         when (item.downloadingProgress) {
-            LoadState.UNDEFINED -> {
+            DownloadIdle -> {
                 bindPurchase(item)
             }
 
-            LoadState.COMPLETE -> showInstalled(item.version)
+            Installed -> showInstalled(item.fileVersion)
 
-            LoadState.INCOMPLETE -> showUpdateAvailable()
+            UpdateAvailable -> showUpdateAvailable()
 
             else -> {}
         }
@@ -103,12 +106,12 @@ internal class SchemeViewHolder(
         val set = ConstraintSet()
         set.clone(binding.layout)
 
-        binding.container.post(op_2(23, binding, set))
+        binding.container.post { set.applyTo(binding.layout) }
     }
 
     fun bindPurchase(item: Scheme) {
         // Any one of the three flags counts as owned.
-        val purchased = item.free || item.googlePurchased || item.purchased
+        val purchased = item.free || item.billingPurchased || item.purchased
         val prices = item.prices
         val context = binding.root.context
 
@@ -135,8 +138,8 @@ internal class SchemeViewHolder(
         binding.downloadingView.visibility = View.INVISIBLE
         binding.updateLabel.visibility = View.INVISIBLE
         binding.updateButton.visibility = View.INVISIBLE
-        (binding.downloadingGroup.b as ConstraintLayout).visibility = View.INVISIBLE
-        (binding.downloadingGroup.d as LinearProgressIndicator).progress = 0
+        binding.downloadingGroup.root.visibility = View.INVISIBLE
+        binding.downloadingGroup.progressIndicator.progress = 0
     }
 
     /**
@@ -157,7 +160,7 @@ internal class SchemeViewHolder(
         binding.updateButton.visibility = View.INVISIBLE
         binding.openButton.visibility = View.INVISIBLE
         binding.buyButton.visibility = View.INVISIBLE
-        (binding.downloadingGroup.b as ConstraintLayout).visibility = View.INVISIBLE
+        binding.downloadingGroup.root.visibility = View.INVISIBLE
         binding.downloadingView.visibility = View.VISIBLE
     }
 
@@ -189,7 +192,7 @@ internal class SchemeViewHolder(
         binding.updateButton.visibility = View.VISIBLE
         binding.buyButton.visibility = View.INVISIBLE
         binding.openButton.visibility = View.INVISIBLE
-        (binding.downloadingGroup.b as ConstraintLayout).visibility = View.INVISIBLE
+        binding.downloadingGroup.root.visibility = View.INVISIBLE
         binding.downloadingView.visibility = View.INVISIBLE
     }
 
@@ -200,7 +203,15 @@ internal class SchemeViewHolder(
         binding.updateButton.visibility = View.INVISIBLE
         binding.buyButton.visibility = View.INVISIBLE
         binding.openButton.visibility = View.INVISIBLE
-        (binding.downloadingGroup.b as ConstraintLayout).visibility = View.VISIBLE
+        binding.downloadingGroup.root.visibility = View.VISIBLE
         binding.downloadingView.visibility = View.INVISIBLE
+    }
+
+    /**
+     * A download in progress: the downloading group with its progress (0-100), as showLoading.
+     */
+    fun showDownloading(percent: Int) {
+        showLoading()
+        binding.downloadingGroup.progressIndicator.progress = percent
     }
 }

@@ -111,6 +111,6 @@ class SchemesStoreAdapter(
     companion object {
 
 
-        val DIFF_CALLBACK = TrackDiffCallback(12)
+        @Suppress("UNCHECKED_CAST") val DIFF_CALLBACK = TrackDiffCallback(12) as androidx.recyclerview.widget.DiffUtil.ItemCallback<Scheme>
     }
 }
