@@ -35,7 +35,7 @@ import app.datastore.ItemLocalSchemeBinding
 class ObroRoAdapter(
     private val onItemClick: ObroRoCallback,
     private val onItemCheck: ObroRoLauncher,
-    private val onItemDrag: aj.l_2,
+    private val onItemDrag: (SchemeItem, ObroRoLauncher) -> Unit,
     private val onCommentClick: ObroRoCallback,
     private val onMapClick: ObroRoLauncher,
     private val onDeleteClick: ObroRoLauncher,
@@ -170,7 +170,7 @@ class ObroRoAdapter(
         val deleteButton = binding.deleteButton
 
         val context = root.context
-        titleTextView.text = item.name2
+        titleTextView.text = item.getName()
 
         (item is PurchasedScheme).let {
             // Purchased schemes have no drag handle.
@@ -189,8 +189,8 @@ class ObroRoAdapter(
         expandButton.isChecked = item.selected
         expandButton.setOnCheckedChangeListener(SchemeToggleListener(positionInvoker, holder, toggleInvoker))
         if (item is TrackStorage) {
-            waterTextView.text = item.waterName()
-            val imageUri = item.imageUrl()
+            waterTextView.text = item.getName()
+            val imageUri = item.getUri()
             val imageLoader = Coil.imageLoader(mapImageView.context)
             val request = ImageRequest.Builder(mapImageView.context).apply {
                 data(imageUri)
@@ -210,7 +210,7 @@ class ObroRoAdapter(
             )
             commentButton.paintFlags = commentButton.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
-            if (item.canComment()) {
+            if (item.isSaved()) {
                 commentButton.setOnClickListener { enterClick(item) }
             }
 
@@ -273,7 +273,7 @@ class ObroRoAdapter(
         return when (this) {
             is StoreScheme -> {
                 StoreScheme(
-                    this.id2,
+                    this.id,
                     this.title,
                     this.image,
                     this.water,
@@ -291,13 +291,13 @@ class ObroRoAdapter(
             }
             is UserScheme -> {
                 UserScheme(
-                    this.transparency,
-                    m,
-                    this.bounds,
-                    this.id3,
+                    this.id,
                     this.title,
+                    this.isAvailable,
                     this.pathToFile,
-                    this.display,
+                    m,
+                    this.transparency,
+                    this.bounds,
                 )
             }
             else -> this

@@ -2,13 +2,13 @@ package app.scheme.adapter
 
 import androidx.lifecycle.viewModelScope
 import app.network.ItemRepository
-import app.di.injectInstance
+import org.koin.java.KoinJavaComponent
 import app.models.Installed
 import app.models.UpdateAvailable
 import app.models.Scheme
 import app.network.AuthRepository
 import app.network.RequestRouter
-import app.prefs.PrefKey
+import app.storage.SecureTokenStorage
 import app.routing.OfflineDownloader
 import app.ui6.ToggleViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.update
 
 class SchemeSyncViewModel(private val name: String, authRepository: AuthRepository, private val repository: ItemRepository, private val source: RequestRouter) : ToggleViewModel() {
-    private val service = injectInstance<OfflineDownloader>()
+    private val service: OfflineDownloader by KoinJavaComponent.inject(OfflineDownloader::class.java)
     var pageNumber: Int? = null
     private val query = MutableStateFlow("")
     private val loading = MutableStateFlow(true)
@@ -29,7 +29,7 @@ class SchemeSyncViewModel(private val name: String, authRepository: AuthReposito
      * until all three inputs have emitted, so the first snapshot waits at least 700 ms for the
      * debounced query.
      */
-    val snapshot = combine(authRepository.dataSource.getAccessTokenFlow(PrefKey.ACCESS_TOKEN), query.debounce(700L), loading) { _, _, _ ->
+    val snapshot = combine(authRepository.dataSource.read(SecureTokenStorage.ACCESS_TOKEN_KEY), query.debounce(700L), loading) { _, _, _ ->
         val location = repository.state.first()
         val scheme = location.schemes
         Snapshot(location, scheme)
@@ -39,7 +39,7 @@ class SchemeSyncViewModel(private val name: String, authRepository: AuthReposito
     // Sets each scheme's progress state from the matching locally stored scheme.
     private suspend fun resolveSchemes(schemes: List<Scheme>): List<Scheme> {
         source.primaryEndpoint.first().forEach {
-            schemes.find { s -> s.id == it.id2 }?.let { s ->
+            schemes.find { s -> s.id == it.id }?.let { s ->
                 s.downloadingProgress = if (it.isUpdateAvailable) {
                     UpdateAvailable
                 } else if (it.fileVersion == s.fileVersion) {
@@ -47,7 +47,7 @@ class SchemeSyncViewModel(private val name: String, authRepository: AuthReposito
                 } else {
                     // Versions differ: suspends until this id is done, then still reports
                     // UpdateAvailable.
-                    source.waitUntilDone(it.id2)
+                    source.waitUntilDone(it.id)
                     UpdateAvailable
                 }
             }

@@ -37,7 +37,7 @@ class SchemesStoreFragment : BindingFragment<SchemesStoreBinding>(SchemesStoreBi
     /**
      * The view model is built with this screen's navigation arguments as its parameter.
      */
-    override val presenter: SchemeSyncViewModel by viewModel { parametersOf(args) }
+    override val viewModel: SchemeSyncViewModel by viewModel { parametersOf(args) }
 
     /**
      * Built on first use without locking; the shown code touches it only from UI callbacks on the
@@ -52,7 +52,7 @@ class SchemesStoreFragment : BindingFragment<SchemesStoreBinding>(SchemesStoreBi
         val lm = binding.veiled.getRecyclerView().layoutManager as? LinearLayoutManager
         // The value lives on the presenter, which outlives the view. It is null when the layout
         // manager is not a LinearLayoutManager.
-        presenter.pageNumber = lm?.S0()
+        viewModel.pageNumber = lm?.S0()
         // The adapter is held by the fragment and outlives the view, so it is detached before the
         // view is destroyed.
         binding.veiled.setAdapter(null)
@@ -61,7 +61,7 @@ class SchemesStoreFragment : BindingFragment<SchemesStoreBinding>(SchemesStoreBi
 
     override fun bindData() {
         viewLifecycleOwner.lifecycleScope.launch {
-            presenter.schemes.collect { schemes ->
+            viewModel.schemes.collect { schemes ->
                 setProgressVisible(false)
                 adapterLazy.submitList(schemes)
             }
@@ -78,11 +78,11 @@ class SchemesStoreFragment : BindingFragment<SchemesStoreBinding>(SchemesStoreBi
                 textField.setEndIconOnClickListener { ViewUtils.goBack(this@SchemesStoreFragment) }
                 editText.addTextChangedListener(
                     afterTextChanged = {
-                        presenter.search(it.toString())
+                        viewModel.search(it.toString())
                     }
                 )
                 editText.setOnEditorActionListener { view, _, _ ->
-                    presenter.search(view.text.toString())
+                    viewModel.search(view.text.toString())
                     // Returning false leaves the editor action unconsumed, so the default IME
                     // handling still runs.
                     false
@@ -111,7 +111,7 @@ class SchemesStoreFragment : BindingFragment<SchemesStoreBinding>(SchemesStoreBi
             getRecyclerView().adapter = adapterLazy
             setLayoutManager(LinearLayoutManager(requireContext()))
             addVeiledItems(10)
-            binding.progress.onRetry = { presenter.reload() }
+            binding.progress.onRetry = { viewModel.reload() }
 
             // Runs only when a scheme id was passed in the arguments.
             args.schemeId?.run {
