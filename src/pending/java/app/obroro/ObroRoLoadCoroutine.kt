@@ -2,6 +2,7 @@ package app.obroro
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ru.obtavia.app.ui.fragments.obroro.ObroRoFragment
 
@@ -12,7 +13,12 @@ import ru.obtavia.app.ui.fragments.obroro.ObroRoFragment
 class ObroRoLoadCoroutine(
     private val fragment: ObroRoFragment,
     private val mode: Int
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The form the merged glue launches it with: the second argument is an unused continuation. */
+    constructor(fragment: ObroRoFragment, completion: Any?, mode: Int) : this(fragment, mode)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         when (mode) {
