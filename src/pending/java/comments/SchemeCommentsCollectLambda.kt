@@ -4,7 +4,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
 import ru.fp.sdk.corext.SuspendActions
-import ru.obtavia.app.services.asLaunchBlock
 import ru.obtavia.app.ui.fragments.comments.SchemeCommentsFragment
 
 /**
@@ -30,7 +29,7 @@ class SchemeCommentsCollectLambda(
             2 -> fragment.viewModel.selectedCommentState.collect(SchemeCommentsCollector(fragment, 2))
             else -> fragment.viewLifecycleOwner.repeatOnLifecycle(
                 Lifecycle.State.STARTED,
-                SuspendActions(fragment, 22).asLaunchBlock()
+                { SuspendActions(fragment, 22)(this) }
             )
         }
     }

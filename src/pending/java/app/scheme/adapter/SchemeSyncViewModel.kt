@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.update
 
-class SchemeSyncViewModel(private val name: String, authRepository: AuthRepository, private val repository: ItemRepository, private val source: RequestRouter) : ToggleViewModel() {
+class SchemeSyncViewModel(val name: String, authRepository: AuthRepository, val repository: ItemRepository, private val source: RequestRouter) : ToggleViewModel() {
     private val service: OfflineDownloader by KoinJavaComponent.inject(OfflineDownloader::class.java)
     var pageNumber: Int? = null
     private val query = MutableStateFlow("")

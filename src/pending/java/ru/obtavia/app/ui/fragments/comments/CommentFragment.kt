@@ -87,7 +87,7 @@ class CommentFragment : BindingFragment<FragmentCommentBinding>(FragmentCommentB
             binding!!.photoPickerWidget.setPointPhoto(it)
         }
         if (viewModel.rating != 0) {
-            binding!!.ratingBar.setRating(viewModel.rating)
+            binding!!.ratingBar.setRating(viewModel.rating.toFloat())
         }
     }
 
@@ -143,7 +143,7 @@ class CommentFragment : BindingFragment<FragmentCommentBinding>(FragmentCommentB
 
     override fun bindData() {
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.canSend.collect {
+            viewModel.canSendFlow.collect {
                 binding!!.sendButton.isEnabled = it
             }
         }
@@ -179,7 +179,7 @@ class CommentFragment : BindingFragment<FragmentCommentBinding>(FragmentCommentB
                     val text =
                         if (s.isNullOrEmpty() || !s.isNullOrEmpty() && s.isNullOrBlank()) null else s.toString()
 
-                    viewModel.text = text
+                    viewModel.commentText = text ?: ""
 
                     viewModel.updateCanSend()
                 }
@@ -279,7 +279,7 @@ class CommentFragment : BindingFragment<FragmentCommentBinding>(FragmentCommentB
 
                 viewModel.rating = commentMy.rating
                 viewModel.updateCanSend()
-                commentRatingBar.setRating(viewModel.rating)
+                commentRatingBar.setRating(viewModel.rating.toFloat())
 
                 commentMy.image?.also {
                     // The stored image string is turned into a Uri, so the picker shows it the
