@@ -29,7 +29,7 @@ class SchemeCommentsCollectLambda(
             2 -> fragment.viewModel.selectedCommentState.collect(SchemeCommentsCollector(fragment, 2))
             else -> fragment.viewLifecycleOwner.repeatOnLifecycle(
                 Lifecycle.State.STARTED,
-                { SuspendActions(fragment, 22)(this) }
+                { SuspendActions(null, fragment, 22)(this) }
             )
         }
     }

@@ -15,7 +15,7 @@ import app.ui6.BindingFragment
 import comments.CommentFragmentArgs
 import comments.CommentViewModel
 import databinding.FragmentCommentBinding
-import jsonutil.DataConverter
+import kotlinx.serialization.json.Json
 import kotlinx.coroutines.launch
 import app.log.LoggerRegistry
 import app.models.AppException
@@ -32,6 +32,9 @@ import ru.obtavia.app.ui.view.CommentRatingBar
 import ru.obtavia.app.ui.view.PhotoPickerWidget
 import app.comments.CommentsEditResponseUI
 import app.ui.helpers.ViewUtils
+import app.ui.helpers.goBack
+import app.ui.helpers.navigateIfCurrent
+import app.ui.helpers.showToastIfAttached
 import kotlin.math.ceil
 
 class CommentFragment : BindingFragment<FragmentCommentBinding>(FragmentCommentBinding::inflate) {
@@ -161,7 +164,7 @@ class CommentFragment : BindingFragment<FragmentCommentBinding>(FragmentCommentB
 
         ratingBar.setOnRatingChangeListener {
             // Fractional star values round up, so 3.5 becomes 4 and 0.1 becomes 1.
-            viewModel.rating = ceil(it).toInt()
+            viewModel.rating = ceil((it as Number).toDouble()).toInt()
             viewModel.updateCanSend()
         }
 
@@ -197,7 +200,7 @@ class CommentFragment : BindingFragment<FragmentCommentBinding>(FragmentCommentB
         photoPicker = photoPickerWidget
 
         photoPickerWidget.onValueChangeListener = { uri ->
-            viewModel.photoUri = uri
+            viewModel.photoUri = uri as Uri?
             viewModel.updateCanSend()
         }
 
@@ -239,7 +242,7 @@ class CommentFragment : BindingFragment<FragmentCommentBinding>(FragmentCommentB
         // comment.
         if (comment != null) {
             try {
-                val commentMy = DataConverter.parse(comment, CommentMy.serializer())
+                val commentMy = Json.decodeFromString(CommentMy.serializer(), comment)
                 fillForm(commentMy)
             } catch (ex: Exception) {
                 LoggerRegistry.rootLogger.error(ex)
