@@ -40,11 +40,11 @@ class CommentViewModel(
 
     var commentText: String = ""
 
-    suspend fun sendComment(text: String): AppEventBase {
+    suspend fun loadComment(commentId: String): AppEventBase {
         // Without a stored session this returns the auth failure and makes no request.
         val session = idStore.readSession() ?: return Failure2(NeedAuthException(""))
         setFlag(true)
-        val response = (commentApi as ApiRepository).requestAuthorizedMapped(session, text)
+        val response = (commentApi as ApiRepository).requestAuthorizedMapped(session, commentId)
         setFlag(false)
         // A null response is reported as the same auth failure as a missing session.
         return response ?: Failure2(NeedAuthException(""))
