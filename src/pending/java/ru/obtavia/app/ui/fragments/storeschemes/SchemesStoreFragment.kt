@@ -8,8 +8,12 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui6.BindingFragment
-import bindings.SchemesStoreBinding
+import app.databinding.FragmentSchemesStoreBinding
 import app.ui.helpers.ViewUtils
+import app.ui.helpers.goBack
+import app.ui.helpers.showKeyboard
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 import kotlin.LazyThreadSafetyMode.NONE
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -20,7 +24,7 @@ import app.scheme.adapter.SchemesStoreAdapter
 import app.scheme.adapter.SchemesStoreBindingInflater
 import app.scheme.adapter.SchemesStoreFragmentArgs
 
-class SchemesStoreFragment : BindingFragment<SchemesStoreBinding>(SchemesStoreBindingInflater.INSTANCE) {
+class SchemesStoreFragment : BindingFragment<FragmentSchemesStoreBinding>(SchemesStoreBindingInflater) {
 
     override val screenName: String
         get() = titleLazy
@@ -49,13 +53,13 @@ class SchemesStoreFragment : BindingFragment<SchemesStoreBinding>(SchemesStoreBi
 
     override fun onDestroyView() {
         // Keeps the list position for when the view is created again
-        val lm = binding.veiled.getRecyclerView().layoutManager as? LinearLayoutManager
+        val lm = binding.recyclerView.getRecyclerView().layoutManager as? LinearLayoutManager
         // The value lives on the presenter, which outlives the view. It is null when the layout
         // manager is not a LinearLayoutManager.
-        viewModel.pageNumber = lm?.S0()
+        viewModel.pageNumber = lm?.findFirstVisibleItemPosition()
         // The adapter is held by the fragment and outlives the view, so it is detached before the
         // view is destroyed.
-        binding.veiled.setAdapter(null)
+        binding.recyclerView.setAdapter(null)
         super.onDestroyView()
     }
 
@@ -73,8 +77,10 @@ class SchemesStoreFragment : BindingFragment<SchemesStoreBinding>(SchemesStoreBi
         // is hidden.
         val needSearch = args.waterId.isBlank()
         if (needSearch) {
-            binding.searchInclude.run {
-                ViewUtils.showView(textField)
+            binding.searchBar.run {
+                val textField = secondView as TextInputLayout
+                val editText = firstView as TextInputEditText
+                textField.visibility = View.VISIBLE
                 textField.setEndIconOnClickListener { ViewUtils.goBack(this@SchemesStoreFragment) }
                 editText.addTextChangedListener(
                     afterTextChanged = {
@@ -92,9 +98,9 @@ class SchemesStoreFragment : BindingFragment<SchemesStoreBinding>(SchemesStoreBi
                 ViewUtils.showKeyboard(editText)
             }
             binding.toolbar.visibility = View.GONE
-            binding.veiled.d()
+            binding.recyclerView.unVeil()
         }
-        binding.veiled.run {
+        binding.recyclerView.run {
             binding.toolbar.setNavigationOnClickListener { ViewUtils.goBack(this@SchemesStoreFragment) }
             binding.toolbar.title = args.waterName
             // The same divider goes on both the real list and the veiled placeholder list. If the
@@ -111,11 +117,11 @@ class SchemesStoreFragment : BindingFragment<SchemesStoreBinding>(SchemesStoreBi
             getRecyclerView().adapter = adapterLazy
             setLayoutManager(LinearLayoutManager(requireContext()))
             addVeiledItems(10)
-            binding.progress.onRetry = { viewModel.reload() }
+            binding.storeAppExceptionView.retryAction = { viewModel.reload() }
 
             // Runs only when a scheme id was passed in the arguments.
             args.schemeId?.run {
-                getRecyclerView().n0(adapterLazy.indexOfSchemeId(this))
+                getRecyclerView().scrollToPosition(adapterLazy.indexOfSchemeId(this))
             }
         }
     }
@@ -124,8 +130,8 @@ class SchemesStoreFragment : BindingFragment<SchemesStoreBinding>(SchemesStoreBi
      * The progress view and the list are never visible together.
      */
     fun setProgressVisible(value: Boolean) {
-        binding.progress.visibility = if (value) View.VISIBLE else View.GONE
-        binding.veiled.visibility = if (value) View.GONE else View.VISIBLE
+        binding.storeAppExceptionView.visibility = if (value) View.VISIBLE else View.GONE
+        binding.recyclerView.visibility = if (value) View.GONE else View.VISIBLE
     }
 
 }
