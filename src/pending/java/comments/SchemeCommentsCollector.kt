@@ -7,21 +7,24 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
-import app.log.Logger
+import app.log.LoggerRegistry
+import app.models.ApiResult
 import kotlinx.coroutines.flow.FlowCollector
 import app.binding.ActionClickListener
 import app.models.AppEventBase
 import app.models.CommentMy
-import app.models.Failure
+import app.models.Failure2
 import app.models.NotFoundException
 import app.models.Scheme
 import app.models.Success
 import app.models.UnknownException
 import androidx.navigation.fragment.NavHostFragment
-import results.Coroutines
+import app.util.getOrNull
 import ru.obtavia.R
 import ru.obtavia.app.ui.fragments.comments.SchemeCommentsFragment
 import app.ui.helpers.ViewUtils
+import app.ui.helpers.formatDate
+import app.ui.helpers.showToastIfAttached
 
 /**
  * Renders the states of [SchemeCommentsFragment]: the comment list ([kind] 0),
@@ -39,9 +42,9 @@ class SchemeCommentsCollector(
         when (kind) {
             0 -> {
                 // A Failure with any other exception type leaves the views unchanged.
-                when (val state = value as AppEventBase<*>) {
-                    is Failure -> {
-                        val exception = state.exception
+                when (val state = value as ApiResult<*>) {
+                    is Failure2 -> {
+                        val exception = state.error
                         // Hides every content panel so that only the error view remains visible.
                         if (exception is UnknownException) {
                             val binding = fragment.binding
@@ -53,7 +56,7 @@ class SchemeCommentsCollector(
                             appExceptionView.visibility = View.VISIBLE
                         } else if (exception is NotFoundException) {
                             val message = fragment.getString(R.string.comments_no_scheme)
-                            ViewUtils.showToast(fragment, message)
+                            ViewUtils.showToastIfAttached(fragment, message)
                             NavHostFragment.findNavController(fragment).popBackStack()
                         }
                     }
@@ -79,11 +82,11 @@ class SchemeCommentsCollector(
                             ratingView.visibility = View.VISIBLE
                             commentsView.visibility = View.VISIBLE
                             commentsListHeader.visibility = View.VISIBLE
-                            fragment.adapter.submitList(comments)
-                            binding.recyclerView.d()
+                            fragment.commentsAdapter.submitList(comments)
+                            binding.recyclerView.unVeil()
                         }
                     }
-                    else -> Logger.unexpectedBranch()
+                    else -> LoggerRegistry.rootLogger.error("Unexpected state: %s", value)
                 }
             }
             1 -> {
@@ -91,7 +94,7 @@ class SchemeCommentsCollector(
                 val scheme = value as Scheme?
                 if (scheme != null) {
                     val rating = scheme.rating
-                    fragment.binding.titleText.text = scheme.title
+                    fragment.binding.titleText.text = scheme.name
                     val commentsCount: TextView = fragment.binding.commentsCount
                     val resources: Resources = fragment.requireContext().resources
                     val count = rating.count
@@ -101,15 +104,15 @@ class SchemeCommentsCollector(
                     commentsCount.text = resources.getQuantityString(R.plurals.plurals_comments_count, count, count)
                     // The average is shown through toString, so 4.5 appears as "4.5".
                     fragment.binding.ratingAverage.text = average.toString()
-                    fragment.averageRatingBar.rating = average
+                    fragment.averageRatingBar.setRating(average)
                 }
-                fragment.updateViews()
+                fragment.updateVisibility()
             }
             else -> {
                 val comment = value as CommentMy?
                 if (comment != null) {
                     fragment.binding.createdAt.text = ViewUtils.formatDate(comment.createdAt)
-                    fragment.myCommentRatingBar.rating = comment.rating
+                    fragment.binding.myCommentRatingBar.setRating(comment.rating.toFloat())
                     val text = comment.text
                     if (text != null) {
                         fragment.binding.commentText.text = text
@@ -175,7 +178,7 @@ class SchemeCommentsCollector(
                         else -> {
                             // An unknown status returns before the edit listener, visibility
                             // changes and updateViews.
-                            Logger.unexpectedBranch()
+                            LoggerRegistry.rootLogger.error("Unexpected state: %s", value)
                             return
                         }
                     }
@@ -185,15 +188,15 @@ class SchemeCommentsCollector(
                     // An own comment keeps the rating view visible even when the list is empty.
                     fragment.binding.ratingView.visibility = View.VISIBLE
                     fragment.binding.emptyView.visibility = View.GONE
-                } else if (fragment.adapter.currentList.isEmpty()
-                    && Coroutines.dataOrNull(fragment.viewModel.comments.value) != null
+                } else if (fragment.commentsAdapter.currentList.isEmpty()
+                    && (fragment.viewModel.summary.value as ApiResult<*>).getOrNull() != null
                 ) {
                     // No own comment and an empty loaded list: show the empty placeholder
                     fragment.binding.ratingView.visibility = View.GONE
                     fragment.binding.emptyView.visibility = View.VISIBLE
                 }
                 // Runs whether or not an own comment arrived.
-                fragment.updateViews()
+                fragment.updateVisibility()
             }
         }
     }

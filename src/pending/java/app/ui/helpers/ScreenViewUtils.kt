@@ -3,6 +3,7 @@ package app.ui.helpers
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import kotlinx.datetime.LocalDateTime
 
 /** Leaves the screen: pops the back stack of the navigation host that holds [fragment]. */
 fun ViewUtils.goBack(fragment: Fragment) {
@@ -15,3 +16,7 @@ fun ViewUtils.showToastIfAttached(fragment: Fragment, text: String) {
         Toast.makeText(fragment.requireContext(), text, Toast.LENGTH_SHORT).show()
     }
 }
+
+/** A review's date as day.month.year, for example 05.03.2024. */
+fun ViewUtils.formatDate(date: LocalDateTime): String =
+    "%02d.%02d.%04d".format(date.dayOfMonth, date.monthNumber, date.year)

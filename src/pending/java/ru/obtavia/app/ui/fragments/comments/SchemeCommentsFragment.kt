@@ -52,7 +52,7 @@ class SchemeCommentsFragment :
     /**
      * The lazy value has no locking. It is first read in setupViews on the main thread.
      */
-    private val commentsAdapter: CommentAdapter by lazy(LazyThreadSafetyMode.NONE) {
+    internal val commentsAdapter: CommentAdapter by lazy(LazyThreadSafetyMode.NONE) {
         CommentAdapter()
     }
 
