@@ -59,4 +59,9 @@ class SchemeSyncViewModel(val name: String, authRepository: AuthRepository, val 
      * Flipping always changes the value, so snapshot recomputes.
      */
     fun toggleLoading() = loading.update { !it }
+
+    /** The store's search field: a new query (debounced by snapshot) starts a new search. */
+    fun search(text: String) {
+        query.value = text
+    }
 }

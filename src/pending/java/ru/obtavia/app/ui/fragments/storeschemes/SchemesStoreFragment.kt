@@ -23,6 +23,7 @@ import app.scheme.adapter.SchemeSyncViewModel
 import app.scheme.adapter.SchemesStoreAdapter
 import app.scheme.adapter.SchemesStoreBindingInflater
 import app.scheme.adapter.SchemesStoreFragmentArgs
+import app.scheme.adapter.SchemesStoreProvider
 
 class SchemesStoreFragment : BindingFragment<FragmentSchemesStoreBinding>(SchemesStoreBindingInflater) {
 
@@ -33,7 +34,7 @@ class SchemesStoreFragment : BindingFragment<FragmentSchemesStoreBinding>(Scheme
      * Throws if the arguments carry no water name, so this screen must always be opened with one.
      */
     private val titleLazy by lazy {
-        args.waterName!!
+        args.waterNameArg
     }
 
     val args by navArgs<SchemesStoreFragmentArgs>()
@@ -48,7 +49,7 @@ class SchemesStoreFragment : BindingFragment<FragmentSchemesStoreBinding>(Scheme
      * main thread.
      */
     val adapterLazy by lazy(NONE) {
-        SchemesStoreAdapter(this@SchemesStoreFragment)
+        SchemesStoreProvider(this@SchemesStoreFragment, 3).invoke() as SchemesStoreAdapter
     }
 
     override fun onDestroyView() {
@@ -75,7 +76,7 @@ class SchemesStoreFragment : BindingFragment<FragmentSchemesStoreBinding>(Scheme
     override fun setupViews() {
         // A blank water id opens the screen as a search: the search field is shown and the toolbar
         // is hidden.
-        val needSearch = args.waterId.isBlank()
+        val needSearch = args.waterIdArg.isBlank()
         if (needSearch) {
             binding.searchBar.run {
                 val textField = secondView as TextInputLayout
@@ -102,7 +103,7 @@ class SchemesStoreFragment : BindingFragment<FragmentSchemesStoreBinding>(Scheme
         }
         binding.recyclerView.run {
             binding.toolbar.setNavigationOnClickListener { ViewUtils.goBack(this@SchemesStoreFragment) }
-            binding.toolbar.title = args.waterName
+            binding.toolbar.title = args.waterNameArg
             // The same divider goes on both the real list and the veiled placeholder list. If the
             // drawable is missing, neither gets one.
             ContextCompat.getDrawable(requireContext(), R.drawable.item_divider_store_scheme)?.run {
@@ -117,10 +118,10 @@ class SchemesStoreFragment : BindingFragment<FragmentSchemesStoreBinding>(Scheme
             getRecyclerView().adapter = adapterLazy
             setLayoutManager(LinearLayoutManager(requireContext()))
             addVeiledItems(10)
-            binding.storeAppExceptionView.retryAction = { viewModel.reload() }
+            binding.storeAppExceptionView.retryAction = { viewModel.toggleLoading() }
 
             // Runs only when a scheme id was passed in the arguments.
-            args.schemeId?.run {
+            args.schemeIdArg?.run {
                 getRecyclerView().scrollToPosition(adapterLazy.indexOfSchemeId(this))
             }
         }
