@@ -1,6 +1,7 @@
 package app.scheme.adapter
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
@@ -33,7 +34,7 @@ object SchemesStoreBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fr
       parent!!.addView(root)
     }
     val id = R.id.appbar
-    val view = ViewBindings.findChildViewById(root, id)
+    val view = ViewBindings.findChildViewById<View>(root, id)
     // Each missing view throws NullPointerException with its resource name, so no partially filled binding is
     // ever built.
     if (view == null) {
@@ -45,7 +46,7 @@ object SchemesStoreBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fr
     }
     val recyclerView: VeilRecyclerFrameView
     val recyclerViewId = R.id.recycler_view
-    val recyclerViewChild = ViewBindings.findChildViewById(root, recyclerViewId)
+    val recyclerViewChild = ViewBindings.findChildViewById<View>(root, recyclerViewId)
     if (recyclerViewChild == null) {
       run {
         val recyclerViewName = root.resources.getResourceName(recyclerViewId)
@@ -57,7 +58,7 @@ object SchemesStoreBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fr
     recyclerView = recyclerViewChild as VeilRecyclerFrameView
     val searchBar: FolderItemBinding
     val searchBarId = R.id.searchBar
-    val searchBarView = ViewBindings.findChildViewById(root, searchBarId)
+    val searchBarView = ViewBindings.findChildViewById<View>(root, searchBarId)
     if (searchBarView == null) {
       run {
         val searchBarName = root.resources.getResourceName(searchBarId)
@@ -69,7 +70,7 @@ object SchemesStoreBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fr
     searchBar = FolderItemBinding.bindTextField(searchBarView)
     val storeAppExceptionView: AppExceptionView
     val id2 = R.id.storeAppExceptionView
-    val view2 = ViewBindings.findChildViewById(root, id2)
+    val view2 = ViewBindings.findChildViewById<View>(root, id2)
     if (view2 == null) {
       run {
         val s2 = root.resources.getResourceName(id2)
@@ -80,7 +81,7 @@ object SchemesStoreBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Fr
     storeAppExceptionView = view2 as AppExceptionView
     val toolbar: MaterialToolbar
     val id3 = R.id.toolbar
-    val view3 = ViewBindings.findChildViewById(root, id3)
+    val view3 = ViewBindings.findChildViewById<View>(root, id3)
     if (view3 == null) {
       run {
         val s3 = root.resources.getResourceName(id3)
