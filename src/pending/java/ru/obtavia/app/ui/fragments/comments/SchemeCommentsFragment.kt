@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import comments.CommentAdapter
 import comments.CommentResultFragment
 import comments.CommentsVisibilityListener
+import comments.SchemeCommentsBindingInflater
 import comments.SchemeCommentsFragmentArgs
 import comments.SchemeCommentsViewModel
 import databinding.FragmentSchemeCommentsBinding
@@ -28,12 +29,14 @@ import app.comments.CommentsEditResponseUI
 import uimodels.ContextColors
 import app.comments.RatingDetails
 import app.ui.helpers.ViewUtils
+import app.ui.helpers.goBack
+import app.ui.helpers.navigateIfCurrent
 
 /**
  * Экран отзывов
  */
 class SchemeCommentsFragment :
-    CommentResultFragment<FragmentSchemeCommentsBinding>(FragmentSchemeCommentsBinding::inflate) {
+    CommentResultFragment<FragmentSchemeCommentsBinding>(SchemeCommentsBindingInflater) {
 
     override val screenName: String by lazy {
         getString(R.string.scheme_comments_title)
@@ -163,7 +166,7 @@ class SchemeCommentsFragment :
     override fun onDestroyView() {
         // The adapter is held by the fragment and lives longer than the view. It is detached here
         // so it no longer refers to the destroyed list.
-        binding!!.commentsList.setAdapter(null)
+        binding!!.recyclerView.setAdapter(null)
         super.onDestroyView()
     }
 
@@ -186,10 +189,10 @@ class SchemeCommentsFragment :
             ViewUtils.goBack(this@SchemeCommentsFragment)
         }
 
-        averageRatingBar = averageRating
-        userRatingBar = userRating
+        averageRatingBar = ratingBar
+        userRatingBar = myCommentRatingBar
 
-        commentsList.apply {
+        recyclerView.apply {
             // The same divider goes on both the real list and the veiled list, so placeholders
             // look like the loaded rows. If the drawable can't be loaded, neither list gets a
             // divider.
@@ -219,9 +222,9 @@ class SchemeCommentsFragment :
             addVeiledItems(10)
         }
 
-        appBarLayout.addOnOffsetChangedListener(CommentsVisibilityListener(this, this@SchemeCommentsFragment))
+        appbar.addOnOffsetChangedListener(CommentsVisibilityListener(this, this@SchemeCommentsFragment))
 
-        errorView.onRetryClick = {
+        appExceptionView.retryAction = {
             viewModel.reload()
         }
 
@@ -229,7 +232,7 @@ class SchemeCommentsFragment :
             viewModel.addComment()
         }
 
-        ratingDetailsButton.setOnClickListener {
+        detailsRatingButton.setOnClickListener {
             showRatingDialog()
         }
 
@@ -253,10 +256,10 @@ class SchemeCommentsFragment :
             options3PointsOffset = 1
         )
 
-        sortSpinner.adapter = dialogAdapter
+        orderSpinner.adapter = dialogAdapter
 
         // Обработчик выбора пунктов списка
-        sortSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+        orderSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
 
             override fun onItemSelected(
                 adapter: AdapterView<*>?,
