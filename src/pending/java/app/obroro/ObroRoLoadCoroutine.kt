@@ -2,6 +2,7 @@ package app.obroro
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ru.obtavia.app.ui.fragments.obroro.ObroRoFragment
 
@@ -12,12 +13,17 @@ import ru.obtavia.app.ui.fragments.obroro.ObroRoFragment
 class ObroRoLoadCoroutine(
     private val fragment: ObroRoFragment,
     private val mode: Int
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The form the merged glue launches it with: the second argument is an unused continuation. */
+    constructor(fragment: ObroRoFragment, completion: Any?, mode: Int) : this(fragment, mode)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         when (mode) {
             0 -> {
-                val schemes = fragment.viewModel.schemes
+                val schemes = fragment.viewModel.itemsFlow
                 schemes.collect(
                     ObroRoCollector(
                         fragment,
@@ -26,7 +32,7 @@ class ObroRoLoadCoroutine(
                 )
             }
             1 -> {
-                val downloadStates = fragment.viewModel.downloadStates
+                val downloadStates = fragment.viewModel.state
                 downloadStates.collect(
                     ObroRoCollector(fragment, 1)
                 )
