@@ -14,7 +14,7 @@ import ru.obtavia.app.ui.fragments.signin.SignInStartFragment;
  * runs the Chrome version check. That needs an attached fragment, since requireContext throws
  * otherwise.
  */
-public final class SignInStartFlagSupplier implements functions.Function0 {
+public final class SignInStartFlagSupplier implements kotlin.jvm.functions.Function0<Boolean> {
     public final int kind;
     public final SignInStartFragment fragment;
 
@@ -24,9 +24,9 @@ public final class SignInStartFlagSupplier implements functions.Function0 {
     }
 
     @Override // functions.Function0
-    public final Object invoke() {
+    public final Boolean invoke() {
         return Boolean.valueOf(switch (this.kind) {
-            case 0 -> ((PlayServicesChecker) ((Lazy) fragment.authSettings).getValue()).isPlayServicesAvailable();
+            case 0 -> fragment.getBrowserSignInStartTab().isPlayServicesAvailable();
             default -> {
                 Context contextRequireContext = this.fragment.requireContext();
                 yield ViewUtils.isChromeVersionSupported(contextRequireContext);

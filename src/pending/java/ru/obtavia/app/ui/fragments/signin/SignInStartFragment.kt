@@ -15,23 +15,25 @@ import signin.ActionSignInStartToAuthGoogle
 import signin.ActionSignInStartToSignInApple
 import signin.ActionSignInStartToSignInGoogle
 import signin.ActionSignInStartToSignInPhone
-import auth.SignInStartAvailability
+import signin.SignInStartFlagSupplier as SignInStartAvailability
 import signin.SignInStartBindingInflater
 import signin.SignInStartClickListener
 import signin.SignInStartFragmentArgs
 import app.ui6.BindingBottomSheet
-import databinding.SignInStartBinding
+import ru.obtavia.app.databinding.SignInStartBinding
 import org.koin.android.ext.android.inject
 import ru.obtavia.R
 import ru.obtavia.domain.models.AuthType
 import texts.ContextColors
 import app.ui.helpers.ViewUtils
+import app.ui.helpers.navigateIfDestinationExists
+import app.span.PlayServicesChecker as SignInStartTab
 
 /**
  * Entry sheet listing the sign-in providers. If the arguments preselect a provider, it navigates
  * straight there in onCreate.
  */
-class SignInStartFragment : BindingBottomSheet(SignInStartBindingInflater) {
+class SignInStartFragment : BindingBottomSheet<SignInStartBinding>(SignInStartBindingInflater) {
 
     companion object {
         /**
@@ -94,7 +96,8 @@ class SignInStartFragment : BindingBottomSheet(SignInStartBindingInflater) {
      */
     private val isGoogleEnabled: Boolean by lazy(SignInStartAvailability(this, 0))
 
-    private val isPhoneEnabled: Boolean by lazy(ru.evtatia.sdk.auth.select.presentation.a_2(29))
+    // Phone sign-in is not offered by this (Google Play) build.
+    private val isPhoneEnabled: Boolean by lazy { false }
 
     private val isGoogleSignInEnabled: Boolean by lazy(SignInStartAvailability(this, 1))
 
@@ -107,12 +110,12 @@ class SignInStartFragment : BindingBottomSheet(SignInStartBindingInflater) {
 
         // For GOOGLE, the Auth Tab flow is preferred, then credential sign-in with silentAuth. If
         // neither is available, it shows a toast and goes back. NONE stays on this sheet.
-        val action: NavDirections? = when (args.authTab) {
+        val action: NavDirections? = when (args.accountUnion) {
             AuthType.GOOGLE -> {
                 if (isGoogleEnabled) {
-                    ActionSignInStartToAuthGoogle(clickSource = true)
+                    ActionSignInStartToAuthGoogle(true, true)
                 } else if (isGoogleSignInEnabled) {
-                    ActionSignInStartToSignInGoogle(clickSource = true, silentAuth = true)
+                    ActionSignInStartToSignInGoogle(true)
                 } else {
                     ViewUtils.showToastIfAttached(
                         this,
@@ -125,11 +128,11 @@ class SignInStartFragment : BindingBottomSheet(SignInStartBindingInflater) {
             }
 
             AuthType.APPLE -> {
-                ActionSignInStartToSignInApple(clickSource = true)
+                ActionSignInStartToSignInApple(true)
             }
 
             AuthType.PHONE -> {
-                ActionSignInStartToSignInPhone(clickSource = true)
+                ActionSignInStartToSignInPhone(true)
             }
 
             AuthType.NONE -> {
