@@ -39,7 +39,7 @@ public abstract class BaseAuthFragment extends BindingBottomSheet {
 
     public abstract void onAuthSuccess();
 
-    public abstract void showError(AppException exception);
+    public abstract void onAuthError(AppException exception);
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -83,7 +83,7 @@ public abstract class BaseAuthFragment extends BindingBottomSheet {
         if (state instanceof Success) {
             handleResult(true, null);
         } else if (state instanceof Failure2) {
-            showError(((Failure2) state).error);
+            onAuthError(((Failure2) state).error);
         } else {
             Logger.logUnexpected();
         }

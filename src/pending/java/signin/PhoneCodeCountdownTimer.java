@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import text.ColorResolver;
+import texts.ContextColors;
 
 import androidx.core.content.ContextCompat;
 
-import viewbinding.ViewBindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-import databinding.DialogSignInPhoneBinding;
+import ru.obtavia.app.databinding.DialogSignInPhoneBinding;
 
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.signin.SignInPhoneFragment;
@@ -34,13 +34,13 @@ public final class PhoneCodeCountdownTimer extends CountDownTimer {
     public final void onFinish() {
         // The binding is reached through the fragment, so the timer must be cancelled before the
         // fragment's view is gone.
-        ViewBindingHolder binding = this.this$0.binding;
+        ViewBinding binding = this.this$0.binding;
         DialogSignInPhoneBinding dialogSignInPhoneBinding = (DialogSignInPhoneBinding) binding;
-        dialogSignInPhoneBinding.titleText.setText(this.this$0.getString(R.string.phone_code_confirm_number));
-        TextView textView = dialogSignInPhoneBinding.explanationText;
+        dialogSignInPhoneBinding.tvEnterCode.setText(this.this$0.getString(R.string.phone_code_confirm_number));
+        TextView textView = dialogSignInPhoneBinding.tvAuthCode;
         Context requireContext = this.this$0.requireContext();
-        textView.setText(ColorResolver.getStyledText(requireContext, R.string.phone_code_confirm_number_explanation, null));
-        MaterialTextView materialTextView = dialogSignInPhoneBinding.repeatCallButton;
+        textView.setText(ContextColors.getText(requireContext, R.string.phone_code_confirm_number_explanation, null));
+        MaterialTextView materialTextView = dialogSignInPhoneBinding.tvRetry;
         materialTextView.setTextColor(ContextCompat.getColor(this.this$0.requireContext(), R.color.colorPrimary));
         materialTextView.setText(this.this$0.getString(R.string.phone_code_repeat_call_btn_repeat));
         // Style 1 is bold, so the finished button stands out from the plain countdown text.
@@ -49,7 +49,7 @@ public final class PhoneCodeCountdownTimer extends CountDownTimer {
 
     @Override
     public final void onTick(long j10) {
-        ViewBindingHolder binding = this.this$0.binding;
-        ((DialogSignInPhoneBinding) binding).repeatCallButton.setText(this.this$0.getString(R.string.phone_code_repeat_call_btn_countdown, Long.valueOf(j10 / 1000)));
+        ViewBinding binding = this.this$0.binding;
+        ((DialogSignInPhoneBinding) binding).tvRetry.setText(this.this$0.getString(R.string.phone_code_repeat_call_btn_countdown, Long.valueOf(j10 / 1000)));
     }
 }

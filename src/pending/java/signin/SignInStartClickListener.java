@@ -40,11 +40,11 @@ public final class SignInStartClickListener implements View.OnClickListener {
             case 0:
                 SignInStartFragment signInStartFragment = this.fragment;
                 NavDirections actionSignInStartToAuthGoogle = null;
-                if (((Boolean) signInStartFragment.phoneEnabled.getValue()).booleanValue()) {
+                if (signInStartFragment.isPhoneEnabled()) {
                     actionSignInStartToAuthGoogle = new ActionSignInStartToSignInPhone(false);
-                } else if (((Boolean) signInStartFragment.googleEnabled.getValue()).booleanValue()) {
+                } else if (signInStartFragment.isGoogleSignInEnabled()) {
                     actionSignInStartToAuthGoogle = new ActionSignInStartToSignInGoogle(false);
-                } else if (((Boolean) signInStartFragment.appleEnabled.getValue()).booleanValue()) {
+                } else if (signInStartFragment.isGoogleEnabled()) {
                     actionSignInStartToAuthGoogle = new ActionSignInStartToAuthGoogle(true, false);
                 }
                 if (actionSignInStartToAuthGoogle != null) {
@@ -53,7 +53,7 @@ public final class SignInStartClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                ViewUtils.navigateIfDestinationExists(NavHostFragment.findNavController(this.fragment), ((Boolean) this.fragment.phoneEnabled.getValue()).booleanValue() ? new ActionSignInStartToSignInGoogle(false) : new ActionSignInStartToSignInPhone(false), NavOptionsBuilderKt.navOptions(new TransitionConfig(12)));
+                ViewUtils.navigateIfDestinationExists(NavHostFragment.findNavController(this.fragment), this.fragment.isPhoneEnabled() ? new ActionSignInStartToSignInGoogle(false) : new ActionSignInStartToSignInPhone(false), NavOptionsBuilderKt.navOptions(new TransitionConfig(12)));
                 break;
             // Builds the bundle by hand with isAccountUnion false instead of using a NavDirections
             // object.

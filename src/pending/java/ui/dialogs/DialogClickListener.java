@@ -7,7 +7,7 @@ import app.ui.helpers.ViewUtils;
 
 import androidx.viewbinding.ViewBinding;
 
-import bindings.DialogSignInPhoneBinding;
+import ru.obtavia.app.databinding.DialogSignInPhoneBinding;
 
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.obroro.ObroRoFragment;
@@ -46,7 +46,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // Loading is set before the phone is submitted.
                 authViewModel.setLoading(true);
                 final ViewBinding binding = fragment.binding;
-                authViewModel.submitPhone(String.valueOf(((DialogSignInPhoneBinding)binding).etPhone.getText()));
+                authViewModel.submitPhone(String.valueOf(((DialogSignInPhoneBinding)binding).phoneInput.getText()));
                 break;
             }
             default: {

@@ -14,9 +14,9 @@ import signin.PhoneCodeCountdownTimer
 import signin.PhoneInputViewModel
 import signin.SignInPhoneBindingInflater
 import signin.SignInPhoneFragmentArgs
-import clicks.FragmentClickListener
+import ui.dialogs.DialogClickListener as FragmentClickListener
 import com.redmadrobot.inputmask.MaskedTextChangedListener
-import databinding.DialogSignInPhoneBinding
+import ru.obtavia.app.databinding.DialogSignInPhoneBinding
 import app.models.AppException
 import app.models.NeedAuthException
 import kotlinx.coroutines.launch
@@ -27,6 +27,7 @@ import org.koin.core.parameter.parametersOf
 import phonemask.PhoneValueListener
 import ru.obtavia.R
 import app.ui.helpers.ViewUtils
+import app.ui.helpers.setErrorStrokeColor
 
 /**
  * Two-step phone sign-in. The user enters a number, and the layout switches to a four-digit code
@@ -57,14 +58,14 @@ internal class SignInPhoneFragment : BaseAuthFragment(SignInPhoneBindingInflater
      * new codeRequested emission.
      */
     fun showCodeScreen(binding: DialogSignInPhoneBinding) {
-        binding.title.text = getString(R.string.phone_code_title)
+        binding.tvEnterCode.text = getString(R.string.phone_code_title)
 
-        binding.explanation.text = getString(
+        binding.tvAuthCode.text = getString(
             R.string.phone_code_explanation
         )
 
-        binding.codeTimer.setTextColor(ContextCompat.getColor(requireContext(), R.color.textColorSecondary))
-        binding.codeTimer.setTypeface(null, Typeface.NORMAL)
+        binding.tvRetry.setTextColor(ContextCompat.getColor(requireContext(), R.color.textColorSecondary))
+        binding.tvRetry.setTypeface(null, Typeface.NORMAL)
 
         // Start the code countdown.
         resendTimer.start()
@@ -92,7 +93,7 @@ internal class SignInPhoneFragment : BaseAuthFragment(SignInPhoneBindingInflater
         // exactly four digits.
         MaskedTextChangedListener.installOn(binding.phoneInput, "+7 [000] [000]-[00]-[00]", phoneValueListener)
         MaskedTextChangedListener.installOn(binding.codeInput, "[0000]", codeValueListener)
-        binding.nextButton.setOnClickListener(FragmentClickListener(this, 2))
+        binding.btnInitiateCall.setOnClickListener(FragmentClickListener(this, 2))
 
         // Collected in the view lifecycle scope, so collection stops with the view and restarts
         // with a new one.
@@ -117,7 +118,7 @@ internal class SignInPhoneFragment : BaseAuthFragment(SignInPhoneBindingInflater
         } else {
             val message = getString(R.string.phone_code_failed_authentication)
             ViewUtils.showToastIfAttached(this, message)
-            showError(cancelable = false, errorMessage = null)
+            handleResult(false, null)
         }
     }
 
@@ -153,34 +154,34 @@ internal class SignInPhoneFragment : BaseAuthFragment(SignInPhoneBindingInflater
      * the error text stays hidden, but the stroke color is still updated.
      */
     fun showPhoneError(binding: DialogSignInPhoneBinding, showError: Boolean, errorMessage: String) {
-        ViewUtils.setErrorStrokeColor(binding.codeContainer, showError, requireContext())
+        ViewUtils.setErrorStrokeColor(binding.codeInputLayout, showError, requireContext())
 
-        if (showError && (binding.codeLoader.visibility == View.GONE)) {
-            binding.codeError.visibility = View.VISIBLE
-            binding.codeError.text = if (errorMessage.isBlank()) {
+        if (showError && (binding.ivDots.visibility == View.GONE)) {
+            binding.tvInputCodeError.visibility = View.VISIBLE
+            binding.tvInputCodeError.text = if (errorMessage.isBlank()) {
                 getString(R.string.phone_code_input_error)
             } else {
                 errorMessage
             }
         } else {
-            binding.codeError.visibility = View.GONE
+            binding.tvInputCodeError.visibility = View.GONE
         }
     }
 
     fun showCodeError(binding: DialogSignInPhoneBinding, showError: Boolean, errorMessage: String) {
         // The error text is shown only when the phone loader is gone. A blank message uses the
         // default request error.
-        if (showError && (binding.phoneLoader.visibility == View.GONE)) {
+        if (showError && (binding.ivDots.visibility == View.GONE)) {
             ViewUtils.setErrorStrokeColor(binding.phoneInput, true, requireContext())
 
-            binding.phoneError.visibility = View.VISIBLE
-            binding.phoneError.text = if (errorMessage.isBlank()) {
+            binding.tvInputPhoneError.visibility = View.VISIBLE
+            binding.tvInputPhoneError.text = if (errorMessage.isBlank()) {
                 getString(R.string.phone_request_input_error)
             } else {
                 errorMessage
             }
         } else {
-            binding.phoneError.visibility = View.GONE
+            binding.tvInputPhoneError.visibility = View.GONE
         }
     }
 }

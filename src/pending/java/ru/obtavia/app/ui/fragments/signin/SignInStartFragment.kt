@@ -45,7 +45,7 @@ class SignInStartFragment : BindingBottomSheet<SignInStartBinding>(SignInStartBi
             view: View,
             fromHeight: Int,
             toHeight: Int,
-            onEnd: () -> Unit
+            onEnd: (() -> Unit)?
         ) {
 
             val animator = ValueAnimator.ofInt(
@@ -78,7 +78,7 @@ class SignInStartFragment : BindingBottomSheet<SignInStartBinding>(SignInStartBi
             animator.addListener(
                 object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
-                        onEnd()
+                        onEnd?.invoke()
                     }
                 }
             )
@@ -94,12 +94,12 @@ class SignInStartFragment : BindingBottomSheet<SignInStartBinding>(SignInStartBi
     /**
      * Each flag is computed on first access and then cached for this fragment instance.
      */
-    private val isGoogleEnabled: Boolean by lazy(SignInStartAvailability(this, 0))
+    val isGoogleEnabled: Boolean by lazy(SignInStartAvailability(this, 0))
 
     // Phone sign-in is not offered by this (Google Play) build.
-    private val isPhoneEnabled: Boolean by lazy { false }
+    val isPhoneEnabled: Boolean by lazy { false }
 
-    private val isGoogleSignInEnabled: Boolean by lazy(SignInStartAvailability(this, 1))
+    val isGoogleSignInEnabled: Boolean by lazy(SignInStartAvailability(this, 1))
 
     var animating = false
 
