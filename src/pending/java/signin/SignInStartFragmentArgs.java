@@ -12,7 +12,6 @@ import app.log.Logger;
 import kotlin.jvm.JvmStatic;
 
 import ru.obtavia.domain.models.AuthType;
-import ru.evtatia.sdk.auth.api.account.model.c_2;
 
 /**
  * Navigation arguments with a non-null AuthType; the constructor throws on null.
@@ -28,20 +27,19 @@ public final class SignInStartFragmentArgs implements NavArgs {
     @JvmStatic
     public static final SignInStartFragmentArgs fromBundle(Bundle bundle) {
         AuthType type;
-        // A missing key defaults to AuthType.NONE. A key present with a null value logs and
-        // returns null instead of throwing.
-        if (c_2.x(bundle, SignInStartFragmentArgs.class, "accountUnion")) {
+        // A missing key defaults to AuthType.NONE. A key present with a null value
+        // throws IllegalArgumentException.
+        bundle.setClassLoader(SignInStartFragmentArgs.class.getClassLoader());
+        if (bundle.containsKey("accountUnion")) {
             // AuthType is read via bundle.get only if it is Parcelable or Serializable; otherwise
-            // the error is reported and null returned.
+            // it throws UnsupportedOperationException.
             if (Parcelable.class.isAssignableFrom(AuthType.class) || Serializable.class.isAssignableFrom(AuthType.class)) {
                 type = (AuthType) bundle.get("accountUnion");
                 if (type == null) {
-                    Logger.error("Argument \"accountUnion\" is marked as non-null but was passed a null value.");
-                    return null;
+                    throw new IllegalArgumentException("Argument \"accountUnion\" is marked as non-null but was passed a null value.");
                 }
             } else {
-                okhttp3.internal.http2.a_2.i(AuthType.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
-                return null;
+                throw new UnsupportedOperationException(AuthType.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }
         } else {
             type = AuthType.NONE;
