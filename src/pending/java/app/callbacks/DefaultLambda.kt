@@ -1,64 +1,73 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.callbacks
 
-import app.actions.BooleanDefaults
 import app.backup.BackupOperationType
 import kotlin.jvm.functions.Function0
 import app.models.AppException
 import app.models.BackupDriveIsFull
+import app.models.BackupDriveIsFull.INSTANCE as BackupDriveIsFull
 import app.models.BackupNotFound
+import app.models.BackupNotFound.INSTANCE as BackupNotFound
 import app.models.BackupVersionSynchronizeError
+import app.models.BackupVersionSynchronizeError.INSTANCE as BackupVersionSynchronizeError
 import app.models.BadRequestException
-import app.models.BadRequestExceptionSerializer
+import app.models.BadRequestExceptionSerializer.INSTANCE as BadRequestExceptionSerializer
 import app.models.CameraRotationState
 import app.models.Cancel
+import app.models.Cancel.INSTANCE as Cancel
 import app.models.CommentStatus
 import app.models.Compass
-import app.models.CompassSerializer
+import app.models.CompassSerializer.INSTANCE as CompassSerializer
 import app.models.ConflictException
-import app.models.ConflictExceptionSerializer
+import app.models.ConflictExceptionSerializer.INSTANCE as ConflictExceptionSerializer
 import app.models.CredentialProviderException
+import app.models.CredentialProviderException.INSTANCE as CredentialProviderException
 import app.models.DataIsNull
 import app.models.DownloadSchemeException
-import app.models.DownloadSchemeExceptionSerializer
+import app.models.DownloadSchemeExceptionSerializer.INSTANCE as DownloadSchemeExceptionSerializer
 import app.models.DriveNotConnected
+import app.models.DriveNotConnected.INSTANCE as DriveNotConnected
 import app.models.DuplicateException
-import app.models.DuplicateSerializer
+import app.models.DuplicateSerializer.INSTANCE as DuplicateSerializer
 import app.models.FixedNorth
+import app.models.FixedNorth.INSTANCE as FixedNorth
 import app.models.ForbiddenException
-import app.models.ForbiddenExceptionSerializer
+import app.models.ForbiddenExceptionSerializer.INSTANCE as ForbiddenExceptionSerializer
 import app.models.IncorrectFileType
+import app.models.IncorrectFileType.INSTANCE as IncorrectFileType
 import app.models.IncorrectFormatFile
-import app.models.IncorrectFormatFileSerializer
+import app.models.IncorrectFormatFileSerializer.INSTANCE as IncorrectFormatFileSerializer
 import app.models.IncorrectFormatItem
+import app.models.IncorrectFormatItem.INSTANCE as IncorrectFormatItem
 import app.models.LoadUserSchemeException
-import app.models.LoadUserSchemeExceptionSerializer
+import app.models.LoadUserSchemeExceptionSerializer.INSTANCE as LoadUserSchemeExceptionSerializer
 import app.models.NeedAuthException
-import app.models.NeedAuthExceptionSerializer
+import app.models.NeedAuthExceptionSerializer.instance as NeedAuthExceptionSerializer
 import app.models.NoCredentialException
+import app.models.NoCredentialException.INSTANCE as NoCredentialException
 import app.models.NotFoundException
-import app.models.NotFoundExceptionSerializer
-import ru.obtavia.domain.models.SetByGestureAfterCompass
-import app.models.SetByGestureAfterCompassSerializer
-import ru.obtavia.domain.models.SetByGestureAfterFixedNorth
-import app.models.SetByGestureAfterFixedNorthSerializer
+import app.models.NotFoundExceptionSerializer.instance as NotFoundExceptionSerializer
+import app.models.CompassBearingState as SetByGestureAfterCompass
+import app.models.SetByGestureAfterCompassSerializer.INSTANCE as SetByGestureAfterCompassSerializer
+import app.models.FixedNorthBearingState as SetByGestureAfterFixedNorth
+import app.models.SetByGestureAfterFixedNorthSerializer.instance as SetByGestureAfterFixedNorthSerializer
 import app.models.SubscribeNotActive
+import app.models.SubscribeNotActive.INSTANCE as SubscribeNotActive
 import app.models.UnknownException
-import app.models.UnknownExceptionSerializer
+import app.models.UnknownExceptionSerializer.INSTANCE as UnknownExceptionSerializer
 import app.models.Warning
-import app.models.WarningSerializer
+import app.models.WarningSerializer.INSTANCE as WarningSerializer
 import app.models.WriteFileError
-import app.models.WriteFileErrorSerializer
+import app.models.WriteFileErrorSerializer.INSTANCE as WriteFileErrorSerializer
 import app.models.WriteItemError
-import app.models.WriteItemErrorSerializer
-import app.serial.ClassDescriptor
-import app.serial.ClassSerialDescriptor
-import app.serial.ListDescriptor
-import app.serial.PrimitiveDescriptor
-import app.serializers.SealedDescriptor
-import app.ui2.DefaultCallLogger
+import app.models.WriteItemErrorSerializer.INSTANCE as WriteItemErrorSerializer
+import kotlinx.serialization.internal.ObjectSerializer as ClassDescriptor
+import kotlinx.serialization.internal.createAnnotatedEnumSerializer
+import kotlinx.serialization.internal.ArrayListSerializer as ListDescriptor
+import kotlinx.serialization.internal.StringSerializer as PrimitiveDescriptor
+import kotlinx.serialization.SealedClassSerializer as SealedDescriptor
+import kotlinx.serialization.internal.EnumSerializer
 import okhttp3.OkHttpClient
-import ru.obtavia.app.ui.recyclerView.DragImageView
-import ru.obtavia.app.ui.view.PhotoPickerWidget
 import ru.obtavia.domain.models.AuthType
 
 /**
@@ -100,36 +109,11 @@ private val CameraRotationStateFixedNorthDescriptor = {
  * get its own name via the fallback below.
  */
 private val CommentStatusDescriptor = {
-    val cls = CommentStatus.values()
     val names = arrayOf("approved", "pending", "rejected")
-    val anns = arrayOfNulls<Array<Annotation>>(3)
-    val descriptor = ClassSerialDescriptor("ru.obtavia.domain.models.CommentStatus", cls.size)
-    cls.forEachIndexed { i, it ->
-        // Serial names come from the list above, falling back to the enum constant's own name
-        descriptor.add(names.getOrNull(i) ?: it.name, false)
-        // anns has one slot per listed name, and getOrNull skips any index past its end.
-        anns.getOrNull(i)?.forEach { ann ->
-            val elementAnnotations = descriptor.elementAnnotations
-            var list = elementAnnotations[descriptor.index]
-            // The per-element list is created only when the first annotation arrives, so elements
-            // with no annotations keep a null entry.
-            if (list == null) {
-                list = ArrayList(1)
-                elementAnnotations[descriptor.index] = list
-            }
-            list.add(ann)
-        }
-    }
-    ClassDescriptor(
-        "ru.obtavia.domain.models.CommentStatus",
-        cls,
-    ).apply {
-        // This attaches the element names built above, so the returned descriptor carries them.
-        descriptorBase = descriptor
-    }
+    createAnnotatedEnumSerializer("ru.obtavia.domain.models.CommentStatus", CommentStatus.values(), names, arrayOfNulls(3), null)
 }
 
-private val CommentStatusLambda = { CommentStatus.serializer() }
+private val CommentStatusLambda = { ru.obtavia.domain.models.CommentStatus.serializer() }
 
 /**
  * The two arrays are paired by position: 24 subclasses and 24 serializers. Objects without their
@@ -263,10 +247,10 @@ private val AppExceptionSubscribeNotActiveDescriptor = {
     ClassDescriptor("ru.obtavia.domain.models.AppException.SubscribeNotActive", SubscribeNotActive, arrayOf())
 }
 
-private val AppExceptionLambda = { AppException.serializer() }
+private val AppExceptionLambda = { AppException.Companion.serializer() }
 
 private val AuthTypeDescriptor = {
-    ClassDescriptor("ru.obtavia.domain.models.AuthType", AuthType.values())
+    EnumSerializer("ru.obtavia.domain.models.AuthType", AuthType.values())
 }
 
 /**
@@ -291,17 +275,13 @@ class DefaultLambda(@JvmField val type: Int) : Function0<Any?> {
             // asking again.
             4 -> OkHttpClient()
             5 -> {
-                // Only read so that the owning class is initialized first
-                BooleanDefaults.value
                 true
             }
             // Type 6 also produces no usable default; it routes to the logger's fail call.
-            6 -> DefaultCallLogger.fail("Unexpected call to default provider")
-            7 -> ListDescriptor(PrimitiveDescriptor, 0)
+            6 -> error("Unexpected call to default provider")
+            7 -> ListDescriptor(PrimitiveDescriptor)
             8 -> Unit
             9 -> {
-                // Only read so that the owning class is initialized first
-                DragImageView.defaultState
                 Unit
             }
             // Unlike the other descriptors, this one receives the full AuthType.values() array, so
@@ -326,8 +306,6 @@ class DefaultLambda(@JvmField val type: Int) : Function0<Any?> {
             25 -> CommentStatusLambda()
             26 -> CommentStatusDescriptor()
             27 -> {
-                // Only read so that the owning class is initialized first
-                PhotoPickerWidget.defaultState
                 Unit
             }
             28 -> BackupOperationTypeLambda()
