@@ -1,4 +1,5 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
 package app.callbacks
 
 import app.backup.BackupOperationType
@@ -67,6 +68,7 @@ import kotlinx.serialization.internal.ArrayListSerializer as ListDescriptor
 import kotlinx.serialization.internal.StringSerializer as PrimitiveDescriptor
 import kotlinx.serialization.SealedClassSerializer as SealedDescriptor
 import kotlinx.serialization.internal.EnumSerializer
+import kotlinx.serialization.KSerializer
 import okhttp3.OkHttpClient
 import ru.obtavia.domain.models.AuthType
 
@@ -91,7 +93,7 @@ private val CameraRotationStateDescriptor = {
             ClassDescriptor("ru.obtavia.domain.models.CameraRotationState.FixedNorth", FixedNorth, arrayOf()),
             SetByGestureAfterCompassSerializer,
             SetByGestureAfterFixedNorthSerializer,
-        ), arrayOf()
+        ) as Array<KSerializer<out CameraRotationState>>, arrayOf()
     )
 }
 
@@ -183,7 +185,7 @@ private val AppExceptionJSDescriptor = {
             WarningSerializer,
             WriteFileErrorSerializer,
             WriteItemErrorSerializer,
-        ), arrayOf()
+        ) as Array<KSerializer<out AppException>>, arrayOf()
     )
 }
 

@@ -1,6 +1,6 @@
 package app.tasks2
 
-import app.tasks.r_2
+import kotlinx.coroutines.CompletableDeferred
 import ru.evtatia.sdk.kassa.payments.paymentAuth.ActionRunner
 import app.data.DataHolder
 import app.map.overlay2.ShowOperationResult
@@ -17,14 +17,16 @@ import ui.dialogs.InfoDialog
 import signin.BaseAuthViewModel
 import com.google.firebase.messaging.FirebaseMessaging
 import app.pipeline.c1_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-class BackgroundJob(private val variant: Int, private val captured: Any) {
+class BackgroundJob(private val captured: Any?, completion: Any?, private val variant: Int) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? = run()
 
     /**
      * Wraps a plain suspend block as variant 5, which just invokes it.
      */
-    constructor(block: suspend () -> Unit) : this(5, block)
+    constructor(block: suspend () -> Unit) : this(block, null, 5)
 
     /**
      * The variant decides what captured is cast to; a mismatched pair throws ClassCastException.
@@ -55,8 +57,8 @@ class BackgroundJob(private val variant: Int, private val captured: Any) {
             c1_2.n(p.repository.observeAuthType()).collect(ReferenceAdapter(p, 10))
         }
         4 -> {
-            val handle = captured as r_2
-            handle.B()
+            val handle = captured as CompletableDeferred<*>
+            handle.await()
         }
         5 -> {
             @Suppress("UNCHECKED_CAST")
@@ -122,14 +124,14 @@ class BackgroundJob(private val variant: Int, private val captured: Any) {
             token?.a() ?: emptyList<Any>()
         }
         else -> {
-            val p = captured as mailingListViewModel
+            val p = captured as app.obroro.ObroRoViewModel
             // Emits true only when loading is exactly false; a null value is not replaced.
-            if (p.loading.value == false) {
-                p.loading.emit(true)
+            if (p.mutableState.value == false) {
+                p.mutableState.emit(true)
             }
             // Without a session, returns before loading any schemes.
             val session = p.schemeStore.readSession() ?: return Unit
-            p.schemesSource.load(session)
+            (p.schemesSource as app.network.ItemRepository).loadItems(session)
             Unit
         }
     }
