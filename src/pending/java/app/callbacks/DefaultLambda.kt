@@ -12,55 +12,71 @@ import app.models.BackupNotFound.INSTANCE as BackupNotFound
 import app.models.BackupVersionSynchronizeError
 import app.models.BackupVersionSynchronizeError.INSTANCE as BackupVersionSynchronizeError
 import app.models.BadRequestException
+import app.models.BadRequestExceptionSerializer
 import app.models.BadRequestExceptionSerializer.INSTANCE as BadRequestExceptionSerializer
 import app.models.CameraRotationState
 import app.models.Cancel
 import app.models.Cancel.INSTANCE as Cancel
 import app.models.CommentStatus
 import app.models.Compass
+import app.models.CompassSerializer
 import app.models.CompassSerializer.INSTANCE as CompassSerializer
 import app.models.ConflictException
+import app.models.ConflictExceptionSerializer
 import app.models.ConflictExceptionSerializer.INSTANCE as ConflictExceptionSerializer
 import app.models.CredentialProviderException
 import app.models.CredentialProviderException.INSTANCE as CredentialProviderException
 import app.models.DataIsNull
 import app.models.DownloadSchemeException
+import app.models.DownloadSchemeExceptionSerializer
 import app.models.DownloadSchemeExceptionSerializer.INSTANCE as DownloadSchemeExceptionSerializer
 import app.models.DriveNotConnected
 import app.models.DriveNotConnected.INSTANCE as DriveNotConnected
 import app.models.DuplicateException
+import app.models.DuplicateSerializer
 import app.models.DuplicateSerializer.INSTANCE as DuplicateSerializer
 import app.models.FixedNorth
 import app.models.FixedNorth.INSTANCE as FixedNorth
 import app.models.ForbiddenException
+import app.models.ForbiddenExceptionSerializer
 import app.models.ForbiddenExceptionSerializer.INSTANCE as ForbiddenExceptionSerializer
 import app.models.IncorrectFileType
 import app.models.IncorrectFileType.INSTANCE as IncorrectFileType
 import app.models.IncorrectFormatFile
+import app.models.IncorrectFormatFileSerializer
 import app.models.IncorrectFormatFileSerializer.INSTANCE as IncorrectFormatFileSerializer
 import app.models.IncorrectFormatItem
 import app.models.IncorrectFormatItem.INSTANCE as IncorrectFormatItem
 import app.models.LoadUserSchemeException
+import app.models.LoadUserSchemeExceptionSerializer
 import app.models.LoadUserSchemeExceptionSerializer.INSTANCE as LoadUserSchemeExceptionSerializer
 import app.models.NeedAuthException
+import app.models.NeedAuthExceptionSerializer
 import app.models.NeedAuthExceptionSerializer.instance as NeedAuthExceptionSerializer
 import app.models.NoCredentialException
 import app.models.NoCredentialException.INSTANCE as NoCredentialException
 import app.models.NotFoundException
+import app.models.NotFoundExceptionSerializer
 import app.models.NotFoundExceptionSerializer.instance as NotFoundExceptionSerializer
 import app.models.CompassBearingState as SetByGestureAfterCompass
+import app.models.SetByGestureAfterCompassSerializer
 import app.models.SetByGestureAfterCompassSerializer.INSTANCE as SetByGestureAfterCompassSerializer
 import app.models.FixedNorthBearingState as SetByGestureAfterFixedNorth
+import app.models.SetByGestureAfterFixedNorthSerializer
 import app.models.SetByGestureAfterFixedNorthSerializer.instance as SetByGestureAfterFixedNorthSerializer
 import app.models.SubscribeNotActive
 import app.models.SubscribeNotActive.INSTANCE as SubscribeNotActive
 import app.models.UnknownException
+import app.models.UnknownExceptionSerializer
 import app.models.UnknownExceptionSerializer.INSTANCE as UnknownExceptionSerializer
 import app.models.Warning
+import app.models.WarningSerializer
 import app.models.WarningSerializer.INSTANCE as WarningSerializer
 import app.models.WriteFileError
+import app.models.WriteFileErrorSerializer
 import app.models.WriteFileErrorSerializer.INSTANCE as WriteFileErrorSerializer
 import app.models.WriteItemError
+import app.models.WriteItemErrorSerializer
 import app.models.WriteItemErrorSerializer.INSTANCE as WriteItemErrorSerializer
 import kotlinx.serialization.internal.ObjectSerializer as ClassDescriptor
 import kotlinx.serialization.internal.createAnnotatedEnumSerializer

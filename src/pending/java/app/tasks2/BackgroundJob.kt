@@ -19,6 +19,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import app.pipeline.c1_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class BackgroundJob(private val captured: Any?, completion: Any?, private val variant: Int) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? = run()
@@ -48,13 +49,13 @@ class BackgroundJob(private val captured: Any?, completion: Any?, private val va
         }
         2 -> {
             val runner = captured as ActionRunner
-            runner.run()
+            runner()
             Unit
         }
         3 -> {
             val p = captured as AuthTypeViewModel
 
-            c1_2.n(p.repository.observeAuthType()).collect(ReferenceAdapter(p, 10))
+            p.repository.observeAuthType().distinctUntilChanged().collect(ReferenceAdapter(p, 10))
         }
         4 -> {
             val handle = captured as CompletableDeferred<*>
