@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.tasks2
 
 import account.AccountViewModel
@@ -91,71 +92,13 @@ class DispatchingSuspendLambda private constructor(
     override suspend fun invoke(param: Any?): Any? {
         return when (kind) {
             0 -> {
-                val connection = param as TrackerConnection
-                // A connection already inside a transaction is left alone; triggers are only
-                // synced from outside one, and nothing is locked or reset on this path.
-                if (connection.isInTransaction()) {
+                // Room's trigger sync for the tables its observers watch (the tracker's own
+                // syncTriggers, internal to Room): a connection already inside a transaction is left
+                // alone, as before.
+                if ((param as androidx.room.Transactor).inTransaction()) {
                     return Unit
                 }
-                val tracker = third as TableObserverTracker
-                val states = tracker.tableStates
-                val syncLock = states.syncLock
-                // syncLock is held for the whole sync, while stateLock below only guards the brief
-                // read of counts and flags, so callers updating observer counts are not blocked by
-                // the trigger transaction.
-                syncLock.lock()
-                try {
-                    states.isSyncing = true
-                    // Work out which tables changed between observed and not observed
-                    val ops: Array<ObserveOp?>?
-                    val stateLock = states.lock
-                    stateLock.lock()
-                    try {
-                        // needsSync is cleared under the same lock that reads the counts, so a
-                        // count change made after this point sets it again and triggers another
-                        // sync.
-                        if (states.needsSync) {
-                            states.needsSync = false
-                            val size = states.observerCounts.size
-                            val result = arrayOfNulls<ObserveOp>(size)
-                            var changed = false
-                            for (i in 0 until size) {
-                                // A table counts as observed while at least one observer is
-                                // registered. For example, counts [2, 0] against observed states
-                                // [false, true] give ops [ADD, REMOVE].
-                                val observed = states.observerCounts[i] > 0L
-                                val observedStates = states.observedStates
-                                if (observed != observedStates[i]) {
-                                    observedStates[i] = observed
-                                    result[i] = if (observed) ObserveOp.ADD else ObserveOp.REMOVE
-                                    changed = true
-                                } else {
-                                    result[i] = ObserveOp.NO_OP
-                                }
-                            }
-                            // When no table changed state, ops stays null and no transaction is
-                            // opened.
-                            ops = if (changed) result else null
-                        } else {
-                            ops = null
-                        }
-                    } finally {
-                        stateLock.unlock()
-                    }
-                    try {
-                        if (ops != null && ops.isNotEmpty()) {
-                            connection.withTransaction(
-                                TransactionMode.IMMEDIATE,
-                                SyncTriggersBlock(ops, tracker, connection, null)
-                            )
-                        }
-                    } finally {
-                        // isSyncing is reset even if the trigger transaction throws.
-                        states.isSyncing = false
-                    }
-                } finally {
-                    syncLock.unlock()
-                }
+                (third as androidx.room.TriggerBasedInvalidationTracker).syncTriggers()
                 Unit
             }
 
