@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.input.text
 
 import androidx.appcompat.view.ActionMode.Callback as ActionModeCallback
@@ -13,7 +15,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptorImpl as AnnotationDesc
-import appcontext.ContextHolder
+import app.spay.ContextHolder
 import com.yandex.authsdk.YandexAuthException as AuthError
 import com.yandex.authsdk.YandexAuthOptions as AuthOptions
 import com.yandex.authsdk.YandexAuthToken as AuthToken
@@ -22,8 +24,8 @@ import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns as BuiltInChecks
 import kotlin.reflect.jvm.internal.impl.builtins.StandardNames.FqNames as BuiltInNames
 import androidx.collection.MutableObjectIntMap
 import androidx.collection.MutableOrderedScatterSet
-import collection.ObjectArray
-import collection.ObjectSet
+import androidx.collection.MutableObjectList as ObjectArray
+import androidx.collection.MutableScatterSet as ObjectSet
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -55,8 +57,8 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as ClassDecl
 import kotlin.reflect.jvm.internal.impl.name.FqName
 import kotlin.reflect.jvm.internal.impl.name.FqNamesUtilKt
 import androidx.appcompat.app.AppCompatCallback as ActivityHost
-import delegate.FadeListener
-import delegate.WindowDelegate
+import androidx.compose.runtime.changelist.OperationErrorContext as ItemSource
+import androidx.appcompat.app.AppCompatDelegate as WindowDelegate
 import kotlin.reflect.jvm.internal.impl.descriptors.FindClassInModuleKt
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.NameResolverUtilKt
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotatedCallableKind
@@ -69,13 +71,13 @@ import androidx.compose.ui.text.input.TextFieldValue as EditorValue
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils as ErrorTypes
 import androidx.compose.foundation.MutatePriority as InputPriority
 import com.airbnb.lottie.value.LottieFrameInfo as FrameParams
-import frames.FrameTracker
+import com.airbnb.lottie.PerformanceTracker as FrameTracker
 import kotlin.jvm.functions.Function1 as KeySelector
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotationLoader
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer.Class as ClassContainer
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotationAndConstantLoader as ConstantLoader
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer
-import measure.IntAccumulator
+import androidx.collection.MutableIntList as IntAccumulator
 import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite as ProtoMessage
 import modules.ServiceModule
 import androidx.compose.foundation.MutatorMutex as PriorityMutex
@@ -101,9 +103,9 @@ import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils as DescriptorKin
 import androidx.compose.runtime.SnapshotMutationPolicy as EquivalencePolicy
 import java.text.BreakIterator as TextBoundaries
 import kotlin.reflect.jvm.internal.impl.serialization.SerializerExtensionProtocol as ExtensionRegistry
-import slots.SlotCursor
+import androidx.compose.runtime.SlotWriter as SlotCursor
 import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager as LockedStorage
-import tooling.SlotLists
+import androidx.compose.runtime.tooling.buildTrace
 import kotlin.reflect.jvm.internal.impl.types.KotlinType as TypeRef
 import androidx.core.view.ViewCompat as ViewSupport
 import java.io.File
@@ -184,12 +186,12 @@ open class MixedHelper : ValueProvider<Any?>,
                 this.secondary = IntAccumulator(0)
             }
             7 -> {
-                this.primary = ObjectSet()
-                this.secondary = ObjectSet()
+                this.primary = ObjectSet<Any?>()
+                this.secondary = ObjectSet<Any?>()
             }
             9 -> {
                 this.primary = FrameTracker()
-                this.secondary = ObjectArray(16)
+                this.secondary = ObjectArray<Any?>(16)
             }
             10 -> {
                 this.primary = FrameParams<Any?>()
@@ -654,15 +656,15 @@ open class MixedHelper : ValueProvider<Any?>,
     }
 
     fun mergeWithDefaults(integer: Int?): List<Any?> {
-        val items = (this.primary as ItemSource).mergeWithDefaults(null)
+        val items = (this.primary as ItemSource).buildStackTrace(null)
         val d = this.secondary as SlotCursor
-        val index = d.current
+        val index = d.currentGroup
         // A negative current index means no slot is active and only the items from primary are
         // returned.
         if (index < 0) {
             return items
         }
-        return items + SlotLists.collect(d, integer, index, d.slotAt(d.slots, index))
+        return items + d.buildTrace(integer, index, d.parent(index))
     }
 
     fun findPrevNonWhitespace(start: Int): Int {

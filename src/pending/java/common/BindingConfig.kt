@@ -1,0 +1,4 @@
+package common
+
+/** Configuration value a [ContextBinding] is built with. */
+interface BindingConfig
