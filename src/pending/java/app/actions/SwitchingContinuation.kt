@@ -2,7 +2,7 @@
 
 package app.actions
 
-import app.models.LinkedAccount
+import app.models.AccountForLinking as LinkedAccount
 import android.graphics.RectF
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
@@ -23,7 +23,6 @@ import ru.obtavia.app.ui.MainActivity
 import ru.obtavia.app.ui.fragments.paywall.PaywallDialog
 import ru.obtavia.app.ui.fragments.point.PointFragment
 import ru.obtavia.app.ui.fragments.settings.AccountUnionFragment
-import ru.fp.sdk.corext.uh_2
 import ru.evtatia.sdk.auth.api.account.socialAccount.model.OauthServiceProvider
 import ru.evtatia.sdk.auth.passport.presentation.PassportProfileControllerKt
 import app.binding2.AuthTypeViewModel as AccountUnionViewModel
@@ -80,13 +79,13 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                 val recomposer = caught as androidx.compose.runtime.Recomposer
                 val changed = first as Set<*>
                 var continuation: Any? = null
-                synchronized(recomposer.b)
+                synchronized(recomposer.stateLockRef)
                 {
                     // Changes are only queued while the state is Idle or later in the enum order.
                     // Otherwise the changed set is dropped and nothing is resumed.
                     if (recomposer.currentState.value >= androidx.compose.runtime.Recomposer.State.Idle)
                     {
-                        val pending = recomposer.g
+                        val pending = recomposer.snapshotInvalidationsRef
                         if (changed is ScatterSetWrapper<*>)
                         {
                             val scatterSet = changed.set
@@ -118,7 +117,7 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                                                 // Items of type n1.x_2 are queued only when e(1)
                                                 // accepts them. Every other item is always queued.
                                                 if (item !is StateObjectImpl || item.isReadIn(ReaderKind(1)))
-                                                    pending.a(item)
+                                                    pending.add(item)
                                             }
                                             slot = slot shr 8
                                         }
@@ -139,14 +138,14 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                             {
                                 if (item is StateObjectImpl && !item.isReadIn(ReaderKind(1)))
                                     continue
-                                pending.a(item)
+                                pending.add(item)
                             }
                         }
-                        continuation = recomposer.w()
+                        continuation = recomposer.deriveStateLockedRef()
                     }
                 }
                 // The continuation is taken inside the lock but resumed after leaving it, so
-                // resumed code never runs while recomposer.b is held.
+                // resumed code never runs while the state lock is held.
                 if (continuation != null)
                     (continuation as kotlin.coroutines.Continuation<Unit>).resumeWith(Result.success(Unit))
                 Unit
@@ -369,9 +368,9 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
             }
             16 ->
             {
-                val observer = caught as n1.t_2
+                val observer = caught as androidx.compose.runtime.snapshots.SnapshotStateObserver
                 val set = first as Set<*>
-                val atomicReference = observer.b
+                val atomicReference = observer.pendingChangesRef
                 retry@ while (true)
                 {
                     val previous = atomicReference.get()
@@ -401,9 +400,9 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                         if (atomicReference.get() !== previous)
                             continue@retry
                     }
-                    // The observer callback is only scheduled when c() returns true.
-                    if (observer.c())
-                        observer.a.invoke(l0.t_2(observer, 7))
+                    // The observer callback is only scheduled when drainChanges() returns true.
+                    if (observer.drainChangesRef())
+                        observer.onChangedExecutorRef.invoke { observer.sendNotificationsRef() }
                     return Unit
                 }
             }
@@ -502,7 +501,12 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                     if (account != null)
                     {
                         val viewModel = fragment.viewModel as AccountUnionViewModel
-                        viewModel.viewModelScope.launch(block = uh_2(account, viewModel, null, 16))
+                        // The linked account's login replaces the one shown for its auth type.
+                        viewModel.viewModelScope.launch {
+                            val shown = viewModel.authTypesState.value
+                            if (shown is app.models.Success<*>)
+                                viewModel.authTypesState.value = app.models.Success(app.tasks2.DispatchFunction(account, 5).invoke(shown.value))
+                        }
                     }
                 }
                 fragment.clearFragmentResult("linked_account_request_key")
