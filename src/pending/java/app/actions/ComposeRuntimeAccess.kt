@@ -21,8 +21,8 @@ internal val Recomposer.stateLockRef: Any
 
 /** The pending snapshot invalidations (snapshotInvalidations). */
 @Suppress("UNCHECKED_CAST")
-internal val Recomposer.snapshotInvalidationsRef: MutableScatterSet<Any>
-    get() = privateField(Recomposer::class.java, "snapshotInvalidations") as MutableScatterSet<Any>
+internal val Recomposer.snapshotInvalidationsRef: MutableScatterSet<Any?>
+    get() = privateField(Recomposer::class.java, "snapshotInvalidations") as MutableScatterSet<Any?>
 
 /** deriveStateLocked(): the continuation to resume once the lock is left, or null. */
 internal fun Recomposer.deriveStateLockedRef(): Any? = privateCall(Recomposer::class.java, "deriveStateLocked")

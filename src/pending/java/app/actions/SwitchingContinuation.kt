@@ -56,22 +56,15 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
             }
             1 ->
             {
-                val manager = caught as k1.i_2
-                if (second is c1.j)
-                {
-                    var callbacks = manager.h as v.h0_2<Any>?
-                    if (callbacks == null)
-                    {
-                        callbacks = v.h0_2<Any>()
-                        manager.h = callbacks
-                    }
-                    callbacks.j(second)
-                    (manager.e as e1.e_2).b(second)
-                }
-                if (second is c1.g2_2)
-                    manager.e(second)
-                if (second is c1.y1_2)
-                    second.c()
+                // Each slot of a removed group: node callbacks are released, remembered values
+                // forgotten and recompose scopes released (Compose's RememberManager).
+                val manager = caught as androidx.compose.runtime.RememberManager
+                if (second is androidx.compose.runtime.ComposeNodeLifecycleCallback)
+                    manager.releasing(second)
+                if (second is androidx.compose.runtime.RememberObserverHolder)
+                    manager.forgetting(second)
+                if (second is androidx.compose.runtime.RecomposeScopeImpl)
+                    second.release()
                 Unit
             }
             2 ->
