@@ -713,7 +713,7 @@ open class MixedHelper : ValueProvider<Any?>,
         if (a0.actionModeView != null) {
             // A running fade is cancelled before a new fade to alpha 0 replaces it.
             a0.fadeAnim?.cancel()
-            val y0 = ViewSupport.animate(a0.actionModeView)
+            val y0 = ViewSupport.animate(a0.actionModeView!!)
             y0.alpha(0.0f)
             a0.fadeAnim = y0
             y0.setListener(FadeListener(this, 2))
