@@ -608,30 +608,12 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
             }
             else ->
             {
-                val comparator = caught as w1.h_2
+                // The rectangles of Compose's text-range lookup, handed to the inclusion strategy
+                // (any overlap, or the centre of left inside right).
+                val strategy = caught as androidx.compose.ui.text.TextInclusionStrategy
                 val leftRect = first as RectF
                 val rightRect = second as RectF
-                val left = leftRect.toComposeRect()
-                val right = rightRect.toComposeRect()
-                val matches: Int
-                when (comparator.a)
-                {
-                    // Mode 21 tests whether the rectangles overlap. Every other mode tests whether the
-                    // centre of left lies inside right.
-                    21 -> matches = if (left.overlaps(right)) 1 else 0
-                    else ->
-                    {
-                        val center = left.center
-                        val centerX = center.x
-                        val centerY = center.y
-                        val afterLeft = if (centerX >= right.left) 1 else 0
-                        // Containment is half-open. A centre of (10, 5) inside right (0, 0, 10, 10)
-                        // fails, because x must be below right.
-                        matches = (if (centerX < right.right) 1 else 0) and afterLeft and (if (centerY >= right.top) 1 else 0) and
-                                (if (centerY < right.bottom) 1 else 0)
-                    }
-                }
-                matches != 0
+                strategy.isIncluded(leftRect.toComposeRect(), rightRect.toComposeRect())
             }
         }
     }
