@@ -48,11 +48,15 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
         {
             0 ->
             {
-                val node = caught as t1_2
+                // The scroll-by semantics action of a scrollable node: it launches the node's
+                // semantics scroll in the node's scope and reports true. The library keeps that
+                // action private, so its own lambda method is called through java reflection.
+                val node = caught as androidx.compose.foundation.gestures.ScrollableNode
                 val dx = first as Float
                 val dy = second as Float
-                node.v0().launch(block = s1_2(node, dx, dy, null))
-                true
+                androidx.compose.foundation.gestures.ScrollableNode::class.java.getDeclaredMethod("setScrollSemanticsActions\$lambda\$0",
+                        androidx.compose.foundation.gestures.ScrollableNode::class.java, Float::class.javaPrimitiveType, Float::class.javaPrimitiveType)
+                        .apply { isAccessible = true }.invoke(null, node, dx, dy)
             }
             1 ->
             {
