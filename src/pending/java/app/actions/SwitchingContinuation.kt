@@ -2,7 +2,7 @@
 
 package app.actions
 
-import app.models.LinkedAccount
+import app.models.AccountForLinking as LinkedAccount
 import android.graphics.RectF
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
@@ -23,7 +23,6 @@ import ru.obtavia.app.ui.MainActivity
 import ru.obtavia.app.ui.fragments.paywall.PaywallDialog
 import ru.obtavia.app.ui.fragments.point.PointFragment
 import ru.obtavia.app.ui.fragments.settings.AccountUnionFragment
-import ru.fp.sdk.corext.uh_2
 import ru.evtatia.sdk.auth.api.account.socialAccount.model.OauthServiceProvider
 import ru.evtatia.sdk.auth.passport.presentation.PassportProfileControllerKt
 import app.binding2.AuthTypeViewModel as AccountUnionViewModel
@@ -49,30 +48,27 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
         {
             0 ->
             {
-                val node = caught as t1_2
+                // The scroll-by semantics action of a scrollable node: it launches the node's
+                // semantics scroll in the node's scope and reports true. The library keeps that
+                // action private, so its own lambda method is called through java reflection.
+                val node = caught as androidx.compose.foundation.gestures.ScrollableNode
                 val dx = first as Float
                 val dy = second as Float
-                node.v0().launch(block = s1_2(node, dx, dy, null))
-                true
+                androidx.compose.foundation.gestures.ScrollableNode::class.java.getDeclaredMethod("setScrollSemanticsActions\$lambda\$0",
+                        androidx.compose.foundation.gestures.ScrollableNode::class.java, Float::class.javaPrimitiveType, Float::class.javaPrimitiveType)
+                        .apply { isAccessible = true }.invoke(null, node, dx, dy)
             }
             1 ->
             {
-                val manager = caught as k1.i_2
-                if (second is c1.j)
-                {
-                    var callbacks = manager.h as v.h0_2<Any>?
-                    if (callbacks == null)
-                    {
-                        callbacks = v.h0_2<Any>()
-                        manager.h = callbacks
-                    }
-                    callbacks.j(second)
-                    (manager.e as e1.e_2).b(second)
-                }
-                if (second is c1.g2_2)
-                    manager.e(second)
-                if (second is c1.y1_2)
-                    second.c()
+                // Each slot of a removed group: node callbacks are released, remembered values
+                // forgotten and recompose scopes released (Compose's RememberManager).
+                val manager = caught as androidx.compose.runtime.RememberManager
+                if (second is androidx.compose.runtime.ComposeNodeLifecycleCallback)
+                    manager.releasing(second)
+                if (second is androidx.compose.runtime.RememberObserverHolder)
+                    manager.forgetting(second)
+                if (second is androidx.compose.runtime.RecomposeScopeImpl)
+                    second.release()
                 Unit
             }
             2 ->
@@ -80,13 +76,13 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                 val recomposer = caught as androidx.compose.runtime.Recomposer
                 val changed = first as Set<*>
                 var continuation: Any? = null
-                synchronized(recomposer.b)
+                synchronized(recomposer.stateLockRef)
                 {
                     // Changes are only queued while the state is Idle or later in the enum order.
                     // Otherwise the changed set is dropped and nothing is resumed.
                     if (recomposer.currentState.value >= androidx.compose.runtime.Recomposer.State.Idle)
                     {
-                        val pending = recomposer.g
+                        val pending = recomposer.snapshotInvalidationsRef
                         if (changed is ScatterSetWrapper<*>)
                         {
                             val scatterSet = changed.set
@@ -118,7 +114,7 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                                                 // Items of type n1.x_2 are queued only when e(1)
                                                 // accepts them. Every other item is always queued.
                                                 if (item !is StateObjectImpl || item.isReadIn(ReaderKind(1)))
-                                                    pending.a(item)
+                                                    pending.add(item)
                                             }
                                             slot = slot shr 8
                                         }
@@ -139,14 +135,14 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                             {
                                 if (item is StateObjectImpl && !item.isReadIn(ReaderKind(1)))
                                     continue
-                                pending.a(item)
+                                pending.add(item)
                             }
                         }
-                        continuation = recomposer.w()
+                        continuation = recomposer.deriveStateLockedRef()
                     }
                 }
                 // The continuation is taken inside the lock but resumed after leaving it, so
-                // resumed code never runs while recomposer.b is held.
+                // resumed code never runs while the state lock is held.
                 if (continuation != null)
                     (continuation as kotlin.coroutines.Continuation<Unit>).resumeWith(Result.success(Unit))
                 Unit
@@ -369,9 +365,9 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
             }
             16 ->
             {
-                val observer = caught as n1.t_2
+                val observer = caught as androidx.compose.runtime.snapshots.SnapshotStateObserver
                 val set = first as Set<*>
-                val atomicReference = observer.b
+                val atomicReference = observer.pendingChangesRef
                 retry@ while (true)
                 {
                     val previous = atomicReference.get()
@@ -401,9 +397,9 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                         if (atomicReference.get() !== previous)
                             continue@retry
                     }
-                    // The observer callback is only scheduled when c() returns true.
-                    if (observer.c())
-                        observer.a.invoke(l0.t_2(observer, 7))
+                    // The observer callback is only scheduled when drainChanges() returns true.
+                    if (observer.drainChangesRef())
+                        observer.onChangedExecutorRef.invoke { observer.sendNotificationsRef() }
                     return Unit
                 }
             }
@@ -502,7 +498,12 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                     if (account != null)
                     {
                         val viewModel = fragment.viewModel as AccountUnionViewModel
-                        viewModel.viewModelScope.launch(block = uh_2(account, viewModel, null, 16))
+                        // The linked account's login replaces the one shown for its auth type.
+                        viewModel.viewModelScope.launch {
+                            val shown = viewModel.authTypesState.value
+                            if (shown is app.models.Success<*>)
+                                viewModel.authTypesState.value = app.models.Success(app.tasks2.DispatchFunction(account, 5).invoke(shown.value))
+                        }
                     }
                 }
                 fragment.clearFragmentResult("linked_account_request_key")
@@ -611,30 +612,12 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
             }
             else ->
             {
-                val comparator = caught as w1.h_2
+                // The rectangles of Compose's text-range lookup, handed to the inclusion strategy
+                // (any overlap, or the centre of left inside right).
+                val strategy = caught as androidx.compose.ui.text.TextInclusionStrategy
                 val leftRect = first as RectF
                 val rightRect = second as RectF
-                val left = leftRect.toComposeRect()
-                val right = rightRect.toComposeRect()
-                val matches: Int
-                when (comparator.a)
-                {
-                    // Mode 21 tests whether the rectangles overlap. Every other mode tests whether the
-                    // centre of left lies inside right.
-                    21 -> matches = if (left.overlaps(right)) 1 else 0
-                    else ->
-                    {
-                        val center = left.center
-                        val centerX = center.x
-                        val centerY = center.y
-                        val afterLeft = if (centerX >= right.left) 1 else 0
-                        // Containment is half-open. A centre of (10, 5) inside right (0, 0, 10, 10)
-                        // fails, because x must be below right.
-                        matches = (if (centerX < right.right) 1 else 0) and afterLeft and (if (centerY >= right.top) 1 else 0) and
-                                (if (centerY < right.bottom) 1 else 0)
-                    }
-                }
-                matches != 0
+                strategy.isIncluded(leftRect.toComposeRect(), rightRect.toComposeRect())
             }
         }
     }
