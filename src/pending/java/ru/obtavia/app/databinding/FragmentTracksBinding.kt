@@ -8,6 +8,10 @@ import app.spay.FolderItemBinding
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import ru.obtavia.R
 
 /**
  * View binding of layout/fragment_tracks, the tracks screen (TracksBindingInflater binds it).
@@ -22,4 +26,14 @@ class FragmentTracksBinding(
 ) : ViewBinding {
 
     override fun getRoot(): View = root
+
+    /** The search bar's views: bindTextField stores the field as firstView and its layout as secondView. */
+    val searchInclude: SearchInclude
+        get() = SearchInclude(searchBar.secondView as TextInputLayout, searchBar.firstView as TextInputEditText)
+
+    /** The button that opens the search field. */
+    val fab: FloatingActionButton
+        get() = root.findViewById<FloatingActionButton>(R.id.fab)
+
+    class SearchInclude(@JvmField val textField: TextInputLayout, @JvmField val editText: TextInputEditText)
 }

@@ -14,9 +14,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.ui6.BindingFragment
-import bindings.TracksBinding
+import ru.obtavia.app.databinding.FragmentTracksBinding as TracksBinding
 import app.map.overlay2.SortOrder
 import app.ui.helpers.ViewUtils
+import app.ui.helpers.*
 import kotlin.LazyThreadSafetyMode.NONE
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -24,6 +25,7 @@ import app.schemes.SchemesViewModel
 import app.tracking.Running
 import ru.obtavia.R
 import app.tracks.TrackListViewModel
+import app.tracks.*
 import tracks.TracksAdapter
 import app.tracks.TracksBindingInflater
 
@@ -35,7 +37,9 @@ class TracksFragment : BindingFragment<TracksBinding>(TracksBindingInflater.INFL
     /**
      * Track list state. Recording state comes from recorderLazy, a separate view model.
      */
-    override val presenter by viewModel<TrackListViewModel>()
+    override val viewModel by viewModel<TrackListViewModel>()
+
+    private val presenter get() = viewModel
 
     private val titleLazy by lazy {
         getString(R.string.tracks_title)
@@ -63,7 +67,7 @@ class TracksFragment : BindingFragment<TracksBinding>(TracksBindingInflater.INFL
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            recorderLazy.state.collect { state ->
+            recorderLazy.schemesReadOnly.collect { state ->
                 updateRecordIcon(state is Running)
             }
         }
@@ -72,17 +76,13 @@ class TracksFragment : BindingFragment<TracksBinding>(TracksBindingInflater.INFL
     /**
      * Import reads a single user-picked document. A null uri means the picker was cancelled.
      */
-    private val importLauncher = registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri: Uri? ->
-        if (uri != null) presenter.importTrack(uri)
-    }
+    private val importLauncher = registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri: Uri? -> TracksFileResultHandler(this, 0).onActivityResult(uri) }
 
     /**
      * The user picks a directory and all tracks are exported into it. A cancelled picker gives
      * null and nothing happens.
      */
-    private val exportLauncher = registerForActivityResult(ActivityResultContracts.OpenDocumentTree()) { uri: Uri? ->
-        if (uri != null) presenter.exportAllTracks(uri)
-    }
+    private val exportLauncher = registerForActivityResult(ActivityResultContracts.OpenDocumentTree()) { uri: Uri? -> TracksFileResultHandler(this, 1).onActivityResult(uri) }
 
 
     override fun setupViews() {
@@ -172,13 +172,13 @@ class TracksFragment : BindingFragment<TracksBinding>(TracksBindingInflater.INFL
             }
         }
         // Picks up a recording state that changed before the menu existed.
-        updateRecordIcon(recorderLazy.state.value is Running)
+        updateRecordIcon(recorderLazy.schemesReadOnly.value is Running)
     }
 
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         return when (menuItem.itemId) {
             R.id.btn_start_record -> {
-                recorderLazy.toggleRecording()
+                recorderLazy.refreshState()
                 true
             }
             R.id.item_import -> {

@@ -1,0 +1,38 @@
+package app.tracks
+
+import androidx.lifecycle.viewModelScope
+import app.map.overlay2.SortOrder
+import app.models.Track
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import models.TrackSearchState
+
+/** The tracks the list shows: those matching the query, in the chosen order. */
+val TrackListViewModel.tracks: Flow<List<Track>>
+    get() = combinedTracks.map { list -> list.map { it.track } }
+
+/** The order the list is sorted in. */
+val TrackListViewModel.sortOrder: StateFlow<SortOrder>
+    get() = sortOrderFlow
+
+/** Starts a new query; a running one is cancelled. */
+fun TrackListViewModel.search(query: String) {
+    sessionState.value = TrackSearchState(query)
+}
+
+/** Deletes every track, one by one, on the IO dispatcher in the view model's scope. */
+fun TrackListViewModel.deleteAllTracks() {
+    viewModelScope.launch(Dispatchers.IO) {
+        trackRepo.dataSource.getTracks().forEach { item -> trackRepo.removeSource(item.track.id) }
+    }
+}
+
+/** The view model's own mark flag, set while the tracks screen is shown. */
+var TrackListViewModel.isEditing: Boolean
+    get() = marked
+    set(value) {
+        marked = value
+    }
