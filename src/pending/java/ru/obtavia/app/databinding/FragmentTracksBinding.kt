@@ -33,7 +33,7 @@ class FragmentTracksBinding(
 
     /** The button that opens the search field. */
     val fab: FloatingActionButton
-        get() = root.findViewById<FloatingActionButton>(R.id.fab)
+        get() = root.findViewById<FloatingActionButton>(R.id.fab)!!
 
     class SearchInclude(@JvmField val textField: TextInputLayout, @JvmField val editText: TextInputEditText)
 }

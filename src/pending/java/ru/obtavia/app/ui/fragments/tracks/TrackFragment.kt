@@ -5,18 +5,19 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import app.ui6.MapFragment2
-import bindings.TrackBinding
+import app.ui6.MapFragment as MapFragment2
+import databinding.FragmentTrackBinding as TrackBinding
 import app.models.AppException
-import enums.TrackType
+import app.ui.helpers.*
 import app.ui.helpers.ViewUtils
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import ru.obtavia.R
-import tracks.TrackBindingInflater
+import app.tracks.FragmentTrackBindingInflater as TrackBindingInflater
 import app.tracks.TrackFragmentArgs
 import app.tracks.TracksViewModel
+import app.tracks.*
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -25,7 +26,9 @@ class TrackFragment : MapFragment2<TrackBinding>(TrackBindingInflater.INFLATER) 
 
     private val args by navArgs<TrackFragmentArgs>()
 
-    override val presenter: TracksViewModel by viewModel { parametersOf(args) }
+    override val viewModel: TracksViewModel by viewModel { parametersOf(args) }
+
+    private val presenter get() = viewModel
 
     override val screenName: String
         get() = "Трек"
@@ -71,7 +74,7 @@ class TrackFragment : MapFragment2<TrackBinding>(TrackBindingInflater.INFLATER) 
             presenter.track.collect { track ->
                 if (track != null && initialFlag) {
                     initialFlag = false
-                    binding.nameField.setText(track.name)
+                    binding.nameField.setText(track.track.name)
                 }
             }
         }
@@ -138,7 +141,7 @@ class TrackFragment : MapFragment2<TrackBinding>(TrackBindingInflater.INFLATER) 
         val mapId = getString(R.string.track_dap_drift)
         val colorName = trackColor
 
-        val sorting = TrackType.byChipId[binding.chipGroup.checkedChipId].name
+        val sorting = binding.chipGroup.checkedColor.name
         val addStars = binding.switchView.isChecked
         presenter.saveTrack(trackName, sorting, colorName, addStars, mapId)
     }
