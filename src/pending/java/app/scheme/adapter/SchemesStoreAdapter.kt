@@ -8,7 +8,7 @@ import app.databinding.ItemStoreSchemeBinding
 import app.models.DownloadIdle
 import app.models.Installed
 import app.models.Loading
-import app.models.Pending
+import app.models.Queued as Pending
 import app.models.Scheme
 import app.models.UpdateAvailable
 import app.tracks.TrackDiffCallback
@@ -111,6 +111,6 @@ class SchemesStoreAdapter(
     companion object {
 
 
-        val DIFF_CALLBACK = TrackDiffCallback(12)
+        @Suppress("UNCHECKED_CAST") val DIFF_CALLBACK = TrackDiffCallback(12) as androidx.recyclerview.widget.DiffUtil.ItemCallback<Scheme>
     }
 }

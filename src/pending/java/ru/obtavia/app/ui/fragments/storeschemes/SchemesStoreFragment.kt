@@ -8,8 +8,12 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui6.BindingFragment
-import bindings.SchemesStoreBinding
+import app.databinding.FragmentSchemesStoreBinding
 import app.ui.helpers.ViewUtils
+import app.ui.helpers.goBack
+import app.ui.helpers.showKeyboard
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 import kotlin.LazyThreadSafetyMode.NONE
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -19,8 +23,9 @@ import app.scheme.adapter.SchemeSyncViewModel
 import app.scheme.adapter.SchemesStoreAdapter
 import app.scheme.adapter.SchemesStoreBindingInflater
 import app.scheme.adapter.SchemesStoreFragmentArgs
+import app.scheme.adapter.SchemesStoreProvider
 
-class SchemesStoreFragment : BindingFragment<SchemesStoreBinding>(SchemesStoreBindingInflater.INSTANCE) {
+class SchemesStoreFragment : BindingFragment<FragmentSchemesStoreBinding>(SchemesStoreBindingInflater) {
 
     override val screenName: String
         get() = titleLazy
@@ -29,7 +34,7 @@ class SchemesStoreFragment : BindingFragment<SchemesStoreBinding>(SchemesStoreBi
      * Throws if the arguments carry no water name, so this screen must always be opened with one.
      */
     private val titleLazy by lazy {
-        args.waterName!!
+        args.waterNameArg
     }
 
     val args by navArgs<SchemesStoreFragmentArgs>()
@@ -37,31 +42,31 @@ class SchemesStoreFragment : BindingFragment<SchemesStoreBinding>(SchemesStoreBi
     /**
      * The view model is built with this screen's navigation arguments as its parameter.
      */
-    override val presenter: SchemeSyncViewModel by viewModel { parametersOf(args) }
+    override val viewModel: SchemeSyncViewModel by viewModel { parametersOf(args) }
 
     /**
      * Built on first use without locking; the shown code touches it only from UI callbacks on the
      * main thread.
      */
     val adapterLazy by lazy(NONE) {
-        SchemesStoreAdapter(this@SchemesStoreFragment)
+        SchemesStoreProvider(this@SchemesStoreFragment, 3).invoke() as SchemesStoreAdapter
     }
 
     override fun onDestroyView() {
         // Keeps the list position for when the view is created again
-        val lm = binding.veiled.getRecyclerView().layoutManager as? LinearLayoutManager
+        val lm = binding.recyclerView.getRecyclerView().layoutManager as? LinearLayoutManager
         // The value lives on the presenter, which outlives the view. It is null when the layout
         // manager is not a LinearLayoutManager.
-        presenter.pageNumber = lm?.S0()
+        viewModel.pageNumber = lm?.findFirstVisibleItemPosition()
         // The adapter is held by the fragment and outlives the view, so it is detached before the
         // view is destroyed.
-        binding.veiled.setAdapter(null)
+        binding.recyclerView.setAdapter(null)
         super.onDestroyView()
     }
 
     override fun bindData() {
         viewLifecycleOwner.lifecycleScope.launch {
-            presenter.schemes.collect { schemes ->
+            viewModel.schemes.collect { schemes ->
                 setProgressVisible(false)
                 adapterLazy.submitList(schemes)
             }
@@ -71,18 +76,20 @@ class SchemesStoreFragment : BindingFragment<SchemesStoreBinding>(SchemesStoreBi
     override fun setupViews() {
         // A blank water id opens the screen as a search: the search field is shown and the toolbar
         // is hidden.
-        val needSearch = args.waterId.isBlank()
+        val needSearch = args.waterIdArg.isBlank()
         if (needSearch) {
-            binding.searchInclude.run {
-                ViewUtils.showView(textField)
+            binding.searchBar.run {
+                val textField = secondView as TextInputLayout
+                val editText = firstView as TextInputEditText
+                textField.visibility = View.VISIBLE
                 textField.setEndIconOnClickListener { ViewUtils.goBack(this@SchemesStoreFragment) }
                 editText.addTextChangedListener(
                     afterTextChanged = {
-                        presenter.search(it.toString())
+                        viewModel.search(it.toString())
                     }
                 )
                 editText.setOnEditorActionListener { view, _, _ ->
-                    presenter.search(view.text.toString())
+                    viewModel.search(view.text.toString())
                     // Returning false leaves the editor action unconsumed, so the default IME
                     // handling still runs.
                     false
@@ -92,11 +99,11 @@ class SchemesStoreFragment : BindingFragment<SchemesStoreBinding>(SchemesStoreBi
                 ViewUtils.showKeyboard(editText)
             }
             binding.toolbar.visibility = View.GONE
-            binding.veiled.d()
+            binding.recyclerView.unVeil()
         }
-        binding.veiled.run {
+        binding.recyclerView.run {
             binding.toolbar.setNavigationOnClickListener { ViewUtils.goBack(this@SchemesStoreFragment) }
-            binding.toolbar.title = args.waterName
+            binding.toolbar.title = args.waterNameArg
             // The same divider goes on both the real list and the veiled placeholder list. If the
             // drawable is missing, neither gets one.
             ContextCompat.getDrawable(requireContext(), R.drawable.item_divider_store_scheme)?.run {
@@ -111,11 +118,11 @@ class SchemesStoreFragment : BindingFragment<SchemesStoreBinding>(SchemesStoreBi
             getRecyclerView().adapter = adapterLazy
             setLayoutManager(LinearLayoutManager(requireContext()))
             addVeiledItems(10)
-            binding.progress.onRetry = { presenter.reload() }
+            binding.storeAppExceptionView.retryAction = { viewModel.toggleLoading() }
 
             // Runs only when a scheme id was passed in the arguments.
-            args.schemeId?.run {
-                getRecyclerView().n0(adapterLazy.indexOfSchemeId(this))
+            args.schemeIdArg?.run {
+                getRecyclerView().scrollToPosition(adapterLazy.indexOfSchemeId(this))
             }
         }
     }
@@ -124,8 +131,8 @@ class SchemesStoreFragment : BindingFragment<SchemesStoreBinding>(SchemesStoreBi
      * The progress view and the list are never visible together.
      */
     fun setProgressVisible(value: Boolean) {
-        binding.progress.visibility = if (value) View.VISIBLE else View.GONE
-        binding.veiled.visibility = if (value) View.GONE else View.VISIBLE
+        binding.storeAppExceptionView.visibility = if (value) View.VISIBLE else View.GONE
+        binding.recyclerView.visibility = if (value) View.GONE else View.VISIBLE
     }
 
 }

@@ -7,7 +7,7 @@ import androidx.navigation.fragment.navArgs
 import app.ui6.BindingBottomSheet
 import databinding.FragmentFolderDialogBinding
 import app.dispatch3.FolderDialogArgs
-import folderdialog.FolderDialogViewModel
+import app.dispatch3.FolderDialogViewModel
 import kotlinx.coroutines.launch
 import app.binding.ActionClickListener
 import app.binding.ClickDispatcher
@@ -20,12 +20,14 @@ import app.map.overlay2.MapColor
  * Dialog with icon and color pickers for a folder.
  */
 class FolderDialog : BindingBottomSheet<FragmentFolderDialogBinding>(FragmentFolderDialogBinding::inflate) {
-    private val args: FolderDialogArgs by navArgs()
+    val folderDialogArgs = navArgs<FolderDialogArgs>()
+    private val args: FolderDialogArgs by folderDialogArgs
     /**
      * The view model is built from the navigation args, so the args must be readable when the view
      * model is first accessed.
      */
-    private val viewModel: FolderDialogViewModel by viewModel { parametersOf(args) }
+    val folderDialogViewModel = viewModel<FolderDialogViewModel> { parametersOf(args) }
+    private val viewModel: FolderDialogViewModel by folderDialogViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -33,8 +35,8 @@ class FolderDialog : BindingBottomSheet<FragmentFolderDialogBinding>(FragmentFol
         views.closeButton.setOnClickListener(ClickDispatcher(this, 23))
 
         // Default icon and color
-        views.iconPicker.setCheckedIcon(IconType.FOLDER)
-        views.colorPicker.setCheckedColor(MapColor.WHITE)
+        views.iconPicker.checkedIcon = IconType.FOLDER
+        views.colorPicker.checkedColor = MapColor.WHITE
 
         views.saveButton.setOnClickListener(ActionClickListener(14, this, views))
 
