@@ -4,7 +4,6 @@ import android.app.AlertDialog
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.findNavController
 import ru.obtavia.R
 
 /** Makes the view visible. */
@@ -19,11 +18,6 @@ fun ViewUtils.showConfirmDialog(fragment: Fragment, onConfirm: () -> Unit) {
         .setPositiveButton(android.R.string.ok) { _, _ -> onConfirm() }
         .setNegativeButton(android.R.string.cancel, null)
         .show()
-}
-
-/** Leaves the screen: navigates up from the fragment's destination. */
-fun ViewUtils.goBack(fragment: Fragment) {
-    fragment.findNavController().navigateUp()
 }
 
 /** Shows [text] in a short toast over the fragment's screen. */
