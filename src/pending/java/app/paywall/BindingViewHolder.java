@@ -4,9 +4,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ru.evtatia.sdk.kassa.payments.databinding.f_2;
 
-import app.holder.m1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class BindingViewHolder extends m1_2 {
+public final class BindingViewHolder extends RecyclerView.ViewHolder {
 
     public final SubscriptionPlanAdapter viewModel;
     public final f_2 binding;

@@ -47,7 +47,7 @@ class SubscriptionPlanAdapter(
             }
         }
         // Reached only when one of the four required children is absent from the inflated layout.
-        throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(missingId)))
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
@@ -78,6 +78,6 @@ class SubscriptionPlanAdapter(
     }
 
     companion object {
-        val DIFF_CALLBACK = TrackDiffCallback(3)
+        @Suppress("UNCHECKED_CAST") val DIFF_CALLBACK = TrackDiffCallback(3) as androidx.recyclerview.widget.DiffUtil.ItemCallback<SubscriptionPlan>
     }
 }
