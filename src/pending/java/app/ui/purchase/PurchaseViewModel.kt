@@ -8,7 +8,7 @@ import app.models.*
 import app.network.AuthRepository
 import app.network.AuthorizedApiClient
 import app.network.BearerApiService
-import app.settings.SettingsProvider
+import app.settings.AppSettings as SettingsProvider
 import app.span.ContextHolder
 import java.math.BigDecimal
 import java.util.Currency
@@ -93,7 +93,7 @@ class PurchaseViewModel(
         type: PaymentMethodType
     ) {
         when (event) {
-            is Success -> {
+            is Success<*> -> {
                 // With a confirmation URL the user must confirm first. Without one, an unfinished
                 // purchase is checked by productId, and otherwise it counts as paid.
                 val result = event.value as PurchaseResult
@@ -128,11 +128,11 @@ class PurchaseViewModel(
      * is sent with the given email replacing the stored one.
      */
     suspend fun createPayment(email: String): AppEventBase {
-        val session = bearerSessionProvider.getToken() ?: return Failure2(
+        val session = bearerSessionProvider.readSession() ?: return Failure2(
             NeedAuthException("")
         )
         val cache = bearerSessionProvider.loadUser().copy(email = email)
-        return bearerSessionProvider.sendWithToken(session, cache)
+        return bearerSessionProvider.sendWithToken(session, cache) as AppEventBase
     }
 
     /**

@@ -1,0 +1,15 @@
+// Stand-in for the payment SDK's checkout parameters (ru.evtatia.sdk.kassa.payments.checkoutParameters), which the tree
+// does not hold: plain holders with only what the host app's purchase code and payment.flow build. No payment runs on them.
+package ru.evtatia.sdk.kassa.payments.checkoutParameters
+
+/** What one checkout is for: the sum, the texts shown, the shop's identifiers and the methods offered. */
+data class PaymentParameters(
+    val amount: Amount,
+    val title: String,
+    val subtitle: String,
+    val clientApplicationKey: String,
+    val shopId: String,
+    val savePaymentMethod: SavePaymentMethod,
+    val paymentMethodTypes: Set<PaymentMethodType> = emptySet(),
+    val authCenterClientId: String? = null
+)
