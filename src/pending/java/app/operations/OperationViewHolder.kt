@@ -17,7 +17,7 @@ import app.models.TrackStorage
 import app.models.UserScheme
 import app.tracks.CheckedChangeHandler
 import com.google.android.material.progressindicator.LinearProgressIndicator
-import app.datastore.ItemLocalSchemeBinding
+import ru.obtavia.app.databinding.ItemLocalSchemeBinding
 import ru.obtavia.R
 
 /**
@@ -26,7 +26,7 @@ import ru.obtavia.R
  */
 class OperationViewHolder(val binding: ItemLocalSchemeBinding) :
     androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.getRoot()) {
-    var contentBinder: l8.e_2? = null
+    var contentBinder: coil.request.Disposable? = null
     var state: LoadState = DownloadIdle
 
     /**
