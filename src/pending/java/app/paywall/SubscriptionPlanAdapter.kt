@@ -16,7 +16,7 @@ import ru.obtavia.R
 import ru.evtatia.sdk.kassa.payments.databinding.f_2
 
 class SubscriptionPlanAdapter(
-    val onPlanClick: DispatchLambda,
+    val onPlanClick: (Any?) -> Any?,
 ) : ListAdapter<SubscriptionPlan, BindingViewHolder>(DIFF_CALLBACK) {
 
     var selectedPlanId: String? = null
