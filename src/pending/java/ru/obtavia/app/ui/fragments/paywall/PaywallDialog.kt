@@ -178,8 +178,8 @@ class PaywallDialog : BaseDialogFragment<PaywallDialogBinding>(PaywallDialogBind
                 var purchaseJson: String? = null
                 val product = state.selectedPlan.value
                 if (product != null) {
-                    val serializablePurchaseData = PurchaseData(id = product.id,
-                        title = getString(R.string.paywall_purchase_subtitle, product.monthPeriod),
+                    val serializablePurchaseData = PurchaseData(id = product.identifier,
+                        title = getString(R.string.paywall_purchase_subtitle, product.name),
                         price = product.price, isUpdated = true)
                     try {
                         purchaseJson = Json(builderAction = PaywallJsonConfig.INSTANCE)
