@@ -2,8 +2,8 @@ package ru.evtatia.sdk.auth.login.impl
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.logging.a
-import og.j0
+import ru.evtatia.sdk.march.createAuthStore as a
+import ru.evtatia.sdk.march.addSource as j0
 import ru.evtatia.sdk.auth.login.LoginEnter
 import ru.evtatia.sdk.march.h_2
 import ru.evtatia.sdk.march.i_2

@@ -2,11 +2,11 @@ package ru.evtatia.sdk.auth.nickname.impl
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import builder.addSource
+import ru.evtatia.sdk.march.addSource
 import ru.evtatia.sdk.auth.nickname.Nickname
 import ru.evtatia.sdk.march.h_2
 import ru.evtatia.sdk.march.i_2
-import store.createAuthStore
+import ru.evtatia.sdk.march.createAuthStore
 
 /**
  * ViewModel factory for the set nickname feature.

@@ -6,8 +6,8 @@ import ru.evtatia.sdk.auth.select.SelectAccount
 import ru.evtatia.sdk.march.h_2
 import ru.evtatia.sdk.march.i_2
 import ru.evtatia.sdk.march.k_2
-import sources.addSource
-import store.createAuthStore
+import ru.evtatia.sdk.march.addSource
+import ru.evtatia.sdk.march.createAuthStore
 
 /**
  * analyticsLogger may be null; it is handed unchanged to the business logic.

@@ -2,12 +2,12 @@ package ru.evtatia.sdk.auth.waitConfirm.impl
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import command.addCommand
+import ru.evtatia.sdk.march.addSource as addCommand
 import org.threeten.bp.OffsetDateTime
 import ru.evtatia.sdk.auth.waitConfirm.WaitConfirmation
-import ru.evtatia.sdk.march.SetUtils
-import ru.evtatia.sdk.march.StoreState
-import store.createAuthStore
+import ru.evtatia.sdk.march.i_2 as SetUtils
+import ru.evtatia.sdk.march.h_2 as StoreState
+import ru.evtatia.sdk.march.createAuthStore
 
 /**
  * Builds the store for the wait-confirmation screen. The estimation seeds the initial Content

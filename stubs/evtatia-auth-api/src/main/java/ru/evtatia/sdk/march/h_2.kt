@@ -10,9 +10,18 @@ class h_2(
 ) {
     /** The commands added so far; each yields the store's next action, or null. */
     @JvmField val b: MutableList<suspend () -> Any?> = mutableListOf()
+
+    /** [a] under the name some factories give it. */
+    val state: Any? get() = a
+
+    /** [b] under the name some factories give it. */
+    val commands: MutableList<suspend () -> Any?> get() = b
 }
 
 /** Adds a command whose result is the store's next action. */
 fun h_2.addSource(command: suspend () -> Any?) {
     b += command
 }
+
+/** The same, with the builder as the first argument (as the Java-shaped callers pass it). */
+fun addSource(builder: h_2, command: suspend () -> Any?) = builder.addSource(command)

@@ -11,4 +11,13 @@ class k_2(
     val b: suspend (Any?) -> Unit,
     /** Waits for the next action from outside. */
     val c: suspend () -> Any?,
-)
+) {
+    /** [a] under the name the factories give it. */
+    val showState: suspend (Any?) -> Any? get() = a
+
+    /** [b] under the name the factories give it. */
+    val showEffect: suspend (Any?) -> Unit get() = b
+
+    /** [c] under the name the factories give it. */
+    val source: suspend () -> Any? get() = c
+}

@@ -2,11 +2,11 @@ package ru.evtatia.sdk.auth.email.confirm.impl
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import builder.addSource
+import ru.evtatia.sdk.march.addSource
 import ru.evtatia.sdk.auth.email.confirm.EmailConfirm
-import ru.evtatia.sdk.march.SetUtils
-import ru.evtatia.sdk.march.StateHolder
-import viewmodel.createViewModel
+import ru.evtatia.sdk.march.i_2 as SetUtils
+import ru.evtatia.sdk.march.h_2 as StateHolder
+import ru.evtatia.sdk.march.createAuthStore as createViewModel
 
 /**
  * Factory for providing dependencies into [ViewModel]
@@ -34,7 +34,7 @@ class EmailConfirmViewModelFactory(
                     addSource { dependencies.showState(state) }
                 }
                 // The feature starts in Invalid with isLoading = true, before any input arrives.
-                SetUtils(holder.sources, holder.state)
+                SetUtils(holder.commands, holder.state)
             },
             { dependencies ->
                 EmailConfirmBusinessLogic(

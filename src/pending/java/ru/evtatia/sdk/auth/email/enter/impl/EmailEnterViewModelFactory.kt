@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.auth.email.enter.impl
 
-import actions.addActionSource
+import ru.evtatia.sdk.march.addSource as addActionSource
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -10,7 +10,7 @@ import ru.evtatia.sdk.march.h_2
 import ru.evtatia.sdk.march.i_2
 import ru.evtatia.sdk.march.k_2
 
-import app.logging.AppUtils
+import ru.evtatia.sdk.march.createAuthStore
 
 internal class EmailEnterViewModelFactory(
     private val interactor: BaseEmailEnterInteractor,
@@ -18,7 +18,7 @@ internal class EmailEnterViewModelFactory(
 ) : ViewModelProvider.Factory {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return AppUtils.createAuthStore(
+        return createAuthStore(
             FEATURE_EMAIL_ENTER,
             { k -> createInitialState(k) },
             { k -> createBusinessLogic(this, k) }

@@ -2,8 +2,8 @@ package ru.evtatia.sdk.auth.finishing.success.impl
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.logging.AppUtils
-import og.ColorResolver
+import ru.evtatia.sdk.march.createAuthStore
+import ru.evtatia.sdk.march.addSource
 import ru.evtatia.sdk.auth.finishing.success.AuthFinishingSuccess
 import ru.evtatia.sdk.march.h_2
 import ru.evtatia.sdk.march.i_2
@@ -20,7 +20,7 @@ class AuthFinishingSuccessViewModelFactory(
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
-        return AppUtils.createAuthStore(
+        return createAuthStore(
             FEATURE_NAME,
             { createState(it) },
             { createBusinessLogic(it) }
@@ -42,7 +42,7 @@ class AuthFinishingSuccessViewModelFactory(
         // Starts in progress and adds a source that shows the builder's current state.
         private fun createState(args: k_2): i_2 {
             val inOutWithReturn = h_2(AuthFinishingSuccess.State.Progress)
-            ColorResolver.addSource(inOutWithReturn) { args.a(inOutWithReturn.a) }
+            addSource(inOutWithReturn) { args.a(inOutWithReturn.a) }
 
             val s = inOutWithReturn.a
             val e = inOutWithReturn.b

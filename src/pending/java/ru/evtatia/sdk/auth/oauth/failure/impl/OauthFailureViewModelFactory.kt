@@ -2,8 +2,8 @@ package ru.evtatia.sdk.auth.oauth.failure.impl
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.logging.d_2
-import og.b0_2
+import ru.evtatia.sdk.march.createAuthStore
+import ru.evtatia.sdk.march.addSource
 import ru.evtatia.sdk.auth.oauth.failure.OauthFailure
 import ru.evtatia.sdk.march.h_2
 import ru.evtatia.sdk.march.i_2
@@ -17,12 +17,12 @@ class OauthFailureViewModelFactory(
      */
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T =
-        d_2.a(
+        createAuthStore(
             FEATURE_NAME,
             { dependencies ->
                 val builder = h_2(OauthFailure.State.Content)
                 // hands the current state to the view
-                b0_2.j0(builder) { dependencies.a(builder.a) }
+                addSource(builder) { dependencies.a(builder.a) }
                 i_2(builder.b, builder.a)
             },
             { dependencies -> OauthFailureBusinessLogic(dependencies.b, dependencies.c) },

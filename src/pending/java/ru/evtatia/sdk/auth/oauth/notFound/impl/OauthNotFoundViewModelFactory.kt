@@ -2,8 +2,8 @@ package ru.evtatia.sdk.auth.oauth.notFound.impl
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.logging.d_2
-import og.b0_2
+import ru.evtatia.sdk.march.createAuthStore
+import ru.evtatia.sdk.march.addSource
 import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.oauth.notFound.OauthNotFound
 import ru.evtatia.sdk.march.h_2
@@ -19,12 +19,12 @@ internal class OauthNotFoundViewModelFactory(
      */
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return d_2.a(
+        return createAuthStore(
             FEATURE_NAME,
             { dependencies ->
                 val builder = h_2(OauthNotFound.State.Content)
                 // Publishes the initial state once the feature starts.
-                b0_2.j0(builder) { dependencies.a(builder.a) }
+                addSource(builder) { dependencies.a(builder.a) }
                 i_2(builder.b, builder.a)
             },
             { dependencies ->

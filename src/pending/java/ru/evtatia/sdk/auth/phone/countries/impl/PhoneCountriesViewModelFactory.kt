@@ -7,8 +7,8 @@ import ru.evtatia.sdk.auth.phone.countries.PhoneCountries
 import ru.evtatia.sdk.march.h_2
 import ru.evtatia.sdk.march.i_2
 import ru.evtatia.sdk.march.k_2
-import sources.input
-import store.createAuthStore
+import ru.evtatia.sdk.march.addSource as input
+import ru.evtatia.sdk.march.createAuthStore
 
 internal class PhoneCountriesViewModelFactory(private val data: List<CountryCallingCode>) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

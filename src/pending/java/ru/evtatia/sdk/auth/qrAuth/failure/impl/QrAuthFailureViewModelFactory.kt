@@ -3,7 +3,8 @@ package ru.evtatia.sdk.auth.qrAuth.failure.impl
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-import app.logging.d_2
+import ru.evtatia.sdk.march.createAuthStore
+import ru.evtatia.sdk.march.addSource
 
 import ru.evtatia.sdk.auth.qrAuth.failure.QrAuthFailureContract
 import ru.evtatia.sdk.march.h_2
@@ -18,11 +19,11 @@ class QrAuthFailureViewModelFactory : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // The cast to T is unchecked. A caller asking for a type other than the one built here
         // fails at its own use site, not here.
-        return d_2.a(
+        return createAuthStore(
             FEATURE_NAME,
             { dependencies ->
                 val builder = h_2(QrAuthFailureContract.State.Content)
-                og.b0_2.j0(builder) { dependencies.a.invoke(builder.a) }
+                addSource(builder) { dependencies.a.invoke(builder.a) }
                 i_2(builder.b, builder.a)
             },
             { dependencies ->
