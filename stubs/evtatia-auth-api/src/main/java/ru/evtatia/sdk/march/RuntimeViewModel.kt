@@ -8,12 +8,12 @@ package ru.evtatia.sdk.march
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CancellationException
 
@@ -34,8 +34,13 @@ class RuntimeViewModel(
     /** The states shown so far (the latest one). */
     val states: Flow<Any?> get() = stateFlow.filterNotNull()
 
-    /** The one-off effects. */
-    val effects: Flow<Any?> get() = effectChannel.receiveAsFlow()
+    /** The one-off effects, each taken once. */
+    val effects: ReceiveChannel<Any?> get() = effectChannel
+
+    /** Sends an action of the screen to the store. */
+    fun handleAction(action: Any?) {
+        actions.trySend(action)
+    }
 
     /** The failures of the store's commands. */
     val errors: Flow<Throwable> get() = errorFlow
