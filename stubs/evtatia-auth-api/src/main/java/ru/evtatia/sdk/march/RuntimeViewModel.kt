@@ -56,7 +56,7 @@ class RuntimeViewModel(
 
     init {
         val output = start(dependencies)
-        apply(output.b, output.a)
+        apply(output.a, output.b)
     }
 
     private fun apply(commands: List<suspend () -> Any?>, state: Any?) {
