@@ -24,4 +24,5 @@ fun h_2.addSource(command: suspend () -> Any?) {
 }
 
 /** The same, with the builder as the first argument (as the Java-shaped callers pass it). */
+@JvmName("addSourceTo")
 fun addSource(builder: h_2, command: suspend () -> Any?) = builder.addSource(command)
