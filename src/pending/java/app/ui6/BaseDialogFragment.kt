@@ -27,7 +27,10 @@ abstract class BaseDialogFragment<T : ViewBinding>(
     /**
      * Null before onCreateView and after onDestroyView.
      */
-    var binding: T? = null
+    var current: T? = null
+
+    /** The binding while the view exists; the dialogs read it only then. */
+    val binding: T get() = checkNotNull(current)
 
     abstract fun setupViews()
     abstract val screenName: String
@@ -35,7 +38,7 @@ abstract class BaseDialogFragment<T : ViewBinding>(
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflated unattached; the dialog, not the container, becomes its parent.
         val viewBinding = bindingInflater(inflater, container, false)
-        binding = viewBinding
+        current = viewBinding
         return viewBinding.root
     }
 
@@ -92,7 +95,7 @@ abstract class BaseDialogFragment<T : ViewBinding>(
         // Hides any activity progress whenever the dialog's view goes away, before the binding is
         // dropped.
         hideProgress()
-        binding = null
+        current = null
         super.onDestroyView()
     }
 
