@@ -281,7 +281,7 @@ class DefaultLambda(@JvmField val type: Int) : Function0<Any?> {
         return when (type) {
             0 -> {
                 // Only read so that the owning class is initialized first
-                androidx.compose.foundation.c_2.a
+                androidx.compose.foundation.DefaultDebugIndication
                 ForegroundDefaults
             }
             1 -> DefaultHolder()
