@@ -1,12 +1,66 @@
 package app.modules.ui
 
+import android.location.LocationManager
+import androidx.room.Room
+import app.coroutine.LocationProvider
+import app.coroutine.Policy
+import app.network.BearerApiService
+import app.network.ContentRepository
+import app.points.TrackPointsViewModel
+import app.points2.TrackSource
+import app.repository.StorageRepository
+import app.span.PlayServicesChecker
+import app.ui6.ToggleViewModel
+import com.google.android.gms.location.LocationServices
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asExecutor
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.bind
 import org.koin.dsl.module
+import paywall.PaywallViewModel
+import ru.obtavia.db.points.PointsDatabase
+import ru.obtavia.db.waterways.WaterwaysDatabase
+import java.io.File
 
 /**
- * The view models (app/di/factory/DefinitionFactory). Each joins this module as its class comes
- * into the build.
+ * The view models (app/di/factory/DefinitionFactory) and what they take whose classes build. The
+ * rest join here as their classes come into the build (pending: app/modules/ui/ScreenViewModels,
+ * app/modules/data/DriveModule).
  */
 object ViewModelModule {
     val module = module {
+        // The waterway graph: DefinitionFactory 0 over the waterways database, which is filled
+        // from the bundled graph asset (ru/evtatia/sdk/auth/passport/presentation/ServiceFactory 14).
+        single {
+            val builder = Room.databaseBuilder(androidContext(), WaterwaysDatabase::class.java, "waterways-db")
+            builder.createFromAsset("kml_graph.db")
+            builder.setQueryExecutor(Dispatchers.IO.asExecutor())
+            builder.allowMainThreadQueries()
+            builder.fallbackToDestructiveMigration(true)
+            builder.enableMultiInstanceInvalidation()
+            builder.build()
+        }
+        single { get<WaterwaysDatabase>().waterwayDao }
+        single { TrackSource(get()) }
+        // The folder DAO (passport ServiceFactory 16) for the points list.
+        single { get<PointsDatabase>().getFolderDao() }
+        // The plans and subscription calls over the API.
+        single { BearerApiService(get()) }
+        // The location client: Google's where Play services are, else the location manager
+        // (app/di/modules/ServiceFactory, last case); app.network.SyncSource reads it.
+        single {
+            if (get<PlayServicesChecker>().isPlayServicesAvailable()) {
+                LocationProvider(LocationServices.getFusedLocationProviderClient(androidContext()))
+            } else {
+                LocationProvider(get<LocationManager>())
+            }
+        }
+        single { Policy() }
+        // The storage of downloaded schemes (OfflineDownloader's), under the app's files.
+        single { ContentRepository(File(androidContext().filesDir, "downloads")) } bind StorageRepository::class
+        viewModel { ToggleViewModel() }
+        viewModel { TrackPointsViewModel(get(), get()) }
+        viewModel { PaywallViewModel(get(), get()) }
     }
 }

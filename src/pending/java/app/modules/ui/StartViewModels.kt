@@ -9,6 +9,7 @@ import app.network.LocalRepositoryHelper
 import app.network.PreferencesStore
 import app.network.RouteStore
 import app.points2.PaletteRepository
+import app.repository.PaletteRepository as SettingsRepository
 import app.points2.ResultMapper
 import app.points2.TrackRepository
 import app.points2.SyncCoordinator
@@ -17,6 +18,7 @@ import app.tiles.OsmTileSource
 import app.tiles.YandexTileSource
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.bind
 import org.koin.dsl.module
 import route.RouteManager
 
@@ -39,7 +41,8 @@ object StartViewModels {
         single { ItemRepository(get(), get(), get(), get(), get()) }
         single { AuthRepository(get(), get()) }
         single { LocalRepositoryHelper(get()) }
-        single { PreferencesStore(get()) }
+        // Also the settings as the settings screen and RouteManager take them.
+        single { PreferencesStore(get()) } bind SettingsRepository::class
         single { SyncCoordinator(get()) }
         // The tracks over the track DAO (FactoryDispatcher 23), the palettes over the palette DAO
         // and the region results over the region DAO (passport ServiceFactory 11 and 13); the map's

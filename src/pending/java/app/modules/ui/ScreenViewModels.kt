@@ -1,0 +1,31 @@
+package app.modules.ui
+
+import app.network.ItemRepository
+import app.obroro.ObroRoViewModel
+import app.repository.SchemeRepository
+import app.routing.OfflineDownloader
+import app.tracks.TrackListViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+import settings.SettingsViewModel
+import settings.SubscriptionViewModel
+
+/**
+ * The screens' view models whose classes are pending (app/di/factory/DefinitionFactory 2-4 where
+ * it holds them), and the scheme downloader they reach. Each argument resolves as the type of the
+ * parameter it fills.
+ */
+object ScreenViewModels {
+    val module = module {
+        // The server's schemes as the downloader sees them.
+        single<SchemeRepository> { get<ItemRepository>() }
+        // DefinitionFactory 3.
+        single { OfflineDownloader(get(), get(), get()) }
+        // DefinitionFactory 2 and 4.
+        viewModel { TrackListViewModel(get(), get(), get()) }
+        viewModel { ObroRoViewModel(get(), get(), get(), get(), get()) }
+        // The settings and subscription screens; no glue holds their definitions.
+        viewModel { SettingsViewModel(get(), get()) }
+        viewModel { SubscriptionViewModel(get(), get()) }
+    }
+}
