@@ -5,7 +5,6 @@ import android.util.TypedValue
 import android.view.View
 import androidx.navigation.NavController
 import app.ui.helpers.ViewUtils
-import app.ui.helpers.navigateIfCurrent
 
 /** Pads the view by the window insets of the WindowInsetsCompat.Type mask [insetTypes]. */
 fun View.applyInsetAsPadding(insetTypes: Int) = ViewUtils.applyPaddingInsets(this, insetTypes)

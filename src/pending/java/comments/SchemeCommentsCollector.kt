@@ -23,8 +23,6 @@ import app.util.getOrNull
 import ru.obtavia.R
 import ru.obtavia.app.ui.fragments.comments.SchemeCommentsFragment
 import app.ui.helpers.ViewUtils
-import app.ui.helpers.formatDate
-import app.ui.helpers.showToastIfAttached
 
 /**
  * Renders the states of [SchemeCommentsFragment]: the comment list ([kind] 0),

@@ -91,7 +91,7 @@ import time.MomentFactory
 import transforms.RangeTransform
 import unit.PackedOffset
 import payment.PaymentClickListener
-import views.ViewUtils
+import app.ui.helpers.ViewUtils
 
 /** Single-argument callback; [kind] selects the behaviour, [first] and [second] hold its captured values. */
 class ActionDispatcher(

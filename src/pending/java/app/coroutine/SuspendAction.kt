@@ -36,8 +36,8 @@ import ru.obtavia.R
 import ru.obtavia.app.map.MapFragment
 import ru.obtavia.app.ui.fragments.storeschemes.SchemesStoreFragment
 import ru.obtavia.domain.models.Point
-import app.ui.helpers.closeScreen
-import app.ui.helpers.showMessage
+import app.ui.helpers.ViewUtils.close as closeScreen
+import app.ui.helpers.ViewUtils.showMessage
 import signin.AuthFragment
 import signin.AuthViewModel
 import yc.JavaDataStorage

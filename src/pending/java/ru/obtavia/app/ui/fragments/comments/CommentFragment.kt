@@ -32,9 +32,6 @@ import ru.obtavia.app.ui.view.CommentRatingBar
 import ru.obtavia.app.ui.view.PhotoPickerWidget
 import app.comments.CommentsEditResponseUI
 import app.ui.helpers.ViewUtils
-import app.ui.helpers.goBack
-import app.ui.helpers.navigateIfCurrent
-import app.ui.helpers.showToastIfAttached
 import kotlin.math.ceil
 
 class CommentFragment : BindingFragment<FragmentCommentBinding>(FragmentCommentBinding::inflate) {

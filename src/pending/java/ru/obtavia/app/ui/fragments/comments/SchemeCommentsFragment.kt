@@ -29,8 +29,6 @@ import app.comments.CommentsEditResponseUI
 import uimodels.ContextColors
 import app.comments.RatingDetails
 import app.ui.helpers.ViewUtils
-import app.ui.helpers.goBack
-import app.ui.helpers.navigateIfCurrent
 
 /**
  * Экран отзывов

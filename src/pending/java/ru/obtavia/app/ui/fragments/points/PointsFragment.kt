@@ -44,11 +44,6 @@ import app.tracks.EditorActionHandler
 import app.tracks.HintClearFocusListener
 import app.tracks.TrackTextWatcher
 import app.ui.helpers.ViewUtils
-import app.ui.helpers.applyStatusBarInsets
-import app.ui.helpers.hideKeyboard
-import app.ui.helpers.navigateIfCurrent
-import app.ui.helpers.showDeleteConfirmDialog
-import app.ui.helpers.showKeyboard
 import app.ui6.BindingFragment
 import ru.obtavia.R
 

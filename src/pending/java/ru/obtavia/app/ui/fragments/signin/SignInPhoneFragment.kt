@@ -27,7 +27,6 @@ import org.koin.core.parameter.parametersOf
 import phonemask.PhoneValueListener
 import ru.obtavia.R
 import app.ui.helpers.ViewUtils
-import app.ui.helpers.setErrorStrokeColor
 
 /**
  * Two-step phone sign-in. The user enters a number, and the layout switches to a four-digit code

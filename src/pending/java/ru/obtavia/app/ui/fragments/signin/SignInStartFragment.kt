@@ -26,7 +26,6 @@ import ru.obtavia.R
 import ru.obtavia.domain.models.AuthType
 import texts.ContextColors
 import app.ui.helpers.ViewUtils
-import app.ui.helpers.navigateIfDestinationExists
 import app.span.PlayServicesChecker as SignInStartTab
 
 /**

@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui6.BindingFragment
 import app.databinding.FragmentSchemesStoreBinding
 import app.ui.helpers.ViewUtils
-import app.ui.helpers.goBack
-import app.ui.helpers.showKeyboard
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import kotlin.LazyThreadSafetyMode.NONE
