@@ -251,6 +251,11 @@ object ViewUtils {
         }
     }
 
+    /** [navigateIfDestinationExists] for callers that name it navigateIfCurrent with directions. */
+    @JvmStatic
+    fun navigateIfCurrent(navController: NavController, directions: NavDirections, navOptions: NavOptions?) =
+        navigateIfDestinationExists(navController, directions, navOptions)
+
     /**
      * [navigateIfCurrent] as callers with a mask of defaulted arguments call it: the mask (8: no
      * options, 12: no arguments nor options) only says which of [args] and [navOptions] were left out,
