@@ -305,9 +305,9 @@ class SchemeCommentsFragment :
      */
     override fun showAuthPrompt() {
         ViewUtils.navigateIfCurrent(
-            navController = findNavController(),
+            navigationView = findNavController(),
             currentDestinationId = R.id.schemeCommentsFragment,
-            destinationId = R.id.nav_sign_in
+            targetActionId = R.id.nav_sign_in
         )
     }
 
