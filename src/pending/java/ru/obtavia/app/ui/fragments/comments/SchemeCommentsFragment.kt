@@ -29,8 +29,6 @@ import app.comments.CommentsEditResponseUI
 import uimodels.ContextColors
 import app.comments.RatingDetails
 import app.ui.helpers.ViewUtils
-import app.ui.helpers.goBack
-import app.ui.helpers.navigateIfCurrent
 
 /**
  * Экран отзывов
@@ -307,9 +305,9 @@ class SchemeCommentsFragment :
      */
     override fun showAuthPrompt() {
         ViewUtils.navigateIfCurrent(
-            navController = findNavController(),
+            navigationView = findNavController(),
             currentDestinationId = R.id.schemeCommentsFragment,
-            destinationId = R.id.nav_sign_in
+            targetActionId = R.id.nav_sign_in
         )
     }
 
