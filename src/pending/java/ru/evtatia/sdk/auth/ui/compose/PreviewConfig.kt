@@ -150,8 +150,8 @@ val userAccount: UserAccount = UserAccount(
     services = listOf(
         Service(
             type = ServiceType.WALLET,
-            title = "service title",
-            logo = "http://evtatia.ru/logo"
+            servicedId = "service title",
+            logoUrl = "http://evtatia.ru/logo"
         )
     ),
     emptyList()
