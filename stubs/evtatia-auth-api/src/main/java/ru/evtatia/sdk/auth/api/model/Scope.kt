@@ -1,0 +1,5 @@
+// Stand-in for the sign-in SDK's missing server-API layer (ru.evtatia.sdk.auth.api.model), which the tree does not hold.
+// A permission an application asks for: its id and the titles the finishing and aux-token screens list.
+package ru.evtatia.sdk.auth.api.model
+
+data class Scope(val id: String, val titles: List<String> = emptyList())
