@@ -1,17 +1,15 @@
 package extensions
 
 import android.os.Bundle
-import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.navOptions
+import app.ui.helpers.ViewUtils
 import ru.obtavia.R
 
 /** Shows [text] in a short toast over the fragment's context. */
-fun Fragment.showToast(text: String) {
-    Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show()
-}
+fun Fragment.showToast(text: String) = ViewUtils.showToast(this, text)
 
 /**
  * Navigates to [to] only while [from] is the current destination, so a second tap during the move

@@ -4,10 +4,6 @@ import api.dto.CommentMyDto
 import app.models.CommentMy
 import app.models.CommentStatus
 import ru.obtavia.domain.models.CommentStatus as CommentStatusDto
-import kotlinx.datetime.Instant
-import kotlinx.datetime.LocalDateTime
-import kotlinx.datetime.TimeZone
-import kotlinx.datetime.toLocalDateTime
 
 /**
  * The user's own comment as the server sends it -> the domain model; createdAt is read as an
@@ -16,7 +12,7 @@ import kotlinx.datetime.toLocalDateTime
  */
 fun CommentMyDto.toCommentMy(): CommentMy = CommentMy(
     id = id,
-    createdAt = parseCreatedAt(createdAt),
+    createdAt = toDateTime(createdAt),
     rating = rating,
     text = text,
     image = image,
@@ -25,10 +21,6 @@ fun CommentMyDto.toCommentMy(): CommentMy = CommentMy(
     schemaName = schemaName,
     waterName = waterName,
 )
-
-private fun parseCreatedAt(value: String): LocalDateTime =
-    runCatching { Instant.parse(value).toLocalDateTime(TimeZone.currentSystemDefault()) }
-        .getOrElse { LocalDateTime.parse(value) }
 
 /** The server's moderation status -> the app's: public is approved, denied is rejected, the rest wait. */
 private fun CommentStatusDto.toCommentStatus(): CommentStatus = when (this) {
