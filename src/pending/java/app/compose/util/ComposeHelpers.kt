@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.compose.util
 
 import accountmodel.AccountModelHelpers
@@ -14,28 +16,27 @@ import authcompose.AdaptiveDialogRestart
 import authcompose.CloseButtonRestart
 import boxes.BoxAlign
 import checks.Preconditions
-import classfiles.KotlinClassFiles
+import kotlin.jvm.internal.Reflection
 import clicking.Clickables
 import collectionsx.CollectionUtils
 import commonui.CommonUi
 import androidx.core.content.ContextCompat
 import coroutinesx.ContinuationBase
-import database.DbConnection
-import database.DbStatement
-import descriptors.Descriptor
+import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.sqlite.SQLiteStatement as DbStatement
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor as Descriptor
 import dialogprops.DialogSettings
 import dialogs.Dialogs
 import drawing.DrawModifiers
 import events.EventTarget
-import failures.Failures
-import formatting.Messages
+import com.google.common.base.Strings as Messages
 import foundationx.CanvasRestart
 import foundationx.EmptyAction
 import foundationx.SaveLambda
-import gestures.PointerHandlerBlock
+import androidx.compose.foundation.gestures.awaitEachGesture
 import graphics.ColorMath
 import graphics.ColorValue
-import headerkinds.HeaderKind
+import kotlin.reflect.full.companionObject
 import iconbuttons.IconButtons
 import androidx.compose.foundation.interaction.InteractionSource
 import interactionx.Interactions
@@ -46,12 +47,12 @@ import java.lang.reflect.Constructor
 import java.lang.reflect.Field
 import java.lang.reflect.Member
 import java.lang.reflect.Method
-import java.lang.reflect.Modifier
+import java.lang.reflect.Modifier as JavaModifier
 import java.lang.reflect.Type
 import java.math.BigDecimal
 import java.util.Locale
 import java.util.concurrent.Future
-import javatypes.JavaTypes
+import kotlin.reflect.jvm.javaType
 import kotlinx.coroutines.CompletedExceptionally
 import jobs.DispatchFailure
 import jobs.JobStates
@@ -92,20 +93,16 @@ import places.Place
 import placesdto.PlaceDto
 import platformx.AppInstance
 import platformx.CoroutineStarter
-import pointer.PointerChange
-import pointer.PointerInputHost
-import pointer.PointerInputNode
-import pointer.PointerPass
-import pointer.PointerScope
-import reflectext.ReflectExtensions
-import reflectimpl.KotlinPackage
-import reflectimpl.PackageData
-import reflectimpl.ReflectUtil
-import reflectimpl.SoftLazy
-import kotlin.reflect.TypeImpl
+import androidx.compose.ui.input.pointer.PointerInputChange as PointerChange
+import androidx.compose.ui.input.pointer.PointerInputScope as PointerInputHost
+import androidx.compose.ui.input.pointer.PointerEventPass as PointerPass
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope as PointerScope
+import kotlin.reflect.KDeclarationContainer as KotlinPackage
+import kotlin.reflect.jvm.internal.ReflectProperties.LazySoftVal as SoftLazy
+import kotlin.reflect.KType as TypeImpl
 import ru.obtavia.R
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.Amount
-import runtime.ComposerHandle
+import androidx.compose.runtime.Composer as ComposerHandle
 import runtime.ComposerKeys
 import runtime.GroupTable
 import runtime.GroupWriter
@@ -113,7 +110,7 @@ import androidx.compose.runtime.MovableContent
 import runtime.MovableContentReference
 import runtime.NodeApplier
 import runtime.NodeUpdater
-import runtime.SlotComposer
+import androidx.compose.runtime.Composer as SlotComposer
 import runtime.Slots
 import saveable.SaveableRemember
 import saverx.StateSaver
@@ -124,22 +121,25 @@ import session.SharedSessionRepository
 import sizing.SizeModifiers
 import spacing.Paddings
 import support.Support
-import switchmaps.HeaderKindMappings
 import tagging.TestTags
-import androidx.compose.ui.text.android.TextLayout
+import androidx.compose.ui.text.TextLayoutResult as TextLayout
 import text.TextStyleSpec
-import textdir.TextDirection
-import textsearch.CharSearch
-import themecolors.ThemeColor
+import androidx.compose.ui.text.style.ResolvedTextDirection as TextDirection
+import app.map.overlay2.MapColor as ThemeColor
 import threeds.CloseIconContent
 import tracing.GroupPathBuilder
 import tracing.TableGroupPathBuilder
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
-import work.WorkIdentity
-import work.WorkRecord
+import androidx.work.impl.model.WorkGenerationalId as WorkIdentity
+import androidx.work.impl.model.WorkSpec as WorkRecord
 import ru.evtatia.sdk.kassa.payments.api.model.packageoptions.Amount as PackageAmount
+import androidx.room.util.getLastInsertedRowId
+import androidx.compose.runtime.InternalComposeApi
+import kotlin.reflect.jvm.javaConstructor
+import kotlin.reflect.jvm.javaField
+import kotlin.reflect.jvm.javaMethod
 
 abstract class ComposeHelpers {
 
@@ -151,15 +151,15 @@ abstract class ComposeHelpers {
 		 */
 		@JvmStatic
 		fun kotlinPackageOf(member: Member): KotlinPackage? {
-			val kotlinClass = KotlinClassFiles.create(member.declaringClass)
-			val kind = if (kotlinClass != null) kotlinClass.header.kind as HeaderKind? else null
-			val mapped = if (kind == null) -1 else HeaderKindMappings.ordinals[kind.ordinal]
+			val kotlinClass = member.declaringClass.getAnnotation(Metadata::class.java)
+			val kind = kotlinClass?.kind
+			val mapped = when (kind) { 2 -> 1; 4 -> 2; 5 -> 3; else -> -1 }
 			// Only header kinds mapped to 1, 2 or 3 count. A class without Kotlin metadata maps to
 			// -1 and yields null.
 			if (mapped != 1 && mapped != 2 && mapped != 3) {
 				return null
 			}
-			return KotlinPackage(member.declaringClass)
+			return Reflection.getOrCreateKotlinPackage(member.declaringClass)
 		}
 
 		@JvmStatic
@@ -171,14 +171,14 @@ abstract class ComposeHelpers {
 		fun kotlinFunctionForMethod(method: Method): KFunction<*>? {
 			// For static methods the file facade's members are searched first, then the companion
 			// object, then the declaring class.
-			if (Modifier.isStatic(method.modifiers)) {
+			if (JavaModifier.isStatic(method.modifiers)) {
 				val kotlinPackage = kotlinPackageOf(method)
 				if (kotlinPackage != null) {
-					val members = ((kotlinPackage.data as Lazy<*>).value as PackageData).members.invoke()
+					val members = kotlinPackage.members
 					return findFunction(members as Collection<*>, method)
 				}
 				// a static bridge may belong to a function of the companion object
-				val companion = ReflectExtensions.companionOf(method.declaringClass.kotlin)
+				val companion = method.declaringClass.kotlin.companionObject
 				if (companion != null) {
 					val companionClass = companion.java
 					val name = method.name
@@ -191,14 +191,14 @@ abstract class ComposeHelpers {
 					} catch (e: NoSuchMethodException) {
 					}
 					if (companionMethod != null) {
-						val function = findFunction(ReflectExtensions.callablesOf(companion), companionMethod)
+						val function = findFunction(companion.members, companionMethod)
 						if (function != null) {
 							return function
 						}
 					}
 				}
 			}
-			return findFunction(ReflectExtensions.callablesOf(method.declaringClass.kotlin), method)
+			return findFunction(method.declaringClass.kotlin.members, method)
 		}
 
 		/**
@@ -206,24 +206,24 @@ abstract class ComposeHelpers {
 		 */
 		@JvmStatic
 		fun textDirectionAt(layoutResult: TextLayout, offset: Int): TextDirection {
-			val input = layoutResult.input
-			val paragraphs = layoutResult.paragraphs
-			if (input.source.text.length != 0) {
-				val line = paragraphs.lineForOffset(offset)
+			val input = layoutResult.layoutInput
+			val paragraphs = layoutResult.multiParagraph
+			if (input.text.length != 0) {
+				val line = paragraphs.getLineForOffset(offset)
 				// The paragraph direction applies when the offset shares a line with either
 				// neighbour. An offset alone on its line, or any offset in empty text, uses the
 				// bidi run direction.
-				if (offset != 0 && line == paragraphs.lineForOffset(offset - 1) ||
-					offset != input.source.text.length && line == paragraphs.lineForOffset(offset + 1)
+				if (offset != 0 && line == paragraphs.getLineForOffset(offset - 1) ||
+					offset != input.text.length && line == paragraphs.getLineForOffset(offset + 1)
 				) {
-					return layoutResult.paragraphDirection(offset)
+					return layoutResult.getParagraphDirection(offset)
 				}
 			}
-			return layoutResult.bidiRunDirection(offset)
+			return layoutResult.getBidiRunDirection(offset)
 		}
 
 		@JvmStatic
-		fun lazySoft(initialValue: Descriptor?, initializer: () -> Any?): SoftLazy {
+		fun lazySoft(initialValue: Descriptor?, initializer: () -> Any?): SoftLazy<Any?> {
 			return SoftLazy(initialValue, initializer)
 		}
 
@@ -379,9 +379,9 @@ abstract class ComposeHelpers {
 		 * Returns the color as six hex digits without alpha.
 		 */
 		@JvmStatic
-		fun hexColor(themeColor: ThemeColor, context: Context): String {
+		fun formatColorHex(themeColor: ThemeColor, context: Context): String {
 			val args = arrayOfNulls<Any>(1)
-			val color = ContextCompat.getColor(context, themeColor.colorRes)
+			val color = ContextCompat.getColor(context, themeColor.fillColorRes)
 			val locale = Locale.US
 			args[0] = color and 0xffffff
 			return String.format(locale, "%06X", *args)
@@ -975,8 +975,8 @@ abstract class ComposeHelpers {
 		 * Suspends until no pointer of the current event is pressed any more.
 		 */
 		@JvmStatic
-		suspend fun awaitAllReleased(scope: PointerScope, pass: PointerPass) {
-			var changes: List<*> = scope.node.currentEvent.changes
+		suspend fun PointerScope.awaitAllReleased(pass: PointerPass) {
+			var changes: List<*> = currentEvent.changes
 			while (true) {
 				val size = changes.size
 				var index = 0
@@ -991,14 +991,14 @@ abstract class ComposeHelpers {
 					}
 					index++
 				}
-				changes = scope.awaitEvent(pass).changes
+				changes = awaitPointerEvent(pass).changes
 			}
 		}
 
 		@JvmStatic
 		suspend fun runPointerHandler(input: PointerInputHost, block: (Any?, Any?) -> Any?) {
 			val context = coroutineContext
-			(input as PointerInputNode).awaitPointerScope(PointerHandlerBlock(context, block, null))
+			input.awaitEachGesture(block as suspend PointerScope.() -> Unit)
 		}
 
 		@JvmStatic
@@ -1222,15 +1222,15 @@ abstract class ComposeHelpers {
 		}
 
 		@JvmStatic
-		fun pathSegmentTail(uri: Uri): String {
+		fun getLastPathSegmentName(uri: Uri): String {
 			val pathSegments = uri.pathSegments
-			var segment = CollectionUtils.elementOrNull(pathSegments) as String?
+			var segment = pathSegments.lastOrNull() as String?
 			if (segment == null) {
 				segment = ""
 			}
 			// Uri path segments are already decoded, so an encoded %2F shows up here as '/'.
 			// Everything after the found slash is returned, or "" when there is none.
-			var index = CharSearch.position(segment, '/', 0, 6)
+			var index = segment.lastIndexOf('/')
 			if (index >= 0) {
 				index++
 				return segment.substring(index)
@@ -1267,38 +1267,28 @@ abstract class ComposeHelpers {
 					return result
 				}
 			}
-			Failures.illegalState(Messages.lenientFormat("Future was expected to be done: %s", future))
+			throw IllegalStateException(Messages.lenientFormat("Future was expected to be done: %s", future))
 			return null
 		}
 
 		@JvmStatic
 		fun javaConstructorOf(function: KFunction<*>): Constructor<*>? {
-			val callable = ReflectUtil.asFunctionImpl(function)
-			val caller = callable?.caller()
-			val member = caller?.member
-			return member as? Constructor<*>
+			return function.javaConstructor
 		}
 
 		@JvmStatic
 		fun javaFieldOf(property: KProperty<*>): Field? {
-			val impl = ReflectUtil.asPropertyImpl(property)
-			if (impl != null) {
-				return (impl.fieldLazy as Lazy<*>).value as Field?
-			}
-			return null
+			return property.javaField
 		}
 
 		@JvmStatic
 		fun javaMethodOf(function: KFunction<*>): Method? {
-			val callable = ReflectUtil.asFunctionImpl(function)
-			val caller = callable?.caller()
-			val member = caller?.member
-			return member as? Method
+			return function.javaMethod
 		}
 
 		@JvmStatic
 		fun javaTypeOf(type: TypeImpl): Type {
-			val provider = type.javaTypeProvider
+			val provider: (() -> Type?)? = { type.javaType }
 			var second: Type? = null
 			val first: Type?
 			if (provider != null) {
@@ -1315,7 +1305,7 @@ abstract class ComposeHelpers {
 				if (second != null) {
 					return second
 				}
-				return JavaTypes.compute(type, false)
+				return type.javaType
 			}
 			return first
 		}
@@ -1367,7 +1357,7 @@ abstract class ComposeHelpers {
 						statement.reset()
 						// The row id is read right after the step, before the next insert changes
 						// it.
-						add(Support.lastInsertedRowId(connection))
+						add(getLastInsertedRowId(connection))
 						continue
 					}
 					// -1 keeps the result aligned with the input, so the list always has one id
