@@ -27,10 +27,10 @@ import androidx.sqlite.SQLiteStatement as DbStatement
 import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor as Descriptor
 import dialogprops.DialogSettings
 import dialogs.Dialogs
-import drawing.DrawModifiers
+import androidx.compose.ui.draw.drawBehind
 import events.EventTarget
 import com.google.common.base.Strings as Messages
-import foundationx.CanvasRestart
+import androidx.compose.foundation.layout.Spacer
 import foundationx.EmptyAction
 import foundationx.SaveLambda
 import androidx.compose.foundation.gestures.awaitEachGesture
@@ -66,7 +66,6 @@ import app.ui5.ComposableLambdas
 import layoutx.Arrangements
 import layoutx.BoxLayouts
 import layoutx.RowLayouts
-import layoutx.Spacers
 import listsx.CompactList
 import material.ColorLocals
 import material.ContentColors
@@ -83,11 +82,10 @@ import paymentdialogs.AdaptiveDialogContent
 import paymentdialogs.DialogButtonRestart
 import paymentfields.DialogButtons
 import paymentlists.ItemSwitchRestart
-import paymentlists.ItemSwitchStyledRestart
 import paymenttheme.DimensionSet
 import ru.evtatia.sdk.guiCompose.theme.ThemeLocals
 import paymenttheme.ThemeValues
-import paymenttheme.TypographySet
+import ru.evtatia.sdk.guiCompose.theme.Typography as TypographySet
 import org.osmdroid.util.GeoPoint
 import places.Place
 import placesdto.PlaceDto
@@ -123,7 +121,7 @@ import spacing.Paddings
 import support.Support
 import tagging.TestTags
 import androidx.compose.ui.text.TextLayoutResult as TextLayout
-import text.TextStyleSpec
+import androidx.compose.ui.text.TextStyle as TextStyleSpec
 import androidx.compose.ui.text.style.ResolvedTextDirection as TextDirection
 import app.map.overlay2.MapColor as ThemeColor
 import threeds.CloseIconContent
@@ -137,6 +135,7 @@ import androidx.work.impl.model.WorkSpec as WorkRecord
 import ru.evtatia.sdk.kassa.payments.api.model.packageoptions.Amount as PackageAmount
 import androidx.room.util.getLastInsertedRowId
 import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import kotlin.reflect.jvm.javaConstructor
 import kotlin.reflect.jvm.javaField
 import kotlin.reflect.jvm.javaMethod
@@ -450,16 +449,16 @@ abstract class ComposeHelpers {
 			val dirty = (if (composer.changed(modifier)) 4 else 2) or changedFlags or (if (composer.changedInstance(onDraw)) 32 else 16)
 			// Runs when bit 0 forces it or when the modifier or onDraw changed. (dirty and 0x13)
 			// == 18 means both reported unchanged.
-			if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+			if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
 				// The canvas is a spacer that draws behind itself, so its size comes entirely from
 				// modifier.
-				Spacers.spacer(composer, DrawModifiers.drawBehind(modifier, onDraw))
+				composer.composeWith(0) { Spacer(modifier.drawBehind(onDraw as DrawScope.() -> Unit)) }
 			} else {
 				composer.skipToGroupEnd()
 			}
 			val scope = composer.endRestartGroup()
 			if (scope != null) {
-				scope.updateBlock = CanvasRestart(modifier, changedFlags, 0, onDraw)
+				scope.updateScope { c, _ -> drawCanvas(changedFlags or 1, c, onDraw, modifier) }
 			}
 		}
 
@@ -691,12 +690,12 @@ abstract class ComposeHelpers {
 			composer.startRestartGroup(-1145970526)
 			val dirty = (if (composer.changed(title)) 4 else 2) or changedFlags or
 				(if (composer.changed(modifier)) 32 else 16) or
-				(if (composer.changedBoolean(checked)) 256 else 128) or
-				(if (composer.changedBoolean(enabled)) 2048 else 1024) or
+				(if (composer.changed(checked)) 256 else 128) or
+				(if (composer.changed(enabled)) 2048 else 1024) or
 				0x6000 or
 				(if (composer.changed(textStyle)) 131072 else 65536) or
 				(if (composer.changedInstance(onChange)) 1048576 else 524288)
-			if ((0x92493 and dirty) == 599186 && composer.skipping()) {
+			if ((0x92493 and dirty) == 599186 && composer.skipping) {
 				composer.skipToGroupEnd()
 			} else {
 				composer.startReplaceGroup(-308298989)
@@ -704,13 +703,13 @@ abstract class ComposeHelpers {
 				// A null textStyle falls back to the theme's body typography.
 				if (textStyle == null) {
 					composer.startReplaceGroup(-1883904958)
-					val typography = composer.consume(ThemeLocals.localTypography) as TypographySet
-					composer.endGroup(false)
+					val typography = composer.consume(ThemeLocals.LocalTypography) as TypographySet
+					composer.endReplaceGroup()
 					style = typography.body
 				} else {
 					style = textStyle
 				}
-				composer.endGroup(false)
+				composer.endReplaceGroup()
 				// The textStyle slot (0x6000) is passed as zero, so itemSwitch checks the resolved
 				// style itself. Slot 0x30000 is marked static, and the onChange bits are forwarded
 				// unchanged.
@@ -718,7 +717,7 @@ abstract class ComposeHelpers {
 			}
 			val scope = composer.endRestartGroup()
 			if (scope != null) {
-				scope.updateBlock = ItemSwitchStyledRestart(title, modifier, checked, enabled, textStyle, onChange, changedFlags)
+				scope.updateScope { c, _ -> itemSwitchWithDefaultStyle(title, modifier, checked, enabled, textStyle, onChange, c, changedFlags or 1) }
 			}
 		}
 
