@@ -18,7 +18,6 @@ import boxes.BoxAlign
 import checks.Preconditions
 import kotlin.jvm.internal.Reflection
 import clicking.Clickables
-import collectionsx.CollectionUtils
 import commonui.CommonUi
 import androidx.core.content.ContextCompat
 import coroutinesx.ContinuationBase
@@ -32,7 +31,6 @@ import events.EventTarget
 import com.google.common.base.Strings as Messages
 import androidx.compose.foundation.layout.Spacer
 import foundationx.EmptyAction
-import foundationx.SaveLambda
 import androidx.compose.foundation.gestures.awaitEachGesture
 import graphics.ColorMath
 import graphics.ColorValue
@@ -66,16 +64,14 @@ import app.ui5.ComposableLambdas
 import layoutx.Arrangements
 import layoutx.BoxLayouts
 import layoutx.RowLayouts
-import listsx.CompactList
+import kotlin.reflect.jvm.internal.impl.utils.SmartList
 import material.ColorLocals
 import material.ContentColors
 import material.Palette
 import material.SwitchColorSet
 import material.Switches
-import navhost.NavigationController
-import navhost.ScreenNavigator
-import navinit.CreateController
-import navsaver.RestoreController
+import androidx.navigation.NavHostController as NavigationController
+import androidx.navigation.Navigator as ScreenNavigator
 import nodes.NodeSetters
 import paymentbuttons.ToggleClick
 import paymentdialogs.AdaptiveDialogContent
@@ -110,8 +106,6 @@ import runtime.NodeApplier
 import runtime.NodeUpdater
 import androidx.compose.runtime.Composer as SlotComposer
 import runtime.Slots
-import saveable.SaveableRemember
-import saverx.StateSaver
 import scopedjobs.ScopeJob
 import session.DefaultSessionsComponent
 import session.SessionsComponent
@@ -135,6 +129,10 @@ import androidx.work.impl.model.WorkSpec as WorkRecord
 import ru.evtatia.sdk.kassa.payments.api.model.packageoptions.Amount as PackageAmount
 import androidx.room.util.getLastInsertedRowId
 import androidx.compose.runtime.InternalComposeApi
+import androidx.navigation.NavDestination
+import androidx.navigation.compose.rememberNavController
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.ChainedMemberScope
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import kotlin.reflect.jvm.javaConstructor
 import kotlin.reflect.jvm.javaField
@@ -285,26 +283,9 @@ abstract class ComposeHelpers {
 		}
 
 		@JvmStatic
-		fun rememberNavigationController(navigators: Array<ScreenNavigator>, composer: SlotComposer): NavigationController {
-			val context = composer.consume(LocalContext) as Context
-			val inputs = arrayOf<Any?>(*navigators)
-			val saveState = SaveLambda(11)
-			val restore = RestoreController(context, 0)
-			val saver = StateSaver(11, saveState, restore)
-			val contextChanged = composer.changedInstance(context)
-			var init = composer.rememberedValue()
-			// The initializer is rebuilt when the context instance changes; otherwise the
-			// remembered one is reused.
-			if (contextChanged || init === Slots.EMPTY) {
-				init = CreateController(context, 3)
-				composer.updateRememberedValue(init)
-			}
-			@Suppress("UNCHECKED_CAST")
-			val controller = SaveableRemember.remember(inputs, saver, init as () -> Any?, composer, 0, 4) as NavigationController
-			for (navigator in navigators) {
-				controller.host.navigators.add(navigator)
-			}
-			return controller
+		fun rememberNavigationController(navigators: Array<ScreenNavigator<out NavDestination>>, composer: SlotComposer): NavigationController {
+			// navigation-compose's own rememberNavController: a controller saved with the state, the navigators added.
+			return composer.composeWith(0) { rememberNavController(*navigators) }
 		}
 
 		/**
@@ -1048,29 +1029,29 @@ abstract class ComposeHelpers {
 		 * Flattens chained scopes and drops empty ones.
 		 */
 		@JvmStatic
-		fun chainScopes(debugName: String, scopes: List<*>): scopes.Scope {
-			val flattened = CompactList<scopes.Scope>()
+		fun chainScopes(debugName: String, scopes: List<*>): MemberScope {
+			val flattened = SmartList<MemberScope>()
 			val iterator = scopes.iterator()
-			val empty = scopes.EmptyScope.INSTANCE
+			val empty = MemberScope.Empty.INSTANCE
 			while (iterator.hasNext()) {
-				val scope = iterator.next() as scopes.Scope
+				val scope = iterator.next() as MemberScope
 				if (scope !== empty) {
-					// A chained scope contributes its members directly rather than itself.
-					if (scope is scopes.ChainedScope) {
-						CollectionUtils.appendAll(flattened, scope.scopes)
+					// A chained scope is kept whole here; ChainedMemberScope.create below puts its members in directly.
+					if (scope is ChainedMemberScope) {
+						flattened.add(scope)
 						continue
 					}
 					flattened.add(scope)
 				}
 			}
-			val count = flattened.count
+			val count = flattened.size
 			// No scopes give EmptyScope, a single scope is returned as it is, and only two or more
 			// are wrapped in a new chain.
 			if (count != 0) {
 				if (count != 1) {
-					return scopes.ChainedScope(debugName, flattened.toTypedArray())
+					return ChainedMemberScope.Companion.create(debugName, flattened)
 				}
-				return flattened.get(0) as scopes.Scope
+				return flattened.get(0) as MemberScope
 			}
 			return empty
 		}
