@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.compose.util
 
 import accountmodel.AccountModelHelpers
@@ -14,28 +16,25 @@ import authcompose.AdaptiveDialogRestart
 import authcompose.CloseButtonRestart
 import boxes.BoxAlign
 import checks.Preconditions
-import classfiles.KotlinClassFiles
+import kotlin.jvm.internal.Reflection
 import clicking.Clickables
-import collectionsx.CollectionUtils
 import commonui.CommonUi
 import androidx.core.content.ContextCompat
 import coroutinesx.ContinuationBase
-import database.DbConnection
-import database.DbStatement
-import descriptors.Descriptor
+import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.sqlite.SQLiteStatement as DbStatement
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor as Descriptor
 import dialogprops.DialogSettings
 import dialogs.Dialogs
-import drawing.DrawModifiers
+import androidx.compose.ui.draw.drawBehind
 import events.EventTarget
-import failures.Failures
-import formatting.Messages
-import foundationx.CanvasRestart
+import com.google.common.base.Strings as Messages
+import androidx.compose.foundation.layout.Spacer
 import foundationx.EmptyAction
-import foundationx.SaveLambda
-import gestures.PointerHandlerBlock
+import androidx.compose.foundation.gestures.awaitEachGesture
 import graphics.ColorMath
 import graphics.ColorValue
-import headerkinds.HeaderKind
+import kotlin.reflect.full.companionObject
 import iconbuttons.IconButtons
 import androidx.compose.foundation.interaction.InteractionSource
 import interactionx.Interactions
@@ -46,12 +45,12 @@ import java.lang.reflect.Constructor
 import java.lang.reflect.Field
 import java.lang.reflect.Member
 import java.lang.reflect.Method
-import java.lang.reflect.Modifier
+import java.lang.reflect.Modifier as JavaModifier
 import java.lang.reflect.Type
 import java.math.BigDecimal
 import java.util.Locale
 import java.util.concurrent.Future
-import javatypes.JavaTypes
+import kotlin.reflect.jvm.javaType
 import kotlinx.coroutines.CompletedExceptionally
 import jobs.DispatchFailure
 import jobs.JobStates
@@ -65,47 +64,39 @@ import app.ui5.ComposableLambdas
 import layoutx.Arrangements
 import layoutx.BoxLayouts
 import layoutx.RowLayouts
-import layoutx.Spacers
-import listsx.CompactList
+import kotlin.reflect.jvm.internal.impl.utils.SmartList
 import material.ColorLocals
 import material.ContentColors
 import material.Palette
 import material.SwitchColorSet
 import material.Switches
-import navhost.NavigationController
-import navhost.ScreenNavigator
-import navinit.CreateController
-import navsaver.RestoreController
+import androidx.navigation.NavHostController as NavigationController
+import androidx.navigation.Navigator as ScreenNavigator
 import nodes.NodeSetters
 import paymentbuttons.ToggleClick
 import paymentdialogs.AdaptiveDialogContent
 import paymentdialogs.DialogButtonRestart
 import paymentfields.DialogButtons
 import paymentlists.ItemSwitchRestart
-import paymentlists.ItemSwitchStyledRestart
 import paymenttheme.DimensionSet
 import ru.evtatia.sdk.guiCompose.theme.ThemeLocals
 import paymenttheme.ThemeValues
-import paymenttheme.TypographySet
+import ru.evtatia.sdk.guiCompose.theme.Typography as TypographySet
 import org.osmdroid.util.GeoPoint
 import places.Place
 import placesdto.PlaceDto
 import platformx.AppInstance
 import platformx.CoroutineStarter
-import pointer.PointerChange
-import pointer.PointerInputHost
-import pointer.PointerInputNode
-import pointer.PointerPass
-import pointer.PointerScope
-import reflectext.ReflectExtensions
-import reflectimpl.KotlinPackage
-import reflectimpl.PackageData
-import reflectimpl.ReflectUtil
-import reflectimpl.SoftLazy
-import kotlin.reflect.TypeImpl
+import androidx.compose.ui.input.pointer.PointerInputChange as PointerChange
+import androidx.compose.ui.input.pointer.PointerInputScope as PointerInputHost
+import androidx.compose.ui.input.pointer.PointerEventPass as PointerPass
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope as PointerScope
+import kotlin.reflect.KDeclarationContainer as KotlinPackage
+import kotlin.reflect.jvm.internal.ReflectProperties.LazySoftVal as SoftLazy
+import kotlin.reflect.KType as TypeImpl
 import ru.obtavia.R
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.Amount
-import runtime.ComposerHandle
+import androidx.compose.runtime.Composer as ComposerHandle
 import runtime.ComposerKeys
 import runtime.GroupTable
 import runtime.GroupWriter
@@ -113,10 +104,8 @@ import androidx.compose.runtime.MovableContent
 import runtime.MovableContentReference
 import runtime.NodeApplier
 import runtime.NodeUpdater
-import runtime.SlotComposer
+import androidx.compose.runtime.Composer as SlotComposer
 import runtime.Slots
-import saveable.SaveableRemember
-import saverx.StateSaver
 import scopedjobs.ScopeJob
 import session.DefaultSessionsComponent
 import session.SessionsComponent
@@ -124,22 +113,30 @@ import session.SharedSessionRepository
 import sizing.SizeModifiers
 import spacing.Paddings
 import support.Support
-import switchmaps.HeaderKindMappings
 import tagging.TestTags
-import androidx.compose.ui.text.android.TextLayout
-import text.TextStyleSpec
-import textdir.TextDirection
-import textsearch.CharSearch
-import themecolors.ThemeColor
+import androidx.compose.ui.text.TextLayoutResult as TextLayout
+import androidx.compose.ui.text.TextStyle as TextStyleSpec
+import androidx.compose.ui.text.style.ResolvedTextDirection as TextDirection
+import app.map.overlay2.MapColor as ThemeColor
 import threeds.CloseIconContent
 import tracing.GroupPathBuilder
 import tracing.TableGroupPathBuilder
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
-import work.WorkIdentity
-import work.WorkRecord
+import androidx.work.impl.model.WorkGenerationalId as WorkIdentity
+import androidx.work.impl.model.WorkSpec as WorkRecord
 import ru.evtatia.sdk.kassa.payments.api.model.packageoptions.Amount as PackageAmount
+import androidx.room.util.getLastInsertedRowId
+import androidx.compose.runtime.InternalComposeApi
+import androidx.navigation.NavDestination
+import androidx.navigation.compose.rememberNavController
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.ChainedMemberScope
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import kotlin.reflect.jvm.javaConstructor
+import kotlin.reflect.jvm.javaField
+import kotlin.reflect.jvm.javaMethod
 
 abstract class ComposeHelpers {
 
@@ -151,15 +148,15 @@ abstract class ComposeHelpers {
 		 */
 		@JvmStatic
 		fun kotlinPackageOf(member: Member): KotlinPackage? {
-			val kotlinClass = KotlinClassFiles.create(member.declaringClass)
-			val kind = if (kotlinClass != null) kotlinClass.header.kind as HeaderKind? else null
-			val mapped = if (kind == null) -1 else HeaderKindMappings.ordinals[kind.ordinal]
+			val kotlinClass = member.declaringClass.getAnnotation(Metadata::class.java)
+			val kind = kotlinClass?.kind
+			val mapped = when (kind) { 2 -> 1; 4 -> 2; 5 -> 3; else -> -1 }
 			// Only header kinds mapped to 1, 2 or 3 count. A class without Kotlin metadata maps to
 			// -1 and yields null.
 			if (mapped != 1 && mapped != 2 && mapped != 3) {
 				return null
 			}
-			return KotlinPackage(member.declaringClass)
+			return Reflection.getOrCreateKotlinPackage(member.declaringClass)
 		}
 
 		@JvmStatic
@@ -171,14 +168,14 @@ abstract class ComposeHelpers {
 		fun kotlinFunctionForMethod(method: Method): KFunction<*>? {
 			// For static methods the file facade's members are searched first, then the companion
 			// object, then the declaring class.
-			if (Modifier.isStatic(method.modifiers)) {
+			if (JavaModifier.isStatic(method.modifiers)) {
 				val kotlinPackage = kotlinPackageOf(method)
 				if (kotlinPackage != null) {
-					val members = ((kotlinPackage.data as Lazy<*>).value as PackageData).members.invoke()
+					val members = kotlinPackage.members
 					return findFunction(members as Collection<*>, method)
 				}
 				// a static bridge may belong to a function of the companion object
-				val companion = ReflectExtensions.companionOf(method.declaringClass.kotlin)
+				val companion = method.declaringClass.kotlin.companionObject
 				if (companion != null) {
 					val companionClass = companion.java
 					val name = method.name
@@ -191,14 +188,14 @@ abstract class ComposeHelpers {
 					} catch (e: NoSuchMethodException) {
 					}
 					if (companionMethod != null) {
-						val function = findFunction(ReflectExtensions.callablesOf(companion), companionMethod)
+						val function = findFunction(companion.members, companionMethod)
 						if (function != null) {
 							return function
 						}
 					}
 				}
 			}
-			return findFunction(ReflectExtensions.callablesOf(method.declaringClass.kotlin), method)
+			return findFunction(method.declaringClass.kotlin.members, method)
 		}
 
 		/**
@@ -206,24 +203,24 @@ abstract class ComposeHelpers {
 		 */
 		@JvmStatic
 		fun textDirectionAt(layoutResult: TextLayout, offset: Int): TextDirection {
-			val input = layoutResult.input
-			val paragraphs = layoutResult.paragraphs
-			if (input.source.text.length != 0) {
-				val line = paragraphs.lineForOffset(offset)
+			val input = layoutResult.layoutInput
+			val paragraphs = layoutResult.multiParagraph
+			if (input.text.length != 0) {
+				val line = paragraphs.getLineForOffset(offset)
 				// The paragraph direction applies when the offset shares a line with either
 				// neighbour. An offset alone on its line, or any offset in empty text, uses the
 				// bidi run direction.
-				if (offset != 0 && line == paragraphs.lineForOffset(offset - 1) ||
-					offset != input.source.text.length && line == paragraphs.lineForOffset(offset + 1)
+				if (offset != 0 && line == paragraphs.getLineForOffset(offset - 1) ||
+					offset != input.text.length && line == paragraphs.getLineForOffset(offset + 1)
 				) {
-					return layoutResult.paragraphDirection(offset)
+					return layoutResult.getParagraphDirection(offset)
 				}
 			}
-			return layoutResult.bidiRunDirection(offset)
+			return layoutResult.getBidiRunDirection(offset)
 		}
 
 		@JvmStatic
-		fun lazySoft(initialValue: Descriptor?, initializer: () -> Any?): SoftLazy {
+		fun lazySoft(initialValue: Descriptor?, initializer: () -> Any?): SoftLazy<Any?> {
 			return SoftLazy(initialValue, initializer)
 		}
 
@@ -286,26 +283,9 @@ abstract class ComposeHelpers {
 		}
 
 		@JvmStatic
-		fun rememberNavigationController(navigators: Array<ScreenNavigator>, composer: SlotComposer): NavigationController {
-			val context = composer.consume(LocalContext) as Context
-			val inputs = arrayOf<Any?>(*navigators)
-			val saveState = SaveLambda(11)
-			val restore = RestoreController(context, 0)
-			val saver = StateSaver(11, saveState, restore)
-			val contextChanged = composer.changedInstance(context)
-			var init = composer.rememberedValue()
-			// The initializer is rebuilt when the context instance changes; otherwise the
-			// remembered one is reused.
-			if (contextChanged || init === Slots.EMPTY) {
-				init = CreateController(context, 3)
-				composer.updateRememberedValue(init)
-			}
-			@Suppress("UNCHECKED_CAST")
-			val controller = SaveableRemember.remember(inputs, saver, init as () -> Any?, composer, 0, 4) as NavigationController
-			for (navigator in navigators) {
-				controller.host.navigators.add(navigator)
-			}
-			return controller
+		fun rememberNavigationController(navigators: Array<ScreenNavigator<out NavDestination>>, composer: SlotComposer): NavigationController {
+			// navigation-compose's own rememberNavController: a controller saved with the state, the navigators added.
+			return composer.composeWith(0) { rememberNavController(*navigators) }
 		}
 
 		/**
@@ -379,9 +359,9 @@ abstract class ComposeHelpers {
 		 * Returns the color as six hex digits without alpha.
 		 */
 		@JvmStatic
-		fun hexColor(themeColor: ThemeColor, context: Context): String {
+		fun formatColorHex(themeColor: ThemeColor, context: Context): String {
 			val args = arrayOfNulls<Any>(1)
-			val color = ContextCompat.getColor(context, themeColor.colorRes)
+			val color = ContextCompat.getColor(context, themeColor.fillColorRes)
 			val locale = Locale.US
 			args[0] = color and 0xffffff
 			return String.format(locale, "%06X", *args)
@@ -450,16 +430,16 @@ abstract class ComposeHelpers {
 			val dirty = (if (composer.changed(modifier)) 4 else 2) or changedFlags or (if (composer.changedInstance(onDraw)) 32 else 16)
 			// Runs when bit 0 forces it or when the modifier or onDraw changed. (dirty and 0x13)
 			// == 18 means both reported unchanged.
-			if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+			if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
 				// The canvas is a spacer that draws behind itself, so its size comes entirely from
 				// modifier.
-				Spacers.spacer(composer, DrawModifiers.drawBehind(modifier, onDraw))
+				composer.composeWith(0) { Spacer(modifier.drawBehind(onDraw as DrawScope.() -> Unit)) }
 			} else {
 				composer.skipToGroupEnd()
 			}
 			val scope = composer.endRestartGroup()
 			if (scope != null) {
-				scope.updateBlock = CanvasRestart(modifier, changedFlags, 0, onDraw)
+				scope.updateScope { c, _ -> drawCanvas(changedFlags or 1, c, onDraw, modifier) }
 			}
 		}
 
@@ -691,12 +671,12 @@ abstract class ComposeHelpers {
 			composer.startRestartGroup(-1145970526)
 			val dirty = (if (composer.changed(title)) 4 else 2) or changedFlags or
 				(if (composer.changed(modifier)) 32 else 16) or
-				(if (composer.changedBoolean(checked)) 256 else 128) or
-				(if (composer.changedBoolean(enabled)) 2048 else 1024) or
+				(if (composer.changed(checked)) 256 else 128) or
+				(if (composer.changed(enabled)) 2048 else 1024) or
 				0x6000 or
 				(if (composer.changed(textStyle)) 131072 else 65536) or
 				(if (composer.changedInstance(onChange)) 1048576 else 524288)
-			if ((0x92493 and dirty) == 599186 && composer.skipping()) {
+			if ((0x92493 and dirty) == 599186 && composer.skipping) {
 				composer.skipToGroupEnd()
 			} else {
 				composer.startReplaceGroup(-308298989)
@@ -704,13 +684,13 @@ abstract class ComposeHelpers {
 				// A null textStyle falls back to the theme's body typography.
 				if (textStyle == null) {
 					composer.startReplaceGroup(-1883904958)
-					val typography = composer.consume(ThemeLocals.localTypography) as TypographySet
-					composer.endGroup(false)
+					val typography = composer.consume(ThemeLocals.LocalTypography) as TypographySet
+					composer.endReplaceGroup()
 					style = typography.body
 				} else {
 					style = textStyle
 				}
-				composer.endGroup(false)
+				composer.endReplaceGroup()
 				// The textStyle slot (0x6000) is passed as zero, so itemSwitch checks the resolved
 				// style itself. Slot 0x30000 is marked static, and the onChange bits are forwarded
 				// unchanged.
@@ -718,7 +698,7 @@ abstract class ComposeHelpers {
 			}
 			val scope = composer.endRestartGroup()
 			if (scope != null) {
-				scope.updateBlock = ItemSwitchStyledRestart(title, modifier, checked, enabled, textStyle, onChange, changedFlags)
+				scope.updateScope { c, _ -> itemSwitchWithDefaultStyle(title, modifier, checked, enabled, textStyle, onChange, c, changedFlags or 1) }
 			}
 		}
 
@@ -975,8 +955,8 @@ abstract class ComposeHelpers {
 		 * Suspends until no pointer of the current event is pressed any more.
 		 */
 		@JvmStatic
-		suspend fun awaitAllReleased(scope: PointerScope, pass: PointerPass) {
-			var changes: List<*> = scope.node.currentEvent.changes
+		suspend fun PointerScope.awaitAllReleased(pass: PointerPass) {
+			var changes: List<*> = currentEvent.changes
 			while (true) {
 				val size = changes.size
 				var index = 0
@@ -991,14 +971,14 @@ abstract class ComposeHelpers {
 					}
 					index++
 				}
-				changes = scope.awaitEvent(pass).changes
+				changes = awaitPointerEvent(pass).changes
 			}
 		}
 
 		@JvmStatic
 		suspend fun runPointerHandler(input: PointerInputHost, block: (Any?, Any?) -> Any?) {
 			val context = coroutineContext
-			(input as PointerInputNode).awaitPointerScope(PointerHandlerBlock(context, block, null))
+			input.awaitEachGesture(block as suspend PointerScope.() -> Unit)
 		}
 
 		@JvmStatic
@@ -1049,29 +1029,29 @@ abstract class ComposeHelpers {
 		 * Flattens chained scopes and drops empty ones.
 		 */
 		@JvmStatic
-		fun chainScopes(debugName: String, scopes: List<*>): scopes.Scope {
-			val flattened = CompactList<scopes.Scope>()
+		fun chainScopes(debugName: String, scopes: List<*>): MemberScope {
+			val flattened = SmartList<MemberScope>()
 			val iterator = scopes.iterator()
-			val empty = scopes.EmptyScope.INSTANCE
+			val empty = MemberScope.Empty.INSTANCE
 			while (iterator.hasNext()) {
-				val scope = iterator.next() as scopes.Scope
+				val scope = iterator.next() as MemberScope
 				if (scope !== empty) {
-					// A chained scope contributes its members directly rather than itself.
-					if (scope is scopes.ChainedScope) {
-						CollectionUtils.appendAll(flattened, scope.scopes)
+					// A chained scope is kept whole here; ChainedMemberScope.create below puts its members in directly.
+					if (scope is ChainedMemberScope) {
+						flattened.add(scope)
 						continue
 					}
 					flattened.add(scope)
 				}
 			}
-			val count = flattened.count
+			val count = flattened.size
 			// No scopes give EmptyScope, a single scope is returned as it is, and only two or more
 			// are wrapped in a new chain.
 			if (count != 0) {
 				if (count != 1) {
-					return scopes.ChainedScope(debugName, flattened.toTypedArray())
+					return ChainedMemberScope.Companion.create(debugName, flattened)
 				}
-				return flattened.get(0) as scopes.Scope
+				return flattened.get(0) as MemberScope
 			}
 			return empty
 		}
@@ -1222,15 +1202,15 @@ abstract class ComposeHelpers {
 		}
 
 		@JvmStatic
-		fun pathSegmentTail(uri: Uri): String {
+		fun getLastPathSegmentName(uri: Uri): String {
 			val pathSegments = uri.pathSegments
-			var segment = CollectionUtils.elementOrNull(pathSegments) as String?
+			var segment = pathSegments.lastOrNull() as String?
 			if (segment == null) {
 				segment = ""
 			}
 			// Uri path segments are already decoded, so an encoded %2F shows up here as '/'.
 			// Everything after the found slash is returned, or "" when there is none.
-			var index = CharSearch.position(segment, '/', 0, 6)
+			var index = segment.lastIndexOf('/')
 			if (index >= 0) {
 				index++
 				return segment.substring(index)
@@ -1267,38 +1247,28 @@ abstract class ComposeHelpers {
 					return result
 				}
 			}
-			Failures.illegalState(Messages.lenientFormat("Future was expected to be done: %s", future))
+			throw IllegalStateException(Messages.lenientFormat("Future was expected to be done: %s", future))
 			return null
 		}
 
 		@JvmStatic
 		fun javaConstructorOf(function: KFunction<*>): Constructor<*>? {
-			val callable = ReflectUtil.asFunctionImpl(function)
-			val caller = callable?.caller()
-			val member = caller?.member
-			return member as? Constructor<*>
+			return function.javaConstructor
 		}
 
 		@JvmStatic
 		fun javaFieldOf(property: KProperty<*>): Field? {
-			val impl = ReflectUtil.asPropertyImpl(property)
-			if (impl != null) {
-				return (impl.fieldLazy as Lazy<*>).value as Field?
-			}
-			return null
+			return property.javaField
 		}
 
 		@JvmStatic
 		fun javaMethodOf(function: KFunction<*>): Method? {
-			val callable = ReflectUtil.asFunctionImpl(function)
-			val caller = callable?.caller()
-			val member = caller?.member
-			return member as? Method
+			return function.javaMethod
 		}
 
 		@JvmStatic
 		fun javaTypeOf(type: TypeImpl): Type {
-			val provider = type.javaTypeProvider
+			val provider: (() -> Type?)? = { type.javaType }
 			var second: Type? = null
 			val first: Type?
 			if (provider != null) {
@@ -1315,7 +1285,7 @@ abstract class ComposeHelpers {
 				if (second != null) {
 					return second
 				}
-				return JavaTypes.compute(type, false)
+				return type.javaType
 			}
 			return first
 		}
@@ -1367,7 +1337,7 @@ abstract class ComposeHelpers {
 						statement.reset()
 						// The row id is read right after the step, before the next insert changes
 						// it.
-						add(Support.lastInsertedRowId(connection))
+						add(getLastInsertedRowId(connection))
 						continue
 					}
 					// -1 keeps the result aligned with the input, so the list always has one id
