@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package app.spay
 
 import android.os.Bundle
@@ -8,19 +9,19 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
 import java.util.Locale
-import events.TrackStartedEvent
-import events.VoicePromptEvent
+import app.tracking.Running
+import app.tracking.RunningState
 import mappers.PointMappers
-import models.DateRange
+import app.models.DateRange
 import app.models.Folder
-import models.PointsFilter
+import app.models.PointsFilters as PointsFilter
 import app.models.Track
-import models.VoicePrompt
+import app.models.MapLatLng as VoicePrompt
 import points.DateBound
 import points.PointsViewModel
 import points.PositiveButtonListener
-import repositories.TracksRepository
-import repositories.VoiceSettingsRepository
+import java.util.UUID
+import app.network.SyncSource
 import ru.obtavia.R
 import ru.obtavia.app.notifications.PushNotificationService
 import ru.obtavia.app.services.TrackService
@@ -29,6 +30,7 @@ import ru.obtavia.app.ui.fragments.points.PointsFragment
 import ru.obtavia.domain.models.Point
 import spay.sdk.RedirectActivity
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import androidx.lifecycle.lifecycleScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -43,6 +45,8 @@ import androidx.compose.runtime.Recomposer
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Several suspend lambda bodies sharing one class; [caseId] selects the body,
@@ -151,25 +155,25 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
         return when (caseId) {
             // These bodies never complete normally.
             23, 25 -> {
-                lambda.invokeSuspend(Unit)
+                lambda.invokeSuspend(Result.success(Unit))
                 COROUTINE_SUSPENDED
             }
-            else -> lambda.invokeSuspend(Unit)
+            else -> lambda.invokeSuspend(Result.success(Unit))
         }
     }
 
     /**
-     * Each branch passes the resumed result through sf.a_2.f before any other work. Keep that
+     * Each branch passes the resumed result through getOrThrow before any other work. Keep that
      * order in new branches.
      */
-    public override fun invokeSuspend(result: Any?): Any? {
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
         when (caseId) {
             0 -> {
                 val flow = primary as SharedFlow<Any?>
                 val state = secondary as wd_2
                 when (label) {
                     0 -> {
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                         // label is set before the suspending call so that a later resume enters
                         // branch 1 and does not run the call a second time. The same order holds
                         // in every case below.
@@ -181,7 +185,7 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                         }
                     }
                     1 -> {
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                         return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -192,14 +196,14 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val state = secondary as vp_2
                 when (label) {
                     0 -> {
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                         label = 1
                         return flow.a(androidx.lifecycle.n_2(state, 10), this).let { outcome ->
                             if (outcome == COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
                         }
                     }
                     1 -> {
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                         return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -210,14 +214,14 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val state = secondary as gt
                 when (label) {
                     0 -> {
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                         label = 1
                         return flow.a(n3_2(state, 0), this).let { outcome ->
                             if (outcome == COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
                         }
                     }
                     1 -> {
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                         return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -228,14 +232,14 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val state = secondary as tn_2
                 when (label) {
                     0 -> {
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                         label = 1
                         // Collecting a state flow never returns normally.
                         (flow as MutableStateFlow<Any?>).a(r3_2(state, 0), this)
                         return COROUTINE_SUSPENDED
                     }
                     1 -> {
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                         return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -246,13 +250,13 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val state = secondary as jh_2
                 when (label) {
                     0 -> {
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                         label = 1
                         (flow as MutableStateFlow<Any?>).a(androidx.lifecycle.n_2(state, 12), this)
                         return COROUTINE_SUSPENDED
                     }
                     1 -> {
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                         return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -263,14 +267,14 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val state = secondary as qq
                 when (label) {
                     0 -> {
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                         label = 1
                         return flow.a(androidx.lifecycle.n_2(state, 14), this).let { outcome ->
                             if (outcome == COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
                         }
                     }
                     1 -> {
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                         return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -281,14 +285,14 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val state = secondary as gr
                 when (label) {
                     0 -> {
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                         label = 1
                         return flow.a(androidx.lifecycle.n_2(state, 8), this).let { outcome ->
                             if (outcome == COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
                         }
                     }
                     1 -> {
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                         return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -299,14 +303,14 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val state = secondary as lq_2
                 when (label) {
                     0 -> {
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                         label = 1
                         return flow.a(androidx.lifecycle.n_2(state, 13), this).let { outcome ->
                             if (outcome == COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
                         }
                     }
                     1 -> {
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                         return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -317,14 +321,14 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val state = secondary as qg_2
                 when (label) {
                     0 -> {
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                         label = 1
                         return flow.a(androidx.lifecycle.n_2(state, 11), this).let { outcome ->
                             if (outcome == COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
                         }
                     }
                     1 -> {
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                         return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -335,7 +339,7 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val loaded: Any?
                 when (label) {
                     0 -> {
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                         val holder = secondary as ha_2
                         target = holder.f
                         val source = holder.e
@@ -350,10 +354,10 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     1 -> {
                         target = primary as MutableStateFlow<Any?>
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                         // On resume, the loaded value comes in as result rather than from the
                         // call's return.
-                        loaded = result
+                        loaded = result.getOrThrow()
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
@@ -367,7 +371,7 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val authOutcome: Any?
                 when (label) {
                     0 -> {
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                         val emissionsAuth = fragment.f
                         val items = secondary as List<Any?>
                         // requireActivity must be a RedirectActivity here; otherwise a
@@ -380,8 +384,8 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                         }
                     }
                     1 -> {
-                        sf.a_2.f(result)
-                        authOutcome = result
+                        result.getOrThrow()
+                        authOutcome = result.getOrThrow()
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
@@ -406,14 +410,14 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val state = secondary as fh_2
                 when (label) {
                     0 -> {
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                         label = 1
                         return flow.a(androidx.lifecycle.n_2(state, 15), this).let { outcome ->
                             if (outcome == COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
                         }
                     }
                     1 -> {
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                         return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -424,14 +428,14 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val state = secondary as ug_2
                 when (label) {
                     0 -> {
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                         label = 1
                         return flow.a(androidx.lifecycle.n_2(state, 16), this).let { outcome ->
                             if (outcome == COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
                         }
                     }
                     1 -> {
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                         return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -441,7 +445,7 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val outcome: Any?
                 when (label) {
                     0 -> {
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                         val block = a0.d0_2(primary as gg_2, null, 25)
                         label = 1
                         outcome = aj.d0_2.O(20000L, block, this)
@@ -450,8 +454,8 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                         }
                     }
                     1 -> {
-                        sf.a_2.f(result)
-                        outcome = result
+                        result.getOrThrow()
+                        outcome = result.getOrThrow()
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
@@ -471,14 +475,14 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val state = secondary as tn_2
                 when (label) {
                     0 -> {
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                         label = 1
                         return flow.a(r3_2(state, 1), this).let { outcome ->
                             if (outcome == COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
                         }
                     }
                     1 -> {
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                         return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -489,14 +493,14 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val state = secondary as gt
                 when (label) {
                     0 -> {
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                         label = 1
                         return flow.a(n3_2(state, 1), this).let { outcome ->
                             if (outcome == COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
                         }
                     }
                     1 -> {
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                         return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -507,14 +511,14 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val state = secondary as f6_2
                 when (label) {
                     0 -> {
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                         label = 1
                         return flow.a(androidx.lifecycle.n_2(state, 22), this).let { outcome ->
                             if (outcome == COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
                         }
                     }
                     1 -> {
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                         return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -524,7 +528,7 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val current: Any?
                 when (label) {
                     0 -> {
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                         val filter = (primary as PointsFragment).viewModel.filter
                         label = 1
                         current = dj.c1_2.s(filter, this)
@@ -533,8 +537,8 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                         }
                     }
                     1 -> {
-                        sf.a_2.f(result)
-                        current = result
+                        result.getOrThrow()
+                        current = result.getOrThrow()
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
@@ -551,7 +555,7 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val loaded: Any?
                 when (label) {
                     0 -> {
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                         val viewModel = fragment.viewModel
                         label = 1
                         // The range is loaded before any picker state is built, so the validator
@@ -562,8 +566,8 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                         }
                     }
                     1 -> {
-                        sf.a_2.f(result)
-                        loaded = result
+                        result.getOrThrow()
+                        loaded = result.getOrThrow()
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
@@ -628,7 +632,7 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
             19 -> {
                 when (label) {
                     0 -> {
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                         // label is set before the database call so that a resume lands in branch
                         // 1.
                         val foldersRepository = (primary as PointsViewModel).foldersRepository
@@ -641,7 +645,7 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                         }
                     }
                     1 -> {
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                         return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -650,7 +654,7 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
             20 -> {
                 when (label) {
                     0 -> {
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                         val pointsRepository = (primary as PointsViewModel).pointsRepository
                         label = 1
                         val dao = pointsRepository.localDataSource.dao
@@ -670,7 +674,7 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                         }
                     }
                     1 -> {
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                         return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -679,7 +683,7 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
             21 -> {
                 when (label) {
                     0 -> {
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                         val foldersRepository = (primary as PointsViewModel).foldersRepository
                         val folder = secondary as Folder
                         val folderId = folder.id
@@ -694,7 +698,7 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                         }
                     }
                     1 -> {
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                         return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -703,7 +707,7 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
             22 -> {
                 when (label) {
                     0 -> {
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                         val pointsRepository = (primary as PointsViewModel).pointsRepository
                         val point = secondary as Point
                         // Only the copy with the flipped flag is written. The point object that
@@ -715,7 +719,7 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                         }
                     }
                     1 -> {
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                         return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -724,7 +728,7 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
             23 -> {
                 when (label) {
                     0 -> {
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                         val session = primary as p2.w1_2
                         val node = secondary as p2.q0_2
                         // session is held in primary across the suspension below, together with
@@ -744,7 +748,7 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                             return COROUTINE_SUSPENDED
                         }
                     }
-                    1 -> sf.a_2.f(result)
+                    1 -> result.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 // This is reached only on a resume or a non-suspended return. invoke still reports
@@ -757,7 +761,7 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val view = secondary as View
                 when (label) {
                     0 -> {
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                         // label is set inside the try block so that a failure on the first call
                         // also runs the tag cleanup.
                         try {
@@ -779,7 +783,7 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // first run.
                     1 -> {
                         try {
-                            sf.a_2.f(result)
+                            result.getOrThrow()
                         } catch (e: Throwable) {
                             if (p2.a3_2.b(view) == recomposer) {
                                 view.setTag(R.id.androidx_compose_ui_view_composition_context, null)
@@ -799,7 +803,7 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
             25 -> {
                 when (label) {
                     0 -> {
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                         val flow = primary as SharedFlow<Any?>
                         val state = secondary as p2.z1_2
                         label = 1
@@ -807,7 +811,7 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                             return COROUTINE_SUSPENDED
                         }
                     }
-                    1 -> sf.a_2.f(result)
+                    1 -> result.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 // As in case 23, this runs only after a resume or a non-suspended return.
@@ -819,7 +823,7 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val message = primary as RemoteMessage
                 when (label) {
                     0 -> {
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                         // Both data keys may be absent, and the logged line then shows null.
                         val refundType = message.getData()["refund_type"] as String?
                         val refundedId = message.getData()["refunded_id"] as String?
@@ -831,7 +835,7 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                             // type returns without one.
                             if (refundType == "scheme") {
                                 label = 1
-                                if (PushNotificationService.refundScheme(service, refundedId, this) != COROUTINE_SUSPENDED) {
+                                if (suspend { service.refundScheme(refundedId) }.startCoroutineUninterceptedOrReturn(this) != COROUTINE_SUSPENDED) {
                                     return Unit
                                 }
                             } else {
@@ -841,7 +845,7 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                                 // This is a separate label from the scheme path, but both resume
                                 // into the same branch because nothing follows either call.
                                 label = 2
-                                if (PushNotificationService.refundSubscription(service, refundedId, this) != COROUTINE_SUSPENDED) {
+                                if (suspend { service.refundSubscription(refundedId) }.startCoroutineUninterceptedOrReturn(this) != COROUTINE_SUSPENDED) {
                                     return Unit
                                 }
                             }
@@ -850,7 +854,7 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                         }
                     }
                     // Labels 1 and 2 both finish with Unit after checking the result.
-                    1, 2 -> sf.a_2.f(result)
+                    1, 2 -> result.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return Unit
@@ -859,14 +863,14 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val scope: aj.a0_2
                 when (label) {
                     0 -> {
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                         scope = primary as aj.a0_2
                     }
                     // A resume skips the check that follows the frame wait inside the loop, so
                     // that check is repeated here before looping again.
                     1 -> {
                         scope = primary as aj.a0_2
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                         val popup = secondary as q3.t_2
                         val location = popup.A
                         // getLocationOnScreen overwrites the shared array in place, so the old
@@ -919,7 +923,7 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val track: Track
                 when (label) {
                     0 -> {
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                         val date = Date()
                         // The locale is fixed, so the timestamp does not depend on the device's
                         // language. The pattern always gives 15 characters: 8 date digits, an
@@ -929,30 +933,30 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                         val name = service.resources.getString(R.string.track_dap_drift) + "_" + format.format(date)
                         // The track starts with zero measures and a 0L counter. Only the id, the
                         // date and the name vary.
-                        track = Track(zi.b_2.c().toString(), date, name, "WHITE", true, true, 0.0f, 0.0f, 0.0f, 0L)
-                        val tracksRepository = (service.tracksRepositoryLazy as Lazy<*>).value as TracksRepository
+                        track = Track(UUID.randomUUID().toString(), date, name, "WHITE", true, true, 0.0f, 0.0f, 0.0f, 0L)
+                        val tracksRepository = service.trackDependency
                         // The track is kept in primary so that the event after the insert can read
                         // it on resume.
                         primary = track
                         label = 1
                         // The insert comes first. If it throws, neither the event nor the tracking
                         // job is started.
-                        if (tracksRepository.insertTrack(track, this) == COROUTINE_SUSPENDED) {
+                        if (tracksRepository.clearPending(track, this) == COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
                     1 -> {
                         track = primary as Track
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 // The event carries the track's own createdAt, which is the same Date used in the
                 // name.
-                service.handleEvent(TrackStartedEvent(track.id, track.createdAt))
-                // trackingJob is replaced on every run. A job stored earlier is not cancelled
+                service.state = Running(track.id, track.creationDate)
+                // job is replaced on every run. A job stored earlier is not cancelled
                 // here.
-                service.trackingJob = aj.d0_2.D(service.lifecycleScope, null, null, vh_2(service, null, 7), 3)
+                service.job = service.lifecycleScope.launch(block = vh_2(service, null, 7) as suspend CoroutineScope.() -> Unit)
                 return Unit
             }
             else -> {
@@ -960,11 +964,11 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val service = primary as VoicePromptsService
                 when (label) {
                     0 -> {
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                         // The event is sent before the settings are read, so it fires even if
                         // collecting the settings fails.
-                        service.handleEvent(VoicePromptEvent(prompt))
-                        val settings = ((service.settingsRepositoryLazy as Lazy<*>).value as VoiceSettingsRepository).settingsFlow()
+                        service.broadcastState(RunningState(prompt))
+                        val settings = ((service.promptsDependency as Lazy<*>).value as SyncSource).createFlow()
                         val action = e6.p_2(prompt, service, null, 5)
                         label = 1
                         // Like the other flow calls, a non-suspended return is reported as Unit.
@@ -973,7 +977,7 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                         }
                     }
                     1 -> {
-                        sf.a_2.f(result)
+                        result.getOrThrow()
                         return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
