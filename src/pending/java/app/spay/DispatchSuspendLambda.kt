@@ -45,6 +45,7 @@ import androidx.compose.runtime.Recomposer
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -529,9 +530,9 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val filter = (primary as PointsFragment).viewModel.filter
+                        val filter = (primary as PointsFragment).viewModel.filtersState
                         label = 1
-                        current = dj.c1_2.s(filter, this)
+                        current = suspend { filter.first() }.startCoroutineUninterceptedOrReturn(this)
                         if (current == COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
@@ -941,7 +942,7 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                         label = 1
                         // The insert comes first. If it throws, neither the event nor the tracking
                         // job is started.
-                        if (tracksRepository.clearPending(track, this) == COROUTINE_SUSPENDED) {
+                        if (suspend { tracksRepository.clearPending(track) }.startCoroutineUninterceptedOrReturn(this) == COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }

@@ -45,7 +45,7 @@ import app.binding2.AccountUnionCoroutine
 import app.binding2.SettingsFlowCollector
 import app.binding2.SubscriptionFlowCollector
 import app.scheme.adapter.SchemesStoreCollectJob
-import tiles.TileMapView
+import mbtiles.MbTilesSource
 import app.backup3.MapViewModel
 import java.io.File
 import java.io.FileInputStream
@@ -505,7 +505,7 @@ class SuspendActions(
                 return Unit
             }
             14 -> { val coroutineScope = scope as CoroutineScope
-                val fragment = arg2 as BindingFragment
+                val fragment = arg2 as BindingFragment<*>
                 // Collectors started here run concurrently and are cancelled together with the
                 // scope. Launch order sets start order only, not completion order.
                 coroutineScope.launch(block = BindingCollector(fragment, null, 0))
@@ -604,17 +604,17 @@ class SuspendActions(
             // Tiles are dropped when the fragment has no map view yet.
             24 -> { val mapView = (arg1 as MapFragment).mapView
                 if (mapView != null) {
-                    (mapView as TileMapView).setByteArrayTiles(arg2 as List<ByteArray>)
+                    (mapView as app.map.MapController<*>).setByteArrayTiles(arg2 as List<MbTilesSource>)
                 }
                 return Unit
             }
-            25 -> { val query = (arg1 as MapViewModel).query
+            25 -> { val query = (arg1 as MapViewModel).searchQuery
                 val value = arg2 as String
                 // An equal query leaves the flow untouched.
                 if (query.value == value) return Unit
                 query.value = value; return Unit }
             26 -> { val c = arg1 as ObroRoFragment
-                c.schemesAdapter().setSchemes(arg2 as List<Any?>); return Unit }
+                c.schemesAdapter.submitList(arg2 as List<app.models.SchemeBase>); return Unit }
             27 -> { val s = scope as CoroutineScope
                 val it = arg2 as ObroRoFragment
                 s.launch(block = ObroRoLoadCoroutine(it, null, 0))
