@@ -42,6 +42,7 @@ import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.datepicker.SingleDateSelector
 import androidx.compose.runtime.Recomposer
+import androidx.compose.ui.platform.compositionContext
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
@@ -767,14 +768,14 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // also runs the tag cleanup.
                         try {
                             label = 1
-                            val outcome = dj.c1_2.r(recomposer.t, c1.a2_2(2, null, 0), this)
+                            val outcome = suspend { recomposer.join() }.startCoroutineUninterceptedOrReturn(this)
                             if (outcome == COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED
                             }
                         } catch (e: Throwable) {
                             // The tag is cleared only while it still refers to this recomposer, so
                             // a context set later by someone else is left in place.
-                            if (p2.a3_2.b(view) == recomposer) {
+                            if (view.compositionContext == recomposer) {
                                 view.setTag(R.id.androidx_compose_ui_view_composition_context, null)
                             }
                             throw e
@@ -786,7 +787,7 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                         try {
                             result.getOrThrow()
                         } catch (e: Throwable) {
-                            if (p2.a3_2.b(view) == recomposer) {
+                            if (view.compositionContext == recomposer) {
                                 view.setTag(R.id.androidx_compose_ui_view_composition_context, null)
                             }
                             throw e
@@ -796,7 +797,7 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 // The success path clears the tag under the same condition, so every exit from
                 // this case checks it.
-                if (p2.a3_2.b(view) == recomposer) {
+                if (view.compositionContext == recomposer) {
                     view.setTag(R.id.androidx_compose_ui_view_composition_context, null)
                 }
                 return Unit

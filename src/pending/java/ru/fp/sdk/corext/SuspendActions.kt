@@ -15,7 +15,7 @@ import app.ui6.BindingFragment
 import app.tasks2.BackgroundJob
 import app.tasks2.DispatchingSuspendLambda
 import codec.ByteSteps
-import collect.SharedCollector
+import app.coroutine.SuspendAction
 import comments.SchemeCommentsCollectLambda
 import app.misc.DispatchHolder
 import kotlinx.coroutines.CoroutineDispatcher
@@ -52,6 +52,7 @@ import java.io.FileInputStream
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.ContinuationInterceptor
+import ru.obtavia.app.services.asLaunchBlock
 
 /** Suspend actions selected by [stateIndex]. */
 class SuspendActions(
@@ -597,7 +598,7 @@ class SuspendActions(
             }
             23 -> { val s = scope as CoroutineScope
                 val it = arg2 as AuthBaseFragment
-                s.launch(block = SharedCollector(it, null, 2))
+                s.launch(block = SuspendAction(2, null, it).asLaunchBlock())
                 s.launch(block = AuthSetupJob(it, null, 0))
                 return Unit
             }
@@ -623,7 +624,7 @@ class SuspendActions(
             }
             else -> { val s = scope as CoroutineScope
                 val it = arg2 as SchemesStoreFragment
-                s.launch(block = SharedCollector(it, null, 15))
+                s.launch(block = SuspendAction(15, null, it).asLaunchBlock())
                 s.launch(block = SchemesStoreCollectJob(it, null, 0))
                 return Unit
             }
