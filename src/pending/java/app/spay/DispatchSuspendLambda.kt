@@ -17,8 +17,8 @@ import app.models.Folder
 import app.models.PointsFilters as PointsFilter
 import app.models.Track
 import app.models.MapLatLng as VoicePrompt
-import points.DateBound
-import points.PointsViewModel
+import app.points.PeriodBound as DateBound
+import app.points.TrackPointsViewModel as PointsViewModel
 import points.PositiveButtonListener
 import java.util.UUID
 import app.network.SyncSource
@@ -691,7 +691,7 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                         val folderId = folder.id
                         // The stored visibility is flipped: a visible folder is written as hidden,
                         // and a hidden one as visible.
-                        val visible = !folder.isVisible
+                        val visible = !folder.visible
                         label = 1
                         val dao = foldersRepository.localDataSource.dao
                         val db = dao.db
@@ -714,7 +714,7 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                         val point = secondary as Point
                         // Only the copy with the flipped flag is written. The point object that
                         // was passed in is not changed.
-                        val updated = point.copy(isVisible = !point.isVisible)
+                        val updated = point.copy(visible = !point.visible)
                         label = 1
                         return pointsRepository.updatePoint(updated, this).let { outcome ->
                             if (outcome == COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
