@@ -11,7 +11,7 @@ import java.util.Date
 import java.util.Locale
 import app.tracking.Running
 import app.tracking.RunningState
-import mappers.PointMappers
+import app.points2.PointStore as PointMappers
 import app.models.DateRange
 import app.models.Folder
 import app.models.PointsFilters as PointsFilter
@@ -580,7 +580,7 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 constraintsBuilder.b = ma.a_2.g
                 constraintsBuilder.setValidator(DateValidatorPointForward.from(Long.MIN_VALUE))
                 // The start date may not pass the end date and the end date may not precede the start date.
-                val validator: CalendarConstraints.DateValidator = if (bound == DateBound.START) DateValidatorPointBackward.before(range.end.time) else DateValidatorPointForward.from(range.start.time)
+                val validator: CalendarConstraints.DateValidator = if (bound == DateBound.START) DateValidatorPointBackward.before(range.endDate.time) else DateValidatorPointForward.from(range.startDate.time)
                 constraintsBuilder.setValidator(validator)
                 val constraints = constraintsBuilder.build()
                 val endMonth = constraints.b
@@ -663,7 +663,7 @@ class DispatchSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // Capacity comes from the input size, and 10 is used when the size is
                         // unknown. An empty input still reaches the database call with no
                         // entities.
-                        val entities = ArrayList<Any?>(tf.o_2.u0(secondary as Iterable<*>, 10))
+                        val entities = ArrayList<Any?>((secondary as Iterable<*>).collectionSizeOrDefault(10))
                         val iterator = (secondary as Iterable<*>).iterator()
                         while (iterator.hasNext()) {
                             // Every element is mapped before the database call. A non-Point
