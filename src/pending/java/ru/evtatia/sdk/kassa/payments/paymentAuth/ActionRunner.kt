@@ -9,7 +9,7 @@ import com.google.android.gms.location.FusedOrientationProviderClient
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.internal.b_2
 import com.skydoves.androidveil.VeilLayout
-import databinding.FragmentAccountManagementBinding
+import ru.obtavia.app.databinding.FragmentAccountManagementBinding
 import databinding.FragmentSettingsBinding
 import io.appmetrica.analytics.impl.op_2
 import java.util.UUID
