@@ -15,7 +15,7 @@ import app.ui6.BindingFragment
 import app.tasks2.BackgroundJob
 import app.tasks2.DispatchingSuspendLambda
 import codec.ByteSteps
-import collect.SharedCollector
+import app.coroutine.SuspendAction
 import comments.SchemeCommentsCollectLambda
 import app.misc.DispatchHolder
 import kotlinx.coroutines.CoroutineDispatcher
@@ -45,13 +45,14 @@ import app.binding2.AccountUnionCoroutine
 import app.binding2.SettingsFlowCollector
 import app.binding2.SubscriptionFlowCollector
 import app.scheme.adapter.SchemesStoreCollectJob
-import tiles.TileMapView
+import mbtiles.MbTilesSource
 import app.backup3.MapViewModel
 import java.io.File
 import java.io.FileInputStream
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.ContinuationInterceptor
+import ru.obtavia.app.services.asLaunchBlock
 
 /** Suspend actions selected by [stateIndex]. */
 class SuspendActions(
@@ -505,7 +506,7 @@ class SuspendActions(
                 return Unit
             }
             14 -> { val coroutineScope = scope as CoroutineScope
-                val fragment = arg2 as BindingFragment
+                val fragment = arg2 as BindingFragment<*>
                 // Collectors started here run concurrently and are cancelled together with the
                 // scope. Launch order sets start order only, not completion order.
                 coroutineScope.launch(block = BindingCollector(fragment, null, 0))
@@ -597,24 +598,24 @@ class SuspendActions(
             }
             23 -> { val s = scope as CoroutineScope
                 val it = arg2 as AuthBaseFragment
-                s.launch(block = SharedCollector(it, null, 2))
+                s.launch(block = SuspendAction(2, null, it).asLaunchBlock())
                 s.launch(block = AuthSetupJob(it, null, 0))
                 return Unit
             }
             // Tiles are dropped when the fragment has no map view yet.
             24 -> { val mapView = (arg1 as MapFragment).mapView
                 if (mapView != null) {
-                    (mapView as TileMapView).setByteArrayTiles(arg2 as List<ByteArray>)
+                    (mapView as app.map.MapController<*>).setByteArrayTiles(arg2 as List<MbTilesSource>)
                 }
                 return Unit
             }
-            25 -> { val query = (arg1 as MapViewModel).query
+            25 -> { val query = (arg1 as MapViewModel).searchQuery
                 val value = arg2 as String
                 // An equal query leaves the flow untouched.
                 if (query.value == value) return Unit
                 query.value = value; return Unit }
             26 -> { val c = arg1 as ObroRoFragment
-                c.schemesAdapter().setSchemes(arg2 as List<Any?>); return Unit }
+                c.schemesAdapter.submitList(arg2 as List<app.models.SchemeBase>); return Unit }
             27 -> { val s = scope as CoroutineScope
                 val it = arg2 as ObroRoFragment
                 s.launch(block = ObroRoLoadCoroutine(it, null, 0))
@@ -623,7 +624,7 @@ class SuspendActions(
             }
             else -> { val s = scope as CoroutineScope
                 val it = arg2 as SchemesStoreFragment
-                s.launch(block = SharedCollector(it, null, 15))
+                s.launch(block = SuspendAction(15, null, it).asLaunchBlock())
                 s.launch(block = SchemesStoreCollectJob(it, null, 0))
                 return Unit
             }
