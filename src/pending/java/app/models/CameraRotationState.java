@@ -1,6 +1,6 @@
 package app.models;
 
-import ru.obtavia.domain.models.CameraRotationState$Companion;
+import ru.obtavia.domain.models.CameraRotationState.Companion;
 
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -15,7 +15,7 @@ import kotlinx.serialization.Serializable;
  */
 @Serializable
 public abstract class CameraRotationState {
-    public static final CameraRotationState$Companion Companion = new CameraRotationState$Companion();
+    public static final Companion Companion = ru.obtavia.domain.models.CameraRotationState.Companion;
     public static final Object serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new DefaultLambda(23));
 
     public abstract float getBearing();

@@ -4,7 +4,7 @@ import app.callbacks.DefaultLambda;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlinx.serialization.Serializable;
-import ru.obtavia.domain.models.CommentStatus$Companion;
+import ru.obtavia.domain.models.CommentStatus.Companion;
 
 /**
  * Possible statuses for a user's comment.
@@ -15,7 +15,7 @@ public enum CommentStatus {
     PENDING,
     REJECTED;
 
-    public final static CommentStatus$Companion Companion = new CommentStatus$Companion();
+    public final static Companion Companion = ru.obtavia.domain.models.CommentStatus.Companion;
 
     public final static Object lazySerializer = LazyKt.lazy(
             LazyThreadSafetyMode.PUBLICATION,

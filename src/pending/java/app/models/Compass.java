@@ -1,6 +1,6 @@
 package app.models;
 
-import ru.obtavia.domain.models.CameraRotationState$Compass$Companion;
+import ru.obtavia.domain.models.CameraRotationState.Compass.Companion;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 
@@ -8,7 +8,7 @@ import kotlinx.serialization.internal.PluginExceptionsKt;
 public final class Compass extends CameraRotationState {
     public final float bearing;
 
-    public static final CameraRotationState$Compass$Companion Companion = new CameraRotationState$Compass$Companion();
+    public static final Companion Companion = ru.obtavia.domain.models.CameraRotationState.Compass.Companion;
 
     /**
      * No range check; any float, including NaN, is kept.

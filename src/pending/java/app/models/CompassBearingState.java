@@ -4,14 +4,14 @@ import kotlinx.serialization.internal.PluginExceptionsKt;
 
 import kotlinx.serialization.Serializable;
 
-import ru.obtavia.domain.models.CameraRotationState$SetByGestureAfterCompass$Companion;
+import ru.obtavia.domain.models.CameraRotationState.SetByGestureAfterCompass.Companion;
 
 /**
  * Rotation state holding only a bearing. Equality and hash depend on the bearing alone.
  */
 @Serializable
 public final class CompassBearingState extends CameraRotationState {
-    public static final CameraRotationState$SetByGestureAfterCompass$Companion Companion = new CameraRotationState$SetByGestureAfterCompass$Companion();
+    public static final Companion Companion = ru.obtavia.domain.models.CameraRotationState.SetByGestureAfterCompass.Companion;
     public final float bearing;
 
     @Override
@@ -50,7 +50,7 @@ public final class CompassBearingState extends CameraRotationState {
     public CompassBearingState(int i, float f) {
         super();
         if (1 != (i & 1)) {
-            PluginExceptionsKt.throwMissingFieldException(i, 1, SetByGestureAfterCompassSerializer.instance.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 1, SetByGestureAfterCompassSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.bearing = f;

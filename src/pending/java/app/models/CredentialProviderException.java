@@ -3,7 +3,7 @@ package app.models;
 @kotlinx.serialization.Serializable
 public final class CredentialProviderException extends AppException {
     public static final CredentialProviderException INSTANCE = new CredentialProviderException();
-    public static final Object lazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new a0.z0_2(16));
+    public static final Object lazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new app.callbacks.DefaultLambda(16));
 
     @Override
     public final boolean equals(Object obj) {

@@ -3,7 +3,7 @@ package app.models;
 @kotlinx.serialization.Serializable
 public final class DriveNotConnected extends AppException {
     public static final DriveNotConnected INSTANCE = new DriveNotConnected();
-    public static final Object lazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new a0.z0_2(18));
+    public static final Object lazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, new app.callbacks.DefaultLambda(18));
 
     @Override
     public final boolean equals(Object obj) {

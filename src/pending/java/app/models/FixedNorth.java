@@ -1,5 +1,6 @@
 package app.models;
 
+import app.callbacks.DefaultLambda;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import kotlinx.serialization.KSerializer;
@@ -11,7 +12,7 @@ public final class FixedNorth extends CameraRotationState {
     /**
      * PUBLICATION may run the initializer on several threads at once; only one result is kept.
      */
-    public static final Object lazySerializer$delegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new a0.z0_2(24));
+    public static final Object lazySerializer$delegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new DefaultLambda(24));
 
     @Override
     public float getBearing() {

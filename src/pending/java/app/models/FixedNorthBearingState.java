@@ -1,6 +1,6 @@
 package app.models;
 
-import ru.obtavia.domain.models.CameraRotationState$SetByGestureAfterFixedNorth$Companion;
+import ru.obtavia.domain.models.CameraRotationState.SetByGestureAfterFixedNorth.Companion;
 
 import kotlinx.serialization.Serializable;
 
@@ -12,7 +12,7 @@ import kotlinx.serialization.internal.PluginExceptionsKt;
  */
 @Serializable
 public final class FixedNorthBearingState extends CameraRotationState {
-    public static final CameraRotationState$SetByGestureAfterFixedNorth$Companion Companion = new CameraRotationState$SetByGestureAfterFixedNorth$Companion();
+    public static final Companion Companion = ru.obtavia.domain.models.CameraRotationState.SetByGestureAfterFixedNorth.Companion;
     public final float bearing;
 
     @Override

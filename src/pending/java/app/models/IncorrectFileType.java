@@ -11,7 +11,7 @@ public final class IncorrectFileType extends AppException {
     /**
      * PUBLICATION may run the initializer on several threads at once; only one result is kept.
      */
-    public static final Object lazySerializer$delegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new a0.z0_2(19));
+    public static final Object lazySerializer$delegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new app.callbacks.DefaultLambda(19));
 
     @Override
     public boolean equals(Object other) {

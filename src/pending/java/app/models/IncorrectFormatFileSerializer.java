@@ -53,7 +53,7 @@ public final class IncorrectFormatFileSerializer implements GeneratedSerializer 
         }
 
         composite.endStructure(descriptor);
-        return new IncorrectFormatFile(seen, name);
+        return new IncorrectFormatFile(name);
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class IncorrectFormatFileSerializer implements GeneratedSerializer 
         CompositeEncoder composite = encoder.beginStructure(descriptor);
         // Name is written as element 0 every time. The composite must be a AbstractEncoder, or the cast
         // throws ClassCastException.
-        String name = file.name;
+        String name = file.getName();
         ((AbstractEncoder) composite).encodeStringElement(descriptor, 0, name);
         composite.endStructure(descriptor);
     }

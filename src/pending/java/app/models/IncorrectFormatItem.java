@@ -11,7 +11,7 @@ public final class IncorrectFormatItem extends AppException {
     /**
      * PUBLICATION may run the initializer on several threads at once; only one result is kept.
      */
-    public static final Object lazySerializer$delegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new a0.z0_2(20));
+    public static final Object lazySerializer$delegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new app.callbacks.DefaultLambda(20));
 
     @Override
     public boolean equals(Object other) {

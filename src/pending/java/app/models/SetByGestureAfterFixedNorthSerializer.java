@@ -35,7 +35,7 @@ public final class SetByGestureAfterFixedNorthSerializer implements GeneratedSer
 
     @Override
     public final KSerializer[] childSerializers() {
-        return new KSerializer[]{FloatSerializer.instance};
+        return new KSerializer[]{FloatSerializer.INSTANCE};
     }
 
     @Override

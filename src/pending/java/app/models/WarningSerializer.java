@@ -51,7 +51,7 @@ public final class WarningSerializer implements GeneratedSerializer {
         }
 
         compositeDecoder.endStructure(descriptor);
-        return new Warning(bitField, message);
+        return new Warning(message);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class WarningSerializer implements GeneratedSerializer {
         SerialDescriptor descriptor = WarningSerializer.descriptor;
         CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
         // Fails with ClassCastException if the encoder does not implement AbstractEncoder.
-        String message = obj.message;
+        String message = obj.getMessage();
         ((AbstractEncoder) compositeEncoder).encodeStringElement(descriptor, 0, message);
         compositeEncoder.endStructure(descriptor);
     }

@@ -57,7 +57,7 @@ public final class WriteFileErrorSerializer implements GeneratedSerializer {
         }
 
         compositeDecoder.endStructure(descriptor);
-        return new WriteFileError(bitField, name, path);
+        return new WriteFileError(name, path);
     }
 
     @Override
@@ -70,12 +70,12 @@ public final class WriteFileErrorSerializer implements GeneratedSerializer {
         WriteFileError obj = (WriteFileError) value;
         SerialDescriptor descriptor = WriteFileErrorSerializer.descriptor;
         CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
-        String name = obj.name;
+        String name = obj.getName();
         // The encoder must implement AbstractEncoder, or ClassCastException is thrown.
         AbstractEncoder builder = (AbstractEncoder) compositeEncoder;
         // name is written before path, matching indexes 0 and 1 in the descriptor.
         builder.encodeStringElement(descriptor, 0, name);
-        String path = obj.path;
+        String path = obj.getPath();
         builder.encodeStringElement(descriptor, 1, path);
         compositeEncoder.endStructure(descriptor);
     }

@@ -47,7 +47,7 @@ public final class WriteItemErrorSerializer implements kotlinx.serialization.int
             }
         }
         compositeDecoder.endStructure(descriptor);
-        return new WriteItemError(variable, name, path);
+        return new WriteItemError(name, path);
     }
 
     @Override
@@ -62,10 +62,10 @@ public final class WriteItemErrorSerializer implements kotlinx.serialization.int
         writeItemError.getClass();
         kotlinx.serialization.descriptors.SerialDescriptor descriptor = WriteItemErrorSerializer.descriptor;
         kotlinx.serialization.encoding.CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
-        String name = writeItemError.name;
+        String name = writeItemError.getName();
         kotlinx.serialization.encoding.AbstractEncoder builder = (kotlinx.serialization.encoding.AbstractEncoder) compositeEncoder;
         builder.encodeStringElement(descriptor, 0, name);
-        builder.encodeStringElement(descriptor, 1, writeItemError.path);
+        builder.encodeStringElement(descriptor, 1, writeItemError.getPath());
         compositeEncoder.endStructure(descriptor);
     }
 }

@@ -92,12 +92,12 @@ class BackupTask private constructor(
         // The file name comes from loadDriveType, which is retried while it fails with
         // UnknownException.
         val name = when (val r = PointsSyncRepository.awaitWithRetry(repository, driveFile)) {
-            is Success -> r.value as String
-            is Failure2 -> return r
+            is Success<*> -> r.value as String
+            else -> return r
         }
 
         val payload = when (val r = repository.syncApi.downloadPayload(name)) {
-            is Success -> r.value as BackupPayload
+            is Success<*> -> r.value as BackupPayload
             is Failure2 -> return r
         }
 
