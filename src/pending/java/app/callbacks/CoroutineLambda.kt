@@ -11,11 +11,11 @@ import android.location.Location
 import android.view.View
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
-import data.SettingsRepositoryImpl
+import app.network.PreferencesStore as SettingsRepositoryImpl
 import databinding.DialogOperationLogBinding
 import org.osmdroid.util.GeoPoint
 import entities.MapAction
-import coil.request.SuccessResult
+import app.models.Success as SuccessResult
 import events.ResultEvent
 import geo.GeoUtils
 import java.io.File
@@ -47,7 +47,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import location.LocationHandler
 import org.xmlpull.v1.XmlSerializer
-import push.TokenSender
+import tokens.TokenRepository as TokenSender
 import routeedit.RouteTrimmer
 import routes.Route
 import ru.obtavia.app.map.views.MapUIWidget
@@ -418,13 +418,13 @@ class CoroutineLambda private constructor(
             27 -> {
                 val sender = slot1 as TokenSender
                 // Without a token nothing is sent and no timestamp is stored.
-                val token = sender.tokenProvider.getToken() ?: return Unit
-                val result = sender.pushApi.sendToken(token, slot2 as String)
+                val token = sender.tokenProvider.readSession() ?: return Unit
+                val result = sender.pushApi.uploadWithToken(token, slot2 as String)
                 // The send time is stored only on SuccessResult; apply writes it in the
                 // background.
-                if (result is SuccessResult) {
+                if (result is SuccessResult<*>) {
                     val now = System.currentTimeMillis()
-                    val preferences = (sender.settingsRepository as SettingsRepositoryImpl).preferencesStore.getPreferences()
+                    val preferences = (sender.settingsRepository as SettingsRepositoryImpl).prefs.getPrefs()
                     val editor = preferences.edit()
                     editor.putLong("last_send_firebase_token_date", now)
                     editor.apply()
@@ -477,7 +477,7 @@ class CoroutineLambda private constructor(
                 // Shows the current value first, then adds 1000 after each one-second wait: 0,
                 // 1000, 2000 with a start of 0.
                 while (scope.isActive) {
-                    timer.showElapsed(elapsed.element)
+                    timer.updateTimerText(elapsed.element)
                     delay(1000L)
                     elapsed.element += 1000L
                 }
