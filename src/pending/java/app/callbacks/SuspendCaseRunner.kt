@@ -5,6 +5,12 @@ package app.callbacks
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.view.View
+import androidx.core.graphics.drawable.toBitmap
+import coil.ImageLoader
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
+import com.google.firebase.messaging.RemoteMessage
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -333,34 +339,34 @@ class SuspendCaseRunner private constructor(
                 Unit
             }
             9 -> {
-                val message = capturedF as nd.r_2
+                val message = capturedF as RemoteMessage
                 val service = capturedG as PushNotificationService
                 var image: Bitmap? = null
                 val imageUrl = message.data["urlImage"]
                 if (imageUrl != null) {
-                    val imageLoader = b8.e_2(service.applicationContext).a()
-                    val requestBuilder = l8.i_2(service.applicationContext)
-                    requestBuilder.c = imageUrl
-                    val imageResult = imageLoader.c(requestBuilder.a())
-                    if (imageResult is l8.r_2) {
-                        image = q7.t_2.r0(imageResult.a)
+                    val imageLoader = ImageLoader.Builder(service.applicationContext).build()
+                    val requestBuilder = ImageRequest.Builder(service.applicationContext)
+                    requestBuilder.data(imageUrl)
+                    val imageResult = imageLoader.execute(requestBuilder.build())
+                    if (imageResult is SuccessResult) {
+                        image = imageResult.drawable.toBitmap()
                     } else {
-                        if (imageResult !is l8.f_2) {
+                        if (imageResult !is ErrorResult) {
                             // Any result other than success or failure is rejected instead of
                             // silently ignored.
                             throw NoWhenBranchMatchedException()
                         }
                         // On a failed image load the error is only logged and the notification
                         // still goes out without an image.
-                        timber.log.Timber.e(imageResult.c)
+                        timber.log.Timber.e(imageResult.throwable)
                     }
                 }
                 // Without a scheme id nothing is shown, even if an image was already loaded.
                 val schemeId = message.data["scheme_id"] ?: return Unit
-                service.schemeRepository.loadScheme(schemeId)
-                val intent = service.notificationHelper
+                service.schemeRepository.executeTransaction(schemeId)
+                val intent = service.channelManager
                     .createPendingIntent(R.id.nav_schemes_fragment, bundleOf("argSchemeId" to schemeId))
-                val helper = service.notificationHelper
+                val helper = service.channelManager
                 val channelId = service.getString(R.string.notif_news_channel_id)
                 val notification = NotificationHelper.buildNotification(
                     helper,
@@ -373,7 +379,7 @@ class SuspendCaseRunner private constructor(
                     16
                 )
                 // The notification is always posted with id 2.
-                service.notificationHelper.notify(2, notification)
+                service.channelManager.showNotification(2, notification)
                 Unit
             }
             10 -> {

@@ -31,7 +31,7 @@ class PushNotificationService : FirebaseMessagingService() {
      * Dependencies come from Koin on first use. SYNCHRONIZED keeps concurrent callbacks to a
      * single lookup each.
      */
-    private val schemeRepository by lazy<RequestRouter>(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
+    val schemeRepository by lazy<RequestRouter>(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
     private val coroutineScope by lazy<CoroutineScope>(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
     val channelManager by lazy<NotificationHelper>(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
     private val tokenRepository by lazy<TokenRepository>(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
