@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import app.logging.Logger
+import app.log.LoggerRegistry
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textview.MaterialTextView
@@ -36,5 +36,5 @@ object RegionActionsBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> D
     /**
      * getResourceName throws if the id is not a known resource.
      */
-    private fun missing(view: View, id: Int): DialogRegionActionsBinding? { Logger.e("Missing required view with ID: " + view.resources.getResourceName(id)); return null }
+    private fun missing(view: View, id: Int): DialogRegionActionsBinding? { LoggerRegistry.rootLogger.error("Missing required view with ID: " + view.resources.getResourceName(id)); return null }
 }

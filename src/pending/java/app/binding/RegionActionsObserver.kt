@@ -4,16 +4,17 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.tasks.CoroutineTask
+import kotlinx.coroutines.CoroutineScope
 import ru.obtavia.app.map.dialogs.RegionActionsFragment
 
 suspend fun RegionActionsFragment.observeRegionData() {
     // Flavor 0 feeds region data into the form.
-    state.regionData.collect(RegionActionsCallback(this, 0))
+    state.stateReader.collect(RegionActionsCallback(this, 0))
 }
 
 suspend fun RegionActionsFragment.observeRegionSave() {
     // Flavor 1 toggles the save button.
-    state.saveButtonState.collect(RegionActionsCallback(this, 1))
+    state.stateFlow.collect(RegionActionsCallback(this, 1))
 }
 
 /**
@@ -21,5 +22,5 @@ suspend fun RegionActionsFragment.observeRegionSave() {
  */
 suspend fun Fragment.observeWhileStarted() = viewLifecycleOwner.repeatOnLifecycle(
     Lifecycle.State.STARTED,
-    CoroutineTask(this, null, 10)
+    CoroutineTask(this, null, 10) as suspend CoroutineScope.() -> Unit
 )

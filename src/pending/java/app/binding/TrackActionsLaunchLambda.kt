@@ -3,6 +3,7 @@ package app.binding
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.check.FlowTask
+import app.tracks.ReferenceAdapter as FragmentEventCollector
 import androidx.lifecycle.PaymentEventHandler
 import ru.obtavia.app.map.dialogs.TrackActionsFragment
 

@@ -9,8 +9,8 @@ import android.os.Bundle
 import android.view.View
 import app.ui6.BindingBottomSheet
 import app.callbacks.DispatchCallback
-import databinding.DialogRegionActionsBinding
-import factories.ArgsViewModelInitializer
+import ru.obtavia.app.databinding.DialogRegionActionsBinding
+import app.di.factories.DependencyProvider as ArgsViewModelInitializer
 import kotlinx.coroutines.launch
 import app.binding.RegionActionsBindingInflater
 import app.binding.RegionActionsClickListener
@@ -18,24 +18,25 @@ import app.binding.RegionActionsFragmentArgs
 import app.binding.RegionActionsObserver
 import app.binding.RegionActionsProvider
 import app.binding.RegionActionsSupplier
-import mapdialogs.RegionCommentWatcher
+import app.binding.MultiTextWatcher as RegionCommentWatcher
 import app.binding.RegionViewModel
 import kotlin.LazyThreadSafetyMode
 
-class RegionActionsFragment : BindingBottomSheet<DialogRegionActionsBinding>(RegionActionsBindingInflater.INSTANCE) {
+class RegionActionsFragment : BindingBottomSheet<DialogRegionActionsBinding>(RegionActionsBindingInflater) {
     var closed = false
-    val args = NavArgsLazy(RegionActionsFragmentArgs::class, RegionActionsSupplier(this, 0))
+    val args = NavArgsLazy(RegionActionsFragmentArgs::class, RegionActionsSupplier(this, 0) as () -> Bundle)
     val viewModel: RegionViewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        ArgsViewModelInitializer(this, RegionActionsSupplier(this, 1), RegionActionsProvider(this, 0), 4)
+        ArgsViewModelInitializer(this, RegionActionsSupplier(this, 1), RegionActionsProvider(this, 0), 4) as () -> RegionViewModel
     )
+    val state: RegionViewModel get() = viewModel
 
     /**
      * Exactly one result is sent per dismissal: a delete request when anchor is set, otherwise a
      * close event; setFragmentResult returns Unit, so the run branch fires only for a null anchor.
      */
     override fun onDismiss(dialog: DialogInterface) {
-        viewModel.anchor
+        viewModel.comment
             ?.let { anchor ->
                 setFragmentResult(
                     "request_delete_map_element",
@@ -56,11 +57,11 @@ class RegionActionsFragment : BindingBottomSheet<DialogRegionActionsBinding>(Reg
         // The delete request uses the same key and ArrayList shape as TrackActionsFragment, so one
         // listener handles both.
         binding.apply {
-            commentInput.addTextChangedListener(RegionCommentWatcher(this@RegionActionsFragment, 0))
-            notifyOnEntranceSwitch.setOnCheckedChangeListener(DispatchCallback(this@RegionActionsFragment, 11))
-            deleteButton.setOnClickListener(RegionActionsClickListener(this@RegionActionsFragment, 0))
-            saveButton.setOnClickListener(RegionActionsClickListener(this@RegionActionsFragment, 1))
-            closeButton.setOnClickListener(RegionActionsClickListener(this@RegionActionsFragment, 2))
+            regionNameInput.addTextChangedListener(RegionCommentWatcher(this@RegionActionsFragment, 0))
+            regionColorPicker.setOnCheckedChangeListener(DispatchCallback(this@RegionActionsFragment, 11))
+            btnSaveRegion.setOnClickListener(RegionActionsClickListener(this@RegionActionsFragment, 0))
+            btnDeleteRegion.setOnClickListener(RegionActionsClickListener(this@RegionActionsFragment, 1))
+            btnShareRegion.setOnClickListener(RegionActionsClickListener(this@RegionActionsFragment, 2))
 
             // Uses the view's lifecycle even inside binding.apply, so collection ends with this
             // binding.

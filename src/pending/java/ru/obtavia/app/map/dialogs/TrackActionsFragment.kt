@@ -8,11 +8,12 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavArgsLazy
 import app.ui6.BindingBottomSheet
-import callbacks.FragmentValueProvider
+import app.callbacks.ViewModelParameters as FragmentValueProvider
 import ru.obtavia.app.databinding.DialogTrackDetailsBinding
 import app.di.factories.DependencyProvider
 import kotlinx.coroutines.launch
 import app.binding.FragmentCallback
+import app.binding.RegionMapViewModel
 import app.binding.TrackActionsArgumentProvider
 import app.binding.TrackActionsFragmentArgs
 import app.binding.TrackActionsLaunchLambda
@@ -26,6 +27,7 @@ class TrackActionsFragment : BindingBottomSheet<DialogTrackDetailsBinding>(Track
         LazyThreadSafetyMode.NONE,
         DependencyProvider(this, TrackActionsArgumentProvider(this, 1), FragmentValueProvider(this, 14), 6)
     )
+    val stateHolder: Lazy<RegionMapViewModel> = lazy(LazyThreadSafetyMode.NONE) { viewModel as RegionMapViewModel }
 
     /**
      * Registered as a property initializer, so the registration happens during construction,
