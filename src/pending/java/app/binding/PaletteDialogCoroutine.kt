@@ -5,6 +5,7 @@ import androidx.lifecycle.PaymentEventHandler
 import androidx.lifecycle.repeatOnLifecycle
 
 import app.tasks.CoroutineTask
+import kotlinx.coroutines.CoroutineScope
 
 import ru.obtavia.app.map.dialogs.PaletteDialog
 
@@ -18,7 +19,7 @@ suspend fun PaletteDialogCoroutine(
 ) {
     when (value0) {
         0 -> {
-            val v0 = value1.getState().uiState
+            val v0 = value1.state.uiState
 
             // Collecting the state flow never completes
             v0.collect(
@@ -37,7 +38,7 @@ suspend fun PaletteDialogCoroutine(
                     value1,
                     null,
                     8
-                )
+                ) as suspend CoroutineScope.() -> Unit
             )
         }
     }

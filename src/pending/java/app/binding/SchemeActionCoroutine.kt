@@ -10,6 +10,7 @@ class SchemeActionCoroutine(
     private val fragment: SchemeActionFragment,
     private val caseIndex: Int
 ) : suspend (CoroutineScope) -> Unit {
+    constructor(fragment: SchemeActionFragment, completion: kotlin.coroutines.Continuation<*>?, caseIndex: Int) : this(fragment, caseIndex)
     /**
      * Case 1 wraps case 0, so the state flow is collected only while the fragment is resumed and
      * collection is cancelled and restarted across pauses.
@@ -17,7 +18,7 @@ class SchemeActionCoroutine(
     public final override suspend fun invoke(coroutineScope: CoroutineScope) {
         when (this.caseIndex) {
             0 -> {
-                val stateFlow = fragment.getState().stateFlow
+                val stateFlow = fragment.state.stateFlow
                 val collector = SchemeActionFlowCollector(fragment)
                 // Collecting a state flow does not complete by itself; it runs until the scope is
                 // cancelled.

@@ -9,9 +9,9 @@ import app.binding.RegionActionsProvider
 import app.binding.RegionActionsSupplier
 import app.binding.RegionViewModel
 import app.binding.SchemeActionArgumentsSupplier
-import app.binding.SchemeActionViewModel
+import app.binding.ActionsViewModel as SchemeActionViewModel
 import app.binding.TrackActionsArgumentProvider
-import app.binding.TrackActionsViewModel
+import app.binding.RegionMapViewModel as TrackActionsViewModel
 import app.callbacks.ViewModelParameters
 import app.coordinates.CoordinatesConverterBinder
 import app.coordinates.CoordinatesConverterViewModel
@@ -52,7 +52,7 @@ import reflect.ReflectionUtils
 import reflection.ReflectedClass
 import request.DecodeRequest
 import resolution.TypeResolver
-import scope.BuilderExtensions
+import org.koin.android.ext.android.getKoinScope
 import signin.AppleAuthViewModel
 import signin.GoogleAuthViewModel
 import signin.OAuthGoogleArgsSupplier
@@ -64,7 +64,9 @@ import signin.SignInPhoneArgsSupplier
 import app.transfer.ConstructorContentKt
 import storage.LazyValue
 import symbols.SymbolTable
-import viewmodel.ViewModelResolver
+import org.koin.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersHolder
 import java.io.ByteArrayInputStream
 import java.lang.reflect.Type
 import kotlin.jvm.internal.Ref
@@ -91,6 +93,7 @@ import ru.obtavia.app.ui.fragments.tracks.TrackFragment
  * Lazily produces one value out of several call sites; [kind] selects which one,
  * and [first], [second] and [third] hold the captured arguments.
  */
+@OptIn(KoinInternalApi::class)
 class DependencyProvider(
     @JvmField val first: Any?,
     @JvmField val second: Any?,
@@ -133,12 +136,12 @@ class DependencyProvider(
                 // can return the existing instance.
                 val viewModelStore = storeOwner.fragment.viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = BuilderExtensions.getScope(fragment)
+                val scope = fragment.getKoinScope()
                 // Every view model branch passes null in the same position. The branches differ
                 // only in the view model class and the cast types.
-                ViewModelResolver.resolveViewModel(
+                resolveViewModel(
                     TracksViewModel::class, viewModelStore,
-                    defaultViewModelCreationExtras, null, scope, parameters
+                    null, defaultViewModelCreationExtras, null, scope, parameters as () -> ParametersHolder
                 )
             }
             2 -> {
@@ -150,10 +153,10 @@ class DependencyProvider(
                 // first argument's own store.
                 val viewModelStore = storeOwner.dialog.viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = BuilderExtensions.getScope(fragment)
-                ViewModelResolver.resolveViewModel(
+                val scope = fragment.getKoinScope()
+                resolveViewModel(
                     PaletteViewModel::class, viewModelStore,
-                    defaultViewModelCreationExtras, null, scope, parameters
+                    null, defaultViewModelCreationExtras, null, scope, parameters as () -> ParametersHolder
                 )
             }
             3 -> {
@@ -162,10 +165,10 @@ class DependencyProvider(
                 val parameters = third as ViewModelParameters
                 val viewModelStore = storeOwner.fragment.viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = BuilderExtensions.getScope(fragment)
-                ViewModelResolver.resolveViewModel(
+                val scope = fragment.getKoinScope()
+                resolveViewModel(
                     PointMarkerViewModel::class, viewModelStore,
-                    defaultViewModelCreationExtras, null, scope, parameters
+                    null, defaultViewModelCreationExtras, null, scope, parameters as () -> ParametersHolder
                 )
             }
             4 -> {
@@ -174,10 +177,10 @@ class DependencyProvider(
                 val parameters = third as RegionActionsProvider
                 val viewModelStore = storeOwner.fragment.viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = BuilderExtensions.getScope(fragment)
-                ViewModelResolver.resolveViewModel(
+                val scope = fragment.getKoinScope()
+                resolveViewModel(
                     RegionViewModel::class, viewModelStore,
-                    defaultViewModelCreationExtras, null, scope, parameters
+                    null, defaultViewModelCreationExtras, null, scope, parameters as () -> ParametersHolder
                 )
             }
             5 -> {
@@ -186,10 +189,10 @@ class DependencyProvider(
                 val parameters = third as ViewModelParameters
                 val viewModelStore = storeOwner.fragment.viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = BuilderExtensions.getScope(fragment)
-                ViewModelResolver.resolveViewModel(
+                val scope = fragment.getKoinScope()
+                resolveViewModel(
                     SchemeActionViewModel::class, viewModelStore,
-                    defaultViewModelCreationExtras, null, scope, parameters
+                    null, defaultViewModelCreationExtras, null, scope, parameters as () -> ParametersHolder
                 )
             }
             6 -> {
@@ -198,10 +201,10 @@ class DependencyProvider(
                 val parameters = third as ViewModelParameters
                 val viewModelStore = storeOwner.fragment.viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = BuilderExtensions.getScope(fragment)
-                ViewModelResolver.resolveViewModel(
+                val scope = fragment.getKoinScope()
+                resolveViewModel(
                     TrackActionsViewModel::class, viewModelStore,
-                    defaultViewModelCreationExtras, null, scope, parameters
+                    null, defaultViewModelCreationExtras, null, scope, parameters as () -> ParametersHolder
                 )
             }
             7 -> {
@@ -210,10 +213,10 @@ class DependencyProvider(
                 val parameters = third as NewsDetailsParameters
                 val viewModelStore = storeOwner.fragment.viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = BuilderExtensions.getScope(fragment)
-                ViewModelResolver.resolveViewModel(
+                val scope = fragment.getKoinScope()
+                resolveViewModel(
                     NewsDetailsViewModel::class, viewModelStore,
-                    defaultViewModelCreationExtras, null, scope, parameters
+                    null, defaultViewModelCreationExtras, null, scope, parameters as () -> ParametersHolder
                 )
             }
             8 -> {
@@ -222,10 +225,10 @@ class DependencyProvider(
                 val parameters = third as ViewModelParameters
                 val viewModelStore = storeOwner.fragment.viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = BuilderExtensions.getScope(fragment)
-                ViewModelResolver.resolveViewModel(
+                val scope = fragment.getKoinScope()
+                resolveViewModel(
                     TransferViewModel::class, viewModelStore,
-                    defaultViewModelCreationExtras, null, scope, parameters
+                    null, defaultViewModelCreationExtras, null, scope, parameters as () -> ParametersHolder
                 )
             }
             // The second argument may be null, and it is passed to decode as is. The options are
@@ -252,10 +255,10 @@ class DependencyProvider(
                 val parameters = third as PointFragmentArgsProvider
                 val viewModelStore = storeOwner.fragment.viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = BuilderExtensions.getScope(fragment)
-                ViewModelResolver.resolveViewModel(
+                val scope = fragment.getKoinScope()
+                resolveViewModel(
                     RecordPointViewModel::class, viewModelStore,
-                    defaultViewModelCreationExtras, null, scope, parameters
+                    null, defaultViewModelCreationExtras, null, scope, parameters as () -> ParametersHolder
                 )
             }
             12 -> {
@@ -264,10 +267,10 @@ class DependencyProvider(
                 val parameters = third as CoordinatesConverterBinder
                 val viewModelStore = storeOwner.dialog.viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = BuilderExtensions.getScope(fragment)
-                ViewModelResolver.resolveViewModel(
+                val scope = fragment.getKoinScope()
+                resolveViewModel(
                     CoordinatesConverterViewModel::class, viewModelStore,
-                    defaultViewModelCreationExtras, null, scope, parameters
+                    null, defaultViewModelCreationExtras, null, scope, parameters as () -> ParametersHolder
                 )
             }
             13 -> {
@@ -276,10 +279,10 @@ class DependencyProvider(
                 val parameters = third as FolderDialogParameters
                 val viewModelStore = storeOwner.fragment.viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = BuilderExtensions.getScope(fragment)
-                ViewModelResolver.resolveViewModel(
+                val scope = fragment.getKoinScope()
+                resolveViewModel(
                     FolderDialogViewModel::class, viewModelStore,
-                    defaultViewModelCreationExtras, null, scope, parameters
+                    null, defaultViewModelCreationExtras, null, scope, parameters as () -> ParametersHolder
                 )
             }
             14 -> {
@@ -336,10 +339,10 @@ class DependencyProvider(
                 val parameters = third as PurchaseActions
                 val viewModelStore = storeOwner.fragment.viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = BuilderExtensions.getScope(fragment)
-                ViewModelResolver.resolveViewModel(
+                val scope = fragment.getKoinScope()
+                resolveViewModel(
                     PurchaseViewModel::class, viewModelStore,
-                    defaultViewModelCreationExtras, null, scope, parameters
+                    null, defaultViewModelCreationExtras, null, scope, parameters as () -> ParametersHolder
                 )
             }
             16 -> {
@@ -348,10 +351,10 @@ class DependencyProvider(
                 val parameters = third as SchemeCommentsAction
                 val viewModelStore = storeOwner.fragment.viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = BuilderExtensions.getScope(fragment)
-                ViewModelResolver.resolveViewModel(
+                val scope = fragment.getKoinScope()
+                resolveViewModel(
                     SchemeCommentsViewModel::class, viewModelStore,
-                    defaultViewModelCreationExtras, null, scope, parameters
+                    null, defaultViewModelCreationExtras, null, scope, parameters as () -> ParametersHolder
                 )
             }
             17 -> {
@@ -360,10 +363,10 @@ class DependencyProvider(
                 val parameters = third as SignInParameters
                 val viewModelStore = storeOwner.fragment.viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = BuilderExtensions.getScope(fragment)
-                ViewModelResolver.resolveViewModel(
+                val scope = fragment.getKoinScope()
+                resolveViewModel(
                     GoogleAuthViewModel::class, viewModelStore,
-                    defaultViewModelCreationExtras, null, scope, parameters
+                    null, defaultViewModelCreationExtras, null, scope, parameters as () -> ParametersHolder
                 )
             }
             18 -> {
@@ -372,10 +375,10 @@ class DependencyProvider(
                 val parameters = third as SignInParameters
                 val viewModelStore = storeOwner.fragment.viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = BuilderExtensions.getScope(fragment)
-                ViewModelResolver.resolveViewModel(
+                val scope = fragment.getKoinScope()
+                resolveViewModel(
                     AppleAuthViewModel::class, viewModelStore,
-                    defaultViewModelCreationExtras, null, scope, parameters
+                    null, defaultViewModelCreationExtras, null, scope, parameters as () -> ParametersHolder
                 )
             }
             19 -> {
@@ -384,10 +387,10 @@ class DependencyProvider(
                 val parameters = third as SignInParameters
                 val viewModelStore = storeOwner.fragment.viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = BuilderExtensions.getScope(fragment)
-                ViewModelResolver.resolveViewModel(
+                val scope = fragment.getKoinScope()
+                resolveViewModel(
                     SignInGoogleViewModel::class, viewModelStore,
-                    defaultViewModelCreationExtras, null, scope, parameters
+                    null, defaultViewModelCreationExtras, null, scope, parameters as () -> ParametersHolder
                 )
             }
             20 -> {
@@ -396,10 +399,10 @@ class DependencyProvider(
                 val parameters = third as SignInParameters
                 val viewModelStore = storeOwner.fragment.viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = BuilderExtensions.getScope(fragment)
-                ViewModelResolver.resolveViewModel(
+                val scope = fragment.getKoinScope()
+                resolveViewModel(
                     PhoneInputViewModel::class, viewModelStore,
-                    defaultViewModelCreationExtras, null, scope, parameters
+                    null, defaultViewModelCreationExtras, null, scope, parameters as () -> ParametersHolder
                 )
             }
             else -> {
@@ -413,10 +416,10 @@ class DependencyProvider(
                 // fragment, not to the SchemesStoreFragment passed as the first argument.
                 val viewModelStore = storeOwner.fragment.viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = BuilderExtensions.getScope(fragment)
-                ViewModelResolver.resolveViewModel(
+                val scope = fragment.getKoinScope()
+                resolveViewModel(
                     SchemeSyncViewModel::class, viewModelStore,
-                    defaultViewModelCreationExtras, null, scope, parameters
+                    null, defaultViewModelCreationExtras, null, scope, parameters as () -> ParametersHolder
                 )
             }
         }

@@ -5,51 +5,55 @@ import androidx.credentials.playservices.b_2
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavArgsLazy
 import app.ui6.BaseDialogFragment
-import databinding.DialogPaletteBinding
-import decoration.ItemSpacingDecoration
-import factories.ArgsViewModelInitializer
+import ru.obtavia.app.databinding.DialogPaletteBinding
+import androidx.recyclerview.widget.DividerItemDecoration as ItemSpacingDecoration
+import app.di.factories.DependencyProvider as ArgsViewModelInitializer
 import app.ui.helpers.ViewUtils
 import kotlinx.coroutines.launch
 import app.binding.PaletteDialogArgs
-import mapdialogs.PaletteDialogArgumentsSupplier
-import mapdialogs.PaletteDialogBindingInflater
+import app.binding.PaletteDialogArgsSupplier as PaletteDialogArgumentsSupplier
+import app.binding.DialogPaletteBindingInflater as PaletteDialogBindingInflater
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import app.binding.PaletteDialogClickListener
 import app.binding.PaletteDialogCoroutine
 import app.binding.PaletteDialogProvider
 import app.binding.PaletteViewModel
 import kotlin.LazyThreadSafetyMode
 
-class PaletteDialog : BaseDialogFragment<DialogPaletteBinding>(PaletteDialogBindingInflater.INSTANCE) {
+class PaletteDialog : BaseDialogFragment<DialogPaletteBinding>(PaletteDialogBindingInflater as (LayoutInflater, ViewGroup?, Boolean) -> DialogPaletteBinding) {
     /**
      * Arguments are read lazily from the fragment's bundle on first access of args.
      */
-    val args = NavArgsLazy(PaletteDialogArgs::class, PaletteDialogArgumentsSupplier(this, 0))
+    val args = NavArgsLazy(PaletteDialogArgs::class, PaletteDialogArgumentsSupplier(this, 0) as () -> Bundle)
     val viewModel: PaletteViewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        ArgsViewModelInitializer(this, PaletteDialogArgumentsSupplier(this, 1), PaletteDialogProvider(this, 0), 2)
+        ArgsViewModelInitializer(this, PaletteDialogArgumentsSupplier(this, 1), PaletteDialogProvider(this, 0), 2) as () -> PaletteViewModel
     )
+    val state: PaletteViewModel get() = viewModel
     /**
      * Uses default synchronized lazy, so one adapter instance exists per fragment and is reused if
      * the view is recreated.
      */
-    val adapter: ColorReplacerAdapter by lazy(PaletteDialogProvider(this, 1))
+    val adapter: ColorReplacerAdapter by lazy(PaletteDialogProvider(this, 1) as () -> ColorReplacerAdapter)
 
-    override val screenName: String by lazy(PaletteDialogProvider(this, 2))
+    override val screenName: String by lazy(PaletteDialogProvider(this, 2) as () -> String)
 
     override fun setupViews() {
         with(binding) {
             toolbar.setOnMenuItemClickListener(b_2(this@PaletteDialog, 6))
             toolbar.setNavigationOnClickListener(PaletteDialogClickListener(this@PaletteDialog, 0))
-            colorList.apply {
+            colorReplacer.apply {
                 // Qualified because inside colorList.apply a bare adapter means the RecyclerView's
                 // own property.
                 adapter = this@PaletteDialog.adapter
                 // Adds spacing between rows through a drawable divider instead of item margins.
                 addItemDecoration(ItemSpacingDecoration(requireContext(), 1).apply {
-                    dividerDrawable = ViewUtils.createSpacerDrawable(requireContext(), 16)
+                    drawable = ViewUtils.createSpacerDrawable(requireContext(), 16)
                 })
             }
-            addWayButton.setOnClickListener(PaletteDialogClickListener(this@PaletteDialog, 1))
+            savePalette.setOnClickListener(PaletteDialogClickListener(this@PaletteDialog, 1))
         }
     }
 

@@ -6,26 +6,27 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavArgsLazy
 import app.ui6.BindingBottomSheet
-import callbacks.FragmentValueProvider
+import app.callbacks.ViewModelParameters as FragmentValueProvider
 import databinding.SchemeActionBinding
-import factories.ArgsViewModelInitializer
+import app.di.factories.DependencyProvider as ArgsViewModelInitializer
 import kotlinx.coroutines.launch
 import app.binding.SchemeActionArgumentsSupplier
 import app.binding.SchemeActionBindingInflater
 import app.binding.SchemeActionCoroutine
 import app.binding.SchemeActionFragmentArgs
-import mapdialogs.SchemeActionViewModel
+import app.binding.ActionsViewModel as SchemeActionViewModel
 import app.models.Scheme
 import kotlin.LazyThreadSafetyMode
 import ru.obtavia.R
 
 @SuppressLint("SetTextI18n")
 class SchemeActionFragment : BindingBottomSheet<SchemeActionBinding>(SchemeActionBindingInflater.INSTANCE) {
-    val args = NavArgsLazy(SchemeActionFragmentArgs::class, SchemeActionArgumentsSupplier(this, 0))
+    val args = NavArgsLazy(SchemeActionFragmentArgs::class, SchemeActionArgumentsSupplier(this, 0) as () -> Bundle)
     val viewModel: SchemeActionViewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        ArgsViewModelInitializer(this, SchemeActionArgumentsSupplier(this, 1), FragmentValueProvider(this, 13), 5)
+        ArgsViewModelInitializer(this, SchemeActionArgumentsSupplier(this, 1), FragmentValueProvider(this, 13), 5) as () -> SchemeActionViewModel
     )
+    val state: SchemeActionViewModel get() = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
