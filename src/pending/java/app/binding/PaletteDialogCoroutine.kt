@@ -19,7 +19,7 @@ suspend fun PaletteDialogCoroutine(
 ) {
     when (value0) {
         0 -> {
-            val v0 = value1.state.uiState
+            val v0 = value1.state.state
 
             // Collecting the state flow never completes
             v0.collect(

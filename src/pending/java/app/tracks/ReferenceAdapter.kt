@@ -3,8 +3,8 @@ package app.tracks
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 
-import app.binding.FragmentClickListener
-import app.tracks.TrackActionClickListener
+import app.binding.ClickDispatcher as FragmentClickListener
+import app.binding.TrackActionsClickListener as TrackActionClickListener
 
 import app.models.TrackWithPoints
 
@@ -12,8 +12,8 @@ import app.map.AppMapView
 
 import app.backup.BackupOperationStatus
 
-import app.map.overlay.MapReadyEvent
-import app.map.overlay.MapViewEvent
+import app.map.overlay.LayoutReadyEvent as MapReadyEvent
+import app.map.overlay.CameraEvent as MapViewEvent
 
 import app.dispatch2.FragmentAction
 
@@ -64,16 +64,17 @@ import payment.flow.WrongSchemeData
 
 import ui.dialogs.ErrorDialog
 
-import app.drive.adapter.ListItemsAdapter
+import app.drive.adapter.DriveTypeAdapter as ListItemsAdapter
 
-import app.binding2.RefreshableViewModel
+import app.binding2.AuthTypeViewModel as RefreshableViewModel
+import kotlin.jvm.internal.AdaptedFunctionReference
 
-import um.FragmentPointsBinding
+import app.bindings.PointsBinding as FragmentPointsBinding
 import um.FragmentSettingsBinding
-import um.FragmentTrackActionsBinding
-import um.FragmentTracksBinding
+import ru.obtavia.app.databinding.DialogTrackDetailsBinding as FragmentTrackActionsBinding
+import ru.obtavia.app.databinding.FragmentTracksBinding
 
-import app.ui.helpers.UiUtils
+import app.ui.helpers.ViewUtils as UiUtils
 import kotlinx.coroutines.launch
 
 /**
@@ -88,21 +89,21 @@ class ReferenceAdapter(
 
     // Describes the bound function that this collector forwards to, selected by kind.
     override fun getFunctionDelegate(): kotlin.Function<*> = when (kind) {
-        0 -> kotlin.jvm.internal.a_2(2, 4, TrackFragment::class.java, receiver as TrackFragment, "mapViewEventListener", "mapViewEventListener(Lru/obtavia/app/map/models/MapViewEvent;)V")
-        1 -> kotlin.jvm.internal.a_2(2, 4, TracksFragment::class.java, receiver as TracksFragment, "setBackupLastStatus", "setBackupLastStatus(Lru/obtavia/domain/models/backup/BackupOperationStatus;)V")
-        2 -> kotlin.jvm.internal.a_2(2, 4, TrackActionsFragment::class.java, receiver as TrackActionsFragment, "setTrackData", "setTrackData(Lru/obtavia/domain/models/TrackWithPoints;)V")
-        3 -> kotlin.jvm.internal.a_2(2, 4, coil.compose.AsyncImagePainter::class.java, receiver as coil.compose.AsyncImagePainter, "updateState", "updateState(Lcoil/compose/AsyncImagePainter\$State;)V")
-        4 -> kotlin.jvm.internal.a_2(2, 4, PointFragment::class.java, receiver as PointFragment, "mapViewEventListener", "mapViewEventListener(Lru/obtavia/app/map/models/MapViewEvent;)V")
-        5 -> kotlin.jvm.internal.a_2(2, 4, PointsFragment::class.java, receiver as PointsFragment, "setBackupLastStatus", "setBackupLastStatus(Lru/obtavia/domain/models/backup/BackupOperationStatus;)V")
-        6 -> kotlin.jvm.internal.a_2(2, 4, HostActivity::class.java, receiver as HostActivity, "shouldKeepScreenOn", "shouldKeepScreenOn(Z)V")
-        7 -> kotlin.jvm.internal.a_2(2, 4, PurchaseFragment::class.java, receiver as PurchaseFragment, "handlePurchaseErrorEvent", "handlePurchaseErrorEvent(Lru/obtavia/app/ui/fragments/purchase/models/PurchaseErrorType;)V")
-        8 -> kotlin.jvm.internal.a_2(2, 4, ListItemsAdapter::class.java, receiver as ListItemsAdapter, "submitList", "submitList(Ljava/util/List;)V")
-        9 -> kotlin.jvm.internal.a_2(2, 4, BackupFragment::class.java, receiver as BackupFragment, "setBackupLastStatus", "setBackupLastStatus(Lru/obtavia/domain/models/backup/BackupOperationStatus;)V")
+        0 -> AdaptedFunctionReference(2, receiver as TrackFragment, TrackFragment::class.java, "mapViewEventListener", "mapViewEventListener(Lru/obtavia/app/map/models/MapViewEvent;)V", 4)
+        1 -> AdaptedFunctionReference(2, receiver as TracksFragment, TracksFragment::class.java, "setBackupLastStatus", "setBackupLastStatus(Lru/obtavia/domain/models/backup/BackupOperationStatus;)V", 4)
+        2 -> AdaptedFunctionReference(2, receiver as TrackActionsFragment, TrackActionsFragment::class.java, "setTrackData", "setTrackData(Lru/obtavia/domain/models/TrackWithPoints;)V", 4)
+        3 -> AdaptedFunctionReference(2, receiver as coil.compose.AsyncImagePainter, coil.compose.AsyncImagePainter::class.java, "updateState", "updateState(Lcoil/compose/AsyncImagePainter\$State;)V", 4)
+        4 -> AdaptedFunctionReference(2, receiver as PointFragment, PointFragment::class.java, "mapViewEventListener", "mapViewEventListener(Lru/obtavia/app/map/models/MapViewEvent;)V", 4)
+        5 -> AdaptedFunctionReference(2, receiver as PointsFragment, PointsFragment::class.java, "setBackupLastStatus", "setBackupLastStatus(Lru/obtavia/domain/models/backup/BackupOperationStatus;)V", 4)
+        6 -> AdaptedFunctionReference(2, receiver as HostActivity, HostActivity::class.java, "shouldKeepScreenOn", "shouldKeepScreenOn(Z)V", 4)
+        7 -> AdaptedFunctionReference(2, receiver as PurchaseFragment, PurchaseFragment::class.java, "handlePurchaseErrorEvent", "handlePurchaseErrorEvent(Lru/obtavia/app/ui/fragments/purchase/models/PurchaseErrorType;)V", 4)
+        8 -> AdaptedFunctionReference(2, receiver as ListItemsAdapter, ListItemsAdapter::class.java, "submitList", "submitList(Ljava/util/List;)V", 4)
+        9 -> AdaptedFunctionReference(2, receiver as BackupFragment, BackupFragment::class.java, "setBackupLastStatus", "setBackupLastStatus(Lru/obtavia/domain/models/backup/BackupOperationStatus;)V", 4)
         // Unlike the other targets, refresh returns a Job rather than void, as its descriptor
         // shows.
-        10 -> kotlin.jvm.internal.a_2(2, 12, RefreshableViewModel::class.java, receiver as RefreshableViewModel, "refresh", "refresh(Lkotlin/Pair;)Lkotlinx/coroutines/Job;")
-        11 -> kotlin.jvm.internal.a_2(2, 4, SettingsFragment::class.java, receiver as SettingsFragment, "handleAccountSignStatus", "handleAccountSignStatus(Lkotlin/Pair;)V")
-        else -> kotlin.jvm.internal.a_2(2, 4, AtomicReference::class.java, receiver as AtomicReference<*>, "set", "set(Ljava/lang/Object;)V")
+        10 -> AdaptedFunctionReference(2, receiver as RefreshableViewModel, RefreshableViewModel::class.java, "refresh", "refresh(Lkotlin/Pair;)Lkotlinx/coroutines/Job;", 12)
+        11 -> AdaptedFunctionReference(2, receiver as SettingsFragment, SettingsFragment::class.java, "handleAccountSignStatus", "handleAccountSignStatus(Lkotlin/Pair;)V", 4)
+        else -> AdaptedFunctionReference(2, receiver as AtomicReference<*>, AtomicReference::class.java, "set", "set(Ljava/lang/Object;)V", 4)
     }
 
     /**
@@ -139,7 +140,7 @@ class ReferenceAdapter(
                 // exists and carries an error, and a null status hides it.
                 var visibility = 8;
                 if (status != null && status.error != null) visibility = 0;
-                (fragment.binding as FragmentTracksBinding).backupWarning.setVisibility(visibility)
+                (fragment.binding as FragmentTracksBinding).tracksBackupProblem.setVisibility(visibility)
             }
             2 -> {
                 val trackWithPoints = value as TrackWithPoints?;
@@ -148,14 +149,14 @@ class ReferenceAdapter(
                 if (trackWithPoints != null) {
                     val trackEntity = trackWithPoints.track;
                     val binding = fragment.binding as FragmentTrackActionsBinding;
-                    val buttonReverse = binding.buttonReverse;
-                    val imageView = binding.imageView;
-                    val cardView = binding.cardView;
-                    val cardOk = binding.cardOk;
-                    val trackNameTextView = binding.trackNameTextView;
+                    val buttonReverse = binding.btnDeleteTrack;
+                    val imageView = binding.btnEditTrack;
+                    val cardView = binding.btnHideTrack;
+                    val cardOk = binding.btnShareTrack;
+                    val trackNameTextView = binding.tvTrackName;
                     val completed = trackEntity.completed;
                     trackNameTextView.setText(trackEntity.name);
-                    val trackDateTextView = binding.trackDateTextView;
+                    val trackDateTextView = binding.tvTrackCreationDate;
                     val time = trackEntity.date.getTime();
                     val instant = kotlinx.datetime.Instant.fromEpochMilliseconds(time);
                     val zoneId = ZoneId.systemDefault();
@@ -186,16 +187,16 @@ class ReferenceAdapter(
                     components.b.d(lj.q_2(localDateTime.toLocalTime()));
                     formatter.a(components, builder, false);
                     trackDateTextView.setText(builder.toString());
-                    val averageSpeed = binding.averageSpeed;
+                    val averageSpeed = binding.tvTrackAvgSpeed;
                     // Speed is multiplied by 3.6 to go from metres per second to kilometres per
                     // hour, so 10 shows as 36.
                     averageSpeed.setText(fragment.getString(R.string.speed, trackEntity.averageSpeed * 3.6f));
-                    val distance = binding.distance;
+                    val distance = binding.tvTrackDistance;
                     // Distance is divided by 1000 for the km string, so 2500 shows as 2.5.
                     distance.setText(fragment.getString(R.string.distance_km, trackEntity.distance / 1000.0f));
-                    val maxSpeed = binding.maxSpeed;
+                    val maxSpeed = binding.tvTrackMaxSpeed;
                     maxSpeed.setText(fragment.getString(R.string.speed, trackEntity.maxSpeed * 3.6f));
-                    val trackTimeTextView = binding.trackTimeTextView;
+                    val trackTimeTextView = binding.tvTrackDuration;
                     trackTimeTextView.setText(UiUtils.formatDuration(trackEntity.duration));
                     // A completed track gets all four action controls disabled. The click
                     // listeners below are attached either way.

@@ -47,7 +47,7 @@ class PaletteDialog : BaseDialogFragment<DialogPaletteBinding>(PaletteDialogBind
             colorReplacer.apply {
                 // Qualified because inside colorList.apply a bare adapter means the RecyclerView's
                 // own property.
-                adapter = this@PaletteDialog.adapter
+                setAdapter(this@PaletteDialog.adapter)
                 // Adds spacing between rows through a drawable divider instead of item margins.
                 addItemDecoration(ItemSpacingDecoration(requireContext(), 1).apply {
                     drawable = ViewUtils.createSpacerDrawable(requireContext(), 16)
