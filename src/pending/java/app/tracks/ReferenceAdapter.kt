@@ -110,7 +110,7 @@ class ReferenceAdapter(
      * Each branch ends by returning Unit. The only other exit is the null return for an
      * unmatched non-null purchase error.
      */
-    override fun emit(value: Any?, continuation: kotlin.coroutines.Continuation<Any?>): Any? {
+    override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
                 val event = value as MapViewEvent?;
@@ -154,10 +154,10 @@ class ReferenceAdapter(
                     val cardView = binding.btnHideTrack;
                     val cardOk = binding.btnShareTrack;
                     val trackNameTextView = binding.tvTrackName;
-                    val completed = trackEntity.completed;
+                    val completed = trackEntity.isLive;
                     trackNameTextView.setText(trackEntity.name);
                     val trackDateTextView = binding.tvTrackCreationDate;
-                    val time = trackEntity.date.getTime();
+                    val time = trackEntity.creationDate.getTime();
                     val instant = kotlinx.datetime.Instant.fromEpochMilliseconds(time);
                     val zoneId = ZoneId.systemDefault();
                     // The timestamp is placed in the device's default zone, so the shown date and
@@ -198,7 +198,7 @@ class ReferenceAdapter(
                     maxSpeed.setText(fragment.getString(R.string.speed, trackEntity.maxSpeed * 3.6f));
                     val trackTimeTextView = binding.tvTrackDuration;
                     trackTimeTextView.setText(UiUtils.formatDuration(trackEntity.duration));
-                    // A completed track gets all four action controls disabled. The click
+                    // A live (still recording) track gets all four action controls disabled. The click
                     // listeners below are attached either way.
                     val isEnabled = completed.not();
                     cardOk.setEnabled(isEnabled);
