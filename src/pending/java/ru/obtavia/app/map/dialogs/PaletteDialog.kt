@@ -1,7 +1,7 @@
 package ru.obtavia.app.map.dialogs
 
 import app.ui.adapter.ColorReplacerAdapter
-import androidx.credentials.playservices.b_2
+import app.points.CallbackDispatcher as b_2
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavArgsLazy
 import app.ui6.BaseDialogFragment
@@ -50,7 +50,7 @@ class PaletteDialog : BaseDialogFragment<DialogPaletteBinding>(PaletteDialogBind
                 setAdapter(this@PaletteDialog.adapter)
                 // Adds spacing between rows through a drawable divider instead of item margins.
                 addItemDecoration(ItemSpacingDecoration(requireContext(), 1).apply {
-                    drawable = ViewUtils.createSpacerDrawable(requireContext(), 16)
+                    setDrawable(ViewUtils.createSpacerDrawable(requireContext(), 16))
                 })
             }
             savePalette.setOnClickListener(PaletteDialogClickListener(this@PaletteDialog, 1))
