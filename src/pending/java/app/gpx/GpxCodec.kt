@@ -5,7 +5,7 @@ import android.location.Location
 import android.net.Uri
 import android.util.Xml
 import app.check.FlowTask
-import app.ids.IdGenerator
+import ids.IdGenerator
 import app.log.LoggerRegistry
 import app.map.overlay2.IconType
 import app.map.overlay2.MapColor
@@ -112,7 +112,7 @@ class GpxCodec(val context: Context) {
                                 sdf.timeZone = TimeZone.getTimeZone("UTC")
                                 timeStr?.let { sdf.parse(it) }
                             } catch (e: ParseException) {
-                                LoggerRegistry.rootLogger.exception(e)
+                                LoggerRegistry.rootLogger.error(e)
                                 null
                             }
                         }
@@ -163,10 +163,10 @@ class GpxCodec(val context: Context) {
             if(icon=="PIN" && color=="NO") color="WHITE"
             if (sLat != null && sLon != null && name != null) {
                 point = Point(
-                    latitude = sLon.toDouble(),
-                    longitude = sLat.toDouble(),
+                    latitude = sLat.toDouble(),
+                    longitude = sLon.toDouble(),
                     name = name,
-                    desc = desc,
+                    description = desc,
                     color = MapColor.fromString(color.uppercase()).name,
                     icon = icon,
                     creationDate = date)
@@ -258,7 +258,7 @@ class GpxCodec(val context: Context) {
                                         longitude = lon ?: 0.0,
                                         creationDate = date,
                                         speed = 0.0f,
-                                        len = res[0]
+                                        distanceFromLast = res[0]
                                     )
                                     currentSegment.add(plc)
                                 }
@@ -333,19 +333,19 @@ class GpxCodec(val context: Context) {
             val time = pts.last().creationDate
 
             return TrackWithPoints(
-                track=Track(
+                Track(
                     id = trk,
                     name = trackName?:"",
-                    createdAt = time,
-                    onMap = false,
-                    trackColor = color,
-                    isDeleted = false,
-                    length = distance,
-                    speed = avgSpeed,
+                    creationDate = time,
+                    isVisible = false,
+                    color = color,
+                    isLive = false,
+                    distance = distance,
+                    averageSpeed = avgSpeed,
                     duration = durationInMillis,
                     maxSpeed = avgSpeed
                 ),
-                points=pts
+                pts
             )
         }
     }
@@ -353,8 +353,8 @@ class GpxCodec(val context: Context) {
     fun exportTrack(
         uri: Uri,
         track: Track,
-        flow: FlowTask<*>
-    ): AppEventBase<String, WriteFileError> {
+        flow: FlowTask
+    ): AppEventBase {
 
         val sName = track.name
 
@@ -384,7 +384,7 @@ class GpxCodec(val context: Context) {
                     // <metadata>
                     writeElement(serializer, "metadata") {
                         writeElement(serializer, "time") {
-                            serializer.text(sdf.format(track.createdAt))
+                            serializer.text(sdf.format(track.creationDate))
                         }
                     }
                     // <trk>

@@ -8,7 +8,7 @@ import app.models.IncorrectFormatFile
 import app.models.IncorrectFormatItem
 import app.models.Failure2
 import app.models.Success
-import app.uiutil.CommonUtils
+import app.xml.skipElement
 import kotlinx.coroutines.flow.FlowCollector
 import org.xmlpull.v1.XmlPullParser
 
@@ -45,25 +45,25 @@ class GpxImporter(
                 when {
                   parser.name == "trk" && importTracks -> collector.emit(
                       Success(
-                          provider.parseTrack(
-                              parser, isOwnFormat
+                          GpxCodec.parseTrack(
+                              provider, parser, isOwnFormat
                           )
                       )
                   )
 
                   // A null waypoint is reported as a bad item, and parsing continues.
                   parser.name == "wpt" && importPoints -> {
-                    provider.parseWaypoint(
-                        parser, isOwnFormat
+                    GpxCodec.parseWaypoint(
+                        provider, parser, isOwnFormat
                     )?.let { collector.emit(Success(it)) }
-                        ?: collector.emit(Failure2(IncorrectFormatItem))
+                        ?: collector.emit(Failure2(IncorrectFormatItem.INSTANCE))
                   }
 
-                  else -> CommonUtils.skipElement(parser)
+                  else -> skipElement(parser)
                 }
 
               } catch (e: Exception) {
-                collector.emit(Failure2(IncorrectFormatItem))
+                collector.emit(Failure2(IncorrectFormatItem.INSTANCE))
               }
             }
           }
@@ -71,11 +71,11 @@ class GpxImporter(
     } catch (
         e: Exception,
     ) {
-      LoggerRegistry.log("Импорт из файла ${uri.lastPathSegment} завершился ошибкой: ${e.message}")
+      LoggerRegistry.rootLogger.error("Импорт из файла ${uri.lastPathSegment} завершился ошибкой: ${e.message}")
       collector.emit(
           Failure2(
               IncorrectFormatFile(
-                  ComposeHelpers.getLastPathSegmentName(uri)
+                  uri.lastPathSegment ?: ""
               )
           )
       )
