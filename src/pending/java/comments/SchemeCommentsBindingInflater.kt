@@ -56,7 +56,7 @@ object SchemeCommentsBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> 
         
         // The included status layout is searched inside its own root, so editButton, status and
         // statusCommentText resolve within it and not elsewhere in the tree.
-        val myCommentStatusRoot = ViewFinder.findChildViewById(root, R.id.myCommentStatus) ?: return { Logger.error("Missing required view with ID: ${root.resources.getResourceName(R.id.myCommentStatus)}"); null }()
+        val myCommentStatusRoot = ViewFinder.findChildViewById<View>(root, R.id.myCommentStatus) ?: return { Logger.error("Missing required view with ID: ${root.resources.getResourceName(R.id.myCommentStatus)}"); null }()
         val editButton = ViewFinder.findChildViewById(myCommentStatusRoot, R.id.editButton) as MaterialButton? ?: return { Logger.error("Missing required view with ID: ${myCommentStatusRoot.resources.getResourceName(R.id.editButton)}"); null }()
         val status = ViewFinder.findChildViewById(myCommentStatusRoot, R.id.status) as MaterialTextView? ?: return { Logger.error("Missing required view with ID: ${myCommentStatusRoot.resources.getResourceName(R.id.status)}"); null }()
         val statusCommentText = ViewFinder.findChildViewById(myCommentStatusRoot, R.id.statusCommentText) as MaterialTextView? ?: return { Logger.error("Missing required view with ID: ${myCommentStatusRoot.resources.getResourceName(R.id.statusCommentText)}"); null }()
