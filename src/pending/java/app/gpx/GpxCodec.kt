@@ -350,7 +350,7 @@ class GpxCodec(val context: Context) {
         }
     }
 
-    fun exportTrack(
+    suspend fun exportTrack(
         uri: Uri,
         track: Track,
         flow: FlowTask
@@ -391,6 +391,19 @@ class GpxCodec(val context: Context) {
                     writeElement(serializer, "trk") {
                         writeElement(serializer, "name") {
                             serializer.text(sName)
+                        }
+                        // The points of [flow], in order, as one segment.
+                        writeElement(serializer, "trkseg") {
+                            flow.collect { point ->
+                                point as TrackPoint
+                                serializer.startTag(null, "trkpt")
+                                serializer.attribute(null, "lat", point.latitude.toString())
+                                serializer.attribute(null, "lon", point.longitude.toString())
+                                writeElement(serializer, "time") {
+                                    serializer.text(sdf.format(point.creationDate))
+                                }
+                                serializer.endTag(null, "trkpt")
+                            }
                         }
                     }
                 }
