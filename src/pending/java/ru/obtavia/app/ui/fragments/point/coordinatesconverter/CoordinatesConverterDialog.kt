@@ -12,6 +12,15 @@ import coordinates.CoordinateFilter
 import app.coordinates.CoordinateTextWatcher
 import app.coordinates.CoordinateValue
 import app.coordinates.CoordinatesConverterViewModel
+import app.coordinates.onHemisphereClick
+import app.coordinates.onFormatClick
+import app.coordinates.onDatumClick
+import app.coordinates.swapCoordinates
+import app.coordinates.clearCoordinates
+import app.coordinates.converterStateFlow
+import app.coordinates.copyToClipboard
+import app.coordinates.shareResult
+import app.coordinates.pasteFromClipboard
 import databinding.CoordinatesConverterBinding
 import app.ui.helpers.ViewUtils
 import kotlinx.coroutines.launch
