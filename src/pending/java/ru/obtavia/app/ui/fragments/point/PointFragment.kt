@@ -14,7 +14,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import app.logging.AppUtils
-import base.BaseFragment
+import app.ui6.BindingFragment as BaseFragment
 import com.google.android.material.textfield.TextInputLayout
 import databinding.FragmentPointBinding
 import kotlinx.coroutines.flow.StateFlow
@@ -38,8 +38,10 @@ import ru.obtavia.R
 import ru.obtavia.app.ui.view.Photo
 import ru.obtavia.app.ui.view.PhotoPickerWidget
 import utils.applyButtonStyle
-import utils.copyToClipboard
-import utils.showToast
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import app.ui.helpers.ViewUtils
+import extensions.showToast
 
 class PointFragment: BaseFragment<FragmentPointBinding>(FragmentPointBinding::inflate) {
     /**
@@ -55,7 +57,7 @@ class PointFragment: BaseFragment<FragmentPointBinding>(FragmentPointBinding::in
     private var expanded: Boolean = false
 
     private val args: PointFragmentArgs by navArgs()
-    override val viewModel: RecordPointViewModel by fragmentViewModel(SwitchingContinuation(this, 0))
+    override val viewModel: RecordPointViewModel by viewModel { parametersOf(args.argPointId, args.argLatitude, args.argLongitude) }
 
     override val screenName = "\u0422\u043e\u0447\u043a\u0430"
 
@@ -334,7 +336,7 @@ class PointFragment: BaseFragment<FragmentPointBinding>(FragmentPointBinding::in
     }
 
     fun copyCoordinates(coords: String) {
-        requireContext().copyToClipboard(coords,
+        ViewUtils.copyToClipboard(requireContext(), coords,
             getString(R.string.coordinates_clipdata_label)
         )
         showToast(getString(R.string.map_coordinates_copied))
