@@ -7,14 +7,11 @@ import android.provider.DocumentsContract
 import android.util.Log
 
 import app.check.FlowTask
-import app.log.Logger
-import app.actions.TrackExportCallback
+import app.log.LoggerRegistry.rootLogger as Logger
 import app.models.AppEventBase
 import app.models.TrackWithPoints
-import g2.InstanceFactory
-import j8.DocumentEntry
+import androidx.documentfile.provider.DocumentFile
 import kotlinx.coroutines.flow.FlowCollector
-import rk.SuspendUtils
 
 import java.util.ArrayList
 
@@ -37,12 +34,12 @@ suspend fun FlowCollector<AppEventBase>.exportTreeDocuments(uriString: String, r
         } else {
             val entryDocumentUri = DocumentsContract.buildDocumentUriUsingTree(entryUri, documentId)
                 ?: throw NullPointerException("Failed to build documentUri from a tree: $entryUri")
-            DocumentEntry(6, context, entryDocumentUri)
+            DocumentFile.fromTreeUri(context, entryUri)
         }
     } ?: return
     // Files can only be created under a directory. Any other MIME type ends the export without
     // emitting anything.
-    val isRootDocumentDirectory = "vnd.android.document/directory" == InstanceFactory.queryString((rootDocumentEntry.context as Context), (rootDocumentEntry.uri as Uri), "mime_type")
+    val isRootDocumentDirectory = rootDocumentEntry.isDirectory
     if (isRootDocumentDirectory.not()) return
 
     tracks.forEach { trackWithPoints ->
@@ -52,8 +49,8 @@ suspend fun FlowCollector<AppEventBase>.exportTreeDocuments(uriString: String, r
         // The children are listed again for every candidate name.
         while (true) {
             val documentFiles =
-                (rootDocumentEntry.context as Context).contentResolver.let { contentResolver ->
-                    val documentUri = (rootDocumentEntry.uri as Uri)
+                repository.context.contentResolver.let { contentResolver ->
+                    val documentUri = rootDocumentEntry.uri
                     val childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(
                         documentUri,
                         DocumentsContract.getDocumentId(documentUri))
@@ -73,7 +70,7 @@ suspend fun FlowCollector<AppEventBase>.exportTreeDocuments(uriString: String, r
                         if (c != null) {
                             // Close quietly, but let runtime failures through.
                             try {
-                                com.google.android.gms.internal.measurement.a_2.s(c)
+                                c.close()
                             } catch (rethrown: RuntimeException) {
                                 throw rethrown
                             } catch (ignored: Exception) {
@@ -81,12 +78,12 @@ suspend fun FlowCollector<AppEventBase>.exportTreeDocuments(uriString: String, r
                         }
                     }
                     Array(result.size) {
-                        DocumentEntry(6, contentResolver.let { it2 -> rootDocumentEntry.context as Context }, result[it])
+                        DocumentFile.fromSingleUri(repository.context, result[it])!!
                     }
                 }
 
             val existingDocument = documentFiles.firstOrNull { documentFile ->
-                fileName == InstanceFactory.queryString((documentFile.context as Context), (documentFile.uri as Uri), "_display_name")
+                fileName == documentFile.name
             }
             if (existingDocument == null) break
             fileName = baseFileName.replace(".gpx", " (${i++}).gpx")
@@ -96,17 +93,17 @@ suspend fun FlowCollector<AppEventBase>.exportTreeDocuments(uriString: String, r
         // export.
         val documentUri = try {
             DocumentsContract.createDocument(
-                (rootDocumentEntry.context as Context).contentResolver, (rootDocumentEntry.uri as Uri), "application/gpx+xml", fileName)
+                repository.context.contentResolver, rootDocumentEntry.uri, "application/gpx+xml", fileName)
         } catch (e: Exception) {
             null
         }
         val documentEntry = documentUri?.let {
-            DocumentEntry(6, (rootDocumentEntry.context as Context), documentUri)
+            DocumentFile.fromSingleUri(repository.context, documentUri)
         }
-        (documentEntry?.uri as Uri?)?.let { uri ->
+        documentEntry?.uri?.let { uri ->
             val exportResult = repository.gpxExporter().exportTrack(uri, trackWithPoints.track, FlowTask(trackWithPoints.points, 1))
             // One event is emitted per document that was actually created.
-            emit(SuspendUtils.mapEvent(exportResult, TrackExportCallback(trackWithPoints, repository, uri, 15)))
+            emit(exportResult)
         }
     }
 }
