@@ -92,7 +92,7 @@ private fun NavGraphBuilder.buildNavGraph(
     remoteConfig: RemoteConfig,
     resultData: ResultData,
     resourceMapper: ResourceMapper,
-    navigationActions: NavigationActions,
+    navigationActions: AccountNavHostNavigationActions,
     navController: NavHostController,
     component: AccountEntryActivityComponent,
     context: Context,
@@ -110,19 +110,19 @@ private fun NavGraphBuilder.buildNavGraph(
             resourceMapper = resourceMapper,
             navigationActions = navigationActions,
             navController = navController,
-            accountComponent = component
-        )
+            component = component
+        )(this, it)
     }
 
     composable<AuthRoute.Nickname> {
         NicknameRouteContent(
             config = config,
-            resourceMapper = resourceMapper,
-            resultData = resultData,
+            mapper = resourceMapper,
+            data = resultData,
             navigationActions = navigationActions,
             navController = navController,
             component = component
-        )
+        )(this, it)
     }
 
     // The flag given to navTypeOf follows the nullability of the key type: false for the list,
@@ -135,13 +135,13 @@ private fun NavGraphBuilder.buildNavGraph(
         )
     ) {
         PhoneEnterRouteContent(
-            resultData = resultData,
+            data = resultData,
             config = config,
-            resourceMapper = resourceMapper,
+            mapper = resourceMapper,
             navigationActions = navigationActions,
             navController = navController,
             component = component
-        )
+        )(this, it)
     }
 
     composable<AuthRoute.EmailEnter>(
@@ -152,10 +152,10 @@ private fun NavGraphBuilder.buildNavGraph(
         EmailEnterRouteContent(
             config = config,
             remoteConfig = remoteConfig,
-            resourceMapper = resourceMapper,
+            mapper = resourceMapper,
             navigationActions = navigationActions,
             component = component
-        )
+        )(this, it)
     }
 
     // This route holds a non-null timestamp, so the key is the non-nullable type and the NavType
@@ -166,15 +166,15 @@ private fun NavGraphBuilder.buildNavGraph(
         )
     ) {
         EmailConfirmRouteContent(
-            resultData = resultData,
+            data = resultData,
             remoteConfig = remoteConfig,
-            resourceMapper = resourceMapper,
+            mapper = resourceMapper,
             config = config,
             navigationActions = navigationActions,
             navController = navController,
             context = context,
             component = component
-        )
+        )(this, it)
     }
 
     composable<AuthRoute.PasswordCreate>(
@@ -183,13 +183,13 @@ private fun NavGraphBuilder.buildNavGraph(
         )
     ) {
         PasswordCreateRouteContent(
-            resultData = resultData,
+            data = resultData,
             remoteConfig = remoteConfig,
             config = config,
-            resourceMapper = resourceMapper,
+            mapper = resourceMapper,
             navigationActions = navigationActions,
             component = component
-        )
+        )(this, it)
     }
 
     // The account is nullable and the timestamp is not, so the two entries use opposite
@@ -202,11 +202,11 @@ private fun NavGraphBuilder.buildNavGraph(
     ) {
         PasswordEnterRouteContent(
             config = config,
-            resultData = resultData,
-            resourceMapper = resourceMapper,
+            data = resultData,
+            mapper = resourceMapper,
             navigationActions = navigationActions,
             component = component
-        )
+        )(this, it)
     }
 
     composable<AuthRoute.LoginEnter>(
@@ -215,12 +215,12 @@ private fun NavGraphBuilder.buildNavGraph(
         )
     ) {
         LoginEnterContent(
-            resultData = resultData,
+            data = resultData,
             config = config,
-            resourceMapper = resourceMapper,
+            mapper = resourceMapper,
             navigationActions = navigationActions,
             component = component
-        )
+        )(this, it)
     }
 
     composable<AuthRoute.PhoneConfirm>(
@@ -229,14 +229,14 @@ private fun NavGraphBuilder.buildNavGraph(
         )
     ) {
         PhoneConfirmContent(
-            resultData = resultData,
+            data = resultData,
             config = config,
-            resourceMapper = resourceMapper,
+            mapper = resourceMapper,
             navigationActions = navigationActions,
             navController = navController,
             context = context,
             component = component
-        )
+        )(this, it)
     }
 
     // The account list is non-null (false) while the timestamp may be null (true).
@@ -250,8 +250,8 @@ private fun NavGraphBuilder.buildNavGraph(
             config = config,
             resourceMapper = resourceMapper,
             navigationActions = navigationActions,
-            accountComponent = component
-        )
+            component = component
+        )(this, it)
     }
 
     composable<AuthRoute.AuthFinishingFailure>(
@@ -263,25 +263,25 @@ private fun NavGraphBuilder.buildNavGraph(
             config = config,
             resourceMapper = resourceMapper,
             navigationActions = navigationActions
-        )
+        )(this, it)
     }
 
     composable<AuthRoute.ConfirmationHelp> {
         ConfirmationHelpScreen(
             config = config,
             navigationActions = navigationActions
-        )
+        )(this, it)
     }
 
     composable<AuthRoute.OauthFailure> {
-        OauthFailureScreen(navigationActions)
+        OauthFailureScreen(navigationActions)(this, it)
     }
 
     composable<AuthRoute.PasswordFinish> {
         PasswordFinishScreen(
             config = config,
             navigationActions = navigationActions,
-            accountComponent = component
-        )
+            component = component
+        )(this, it)
     }
 }

@@ -28,7 +28,7 @@ internal class EmailConfirmRouteContent(
     private val remoteConfig: RemoteConfig,
     private val mapper: ResourceMapper,
     private val config: Config,
-    private val navigationActions: NavigationActions,
+    private val navigationActions: AccountNavHostNavigationActions,
     private val navController: NavController,
     private val context: Context,
     private val component: AccountEntryActivityComponent

@@ -19,7 +19,7 @@ internal class LoginEnterContent(
     private val data: ResultData,
     private val config: Config,
     private val mapper: ResourceMapper,
-    private val navigationActions: AccountNavigationActions,
+    private val navigationActions: AccountNavHostNavigationActions,
     private val component: AccountEntryActivityComponent,
 ) {
 

@@ -25,7 +25,7 @@ internal class NicknameRouteContent(
     private val config: Config,
     private val mapper: ResourceMapper,
     private val data: ResultData,
-    private val navigationActions: NavigationActions,
+    private val navigationActions: AccountNavHostNavigationActions,
     private val navController: NavController,
     private val component: AccountEntryActivityComponent
 ) {

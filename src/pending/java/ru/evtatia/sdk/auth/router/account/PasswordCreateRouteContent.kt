@@ -25,7 +25,7 @@ internal class PasswordCreateRouteContent(
     private val remoteConfig: RemoteConfig,
     private val config: Config,
     private val mapper: ResourceMapper,
-    private val navigationActions: NavigationActions,
+    private val navigationActions: AccountNavHostNavigationActions,
     private val component: AccountEntryActivityComponent
 ) {
 

@@ -22,7 +22,7 @@ internal class PasswordEnterRouteContent(
     private val config: Config,
     private val data: ResultData,
     private val mapper: ResourceMapper,
-    private val navigationActions: NavigationActions,
+    private val navigationActions: AccountNavHostNavigationActions,
     private val component: AccountEntryActivityComponent
 ) {
 

@@ -22,7 +22,7 @@ internal class PhoneConfirmContent(
     private val data: ResultData,
     private val config: Config,
     private val mapper: ResourceMapper,
-    private val navigationActions: AccountNavigationActions,
+    private val navigationActions: AccountNavHostNavigationActions,
     private val navController: NavController,
     private val context: Context,
     private val component: AccountEntryActivityComponent,

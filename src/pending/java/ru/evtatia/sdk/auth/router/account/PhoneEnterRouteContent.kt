@@ -23,7 +23,7 @@ internal class PhoneEnterRouteContent(
     private val data: ResultData,
     private val config: Config,
     private val mapper: ResourceMapper,
-    private val navigationActions: NavigationActions,
+    private val navigationActions: AccountNavHostNavigationActions,
     private val navController: NavController,
     private val component: AccountEntryActivityComponent
 ) {
