@@ -122,7 +122,7 @@ private fun NavGraphBuilder.buildNavGraph(
             navigationActions = navigationActions,
             navController = navController,
             component = component
-        )(this, it)
+        ).run { renderNickname(it) }
     }
 
     // The flag given to navTypeOf follows the nullability of the key type: false for the list,
@@ -141,7 +141,7 @@ private fun NavGraphBuilder.buildNavGraph(
             navigationActions = navigationActions,
             navController = navController,
             component = component
-        )(this, it)
+        ).run { renderPhoneEnter(it) }
     }
 
     composable<AuthRoute.EmailEnter>(
@@ -155,7 +155,7 @@ private fun NavGraphBuilder.buildNavGraph(
             mapper = resourceMapper,
             navigationActions = navigationActions,
             component = component
-        )(this, it)
+        ).run { renderEmailEnter(it) }
     }
 
     // This route holds a non-null timestamp, so the key is the non-nullable type and the NavType
@@ -174,7 +174,7 @@ private fun NavGraphBuilder.buildNavGraph(
             navController = navController,
             context = context,
             component = component
-        )(this, it)
+        ).run { renderEmailConfirm(it) }
     }
 
     composable<AuthRoute.PasswordCreate>(
@@ -189,7 +189,7 @@ private fun NavGraphBuilder.buildNavGraph(
             mapper = resourceMapper,
             navigationActions = navigationActions,
             component = component
-        )(this, it)
+        ).run { renderPasswordCreate(it) }
     }
 
     // The account is nullable and the timestamp is not, so the two entries use opposite
@@ -206,7 +206,7 @@ private fun NavGraphBuilder.buildNavGraph(
             mapper = resourceMapper,
             navigationActions = navigationActions,
             component = component
-        )(this, it)
+        ).run { renderPasswordEnter(it) }
     }
 
     composable<AuthRoute.LoginEnter>(

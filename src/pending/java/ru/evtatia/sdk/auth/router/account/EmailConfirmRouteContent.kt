@@ -1,5 +1,6 @@
 package ru.evtatia.sdk.auth.router.account
 
+import ru.evtatia.sdk.auth.email.confirm.EmailConfirm
 import android.content.Context
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
@@ -44,7 +45,7 @@ internal class EmailConfirmRouteContent(
         }
         // The "EmailConfirm" key makes recompositions get the same view model from this store.
         val viewModel = ViewModelProvider(viewModelStoreOwner.viewModelStore, component.emailConfirmViewModelFactory)
-            .get("EmailConfirm", MarchViewModel::class.java)
+            .get("EmailConfirm", MarchViewModel::class.java) as MarchViewModel<EmailConfirm.State, EmailConfirm.Action, EmailConfirm.Effect>
         val productType = config.productType
         // Keyed on navController and context, the two values the handler reads; a new handler is
         // made only when either changes.

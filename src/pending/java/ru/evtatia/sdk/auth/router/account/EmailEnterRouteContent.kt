@@ -1,5 +1,6 @@
 package ru.evtatia.sdk.auth.router.account
 
+import ru.evtatia.sdk.auth.email.enter.EmailEnter
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -36,7 +37,7 @@ internal class EmailEnterRouteContent(
         }
         // The "EmailEnter" key makes recompositions get the same view model from this store.
         val viewModel = ViewModelProvider(viewModelStoreOwner.viewModelStore, component.emailEnterViewModelFactory)
-            .get("EmailEnter", MarchViewModel::class.java)
+            .get("EmailEnter", MarchViewModel::class.java) as MarchViewModel<EmailEnter.State, EmailEnter.Action, EmailEnter.Effect>
         EmailEnterController(viewModel, arguments, config, remoteConfig, mapper, navigationActions)
     }
 }

@@ -1,5 +1,6 @@
 package ru.evtatia.sdk.auth.router.account
 
+import ru.evtatia.sdk.auth.login.LoginEnter
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -38,7 +39,7 @@ internal class LoginEnterContent(
         // The "LoginEnter" key keeps this instance apart from others of the same class in this
         // store, for example the one PhoneConfirm gets under its own key.
         val viewModel = ViewModelProvider(owner.viewModelStore, component.loginEnterViewModelFactory)
-            .get("LoginEnter", j::class.java)
+            .get("LoginEnter", j::class.java) as j<LoginEnter.State, LoginEnter.Action, LoginEnter.Effect>
 
         // The trailing lambda is a no-op here.
         LoginEnterController(

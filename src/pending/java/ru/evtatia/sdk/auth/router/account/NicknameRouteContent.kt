@@ -1,5 +1,6 @@
 package ru.evtatia.sdk.auth.router.account
 
+import ru.evtatia.sdk.auth.nickname.Nickname
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -40,7 +41,7 @@ internal class NicknameRouteContent(
         }
         // The "SetNickname" key makes every recomposition get the same view model from this store.
         val viewModel = ViewModelProvider(viewModelStoreOwner.viewModelStore, component.nicknameViewModelFactory)
-            .get("SetNickname", MarchViewModel::class.java)
+            .get("SetNickname", MarchViewModel::class.java) as MarchViewModel<Nickname.State, Nickname.Action, Nickname.Effect>
         // Throws IllegalArgumentException when config has no access token, so this screen cannot
         // render without one.
         val accessToken = requireNotNull(config.accessToken)
@@ -56,7 +57,7 @@ internal class NicknameRouteContent(
 
     // region navigation handlers
     private fun navigateToPassportProfile(nickname: AuthRoute.Nickname, userAccount: UserAccount, token: String) {
-        navController.navigate(AuthRoute.PassportProfile(userAccount, token = token, isRoot = false)) {
+        navController.navigate(AuthRoute.PassportProfile(userAccount, isAddedToBackStack = false)) {
             // the nickname screen is removed from the back stack
             popUpTo(nickname) { inclusive = true }
         }

@@ -1,5 +1,6 @@
 package ru.evtatia.sdk.auth.router.account
 
+import ru.evtatia.sdk.auth.password.create.PasswordCreate
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -39,7 +40,7 @@ internal class PasswordCreateRouteContent(
         }
         // The "PasswordCreate" key makes recompositions get the same view model from this store.
         val viewModel = ViewModelProvider(viewModelStoreOwner.viewModelStore, component.passwordCreateViewModelFactory)
-            .get("PasswordCreate", MarchViewModel::class.java)
+            .get("PasswordCreate", MarchViewModel::class.java) as MarchViewModel<PasswordCreate.State, PasswordCreate.Action, PasswordCreate.Effect>
         PasswordCreateController(viewModel, arguments, data, remoteConfig, config.productType, mapper, navigationActions)
     }
 }

@@ -1,5 +1,6 @@
 package ru.evtatia.sdk.auth.router.account
 
+import ru.evtatia.sdk.auth.password.enter.PasswordEnter
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -36,7 +37,7 @@ internal class PasswordEnterRouteContent(
         }
         // The "PasswordEnter" key makes recompositions get the same view model from this store.
         val viewModel = ViewModelProvider(viewModelStoreOwner.viewModelStore, component.passwordEnterViewModelFactory)
-            .get("PasswordEnter", MarchViewModel::class.java)
+            .get("PasswordEnter", MarchViewModel::class.java) as MarchViewModel<PasswordEnter.State, PasswordEnter.Action, PasswordEnter.Effect>
         // A null flag counts as false, so the controller always receives a non-null value.
         val forceLogin = data.forceLogin ?: false
         PasswordEnterController(

@@ -1,5 +1,6 @@
 package ru.evtatia.sdk.auth.router.account
 
+import ru.evtatia.sdk.auth.phone.confirm.PhoneConfirm
 import android.content.Context
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
@@ -41,7 +42,7 @@ internal class PhoneConfirmContent(
         // Same view model class as LoginEnter, so the "PhoneConfirm" key is what keeps the two
         // instances separate when they share one store.
         val viewModel = ViewModelProvider(owner.viewModelStore, component.phoneConfirmViewModelFactory)
-            .get("PhoneConfirm", j::class.java)
+            .get("PhoneConfirm", j::class.java) as j<PhoneConfirm.State, PhoneConfirm.Action, PhoneConfirm.Effect>
         PhoneConfirmController(
             viewModel,
             arguments,

@@ -1,5 +1,6 @@
 package ru.evtatia.sdk.auth.router.account
 
+import ru.evtatia.sdk.auth.phone.enter.PhoneEnter
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -38,7 +39,7 @@ internal class PhoneEnterRouteContent(
         }
         // The "PhoneEnter" key makes recompositions reuse the view model held in this store.
         val viewModel = ViewModelProvider(viewModelStoreOwner.viewModelStore, component.phoneEnterViewModelFactory)
-            .get("PhoneEnter", MarchViewModel::class.java)
+            .get("PhoneEnter", MarchViewModel::class.java) as MarchViewModel<PhoneEnter.State, PhoneEnter.Action, PhoneEnter.Effect>
         // Read again on every recomposition, not remembered.
         val oauthLinkStatus = data.oauthLinkStatus
         // The bound reference is remembered so the handler stays one instance until navController
