@@ -3,8 +3,11 @@ package signin
 import android.util.Base64
 import app.log.Logger
 import app.log.LoggerRegistry
+import app.log.log
+import app.log.setTag
+import app.storage.saveAppleIdToken
 import app.models.AuthorizationResponseResult
-import app.models.Failure
+import app.models.Failure2 as Failure
 import app.models.Success
 import app.models.UnknownException
 import org.json.JSONObject
@@ -29,7 +32,7 @@ suspend fun AppleAuthViewModel.signInWithApple(idToken: String, code: String) {
         return
     }
     
-    val result = apiClient.submitCredentials(AppleAuthRequestByCode(code, "android", fetchFirebaseToken()))
+    val result = repository4.submitCredentials(AppleAuthRequestByCode(code, "android", fetchFirebaseToken()))
     result.let { unitResult ->
         if (unitResult is Success<*>) {
             val authResult = unitResult.value as AuthorizationResponseResult
@@ -42,7 +45,7 @@ suspend fun AppleAuthViewModel.signInWithApple(idToken: String, code: String) {
         } else if (unitResult is Failure) {
             postAuthEvent(unitResult)
         } else {
-            Logger.unexpected()
+            LoggerRegistry.rootLogger.error("Unexpected sign-in result")
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.credentials.exceptions.GetCredentialCancellationException
 import androidx.credentials.exceptions.GetCredentialException
 import androidx.credentials.exceptions.GetCredentialProviderConfigurationException
 import androidx.fragment.app.FragmentActivity
-import callback.CredentialCallback
+import androidx.credentials.CredentialManagerCallback
 import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
@@ -18,15 +18,17 @@ import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.analytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import device.CredentialProviderFinder
-import executor.CredentialExecutor
+import androidx.credentials.CredentialManager
+import java.util.concurrent.Executor
 import app.log.Logger
 import app.log.LoggerRegistry
+import app.log.log
+import app.storage.saveRightSignUpTime
 import app.models.AppEventBase
 import app.models.AuthorizationResponseResult
 import app.models.CredentialProviderException
 import app.models.Cancel
-import app.models.Failure
+import app.models.Failure2 as Failure
 import app.models.NoCredentialException
 import app.models.Success
 import app.models.UnknownException
@@ -34,6 +36,8 @@ import app.auth.request.GoogleAuthRequestByToken
 import app.network.ApiClient
 import app.network.AuthRepository
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import ru.obtavia.domain.models.AuthType
 
 class GoogleAuthManager(
@@ -45,7 +49,7 @@ class GoogleAuthManager(
         try {
             // First attempt: option flag set
             val getAuthorizedGoogleAccountsResponse =
-                requestCredential(GetGoogleIdOption(true), context)
+                requestCredential(googleIdOption(true, context), context)
             return parseCredentialResponse(getAuthorizedGoogleAccountsResponse)
         } catch (e: GetCredentialException) {
             LoggerRegistry.rootLogger
@@ -53,18 +57,18 @@ class GoogleAuthManager(
             if (e is GetCredentialProviderConfigurationException) {
                 FirebaseCrashlytics.getInstance().recordException(e)
 
-                return Failure(CredentialProviderException)
+                return Failure(CredentialProviderException.INSTANCE)
             } else if (e is GetCredentialCancellationException) {
                 FirebaseCrashlytics.getInstance().recordException(e)
 
-                return Failure(Cancel)
+                return Failure(Cancel.INSTANCE)
             }
         }
 
         try {
             // Otherwise retry with the option flag cleared
             val getAllGoogleAccountsResponse =
-                requestCredential(GetGoogleIdOption(false), context)
+                requestCredential(googleIdOption(false, context), context)
             return parseCredentialResponse(getAllGoogleAccountsResponse)
         } catch (e: GetCredentialException) {
             LoggerRegistry.rootLogger
@@ -73,7 +77,7 @@ class GoogleAuthManager(
 
                 FirebaseCrashlytics.getInstance().recordException(e)
 
-                return Failure(NoCredentialException)
+                return Failure(NoCredentialException.INSTANCE)
             }
         }
         return Failure(UnknownException(""))
@@ -85,9 +89,9 @@ class GoogleAuthManager(
         val response =
             apiClient.refreshSession(
                 GoogleAuthRequestByToken(
-                    code = token,
-                    clientID = "android",
-                    deviceId = fetchFirebaseToken()
+                    idToken = token,
+                    system = "android",
+                    firebaseToken = fetchFirebaseToken()
                 )
             )
 
@@ -106,7 +110,7 @@ class GoogleAuthManager(
             }
 
             is Failure -> postAuthEvent(response)
-            else -> Logger.unexpected()
+            else -> LoggerRegistry.rootLogger.error("Unexpected sign-in result")
         }
     }
 
@@ -118,10 +122,13 @@ class GoogleAuthManager(
             val request = GetCredentialRequest(listOf(googleIdOption))
             val cancellationSignal = CancellationSignal()
             continuation.invokeOnCancellation { cancellationSignal.cancel() }
-            val callback = CredentialCallback(continuation)
-            val executor = CredentialExecutor()
-            CredentialProviderFinder(context, 4).find(request)?.let { provider ->
-                provider.onGetCredential(
+            val callback = object : CredentialManagerCallback<GetCredentialResponse, GetCredentialException> {
+                override fun onResult(result: GetCredentialResponse) = continuation.resume(result)
+                override fun onError(e: GetCredentialException) = continuation.resumeWithException(e)
+            }
+            val executor = Executor { it.run() }
+            CredentialManager.create(context).let { provider ->
+                provider.getCredentialAsync(
                     context = context,
                     request = request,
                     cancellationSignal = cancellationSignal,

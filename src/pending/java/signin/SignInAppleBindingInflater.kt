@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBindings
-import app.log.Logger
+import app.log.LoggerRegistry.rootLogger as Logger
 import ru.obtavia.R
 import ru.obtavia.app.databinding.DialogSignInAppleBinding
 

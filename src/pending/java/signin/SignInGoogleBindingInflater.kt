@@ -3,7 +3,7 @@ package signin
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.log.Logger
+import app.log.LoggerRegistry.rootLogger as Logger
 import ru.obtavia.R
 import ru.obtavia.app.databinding.DialogSignInGoogleBinding
 

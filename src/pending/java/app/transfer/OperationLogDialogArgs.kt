@@ -2,7 +2,7 @@ package app.transfer
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.navigation.DestinationArgs
+import androidx.navigation.NavArgs as DestinationArgs
 import ru.obtavia.app.models.OperationType
 import java.io.Serializable
 

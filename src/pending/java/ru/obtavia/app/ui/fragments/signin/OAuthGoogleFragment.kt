@@ -16,6 +16,8 @@ import signin.BaseAuthViewModel
 import signin.GoogleAuthViewModel
 import signin.OAuthGoogleFragmentArgs
 import signin.OauthGoogleBindingInflater
+import signin.oauthCode
+import signin.showError
 import app.models.AppException
 import app.models.Cancel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -93,7 +95,7 @@ internal class OAuthGoogleFragment : BaseAuthFragment(OauthGoogleBindingInflater
             if (host != null && path != null) {
                 // The silentAuth request only forces the account picker. The other request also
                 // asks for offline access and the drive.file scope.
-                val uri = if (args.silentAuth) {
+                val uri = if (args.isAccountUnion) {
                     "https://accounts.google.com/o/oauth2/auth?client_id=YOUR_CLIENT_ID.apps.googleusercontent.com&redirect_uri=https://service.example/auth&response_type=code&scope=openid%20email%20profile&prompt=select_account"
                 }
                 else {

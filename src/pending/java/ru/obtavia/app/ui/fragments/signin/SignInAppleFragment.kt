@@ -15,7 +15,8 @@ import signin.BaseAuthViewModel
 import signin.SignInAppleBindingInflater
 import signin.SignInAppleFragmentArgs
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import databinding.DialogSignInAppleBinding
+import ru.obtavia.app.databinding.DialogSignInAppleBinding
+import signin.showError
 import app.models.AppException
 import app.models.Cancel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -56,7 +57,7 @@ internal class SignInAppleFragment : BaseAuthFragment(SignInAppleBindingInflater
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (binding as DialogSignInAppleBinding).webView.apply {
+        (binding as DialogSignInAppleBinding).appleAuthWebView.apply {
             // The Apple page needs JavaScript and DOM storage. With response_mode=form_post, the
             // result is posted to the backend callback rather than returned in the URL.
             settings.javaScriptEnabled = true
@@ -67,7 +68,7 @@ internal class SignInAppleFragment : BaseAuthFragment(SignInAppleBindingInflater
         // Shows the loading state before the page starts loading.
         showAppleLoginState()
 
-        (binding as DialogSignInAppleBinding).webView.loadUrl(
+        (binding as DialogSignInAppleBinding).appleAuthWebView.loadUrl(
             "https://appleid.apple.com/auth/authorize?response_type=code%20id_token&client_id=YOUR_APPLE_CLIENT_ID&redirect_uri=https://backend.example/api/user/auth/ios/web/callback&response_mode=form_post&scope=name%20email&state=xyz"
         )
     }

@@ -13,6 +13,8 @@ import signin.BaseAuthViewModel
 import signin.GoogleAuthManager
 import signin.SignInGoogleBindingInflater
 import signin.SignInGoogleFragmentArgs
+import signin.showError
+import signin.signInWithGoogle
 import app.models.AppException
 import app.models.Cancel
 import app.models.CredentialProviderException
@@ -63,13 +65,13 @@ class SignInGoogleFragment : BaseAuthFragment(SignInGoogleBindingInflater) {
         // Branches compare the error by equality against these values. Anything else gets the
         // generic auth error.
         when (error) {
-            Cancel -> {
+            Cancel.INSTANCE -> {
                 showError(cancelable = false, errorMessage = null)
             }
-            CredentialProviderException -> {
+            CredentialProviderException.INSTANCE -> {
                 showError(cancelable = false, errorMessage = R.string.type_get_credential_provider_configuration_exception)
             }
-            NoCredentialException -> {
+            NoCredentialException.INSTANCE -> {
                 showError(cancelable = false, errorMessage = R.string.type_no_credential)
             }
             else -> {
