@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewbinding.ViewBinding;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -30,7 +31,7 @@ import kotlin.Pair;
  * Base for auth bottom sheets; subclasses supply the view model and decide what success and errors
  * do.
  */
-public abstract class BaseAuthFragment extends BindingBottomSheet {
+public abstract class BaseAuthFragment extends BindingBottomSheet<ViewBinding> {
     public BaseAuthFragment(Function3 triFunction) {
         super(triFunction);
     }

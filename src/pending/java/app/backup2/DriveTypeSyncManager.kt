@@ -3,6 +3,7 @@ package app.backup2
 import androidx.lifecycle.viewModelScope
 
 import app.backup.CheckupStatus
+import app.backup.checkupStatus
 import app.backup.BackupOperationType as DataSyncAction
 import app.backup.BackupOperationStatus as DataSyncOperation
 import app.map.overlay2.ShowOperationResult
@@ -110,16 +111,16 @@ class DriveTypeSyncManager(
             }
 
             is Success -> {
-                when (availableBackup.value) {
+                when (val status = availableBackup.value.checkupStatus) {
                     // SYNCHRONIZED and SOURCE_ENTRY_CRASHED show the same message key.
                     CheckupStatus.SYNCHRONIZED -> events.send(ShowOperationResult(
-                        availableBackup,
+                        Success(status),
                         "start_work_after_data_check"
                     ))
 
                     CheckupStatus.SOURCE_DATA_CRASHED -> {}
                     CheckupStatus.SOURCE_ENTRY_CRASHED -> events.send(ShowOperationResult(
-                        availableBackup,
+                        Success(status),
                         "start_work_after_data_check"
                     ))
                     CheckupStatus.SYNC_VERSION_CRASHED -> settings.saveBackupStatus(

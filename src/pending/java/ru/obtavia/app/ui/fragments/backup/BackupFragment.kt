@@ -17,7 +17,7 @@ import app.models.BackupDriveIsFull
 import app.models.BackupVersionSynchronizeError
 import app.models.ForbiddenException
 import app.backup.BackupOperationStatus
-import app.backup.DataCheckState
+import app.backup.CheckupStatus as DataCheckState
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback

@@ -1,8 +1,6 @@
 package ru.obtavia.app.ui.fragments.signin
 
 import android.app.Activity
-import android.content.Intent
-import androidx.activity.result.ActivityResult
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
@@ -43,7 +41,7 @@ internal class OAuthGoogleFragment : BaseAuthFragment(OauthGoogleBindingInflater
      * without a non-empty "code" parameter all end in the same non-cancelable failure message.
      */
     private val authLauncher =
-        registerForActivityResult<Intent, ActivityResult>(ActivityResultContracts.StartActivityForResult()) {
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
                 if (it.data != null) {
                     val intentData = it.data
