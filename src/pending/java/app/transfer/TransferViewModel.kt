@@ -13,7 +13,7 @@ import app.models.IncorrectFormatItem
 import app.models.UnknownException
 import app.network.LocalRepositoryHelper
 import app.network.PointRepository
-import app.repository.TransferRepository
+import app.repository.StorageRepository as TransferRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
+import org.koin.core.annotation.KoinInternalApi
 import ru.obtavia.app.models.OperationType
 import log.DuplicateLogEntry
 import log.ErrorImportMessage
@@ -39,6 +40,7 @@ internal class TransferViewModel(
   /**
    * SYNCHRONIZED means concurrent first reads from IO coroutines all get the same instance.
    */
+  @OptIn(KoinInternalApi::class)
   val database by lazy(
       LazyThreadSafetyMode.SYNCHRONIZED,
       ServiceProvider(GlobalContext.get().scopeRegistry.rootScope, 2)
@@ -51,7 +53,7 @@ internal class TransferViewModel(
    */
   private val events = Channel<OperationMessage>(Channel.UNLIMITED)
   val log = SpannableStringBuilder()
-  private val mutableStatus = MutableStateFlow<OperationMessage>(InProgressMessage)
+  private val mutableStatus = MutableStateFlow<OperationMessage>(InProgressMessage.INSTANCE)
   val status: StateFlow<OperationMessage> = mutableStatus.asStateFlow()
   private val mutableResult = MutableStateFlow<AppException?>(null)
   val result: StateFlow<AppException?> = mutableResult.asStateFlow()
@@ -117,9 +119,9 @@ internal class TransferViewModel(
 
         // IncorrectFormatItem is matched by equality as a single value, while UnknownException is
         // matched by type.
-        IncorrectFormatItem,
+        IncorrectFormatItem.INSTANCE,
         is UnknownException -> {
-          viewModel.sendEvent(ErrorImportMessage)
+          viewModel.sendEvent(ErrorImportMessage.INSTANCE)
         }
 
         is IncorrectFormatFile -> {

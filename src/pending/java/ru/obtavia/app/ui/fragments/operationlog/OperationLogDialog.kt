@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
 import app.ui6.BaseDialogFragment
-import databinding.FragmentOperationLogBinding
+import ru.obtavia.app.databinding.FragmentOperationLogBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectIndexed
 import kotlinx.coroutines.launch
@@ -53,7 +53,7 @@ class OperationLogDialog: BaseDialogFragment<FragmentOperationLogBinding>(Fragme
                         val percent = if (total > 0) (imported * 100 / total) else 0
 
                         // 2. Собираем строки
-                        val strOperation = when(viewModel.operation) {
+                        val strOperation = when(viewModel.operationType) {
                             OperationType.IMPORT_TRACKS,
                             OperationType.IMPORT_POINTS -> getString(R.string.import_operation)
                             OperationType.EXPORT_TRACKS,
@@ -112,7 +112,7 @@ class OperationLogDialog: BaseDialogFragment<FragmentOperationLogBinding>(Fragme
 
     override fun setupViews() {
         binding.dialogOperationLogToolbar.apply {
-            title = when(viewModel.operation) {
+            title = when(viewModel.operationType) {
                 OperationType.IMPORT_TRACKS,
                 OperationType.IMPORT_POINTS -> getString(R.string.import_title)
                 OperationType.EXPORT_TRACKS,
