@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
  * Runs when a transfer job ends; every kind publishes a finish message built from the view model's
  * counts, then sets busy to TRUE.
  */
-public final class OperationLogCompletionHandler implements Function1 {
+public final class OperationLogCompletionHandler implements Function1<Throwable, Unit> {
     public final int kind;
     public final TransferViewModel viewModel;
 
@@ -22,7 +22,7 @@ public final class OperationLogCompletionHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Throwable obj) {
         FinishMessage finishMessage;
         Unit unit = Unit.INSTANCE;
         Throwable throwable = (Throwable) obj;

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth2.ServiceProvider
 import app.compose.util.ComposeHelpers
+import app.compose.util.getLastPathSegmentName
 import app.models.AppException
 import app.models.DuplicateException
 import app.models.IncorrectFormatFile
@@ -29,7 +30,7 @@ import log.InProgressMessage
 import log.OperationMessage
 import log.StartMessage
 
-internal class TransferViewModel(
+class TransferViewModel(
     type: OperationType,
     val fileUri: String,
     private val fileName: String,
@@ -45,19 +46,19 @@ internal class TransferViewModel(
       LazyThreadSafetyMode.SYNCHRONIZED,
       ServiceProvider(GlobalContext.get().scopeRegistry.rootScope, 2)
   )
-  var trackCount = 0
-  var pointCount = 0
+  @JvmField var trackCount = 0
+  @JvmField var pointCount = 0
   /**
    * With unlimited capacity, send never suspends. Each sendEvent uses its own coroutine on the IO
    * pool, so messages may enter the channel in a different order than they were sent.
    */
   private val events = Channel<OperationMessage>(Channel.UNLIMITED)
   val log = SpannableStringBuilder()
-  private val mutableStatus = MutableStateFlow<OperationMessage>(InProgressMessage.INSTANCE)
+  @JvmField val mutableStatus = MutableStateFlow<OperationMessage>(InProgressMessage.INSTANCE)
   val status: StateFlow<OperationMessage> = mutableStatus.asStateFlow()
-  private val mutableResult = MutableStateFlow<AppException?>(null)
+  @JvmField val mutableResult = MutableStateFlow<AppException?>(null)
   val result: StateFlow<AppException?> = mutableResult.asStateFlow()
-  private val mutableBusy = MutableStateFlow(false)
+  @JvmField val mutableBusy = MutableStateFlow(false)
   val busy: StateFlow<Boolean> = mutableBusy.asStateFlow()
 
   init {
