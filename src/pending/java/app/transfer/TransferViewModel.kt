@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth2.ServiceProvider
 import app.compose.util.ComposeHelpers
+import app.compose.util.getLastPathSegmentName
 import app.models.AppException
 import app.models.DuplicateException
 import app.models.IncorrectFormatFile
@@ -13,7 +14,7 @@ import app.models.IncorrectFormatItem
 import app.models.UnknownException
 import app.network.LocalRepositoryHelper
 import app.network.PointRepository
-import app.repository.TransferRepository
+import app.repository.StorageRepository as TransferRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,6 +22,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
+import org.koin.core.annotation.KoinInternalApi
 import ru.obtavia.app.models.OperationType
 import log.DuplicateLogEntry
 import log.ErrorImportMessage
@@ -28,7 +30,7 @@ import log.InProgressMessage
 import log.OperationMessage
 import log.StartMessage
 
-internal class TransferViewModel(
+class TransferViewModel(
     type: OperationType,
     val fileUri: String,
     private val fileName: String,
@@ -39,23 +41,24 @@ internal class TransferViewModel(
   /**
    * SYNCHRONIZED means concurrent first reads from IO coroutines all get the same instance.
    */
+  @OptIn(KoinInternalApi::class)
   val database by lazy(
       LazyThreadSafetyMode.SYNCHRONIZED,
       ServiceProvider(GlobalContext.get().scopeRegistry.rootScope, 2)
   )
-  var trackCount = 0
-  var pointCount = 0
+  @JvmField var trackCount = 0
+  @JvmField var pointCount = 0
   /**
    * With unlimited capacity, send never suspends. Each sendEvent uses its own coroutine on the IO
    * pool, so messages may enter the channel in a different order than they were sent.
    */
   private val events = Channel<OperationMessage>(Channel.UNLIMITED)
   val log = SpannableStringBuilder()
-  private val mutableStatus = MutableStateFlow<OperationMessage>(InProgressMessage)
+  @JvmField val mutableStatus = MutableStateFlow<OperationMessage>(InProgressMessage.INSTANCE)
   val status: StateFlow<OperationMessage> = mutableStatus.asStateFlow()
-  private val mutableResult = MutableStateFlow<AppException?>(null)
+  @JvmField val mutableResult = MutableStateFlow<AppException?>(null)
   val result: StateFlow<AppException?> = mutableResult.asStateFlow()
-  private val mutableBusy = MutableStateFlow(false)
+  @JvmField val mutableBusy = MutableStateFlow(false)
   val busy: StateFlow<Boolean> = mutableBusy.asStateFlow()
 
   init {
@@ -117,9 +120,9 @@ internal class TransferViewModel(
 
         // IncorrectFormatItem is matched by equality as a single value, while UnknownException is
         // matched by type.
-        IncorrectFormatItem,
+        IncorrectFormatItem.INSTANCE,
         is UnknownException -> {
-          viewModel.sendEvent(ErrorImportMessage)
+          viewModel.sendEvent(ErrorImportMessage.INSTANCE)
         }
 
         is IncorrectFormatFile -> {
