@@ -1,8 +1,7 @@
 // Stand-in for input-mask-android (com.redmadrobot.inputmask), which the package registry does not
 // serve: the text watcher that keeps an EditText in a mask's format and reports the value typed.
-// Mask syntax kept from the library's basics: characters outside brackets are literals the mask
-// inserts (not part of the value); inside brackets 0 is a digit, 9 an optional digit, A/a a letter,
-// _ and - a letter or digit; {...} holds fixed characters that are part of the value.
+// The masks its callers pass: characters outside brackets are literals the mask inserts (not part
+// of the value); inside brackets each 0 is a digit of the value.
 package com.redmadrobot.inputmask
 
 import android.text.Editable
@@ -53,16 +52,15 @@ open class MaskedTextChangedListener @JvmOverloads constructor(
         var s = 0
         while (s < slots.size) {
             val slot = slots[s]
-            if (slot.kind == 'L' || slot.kind == 'F') {
+            if (slot.kind == 'L') {
                 // A literal shows only once something is typed after it; a typed copy of it is taken as it.
                 if (i >= text.length) break
                 if (text[i] == slot.char) i++
                 formatted.append(slot.char)
-                if (slot.kind == 'F') extracted.append(slot.char)
                 s++
                 continue
             }
-            while (i < text.length && !fits(slot.kind, text[i])) i++
+            while (i < text.length && !text[i].isDigit()) i++
             if (i >= text.length) break
             formatted.append(text[i])
             extracted.append(text[i])
@@ -70,15 +68,9 @@ open class MaskedTextChangedListener @JvmOverloads constructor(
             s++
         }
         val rest = slots.drop(s)
-        val complete = rest.none { it.kind == '0' || it.kind == 'A' || it.kind == '_' }
-        val tail = rest.joinToString("") { if (it.kind == 'L' || it.kind == 'F') it.char.toString() else it.kind.toString() }
+        val complete = rest.none { it.kind == '0' }
+        val tail = rest.joinToString("") { it.char.toString() }
         return Result(formatted.toString(), extracted.toString(), complete, tail)
-    }
-
-    private fun fits(kind: Char, c: Char): Boolean = when (kind) {
-        '0', '9' -> c.isDigit()
-        'A', 'a' -> c.isLetter()
-        else -> c.isLetterOrDigit()
     }
 
     companion object {
@@ -88,12 +80,8 @@ open class MaskedTextChangedListener @JvmOverloads constructor(
             for (c in format) {
                 when {
                     c == '[' && mode == ' ' -> mode = '['
-                    c == '{' && mode == ' ' -> mode = '{'
-                    c == ']' && mode == '[' || c == '}' && mode == '{' -> mode = ' '
-                    mode == '[' -> slots += Slot(
-                        when (c) { '0' -> '0'; '9' -> '9'; 'A' -> 'A'; 'a' -> 'a'; '_' -> '_'; else -> '-' }, c
-                    )
-                    mode == '{' -> slots += Slot('F', c)
+                    c == ']' && mode == '[' -> mode = ' '
+                    mode == '[' -> slots += Slot('0', c)
                     else -> slots += Slot('L', c)
                 }
             }
