@@ -6,8 +6,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import kotlinx.coroutines.flow.MutableSharedFlow
-import observer.CollectFlowEffect
-import observer.collectMappedAsState
+import app.shared.t_2.j0 as CollectFlowEffect
+import app.shared.t_2.k0 as collectMappedAsState
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.ResultData
 import ru.evtatia.sdk.auth.api.account.model.UserAccount
@@ -24,7 +24,7 @@ import ru.evtatia.sdk.march.j
 
 @Composable
 internal fun NicknameController(
-    viewModel: j,
+    viewModel: j<Nickname.State, Nickname.Action, Nickname.Effect>,
     route: AuthRoute.Nickname,
     resourceMapper: ResourceMapper,
     token: String,
@@ -102,13 +102,13 @@ private fun getSuccessMessage(route: AuthRoute.Nickname, context: Context): Stri
     }
 }
 
-private fun onNicknameChanged(viewModel: j, value: String) {
+private fun onNicknameChanged(viewModel: j<Nickname.State, Nickname.Action, Nickname.Effect>, value: String) {
     viewModel.e.r(Nickname.Action.NicknameChanged(value))
 }
 
 /**
  * Submits with the token given to this composition.
  */
-private fun submitNickname(viewModel: j, token: String) {
+private fun submitNickname(viewModel: j<Nickname.State, Nickname.Action, Nickname.Effect>, token: String) {
     viewModel.e.r(Nickname.Action.Submit(token))
 }

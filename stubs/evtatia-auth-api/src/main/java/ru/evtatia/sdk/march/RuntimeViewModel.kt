@@ -2,7 +2,8 @@
 // The view model a store runs in (createAuthStore builds it; the qrAuth routes get it from a ViewModelProvider).
 // It runs the start output's commands; each action a command yields goes with the current state to the business
 // logic, whose output (an Out, or an i_2) gives the next state and commands. States, effects and failures are
-// published for the screen; the screen's actions are sent to [actions].
+// published for the screen; the screen's actions are sent to [actions]. Typed by the feature's State, Action and Effect;
+// the controllers reach it under the short name j and read b (states), c (effects), d (failures) and e (the action input).
 package ru.evtatia.sdk.march
 
 import androidx.lifecycle.ViewModel
@@ -14,10 +15,23 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CancellationException
 
-class RuntimeViewModel(
+/** The store view model under the short name the controllers and routers give it. */
+typealias j<S, A, E> = RuntimeViewModel<S, A, E>
+
+/** Takes the screen's actions for a store: e(action), or e.r(action). */
+class ActionInput<A>(private val send: (A) -> Unit) {
+    operator fun invoke(action: A) = send(action)
+
+    /** The same as invoke. */
+    fun r(action: A) = send(action)
+}
+
+@Suppress("UNCHECKED_CAST")
+class RuntimeViewModel<S, A, E>(
     /** The feature's name, as the factory gives it. */
     val featureName: String,
     start: (k_2) -> i_2,
@@ -32,18 +46,37 @@ class RuntimeViewModel(
     val actions = Channel<Any?>(Channel.UNLIMITED)
 
     /** The states shown so far (the latest one). */
-    val states: Flow<Any?> get() = stateFlow.filterNotNull()
+    val states: Flow<S> get() = stateFlow.filterNotNull() as Flow<S>
+
+    /** [states] under the other names the controllers give it. */
+    val b: Flow<S> get() = states
+    val state: Flow<S> get() = states
 
     /** The one-off effects, each taken once. */
-    val effects: ReceiveChannel<Any?> get() = effectChannel
+    val effects: Flow<E> get() = effectChannel.receiveAsFlow() as Flow<E>
+
+    /** [effects] under its short name. */
+    val c: Flow<E> get() = effects
 
     /** Sends an action of the screen to the store. */
-    fun handleAction(action: Any?) {
+    fun handleAction(action: A) {
         actions.trySend(action)
     }
 
+    /** [handleAction] under the other names the controllers give it. */
+    fun dispatch(action: A) = handleAction(action)
+    fun accept(action: A) = handleAction(action)
+    fun send(action: A) = handleAction(action)
+
+    /** The action input under its short name: e(action) or e.r(action). */
+    val e: ActionInput<A> = ActionInput { handleAction(it) }
+
     /** The failures of the store's commands. */
     val errors: Flow<Throwable> get() = errorFlow
+
+    /** [errors] under the other names the controllers give it. */
+    val exceptions: Flow<Throwable> get() = errorFlow
+    val d: Flow<Throwable> get() = errorFlow
 
     private val dependencies = k_2(
         a = { state -> stateFlow.value = state; actions.receive() },
@@ -100,4 +133,4 @@ fun <S, A> createAuthStore(
     featureName: String,
     start: (k_2) -> i_2,
     businessLogic: (k_2) -> (S, A) -> Any?,
-): RuntimeViewModel = RuntimeViewModel(featureName, start, businessLogic as (k_2) -> (Any?, Any?) -> Any?)
+): RuntimeViewModel<S, A, Any?> = RuntimeViewModel(featureName, start, businessLogic as (k_2) -> (Any?, Any?) -> Any?)

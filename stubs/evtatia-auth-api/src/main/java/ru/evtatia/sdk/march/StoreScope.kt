@@ -17,15 +17,16 @@ private fun <S, A, E> k_2.typed(): StoreScope<S, A, E> =
     StoreScope({ state -> a(state) as A }, { effect -> b(effect) }, { c() as A })
 
 /** Builds a store's view model from its typed start and business logic. */
+@Suppress("UNCHECKED_CAST")
 fun <S, A, E> RuntimeViewModel(
     featureName: String,
     initial: StoreScope<S, A, E>.() -> Out<S, A>,
     logic: StoreScope<S, A, E>.() -> (S, A) -> Out<S, A>,
-): RuntimeViewModel = createAuthStore(
+): RuntimeViewModel<S, A, E> = createAuthStore<S, A>(
     featureName,
     { k: k_2 ->
         val out = k.typed<S, A, E>().initial()
         i_2(out.commands, out.state)
     },
     { k: k_2 -> k.typed<S, A, E>().logic() },
-)
+) as RuntimeViewModel<S, A, E>

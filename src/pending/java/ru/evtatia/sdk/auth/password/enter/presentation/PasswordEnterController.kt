@@ -9,8 +9,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
-import collect.CollectFlow
-import collect.collectAsStateValue
+import app.shared.t_2.j0 as CollectFlow
+import app.shared.t_2.k0 as collectAsStateValue
 import kotlinx.coroutines.channels.Channel
 import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.R
@@ -72,7 +72,7 @@ fun PasswordEnterController(
     }
 
     // Content(true) is shown until the view model emits its first state.
-    val uiState = viewModel.states.collectAsStateValue(PasswordEnterUiState.Content(true)) {
+    val uiState = collectAsStateValue(viewModel.states, PasswordEnterUiState.Content(true)) {
         mapToUiState(it)
     }.value
 
