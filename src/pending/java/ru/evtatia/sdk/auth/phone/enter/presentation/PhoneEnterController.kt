@@ -20,8 +20,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.rememberCoroutineScope
 import bottomsheet.hideBottomSheet
 import kotlinx.coroutines.channels.Channel
-import observe.ObserveLifecycle
-import observe.collectMappedAsState
+import app.shared.t_2.j0 as ObserveLifecycle
+import app.shared.t_2.k0 as collectMappedAsState
 import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.OauthResult
 import ru.evtatia.sdk.auth.R
@@ -54,7 +54,7 @@ import ru.evtatia.sdk.auth.analytics.RegistrationEnterSmsCode
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun PhoneEnterController(
-    viewModel: j<PhoneEnter.State, PhoneEnter.Effect, PhoneEnter.Action>,
+    viewModel: j<PhoneEnter.State, PhoneEnter.Action, PhoneEnter.Effect>,
     route: AuthRoute.PhoneEnter,
     config: Config,
     status: OauthResult.OauthLinkStatus?,

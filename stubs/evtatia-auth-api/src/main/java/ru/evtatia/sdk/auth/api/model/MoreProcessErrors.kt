@@ -37,3 +37,7 @@ internal object DateAsMillisSerializer : KSerializer<Date> {
     override fun serialize(encoder: Encoder, value: Date) = encoder.encodeLong(value.time)
     override fun deserialize(decoder: Decoder): Date = Date(decoder.decodeLong())
 }
+
+/** The server asks the user to write to technical support. */
+@Serializable
+data object ErrorContactTechnicalSupport : ProcessError

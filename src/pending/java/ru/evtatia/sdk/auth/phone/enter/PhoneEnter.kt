@@ -1,0 +1,57 @@
+package ru.evtatia.sdk.auth.phone.enter
+
+import org.threeten.bp.OffsetDateTime
+import ru.evtatia.sdk.auth.api.Process
+import ru.evtatia.sdk.auth.api.ProcessType
+import ru.evtatia.sdk.auth.api.model.CountryCallingCode
+import ru.evtatia.sdk.auth.api.model.Failure
+import ru.evtatia.sdk.auth.api.registrationV2.domain.RegistrationProcess
+
+/** The phone entry screen: its state, actions and effects, as its controller, ui-state mapper and factory use them. */
+object PhoneEnter {
+
+    sealed interface State {
+        /** Nothing loaded yet. */
+        data object PreLoad : State
+        data class Content(val selectedCountry: CountryCallingCode, val phone: String? = null) : State
+        data class Loading(val selectedCountry: CountryCallingCode) : State
+        /** The country list is open over [content]. */
+        data class Dialog(val content: Content) : State
+    }
+
+    sealed interface Action {
+        /** The screen starts: the first country, the process, the phone given to it and the one saved before. */
+        data class LoadData(
+            val countryCallingCode: CountryCallingCode,
+            val processType: ProcessType,
+            val phone: String?,
+            val savedPhone: String?,
+        ) : Action
+        data object ShowCountries : Action
+        data class SelectCountry(val countryCallingCode: CountryCallingCode) : Action
+        data object CloseDialog : Action
+        /** The user submits [phone]; the process is checked for expiry first. */
+        data class CheckExpiration(
+            val processType: ProcessType,
+            val processId: String,
+            val expireAt: OffsetDateTime?,
+            val phone: String,
+        ) : Action
+        /** The two-factor activity confirmed the phone. */
+        data class ConfirmPhone(val processId: String) : Action
+        data object OpenIdentificationInfo : Action
+        data object RestartProcess : Action
+        /** An analytics event of the two-factor activity (the call-code or SMS-code entry), sent on for this process. */
+        data class SendAnalyticsFromTwoFa(val processType: ProcessType, val event: Any) : Action
+    }
+
+    sealed interface Effect {
+        data object ResetProcess : Effect
+        data class ShowError(val failure: Failure) : Effect
+        data object ShowExpireDialog : Effect
+        data object ShowIdentificationInfo : Effect
+        data class ShowCountries(val selectedCountry: CountryCallingCode) : Effect
+        data class ShowNextRegistrationStep(val phone: String, val process: RegistrationProcess) : Effect
+        data class ShowNextStep(val phone: String, val process: Process) : Effect
+    }
+}
