@@ -134,3 +134,6 @@ fun <S, A> createAuthStore(
     start: (k_2) -> i_2,
     businessLogic: (k_2) -> (S, A) -> Any?,
 ): RuntimeViewModel<S, A, Any?> = RuntimeViewModel(featureName, start, businessLogic as (k_2) -> (Any?, Any?) -> Any?)
+
+/** The store view model under the name the login controller gives it. */
+typealias ServiceStateListener<S, A, E> = RuntimeViewModel<S, A, E>

@@ -18,7 +18,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.rememberCoroutineScope
-import bottomsheet.hideBottomSheet
+import app.shared.hideBottomSheet
 import kotlinx.coroutines.channels.Channel
 import app.shared.t_2.j0 as ObserveLifecycle
 import app.shared.t_2.k0 as collectMappedAsState

@@ -41,3 +41,7 @@ internal object DateAsMillisSerializer : KSerializer<Date> {
 /** The server asks the user to write to technical support. */
 @Serializable
 data object ErrorContactTechnicalSupport : ProcessError
+
+/** The new password breaks the server's rules; [title] says which. */
+@Serializable
+data class ErrorPasswordRequirementsViolated(val title: String) : ProcessError
