@@ -230,7 +230,7 @@ private fun PasswordRecoverySuccessDialog(
 private fun LoginProcess.putLogin(data: ResultData, value: String): LoginProcess {
     return when (this) {
         is LoginProcessConfirmPhone -> {
-            data.setPhone(this.phone)
+            data.phone = this.phone
             this
         }
 

@@ -45,7 +45,7 @@ internal fun NicknameController(
             is Nickname.Effect.Finish -> {
                 // Set before onFinish, so the result already reports the update when the caller
                 // reacts.
-                result.setUserAccountWasUpdated(true)
+                result.userAccountWasUpdated = true
                 onFinish(effect.userAccount, getSuccessMessage(route, context))
             }
         }

@@ -168,7 +168,7 @@ private fun navigateToNextStep(
     marketingNewsletterAccepted: Boolean
 ) {
     // The offers checkbox value is written to data before navigation starts.
-    data.setMarketingNewsLetterByEmailAccepted(marketingNewsletterAccepted)
+    data.marketingNewsLetterByEmailAccepted = marketingNewsletterAccepted
     actions.navigate(next, route)
 }
 
@@ -179,7 +179,7 @@ private fun navigateToNextRegistrationStep(
     next: RegistrationProcess,
     marketingNewsletterAccepted: Boolean
 ) {
-    data.setMarketingNewsLetterByEmailAccepted(marketingNewsletterAccepted)
+    data.marketingNewsLetterByEmailAccepted = marketingNewsletterAccepted
     actions.navigate(next, route)
 }
 

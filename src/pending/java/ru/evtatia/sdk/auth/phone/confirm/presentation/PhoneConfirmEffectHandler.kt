@@ -31,7 +31,7 @@ internal class PhoneConfirmEffectHandler(
             is PhoneConfirm.Effect.ShowNextStep -> {
                 // The phone is stored in the result before navigating, so the next step can read
                 // it.
-                data.setPhone(confirm.phone)
+                data.phone = confirm.phone
                 actions.navigate(effect.process, confirm)
             }
             is PhoneConfirm.Effect.ShowHelp -> onHelp()
