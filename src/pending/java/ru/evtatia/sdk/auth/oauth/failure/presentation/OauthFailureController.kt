@@ -32,7 +32,7 @@ fun OauthFailureController(
 
     // Every value from viewModel.d shows the same default error alert; its payload is not used.
     t_2.j0(viewModel.d) {
-        noticeChannel.t(
+        noticeChannel.emit(
             NoticeEvent(
                 NoticeType.ALERT,
                 context.getString(R.string.auth_default_error)

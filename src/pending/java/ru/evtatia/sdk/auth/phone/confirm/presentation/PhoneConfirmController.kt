@@ -10,7 +10,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
 import kotlinx.coroutines.flow.MutableSharedFlow
-import app.logging.d_2
+import app.shared.hideBottomSheet
 import app.shared.t_2
 import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.R
@@ -66,7 +66,7 @@ fun PhoneConfirmController(
 
     // Every failure reported by the store is shown as a generic alert notice
     t_2.j0(store.d) {
-        effects.t(
+        effects.emit(
             NoticeEvent(NoticeType.ALERT, context.getString(R.string.auth_default_error))
         )
     }
@@ -137,7 +137,7 @@ private fun showAlertDialog(
     a0: CoroutineScope,
     waitConfirmationData: MutableState<WaitConfirmationBottomSheetData?>
 ) {
-    d_2.p(storeHolder, a0) {
+    hideBottomSheet(storeHolder, a0) {
         clearWaitConfirmationData(waitConfirmationData)
     }
 }
