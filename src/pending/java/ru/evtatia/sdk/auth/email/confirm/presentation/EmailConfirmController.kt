@@ -9,8 +9,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
-import flows.observeAsEffect
-import flows.rememberViewModelState
+import app.shared.t_2.j0 as observeAsEffect
+import app.shared.t_2.k0 as rememberViewModelState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.R
@@ -26,7 +26,7 @@ import ru.evtatia.sdk.auth.waitConfirm.presentation.WaitConfirmationBottomSheetD
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeEvent
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeType
 import ru.evtatia.sdk.march.RuntimeViewModel
-import sheet.hideSheet
+import app.shared.hideBottomSheet as hideSheet
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
