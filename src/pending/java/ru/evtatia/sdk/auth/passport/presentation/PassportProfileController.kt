@@ -60,7 +60,7 @@ import ru.evtatia.sdk.auth.socialAccounts.vkId.VkIdActivity
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.auth.utils.noticeError
 import ru.evtatia.sdk.auth.utils.sberIdReturnUrl
-import ru.evtatia.sdk.guiCompose.views.notice.Notice
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeEvent as Notice
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeType
 import ru.evtatia.sdk.march.RuntimeViewModel
 
