@@ -137,3 +137,6 @@ fun <S, A> createAuthStore(
 
 /** The store view model under the name the login controller gives it. */
 typealias ServiceStateListener<S, A, E> = RuntimeViewModel<S, A, E>
+
+/** The store view model under the name the qrAuth info and password finish controllers give it. */
+typealias Store<S, A, E> = RuntimeViewModel<S, A, E>

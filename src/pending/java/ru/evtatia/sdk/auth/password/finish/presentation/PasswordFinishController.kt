@@ -9,9 +9,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
-import backpress.OnBackPressedHandler
-import flowstate.ObserveAsEvents
-import flowstate.collectAsMappedState
+import androidx.activity.compose.BackHandler
+import app.shared.t_2.j0 as ObserveAsEvents
+import app.shared.t_2.k0 as collectAsMappedState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.R
@@ -25,7 +25,7 @@ import ru.evtatia.sdk.march.Store
 
 @Composable
 fun PasswordFinishController(
-    store: Store<PasswordFinish.Action, PasswordFinish.State, PasswordFinish.Effect>,
+    store: Store<PasswordFinish.State, PasswordFinish.Action, PasswordFinish.Effect>,
     finish: AuthRoute.PasswordFinish,
     config: Config,
     actions: DefaultNavigationActions,
@@ -93,7 +93,7 @@ fun PasswordFinishController(
     }
 
     val uiState: PasswordFinishUiState = collectAsMappedState(store.state, PasswordFinishUiState.Login) {
-        mapToUiState(it)
+        it.mapToUiState()
     }.value
 
     PasswordFinishScreen(
@@ -104,7 +104,7 @@ fun PasswordFinishController(
     )
 
     // Back press closes with code 100 and no data.
-    OnBackPressedHandler({ finishProcess() }, false)
+    BackHandler { finishProcess() }
 
     // Keyed on Unit so the analytics action is sent once when this enters composition, not on
     // every recomposition.
