@@ -31,7 +31,7 @@ import ru.evtatia.sdk.march.ServiceStateListener
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun AuthFinishingFailureController(
-    store: ServiceStateListener<AuthFinishingFailure.State, AuthFinishingFailure.Action>,
+    store: ServiceStateListener<AuthFinishingFailure.State, AuthFinishingFailure.Action, AuthFinishingFailure.Effect>,
     phone: String,
     email: String,
     supportContact: String,
@@ -50,11 +50,11 @@ internal fun AuthFinishingFailureController(
     // receiveAsFlow hands each effect to one collector only once. The collection restarts only
     // when the effects channel itself changes.
     LaunchedEffect(store.effects) {
-        store.effects.receiveAsFlow().collect { effect: AuthFinishingFailure.Effect ->
+        store.effects.collect { effect: AuthFinishingFailure.Effect ->
             when (effect) {
                 is AuthFinishingFailure.Effect.CallPhone -> context.callPhone(phone, channel)
 
-                is AuthFinishingFailure.Effect.SendEmail -> context.sendEmail(email, channel = channel)
+                is AuthFinishingFailure.Effect.SendEmail -> context.sendEmail(email, notices = channel)
 
                 is AuthFinishingFailure.Effect.ShowContactsDialog -> showSupportSheet = true
 
@@ -65,11 +65,11 @@ internal fun AuthFinishingFailureController(
 
     // Every notice becomes the same default alert, whatever it holds. Keying on context re-reads
     // the string from the current context.
-    LaunchedEffect(store.notices, context) {
-        store.notices.receiveAsFlow().collect {
+    LaunchedEffect(store.exceptions, context) {
+        store.exceptions.collect {
             val error = NoticeEvent(
-                type = NoticeType.ALERT,
-                text = context.getString(R.string.auth_default_error)
+                NoticeType.ALERT,
+                context.getString(R.string.auth_default_error)
             )
             channel.send(error)
         }
