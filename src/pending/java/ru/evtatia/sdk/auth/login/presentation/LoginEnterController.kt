@@ -12,6 +12,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
 import org.threeten.bp.OffsetDateTime
 import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.R
@@ -147,9 +148,9 @@ internal fun LoginEnterController(
 
     // Call the Compose UI
     LoginEnterScreen(
-        uiState = uiState,
-        effects = effects,
-        onBack = onBackAction,
+        uiState,
+        effects.receiveAsFlow(),
+        onBackAction,
         onLoginChangedAction,
         onCheckAction
     )
@@ -172,8 +173,8 @@ internal fun LoginEnterController(
             }
         WaitConfirmationBottomSheet(
             data = it,
-            sheet = sheetHolder,
-            onCancel = onCancel
+            sheetHolder,
+            onCancel
         )
     }
 
@@ -184,10 +185,10 @@ internal fun LoginEnterController(
         val restartAction = remember(store) { { store.dispatch(LoginEnter.Action.RestartProcess) } }
         val onCloseAction = remember(expireVisible) { { expireVisible.value = false } }
         ExpireDialog(
-            resourceMapper = mapper,
-            processType = processType,
-            restart = restartAction,
-            onClose = onCloseAction
+            mapper,
+            processType,
+            restartAction,
+            onCloseAction
         )
     }
 

@@ -11,6 +11,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.map
 import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.R
@@ -104,7 +105,7 @@ internal fun PasswordCreateController(
     // PasswordCreateScreen.
     PasswordCreateScreen(
         content,
-        noticeChannel,
+        noticeChannel.receiveAsFlow(),
         route.isEmailSet,
         config,
         route.processType,

@@ -20,6 +20,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.rememberCoroutineScope
 import app.shared.hideBottomSheet
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
 import app.shared.t_2.j0 as ObserveLifecycle
 import app.shared.t_2.k0 as collectMappedAsState
 import ru.evtatia.sdk.auth.Config
@@ -197,7 +198,7 @@ internal fun PhoneEnterController(
 
     PhoneEnterScreen(
         collectMappedAsState(viewModel.b, PhoneEnterUiState.PreLoad) { it.mapToUiState() }.value,
-        noticeChannel,
+        noticeChannel.receiveAsFlow(),
         config,
         route.processType,
         status,
