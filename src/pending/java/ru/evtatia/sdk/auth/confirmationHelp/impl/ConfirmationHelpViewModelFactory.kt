@@ -3,11 +3,11 @@ package ru.evtatia.sdk.auth.confirmationHelp.impl
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import ru.evtatia.sdk.auth.confirmationHelp.ConfirmationHelp
-import ru.evtatia.sdk.march.ConstructorContentKt
-import ru.evtatia.sdk.march.OutputBuilder
-import ru.evtatia.sdk.march.SetUtils
-import sources.addSource
-import store.createAuthStore
+import ru.evtatia.sdk.march.k_2 as ConstructorContentKt
+import ru.evtatia.sdk.march.h_2 as OutputBuilder
+import ru.evtatia.sdk.march.i_2 as SetUtils
+import ru.evtatia.sdk.march.addSource
+import ru.evtatia.sdk.march.createAuthStore
 
 internal class ConfirmationHelpViewModelFactory : ViewModelProvider.Factory {
 
@@ -20,40 +20,32 @@ internal class ConfirmationHelpViewModelFactory : ViewModelProvider.Factory {
         // is unchecked, so a mismatch only shows up where the result is used.
         @Suppress("UNCHECKED_CAST")
         return createAuthStore(
-            featureName = FEATURE_NAME,
-            createBusinessLogic = this::createBusinessLogic,
-            createStore = this::createStore
+            FEATURE_NAME,
+            this::createStore,
+            this::createBusinessLogic
         ) as T
     }
 
     private fun createBusinessLogic(
-        contentKit: ConstructorContentKt<
-                ConfirmationHelp.State,
-                ConfirmationHelp.Action,
-                ConfirmationHelp.Effect
-                >
+        contentKit: ConstructorContentKt
     ) = ConfirmationHelpBusinessLogic(
-        contentKit.config,
-        contentKit.dependency
+        contentKit.b,
+        contentKit.c
     )
 
     private fun createStore(
-        contentKit: ConstructorContentKt<
-                ConfirmationHelp.State,
-                ConfirmationHelp.Action,
-                ConfirmationHelp.Effect
-                >
-    ): SetUtils<ConfirmationHelp.State, ConfirmationHelp.Action> {
+        contentKit: ConstructorContentKt
+    ): SetUtils {
         // The store starts in Content, so the screen has a state to render before any action is
         // handled.
-        val constructor = OutputBuilder<ConfirmationHelp.State, ConfirmationHelp.Action>(
+        val constructor = OutputBuilder(
             ConfirmationHelp.State.Content,
         )
         // emits the current state once the store starts
-        constructor.addSource { contentKit.checkAllModelElementsAreUsed(constructor.reducer) }
+        constructor.addSource { contentKit.a(constructor.a) }
         return SetUtils(
-            constructor.businessLogic,
-            constructor.reducer
+            constructor.b,
+            constructor.a
         )
     }
 }
