@@ -8,6 +8,7 @@
 // identificationAccessible; app.callbacks.DispatchAdapter: 11th the host, 13th/15th support e-mail/phone, 17th remoteConfig).
 package ru.evtatia.sdk.auth
 
+import ru.evtatia.sdk.auth.api.account.socialAccount.model.OauthServiceProvider
 import ru.evtatia.sdk.auth.api.model.Scope
 
 data class Config(
@@ -43,6 +44,8 @@ data class Config(
     val userWithEmailAgreementTitle: String = "",
     val isDebugMode: Boolean = false,
     val showNewAccountInformer: Boolean = false,
+    /** The outside account services the profile screen offers to bind (last, so the positional callers keep their places). */
+    val availableSocialAccounts: List<OauthServiceProvider> = emptyList(),
 ) {
     /** [host] under the name the screens read. */
     val apiHost: String get() = host

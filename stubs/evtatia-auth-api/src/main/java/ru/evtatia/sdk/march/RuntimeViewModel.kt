@@ -30,13 +30,22 @@ class ActionInput<A>(private val send: (A) -> Unit) {
     fun r(action: A) = send(action)
 }
 
+/** Built by [createAuthStore] (and the typed builder over it), so that its constructor is not a second candidate for their calls. */
 @Suppress("UNCHECKED_CAST")
-class RuntimeViewModel<S, A, E>(
+class RuntimeViewModel<S, A, E> private constructor(
     /** The feature's name, as the factory gives it. */
     val featureName: String,
     start: (k_2) -> i_2,
     businessLogic: (k_2) -> (Any?, Any?) -> Any?,
 ) : ViewModel() {
+
+    internal companion object {
+        fun <S, A, E> build(
+            featureName: String,
+            start: (k_2) -> i_2,
+            businessLogic: (k_2) -> (Any?, Any?) -> Any?,
+        ): RuntimeViewModel<S, A, E> = RuntimeViewModel(featureName, start, businessLogic)
+    }
 
     private val stateFlow = MutableStateFlow<Any?>(null)
     private val effectChannel = Channel<Any?>(Channel.UNLIMITED)
@@ -133,7 +142,7 @@ fun <S, A> createAuthStore(
     featureName: String,
     start: (k_2) -> i_2,
     businessLogic: (k_2) -> (S, A) -> Any?,
-): RuntimeViewModel<S, A, Any?> = RuntimeViewModel(featureName, start, businessLogic as (k_2) -> (Any?, Any?) -> Any?)
+): RuntimeViewModel<S, A, Any?> = RuntimeViewModel.build(featureName, start, businessLogic as (k_2) -> (Any?, Any?) -> Any?)
 
 /** The store view model under the name the login controller gives it. */
 typealias ServiceStateListener<S, A, E> = RuntimeViewModel<S, A, E>
