@@ -10,7 +10,12 @@ object EmailConfirm {
 
     sealed interface State {
         /** The code is not complete yet (or was refused with [failure]); it cannot be sent. */
-        data class Invalid(val isLoading: Boolean = false, val code: String = "", val failure: Failure? = null) : State
+        data class Invalid(
+            val isLoading: Boolean = false,
+            val code: String = "",
+            val failure: Failure? = null,
+            val isOffersChecked: Boolean = false,
+        ) : State
         /** A complete code that can be sent. */
         data class Valid(val code: String, val isLoading: Boolean = false, val isOffersChecked: Boolean = false) : State
     }
@@ -27,6 +32,18 @@ object EmailConfirm {
         data object ShowHelp : Action
         data object RestartProcess : Action
         data class SendAnalyticsForScreen(val processType: ProcessType) : Action
+
+        /** The process is still valid: send the code. */
+        data class SendCode(val processType: ProcessType, val processId: String) : Action
+        data object Expired : Action
+        /** The server took the code (or the forgotten-email request); [process] is the next step. */
+        data class NextStep(val process: Process) : Action
+        /** The server refused the code; shown under it. */
+        data class ConfirmFailed(val failure: Failure) : Action
+        /** A new code was sent. */
+        data object CodeSent : Action
+        /** Sending a new code or the forgotten-email request failed; shown as a notice. */
+        data class Failed(val failure: Failure) : Action
     }
 
     sealed interface Effect {
