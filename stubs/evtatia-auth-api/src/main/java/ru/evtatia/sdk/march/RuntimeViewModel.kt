@@ -76,6 +76,7 @@ class RuntimeViewModel<S, A, E> private constructor(
     fun dispatch(action: A) = handleAction(action)
     fun accept(action: A) = handleAction(action)
     fun send(action: A) = handleAction(action)
+    fun action(action: A) = handleAction(action)
 
     /** The action input under its short name: e(action) or e.r(action). */
     val e: ActionInput<A> = ActionInput { handleAction(it) }
