@@ -37,3 +37,11 @@ internal object DateAsMillisSerializer : KSerializer<Date> {
     override fun serialize(encoder: Encoder, value: Date) = encoder.encodeLong(value.time)
     override fun deserialize(decoder: Decoder): Date = Date(decoder.decodeLong())
 }
+
+/** The server asks the user to write to technical support. */
+@Serializable
+data object ErrorContactTechnicalSupport : ProcessError
+
+/** The new password breaks the server's rules; [title] says which. */
+@Serializable
+data class ErrorPasswordRequirementsViolated(val title: String) : ProcessError
