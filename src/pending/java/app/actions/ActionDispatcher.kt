@@ -1,4 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.actions
+
+/** The kinds cast their states to Compose's MutableState of any value. */
+private typealias MutableValue = MutableState<Any?>
 
 import android.app.Activity
 import android.content.Context
@@ -19,9 +24,9 @@ import androidx.compose.ui.platform.ClipEntry
 import composition.ComposableBlock
 import content.DeleteCommandFactory
 import content.IconContent
-import coroutines.CancellableJob
+import kotlinx.coroutines.Job as CancellableJob
 import coroutines.LaunchScope
-import dialogs.DialogSpec
+import ui.dialogs.DialogBuilder as DialogSpec
 import dispatch.CommandDispatch
 import drawing.DrawScopeHandle
 import drawing.FillStyle
@@ -34,7 +39,7 @@ import events.SelectEvent
 import events.UpdateEvent
 import failures.ArgumentFailures
 import fields.ContextMenuEntries
-import fields.DeleteListener
+import app.core2.ThunkDispatcher as DeleteListener
 import fields.FieldState
 import fields.ItemClickAction
 import fields.KeyCommand
@@ -78,7 +83,7 @@ import picker.PickerModel
 import picker.PickerScope
 import picker.PickerSync
 import picker.PickerValue
-import pointer.PointerChange
+import androidx.compose.ui.input.pointer.PointerInputChange as PointerChange
 import pointer.PointerNode
 import pointer.PointerScope
 import popup.DividerEntry
@@ -110,7 +115,7 @@ import selection.ToolbarAction
 import snapshots.SnapshotList
 import speeds.VelocityValues
 import state.ItemLabel
-import state.MutableValue
+import androidx.compose.runtime.MutableState
 import styling.Decoration
 import styling.UnspecifiedForeground
 import tasks.CardTask
@@ -1032,12 +1037,12 @@ class ActionDispatcher(
                 )
                 // The list size is both the plural quantity and the format argument. An empty list
                 // uses quantity 0.
-                builder.message = refreshAfterDelete.resources.getQuantityString(
+                builder.text = refreshAfterDelete.resources.getQuantityString(
                     R.plurals.plurals_points_delete,
                     pointsToDelete.size,
                     pointsToDelete.size,
                 )
-                builder.confirmText = refreshAfterDelete.getString(
+                builder.subtitle = refreshAfterDelete.getString(
                     R.string.dialog_delete_text
                 )
                 builder.onConfirm = androidx.credentials.playservices.controllers.identitycredentials.createpublickeycredential.a_2(
@@ -1378,7 +1383,7 @@ class ActionDispatcher(
                 val newColorIds = stateB as String
                 val folderId = stateC as String
 
-                val db = p1 as database.SqlConnection
+                val db = p1 as androidx.sqlite.SQLiteConnection
 
                 // Bind indices are 1-based and follow the placeholder order: icon, color,
                 // folderId. Every point in the folder is updated.

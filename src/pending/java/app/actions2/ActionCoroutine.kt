@@ -143,6 +143,7 @@ import android.provider.Settings
  * body. For cases 7, 14, 17, 20, 21, 22 and 29, create stores the invoke's first argument in name,
  * so there name is the receiver or parameter rather than a captured value.
  */
+@Suppress("EXPOSED_SUPER_CLASS")
 class ActionCoroutine(
     var name: Any?,
     val scope: Any?,
