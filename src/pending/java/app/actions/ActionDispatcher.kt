@@ -74,7 +74,7 @@ import menu.MenuKeys
 import menu.MenuModel
 import menu.MenuState
 import menu.ProcessTextItem
-import navigation.NavEntry
+import androidx.navigation.NavBackStackEntry as NavEntry
 import navigation.RouteController
 import nodes.NodeLookup
 import packing.FloatPacking

@@ -21,10 +21,12 @@ import androidx.fragment.app.clearFragmentResult
 import app.ui.purchase.PurchaseResultListener
 import ru.obtavia.app.ui.MainActivity
 import ru.obtavia.app.ui.fragments.paywall.PaywallDialog
+import ru.obtavia.app.ui.fragments.paywall.viewModel
 import ru.obtavia.app.ui.fragments.point.PointFragment
 import ru.obtavia.app.ui.fragments.settings.AccountUnionFragment
 import ru.evtatia.sdk.auth.api.account.socialAccount.model.OauthServiceProvider
-import ru.evtatia.sdk.auth.passport.presentation.PassportProfileControllerKt
+import ru.evtatia.sdk.auth.passport.PassportProfile
+import ru.evtatia.sdk.march.RuntimeViewModel
 import app.binding2.AuthTypeViewModel as AccountUnionViewModel
 import kotlinx.serialization.builtins.nullable
 
@@ -301,7 +303,7 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
             {
                 val paywallDialog = caught as PaywallDialog
                 val bundle = second as Bundle
-                paywallDialog.q()
+                paywallDialog.hideProgress()
                 // On success, the activity is told only if it is a MainActivity. The purchase is
                 // marked succeeded before the follow-up coroutine starts in the view model scope.
                 // On failure, only the failed flag is set.
@@ -418,8 +420,10 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                 Unit
             }
             18 ->
-                PassportProfileControllerKt.t(caught as ru.evtatia.sdk.march.j, first as OauthServiceProvider,
-                        second as Boolean)
+                // The passport profile's account click: a linked account starts the unbind flow, an unlinked one opens the binding offer.
+                (caught as RuntimeViewModel<PassportProfile.State, PassportProfile.Action, PassportProfile.Effect>).dispatch(
+                        if (second as Boolean) PassportProfile.Action.StartUnbindSocialAccount(first as OauthServiceProvider)
+                        else PassportProfile.Action.OpenSocialAccountDialog(first as OauthServiceProvider))
             19 ->
             {
                 val text = caught as String
