@@ -2,9 +2,6 @@
 
 package app.actions
 
-/** The kinds cast their states to Compose's MutableState of any value. */
-private typealias MutableValue = MutableState<Any?>
-
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
