@@ -1,10 +1,11 @@
 package location;
 
+import app.models.SatelliteInfo;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * Whether the device's location is on, as a state that SyncSource combines with its fixes.
+ * The satellites of the device's fix (SatelliteInfo), as a state that SyncSource combines with its fixes.
  */
 public interface StateSource {
-    StateFlow<Boolean> getState();
+    StateFlow<SatelliteInfo> getState();
 }
