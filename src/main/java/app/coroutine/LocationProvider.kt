@@ -22,6 +22,9 @@ import kotlinx.coroutines.flow.callbackFlow
 @SuppressLint("MissingPermission")
 class LocationProvider(val client: Any) {
 
+    /** The same client as [client], under the name the unregistering glue reads. */
+    val locationClient: Any get() = client
+
     /** Fixes at most every [intervalMs] ms and [minDistance] metres apart, while the flow is collected. */
     fun createThrottle(intervalMs: Long, minDistance: Float): Flow<Location> = callbackFlow {
         val source = client

@@ -11,18 +11,18 @@ import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 import keys.IntKeys
 import kinds.Kind
-import kotlin.jvm.internal.b0_2
+import kotlin.jvm.internal.ReflectionFactory as b0_2
 import lists.ListUtils
 import okio.Path
 import org.threeten.bp.temporal.TemporalField
-import parameters.ParametersDefinition
-import qualifiers.Qualifier
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 import records.Record
 import records.RecordGroup
 import ru.evtatia.sdk.auth.api.model.Failure
 import ru.evtatia.sdk.auth.api.model.ProcessError
 import ru.evtatia.sdk.march.d_2
-import scopes.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Small shared helpers for string building, collections and lookups.
@@ -67,8 +67,8 @@ public object GrpcUtils {
     qualifier: Qualifier?,
     parameters: ParametersDefinition?
   ): Any? {
-    val kotlinClass = reflection.b(type)
-    return scope.resolve(parameters, qualifier, kotlinClass)
+    val kotlinClass = reflection.getOrCreateKotlinClass(type)
+    return scope.get<Any?>(kotlinClass, qualifier, parameters)
   }
 
   /**
@@ -137,7 +137,7 @@ public object GrpcUtils {
 
   @JvmStatic
   public fun appendClass(reflection: b0_2, type: Class<*>, builder: StringBuilder): String {
-    builder.append(reflection.b(type))
+    builder.append(reflection.getOrCreateKotlinClass(type))
     return builder.toString()
   }
 

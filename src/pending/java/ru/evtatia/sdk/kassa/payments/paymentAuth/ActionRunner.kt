@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.log.LoggerRegistry
-import models.Comment
+import app.models.CommentMy as Comment
 import app.models.SchemeBase
 import app.spay.oa_2
 import app.callbacks2.v1_2
@@ -33,10 +33,10 @@ import ru.evtatia.sdk.kassa.payments.ui.DialogTopBar
 import ru.evtatia.sdk.kassa.payments.ui.ViewExtensionsKt
 import sensors.GnssCallback
 import sensors.GnssMonitor
-import sensors.LocationMonitor
-import sensors.LocationUpdatesCallback
-import sensors.OrientationListener
-import sensors.SensorCallback
+import app.coroutine.LocationProvider as LocationMonitor
+import com.google.android.gms.location.LocationCallback as LocationUpdatesCallback
+import com.google.android.gms.location.DeviceOrientationListener as OrientationListener
+import android.hardware.SensorEventListener as SensorCallback
 import sensors.SensorMonitor
 
 /**
