@@ -13,4 +13,9 @@ public abstract class LoggerRegistry {
      * Volatile, so a replaced array is seen by every thread without locking. It starts empty.
      */
     public static volatile Logger[] loggerArray = new Logger[0];
+
+    /** A debug line through the root logger. */
+    public static void log(String msg) {
+        rootLogger.debug(msg);
+    }
 }

@@ -382,7 +382,7 @@ internal class ActionRunner(
                 Unit
             }
             20 -> {
-                (first as cj.l_2).r(second)
+                (first as kotlinx.coroutines.flow.MutableSharedFlow<Any?>).tryEmit(second)
                 Unit
             }
             21 -> {
