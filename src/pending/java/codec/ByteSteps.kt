@@ -9,4 +9,8 @@ object ByteSteps {
         collected.add(byte)
         return index + step
     }
+
+    /** The same step under the name ReportUploadTask calls. */
+    fun append(byte: Byte, collected: MutableList<Byte>, index: Int, step: Int): Int =
+        collect(byte, collected, index, step)
 }
