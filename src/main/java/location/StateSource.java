@@ -1,11 +1,12 @@
 package location;
 
-import app.models.SatelliteInfo;
+import app.models.Azimuth;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * The satellites of the device's fix (SatelliteInfo), as a state that SyncSource combines with its fixes.
+ * The device's azimuth (app.models.Azimuth), as a state that SyncSource combines with its fixes
+ * (MapDataProcessor case 4 turns each fix's bearing to it).
  */
 public interface StateSource {
-    StateFlow<SatelliteInfo> getState();
+    StateFlow<Azimuth> getState();
 }

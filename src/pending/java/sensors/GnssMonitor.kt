@@ -11,16 +11,16 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.stateIn
-import location.StateSource
 import ru.evtatia.sdk.kassa.payments.paymentAuth.ActionRunner
 
 /**
  * The satellites of the device's GNSS fix ([SatelliteInfo]), null until the first status comes.
  * A [GnssCallback] is registered on [locationManager] while the state is collected; without the
- * location permission no status comes.
+ * location permission no status comes. MapDataProcessor case 3 combines it with the location fixes
+ * into app.models.GnssState.
  */
 @SuppressLint("MissingPermission")
-class GnssMonitor(val locationManager: LocationManager, scope: CoroutineScope) : StateSource {
+class GnssMonitor(val locationManager: LocationManager, scope: CoroutineScope) {
 
     private val state: StateFlow<SatelliteInfo?> = callbackFlow {
         val callback = GnssCallback { trySend(it) }
@@ -31,5 +31,5 @@ class GnssMonitor(val locationManager: LocationManager, scope: CoroutineScope) :
         awaitClose { ActionRunner(16, this@GnssMonitor, callback).invoke() }
     }.stateIn(scope, SharingStarted.WhileSubscribed(), null)
 
-    override fun getState(): StateFlow<SatelliteInfo?> = state
+    fun getState(): StateFlow<SatelliteInfo?> = state
 }

@@ -76,6 +76,11 @@ public abstract class Logger {
         log(3, null, msg, Arrays.copyOf(args, args.length));
     }
 
+    /** A debug line with no arguments. */
+    public void log(String msg) {
+        debug(msg);
+    }
+
     public final void log(int level, Throwable throwable, String msg, Object... args) {
         // The tag is consumed before any early return, so a call that logs nothing still clears
         // it.

@@ -112,6 +112,11 @@ public object GrpcUtils {
   public fun concatBoolean(prefix: String, suffix: String, flag: Boolean): String =
     StringBuilder(prefix).append(flag).append(suffix).toString()
 
+  /** The same as [concatBoolean], under the name the generated toString() methods call. */
+  @JvmStatic
+  public fun appendBool(prefix: String, suffix: String, flag: Boolean): String =
+    concatBoolean(prefix, suffix, flag)
+
   @JvmStatic
   public fun concatField(prefix: String, field: TemporalField): String =
     StringBuilder(prefix).append(field).toString()

@@ -20,7 +20,7 @@ import app.backup3.MapViewModel
 import mappers.LocationMapper
 import model.ApiResultError
 import model.ApiResultSuccess
-import model.AzimuthState
+import app.models.Azimuth as AzimuthState
 import model.Record
 import model.RecordGroup
 import records.RecordViewModel
@@ -28,15 +28,16 @@ import ru.obtavia.domain.models.Point
 import ru.fp.sdk.corext.dm_2
 import ru.fp.sdk.corext.ia_2
 import ru.fp.sdk.corext.uh_2
-import ru.evtatia.sdk.kassa.payments.paymentAuth.l1
+import ru.evtatia.sdk.kassa.payments.paymentAuth.ActionRunner as l1
 import sensors.AzimuthSensorListener
-import sensors.AzimuthSensorSource
+import app.coroutine.OrientationSensor as AzimuthSensorSource
 import session.PreferenceKeys
 import upload.UploadViewModel
 import values.ValueReader
 import x0.a1_2
 import app.scheme2.o1_2
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.channels.awaitClose
 
 /**
  * One suspend block per [kind]; the meaning of the captured values depends on the kind.
@@ -194,11 +195,11 @@ class DispatchingSuspendLambda private constructor(
                 val source = first as AzimuthSensorSource
                 val sensorType = source.sensorType
                 val sensorManager = source.sensorManager
-                val producer = param as cj.u_2
+                val producer = param as kotlinx.coroutines.channels.ProducerScope<AzimuthState>
                 // An empty state is emitted before any sensor is registered.
-                producer.r(AzimuthState(null, false))
+                producer.trySend(AzimuthState(null, false))
                 val listener = AzimuthSensorListener(source, producer, third as kotlinx.coroutines.CoroutineScope)
-                val logger = Logger.instance
+                val logger: Logger = app.log.LoggerRegistry.rootLogger
                 logger.log("[SENSOR] Retrieve sensors and register listeners")
                 when (sensorType.ordinal) {
                     0 -> {
@@ -238,7 +239,7 @@ class DispatchingSuspendLambda private constructor(
 
                     else -> throw NoWhenBranchMatchedException()
                 }
-                dc.b_2.p(producer, l1(17, source, listener))
+                producer.awaitClose { l1(17, source, listener).invoke() }
                 Unit
             }
 

@@ -37,7 +37,7 @@ import app.coroutine.LocationProvider as LocationMonitor
 import com.google.android.gms.location.LocationCallback as LocationUpdatesCallback
 import com.google.android.gms.location.DeviceOrientationListener as OrientationListener
 import android.hardware.SensorEventListener as SensorCallback
-import sensors.SensorMonitor
+import app.coroutine.OrientationSensor as SensorMonitor
 
 /**
  * Dispatches on caseIndex. first and second are cast to the types each case expects, so a
