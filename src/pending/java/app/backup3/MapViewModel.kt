@@ -321,7 +321,7 @@ class MapViewModel(
      * location arrives.
      */
     val locationStateFlow = combine(
-        syncSource.store.state.onStart<Boolean?> { emit(null) },
+        syncSource.policy.enabled.onStart<Boolean?> { emit(null) },
         syncSource.clock.createThrottle(1000L, 0.0f).onStart<Location?> { emit(null) }
     ) { enabled, location ->
         enabled to location

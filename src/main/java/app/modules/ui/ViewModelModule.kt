@@ -56,7 +56,7 @@ object ViewModelModule {
                 LocationProvider(get<LocationManager>())
             }
         }
-        single { Policy() }
+        single { Policy(androidContext()) }
         // The storage of downloaded schemes (OfflineDownloader's), under the app's files.
         single { ContentRepository(File(androidContext().filesDir, "downloads")) } bind StorageRepository::class
         viewModel { ToggleViewModel() }
