@@ -14,8 +14,8 @@ import com.google.android.material.textview.MaterialTextView
 import ru.obtavia.R
 
 import databinding.DialogMapSettingsBinding
-import views.ViewUtils
-import logging.Logger
+import androidx.viewbinding.ViewBindings as ViewUtils
+import app.log.LoggerRegistry.rootLogger as Logger
 import kotlin.jvm.functions.Function3
 
 class MapSettingsBindingInflater(
@@ -24,8 +24,8 @@ class MapSettingsBindingInflater(
     name: String,
     signature: String,
     flags: Int
-) : kotlin.jvm.internal.j(arity, owner, name, signature, flags),
-    Function3<LayoutInflater, ViewGroup?, Boolean, DialogMapSettingsBinding?> {
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, owner, name, signature, flags),
+    Function3<LayoutInflater, ViewGroup?, Boolean, Any?> {
     override fun invoke(
         inflater: LayoutInflater,
         parent: ViewGroup?,

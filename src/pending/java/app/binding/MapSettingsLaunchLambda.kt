@@ -4,6 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.tasks.CoroutineTask
 import ru.obtavia.app.map.dialogs.MapSettingsFragment
+import app.binding.MapSettingsStateCollector as MapSettingsCollector
 
 /**
  * Each observer hands MapSettingsCollector a different number, 0 through 11; a new flow needs one
@@ -74,5 +75,5 @@ internal suspend fun MapSettingsFragment.observeSizeFlow() {
  * this call suspends until the view is destroyed.
  */
 internal suspend fun MapSettingsFragment.observeResumed() {
-    viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED, CoroutineTask(this, 7))
+    viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED, CoroutineTask(this, null, 7) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
 }

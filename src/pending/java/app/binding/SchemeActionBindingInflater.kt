@@ -11,8 +11,9 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
 import databinding.LastNewsBinding
 import databinding.SchemeActionBinding
-import kotlin.jvm.functions.Function3
-import logging.Logger
+import app.log.LoggerRegistry.rootLogger as Logger
+import app.log.e
+import android.view.View
 import app.spay.gn_2
 import ru.obtavia.R
 import ru.obtavia.app.ui.view.CommentRatingBar
@@ -23,7 +24,7 @@ import androidx.viewbinding.ViewBindings
  * binds every required child view, returning null when one of them is missing.
  */
 class SchemeActionBindingInflater(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
-    kotlin.jvm.internal.j(arity, owner, name, signature, flags), Function3<Any?, Any?, Any?, Any?> {
+    kotlin.jvm.internal.FunctionReferenceImpl(arity, owner, name, signature, flags), Function3<Any?, Any?, Any?, Any?> {
 
     /**
      * INSTANCE is the shared reference. Arity 3 matches the three parameters taken by invoke.
@@ -64,7 +65,7 @@ class SchemeActionBindingInflater(arity: Int, owner: Class<*>, name: String, sig
         } else {
             // The rating children are searched inside commentBar rather than the root, so views
             // with the same ids elsewhere in the layout are not matched.
-            val commentBar = ViewBindings.findChildViewById(view, R.id.commentBar)
+            val commentBar = ViewBindings.findChildViewById<View>(view, R.id.commentBar)
             if (commentBar == null) {
                 Logger.e("Missing required view with ID: " + view.resources.getResourceName(R.id.commentBar))
                 return null
@@ -96,12 +97,12 @@ class SchemeActionBindingInflater(arity: Int, owner: Class<*>, name: String, sig
                             } else {
                                 // expand_line is required as well. If it is missing, the whole
                                 // inflate returns null.
-                                val expandLine = ViewBindings.findChildViewById(view, R.id.expand_line)
+                                val expandLine = ViewBindings.findChildViewById<View>(view, R.id.expand_line)
                                 if (expandLine == null) {
                                     Logger.e("Missing required view with ID: " + view.resources.getResourceName(R.id.expand_line))
                                     return null
                                 } else {
-                                    val indicatorGroup = ViewBindings.findChildViewById(view, R.id.indicator_group)
+                                    val indicatorGroup = ViewBindings.findChildViewById<View>(view, R.id.indicator_group)
                                     if (indicatorGroup == null) {
                                         Logger.e("Missing required view with ID: " + view.resources.getResourceName(R.id.indicator_group))
                                         return null

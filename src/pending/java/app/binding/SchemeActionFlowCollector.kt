@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import app.models.Completed
 import app.models.DownloadingState
 import app.models.Loading
-import models.Pending
+import app.models.DownloadPending as Pending
 import app.models.Scheme
 import ru.obtavia.R
 import ru.obtavia.app.map.dialogs.SchemeActionFragment
@@ -23,7 +23,7 @@ class SchemeActionFlowCollector(private val fragment: SchemeActionFragment) : Fl
     override suspend fun emit(t: DownloadingState): Unit {
         val scheme = t.scheme ?: return
         val progress = t.progress
-        if (scheme.id != fragment.viewModel.value.schemeId) {
+        if (scheme.id != fragment.args.value.schemeId) {
             return
         }
         // Loading shows a determinate bar at progress.percent. Pending shows the progress layout

@@ -24,8 +24,10 @@ import app.models.MapPadding
 import app.models.MapScheme
 import ru.obtavia.R
 import kotlin.LazyThreadSafetyMode
+import android.view.LayoutInflater
+import android.view.ViewGroup
 
-class MapSettingsFragment : BaseDialogFragment<DialogMapSettingsBinding>(MapSettingsBindingInflater.INSTANCE) {
+class MapSettingsFragment : BaseDialogFragment<DialogMapSettingsBinding>(MapSettingsBindingInflater.INSTANCE as (LayoutInflater, ViewGroup?, Boolean) -> DialogMapSettingsBinding) {
 
     /**
      * Built on first read without locking; only lifecycle callbacks and listeners set up here read

@@ -28,6 +28,12 @@ class SchemeActionFragment : BindingBottomSheet<SchemeActionBinding>(SchemeActio
     )
     val state: SchemeActionViewModel get() = viewModel
 
+    /** Set once the sheet has closed itself (scheme gone or its download done), so it closes once. */
+    var dismissed = false
+
+    /** Shows the scheme's state on the buttons (for the collectors, which hold the fragment). */
+    fun renderState(scheme: Scheme) = scheme.renderState()
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -46,7 +52,7 @@ class SchemeActionFragment : BindingBottomSheet<SchemeActionBinding>(SchemeActio
             progress.root.visibility = View.INVISIBLE
 
             // Either flag is enough to show the open button; the price is then ignored.
-            if (hasScheme || adConfigured) {
+            if (purchased || billingPurchased || free) {
                 buyButton.visibility = View.INVISIBLE
                 schemeButton.visibility = View.VISIBLE
             } else {
@@ -55,7 +61,7 @@ class SchemeActionFragment : BindingBottomSheet<SchemeActionBinding>(SchemeActio
                     text = when {
                         // A zero cost uses a separate string with no number; any other value, e.g.
                         // 150, is formatted into item_buy.
-                        prices.cost != 0 -> root.context.getString(R.string.item_buy, prices.cost)
+                        prices.google != 0 -> root.context.getString(R.string.item_buy, prices.google)
                         else -> root.context.getString(R.string.item_buy_null_cost)
                     }
                     visibility = View.VISIBLE
