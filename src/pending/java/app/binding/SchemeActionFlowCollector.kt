@@ -82,25 +82,25 @@ class SchemeActionFlowCollectorConst(coroutineScope: CoroutineScope, private val
             binding.fileSizeView.text = fragment.requireContext().getString(R.string.item_file_size, t.fileSize)
             // Request codes tell SchemeActionClickListener which control was tapped: 0 download, 1
             // delete, 2 cancel, 3 preview, 4 comments.
-            binding.downloadButton.setOnClickListener(SchemeActionClickListener(fragment= fragment, scheme= t, requestCode = 0))
+            binding.downloadButton.setOnClickListener(SchemeActionClickListener(fragment, t, 0))
             fragment.renderState(t)
-            binding.deleteButton.setOnClickListener(SchemeActionClickListener(fragment=fragment, scheme= t, requestCode = 1))
-            binding.progressBlock.cancelButton.setOnClickListener(SchemeActionClickListener(fragment=fragment, scheme=t, requestCode = 2))
+            binding.deleteButton.setOnClickListener(SchemeActionClickListener(fragment, t, 1))
+            binding.progressBlock.cancelButton.setOnClickListener(SchemeActionClickListener(fragment, t, 2))
             val imageUrl = t.preview
             // A blank URL hides the preview with INVISIBLE, so its space stays in the layout.
             if (!imageUrl.isBlank()) {
                 binding.previewGroup.visibility = View.VISIBLE
                 // Loads the preview image into the view with a placeholder
-                val imageLoader = b8.a_2.a(preview.context)
-                val request = l8.i_2(preview.context)
-                request.c = imageUrl
-                request.d(preview)
-                request.k = false
+                val imageLoader = coil.Coil.imageLoader(preview.context)
+                val request = coil.request.ImageRequest.Builder(preview.context)
+                request.data(imageUrl)
+                request.target(preview)
+                request.allowHardware(false)
 
-                request.b(R.drawable.placeholder_image)
+                request.placeholder(R.drawable.placeholder_image)
 
-                imageLoader.b(request.a())
-                preview.setOnClickListener(SchemeActionClickListener(fragment=fragment, scheme=t, requestCode = 3))
+                imageLoader.enqueue(request.build())
+                preview.setOnClickListener(SchemeActionClickListener(fragment, t, 3))
             } else {
                 binding.previewGroup.visibility = View.INVISIBLE
             }
@@ -117,7 +117,7 @@ class SchemeActionFlowCollectorConst(coroutineScope: CoroutineScope, private val
             // Both branches set every property, so an earlier emission's listener or underline
             // cannot linger. The flags change by bit operations, which keeps other paint flags.
             if (count > 0) {
-                commentsCountView.setOnClickListener(SchemeActionClickListener(fragment=fragment, scheme=t, requestCode = 4))
+                commentsCountView.setOnClickListener(SchemeActionClickListener(fragment, t, 4))
                 commentsCountView.setPaintFlags(commentsCountView.getPaintFlags() or Paint.UNDERLINE_TEXT_FLAG)
                 commentsContainer.visibility = View.VISIBLE
             } else {
