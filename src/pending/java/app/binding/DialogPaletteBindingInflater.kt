@@ -12,7 +12,8 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 
-import errors.Failures
+import app.log.LoggerRegistry.rootLogger as Failures
+import app.log.fail
 
 import ru.obtavia.R
 import ru.obtavia.app.databinding.DialogPaletteBinding
