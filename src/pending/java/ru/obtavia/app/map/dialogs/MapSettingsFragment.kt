@@ -6,15 +6,15 @@ import app.ui.adapters.TitleResourceAdapter
 import androidx.lifecycle.lifecycleScope
 import app.ui6.BaseDialogFragment
 import app.callbacks.DispatchCallback
-import callbacks.FragmentValueProvider
+import app.callbacks.ViewModelParameters as FragmentValueProvider
 import databinding.DialogMapSettingsBinding
 import app.di.factories.DependencyProvider
-import factories.ViewModelInitializer
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import kotlinx.coroutines.launch
 import app.binding.MapSettingsBindingInflater
 import app.binding.MapSettingsItemSelectedListener
 import app.binding.MapSettingsLaunchLambda
-import mapdialogs.MapSettingsNavigationListener
+import app.binding.ClickDispatcher as MapSettingsNavigationListener
 import app.binding.MapSettingsViewModel
 import app.binding.SettingsCheckedListener
 import app.models.ActionType
@@ -35,13 +35,13 @@ class MapSettingsFragment : BaseDialogFragment<DialogMapSettingsBinding>(MapSett
      */
     val viewModel: MapSettingsViewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        ViewModelInitializer(6, this, DependencyProvider(this, 6))
+        { getViewModel<MapSettingsViewModel>() }
     )
 
     /**
      * Computed once, on first read, and cached for the life of the fragment.
      */
-    override val screenName: String by lazy(FragmentValueProvider(this, 10))
+    override val screenName: String by lazy { getString(R.string.map_settings_title) }
 
     override fun bindViewModel() {
         // Tied to the view lifecycle, so collection is cancelled when the view is destroyed and a
