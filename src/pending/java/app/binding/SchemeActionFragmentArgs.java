@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import app.annotations.Static;
 import app.errors.Failures;
-import app.navigation.NavArguments;
+import androidx.navigation.NavArgs;
 import app.text.CharCodec;
 
 /**
  * Navigation arguments holding the required, non-null schemeId.
  */
-public final class SchemeActionFragmentArgs implements NavArguments {
+public final class SchemeActionFragmentArgs implements NavArgs {
     public final String schemeId;
 
     public SchemeActionFragmentArgs(String str) {

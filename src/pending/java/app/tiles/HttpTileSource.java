@@ -20,7 +20,7 @@ public interface HttpTileSource extends TileProvider {
 
     String getHeaderValue();
 
-    jj.h_2 getDispatcher();
+    kotlinx.coroutines.sync.Semaphore getDispatcher();
 
     URL getTileUrl(int x, int y, int zoom) throws MalformedURLException;
 

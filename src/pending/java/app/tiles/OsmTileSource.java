@@ -10,8 +10,8 @@ import java.net.URL;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import jj.h_2;
-import jj.i_2;
+import kotlinx.coroutines.sync.Semaphore;
+import kotlinx.coroutines.sync.SemaphoreKt;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
@@ -24,7 +24,7 @@ import kotlin.SynchronizedLazyImpl;
 public final class OsmTileSource implements HttpTileSource {
 
     public final OkHttpClient httpClient;
-    public final h_2 dispatcher = i_2.a(2);
+    public final Semaphore dispatcher = SemaphoreKt.Semaphore(2, 0);
     public final SynchronizedLazyImpl userAgentProvider;
     public final String headerName = "User-Agent";
 
@@ -59,7 +59,7 @@ public final class OsmTileSource implements HttpTileSource {
     }
 
     @Override
-    public h_2 getDispatcher() {
+    public Semaphore getDispatcher() {
         return dispatcher;
     }
 

@@ -7,8 +7,8 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.concurrent.TimeUnit;
 
-import jj.h_2;
-import jj.i_2;
+import kotlinx.coroutines.sync.Semaphore;
+import kotlinx.coroutines.sync.SemaphoreKt;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
@@ -20,7 +20,7 @@ import okhttp3.OkHttpClient;
 public final class YandexTileSource implements HttpTileSource {
 
     public final OkHttpClient httpClient;
-    public final h_2 dispatcher = i_2.a(6);
+    public final Semaphore dispatcher = SemaphoreKt.Semaphore(6, 0);
     public final String referer = "maps-client.example";
     public final String headerName = "Referer";
 
@@ -53,7 +53,7 @@ public final class YandexTileSource implements HttpTileSource {
     }
 
     @Override
-    public h_2 getDispatcher() {
+    public Semaphore getDispatcher() {
         return dispatcher;
     }
 
