@@ -18,20 +18,21 @@ import compose.ComposeCloseHeader
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import databinding.FragmentFolderDialogBinding
-import databinding.DialogSignInPhoneBinding
+import ru.obtavia.app.databinding.DialogSignInPhoneBinding
 import databinding.FragmentSignInStartBinding
 import databinding.PointActionBinding
-import dialogs.AppDialog
+import android.app.Dialog as AppDialog
 import app.schemes.ClickDispatcher
 import app.drive.adapter.DriveTypeAdapter
 import app.model.DriveTypeUi
 import app.dispatch3.FolderDialogArgs
 import app.dispatch3.FolderDialogViewModel
-import functions.NullaryFunction
-import functions.UnaryFunction
+import kotlin.jvm.functions.Function0 as NullaryFunction
+import kotlin.jvm.functions.Function1 as UnaryFunction
 import app.ui.helpers.ViewUtils
 import kotlin.Lazy
-import logging.Logger
+import app.log.LoggerRegistry.rootLogger as Logger
+import app.log.e
 import app.ui.adapters.LoginMethodAdapter
 import app.models.CommentMy
 import model.FolderRef
