@@ -32,12 +32,12 @@ public final class MapSettingsViewModel extends ViewModel {
     public final Flow mapType;
     public final Flow markerPosition;
     public final Flow markerType;
-    public final c8.l_2 firstOption;
-    public final c8.l_2 secondOption;
-    public final c8.l_2 thirdOption;
-    public final c8.l_2 fourthOption;
+    public final Flow firstOption;
+    public final Flow secondOption;
+    public final Flow thirdOption;
+    public final Flow fourthOption;
     public final Flow quickAction;
-    public final c8.l_2 fifthOption;
+    public final Flow fifthOption;
 
     public MapSettingsViewModel(PaletteRepository paletteRepository, ColorMapper colorMapper, AuthRepository settingsStore) {
         this.paletteRepository = paletteRepository;
