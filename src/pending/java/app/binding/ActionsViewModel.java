@@ -6,7 +6,7 @@ import app.callbacks.MapSuspendLambda;
 import app.network.AuthRepository;
 import app.network.ItemRepository;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import app.repositories.ItemSource;
+import app.repository.SchemeRepository;
 import app.routing.OfflineDownloader;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -15,14 +15,14 @@ import androidx.lifecycle.ViewModelKt;
 
 public final class ActionsViewModel extends ViewModel {
     public final AuthRepository store;
-    public final ItemSource repository;
+    public final SchemeRepository repository;
     public final OfflineDownloader session;
     public final String fragmentId;
     public boolean ready;
     public boolean initialized;
     public final MutableStateFlow stateFlow;
 
-    public ActionsViewModel(String fragmentId, ItemSource repository, AuthRepository store, OfflineDownloader session) {
+    public ActionsViewModel(String fragmentId, SchemeRepository repository, AuthRepository store, OfflineDownloader session) {
         this.fragmentId = fragmentId;
         this.repository = repository;
         this.store = store;

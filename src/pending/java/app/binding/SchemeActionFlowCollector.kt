@@ -54,8 +54,8 @@ class SchemeActionFlowCollector(private val fragment: SchemeActionFragment) : Fl
         } else {
             // For any other state, the first remote scheme is taken; firstOrNull returns null if
             // the flow completes without emitting, and then nothing is rendered.
-            val remoteSchemes = fragment.state.repository.remoteSchemesFor(fragment.state.fragmentId)
-            val scheme2 = remoteSchemes.firstOrNull()
+            val remoteSchemes = (fragment.state.repository as app.network.ItemRepository).remoteSchemesFor(fragment.state.fragmentId)
+            val scheme2 = remoteSchemes.firstOrNull() as Scheme?
             if (scheme2 != null) {
                 fragment.renderState(scheme2)
             }
