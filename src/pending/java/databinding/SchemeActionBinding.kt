@@ -5,6 +5,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.viewbinding.ViewBinding
+import app.databinding.ViewSchemeDownloadingBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.progressindicator.LinearProgressIndicator
@@ -14,7 +15,7 @@ import ru.obtavia.R
 /**
  * View binding of layout/dialog_scheme_action, the sheet of a store scheme tapped on the map: its
  * preview, name, water, size, rating and the buy, open, download and delete buttons with the
- * download progress. app.binding.SchemeActionBindingInflater builds it; the fragment and the
+ * download progress (the included layout/view_scheme_downloading). app.binding.SchemeActionBindingInflater builds it; the fragment and the
  * collectors of the sheet read the same views under the names below.
  */
 class SchemeActionBinding(
@@ -22,7 +23,7 @@ class SchemeActionBinding(
     @JvmField val buyButton: MaterialButton,
     @JvmField val commentBar: LastNewsBinding,
     @JvmField val downloadButton: MaterialButton,
-    @JvmField val indicatorGroup: ViewBinding,
+    @JvmField val indicatorGroup: ViewSchemeDownloadingBinding,
     @JvmField val mapImageView: ShapeableImageView,
     @JvmField val mapPreview: Group,
     @JvmField val regionTextView: MaterialTextView,
@@ -33,13 +34,14 @@ class SchemeActionBinding(
     override fun getRoot(): View = root
 
     /** The download progress (layout's indicator_group): the bar and the button that cancels it. */
-    class ProgressBlock(@JvmField val root: View) {
-        @JvmField val progressLayout: View = root
-        @JvmField val progressIndicator: LinearProgressIndicator = root.findViewById<LinearProgressIndicator>(R.id.progress_indicator)!!
-        @JvmField val cancelButton: MaterialButton = root.findViewById<MaterialButton>(R.id.cancel_button)!!
+    class ProgressBlock(binding: ViewSchemeDownloadingBinding) {
+        @JvmField val root: View = binding.root
+        @JvmField val progressLayout: View = binding.root
+        @JvmField val progressIndicator: LinearProgressIndicator = binding.progressIndicator
+        @JvmField val cancelButton: MaterialButton = binding.cancelButton
     }
 
-    @JvmField val progressBlock: ProgressBlock = ProgressBlock(indicatorGroup.root)
+    @JvmField val progressBlock: ProgressBlock = ProgressBlock(indicatorGroup)
     @JvmField val progress: ProgressBlock = progressBlock
     @JvmField val deleteButton: MaterialButton = root.findViewById<MaterialButton>(R.id.delete_button)!!
     @JvmField val schemeButton: MaterialButton = root.findViewById<MaterialButton>(R.id.scheme_button)!!

@@ -14,7 +14,7 @@ import databinding.SchemeActionBinding
 import app.log.LoggerRegistry.rootLogger as Logger
 import app.log.e
 import android.view.View
-import app.spay.gn_2
+import app.databinding.ViewSchemeDownloadingBinding
 import ru.obtavia.R
 import ru.obtavia.app.ui.view.CommentRatingBar
 import androidx.viewbinding.ViewBindings
@@ -107,7 +107,7 @@ class SchemeActionBindingInflater(arity: Int, owner: Class<*>, name: String, sig
                                         Logger.e("Missing required view with ID: " + view.resources.getResourceName(R.id.indicator_group))
                                         return null
                                     } else {
-                                        val indicatorBinding = gn_2.b(indicatorGroup)
+                                        val indicatorBinding = ViewSchemeDownloadingBinding.bind(indicatorGroup)
                                         val mapImageView = ViewBindings.findChildViewById(view, R.id.map_image_view) as ShapeableImageView?
                                         if (mapImageView == null) {
                                             Logger.e("Missing required view with ID: " + view.resources.getResourceName(R.id.map_image_view))
