@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import app.models.Completed
 import app.models.DownloadingState
 import app.models.Loading
-import models.Pending
+import app.models.DownloadPending as Pending
 import app.models.Scheme
 import ru.obtavia.R
 import ru.obtavia.app.map.dialogs.SchemeActionFragment
@@ -23,7 +23,7 @@ class SchemeActionFlowCollector(private val fragment: SchemeActionFragment) : Fl
     override suspend fun emit(t: DownloadingState): Unit {
         val scheme = t.scheme ?: return
         val progress = t.progress
-        if (scheme.id != fragment.viewModel.value.schemeId) {
+        if (scheme.id != fragment.args.value.schemeId) {
             return
         }
         // Loading shows a determinate bar at progress.percent. Pending shows the progress layout
@@ -54,8 +54,8 @@ class SchemeActionFlowCollector(private val fragment: SchemeActionFragment) : Fl
         } else {
             // For any other state, the first remote scheme is taken; firstOrNull returns null if
             // the flow completes without emitting, and then nothing is rendered.
-            val remoteSchemes = fragment.state.repository.remoteSchemesFor(fragment.state.fragmentId)
-            val scheme2 = remoteSchemes.firstOrNull()
+            val remoteSchemes = (fragment.state.repository as app.network.ItemRepository).remoteSchemesFor(fragment.state.fragmentId)
+            val scheme2 = remoteSchemes.firstOrNull() as Scheme?
             if (scheme2 != null) {
                 fragment.renderState(scheme2)
             }
@@ -82,25 +82,25 @@ class SchemeActionFlowCollectorConst(coroutineScope: CoroutineScope, private val
             binding.fileSizeView.text = fragment.requireContext().getString(R.string.item_file_size, t.fileSize)
             // Request codes tell SchemeActionClickListener which control was tapped: 0 download, 1
             // delete, 2 cancel, 3 preview, 4 comments.
-            binding.downloadButton.setOnClickListener(SchemeActionClickListener(fragment= fragment, scheme= t, requestCode = 0))
+            binding.downloadButton.setOnClickListener(SchemeActionClickListener(fragment, t, 0))
             fragment.renderState(t)
-            binding.deleteButton.setOnClickListener(SchemeActionClickListener(fragment=fragment, scheme= t, requestCode = 1))
-            binding.progressBlock.cancelButton.setOnClickListener(SchemeActionClickListener(fragment=fragment, scheme=t, requestCode = 2))
+            binding.deleteButton.setOnClickListener(SchemeActionClickListener(fragment, t, 1))
+            binding.progressBlock.cancelButton.setOnClickListener(SchemeActionClickListener(fragment, t, 2))
             val imageUrl = t.preview
             // A blank URL hides the preview with INVISIBLE, so its space stays in the layout.
             if (!imageUrl.isBlank()) {
                 binding.previewGroup.visibility = View.VISIBLE
                 // Loads the preview image into the view with a placeholder
-                val imageLoader = b8.a_2.a(preview.context)
-                val request = l8.i_2(preview.context)
-                request.c = imageUrl
-                request.d(preview)
-                request.k = false
+                val imageLoader = coil.Coil.imageLoader(preview.context)
+                val request = coil.request.ImageRequest.Builder(preview.context)
+                request.data(imageUrl)
+                request.target(preview)
+                request.allowHardware(false)
 
-                request.b(R.drawable.placeholder_image)
+                request.placeholder(R.drawable.placeholder_image)
 
-                imageLoader.b(request.a())
-                preview.setOnClickListener(SchemeActionClickListener(fragment=fragment, scheme=t, requestCode = 3))
+                imageLoader.enqueue(request.build())
+                preview.setOnClickListener(SchemeActionClickListener(fragment, t, 3))
             } else {
                 binding.previewGroup.visibility = View.INVISIBLE
             }
@@ -117,7 +117,7 @@ class SchemeActionFlowCollectorConst(coroutineScope: CoroutineScope, private val
             // Both branches set every property, so an earlier emission's listener or underline
             // cannot linger. The flags change by bit operations, which keeps other paint flags.
             if (count > 0) {
-                commentsCountView.setOnClickListener(SchemeActionClickListener(fragment=fragment, scheme=t, requestCode = 4))
+                commentsCountView.setOnClickListener(SchemeActionClickListener(fragment, t, 4))
                 commentsCountView.setPaintFlags(commentsCountView.getPaintFlags() or Paint.UNDERLINE_TEXT_FLAG)
                 commentsContainer.visibility = View.VISIBLE
             } else {
