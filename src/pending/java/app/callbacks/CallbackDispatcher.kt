@@ -614,7 +614,7 @@ class CallbackDispatcher(
                 val value = argument as String
                 val values = p1 as ValuesBuilder
                 // The same string is stored under RowWriter.KEY and also passed to the writer.
-                values.putString(RowWriter.KEY, value)
+                values.put(RowWriter.KEY, value)
                 writer.writeValues(values, value)
                 null
             }
