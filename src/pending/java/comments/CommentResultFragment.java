@@ -12,7 +12,7 @@ import app.models.CommentStatus;
 
 import app.comments.CommentsEditResponseUI;
 
-import app.callbacks.DispatchLambda;
+import app.callbacks.AuthResultListener;
 
 import app.ui6.BindingFragment;
 import androidx.viewbinding.ViewBinding;
@@ -125,7 +125,7 @@ public abstract class CommentResultFragment<B extends ViewBinding> extends Bindi
         }
         ru.evtatia.sdk.two_fa.phoneCall.presentation.a_2 deferredAction = new ru.evtatia.sdk.two_fa.phoneCall.presentation.a_2(this, regionJson, spotJson, placeJson, draftRecord, 1);
         showAuthPrompt();
-        FragmentKt.setFragmentResultListener(this, "user_authenticated_request_key", new DispatchLambda(16, this, deferredAction));
+        FragmentKt.setFragmentResultListener(this, "user_authenticated_request_key", new AuthResultListener(this, deferredAction));
     }
 
     public CommentResultFragment(Function3 inflate) {

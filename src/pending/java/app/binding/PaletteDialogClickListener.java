@@ -2,7 +2,7 @@ package app.binding;
 
 import android.view.View;
 
-import app.callbacks.SuspendBlock;
+import app.callbacks.SavePaletteBlock;
 import androidx.navigation.fragment.FragmentKt;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -40,7 +40,7 @@ public final class PaletteDialogClickListener implements View.OnClickListener {
                 DefaultScheduler dispatcher = DefaultScheduler.INSTANCE;
                 // Launched in the scope the view model holds as store, so the click returns
                 // without waiting for the block.
-                BuildersKt.launch(scope, DefaultIoScheduler.INSTANCE, CoroutineStart.DEFAULT, new SuspendBlock(state, null, 6));
+                BuildersKt.launch(scope, DefaultIoScheduler.INSTANCE, CoroutineStart.DEFAULT, new SavePaletteBlock(state));
                 return;
             }
         }

@@ -3,7 +3,7 @@ package app.binding;
 import android.os.Bundle;
 import android.view.View;
 
-import app.callbacks.DispatchLambda;
+import app.callbacks.SchemePurchaseResultListener;
 import app.map.overlay2.PurchaseData;
 import app.models.InProgress;
 import app.models.LoadState;
@@ -66,7 +66,7 @@ public final class SchemeActionClickListener implements View.OnClickListener
                                 8);
                         // The handler for purchase_request_key is set only after the purchase
                         // screen was requested.
-                        am.y_2.W(this.fragment, "purchase_request_key", new DispatchLambda(2, fragment, scheme));
+                        androidx.fragment.app.FragmentKt.setFragmentResultListener(this.fragment, "purchase_request_key", new SchemePurchaseResultListener(fragment, scheme));
                     }
                     return;
                 }

@@ -2,7 +2,6 @@ package app.binding2
 
 import android.view.View
 import app.network.UserDataLambda
-import app.callbacks2.ObfuscatedRunnable as IndexedRunnable
 import kotlinx.coroutines.runBlocking
 import app.tasks2.DispatchFunction
 import app.ui.dialog.DeleteAccountDialog
@@ -121,7 +120,7 @@ class AccountManagementCallback(
                 binding.personalInfoEmail.setText(person.email)
                 // Posted rather than run inline, so it runs on the main thread after the current
                 // work, once the texts above are set.
-                binding.root.post(IndexedRunnable(fragment, 17))
+                binding.root.post { fragment.refreshState() }
             }
             2 -> {
                 // Проверка, будет ли показана загрузка

@@ -4,7 +4,6 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
-import app.callbacks.SuspendBlock;
 
 import app.models.Scheme;
 
@@ -44,7 +43,7 @@ public final class OfflineDownloader {
     public final boolean startDownload(Scheme scheme, boolean overwrite) {
         String id = scheme.getId();
 
-        SuspendBlock block = new SuspendBlock(this, null, 16);
+        var block = new app.callbacks.SessionTokenBlock(this);
         // The token is fetched before the free check, so it is fetched for free schemes too.
         String token;
         try {

@@ -10,7 +10,7 @@ import kotlin.Unit;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
 
-import app.callbacks.DispatchLambda;
+import app.callbacks.StorePurchaseResultListener;
 import androidx.navigation.fragment.FragmentKt;
 import ru.obtavia.app.models.PurchaseData;
 import ru.obtavia.app.models.PurchaseType;
@@ -118,7 +118,7 @@ public final class SchemesStoreHandler implements Function1 {
                     ViewUtils.navigateDefault(FragmentKt.findNavController(schemesStoreFragment), R.id.nav_schemes_store_fragment, R.id.nav_purchase, BundleKt.bundleOf(new Pair("purchase_data", str6), new Pair("purchase_type", PurchaseType.SCHEME)), null, 8);
                     // The purchase result listener is registered only after navigation has been
                     // issued.
-                    androidx.fragment.app.FragmentKt.setFragmentResultListener(schemesStoreFragment, "purchase_request_key", new DispatchLambda(17, schemesStoreFragment, scheme4));
+                    androidx.fragment.app.FragmentKt.setFragmentResultListener(schemesStoreFragment, "purchase_request_key", new StorePurchaseResultListener(schemesStoreFragment, scheme4));
                 }
                 return unit;
             case 5:

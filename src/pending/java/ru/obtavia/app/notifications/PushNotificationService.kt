@@ -1,8 +1,7 @@
 package ru.obtavia.app.notifications
 
 import androidx.room.util.performSuspending
-import app.callbacks.CoroutineLambda
-import app.callbacks.SuspendCaseRunner
+import app.callbacks.SchemeMessageTask
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -72,11 +71,10 @@ class PushNotificationService : FirebaseMessagingService() {
             if (data.containsKey("scheme_id")) {
                 coroutineScope.launch(
                     Dispatchers.IO,
-                    block = SuspendCaseRunner(
+                    block = SchemeMessageTask(
                         message,
                         this,
-                        9,
-                    ).asLaunchBlock()
+                    )
                 )
             } else {
                 if (data.containsKey("comment_scheme_id")) {
@@ -112,11 +110,7 @@ class PushNotificationService : FirebaseMessagingService() {
         // Launched in the repository's own scope rather than the service's.
         scope.launch(
             Dispatchers.IO,
-            block = CoroutineLambda(
-                repository,
-                token,
-                27,
-            ).asLaunchBlock()
+            block = { repository.saveToken(token) }
         )
     }
 
