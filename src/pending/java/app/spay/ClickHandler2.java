@@ -2,7 +2,7 @@ package app.spay;
 
 import android.view.View;
 
-import app.callbacks.PendingActionBlock;
+import app.callbacks.SuspendBlock;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -31,7 +31,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     NoOpEvent noOpEvent = NoOpEvent.INSTANCE;
                     ((CardSelectionRouterImpl) router).send(noOpEvent);
                 } else if (state.equals(state)) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PendingActionBlock(viewModel));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendBlock(viewModel, null, 22));
                 }
                 return;
             default:
@@ -42,7 +42,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     NoOpEvent noOpEvent2 = NoOpEvent.INSTANCE;
                     ((CardSelectionRouterImpl) router2).send(noOpEvent2);
                 } else if (state2.equals(ClickAction.PRIMARY)) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PendingActionBlock(viewModel2));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendBlock(viewModel2, null, 22));
                 }
                 return;
         }
