@@ -123,7 +123,7 @@ public abstract class CommentResultFragment<B extends ViewBinding> extends Bindi
             deliverResult(regionJson, spotJson, placeJson, draftRecord);
             return;
         }
-        ru.evtatia.sdk.two_fa.phoneCall.presentation.a_2 deferredAction = new ru.evtatia.sdk.two_fa.phoneCall.presentation.a_2(this, regionJson, spotJson, placeJson, draftRecord, 1);
+        kotlin.jvm.functions.Function0<kotlin.Unit> deferredAction = () -> { deliverResult(regionJson, spotJson, placeJson, draftRecord); return kotlin.Unit.INSTANCE; };
         showAuthPrompt();
         FragmentKt.setFragmentResultListener(this, "user_authenticated_request_key", new AuthResultListener(this, deferredAction));
     }
