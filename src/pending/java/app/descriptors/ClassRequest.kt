@@ -1,6 +1,6 @@
 package app.descriptors
 
-import metadata.names.ClassRelativeId
+import kotlin.reflect.jvm.internal.impl.name.ClassId as ClassRelativeId
 
 /**
  * Key for the memoized class lookup; data class equality compares both fields.

@@ -2,7 +2,7 @@ package app.descriptors
 
 import kotlin.jvm.internal.PropertyReference1
 import kotlin.reflect.KDeclarationContainer
-import metadata.names.ClassRelativeId
+import kotlin.reflect.jvm.internal.impl.name.ClassId as ClassRelativeId
 
 /**
  * Gives reflection the name, owner and JVM getter signature of ClassRelativeId.outerClassId.

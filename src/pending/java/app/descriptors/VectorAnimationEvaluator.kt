@@ -14,7 +14,7 @@ import fling.FlingSpline
 import impl.LazyClassDescriptor
 import java.util.ArrayList
 import java.util.HashSet
-import metadata.names.ClassRelativeId
+import kotlin.reflect.jvm.internal.impl.name.ClassId as ClassRelativeId
 import app.spay.PaymentClient
 import app.spay.PaymentSettings
 import androidx.compose.animation.FlingCalculator
