@@ -1,17 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.descriptors
 
 import android.content.Context
-import animation.AnimVector
+import androidx.compose.animation.core.AnimationVector as AnimVector
 import animation.DecaySpec
-import animation.FloatSpecs
-import animation.VectorSpec
-import caching.CachedProvider
+import androidx.compose.animation.core.Animations as FloatSpecs
+import androidx.compose.animation.core.VectorizedFiniteAnimationSpec as VectorSpec
+import dagger.internal.DoubleCheck
 import collection.SimpleMap
 import decay.DecayAdapter
 import app.context.AppContextProvider
-import app.auth2.ServiceProvider
+import app.device.NewInstanceFactory
 import fling.FlingSpline
-import impl.LazyClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as LazyClassDescriptor
 import java.util.ArrayList
 import java.util.HashSet
 import kotlin.reflect.jvm.internal.impl.name.ClassId as ClassRelativeId
@@ -19,15 +21,16 @@ import app.spay.PaymentClient
 import app.spay.PaymentSettings
 import androidx.compose.animation.FlingCalculator
 import pool.ObjectPool
-import providers.Providers
-import storage.MemoizedFunction
-import storage.StorageManager
+import dagger.internal.Providers
+import kotlin.reflect.jvm.internal.impl.storage.MemoizedFunctionToNotNull as MemoizedFunction
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor as ModuleInfo
 
 /**
  * The four fields mean different things depending on the constructor. Each method casts them to
  * the types its matching constructor stored, so calling it on another construction fails the cast.
  */
-class VectorAnimationEvaluator : VectorSpec {
+class VectorAnimationEvaluator : VectorSpec<AnimVector> {
 
     @JvmField
     val first: Any?
@@ -53,7 +56,7 @@ class VectorAnimationEvaluator : VectorSpec {
 
     constructor(context: Context, client: PaymentClient, settings: PaymentSettings) {
         first = AppContextProvider(context)
-        fourth = CachedProvider.of(Providers.wrap(ServiceProvider(this, 1))) as CachedProvider
+        fourth = DoubleCheck.provider<Any?>(Providers.asDaggerProvider(NewInstanceFactory(this, 1) as javax.inject.Provider<Any?>))
         this.second = client
         this.third = settings
     }
@@ -87,7 +90,7 @@ class VectorAnimationEvaluator : VectorSpec {
         val endVelocityVector = fourth as AnimVector?
             ?: throw UninitializedPropertyAccessException("lateinit property endVelocityVector has not been initialized")
         // The loop length comes from the cached vector, not from the inputs.
-        val size = endVelocityVector.size()
+        val size = endVelocityVector.size
         for (i in 0 until size) {
             endVelocityVector.set(
                 i, (first as FloatSpecs).get(i).getEndVelocity(
@@ -128,7 +131,7 @@ class VectorAnimationEvaluator : VectorSpec {
     }
 
     override fun getDurationNanos(initial: AnimVector, target: AnimVector, initialVelocity: AnimVector): Long {
-        val size = initial.size()
+        val size = initial.size
         var duration = 0L
         for (index in 0 until size) {
             // The total duration is the longest dimension, for example 300 ms and 500 ms give 500
@@ -145,7 +148,7 @@ class VectorAnimationEvaluator : VectorSpec {
     }
 
     fun resolveClass(classId: ClassRelativeId, typeParametersCount: List<*>): LazyClassDescriptor {
-        return (fourth as MemoizedFunction).invoke(ClassRequest(classId, typeParametersCount)) as LazyClassDescriptor
+        return (fourth as MemoizedFunction<Any?, Any?>).invoke(ClassRequest(classId, typeParametersCount)) as LazyClassDescriptor
     }
 
     fun getDecayVelocityFromNanos(
@@ -158,7 +161,7 @@ class VectorAnimationEvaluator : VectorSpec {
         }
         val velocityVector = third as AnimVector?
             ?: throw UninitializedPropertyAccessException("lateinit property velocityVector has not been initialized")
-        val size = velocityVector.size()
+        val size = velocityVector.size
         for (i in 0 until size) {
             val adapter = first as DecayAdapter
             val velocity = initialVelocity.get(i)
@@ -189,7 +192,7 @@ class VectorAnimationEvaluator : VectorSpec {
         }
         val valueVector = second as AnimVector?
             ?: throw UninitializedPropertyAccessException("lateinit property valueVector has not been initialized")
-        val size = valueVector.size()
+        val size = valueVector.size
         for (i in 0 until size) {
             valueVector.set(
                 i, (first as FloatSpecs).get(i).getValueFromNanos(
@@ -214,7 +217,7 @@ class VectorAnimationEvaluator : VectorSpec {
         }
         val velocityVector = third as AnimVector?
             ?: throw UninitializedPropertyAccessException("lateinit property velocityVector has not been initialized")
-        val size = velocityVector.size()
+        val size = velocityVector.size
         for (i in 0 until size) {
             // Calculates each dimension of velocity
             velocityVector.set(
