@@ -14,7 +14,6 @@ import java.util.Collection;
 import java.util.List;
 
 import app.spay.DispatchSuspendLambda;
-import app.core2.ThunkDispatcher;
 import app.actions.ActionDispatcher;
 import app.ui.helpers.ViewUtils;
 import androidx.recyclerview.selection.SelectionTracker;
@@ -44,7 +43,7 @@ public final class PointsActionModeCallback implements ActionMode.Callback {
         // sheet.
         if (itemId != null && itemId.intValue() == R.id.item_delete_selected) {
             Collection<Point> points = fragment.getSelectedPoints();
-            ThunkDispatcher finishThunk = new ThunkDispatcher(mode, 15);
+            ActionModeFinisher finishThunk = new ActionModeFinisher(mode);
             if (points.isEmpty()) {
                 return true;
             }

@@ -8,7 +8,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.auth.CallbackBinder;
 
-import app.core2.ThunkDispatcher;
 
 import app.map.overlay2.TrackRecordAction;
 
@@ -40,7 +39,7 @@ public final class TileActionActivity extends ComponentActivity {
 
     public TileActionActivity() {
         Lazy action;
-        action = LazyKt.lazy(new ThunkDispatcher(this, 27));
+        action = LazyKt.lazy(new RequestedTileAction(this));
         this.permissionState = action;
         // registerForActivityResult must be called before the activity reaches STARTED, so it is
         // done in the constructor.
