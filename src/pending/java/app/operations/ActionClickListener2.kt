@@ -8,7 +8,7 @@ import app.models.UserScheme
 import app.models.Water
 import app.water.WaterAdapter
 import databinding.DialogSignInPhoneBinding
-import delegate.DelegatingHandler
+import delegate.WalletLogoutDialogListener
 import ru.obtavia.R
 import ru.obtavia.app.ui.fragments.signin.SignInPhoneFragment
 import ru.evtatia.sdk.gui.dialog.c_2
@@ -99,7 +99,7 @@ class ActionClickListener2(
                 )
                 // The listener is attached before show, so the dialog's button results go to the
                 // fragment.
-                dialog.attachListener(DelegatingHandler(contractFragment))
+                dialog.attachListener(WalletLogoutDialogListener(contractFragment))
                 dialog.show(contractFragment.getChildFragmentManager())
                 return
             }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import collectors.CollectTask
 import com.google.android.material.button.MaterialButton
 import app.ui3.LaunchedFlow
-import delegate.DelegatingHandler
+import delegate.AmountSnapListener
 import app.check.TrackExportJob
 import kotlinx.coroutines.launch
 import ru.obtavia.R
@@ -246,7 +246,7 @@ class OrderFragment : BaseBindingFragment<PaymentStore, OrderBinding>() {
             b.amountList.adapter = amountAdapter
 
             // The snap helper is attached only after the list has its layout manager and adapter.
-            CenterSnapHelper(DelegatingHandler(this)).attachToRecyclerView(b.amountList)
+            CenterSnapHelper(AmountSnapListener(this)).attachToRecyclerView(b.amountList)
         }
 
         helperAdapter = SingleHintViewHolderFactory(ClickAction(this, 1), DiffCallback(1))

@@ -2,7 +2,7 @@ package app.spay;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
-import delegate.DelegatingHandler;
+import delegate.ConfigLoader;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 import kotlinx.coroutines.CoroutineScope;
@@ -119,7 +119,7 @@ public final class ServiceFactory3 implements Factory {
             case 16:
                 ru.evtatia.sdk.kassa.payments.config.c_2 configProvider = (ru.evtatia.sdk.kassa.payments.config.c_2) this.delegate.get();
                 configProvider.getClass();
-                return new DelegatingHandler(configProvider);
+                return new ConfigLoader(configProvider);
             case 17:
                 IReporter iReporter = (IReporter) this.delegate.get();
                 iReporter.getClass();
