@@ -1,10 +1,10 @@
 package app.spay
 
 import spay.sdk.domain.model.response.paymentToken.errorResponse.FraudMonCheckResult
-import app.check.FlowTask
+import review.BaseReviewMode
 
-data class DenyBlockMode(val fraudMonCheckResultParams: FraudMonCheckResult?) :
-    FlowTask(fraudMonCheckResultParams, 5) {
+data class DenyBlockMode(override val fraudMonCheckResultParams: FraudMonCheckResult?) :
+    BaseReviewMode(fraudMonCheckResultParams, 5) {
 
     /**
      * Returns the constructor value as is, which may be null.

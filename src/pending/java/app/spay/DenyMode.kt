@@ -1,6 +1,6 @@
 package app.spay
 
-import fraud.BaseReviewMode
+import review.BaseReviewMode
 import spay.sdk.domain.model.response.paymentToken.errorResponse.FraudMonCheckResult
 
 /**

@@ -1,7 +1,7 @@
 package app.spay
 
 internal class OrderScreenData(
-    val mode: Tagged<Token>,
+    val mode: Tagged,
     val noCardsAvailable: Boolean
 ) : BaseState() {
     /**

@@ -5,7 +5,7 @@ package app.spay
  * three fields, and a null uri hashes as 0.
  */
 internal class OrderScreenDataWithUri(
-    val mode: Tagged<Token>,
+    val mode: Tagged,
     val uri: String? = null,
     val dropSelectedCardForBnpl: Boolean = false
 ) : EventBase() {

@@ -1,6 +1,6 @@
 package app.spay
 
-import reviewmodes.BaseReviewMode
+import review.BaseReviewMode
 import spay.sdk.domain.model.response.paymentToken.errorResponse.FraudMonCheckResult
 
 /**

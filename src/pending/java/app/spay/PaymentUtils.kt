@@ -20,9 +20,9 @@ abstract class PaymentUtils {
         execute(value, target)
     }
 
-    abstract fun component(): c2.i0_2
+    open fun component(): Any? = null
 
-    abstract suspend fun execute(value: Any?, target: CoroutineScope): Any?
+    open suspend fun execute(value: Any?, target: CoroutineScope): Any? = throw UnsupportedOperationException()
 
     companion object {
         @JvmField

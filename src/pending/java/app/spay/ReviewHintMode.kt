@@ -1,6 +1,6 @@
 package app.spay
 
-import app.modes.BaseReviewMode
+import review.BaseReviewMode
 import spay.sdk.domain.model.response.paymentToken.errorResponse.FraudMonCheckResult
 
 /**

@@ -1,0 +1,21 @@
+package app.spay
+
+/**
+ * The user actions and screen appearances the payment screens report as metric events.
+ */
+enum class MetricAction {
+    LC_DENY_VIEW_APPEARED,
+    LC_DENY_VIEW_DISAPPEARED,
+    LC_NO_ACTIVE_CARDS_VIEW_APPEARED,
+    LC_NO_ACTIVE_CARDS_VIEW_DISAPPEARED,
+    LC_STATUS_ERROR_VIEW_APPEARED,
+    LC_STATUS_VIEW_DISAPPEARED,
+    TOUCH_AGREEMENT_VIEW,
+    TOUCH_APPROVE_BNPL,
+    TOUCH_CANCEL,
+    TOUCH_CARD,
+    TOUCH_CONTRACT_VIEW,
+    TOUCH_ISSUE_CARD,
+    TOUCH_PAY,
+    TOUCH_TO_PAYMENT_METHODS_BUTTON,
+}
