@@ -18,13 +18,12 @@ import spay.sdk.domain.model.response.PaymentPlanBnplResponseBody
 import spay.sdk.domain.model.response.SessionIdResponseBody
 import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody
 
-import util.StringUtils
 
 /**
  * This holds the raw session, cards and BNPL responses, and keeps screenData built from the latest
  * cards and BNPL data.
  */
-internal class CheckoutStore(scope: CoroutineScope) : SPayContract {
+class CheckoutStore(scope: CoroutineScope) : SPayContract {
     var merchantData: MerchantData? = null
     var additionalCardsFlag: Boolean? = null
 
@@ -112,8 +111,8 @@ internal class CheckoutStore(scope: CoroutineScope) : SPayContract {
     // The argument selects which part of the cached state is cleared; 0 is not a valid scope
     fun reset(i: Int) {
         if (i != 0) {
-            // The branch is chosen by StringUtils.ordinal(i), not by i itself.
-            when (StringUtils.ordinal(i)) {
+            // The branch is chosen by PaymentUtils.ordinalOf(i), not by i itself.
+            when (PaymentUtils.ordinalOf(i)) {
                 0 -> {
                     sessionResponse = null
                     installmentOrderId.value = null

@@ -6,6 +6,8 @@ import android.util.Patterns
 import android.util.TypedValue
 import androidx.core.content.edit
 import app.log.LoggerRegistry
+import app.log.setTag
+import app.spay.UiText as TextResource
 import app.text.UrlTagTransform
 import kotlin.jvm.internal.Ref
 import okhttp3.Request
@@ -63,8 +65,8 @@ abstract class PaymentUtils {
         ): Any {
             // A missing preferences object throws; getString falls back to defaultValue for an
             // absent key.
-            val sharedPrefs = store.getPreferences() ?: throw EncryptedPrefsNotInitializedException
-            return sharedPrefs.getString(key, defaultValue) ?: throw EncryptedPrefsNotInitializedException
+            val sharedPrefs = store.getPreferences() ?: throw EncryptedPrefsNotInitializedException.notInitialized
+            return sharedPrefs.getString(key, defaultValue) ?: throw EncryptedPrefsNotInitializedException.notInitialized
         }
 
         @JvmStatic
@@ -145,7 +147,7 @@ abstract class PaymentUtils {
             return when (textResource) {
                 is TextResource.Raw -> textResource.text.toString()
 
-                is TextResource.Res -> {
+                is ResourceMessage -> {
                     // With no args the plain getString is used, so a '%' in the string stays as
                     // written instead of being parsed as a format.
                     val args = textResource.args
@@ -170,10 +172,10 @@ abstract class PaymentUtils {
         fun buildAmountText(
             amountKopecks: Long,
             currencyCode: String,
-        ): TextResource.Res {
+        ): ResourceMessage {
             // For 123456 the pattern gets "1 234,56" and the currency code as its two arguments.
             val formattedAmount: String = formatAmount(amountKopecks)
-            return TextResource.Res(
+            return ResourceMessage(
                 R.string.spay_currency_pattern,
                 listOf(formattedAmount, currencyCode),
             )
@@ -183,8 +185,8 @@ abstract class PaymentUtils {
         fun readRequestBody(request: Request) {
             val error: Throwable? = runCatching { }.exceptionOrNull()
             if (error != null) {
-                val logger = LoggerRegistry.instance
-                logger.tag("READ BODY EXCEPTION")
+                val logger = LoggerRegistry.rootLogger
+                logger.setTag("READ BODY EXCEPTION")
                 logger.error(error)
             }
         }
@@ -193,8 +195,8 @@ abstract class PaymentUtils {
         fun readResponseBody(response: Response) {
             val error: Throwable? = runCatching { }.exceptionOrNull()
             if (error != null) {
-                val logger = LoggerRegistry.instance
-                logger.tag("READ BODY EXCEPTION")
+                val logger = LoggerRegistry.rootLogger
+                logger.setTag("READ BODY EXCEPTION")
                 logger.error(error)
             }
         }
@@ -265,7 +267,7 @@ abstract class PaymentUtils {
             store.getPreferences()?.edit {
                 putString(key, value)
                 apply()
-            } ?: throw EncryptedPrefsNotInitializedException
+            } ?: throw EncryptedPrefsNotInitializedException.notInitialized
         }
 
         @JvmStatic

@@ -13,7 +13,7 @@ public final class ResourceMessage implements UiText {
     /**
      * args must not be null, because equals and hashCode call it directly.
      */
-    public ResourceMessage(int resId, List<?> args) {
+    public ResourceMessage(int resId, List<Object> args) {
         this.resId = resId;
         this.args = args;
     }

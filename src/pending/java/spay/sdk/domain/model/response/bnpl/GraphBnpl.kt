@@ -1,0 +1,4 @@
+package spay.sdk.domain.model.response.bnpl
+
+/** The schedule of a pay-in-parts plan. */
+data class GraphBnpl(val payments: List<BnplPayment>?)
