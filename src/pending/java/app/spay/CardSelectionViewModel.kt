@@ -16,6 +16,8 @@ import spay.sdk.domain.model.PayStrategy
 import transforms.ScreenDataTransform
 import java.util.Objects
 import kotlinx.coroutines.flow.mapLatest
+import app.spay.MetricEvent as AnalyticsEvent
+import app.spay.MetricAction as MetricEventType
 
 /**
  * Card selection screen state: promo banners, helper hints and a one-shot deeplink event raised

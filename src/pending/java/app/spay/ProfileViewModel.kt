@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import mappers.ProfileStateMapper
 import kotlin.properties.Delegates
+import app.spay.MetricEvent as AnalyticsEvent
 
 class ProfileViewModel(
     dp: BaseViewModelScope,
@@ -65,14 +66,14 @@ class ProfileViewModel(
     fun onAction(action: FeatureFlags) {
         when (action) {
             ProfileActions.LOG_OUT -> {
-                eventTracker.track(AnalyticsEvent(MetricEvent.TOUCH_LOG_OUT, 11, 2))
+                eventTracker.track(AnalyticsEvent(MetricAction.TOUCH_LOG_OUT, 11, 2))
 
                 // Runs in viewModelScope, so it is cancelled when the view model is cleared.
                 viewModelScope.launch(block = ProfileLogOutTask(this, null, 0))
             }
 
             ProfileActions.BACK -> {
-                eventTracker.track(AnalyticsEvent(MetricEvent.TOUCH_BACK, 11, 2))
+                eventTracker.track(AnalyticsEvent(MetricAction.TOUCH_BACK, 11, 2))
 
                 // Only ReturnHelpersScreen and FallbackScreen navigate. Other modes do nothing
                 // after tracking.
@@ -88,11 +89,11 @@ class ProfileViewModel(
             }
 
             ProfileActions.APPEARED -> {
-                eventTracker.track(AnalyticsEvent(MetricEvent.LC_PROFILE_VIEW_APPEARED, 11, 12))
+                eventTracker.track(AnalyticsEvent(MetricAction.LC_PROFILE_VIEW_APPEARED, 11, 12))
             }
 
             ProfileActions.DISAPPEARED -> {
-                eventTracker.track(AnalyticsEvent(MetricEvent.LC_PROFILE_VIEW_DISAPPEARED, 11, 12))
+                eventTracker.track(AnalyticsEvent(MetricAction.LC_PROFILE_VIEW_DISAPPEARED, 11, 12))
             }
         }
     }
