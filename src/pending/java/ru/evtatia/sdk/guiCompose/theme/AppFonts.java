@@ -2,7 +2,7 @@ package ru.evtatia.sdk.guiCompose.theme;
 
 import fonts.FontSpec;
 import fonts.FontWeightSpec;
-import fonts.TelephonyListenerRegistry;
+import androidx.compose.ui.text.font.FontListFontFamily;
 
 import java.util.Arrays;
 
@@ -11,7 +11,7 @@ import resources.ConstructorSubtitleKt;
 import ru.obtavia.R;
 
 public abstract class AppFonts {
-    public static final TelephonyListenerRegistry RobotoFamily;
+    public static final FontListFontFamily RobotoFamily;
     public static final Typography DefaultTextStyle;
 
     static {
@@ -22,7 +22,7 @@ public abstract class AppFonts {
         fontSpecs[1] = ConstructorSubtitleKt.resourceFont(R.font.roboto_regular, FontWeightSpec.regular);
         fontSpecs[2] = ConstructorSubtitleKt.resourceFont(R.font.roboto_medium, FontWeightSpec.medium);
         fontSpecs[3] = ConstructorSubtitleKt.resourceFont(R.font.roboto_bold, FontWeightSpec.bold);
-        RobotoFamily = new TelephonyListenerRegistry(Arrays.asList(fontSpecs));
+        RobotoFamily = new FontListFontFamily(Arrays.asList(fontSpecs));
         // Carries no font family and a 0L color.
         DefaultTextStyle = new Typography(null, 0L, 262143);
     }

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.sp
  */
 data class Typography(
     val fontFamily: FontFamily = AppFonts.RobotoFamily,
-    val color: Color = TypeColors.DarkTypeColors.primaryColor,
+    val color: Color = Color(TypeColors.DarkTypeColors.primaryColor.toULong()),
     val header: TextStyle = TextStyle(
         fontFamily = fontFamily,
         fontWeight = FontWeight.Bold,
@@ -159,3 +159,11 @@ data class Typography(
         lineHeight = 20.sp
     )
 )
+{
+    /** Type styles under the roles the screens name, over the styles above. */
+    val title: TextStyle get() = title2
+    val caption: TextStyle get() = caption1
+    val buttonText: TextStyle get() = bodyMedium
+    val Header3: TextStyle get() = title3
+    val ParagraphPrimary_s: TextStyle get() = caption14
+}

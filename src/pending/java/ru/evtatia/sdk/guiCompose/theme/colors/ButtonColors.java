@@ -92,4 +92,8 @@ public final class ButtonColors {
         this.textInverse = textInverse;
         this.textLink = textLink;
     }
+
+    // ThemeColors.LIGHT takes the light set as primary, DARK the dark set as secondary.
+    public static final ButtonColors primary = light;
+    public static final ButtonColors secondary = dark;
 }

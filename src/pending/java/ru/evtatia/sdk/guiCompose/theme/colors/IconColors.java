@@ -95,4 +95,8 @@ public final class IconColors {
         this.symbolFade = symbolFade;
         this.symbolInverse = symbolInverse;
     }
+
+    // ThemeColors.LIGHT takes the light set as primary, DARK the dark set as secondary.
+    public static final IconColors primary = light;
+    public static final IconColors secondary = dark;
 }

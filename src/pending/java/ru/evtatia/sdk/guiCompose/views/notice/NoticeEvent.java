@@ -18,4 +18,11 @@ public final class NoticeEvent {
     public final void show(NoticeController noticeController) {
         noticeController.show(this.type, this.message);
     }
+
+    /**
+     * The same as show, under the name the screens call.
+     */
+    public final void dispatch(NoticeController noticeController) {
+        show(noticeController);
+    }
 }

@@ -1,0 +1,16 @@
+package components
+
+import androidx.compose.material.SnackbarHostState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeController
+
+/** The sign-in screens' notice host: ru.evtatia.sdk.guiCompose.views.notice.NoticeHost. */
+@Composable
+fun NoticeHost(hostState: SnackbarHostState, controller: NoticeController, modifier: Modifier = Modifier) =
+    ru.evtatia.sdk.guiCompose.views.notice.NoticeHost(hostState, controller, modifier)
+
+/** The same host under the name some screens use. */
+@Composable
+fun NoticeView(hostState: SnackbarHostState, controller: NoticeController, modifier: Modifier = Modifier) =
+    ru.evtatia.sdk.guiCompose.views.notice.NoticeHost(hostState, controller, modifier)
