@@ -125,7 +125,7 @@ private fun ContentState(
                 )
                 .fillMaxWidth(),
             isProgress = content.isProgress,
-            isEnabled = content.login.isNotEmpty()
+            enabled = content.login.isNotEmpty()
         )
     }
 }

@@ -110,7 +110,7 @@ private fun ContentState(
         // padding on all sides supplies the gap below it.
         if(content.showSupportButton) {
             SecondaryButton(
-                title = stringResource(id = R.string.auth_finishing_failure_support_button),
+                text = stringResource(id = R.string.auth_finishing_failure_support_button),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
@@ -124,7 +124,7 @@ private fun ContentState(
 
         // The primary button is always shown and runs the retry callback.
         PrimaryButton(
-            title = stringResource(id = R.string.auth_finishing_failure_button),
+            text = stringResource(id = R.string.auth_finishing_failure_button),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(ThemeAccessors.dimens.padding),

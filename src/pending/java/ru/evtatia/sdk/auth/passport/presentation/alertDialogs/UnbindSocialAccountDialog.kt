@@ -57,7 +57,7 @@ private fun UnbindSocialAccountDialogPreview() {
                     .background(backgroundColor(AppTheme)),
                 contentAlignment = Alignment.Center
             ) {
-                ShowDialogButton(title = "Показать диалог", onClick = {
+                ShowDialogButton(text = "Показать диалог", onClick = {
                     showDialog = true
                 })
             }

@@ -47,7 +47,7 @@ public fun PasswordFinishScreen(
     Scaffold(
         modifier = Modifier.systemBarsPadding(),
         topBar = {
-            TopBar("", null, painterResource(R.drawable.ic_close_m), onClose)
+            TopBar("", Modifier, painterResource(R.drawable.ic_close_m), onClose)
         },
         // Notices are shown through the locally remembered host state, not the scaffold's own one
         snackbarHost = { NoticeHost(snackbarHostState, noticeController) },
@@ -80,7 +80,7 @@ private fun ColumnScope.ContentState(onFinish: () -> Unit) {
 
     Button(
         modifier = Modifier.padding(start = dimens.x7, end = dimens.x7, bottom = dimens.x7).fillMaxWidth(),
-        title = stringResource(R.string.auth_change_password_finish_button),
+        text = stringResource(R.string.auth_change_password_finish_button),
         onClick = onFinish
     )
 }

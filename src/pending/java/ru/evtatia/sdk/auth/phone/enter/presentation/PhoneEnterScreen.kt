@@ -85,7 +85,7 @@ fun PhoneEnterScreen(
         topBar = {
             TopBar(
                 title = "",
-                onBack = onBack
+                onNavigationClick = onBack
             )
         },
         snackbarHost = {
@@ -288,7 +288,7 @@ private fun ButtonBlock(
                     bottom = AppTheme.dimens.spaceM
                 )
                 .fillMaxWidth(),
-            progress = progress,
+            isProgress = progress,
             enabled = enabled,
             onClick = {
                 onSubmit(phone)
