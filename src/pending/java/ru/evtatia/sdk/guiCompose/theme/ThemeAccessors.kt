@@ -3,6 +3,7 @@
 package ru.evtatia.sdk.guiCompose.theme
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
@@ -38,6 +39,15 @@ object ThemeAccessors {
         @Composable @ReadOnlyComposable get() =
             (ThemeLocals.LocalDimens as androidx.compose.runtime.CompositionLocal<Any?>).current as ThemeDimens
 
+    /** The locals ProvideTheme fills, typed. */
+    @Suppress("UNCHECKED_CAST")
+    val LocalDimens: CompositionLocal<ThemeDimens>
+        get() = ThemeLocals.LocalDimens as CompositionLocal<ThemeDimens>
+
+    @Suppress("UNCHECKED_CAST")
+    val LocalColors: CompositionLocal<YooColors>
+        get() = ThemeLocals.LocalColors as CompositionLocal<YooColors>
+
     @JvmName("colorsOf")
     @Composable @ReadOnlyComposable
     fun getColors(): ScreenColors = colors
@@ -56,18 +66,6 @@ object ThemeAccessors {
 
     @Composable @ReadOnlyComposable
     fun t(): Typography = textStyle
-
-    @Composable @ReadOnlyComposable
-    fun background(): Color = colors.background
-
-    @Composable @ReadOnlyComposable
-    fun backgroundColor(): Color = colors.background
-
-    @Composable @ReadOnlyComposable
-    fun textSecondary(): Color = colors.secondaryText
-
-    @Composable @ReadOnlyComposable
-    fun secondaryTextColor(): Color = colors.secondaryText
 }
 
 private fun color(value: Long): Color = Color(value.toULong())

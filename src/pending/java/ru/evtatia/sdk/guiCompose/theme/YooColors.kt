@@ -5,6 +5,9 @@ data class YooColors(
     val background: BackgroundColors,
     val theme: ThemeColors
 ) {
+    /** The accent (tint) color of this set, as the screens read it (accent.main). */
+    val accent: ScreenAccentColors get() = ScreenAccentColors(theme)
+
     companion object {
         /**
          * LIGHT pairs the dark text colors with the light background, and DARK does the reverse.

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package ru.evtatia.sdk.auth.login.presentation
 
 import android.content.Context

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.guiCompose.theme.ThemeLocals
+import ru.evtatia.sdk.guiCompose.theme.ThemeAccessors as ThemeLocals
 
 /**
  * Help icon for the top bar. The test tag lets UI tests find it.

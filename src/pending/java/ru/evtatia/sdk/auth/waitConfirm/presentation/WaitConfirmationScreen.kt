@@ -60,7 +60,7 @@ fun WaitConfirmationScreen(
     // same way.
     ComposeSheetTitle(
         store,
-        onCancel = onOk,
+        onClose = onOk,
         content = {
             Column(
                 modifier = Modifier.padding(ThemeAccessors.dimens.padding)

@@ -17,7 +17,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.acceptTerms.presentation.backgroundColor
 import ru.evtatia.sdk.guiCompose.theme.AuthPassportSdkTheme
-import ru.evtatia.sdk.guiCompose.theme.ThemeLocals
+import ru.evtatia.sdk.guiCompose.theme.ThemeAccessors as ThemeLocals
 import ru.evtatia.sdk.kassa.payments.api.ActionButton
 import ui.ResponsiveDialog
 import ui.getString

@@ -18,7 +18,7 @@ import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.acceptTerms.presentation.backgroundColor
 import ru.evtatia.sdk.auth.api.account.socialAccount.model.OauthServiceProvider
 import ru.evtatia.sdk.guiCompose.theme.AuthPassportSdkTheme
-import ru.evtatia.sdk.guiCompose.theme.ThemeLocals
+import ru.evtatia.sdk.guiCompose.theme.ThemeAccessors as ThemeLocals
 import ru.evtatia.sdk.kassa.payments.api.ActionButton
 import ui.ResponsiveDialog
 import ui.getFormattedString

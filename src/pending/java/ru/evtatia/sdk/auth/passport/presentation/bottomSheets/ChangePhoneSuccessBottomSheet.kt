@@ -98,7 +98,7 @@ private fun ChangePhoneSuccessBottomSheetPreview() {
     var isSheetVisible by remember { mutableStateOf(false) }
     val sheetState = rememberModalBottomSheetState()
     val scope = rememberCoroutineScope()
-    ProvideTheme(previewMode = true) {
+    ProvideTheme {
         Scaffold { paddingValues ->
             Box(
                 modifier = Modifier

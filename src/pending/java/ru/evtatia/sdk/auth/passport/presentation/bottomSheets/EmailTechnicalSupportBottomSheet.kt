@@ -109,7 +109,7 @@ private fun EmailTechnicalSupportBottomSheetPreview() {
     val previewState = remember {
         MutableSharedFlow<NoticeEvent>()
     }
-    ProvideTheme(isDarkTheme = false) {
+    ProvideTheme(darkTheme = false) {
         Scaffold { paddingValues ->
             Box(
                 modifier = Modifier

@@ -24,7 +24,7 @@ import bottomsheet.hideSheet
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.acceptTerms.presentation.backgroundColor
 import ru.evtatia.sdk.guiCompose.theme.ProvideTheme
-import ru.evtatia.sdk.guiCompose.theme.ThemeLocals
+import ru.evtatia.sdk.guiCompose.theme.ThemeAccessors as ThemeLocals
 import ru.evtatia.sdk.kassa.payments.api.PrimaryButton
 
 /**
@@ -75,7 +75,7 @@ private fun SocialAccountBindingBottomSheetPreview() {
     // hideSheet needs the scope to run the hide animation.
     val sheetState = rememberModalBottomSheetState()
     val scope = rememberCoroutineScope()
-    ProvideTheme(isPreview = true) {
+    ProvideTheme {
         Scaffold { paddingValues ->
             Box(
                 Modifier
