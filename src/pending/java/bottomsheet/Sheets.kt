@@ -11,6 +11,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
+import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -18,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import kotlinx.coroutines.CoroutineScope
 import ru.evtatia.sdk.guiCompose.theme.ThemeAccessors
+import ru.evtatia.sdk.kassa.payments.api.PrimaryButton
 
 /**
  * A modal bottom sheet in launchBlock's state with a header row (title when given, a close
@@ -49,6 +51,25 @@ fun ComposeSheetTitle(
             }
             content()
         }
+    }
+}
+
+/** A sheet with a title, a description and one action button; closing it calls onDismiss. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ComposeSheetTitle(title: String, description: String, action: String, onAction: () -> Unit, onDismiss: () -> Unit) {
+    ComposeSheetTitle(rememberModalBottomSheetState(), title, onDismiss) {
+        Text(
+            text = description,
+            modifier = Modifier.padding(horizontal = ThemeAccessors.dimens.spaceM),
+            style = ThemeAccessors.textStyle.body,
+            color = ThemeAccessors.colors.secondaryText
+        )
+        PrimaryButton(
+            text = action,
+            modifier = Modifier.fillMaxWidth().padding(ThemeAccessors.dimens.spaceM),
+            onClick = onAction
+        )
     }
 }
 

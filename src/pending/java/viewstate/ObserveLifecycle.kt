@@ -8,3 +8,8 @@ import kotlinx.coroutines.flow.Flow
 @Composable
 fun <T> Flow<T>.ObserveLifecycle(block: suspend (T) -> Unit) = t_2.j0(this, block)
 
+
+/** The values of this flow, each mapped by map, as Compose state; initial until the first one (app.shared.t_2.k0). */
+@Composable
+fun <T, R> Flow<T>.rememberViewModelState(initial: R, map: (T) -> R): androidx.compose.runtime.State<R> =
+    t_2.k0(this, initial, map)

@@ -34,6 +34,7 @@ import ru.evtatia.sdk.auth.utils.noticeError
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.auth.waitConfirm.presentation.WaitConfirmationBottomSheet
 import ru.evtatia.sdk.auth.waitConfirm.presentation.WaitConfirmationBottomSheetData
+import bottomsheet.ComposeSheetTitle
 import ru.evtatia.sdk.march.ServiceStateListener
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeEvent
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeType

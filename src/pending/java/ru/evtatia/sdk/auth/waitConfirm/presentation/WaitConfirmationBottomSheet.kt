@@ -17,6 +17,7 @@ import ru.evtatia.sdk.march.ServiceStateListener
 import androidx.compose.material3.SheetState
 import viewstate.ObserveLifecycle
 import viewstate.rememberViewModelState
+import androidx.lifecycle.viewmodel.compose.viewModel
 
 @Composable
 fun WaitConfirmationBottomSheet(
@@ -30,7 +31,7 @@ fun WaitConfirmationBottomSheet(
     val factory by lazy { WaitConfirmationViewModelFactory(data.estimation) }
     // The fixed key means the factory runs only when this owner has no such ViewModel yet.
     // Otherwise the existing store and its earlier estimation are reused.
-    val viewModel = viewModel<ServiceStateListener<WaitConfirmation.State, WaitConfirmation.Msg, WaitConfirmation.Effect>>(
+    val viewModel = viewModel<ServiceStateListener<WaitConfirmation.State, WaitConfirmation.Action, WaitConfirmation.Effect>>(
         factory = factory,
         key = WaitConfirmationViewModelFactory.FEATURE_NAME,
     )

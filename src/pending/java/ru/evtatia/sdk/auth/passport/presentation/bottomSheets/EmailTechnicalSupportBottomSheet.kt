@@ -89,8 +89,8 @@ fun EmailTechnicalSupportBottomSheet(
                     // whether the notice is delivered depends on the flow's buffer and collectors.
                     previewState.tryEmit(
                         NoticeEvent(
-                            type = NoticeType.ALERT,
-                            message = error
+                            NoticeType.ALERT,
+                            error
                         )
                     )
                 }

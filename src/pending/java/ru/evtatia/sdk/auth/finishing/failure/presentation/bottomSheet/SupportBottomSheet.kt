@@ -87,7 +87,7 @@ private fun SupportBottomSheetPreview() {
                 modifier = Modifier
                     .padding(paddingValues)
                     .fillMaxSize()
-                    .background(Theme.colors.background),
+                    .background(Theme.colors.background.main),
                 contentAlignment = Alignment.Center,
             ) {
                 ActionButton(
