@@ -9,13 +9,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.VisualTransformation
 import ru.evtatia.sdk.guiCompose.theme.ThemeAccessors
 
-/** The sign-in screens' text field: an outlined field with a floating label in the theme's colors. */
+/** The sign-in screens' text field: an outlined field with a floating label (none when null) in the theme's colors. */
 @Composable
 fun TextInputField(
     value: String,
     onValueChange: (String) -> Unit,
     modifier: Modifier = Modifier,
-    label: String = "",
+    label: String? = null,
     enabled: Boolean = true,
     visualTransformation: VisualTransformation = VisualTransformation.None,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
@@ -28,7 +28,7 @@ fun TextInputField(
         modifier = modifier,
         enabled = enabled,
         textStyle = ThemeAccessors.textStyle.body,
-        label = { Text(text = label) },
+        label = label?.let { { Text(text = it) } },
         visualTransformation = visualTransformation,
         keyboardOptions = keyboardOptions,
         singleLine = singleLine,

@@ -11,15 +11,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import ru.evtatia.sdk.guiCompose.theme.ThemeAccessors
 
-/** An information card: text on the card background; a tap calls onAction. */
+/** An information card: text on the card background; a tap calls onAction with that text. */
 @Composable
-fun Informer(text: String, modifier: Modifier = Modifier, textStyle: TextStyle = ThemeAccessors.textStyle.caption, onAction: () -> Unit = {}) {
+fun Informer(text: String, modifier: Modifier = Modifier, textStyle: TextStyle = ThemeAccessors.textStyle.caption, onAction: (String) -> Unit = {}) {
     Text(
         text = text,
         modifier = modifier
             .fillMaxWidth()
             .background(ThemeAccessors.colors.card, RoundedCornerShape(ThemeAccessors.dimens.cornerRadius))
-            .clickable(onClick = onAction)
+            .clickable { onAction(text) }
             .padding(ThemeAccessors.dimens.spaceM),
         style = textStyle
     )

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import common.NoticeHost
-import errors.ErrorHolder
+import kotlinx.coroutines.channels.Channel
 import observers.ObserveLifecycle
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.guiCompose.theme.ThemeAccessors
@@ -31,7 +31,7 @@ import topbar.TopBar
 @Composable
 fun AuthFinishingFailureScreen(
     state: AuthFinishingFailureUiState,
-    errorHolder: ErrorHolder,
+    errorHolder: Channel<NoticeEvent>,
     onSupportClick: () -> Unit,
     onRetryClick: () -> Unit,
     onCloseClick: () -> Unit,

@@ -1,7 +1,8 @@
 package ru.evtatia.sdk.auth.oauth.failure.presentation
 
-import app.uiutil.d_2
-import app.uiutil.g_2
+import ru.evtatia.sdk.guiCompose.views.emptystates.EmptyState
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
+import ru.evtatia.sdk.guiCompose.views.topbar.TopBar
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -44,10 +45,10 @@ fun OauthFailureScreen(
         modifier = Modifier.fillMaxSize(),
         // top bar without a title that navigates back
         topBar = {
-            g2.c_2.h("", null, null, onBack)
+            TopBar(title = "", onNavigationClick = onBack)
         },
         snackbarHost = {
-            g_2.c(snackbarHostState, noticeController)
+            NoticeHost(snackbarHostState, noticeController)
         },
         backgroundColor = ThemeAccessors.colors.background,
         content = { paddingValues ->
@@ -68,7 +69,7 @@ private fun ContentState(
     val dimens = LocalDimens.current
 
     // The button calls onAction, which the controller maps to the Exit action.
-    d_2.b(
+    EmptyState(
         Modifier.padding(horizontal = dimens.horizontalPadding).fillMaxSize(),
         painterResource(R.drawable.ic_close_m),
         stringResource(R.string.auth_oauth_failure_title),

@@ -31,12 +31,12 @@ import ru.evtatia.sdk.auth.ui.compose.CollectAsEffect
 import ru.evtatia.sdk.auth.ui.compose.ProgressIndicator
 import ru.evtatia.sdk.auth.ui.compose.ResendTimerButton
 import ru.evtatia.sdk.guiCompose.theme.ThemeAccessors
-import ru.evtatia.sdk.guiCompose.views.form.FormFields
+import ru.evtatia.sdk.guiCompose.views.form.DigitFields as FormFields
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeEvent
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
 import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeController
 import ru.evtatia.sdk.guiCompose.views.topbar.TopBar
-import ru.evtatia.sdk.auth.auxToken.presentation.RouteScreenInvoker
+import ru.evtatia.sdk.kassa.payments.api.FlatButton as RouteScreenInvoker
 
 /**
  * Provides screen for phone confirmation
