@@ -53,7 +53,7 @@ fun WaitConfirmationBottomSheet(
     val uiState by viewModel.states.rememberViewModelState(
         WaitConfirmationUiState.Content(data.estimation)
     ) { state ->
-        state.mapToUiState()
+        state.mapToUiState() ?: WaitConfirmationUiState.Content(data.estimation)
     }
 
     WaitConfirmationScreen(
