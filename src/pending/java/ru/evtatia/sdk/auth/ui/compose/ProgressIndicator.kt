@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
-import ru.evtatia.sdk.guiCompose.theme.ThemeLocals
+import ru.evtatia.sdk.guiCompose.theme.ThemeAccessors
 
 import androidx.compose.material.CircularProgressIndicator
 
@@ -21,7 +21,7 @@ fun ProgressIndicator(
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             CircularProgressIndicator(
                 Modifier,
-                ThemeLocals.LocalTheme.current.colors.primary
+                ThemeAccessors.colors.accent.main
             )
         }
     }

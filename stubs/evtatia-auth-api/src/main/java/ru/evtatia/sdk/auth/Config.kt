@@ -90,6 +90,11 @@ data class RemoteConfig(
     val openSberIdDialogText: String? = null,
     val sberIdBoundSuccessText: String? = null,
     val sberIdUnboundDialogText: String? = null,
+    val emailConfirmScreenTitle: String? = null,
+    val emailConfirmScreenDescription: String? = null,
+    val emailConfirmScreenOtherEmailTitle: String? = null,
+    val emailConfirmLabel: String? = null,
+    val emailConfirmOffersTitle: String? = null,
 )
 
 /** The QR sign-in screens' own logo (a drawable id) and texts; null where the screen's own is kept. */
