@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package ru.evtatia.sdk.auth.login.presentation
 
 import android.content.Context
@@ -32,6 +34,7 @@ import ru.evtatia.sdk.auth.utils.noticeError
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.auth.waitConfirm.presentation.WaitConfirmationBottomSheet
 import ru.evtatia.sdk.auth.waitConfirm.presentation.WaitConfirmationBottomSheetData
+import bottomsheet.ComposeSheetTitle
 import ru.evtatia.sdk.march.ServiceStateListener
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeEvent
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeType

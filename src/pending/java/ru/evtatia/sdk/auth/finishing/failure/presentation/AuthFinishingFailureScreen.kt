@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import common.NoticeHost
-import errors.ErrorHolder
+import kotlinx.coroutines.channels.Channel
 import observers.ObserveLifecycle
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.guiCompose.theme.ThemeAccessors
@@ -31,7 +31,7 @@ import topbar.TopBar
 @Composable
 fun AuthFinishingFailureScreen(
     state: AuthFinishingFailureUiState,
-    errorHolder: ErrorHolder,
+    errorHolder: Channel<NoticeEvent>,
     onSupportClick: () -> Unit,
     onRetryClick: () -> Unit,
     onCloseClick: () -> Unit,
@@ -110,7 +110,7 @@ private fun ContentState(
         // padding on all sides supplies the gap below it.
         if(content.showSupportButton) {
             SecondaryButton(
-                title = stringResource(id = R.string.auth_finishing_failure_support_button),
+                text = stringResource(id = R.string.auth_finishing_failure_support_button),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
@@ -124,7 +124,7 @@ private fun ContentState(
 
         // The primary button is always shown and runs the retry callback.
         PrimaryButton(
-            title = stringResource(id = R.string.auth_finishing_failure_button),
+            text = stringResource(id = R.string.auth_finishing_failure_button),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(ThemeAccessors.dimens.padding),

@@ -89,8 +89,8 @@ fun EmailTechnicalSupportBottomSheet(
                     // whether the notice is delivered depends on the flow's buffer and collectors.
                     previewState.tryEmit(
                         NoticeEvent(
-                            type = NoticeType.ALERT,
-                            message = error
+                            NoticeType.ALERT,
+                            error
                         )
                     )
                 }
@@ -109,7 +109,7 @@ private fun EmailTechnicalSupportBottomSheetPreview() {
     val previewState = remember {
         MutableSharedFlow<NoticeEvent>()
     }
-    ProvideTheme(isDarkTheme = false) {
+    ProvideTheme(darkTheme = false) {
         Scaffold { paddingValues ->
             Box(
                 modifier = Modifier
