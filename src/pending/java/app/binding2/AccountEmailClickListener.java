@@ -13,7 +13,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 
-import databinding.AccountManagementBinding;
+import ru.obtavia.app.databinding.FragmentAccountManagementBinding;
 
 import app.ui.helpers.ViewUtils;
 
@@ -37,12 +37,12 @@ import tooltip.TooltipView;
 public final class AccountEmailClickListener implements View.OnClickListener {
     public final int type;
     public final AccountManagementFragment fragment;
-    public final AccountManagementBinding binding;
+    public final FragmentAccountManagementBinding binding;
 
     /**
      * This argument order selects the tooltip action.
      */
-    public AccountEmailClickListener(AccountManagementFragment fragment, AccountManagementBinding binding) {
+    public AccountEmailClickListener(AccountManagementFragment fragment, FragmentAccountManagementBinding binding) {
         type = 1;
         this.fragment = fragment;
         this.binding = binding;
@@ -51,7 +51,7 @@ public final class AccountEmailClickListener implements View.OnClickListener {
     /**
      * This argument order selects the save action.
      */
-    public AccountEmailClickListener(AccountManagementBinding binding, AccountManagementFragment fragment) {
+    public AccountEmailClickListener(FragmentAccountManagementBinding binding, AccountManagementFragment fragment) {
         type = 0;
         this.binding = binding;
         this.fragment = fragment;

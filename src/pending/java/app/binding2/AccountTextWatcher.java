@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import androidx.core.content.ContextCompat;
 
-import databinding.AccountManagementBinding;
+import ru.obtavia.app.databinding.FragmentAccountManagementBinding;
 
 import app.models.Account2;
 
@@ -25,9 +25,9 @@ public final class AccountTextWatcher implements TextWatcher {
 
     public final int type;
     public final AccountManagementFragment fragment;
-    public final AccountManagementBinding binding;
+    public final FragmentAccountManagementBinding binding;
 
-    public AccountTextWatcher(AccountManagementFragment fragment, AccountManagementBinding binding, int type) {
+    public AccountTextWatcher(AccountManagementFragment fragment, FragmentAccountManagementBinding binding, int type) {
         this.type = type;
         this.fragment = fragment;
         this.binding = binding;

@@ -21,7 +21,7 @@ class OperationLogObserver2(
             val viewLifecycleOwner = dialog.viewLifecycleOwner
             // The block restarts each time the view reaches RESUMED and is cancelled when it drops
             // below.
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED, CoroutineTask(dialog, null, 12))
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED, CoroutineTask(dialog, null, 12) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
         }
     }
 }

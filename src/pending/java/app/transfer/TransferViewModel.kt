@@ -94,6 +94,22 @@ class TransferViewModel(
   }
 
 
+  /**
+   * The running operation's progress as the log dialog shows it: the item in work, how many are
+   * done and of how many. Null before the first report and after clearOperation.
+   */
+  private val operation = MutableStateFlow<OperationProgress?>(null)
+
+  fun getOperation(): StateFlow<OperationProgress?> = operation.asStateFlow()
+
+  /** Forgets the finished operation's progress. */
+  fun clearOperation() {
+    operation.value = null
+  }
+
+  /** The hint the log dialog shows after the last finished operation (empty before any). */
+  var operationStateHint: String = ""
+
   fun sendEvent(message: OperationMessage) {
     viewModelScope.launch(Dispatchers.IO) {
       events.send(message)

@@ -26,6 +26,12 @@ import java.util.Date
 import java.util.Locale
 import kotlin.uuid.ExperimentalUuidApi
 import kotlin.uuid.Uuid
+import app.models.MapLatLng
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 
 @OptIn(ExperimentalUuidApi::class)
 class RecordPointViewModel(
@@ -167,4 +173,59 @@ class RecordPointViewModel(
 
         pointRepository.syncPoint(updatedPoint)
     }
+
+    // The typed-in form's state, read by the point screen (PointFragment).
+
+    /** The location form under the name the point screen gives it. */
+    val formState: MutableStateFlow<PointFormState> get() = locationState
+
+    /** A stored point (its id given) is being edited rather than a new one made. */
+    val isInEditMode: StateFlow<Boolean> = MutableStateFlow(recordId.isNotEmpty()).asStateFlow()
+
+    /** The edited point came from an import; its coordinate is then edited directly or on the map. */
+    var isImported: Boolean = false
+
+    /** True while the stored point is read in; the form is hidden meanwhile. */
+    val isLoading = MutableStateFlow(false)
+
+    /** The screen's title: the point's name as typed. */
+    val title: Flow<String> = draftFlow.map { it.name }
+
+    /** The secondary fields show once the chosen source's coordinate is known. */
+    val isFullFormVisible: Flow<Boolean> = locationFlow.map { it.isLocationReady }
+
+    /** Only a stored point can be deleted. */
+    val isDeleteButtonVisible: Flow<Boolean> = isInEditMode
+
+    /** The import-edit buttons show for an imported point being edited. */
+    val isImportActionsVisible: Flow<Boolean> = isInEditMode.map { it && isImported }
+
+    /** The main actions show whenever the import-edit buttons don't. */
+    val isMainActionsVisible: Flow<Boolean> = isImportActionsVisible.map { !it }
+
+    /** Error under the name field; a blank name is allowed (savePoint names the point itself). */
+    val pointNameError = MutableStateFlow<String?>(null)
+
+    /** The city typed for the point, and the error under it. */
+    val cityText = MutableStateFlow<String?>(null)
+    val cityError = MutableStateFlow<String?>(null)
+
+    /** The chosen source's coordinate, null while unknown. */
+    val latitude: StateFlow<Double?> = locationFlow.map { it.selected?.latitude }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, locationFlow.value.selected?.latitude)
+    val longitude: StateFlow<Double?> = locationFlow.map { it.selected?.longitude }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, locationFlow.value.selected?.longitude)
+
+    /** The chosen coordinate as text ("latitude, longitude", six decimals), null while unknown. */
+    val readableAddress: StateFlow<String?> = locationFlow.map { readable(it.selected) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, readable(locationFlow.value.selected))
+
+    private fun readable(latLng: MapLatLng?): String? =
+        latLng?.let { String.format(Locale.US, "%.6f, %.6f", it.latitude, it.longitude) }
+
+    /** The stored point whose details the screen shows in its holder, null for a new point. */
+    val holder = MutableStateFlow<Point?>(null)
+
+    /** The coordinates the small map marks: the chosen one, once known. */
+    val actionMapClusters: Flow<List<MapLatLng>> = locationFlow.map { listOfNotNull(it.selected) }
 }

@@ -2,7 +2,7 @@ package app.point.ui;
 
 import android.view.View;
 
-import app.databinding.FragmentPointBinding;
+import databinding.FragmentPointBinding;
 
 import ru.obtavia.app.ui.fragments.point.PointFragment;
 

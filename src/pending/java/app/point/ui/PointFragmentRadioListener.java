@@ -2,7 +2,7 @@ package app.point.ui;
 
 import android.widget.RadioGroup;
 
-import app.databinding.FragmentPointBinding;
+import databinding.FragmentPointBinding;
 import app.models.CoordinateSourceType;
 import app.point.state.PointFormState;
 

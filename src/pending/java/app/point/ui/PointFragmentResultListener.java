@@ -13,7 +13,7 @@ import kotlin.Pair;
 /**
  * kind 0 receives a Uri; others receive a Boolean result.
  */
-public final class PointFragmentResultListener implements ActivityResultCallback {
+public final class PointFragmentResultListener<O> implements ActivityResultCallback<O> {
 
    public final int kind;
 

@@ -123,6 +123,11 @@ public final class PointFragmentSupplier implements Function0 {
       }
    }
 
+   /** The adapter of the point screen's small map (one per fragment, kept across its views). */
+   public static ru.obtavia.app.ui.view.PointMapAdapter createMapAdapter() {
+      return new ru.obtavia.app.ui.view.PointMapAdapter();
+   }
+
    // Passes checked exceptions such as IOException through unchanged.
    @SuppressWarnings("unchecked")
    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {

@@ -24,7 +24,7 @@ class OperationLogDialog: BaseDialogFragment<FragmentOperationLogBinding>(Fragme
      * type needs a branch in each.
      */
     private val viewModel: OperationLogDialogArgs by navArgs()
-    private val state: TransferViewModel by fragmentViewModel(OperationLogArgumentsSupplier(this, 26))
+    val state: TransferViewModel by fragmentViewModel(OperationLogArgumentsSupplier(this, 26))
 
     override val screenName = "\u042d\u043a\u0440\u0430\u043d \u043e\u043f\u0435\u0440\u0430\u0446\u0438\u0439 \u0438\u043c\u043f\u043e\u0440\u0442\u0430/\u044d\u043a\u0441\u043f\u043e\u0440\u0442\u0430"
 

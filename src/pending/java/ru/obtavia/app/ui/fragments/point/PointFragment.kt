@@ -31,6 +31,13 @@ import app.point.ui.PointFragmentClickListener
 import app.point.ui.PointFragmentFieldClickListener
 import app.point.ui.PointFragmentRadioListener
 import app.point.ui.PointFragmentResultListener
+import app.point.ui.PointFragmentSupplier
+import ru.obtavia.app.ui.view.onSave
+import ru.obtavia.app.ui.view.onRequestCamera
+import ru.obtavia.app.ui.view.onRequestGallery
+import ru.obtavia.app.ui.view.onOpenPhotos
+import ru.obtavia.app.ui.view.onDelete
+import ru.obtavia.app.ui.view.submitList
 import app.point.ui.PointFragmentTextWatcher
 import app.point.ui.RecordPointViewModel
 import app.actions.SwitchingContinuation

@@ -134,6 +134,17 @@ class AccountManagementFragment :
         }
     }
 
+    /**
+     * Asks Play for an available app update; the main activity's update listener takes the
+     * answer, as it does when the app opens (a failed request is only logged).
+     */
+    private fun checkAvailableUpdate() {
+        val mainActivity = activity as? ru.obtavia.app.ui.MainActivity ?: return
+        mainActivity.appUpdateManager.appUpdateInfo
+            .addOnSuccessListener(app.points.CallbackDispatcher(app.schemes.InAppUpdateListener(mainActivity, 1), 7))
+            .addOnFailureListener(app.schemes.UpdateInfoFailureListener())
+    }
+
     companion object {
         @JvmStatic
         fun showFieldError(fragment: AccountManagementFragment, views: FragmentAccountManagementBinding, messageId: Int) {

@@ -1,0 +1,35 @@
+package ru.obtavia.app.ui.view
+
+// The point screen's names for the photo picker's listeners. Each setter hands the callback to the
+// widget's own listener field; the getters have nothing to give back.
+
+/** Called with the photo's image when the picker's value changes. */
+var PhotoPickerWidget.onSave: ((String) -> Any?)?
+    get() = null
+    set(value) { onValueChangeListener = value }
+
+/** Called when the camera is asked for. */
+var PhotoPickerWidget.onRequestCamera: ((Any?, Any?) -> Any?)?
+    get() = null
+    set(value) { onAddListener = value?.let { f -> { f(this, null) } } }
+
+/** Called when the gallery is asked for. */
+var PhotoPickerWidget.onRequestGallery: ((Any?, Any?) -> Any?)?
+    get() = null
+    set(value) { onGalleryListener = value?.let { f -> { f(this, null) } } }
+
+/** Called when the photo is tapped to be opened. */
+var PhotoPickerWidget.onOpenPhotos: ((Any?, Any?) -> Any?)?
+    get() = null
+    set(value) { setOnClickListener(value?.let { f -> android.view.View.OnClickListener { f(this, null) } }) }
+
+/** Called when the photo is deleted. */
+var PhotoPickerWidget.onDelete: (() -> Unit)?
+    get() = null
+    set(value) { onDeleteListener = value }
+
+/** Shows the first photo of [photos], or clears the picker when there is none. */
+fun PhotoPickerWidget.submitList(photos: List<Photo>) {
+    val uri = photos.firstOrNull()?.contentUri
+    if (uri != null) setPointPhoto(uri) else PhotoPickerWidget.clearPointImage(this)
+}
