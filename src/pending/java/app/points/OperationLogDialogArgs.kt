@@ -13,9 +13,9 @@ data class OperationLogDialogArgs(
     val folderId: String?
 ) : NavDirections {
 
-    override fun getActionId(): Int = R.id.action_nav_points_fragment_to_operationLogDialog2
+    override val actionId: Int get() = R.id.action_nav_points_fragment_to_operationLogDialog2
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         return Bundle().apply {
             when {
                 // Parcelable is checked first, so a type that implements both is stored as
