@@ -27,6 +27,10 @@ public final class FolderDialogViewModel extends ViewModel {
     public final StateFlow state;
     public final PointRepository settings;
 
+    /** Emits once each time the folder is saved; the folder dialog closes on it. */
+    public final kotlinx.coroutines.flow.MutableSharedFlow<kotlin.Unit> folderSaved =
+            kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 1, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST);
+
     /**
      * mutableState starts as null, and state exposes it through a StateFlow.
      */

@@ -39,4 +39,5 @@ internal suspend fun FolderDialogViewModel.saveFolder(name: String, type: String
         color.toString(),
         folder.id
     )
+    folderSaved.emit(Unit)
 }
