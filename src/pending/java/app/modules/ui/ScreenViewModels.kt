@@ -1,6 +1,8 @@
 package app.modules.ui
 
 import app.network.ItemRepository
+import app.network.RemoteRepository
+import app.news.ui.NewsListViewModel
 import app.obroro.ObroRoViewModel
 import app.repository.SchemeRepository
 import app.routing.OfflineDownloader
@@ -27,5 +29,8 @@ object ScreenViewModels {
         // The settings and subscription screens; no glue holds their definitions.
         viewModel { SettingsViewModel(get(), get()) }
         viewModel { SubscriptionViewModel(get(), get()) }
+        // The news list screen and the server fetches it reads (the glue's ServiceDefinitions 4).
+        factory { RemoteRepository(get()) }
+        viewModel { NewsListViewModel(get()) }
     }
 }

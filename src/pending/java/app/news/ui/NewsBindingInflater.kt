@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.databinding.NewsBinding
-import app.log.Logger
+import app.log.LoggerRegistry.rootLogger as Logger
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.skydoves.androidveil.VeilRecyclerFrameView
@@ -66,3 +66,6 @@ object NewsBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> NewsBindin
         )
     }
 }
+
+/** The short form of the root logger's error line that the lookups above use. */
+private fun app.log.Logger.e(msg: String) = error(msg)

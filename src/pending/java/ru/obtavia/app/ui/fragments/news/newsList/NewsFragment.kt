@@ -7,6 +7,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui6.BindingFragment
+import app.databinding.NewsBinding
 import app.news.ui.NewsBindingInflater
 import app.news.ui.NewsListAdapter
 import app.news.ui.NewsListViewModel
@@ -15,7 +16,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.obtavia.R
 
-class NewsFragment : BindingFragment(NewsBindingInflater) {
+class NewsFragment : BindingFragment<NewsBinding>(NewsBindingInflater) {
     override val screenName: String by lazy { getString(R.string.title_news) }
     override val viewModel: NewsListViewModel by viewModel()
     private val listAdapter: NewsListAdapter by lazy(LazyThreadSafetyMode.NONE) { NewsListAdapter(this) }
@@ -37,10 +38,10 @@ class NewsFragment : BindingFragment(NewsBindingInflater) {
                 // outlives the view.
                 viewModel.listState?.let { onRestoreInstanceState(it) }
             })
-            a(10)
+            addVeiledItems(10)
         }
         binding.toolBar.setNavigationOnClickListener { parentFragment?.findNavController()?.navigateUp() }
-        binding.loadingStub.vm = { viewModel.load() }
+        binding.loadingStub.retryAction = { viewModel.load() }
     }
 
     override fun onDestroyView() {
