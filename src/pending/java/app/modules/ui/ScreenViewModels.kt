@@ -3,6 +3,8 @@ package app.modules.ui
 import app.network.ItemRepository
 import app.network.RemoteRepository
 import app.news.ui.NewsListViewModel
+import app.ui.newsdetails.NewsDetailsFragmentArgs
+import app.ui.newsdetails.NewsDetailsViewModel
 import app.obroro.ObroRoViewModel
 import app.repository.SchemeRepository
 import app.routing.OfflineDownloader
@@ -32,5 +34,7 @@ object ScreenViewModels {
         // The news list screen and the server fetches it reads (the glue's ServiceDefinitions 4).
         factory { RemoteRepository(get()) }
         viewModel { NewsListViewModel(get()) }
+        // The news details screen, given its navigation arguments.
+        viewModel { (args: NewsDetailsFragmentArgs) -> NewsDetailsViewModel(args.newsId, get()) }
     }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DiffUtil
@@ -19,9 +20,9 @@ import ru.obtavia.R
 class NewsListAdapter(private val fragment: Fragment) : ListAdapter<News, NewsListAdapter.Holder>(Diff) {
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = view.findViewById<TextView>(R.id.newsTitle)
-        val date: TextView = view.findViewById<TextView>(R.id.newsDate)
-        val image: ImageView = view.findViewById<ImageView>(R.id.newsImage)
+        val title: TextView = ViewCompat.requireViewById<TextView>(view, R.id.newsTitle)
+        val date: TextView = ViewCompat.requireViewById<TextView>(view, R.id.newsDate)
+        val image: ImageView = ViewCompat.requireViewById<ImageView>(view, R.id.newsImage)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =

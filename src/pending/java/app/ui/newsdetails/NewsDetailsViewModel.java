@@ -27,10 +27,12 @@ public final class NewsDetailsViewModel extends ToggleViewModel {
                 ViewModelKt.getViewModelScope(this),
                 SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE),
                 1);
+        NewsDetailsLoadKt.load(this);
     }
 
     public final RemoteRepository scope;
     public final MutableStateFlow loading;
     public final SchemeHolder uiState;
     public final String newsId;
+    public final MutableStateFlow<app.models.NewsDetails> newsState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
 }

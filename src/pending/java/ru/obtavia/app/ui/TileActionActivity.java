@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import app.auth.CallbackBinder;
+import app.auth.PermissionResultCallback;
 
 import app.core2.ThunkDispatcher;
 
@@ -44,7 +44,7 @@ public final class TileActionActivity extends ComponentActivity {
         this.permissionState = action;
         // registerForActivityResult must be called before the activity reaches STARTED, so it is
         // done in the constructor.
-        ActivityResultLauncher registerForActivityResult = registerForActivityResult(new ActivityResultContracts.RequestPermission(), (androidx.activity.result.ActivityResultCallback) new CallbackBinder(this, 1));
+        ActivityResultLauncher registerForActivityResult = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PermissionResultCallback(this));
         this.permissionLauncher = registerForActivityResult;
     }
 

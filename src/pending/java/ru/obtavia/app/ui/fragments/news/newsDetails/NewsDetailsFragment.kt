@@ -4,15 +4,19 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import app.ui6.BindingFragment
+import androidx.core.text.HtmlCompat
+import app.databinding.NewsDetailsBinding
 import app.ui.newsdetails.NewsDetailsBindingInflater
 import app.ui.newsdetails.NewsDetailsFragmentArgs
 import app.ui.newsdetails.NewsDetailsViewModel
+import app.ui.newsdetails.load
+import app.ui.newsdetails.news
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class NewsDetailsFragment : BindingFragment(NewsDetailsBindingInflater) {
+class NewsDetailsFragment : BindingFragment<NewsDetailsBinding>(NewsDetailsBindingInflater) {
     private val args: NewsDetailsFragmentArgs by navArgs()
     /**
      * Scoped to the parent fragment, so the view model is shared with it. args reach the view
@@ -25,7 +29,7 @@ class NewsDetailsFragment : BindingFragment(NewsDetailsBindingInflater) {
     override val screenName: String = "\u041d\u043e\u0432\u043e\u0441\u0442\u044c"
     override fun setupViews() {
         with(binding) {
-            swipeRefresh.vm = { viewModel.load() }
+            swipeRefresh.retryAction = { viewModel.load() }
             tbNews.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
             retry.setOnClickListener { viewModel.load() }
         }
@@ -36,9 +40,9 @@ class NewsDetailsFragment : BindingFragment(NewsDetailsBindingInflater) {
             // A child launch lets news be collected alongside loading. The loading collection
             // below suspends until the scope is cancelled.
             launch {
-                viewModel.news.collectLatest { binding.tvNewsDescription.loadHtml(it.htmlText) }
+                viewModel.news.collectLatest { binding.tvNewsDescription.text = HtmlCompat.fromHtml(it.text, HtmlCompat.FROM_HTML_MODE_LEGACY) }
             }
-            viewModel.loading.collectLatest { setContentVisible(it) }
+            viewModel.loading.collectLatest { setContentVisible(it as Boolean) }
         }
     }
 
