@@ -13,6 +13,8 @@ import app.ui6.ToggleViewModel
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import app.map.overlay2.ShowOperationResult
 
 class CommentViewModel(
     private val scope: CoroutineScope,
@@ -69,5 +71,48 @@ class CommentViewModel(
         // Photo is compared as a string and a null draft text as "". Example: draft rating 4 and
         // text null, current rating 4, text "", same photo gives no change.
         return !(rating == saved.rating && photoUri?.toString() == saved.image && commentText == (saved.text ?: ""))
+    }
+
+    /** Where the camera writes the photo: the temp file, made on first use. */
+    val tempPhotoUri: Uri
+        get() = Uri.fromFile(tempFile ?: File.createTempFile("comment_photo", ".jpg").also { tempFile = it })
+
+    /**
+     * Sends the form as the user's comment on [schemeId] (a new one, or the saved draft's edit); the
+     * outcome goes to the screen as "OPERATION_SEND". Only a photo the app holds as a file is sent;
+     * the image is removed when the draft had one and the form has none now.
+     */
+    fun sendComment() {
+        val scheme = schemeId ?: return
+        scope.launch {
+            val session = idStore.readSession()
+            val result = if (session == null) Failure2(NeedAuthException("")) else {
+                setFlag(true)
+                val uri = photoUri
+                val image = when {
+                    uri == null -> null
+                    tempFile != null && uri == Uri.fromFile(tempFile) -> tempFile
+                    uri.scheme == "file" -> uri.path?.let(::File)
+                    else -> null
+                }
+                val removeImage = savedDraft?.image != null && uri == null
+                val text = commentText.takeIf { it.isNotBlank() }
+                (commentApi as ApiRepository).uploadImage(session, scheme, rating, text, image, removeImage)
+                    .also { setFlag(false) }
+            }
+            events.send(ShowOperationResult(result, "OPERATION_SEND"))
+        }
+    }
+
+    /** Deletes the user's comment; the outcome goes to the screen as "OPERATION_DELETE". */
+    fun deleteComment(comment: CommentMy) {
+        scope.launch {
+            val session = idStore.readSession()
+            val result = if (session == null) Failure2(NeedAuthException("")) else {
+                setFlag(true)
+                (commentApi as ApiRepository).requestAuthorized(session, comment.id).also { setFlag(false) }
+            }
+            events.send(ShowOperationResult(result, "OPERATION_DELETE"))
+        }
     }
 }

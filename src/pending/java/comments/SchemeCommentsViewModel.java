@@ -3,7 +3,7 @@ package comments;
 import androidx.lifecycle.ViewModelKt;
 
 import kotlin.collections.EmptyList;
-import app.coroutines.OrderFlowLambda;
+import kotlin.jvm.functions.Function3;
 import data.FilterLambda;
 import data.Repository;
 import app.models.CommentMy;
@@ -51,6 +51,8 @@ public final class SchemeCommentsViewModel
     public final MutableStateFlow loadingState;
     public final MutableStateFlow selectedComment;
     public final MutableStateFlow sortOrder;
+    /** The user's own comment on this scheme, from the last load; null when there is none. */
+    public final MutableStateFlow<CommentMy> myComment = StateFlowKt.MutableStateFlow(null);
 
     public SchemeCommentsViewModel(String schemeId, String average,
                                    String count, FilterLambda repository,
@@ -83,7 +85,7 @@ public final class SchemeCommentsViewModel
         Flow filtered = FlowKt.combine(
                 repository6.preferences.observe(PreferenceKeys.AUTH_KEY),
                 this.loadingState,
-                new OrderFlowLambda(this, null));
+                (Function3) new SchemeCommentsLoader(this));
         Flow sorted = FlowKt.combine(
                 filtered,
                 this.sortOrder,

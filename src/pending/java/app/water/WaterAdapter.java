@@ -6,12 +6,11 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.callbacks.DispatchCallback;
+import kotlin.jvm.functions.Function1;
 import app.databinding.LastNewsBinding;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.models.Water;
-import app.operations.ActionClickListener2;
 import app.tracks.TrackDiffCallback;
 import androidx.viewbinding.ViewBindings;
 
@@ -27,13 +26,13 @@ import ru.obtavia.R;
 public final class WaterAdapter extends ListAdapter {
 
     @NotNull
-    public final DispatchCallback listener;
+    public final Function1<Water, kotlin.Unit> listener;
 
     @NotNull
     public static final TrackDiffCallback DIFF_CALLBACK = new TrackDiffCallback(1);
     public final boolean hasStableIds = true;
 
-    public WaterAdapter(@NotNull DispatchCallback listener) {
+    public WaterAdapter(@NotNull Function1<Water, kotlin.Unit> listener) {
         super(DIFF_CALLBACK);
         this.listener = listener;
         initAdapter();
@@ -44,7 +43,7 @@ public final class WaterAdapter extends ListAdapter {
         WaterViewHolder viewHolder = (WaterViewHolder) holder;
         Object item = this.getItem(position);
         Water water = (Water) item;
-        DispatchCallback listener = this.listener;
+        Function1<Water, kotlin.Unit> listener = this.listener;
 
         // The count is passed twice to getQuantityString: once to pick the plural form and once as
         // the format argument. Clicks are set on the container view, not the root.
@@ -53,7 +52,7 @@ public final class WaterAdapter extends ListAdapter {
 
         ((MaterialTextView) binding.titleView).setText(water.name);
         ((MaterialTextView) binding.subtitleView).setText(((ConstraintLayout) binding.rootView).getContext().getResources().getQuantityString(R.plurals.plurals_schemes, water.schemesCount, water.schemesCount));
-        ((ConstraintLayout) binding.containerView).setOnClickListener(new ActionClickListener2(adapter, listener, water, 1));
+        ((ConstraintLayout) binding.containerView).setOnClickListener(new WaterClickListener(adapter, listener, water));
     }
 
     @Override

@@ -14,8 +14,9 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.obtavia.R
 import app.water.WaterAdapter
-import app.water.WaterFragmentArgs
+import app.water.WaterFragmentArgs2 as WaterFragmentArgs
 import app.water.WaterViewModel
+import app.water.reload
 
 class WaterFragment : BindingFragment<FragmentWaterBinding>(FragmentWaterBinding::inflate) {
 
@@ -52,7 +53,7 @@ class WaterFragment : BindingFragment<FragmentWaterBinding>(FragmentWaterBinding
         toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
 
         // Retrying from the shimmer placeholder reloads the data.
-        shimmerViewContainer.listener = { stateLazy.value.reload() }
+        shimmerViewContainer.retryAction = { stateLazy.value.reload() }
 
         contentView.run {
             ContextCompat.getDrawable(requireContext(), R.drawable.item_divider_v_padded)?.apply(
