@@ -101,6 +101,9 @@ class TrackPointsViewModel(
     suspend fun fetchLatestPointTime(): Date =
         points.first().maxOfOrNull { it.creationDate } ?: Date()
 
+    /** Stores [point] in place of the stored point of its id. */
+    suspend fun updatePoint(point: Point) = pointStore.save(point)
+
     /** Deletes every stored point. */
     fun deleteAllPoints() {
         viewModelScope.launch(Dispatchers.IO) {

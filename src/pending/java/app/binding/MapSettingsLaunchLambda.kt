@@ -2,7 +2,7 @@ package app.binding
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.tasks.CoroutineTask
+import app.tasks.MapSettingsResumedTask
 import ru.obtavia.app.map.dialogs.MapSettingsFragment
 import app.binding.MapSettingsStateCollector as MapSettingsCollector
 
@@ -75,5 +75,5 @@ internal suspend fun MapSettingsFragment.observeSizeFlow() {
  * this call suspends until the view is destroyed.
  */
 internal suspend fun MapSettingsFragment.observeResumed() {
-    viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED, CoroutineTask(this, null, 7) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+    viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED, MapSettingsResumedTask(this))
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.PaymentEventHandler
 import androidx.lifecycle.repeatOnLifecycle
 
-import app.tasks.CoroutineTask
+import app.tasks.PaletteDialogResumedTask
 import kotlinx.coroutines.CoroutineScope
 
 import ru.obtavia.app.map.dialogs.PaletteDialog
@@ -34,11 +34,9 @@ suspend fun PaletteDialogCoroutine(
             val v0 = value1.getViewLifecycleOwner()
             v0.repeatOnLifecycle(
                 Lifecycle.State.RESUMED,
-                CoroutineTask(
+                PaletteDialogResumedTask(
                     value1,
-                    null,
-                    8
-                ) as suspend CoroutineScope.() -> Unit
+                )
             )
         }
     }

@@ -2,7 +2,7 @@ package app.binding
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.tasks.CoroutineTask
+import app.tasks.PointActionsStartedTask
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import ru.obtavia.app.map.dialogs.PointActionsFragment
@@ -32,7 +32,7 @@ suspend fun  `_init_combinedFlow`(fragment: PointActionsFragment) {
 @Suppress("UNCHECKED_CAST")
 suspend fun `onViewCreated$runObserverWhenStarted`(fragment: PointActionsFragment) {
     // Suspends the caller until the view lifecycle is destroyed.
-    fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED, CoroutineTask(fragment, null, 9) as suspend CoroutineScope.() -> Unit)
+    fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED, PointActionsStartedTask(fragment))
 }
 
 /**

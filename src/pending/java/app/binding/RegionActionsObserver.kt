@@ -3,7 +3,7 @@ package app.binding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.tasks.CoroutineTask
+import app.tasks.RegionActionsStartedTask
 import kotlinx.coroutines.CoroutineScope
 import ru.obtavia.app.map.dialogs.RegionActionsFragment
 
@@ -22,5 +22,5 @@ suspend fun RegionActionsFragment.observeRegionSave() {
  */
 suspend fun Fragment.observeWhileStarted() = viewLifecycleOwner.repeatOnLifecycle(
     Lifecycle.State.STARTED,
-    CoroutineTask(this, null, 10) as suspend CoroutineScope.() -> Unit
+    RegionActionsStartedTask(this as RegionActionsFragment)
 )

@@ -25,7 +25,7 @@ import coil.request.ImageRequest
 import ru.obtavia.R
 import ru.obtavia.app.databinding.ItemActionSchemeBinding
 import ru.obtavia.app.databinding.ItemHeaderSchemeBinding
-import app.datastore.ItemLocalSchemeBinding
+import ru.obtavia.app.databinding.ItemLocalSchemeBinding
 
 /**
  * Shows three row kinds: headers (view type 1), the MaxCountOption action row (2), and scheme rows

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.datastore.ItemLocalSchemeBinding;
+import ru.obtavia.app.databinding.ItemLocalSchemeBinding;
 import kotlin.jvm.functions.Function2;
 import app.obroro.ObroRoLauncher;
 import app.models.SchemeBase;

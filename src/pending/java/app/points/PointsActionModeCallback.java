@@ -13,7 +13,8 @@ import androidx.lifecycle.ViewModelKt;
 import java.util.Collection;
 import java.util.List;
 
-import app.spay.DispatchSuspendLambda;
+import app.spay.PointVisibilityToggle;
+import app.spay.PointsMenuPreparer;
 import app.actions.ActionDispatcher;
 import app.ui.helpers.ViewUtils;
 import androidx.recyclerview.selection.SelectionTracker;
@@ -56,7 +57,7 @@ public final class PointsActionModeCallback implements ActionMode.Callback {
             // One launch per selected point in the view model's scope. The mode is finished
             // without waiting for these launches to complete.
             for (final Point point : selectedPoints) {
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new DispatchSuspendLambda(viewModel, point, null, 22), 3, null);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new PointVisibilityToggle(viewModel, point), 3, null);
             }
             if (mode != null) {
                 mode.finish();
@@ -108,7 +109,7 @@ public final class PointsActionModeCallback implements ActionMode.Callback {
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Menu preparation is launched on the main dispatcher and not awaited, so true is returned
         // before it runs.
-        BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, null, new DispatchSuspendLambda(this.fragment, menu, null, 17), 3, null);
+        BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, null, new PointsMenuPreparer(this.fragment, menu), 3, null);
         return true;
     }
 }

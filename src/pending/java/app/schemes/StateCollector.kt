@@ -2,7 +2,7 @@ package app.schemes
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import data.ItemRepositoryImpl
-import app.datastore.ItemLocalSchemeBinding as DownloadStateJob
+import app.datastore.DownloadStateJob
 import data.removeDownload
 import kotlinx.coroutines.CoroutineScope
 import events.DeviceNotReady
@@ -54,7 +54,7 @@ class StateCollector(
                 // same scheme, path and update flag.
                 val idleState = DownloadingState(state.scheme, DownloadIdle, state.path, state.isUpdate)
                 val itemRepository = repository as ItemRepositoryImpl
-                itemRepository.scope.launch(Dispatchers.IO, block = DownloadStateJob(itemRepository, idleState, null, 8) as suspend CoroutineScope.() -> Unit)
+                itemRepository.scope.launch(Dispatchers.IO, block = DownloadStateJob(itemRepository, idleState))
             }
         }
         // Only fresh queued downloads start a job. Queued updates do not.

@@ -1,7 +1,7 @@
 package app.tracks
 
 import kotlinx.coroutines.CoroutineScope
-import app.tasks.CoroutineTask
+import app.tasks.TrackFragmentStartedTask
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.RepeatOnLifecycleKt
@@ -180,7 +180,7 @@ class TrackFragmentCollector(
                     ResultKt.throwOnFailure(result)
                     val hostFragment: Fragment = fragment
                     val viewLifecycleOwner = hostFragment.viewLifecycleOwner
-                    val task = CoroutineTask(hostFragment, null, 4)
+                    val task = TrackFragmentStartedTask(fragment)
                     label = 1
                     // The task runs while the view is at least STARTED and is restarted on each
                     // return to STARTED.

@@ -2,7 +2,7 @@ package app.transfer
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.tasks.CoroutineTask
+import app.tasks.OperationLogResumedTask
 import ru.obtavia.app.ui.fragments.operationlog.OperationLogDialog
 
 class OperationLogObserver2(
@@ -21,7 +21,7 @@ class OperationLogObserver2(
             val viewLifecycleOwner = dialog.viewLifecycleOwner
             // The block restarts each time the view reaches RESUMED and is cancelled when it drops
             // below.
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED, CoroutineTask(dialog, null, 12))
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED, OperationLogResumedTask(dialog))
         }
     }
 }

@@ -16,8 +16,8 @@ import org.koin.android.ext.android.get
 import app.data.DatabaseQuery
 import repository.FileRepository
 import app.network.ItemRepository
-import app.spay.DispatchSuspendLambda
-import app.tasks.CoroutineTask
+import app.spay.RefundMessageTask
+import app.tasks.CommentMessageTask
 import ru.obtavia.app.services.asLaunchBlock
 import app.network.PreferencesStore
 import ru.obtavia.R
@@ -80,23 +80,19 @@ class PushNotificationService : FirebaseMessagingService() {
                 if (data.containsKey("comment_scheme_id")) {
                     coroutineScope.launch(
                         Dispatchers.IO,
-                        block = CoroutineTask(
+                        block = CommentMessageTask(
                             message,
                             this,
-                            null,
-                            25,
-                        ).asLaunchBlock()
+                        )
                     )
                 } else {
                     if (data.containsKey("refund_type")) {
                         coroutineScope.launch(
                             Dispatchers.IO,
-                            block = DispatchSuspendLambda(
+                            block = RefundMessageTask(
                                 message,
                                 this,
-                                null,
-                                26,
-                            ).asLaunchBlock()
+                            )
                         )
                     }
                 }

@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.lifecycleScope
 import app.models.MapLatLng
 import app.dispatch2.DispatchLambda
-import app.spay.DispatchSuspendLambda
+import app.spay.TrackRecordingJob
 import app.di.NotificationHelper
 import app.tracking.RecStateDefault
 import app.tracking.Running
@@ -88,7 +88,7 @@ class TrackService : LifecycleService() {
                     val serviceType = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION else DEFAULT_FLAGS
                     ServiceCompat.startForeground(this, 1, notificationHelper.buildNotification(getString(R.string.notif_track_channel_id), getString(R.string.content_title), true), serviceType)
 
-                    lifecycleScope.launch(Dispatchers.IO, block = DispatchSuspendLambda(this, null, 28).asLaunchBlock())
+                    lifecycleScope.launch(Dispatchers.IO, block = TrackRecordingJob(this))
                 }
             }
             "CMD_STOP_RECORD" -> {

@@ -33,7 +33,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import java.io.Serializable;
 import java.util.Locale;
 
-import app.spay.DispatchSuspendLambda;
+import app.spay.VoicePromptsJob;
 
 import ru.obtavia.R;
 
@@ -139,7 +139,7 @@ public final class VoicePromptsService extends LifecycleService implements TextT
                     this.tts = new TextToSpeech(this, this);
                     LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this);
                     CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-                    this.voiceJob = BuildersKt.launch(lifecycleScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new DispatchSuspendLambda(this, mapLatLng2, null, 29));
+                    this.voiceJob = BuildersKt.launch(lifecycleScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new VoicePromptsJob(this, mapLatLng2));
                 }
             }
         }
