@@ -7,7 +7,6 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.UUID
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ru.obtavia.R
@@ -28,7 +27,7 @@ class TrackRecordingJob(private val service: TrackService) : suspend (CoroutineS
         val track = Track(UUID.randomUUID().toString(), date, name, "WHITE", true, true, 0.0f, 0.0f, 0.0f, 0L)
         val repository = service.trackDependency
         // If the insert throws, neither the state nor the recording starts.
-        suspendCoroutineUninterceptedOrReturn<Any?> { repository.clearPending(track, it) }
+        repository.clearPending(track)
         service.state = Running(track.id, track.creationDate)
         // The job is replaced on each start; an earlier one is not cancelled here.
         service.job = service.lifecycleScope.launch(block = TrackPointRecorder(service))
