@@ -13,7 +13,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.callbacks.CallbackDispatcher;
 import app.map.overlay2.MapColor;
 import encoding.ByteUtils;
-import app.compose.util.ComposeHelpers;
+import app.colors.ColorFormatKt;
 import logging.Logger;
 import app.models.AppEventBase;
 import app.models.BadRequestException;
@@ -79,7 +79,7 @@ public final class RegionActionsClickListener implements View.OnClickListener {
                         MapColor regionColor = ColorParser.parse(colorCode);
                         Context requireContext = fragment.requireContext();
                         requireContext.getClass();
-                        String formatColorHex = ComposeHelpers.formatColorHex(regionColor, requireContext);
+                        String formatColorHex = ColorFormatKt.formatColorHex(regionColor, requireContext);
                         RegionViewModel state2 = fragment.getState();
                         state2.getClass();
                         // Reads a second state holder. If it has no region, the generic share

@@ -65,6 +65,7 @@ import work.SchedulerDispatch
 import workutils.ContinuationChecks
 import workutils.ContinuationEnqueuer
 import java.util.UUID
+import androidx.compose.foundation.text.TextFieldScrollerPosition as ScrollAnimator
 
 /**
  * Runs one of many unrelated thunks chosen by index; target must be the type that branch casts to,

@@ -2,7 +2,6 @@ package app.gpx
 
 import android.net.Uri
 import android.util.Xml
-import app.compose.util.ComposeHelpers
 import app.log.LoggerRegistry
 import app.models.IncorrectFormatFile
 import app.models.IncorrectFormatItem

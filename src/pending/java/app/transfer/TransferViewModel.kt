@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth2.ServiceProvider
-import app.compose.util.ComposeHelpers
+import app.compose.util.getLastPathSegmentName
 import app.compose.util.getLastPathSegmentName
 import app.models.AppException
 import app.models.DuplicateException
@@ -64,7 +64,7 @@ class TransferViewModel(
   init {
     // The start message is launched before the operation coroutine, but it is not guaranteed to
     // arrive first.
-    sendEvent(StartMessage(ComposeHelpers.getLastPathSegmentName(Uri.parse(fileUri))))
+    sendEvent(StartMessage(getLastPathSegmentName(Uri.parse(fileUri))))
     when (type) {
       OperationType.IMPORT_POINTS -> {
         // Counters and the result are cleared before launching, so values from an earlier run
