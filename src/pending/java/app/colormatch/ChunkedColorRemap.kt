@@ -30,7 +30,7 @@ class ChunkedColorRemap(
                 val end = if (i == totalLength - 1) pixels.size else (i + 1) * stride
                 // CPU-bound work; awaitAll waits for every chunk and rethrows a failure.
                 scope.async(Dispatchers.Default) {
-                    remapChunk(
+                    remapPixelRange(
                         start = start,
                         end = end,
                         pixels = pixels,
