@@ -6,7 +6,7 @@ import kotlin.Unit;
 import app.models.Scheme;
 import pipeline.MutableValueFlow;
 import app.shared.PrimitiveDecoder;
-import app.common.GrpcUtils;
+import app.common.StringConcat;
 
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.comments.SchemeCommentsFragment;
@@ -35,7 +35,7 @@ public final class SchemeCommentsAction
                 Scheme scheme = (Scheme) fragment.getViewModel().state.source.getValue();
                 // The title is the comments title, a space, then the scheme name. Until the scheme
                 // has loaded, null is passed in place of the name.
-                return GrpcUtils.concat3(
+                return StringConcat.concat3(
                         fragment.getString(R.string.comments_title),
                         " ",
                         scheme != null ?

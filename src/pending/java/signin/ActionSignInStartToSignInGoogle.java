@@ -2,7 +2,7 @@ package signin;
 
 import android.os.Bundle;
 
-import app.common.GrpcUtils;
+import app.common.StringConcat;
 
 import androidx.navigation.NavDirections;
 
@@ -40,6 +40,6 @@ public final class ActionSignInStartToSignInGoogle implements NavDirections {
     }
 
     public final String toString() {
-        return GrpcUtils.appendBool("ActionSignInStartFragmentToSignInGoogleFragment(isAccountUnion=", ")", this.isAccountUnion);
+        return StringConcat.appendBool("ActionSignInStartFragmentToSignInGoogleFragment(isAccountUnion=", ")", this.isAccountUnion);
     }
 }

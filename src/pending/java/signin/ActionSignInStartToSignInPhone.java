@@ -2,7 +2,7 @@ package signin;
 
 import android.os.Bundle;
 
-import app.common.GrpcUtils;
+import app.common.StringConcat;
 
 import androidx.navigation.NavDirections;
 
@@ -40,6 +40,6 @@ public final class ActionSignInStartToSignInPhone implements NavDirections {
     }
 
     public final String toString() {
-        return GrpcUtils.appendBool("ActionSignInStartFragmentToSignInPhoneFragment(isAccountUnion=", ")", this.isAccountUnion);
+        return StringConcat.appendBool("ActionSignInStartFragmentToSignInPhoneFragment(isAccountUnion=", ")", this.isAccountUnion);
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.JvmStatic;
 
 import ru.evtatia.sdk.auth.api.account.model.c_2;
 
-import app.common.GrpcUtils;
+import app.common.StringConcat;
 
 public final class SignInGoogleFragmentArgs implements NavArgs {
     public final boolean isAccountUnion;
@@ -39,6 +39,6 @@ public final class SignInGoogleFragmentArgs implements NavArgs {
     }
 
     public final String toString() {
-        return GrpcUtils.appendBool("SignInGoogleFragmentArgs(isAccountUnion=", ")", this.isAccountUnion);
+        return StringConcat.appendBool("SignInGoogleFragmentArgs(isAccountUnion=", ")", this.isAccountUnion);
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.JvmStatic;
 
 import androidx.navigation.NavArgs;
 
-import app.common.GrpcUtils;
+import app.common.StringConcat;
 
 import ru.evtatia.sdk.auth.api.account.model.c_2;
 
@@ -55,6 +55,6 @@ public final class SignInPhoneFragmentArgs implements NavArgs {
 
     @Override
     public final String toString() {
-        return GrpcUtils.appendBool("SignInPhoneFragmentArgs(isAccountUnion=", ")", this.isAccountUnion);
+        return StringConcat.appendBool("SignInPhoneFragmentArgs(isAccountUnion=", ")", this.isAccountUnion);
     }
 }

@@ -1,6 +1,6 @@
 package app.spay;
 
-import app.common.GrpcUtils;
+import app.common.StringConcat;
 
 public final class BnplGraphSection {
     public final boolean isCurrentPayment;
@@ -31,6 +31,6 @@ public final class BnplGraphSection {
 
     @Override
     public final String toString() {
-        return GrpcUtils.appendBool("BnplGraphSection(isCurrentPayment=", ")", this.isCurrentPayment);
+        return StringConcat.appendBool("BnplGraphSection(isCurrentPayment=", ")", this.isCurrentPayment);
     }
 }

@@ -1,6 +1,6 @@
 package app.spay;
 
-import app.common.GrpcUtils;
+import app.common.StringConcat;
 
 public final class MerchantEnabledFlag extends BaseRouter {
     public final boolean enabled;
@@ -34,6 +34,6 @@ public final class MerchantEnabledFlag extends BaseRouter {
     @Override
     public final String toString() {
         // The value is printed under the name IsEnabledByMerchant, not the field name.
-        return GrpcUtils.appendBool("IsEnabledByMerchant(value=", ")", enabled);
+        return StringConcat.appendBool("IsEnabledByMerchant(value=", ")", enabled);
     }
 }

@@ -1,7 +1,7 @@
 package app.map.actions
 
 import android.os.Bundle
-import app.common.GrpcUtils
+import app.common.StringConcat as GrpcUtils
 import app.map.overlay.CloseRegionClick
 import app.map.overlay.CloseToolClick
 import app.map.overlay.CompassClick
