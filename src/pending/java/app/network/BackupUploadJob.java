@@ -31,7 +31,7 @@ public final class BackupUploadJob extends AbstractCoroutineContextElement imple
         ItemRepository repository = this.sessionStore;
         CoroutineScope scope = repository.scope;
 
-        kotlinx.coroutines.BuildersKt.launch$default(scope, DefaultIoScheduler.INSTANCE, null, new ReportUploadTask(repository, this.payload, exception, this.file, this.replace, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch$default(scope, DefaultIoScheduler.INSTANCE, null, new SchemeDownloadFailureTask(repository, this.payload, exception, this.file, this.replace, null), 2, null);
         com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(exception);
 
     }
