@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.stateIn
 import ru.evtatia.sdk.kassa.payments.paymentAuth.ActionRunner
+import ru.evtatia.sdk.kassa.payments.paymentAuth.StopGnssStatus
 
 /**
  * The satellites of the device's GNSS fix ([SatelliteInfo]), null until the first status comes.
@@ -28,7 +29,7 @@ class GnssMonitor(val locationManager: LocationManager, scope: CoroutineScope) {
             locationManager.registerGnssStatusCallback(callback, Handler(Looper.getMainLooper()))
         } catch (e: SecurityException) {
         }
-        awaitClose { ActionRunner(16, this@GnssMonitor, callback).invoke() }
+        awaitClose { StopGnssStatus(this@GnssMonitor, callback).invoke() }
     }.stateIn(scope, SharingStarted.WhileSubscribed(), null)
 
     fun getState(): StateFlow<SatelliteInfo?> = state

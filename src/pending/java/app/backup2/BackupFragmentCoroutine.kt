@@ -8,6 +8,7 @@ import app.auth2.BooleanCombineContinuation
 import androidx.lifecycle.repeatOnLifecycle
 import ru.obtavia.app.ui.fragments.backup.BackupFragment
 import ru.fp.sdk.corext.SuspendActions
+import ru.fp.sdk.corext.BackupCollectors
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -63,7 +64,7 @@ class BackupFragmentCoroutine(private val fragment: BackupFragment, completion: 
 
             else -> {
                 val lifecycleOwner = fragment.viewLifecycleOwner
-                val callback = SuspendActions(fragment, null, 15)
+                val callback = BackupCollectors(fragment)
                 // repeatOnLifecycle starts the callback each time the view reaches RESUMED,
                 // cancels it when it drops below, and suspends until the lifecycle is destroyed.
                 lifecycleOwner.repeatOnLifecycle(

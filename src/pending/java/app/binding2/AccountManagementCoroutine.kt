@@ -5,6 +5,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.dispatch3.ActionDispatchLambda
 import ru.obtavia.app.ui.fragments.settings.AccountManagementFragment
 import ru.fp.sdk.corext.SuspendActions
+import ru.fp.sdk.corext.AccountManagementCollectors
 import kotlinx.coroutines.CoroutineScope
 
 class AccountManagementCoroutine(private val fragment: AccountManagementFragment, private val variant: Int) : suspend (CoroutineScope) -> Unit {
@@ -19,7 +20,7 @@ class AccountManagementCoroutine(private val fragment: AccountManagementFragment
             // Variant 4 hands each config value to ActionDispatchLambda with code 19, not to an
             // AccountManagementCallback; any variant outside 0 to 4 takes the lifecycle branch.
             4 -> fragment.viewModel.config.collect(ActionDispatchLambda(fragment, 19))
-            else -> fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { SuspendActions(fragment, null, 16).invoke(this) }
+            else -> fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { AccountManagementCollectors(fragment).invoke(this) }
         }
     }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.dispatch3.ActionDispatchLambda
 import ru.obtavia.app.ui.fragments.settings.AccountUnionFragment
 import ru.fp.sdk.corext.SuspendActions
+import ru.fp.sdk.corext.AccountUnionCollectors
 import kotlinx.coroutines.CoroutineScope
 
 class AccountUnionCoroutine(private val fragment: AccountUnionFragment, private val variant: Int) : suspend (CoroutineScope) -> Unit {
@@ -22,7 +23,7 @@ class AccountUnionCoroutine(private val fragment: AccountUnionFragment, private 
             )
             else -> fragment.viewLifecycleOwner.repeatOnLifecycle(
                 Lifecycle.State.STARTED
-            ) { SuspendActions(fragment, null, 17).invoke(this) }
+            ) { AccountUnionCollectors(fragment).invoke(this) }
         }
     }
 }

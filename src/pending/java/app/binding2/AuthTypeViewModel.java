@@ -35,6 +35,7 @@ import ru.obtavia.domain.models.AuthType;
 import app.auth2.ServiceProvider;
 
 import app.tasks2.BackgroundJob;
+import app.tasks2.AuthTypeWatch;
 
 import app.ui6.ToggleViewModel;
 
@@ -78,6 +79,6 @@ public final class AuthTypeViewModel extends ToggleViewModel {
 
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
         // Launched after the state exists, so the job can read and replace it.
-        BuildersKt.launch(viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackgroundJob(this, null, 3));
+        BuildersKt.launch(viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AuthTypeWatch(this));
     }
 }

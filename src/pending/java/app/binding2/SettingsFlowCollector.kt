@@ -5,6 +5,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
 import ru.obtavia.app.ui.fragments.settings.SettingsFragment
 import ru.fp.sdk.corext.SuspendActions
+import ru.fp.sdk.corext.SettingsCollectors
 import app.tracks.ReferenceAdapter
 
 // Collects one of the settings screen's flows; caseIndex selects which one
@@ -36,7 +37,7 @@ class SettingsFlowCollector(
             else -> {
                 // Runs the block each time the view lifecycle reaches STARTED
                 settingsFragment.viewLifecycleOwner
-                    .repeatOnLifecycle(Lifecycle.State.STARTED) { SuspendActions(settingsFragment, null, 18).invoke(this) }
+                    .repeatOnLifecycle(Lifecycle.State.STARTED) { SettingsCollectors(settingsFragment).invoke(this) }
             }
         }
     }

@@ -6,6 +6,7 @@ import app.dispatch3.ActionDispatchLambda
 import kotlinx.coroutines.CoroutineScope
 import ru.obtavia.app.ui.fragments.settings.SubscriptionManagementFragment
 import ru.fp.sdk.corext.SuspendActions
+import ru.fp.sdk.corext.SubscriptionCollectors
 import settings.SubscriptionViewModel
 
 // Collects the subscription screen's state; caseIndex selects which block runs
@@ -29,7 +30,7 @@ class SubscriptionFlowCollector(
             else -> {
                 // Runs the block each time the view lifecycle reaches RESUMED
                 subscriptionFragment.viewLifecycleOwner
-                    .repeatOnLifecycle(Lifecycle.State.RESUMED) { SuspendActions(subscriptionFragment, null, 19).invoke(this) }
+                    .repeatOnLifecycle(Lifecycle.State.RESUMED) { SubscriptionCollectors(subscriptionFragment).invoke(this) }
             }
         }
     }

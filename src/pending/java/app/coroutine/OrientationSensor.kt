@@ -4,6 +4,7 @@ import android.hardware.SensorManager
 import android.view.Display
 import app.models.Azimuth
 import app.tasks2.DispatchingSuspendLambda
+import app.tasks2.AzimuthSensorProducer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.SharingStarted
@@ -28,7 +29,7 @@ class OrientationSensor(
 
     @Suppress("UNCHECKED_CAST")
     private val state: StateFlow<Azimuth> = callbackFlow(
-        DispatchingSuspendLambda(this, scope, 10) as suspend ProducerScope<Azimuth>.() -> Unit
+        AzimuthSensorProducer(this, scope)
     ).stateIn(scope, SharingStarted.WhileSubscribed(), Azimuth(null, false))
 
     override fun getState(): StateFlow<Azimuth> = state

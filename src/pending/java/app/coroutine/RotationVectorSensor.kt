@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.stateIn
 import location.StateSource
 import ru.evtatia.sdk.kassa.payments.paymentAuth.ActionRunner
+import ru.evtatia.sdk.kassa.payments.paymentAuth.StopOrientationUpdates
 
 /**
  * The device's heading from Play services' fused orientation provider (true north, so the
@@ -30,7 +31,7 @@ class RotationVectorSensor(scope: CoroutineScope, context: Context) : StateSourc
         }
         val request = DeviceOrientationRequest.Builder(DeviceOrientationRequest.OUTPUT_PERIOD_DEFAULT).build()
         client.requestOrientationUpdates(request, ContextCompat.getMainExecutor(context), listener)
-        awaitClose { ActionRunner(19, client, listener).invoke() }
+        awaitClose { StopOrientationUpdates(client, listener).invoke() }
     }.stateIn(scope, SharingStarted.WhileSubscribed(), Azimuth(null, false))
 
     override fun getState(): StateFlow<Azimuth> = state

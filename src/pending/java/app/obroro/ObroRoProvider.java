@@ -7,6 +7,7 @@ import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 import app.tasks.FragmentAction;
 import app.tasks2.BackgroundJob;
+import app.tasks2.ObroRoRefreshJob;
 
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.obroro.ObroRoFragment;
@@ -38,7 +39,7 @@ public final class ObroRoProvider implements Function0 {
             case 1:
                 ObroRoViewModel viewModel = obroRoFragment.getViewModel();
                 // This kind uses the view model's own scope field.
-                BuildersKt.launch$default(viewModel.scope, null, null, new BackgroundJob(viewModel, null, 10), 3, null);
+                BuildersKt.launch$default(viewModel.scope, null, null, new ObroRoRefreshJob(viewModel), 3, null);
                 return unit;
             case 2:
                 return obroRoFragment.getString(R.string.app_bar_schemes_title);

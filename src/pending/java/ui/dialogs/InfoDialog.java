@@ -17,6 +17,7 @@ import android.content.Context;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.tasks2.BackgroundJob;
+import app.tasks2.DismissAfterDelay;
 import app.ui.helpers.ViewUtils;
 
 import bindings.DialogInfoBinding;
@@ -40,7 +41,7 @@ public final class InfoDialog extends Dialog {
         views.tvDescription.setText(context.getString(description));
         views.btnClose.setOnClickListener(new DialogClickListener(this, 0));
         
-        final BackgroundJob dialog = new BackgroundJob(this, null, 1);
+        final DismissAfterDelay dialog = new DismissAfterDelay(this);
         // The job runs in the dialog's scope, so it is tied to dismiss.
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, dialog);
 
