@@ -4,6 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
 import ru.fp.sdk.corext.SuspendActions
+import ru.fp.sdk.corext.SchemeCommentsCollectors
 import ru.obtavia.app.ui.fragments.comments.SchemeCommentsFragment
 
 /**
@@ -29,7 +30,7 @@ class SchemeCommentsCollectLambda(
             2 -> fragment.viewModel.selectedCommentState.collect(SchemeCommentsCollector(fragment, 2))
             else -> fragment.viewLifecycleOwner.repeatOnLifecycle(
                 Lifecycle.State.STARTED,
-                { SuspendActions(null, fragment, 22)(this) }
+                { SchemeCommentsCollectors(fragment)(this) }
             )
         }
     }
