@@ -3,7 +3,6 @@ package comments
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
-import ru.fp.sdk.corext.SuspendActions
 import ru.fp.sdk.corext.SchemeCommentsCollectors
 import ru.obtavia.app.ui.fragments.comments.SchemeCommentsFragment
 

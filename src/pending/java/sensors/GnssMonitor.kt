@@ -11,7 +11,6 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.stateIn
-import ru.evtatia.sdk.kassa.payments.paymentAuth.ActionRunner
 import ru.evtatia.sdk.kassa.payments.paymentAuth.StopGnssStatus
 
 /**

@@ -7,7 +7,6 @@ import app.auth2.BackupScheduler
 import app.auth2.BooleanCombineContinuation
 import androidx.lifecycle.repeatOnLifecycle
 import ru.obtavia.app.ui.fragments.backup.BackupFragment
-import ru.fp.sdk.corext.SuspendActions
 import ru.fp.sdk.corext.BackupCollectors
 import kotlinx.coroutines.CoroutineScope
 

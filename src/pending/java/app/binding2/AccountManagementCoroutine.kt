@@ -4,7 +4,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.dispatch3.ActionDispatchLambda
 import ru.obtavia.app.ui.fragments.settings.AccountManagementFragment
-import ru.fp.sdk.corext.SuspendActions
 import ru.fp.sdk.corext.AccountManagementCollectors
 import kotlinx.coroutines.CoroutineScope
 

@@ -34,7 +34,6 @@ import ru.obtavia.domain.models.AuthType;
 
 import app.auth2.ServiceProvider;
 
-import app.tasks2.BackgroundJob;
 import app.tasks2.AuthTypeWatch;
 
 import app.ui6.ToggleViewModel;

@@ -4,7 +4,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
 import ru.obtavia.app.ui.fragments.settings.SettingsFragment
-import ru.fp.sdk.corext.SuspendActions
 import ru.fp.sdk.corext.SettingsCollectors
 import app.tracks.ReferenceAdapter
 

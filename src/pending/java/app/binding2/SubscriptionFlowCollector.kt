@@ -5,7 +5,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.dispatch3.ActionDispatchLambda
 import kotlinx.coroutines.CoroutineScope
 import ru.obtavia.app.ui.fragments.settings.SubscriptionManagementFragment
-import ru.fp.sdk.corext.SuspendActions
 import ru.fp.sdk.corext.SubscriptionCollectors
 import settings.SubscriptionViewModel
 

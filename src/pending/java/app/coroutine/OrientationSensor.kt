@@ -3,7 +3,6 @@ package app.coroutine
 import android.hardware.SensorManager
 import android.view.Display
 import app.models.Azimuth
-import app.tasks2.DispatchingSuspendLambda
 import app.tasks2.AzimuthSensorProducer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ProducerScope

@@ -13,7 +13,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.stateIn
 import location.StateSource
-import ru.evtatia.sdk.kassa.payments.paymentAuth.ActionRunner
 import ru.evtatia.sdk.kassa.payments.paymentAuth.StopOrientationUpdates
 
 /**

@@ -6,7 +6,6 @@ import kotlin.Unit;
 
 import kotlinx.coroutines.BuildersKt;
 import app.tasks.FragmentAction;
-import app.tasks2.BackgroundJob;
 import app.tasks2.ObroRoRefreshJob;
 
 import ru.obtavia.R;

@@ -16,7 +16,6 @@ import android.content.Context;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.tasks2.BackgroundJob;
 import app.tasks2.DismissAfterDelay;
 import app.ui.helpers.ViewUtils;
 
