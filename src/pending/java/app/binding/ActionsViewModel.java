@@ -2,7 +2,6 @@ package app.binding;
 
 import androidx.lifecycle.ViewModel;
 
-import app.callbacks.MapSuspendLambda;
 import app.network.AuthRepository;
 import app.network.ItemRepository;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -31,6 +30,6 @@ public final class ActionsViewModel extends ViewModel {
         this.stateFlow = ((ItemRepository) repository).state;
         initialized = true;
         // The launch comes last so that every field is assigned before the coroutine can read it.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapSuspendLambda(this, null, 13));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SchemeActionsLoadBlock(this));
     }
 }

@@ -2,7 +2,6 @@ package app.binding;
 
 import java.util.ArrayList;
 
-import app.callbacks.MapSuspendLambda;
 import app.network.ColorMapper;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -30,6 +29,6 @@ public final class PaletteViewModel extends androidx.lifecycle.ViewModel
         this.events = kotlinx.coroutines.channels.ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         // The lambda is launched last, after every field is assigned, so it never reads an unset
         // field.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapSuspendLambda(this, null, 10));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PaletteLoadBlock(this));
     }
 }

@@ -2,7 +2,6 @@ package app.binding
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.callbacks.MapSuspendLambda
 import kotlinx.coroutines.CoroutineScope
 import ru.obtavia.app.map.dialogs.SchemeActionFragment
 
@@ -29,7 +28,7 @@ class SchemeActionCoroutine(
                 fragment.repeatOnLifecycle(Lifecycle.State.RESUMED, innerCoroutine)
             }
             else -> {
-                val lifecycleBlock = MapSuspendLambda(fragment, 12)
+                val lifecycleBlock = SchemeDetailsBlock(fragment)
                 fragment.repeatOnLifecycle(Lifecycle.State.RESUMED, lifecycleBlock)
             }
         }

@@ -6,7 +6,6 @@ import android.view.View;
 import java.util.List;
 
 import app.callbacks.CallbackDispatcher;
-import app.callbacks.MapSuspendLambda;
 import kotlin.Lazy;
 import app.models.TrackWithPoints;
 import androidx.navigation.NavDestination;
@@ -41,7 +40,7 @@ public final class TrackActionsClickListener implements View.OnClickListener {
                     TrackActionsViewModel value = (TrackActionsViewModel) ((Lazy) fragment.viewModelLazy).getValue();
                     // The coroutine is only started here. showTrack and close run right away
                     // without waiting for it.
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(value), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapSuspendLambda(value, track, null, 15));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(value), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HideTrackBlock(value, track));
                     fragment.showTrack(track);
                     ViewUtils.close(fragment);
                     break;

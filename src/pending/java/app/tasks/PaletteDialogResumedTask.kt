@@ -1,7 +1,7 @@
 package app.tasks
 
 import app.binding.PaletteDialogCoroutine
-import app.callbacks.MapSuspendLambda
+import app.binding.PaletteSavedBlock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ru.obtavia.app.map.dialogs.PaletteDialog
@@ -13,6 +13,6 @@ import ru.obtavia.app.map.dialogs.PaletteDialog
 class PaletteDialogResumedTask(private val dialog: PaletteDialog) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         scope.launch(block = PaletteDialogCoroutine(dialog, null, 0))
-        scope.launch(block = MapSuspendLambda(dialog, null, 9) as suspend CoroutineScope.() -> Unit)
+        scope.launch(block = PaletteSavedBlock(dialog))
     }
 }

@@ -1,7 +1,7 @@
 package app.tasks
 
 import app.binding.RegionActionsObserver
-import app.callbacks.MapSuspendLambda
+import app.binding.RegionCloseBlock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ru.obtavia.app.map.dialogs.RegionActionsFragment
@@ -14,6 +14,6 @@ class RegionActionsStartedTask(private val fragment: RegionActionsFragment) : su
     override suspend fun invoke(scope: CoroutineScope) {
         scope.launch(block = RegionActionsObserver(fragment, null, 0))
         scope.launch(block = RegionActionsObserver(fragment, null, 1))
-        scope.launch(block = MapSuspendLambda(fragment, null, 11) as suspend CoroutineScope.() -> Unit)
+        scope.launch(block = RegionCloseBlock(fragment))
     }
 }

@@ -10,7 +10,6 @@ import androidx.navigation.NavDestination;
 import androidx.navigation.NavOptionsBuilderKt;
 
 import app.device.IdleTimeoutTracker;
-import app.callbacks.MapSuspendLambda;
 import app.models.Track;
 import kotlinx.coroutines.BuildersKt;
 import app.ui.helpers.ViewUtils;
@@ -66,7 +65,7 @@ public final class TracksActionLambda implements Function1 {
                 Track track2 = (Track) builderAny;
                 TrackListViewModel viewModel = this.fragment.getViewModel();
                 // Unlike the delete, no dispatcher is passed, so the launch uses the scope's own.
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new MapSuspendLambda(viewModel, track2, null, 8), 3, null);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new ToggleTrackVisibilityBlock(viewModel, track2), 3, null);
                 return unit;
             default:
                 Track track3 = (Track) builderAny;

@@ -3,7 +3,6 @@ package app.tracks;
 import androidx.lifecycle.ViewModelKt;
 
 import app.ui6.ToggleViewModel;
-import app.callbacks.MapSuspendLambda;
 import app.network.LocalRepositoryHelper;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
@@ -33,7 +32,7 @@ public final class TracksViewModel extends ToggleViewModel {
         this.trackState = flow;
         this.stateFlow = new DataStore(flow);
         // The initial job starts in the constructor, in the view model's own scope.
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new MapSuspendLambda(this, null, 7), 3, null);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new TrackLoadBlock(this), 3, null);
     }
 
     @Override
