@@ -6,7 +6,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.launch
-import app.actions2.ActionCoroutine
+import app.actions2.MainScreenEvents
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.tasks.await
 
@@ -14,17 +14,16 @@ import kotlinx.coroutines.tasks.await
 internal fun MainScreenActivity.startup() {
     lifecycleScope.launch {
         // Both jobs are cancelled when the activity leaves RESUMED and start again on each resume,
-        // so messaging setup repeats on every resume.
+        // and messaging is set up once the view model reports the screen opened (MainScreenEvents).
         repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            launch { setUpMessaging(this@startup) }
             launch { collectSchemes(this@startup) }
-            // The screen events of the view model (ActionCoroutine case 2) are handled while resumed too.
-            launch(block = ActionCoroutine(this@startup, null, 2) as suspend CoroutineScope.() -> Unit)
+            // The screen events of the view model are handled while resumed too.
+            launch(block = MainScreenEvents(this@startup))
         }
     }
 }
 
-private suspend fun setUpMessaging(activity: MainScreenActivity) {
+internal suspend fun setUpMessaging(activity: MainScreenActivity) {
     // Firebase
     try {
         // If Play services cannot be made available, the awaited task throws and messaging setup

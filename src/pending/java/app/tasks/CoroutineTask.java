@@ -27,6 +27,7 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.actions2.ActionCoroutine;
+import app.actions2.MainScreenEvents;
 import androidx.core.os.BundleKt;
 import checks.NoWhenBranch;
 import kotlin.io.CloseableKt;
@@ -834,7 +835,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
                     CoroutineScope coroutineScope14 = (CoroutineScope) this.first;
                     ResultKt.throwOnFailure(obj);
                     MainScreenActivity mainScreenActivity = (MainScreenActivity) obj2;
-                    Coroutines.launch(coroutineScope14, null, null, new ActionCoroutine(mainScreenActivity, null, 2), 3);
+                    Coroutines.launch(coroutineScope14, null, null, new MainScreenEvents(mainScreenActivity), 3);
                     Coroutines.launch(coroutineScope14, null, null, new StartupTask(mainScreenActivity, null, 1), 3);
                     return Unit.INSTANCE;
                 case 27:
