@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentKt;
 import android.os.Build;
 import android.os.Bundle;
 
-import app.actions.SwitchingContinuation;
+import app.actions.NewCommentResultListener;
 
 import app.models.CommentMy;
 import app.models.CommentStatus;
@@ -92,7 +92,7 @@ public abstract class CommentResultFragment<B extends ViewBinding> extends Bindi
         // Clears the key and then registers the listener again on every resume. The same pair is
         // repeated after each delivery.
         FragmentKt.clearFragmentResult(this, "new_comment_request_key");
-        FragmentKt.setFragmentResultListener(this, "new_comment_request_key", new SwitchingContinuation(this, 24));
+        FragmentKt.setFragmentResultListener(this, "new_comment_request_key", new NewCommentResultListener(this));
     }
 
     /**
@@ -111,7 +111,7 @@ public abstract class CommentResultFragment<B extends ViewBinding> extends Bindi
         }
         onResultReady(regionJson, spotJson, reviewJson, commentJson);
         FragmentKt.clearFragmentResult(this, "new_comment_request_key");
-        FragmentKt.setFragmentResultListener(this, "new_comment_request_key", new SwitchingContinuation(this, 24));
+        FragmentKt.setFragmentResultListener(this, "new_comment_request_key", new NewCommentResultListener(this));
     }
 
     /**

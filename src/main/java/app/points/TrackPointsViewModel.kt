@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.datetime.Clock
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
@@ -105,6 +106,16 @@ class TrackPointsViewModel(
     fun deleteAllPoints() {
         viewModelScope.launch(Dispatchers.IO) {
             pointStore.database.deleteAll()
+        }
+    }
+
+    /** Deletes these points, then calls [onDeleted] on the main thread. */
+    fun deletePoints(points: Collection<Point>, onDeleted: () -> Unit) {
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                points.forEach { pointStore.delete(it.id) }
+            }
+            onDeleted()
         }
     }
 

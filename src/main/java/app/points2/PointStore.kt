@@ -27,6 +27,10 @@ class PointStore(val database: SchemeRepository) {
     suspend fun getById(id: String): Point? =
         (performSuspending(database.database, true, false, WorkDbTask(id, 14)) as Point2?)?.let { toModel(it) }
 
+    /** Deletes the point with this id (WorkDbTask 17); true when there was one. */
+    suspend fun delete(id: String): Boolean =
+        (performSuspending(database.database, false, true, WorkDbTask(id, 17)) as Int) > 0
+
     companion object {
         @JvmStatic
         fun toEntity(point: Point) = Point2(

@@ -14,7 +14,7 @@ import java.util.Collection;
 import java.util.List;
 
 import app.spay.DispatchSuspendLambda;
-import app.actions.ActionDispatcher;
+import app.actions.DeletePointsDialog;
 import app.ui.helpers.ViewUtils;
 import androidx.recyclerview.selection.SelectionTracker;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -47,7 +47,7 @@ public final class PointsActionModeCallback implements ActionMode.Callback {
             if (points.isEmpty()) {
                 return true;
             }
-            ViewUtils.showBottomSheet(fragment, new ActionDispatcher(fragment, points, finishThunk, 16));
+            ViewUtils.showBottomSheet(fragment, new DeletePointsDialog(fragment, points, finishThunk));
             return true;
         }
         if (itemId != null && itemId.intValue() == R.id.item_toggle_visibility_selected) {
