@@ -13,7 +13,7 @@ import app.region.RegionWithPointsEntity;
 
 import app.binding2.AccountManagementViewModel;
 
-import app.actions.SwitchingContinuation;
+import app.actions.LinkedAccountResultListener;
 import app.logging.AppUtils;
 
 import kotlin.Pair;
@@ -95,7 +95,7 @@ public final class DispatchFunction implements Function1 {
                 androidx.navigation.NavController navController = androidx.navigation.fragment.FragmentKt.findNavController(accountUnionFragment);
                 AuthType authType = loginMethod.type;
                 AppUtils.navigateIfCurrentDefaults(navController, R.id.accountUnionFragment, R.id.nav_sign_in, androidx.core.os.BundleKt.bundleOf(new Pair[]{new Pair("accountUnion", authType)}), null, 8);
-                androidx.fragment.app.FragmentKt.setFragmentResultListener(accountUnionFragment, "linked_account_request_key", new SwitchingContinuation(accountUnionFragment, 23));
+                androidx.fragment.app.FragmentKt.setFragmentResultListener(accountUnionFragment, "linked_account_request_key", new LinkedAccountResultListener(accountUnionFragment));
                 return unit;
             case 5:
                 AccountForLinking accountForLinking = (AccountForLinking) obj2;
