@@ -33,7 +33,7 @@ import app.point.ui.PointFragmentRadioListener
 import app.point.ui.PointFragmentResultListener
 import app.point.ui.PointFragmentTextWatcher
 import app.point.ui.RecordPointViewModel
-import app.actions.SwitchingContinuation
+import app.point.ui.PointFragmentSupplier
 import ru.obtavia.R
 import ru.obtavia.app.ui.view.Photo
 import ru.obtavia.app.ui.view.PhotoPickerWidget
@@ -111,9 +111,9 @@ class PointFragment: BaseFragment<FragmentPointBinding>(FragmentPointBinding::in
             photoPicker = pointPhotoPickerWidget
             photoPicker?.apply {
                 onSave = PointFragmentCallback(this@PointFragment, 2)
-                onRequestCamera = SwitchingContinuation(this@PointFragment, 3)
-                onRequestGallery = SwitchingContinuation(this@PointFragment, 4)
-                onOpenPhotos = SwitchingContinuation(this@PointFragment, 5)
+                onRequestCamera = PointFragmentSupplier(this@PointFragment, 3)
+                onRequestGallery = PointFragmentSupplier(this@PointFragment, 4)
+                onOpenPhotos = PointFragmentSupplier(this@PointFragment, 5)
                 onDelete = StaticCallback(27)
             }
 
