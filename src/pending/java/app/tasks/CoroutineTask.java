@@ -26,7 +26,7 @@ import java.util.Map;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.actions2.ActionCoroutine;
+import app.actions2.PurchaseEffectsCollector;
 import app.actions2.MainScreenEvents;
 import androidx.core.os.BundleKt;
 import checks.NoWhenBranch;
@@ -842,7 +842,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
                     CoroutineScope coroutineScope15 = (CoroutineScope) this.first;
                     ResultKt.throwOnFailure(obj);
                     PurchaseFragment purchaseFragment = (PurchaseFragment) obj2;
-                    Coroutines.launch(coroutineScope15, null, null, new ActionCoroutine(purchaseFragment, null, 8), 3);
+                    Coroutines.launch(coroutineScope15, null, null, new PurchaseEffectsCollector(purchaseFragment), 3);
                     Coroutines.launch(coroutineScope15, null, null, new PurchaseFragmentCollector(purchaseFragment, null, 0), 3);
                     return Unit.INSTANCE;
                 case 28:

@@ -2,7 +2,7 @@ package app.ui.purchase;
 
 import android.content.Intent;
 
-import app.actions2.ActionCoroutine;
+import app.actions2.PurchaseTokenized;
 
 import androidx.lifecycle.ViewModelKt;
 
@@ -52,7 +52,7 @@ public final class PurchaseResultListener implements ActivityResultCallback {
                     TokenizationResult result = Checkout.createTokenizationResult(data);
                     viewModel.getClass();
                     result.getClass();
-                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new ActionCoroutine(viewModel, result, null, 9), 3, null);
+                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new PurchaseTokenized(viewModel, result), 3, null);
                 } else {
                     // Any other result code counts as a cancel: show a toast and stop processing.
                     String purchaseFragment = fragment.getString(R.string.purchase_cancel);
