@@ -1,15 +1,15 @@
 package results
 
 import android.os.Bundle
-import app.actions.SwitchingContinuation
+import app.actions.PaywallPurchaseResult
 import ru.obtavia.app.ui.fragments.paywall.PaywallDialog
 
 /**
- * Fragment-result listener of the paywall for the purchase screen's answer: hands the result bundle to the glue
- * case [caseIndex] of SwitchingContinuation (10: the paywall's purchase result).
+ * Fragment-result listener of the paywall for the purchase screen's answer: hands the result bundle to
+ * PaywallPurchaseResult ([caseIndex] 10, the paywall's purchase result).
  */
 class PurchaseResultListener(private val dialog: PaywallDialog, private val caseIndex: Int) : (String, Bundle) -> Unit {
     override fun invoke(requestKey: String, result: Bundle) {
-        SwitchingContinuation(dialog, caseIndex).invoke(requestKey, result)
+        PaywallPurchaseResult(dialog).onResult(result)
     }
 }

@@ -9,14 +9,14 @@ import android.view.View;
 
 import androidx.lifecycle.z_2;
 
-import app.actions2.ActionCoroutine;
+import kotlin.jvm.functions.Function2;
 
 import bindings.DialogEmailInputBinding;
 
 import ru.fp.sdk.corext.db_2;
 
 public final class DeleteClickListener implements View.OnClickListener {
-  public DeleteClickListener(final EmailInputDialog dialog, final z_2 lifecycleOwner, final ActionCoroutine session, final DialogEmailInputBinding views, final Context context) {
+  public DeleteClickListener(final EmailInputDialog dialog, final z_2 lifecycleOwner, final Function2 session, final DialogEmailInputBinding views, final Context context) {
     this.dialog = dialog;
     this.lifecycleOwner = lifecycleOwner;
     this.session = session;
@@ -37,7 +37,7 @@ public final class DeleteClickListener implements View.OnClickListener {
 
   public final z_2 lifecycleOwner;
 
-  public final ActionCoroutine session;
+  public final Function2 session;
 
   public final DialogEmailInputBinding views;
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.z_2;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.actions2.ActionCoroutine;
+import kotlin.jvm.functions.Function2;
 import app.binding.ClickDispatcher;
 import app.dispatch2.DispatchLambda;
 import app.network.ActionDispatcher;
@@ -28,7 +28,7 @@ public final class EmailInputDialog extends Dialog {
     public final DispatchLambda onDismiss;
     public static final int ZERO = 0;
 
-    public EmailInputDialog(final Context context, ActionDispatcher validator, final ActionCoroutine session, final z_2 lifecycleOwner, final DispatchLambda onDismiss) {
+    public EmailInputDialog(final Context context, ActionDispatcher validator, final Function2 session, final z_2 lifecycleOwner, final DispatchLambda onDismiss) {
         super(context);
         this.onDismiss = onDismiss;
         // The binding is built lazily; the first getValue inflates the layout.
