@@ -41,6 +41,7 @@ import utils.navigateIfCurrentDefaults
 
 class PaywallDialog : BaseDialogFragment<PaywallDialogBinding>(PaywallDialogBinding::inflate) {
     private val state by fragmentViewModel<PaywallViewModel>()
+    val viewModel: PaywallViewModel get() = state
     /**
      * Created once per fragment instance and kept across views. onDestroyView detaches it from the
      * recycler.
