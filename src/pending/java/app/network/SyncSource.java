@@ -1,6 +1,6 @@
 package app.network;
 
-import app.binding.MapDataProcessor;
+import app.binding.TrueBearingCombiner;
 import app.coroutine.LocationProvider;
 import app.coroutine.Policy;
 import location.StateSource;
@@ -28,7 +28,7 @@ public final class SyncSource {
     public final kotlinx.coroutines.flow.Flow createFlow() {
         kotlinx.coroutines.flow.Flow state = store.getState();
         kotlinx.coroutines.flow.Flow throttle = clock.createThrottle(1000L, 0.0f);
-        MapDataProcessor processor = new MapDataProcessor(3, null, 4);
+        TrueBearingCombiner processor = new TrueBearingCombiner();
         return kotlinx.coroutines.flow.FlowKt.combine(state, throttle, processor);
     }
 }

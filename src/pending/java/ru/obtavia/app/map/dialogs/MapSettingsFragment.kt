@@ -8,7 +8,6 @@ import app.ui6.BaseDialogFragment
 import app.callbacks.DispatchCallback
 import app.callbacks.ViewModelParameters as FragmentValueProvider
 import databinding.DialogMapSettingsBinding
-import app.di.factories.DependencyProvider
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import kotlinx.coroutines.launch
 import app.binding.MapSettingsBindingInflater

@@ -7,7 +7,7 @@ import androidx.navigation.NavArgsLazy
 import app.ui6.BaseDialogFragment
 import ru.obtavia.app.databinding.DialogPaletteBinding
 import androidx.recyclerview.widget.DividerItemDecoration as ItemSpacingDecoration
-import app.di.factories.DependencyProvider as ArgsViewModelInitializer
+import app.di.factories.FragmentViewModelLazy
 import app.ui.helpers.ViewUtils
 import kotlinx.coroutines.launch
 import app.binding.PaletteDialogArgs
@@ -29,7 +29,7 @@ class PaletteDialog : BaseDialogFragment<DialogPaletteBinding>(PaletteDialogBind
     val args = NavArgsLazy(PaletteDialogArgs::class, PaletteDialogArgumentsSupplier(this, 0) as () -> Bundle)
     val viewModel: PaletteViewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        ArgsViewModelInitializer(this, PaletteDialogArgumentsSupplier(this, 1), PaletteDialogProvider(this, 0), 2) as () -> PaletteViewModel
+        FragmentViewModelLazy(PaletteViewModel::class, this, PaletteDialogArgumentsSupplier(this, 1), PaletteDialogProvider(this, 0))
     )
     val state: PaletteViewModel get() = viewModel
     /**

@@ -7,7 +7,7 @@ import android.view.View
 import app.ui6.BindingBottomSheet
 import app.callbacks.ViewModelParameters
 import databinding.PointActionBinding
-import app.di.factories.DependencyProvider
+import app.di.factories.FragmentViewModelLazy
 import kotlinx.coroutines.launch
 import app.binding.PointActionBindingInflater
 import app.binding.FragmentArgumentsSupplier
@@ -27,7 +27,7 @@ class PointActionsFragment : BindingBottomSheet<PointActionBinding>(PointActionB
      */
     val viewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        DependencyProvider(this, FragmentArgumentsSupplier(this, 1), ViewModelParameters(this, 11), 3)
+        FragmentViewModelLazy(PointMarkerViewModel::class, this, FragmentArgumentsSupplier(this, 1), ViewModelParameters(this, 11))
     )
 
     /** The view model, typed. */

@@ -10,7 +10,7 @@ import android.view.View
 import app.ui6.BindingBottomSheet
 import app.callbacks.DispatchCallback
 import ru.obtavia.app.databinding.DialogRegionActionsBinding
-import app.di.factories.DependencyProvider as ArgsViewModelInitializer
+import app.di.factories.FragmentViewModelLazy
 import kotlinx.coroutines.launch
 import app.binding.RegionActionsBindingInflater
 import app.binding.RegionActionsClickListener
@@ -27,7 +27,7 @@ class RegionActionsFragment : BindingBottomSheet<DialogRegionActionsBinding>(Reg
     val args = NavArgsLazy(RegionActionsFragmentArgs::class, RegionActionsSupplier(this, 0) as () -> Bundle)
     val viewModel: RegionViewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        ArgsViewModelInitializer(this, RegionActionsSupplier(this, 1), RegionActionsProvider(this, 0), 4) as () -> RegionViewModel
+        FragmentViewModelLazy(RegionViewModel::class, this, RegionActionsSupplier(this, 1), RegionActionsProvider(this, 0))
     )
     val state: RegionViewModel get() = viewModel
 

@@ -8,7 +8,7 @@ import androidx.navigation.NavArgsLazy
 import app.ui6.BindingBottomSheet
 import app.callbacks.ViewModelParameters as FragmentValueProvider
 import databinding.SchemeActionBinding
-import app.di.factories.DependencyProvider as ArgsViewModelInitializer
+import app.di.factories.FragmentViewModelLazy
 import kotlinx.coroutines.launch
 import app.binding.SchemeActionArgumentsSupplier
 import app.binding.SchemeActionBindingInflater
@@ -24,7 +24,7 @@ class SchemeActionFragment : BindingBottomSheet<SchemeActionBinding>(SchemeActio
     val args = NavArgsLazy(SchemeActionFragmentArgs::class, SchemeActionArgumentsSupplier(this, 0) as () -> Bundle)
     val viewModel: SchemeActionViewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        ArgsViewModelInitializer(this, SchemeActionArgumentsSupplier(this, 1), FragmentValueProvider(this, 13), 5) as () -> SchemeActionViewModel
+        FragmentViewModelLazy(SchemeActionViewModel::class, this, SchemeActionArgumentsSupplier(this, 1), FragmentValueProvider(this, 13))
     )
     val state: SchemeActionViewModel get() = viewModel
 

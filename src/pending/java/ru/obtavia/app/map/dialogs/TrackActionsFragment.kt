@@ -10,7 +10,7 @@ import androidx.navigation.NavArgsLazy
 import app.ui6.BindingBottomSheet
 import app.callbacks.ViewModelParameters as FragmentValueProvider
 import ru.obtavia.app.databinding.DialogTrackDetailsBinding
-import app.di.factories.DependencyProvider
+import app.di.factories.FragmentViewModelLazy
 import kotlinx.coroutines.launch
 import app.binding.FragmentCallback
 import app.binding.RegionMapViewModel
@@ -25,7 +25,7 @@ class TrackActionsFragment : BindingBottomSheet<DialogTrackDetailsBinding>(Track
     val args = NavArgsLazy(TrackActionsFragmentArgs::class, TrackActionsArgumentProvider(this, 0) as () -> Bundle)
     val viewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        DependencyProvider(this, TrackActionsArgumentProvider(this, 1), FragmentValueProvider(this, 14), 6)
+        FragmentViewModelLazy(RegionMapViewModel::class, this, TrackActionsArgumentProvider(this, 1), FragmentValueProvider(this, 14))
     )
     val stateHolder: Lazy<RegionMapViewModel> = lazy(LazyThreadSafetyMode.NONE) { viewModel as RegionMapViewModel }
 
