@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import app.binding.ActionClickListener
 import app.models.FolderWithPointsCount
 import app.tracks.CheckedChangeHandler
 import databinding.ItemFolderBinding
@@ -43,7 +42,7 @@ class FolderListAdapter(
         binding.visibleCheck.setOnCheckedChangeListener(CheckedChangeHandler(3, this, folder))
         binding.container.isSelected = position == selectedPosition
         binding.root.setOnClickListener(SelectionClickListener(this, position, item))
-        binding.moreButton.setOnClickListener(ActionClickListener(13, this, folder))
+        binding.moreButton.setOnClickListener(FolderActionsClickListener(this, folder))
     }
 
     private companion object {

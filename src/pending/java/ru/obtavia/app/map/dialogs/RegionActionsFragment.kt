@@ -18,7 +18,7 @@ import app.binding.RegionActionsFragmentArgs
 import app.binding.RegionActionsObserver
 import app.binding.RegionActionsProvider
 import app.binding.RegionActionsSupplier
-import app.binding.MultiTextWatcher as RegionCommentWatcher
+import app.binding.RegionNameWatcher
 import app.binding.RegionViewModel
 import kotlin.LazyThreadSafetyMode
 
@@ -57,7 +57,7 @@ class RegionActionsFragment : BindingBottomSheet<DialogRegionActionsBinding>(Reg
         // The delete request uses the same key and ArrayList shape as TrackActionsFragment, so one
         // listener handles both.
         binding.apply {
-            regionNameInput.addTextChangedListener(RegionCommentWatcher(this@RegionActionsFragment, 0))
+            regionNameInput.addTextChangedListener(RegionNameWatcher(this@RegionActionsFragment))
             regionColorPicker.setOnCheckedChangeListener(DispatchCallback(this@RegionActionsFragment, 11))
             btnSaveRegion.setOnClickListener(RegionActionsClickListener(this@RegionActionsFragment, 0))
             btnDeleteRegion.setOnClickListener(RegionActionsClickListener(this@RegionActionsFragment, 1))
