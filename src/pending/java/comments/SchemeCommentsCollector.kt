@@ -10,7 +10,6 @@ import com.google.android.material.textview.MaterialTextView
 import app.log.LoggerRegistry
 import app.models.ApiResult
 import kotlinx.coroutines.flow.FlowCollector
-import app.binding.ActionClickListener
 import app.models.AppEventBase
 import app.models.CommentMy
 import app.models.Failure2
@@ -181,7 +180,7 @@ class SchemeCommentsCollector(
                         }
                     }
                     (myCommentStatus.editButton as MaterialButton).setOnClickListener(
-                        ActionClickListener(25, fragment, comment)
+                        EditCommentClickListener(fragment, comment)
                     )
                     // An own comment keeps the rating view visible even when the list is empty.
                     fragment.binding.ratingView.visibility = View.VISIBLE

@@ -33,10 +33,10 @@ class PointDataObserver(@JvmField val fragment: PointActionsFragment) : FlowColl
                 ImageRequest.Builder(context).data(imagePath).target(binding.ivPointImage).build()
             )
             // A tap opens the photo full size.
-            binding.pointImageContainer.setOnClickListener(ActionClickListener(0, fragment, imagePath))
+            binding.pointImageContainer.setOnClickListener(PointImageClickListener(fragment, imagePath))
         }
 
-        binding.btnCopyCoordinates.setOnClickListener(ActionClickListener(1, fragment, binding))
+        binding.btnCopyCoordinates.setOnClickListener(CopyCoordinatesClickListener(fragment, binding))
         binding.btnToPoint.setOnClickListener(PointActionClickListener(fragment, point, 0))
         binding.btnToPointByWaterway.setOnClickListener(PointActionClickListener(fragment, point, 1))
         binding.btnSharePoint.setOnClickListener(PointActionClickListener(fragment, point, 2))

@@ -7,7 +7,7 @@ import android.widget.RadioButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.viewbinding.ViewBindings
-import app.binding.ActionClickListener
+import app.ui.helpers.CallbackClickListener
 import app.dispatch2.DispatchLambda
 import app.subscription.SubscriptionPlan
 import app.tracks.TrackDiffCallback
@@ -74,7 +74,7 @@ class SubscriptionPlanAdapter(
 
         // Set on every bind so the listener carries the plan now at this position, not the one the
         // holder first showed.
-        holder.itemView.setOnClickListener(ActionClickListener(7, vm, plan))
+        holder.itemView.setOnClickListener(CallbackClickListener(onPlanClick, plan))
     }
 
     companion object {

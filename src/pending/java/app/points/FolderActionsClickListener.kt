@@ -21,9 +21,9 @@ class FolderActionsClickListener(
         val root = LayoutInflater.from(view.context).inflate(R.layout.dialog_folder_item_actions, null, false)
         val popupWindow = PopupWindow(root, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         popupWindow.isOutsideTouchable = true
-        root.findViewById<View>(R.id.tv_folder_edit).setOnClickListener(PopupItemClickListener(popupWindow, adapter, folder, 0))
-        root.findViewById<View>(R.id.tv_folder_export).setOnClickListener(PopupItemClickListener(popupWindow, adapter, folder, 1))
-        root.findViewById<View>(R.id.tv_folder_delete).setOnClickListener(PopupItemClickListener(popupWindow, adapter, folder, 2))
+        root.findViewById<View>(R.id.tv_folder_edit)?.setOnClickListener(PopupItemClickListener(popupWindow, adapter, folder, 0))
+        root.findViewById<View>(R.id.tv_folder_export)?.setOnClickListener(PopupItemClickListener(popupWindow, adapter, folder, 1))
+        root.findViewById<View>(R.id.tv_folder_delete)?.setOnClickListener(PopupItemClickListener(popupWindow, adapter, folder, 2))
         popupWindow.showAsDropDown(view)
     }
 }

@@ -19,7 +19,6 @@ import app.ui.helpers.ViewUtils;
 
 import app.model.DriveTypeUi;
 
-import app.binding.ActionClickListener;
 
 import logging.Logger;
 
@@ -103,7 +102,7 @@ public final class DriveTypeAdapter extends ListAdapterBase {
 
         // Set on every bind so a click reports the item bound now, not the one the recycled view
         // showed first.
-        holder.itemView.setOnClickListener(new ActionClickListener(21, holder.adapter, item));
+        holder.itemView.setOnClickListener(new DriveTypeClickListener(holder.adapter, item));
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.ActionClickListener;
+import app.ui.helpers.CallbackClickListener;
 import app.map.overlay2.IconType;
 import app.models.Folder;
 import app.models.FolderWithPointsCount;
@@ -67,7 +67,7 @@ public final class PointFolderAdapter extends j0_2 {
       }
       icon.setImageDrawable(ContextCompat.getDrawable(context, iconRes));
       // The click passes both the adapter and the whole item, not only the folder.
-      constraintLayout.setOnClickListener(new ActionClickListener(8, adapter, folderWithPointsCount));
+      constraintLayout.setOnClickListener(new CallbackClickListener(adapter.onItemClick, folderWithPointsCount.folder));
    }
 
    @Override

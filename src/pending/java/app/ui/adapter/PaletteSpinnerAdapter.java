@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.binding.ActionClickListener;
+import app.ui.helpers.CallbackClickListener;
 import app.callbacks.DispatchCallback;
 import androidx.compose.runtime.Composer;
 import app.palette.Palette;
@@ -91,7 +91,7 @@ public final class PaletteSpinnerAdapter extends ArrayAdapter {
                 if (paletteChangeButton != null) {
                     paletteChangeButton.setVisibility(View.VISIBLE);
                     // A new listener on each bind ties the button to this row's palette.
-                    paletteChangeButton.setOnClickListener(new ActionClickListener(28, this, paletteListItem));
+                    paletteChangeButton.setOnClickListener(new CallbackClickListener(this.paletteSource, paletteListItem.palette));
                 }
             }
             return itemView;

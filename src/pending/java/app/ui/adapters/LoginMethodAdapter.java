@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.ActionClickListener;
+import app.ui.helpers.CallbackClickListener;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.models.LoginMethod;
@@ -134,7 +134,7 @@ public final class LoginMethodAdapter extends ListAdapter {
         // Only unlinked rows react to clicks; the listener is cleared otherwise because a reused
         // holder may still carry one from an earlier row.
         if (str == null) {
-            materialTextView2.setOnClickListener(new ActionClickListener(23, loginMethodAdapter, loginMethod));
+            materialTextView2.setOnClickListener(new CallbackClickListener(loginMethodAdapter.clickListener, loginMethod));
         } else {
             materialTextView2.setOnClickListener(null);
         }

@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 import coil.ImageLoader;
 import coil.Coil;
 
-import app.binding.ActionClickListener;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -173,7 +172,7 @@ public final class PhotoPickerWidget extends FrameLayout {
         imageLoader.enqueue(requestBuilder.build());
         // The listeners are rebound on every call so that a tap refers to the path that is
         // currently shown.
-        getPointImageContainer().setOnClickListener(new ActionClickListener(3, this, filePath));
+        getPointImageContainer().setOnClickListener(new PhotoValueClickListener(this, filePath));
         getBtnPointImageDelete().setOnClickListener(new PhotoPickerClickListener(this, 0));
     }
 
@@ -211,7 +210,7 @@ public final class PhotoPickerWidget extends FrameLayout {
         requestBuilder.placeholder(R.drawable.placeholder_image);
         imageLoader.enqueue(requestBuilder.build());
         // This captures the current Uri, so a later call rebinds the listener to the new image.
-        getPointImageContainer().setOnClickListener(new ActionClickListener(4, this, fileUri));
+        getPointImageContainer().setOnClickListener(new PhotoValueClickListener(this, fileUri.toString()));
         getBtnPointImageDelete().setOnClickListener(new PhotoPickerClickListener(this, 4));
     }
 
