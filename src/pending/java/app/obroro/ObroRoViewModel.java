@@ -1,6 +1,6 @@
 package app.obroro;
 
-import app.binding.MapDataProcessor;
+import app.binding.SchemeListMerger;
 import app.models.SchemeBase;
 import app.network.AuthRepository;
 import app.network.ItemRepository;
@@ -63,7 +63,7 @@ public final class ObroRoViewModel extends ToggleViewModel {
         this.toggleState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
         // Re-emits whenever any of the four sources changes. It is combined with the secondary
         // endpoint to give the scheme list.
-        StateFlow combinedSchemes = new StateFlow(new CombineFlow(new Flow[]{requestRouter.primaryEndpoint, ((ItemRepository) schemesSource).schemes, authRepository.dataSource.read(SecureTokenStorage.ACCESS_TOKEN_KEY), this.toggleState}, new HeaderListMergeSuspend(5, null)), requestRouter.secondaryEndpoint, new MapDataProcessor(3, null, 13), 0);
+        StateFlow combinedSchemes = new StateFlow(new CombineFlow(new Flow[]{requestRouter.primaryEndpoint, ((ItemRepository) schemesSource).schemes, authRepository.dataSource.read(SecureTokenStorage.ACCESS_TOKEN_KEY), this.toggleState}, new HeaderListMergeSuspend(5, null)), requestRouter.secondaryEndpoint, new SchemeListMerger(), 0);
         this.schemesFlow = combinedSchemes;
         // Built from the repository's item copy and the same toggle.
         StateFlow notInstalledFlow = new StateFlow(((ItemRepository) schemesSource).itemsCopy, this.toggleState, new NotInstalledHeaderSuspend(this, null), 0);

@@ -1,6 +1,6 @@
 package app.spay;
 
-import app.binding.MapDataProcessor;
+import app.binding.BankNameLookup;
 import kotlin.collections.ArraysKt;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -38,7 +38,7 @@ public final class PayWithPartsViewModel extends BaseStoreViewModel {
         this.shareLinkState = FlowKt.asStateFlow(mutableStateFlowC2);
         // webViewState combines the checkout error state with the share link and is shared through
         // SettingsRepository.share.
-        Flow stateFlow = FlowKt.combine(dataStore, this.shareLinkFlow, new MapDataProcessor(3, null, 7));
+        Flow stateFlow = FlowKt.combine(dataStore, this.shareLinkFlow, new BankNameLookup());
         SharingStarted policy = SharingStarted.Companion.WhileSubscribed(0L, Long.MAX_VALUE);
         this.webViewState = FlowKt.stateIn(stateFlow, ViewModelKt.getViewModelScope(this), policy, null);
         StateFlow dataStore2 = ((ScreenStateStore) cardSelectionActions).stateFlow;
