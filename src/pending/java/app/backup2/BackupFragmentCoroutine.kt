@@ -1,6 +1,6 @@
 package app.backup2
 
-import app.tracks.ReferenceAdapter
+import app.backup.BackupOperationStatus
 import kotlinx.coroutines.flow.combine as CombinedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import app.auth2.BackupScheduler
@@ -30,7 +30,7 @@ class BackupFragmentCoroutine(private val fragment: BackupFragment, completion: 
 
             1 -> {
                 val adapter = fragment.adapter
-                fragment.viewModel.availableDriveTypes.collect(ReferenceAdapter(adapter, 8))
+                fragment.viewModel.availableDriveTypes.collect { adapter.submitList(it) }
                 return Unit
             }
 
@@ -42,7 +42,7 @@ class BackupFragmentCoroutine(private val fragment: BackupFragment, completion: 
             }
 
             3 -> {
-                fragment.viewModel.driveTypeStore.collect(ReferenceAdapter(fragment, 9))
+                fragment.viewModel.driveTypeStore.collect { BackupFragment.bindBackupState(fragment, it as BackupOperationStatus?) }
                 return Unit
             }
 

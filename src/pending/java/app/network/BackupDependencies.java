@@ -1,6 +1,6 @@
 package app.network;
 
-import app.binding.SuspendingLambdaDispatcher;
+import kotlinx.coroutines.flow.Flow;
 import app.points2.FolderRepository;
 
 public final class BackupDependencies {
@@ -9,12 +9,12 @@ public final class BackupDependencies {
 
 
     /**
-     * scope is read from the repository once here; later changes to its scope field are not seen.
+     * scope is the repository's folder list flow (its cache), read once here.
      */
     public BackupDependencies(FolderRepository folderRepository) {
         this.host = folderRepository;
-        this.scope = folderRepository.scope;
+        this.scope = folderRepository.getCache();
     }
 
-    public final SuspendingLambdaDispatcher scope;
+    public final Flow scope;
 }
