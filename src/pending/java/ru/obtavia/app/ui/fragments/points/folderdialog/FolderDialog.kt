@@ -9,7 +9,6 @@ import databinding.FragmentFolderDialogBinding
 import app.dispatch3.FolderDialogArgs
 import app.dispatch3.FolderDialogViewModel
 import kotlinx.coroutines.launch
-import app.binding.ActionClickListener
 import app.binding.ClickDispatcher
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -38,7 +37,7 @@ class FolderDialog : BindingBottomSheet<FragmentFolderDialogBinding>(FragmentFol
         views.iconPicker.checkedIcon = IconType.FOLDER
         views.colorPicker.checkedColor = MapColor.WHITE
 
-        views.saveButton.setOnClickListener(ActionClickListener(14, this, views))
+        views.saveButton.setOnClickListener(FolderSaveClickListener(this, views))
 
         // Collection is tied to the view lifecycle, so it stops when the view is destroyed; every
         // folderSaved emission closes the sheet.
