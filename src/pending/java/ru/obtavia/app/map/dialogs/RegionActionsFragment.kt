@@ -10,7 +10,7 @@ import android.view.View
 import app.ui6.BindingBottomSheet
 import app.callbacks.DispatchCallback
 import ru.obtavia.app.databinding.DialogRegionActionsBinding
-import app.di.factories.DependencyProvider as ArgsViewModelInitializer
+import app.di.factories.FragmentViewModelLazy
 import kotlinx.coroutines.launch
 import app.binding.RegionActionsBindingInflater
 import app.binding.RegionActionsClickListener
@@ -18,7 +18,7 @@ import app.binding.RegionActionsFragmentArgs
 import app.binding.RegionActionsObserver
 import app.binding.RegionActionsProvider
 import app.binding.RegionActionsSupplier
-import app.binding.MultiTextWatcher as RegionCommentWatcher
+import app.binding.RegionNameWatcher
 import app.binding.RegionViewModel
 import kotlin.LazyThreadSafetyMode
 
@@ -27,7 +27,7 @@ class RegionActionsFragment : BindingBottomSheet<DialogRegionActionsBinding>(Reg
     val args = NavArgsLazy(RegionActionsFragmentArgs::class, RegionActionsSupplier(this, 0) as () -> Bundle)
     val viewModel: RegionViewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        ArgsViewModelInitializer(this, RegionActionsSupplier(this, 1), RegionActionsProvider(this, 0), 4) as () -> RegionViewModel
+        FragmentViewModelLazy(RegionViewModel::class, this, RegionActionsSupplier(this, 1), RegionActionsProvider(this, 0))
     )
     val state: RegionViewModel get() = viewModel
 
@@ -57,7 +57,7 @@ class RegionActionsFragment : BindingBottomSheet<DialogRegionActionsBinding>(Reg
         // The delete request uses the same key and ArrayList shape as TrackActionsFragment, so one
         // listener handles both.
         binding.apply {
-            regionNameInput.addTextChangedListener(RegionCommentWatcher(this@RegionActionsFragment, 0))
+            regionNameInput.addTextChangedListener(RegionNameWatcher(this@RegionActionsFragment))
             regionColorPicker.setOnCheckedChangeListener(DispatchCallback(this@RegionActionsFragment, 11))
             btnSaveRegion.setOnClickListener(RegionActionsClickListener(this@RegionActionsFragment, 0))
             btnDeleteRegion.setOnClickListener(RegionActionsClickListener(this@RegionActionsFragment, 1))
