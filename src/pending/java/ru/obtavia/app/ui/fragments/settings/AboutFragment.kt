@@ -5,7 +5,7 @@ import app.ui6.ToggleViewModel
 import ru.obtavia.app.databinding.FragmentAboutBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.obtavia.R
-import ru.evtatia.sdk.auth.phone.enter.presentation.DispatchFunction as c_2
+import ru.obtavia.app.ui.fragments.settings.SettingsScreenTitle as c_2
 import app.binding2.AboutClickListener
 
 class AboutFragment :

@@ -14,7 +14,7 @@ import utils.dpToPx as dipToPxInt
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.obtavia.R
-import ru.evtatia.sdk.auth.phone.enter.presentation.DispatchFunction as c_2
+import ru.obtavia.app.ui.fragments.settings.SettingsScreenTitle as c_2
 import ru.evtatia.sdk.kassa.payments.paymentAuth.l1
 import app.binding2.SettingsClickListener
 import settings.SettingsViewModel

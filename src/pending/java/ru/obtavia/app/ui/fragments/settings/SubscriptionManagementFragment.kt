@@ -14,7 +14,7 @@ import extensions.showToast
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.obtavia.R
-import ru.evtatia.sdk.auth.phone.enter.presentation.DispatchFunction as c_2
+import ru.obtavia.app.ui.fragments.settings.SettingsScreenTitle as c_2
 import settings.SubscriptionClickListener
 import settings.SubscriptionViewModel
 

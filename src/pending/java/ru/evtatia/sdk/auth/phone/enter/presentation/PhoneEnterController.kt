@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import app.shared.t_2.j0 as ObserveLifecycle
 import app.shared.t_2.k0 as collectMappedAsState
 import ru.evtatia.sdk.auth.Config
+import ru.evtatia.sdk.auth.style
 import ru.evtatia.sdk.auth.OauthResult
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.ResultData

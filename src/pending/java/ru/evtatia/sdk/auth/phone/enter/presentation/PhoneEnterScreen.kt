@@ -23,12 +23,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.input.KeyboardType
-import be.c_2
-import be.h_2
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber as h_2
 import kotlinx.coroutines.flow.Flow
 import components.NoticeHost
 import components.TextInputField
-import app.compose.d_2
+import androidx.compose.foundation.layout.fillMaxSize
 import informer.Informer
 import lifecycle.ObserveLifecycle
 import ru.evtatia.sdk.auth.Config
@@ -81,7 +81,7 @@ fun PhoneEnterScreen(
     )
 
     Scaffold(
-        modifier = d_2.i(Modifier),
+        modifier = Modifier.fillMaxSize(),
         topBar = {
             TopBar(
                 title = "",
@@ -372,15 +372,15 @@ private fun filterPrefilledPhone(phone: String): String =
 private fun isPossibleNumber(phone: String, countryCode: String) = try {
     // Parse failures throw and end up in the catch below as false. Any other exception from this
     // block does too.
-    val number: h_2 = getPhoneUtil().j(phone, countryCode)
+    val number: h_2 = getPhoneUtil().parse(phone, countryCode)
     val phoneUtil = getPhoneUtil()
-    val nationalNumber = c_2.c(number)
-    val callingCode = number.a
+    val nationalNumber = phoneUtil.getNationalSignificantNumber(number)
+    val callingCode = number.countryCode
     // 3 - unknown calling code, 12 - any number type, 1 - the number is possible
-    val result = if (!phoneUtil.b.containsKey(callingCode)) {
+    val result = if (!phoneUtil.supportedCallingCodes.contains(callingCode)) {
         3
     } else {
-        c_2.k(nationalNumber, phoneUtil.b(callingCode, phoneUtil.e(callingCode)), 12)
+        phoneUtil.isPossibleNumberWithReason(number).ordinal + 1
     }
     result == 1
 } catch (e: Exception) {

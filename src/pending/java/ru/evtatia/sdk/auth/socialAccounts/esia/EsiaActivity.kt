@@ -1,0 +1,25 @@
+package ru.evtatia.sdk.auth.socialAccounts.esia
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import ru.evtatia.sdk.auth.Config
+import ru.evtatia.sdk.auth.api.account.socialAccount.model.EsiaOauthCodeParameters
+
+/**
+ * Stand-in for the ESIA (Gosuslugi) sign-in screen: that outside sign-in service is not part of
+ * this build, so the activity ends at once with RESULT_CANCELED (a cancelled sign-in).
+ */
+class EsiaActivity : Activity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setResult(RESULT_CANCELED)
+        finish()
+    }
+
+    companion object {
+        fun createIntent(context: Context, config: Config, parameters: EsiaOauthCodeParameters): Intent =
+            Intent(context, EsiaActivity::class.java)
+    }
+}
