@@ -25,4 +25,12 @@ object t_2 {
         val mapped = remember(flow) { flow.map { map(it) } }
         return mapped.collectAsState(initial)
     }
+
+    /** [j0] under the parameter names the country sheet passes: collects [source] into [callback]. */
+    @Composable
+    fun <T> ObserveLifecycle(source: Flow<T>, callback: suspend (T) -> Unit) = j0(source, callback)
+
+    /** [k0] under the parameter names the country sheet passes: [source] mapped by [mapper], [initial] first. */
+    @Composable
+    fun <T, R> rememberViewModelState(source: Flow<T>, initial: R, mapper: (T) -> R): State<R> = k0(source, initial, mapper)
 }

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.ViewModelProvider
-import app.pipeline.CacheSnapshot
-import owner.currentViewModelStoreOwner
+import kotlinx.coroutines.flow.Flow
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.api.model.CountryCallingCode
 import ru.evtatia.sdk.auth.phone.countries.PhoneCountries
@@ -13,11 +13,12 @@ import ru.evtatia.sdk.auth.phone.countries.impl.PhoneCountriesViewModelFactory.C
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeType
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeEvent
 import ru.evtatia.sdk.march.j
-import app.shared.PrimitiveDecoder
+import app.shared.t_2 as PrimitiveDecoder
 import androidx.compose.material3.SheetState
-import state.PreviewState
-import util.DataConverter
+import kotlinx.coroutines.flow.MutableSharedFlow
+import androidx.compose.material3.ExperimentalMaterial3Api
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PhoneCountriesBottomSheet(
     factory: ViewModelProvider.Factory,
@@ -28,16 +29,16 @@ fun PhoneCountriesBottomSheet(
     onBack: () -> Unit
 ) {
     val context = LocalContext.current
-    val preview: PreviewState = remember { DataConverter.create(0, 7, null) }
+    val preview = remember { MutableSharedFlow<NoticeEvent>() }
     // Throws IllegalStateException with this message when the composition provides no
     // ViewModelStoreOwner.
-    val owner = checkNotNull(currentViewModelStoreOwner()) { "CompositionLocal LocalViewModelStoreOwner not present" }
+    val owner = checkNotNull(LocalViewModelStoreOwner.current) { "CompositionLocal LocalViewModelStoreOwner not present" }
     // Keyed by FEATURE_NAME, so recompositions within the same owner reuse one instance; the
     // factory runs only when none exists yet.
     val viewModel = ViewModelProvider(
         owner.viewModelStore,
         factory,
-    )[FEATURE_NAME, j::class.java]
+    )[FEATURE_NAME, j::class.java] as j<PhoneCountries.State, PhoneCountries.Action, PhoneCountries.Effect>
 
     // Rebuilt when onSelected changes, so the latest callback receives the selected code.
     val collector = remember<suspend (PhoneCountries.Effect) -> Unit>(onSelected) {
@@ -55,7 +56,7 @@ fun PhoneCountriesBottomSheet(
     }
     PrimitiveDecoder.ObserveLifecycle(source = viewModel.d, callback = errorHandler)
 
-    val dataB: CacheSnapshot = viewModel.b
+    val dataB: Flow<PhoneCountries.State> = viewModel.b
     // Only the first value shown, until the store's state is mapped.
     val content = PhoneCountriesUiState.Content(list, code)
     // Keyed on code so mapped states always use the code currently passed in.
