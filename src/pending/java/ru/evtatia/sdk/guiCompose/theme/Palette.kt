@@ -3,4 +3,4 @@ package ru.evtatia.sdk.guiCompose.theme
 /**
  * Light and dark color sets, kept together for one theme choice.
  */
-data class Palette(val light: YooColors, val dark: YooColors)
+data class Palette(@JvmField val light: YooColors, @JvmField val dark: YooColors)

@@ -5,13 +5,13 @@ import android.content.res.Configuration;
 import androidx.compose.runtime.ProvidedValue;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
-import fonts.FontFamilySpec;
+import androidx.compose.ui.text.font.FontFamily;
 
 import kotlin.jvm.functions.Function2;
 
-import restart.ThemeRestartBlock;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
-import ru.evtatia.sdk.auth.select.presentation.SelectAccountPreviewProvider;
+
 
 import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.Composer;
@@ -21,25 +21,25 @@ import androidx.compose.runtime.ScopeUpdateScope;
 
 public abstract class ThemeLocals {
 
-    public static final StaticProvidableCompositionLocal LocalColors;
+    public static final ProvidableCompositionLocal LocalColors;
 
-    public static final StaticProvidableCompositionLocal LocalDimens;
+    public static final ProvidableCompositionLocal LocalDimens;
 
-    public static final StaticProvidableCompositionLocal LocalTypography;
+    public static final ProvidableCompositionLocal LocalTypography;
 
     static {
-        SelectAccountPreviewProvider colorsProvider = new SelectAccountPreviewProvider(18);
+        ThemeLocalDefault colorsProvider = new ThemeLocalDefault(ThemeLocalDefault.COLORS);
         LocalColors = new StaticProvidableCompositionLocal(colorsProvider);
-        SelectAccountPreviewProvider dimensProvider = new SelectAccountPreviewProvider(19);
+        ThemeLocalDefault dimensProvider = new ThemeLocalDefault(ThemeLocalDefault.DIMENS);
         LocalDimens = new StaticProvidableCompositionLocal(dimensProvider);
-        SelectAccountPreviewProvider typographyProvider = new SelectAccountPreviewProvider(20);
+        ThemeLocalDefault typographyProvider = new ThemeLocalDefault(ThemeLocalDefault.TYPOGRAPHY);
         LocalTypography = new StaticProvidableCompositionLocal(typographyProvider);
     }
 
     public static final void ProvideTheme(
             Palette palette,
             boolean darkTheme,
-            FontFamilySpec fontFamily,
+            FontFamily fontFamily,
             Function2 content,
             Composer composer,
             int changed,
@@ -110,12 +110,12 @@ public abstract class ThemeLocals {
             Configuration configuration = (Configuration) state.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
             // wide screens get the other dimension set
             ThemeDimens dimens = configuration.screenWidthDp > 600 ? BorderDefaults.partialMask : BorderDefaults.fullMask;
-            FontFamilySpec resolvedFontFamily = fontFamily == null ? AppFonts.RobotoFamily : fontFamily;
+            FontFamily resolvedFontFamily = fontFamily == null ? AppFonts.RobotoFamily : fontFamily;
             ProvidedValue[] providedValues = new ProvidedValue[3];
             long primaryColor = colors.type.primaryColor;
             // Text color follows the chosen palette's primary type color, so it changes with
             // darkTheme.
-            Typography typography = new Typography(resolvedFontFamily, primaryColor, 262140);
+            Typography typography = TypographyFactory.typographyOf(resolvedFontFamily, primaryColor);
             providedValues[0] = LocalColors.provides(colors);
             providedValues[1] = LocalDimens.provides(dimens);
             providedValues[2] = LocalTypography.provides(typography);
@@ -124,7 +124,7 @@ public abstract class ThemeLocals {
             CompositionLocalKt.CompositionLocalProvider(providedValues, content, state, ((dirty >> 6) & 112) | 8);
         }
         Palette restartPalette = palette;
-        FontFamilySpec restartFontFamily = fontFamily;
+        FontFamily restartFontFamily = fontFamily;
         ScopeUpdateScope scope = state.endRestartGroup();
         if (scope != null) {
             // The restart block replays the call with the resolved palette and font family and the

@@ -1,6 +1,7 @@
 package ru.evtatia.sdk.guiCompose.theme
 
 data class YooColors(
+    @JvmField
     val type: TypeColors,
     val background: BackgroundColors,
     val theme: ThemeColors
@@ -12,12 +13,14 @@ data class YooColors(
         /**
          * LIGHT pairs the dark text colors with the light background, and DARK does the reverse.
          */
+        @JvmField
         val LIGHT = YooColors(
             type = TypeColors.DarkTypeColors,
             background = BackgroundColors.LightColors,
             theme = ThemeColors.LIGHT
         )
 
+        @JvmField
         val DARK = YooColors(
             type = TypeColors.LightTypeColors,
             background = BackgroundColors.DarkColors,
