@@ -6,6 +6,7 @@
 package ru.evtatia.sdk.auth.api.account.model
 
 import kotlinx.serialization.Serializable
+import ru.evtatia.sdk.auth.api.account.socialAccount.model.OauthServiceProvider
 
 @Serializable
 data class UserAccount(
@@ -72,6 +73,6 @@ data class Service(val type: ServiceType, val servicedId: String? = null, val lo
 @Serializable
 enum class ServiceType { WALLET }
 
-/** An outside account bound to the user's account (the passport screen lists them); callers read no member of it. */
+/** An outside account bound to the user's account: the service it belongs to (the passport screen marks those services linked). */
 @Serializable
-class SocialAccount
+data class SocialAccount(val serviceProvider: OauthServiceProvider)
