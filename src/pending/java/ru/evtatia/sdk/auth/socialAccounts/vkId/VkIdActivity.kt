@@ -1,3 +1,4 @@
+// Stand-in for a sign-in service (not rebuilt here): the activity finishes at once, cancelled.
 package ru.evtatia.sdk.auth.socialAccounts.vkId
 
 import android.app.Activity
