@@ -1,9 +1,8 @@
 package ru.evtatia.sdk.guiCompose.theme;
 
 import colors.BrushColor;
-import colors.ColorFactory;
+import androidx.compose.ui.graphics.ColorKt;
 
-import hashing.AttributeKeys;
 
 import ru.evtatia.sdk.auth.api.account.model.ToStringHelper;
 
@@ -21,22 +20,22 @@ public final class BackgroundColors {
      * use fromInt.
      */
     public static final BackgroundColors LightColors = new BackgroundColors(
-            ColorFactory.fromLong(4294440951L), // default
-            ColorFactory.fromLong(4294967295L), // card
-            ColorFactory.fromInt(218103808), // divider
-            ColorFactory.fromInt(520093696), // border
-            ColorFactory.fromLong(4293651435L), // ghost
-            ColorFactory.fromLong(2986344448L), // tone
-            ColorFactory.fromLong(4279900698L), // inverse
-            ColorFactory.fromLong(4278229345L), // success
-            ColorFactory.fromLong(4294914867L), // alert
-            ColorFactory.fromInt(654258995), // ghostAlert
-            ColorFactory.fromInt(335544320), // actionRipple
-            ColorFactory.fromInt(704643071), // actionRippleInverse
-            ColorFactory.fromLong(4294967295L), // white
-            ColorFactory.fromLong(4279900698L), // black
-            ColorFactory.fromLong(4281017907L), // cardInverse
-            ColorFactory.fromLong(3422552064L) // iconBar
+            ColorKt.Color(4294440951L), // default
+            ColorKt.Color(4294967295L), // card
+            ColorKt.Color(218103808), // divider
+            ColorKt.Color(520093696), // border
+            ColorKt.Color(4293651435L), // ghost
+            ColorKt.Color(2986344448L), // tone
+            ColorKt.Color(4279900698L), // inverse
+            ColorKt.Color(4278229345L), // success
+            ColorKt.Color(4294914867L), // alert
+            ColorKt.Color(654258995), // ghostAlert
+            ColorKt.Color(335544320), // actionRipple
+            ColorKt.Color(704643071), // actionRippleInverse
+            ColorKt.Color(4294967295L), // white
+            ColorKt.Color(4279900698L), // black
+            ColorKt.Color(4281017907L), // cardInverse
+            ColorKt.Color(3422552064L) // iconBar
     );
 
     /**
@@ -44,22 +43,22 @@ public final class BackgroundColors {
      * same values as in LightColors; the other eight differ.
      */
     public static final BackgroundColors DarkColors = new BackgroundColors(
-            ColorFactory.fromLong(4279769370L), // default
-            ColorFactory.fromLong(4280953645L), // card
-            ColorFactory.fromInt(234881023), // divider
-            ColorFactory.fromInt(536870911), // border
-            ColorFactory.fromLong(4279571733L), // ghost
-            ColorFactory.fromLong(2986344448L), // tone
-            ColorFactory.fromLong(4278716424L), // inverse
-            ColorFactory.fromLong(4278229345L), // success
-            ColorFactory.fromLong(4294914867L), // alert
-            ColorFactory.fromInt(654258995), // ghostAlert
-            ColorFactory.fromInt(352321535), // actionRipple
-            ColorFactory.fromInt(704643071), // actionRippleInverse
-            ColorFactory.fromLong(4294967295L), // white
-            ColorFactory.fromLong(4279900698L), // black
-            ColorFactory.fromLong(4281017907L), // cardInverse
-            ColorFactory.fromLong(3439329228L) // iconBar
+            ColorKt.Color(4279769370L), // default
+            ColorKt.Color(4280953645L), // card
+            ColorKt.Color(234881023), // divider
+            ColorKt.Color(536870911), // border
+            ColorKt.Color(4279571733L), // ghost
+            ColorKt.Color(2986344448L), // tone
+            ColorKt.Color(4278716424L), // inverse
+            ColorKt.Color(4278229345L), // success
+            ColorKt.Color(4294914867L), // alert
+            ColorKt.Color(654258995), // ghostAlert
+            ColorKt.Color(352321535), // actionRipple
+            ColorKt.Color(704643071), // actionRippleInverse
+            ColorKt.Color(4294967295L), // white
+            ColorKt.Color(4279900698L), // black
+            ColorKt.Color(4281017907L), // cardInverse
+            ColorKt.Color(3439329228L) // iconBar
     );
 
     public final long defaultColor;
@@ -137,18 +136,22 @@ public final class BackgroundColors {
      */
     @Override
     public final int hashCode() {
-        int stable = BrushColor.stability;
         // Starts from defaultColor's hash times 31 and folds each following field through mix with
         // 31, up to cardInverseColor; iconBarColor's hash is then added without the multiplier.
         // Reordering the fields changes every hash value.
-        int result = AttributeKeys.mix(AttributeKeys.mix(AttributeKeys.mix(AttributeKeys.mix(AttributeKeys.mix(
-                AttributeKeys.mix(AttributeKeys.mix(AttributeKeys.mix(AttributeKeys.mix(AttributeKeys.mix(
-                AttributeKeys.mix(AttributeKeys.mix(AttributeKeys.mix(AttributeKeys.mix(
+        int result = mix(mix(mix(mix(mix(
+                mix(mix(mix(mix(mix(
+                mix(mix(mix(mix(
                 Long.hashCode(defaultColor) * 31, 31, cardColor), 31, dividerColor), 31, borderColor), 31, ghostColor),
                 31, toneColor), 31, inverseColor), 31, successColor), 31, alertColor), 31, ghostAlertColor),
                 31, actionRippleColor), 31, actionRippleInverseColor), 31, whiteColor), 31, blackColor),
                 31, cardInverseColor);
         return Long.hashCode(iconBarColor) + result;
+    }
+
+    /** One step of the field fold: adds the color's hash to hash, then multiplies by multiplier. */
+    private static int mix(int hash, int multiplier, long color) {
+        return (hash + Long.hashCode(color)) * multiplier;
     }
 
     @Override
@@ -192,7 +195,7 @@ public final class BackgroundColors {
             return false;
         }
         BackgroundColors backgroundColors = (BackgroundColors) obj;
-        // Compares every field with BrushColor.sameColor, stopping at the first mismatch.
-        return BrushColor.sameColor(this.defaultColor, backgroundColors.defaultColor) && BrushColor.sameColor(this.cardColor, backgroundColors.cardColor) && BrushColor.sameColor(this.dividerColor, backgroundColors.dividerColor) && BrushColor.sameColor(this.borderColor, backgroundColors.borderColor) && BrushColor.sameColor(this.ghostColor, backgroundColors.ghostColor) && BrushColor.sameColor(this.toneColor, backgroundColors.toneColor) && BrushColor.sameColor(this.inverseColor, backgroundColors.inverseColor) && BrushColor.sameColor(this.successColor, backgroundColors.successColor) && BrushColor.sameColor(this.alertColor, backgroundColors.alertColor) && BrushColor.sameColor(this.ghostAlertColor, backgroundColors.ghostAlertColor) && BrushColor.sameColor(this.actionRippleColor, backgroundColors.actionRippleColor) && BrushColor.sameColor(this.actionRippleInverseColor, backgroundColors.actionRippleInverseColor) && BrushColor.sameColor(this.whiteColor, backgroundColors.whiteColor) && BrushColor.sameColor(this.blackColor, backgroundColors.blackColor) && BrushColor.sameColor(this.cardInverseColor, backgroundColors.cardInverseColor) && BrushColor.sameColor(this.iconBarColor, backgroundColors.iconBarColor);
+        // Compares every field, stopping at the first mismatch.
+        return this.defaultColor == backgroundColors.defaultColor && this.cardColor == backgroundColors.cardColor && this.dividerColor == backgroundColors.dividerColor && this.borderColor == backgroundColors.borderColor && this.ghostColor == backgroundColors.ghostColor && this.toneColor == backgroundColors.toneColor && this.inverseColor == backgroundColors.inverseColor && this.successColor == backgroundColors.successColor && this.alertColor == backgroundColors.alertColor && this.ghostAlertColor == backgroundColors.ghostAlertColor && this.actionRippleColor == backgroundColors.actionRippleColor && this.actionRippleInverseColor == backgroundColors.actionRippleInverseColor && this.whiteColor == backgroundColors.whiteColor && this.blackColor == backgroundColors.blackColor && this.cardInverseColor == backgroundColors.cardInverseColor && this.iconBarColor == backgroundColors.iconBarColor;
     }
 }
