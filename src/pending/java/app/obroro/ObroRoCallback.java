@@ -22,7 +22,6 @@ import app.models.TrackStorage;
 import app.network.AuthRepository;
 import app.network.AuthRepositoryQuery;
 import app.network.ItemRepository;
-import app.region.RegionQueryAction;
 import kotlinx.coroutines.BuildersKt;
 import app.touch.TouchHelperCallback;
 import app.ui.helpers.ViewUtils;
@@ -89,7 +88,7 @@ public final class ObroRoCallback implements Function1 {
                 SchemeBase schemesFlow = (SchemeBase) obj;
                 schemesFlow.getClass();
                 ObroRoFragment obroRoFragment = (ObroRoFragment) this.fragment;
-                ViewUtils.showBottomSheet(obroRoFragment, new RegionQueryAction(11, obroRoFragment, schemesFlow));
+                ViewUtils.showBottomSheet(obroRoFragment, new DeleteSchemeDialog(obroRoFragment, schemesFlow));
                 return Unit.INSTANCE;
             default:
                 SchemeBase schemeBase2 = (SchemeBase) obj;

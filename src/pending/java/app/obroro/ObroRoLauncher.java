@@ -9,7 +9,6 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import app.colormatch.ColorRemapChunk;
 import app.coroutines2.RatingUpdate;
 import app.drive.transfer.BackupTask;
 import app.models.SchemeBase;
@@ -54,7 +53,7 @@ public final class ObroRoLauncher implements Function2 {
                 function0.getClass();
                 ObroRoViewModel viewModel2 = ((ObroRoFragment) this.fragment).getViewModel();
                 viewModel2.getClass();
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel2), null, null, new ColorRemapChunk(list, function0, viewModel2, null), 3, null);
+                LocalSchemeChangesKt.saveSchemeOrder(viewModel2, list, function0);
                 return Unit.INSTANCE;
             case 2:
                 // Expects a String and a boxed Boolean, both forwarded to SendEventCoroutine.

@@ -3,7 +3,6 @@ package app.points2
 import app.backup.BackupPayload
 import app.db.migrations.CollectionRepositoryAction
 import app.region.RegionPointEntity
-import app.region.RegionQueryAction
 import app.tracks2.ListWriteBlock
 import app.tracks2.TrackPointEntity
 import androidx.room.util.performSuspending
@@ -44,7 +43,7 @@ class PointsSyncAction(
 
         val regionDao = db.getRegionDao()
         val regions = request.regions.map { it.toDetailEntity() }
-        performSuspending(regionDao.database, false, true, RegionQueryAction(2, regionDao, regions))
+        performSuspending(regionDao.database, false, true) { regionDao.regionReplaceAdapter.insertAndReturnIdsList(it, regions) }
 
         // Region points are written after the regions that their regionId points to.
         val regionPoints = request.regionPoints.map { point ->
@@ -57,6 +56,6 @@ class PointsSyncAction(
             RegionPointEntity(id, regionId, latitude, longitude, date)
         }
 
-        performSuspending(regionDao.database, false, true, RegionQueryAction(3, regionDao, regionPoints))
+        performSuspending(regionDao.database, false, true) { regionDao.pointAdapter.insertAndReturnIdsList(it, regionPoints) }
     }
 }

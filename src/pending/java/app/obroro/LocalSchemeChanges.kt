@@ -1,0 +1,56 @@
+package app.obroro
+
+import androidx.lifecycle.viewModelScope
+import androidx.room.util.performSuspending
+import app.models.SchemeBase
+import app.models.StoreScheme
+import app.models.UserScheme
+import app.network.RequestRouter
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import java.io.File
+
+/**
+ * Deletes a scheme from this device: its row (bought schemes in schemes, the user's own in
+ * userSchemes) and its file. Other SchemeBase types are left alone.
+ */
+suspend fun RequestRouter.deleteScheme(scheme: SchemeBase) {
+    val (table, path) = when (scheme) {
+        is StoreScheme -> "schemes" to scheme.pathToFile
+        is UserScheme -> "userSchemes" to scheme.pathToFile
+        else -> return
+    }
+    performSuspending(config.localSource.database, false, true) { connection ->
+        connection.prepare("DELETE FROM $table WHERE id = ?").use {
+            it.bindText(1, scheme.id)
+            it.step()
+        }
+    }
+    if (path.isNotEmpty()) File(path).delete()
+}
+
+/** Stores a scheme's place in the list order: its sort in schemes or userSchemes. */
+suspend fun RequestRouter.updateSchemeSort(scheme: SchemeBase) {
+    val (table, sort) = when (scheme) {
+        is StoreScheme -> "schemes" to scheme.sort
+        is UserScheme -> "userSchemes" to scheme.sort
+        else -> return
+    }
+    performSuspending(config.localSource.database, false, true) { connection ->
+        connection.prepare("UPDATE $table SET sort = ? WHERE id = ?").use {
+            it.bindLong(1, sort.toLong())
+            it.bindText(2, scheme.id)
+            it.step()
+        }
+    }
+}
+
+/**
+ * Stores the sort of every scheme in [schemes] (after a drag in the local list), then calls
+ * [onDone] once, on the view model's scope.
+ */
+fun saveSchemeOrder(viewModel: ObroRoViewModel, schemes: List<SchemeBase>, onDone: () -> Unit): Job =
+    viewModel.viewModelScope.launch {
+        schemes.forEach { viewModel.requestRouter.updateSchemeSort(it) }
+        onDone()
+    }
