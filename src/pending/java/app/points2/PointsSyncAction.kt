@@ -37,7 +37,7 @@ class PointsSyncAction(
         // trackId.
         val trackPoints = request.trackPoints.mapTo(ArrayList()) {
             // The payload has no values for the last two fields, so they are set to 0.0f.
-            TrackPointEntity(it.id, it.trackId, it.longitude, it.latitude, Date(it.date.toEpochMilliseconds()), 0.0f, 0.0f)
+            TrackPointEntity(it.id, it.trackId, it.longitude, it.latitude, Date(it.date.toEpochMillis()), 0.0f, 0.0f)
         }
         performSuspending(paletteDao.database, false, true, ListWriteBlock(paletteDao, trackPoints, 0))
 
@@ -52,7 +52,7 @@ class PointsSyncAction(
             val latitude = point.latitude
             val longitude = point.longitude
             // Stored as a java.util.Date built from epoch milliseconds.
-            val date = Date(point.date.toEpochMilliseconds())
+            val date = Date(point.date.toEpochMillis())
             RegionPointEntity(id, regionId, latitude, longitude, date)
         }
 
