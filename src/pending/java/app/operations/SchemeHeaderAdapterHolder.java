@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.binding.ClickDispatcher;
 import kotlin.jvm.functions.Function0;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.obroro.ObroRoProvider;
@@ -74,7 +73,7 @@ public final class SchemeHeaderAdapterHolder extends ViewHolder {
                 ((MaterialTextView) binding.titleView).setVisibility(View.VISIBLE);
                 ((ImageView) binding.iconView).setVisibility(View.VISIBLE);
                 ((LinearLayout) binding.root).setPadding(0, 0, 0, FontProvider.roundFloatToInt(ViewUtils.dipToPx(32)));
-                ((LinearLayout) binding.root).setOnClickListener(new ClickDispatcher(this, 4));
+                ((LinearLayout) binding.root).setOnClickListener(view -> action.invoke());
         }
     }
 
