@@ -1,56 +1,51 @@
 package app.actions2
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
-import androidx.lifecycle.viewModelScope
+import androidx.activity.result.ActivityResultLauncher
+import extensions.showToast
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
-import purchaseeffects.Close
-import purchaseeffects.Confirm
-import purchaseeffects.Refresh
-import purchaseeffects.Retry
-import purchaseeffects.RetryRequested
-import purchaseeffects.TokenizationFinished
-import purchaseeffects.Tokenize
-import purchasemodel.PurchaseTask
-import purchasetasks.TokenizationTask
+import payment.flow.Stage3PaymentConfirmation
+import payment.flow.TokenizationRequested
 import ru.evtatia.sdk.kassa.payments.Checkout
+import ru.obtavia.R
 import ru.obtavia.app.ui.fragments.purchase.PurchaseFragment
 
-/** Acts on the purchase screen's effects from its view model until the channel closes. */
+/**
+ * Acts on the purchase screen's payment steps while its view lives: a requested tokenization opens
+ * the payment form, a payment awaiting confirmation opens its confirmation page. Their answers
+ * come back through PurchaseResultListener. Other steps are the view model's.
+ */
 class PurchaseEffectsCollector(private val fragment: PurchaseFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        for (effect in fragment.viewModel.effects) {
-            when (effect) {
-                // Refresh and tokenization work runs in the view model's scope, so it outlives
-                // this collection.
-                Refresh -> {
-                    val viewModel = fragment.viewModel
-                    viewModel.viewModelScope.launch(block = PurchaseTask(viewModel, null, 1) as suspend CoroutineScope.() -> Unit)
+        fragment.viewModel.paymentResult.collect { step ->
+            when (step) {
+                is TokenizationRequested -> {
+                    val params = step.params
+                    val intent = Checkout.createTokenizeIntent(fragment.requireActivity(), params.paymentParams, params.testParams, params.uiParams)
+                        .addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+                    open(fragment.browserLauncher, intent, R.string.purchase_cancel)
                 }
-                is Tokenize -> {
-                    val params = effect.params
-                    fragment.tokenizeLauncher.launch(
-                        Checkout.createTokenizeIntent(fragment.requireActivity(), params.paymentParameters, params.testParameters, params.uiParameters)
-                            .addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+                is Stage3PaymentConfirmation -> {
+                    val confirmation = step.invoiceConfirmation
+                    val intent = Checkout.createConfirmationIntent(
+                        fragment.requireActivity(), confirmation.confirmationUrl, confirmation.paymentMethodType,
+                        confirmation.appKey, confirmation.shopId
                     )
+                    open(fragment.purchaseLauncher, intent, R.string.dialog_invoice_confirmation_error)
                 }
-                is TokenizationFinished -> {
-                    val viewModel = fragment.viewModel
-                    viewModel.viewModelScope.launch(block = TokenizationTask(viewModel, effect.result, null) as suspend CoroutineScope.() -> Unit)
-                }
-                is Confirm -> {
-                    val confirmation = effect.confirmation
-                    fragment.confirmationLauncher.launch(
-                        Checkout.createConfirmationIntent(
-                            fragment.requireActivity(), confirmation.confirmationUrl, confirmation.paymentMethodType,
-                            "YOUR_CLIENT_APPLICATION_KEY", "YOUR_SHOP_ID"
-                        )
-                    )
-                }
-                is Retry -> fragment.viewModel.handle(RetryRequested)
-                Close -> fragment.close(true)
-                else -> throw NoWhenBranchMatchedException()
+                else -> Unit
             }
+        }
+    }
+
+    /** Starts [intent]; where nothing can open it, the step ends as a cancel would, with [failure] shown. */
+    private fun open(launcher: ActivityResultLauncher<Intent>, intent: Intent, failure: Int) {
+        try {
+            launcher.launch(intent)
+        } catch (e: ActivityNotFoundException) {
+            fragment.showToast(fragment.getString(failure))
+            fragment.setProcessing(false)
         }
     }
 }

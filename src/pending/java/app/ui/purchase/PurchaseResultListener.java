@@ -83,7 +83,7 @@ public final class PurchaseResultListener implements ActivityResultCallback {
                         FragmentMessages.showToast(fragment2, purchaseFragment);
                         fragment2.setProcessing(false);
                     }
-                } else fragment2.getViewModel().checkPaymentStatus();
+                } else fragment2.getViewModel().resumePayment();
                 break;
             }
         }

@@ -23,6 +23,10 @@ import ru.evtatia.sdk.kassa.payments.checkoutParameters.Amount
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentMethodType
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentParameters
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.SavePaymentMethod
+import ru.evtatia.sdk.kassa.payments.TokenizationResult
+import app.subscription.SubscriptionPurchaseRequest
+import app.util.mapSuccess
+import api.dto.SubscriptionPurchaseResponse
 
 /**
  * Drives checkout. Payment steps flow through paymentResult, and messages for the screen go
@@ -170,6 +174,24 @@ class PurchaseViewModel(
                 return
             }
         }
+    }
+
+    /**
+     * The payment form's answer: the payment is created on the server with its token, for the
+     * bought scheme or the subscription plan of [checkoutConfig], and goes on as
+     * [handleCreatePaymentResult] decides. A subscription counts as paid only once its status
+     * check says so. Without a session nothing is sent and the screen asks for sign-in.
+     */
+    suspend fun onTokenized(result: TokenizationResult) {
+        val session = bearerSessionProvider.readSession() ?: return updateUiState(AuthRequired)
+        val productId = checkoutConfig?.id ?: return updateUiState(PaymentError)
+        val event = when (purchaseType) {
+            PurchaseType.SCHEME -> paymentCreator.sendRequest(session, productId, result.paymentToken)
+            PurchaseType.SUBSCRIPTION ->
+                (paymentStatusChecker.sendWithPayload(session, SubscriptionPurchaseRequest(productId, result.paymentToken)) as ApiResult<*>)
+                    .mapSuccess { (it as SubscriptionPurchaseResponse).let { r -> PurchaseResult(r.confirmationUrl, r.subscriptionId, false) } }
+        }
+        handleCreatePaymentResult(event as AppEventBase, result.paymentMethodType)
     }
 
     companion object {

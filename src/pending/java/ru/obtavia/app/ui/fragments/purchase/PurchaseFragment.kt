@@ -17,6 +17,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.ui.purchase.PurchaseFragmentArgs
+import app.actions2.PurchaseEffectsCollector
 import app.ui.purchase.PurchaseResultListener
 import app.ui.purchase.PurchaseViewModel
 import ru.obtavia.R
@@ -46,6 +47,8 @@ class PurchaseFragment : BindingBottomSheet<FragmentPurchaseBinding>(FragmentPur
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.purchaseResult.collect { success -> sendResult(success) }
         }
+        // The payment form and the confirmation page are opened from the view model's payment steps.
+        viewLifecycleOwner.lifecycleScope.launch { PurchaseEffectsCollector(this@PurchaseFragment)(this) }
     }
 
     fun sendResult(success: Boolean) {
@@ -66,4 +69,7 @@ class PurchaseFragment : BindingBottomSheet<FragmentPurchaseBinding>(FragmentPur
     }
 
     val viewModel: PurchaseViewModel get() = paymentViewModel
+
+    /** Shows the progress panel while a payment step runs, and hides it when the step has ended. */
+    fun setProcessing(processing: Boolean) = if (processing) openActivityPanel() else closeActivityPanel()
 }
