@@ -12,7 +12,6 @@ import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
-import app.holder.ItemTouchUtils;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.models.Prices;
 import app.models.Rating;
@@ -23,7 +22,6 @@ import app.network.AuthRepository;
 import app.network.AuthRepositoryQuery;
 import app.network.ItemRepository;
 import kotlinx.coroutines.BuildersKt;
-import app.touch.TouchHelperCallback;
 import app.ui.helpers.ViewUtils;
 
 import ru.obtavia.app.ui.fragments.obroro.ObroRoFragment;
@@ -50,28 +48,7 @@ public final class ObroRoCallback implements Function1 {
                 ViewHolder viewHolder = (ViewHolder) obj;
                 viewHolder.getClass();
                 ItemTouchHelper itemTouchHelper = (ItemTouchHelper) ((Lazy) ((ru.obtavia.app.ui.fragments.obroro.ObroRoFragment) this.fragment).itemTouchHelper).getValue();
-                TouchHelperCallback touchHelperCallback = itemTouchHelper.callback;
-                View view = itemTouchHelper.recyclerView;
-                touchHelperCallback.getClass();
-                // the drag bits of the absolute movement flags decide whether dragging is enabled
-                if ((ItemTouchUtils.toAbsoluteDirection(196611, view.getLayoutDirection()) & 16711680) == 0) {
-                    Log.e("ItemTouchHelper", "Start drag has been called but dragging is not enabled");
-                } else if (viewHolder.itemView.getParent() == itemTouchHelper.recyclerView) {
-                    VelocityTracker velocityTracker = itemTouchHelper.velocityTracker;
-                    // The previous tracker is recycled before a new one is obtained, so each drag
-                    // gets a fresh tracker and the old one is not leaked.
-                    if (velocityTracker != null) {
-                        velocityTracker.recycle();
-                    }
-                    itemTouchHelper.velocityTracker = VelocityTracker.obtain();
-                    // Offsets are reset to zero so the new drag measures movement from its own
-                    // start.
-                    itemTouchHelper.dy = 0.0f;
-                    itemTouchHelper.dx = 0.0f;
-                    itemTouchHelper.select(viewHolder, 2);
-                } else {
-                    Log.e("ItemTouchHelper", "Start drag has been called with a view holder which is not a child of the RecyclerView which is controlled by this ItemTouchHelper.");
-                }
+                itemTouchHelper.startDrag(viewHolder);
                 return Unit.INSTANCE;
             case 1:
                 SchemeBase schemeBase = (SchemeBase) obj;
