@@ -19,7 +19,6 @@ import app.models.Scheme;
 import app.models.SchemeBase;
 import app.models.TrackStorage;
 import app.network.AuthRepository;
-import app.network.AuthRepositoryQuery;
 import app.network.ItemRepository;
 import kotlinx.coroutines.BuildersKt;
 import app.ui.helpers.ViewUtils;
@@ -77,10 +76,10 @@ public final class ObroRoCallback implements Function1 {
                     obroRoFragment2.getViewModel().selectedScheme = schemeBase2;
                     AuthRepository authRepository = obroRoFragment2.getViewModel().schemeStore;
                     authRepository.getClass();
-                    AuthRepositoryQuery authRepositoryQuery = new AuthRepositoryQuery(authRepository, null, 2);
+                    SignedInQuery authRepositoryQuery = new SignedInQuery(authRepository);
                     // Blocks the calling thread until the auth query returns the Boolean passed to
-                    // openScheme.
-                    obroRoFragment2.openScheme((Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, authRepositoryQuery), schemeBase2.getId(), schemeBase2.getName2(), ((TrackStorage) schemeBase2).getPath(), null);
+                    // confirmOrDeliver.
+                    obroRoFragment2.confirmOrDeliver((Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, authRepositoryQuery), schemeBase2.getId(), schemeBase2.getName(), ((TrackStorage) schemeBase2).getPath(), null);
                 }
                 return Unit.INSTANCE;
         }

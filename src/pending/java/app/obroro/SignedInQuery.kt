@@ -1,0 +1,9 @@
+package app.obroro
+
+import app.network.AuthRepository
+import kotlinx.coroutines.CoroutineScope
+
+/** Whether a user is signed in on this device: an access token is stored. */
+class SignedInQuery(private val authRepository: AuthRepository) : suspend (CoroutineScope) -> Boolean {
+    override suspend fun invoke(scope: CoroutineScope): Boolean = authRepository.readSession() != null
+}
