@@ -54,3 +54,23 @@ fun saveSchemeOrder(viewModel: ObroRoViewModel, schemes: List<SchemeBase>, onDon
         schemes.forEach { viewModel.requestRouter.updateSchemeSort(it) }
         onDone()
     }
+
+/** Stores a scheme's transparency on the map: its transparency in schemes or userSchemes. */
+suspend fun RequestRouter.updateSchemeTransparency(scheme: SchemeBase, transparency: Float) {
+    val table = when (scheme) {
+        is StoreScheme -> "schemes"
+        is UserScheme -> "userSchemes"
+        else -> return
+    }
+    performSuspending(config.localSource.database, false, true) { connection ->
+        connection.prepare("UPDATE $table SET transparency = ? WHERE id = ?").use {
+            it.bindDouble(1, transparency.toDouble())
+            it.bindText(2, scheme.id)
+            it.step()
+        }
+    }
+}
+
+/** Stores the transparency the user set on a scheme's slider, on the view model's scope. */
+fun saveSchemeTransparency(viewModel: ObroRoViewModel, scheme: SchemeBase, transparency: Float): Job =
+    viewModel.viewModelScope.launch { viewModel.requestRouter.updateSchemeTransparency(scheme, transparency) }

@@ -9,7 +9,6 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import app.coroutines2.RatingUpdate;
 import app.drive.transfer.BackupTask;
 import app.models.SchemeBase;
 import kotlinx.coroutines.BuildersKt;
@@ -42,7 +41,7 @@ public final class ObroRoLauncher implements Function2 {
                 schemeBase.getClass();
                 ObroRoViewModel viewModel = ((ObroRoFragment) this.fragment).getViewModel();
                 viewModel.getClass();
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new RatingUpdate(schemeBase, viewModel, floatValue, null), 3, null);
+                LocalSchemeChangesKt.saveSchemeTransparency(viewModel, schemeBase, floatValue);
                 return Unit.INSTANCE;
             case 1:
                 List list = (List) obj;

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import kotlinx.coroutines.BuildersKt;
 
-import messages.FragmentMessages;
+import app.ui.helpers.ViewUtils;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -37,12 +37,12 @@ public final class PurchaseResultListener implements ActivityResultCallback {
             case 0: {
                 ActivityResult billingResult = (ActivityResult) obj;
                 billingResult.getClass();
-                int resultCode = billingResult.resultCode;
+                int resultCode = billingResult.getResultCode();
                 PurchaseFragment fragment = this.fragment;
                 // -1 is Activity.RESULT_OK. A success with no data returns early and leaves the
                 // processing flag as it is.
                 if (resultCode == -1) {
-                    Intent data = billingResult.data;
+                    Intent data = billingResult.getData();
                     if (data == null) {
                         return;
                     }
@@ -57,7 +57,7 @@ public final class PurchaseResultListener implements ActivityResultCallback {
                     // Any other result code counts as a cancel: show a toast and stop processing.
                     String purchaseFragment = fragment.getString(R.string.purchase_cancel);
                     purchaseFragment.getClass();
-                    FragmentMessages.showToast(fragment, purchaseFragment);
+                    ViewUtils.showToast(fragment, purchaseFragment);
                     fragment.setProcessing(false);
                 }
                 break;
@@ -65,7 +65,7 @@ public final class PurchaseResultListener implements ActivityResultCallback {
             default: {
                 ActivityResult result2 = (ActivityResult) obj;
                 result2.getClass();
-                int resultCode2 = result2.resultCode;
+                int resultCode2 = result2.getResultCode();
                 PurchaseFragment fragment2 = fragment;
                 // OK rechecks payment status. Codes 0 and 1 show different toasts and stop
                 // processing, and any other code does nothing.
@@ -74,13 +74,13 @@ public final class PurchaseResultListener implements ActivityResultCallback {
                         if (resultCode2 == 1) {
                             String purchaseFragment = fragment2.getString(R.string.dialog_invoice_confirmation_error);
                             purchaseFragment.getClass();
-                            FragmentMessages.showToast(fragment2, purchaseFragment);
+                            ViewUtils.showToast(fragment2, purchaseFragment);
                             fragment2.setProcessing(false);
                         }
                     } else {
                         String purchaseFragment = fragment2.getString(R.string.dialog_invoice_confirmation_cancel);
                         purchaseFragment.getClass();
-                        FragmentMessages.showToast(fragment2, purchaseFragment);
+                        ViewUtils.showToast(fragment2, purchaseFragment);
                         fragment2.setProcessing(false);
                     }
                 } else fragment2.getViewModel().resumePayment();
