@@ -7,17 +7,17 @@ import ru.obtavia.app.models.PurchaseType
 
 suspend fun PurchaseViewModel.checkPayment(orderId: String) {
     // Without a token the check stops silently: no event and no UI state is emitted.
-    val session = bearerSessionProvider.getToken() ?: return
+    val session = bearerSessionProvider.readSession() ?: return
     val appEventBase = when (purchaseType) {
-        PurchaseType.SCHEME -> paymentCreator.invoke(session, orderId)
-        PurchaseType.SUBSCRIPTION -> paymentStatusChecker.getStatus(session, orderId)
+        PurchaseType.SCHEME -> paymentCreator.authorize(session, orderId)
+        PurchaseType.SUBSCRIPTION -> paymentStatusChecker.checkIsActive(session, orderId)
         else -> {
             throw NoWhenBranchMatchedException()
             return
         }
     }
     when (appEventBase) {
-        is Success -> {
+        is Success<*> -> {
             // An unpaid order stays pending, so resumePayment can check it again later.
             val payed = appEventBase.value as Boolean
             val paymentSuccess =
