@@ -12,7 +12,6 @@ import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
-import app.holder.ItemTouchUtils;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.models.Prices;
 import app.models.Rating;
@@ -20,11 +19,8 @@ import app.models.Scheme;
 import app.models.SchemeBase;
 import app.models.TrackStorage;
 import app.network.AuthRepository;
-import app.network.AuthRepositoryQuery;
 import app.network.ItemRepository;
-import app.region.RegionQueryAction;
 import kotlinx.coroutines.BuildersKt;
-import app.touch.TouchHelperCallback;
 import app.ui.helpers.ViewUtils;
 
 import ru.obtavia.app.ui.fragments.obroro.ObroRoFragment;
@@ -51,28 +47,7 @@ public final class ObroRoCallback implements Function1 {
                 ViewHolder viewHolder = (ViewHolder) obj;
                 viewHolder.getClass();
                 ItemTouchHelper itemTouchHelper = (ItemTouchHelper) ((Lazy) ((ru.obtavia.app.ui.fragments.obroro.ObroRoFragment) this.fragment).itemTouchHelper).getValue();
-                TouchHelperCallback touchHelperCallback = itemTouchHelper.callback;
-                View view = itemTouchHelper.recyclerView;
-                touchHelperCallback.getClass();
-                // the drag bits of the absolute movement flags decide whether dragging is enabled
-                if ((ItemTouchUtils.toAbsoluteDirection(196611, view.getLayoutDirection()) & 16711680) == 0) {
-                    Log.e("ItemTouchHelper", "Start drag has been called but dragging is not enabled");
-                } else if (viewHolder.itemView.getParent() == itemTouchHelper.recyclerView) {
-                    VelocityTracker velocityTracker = itemTouchHelper.velocityTracker;
-                    // The previous tracker is recycled before a new one is obtained, so each drag
-                    // gets a fresh tracker and the old one is not leaked.
-                    if (velocityTracker != null) {
-                        velocityTracker.recycle();
-                    }
-                    itemTouchHelper.velocityTracker = VelocityTracker.obtain();
-                    // Offsets are reset to zero so the new drag measures movement from its own
-                    // start.
-                    itemTouchHelper.dy = 0.0f;
-                    itemTouchHelper.dx = 0.0f;
-                    itemTouchHelper.select(viewHolder, 2);
-                } else {
-                    Log.e("ItemTouchHelper", "Start drag has been called with a view holder which is not a child of the RecyclerView which is controlled by this ItemTouchHelper.");
-                }
+                itemTouchHelper.startDrag(viewHolder);
                 return Unit.INSTANCE;
             case 1:
                 SchemeBase schemeBase = (SchemeBase) obj;
@@ -89,7 +64,7 @@ public final class ObroRoCallback implements Function1 {
                 SchemeBase schemesFlow = (SchemeBase) obj;
                 schemesFlow.getClass();
                 ObroRoFragment obroRoFragment = (ObroRoFragment) this.fragment;
-                ViewUtils.showBottomSheet(obroRoFragment, new RegionQueryAction(11, obroRoFragment, schemesFlow));
+                ViewUtils.showBottomSheet(obroRoFragment, new DeleteSchemeDialog(obroRoFragment, schemesFlow));
                 return Unit.INSTANCE;
             default:
                 SchemeBase schemeBase2 = (SchemeBase) obj;
@@ -101,10 +76,10 @@ public final class ObroRoCallback implements Function1 {
                     obroRoFragment2.getViewModel().selectedScheme = schemeBase2;
                     AuthRepository authRepository = obroRoFragment2.getViewModel().schemeStore;
                     authRepository.getClass();
-                    AuthRepositoryQuery authRepositoryQuery = new AuthRepositoryQuery(authRepository, null, 2);
+                    SignedInQuery authRepositoryQuery = new SignedInQuery(authRepository);
                     // Blocks the calling thread until the auth query returns the Boolean passed to
-                    // openScheme.
-                    obroRoFragment2.openScheme((Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, authRepositoryQuery), schemeBase2.getId(), schemeBase2.getName2(), ((TrackStorage) schemeBase2).getPath(), null);
+                    // confirmOrDeliver.
+                    obroRoFragment2.confirmOrDeliver((Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, authRepositoryQuery), schemeBase2.getId(), schemeBase2.getName(), ((TrackStorage) schemeBase2).getPath(), null);
                 }
                 return Unit.INSTANCE;
         }

@@ -9,8 +9,6 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import app.colormatch.ColorRemapChunk;
-import app.coroutines2.RatingUpdate;
 import app.drive.transfer.BackupTask;
 import app.models.SchemeBase;
 import kotlinx.coroutines.BuildersKt;
@@ -43,7 +41,7 @@ public final class ObroRoLauncher implements Function2 {
                 schemeBase.getClass();
                 ObroRoViewModel viewModel = ((ObroRoFragment) this.fragment).getViewModel();
                 viewModel.getClass();
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new RatingUpdate(schemeBase, viewModel, floatValue, null), 3, null);
+                LocalSchemeChangesKt.saveSchemeTransparency(viewModel, schemeBase, floatValue);
                 return Unit.INSTANCE;
             case 1:
                 List list = (List) obj;
@@ -54,7 +52,7 @@ public final class ObroRoLauncher implements Function2 {
                 function0.getClass();
                 ObroRoViewModel viewModel2 = ((ObroRoFragment) this.fragment).getViewModel();
                 viewModel2.getClass();
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel2), null, null, new ColorRemapChunk(list, function0, viewModel2, null), 3, null);
+                LocalSchemeChangesKt.saveSchemeOrder(viewModel2, list, function0);
                 return Unit.INSTANCE;
             case 2:
                 // Expects a String and a boxed Boolean, both forwarded to SendEventCoroutine.

@@ -3,7 +3,6 @@ package app.points2
 import app.backup.BackupPayload
 import app.db.migrations.CollectionRepositoryAction
 import app.region.RegionPointEntity
-import app.region.RegionQueryAction
 import app.tracks2.ListWriteBlock
 import app.tracks2.TrackPointEntity
 import androidx.room.util.performSuspending
@@ -38,13 +37,13 @@ class PointsSyncAction(
         // trackId.
         val trackPoints = request.trackPoints.mapTo(ArrayList()) {
             // The payload has no values for the last two fields, so they are set to 0.0f.
-            TrackPointEntity(it.id, it.trackId, it.longitude, it.latitude, Date(it.date.toEpochMilliseconds()), 0.0f, 0.0f)
+            TrackPointEntity(it.id, it.trackId, it.longitude, it.latitude, Date(it.date.toEpochMillis()), 0.0f, 0.0f)
         }
         performSuspending(paletteDao.database, false, true, ListWriteBlock(paletteDao, trackPoints, 0))
 
         val regionDao = db.getRegionDao()
         val regions = request.regions.map { it.toDetailEntity() }
-        performSuspending(regionDao.database, false, true, RegionQueryAction(2, regionDao, regions))
+        performSuspending(regionDao.database, false, true) { regionDao.regionReplaceAdapter.insertAndReturnIdsList(it, regions) }
 
         // Region points are written after the regions that their regionId points to.
         val regionPoints = request.regionPoints.map { point ->
@@ -53,10 +52,10 @@ class PointsSyncAction(
             val latitude = point.latitude
             val longitude = point.longitude
             // Stored as a java.util.Date built from epoch milliseconds.
-            val date = Date(point.date.toEpochMilliseconds())
+            val date = Date(point.date.toEpochMillis())
             RegionPointEntity(id, regionId, latitude, longitude, date)
         }
 
-        performSuspending(regionDao.database, false, true, RegionQueryAction(3, regionDao, regionPoints))
+        performSuspending(regionDao.database, false, true) { regionDao.pointAdapter.insertAndReturnIdsList(it, regionPoints) }
     }
 }
