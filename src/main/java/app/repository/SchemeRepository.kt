@@ -1,4 +1,4 @@
 package app.repository
 
 /** The server's schemes, as the schemes screens see them (implemented by app.network.ItemRepository). */
-interface SchemeRepository
+interface SchemeRepository : filters.SchemesSource

@@ -1,6 +1,6 @@
 package app.obroro
 
-import app.models.LocalScheme
+import app.models.StoreScheme as LocalScheme
 import app.models.PurchasedScheme
 import app.models.SchemeBase as SchemeItem
 import app.scheme.HeaderScheme

@@ -157,11 +157,11 @@ class ObroRoAdapter(
 
         val binding = holder.binding
         val root = binding.root
-        val mapImageView = binding.mapImageView
-        val waterTextView = binding.waterTextView
+        val mapImageView = binding.iconView
+        val waterTextView = binding.infoText
         val updateButton = binding.updateButton
-        val titleTextView = binding.titleTextView
-        val transparencySeekBar = binding.transparencySeekBar
+        val titleTextView = binding.nameText
+        val transparencySeekBar = binding.transparencySlider
         val expandButton = binding.expandButton
         val commentButton = binding.commentButton
         val dragImageView = binding.dragImageView
@@ -238,7 +238,7 @@ class ObroRoAdapter(
         downloadButton.setOnClickListener {
             downloadClick(item, false)
         }
-        binding.indicatorGroup.cancelButton.setOnClickListener {
+        binding.progressLayout.cancelButton.setOnClickListener {
             visibilityClick(item)
         }
     }

@@ -13,9 +13,8 @@ import app.ui6.ToggleViewModel;
 import org.koin.java.KoinJavaComponent;
 
 import kotlinx.coroutines.flow.Flow;
-import flows.CombineFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import app.pipeline.StateFlow;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -24,7 +23,6 @@ import filters.SchemesSource;
 
 import app.storage.SecureTokenStorage;
 
-import route.RouteSuspend;
 
 /**
  * View model for the local schemes list. The endpoint, stored schemes, access token and toggle are
@@ -63,16 +61,21 @@ public final class ObroRoViewModel extends ToggleViewModel {
         this.toggleState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
         // Re-emits whenever any of the four sources changes. It is combined with the secondary
         // endpoint to give the scheme list.
-        StateFlow combinedSchemes = new StateFlow(new CombineFlow(new Flow[]{requestRouter.primaryEndpoint, ((ItemRepository) schemesSource).schemes, authRepository.dataSource.read(SecureTokenStorage.ACCESS_TOKEN_KEY), this.toggleState}, new HeaderListMergeSuspend(5, null)), requestRouter.secondaryEndpoint, new MapDataProcessor(3, null, 13), 0);
+        StateFlow combinedSchemes = ObroRoFlows.schemeListFlow(this, requestRouter, (ItemRepository) schemesSource, authRepository, this.toggleState);
         this.schemesFlow = combinedSchemes;
         // Built from the repository's item copy and the same toggle.
-        StateFlow notInstalledFlow = new StateFlow(((ItemRepository) schemesSource).itemsCopy, this.toggleState, new NotInstalledHeaderSuspend(this, null), 0);
+        StateFlow notInstalledFlow = ObroRoFlows.notInstalledFlow(this, (ItemRepository) schemesSource, this.toggleState);
         // The final list is the combination of the scheme flow and the not-installed flow.
-        StateFlow mergedFlow = new StateFlow(combinedSchemes, notInstalledFlow, new RouteSuspend(this, null, 3), 0);
+        StateFlow mergedFlow = ObroRoFlows.mergedFlow(this, combinedSchemes, notInstalledFlow);
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Upstream combination work runs on Dispatchers.IO, not on the collector's thread.
         this.itemsFlow = kotlinx.coroutines.flow.FlowKt.flowOn(mergedFlow, Dispatchers.getIO());
         // Exposes the repository's own state flow rather than a separate one.
         this.state = ((ItemRepository) schemesSource).state;
+    }
+
+    /** Shows or hides the screen's loading state (the flag of ToggleViewModel). */
+    public final void setLoading(boolean loading) {
+        setFlag(loading);
     }
 }

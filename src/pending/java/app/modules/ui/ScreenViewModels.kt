@@ -1,6 +1,8 @@
 package app.modules.ui
 
 import app.network.ItemRepository
+import filters.FilterState
+import filters.SchemesSource
 import app.network.RemoteRepository
 import app.news.ui.NewsListViewModel
 import app.ui.newsdetails.NewsDetailsFragmentArgs
@@ -23,6 +25,9 @@ object ScreenViewModels {
     val module = module {
         // The server's schemes as the downloader sees them.
         single<SchemeRepository> { get<ItemRepository>() }
+        // The local schemes screen's source of server schemes, and its filter state.
+        single<SchemesSource> { get<ItemRepository>() }
+        single { FilterState() }
         // DefinitionFactory 3.
         single { OfflineDownloader(get(), get(), get()) }
         // DefinitionFactory 2 and 4.

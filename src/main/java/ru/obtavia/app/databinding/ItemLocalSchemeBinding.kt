@@ -36,6 +36,11 @@ class ItemLocalSchemeBinding(
     @JvmField val downloadsButton: ImageButton,
     @JvmField val optionsGroup: LinearLayout,
     @JvmField val savedContainer: FrameLayout,
+    @JvmField val ivUpdateIndicator: ImageView,
+    @JvmField val expandButton: CheckBox,
+    @JvmField val commentButton: TextView,
+    @JvmField val updateButton: ImageButton,
+    @JvmField val deleteButton: ImageButton,
 ) : ViewBinding {
     override fun getRoot(): ConstraintLayout = rootView
 
@@ -68,7 +73,12 @@ class ItemLocalSchemeBinding(
             val downloadsButton = ViewBindings.findChildViewById<ImageButton>(rootView, R.id.downloadsButton) ?: throw missing(rootView, R.id.downloadsButton)
             val optionsGroup = ViewBindings.findChildViewById<LinearLayout>(rootView, R.id.optionsGroup) ?: throw missing(rootView, R.id.optionsGroup)
             val savedContainer = ViewBindings.findChildViewById<FrameLayout>(rootView, R.id.savedContainer) ?: throw missing(rootView, R.id.savedContainer)
-            return ItemLocalSchemeBinding(rootView as ConstraintLayout, checkbox, iconView, nameText, downloadIcon, infoText, detailsText, optionsButton, transparencyText, transparencySlider, visibleSwitch, downloadButton, trackedView, progressLayout, downloadsButton, optionsGroup, savedContainer)
+            val ivUpdateIndicator = ViewBindings.findChildViewById<ImageView>(rootView, R.id.ivUpdateIndicator) ?: throw missing(rootView, R.id.ivUpdateIndicator)
+            val expandButton = ViewBindings.findChildViewById<CheckBox>(rootView, R.id.expandButton) ?: throw missing(rootView, R.id.expandButton)
+            val commentButton = ViewBindings.findChildViewById<TextView>(rootView, R.id.commentButton) ?: throw missing(rootView, R.id.commentButton)
+            val updateButton = ViewBindings.findChildViewById<ImageButton>(rootView, R.id.updateButton) ?: throw missing(rootView, R.id.updateButton)
+            val deleteButton = ViewBindings.findChildViewById<ImageButton>(rootView, R.id.deleteButton) ?: throw missing(rootView, R.id.deleteButton)
+            return ItemLocalSchemeBinding(rootView as ConstraintLayout, checkbox, iconView, nameText, downloadIcon, infoText, detailsText, optionsButton, transparencyText, transparencySlider, visibleSwitch, downloadButton, trackedView, progressLayout, downloadsButton, optionsGroup, savedContainer, ivUpdateIndicator, expandButton, commentButton, updateButton, deleteButton)
         }
 
         private fun missing(rootView: View, id: Int) =

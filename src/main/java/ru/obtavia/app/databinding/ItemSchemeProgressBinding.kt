@@ -1,6 +1,7 @@
 package ru.obtavia.app.databinding
 
 import android.view.View
+import android.widget.ImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
@@ -14,6 +15,7 @@ import ru.obtavia.R
 class ItemSchemeProgressBinding(
     @JvmField val b: ConstraintLayout,
     @JvmField val d: LinearProgressIndicator,
+    @JvmField val cancelButton: ImageButton,
 ) : ViewBinding {
     override fun getRoot(): ConstraintLayout = b
 
@@ -22,7 +24,9 @@ class ItemSchemeProgressBinding(
         fun bind(rootView: View): ItemSchemeProgressBinding {
             val d = ViewBindings.findChildViewById<LinearProgressIndicator>(rootView, R.id.schemeProgressIndicator)
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.schemeProgressIndicator))
-            return ItemSchemeProgressBinding(rootView as ConstraintLayout, d)
+            val cancelButton = ViewBindings.findChildViewById<ImageButton>(rootView, R.id.cancelButton)
+                ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.cancelButton))
+            return ItemSchemeProgressBinding(rootView as ConstraintLayout, d, cancelButton)
         }
     }
 }
