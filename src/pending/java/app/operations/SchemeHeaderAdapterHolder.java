@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.obroro.ObroRoProvider;
 import app.scheme.HeaderScheme;
-import app.spay.FolderItemBinding;
+import ru.obtavia.app.databinding.ItemHeaderSchemeBinding;
 import app.ui.common.FontProvider;
 import app.ui.helpers.ViewUtils;
 
@@ -26,12 +26,12 @@ import ru.obtavia.R;
 public final class SchemeHeaderAdapterHolder extends ViewHolder {
 
     @NotNull
-    public final FolderItemBinding binding;
+    public final ItemHeaderSchemeBinding binding;
 
     @NotNull
     public final Function0 action;
 
-    public SchemeHeaderAdapterHolder(@NotNull FolderItemBinding binding, @NotNull ObroRoProvider action) {
+    public SchemeHeaderAdapterHolder(@NotNull ItemHeaderSchemeBinding binding, @NotNull ObroRoProvider action) {
         super((LinearLayout) binding.root);
         this.binding = binding;
         this.action = action;

@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import kotlin.jvm.functions.Function0;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.obroro.ObroRoProvider;
-import app.spay.LayoutViewBinding;
+import ru.obtavia.app.databinding.ItemActionSchemeBinding;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -16,12 +16,12 @@ import org.jetbrains.annotations.NotNull;
 public final class SchemeHeaderHolder extends ViewHolder {
 
     @NotNull
-    public final LayoutViewBinding binding;
+    public final ItemActionSchemeBinding binding;
 
     @NotNull
     public final Function0 action;
 
-    public SchemeHeaderHolder(@NotNull LayoutViewBinding binding, @NotNull ObroRoProvider action) {
+    public SchemeHeaderHolder(@NotNull ItemActionSchemeBinding binding, @NotNull ObroRoProvider action) {
         super((ConstraintLayout) binding.root);
         this.binding = binding;
         this.action = action;

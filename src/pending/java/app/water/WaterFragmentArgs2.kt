@@ -1,7 +1,7 @@
 package app.water
 
 import android.os.Bundle
-import ru.evtatia.sdk.auth.api.account.model.c_2
+import app.water.ArgsBundle as c_2
 
 data class WaterFragmentArgs2(
     val waterId: String?,

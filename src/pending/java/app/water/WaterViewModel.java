@@ -4,11 +4,11 @@ import android.os.Parcelable;
 
 import androidx.lifecycle.ViewModelKt;
 
-import app.data.ScopeProvider;
+import app.network.ItemRepository;
 import kotlinx.coroutines.flow.SharingStarted;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import app.pipeline.SchemeHolder;
-import app.pipeline.SettingsRepository;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
 import app.ui6.ToggleViewModel;
 
 import org.jetbrains.annotations.NotNull;
@@ -17,17 +17,17 @@ import org.jetbrains.annotations.Nullable;
 public final class WaterViewModel extends ToggleViewModel {
 
    @NotNull
-   public final ScopeProvider scope;
+   public final ItemRepository scope;
 
    @NotNull
    public final MutableStateFlow stateFlow;
 
    @NotNull
-   public final SchemeHolder debouncedState;
+   public final StateFlow debouncedState;
    @Nullable
    public Parcelable savedState;
 
-   public WaterViewModel(@NotNull ScopeProvider scope) {
+   public WaterViewModel(@NotNull ItemRepository scope) {
 
       this.scope = scope;
 
@@ -36,12 +36,12 @@ public final class WaterViewModel extends ToggleViewModel {
 
       // The mapped flow is shared in the view-model scope, so it is cancelled when the view model
       // is cleared.
-      debouncedState = SettingsRepository.stateIn(
+      debouncedState = FlowKt.stateIn(
 
-              SettingsRepository.mapFlow(this.stateFlow, new SuspendLambda(0, this, null)),
+              FlowKt.mapLatest(this.stateFlow, new WaterLoad(this)),
               ViewModelKt.getViewModelScope(this),
               SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE),
-              1);
+              WaterViewState.Loading.INSTANCE);
 
    }
 

@@ -11,6 +11,7 @@ import app.obroro.ObroRoViewModel
 import app.repository.SchemeRepository
 import app.routing.OfflineDownloader
 import app.tracks.TrackListViewModel
+import app.water.WaterViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import settings.SettingsViewModel
@@ -33,6 +34,8 @@ object ScreenViewModels {
         // DefinitionFactory 2 and 4.
         viewModel { TrackListViewModel(get(), get(), get()) }
         viewModel { ObroRoViewModel(get(), get(), get(), get(), get()) }
+        // The waters list (DefinitionFactory 5), loaded from the server through ItemRepository.
+        viewModel { WaterViewModel(get()) }
         // The settings and subscription screens; no glue holds their definitions.
         viewModel { SettingsViewModel(get(), get()) }
         viewModel { SubscriptionViewModel(get(), get()) }

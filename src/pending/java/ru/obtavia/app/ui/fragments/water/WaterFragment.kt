@@ -17,6 +17,13 @@ import app.water.WaterAdapter
 import app.water.WaterFragmentArgs2 as WaterFragmentArgs
 import app.water.WaterViewModel
 import app.water.reload
+import app.water.WaterViewState
+import app.water.isLoading
+import app.water.onItemClick
+import app.water.onMenuItemClick
+import app.models.Water
+import app.water.recyclerView
+import app.water.veiledRecyclerView
 
 class WaterFragment : BindingFragment<FragmentWaterBinding>(FragmentWaterBinding::inflate) {
 
@@ -36,14 +43,40 @@ class WaterFragment : BindingFragment<FragmentWaterBinding>(FragmentWaterBinding
 
     private val args by navArgs<WaterFragmentArgs>()
 
-    override fun getScreenName(): String = titleLazy
+    override val screenName: String get() = titleLazy
 
-    override fun getViewModel(): WaterViewModel = stateLazy.value
+    override val viewModel: WaterViewModel get() = stateLazy.value
 
     override fun bindData() {
         // Collection is tied to the view lifecycle and stops when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
             stateLazy.value.isLoading.collect { setLoadingState(it) }
+        }
+        // The loaded waters go to the list; an error shows on the placeholder view.
+        viewLifecycleOwner.lifecycleScope.launch {
+            stateLazy.value.debouncedState.collect { state ->
+                when (state) {
+                    is WaterViewState.RenderWaters -> adapterLazy.value.submitList(state.waters)
+                    is WaterViewState.Error -> binding.shimmerViewContainer.apply {
+                        setAppException(state.errorException)
+                        isVisible = true
+                    }
+                    else -> Unit
+                }
+            }
+        }
+        // A picked water opens its schemes store.
+        viewLifecycleOwner.lifecycleScope.launch {
+            for (water in stateLazy.value.events) {
+                if (water !is Water) continue
+                findNavController().navigate(
+                    R.id.action_water_fragment_to_schemes_store_fragment,
+                    Bundle().apply {
+                        putString("water_id_arg", water.id)
+                        putString("water_name_arg", water.name)
+                    }
+                )
+            }
         }
     }
 
