@@ -1,6 +1,6 @@
 package settings
 
-import androidx.lifecycle.ViewModel
+import app.ui6.ToggleViewModel
 import androidx.lifecycle.viewModelScope
 import app.network.AuthRepository
 import app.network.PreferencesStore
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.stateIn
 class SettingsViewModel(
     @JvmField val repository: AuthRepository,
     @JvmField val paletteRepository: PaletteRepository
-) : ViewModel() {
+) : ToggleViewModel() {
     /** A value the screen reads at once, as flow.value. */
     class State<T>(@JvmField val flow: StateFlow<T>)
 

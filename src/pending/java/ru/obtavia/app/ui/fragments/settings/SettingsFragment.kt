@@ -4,7 +4,7 @@ import app.ui.adapters.TitleResourceAdapter
 import android.text.SpannableString
 import android.text.Spanned
 import android.view.View
-import androidx.appcompat.widget.c2_2
+import app.binding2.AzimuthSensorTypeListener
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.ui6.BindingFragment
@@ -15,7 +15,6 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.obtavia.R
 import ru.evtatia.sdk.auth.phone.enter.presentation.DispatchFunction as c_2
-import ru.evtatia.sdk.kassa.payments.paymentAuth.l1
 import app.binding2.SettingsClickListener
 import settings.SettingsViewModel
 import app.span.IconSpan
@@ -28,7 +27,7 @@ class SettingsFragment : BindingFragment<FragmentSettingsBinding>(FragmentSettin
 
     override fun setupViews() {
         val views = binding
-        views.loadingView.onAction = l1(8, this, views)
+        views.loadingView.onAction = { views.toggleContent(false) }
         views.accountButton.setOnClickListener(SettingsClickListener(this, 0))
         views.premiumButton.setOnClickListener(SettingsClickListener(this, 1))
         views.subscriptionButton.setOnClickListener(SettingsClickListener(this, 2))
@@ -65,7 +64,7 @@ class SettingsFragment : BindingFragment<FragmentSettingsBinding>(FragmentSettin
             SpinnerOptions.OPTIONS,
             0
         )
-        binding.autoBackupSpinner.onItemSelectedListener = c2_2(this, 1)
+        binding.autoBackupSpinner.onItemSelectedListener = AzimuthSensorTypeListener(this)
         // This flag is set last, after the spinner's adapter and listener are attached.
         viewModel.viewsReady = true
     }
