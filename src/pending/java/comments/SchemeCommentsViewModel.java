@@ -15,7 +15,6 @@ import app.network.AuthRepository;
 import app.network.ItemRepository;
 import kotlin.text.StringsKt;
 import numbers.NumberParser;
-import ordering.CommentSortOrder;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.SharingStarted;
@@ -65,7 +64,7 @@ public final class SchemeCommentsViewModel
         this.comments = repository;
         this.repository = repository6;
         this.dataSource = dataSource;
-        this.sortOrder = StateFlowKt.MutableStateFlow(CommentSortOrder.NEW_FIRST);
+        this.sortOrder = StateFlowKt.MutableStateFlow(CommentFilter.NEW_FIRST);
         // The loading flag starts as true. SchemeCommentsAction type 1 flips it.
         this.loadingState = StateFlowKt.MutableStateFlow(Boolean.TRUE);
         // Scheme details for this id, held in a store scoped to this view model. The value is null
@@ -140,7 +139,7 @@ public final class SchemeCommentsViewModel
      * only if it has that rating and is APPROVED. For example, ratings [5, 4, 5] plus an approved
      * user rating of 5 give 3 for rating 5. An empty list with a null user comment gives 0.
      */
-    public static int countComments(List<CommentScheme> comments,
+    public static int countByRating(List<CommentScheme> comments,
                                     CommentMy userComment,
                                     int rating) {
         List filteredComments = new ArrayList();
@@ -158,5 +157,17 @@ public final class SchemeCommentsViewModel
             count += 1;
         }
         return count;
+    }
+
+    /** The scheme whose comments are shown (the server's row for schemeId); null until it is read. */
+    @SuppressWarnings("unchecked")
+    public final StateFlow<app.models.Scheme> getScheme() {
+        return (StateFlow<app.models.Scheme>) this.state;
+    }
+
+    /** The comments in the chosen order, as a load result (an empty success before the first load). */
+    @SuppressWarnings("unchecked")
+    public final StateFlow<app.models.ApiResult<List<CommentScheme>>> getCommentsState() {
+        return (StateFlow<app.models.ApiResult<List<CommentScheme>>>) this.summary;
     }
 }

@@ -29,6 +29,25 @@ import app.comments.CommentsEditResponseUI
 import uimodels.ContextColors
 import app.comments.RatingDetails
 import app.ui.helpers.ViewUtils
+import comments.RatingDetails
+import comments.RatingDialog
+import comments.isAuthorized
+import comments.canComment
+import comments.schemeId
+import comments.schemeName
+import comments.reload
+import comments.addComment
+import comments.showBestComment
+import comments.deleteMyComment
+import comments.changeSort
+import comments.showCommentsPage
+import comments.AddCommentRequest
+import databinding.authorName
+import databinding.commentDate
+import databinding.userRating
+import databinding.commentFooter
+import databinding.bestCommentButton
+import databinding.deleteCommentButton
 
 /**
  * Экран отзывов
@@ -151,8 +170,8 @@ class SchemeCommentsFragment :
         // comment is handed over.
         val scheme = viewModel.scheme.value
         if (scheme != null) {
-            openCommentEditor(
-                viewModel.authRepository.isAuthorized(),
+            confirmOrDeliver(
+                viewModel.repository.isAuthorized(),
                 scheme.schemeId,
                 scheme.schemeName,
                 null,
@@ -174,6 +193,14 @@ class SchemeCommentsFragment :
             // selection changes while the view exists.
             viewModel.selectedCommentState.collect {
                 updateVisibility()
+            }
+        }
+        // A request for a new comment opens the editor for the shown scheme.
+        viewLifecycleOwner.lifecycleScope.launch {
+            for (event in viewModel.events) {
+                if (event !is AddCommentRequest) continue
+                val scheme = viewModel.scheme.value ?: continue
+                confirmOrDeliver(viewModel.repository.isAuthorized(), scheme.schemeId, scheme.schemeName, null, null)
             }
         }
     }

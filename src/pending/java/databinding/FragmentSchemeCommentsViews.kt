@@ -1,0 +1,34 @@
+package databinding
+
+import android.view.View
+import android.widget.TextView
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textview.MaterialTextView
+import ru.obtavia.R
+import ru.obtavia.app.ui.view.CommentRatingBar
+
+/** The footer of the comments screen's selected comment (layout/view_comment_footer). */
+class ViewCommentFooterBinding(
+    @JvmField val infoText: TextView,
+    @JvmField val schemeNameText: TextView,
+    @JvmField val actionButton: MaterialButton,
+) {
+    companion object {
+        @JvmStatic
+        fun bind(view: View) = ViewCommentFooterBinding(
+            view.findViewById(R.id.infoText)!!,
+            view.findViewById(R.id.schemeNameText)!!,
+            view.findViewById(R.id.actionButton)!!,
+        )
+    }
+}
+
+// The selected comment's views and the bottom bar's buttons of layout/fragment_scheme_comments,
+// looked up in the bound root (SchemeCommentsBindingInflater builds the binding's fields).
+val FragmentSchemeCommentsBinding.authorName: MaterialTextView get() = root.findViewById(R.id.authorName)!!
+val FragmentSchemeCommentsBinding.commentDate: MaterialTextView get() = root.findViewById(R.id.commentDate)!!
+val FragmentSchemeCommentsBinding.userRating: CommentRatingBar get() = root.findViewById(R.id.userRating)!!
+val FragmentSchemeCommentsBinding.commentFooter: ViewCommentFooterBinding
+    get() = ViewCommentFooterBinding.bind(root.findViewById(R.id.commentFooter)!!)
+val FragmentSchemeCommentsBinding.bestCommentButton: MaterialButton get() = root.findViewById(R.id.bestCommentButton)!!
+val FragmentSchemeCommentsBinding.deleteCommentButton: MaterialButton get() = root.findViewById(R.id.deleteCommentButton)!!
