@@ -8,7 +8,7 @@ import sheet.StateChangeCallback;
 import ru.obtavia.app.ui.fragments.comments.SchemeCommentsFragment;
 
 public final class CommentsVisibilityListener
-        implements StateChangeCallback {
+        implements StateChangeCallback, com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener {
     public final FragmentSchemeCommentsBinding sheet;
 
     public CommentsVisibilityListener(FragmentSchemeCommentsBinding sheet, SchemeCommentsFragment fragment) {
@@ -28,4 +28,10 @@ public final class CommentsVisibilityListener
     }
 
     public final SchemeCommentsFragment fragment;
+
+    /** The app bar's offset is the state: 0, fully expanded, refreshes the selected comment's block. */
+    @Override
+    public final void onOffsetChanged(com.google.android.material.appbar.AppBarLayout appBarLayout, int verticalOffset) {
+        onStateChanged(verticalOffset);
+    }
 }

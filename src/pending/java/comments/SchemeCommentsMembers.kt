@@ -51,7 +51,7 @@ fun SchemeCommentsViewModel.deleteMyComment() {
     val comment = (selectedComment.value as? app.models.CommentMy) ?: myComment.value ?: return
     viewModelScope.launch {
         val token = repository.readSession() ?: return@launch
-        (dataSource as app.network.ApiRepository).requestAuthorized(token, comment.id)
+        (commentsSource as app.network.ApiRepository).requestAuthorized(token, comment.id)
         selectedComment.value = null
         myComment.value = null
         reload()

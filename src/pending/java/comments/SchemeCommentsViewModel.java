@@ -42,13 +42,13 @@ public final class SchemeCommentsViewModel
     public final String schemeId;
     public final FilterLambda comments;
     public final StateFlow state;
-    public final StateFlow selectedCommentState;
+    public final StateFlow<CommentMy> selectedCommentState;
     public final StateFlow summary;
     public final String count;
     public final AuthRepository repository;
     public final Repository dataSource;
     public final MutableStateFlow loadingState;
-    public final MutableStateFlow selectedComment;
+    public final MutableStateFlow<CommentMy> selectedComment;
     public final MutableStateFlow sortOrder;
     /** The user's own comment on this scheme, from the last load; null when there is none. */
     public final MutableStateFlow<CommentMy> myComment = StateFlowKt.MutableStateFlow(null);
@@ -169,5 +169,10 @@ public final class SchemeCommentsViewModel
     @SuppressWarnings("unchecked")
     public final StateFlow<app.models.ApiResult<List<CommentScheme>>> getCommentsState() {
         return (StateFlow<app.models.ApiResult<List<CommentScheme>>>) this.summary;
+    }
+
+    /** Where the comments are read and deleted (the server API repository). */
+    public final Object getCommentsSource() {
+        return this.dataSource;
     }
 }

@@ -42,6 +42,7 @@ import comments.deleteMyComment
 import comments.changeSort
 import comments.showCommentsPage
 import comments.AddCommentRequest
+import comments.OptionsSpinnerAdapter
 import databinding.authorName
 import databinding.commentDate
 import databinding.userRating
