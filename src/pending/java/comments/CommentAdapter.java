@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.helpers.ViewUtils;
-import holder.AdapterConfig;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import coil.ImageLoader;
@@ -184,7 +184,7 @@ public final class CommentAdapter
         return null;
     }
 
-    public CommentAdapter(AdapterConfig config) {
+    public CommentAdapter(DiffUtil.ItemCallback config) {
         super(config);
     }
 }

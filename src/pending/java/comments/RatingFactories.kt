@@ -18,3 +18,6 @@ fun RatingDialog(context: Context, rating: app.comments.RatingDetails): RatingSh
  */
 fun OptionsSpinnerAdapter(context: Context, layoutResId: Int, options: List<*>, options3PointsOffset: Int): ArrayAdapter<*> =
     TitleResourceAdapter(context, layoutResId, options, options3PointsOffset)
+
+/** The comments list's adapter, its rows compared as comments (TrackDiffCallback kind 9). */
+fun CommentAdapter(): CommentAdapter = CommentAdapter(app.tracks.TrackDiffCallback(9))
