@@ -1,6 +1,8 @@
 package app.modules.ui
 
 import app.network.ItemRepository
+import filters.FilterState
+import filters.SchemesSource
 import app.network.RemoteRepository
 import app.news.ui.NewsListViewModel
 import app.ui.newsdetails.NewsDetailsFragmentArgs
@@ -9,6 +11,7 @@ import app.obroro.ObroRoViewModel
 import app.repository.SchemeRepository
 import app.routing.OfflineDownloader
 import app.tracks.TrackListViewModel
+import app.water.WaterViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import settings.SettingsViewModel
@@ -23,11 +26,16 @@ object ScreenViewModels {
     val module = module {
         // The server's schemes as the downloader sees them.
         single<SchemeRepository> { get<ItemRepository>() }
+        // The local schemes screen's source of server schemes, and its filter state.
+        single<SchemesSource> { get<ItemRepository>() }
+        single { FilterState() }
         // DefinitionFactory 3.
         single { OfflineDownloader(get(), get(), get()) }
         // DefinitionFactory 2 and 4.
         viewModel { TrackListViewModel(get(), get(), get()) }
         viewModel { ObroRoViewModel(get(), get(), get(), get(), get()) }
+        // The waters list (DefinitionFactory 5), loaded from the server through ItemRepository.
+        viewModel { WaterViewModel(get()) }
         // The settings and subscription screens; no glue holds their definitions.
         viewModel { SettingsViewModel(get(), get()) }
         viewModel { SubscriptionViewModel(get(), get()) }
