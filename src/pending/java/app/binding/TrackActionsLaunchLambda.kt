@@ -3,13 +3,13 @@ package app.binding
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.check.FlowTask
-import app.tracks.ReferenceAdapter as FragmentEventCollector
+import app.tracks.TrackDataCollector
 import androidx.lifecycle.PaymentEventHandler
 import ru.obtavia.app.map.dialogs.TrackActionsFragment
 
 suspend fun TrackActionsFragment.collectFlow() {
     stateHolder.value.regionState
-        .collect(FragmentEventCollector(this, 2))
+        .collect(TrackDataCollector(this))
 }
 
 /**

@@ -11,7 +11,7 @@ import app.models.NotFoundException
 import app.models.BadRequestException
 import app.scheme2.SchemeLoader
 import app.binding2.AuthTypeViewModel
-import app.tracks.ReferenceAdapter
+import app.tracks.AuthTypeRefreshCollector
 import app.ui6.ToggleViewModel
 import ui.dialogs.InfoDialog
 import signin.BaseAuthViewModel
@@ -55,7 +55,7 @@ class BackgroundJob(private val captured: Any?, completion: Any?, private val va
         3 -> {
             val p = captured as AuthTypeViewModel
 
-            p.repository.observeAuthType().distinctUntilChanged().collect(ReferenceAdapter(p, 10))
+            p.repository.observeAuthType().distinctUntilChanged().collect(AuthTypeRefreshCollector(p))
         }
         4 -> {
             val handle = captured as CompletableDeferred<*>
