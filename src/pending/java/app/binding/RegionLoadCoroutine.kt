@@ -5,8 +5,8 @@ import app.models.DataIsNull
 import app.models.Failure2
 import app.models.TrackWithPoints
 import app.network.ContentRepository
-import app.room.DatabaseBlock
-import app.room.runDatabaseWork
+import app.common.ConnectionBlock as DatabaseBlock
+import androidx.room.util.performSuspending as runDatabaseWork
 import app.schemes.SchemesViewModel
 import app.utils.ChannelSender
 import kotlinx.coroutines.flow.Flow
@@ -51,7 +51,7 @@ suspend fun collectFlowAt(
  */
 suspend fun removeSparseTracks(viewModel: SchemesViewModel) {
     val repo = viewModel.eventSource
-    repo.dataSource.loadTracksWithPoints().forEach { track ->
+    repo.dataSource.getTrackPoints().forEach { track ->
         if (track.points.size < 2) {
             repo.removeSource(track.track.id)
         } else {

@@ -19,10 +19,10 @@ import ru.obtavia.app.map.dialogs.TrackActionsFragment
  * The track details sheet's view of its track (formerly ReferenceAdapter kind 2): each emitted
  * track fills the sheet; a null track leaves every view as it was.
  */
-class TrackDataCollector(private val fragment: TrackActionsFragment) : FlowCollector<TrackWithPoints?> {
+class TrackDataCollector(private val fragment: TrackActionsFragment) : FlowCollector<Any?> {
 
-    override suspend fun emit(value: TrackWithPoints?) {
-        val trackWithPoints = value ?: return
+    override suspend fun emit(value: Any?) {
+        val trackWithPoints = value as TrackWithPoints? ?: return
         val track = trackWithPoints.track
         val binding = fragment.binding as DialogTrackDetailsBinding
         binding.tvTrackName.text = track.name

@@ -55,11 +55,11 @@ class TrackListViewModel(
      */
     val combinedTracks: Flow<List<TrackWithDistance>> = combine(
         sessionState.transformLatest<TrackSearchState, List<TrackWithDistance>> { value ->
-            TrackSuspendBlock.invokeCase0(this, value, this@TrackListViewModel)
+            TrackListBlocks.searchTracks(this, value, this@TrackListViewModel)
         },
         sortOrderState
     ) { tracks, order ->
-        TrackSuspendBlock.invokeCase1(tracks, order, this@TrackListViewModel)
+        TrackListBlocks.sortTracks(tracks, order, this@TrackListViewModel)
     }
 
     /**
