@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.viewbinding.ViewBindings
 import app.ui.helpers.CallbackClickListener
-import app.dispatch2.DispatchLambda
 import app.subscription.SubscriptionPlan
 import app.tracks.TrackDiffCallback
 import com.google.android.material.textview.MaterialTextView

@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import kotlin.jvm.functions.Function2;
 import app.binding.ClickDispatcher;
-import app.dispatch2.DispatchLambda;
+import kotlin.jvm.functions.Function1;
 import app.network.ActionDispatcher;
 import app.ui.helpers.ViewUtils;
 
@@ -25,10 +25,10 @@ public final class EmailInputDialog extends Dialog {
     public boolean result;
     public final SynchronizedLazyImpl binding;
 
-    public final DispatchLambda onDismiss;
+    public final Function1 onDismiss;
     public static final int ZERO = 0;
 
-    public EmailInputDialog(final Context context, ActionDispatcher validator, final Function2 session, final z_2 lifecycleOwner, final DispatchLambda onDismiss) {
+    public EmailInputDialog(final Context context, ActionDispatcher validator, final Function2 session, final z_2 lifecycleOwner, final Function1 onDismiss) {
         super(context);
         this.onDismiss = onDismiss;
         // The binding is built lazily; the first getValue inflates the layout.

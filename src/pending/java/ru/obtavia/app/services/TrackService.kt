@@ -14,7 +14,7 @@ import android.os.IBinder
 import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.lifecycleScope
 import app.models.MapLatLng
-import app.dispatch2.DispatchLambda
+import app.dispatch2.TrackServiceStopHandler
 import app.spay.TrackRecordingJob
 import app.di.NotificationHelper
 import app.tracking.RecStateDefault
@@ -98,7 +98,7 @@ class TrackService : LifecycleService() {
                     stopForeground(Service.STOP_FOREGROUND_REMOVE)
                     job?.cancel(null)
 
-                    coroutineScope.launch(Dispatchers.IO, block = TrackServiceJob(this)).invokeOnCompletion { DispatchLambda(this, 14)(it) }
+                    coroutineScope.launch(Dispatchers.IO, block = TrackServiceJob(this)).invokeOnCompletion { TrackServiceStopHandler(this)(it) }
                 }
             }
         }
