@@ -17,7 +17,7 @@ public final class RegionViewModel extends androidx.lifecycle.ViewModel
     public final Flow stateFlow;
     public final StateFlow stateReader;
     public final RouteStore repository;
-    public final kotlinx.coroutines.flow.MutableStateFlow state;
+    public final kotlinx.coroutines.flow.MutableStateFlow<RegionWithPoints> state;
     public RegionWithPoints selection;
     public final kotlinx.coroutines.channels.Channel events;
     public final String key;

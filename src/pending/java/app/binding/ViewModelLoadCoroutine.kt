@@ -1,6 +1,6 @@
 package app.binding
 
-import actions.KeyedAction
+import app.data.DatabaseQuery as KeyedAction
 
 import androidx.room.util.performSuspending
 
@@ -9,7 +9,7 @@ import events.CloseEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import storage.DaoAction
+import app.region.RegionDaoAction as DaoAction
 import app.region.RegionEntity
 
 /**
