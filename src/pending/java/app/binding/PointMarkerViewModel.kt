@@ -52,14 +52,14 @@ class PointMarkerViewModel(
         null // Initial value
     )
 
-    val markerFlow = MapViewModel(0, LaunchedFlow(pointsFlow, 3), this).stateIn(
+    val markerFlow = PointFolderFlow(LaunchedFlow(pointsFlow, 3), this).stateIn(
         viewModelScope,
         sharingPolicy(2),
         null // Initial value
     )
 
     // Combined flow
-    val combinedFlow = combine(subscriptionState, LaunchedFlow(pointsFlow, 3), CombinedStateTransform(3, null as kotlin.coroutines.Continuation<kotlin.Unit>?, 0)).stateIn(
+    val combinedFlow = combine(subscriptionState, LaunchedFlow(pointsFlow, 3), PointDistanceTransform()).stateIn(
         viewModelScope,
         sharingPolicy(2),
         null // Initial value
