@@ -57,7 +57,7 @@ public final class RegionActionsClickListener implements View.OnClickListener {
                 state.getClass();
                 // Launched in the view model's scope, so the work is cancelled when the view model
                 // is cleared, not when this view goes away.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(state), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelLoadCoroutine(state, null, 2));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(state), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RegionLoadJob(state, 2));
                 return;
             }
             case 1: {

@@ -35,7 +35,7 @@ public final class RegionActionsProvider implements Function0 {
                 RegionViewModel state = fragment.getState();
                 state.getClass();
                 // Returns immediately. The load runs in the view model's scope.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(state), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelLoadCoroutine(state, null, 1));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(state), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RegionLoadJob(state, 1));
                 return Unit.INSTANCE;
             }
         }

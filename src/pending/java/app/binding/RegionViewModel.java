@@ -30,10 +30,10 @@ public final class RegionViewModel extends androidx.lifecycle.ViewModel
         // are built from it.
         this.state = StateFlowKt.MutableStateFlow(null);
         this.stateReader = FlowKt.asStateFlow(this.state);
-        this.stateFlow = dj.c1_2.n(new MapViewModel(1, this.stateReader, this));
+        this.stateFlow = FlowKt.distinctUntilChanged(new RegionSaveEnabledFlow(this));
         this.events = kotlinx.coroutines.channels.ChannelKt.Channel(0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         // The lambda is launched last, after every field is assigned, so it never reads an unset
         // field.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WaitingState(this, null, 0));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RegionLoadJob(this, 0));
     }
 }
