@@ -1,6 +1,7 @@
 package app.points
 
 import androidx.lifecycle.viewModelScope
+import app.db.migrations.SchemeRepository
 import app.formats.DateFormats
 import app.map.overlay2.SortOrder
 import app.models.DateRange
@@ -46,6 +47,9 @@ class TrackPointsViewModel(
     /** The folders list's selected row, kept while a folder is shown (-1: none). */
     @JvmField
     var savedPosition = -1
+
+    /** The points table (its database and helpers), for the delete-all coroutine ([PointsSyncCoroutine]). */
+    val repository: SchemeRepository get() = pointStore.database
 
     /** Set once the screen's views are set up and its buttons may act. */
     var actionsAllowed = false

@@ -97,8 +97,8 @@ public final class PointsDragListener implements View.OnDragListener {
             List points = fragment.getSelectedPoints();
             vm.getClass();
             CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
-            PointsRefreshCoroutine coroutine = new PointsRefreshCoroutine(points, vm, targetFolder.id, null);
-            // The selected points and the target folder id go to PointsRefreshCoroutine in a scope
+            PointsMoveCoroutine coroutine = new PointsMoveCoroutine(points, vm, targetFolder.id);
+            // The selected points and the target folder id go to PointsMoveCoroutine in a scope
             // built on Dispatchers.IO.
             BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, coroutine, 3, null);
         }

@@ -1,6 +1,9 @@
 package app.points
 
 import androidx.room.util.performSuspending
+import app.points2.deleteAll
+import app.points2.getPoints
+import java.io.File
 import app.tasks2.DatabaseTask
 import kotlinx.coroutines.CoroutineScope
 
@@ -11,16 +14,16 @@ class PointsSyncCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         val repository = viewModel.repository
         // Syncs run one after another. Points without imagePath are skipped.
-        val points = repository.localStore.fetchPoints()
+        val points = repository.getPoints()
 
         // Синхронизация только для точек, у которых задан путь изображения (imagePath)
         points.forEach { point ->
             point.imagePath?.let { path ->
-                viewModel.pointSynchronizer.syncPoint(path)
+                File(path).delete()
             }
         }
 
         // Запись в базу в транзакции
-        performSuspending(repository.localStore.dao.database, false, true, DatabaseTask(21))
+        repository.deleteAll()
     }
 }
