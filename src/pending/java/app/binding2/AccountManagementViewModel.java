@@ -43,7 +43,6 @@ import scheme.steps.SchemeStep;
 
 import app.storage.SecureTokenStorage;
 
-import app.tasks2.BackgroundJob;
 
 import app.ui6.ToggleViewModel;
 
@@ -110,6 +109,6 @@ public final class AccountManagementViewModel extends ToggleViewModel {
 
         CoroutineScope scope2 = ViewModelKt.getViewModelScope(this);
         // Starts a background job on the session as soon as the view model is created.
-        BuildersKt.launch(scope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackgroundJob(session, null, 2));
+        BuildersKt.launch(scope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AccountRefreshJob(this));
     }
 }
