@@ -3,8 +3,14 @@ package app.backup2
 import app.models.AppEventBase
 import app.models.Success
 import app.map.overlay2.ShowOperationResult
+import kotlinx.coroutines.CoroutineScope
 
-class DriveReconnectCoroutine(private val manager: DriveTypeSyncManager, private val kind: Int) {
+class DriveReconnectCoroutine(private val manager: DriveTypeSyncManager, private val kind: Int) : suspend (CoroutineScope) -> Unit {
+    /** The shape the Java launchers (BackupClickListener) use: the manager, no completion, the kind. */
+    constructor(manager: DriveTypeSyncManager, completion: Any?, kind: Int) : this(manager, kind)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         // kind 0 checks the backup version, 1 reconnects the drive, and any other value clears the
         // device token.
@@ -15,12 +21,12 @@ class DriveReconnectCoroutine(private val manager: DriveTypeSyncManager, private
                 val result = coordinator.loadDriveType() as AppEventBase
                 // The saved backup status is cleared only on Success. The result event is emitted
                 // either way.
-                if (result is Success) {
+                if (result is Success<*>) {
                     val store = manager.settings
                     store.saveBackupStatus(null)
                 }
                 val event = ShowOperationResult(result, "reconnect_to_drive")
-                manager.events.emit(event)
+                manager.events.send(event)
             }
 
             else -> manager.account.saveDeviceToken(null)

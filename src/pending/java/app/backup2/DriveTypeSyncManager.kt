@@ -134,4 +134,9 @@ class DriveTypeSyncManager(
         }
 
     }
+
+    companion object {
+        /** The start check of [manager]'s backup version ([DriveReconnectCoroutine] kind 0). */
+        suspend fun checkBackupVersion(manager: DriveTypeSyncManager) = manager.checkBackupVersion()
+    }
 }

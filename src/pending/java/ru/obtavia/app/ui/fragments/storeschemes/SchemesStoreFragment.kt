@@ -38,9 +38,9 @@ class SchemesStoreFragment : BindingFragment<FragmentSchemesStoreBinding>(Scheme
     val args by navArgs<SchemesStoreFragmentArgs>()
 
     /**
-     * The view model is built with this screen's navigation arguments as its parameter.
+     * The view model is built with this screen's water id (blank for a search) as its parameter.
      */
-    override val viewModel: SchemeSyncViewModel by viewModel { parametersOf(args) }
+    override val viewModel: SchemeSyncViewModel by viewModel { parametersOf(args.waterIdArg) }
 
     /**
      * Built on first use without locking; the shown code touches it only from UI callbacks on the
