@@ -1,11 +1,6 @@
 package app.scheme.adapter
 
 import androidx.lifecycle.viewModelScope
-import api.dto.RemoteScheme
-import app.mappers.toMapModel
-import app.models.Success
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
 import app.network.ItemRepository
 import org.koin.java.KoinJavaComponent
 import app.models.Installed
@@ -40,19 +35,6 @@ class SchemeSyncViewModel(val name: String, authRepository: AuthRepository, val 
         Snapshot(location, scheme)
     }.shareIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 1)
     val state = repository.state
-
-    /** The store's list, each scheme with its download state, read again on each snapshot. */
-    val schemes: Flow<List<Scheme>> = snapshot.map { it.schemes }
-
-    /**
-     * The schemes of the water [name] names (its id), or, when the screen has no water, the search
-     * results for [text]; empty when the request fails or finds nothing.
-     */
-    private suspend fun loadSchemes(token: String?, text: String): List<Scheme> {
-        val result = if (name.isBlank()) repository.fetchSession(token, text) else repository.updateSession(token, name)
-        val found = (result as? Success<*>)?.value as? List<*> ?: return emptyList()
-        return found.filterIsInstance<RemoteScheme>().map { it.toMapModel() }
-    }
 
     // Sets each scheme's progress state from the matching locally stored scheme.
     private suspend fun resolveSchemes(schemes: List<Scheme>): List<Scheme> {

@@ -22,6 +22,7 @@ import app.scheme.adapter.SchemesStoreAdapter
 import app.scheme.adapter.SchemesStoreBindingInflater
 import app.scheme.adapter.SchemesStoreFragmentArgs
 import app.scheme.adapter.SchemesStoreProvider
+import app.scheme.adapter.schemes
 
 class SchemesStoreFragment : BindingFragment<FragmentSchemesStoreBinding>(SchemesStoreBindingInflater) {
 
