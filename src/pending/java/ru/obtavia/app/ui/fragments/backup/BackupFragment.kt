@@ -1,6 +1,5 @@
 package ru.obtavia.app.ui.fragments.backup
 
-import app.callbacks.DefaultLambda
 import com.yandex.authsdk.YandexAuthLoginOptions
 import com.yandex.authsdk.YandexAuthSdkContract
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +26,7 @@ import app.storage.DeferredAction
 import timber.log.Timber as Logger
 import ru.obtavia.R
 import ru.obtavia.domain.models.DriveType
-import ru.evtatia.sdk.kassa.payments.contract.l_2
+import app.backup2.DriveChangeDialog
 import androidx.recyclerview.widget.DividerItemDecoration as SpacerItemDecoration
 import app.ui6.BindingFragment
 import app.backup2.BackupActions
@@ -97,14 +96,14 @@ class BackupFragment : BindingFragment<FragmentBackupBinding>(BackupBindingInfla
             DriveType.YANDEX_DRIVE -> runnable = if (permissionLauncher != null) {
                 BackupActions(this, 3)
             } else {
-                DefaultLambda(8)
+                ({ Unit })
             }
-            DriveType.EMPTY_DRIVE -> runnable = DefaultLambda(8)
+            DriveType.EMPTY_DRIVE -> runnable = { Unit }
         }
 
         // A drive is already connected: ask for confirmation before switching
         if (viewModel.driveTypeFlow.value !== DriveType.EMPTY_DRIVE) {
-            val listener = l_2(9, this, runnable)
+            val listener = DriveChangeDialog(this, runnable)
             showBottomSheet(this, listener)
         } else {
             runnable.invoke()
