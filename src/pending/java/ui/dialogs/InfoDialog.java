@@ -38,7 +38,7 @@ public final class InfoDialog extends Dialog {
         final DialogInfoBinding views = (DialogInfoBinding)((Lazy)binding).getValue();
         views.tvTitle.setText(context.getString(title));
         views.tvDescription.setText(context.getString(description));
-        views.btnClose.setOnClickListener(new DialogClickListener(this, 0));
+        views.btnClose.setOnClickListener(new InfoDialogCloseListener(this));
         
         final DismissAfterDelay dialog = new DismissAfterDelay(this);
         // The job runs in the dialog's scope, so it is tied to dismiss.

@@ -22,10 +22,10 @@ import app.models.Cancel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import ru.obtavia.R
-import app.auth.RedirectWebViewClient
+import app.auth.AppleRedirectWebViewClient
 
 /**
- * Dialog that runs Sign in with Apple inside an embedded WebView. RedirectWebViewClient handles
+ * Dialog that runs Sign in with Apple inside an embedded WebView. AppleRedirectWebViewClient handles
  * page navigation.
  */
 internal class SignInAppleFragment : BaseAuthFragment(SignInAppleBindingInflater) {
@@ -62,7 +62,7 @@ internal class SignInAppleFragment : BaseAuthFragment(SignInAppleBindingInflater
             // result is posted to the backend callback rather than returned in the URL.
             settings.javaScriptEnabled = true
             settings.domStorageEnabled = true
-            webViewClient = RedirectWebViewClient(this@SignInAppleFragment, 2)
+            webViewClient = AppleRedirectWebViewClient(this@SignInAppleFragment)
         }
 
         // Shows the loading state before the page starts loading.
