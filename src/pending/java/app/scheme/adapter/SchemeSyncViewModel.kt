@@ -29,9 +29,9 @@ class SchemeSyncViewModel(val name: String, authRepository: AuthRepository, val 
      * until all three inputs have emitted, so the first snapshot waits at least 700 ms for the
      * debounced query.
      */
-    val snapshot = combine(authRepository.dataSource.read(SecureTokenStorage.ACCESS_TOKEN_KEY), query.debounce(700L), loading) { _, _, _ ->
+    val snapshot = combine(authRepository.dataSource.read(SecureTokenStorage.ACCESS_TOKEN_KEY), query.debounce(700L), loading) { token, text, _ ->
         val location = repository.state.first()
-        val scheme = location.schemes
+        val scheme = resolveSchemes(loadSchemes(token, text))
         Snapshot(location, scheme)
     }.shareIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 1)
     val state = repository.state
@@ -47,7 +47,7 @@ class SchemeSyncViewModel(val name: String, authRepository: AuthRepository, val 
                 } else {
                     // Versions differ: suspends until this id is done, then still reports
                     // UpdateAvailable.
-                    source.waitUntilDone(it.id)
+                    repository.jobsById[it.id]?.join()
                     UpdateAvailable
                 }
             }

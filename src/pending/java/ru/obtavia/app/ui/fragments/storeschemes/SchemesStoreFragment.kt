@@ -22,6 +22,7 @@ import app.scheme.adapter.SchemesStoreAdapter
 import app.scheme.adapter.SchemesStoreBindingInflater
 import app.scheme.adapter.SchemesStoreFragmentArgs
 import app.scheme.adapter.SchemesStoreProvider
+import app.scheme.adapter.schemes
 
 class SchemesStoreFragment : BindingFragment<FragmentSchemesStoreBinding>(SchemesStoreBindingInflater) {
 
@@ -38,9 +39,9 @@ class SchemesStoreFragment : BindingFragment<FragmentSchemesStoreBinding>(Scheme
     val args by navArgs<SchemesStoreFragmentArgs>()
 
     /**
-     * The view model is built with this screen's navigation arguments as its parameter.
+     * The view model is built with this screen's water id (blank for a search) as its parameter.
      */
-    override val viewModel: SchemeSyncViewModel by viewModel { parametersOf(args) }
+    override val viewModel: SchemeSyncViewModel by viewModel { parametersOf(args.waterIdArg) }
 
     /**
      * Built on first use without locking; the shown code touches it only from UI callbacks on the
