@@ -31,7 +31,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import crash.CrashReporter;
 
-import kotlin.SynchronizedLazyImpl;
+import app.common.SynchronizedLazyImpl;
 import kotlin.Pair;
 
 /**

@@ -10,7 +10,7 @@ import bindings.DialogBaseDeletionBinding;
 
 import observers.DialogObserver;
 
-import kotlin.SynchronizedLazyImpl;
+import app.common.SynchronizedLazyImpl;
 
 import app.ui.helpers.ViewUtils;
 

@@ -19,7 +19,7 @@ import bindings.DialogEmailInputBinding;
 
 import ru.obtavia.R;
 
-import kotlin.SynchronizedLazyImpl;
+import app.common.SynchronizedLazyImpl;
 
 public final class EmailInputDialog extends Dialog {
     public boolean result;

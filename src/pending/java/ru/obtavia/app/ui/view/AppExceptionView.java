@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function0;
 
 import ru.obtavia.R;
 
-import kotlin.SynchronizedLazyImpl;
+import app.common.SynchronizedLazyImpl;
 
 import app.ui.helpers.ViewUtils;
 

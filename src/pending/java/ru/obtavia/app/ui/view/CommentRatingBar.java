@@ -23,7 +23,7 @@ import kotlin.ranges.IntRange;
 
 import ru.obtavia.R;
 
-import kotlin.SynchronizedLazyImpl;
+import app.common.SynchronizedLazyImpl;
 
 import app.binding.ClickDispatcher;
 

@@ -27,7 +27,7 @@ import coil.request.ImageRequest;
 
 import ru.obtavia.R;
 
-import kotlin.SynchronizedLazyImpl;
+import app.common.SynchronizedLazyImpl;
 
 import app.ui.helpers.ViewUtils;
 
