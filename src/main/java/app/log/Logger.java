@@ -123,4 +123,9 @@ public abstract class Logger {
 
         writeLog(consumeTag, level, msg, throwable);
     }
+
+    /** Logs, through the root logger, that a switch met a case it does not handle. */
+    public static void unexpectedBranch() {
+        LoggerRegistry.rootLogger.error("Unexpected branch", new Object[0]);
+    }
 }

@@ -7,6 +7,8 @@ import java.util.ArrayList;
  */
 public abstract class LoggerRegistry {
     public static final BoxedLogger rootLogger = new BoxedLogger();
+    /** The root logger under the name the Java callers use. */
+    public static final BoxedLogger ROOT_LOGGER = rootLogger;
 
     public static final ArrayList loggerList = new ArrayList();
     /**

@@ -33,6 +33,8 @@ import app.widget.ErrorViewLookup;
  * lazily on first use.
  */
 public final class AppExceptionView extends LinearLayout {
+    /** Read (and not used) by the lazy view lookups before each findViewById; it stays 0. */
+    public static int initialState;
     public final SynchronizedLazyImpl errorText$delegate;
     public final SynchronizedLazyImpl errorTextTitle$delegate;
 
@@ -105,7 +107,7 @@ public final class AppExceptionView extends LinearLayout {
             ImageView ivErrorIcon = getIvErrorIcon();
             ivErrorIcon.setVisibility(4);
             // The file name from the error is put into the title's format string.
-            getErrorTextTitle().setText(getContext().getString(R.string.import_error, ((IncorrectFormatFile) error).name));
+            getErrorTextTitle().setText(getContext().getString(R.string.import_error, ((IncorrectFormatFile) error).getName()));
             getErrorText().setText(getContext().getString(R.string.import_error_explanation));
             getRetryButton().setVisibility(8);
             return;
@@ -113,7 +115,7 @@ public final class AppExceptionView extends LinearLayout {
         if (error instanceof WriteFileError) {
             ImageView ivErrorIcon = getIvErrorIcon();
             ivErrorIcon.setVisibility(4);
-            getErrorTextTitle().setText(getContext().getString(R.string.export_error, ((WriteFileError) error).name));
+            getErrorTextTitle().setText(getContext().getString(R.string.export_error, ((WriteFileError) error).getName()));
             getErrorText().setText(getContext().getString(R.string.export_error_explanation));
             getRetryButton().setVisibility(8);
             return;
@@ -124,7 +126,7 @@ public final class AppExceptionView extends LinearLayout {
             MaterialTextView errorTextTitle = getErrorTextTitle();
             // A warning has no title, so only the message text is shown.
             errorTextTitle.setVisibility(4);
-            getErrorText().setText(((Warning) error).message);
+            getErrorText().setText(((Warning) error).getMessage());
             getRetryButton().setVisibility(8);
         }
     }

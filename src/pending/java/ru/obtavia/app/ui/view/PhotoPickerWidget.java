@@ -38,6 +38,8 @@ import kotlin.text.StringsKt;
  * be deleted. Views are looked up lazily after inflation.
  */
 public final class PhotoPickerWidget extends FrameLayout {
+    /** Read (and not used) by the lazy view lookups before each findViewById; it stays 0. */
+    public static int defaultState;
     public final SynchronizedLazyImpl btnPointImageAdd$delegate;
     public final SynchronizedLazyImpl btnPointImageAddCamera$delegate;
     public final SynchronizedLazyImpl btnPointImageAddGallery$delegate;
