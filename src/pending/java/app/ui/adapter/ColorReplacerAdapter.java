@@ -49,14 +49,14 @@ public final class ColorReplacerAdapter extends ListAdapter {
         // A new drawable on each bind, so rows never share one background.
         GradientDrawable drawable = new GradientDrawable();
         drawable.setCornerRadius(viewHolder.cornerRadius);
-        drawable.setColor(item.defaultColor);
+        drawable.setColor(item.getDefaultColor());
         binding.defaultColor.setBackground(drawable);
         // Listeners are rebuilt on each bind so that recycled holders act on the current item.
         binding.defaultColor.setOnClickListener(new ItemClickListener(adapter, item, 0));
         ((DottedRoundedRectView) binding.replacementColor).setOnClickListener(new ItemClickListener(adapter, item, 1));
         MaterialButton withTransformation = (MaterialButton) binding.clearButton;
         withTransformation.setOnClickListener(new ItemClickListener(adapter, item, 2));
-        Number replacementColor = item.replacementColor;
+        Number replacementColor = item.getReplacementColor();
         // With no replacement the swatch fill is 0 and the clear button is INVISIBLE, which keeps
         // its space.
         if (replacementColor != null) {
@@ -77,16 +77,16 @@ public final class ColorReplacerAdapter extends ListAdapter {
         // Tracks the view about to be looked up, so a failure names the first view that is
         // missing.
         int missingId = R.id.arrow_icon;
-        ImageView arrowIcon = (ImageView) ViewBindings.findView(view, R.id.arrow_icon);
+        ImageView arrowIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.arrow_icon);
         if (arrowIcon != null) {
             missingId = R.id.btn_clear_filter;
-            MaterialButton clearBtn = (MaterialButton) ViewBindings.findView(view, R.id.btn_clear_filter);
+            MaterialButton clearBtn = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_clear_filter);
             if (clearBtn != null) {
                 missingId = R.id.default_color;
-                View defaultColor = ViewBindings.findView(view, R.id.default_color);
+                View defaultColor = ViewBindings.findChildViewById(view, R.id.default_color);
                 if (defaultColor != null) {
                     missingId = R.id.replacement_color;
-                    DottedRoundedRectView replacement = (DottedRoundedRectView) ViewBindings.findView(view, R.id.replacement_color);
+                    DottedRoundedRectView replacement = (DottedRoundedRectView) ViewBindings.findChildViewById(view, R.id.replacement_color);
                     if (replacement != null) {
                         ConstraintLayout rootView = (ConstraintLayout) view;
                         LastNewsBinding binding = new LastNewsBinding(rootView, clearBtn, defaultColor, replacement, 0);

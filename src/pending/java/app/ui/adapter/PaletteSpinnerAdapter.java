@@ -54,7 +54,7 @@ public final class PaletteSpinnerAdapter extends ArrayAdapter {
             // Each view lookup is null-checked, so a layout missing a view still binds the rest.
             tvName = itemView.findViewById(R.id.tv_name_options_item);
             if (tvName != null) {
-                tvName.setText(palette.name);
+                tvName.setText(palette.getName());
             }
             paletteView = itemView.findViewById(R.id.paletteView);
             if (paletteView != null) {
@@ -63,13 +63,13 @@ public final class PaletteSpinnerAdapter extends ArrayAdapter {
                 final ArrayList<Integer> colorList = new ArrayList<>(Composer.sizeOrDefault(replColors, 10));
                 for (Object replacementColor : replColors) {
                     // The colour swatches follow the replacements in iteration order.
-                    final Integer color = ((ReplacementColor) replacementColor).rgb;
+                    final Integer color = ((ReplacementColor) replacementColor).getRgb();
                     colorList.add(color);
                 }
                 paletteView.setColors(colorList);
             }
             // Free palettes hide the pro label, and INVISIBLE keeps its space.
-            if (palette.isFree) {
+            if (palette.isFree()) {
                 proImageView = itemView.findViewById(R.id.proLabel);
                 if (proImageView != null) {
                     proImageView.setVisibility(View.INVISIBLE);
@@ -81,7 +81,7 @@ public final class PaletteSpinnerAdapter extends ArrayAdapter {
                 }
             }
             // System palettes get no change button; GONE removes its space.
-            if (palette.isSystem) {
+            if (palette.isSystem()) {
                 paletteChangeButton = itemView.findViewById(R.id.paletteChangeButton);
                 if (paletteChangeButton != null) {
                     paletteChangeButton.setVisibility(View.GONE);
@@ -120,14 +120,14 @@ public final class PaletteSpinnerAdapter extends ArrayAdapter {
             }
             selectedName = selectedView.findViewById(R.id.paletteSelectedItemTitle);
             if (selectedName != null) {
-                selectedName.setText(paletteListItem.palette.name);
+                selectedName.setText(paletteListItem.palette.getName());
             }
             selectedPalette = selectedView.findViewById(R.id.paletteSelectedItemPalette);
             if (selectedPalette != null) {
                 final Iterable colorsList = paletteListItem.replacements;
                 final ArrayList<Integer> ints = new ArrayList<>(Composer.sizeOrDefault(colorsList, 10));
                 for (Object replColor : colorsList) {
-                    final Integer color = ((ReplacementColor) replColor).rgb;
+                    final Integer color = ((ReplacementColor) replColor).getRgb();
                     ints.add(color);
                 }
                 selectedPalette.setColors(ints);

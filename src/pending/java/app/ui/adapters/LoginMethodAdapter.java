@@ -46,16 +46,16 @@ public final class LoginMethodAdapter extends ListAdapter {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_login_method, viewGroup, false);
         // i2 always holds the ID being looked up, so the error names the first missing child.
         int i2 = R.id.loginMethodIcon;
-        ImageView imageView = (ImageView) ViewBindings.findChildView(view, R.id.loginMethodIcon);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.loginMethodIcon);
         if (imageView != null) {
             i2 = R.id.loginMethodIconBg;
-            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildView(view, R.id.loginMethodIconBg);
+            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.loginMethodIconBg);
             if (shapeableImageView != null) {
                 i2 = R.id.loginMethodIconSelected;
-                ShapeableImageView shapeableImageView2 = (ShapeableImageView) ViewBindings.findChildView(view, R.id.loginMethodIconSelected);
+                ShapeableImageView shapeableImageView2 = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.loginMethodIconSelected);
                 if (shapeableImageView2 != null) {
                     i2 = R.id.loginMethodValue;
-                    MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildView(view, R.id.loginMethodValue);
+                    MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.loginMethodValue);
                     if (materialTextView != null) {
                         ConstraintLayout constraintLayout = (ConstraintLayout) view;
                         return new LoginMethodViewHolder(this, new ListItemBinding(constraintLayout, imageView, shapeableImageView, shapeableImageView2, materialTextView, constraintLayout));
@@ -73,11 +73,11 @@ public final class LoginMethodAdapter extends ListAdapter {
         // getClass() throws NullPointerException on a null item before any view is touched.
         item.getClass();
         LoginMethod loginMethod = (LoginMethod) item;
-        boolean z = loginMethod.isCurrent;
-        String str = loginMethod.login;
+        boolean z = loginMethod.isCurrent();
+        String str = loginMethod.getLogin();
         ListItemBinding listItemBinding = loginMethodViewHolder.binding;
         LoginMethodAdapter loginMethodAdapter = loginMethodViewHolder.adapter;
-        AuthType authType = loginMethod.type;
+        AuthType authType = loginMethod.getType();
         Integer numValueOf = null;
         // NONE sets no icon, so the ImageView keeps its last image, possibly from another row
         // since holders are reused. An unknown type returns before anything in the row is rebound.
