@@ -128,4 +128,14 @@ public abstract class Logger {
     public static void unexpectedBranch() {
         LoggerRegistry.rootLogger.error("Unexpected branch", new Object[0]);
     }
+
+    /** Logs, through the root logger, that a switch met a value it has no branch for (the short form). */
+    public static void d() {
+        unexpectedBranch();
+    }
+
+    /** Logs the message as an error through the root logger. */
+    public static void e(String msg) {
+        LoggerRegistry.rootLogger.error(msg, new Object[0]);
+    }
 }

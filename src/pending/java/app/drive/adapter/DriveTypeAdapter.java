@@ -20,7 +20,7 @@ import app.ui.helpers.ViewUtils;
 import app.model.DriveTypeUi;
 
 
-import logging.Logger;
+import app.log.Logger;
 
 import recycler.ListAdapterBase;
 import recycler.ViewHolderBase;
@@ -55,7 +55,7 @@ public final class DriveTypeAdapter extends ListAdapterBase {
         DriveTypeViewHolder holder = (DriveTypeViewHolder) holderBase;
         Object model = getItem(position);
         DriveTypeUi item = (DriveTypeUi) model;
-        boolean selected = item.selected;
+        boolean selected = item.isSelected;
 
         FrameLayout root = (FrameLayout) holder.binding.c;
         ImageView icon = (ImageView) holder.binding.b;
