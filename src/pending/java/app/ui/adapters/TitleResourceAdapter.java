@@ -30,6 +30,16 @@ public final class TitleResourceAdapter extends OptionsSpinnerAdapter {
         this.type = i2;
     }
 
+    /** Never called: this adapter is of the text-only kind (1), whose rows have no icon. */
+    @Override // app.widget.OptionsSpinnerAdapter
+    public final void bindIcon(android.widget.ImageView imageView, int position) {
+    }
+
+    /** Never called: this adapter is of the text-only kind (1), whose rows have no animation. */
+    @Override // app.widget.OptionsSpinnerAdapter
+    public final void bindAnimation(com.airbnb.lottie.LottieAnimationView lottieAnimationView, int position) {
+    }
+
     @Override // app.widget.OptionsSpinnerAdapter
     public final int getOptionLabel(int i) {
         int i2 = 0;
