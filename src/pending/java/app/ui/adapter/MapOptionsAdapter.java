@@ -7,7 +7,6 @@ import android.widget.ImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.animation.UserAction;
 import androidx.core.content.ContextCompat;
 import app.models.ActionType;
 import app.models.LocationMarkerIcon;
@@ -131,10 +130,9 @@ public final class MapOptionsAdapter extends OptionsSpinnerAdapter {
                     animView.setAnimation(resId);
                     // -1 repeats the animation without end.
                     animView.setRepeatCount(-1);
-                    animView.n.add(UserAction.PLAY_OPTION);
-                    animView.h.l();
+                    animView.playAnimation();
                 } else {
-                    animView.a();
+                    animView.cancelAnimation();
                     animView.setProgress(0.0F);
                     animView.setVisibility(View.INVISIBLE);
                 }
