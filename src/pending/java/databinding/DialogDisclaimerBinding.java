@@ -1,20 +1,13 @@
 package databinding;
 
-import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.viewbinding.ViewBinding;
+import binding.SimpleDialogBinding;
 
 /** View binding of layout/dialog_disclaimer (the rating sheet without details); DialogBinding kind 2 builds it. */
-public final class DialogDisclaimerBinding implements ViewBinding {
-    public final LinearLayout root;
+public final class DialogDisclaimerBinding extends SimpleDialogBinding {
 
     public DialogDisclaimerBinding(LinearLayout root) {
-        this.root = root;
-    }
-
-    @Override
-    public View getRoot() {
-        return root;
+        super(root);
     }
 }

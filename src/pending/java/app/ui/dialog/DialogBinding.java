@@ -16,7 +16,7 @@ import databinding.ContentBinding;
 import databinding.DialogDeleteAccountBinding;
 import databinding.DialogDisclaimerBinding;
 import databinding.DialogRatingDetailsBinding;
-import databinding.LastNewsBinding;
+import binding.LastNewsBinding;
 
 import androidx.viewbinding.ViewBindings;
 
