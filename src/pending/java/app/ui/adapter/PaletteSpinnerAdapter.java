@@ -60,7 +60,7 @@ public final class PaletteSpinnerAdapter extends ArrayAdapter {
             if (paletteView != null) {
                 final Iterable replColors = paletteListItem.replacements;
                 // The size only sets the initial capacity; the list grows as colours are added.
-                final ArrayList<Integer> colorList = new ArrayList<>(Composer.sizeOrDefault(replColors, 10));
+                final ArrayList<Integer> colorList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(replColors, 10));
                 for (Object replacementColor : replColors) {
                     // The colour swatches follow the replacements in iteration order.
                     final Integer color = ((ReplacementColor) replacementColor).getRgb();
@@ -125,7 +125,7 @@ public final class PaletteSpinnerAdapter extends ArrayAdapter {
             selectedPalette = selectedView.findViewById(R.id.paletteSelectedItemPalette);
             if (selectedPalette != null) {
                 final Iterable colorsList = paletteListItem.replacements;
-                final ArrayList<Integer> ints = new ArrayList<>(Composer.sizeOrDefault(colorsList, 10));
+                final ArrayList<Integer> ints = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(colorsList, 10));
                 for (Object replColor : colorsList) {
                     final Integer color = ((ReplacementColor) replColor).getRgb();
                     ints.add(color);
