@@ -32,7 +32,7 @@ public final class EmailInputDialog extends Dialog {
         super(context);
         this.onDismiss = onDismiss;
         // The binding is built lazily; the first getValue inflates the layout.
-        binding = new SynchronizedLazyImpl(new ru.evtatia.sdk.auth.phone.enter.presentation.c_2(this, 18), null);
+        binding = new SynchronizedLazyImpl(() -> DialogEmailInputBinding.inflate(getLayoutInflater()), null);
 
         DialogEmailInputBinding views = (DialogEmailInputBinding)binding.getValue();
         View button = views.btnSave;
