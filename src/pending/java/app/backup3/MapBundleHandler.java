@@ -30,7 +30,7 @@ import ru.obtavia.app.map.MapFragment;
 import ru.obtavia.domain.models.Point;
 import ru.fp.sdk.corext.SuspendActions;
 
-import app.tasks2.DispatchingSuspendLambda;
+import app.tasks2.FollowToPointTask;
 
 import kotlin.text.StringsKt;
 
@@ -116,7 +116,7 @@ public final class MapBundleHandler implements Function2 {
                         return null;
                     }
                     MapViewModel viewModel2 = mapFragment.getViewModel();
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DispatchingSuspendLambda(viewModel2, point, null, 15, false));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FollowToPointTask(viewModel2, point));
                     return unit;
                 }
                 mapFragment.getViewModel().onPointSelected(point);

@@ -25,7 +25,7 @@ import ru.obtavia.app.map.MapFragment;
 import ru.obtavia.app.ui.MainActivity;
 import ru.obtavia.domain.models.Point;
 
-import app.tasks2.DispatchingSuspendLambda;
+import app.tasks2.FollowToPointTask;
 
 import androidx.navigation.fragment.FragmentKt;
 
@@ -75,7 +75,7 @@ public final class MapNavigationAction implements Function0 {
                 ((MainActivity) activity).hideOverlays();
                 MapViewModel viewModel2 = mapFragment.getViewModel();
                 Point routePoint = new Point(mapLatLng.longitude, mapLatLng.latitude, null, null, null, null, null, null, false, null, 2041);
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DispatchingSuspendLambda(viewModel2, routePoint, null, 15, false));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FollowToPointTask(viewModel2, routePoint));
                 break;
         }
         return unit;

@@ -53,7 +53,7 @@ import app.map.overlay.Track
 import mapstate.SchemesState
 import android.os.Bundle
 import ids.IdGenerator
-import app.tasks2.DispatchingSuspendLambda
+import app.tasks2.FollowToPointTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -541,7 +541,7 @@ class MapViewModel(
     fun onFollowToPointResult(bundle: Bundle) {
         val point = Point(id = IdGenerator.newId().toString(), longitude = bundle.getDouble("point_longitude"), latitude = bundle.getDouble("point_latitude"), name = bundle.getString("point_name") ?: "", description = "", color = "WHITE", icon = "PIN", creationDate = Date(), folderId = null, visible = true, imagePath = null)
         if (bundle.getInt("route_type") == 1) {
-            viewModelScope.launch { DispatchingSuspendLambda(this@MapViewModel, point, 15, false)(this) }
+            viewModelScope.launch { FollowToPointTask(this@MapViewModel, point)(this) }
         } else {
             onPointSelected(point)
         }

@@ -4,7 +4,6 @@ import android.net.Uri;
 
 import java.util.List;
 
-import app.coroutine.SuspendAction;
 import app.compose.StateHolder;
 import kotlin.Lazy;
 import kotlinx.coroutines.scheduling.DefaultIoScheduler;
@@ -52,7 +51,7 @@ public final class FragmentCallback implements ActivityResultCallback {
                 SchedulerCoroutineDispatcher defaultDispatcher = DefaultScheduler.INSTANCE;
                 // The work runs on DefaultIoScheduler in the view model's scope, so it can outlive this
                 // fragment's view.
-                BuildersKt.launch(scope, DefaultIoScheduler.INSTANCE, CoroutineStart.DEFAULT, new SuspendAction(value, null, 7));
+                BuildersKt.launch(scope, DefaultIoScheduler.INSTANCE, CoroutineStart.DEFAULT, new TrackSharedTask(value));
             }
             // The function is read from the holder when the result arrives, so the latest stored
             // function receives it.

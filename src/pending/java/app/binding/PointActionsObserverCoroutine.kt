@@ -12,7 +12,7 @@ import ru.obtavia.app.map.dialogs.PointActionsFragment
  * Each one needs its own coroutine.
  */
 suspend fun `_init_pointsFlow` (fragment: PointActionsFragment) {
-    return fragment.stateHolder.value.pointsFlow.collect(PointDataObserver(fragment))
+    return fragment.stateHolder.value.pointsFlow.collect { PointDataObserver(fragment).emit(it as ru.obtavia.domain.models.Point?) }
 }
 
 suspend fun  `_init_markerFlow`(fragment: PointActionsFragment) {

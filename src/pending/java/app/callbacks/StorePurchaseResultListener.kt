@@ -23,7 +23,7 @@ class StorePurchaseResultListener(
             // The id is read before the launch, so the coroutine confirms the scheme id as it is now.
             val schemeId = scheme.id
             viewModel.viewModelScope.launch { viewModel.confirmPurchase(schemeId) }
-            viewModel.purchaseRepository.update(scheme, false)
+            viewModel.purchaseRepository.startDownload(scheme, false)
         }
         // Runs whether or not the purchase succeeded.
         fragment.clearFragmentResultListener("purchase_request_key")
