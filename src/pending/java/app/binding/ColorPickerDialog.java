@@ -1,7 +1,6 @@
 package app.binding;
 
 import app.callbacks.CallbackDispatcher;
-import app.callbacks.LazyInitializer;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import app.databinding.ColorDialogBinding;
@@ -23,7 +22,7 @@ public final class ColorPickerDialog extends BottomSheetDialog {
     /**
      * The binding is built on the first getValue call and reused after that.
      */
-    public final Lazy binding = LazyKt.lazy(new LazyInitializer(this, 9));
+    public final Lazy binding = LazyKt.lazy(() -> ColorDialogBinding.inflate(getLayoutInflater()));
 
     public ColorPickerDialog(Context context, Integer num, CallbackDispatcher callbackDispatcher) {
         super(context);
@@ -34,7 +33,7 @@ public final class ColorPickerDialog extends BottomSheetDialog {
             ((ColorDialogBinding) this.binding.getValue()).colorPicker.setInitialColor(num.intValue());
         }
         ((ColorDialogBinding) this.binding.getValue()).colorPicker.colorListener = new ColorDialogHolder(this);
-        ((ColorDialogBinding) this.binding.getValue()).confirmButton.setOnClickListener(new ClickDispatcher(this, 0));
+        ((ColorDialogBinding) this.binding.getValue()).confirmButton.setOnClickListener(new ColorConfirmClickListener(this));
         Window window = getWindow();
         if (window != null) {
             // Flag 2 is FLAG_DIM_BEHIND; clearing it leaves the content behind the sheet undimmed.

@@ -6,7 +6,7 @@ import app.ui6.ToggleViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel as fragmentViewModel
 import ru.obtavia.databinding.FragmentNotificationsPermissionBinding
 import listeners.ActivityResultHandler
-import app.binding.ClickDispatcher
+import app.binding.CloseScreenClickListener
 import listeners.LauncherClickListener
 
 class NotificationsPermissionFragment :
@@ -31,6 +31,6 @@ class NotificationsPermissionFragment :
             LauncherClickListener(6, this, notificationPermissionLauncher)
         )
 
-        binding.notificationsPermissionExplanationButtonSkipPermission.setOnClickListener(ClickDispatcher(this, 12))
+        binding.notificationsPermissionExplanationButtonSkipPermission.setOnClickListener(CloseScreenClickListener(this))
     }
 }

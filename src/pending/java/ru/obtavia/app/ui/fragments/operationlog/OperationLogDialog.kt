@@ -12,7 +12,7 @@ import ru.obtavia.app.databinding.FragmentOperationLogBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectIndexed
 import kotlinx.coroutines.launch
-import app.binding.ClickDispatcher
+import app.binding.CloseScreenClickListener
 import ru.obtavia.R
 import ru.obtavia.app.models.OperationType
 import app.transfer.OperationLogDialogArgs
@@ -118,7 +118,7 @@ class OperationLogDialog: BaseDialogFragment<FragmentOperationLogBinding>(Fragme
                 OperationType.EXPORT_TRACKS,
                 OperationType.EXPORT_POINTS -> getString(R.string.export_title)
             }
-            setNavigationOnClickListener(ClickDispatcher(this@OperationLogDialog, 13))
+            setNavigationOnClickListener(CloseScreenClickListener(this@OperationLogDialog))
         }
     }
 }

@@ -9,7 +9,7 @@ import databinding.FragmentFolderDialogBinding
 import app.dispatch3.FolderDialogArgs
 import app.dispatch3.FolderDialogViewModel
 import kotlinx.coroutines.launch
-import app.binding.ClickDispatcher
+import app.binding.CloseScreenClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.map.overlay2.IconType
@@ -31,7 +31,7 @@ class FolderDialog : BindingBottomSheet<FragmentFolderDialogBinding>(FragmentFol
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val views = binding
-        views.closeButton.setOnClickListener(ClickDispatcher(this, 23))
+        views.closeButton.setOnClickListener(CloseScreenClickListener(this))
 
         // Default icon and color
         views.iconPicker.checkedIcon = IconType.FOLDER
