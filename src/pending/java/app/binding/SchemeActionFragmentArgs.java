@@ -2,7 +2,7 @@ package app.binding;
 
 import android.os.Bundle;
 
-import app.annotations.Static;
+import kotlin.jvm.JvmStatic;
 import app.errors.Failures;
 import androidx.navigation.NavArgs;
 import app.text.CharCodec;
@@ -17,11 +17,11 @@ public final class SchemeActionFragmentArgs implements NavArgs {
         this.schemeId = str;
     }
 
-    @Static
+    @JvmStatic
     public static final SchemeActionFragmentArgs fromBundle(Bundle bundle) {
         // The key must be present, and its value must be non-null. Each failure is reported
         // through Failures.illegalArgument; if that call returns, the method returns null.
-        if (ru.evtatia.sdk.auth.api.account.model.c_2.x(bundle, SchemeActionFragmentArgs.class, "schemeId")) {
+        if (NavArgBundles.hasKey(bundle, SchemeActionFragmentArgs.class, "schemeId")) {
             String string = bundle.getString("schemeId");
             if (string != null) {
                 return new SchemeActionFragmentArgs(string);

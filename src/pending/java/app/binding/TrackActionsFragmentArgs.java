@@ -4,12 +4,11 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import errors.Logger;
-import text.CharCodec;
+import app.errors.Failures;
+import app.text.CharCodec;
 
 import kotlin.jvm.JvmStatic;
 
-import ru.evtatia.sdk.auth.api.account.model.c_2;
 
 /**
  * Navigation arguments for track actions. trackId is required and never null once built.
@@ -23,14 +22,14 @@ public final class TrackActionsFragmentArgs implements NavArgs {
 
     @JvmStatic
     public static final TrackActionsFragmentArgs fromBundle(Bundle bundle) {
-        if (c_2.x(bundle, TrackActionsFragmentArgs.class, "trackId")) {
+        if (NavArgBundles.hasKey(bundle, TrackActionsFragmentArgs.class, "trackId")) {
             String string = bundle.getString("trackId");
             if (string != null) {
                 return new TrackActionsFragmentArgs(string);
             }
-            Logger.fail("Argument \"trackId\" is marked as non-null but was passed a null value.");
+            Failures.illegalArgument("Argument \"trackId\" is marked as non-null but was passed a null value.");
         } else {
-            Logger.fail("Required argument \"trackId\" is missing and does not have an android:defaultValue");
+            Failures.illegalArgument("Required argument \"trackId\" is missing and does not have an android:defaultValue");
         }
         return null;
     }
