@@ -31,9 +31,9 @@ public final class PointActionClickListener implements View.OnClickListener
         kotlin.Pair pair2;
         switch(kind) {
             case 0:
-                kotlin.Pair pair0 = new kotlin.Pair("point_latitude", point.latitude);
-                kotlin.Pair pair1 = new kotlin.Pair("point_longitude", point.longitude);
-                pair2 = new kotlin.Pair("point_name", point.name);
+                kotlin.Pair pair0 = new kotlin.Pair("point_latitude", point.getLatitude());
+                kotlin.Pair pair1 = new kotlin.Pair("point_longitude", point.getLongitude());
+                pair2 = new kotlin.Pair("point_name", point.getName());
                 pair17 = new kotlin.Pair("route_type", 0);
                 // The follow request is sent before goBack runs. Cases 0 and 1 differ only in
                 // route_type, so their keys must stay in step.
@@ -43,9 +43,9 @@ public final class PointActionClickListener implements View.OnClickListener
             case 1:
                 n = 1;
 
-                kotlin.Pair followLatPair = new kotlin.Pair("point_latitude", point.latitude);
-                kotlin.Pair followLonPair = new kotlin.Pair("point_longitude", point.longitude);
-                kotlin.Pair followNamePair = new kotlin.Pair("point_name", point.name);
+                kotlin.Pair followLatPair = new kotlin.Pair("point_latitude", point.getLatitude());
+                kotlin.Pair followLonPair = new kotlin.Pair("point_longitude", point.getLongitude());
+                kotlin.Pair followNamePair = new kotlin.Pair("point_name", point.getName());
                 // n is always 1 here, so this case sends route_type 1.
                 kotlin.Pair followRouteTypePair = new kotlin.Pair("route_type", n);
                 androidx.fragment.app.FragmentKt.setFragmentResult(fragment, "request_follow_to_point", androidx.core.os.BundleKt.bundleOf(followLatPair, followLonPair, followNamePair, followRouteTypePair));
@@ -58,7 +58,7 @@ public final class PointActionClickListener implements View.OnClickListener
                 androidx.navigation.NavController navController = androidx.navigation.fragment.FragmentKt.findNavController(fragment);
                 kotlin.Pair navPointPairs[] = new kotlin.Pair[1];
 
-                navPointPairs[0] = new kotlin.Pair("argPointId", point.id);
+                navPointPairs[0] = new kotlin.Pair("argPointId", point.getId());
                 // Navigation is requested with pointActionsFragment as the expected current screen
                 // and argPointId as the argument.
                 ViewUtils.navigateIfCurrentDefaults(navController, R.id.pointActionsFragment, R.id.nav_point, androidx.core.os.BundleKt.bundleOf(navPointPairs), null, 8);

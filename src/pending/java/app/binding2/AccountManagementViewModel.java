@@ -31,7 +31,7 @@ import app.core.ServiceHolder;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.LazyKt;
 
-import app.models.Account2;
+import app.models.Account;
 
 import app.tree.NodeTree;
 
@@ -93,7 +93,7 @@ public final class AccountManagementViewModel extends ToggleViewModel {
         ExportSourceAdapter infoAdapter = new ExportSourceAdapter(info, 0);
         CoroutineScope infoScope = ViewModelKt.getViewModelScope(this);
         SharingStarted infoStrategy = SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE);
-        Account2 defaultAccount = new Account2();
+        Account defaultAccount = new Account();
         // Starts from an empty Account2 instead of null, because readers cast the value without a
         // null check.
         accountInfoState = FlowKt.stateIn(infoAdapter, infoScope, infoStrategy, defaultAccount);

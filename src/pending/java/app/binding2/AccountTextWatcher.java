@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import ru.obtavia.app.databinding.FragmentAccountManagementBinding;
 
-import app.models.Account2;
+import app.models.Account;
 
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.settings.AccountManagementFragment;
@@ -73,7 +73,7 @@ public final class AccountTextWatcher implements TextWatcher {
                                 Object object = viewModel.accountInfoState.getValue();
                                 // Cast with no null check; accountInfoState starts from a default
                                 // Account2 rather than null.
-                                String email = ((Account2) object).email;
+                                String email = ((Account) object).getEmail();
                                 if (email == null || StringsKt.isBlank(email)) {
                                     break showDescription;
                                 }
@@ -82,7 +82,7 @@ public final class AccountTextWatcher implements TextWatcher {
                             // error, not the format error.
                             if (s.length() == 0) {
                                 Object value = fragment.getViewModel().accountInfoState.flow.getValue();
-                                String email = ((Account2) value).email;
+                                String email = ((Account) value).getEmail();
                                 if (email != null && !StringsKt.isBlank(email)) {
                                     AccountManagementFragment.showFieldError(fragment, binding, R.string.account_management_empty_field_error);
                                     break done;
@@ -116,7 +116,7 @@ public final class AccountTextWatcher implements TextWatcher {
                 if (StringsKt.isBlank(s)) {
                     AccountManagementViewModel viewModel = fragment.getViewModel();
                     Object value = viewModel.accountInfoState.getValue();
-                    String name = ((Account2) value).name;
+                    String name = ((Account) value).getName();
                     if (name != null && !StringsKt.isBlank(name)) {
                         TextView nameDescView = binding.nameDesc;
                         TextInputEditText nameFieldView = binding.nameField;
