@@ -4,9 +4,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.check.FlowTask;
 
-import checks.Logger;
 
-import container.ServiceContainer;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -66,18 +64,17 @@ public final class AccountManagementViewModel extends ToggleViewModel {
     public AccountManagementViewModel(AuthRepository repository, ApiClient userSession, CoroutineScope scope, SessionStore session, BearerApiService api) {
         super();
 
-        SecureTokenStorage storage = repository.dataSource;
+        SecureTokenStorage storage = repository.getDataSource();
         this.repository = repository;
         this.userSession = userSession;
         this.scope = scope;
-        ServiceContainer container = ServiceHolder.service;
-        // The DI container must be started before this view model is built. Otherwise this logs
-        // and throws a NullPointerException.
+        org.koin.core.Koin container = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
+        // The DI container must be started before this view model is built. Otherwise this
+        // throws an IllegalStateException.
         if (container == null) {
-            Logger.error("KoinApplication has not been started");
-            throw null;
+            throw new IllegalStateException("KoinApplication has not been started");
         }
-        Scope rootScope = ((NodeTree) container.nodes).root;
+        Scope rootScope = container.getScopeRegistry().getRootScope();
         ServiceProvider function0 = new ServiceProvider(rootScope, 16);
         // Created on first access; SYNCHRONIZED lets only one thread run the provider.
         lazyDependency = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, function0);
