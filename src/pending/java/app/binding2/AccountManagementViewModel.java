@@ -4,7 +4,9 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.check.FlowTask;
 
+import checks.Logger;
 
+import container.ServiceContainer;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -68,13 +70,14 @@ public final class AccountManagementViewModel extends ToggleViewModel {
         this.repository = repository;
         this.userSession = userSession;
         this.scope = scope;
-        org.koin.core.Koin container = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
-        // The DI container must be started before this view model is built. Otherwise this
-        // throws an IllegalStateException.
+        ServiceContainer container = ServiceHolder.service;
+        // The DI container must be started before this view model is built. Otherwise this logs
+        // and throws a NullPointerException.
         if (container == null) {
-            throw new IllegalStateException("KoinApplication has not been started");
+            Logger.error("KoinApplication has not been started");
+            throw null;
         }
-        Scope rootScope = container.getScopeRegistry().getRootScope();
+        Scope rootScope = ((NodeTree) container.nodes).root;
         ServiceProvider function0 = new ServiceProvider(rootScope, 16);
         // Created on first access; SYNCHRONIZED lets only one thread run the provider.
         lazyDependency = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, function0);
