@@ -52,6 +52,11 @@ public abstract class Logger {
         log(6, t, null);
     }
 
+    /** Logs a caught exception at error level (as error(Throwable)). */
+    public void logException(Throwable t) {
+        error(t);
+    }
+
     /**
      * "NO MESSAGE" has no format specifiers, so String.format ignores the args and the message is
      * logged unchanged.
