@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import androidx.viewbinding.ViewBinding;
 
 import databinding.DialogMapSettingsBinding;
-import app.points2.PaletteRepository;
+import app.repository.PaletteRepository;
 import app.models.ActionType;
 import app.models.CircleRulerType;
 import app.models.LocationMarkerIcon;
@@ -15,7 +15,7 @@ import app.models.MapPadding;
 import app.models.MapScheme;
 import app.palette.Palette;
 import app.palette.PaletteWithReplacements;
-import preferences.PreferencesHolder;
+import app.storage.MapSettings;
 import app.network.PreferencesStore;
 import app.ui.helpers.ViewUtils;
 import androidx.navigation.fragment.FragmentKt;
@@ -58,7 +58,7 @@ public final class MapSettingsItemSelectedListener implements AdapterView.OnItem
                     viewModel.getClass();
                     PreferencesStore preferencesStore = (PreferencesStore) viewModel.paletteRepository;
                     preferencesStore.getClass();
-                    PreferencesHolder holder = preferencesStore.prefs;
+                    MapSettings holder = preferencesStore.prefs;
                     int typeId = circleType.id;
                     SharedPreferences prefs = holder.getPrefs();
                     prefs.getClass();
@@ -94,7 +94,7 @@ public final class MapSettingsItemSelectedListener implements AdapterView.OnItem
                         } else {
                             MapSettingsViewModel viewModel = mapSettingsFragment.getViewModel();
                             viewModel.getClass();
-                            PreferencesHolder holder = ((PreferencesStore) viewModel.paletteRepository).prefs;
+                            MapSettings holder = ((PreferencesStore) viewModel.paletteRepository).prefs;
                             int typeId = mapScheme.id;
                             SharedPreferences prefs = holder.getPrefs();
                             prefs.getClass();
@@ -116,7 +116,7 @@ public final class MapSettingsItemSelectedListener implements AdapterView.OnItem
                     viewModel.getClass();
                     PreferencesStore preferencesStore = (PreferencesStore) viewModel.paletteRepository;
                     preferencesStore.getClass();
-                    PreferencesHolder holder = preferencesStore.prefs;
+                    MapSettings holder = preferencesStore.prefs;
                     int paddingId = mapPadding.id;
                     SharedPreferences prefs = holder.getPrefs();
                     prefs.getClass();
@@ -135,7 +135,7 @@ public final class MapSettingsItemSelectedListener implements AdapterView.OnItem
                     viewModel.getClass();
                     PreferencesStore preferencesStore = (PreferencesStore) viewModel.paletteRepository;
                     preferencesStore.getClass();
-                    PreferencesHolder holder = preferencesStore.prefs;
+                    MapSettings holder = preferencesStore.prefs;
                     int iconId = icon.id;
                     SharedPreferences prefs = holder.getPrefs();
                     prefs.getClass();
@@ -155,7 +155,7 @@ public final class MapSettingsItemSelectedListener implements AdapterView.OnItem
                         Palette palette = paletteWithReplacements.palette;
                         // Same rule as map schemes: a paid palette with no current user resets the
                         // spinner to position 0 and opens the paywall.
-                        if (!palette.isFree && mapSettingsFragment.getViewModel().settingsStore.currentUser() == null) {
+                        if (!palette.isFree() && mapSettingsFragment.getViewModel().settingsStore.currentUser() == null) {
                             ViewBinding binding = mapSettingsFragment.binding;
                             binding.getClass();
                             ((DialogMapSettingsBinding) binding).paletteSpinner.setSelection(0);
@@ -189,7 +189,7 @@ public final class MapSettingsItemSelectedListener implements AdapterView.OnItem
                     viewModel.getClass();
                     PreferencesStore preferencesStore = (PreferencesStore) viewModel.paletteRepository;
                     preferencesStore.getClass();
-                    PreferencesHolder holder = preferencesStore.prefs;
+                    MapSettings holder = preferencesStore.prefs;
                     int actionId = actionType.id;
                     SharedPreferences prefs = holder.getPrefs();
                     prefs.getClass();

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelKt;
 import colorstore.ColorMappingFlow;
 import colorstore.ColorRepository;
 import database.ColorDao;
-import app.points2.PaletteRepository;
+import app.repository.PaletteRepository;
 import queries.DaoStatementCallback;
 import queries.StatementCallback;
 import app.network.AuthRepository;
