@@ -52,6 +52,11 @@ public abstract class Logger {
         log(6, t, null);
     }
 
+    /** Logs, through the root logger, that a result was of no kind the caller handles. */
+    public static void logUnknownState() {
+        LoggerRegistry.rootLogger.error("Unknown state");
+    }
+
     /** Logs a caught exception at error level (as error(Throwable)). */
     public void logException(Throwable t) {
         error(t);

@@ -14,13 +14,12 @@ import app.callbacks.CallbackDispatcher;
 import app.map.overlay2.MapColor;
 import encoding.ByteUtils;
 import app.colors.ColorFormatKt;
-import logging.Logger;
+import app.log.Logger;
 import app.models.AppEventBase;
 import app.models.BadRequestException;
 import app.models.Failure2;
 import app.models.Success;
 import app.models.UnknownException;
-import parsing.ColorParser;
 import app.models.region.RegionPoint;
 import app.models.region.RegionWithPoints;
 import app.ui.helpers.ViewUtils;
@@ -76,7 +75,7 @@ public final class RegionActionsClickListener implements View.OnClickListener {
                     // message.
                     if (colorCode != null) {
                         MapColor.Companion.getClass();
-                        MapColor regionColor = ColorParser.parse(colorCode);
+                        MapColor regionColor = MapColor.Companion.parse(colorCode);
                         Context requireContext = fragment.requireContext();
                         requireContext.getClass();
                         String formatColorHex = ColorFormatKt.formatColorHex(regionColor, requireContext);
@@ -107,14 +106,14 @@ public final class RegionActionsClickListener implements View.OnClickListener {
                                     // The coordinates are narrowed from double to float, so shared
                                     // positions lose precision beyond about seven significant
                                     // digits.
-                                    ByteUtils.putFloat((float) point.latitude, bytes, offset);
-                                    ByteUtils.putFloat((float) point.longitude, bytes, offset + 4);
+                                    ByteUtils.putFloat((float) point.getLatitude(), bytes, offset);
+                                    ByteUtils.putFloat((float) point.getLongitude(), bytes, offset + 4);
                                     offset += 8;
                                 }
                                 String encodedPoints = null;
                                 try {
-                                    eg.c_2.e.getClass();
-                                    String base64 = eg.c_2.b(eg.c_2.g, bytes);
+                                    kotlin.io.encoding.Base64 urlSafe = kotlin.io.encoding.Base64.Default.getUrlSafe();
+                                    String base64 = urlSafe.encode(bytes, 0, bytes.length);
                                     // Drop the trailing '=' padding
                                     int end = base64.length();
                                     while (end > 0 && base64.charAt(end - 1) == '=') {
