@@ -9,9 +9,13 @@ import java.util.Date
  */
 data class Track(
     val id: String, // Уникальный идентификатор трека
+    @JvmField
     val creationDate: Date,
+    @JvmField
     val name: String,
+    @JvmField
     val color: String, // Цвет
+    @JvmField
     val isVisible: Boolean, // Видимость трека
     val isLive: Boolean, // Признак активного трека
     val distance: Float, // Дистанция
@@ -19,3 +23,10 @@ data class Track(
     val averageSpeed: Float, // Средняя скорость
     val duration: Long // Продолжительность
 ) : Serializable
+{
+    // The fields are public for Java callers; these keep the getters Java code also calls.
+    fun getCreationDate(): Date = creationDate
+    fun getName(): String = name
+    fun getColor(): String = color
+    fun isVisible(): Boolean = isVisible
+}

@@ -33,20 +33,20 @@ public final class OperationLogCompletionHandler implements Function1<Throwable,
                 // Kinds 0 and 1 always pass false as the third flag.
                 finishMessage = new FinishMessage(transferViewModel.pointCount, transferViewModel.trackCount, false);
                 mutableStateFlow.getClass();
-                mutableStateFlow.updateState(null, finishMessage);
+                mutableStateFlow.setValue(finishMessage);
                 MutableStateFlow mutableStateFlow2 = transferViewModel.mutableBusy;
                 mutableStateFlow2.getClass();
-                mutableStateFlow2.updateState(null, Boolean.TRUE);
+                mutableStateFlow2.setValue(Boolean.TRUE);
                 return unit;
             case 1:
                 TransferViewModel transferViewModel2 = this.viewModel;
                 MutableStateFlow mutableStateFlow3 = transferViewModel2.mutableStatus;
                 finishMessage = new FinishMessage(transferViewModel2.pointCount, transferViewModel2.trackCount, false);
                 mutableStateFlow3.getClass();
-                mutableStateFlow3.updateState(null, finishMessage);
+                mutableStateFlow3.setValue(finishMessage);
                 MutableStateFlow mutableStateFlow4 = transferViewModel2.mutableBusy;
                 mutableStateFlow4.getClass();
-                mutableStateFlow4.updateState(null, Boolean.TRUE);
+                mutableStateFlow4.setValue(Boolean.TRUE);
                 return unit;
             default:
                 TransferViewModel transferViewModel3 = this.viewModel;
@@ -56,10 +56,10 @@ public final class OperationLogCompletionHandler implements Function1<Throwable,
                 finishMessage = new FinishMessage(transferViewModel3.pointCount, transferViewModel3.trackCount, transferViewModel3.pointCount < transferViewModel3.trackCount);
                 // The status is updated before the busy flag in every branch.
                 mutableStateFlow5.getClass();
-                mutableStateFlow5.updateState(null, finishMessage);
+                mutableStateFlow5.setValue(finishMessage);
                 MutableStateFlow mutableStateFlow6 = transferViewModel3.mutableBusy;
                 mutableStateFlow6.getClass();
-                mutableStateFlow6.updateState(null, Boolean.TRUE);
+                mutableStateFlow6.setValue(Boolean.TRUE);
                 return unit;
         }
     }

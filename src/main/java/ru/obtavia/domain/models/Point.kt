@@ -12,18 +12,29 @@ import kotlin.uuid.Uuid
  * through Contextual.
  */
 data class Point(
+    @JvmField
     val id: String,
     val longitude: Double,
     val latitude: Double,
+    @JvmField
     val name: String,
     val description: String,
+    @JvmField
     val color: String,
+    @JvmField
     val icon: String,
     val creationDate: Date,
     val folderId: String?,
+    @JvmField
     val visible: Boolean,
     val imagePath: String?,
 ) : java.io.Serializable, RotationStateMarker, TrackContent {
+    // The fields are public for Java callers; these keep the getters Java code also calls.
+    fun getId(): String = id
+    fun getName(): String = name
+    fun getColor(): String = color
+    fun getIcon(): String = icon
+    fun getVisible(): Boolean = visible
 
     /**
      * Assigns a fresh random UUID, so two calls with identical fields give unequal points.
