@@ -13,7 +13,8 @@ import androidx.constraintlayout.widget.Group;
 
 import app.models.PointWithFolderName;
 import app.points.PointsCallback;
-import callbacks.ItemDiffCallback;
+import app.tracks.TrackDiffCallback;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -34,8 +35,8 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import databinding.ItemPointBinding;
 
 import util.UiUtils;
-import colors.ColorResolver;
-import drawables.DrawableUtils;
+import app.map.overlay2.MapColor;
+import app.graphics.DrawableTint;
 import androidx.core.content.ContextCompat;
 
 
@@ -51,7 +52,7 @@ public final class PointAdapter extends ListAdapter<PointWithFolderName, ViewHol
     public final PointsCallback onPointClick;
     public final PointsCallback onEditClick;
     public final PointsCallback onVisibilityToggle;
-    public static final ItemDiffCallback DIFF_CALLBACK = new ItemDiffCallback(6);
+    public static final DiffUtil.ItemCallback DIFF_CALLBACK = new TrackDiffCallback(6);
     public SelectionTracker<String> selectedIds;
 
     public PointAdapter(PointsCallback pointsCallback, PointsCallback pointsCallback2, PointsCallback pointsCallback3) {
@@ -72,7 +73,7 @@ public final class PointAdapter extends ListAdapter<PointWithFolderName, ViewHol
         ItemPointBinding itemPointBinding = pointViewHolder.binding;
         View view = itemPointBinding.root;
         itemPointBinding.tvPointName.setText(point.name);
-        Date dateB = point.date;
+        Date dateB = point.creationDate;
         dateB.getClass();
         TextView textView = itemPointBinding.tvPointDate;
         // The date always uses the Russian locale, whatever the device locale. It shows the day
@@ -97,12 +98,12 @@ public final class PointAdapter extends ListAdapter<PointWithFolderName, ViewHol
         // Only IllegalArgumentException is caught, so an icon name absent from IconType keeps the
         // default marker.
         try {
-            iconRes = IconType.valueOf(str2).iconRes;
+            iconRes = IconType.valueOf(str2).getIconRes();
         } catch (IllegalArgumentException e) {
             // unknown icon names fall back to the default marker
         }
         String color = point.color;
-        iconView.setImageDrawable(DrawableUtils.tinted(context, iconRes, ColorResolver.parse(color).color));
+        iconView.setImageDrawable(DrawableTint.tinted(context, iconRes, ContextCompat.getColor(context, MapColor.parse(color).getFillColorRes())));
         // The background is reset before bindVisibility. A recycled row then keeps no old
         // highlight when selection is null.
         itemPointBinding.pointContainer.setBackgroundColor(ContextCompat.getColor(view.getContext(), R.color.colorBackground));

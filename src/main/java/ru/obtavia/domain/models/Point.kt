@@ -23,6 +23,7 @@ data class Point(
     val color: String,
     @JvmField
     val icon: String,
+    @JvmField
     val creationDate: Date,
     val folderId: String?,
     @JvmField
@@ -35,6 +36,7 @@ data class Point(
     fun getColor(): String = color
     fun getIcon(): String = icon
     fun getVisible(): Boolean = visible
+    fun getCreationDate(): Date = creationDate
 
     /**
      * Assigns a fresh random UUID, so two calls with identical fields give unequal points.

@@ -1,0 +1,18 @@
+package util;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * View lookups for hand-written bindings.
+ */
+public final class UiUtils {
+    private UiUtils() {
+    }
+
+    /** The child view with that id under rootView, or null when there is none. */
+    public static <T extends View> T findChildViewById(View rootView, int id) {
+        return ViewBindings.findChildViewById(rootView, id);
+    }
+}
