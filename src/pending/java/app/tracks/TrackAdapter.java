@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.colors.ColorParser;
+import app.map.overlay2.MapColor;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.log.LoggerRegistry;
@@ -54,9 +54,9 @@ public final class TrackAdapter extends ListAdapter {
         try {
             // An unrecognised color string falls back to white instead of failing the bind. Only
             // IllegalArgumentException is caught; anything else from parse still propagates.
-            colorRes = ColorParser.parse(colorHex).res;
+            colorRes = MapColor.parse(colorHex).getFillColorRes();
         } catch (IllegalArgumentException ex) {
-            LoggerRegistry.root.w(ex, "Нераспознанный цвет: " + colorHex);
+            LoggerRegistry.rootLogger.warn(ex, "Нераспознанный цвет: " + colorHex);
             colorRes = R.color.track_color_white;
         }
         ListItemBinding binding = h.binding;

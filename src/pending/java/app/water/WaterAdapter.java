@@ -59,7 +59,7 @@ public final class WaterAdapter extends ListAdapter {
     public final long getItemId(int position) {
         // A stable id is the hash of the item's id. Two distinct ids with equal hashes would
         // therefore get the same item id.
-        return ((Water) this.differ.currentList.get(position)).id.hashCode();
+        return ((Water) getItem(position)).id.hashCode();
     }
 
     @NotNull
@@ -86,4 +86,8 @@ public final class WaterAdapter extends ListAdapter {
         throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(missingId)));
     }
 
+    /** Items keep stable ids (the hash of their id, see getItemId). */
+    private void initAdapter() {
+        setHasStableIds(hasStableIds);
+    }
 }
