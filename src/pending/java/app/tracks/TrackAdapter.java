@@ -79,7 +79,7 @@ public final class TrackAdapter extends ListAdapter {
         //Чекбокс
         boolean checked = track.isVisible;
         vt.setChecked(checked);
-        vt.setOnCheckedChangeListener(new CheckedChangeHandler(0, adapter, track));
+        vt.setOnCheckedChangeListener(new TrackVisibilityCheckListener(adapter, track));
         MaterialButton options = (MaterialButton) binding.options;
         options.setOnClickListener(new TrackActionClickListener(adapter, track, 1));
     }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import app.models.PointWithFolderName;
-import app.tracks.CheckedChangeHandler;
 
 import androidx.core.content.ContextCompat;
 
@@ -45,7 +44,7 @@ public final class PointViewHolder extends ViewHolder {
         visibilityToggle.setOnCheckedChangeListener(null);
         visibilityToggle.setChecked(z);
         PointAdapter pointAdapter = this.adapter;
-        visibilityToggle.setOnCheckedChangeListener(new CheckedChangeHandler(4, pointAdapter, pointWithFolderName));
+        visibilityToggle.setOnCheckedChangeListener(new PointVisibilityCheckListener(pointAdapter, pointWithFolderName));
         // Every visibility rebind also reapplies the selection background.
         bindSelection(pointWithFolderName);
     }
