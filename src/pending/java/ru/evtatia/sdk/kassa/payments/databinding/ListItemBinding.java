@@ -11,18 +11,17 @@ import com.google.android.material.textview.MaterialTextView;
 
 import views.ViewLookup;
 
-import diagnostics.Logger;
+import app.log.LoggerRegistry;
 
 import ru.obtavia.R;
 
-import dialogs.DialogSignInGoogleBinding;
 
-import binding.ViewBindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for list item layouts with a ConstraintLayout root. Kind records which layout built it.
  */
-public final class ListItemBinding implements ViewBindingHolder {
+public final class ListItemBinding implements ViewBinding {
     // which layout this binding was created for
     public final int kind;
     public final ConstraintLayout root;
@@ -89,7 +88,7 @@ public final class ListItemBinding implements ViewBindingHolder {
         View findChildViewById = ViewLookup.findChildById(view, R.id.divider);
         if (findChildViewById != null) {
             // The divider view is wrapped with variant 1 before the remaining lookups.
-            DialogSignInGoogleBinding binding = new DialogSignInGoogleBinding(findChildViewById, 1);
+            ViewBinding binding = () -> findChildViewById;
             i = R.id.image;
             ImageView image = (ImageView) ViewLookup.findChildById(view, R.id.image);
             if (image != null) {
@@ -111,7 +110,7 @@ public final class ListItemBinding implements ViewBindingHolder {
             }
         }
         // getResourceName throws Resources.NotFoundException if the id is not a known resource.
-        Logger.error("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        LoggerRegistry.rootLogger.error("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
         return null;
     }
 }
