@@ -38,6 +38,19 @@ class TrackFolderDao(val database: RoomDatabase) {
             }
         }
 
+    /**
+     * Sets the visible flag of the folder with this id.
+     */
+    suspend fun setVisible(id: String, visible: Boolean) {
+        performSuspending(database, false, true) { connection ->
+            connection.prepare("UPDATE folders SET visible = ? WHERE id = ?").use { statement ->
+                statement.bindLong(1, if (visible) 1L else 0L)
+                statement.bindText(2, id)
+                statement.step()
+            }
+        }
+    }
+
     private fun readFolder(statement: SQLiteStatement): Folder = Folder(
         id = statement.getText(getColumnIndexOrThrow(statement, "id")),
         name = statement.getText(getColumnIndexOrThrow(statement, "name")),

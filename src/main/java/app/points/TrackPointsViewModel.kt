@@ -109,6 +109,16 @@ class TrackPointsViewModel(
     /** Stores [point] in place of the stored point of its id. */
     suspend fun updatePoint(point: Point) = pointStore.save(point)
 
+    /** Shows or hides the point: saves it with its visible flag switched. */
+    fun togglePointVisibility(point: Point) {
+        viewModelScope.launch { updatePoint(point.copy(visible = !point.visible)) }
+    }
+
+    /** Shows or hides the folder: saves its visible flag switched. */
+    fun toggleFolderVisibility(folder: app.models.Folder) {
+        viewModelScope.launch { folderDao.setVisible(folder.id, !folder.visible) }
+    }
+
     /** Deletes every stored point. */
     fun deleteAllPoints() {
         viewModelScope.launch(Dispatchers.IO) {

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.navigation.fragment.FragmentKt;
 import app.models.Folder;
 import app.models.PointsFilters;
-import app.network.BuilderAction;
+import androidx.navigation.NavOptions;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.BuildersKt;
 import app.ui.helpers.ViewUtils;
@@ -24,7 +24,7 @@ import androidx.navigation.NavDestination;
 
 import androidx.navigation.NavOptionsBuilderKt;
 
-import app.spay.xl_2;
+
 
 import androidx.activity.result.ActivityResultLauncher;
 
@@ -60,10 +60,10 @@ public final class PointsCallback implements Function1 {
             case 0:
             	Folder folder = (Folder) param;
             	controller = FragmentKt.findNavController(fragment);
-            	String folderId = folder.id;
+            	String folderId = folder.getId();
             	// navigate only when the current destination offers the action
-            	NavDestination destination = controller.state.getCurrentDestination();
-            	if (destination != null && destination.findAction(R.id.action_nav_points_fragment_to_nav_folder_dialog) != null) {
+            	NavDestination destination = controller.getCurrentDestination();
+            	if (destination != null && destination.getAction(R.id.action_nav_points_fragment_to_nav_folder_dialog) != null) {
             	    Bundle bundle = new Bundle();
             	    // folderId may be null here and is put into the bundle as it is.
             	    bundle.putString("folderId", folderId);
@@ -84,7 +84,7 @@ public final class PointsCallback implements Function1 {
             	folder.getClass();
             	viewModel = fragment.getViewModel();
             	viewModel.getClass();
-            	BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new xl_2(viewModel, folder, null, 21), 3, null);
+            	viewModel.toggleFolderVisibility(folder);
                 break;
             case 3:
             	folder = (Folder) param;
@@ -111,8 +111,8 @@ public final class PointsCallback implements Function1 {
                 androidx.fragment.app.FragmentKt.setFragmentResult(fragment, "point_request_key", BundleKt.bundleOf(pointWrapper));
                 NavController controller2 = FragmentKt.findNavController(fragment);
                 // The move from nav_points_fragment to nav_map also passes nav options built from
-                // BuilderAction(9).
-                ViewUtils.navigateIfCurrent(controller2, R.id.nav_points_fragment, R.id.nav_map, null, NavOptionsBuilderKt.navOptions(new BuilderAction(9)));
+                // NavOptions: back to the map already on the stack, not a second one.
+                ViewUtils.navigateIfCurrent(controller2, R.id.nav_points_fragment, R.id.nav_map, null, new NavOptions.Builder().setPopUpTo(R.id.nav_map, false).setLaunchSingleTop(true).build());
                 return result;
             case 6:
             	point = (Point) param;
@@ -126,7 +126,7 @@ public final class PointsCallback implements Function1 {
             	point.getClass();
             	viewModel = fragment.getViewModel();
             	viewModel.getClass();
-            	BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new xl_2(viewModel, point, null, 22), 3, null);
+            	viewModel.togglePointVisibility(point);
                 break;
             default:
             	DialogBuilder dialog = (DialogBuilder) param;
