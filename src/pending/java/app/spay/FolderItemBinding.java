@@ -17,7 +17,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import androidx.viewbinding.ViewBinding;
 import ru.obtavia.R;
-import support.Logger;
+import app.log.Logger;
 import androidx.viewbinding.ViewBindings;
 
 /**
