@@ -6,7 +6,7 @@ import app.check.FlowTask;
 
 import checks.Logger;
 
-import container.ServiceContainer;
+import org.koin.core.Koin;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -26,14 +26,14 @@ import kotlinx.coroutines.flow.SharingStarted;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-import app.core.ServiceHolder;
+import org.koin.core.context.GlobalContext;
 
 import kotlin.LazyThreadSafetyMode;
 import kotlin.LazyKt;
 
 import app.models.Account;
 
-import app.tree.NodeTree;
+
 
 import app.auth2.ServiceProvider;
 
@@ -70,14 +70,14 @@ public final class AccountManagementViewModel extends ToggleViewModel {
         this.repository = repository;
         this.userSession = userSession;
         this.scope = scope;
-        ServiceContainer container = ServiceHolder.service;
+        Koin container = GlobalContext.INSTANCE.getOrNull();
         // The DI container must be started before this view model is built. Otherwise this logs
         // and throws a NullPointerException.
         if (container == null) {
             Logger.error("KoinApplication has not been started");
             throw null;
         }
-        Scope rootScope = ((NodeTree) container.nodes).root;
+        Scope rootScope = container.getScopeRegistry().getRootScope();
         ServiceProvider function0 = new ServiceProvider(rootScope, 16);
         // Created on first access; SYNCHRONIZED lets only one thread run the provider.
         lazyDependency = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, function0);

@@ -23,12 +23,12 @@ import java.util.ArrayList;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.LazyKt;
 
-import locator.ConstructorSubtitleKt;
+import org.koin.core.context.GlobalContext;
 
 import app.models.LoginMethod;
 import app.models.Success;
 
-import app.tree.NodeTree;
+
 
 import ru.obtavia.domain.models.AuthType;
 
@@ -50,7 +50,7 @@ public final class AuthTypeViewModel extends ToggleViewModel {
     public AuthTypeViewModel(AuthRepository repository) {
         this.repository = repository;
 
-        Scope scope = ((NodeTree) ConstructorSubtitleKt.current().nodes).root;
+        Scope scope = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
         ServiceProvider function0 = new ServiceProvider(scope, 17);
         LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.SYNCHRONIZED;
         lazyDependency = LazyKt.lazy(lazyMode, function0);

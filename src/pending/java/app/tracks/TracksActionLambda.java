@@ -9,7 +9,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavOptionsBuilderKt;
 
-import app.device.IdleTimeoutTracker;
+import app.tracks.TracksToMapNavOptions;
 import app.models.Track;
 import kotlinx.coroutines.BuildersKt;
 import app.ui.helpers.ViewUtils;
@@ -58,8 +58,8 @@ public final class TracksActionLambda implements Function1 {
                 // request key and read "track_bounds.track_id".
                 FragmentKt.setFragmentResult(this.fragment, "track_bounds.request_key", BundleKt.bundleOf(new Pair("track_bounds.track_id", track.id)));
                 // Navigation passes the tracks screen ID together with the map destination and
-                // options built by IdleTimeoutTracker.
-                ViewUtils.navigateIfCurrent(androidx.navigation.fragment.FragmentKt.findNavController(this.fragment), R.id.nav_tracks_fragment, R.id.nav_map, null, NavOptionsBuilderKt.navOptions(new IdleTimeoutTracker(6)));
+                // options built by TracksToMapNavOptions.
+                ViewUtils.navigateIfCurrent(androidx.navigation.fragment.FragmentKt.findNavController(this.fragment), R.id.nav_tracks_fragment, R.id.nav_map, null, NavOptionsBuilderKt.navOptions(new TracksToMapNavOptions()));
                 return unit;
             case 2:
                 Track track2 = (Track) builderAny;
