@@ -6,9 +6,9 @@ public final class ContextHolder {
 
     public final Context context;
 
-    public final b8.f_2 eventListener;
+    public final Object eventListener;
 
-    public ContextHolder(Context context, b8.f_2 eventListener) {
+    public ContextHolder(Context context, Object eventListener) {
         // Only eventListener is null-checked; context may be null.
         eventListener.getClass();
         this.context = context;
