@@ -53,7 +53,7 @@ import ru.evtatia.sdk.core_api.EnumJecksonRetrofitConverterFactory
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
 import schemes.SchemeResultHandler
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
-import app.data.TaskDispatcher
+
 import tokens.TokenRepository
 import app.ui.helpers.ViewUtils
 import androidx.core.view.WindowInsetsCompat
@@ -248,7 +248,7 @@ class CallbackDispatcher(
 
             16 -> (target as SchemeResultHandler).invoke(result)
             17 -> (target as SchemeResultHandler).invoke(result)
-            18 -> (target as TaskDispatcher).invoke(result)
+            18 -> (target as (Any?) -> Any?).invoke(result)
             else -> (target as (Any?) -> Any?).invoke(result)
         }
     }
