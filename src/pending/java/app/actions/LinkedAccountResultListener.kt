@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.binding2.AuthTypeViewModel
 import app.models.AccountForLinking
 import app.models.Success
-import app.tasks2.DispatchFunction
+import app.tasks2.LinkedLoginMethods
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.nullable
@@ -36,7 +36,7 @@ class LinkedAccountResultListener(private val fragment: AccountUnionFragment) : 
                     val state = viewModel.authTypesState as MutableStateFlow<Any?>
                     val shown = state.value
                     if (shown is Success<*>) {
-                        state.value = Success(DispatchFunction(account, 5).invoke(shown.value))
+                        state.value = Success(LinkedLoginMethods(account).invoke(shown.value as List<app.models.LoginMethod>))
                     }
                 }
             }

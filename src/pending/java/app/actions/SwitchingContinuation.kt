@@ -506,7 +506,7 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                         viewModel.viewModelScope.launch {
                             val shown = viewModel.authTypesState.value
                             if (shown is app.models.Success<*>)
-                                viewModel.authTypesState.value = app.models.Success(app.tasks2.DispatchFunction(account, 5).invoke(shown.value))
+                                viewModel.authTypesState.value = app.models.Success(app.tasks2.LinkedLoginMethods(account).invoke(shown.value as List<app.models.LoginMethod>))
                         }
                     }
                 }

@@ -3,7 +3,7 @@ package app.binding2
 import android.view.View
 import app.network.UserDataLambda
 import kotlinx.coroutines.runBlocking
-import app.tasks2.DispatchFunction
+import app.tasks2.AccountStepSetter
 import app.ui.dialog.DeleteAccountDialog
 import app.models.Account
 import app.subscription.SubscriptionData
@@ -156,7 +156,7 @@ class AccountManagementCallback(
                         ctx,
                         n,
                         step,
-                        DispatchFunction(fragment, 3),
+                        AccountStepSetter(fragment),
                         AccountTitleProvider(fragment, 0)
                     )
                     dialog.show()

@@ -17,7 +17,7 @@ import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.settings.AccountUnionFragment;
 import ru.fp.sdk.corext.db_2;
 
-import app.tasks2.DispatchFunction;
+import app.tasks2.LoginMethodLinker;
 
 /**
  * type 0 launches a job in AuthTypeViewModel's scope and returns Unit. 1 returns the title, and
@@ -34,7 +34,7 @@ public final class AccountUnionTitleProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        DispatchFunction dispatchFunction;
+        LoginMethodLinker dispatchFunction;
         switch (type) {
             case 0:
                 // Reading the lazy value creates the view model on first use.
@@ -47,7 +47,7 @@ public final class AccountUnionTitleProvider implements Function0 {
                 return fragment.getString(R.string.account_union_title);
 
             default:
-                dispatchFunction = new DispatchFunction(fragment, 4);
+                dispatchFunction = new LoginMethodLinker(fragment);
                 // A new adapter is returned on every call.
                 return new LoginMethodAdapter(dispatchFunction);
         }

@@ -3,7 +3,7 @@ package app.points2
 import androidx.room.coroutines.createFlow
 import app.models.region.RegionWithPoints
 import app.region.RegionWithPointsEntity
-import app.tasks2.DispatchFunction
+
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -12,5 +12,5 @@ import kotlinx.coroutines.flow.map
  * again on each change of either table, each converted by [ResultMapper.toCacheResult].
  */
 fun ResultMapper.regionsWithPoints(): Flow<List<RegionWithPoints>> =
-    createFlow(api.database, true, arrayOf("region_points", "regions"), DispatchFunction(api, 12))
+    createFlow(api.database, true, arrayOf("region_points", "regions"), RegionsWithPointsQuery(api))
         .map { rows -> (rows as List<*>).map { ResultMapper.toCacheResult(this, it as RegionWithPointsEntity) } }

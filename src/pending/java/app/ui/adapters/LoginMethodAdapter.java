@@ -13,7 +13,7 @@ import app.ui.helpers.CallbackClickListener;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.models.LoginMethod;
-import app.tasks2.DispatchFunction;
+import kotlin.jvm.functions.Function1;
 import app.tracks.TrackDiffCallback;
 
 import androidx.core.content.ContextCompat;
@@ -34,9 +34,9 @@ import ru.evtatia.sdk.kassa.payments.databinding.ListItemBinding;
  */
 public final class LoginMethodAdapter extends ListAdapter {
     public static final TrackDiffCallback diffCallback = new TrackDiffCallback(8);
-    public final DispatchFunction clickListener;
+    public final Function1 clickListener;
 
-    public LoginMethodAdapter(DispatchFunction dispatchFunction) {
+    public LoginMethodAdapter(Function1 dispatchFunction) {
         super(diffCallback);
         this.clickListener = dispatchFunction;
     }

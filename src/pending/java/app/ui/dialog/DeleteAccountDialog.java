@@ -21,7 +21,7 @@ import kotlin.LazyThreadSafetyMode;
 
 import scheme.steps.SchemeStep;
 
-import app.tasks2.DispatchFunction;
+import kotlin.jvm.functions.Function1;
 
 import utils.ColorResolver;
 
@@ -32,11 +32,11 @@ import app.ui.helpers.ViewUtils;
  * swapped between stages.
  */
 public final class DeleteAccountDialog extends Dialog {
-    public final DispatchFunction stepListener;
+    public final Function1 stepListener;
     public final AccountTitleProvider onConfirm;
     public final Object binding;
 
-    public DeleteAccountDialog(Context context, String accountName, SchemeStep step, DispatchFunction stepListener, AccountTitleProvider onConfirm) {
+    public DeleteAccountDialog(Context context, String accountName, SchemeStep step, Function1 stepListener, AccountTitleProvider onConfirm) {
         super(context);
         // Rejects a null step before any view work is done.
         step.getClass();
