@@ -4,6 +4,7 @@ import android.app.Notification
 import android.app.PendingIntent
 import android.graphics.Bitmap
 import androidx.core.app.NotificationManagerCompat
+import app.notify.NotificationHelper
 
 /**
  * NotificationHelper.buildNotification as Kotlin callers call it, on the helper, with named and

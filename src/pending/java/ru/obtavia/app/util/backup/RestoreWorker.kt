@@ -14,7 +14,7 @@ import app.backup.BackupOperationType
 import app.models.Failure2 as Failure
 import app.models.Success
 import app.models.UnknownException
-import app.di.NotificationHelper
+import app.notify.NotificationHelper
 import app.di.buildNotification
 import app.di.cancelNotification
 import org.koin.core.component.KoinComponent
