@@ -9,6 +9,8 @@ import androidx.preference.PreferenceManager
  */
 class ContextInitializer(val context: Context, val kind: Int) : () -> Any {
     override fun invoke(): Any = when (kind) {
+        // The User-Agent of the tile requests: the app's package name, as the osmdroid map sends it.
+        4 -> context.packageName
         5 -> PreferenceManager.getDefaultSharedPreferences(context)
         else -> throw IllegalArgumentException("No initializer of kind $kind")
     }

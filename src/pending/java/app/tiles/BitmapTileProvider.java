@@ -30,16 +30,16 @@ public final class BitmapTileProvider implements TileProvider {
     public Tile getTile(int x, int y, int z) {
         try {
             MbTilesSource source = delegate;
-            Map colorMap = source.colorMap;
+            Map colorMap = source.metadata;
             byte[] tileBytes = source.getTile(x, y, z);
 
             // A null or zero-length tile becomes null here and ends as NO_TILE.
             if (tileBytes != null && tileBytes.length != 0) {
                 // Перекрашиваем тайл, если заданы цвета и палитра
                 if (!colorMap.isEmpty()) {
-                    KdTree palette = source.palette;
+                    KdTree palette = source.tileProcessor;
                     if (palette != null) {
-                        Bitmap bitmap = source.recolor(tileBytes, colorMap, palette);
+                        Bitmap bitmap = source.processTile(tileBytes, colorMap, palette);
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
                         try {
                             // PNG is lossless, so the quality value is ignored. The bytes are

@@ -2,7 +2,7 @@ package app.tiles;
 
 import android.content.Context;
 
-import app.providers.ContextInitializer;
+import initializers.ContextInitializer;
 
 import java.io.File;
 import java.net.MalformedURLException;
@@ -16,7 +16,7 @@ import kotlinx.coroutines.sync.SemaphoreKt;
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
-import kotlin.SynchronizedLazyImpl;
+import kotlin.Lazy;
 
 /**
  * OpenStreetMap tile source with its own disk cache, short timeouts and a User-Agent header.
@@ -25,7 +25,7 @@ public final class OsmTileSource implements HttpTileSource {
 
     public final OkHttpClient httpClient;
     public final Semaphore dispatcher = SemaphoreKt.Semaphore(2, 0);
-    public final SynchronizedLazyImpl userAgentProvider;
+    public final Lazy userAgentProvider;
     public final String headerName = "User-Agent";
 
     public OsmTileSource(Context context, OkHttpClient baseClient) {
@@ -40,7 +40,7 @@ public final class OsmTileSource implements HttpTileSource {
         builder.readTimeout(2, TimeUnit.SECONDS);
         builder.writeTimeout(2, TimeUnit.SECONDS);
         this.httpClient = builder.build();
-        this.userAgentProvider = new SynchronizedLazyImpl(new ContextInitializer(context, 4), null);
+        this.userAgentProvider = kotlin.LazyKt.lazy(new ContextInitializer(context, 4));
     }
 
     @Override
