@@ -17,7 +17,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import tf.n_2;
+
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -85,11 +85,11 @@ public final class RouteSimplifier {
             List<MapLatLng> leftSimplified = simplifyPath(left, maxError);
             List<MapLatLng> rightSimplified = simplifyPath(right, maxError);
 
-            return n_2.d1(rightSimplified, n_2.H0(leftSimplified));
+            return kotlin.collections.CollectionsKt.plus(kotlin.collections.CollectionsKt.dropLast(leftSimplified, 1), rightSimplified);
         }
 
         // Nothing exceeds maxError, so only the two endpoints remain.
-        return fl.c_2.Y(new MapLatLng[]{
+        return kotlin.collections.CollectionsKt.listOf(new MapLatLng[]{
                 (MapLatLng) kotlin.collections.CollectionsKt.first(points),
                 (MapLatLng) kotlin.collections.CollectionsKt.last(points)
         });
