@@ -11,6 +11,8 @@ import app.tasks2.DatabaseTask
 import app.tracks2.WorkDbTask
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import app.palette.Palette
+import app.palette.PaletteWithReplacements
 
 class PaletteRepository(
     val source: ReplacementColorLoader,
@@ -43,6 +45,32 @@ class PaletteRepository(
     fun baseColorsFlow(): Flow<List<BaseColor>> =
         createFlow(source.scope, false, arrayOf("base_colors"), DatabaseTask(13)).map { rows ->
             (rows as List<*>).map { (it as BaseColorEntity).let { e -> BaseColor(e.rgb, e.labL, e.labA, e.labB, e.order) } }
+        }
+
+    /**
+     * Every palette (ordered by id) with its replacement colours, again on every change of palettes
+     * or replacement_colors. A palette without replacements gets an empty list.
+     */
+    fun palettesFlow(): Flow<List<PaletteWithReplacements>> =
+        createFlow(source.scope, true, arrayOf("replacement_colors", "palettes")) { connection ->
+            connection.prepare("SELECT * FROM palettes ORDER BY id").use { statement ->
+                val id = androidx.room.util.getColumnIndexOrThrow(statement, "id")
+                val name = androidx.room.util.getColumnIndexOrThrow(statement, "name")
+                val isSystem = androidx.room.util.getColumnIndexOrThrow(statement, "isSystem")
+                val isFree = androidx.room.util.getColumnIndexOrThrow(statement, "isFree")
+                val colorsById = androidx.collection.ArrayMap<String, MutableList<ReplacementColorEntity>>()
+                while (statement.step()) {
+                    colorsById.getOrPut(statement.getText(id)) { ArrayList() }
+                }
+                statement.reset()
+                source.loadReplacementColors(connection, colorsById)
+                val palettes = ArrayList<PaletteWithReplacements>()
+                while (statement.step()) {
+                    val palette = Palette(statement.getText(id), statement.getText(name), statement.getLong(isSystem) != 0L, statement.getLong(isFree) != 0L)
+                    palettes.add(PaletteWithReplacements(palette, colorsById.getValue(palette.id).map(::toColorDto)))
+                }
+                palettes
+            }
         }
 
     /**

@@ -3,12 +3,7 @@ package app.binding;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import colorstore.ColorMappingFlow;
-import colorstore.ColorRepository;
-import database.ColorDao;
 import app.repository.PaletteRepository;
-import queries.DaoStatementCallback;
-import queries.StatementCallback;
 import app.network.AuthRepository;
 import app.network.ColorMapper;
 import repository.ColorsCombiner;
@@ -42,12 +37,9 @@ public final class MapSettingsViewModel extends ViewModel {
     public MapSettingsViewModel(PaletteRepository paletteRepository, ColorMapper colorMapper, AuthRepository settingsStore) {
         this.paletteRepository = paletteRepository;
         this.settingsStore = settingsStore;
-        ColorRepository colorRepository = colorMapper.colorRepository;
-        ColorDao colorDao = colorRepository.dao;
-        v6.i_2 baseColors = dc.b_2.t(colorDao.db, false, new String[]{"base_colors"}, new StatementCallback(10));
-        ColorMappingFlow baseColorFlow = new ColorMappingFlow(baseColors, colorRepository, 0);
-        v6.i_2 replacementColors = dc.b_2.t(colorDao.db, true, new String[]{"replacement_colors", "palettes"}, new DaoStatementCallback(colorDao, 7));
-        ColorMappingFlow paletteFlow = new ColorMappingFlow(replacementColors, colorRepository, 1);
+        app.points2.PaletteRepository colorRepository = colorMapper.getColorRepository();
+        Flow baseColorFlow = colorRepository.baseColorsFlow();
+        Flow paletteFlow = colorRepository.palettesFlow();
         ColorsCombiner colorsCombiner = new ColorsCombiner(3, null, 0);
         // Kept as a StateFlow in the view model scope, so it lasts until the view model is cleared
         // and always has a current value.

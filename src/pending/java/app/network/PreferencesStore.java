@@ -200,4 +200,53 @@ public final class PreferencesStore implements PaletteRepository {
         SharedPreferences.Editor mapTypeEditor = prefs.getPrefs().edit().putInt("map_type", 4);
         mapTypeEditor.apply();
     }
+    // The map settings dialog's names for the settings observed above (same PreferenceObserver kinds).
+    public final Flow observeCurrentPalette() {
+        return observeStartupFlag();
+    }
+
+    public final Flow observeCircleRulerType() {
+        return observeMapTheme();
+    }
+
+    public final Flow observeMapType() {
+        return observeMapZoom();
+    }
+
+    public final Flow observeMarkerPosition() {
+        return observeMapLayer();
+    }
+
+    public final Flow observeMarkerType() {
+        return observeMapStyle();
+    }
+
+    public final Flow observeQuickAction() {
+        return observeMapTraffic();
+    }
+
+    /** azimuth_enabled */
+    public final Flow observeFirstOption() {
+        return observeMapCompass();
+    }
+
+    /** clustering_enabled */
+    public final Flow observeSecondOption() {
+        return observeMapRotation();
+    }
+
+    /** gesture_rotation_enabled */
+    public final Flow observeThirdOption() {
+        return observeMapTilt();
+    }
+
+    /** key_osd_default_colors */
+    public final Flow observeFourthOption() {
+        return observeMapBearing();
+    }
+
+    /** scale_grid */
+    public final Flow observeFifthOption() {
+        return observeCameraState();
+    }
 }
