@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.callbacks.SchemePurchaseResultListener;
-import app.map.overlay2.PurchaseData;
-import app.models.InProgress;
+import ru.obtavia.app.models.PurchaseData;
+import app.models.Queued;
 import app.models.LoadState;
 import app.models.Loading;
 import app.models.DownloadingState;
-import app.models.Pending;
+import app.models.DownloadPending;
 import app.models.Scheme;
 import app.network.ItemRepository;
 import app.ui.helpers.ViewUtils;
@@ -40,12 +40,12 @@ public final class SchemeActionClickListener implements View.OnClickListener
                 {
                     // The purchase source comes from the view model at tap time, not at
                     // construction.
-                    PurchaseData item = new PurchaseData(this.scheme.id, this.scheme.name, this.scheme.prices.amount, this.fragment.getState().purchaseSource);
+                    PurchaseData item = new PurchaseData(this.scheme.getId(), this.scheme.getName(), this.scheme.getPrices().google, ((DownloadingState) this.fragment.getState().stateFlow.getValue()).isUpdate());
                     String obj = null;
                     // A serialization failure is only printed. obj then stays null, so no
                     // navigation happens and no purchase_request_key handler is set.
                     try {
-                        obj = q7.t_2.G(SetTrueAction.instance).b((sj.a_2) PurchaseData.Companion.serializer(), item);
+                        obj = kotlinx.serialization.json.JsonKt.Json(kotlinx.serialization.json.Json.Default, paywall.PaywallJsonConfig.INSTANCE).encodeToString(PurchaseData.Companion.serializer(), item);
                     } catch (Exception e) {
                         System.out.println((Object) ("Не удалось преобразовать объект " + item + " в json строку. Ошибка: " + e.getMessage()));
                     }
@@ -72,24 +72,24 @@ public final class SchemeActionClickListener implements View.OnClickListener
                 }
             case 1:
                 {
-                    SchemeActionViewModel viewModel = this.fragment.getState();
-                    viewModel.schemeLoader.load(this.scheme, false);
+                    ActionsViewModel viewModel = this.fragment.getState();
+                    viewModel.session.startDownload(this.scheme, false);
                     return;
                 }
             case 2:
                 {
-                    SchemeActionViewModel viewModel = this.fragment.getState();
+                    ActionsViewModel viewModel = this.fragment.getState();
                     ((ItemRepository) viewModel.repository).syncItem(this.scheme);
                     return;
                 }
             case 3:
                 {
-                    String preview = this.scheme.preview;
+                    String preview = this.scheme.getPreview();
                     // The state value must be a DownloadingState, or this cast throws
                     // ClassCastException.
-                    LoadState progress = ((DownloadingState) this.fragment.getState().state.getValue()).progress;
+                    LoadState progress = ((DownloadingState) this.fragment.getState().stateFlow.getValue()).getProgress();
                     // The preview is only opened while no loading is in progress
-                    if (!(progress instanceof Loading) && !(progress instanceof Pending) && !(progress instanceof InProgress)) {
+                    if (!(progress instanceof Loading) && !(progress instanceof DownloadPending) && !(progress instanceof Queued)) {
                         androidx.navigation.NavController navController = androidx.navigation.fragment.FragmentKt.findNavController(this.fragment);
                         androidx.navigation.NavDestination destination = navController.getCurrentDestination();
                         // Navigation happens only when the current destination is non-null and getAction
@@ -108,7 +108,7 @@ public final class SchemeActionClickListener implements View.OnClickListener
                 {
                     androidx.navigation.NavController navController = androidx.navigation.fragment.FragmentKt.findNavController(this.fragment);
                     kotlin.Pair[] pairs = new kotlin.Pair[1];
-                    pairs[0] = new kotlin.Pair("schemeId", this.scheme.id);
+                    pairs[0] = new kotlin.Pair("schemeId", this.scheme.getId());
                     ViewUtils.navigateIfCurrentDefaults(navController, R.id.schemeActionFragment, R.id.nav_scheme_comments, androidx.core.os.BundleKt.bundleOf(pairs), null, 8);
                     return;
                 }
