@@ -10,7 +10,7 @@ import kotlin.Lazy;
 import app.models.TrackWithPoints;
 import androidx.navigation.NavDestination;
 import app.navigation.NavigationHelper;
-import app.navigation.Navigator;
+import androidx.navigation.NavController;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -36,23 +36,21 @@ public final class TrackActionsClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 {
-                    List properties = TrackActionsFragment.properties;
-                    TrackActionsViewModel value = (TrackActionsViewModel) ((Lazy) fragment.viewModelLazy).getValue();
+                    RegionMapViewModel value = fragment.getStateHolder().getValue();
                     // The coroutine is only started here. showTrack and close run right away
                     // without waiting for it.
                     BuildersKt.launch(ViewModelKt.getViewModelScope(value), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HideTrackBlock(value, track));
-                    fragment.showTrack(track);
+                    fragment.processDeleteRequest(track);
                     ViewUtils.close(fragment);
                     break;
                 }
             case 1:
                 {
-                    List properties = TrackActionsFragment.properties;
-                    Navigator navigator = NavigationHelper.findNavController(fragment);
-                    String trackId = track.track.id;
-                    NavDestination destination = navigator.state.currentDestination();
+                    NavController navigator = androidx.navigation.fragment.FragmentKt.findNavController(fragment);
+                    String trackId = track.track.getId();
+                    NavDestination destination = navigator.getCurrentDestination();
                     // Navigate only when the action exists from the current destination
-                    if (destination != null && destination.findAction(R.id.action_trackActionsFragment_to_trackFragment) != null) {
+                    if (destination != null && destination.getAction(R.id.action_trackActionsFragment_to_trackFragment) != null) {
                         Bundle bundle = new Bundle();
                         // The key "argTrackId" must match the argument name that the track
                         // destination reads.
@@ -63,7 +61,6 @@ public final class TrackActionsClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    List properties = TrackActionsFragment.properties;
                     // Any kind other than 0 and 1 asks for confirmation first. The action itself
                     // runs later through CallbackDispatcher kind 9.
                     ViewUtils.showConfirmation(fragment, new CallbackDispatcher(9, fragment, track));
