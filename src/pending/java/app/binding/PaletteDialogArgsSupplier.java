@@ -24,7 +24,7 @@ public final class PaletteDialogArgsSupplier implements kotlin.jvm.functions.Fun
                     // A missing Bundle is passed with the dialog to c6.a0_2.q. If that call
                     // returns, the caller gets null instead of a Bundle.
                     if (arguments == null) {
-                        c6.a0_2.q("Fragment ", dialog, " has null arguments");
+                        app.navigation.NavChecks.illegalState("Fragment ", dialog, " has null arguments");
                         arguments = null;
                     }
                     return arguments;

@@ -24,7 +24,7 @@ public final class RegionActionsSupplier implements kotlin.jvm.functions.Functio
                     // A missing Bundle is passed with the fragment to c6.a0_2.q. If that call
                     // returns, the caller gets null instead of a Bundle.
                     if (arguments == null) {
-                        c6.a0_2.q("Fragment ", fragment, " has null arguments");
+                        app.navigation.NavChecks.illegalState("Fragment ", fragment, " has null arguments");
                         arguments = null;
                     }
                     return arguments;

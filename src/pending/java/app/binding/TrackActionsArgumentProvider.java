@@ -29,7 +29,7 @@ public final class TrackActionsArgumentProvider implements Function0 {
                 if (bundle == null) {
                     // With no arguments, this call is made with the message, and if it returns,
                     // null is handed back.
-                    c6.a0_2.q("Fragment ", fragment, " has null arguments");
+                    app.navigation.NavChecks.illegalState("Fragment ", fragment, " has null arguments");
                     bundle = null;
                 }
                 return bundle;
