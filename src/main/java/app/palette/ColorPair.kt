@@ -3,4 +3,11 @@ package app.palette
 /**
  * replacementColor is nullable, so a pair can carry only its default.
  */
-public data class ColorPair(public val defaultColor: Int, public val replacementColor: Int?)
+public data class ColorPair(@JvmField public val defaultColor: Int, @JvmField public val replacementColor: Int?)
+{
+    companion object {
+        /** The pair with its replacement colour set to [replacementColor] (null: only the default). */
+        @JvmStatic
+        fun copyWithReplacementColor(pair: ColorPair, replacementColor: Int?): ColorPair = pair.copy(replacementColor = replacementColor)
+    }
+}

@@ -44,10 +44,10 @@ public final class FileResultCallback implements ActivityResultCallback<Uri> {
             	uriString.getClass();
                 // Imports target the folder in the current filter. With no folder, folderId stays
                 // null.
-                Folder folder = ((PointsFilters) fragment.getViewModel().nameFlow.getValue()).folder;
+                Folder folder = ((PointsFilters) fragment.getViewModel().nameFlow.getValue()).getFolder();
                 String folderId = null;
                 if (folder != null) {
-                    folderId = folder.id;
+                    folderId = folder.getId();
                 }
                 operation.getClass();
                 OperationLogDialogArgs dialogArgs = new OperationLogDialogArgs(operation, uriString, folderId);

@@ -36,7 +36,7 @@ public final class PopupItemClickListener implements View.OnClickListener {
                 return;
             case 1:
                 popup.dismiss();
-                adapter.onFolderSelected.invoke(folder.id);
+                adapter.onFolderSelected.invoke(folder.getId());
                 return;
             default:
                 popup.dismiss();
