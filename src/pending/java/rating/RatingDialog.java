@@ -19,7 +19,8 @@ import binding.SimpleDialogBinding;
 
 import app.comments.RatingDetails;
 import app.ui.adapter.MarkerResources;
-import app.ui.dialog.DialogBinding;
+import app.ui.dialog.DisclaimerBindingInflater;
+import app.ui.dialog.RatingDetailsBindingInflater;
 
 /**
  * Bottom sheet whose lazy binding type depends on the constructor used: RatingDialogBinding when
@@ -33,7 +34,7 @@ public final class RatingDialog extends BottomSheetDialog {
         super(context);
         // NONE mode does no locking, so the binding must be read from one thread; its first read
         // is right here in the constructor.
-        this.bindingLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new DialogBinding(this, 3));
+        this.bindingLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new RatingDetailsBindingInflater(this));
         RatingDialogBinding get = (RatingDialogBinding) ((Lazy) bindingLazy).getValue();
         // The average appears twice, as star fill and as text; a 4.5 average reads "4.5".
         get.ratingBar.setRating(details.ratingAverage);
@@ -75,7 +76,7 @@ public final class RatingDialog extends BottomSheetDialog {
      */
     public RatingDialog(Context context) {
         super(context);
-        this.bindingLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new DialogBinding(this, 2));
+        this.bindingLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new DisclaimerBindingInflater(this));
         Window window = getWindow();
         if (window != null) {
             window.clearFlags(2);

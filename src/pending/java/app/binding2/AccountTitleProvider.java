@@ -14,7 +14,6 @@ import ru.obtavia.app.ui.fragments.settings.AccountManagementFragment;
 import kotlinx.coroutines.scheduling.DefaultScheduler;
 import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 
-import app.tasks2.DispatchingSuspendLambda;
 
 /**
  * type 0 hides the keyboard, starts a view-model job on the IO dispatcher and returns Unit. Any
@@ -39,7 +38,7 @@ public final class AccountTitleProvider implements Function0 {
                 DefaultScheduler defaultDispatcher = DefaultScheduler.INSTANCE;
                 // Launched in the view model's scope field, on DefaultIoScheduler rather than the default
                 // dispatcher.
-                BuildersKt.launch(scope, DefaultIoScheduler.INSTANCE, CoroutineStart.DEFAULT, new DispatchingSuspendLambda(viewModel, null, 3));
+                BuildersKt.launch(scope, DefaultIoScheduler.INSTANCE, CoroutineStart.DEFAULT, new AccountDeleteJob(viewModel));
                 return Unit.INSTANCE;
 
             default:

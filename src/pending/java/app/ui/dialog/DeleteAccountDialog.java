@@ -42,8 +42,8 @@ public final class DeleteAccountDialog extends Dialog {
         step.getClass();
         this.stepListener = stepListener;
         this.onConfirm = onConfirm;
-        DialogBinding bindingFactory = new DialogBinding(this, 0);
-        // The DeleteAccountDialog binding from DialogBinding kind 0 is read at once below, so
+        DeleteAccountBindingInflater bindingFactory = new DeleteAccountBindingInflater(this);
+        // The binding from DeleteAccountBindingInflater is read at once below, so
         // inflation happens inside this constructor.
         binding = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, bindingFactory);
         DialogDeleteAccountBinding value = (DialogDeleteAccountBinding) ((Lazy) binding).getValue();
