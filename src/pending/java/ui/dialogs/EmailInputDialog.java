@@ -10,7 +10,7 @@ import androidx.lifecycle.z_2;
 import com.google.android.material.textfield.TextInputEditText;
 
 import kotlin.jvm.functions.Function2;
-import app.binding.ClickDispatcher;
+import app.binding.DismissDialogClickListener;
 import kotlin.jvm.functions.Function1;
 import app.network.ActionDispatcher;
 import app.ui.helpers.ViewUtils;
@@ -38,7 +38,7 @@ public final class EmailInputDialog extends Dialog {
         View button = views.btnSave;
         views.tvTitle.setText(context.getString(R.string.email_input_title));
         views.tvSubtitle.setText(context.getString(R.string.email_input_subtitle));
-        views.btnClose.setOnClickListener(new ClickDispatcher(this, 29));
+        views.btnClose.setOnClickListener(new DismissDialogClickListener(this));
         TextInputEditText input = views.etEmail;
         input.setHint(context.getString(R.string.email_input_hint));
         input.addTextChangedListener(new InputValidationWatcher(validator, views, context));

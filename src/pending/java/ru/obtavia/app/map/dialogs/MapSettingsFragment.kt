@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import app.binding.MapSettingsBindingInflater
 import app.binding.MapSettingsItemSelectedListener
 import app.binding.MapSettingsLaunchLambda
-import app.binding.ClickDispatcher as MapSettingsNavigationListener
+import app.binding.CloseScreenClickListener as MapSettingsNavigationListener
 import app.binding.MapSettingsViewModel
 import app.binding.SettingsCheckedListener
 import app.models.ActionType
@@ -49,7 +49,7 @@ class MapSettingsFragment : BaseDialogFragment<DialogMapSettingsBinding>(MapSett
     }
 
     override fun setupViews() {
-        binding.toolbar.setNavigationOnClickListener(MapSettingsNavigationListener(this, 1))
+        binding.toolbar.setNavigationOnClickListener(MapSettingsNavigationListener(this))
 
         with(binding) {
             showLocationSwitch.setOnCheckedChangeListener(SettingsCheckedListener(this@MapSettingsFragment, 0))

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.binding.ClickDispatcher;
+import app.binding.OptionalCallbackClickListener;
 
 import app.models.AppException;
 import app.models.IncorrectFormatFile;
@@ -51,7 +51,7 @@ public final class AppExceptionView extends LinearLayout {
         View.inflate(getContext(), R.layout.widget_app_exception_view, this);
         // This must come after View.inflate, because it is the first read of the retry button
         // holder.
-        getRetryButton().setOnClickListener(new ClickDispatcher(this, 9));
+        getRetryButton().setOnClickListener(new OptionalCallbackClickListener(this));
     }
 
     public AppExceptionView(Context context, AttributeSet attrs) {
@@ -61,7 +61,7 @@ public final class AppExceptionView extends LinearLayout {
         this.errorText$delegate = new SynchronizedLazyImpl(new ErrorViewLookup(this, 2), null);
         this.retryButton$delegate = new SynchronizedLazyImpl(new ErrorViewLookup(this, 3), null);
         View.inflate(getContext(), R.layout.widget_app_exception_view, this);
-        getRetryButton().setOnClickListener(new ClickDispatcher(this, 9));
+        getRetryButton().setOnClickListener(new OptionalCallbackClickListener(this));
     }
 
     private final MaterialTextView getErrorText() {

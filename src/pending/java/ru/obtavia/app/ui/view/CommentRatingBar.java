@@ -25,7 +25,7 @@ import ru.obtavia.R;
 
 import app.common.SynchronizedLazyImpl;
 
-import app.binding.ClickDispatcher;
+import app.binding.OptionalCallbackClickListener;
 
 /**
  * Five-star rating display. It can show fractional ratings and reports taps on a star or on the
@@ -227,6 +227,6 @@ public final class CommentRatingBar extends ConstraintLayout {
             imageView.setOnClickListener(new RatingClickListener(this, index));
         }
         ConstraintLayout container = getContainer();
-        container.setOnClickListener(new ClickDispatcher(this, 10));
+        container.setOnClickListener(new OptionalCallbackClickListener(this));
     }
 }
