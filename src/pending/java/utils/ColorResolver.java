@@ -19,4 +19,9 @@ public final class ColorResolver {
         String text = formatArgs == null ? context.getString(stringRes) : context.getString(stringRes, formatArgs);
         return HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY);
     }
+
+    /** The string resource with one placeholder filled, styled as getStyledText does. */
+    public static Spanned format(Context context, int stringRes, String placeholder) {
+        return getStyledText(context, stringRes, new Object[]{placeholder});
+    }
 }

@@ -9,6 +9,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import ru.obtavia.app.ui.fragments.backup.BackupFragment
 import ru.fp.sdk.corext.BackupCollectors
 import kotlinx.coroutines.CoroutineScope
+import app.model.DriveTypeUi
 
 /**
  * kind chooses which view model stream or worker state this coroutine observes.
@@ -30,7 +31,7 @@ class BackupFragmentCoroutine(private val fragment: BackupFragment, completion: 
 
             1 -> {
                 val adapter = fragment.adapter
-                fragment.viewModel.availableDriveTypes.collect { adapter.submitList(it) }
+                fragment.viewModel.availableDriveTypes.collect { (types, selected) -> adapter.submitList(types.map { DriveTypeUi(it, it == selected) }) }
                 return Unit
             }
 

@@ -6,10 +6,11 @@ import androidx.lifecycle.Lifecycle;
 
 import kotlin.jvm.functions.Function0;
 
-import styling.ColorResolver;
+import utils.ColorResolver;
 
 public final class DialogBuilder {
     public final Context context;
+    public final Lifecycle lifecycle;
 
     public String title;
     public String subtitle;
@@ -21,6 +22,7 @@ public final class DialogBuilder {
 
     public DialogBuilder(final Context context, final Lifecycle lifecycleOwner) {
         this.context = context;
+        this.lifecycle = lifecycleOwner;
     }
 
     public final void setFormattedText(final int format, final String placeholder) {
