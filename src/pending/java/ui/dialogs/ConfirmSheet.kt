@@ -11,7 +11,7 @@ import android.widget.TextView
  */
 fun DialogBuilder.show(): DeletionDialog {
     val dialog = DeletionDialog(context, lifecycle)
-    val binding = dialog.binding
+    val binding = dialog.getBinding()
     binding.tvDialogDeletionTitle.setOrHide(title)
     binding.tvDialogDeletionSubtitle.setOrHide(subtitle)
     binding.tvDialogDeletionText.setOrHide(text)
