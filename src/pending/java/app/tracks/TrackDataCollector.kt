@@ -1,6 +1,6 @@
 package app.tracks
 
-import app.binding.ClickDispatcher
+import app.binding.TrackShareClickListener
 import app.binding.TrackActionsClickListener
 import app.models.TrackWithPoints
 import app.ui.helpers.ViewUtils
@@ -40,7 +40,7 @@ class TrackDataCollector(private val fragment: TrackActionsFragment) : FlowColle
         binding.btnHideTrack.isEnabled = isEnabled
         binding.btnEditTrack.isEnabled = isEnabled
         binding.btnDeleteTrack.isEnabled = isEnabled
-        binding.btnShareTrack.setOnClickListener(ClickDispatcher(fragment, 2))
+        binding.btnShareTrack.setOnClickListener(TrackShareClickListener(fragment))
         binding.btnHideTrack.setOnClickListener(TrackActionsClickListener(fragment, trackWithPoints, 0))
         binding.btnEditTrack.setOnClickListener(TrackActionsClickListener(fragment, trackWithPoints, 1))
         binding.btnDeleteTrack.setOnClickListener(TrackActionsClickListener(fragment, trackWithPoints, 2))
