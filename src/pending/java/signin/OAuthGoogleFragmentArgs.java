@@ -6,7 +6,7 @@ import androidx.navigation.NavArgs;
 
 import kotlin.jvm.JvmStatic;
 
-import ru.evtatia.sdk.auth.api.account.model.c_2;
+import app.common.NavArgsBundle;
 
 public final class OAuthGoogleFragmentArgs implements NavArgs {
     public final boolean isAccountUnion;
@@ -20,7 +20,7 @@ public final class OAuthGoogleFragmentArgs implements NavArgs {
     @JvmStatic
     public static final OAuthGoogleFragmentArgs fromBundle(Bundle bundle) {
         boolean isSignIn;
-        if (c_2.x(bundle, OAuthGoogleFragmentArgs.class, "isSignIn")) {
+        if (NavArgsBundle.has(bundle, OAuthGoogleFragmentArgs.class, "isSignIn")) {
             isSignIn = bundle.getBoolean("isSignIn");
         } else {
             isSignIn = true;

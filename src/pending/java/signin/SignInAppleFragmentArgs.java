@@ -6,7 +6,7 @@ import androidx.navigation.NavArgs;
 
 import kotlin.jvm.JvmStatic;
 
-import ru.evtatia.sdk.auth.api.account.model.c_2;
+import app.common.NavArgsBundle;
 
 import app.common.StringConcat;
 
@@ -20,7 +20,7 @@ public final class SignInAppleFragmentArgs implements NavArgs {
     @JvmStatic
     public static final SignInAppleFragmentArgs fromBundle(Bundle bundle) {
         boolean isAccountUnion;
-        if (c_2.x(bundle, SignInAppleFragmentArgs.class, "isAccountUnion")) {
+        if (NavArgsBundle.has(bundle, SignInAppleFragmentArgs.class, "isAccountUnion")) {
             isAccountUnion = bundle.getBoolean("isAccountUnion");
         } else {
             isAccountUnion = false;

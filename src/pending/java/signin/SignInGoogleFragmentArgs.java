@@ -6,7 +6,7 @@ import androidx.navigation.NavArgs;
 
 import kotlin.jvm.JvmStatic;
 
-import ru.evtatia.sdk.auth.api.account.model.c_2;
+import app.common.NavArgsBundle;
 
 import app.common.StringConcat;
 
@@ -20,7 +20,7 @@ public final class SignInGoogleFragmentArgs implements NavArgs {
     @JvmStatic
     public static final SignInGoogleFragmentArgs fromBundle(Bundle bundle) {
         boolean isAccountUnion;
-        if (c_2.x(bundle, SignInGoogleFragmentArgs.class, "isAccountUnion")) {
+        if (NavArgsBundle.has(bundle, SignInGoogleFragmentArgs.class, "isAccountUnion")) {
             isAccountUnion = bundle.getBoolean("isAccountUnion");
         } else {
             isAccountUnion = false;

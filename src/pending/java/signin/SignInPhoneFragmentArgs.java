@@ -8,7 +8,7 @@ import androidx.navigation.NavArgs;
 
 import app.common.StringConcat;
 
-import ru.evtatia.sdk.auth.api.account.model.c_2;
+import app.common.NavArgsBundle;
 
 /**
  * Navigation arguments for the phone sign-in screen.
@@ -25,7 +25,7 @@ public final class SignInPhoneFragmentArgs implements NavArgs {
         boolean isAccountUnion;
         // An absent key falls back to false rather than failing, so the flag is optional in the
         // bundle.
-        if (c_2.x(bundle, SignInPhoneFragmentArgs.class, "isAccountUnion")) {
+        if (NavArgsBundle.has(bundle, SignInPhoneFragmentArgs.class, "isAccountUnion")) {
             isAccountUnion = bundle.getBoolean("isAccountUnion");
         } else {
             isAccountUnion = false;

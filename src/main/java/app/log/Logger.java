@@ -144,6 +144,11 @@ public abstract class Logger {
         unexpectedBranch();
     }
 
+    /** Logs, through the root logger, that a state met no branch (another name of unexpectedBranch). */
+    public static void logUnexpected() {
+        unexpectedBranch();
+    }
+
     /** Logs the message as an error through the root logger. */
     public static void e(String msg) {
         LoggerRegistry.rootLogger.error(msg, new Object[0]);

@@ -3,7 +3,7 @@ package app.auth2;
 /**
  * Combines two boolean inputs. Kind 0 gives OR, and any other kind gives AND.
  */
-public final class BooleanCombineContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
+public final class BooleanCombineContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public boolean Z$0;
     public boolean Z$1;
     public final int kind;

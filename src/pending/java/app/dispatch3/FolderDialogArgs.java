@@ -2,15 +2,15 @@ package app.dispatch3;
 
 import android.os.Bundle;
 
-import annotations.StaticAccess;
+import kotlin.jvm.JvmStatic;
 
-import failures.Logger;
+import app.common.NavArgsBundle;
 
 import androidx.navigation.NavArgs;
 
-import ru.evtatia.sdk.auth.api.account.model.c_2;
+import app.text.CharCodec;
 
-import text.CharCodec;
+
 
 /**
  * Navigation arguments for the folder dialog. folderId is required and non-null.
@@ -22,20 +22,20 @@ public final class FolderDialogArgs implements NavArgs {
         this.folderId = folderId;
     }
 
-    @StaticAccess
+    @JvmStatic
     public static final FolderDialogArgs fromBundle(Bundle bundle) {
-        // When c_2.x returns false, the missing argument is reported and null is returned.
-        if (c_2.x(bundle, FolderDialogArgs.class, "folderId")) {
+        // When the argument is missing, IllegalArgumentException is thrown.
+        if (NavArgsBundle.has(bundle, FolderDialogArgs.class, "folderId")) {
             String string = bundle.getString("folderId");
             // A key that is present but holds null is rejected as well, so a built instance never
             // holds a null folderId.
             if (string != null) {
                 return new FolderDialogArgs(string);
             }
-            Logger.illegalArgument("Argument \"folderId\" is marked as non-null but was passed a null value.");
+            NavArgsBundle.illegalArgument("Argument \"folderId\" is marked as non-null but was passed a null value.");
             return null;
         }
-        Logger.illegalArgument("Required argument \"folderId\" is missing and does not have an android:defaultValue");
+        NavArgsBundle.illegalArgument("Required argument \"folderId\" is missing and does not have an android:defaultValue");
         return null;
     }
 

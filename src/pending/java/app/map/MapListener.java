@@ -9,7 +9,7 @@ import com.google.android.gms.maps.model.Polyline;
 import app.models.MapLatLng;
 
 import app.map.overlay.MapItemTag;
-import app.map.overlay.CameraMoveEvent;
+import app.map.overlay.UserCameraMove;
 import app.map.overlay.MarkerClickEvent;
 import app.map.overlay.MapClickEvent;
 
@@ -42,7 +42,7 @@ public final class MapListener implements GoogleMap.OnMarkerClickListener, Googl
                 // it with the bearing once the camera settles.
                 googleMapView.lastZoom = currentBearing.floatValue();
             }
-            googleMapView.dispatch(CameraMoveEvent.INSTANCE);
+            googleMapView.dispatch(UserCameraMove.INSTANCE);
         }
     }
 

@@ -517,7 +517,7 @@ class OsmMapView(context: Context) : MapView(context), MapController<Overlay> {
 
     override fun setupMapListeners() {
         setOnAnimationEndListener(ActionThunk(this, 1))
-        val gestureDetector = GestureDetector(context, ZoomGestureListener(this, 0))
+        val gestureDetector = GestureDetector(context, OsmScrollListener(this))
         setOnTouchListener(GestureTouchListener(gestureDetector))
         mListners.add(CameraListener(this))
         mapListener?.let {

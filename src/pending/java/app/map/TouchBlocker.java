@@ -3,12 +3,12 @@ package app.map;
 import android.view.MotionEvent;
 import android.view.View;
 
-import tiles.TileSource;
+import org.osmdroid.tileprovider.tilesource.BitmapTileSourceBase;
 
 public final class TouchBlocker implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        TileSource tileSource = OsmMapView.defaultTileSource;
+        BitmapTileSourceBase tileSource = OsmMapView.defaultTileSource;
         // Returning true consumes every touch, so the view's own touch handling never runs.
         return true;
     }

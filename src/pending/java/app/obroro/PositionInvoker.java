@@ -39,7 +39,7 @@ public final class PositionInvoker implements Function1 {
                 // Throws NullPointerException if the differ has no current list.
                 list.getClass();
                 // An out-of-range position yields null instead of an exception.
-                return (SchemeBase) CollectionsKt.getOrNull(position, list);
+                return (SchemeBase) CollectionsKt.getOrNull(list, position);
         }
     }
 }

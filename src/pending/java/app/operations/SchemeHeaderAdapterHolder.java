@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.obroro.ObroRoProvider;
 import app.scheme.HeaderScheme;
 import ru.obtavia.app.databinding.ItemHeaderSchemeBinding;
-import app.ui.common.FontProvider;
+import kotlin.math.MathKt;
 import app.ui.helpers.ViewUtils;
 
 import com.google.android.material.textview.MaterialTextView;
@@ -41,7 +41,7 @@ public final class SchemeHeaderAdapterHolder extends ViewHolder {
      * from its previous header. A schemeId that matches no case leaves the row exactly as it was.
      */
     public final void bindHeader(@NotNull HeaderScheme header) {
-        switch (header.schemeId) {
+        switch (header.getId()) {
             // Both title and icon are hidden here, so only the bare row remains.
             case "header_shadow":
                 ((MaterialTextView) binding.titleView).setVisibility(View.GONE);
@@ -72,7 +72,7 @@ public final class SchemeHeaderAdapterHolder extends ViewHolder {
                 ((MaterialTextView) binding.titleView).setText(((LinearLayout) binding.root).getContext().getString(R.string.schemes_header_not_installed_hide));
                 ((MaterialTextView) binding.titleView).setVisibility(View.VISIBLE);
                 ((ImageView) binding.iconView).setVisibility(View.VISIBLE);
-                ((LinearLayout) binding.root).setPadding(0, 0, 0, FontProvider.roundFloatToInt(ViewUtils.dipToPx(32)));
+                ((LinearLayout) binding.root).setPadding(0, 0, 0, MathKt.roundToInt(ViewUtils.dipToPx(32)));
                 ((LinearLayout) binding.root).setOnClickListener(view -> action.invoke());
         }
     }

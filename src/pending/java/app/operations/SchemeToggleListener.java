@@ -33,7 +33,7 @@ public final class SchemeToggleListener implements CompoundButton.OnCheckedChang
         // Nothing happens when the lookup yields no item for that position.
         SchemeBase item = (SchemeBase) lookup.invoke(source.adapterPositionOrNull());
         if (item != null) {
-            item.selected = isChecked;
+            item.setSelected(isChecked);
             source.updateVisibility(item);
 
             // Only unchecking runs the callback. An IllegalStateException from it is logged, not

@@ -7,7 +7,7 @@ public final class MaxCountOption extends SchemeBase {
     public final int maxValue;
 
     public MaxCountOption() {
-        super(0.0F, 180, BoundingBox.ZERO, "action", "title", "", false);
+        super("action", "title", "", BoundingBox.ZERO, 0.0F, false);
         maxValue = Integer.MAX_VALUE;
     }
 

@@ -26,7 +26,7 @@ public final class CommentBarLookup implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return CommentRatingBar.findStars(this.view);
+                return CommentRatingBar.stars_delegate$lambda$0(this.view);
             default:
                 IntRange range = CommentRatingBar.ratingRange;
                 return (ConstraintLayout) this.view.findViewById(R.id.container);

@@ -31,7 +31,7 @@ public final class RatingClickListener implements View.OnClickListener {
                 function1.invoke(Integer.valueOf(this.index + 1));
             }
         }
-        Function0 function0 = commentRatingBar.clickListener;
+        Function0 function0 = commentRatingBar.onClickListener;
         if (function0 != null) {
             function0.invoke();
         }

@@ -55,6 +55,9 @@ public final class PhotoPickerWidget extends FrameLayout {
 
     public Function0 onGalleryListener;
 
+    /** Run by the camera button; a missing camera app is reported to the user. */
+    public Function0 onCameraListener;
+
     public Function1 onValueChangeListener;
     public final SynchronizedLazyImpl pointImageButtonsBackground$delegate;
     public final SynchronizedLazyImpl pointImageContainer$delegate;
