@@ -29,7 +29,7 @@ public final class InfoDialog extends Dialog {
 
     public InfoDialog(final Context context, final int title, final int description) {
         super(context);
-        binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ru.evtatia.sdk.auth.phone.enter.presentation.c_2(this, 19));
+        binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, (kotlin.jvm.functions.Function0<DialogInfoBinding>) () -> DialogInfoBinding.inflate(getLayoutInflater()));
 
         final CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // Each dialog has its own scope, and dismiss cancels it.
