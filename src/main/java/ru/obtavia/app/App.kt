@@ -25,6 +25,8 @@ import app.modules.data.ServiceModule
 import app.modules.data.StorageModule
 import app.modules.main.MainModule
 import app.modules.ui.ViewModelModule
+import app.modules.ui.StartViewModels
+import app.modules.data.DriveModule
 import app.network.NetworkModule
 import app.palette.BaseColor
 import app.palette.Palette
@@ -49,7 +51,8 @@ class App : Application(), KoinComponent {
             androidContext(this@App)
             // As the original start block: the injecting worker factory only when no WorkManager exists yet.
             if (!WorkManager.isInitialized()) workManagerFactory()
-            modules(MainModule.module, StorageModule.module, ServiceModule.module, ViewModelModule.module, NetworkModule.module)
+            modules(MainModule.module, StorageModule.module, ServiceModule.module, ViewModelModule.module, NetworkModule.module,
+                StartViewModels.module, DriveModule.module)
         }
 
         val scope: CoroutineScope by getKoin().inject()

@@ -1,6 +1,18 @@
 package ru.obtavia.app
 
+import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import androidx.lifecycle.Lifecycle
 import app.storage.MapSettings
+import com.google.firebase.provider.FirebaseInitProvider
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import ru.obtavia.R
+import ru.obtavia.app.ui.MainActivity
+import java.io.File
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.CoroutineScope
 import org.junit.Assert.assertEquals
@@ -15,7 +27,10 @@ import org.robolectric.RobolectricTestRunner
 import ru.obtavia.db.points.PointsDatabase
 import stubs.keystore.AndroidKeyStoreProvider
 
-/** The app's start under Robolectric, as the manifest declares it: App.onCreate starts Koin with its modules. */
+/**
+ * The app's start under Robolectric, as the manifest declares it: App.onCreate starts Koin with its modules,
+ * then the launcher MainActivity reaches resumed with the map as its first screen.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 
@@ -56,5 +71,41 @@ class AppStartTest {
         }
         assertEquals(1, palettes)
         db.query("SELECT COUNT(*) FROM base_colors").use { it.moveToFirst(); assertEquals(3, it.getInt(0)) }
+    }
+
+    @Test
+    fun mainActivityResumesWithTheMapAsItsFirstScreen() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        println("start: App.onCreate done (${app.javaClass.name})")
+        // As Android does before the app runs: the manifest's Firebase provider starts FirebaseApp,
+        // and this device has granted the notifications permission.
+        Robolectric.buildContentProvider(FirebaseInitProvider::class.java).create("ru.obtavia.firebaseinitprovider")
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        controller.create()
+        println("start: MainActivity created")
+        controller.start()
+        println("start: MainActivity started")
+        controller.resume().visible()
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = controller.get()
+        println("start: MainActivity resumed")
+
+        assertEquals(Lifecycle.State.RESUMED, activity.lifecycle.currentState)
+        assertEquals(R.id.mapFragment, activity.navController.currentDestination?.id)
+
+        val root: View = activity.window.decorView
+        root.measure(
+            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
+        )
+        root.layout(0, 0, 1080, 1920)
+        val shot = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(shot))
+        val file = File("target/first-screen.png")
+        file.outputStream().use { shot.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("start: first screen written to ${file.absolutePath}")
+        assertTrue(file.length() > 0)
     }
 }
