@@ -84,6 +84,9 @@ import ru.obtavia.domain.models.Point
 import java.util.ArrayList
 import java.util.Date
 import app.points2.regionsWithPoints
+import app.map.overlay.Ruler
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class MapViewModel(
@@ -339,7 +342,7 @@ class MapViewModel(
         regions.firstOrNull { it.region.id == id }
     }
 
-    private val toolsState = MutableStateFlow<Any>(ToolsIdle)
+    val toolsState = MutableStateFlow<Any>(ToolsIdle)
 
     val toolsStateFlow = toolsState.asStateFlow()
 
@@ -561,6 +564,27 @@ class MapViewModel(
         if (toolsState.value == ToolsIdle) return false
         clearRoute()
         return true
+    }
+
+    /** Ends the navigation along the route: the route shown on the map is cleared. */
+    fun stopNavigation() {
+        viewModelScope.launch { routeManager.clearRoute() }
+    }
+
+    /**
+     * Saves the region drawn with the region tool as [title] with the time appended (prefix
+     * yyyyMMdd_HHmmss, as a region from a link without a title is named) and closes the tool.
+     * With no region drawn (no points, or the ruler open) nothing happens.
+     */
+    fun createRegion(title: String) {
+        val state = toolsState.value as? Measurement ?: return
+        if (state is Ruler || state.region.points.isEmpty()) return
+        val date = Date()
+        val format = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.forLanguageTag("ru-RU"))
+        val region = state.region.region.copy(creationDate = date, name = "${title}_${format.format(date)}")
+        val points = state.region.points
+        viewModelScope.launch { routeStore.storeRoute(RegionWithPoints(region, points)) }
+        clearRoute()
     }
 
     companion object {

@@ -8,12 +8,12 @@ import app.events.LocalScheme
 
 import app.log.LoggerRegistry
 
-import app.models.Failure
+import app.models.Failure2
 import app.models.StoreScheme
 import app.models.Success
 
 import app.network.ContentRepository
-import app.network.ModuleConfig
+import app.map.overlay2.Bounds
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -27,28 +27,28 @@ internal suspend fun runMapViewModelLoad(
     // Branch 0 and the else branch both run the same check on the IO dispatcher and do nothing
     // more when it returns false.
     when (arg0) {
-        0 -> { if (withContext(Dispatchers.IO, SecurityCheckCoroutine((this_.paletteRepository as ModuleConfig).dataSource, null, 13))) { this_.events.post(LocalScheme) } }
-        // Clears isThrottled after 2000 ms, so throttling lasts about two seconds.
-        1 -> { delay(2000L); this_.isThrottled = false }
-        else -> { if (withContext(Dispatchers.IO, SecurityCheckCoroutine((this_.paletteRepository as ModuleConfig).dataSource, null, 13))) { when (val schemeResult = (this_.schemeRepository as ContentRepository).downloadScheme("1ebd240e-74a6-6a22-8128-feff44df34b2")) {
+        0 -> { if (withContext(Dispatchers.IO) { this_.holdsNoScheme() }) { this_.events.trySend(LocalScheme) } }
+        // Clears actionInProgress after 2000 ms, so the quick action waits about two seconds.
+        1 -> { delay(2000L); this_.actionInProgress.value = false }
+        else -> { if (withContext(Dispatchers.IO) { this_.holdsNoScheme() }) { when (val schemeResult = this_.downloadScheme("1ebd240e-74a6-6a22-8128-feff44df34b2")) {
                 is Success -> {
                     // On Success, the downloaded value becomes the stored path, and the row is
-                    // inserted before runMapViewModelScheme starts with the same id. On Failure,
+                    // inserted before the camera goes to the scheme's bounds. On Failure,
                     // the error is only logged and nothing is stored.
-                    this_.schemeStore.schemeDao.insert(StoreScheme(
+                    this_.launchBlock.config.saveScheme(StoreScheme(
                     id = "1ebd240e-74a6-6a22-8128-feff44df34b2",
-                    name = "Пруд Верхняя Елюзань",
+                    title = "Пруд Верхняя Елюзань",
                     image = "https://maps.example/uploads/schema/preview/1ebd240e-74a6-6a22-8128-feff44df34b2.jpg",
-                    region = "Пензенская область",
-                    path = schemeResult.value,
-                    previewPath = "",
-                    coordinates = MapViewModel.BOUNDS
+                    water = "Пензенская область",
+                    pathToFile = schemeResult.value,
+                    fileVersion = "",
+                    bounds = MapViewModel.DEFAULT_BOUNDS
                 ))
                     // This is launched rather than awaited, so the load returns without waiting
                     // for it.
-                    this_.viewModelScope.launch { runMapViewModelScheme(this_, "1ebd240e-74a6-6a22-8128-feff44df34b2", 1) }
+                    this_.viewModelScope.launch { this_.cameraTargetChannel.send(Bounds(MapViewModel.DEFAULT_BOUNDS, this_.limit)) }
                 }
-                is Failure -> LoggerRegistry.instance.log(schemeResult.error.toString())
+                is Failure2 -> LoggerRegistry.log(schemeResult.error.toString())
             } } }
     }
 }

@@ -17,7 +17,7 @@ import app.map.overlay.MapSettingsClick
 import app.map.overlay.OpenPointClick
 import app.map.overlay.PrimaryButtonClick
 import app.map.overlay.RegionAddPointClick
-import app.map.overlay.RegionTool
+import app.map.overlay.Measurement as RegionTool
 import app.map.overlay.RegionUndoClick
 import app.map.overlay.RouteStartClick
 import app.map.overlay.Ruler
@@ -29,24 +29,27 @@ import app.map.overlay.VoicePromptStop
 import app.map.overlay.ZoomInClick
 import app.map.overlay.ZoomOutClick
 import app.map.overlay2.MapColor
-import app.models.CameraRotationState
-import app.models.CompassBearingState
-import app.models.FixedNorth
-import app.models.FixedNorthBearingState
+import ru.obtavia.domain.models.CameraRotationState
+import ru.obtavia.domain.models.CameraRotationState.Compass
+import ru.obtavia.domain.models.CameraRotationState.SetByGestureAfterCompass
+import ru.obtavia.domain.models.CameraRotationState.SetByGestureAfterFixedNorth
 import app.models.MapLatLng
-import app.models.region.Region2
+import app.models.region.Region as Region2
 import app.models.region.RegionWithPoints
-import app.tracking.PackState
+import app.models.region.RegionPoint
+import app.network.PreferencesStore
+import app.tracking.RunningState
 import app.ui.helpers.ViewUtils
 import utils.distanceBetween
 import androidx.core.os.bundleOf
 import kotlin.jvm.functions.Function1
-import dispatch.ActionDispatcher
+import app.models.ActionType
 import kotlin.jvm.internal.FunctionReferenceImpl
 import app.map.MapController
 import androidx.navigation.fragment.findNavController
 import ru.obtavia.R
 import ru.obtavia.app.map.MapFragment
+import ru.obtavia.app.map.requestMapLayers
 
 /**
  * Adapts one of two callbacks to Function1: kind 0 forwards the action to an ActionDispatcher
@@ -65,7 +68,7 @@ class MapActionHandler(
 
     override fun invoke(action: Any?): Any? {
         when (kind) {
-            0 -> (receiver as ActionDispatcher).dispatch(action as ActionType)
+            0 -> (receiver as Function1<Any?, Any?>).invoke(action)
             else -> mapEvent(action = action as MapAction, receiver = receiver as MapFragment)
         }
         // Every action is consumed and Unit is returned, whichever branch ran.
@@ -76,14 +79,14 @@ class MapActionHandler(
         when (action) {
             PrimaryButtonClick -> {
                 // The primary button's behaviour depends on the ordinal of its current mode
-                when (receiver.viewModel.primaryButtonMode.value.ordinal) {
+                when ((receiver.viewModel.actionType.value as ActionType).ordinal) {
                     0 -> ViewUtils.navigate(
                         navController = receiver.findNavController(),
                         sourceResId = R.id.mapFragment,
                         destinationResId = R.id.nav_buy_schemes,
                     )
-                    1 -> receiver.viewModel.refresh()
-                    2 -> receiver.mapActions.stopNavigation()
+                    1 -> receiver.mapActions.refreshState()
+                    2 -> receiver.viewModel.stopNavigation()
                     3 -> receiver.requestMapLayers()
                 }
             }
@@ -94,32 +97,32 @@ class MapActionHandler(
             )
             RouteStartClick -> {
                 val overlayViewModel = receiver.viewModel
-                val updateCameraSource = receiver.mapActions.navigationState.value
+                val updateCameraSource = receiver.mapActions.schemesSharedFlow.value
                 val events = overlayViewModel.events
-                // With no navigation state the click does nothing. A PackState stops the voice
+                // With no prompts state the click does nothing. Running prompts stop the voice
                 // prompt, and any other state starts it at the first route node, if the route has
                 // one.
                 if (updateCameraSource != null) {
-                    if (updateCameraSource is PackState) {
-                        events.post(VoicePromptStop)
+                    if (updateCameraSource is RunningState) {
+                        events.trySend(VoicePromptStop)
                     } else {
-                        val node = overlayViewModel.route.value?.nodes?.firstOrNull()
+                        val node = overlayViewModel.routeStateFlow.value?.nodes?.firstOrNull()
                         if (node != null) {
                             val mapLatLng = MapLatLng(node.latitude, node.longitude)
-                            events.post(VoicePromptStart(mapLatLng))
+                            events.trySend(VoicePromptStart(mapLatLng))
                         }
                     }
                 }
             }
-            StopNavigationClick -> receiver.mapActions.stopNavigation()
+            StopNavigationClick -> receiver.viewModel.stopNavigation()
             DeselectClick -> {
                 // The selection is cleared before the navigation state is read. The voice prompt
-                // stops only for a PackState.
-                receiver.viewModel.selectPoint(null)
+                // stops only while the prompts run.
+                receiver.viewModel.onMapElementClosed()
                 val overlayViewModel = receiver.viewModel
-                val updateCameraSource = receiver.mapActions.navigationState.value
-                if (updateCameraSource != null && updateCameraSource is PackState) {
-                    overlayViewModel.events.post(VoicePromptStop)
+                val updateCameraSource = receiver.mapActions.schemesSharedFlow.value
+                if (updateCameraSource != null && updateCameraSource is RunningState) {
+                    overlayViewModel.events.trySend(VoicePromptStop)
                 }
             }
             // A missing map view makes the zoom a no-op.
@@ -136,11 +139,11 @@ class MapActionHandler(
                 }
             }
             MapLayersClick -> receiver.requestMapLayers()
-            CloseToolClick -> receiver.viewModel.closeTool()
+            CloseToolClick -> receiver.viewModel.clearRoute()
             RulerAddPointClick -> {
                 val centerPosition =
                     (receiver.mapView as MapController<*>?)?.currentCameraPosition ?: return
-                val toolState = receiver.viewModel.toolState
+                val toolState = receiver.viewModel.toolsState
                 val ruler = toolState.value
                 if (ruler is Ruler) {
                     val points = ruler.supportPoints.toMutableList()
@@ -158,7 +161,7 @@ class MapActionHandler(
             }
             RulerUndoClick -> {
                 var placemark: String = ""
-                val toolState = receiver.viewModel.toolState
+                val toolState = receiver.viewModel.toolsState
                 val ruler = toolState.value
                 if (ruler is Ruler) {
                     val supportPoints = ruler.supportPoints
@@ -182,50 +185,49 @@ class MapActionHandler(
                 // The placemark stays blank unless a point was removed, so a label is shown only
                 // after a real undo.
                 if (!placemark.isBlank()) {
-                    (receiver.mapView as MapController<*>?)?.showLabels(listOf(placemark))
+                    (receiver.mapView as MapController<*>?)?.removeElementIds(listOf(placemark))
                 }
             }
             CompassClick -> {
-                val bearing = (receiver.mapView as MapController<*>?)?.currentBearing ?: return
+                (receiver.mapView as MapController<*>?)?.currentBearing ?: return
                 val overlayViewModel = receiver.viewModel
-                val floatBearing = bearing.toFloat()
-                // Toggles the rotation mode, capturing the current map bearing when switching to
-                // fixed north. The when covers every state, so adding a new rotation state type
-                // breaks compilation here until it is handled.
-                val rotationState = when (overlayViewModel.rotationState.value) {
-                    is CompassBearingState -> FixedNorthBearingState(floatBearing)
-                    is FixedNorthBearingState -> CompassBearingState
-                    is FixedNorth -> FixedNorthBearingState(floatBearing)
-                    is CameraRotationState -> CompassBearingState
+                // Toggles the rotation mode: a compass mode switches to fixed north, keeping the
+                // map's current bearing (set by gesture), and a fixed-north mode to the compass.
+                // A map view without a bearing (none yet) leaves the mode as it is.
+                val rotationState: CameraRotationState = when (overlayViewModel.cameraRotation.value) {
+                    is Compass, is SetByGestureAfterCompass -> SetByGestureAfterFixedNorth()
+                    else -> Compass()
                 }
-                overlayViewModel.rotationStore.save(rotationState)
+                (overlayViewModel.paletteRepository as PreferencesStore).saveCameraRotation(rotationState)
             }
             FollowLocationClick -> {
                 val overlayViewModel = receiver.viewModel
                 // The new value is the inverse of the current one and is both applied and
                 // reported, so the event always matches the new tracking state.
-                val followedPosition = !overlayViewModel.isEnabledTrackingLocation.value
-                overlayViewModel.setTrackingLocation(followedPosition)
-                overlayViewModel.events.post(FollowStatusEvent(followedPosition))
+                val followedPosition = !overlayViewModel.screenFixedState.value
+                // A target request turned following off; the button turns it back on with the screen.
+                overlayViewModel.followLocation = followedPosition
+                overlayViewModel.setScreenFixed(followedPosition)
+                overlayViewModel.events.trySend(FollowStatusEvent(followedPosition))
             }
             DrawRegionClick -> {
-                receiver.binding.menu.hide()
+                receiver.binding.mapUIWidget.resetControlsState()
                 val overlayViewModel = receiver.viewModel
                 // Starts a new region with no points in maroon, replacing whatever tool was
                 // active.
-                val region = RegionWithPoints(Region2(color = MapColor.MAROON.name), emptyList())
-                overlayViewModel.toolState.value = RegionTool(region)
+                val region = RegionWithPoints(Region2(color = MapColor.MAROON.name), emptyList<RegionPoint>())
+                overlayViewModel.toolsState.value = RegionTool(region)
             }
             RegionAddPointClick -> {
                 (receiver.mapView as MapController<*>?)
                     ?.currentCameraPosition
                     ?.let { cameraPosition ->
-                        receiver.viewModel.addRegionPoint(cameraPosition)
+                        receiver.viewModel.addRoutePoint(cameraPosition)
                     }
             }
             RegionUndoClick -> {
                 var placemark: String = ""
-                val toolState = receiver.viewModel.toolState
+                val toolState = receiver.viewModel.toolsState
                 val measurement = toolState.value
                 if (measurement is RegionTool) {
                     val region = measurement.region
@@ -234,15 +236,15 @@ class MapActionHandler(
                     if (regionPoints.size > 1) {
                         val points = ArrayList(regionPoints)
                         points.remove(points.last())
-                        toolState.value = RegionTool(region.copy(points = points))
+                        toolState.value = RegionTool(RegionWithPoints(region.region, points))
                         placemark = GrpcUtils.concatInt(points.size, "tools_point")
                     }
                 }
                 if (!placemark.isBlank()) {
-                    (receiver.mapView as MapController<*>?)?.showLabels(listOf(placemark))
+                    (receiver.mapView as MapController<*>?)?.removeElementIds(listOf(placemark))
                 }
             }
-            CloseRegionClick -> receiver.viewModel.closeTool()
+            CloseRegionClick -> receiver.viewModel.clearRoute()
             CoordinatesInputClick -> {
                 val cameraPosition =
                     (receiver.mapView as MapController<*>?)?.currentCameraPosition ?: return
