@@ -1,6 +1,7 @@
 package app.tracks
 
 import androidx.lifecycle.viewModelScope
+import app.callbacks.DeleteAllTracksBlock
 import app.map.overlay2.SortOrder
 import app.models.Track
 import kotlinx.coroutines.Dispatchers
@@ -23,11 +24,9 @@ fun TrackListViewModel.search(query: String) {
     sessionState.value = TrackSearchState(query)
 }
 
-/** Deletes every track, one by one, on the IO dispatcher in the view model's scope. */
+/** Deletes every track (DeleteAllTracksBlock) on the IO dispatcher in the view model's scope. */
 fun TrackListViewModel.deleteAllTracks() {
-    viewModelScope.launch(Dispatchers.IO) {
-        trackRepo.dataSource.getTracks().forEach { item -> trackRepo.removeSource(item.track.id) }
-    }
+    viewModelScope.launch(Dispatchers.IO, block = DeleteAllTracksBlock(this))
 }
 
 /** The view model's own mark flag, set while the tracks screen is shown. */
