@@ -19,10 +19,10 @@ internal suspend fun CommentFragment.observeComment(commentId: String) {
 private suspend fun CommentFragment.loadComment(commentId: String) {
     // A missing session also comes back as Failure2 and publishes null; any other result type is
     // logged as unreachable.
-    val comment = viewModel.sendComment(commentId)
+    val comment = viewModel.loadComment(commentId)
     when (comment) {
-        is Success -> fillForm(comment.data as CommentMy?)
+        is Success<*> -> fillForm(comment.data as CommentMy)
         is Failure2 -> publishResult(null)
-        else -> Logger.unreachable()
+        else -> Logger.logUnknownState()
     }
 }

@@ -24,8 +24,8 @@ class BackupStatusCheck(
         // nothing local changed, unless force is set.
         val version = when (val r =
             BackupRepository.resolveBackupVersion(repository, force)) {
-            is Failure2 -> return r
-            is Success -> r.value as Int
+            is Success<*> -> r.value as Int
+            else -> return r
         }
 
         val changed = repository.localStore.prefs.prefs

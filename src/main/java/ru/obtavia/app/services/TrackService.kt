@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import app.models.MapLatLng
 import app.dispatch2.TrackServiceStopHandler
 import app.spay.TrackRecordingJob
-import app.di.NotificationHelper
+import app.notify.NotificationHelper
 import app.tracking.RecStateDefault
 import app.tracking.Running
 import app.tracking.SerializableMarker
