@@ -9,19 +9,19 @@ var PhotoPickerWidget.onSave: ((String) -> Any?)?
     set(value) { onValueChangeListener = value }
 
 /** Called when the camera is asked for. */
-var PhotoPickerWidget.onRequestCamera: ((Any?, Any?) -> Any?)?
+var PhotoPickerWidget.onRequestCamera: (() -> Any?)?
     get() = null
-    set(value) { onAddListener = value?.let { f -> { f(this, null) } } }
+    set(value) { onAddListener = value }
 
 /** Called when the gallery is asked for. */
-var PhotoPickerWidget.onRequestGallery: ((Any?, Any?) -> Any?)?
+var PhotoPickerWidget.onRequestGallery: (() -> Any?)?
     get() = null
-    set(value) { onGalleryListener = value?.let { f -> { f(this, null) } } }
+    set(value) { onGalleryListener = value }
 
 /** Called when the photo is tapped to be opened. */
-var PhotoPickerWidget.onOpenPhotos: ((Any?, Any?) -> Any?)?
+var PhotoPickerWidget.onOpenPhotos: (() -> Any?)?
     get() = null
-    set(value) { setOnClickListener(value?.let { f -> android.view.View.OnClickListener { f(this, null) } }) }
+    set(value) { setOnClickListener(value?.let { f -> android.view.View.OnClickListener { f() } }) }
 
 /** Called when the photo is deleted. */
 var PhotoPickerWidget.onDelete: (() -> Unit)?

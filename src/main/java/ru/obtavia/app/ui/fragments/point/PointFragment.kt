@@ -31,7 +31,6 @@ import app.point.ui.PointFragmentClickListener
 import app.point.ui.PointFragmentFieldClickListener
 import app.point.ui.PointFragmentRadioListener
 import app.point.ui.PointFragmentResultListener
-import app.point.ui.PointFragmentSupplier
 import ru.obtavia.app.ui.view.onSave
 import ru.obtavia.app.ui.view.onRequestCamera
 import ru.obtavia.app.ui.view.onRequestGallery
