@@ -26,15 +26,14 @@ public final class ActionNavTracksFragmentToOperationLogDialog implements NavDir
     @Override
     public final Bundle getArguments() {
         Bundle bundle = new Bundle();
-        // Parcelable is checked before Serializable. If OperationType is neither, the error helper
-        // is called and null is returned instead of a bundle.
+        // Parcelable is checked before Serializable. If OperationType is neither, getArguments
+        // throws UnsupportedOperationException.
         if (Parcelable.class.isAssignableFrom(OperationType.class)) {
             bundle.putParcelable("operationType", (Parcelable) (Object) this.operationType);
         } else if (Serializable.class.isAssignableFrom(OperationType.class)) {
             bundle.putSerializable("operationType", this.operationType);
         } else {
-            okhttp3.internal.http2.a_2.i(OperationType.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
-            return null;
+            throw new UnsupportedOperationException(OperationType.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
         // These bundle keys must match the argument names the destination reads.
         bundle.putString("uriString", this.uriString);
@@ -65,7 +64,7 @@ public final class ActionNavTracksFragmentToOperationLogDialog implements NavDir
     @Override
     public final int hashCode() {
         // Both fields feed the hash, so equal actions hash alike.
-        return ru.evtatia.sdk.auth.api.account.model.c_2.e(this.operationType.hashCode() * 31, 31, this.uriString);
+        return (this.operationType.hashCode() * 31 + this.uriString.hashCode()) * 31;
     }
 
     @Override

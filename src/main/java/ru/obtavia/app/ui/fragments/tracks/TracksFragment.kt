@@ -26,6 +26,7 @@ import app.tracking.Running
 import ru.obtavia.R
 import app.tracks.TrackListViewModel
 import app.tracks.*
+import app.tracks.TracksFileResultHandler
 import tracks.TracksAdapter
 import app.tracks.TracksBindingInflater
 
