@@ -4,7 +4,6 @@ import app.models.AppEventBase
 import app.models.Comments
 import app.models.Failure2
 import app.models.Success
-import app.network.ApiRepository
 
 /**
  * The comments screen's load, run again whenever the sign-in token or the reload flag changes
@@ -13,7 +12,7 @@ import app.network.ApiRepository
  */
 class SchemeCommentsLoader(private val viewModel: SchemeCommentsViewModel) : suspend (Any?, Any?) -> Any? {
     override suspend fun invoke(token: Any?, flag: Any?): Any? {
-        val response: AppEventBase = (viewModel.repository as Any as ApiRepository)
+        val response: AppEventBase = viewModel.comments
             .requestOptionalAuth(token as String?, viewModel.schemeId)
         return when (response) {
             is Success<*> -> {

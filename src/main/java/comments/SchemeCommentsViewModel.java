@@ -4,8 +4,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function3;
-import data.FilterLambda;
-import data.Repository;
+import app.network.ApiRepository;
 import app.models.CommentMy;
 import app.models.CommentScheme;
 import app.models.CommentStatus;
@@ -14,21 +13,18 @@ import app.models.Success;
 import app.network.AuthRepository;
 import app.network.ItemRepository;
 import kotlin.text.StringsKt;
-import numbers.NumberParser;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.SharingStarted;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.flow.StateFlow;
-import prefs.PreferenceKeys;
-import sorting.SortFlowLambda;
+import app.storage.SecureTokenStorage;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import app.ui6.ToggleViewModel;
 
-import ru.fp.sdk.corext.UpdateNoticeCoroutine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,13 +36,13 @@ import java.util.List;
 public final class SchemeCommentsViewModel
         extends ToggleViewModel {
     public final String schemeId;
-    public final FilterLambda comments;
+    public final ApiRepository comments;
     public final StateFlow state;
     public final StateFlow<CommentMy> selectedCommentState;
     public final StateFlow summary;
     public final String count;
     public final AuthRepository repository;
-    public final Repository dataSource;
+    public final ItemRepository dataSource;
     public final MutableStateFlow loadingState;
     public final MutableStateFlow<CommentMy> selectedComment;
     public final MutableStateFlow sortOrder;
@@ -54,9 +50,9 @@ public final class SchemeCommentsViewModel
     public final MutableStateFlow<CommentMy> myComment = StateFlowKt.MutableStateFlow(null);
 
     public SchemeCommentsViewModel(String schemeId, String average,
-                                   String count, FilterLambda repository,
+                                   String count, ApiRepository repository,
                                    AuthRepository repository6,
-                                   Repository dataSource) {
+                                   ItemRepository dataSource) {
         // A null schemeId throws NullPointerException here, before any field is set.
         schemeId.getClass();
         this.schemeId = schemeId;
@@ -82,13 +78,13 @@ public final class SchemeCommentsViewModel
         // Any change to the auth preference or to the loading flag rebuilds the list. The sort
         // step then reruns whenever the sort order changes.
         Flow filtered = FlowKt.combine(
-                repository6.preferences.observe(PreferenceKeys.AUTH_KEY),
+                repository6.getDataSource().read(SecureTokenStorage.ACCESS_TOKEN_KEY),
                 this.loadingState,
                 (Function3) new SchemeCommentsLoader(this));
         Flow sorted = FlowKt.combine(
                 filtered,
                 this.sortOrder,
-                new SortFlowLambda(this, null, 2));
+                (Function3) new CommentsSortStep());
         // The initial value is a success holding an empty list, so the screen sees no comments
         // rather than nothing before the first load.
         StateFlow state2 = FlowKt.stateIn(
@@ -103,7 +99,7 @@ public final class SchemeCommentsViewModel
         Float averageValue;
         if (average != null) {
             try {
-                if (NumberParser.isNumber(average)) {
+                if (StringsKt.toFloatOrNull(average) != null) {
                     averageValue =
                             Float.parseFloat(average);
                 } else {
@@ -129,7 +125,7 @@ public final class SchemeCommentsViewModel
                     ViewModelKt.getViewModelScope(this),
                     EmptyCoroutineContext.INSTANCE,
                     CoroutineStart.DEFAULT,
-                    new UpdateNoticeCoroutine(this, rating, null, 28)
+                    new SchemeRatingRefresh(this, rating)
             );
         }
     }
@@ -173,6 +169,6 @@ public final class SchemeCommentsViewModel
 
     /** Where the comments are read and deleted (the server API repository). */
     public final Object getCommentsSource() {
-        return this.dataSource;
+        return this.comments;
     }
 }

@@ -1,13 +1,11 @@
 package mbtiles;
 
-import callbacks.DatabaseFactory;
 import app.colormatch.ChunkedColorRemap;
 import app.colormatch.KdTree;
-import crashcore.CrashCore;
 import app.logging.AppUtils;
 import kotlin.io.CloseableKt;
 import app.log.LoggerRegistry;
-import app.tasks.CoroutineLauncher;
+import app.colormatch.ChunkedColorRemapBlockingKt;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -29,7 +27,7 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.common.SynchronizedLazyImpl;
 import kotlin.Pair;
@@ -62,7 +60,7 @@ public final class MbTilesSource {
         this.density = density;
         this.metadata = metadata;
         this.tileProcessor = tileProcessor;
-        DatabaseFactory databaseInitializer = new DatabaseFactory(this, 27);
+        MbTilesDatabaseOpener databaseInitializer = new MbTilesDatabaseOpener(this);
 
         this.databaseLazy = new SynchronizedLazyImpl(databaseInitializer, null);
         Matrix matrix = new Matrix();
@@ -191,7 +189,7 @@ public final class MbTilesSource {
         // For example, 65536 pixels on 8 cores gives chunks of 8192.
         int chunkSize = totalPixels / numCores;
         ConcurrentHashMap chunkMap = new ConcurrentHashMap();
-        CoroutineLauncher.launch(new ChunkedColorRemap(numCores, chunkSize, pixels, chunkMap, likeColors, kdTree, this, null));
+        ChunkedColorRemapBlockingKt.remapBlocking(new ChunkedColorRemap(numCores, chunkSize, pixels, chunkMap, likeColors, kdTree, this));
 
         Bitmap bitmap = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
 
@@ -234,11 +232,10 @@ public final class MbTilesSource {
                 // Records the database path under "faulty_tiles_db" and reports the error; the
                 // caller gets null instead of an exception.
                 LoggerRegistry.ROOT_LOGGER.error(e);
-                CrashReporter crashReporter = CrashReporter.getInstance();
+                FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
                 String path = getDatabase().getPath();
-                CrashCore core = crashReporter.core;
-                core.workers.queue.submit(new androidx.fragment.app.d_2(core, "faulty_tiles_db", path, 11));
-                CrashReporter.getInstance().report(e);
+                crashReporter.setCustomKey("faulty_tiles_db", path);
+                crashReporter.recordException(e);
                 return null;
             }
         } else {
@@ -285,11 +282,10 @@ public final class MbTilesSource {
             return result;
         } catch (GeneralSecurityException e) {
             LoggerRegistry.ROOT_LOGGER.error(e, "\u041e\u0448\u0438\u0431\u043a\u0430 \u0440\u0430\u0441\u0448\u0438\u0444\u0440\u043e\u0432\u043a\u0438 \u0442\u0430\u0439\u043b\u0430");
-            CrashReporter crashReporter = CrashReporter.getInstance();
+            FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
             String path = getDatabase().getPath();
-            CrashCore core = crashReporter.core;
-            core.workers.queue.submit(new androidx.fragment.app.d_2(core, "faulty_tiles_db", path, 11));
-            CrashReporter.getInstance().report(e);
+            crashReporter.setCustomKey("faulty_tiles_db", path);
+            crashReporter.recordException(e);
             return null;
         }
     }

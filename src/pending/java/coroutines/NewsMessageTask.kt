@@ -1,7 +1,7 @@
 package coroutines
 
 import androidx.core.os.bundleOf
-import app.di.NotificationHelper
+import app.notify.NotificationHelper
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.CoroutineScope
 import ru.obtavia.R

@@ -8,7 +8,12 @@ import kotlinx.datetime.LocalDateTime
 data class CommentScheme(
     val user: User,
     val createdAt: LocalDateTime,
+    @JvmField
     val rating: Int,
     val text: String?,
     val image: String?,
 )
+{
+    // rating is a field for Java callers; this keeps the getter Java code also calls.
+    fun getRating(): Int = rating
+}

@@ -8,6 +8,7 @@ import java.util.Date
  * whole tracks are.
  */
 data class Track(
+    @JvmField
     val id: String, // Уникальный идентификатор трека
     @JvmField
     val creationDate: Date,
@@ -25,6 +26,7 @@ data class Track(
 ) : Serializable
 {
     // The fields are public for Java callers; these keep the getters Java code also calls.
+    fun getId(): String = id
     fun getCreationDate(): Date = creationDate
     fun getName(): String = name
     fun getColor(): String = color

@@ -15,7 +15,6 @@ import app.models.SchemeBase
 import app.models.StoreScheme
 import app.models.TrackStorage
 import app.models.UserScheme
-import app.tracks.CheckedChangeHandler
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import ru.obtavia.app.databinding.ItemLocalSchemeBinding
 import ru.obtavia.R
@@ -50,8 +49,7 @@ class OperationViewHolder(val binding: ItemLocalSchemeBinding) :
             cb.setVisibility(View.VISIBLE)
         }
         cb.setOnCheckedChangeListener(
-            CheckedChangeHandler(
-                1,
+            SchemeCheckListener(
                 handlers,
                 item
             )

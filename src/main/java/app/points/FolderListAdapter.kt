@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.models.FolderWithPointsCount
-import app.tracks.CheckedChangeHandler
 import databinding.ItemFolderBinding
 
 /**
@@ -39,7 +38,7 @@ class FolderListAdapter(
         // The listener is dropped while the box is set, so binding a row reports no switch.
         binding.visibleCheck.setOnCheckedChangeListener(null)
         binding.visibleCheck.isChecked = folder.visible
-        binding.visibleCheck.setOnCheckedChangeListener(CheckedChangeHandler(3, this, folder))
+        binding.visibleCheck.setOnCheckedChangeListener(FolderVisibilityCheckListener(this, folder))
         binding.container.isSelected = position == selectedPosition
         binding.root.setOnClickListener(SelectionClickListener(this, position, item))
         binding.moreButton.setOnClickListener(FolderActionsClickListener(this, folder))

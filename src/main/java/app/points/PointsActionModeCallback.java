@@ -53,7 +53,7 @@ public final class PointsActionModeCallback implements ActionMode.Callback {
         }
         if (itemId != null && itemId.intValue() == R.id.item_toggle_visibility_selected) {
             Iterable<Point> selectedPoints = fragment.getSelectedPoints();
-            PointsViewModel viewModel = fragment.getViewModel();
+            TrackPointsViewModel viewModel = fragment.getViewModel();
             // One launch per selected point in the view model's scope. The mode is finished
             // without waiting for these launches to complete.
             for (final Point point : selectedPoints) {
@@ -66,13 +66,13 @@ public final class PointsActionModeCallback implements ActionMode.Callback {
         } else if (itemId == null || itemId.intValue() != R.id.item_remove_from_folder) {
             return false;
         } else {
-            PointsViewModel viewModel2 = fragment.getViewModel();
+            TrackPointsViewModel viewModel2 = fragment.getViewModel();
             List<Point> points2 = fragment.getSelectedPoints();
             // Read only so that the dispatcher holder is initialised before launching.
             CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             // Remove-from-folder runs in a newly created IO scope rather than the view model's
             // scope, and the mode finishes right after the launch.
-            BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new RemoveFromFolderCoroutine(points2, viewModel2, "", null), 3, null);
+            BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new PointsMoveCoroutine(points2, viewModel2, ""), 3, null);
             if (mode != null) {
                 mode.finish();
             }

@@ -50,7 +50,7 @@ public final class PointsDragListener implements View.OnDragListener {
                     v = fragment.customView;
                     if (v == null) {
                     } else {
-                        holder = view.O(v);
+                        holder = view.getChildViewHolder(v);
                         ((PointViewHolder) holder).binding.container.setSelected(false);
                     }
                 } catch (Throwable t) {
@@ -67,14 +67,14 @@ public final class PointsDragListener implements View.OnDragListener {
                         if (!v.equals(fragment.customView)) {
                             View oldView = fragment.customView;
                             if (oldView != null) {
-                                holder = view.O(oldView);
+                                holder = view.getChildViewHolder(oldView);
                                 ((PointViewHolder) holder).binding.container.setSelected(false);
                             }
                         }
                     } catch (Throwable t) {
                     }
                     fragment.customView = v;
-                    holder = view.O(v);
+                    holder = view.getChildViewHolder(v);
                     ((PointViewHolder) holder).binding.container.setSelected(true);
                 }
             }
@@ -86,7 +86,7 @@ public final class PointsDragListener implements View.OnDragListener {
             if (hovered == null) {
                 return true;
             }
-            holder = view.O(hovered);
+            holder = view.getChildViewHolder(hovered);
             PointViewHolder viewHolder = (PointViewHolder) holder;
             // The folder is taken from the adapter item at the holder's adapter position.
             Folder targetFolder = ((FolderWithPointsCount) viewHolder.owner.getItem(viewHolder.getAdapterPosition())).folder;

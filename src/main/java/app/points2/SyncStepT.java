@@ -1,6 +1,6 @@
 package app.points2;
 
-import app.spay.SuspendMapper;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class SyncStepT implements kotlinx.coroutines.flow.Flow {
     public final int kind;
@@ -15,17 +15,16 @@ public final class SyncStepT implements kotlinx.coroutines.flow.Flow {
 
     @Override
     public final Object collect(kotlinx.coroutines.flow.FlowCollector flowCollector, kotlin.coroutines.Continuation continuation) {
-        // Kind 0 selects variant 9 and any other kind selects 11; both are bound to the palette
-        // repository.
+        // Kind 0 maps base colour rows and any other kind replacement colour rows.
         switch (this.kind) {
             case 0:
-                SuspendMapper suspendMapper = new SuspendMapper(flowCollector, this.owner, 9);
+                FlowCollector suspendMapper = new BaseColorRowsCollector(flowCollector);
                 Object objA = this.flow.collect(suspendMapper, continuation);
                 // The suspension marker is forwarded; a finished collection returns the completion
                 // value.
                 return objA == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? objA : kotlin.Unit.INSTANCE;
             default:
-                SuspendMapper suspendMapper2 = new SuspendMapper(flowCollector, this.owner, 11);
+                FlowCollector suspendMapper2 = new ReplacementColorRowsCollector(flowCollector);
                 Object objA2 = this.flow.collect(suspendMapper2, continuation);
                 return objA2 == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? objA2 : kotlin.Unit.INSTANCE;
         }

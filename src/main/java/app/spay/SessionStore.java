@@ -8,7 +8,7 @@ import kotlin.Result;
 
 public final class SessionStore implements StoreProvider {
 
-    public final sf.o_2 dispatcher;
+    public final kotlin.Lazy dispatcher;
     public final Object store;
     public final Context context;
     public final SharedPreferences preferences;
@@ -29,8 +29,8 @@ public final class SessionStore implements StoreProvider {
             result = new Result.Failure(t);
         }
         this.store = result;
-        this.preferences = StoreProviderDefaults.getSharedPreferences(this, this.context, 0, new c2.i0_2(this, 15));
-        this.dispatcher = new sf.o_2(DispatcherProvider.INSTANCE);
+        this.preferences = StoreProviderDefaults.getSharedPreferences(this, this.context, 0, new EncryptedSessionPrefs(this));
+        this.dispatcher = kotlin.LazyKt.lazy(DispatcherProvider.INSTANCE);
     }
 
     @Override

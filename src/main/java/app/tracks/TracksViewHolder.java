@@ -2,15 +2,15 @@ package app.tracks;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import ru.evtatia.sdk.kassa.payments.databinding.d_2;
+import ru.evtatia.sdk.kassa.payments.databinding.ListItemBinding;
 
 public final class TracksViewHolder extends ViewHolder {
-    public final d_2 binding;
+    public final ListItemBinding binding;
     public final TrackAdapter handler;
 
-    public TracksViewHolder(TrackAdapter trackAdapter, d_2 binding) {
-        // The base holder receives binding.b as its view.
-        super(binding.b);
+    public TracksViewHolder(TrackAdapter trackAdapter, ListItemBinding binding) {
+        // The base holder receives binding.root as its view.
+        super(binding.root);
         this.handler = trackAdapter;
         this.binding = binding;
     }

@@ -6,7 +6,7 @@ import app.ui6.ToggleViewModel;
 import app.network.LocalRepositoryHelper;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
-import androidx.datastore.core.DataStore;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import prefs.FilterRepository;
 import app.points2.PaletteRepository;
@@ -19,7 +19,7 @@ public final class TracksViewModel extends ToggleViewModel {
     public final LocalRepositoryHelper repository;
     public final PaletteRepository sorter;
     public final MutableStateFlow trackState;
-    public final DataStore stateFlow;
+    public final StateFlow stateFlow;
 
     public TracksViewModel(String str, LocalRepositoryHelper localRepositoryHelper, FilterRepository filterRepository, PaletteRepository paletteRepository) {
         super();
@@ -30,7 +30,7 @@ public final class TracksViewModel extends ToggleViewModel {
         // trackState starts at null, and stateFlow is built over the same flow.
         MutableStateFlow flow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
         this.trackState = flow;
-        this.stateFlow = new DataStore(flow);
+        this.stateFlow = kotlinx.coroutines.flow.FlowKt.asStateFlow(flow);
         // The initial job starts in the constructor, in the view model's own scope.
         BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new TrackLoadBlock(this), 3, null);
     }

@@ -3,7 +3,7 @@ package app.callbacks
 import android.graphics.Bitmap
 import androidx.core.graphics.drawable.toBitmap
 import androidx.core.os.bundleOf
-import app.di.NotificationHelper
+import app.notify.NotificationHelper
 import coil.ImageLoader
 import coil.request.ErrorResult
 import coil.request.ImageRequest

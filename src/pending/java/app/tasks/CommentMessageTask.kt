@@ -1,7 +1,7 @@
 package app.tasks
 
 import androidx.core.os.bundleOf
-import app.di.NotificationHelper
+import app.notify.NotificationHelper
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.CoroutineScope

@@ -67,7 +67,7 @@ import maps.DataMap;
 import app.misc.DispatchHolder;
 import messaging.PushPayload;
 import monitor.Monitor;
-import app.di.NotificationHelper;
+import app.notify.NotificationHelper;
 import app.transfer.OperationLogObserver2;
 import app.transfer.TransferViewModel;
 import log.OperationMessage;

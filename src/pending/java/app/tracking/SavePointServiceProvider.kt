@@ -4,7 +4,7 @@ package app.tracking
 
 import app.coroutine.LocationProvider
 import app.network.PointRepository
-import app.di.NotificationHelper
+import app.notify.NotificationHelper
 import org.koin.android.ext.android.getKoinScope
 import ru.obtavia.app.services.SavePointService
 

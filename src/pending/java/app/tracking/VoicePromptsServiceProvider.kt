@@ -3,7 +3,7 @@
 package app.tracking
 
 import app.network.SyncSource
-import app.di.NotificationHelper
+import app.notify.NotificationHelper
 import org.koin.android.ext.android.getKoinScope
 import ru.obtavia.app.services.VoicePromptsService
 

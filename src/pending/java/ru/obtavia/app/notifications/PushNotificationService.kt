@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.network.AuthRepository
 import app.network.RequestRouter
-import app.di.NotificationHelper
+import app.notify.NotificationHelper
 import org.koin.android.ext.android.get
 import app.data.DatabaseQuery
 import repository.FileRepository

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.LifecycleService;
 
-import app.di.NotificationHelper;
+import app.notify.NotificationHelper;
 
 import app.log.BoxedLogger;
 import app.log.LoggerRegistry;

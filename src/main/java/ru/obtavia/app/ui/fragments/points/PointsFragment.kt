@@ -35,14 +35,14 @@ import app.points.PointsActionModeCallback
 import app.points.PointsCallback
 import app.points.CallbackDispatcher
 import app.points.PointsDragListener
-import app.points.PointsSelectionListener
+import app.points.PointsActionModeObserver
 import app.points.TrackPointsViewModel
 import app.points.ui.PointAdapter
 import app.points.ui.PointTouchHelper
 import app.selection.PointKeyProvider
-import app.tracks.EditorActionHandler
+import app.points.PointsSearchActionListener
 import app.tracks.HintClearFocusListener
-import app.tracks.TrackTextWatcher
+import app.points.PointsSearchTextWatcher
 import app.ui.helpers.ViewUtils
 import app.ui6.BindingFragment
 import ru.obtavia.R
@@ -99,7 +99,7 @@ class PointsFragment :
 
     @JvmField var selectionTracker: SelectionTracker<String>? = null
 
-    private var actionListener: PointsSelectionListener? = null
+    private var actionListener: PointsActionModeObserver? = null
 
     /**
      * The Activity Result API requires registration before the fragment is started, which is why
@@ -189,7 +189,7 @@ class PointsFragment :
 
         // The listener must exist before the tracker is built so it can be registered as an
         // observer.
-        actionListener = PointsSelectionListener(this, 0)
+        actionListener = PointsActionModeObserver(this)
 
         // Устанавливаем SelectionTracker
         val trackerFinal = SelectionTracker.Builder(
@@ -233,8 +233,8 @@ class PointsFragment :
         }
 
         searchInput.onFocusChangeListener = HintClearFocusListener(searchInput, 1)
-        searchInput.addTextChangedListener(TrackTextWatcher(this, searchInput, 1))
-        searchInput.setOnEditorActionListener(EditorActionHandler(searchInput, this, 1))
+        searchInput.addTextChangedListener(PointsSearchTextWatcher(this, searchInput))
+        searchInput.setOnEditorActionListener(PointsSearchActionListener(searchInput, this))
 
         binding.folderHeader.root.setOnClickListener {
             // Selection is cleared before the folder filter is dropped, so no ids stay selected
