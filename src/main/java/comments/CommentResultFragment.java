@@ -63,7 +63,7 @@ public abstract class CommentResultFragment<B extends ViewBinding> extends Bindi
             String message = fragment.getString(R.string.new_comment_fail_start);
             ViewUtils.showMessage(fragment, message);
         } else {
-            CommentMy comment = response.comment;
+            CommentMy comment = response.getMy();
             if (comment == null) {
                 fragment.removeComment(response);
                 String message = fragment.getString(R.string.my_comments_delete_success);

@@ -10,11 +10,18 @@ import kotlinx.datetime.LocalDateTime
 data class CommentMy(
     val id: String,
     val createdAt: LocalDateTime,
+    @JvmField
     val rating: Int,
     val text: String?,
     val image: String?,
+    @JvmField
     val status: CommentStatus,
     val statusComment: String?,
     val schemaName: String,
     val waterName: String,
 )
+{
+    // rating and status are fields for Java callers; these keep the getters Java code also calls.
+    fun getRating(): Int = rating
+    fun getStatus(): CommentStatus = status
+}

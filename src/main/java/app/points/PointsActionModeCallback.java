@@ -57,7 +57,7 @@ public final class PointsActionModeCallback implements ActionMode.Callback {
             // One launch per selected point in the view model's scope. The mode is finished
             // without waiting for these launches to complete.
             for (final Point point : selectedPoints) {
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new PointVisibilityToggle(viewModel, point), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PointVisibilityToggle(viewModel, point));
             }
             if (mode != null) {
                 mode.finish();
@@ -72,7 +72,7 @@ public final class PointsActionModeCallback implements ActionMode.Callback {
             CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             // Remove-from-folder runs in a newly created IO scope rather than the view model's
             // scope, and the mode finishes right after the launch.
-            BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new PointsMoveCoroutine(points2, viewModel2, ""), 3, null);
+            BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PointsMoveCoroutine(points2, viewModel2, ""));
             if (mode != null) {
                 mode.finish();
             }
@@ -109,7 +109,7 @@ public final class PointsActionModeCallback implements ActionMode.Callback {
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Menu preparation is launched on the main dispatcher and not awaited, so true is returned
         // before it runs.
-        BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, null, new PointsMenuPreparer(this.fragment, menu), 3, null);
+        BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PointsMenuPreparer(this.fragment, menu));
         return true;
     }
 }

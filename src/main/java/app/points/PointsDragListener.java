@@ -100,7 +100,7 @@ public final class PointsDragListener implements View.OnDragListener {
             PointsMoveCoroutine coroutine = new PointsMoveCoroutine(points, vm, targetFolder.id);
             // The selected points and the target folder id go to PointsMoveCoroutine in a scope
             // built on Dispatchers.IO.
-            BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, coroutine, 3, null);
+            BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, coroutine);
         }
         return handled;
     }

@@ -65,7 +65,7 @@ public final class TracksActionLambda implements Function1 {
                 Track track2 = (Track) builderAny;
                 TrackListViewModel viewModel = this.fragment.getViewModel();
                 // Unlike the delete, no dispatcher is passed, so the launch uses the scope's own.
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new ToggleTrackVisibilityBlock(viewModel, track2), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ToggleTrackVisibilityBlock(viewModel, track2));
                 return unit;
             default:
                 Track track3 = (Track) builderAny;

@@ -32,7 +32,7 @@ public final class TracksViewModel extends ToggleViewModel {
         this.trackState = flow;
         this.stateFlow = kotlinx.coroutines.flow.FlowKt.asStateFlow(flow);
         // The initial job starts in the constructor, in the view model's own scope.
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new TrackLoadBlock(this), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TrackLoadBlock(this));
     }
 
     @Override
@@ -41,6 +41,6 @@ public final class TracksViewModel extends ToggleViewModel {
         // TrackFragmentCallback launches for its non-zero kind.
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-        BuildersKt.launch$default(scope, Dispatchers.getIO(), null, new DeleteTrackLambda(this, null, 0), 2, null);
+        BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteTrackLambda(this, null, 0));
     }
 }
