@@ -48,7 +48,7 @@ public final class PointsActionModeCallback implements ActionMode.Callback {
             if (points.isEmpty()) {
                 return true;
             }
-            ViewUtils.showBottomSheet(fragment, new DeletePointsDialog(fragment, points, finishThunk));
+            app.ui.helpers.BottomSheetsKt.showBottomSheet(fragment, new DeletePointsDialog(fragment, points, finishThunk));
             return true;
         }
         if (itemId != null && itemId.intValue() == R.id.item_toggle_visibility_selected) {

@@ -77,7 +77,7 @@ public final class PointsCallback implements Function1 {
             	// Retries the compareAndSet until it succeeds, replacing only the folder in the
             	// filters with the given one.
             	while (!filters.compareAndSet(value = filters.getValue(),
-            	        PointsFilters.copy$default((PointsFilters) value, folder, null, null, 6))) {}
+            	        new PointsFilters(folder, ((PointsFilters) value).getQuery(), ((PointsFilters) value).getDateFilter()))) {}
                 break;
             case 2:
             	folder = (Folder) param;
@@ -89,7 +89,7 @@ public final class PointsCallback implements Function1 {
             case 3:
             	folder = (Folder) param;
             	folder.getClass();
-            	ViewUtils.showBottomSheet(fragment, new app.gpx.ActionDispatcher(11, fragment, folder));
+            	app.ui.helpers.BottomSheetsKt.showBottomSheet(fragment, new DeleteFolderDialog(fragment, folder));
                 break;
             case 4:
             	String exportName = (String) param;

@@ -11,6 +11,7 @@ import app.models.PointsFilters
 import app.points2.PointStore
 import app.points2.deleteAll
 import app.points2.getPoints
+import app.tracks2.WorkDbTask
 import app.ui6.ToggleViewModel
 import folders.TrackFolderDao
 import java.util.Date
@@ -39,6 +40,7 @@ class TrackPointsViewModel(
 ) : ToggleViewModel() {
 
     /** The folder, search query and date range the points list is filtered by; none at first. */
+    @JvmField
     val filtersState = MutableStateFlow(PointsFilters(null, null, null))
 
     /** The points list's order; by creation date at first. */
@@ -133,6 +135,20 @@ class TrackPointsViewModel(
                 points.forEach { pointStore.delete(it.id) }
             }
             onDeleted()
+        }
+    }
+
+    /** The file name the GPX export was started with, until the picker's result ([FileResultCallback]) takes it. */
+    @JvmField
+    var exportName: String? = null
+
+    /** Deletes the folder and the points in it, in one write transaction. */
+    fun deleteFolder(folder: app.models.Folder) {
+        viewModelScope.launch(Dispatchers.IO) {
+            androidx.room.util.performSuspending(folderDao.database, false, true) { connection ->
+                WorkDbTask(folder.id, 10).invoke(connection)
+                WorkDbTask(folder.id, 8).invoke(connection)
+            }
         }
     }
 

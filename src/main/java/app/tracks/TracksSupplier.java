@@ -32,7 +32,7 @@ public final class TracksSupplier implements Function0 {
                 TrackListViewModel viewModel = this.fragment.getViewModel();
                 // The block runs on the IO dispatcher inside the view model scope, so it is tied
                 // to the view model's lifetime, not the fragment's.
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), null, new DeleteAllTracksBlock(viewModel), 2, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteAllTracksBlock(viewModel));
                 return Unit.INSTANCE;
             case 1:
                 return this.fragment.getString(R.string.app_bar_tracks_title);

@@ -110,11 +110,12 @@ class PointsFragment :
         ActivityResultContracts.OpenDocument(), FileResultCallback(this, 0)
     )
 
-    private val exportLauncher = registerForActivityResult(
+    @JvmField val exportLauncher = registerForActivityResult(
         ActivityResultContracts.CreateDocument(), FileResultCallback(this, 1)
     )
 
     @JvmField var actionMode: ActionMode? = null
+    @JvmField
     var customView: View? = null
 
     override fun bindData() {
