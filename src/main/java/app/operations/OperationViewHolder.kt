@@ -28,6 +28,9 @@ class OperationViewHolder(val binding: ItemLocalSchemeBinding) :
     var contentBinder: coil.request.Disposable? = null
     var state: LoadState = DownloadIdle
 
+    /** The row's position in the adapter, or null while it has none (a removed or not yet laid out row). */
+    fun adapterPositionOrNull(): Int? = bindingAdapterPosition.takeIf { it != androidx.recyclerview.widget.RecyclerView.NO_POSITION }
+
     /**
      * Bind fields related to checkbox/download state.
      */

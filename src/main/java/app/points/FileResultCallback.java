@@ -44,7 +44,7 @@ public final class FileResultCallback implements ActivityResultCallback<Uri> {
             	uriString.getClass();
                 // Imports target the folder in the current filter. With no folder, folderId stays
                 // null.
-                Folder folder = ((PointsFilters) fragment.getViewModel().nameFlow.getValue()).getFolder();
+                Folder folder = ((PointsFilters) fragment.getViewModel().filtersState.getValue()).getFolder();
                 String folderId = null;
                 if (folder != null) {
                     folderId = folder.getId();

@@ -22,6 +22,6 @@ public final class SyncCoordinator {
         }
         org.koin.core.scope.Scope rootScope = koinApplication.getKoin().getScopeRegistry().getRootScope();
         // The provider is bound to the Koin root scope read at construction time.
-        this.lazyDatabase = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new ServiceProvider(13, rootScope));
+        this.lazyDatabase = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new ServiceProvider(rootScope, 13));
     }
 }
