@@ -15,7 +15,6 @@ import app.models.SchemeBase
 import app.models.StoreScheme
 import app.models.TrackStorage
 import app.models.UserScheme
-import app.tracks.CheckedChangeHandler
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import ru.obtavia.app.databinding.ItemLocalSchemeBinding
 import ru.obtavia.R
@@ -28,6 +27,9 @@ class OperationViewHolder(val binding: ItemLocalSchemeBinding) :
     androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.getRoot()) {
     var contentBinder: coil.request.Disposable? = null
     var state: LoadState = DownloadIdle
+
+    /** The row's position in the adapter, or null while it has none (a removed or not yet laid out row). */
+    fun adapterPositionOrNull(): Int? = bindingAdapterPosition.takeIf { it != androidx.recyclerview.widget.RecyclerView.NO_POSITION }
 
     /**
      * Bind fields related to checkbox/download state.
@@ -50,8 +52,7 @@ class OperationViewHolder(val binding: ItemLocalSchemeBinding) :
             cb.setVisibility(View.VISIBLE)
         }
         cb.setOnCheckedChangeListener(
-            CheckedChangeHandler(
-                1,
+            SchemeCheckListener(
                 handlers,
                 item
             )
