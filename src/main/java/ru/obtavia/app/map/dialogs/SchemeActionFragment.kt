@@ -32,6 +32,7 @@ class SchemeActionFragment : BindingBottomSheet<SchemeActionBinding>(SchemeActio
     var dismissed = false
 
     /** Shows the scheme's state on the buttons (for the collectors, which hold the fragment). */
+    @JvmName("renderSchemeState")
     fun renderState(scheme: Scheme) = scheme.renderState()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
