@@ -3,7 +3,7 @@ package app.backup2;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import navigation.NavigationDirections;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 
@@ -15,7 +15,7 @@ import ru.obtavia.domain.models.DriveType;
  * equality and hash depend only on that type.
  */
 public final class ActionBackupToConflictDialog
-implements NavigationDirections {
+implements NavDirections {
     public final DriveType driveType;
 
     public ActionBackupToConflictDialog(DriveType driveType) {

@@ -1,13 +1,12 @@
 package app.backup2;
 
-import app.tasks.CoroutineLauncher;
 
 import app.log.LoggerRegistry;
-import app.log.TaggedLogger;
 import app.ui.helpers.ViewUtils;
 import com.yandex.authsdk.YandexAuthResult;
 import com.yandex.authsdk.YandexAuthToken;
-import diagnostics.Logger;
+import app.log.Logger;
+import app.log.LoggerCallsKt;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import kotlin.text.StringsKt;
@@ -15,7 +14,6 @@ import kotlin.text.StringsKt;
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.backup.BackupFragment;
 import ru.obtavia.domain.models.DriveType;
-import ru.fp.sdk.corext.UpdateNoticeCoroutine;
 
 /**
  * Kind 0 handles the ActivityResult of the Google authorization screen. Any other kind handles a
@@ -55,9 +53,9 @@ public final class BackupAuthCallback implements ActivityResultCallback {
                     String token = authToken.getValue();
                     // The token is handed to the coroutine before work starts and before the
                     // success toast.
-                    CoroutineLauncher.start(new UpdateNoticeCoroutine(viewModel, token, null, 10));
-                    TaggedLogger logger = LoggerRegistry.rootLogger;
-                    logger.tag("Backup_Drive");
+                    YandexTokenSave.saveYandexToken(viewModel, token);
+                    Logger logger = LoggerRegistry.rootLogger;
+                    LoggerCallsKt.setTag(logger, "Backup_Drive");
                     logger.log("auth token received");
                     backupFragment.startWork(DriveType.YANDEX_DRIVE);
                     String string = backupFragment.getString(R.string.auth_result_yandex_success);
@@ -76,7 +74,7 @@ public final class BackupAuthCallback implements ActivityResultCallback {
                 } else {
                     // An AuthResult that is not success, error or cancel reaches
                     // Logger.unreachable().
-                    Logger.unreachable();
+                    Logger.unexpectedBranch();
                 }
                 return;
             }

@@ -15,7 +15,7 @@ import app.network.PreferencesStore;
 import app.storage.MapSettings;
 import app.auth2.BackupScheduler;
 import app.ui.helpers.ViewUtils;
-import diagnostics.Logger;
+import app.log.Logger;
 import androidx.navigation.NavController;
 
 import ru.obtavia.app.ui.fragments.backup.BackupFragment;
@@ -40,7 +40,7 @@ public final class BackupClickListener implements View.OnClickListener {
             case 0: {
                 BackupFragment backupFragment = this.fragment;
                 NavController navController = FragmentKt.findNavController(backupFragment);
-                DriveType driveType = (DriveType) backupFragment.getViewModel().driveTypeFlow.flow.getValue();
+                DriveType driveType = (DriveType) backupFragment.getViewModel().getDriveTypeFlow().getValue();
                 ActionBackupToConflictDialog actionBackupToConflictDialog = new ActionBackupToConflictDialog(driveType);
                 ViewUtils.navigateIfDestinationExists(navController, actionBackupToConflictDialog, null);
                 return;
@@ -50,12 +50,12 @@ public final class BackupClickListener implements View.OnClickListener {
                 // Case 4 toggles syncing. When syncing is on, it cancels the pending one-time
                 // backup, resets the stored drive state, relaunches the reconnect coroutine and
                 // then clears the flag. When syncing is off, it only sets the flag.
-                boolean bl2 = (Boolean) backupFragment.getViewModel().syncingState.flow.getValue();
+                boolean bl2 = (Boolean) backupFragment.getViewModel().getSyncingState().getValue();
                 if (bl2) {
                     Context context = backupFragment.requireContext();
                     BackupScheduler.cancelOneTimeBackup(context);
                     DriveTypeSyncManager driveTypeSyncManager = backupFragment.getViewModel();
-                    PreferencesStore preferencesStore = (PreferencesStore) driveTypeSyncManager.settings;
+                    PreferencesStore preferencesStore = driveTypeSyncManager.getSettings();
                     // The drive type is stored as its ordinal, so reordering the DriveType
                     // constants changes what an already stored int means.
                     DriveType driveType = DriveType.EMPTY_DRIVE;
@@ -81,9 +81,9 @@ public final class BackupClickListener implements View.OnClickListener {
                     BuildersKt.launch(ViewModelKt.getViewModelScope(driveTypeSyncManager), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, driveReconnectCoroutine);
                     // The flag is cleared only after the stored state has been reset and the
                     // coroutine launched.
-                    backupFragment.getViewModel().syncingFlag.updateState(null, Boolean.FALSE);
+                    backupFragment.getViewModel().setSyncing(false);
                 } else {
-                    backupFragment.getViewModel().syncingFlag.updateState(null, Boolean.TRUE);
+                    backupFragment.getViewModel().setSyncing(true);
                 }
                 return;
             }
@@ -100,7 +100,7 @@ public final class BackupClickListener implements View.OnClickListener {
             }
             case 1: {
                 BackupFragment backupFragment = this.fragment;
-                DriveType driveType = (DriveType) backupFragment.getViewModel().driveTypeFlow.flow.getValue();
+                DriveType driveType = (DriveType) backupFragment.getViewModel().getDriveTypeFlow().getValue();
                 // EMPTY_DRIVE has no page to open and does nothing. A DriveType constant added
                 // without a case here reaches Logger.unreachable().
                 switch (driveType) {
@@ -113,7 +113,7 @@ public final class BackupClickListener implements View.OnClickListener {
                     case EMPTY_DRIVE:
                         break;
                     default:
-                        Logger.unreachable();
+                        Logger.unexpectedBranch();
                         break;
                 }
                 return;

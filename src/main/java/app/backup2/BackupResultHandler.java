@@ -7,7 +7,7 @@ import com.google.android.gms.auth.api.identity.AuthorizationResult;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import results.IntentSenderLaunchRequest;
+import androidx.activity.result.IntentSenderRequest;
 
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.backup.BackupFragment;
@@ -46,8 +46,8 @@ public final class BackupResultHandler implements Function1 {
                                 throw (IntentSender.SendIntentException) null;
                             }
                             IntentSender intentSender = pendingIntent.getIntentSender();
-                            IntentSenderLaunchRequest request = new IntentSenderLaunchRequest(intentSender, null, 0, 0);
-                            backupFragment.folderPicker.launch(request);
+                            IntentSenderRequest request = new IntentSenderRequest(intentSender, null, 0, 0);
+                            backupFragment.getFolderPicker().launch(request);
                         } catch (IntentSender.SendIntentException sendIntentException) {
                             backupFragment.showError(sendIntentException, R.string.auth_result_failure_not_started);
                         }

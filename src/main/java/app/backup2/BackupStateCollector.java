@@ -2,7 +2,6 @@ package app.backup2;
 
 import app.drive.adapter.DriveTypeAdapter;
 import kotlinx.coroutines.flow.FlowCollector;
-import databinding.BackupBinding;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -30,27 +29,27 @@ public final class BackupStateCollector implements FlowCollector {
                 boolean bl4 = (DriveType) object != DriveType.EMPTY_DRIVE;
                 float f11 = bl4 ? 1.0f : 0.5f;
                 BackupFragment backupFragment = this.fragment;
-                ((BackupBinding) backupFragment.binding).backupButton.setEnabled(bl4);
-                ((BackupBinding) backupFragment.binding).titleText.setAlpha(f11);
-                ((BackupBinding) backupFragment.binding).subtitleText.setAlpha(f11);
-                ((BackupBinding) backupFragment.binding).iconImage.setAlpha(f11);
+                backupFragment.binding.backupButton.setEnabled(bl4);
+                backupFragment.binding.lastBackupTimeTitle.setAlpha(f11);
+                backupFragment.binding.lastBackupTimeText.setAlpha(f11);
+                backupFragment.binding.lastBackupStatusText.setAlpha(f11);
                 // Choosing a drive turns syncing on. EMPTY_DRIVE leaves the flag as it is; it is
                 // not cleared here.
                 if (bl4) {
-                    backupFragment.getViewModel().syncingFlag.updateState(null, Boolean.TRUE);
+                    backupFragment.getViewModel().setSyncing(true);
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 boolean enabled = (Boolean) object;
                 BackupFragment backupFragment = this.fragment;
-                ((BackupBinding) backupFragment.binding).switchView.setAlpha(enabled ? 1.0f : 0.5f);
-                DriveTypeAdapter adapter = (DriveTypeAdapter) backupFragment.adapter.getValue();
+                backupFragment.binding.driveTypeTitle.setAlpha(enabled ? 1.0f : 0.5f);
+                DriveTypeAdapter adapter = backupFragment.getAdapter();
                 // The adapter flag is set before the notification so the redraw sees the new
                 // value.
                 adapter.enabled = enabled;
-                adapter.observable.notifyChanged();
-                ((BackupBinding) backupFragment.binding).toggleSwitch.setChecked(enabled);
+                adapter.notifyDataSetChanged();
+                backupFragment.binding.backupSwitch.setChecked(enabled);
                 // Turning syncing off clears the displayed backup state.
                 if (!enabled) {
                     BackupFragment.bindBackupState(backupFragment, null);

@@ -52,6 +52,11 @@ class DriveTypeSyncManager(
 
     val syncingState = syncingFlag.asStateFlow()
 
+    /** Turns syncing on or off (the backup screen's switch and its drive choice). */
+    fun setSyncing(enabled: Boolean) {
+        syncingFlag.value = enabled
+    }
+
     val driveTypeStore = settings.observeMapSettings()
 
     init {

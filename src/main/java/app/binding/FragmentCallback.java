@@ -4,12 +4,12 @@ import android.net.Uri;
 
 import java.util.List;
 
-import app.compose.StateHolder;
+import androidx.compose.runtime.State;
 import kotlin.Lazy;
 import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 import kotlinx.coroutines.scheduling.SchedulerCoroutineDispatcher;
 import kotlin.jvm.functions.Function1;
-import app.lambdas.SchemeSuspendLambda;
+import app.obroro.UserSchemeImport;
 import app.obroro.ObroRoViewModel;
 import androidx.activity.result.ActivityResultCallback;
 import kotlinx.coroutines.CoroutineScope;
@@ -45,8 +45,7 @@ public final class FragmentCallback implements ActivityResultCallback {
         switch (kind) {
             case 0 -> {
                 TrackActionsFragment fragment = (TrackActionsFragment) target;
-                List properties = TrackActionsFragment.properties;
-                TrackActionsViewModel value = (TrackActionsViewModel) ((Lazy) fragment.viewModelLazy).getValue();
+                RegionMapViewModel value = fragment.getStateHolder().getValue();
                 CoroutineScope scope = ViewModelKt.getViewModelScope(value);
                 SchedulerCoroutineDispatcher defaultDispatcher = DefaultScheduler.INSTANCE;
                 // The work runs on DefaultIoScheduler in the view model's scope, so it can outlive this
@@ -55,7 +54,7 @@ public final class FragmentCallback implements ActivityResultCallback {
             }
             // The function is read from the holder when the result arrives, so the latest stored
             // function receives it.
-            case 1 -> ((Function1) ((StateHolder) target).getValue()).invoke(obj);
+            case 1 -> ((Function1) ((State) target).getValue()).invoke(obj);
             case 2 -> {
                 NotificationsPermissionFragment fragment = (NotificationsPermissionFragment) target;
                 ViewUtils.close(fragment);
@@ -79,7 +78,7 @@ public final class FragmentCallback implements ActivityResultCallback {
                     viewModel.setLoading(true);
                     CoroutineScope scope = viewModel.scope;
                     SchedulerCoroutineDispatcher defaultDispatcher = DefaultScheduler.INSTANCE;
-                    BuildersKt.launch(scope, DefaultIoScheduler.INSTANCE, CoroutineStart.DEFAULT, new SchemeSuspendLambda(viewModel, uri, null, 14));
+                    BuildersKt.launch(scope, DefaultIoScheduler.INSTANCE, CoroutineStart.DEFAULT, new UserSchemeImport(viewModel, uri));
                 }
             }
         }

@@ -2,6 +2,11 @@ package app.binding;
 
 import android.os.Bundle;
 
+import app.errors.Failures;
+import app.text.CharCodec;
+
+import kotlin.jvm.JvmStatic;
+
 public final class PaletteDialogArgs implements androidx.navigation.NavArgs
 {
 
@@ -27,7 +32,7 @@ public final class PaletteDialogArgs implements androidx.navigation.NavArgs
 
     @Override
     public String toString() {
-        return m6.a_2.o("PaletteDialogArgs(paletteId=", this.paletteId, ")");
+        return CharCodec.concat("PaletteDialogArgs(paletteId=", this.paletteId, ")");
     }
 
     public final String paletteId;
@@ -44,16 +49,16 @@ public final class PaletteDialogArgs implements androidx.navigation.NavArgs
      * Returns null after calling ae.c_2.z when "paletteId" is absent or holds null. Callers must
      * check the result.
      */
-    @gg.b_2
+    @JvmStatic
     public static final PaletteDialogArgs fromBundle(Bundle bundle) {
-        if (ru.evtatia.sdk.auth.api.account.model.c_2.x(bundle, PaletteDialogArgs.class, "paletteId")) {
+        if (NavArgBundles.hasKey(bundle, PaletteDialogArgs.class, "paletteId")) {
             String string = bundle.getString("paletteId");
             if (string != null) {
                 return new PaletteDialogArgs(string);
             }
-            ae.c_2.z("Argument \"paletteId\" is marked as non-null but was passed a null value.");
+            Failures.illegalArgument("Argument \"paletteId\" is marked as non-null but was passed a null value.");
         } else {
-            ae.c_2.z("Required argument \"paletteId\" is missing and does not have an android:defaultValue");
+            Failures.illegalArgument("Required argument \"paletteId\" is missing and does not have an android:defaultValue");
         }
         return null;
     }

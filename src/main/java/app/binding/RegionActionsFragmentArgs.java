@@ -2,22 +2,27 @@ package app.binding;
 
 import android.os.Bundle;
 
+import app.errors.Failures;
+import app.text.CharCodec;
+
+import kotlin.jvm.JvmStatic;
+
 public final class RegionActionsFragmentArgs implements androidx.navigation.NavArgs
 {
     /**
      * Returns null after calling ae.c_2.z when "regionId" is absent or holds null. Callers must
      * handle a null result if that call returns.
      */
-    @gg.b_2
+    @JvmStatic
     public static final RegionActionsFragmentArgs fromBundle(Bundle bundle) {
-        if (ru.evtatia.sdk.auth.api.account.model.c_2.x(bundle, RegionActionsFragmentArgs.class, "regionId")) {
+        if (NavArgBundles.hasKey(bundle, RegionActionsFragmentArgs.class, "regionId")) {
             String string = bundle.getString("regionId");
             if (string != null) {
                 return new RegionActionsFragmentArgs(string);
             }
-            ae.c_2.z("Argument \"regionId\" is marked as non-null but was passed a null value.");
+            Failures.illegalArgument("Argument \"regionId\" is marked as non-null but was passed a null value.");
         } else {
-            ae.c_2.z("Required argument \"regionId\" is missing and does not have an android:defaultValue");
+            Failures.illegalArgument("Required argument \"regionId\" is missing and does not have an android:defaultValue");
         }
         return null;
     }
@@ -45,7 +50,7 @@ public final class RegionActionsFragmentArgs implements androidx.navigation.NavA
     @Override
     public String toString() {
 
-        return m6.a_2.o("RegionActionsFragmentArgs(regionId=", this.regionId, ")");
+        return CharCodec.concat("RegionActionsFragmentArgs(regionId=", this.regionId, ")");
     }
 
     public final String regionId;

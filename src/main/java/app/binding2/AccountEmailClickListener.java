@@ -21,14 +21,12 @@ import java.util.Objects;
 
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.settings.AccountManagementFragment;
-import ru.fp.sdk.corext.db_2;
-import ru.evtatia.sdk.kassa.payments.paymentAuth.l1;
 
 import app.subscription.SubscriptionData;
 
 import kotlin.text.StringsKt;
 
-import tooltip.TooltipView;
+import app.widget.TextBubbleView;
 
 /**
  * type is fixed by constructor argument order, not passed in: (fragment, binding) gives 1 and
@@ -61,7 +59,7 @@ public final class AccountEmailClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                AppCompatEditText emailField = binding.emailField;
+                AppCompatEditText emailField = binding.personalInfoEmail;
                 // Only a non-empty email is checked against the platform email pattern. An empty
                 // one skips the check and is later turned into null.
                 if (String.valueOf(emailField.getText()).length() > 0) {
@@ -76,7 +74,7 @@ public final class AccountEmailClickListener implements View.OnClickListener {
 
                 // Blank fields become null and the rest are trimmed, e.g. "  ab " becomes "ab";
                 // null marks a field left empty.
-                String name = String.valueOf(binding.nameField.getText());
+                String name = String.valueOf(binding.personalInfoName.getText());
                 if (StringsKt.isBlank(name)) {
                     name = null;
                 }
@@ -104,7 +102,7 @@ public final class AccountEmailClickListener implements View.OnClickListener {
                     viewModel.getClass();
                     // Runs in viewModelScope, so it is cancelled when the view model is cleared,
                     // not when this view goes away.
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new db_2(viewModel, name, email, null, 10));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AccountInfoChangeJob(viewModel, name, email));
                 }
                 break;
 
@@ -117,20 +115,20 @@ public final class AccountEmailClickListener implements View.OnClickListener {
                     SubscriptionData subscriptionData = (SubscriptionData) data;
                     // Shows the pressed icon while the tooltip is up. The dismiss listener gets
                     // both binding and fragment.
-                    binding.infoButton.setIcon(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_info_pressed));
-                    TooltipView layout = new TooltipView(Objects.requireNonNull(fragment.requireContext()));
+                    binding.disclaimerButton.setIcon(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_info_pressed));
+                    TextBubbleView layout = new TextBubbleView(Objects.requireNonNull(fragment.requireContext()));
                     String price = fragment.getString(
                             R.string.account_management_tooltip_disclaimer_text,
-                            subscriptionData.price,
-                            subscriptionData.durationUi
+                            subscriptionData.getPrice(),
+                            subscriptionData.getDurationUi()
                     );
                     price.getClass();
                     layout.setText(price);
                     layout.setTextStyle(R.style.TitleMediumText);
                     layout.setTextColorRes(R.color.colorOnPrimary);
                     layout.setBackgroundTint(R.color.colorPrimary, 100);
-                    layout.setOnDismissListener(new l1(7, binding, fragment));
-                    View anchorView = binding.infoButton;
+                    layout.setOnDismissListener(new AccountTooltipDismiss(binding, fragment));
+                    View anchorView = binding.disclaimerButton;
                     layout.setBackgroundRes(R.drawable.tooltip_bkg_left);
                     // Show the tooltip to the left of the anchor, centered vertically on it.
                     layout.measure(0, 0);

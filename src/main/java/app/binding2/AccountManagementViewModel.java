@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.check.FlowTask;
 
-import checks.Logger;
+import app.log.Logger;
 
 import org.koin.core.Koin;
 
@@ -74,7 +74,7 @@ public final class AccountManagementViewModel extends ToggleViewModel {
         // The DI container must be started before this view model is built. Otherwise this logs
         // and throws a NullPointerException.
         if (container == null) {
-            Logger.error("KoinApplication has not been started");
+            Logger.e("KoinApplication has not been started");
             throw null;
         }
         Scope rootScope = container.getScopeRegistry().getRootScope();

@@ -15,7 +15,6 @@ import androidx.navigation.fragment.FragmentKt;
 
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.settings.AccountManagementFragment;
-import ru.fp.sdk.corext.uh_2;
 
 import kotlinx.coroutines.scheduling.DefaultScheduler;
 import kotlinx.coroutines.scheduling.DefaultIoScheduler;
@@ -82,13 +81,13 @@ public final class AccountNavClickListener implements View.OnClickListener {
                 AccountManagementViewModel flow = fragment.getViewModel();
                 CoroutineScope viewModelScope = flow.scope;
                 DefaultScheduler rootScope = DefaultScheduler.INSTANCE;
-                BuildersKt.launch(viewModelScope, DefaultIoScheduler.INSTANCE, CoroutineStart.DEFAULT, new uh_2(flow, null, 15));
+                BuildersKt.launch(viewModelScope, DefaultIoScheduler.INSTANCE, CoroutineStart.DEFAULT, new AccountSignOutJob(flow));
                 break;
 
             default:
                 // No subscription data leads to the paywall. With data, only auto-prolongation
                 // opens subscription management; otherwise the tap does nothing.
-                Object data = fragment.getViewModel().profileState.flow.getValue();
+                Object data = fragment.getViewModel().profileState.getValue();
                 if (data == null) {
                     ViewUtils.navigateIfCurrentDefaults(
                             FragmentKt.findNavController(fragment),
@@ -100,7 +99,7 @@ public final class AccountNavClickListener implements View.OnClickListener {
                     );
                     break;
                 }
-                if (((SubscriptionData) data).isAutoProlongationEnabled) {
+                if (((SubscriptionData) data).isAutoProlongationEnabled()) {
                     ViewUtils.navigateIfCurrentDefaults(
                             FragmentKt.findNavController(fragment),
                             R.id.accountManagementFragment,

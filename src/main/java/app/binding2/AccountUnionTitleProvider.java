@@ -15,7 +15,6 @@ import app.ui.adapters.LoginMethodAdapter;
 
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.settings.AccountUnionFragment;
-import ru.fp.sdk.corext.db_2;
 
 import app.tasks2.LoginMethodLinker;
 
@@ -38,9 +37,9 @@ public final class AccountUnionTitleProvider implements Function0 {
         switch (type) {
             case 0:
                 // Reading the lazy value creates the view model on first use.
-                AuthTypeViewModel viewModel = (AuthTypeViewModel) ((Lazy) fragment.viewModelLazy).getValue();
+                AuthTypeViewModel viewModel = (AuthTypeViewModel) fragment.getViewModel();
                 viewModel.getClass();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new db_2(null, viewModel, null, 11));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AuthTypeRetryJob(viewModel));
                 return Unit.INSTANCE;
 
             case 1:

@@ -2,7 +2,7 @@ package app.binding2;
 
 import androidx.lifecycle.ViewModelKt;
 
-import collections.CollectionsUtils;
+import kotlin.collections.CollectionsKt;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -65,10 +65,10 @@ public final class AuthTypeViewModel extends ToggleViewModel {
             }
         }
 
-        ArrayList mapped = new ArrayList(CollectionsUtils.sizeOrDefault(list, 10));
+        ArrayList mapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (Object item : (ArrayList<?>) list) {
             AuthType authType = (AuthType) item;
-            LoginMethod method = new LoginMethod(authType, null, 6);
+            LoginMethod method = new LoginMethod(authType, null, false);
             mapped.add(method);
         }
 

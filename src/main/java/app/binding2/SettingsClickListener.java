@@ -12,7 +12,9 @@ import kotlin.Pair;
 
 import androidx.navigation.fragment.FragmentKt;
 
-import app.points2.PaletteRepository;
+import app.repository.PaletteRepository;
+
+import settings.SettingsViewModel;
 
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.settings.SettingsFragment;
@@ -51,7 +53,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // the preference.
                 Object currentScreenOn = viewModel.keepScreenOnState.flow.getValue();
                 boolean newScreenOn = !((Boolean) currentScreenOn).booleanValue();
-                SharedPreferences prefs = ((PreferencesStore) themeManager).prefs.get();
+                SharedPreferences prefs = ((PreferencesStore) themeManager).prefs.getPrefs();
                 prefs.getClass();
                 SharedPreferences.Editor edit = prefs.edit();
                 edit.putBoolean("keep_screen_on", newScreenOn);

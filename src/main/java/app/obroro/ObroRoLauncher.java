@@ -14,7 +14,8 @@ import app.models.SchemeBase;
 import kotlinx.coroutines.BuildersKt;
 
 import ru.obtavia.app.ui.fragments.obroro.ObroRoFragment;
-import ru.fp.sdk.corext.SendEventCoroutine;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Two-argument callback for the local schemes fragment. Each kind launches one coroutine on the
@@ -61,7 +62,7 @@ public final class ObroRoLauncher implements Function2 {
                 str.getClass();
                 ObroRoViewModel viewModel3 = ((ObroRoFragment) this.fragment).getViewModel();
                 viewModel3.getClass();
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel3), null, null, new SendEventCoroutine(str, null, viewModel3, booleanValue), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SchemeDownloadJob(str, viewModel3, booleanValue));
                 return Unit.INSTANCE;
             default:
                 // For any other kind, the scheme and the Boolean flag go to BackupTask.
@@ -70,7 +71,7 @@ public final class ObroRoLauncher implements Function2 {
                 schemeBase2.getClass();
                 ObroRoViewModel viewModel4 = ((ObroRoFragment) this.fragment).getViewModel();
                 viewModel4.getClass();
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel4), null, null, new BackupTask(schemeBase2, viewModel4, booleanValue2, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new BackupTask(schemeBase2, viewModel4, booleanValue2, null));
                 return Unit.INSTANCE;
         }
     }

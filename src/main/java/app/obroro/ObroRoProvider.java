@@ -5,7 +5,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 import kotlinx.coroutines.BuildersKt;
-import app.tasks.FragmentAction;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import app.tasks2.ObroRoRefreshJob;
 
 import ru.obtavia.R;
@@ -33,19 +34,19 @@ public final class ObroRoProvider implements Function0 {
         ObroRoFragment obroRoFragment = this.fragment;
         switch (mode) {
             case 0:
-                obroRoFragment.handleAdapterAction();
+                obroRoFragment.getOpenSchemeFileLauncher().launch("*/*");
                 return unit;
             case 1:
                 ObroRoViewModel viewModel = obroRoFragment.getViewModel();
                 // This kind uses the view model's own scope field.
-                BuildersKt.launch$default(viewModel.scope, null, null, new ObroRoRefreshJob(viewModel), 3, null);
+                BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObroRoRefreshJob(viewModel));
                 return unit;
             case 2:
                 return obroRoFragment.getString(R.string.app_bar_schemes_title);
             default:
                 // Each handler is matched to the adapter only by its constructor position.
                 // Reordering the arguments or changing a kind rewires the callbacks.
-                return new ObroRoAdapter(new ObroRoCallback(obroRoFragment, 2), new ObroRoLauncher(obroRoFragment, 3), new FragmentAction(obroRoFragment, 7), new ObroRoCallback(obroRoFragment, 0), new ObroRoLauncher(obroRoFragment, 0), new ObroRoLauncher(obroRoFragment, 1), new ObroRoLauncher(obroRoFragment, 2), new ObroRoCallback(obroRoFragment, 1), new ObroRoProvider(obroRoFragment, 0), new ObroRoProvider(obroRoFragment, 1), new ObroRoCallback(obroRoFragment, 3));
+                return new ObroRoAdapter(new ObroRoCallback(obroRoFragment, 2), new ObroRoLauncher(obroRoFragment, 3), new SchemeRowClick(obroRoFragment), new ObroRoCallback(obroRoFragment, 0), new ObroRoLauncher(obroRoFragment, 0), new ObroRoLauncher(obroRoFragment, 1), new ObroRoLauncher(obroRoFragment, 2), new ObroRoCallback(obroRoFragment, 1), new ObroRoProvider(obroRoFragment, 0), new ObroRoProvider(obroRoFragment, 1), new ObroRoCallback(obroRoFragment, 3));
         }
     }
 }

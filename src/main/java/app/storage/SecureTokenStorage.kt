@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import app.check.FlowTask
 import java.security.KeyStoreException
 import java.security.UnrecoverableKeyException
 import javax.crypto.AEADBadTagException
@@ -130,4 +131,7 @@ class SecureTokenStorage(
      */
     fun read(key: Preferences.Key<String>): Flow<String?> =
         storage.data.map { preferences -> decrypt(preferences, key) }
+
+    /** The decrypted values of [key], as [read] gives them, in the FlowTask form Java callers take. */
+    fun flowOf(key: Preferences.Key<String>): FlowTask = FlowTask(read(key), 4)
 }
