@@ -63,8 +63,8 @@ public final class FragmentCallback implements ActivityResultCallback {
                 MapFragment fragment = (MapFragment) target;
                 // The result value is ignored. Location is enabled only if the view model recorded
                 // a request for it.
-                if (fragment.getViewModel().isLocationRequested()) {
-                    fragment.enableMyLocation();
+                if (fragment.getViewModel().getFollowLocation()) {
+                    fragment.bindLastKnownLocation();
                 }
             }
             default -> {

@@ -18,7 +18,7 @@ import java.util.List;
 
 import androidx.core.content.ContextCompat;
 
-import extensions.BuilderExtensions;
+import kotlin.ranges.RangesKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -75,7 +75,7 @@ public final class TextBubbleView extends View {
 
     public final void setBackgroundTint(int colorRes, int alphaPercent) {
         // RGB from the colour resource, alpha from a 0..100 percentage.
-        this.backgroundTint = ContextCompat.getColor(getContext(), colorRes) & 16777215 | (int) (BuilderExtensions.coerceIn(alphaPercent, 0, 100) / 100.0f * 255) << 24;
+        this.backgroundTint = ContextCompat.getColor(getContext(), colorRes) & 16777215 | (int) (RangesKt.coerceIn(alphaPercent, 0, 100) / 100.0f * 255) << 24;
     }
 
     public final String getText() {
@@ -96,7 +96,7 @@ public final class TextBubbleView extends View {
             ninePatchDrawable2.getPadding(rect);
         }
         // Must split the same way as onMeasure, or the drawn lines will not fit the measured size.
-        List lines = StringsKt.split$default(this.text, new String[]{"\n"}, false, 0, 6, null);
+        List lines = StringsKt.split(this.text, new String[]{"\n"}, false, 0);
         TextPaint textPaint = this.textPaint;
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
         float descent = fontMetrics.descent;
@@ -119,7 +119,7 @@ public final class TextBubbleView extends View {
         if (ninePatchDrawable != null) {
             ninePatchDrawable.getPadding(rect);
         }
-        List lines = StringsKt.split$default(this.text, new String[]{"\n"}, false, 0, 6, null);
+        List lines = StringsKt.split(this.text, new String[]{"\n"}, false, 0);
         TextPaint textPaint = this.textPaint;
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
         float lineHeight = fontMetrics.descent - fontMetrics.ascent;
