@@ -11,7 +11,6 @@ import ru.obtavia.app.ui.fragments.obroro.ObroRoFragment
 class SchemeRowClick(private val fragment: ObroRoFragment) : (SchemeBase, ObroRoLauncher) -> Unit {
 
     override fun invoke(scheme: SchemeBase, onCheck: ObroRoLauncher) {
-        if (fragment.view == null) return
         onCheck.invoke(scheme, !scheme.isAvailable)
     }
 }
