@@ -27,7 +27,7 @@ public final class ActionsViewModel extends ViewModel {
         this.store = store;
         this.session = session;
         // The repository must be an ItemRepository. The flow is shared with it, not copied.
-        this.stateFlow = ((ItemRepository) repository).state;
+        this.stateFlow = ((ItemRepository) repository).getState();
         initialized = true;
         // The launch comes last so that every field is assigned before the coroutine can read it.
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SchemeActionsLoadBlock(this));

@@ -26,7 +26,7 @@ public final class PaletteDialogProvider implements Function0 {
         PaletteDialog paletteDialog = this.dialog;
         switch (i) {
             case 0:
-                return org.koin.core.parameter.ParametersHolderKt.parametersOf(((PaletteDialogArgs) paletteDialog.args.getValue()).paletteId);
+                return org.koin.core.parameter.ParametersHolderKt.parametersOf(((PaletteDialogArgs) paletteDialog.getArgs().getValue()).paletteId);
             case 1:
                 // Every call builds a new adapter with two fresh handlers bound to this dialog.
                 return new ColorReplacerAdapter(new PaletteDialogHandler(paletteDialog, 0), new PaletteDialogHandler(paletteDialog, 1));

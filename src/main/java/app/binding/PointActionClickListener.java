@@ -67,7 +67,7 @@ public final class PointActionClickListener implements View.OnClickListener
             default:
                 CallbackDispatcher callbackDispatcher = new CallbackDispatcher(7, fragment, point);
 
-                ViewUtils.showBottomSheet(fragment, callbackDispatcher);
+                app.ui.helpers.BottomSheetsKt.showBottomSheet(fragment, (kotlin.jvm.functions.Function1) callbackDispatcher);
         }
     }
 }

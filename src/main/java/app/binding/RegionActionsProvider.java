@@ -30,7 +30,7 @@ public final class RegionActionsProvider implements Function0 {
         switch (i) {
             case 0:
                 // The navigation args are read when this runs, not when the provider is built.
-                return org.koin.core.parameter.ParametersHolderKt.parametersOf(((RegionActionsFragmentArgs) fragment.args.getValue()).regionId);
+                return org.koin.core.parameter.ParametersHolderKt.parametersOf(((RegionActionsFragmentArgs) fragment.getArgs().getValue()).regionId);
             default: {
                 RegionViewModel state = fragment.getState();
                 state.getClass();
