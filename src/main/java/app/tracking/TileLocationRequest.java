@@ -15,7 +15,7 @@ import android.os.Build;
 import ru.obtavia.app.services.TrackRecordTileService;
 import ru.obtavia.app.ui.TileActionActivity;
 
-public final class TileLocationRequest extends SuspendLambda implements Function2 {
+public final class TileLocationRequest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TrackRecordTileService service;
     public final TrackRecordAction requestType;
 
