@@ -5,6 +5,7 @@ import android.hardware.SensorManager
 import android.hardware.display.DisplayManager
 import android.location.LocationManager
 import android.view.Display
+import app.notify.NotificationHelper
 import app.span.PlayServicesChecker
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
@@ -17,6 +18,8 @@ import org.koin.dsl.module
 object ServiceModule {
     val module = module {
         single { PlayServicesChecker(androidApplication()) }
+        // The notifications of the services, workers and pushes.
+        single { NotificationHelper(androidContext()) }
         // The default display; first throws if no display carries its id (ServiceFactory 24).
         single<Display> {
             val displays = androidContext().getSystemService(Context.DISPLAY_SERVICE) as DisplayManager
