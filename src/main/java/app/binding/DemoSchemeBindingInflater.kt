@@ -12,9 +12,8 @@ import com.google.android.material.textview.MaterialTextView
 import ru.obtavia.R
 
 import databinding.DialogDemoSchemeBinding
-import views.ViewUtils
-import logging.Logger
-import kotlin.jvm.functions.Function3
+import androidx.viewbinding.ViewBindings as ViewUtils
+import app.log.LoggerRegistry.rootLogger as Logger
 
 class DemoSchemeBindingInflater(
     arity: Int,
@@ -22,8 +21,8 @@ class DemoSchemeBindingInflater(
     name: String,
     signature: String,
     flags: Int
-) : kotlin.jvm.internal.j(arity, owner, name, signature, flags),
-    Function3<LayoutInflater, ViewGroup?, Boolean, DialogDemoSchemeBinding?> {
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, owner, name, signature, flags),
+    Function3<LayoutInflater, ViewGroup?, Boolean, Any?> {
     override fun invoke(
         inflater: LayoutInflater,
         parent: ViewGroup?,

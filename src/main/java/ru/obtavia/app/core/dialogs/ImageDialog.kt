@@ -31,7 +31,7 @@ class ImageDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         with(binding.imageView) {
-            val imageUrl = args.imageUrl
+            val imageUrl = args.preview
             val imageLoader = Coil.imageLoader(context)
             val request = ImageRequest.Builder(context)
             request.data(imageUrl)
@@ -44,7 +44,7 @@ class ImageDialog : DialogFragment() {
             // The requested size is the full screen in pixels, so a large source image is not
             // decoded beyond what the display can show.
             request.size(imageSize)
-            request.c()
+            request.allowHardware(false)
             request.placeholder(R.drawable.placeholder_image)
             imageLoader.enqueue(request.build())
         }

@@ -5,15 +5,13 @@ import android.os.Bundle
 import android.view.View
 import app.ui6.BindingBottomSheet
 import databinding.DialogDemoSchemeBinding
-import app.di.factories.DependencyProvider
-import factories.ViewModelInitializer
+import app.di.factories.FragmentViewModelLazy
+import utils.ColorResolver
 import kotlinx.coroutines.launch
 import app.binding.DemoSchemeBindingInflater
 import app.binding.SchemeNavigationClickListener
 import app.binding.StateViewModel
 import ru.obtavia.R
-import app.tasks.CoroutineLauncher
-import text.StyledText
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -27,25 +25,27 @@ class DemoSchemeFragment : BindingBottomSheet<DialogDemoSchemeBinding>(DemoSchem
      */
     val viewModel: StateViewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        ViewModelInitializer(5, this, DependencyProvider(this, 5))
+        FragmentViewModelLazy(StateViewModel::class, this, { this }, null)
     )
 
     override fun onDestroy() {
         super.onDestroy()
         // Launched in the view model's scope after super.onDestroy, so it does not depend on the
         // fragment's own lifecycle scope.
-        viewModel.viewModelScope.launch(block = CoroutineLauncher(viewModel, null, 1))
+        // The sheet's view model holds only the palette repository: the map goes on to colour the
+        // demo scheme, so the base colours are read (seeded into an empty database) here.
+        viewModel.viewModelScope.launch { viewModel.repository.ensureBaseColors() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         binding.apply {
-            demoText.text = StyledText.fromResource(requireContext(), R.string.demo_text2, null)
+            tvDemoText2.text = ColorResolver.getStyledText(requireContext(), R.string.demo_text2, null)
 
-            primaryButton.setOnClickListener(SchemeNavigationClickListener(this@DemoSchemeFragment, 0))
+            btnGoToMySchemes.setOnClickListener(SchemeNavigationClickListener(this@DemoSchemeFragment, 0))
 
-            secondaryButton.setOnClickListener(SchemeNavigationClickListener(this@DemoSchemeFragment, 1))
+            tvSkip.setOnClickListener(SchemeNavigationClickListener(this@DemoSchemeFragment, 1))
         }
     }
 }

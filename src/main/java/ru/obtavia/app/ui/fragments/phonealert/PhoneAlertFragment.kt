@@ -4,6 +4,7 @@ import app.ui6.BindingFragment
 import databinding.FragmentPhoneAlertBinding
 import phonealert.PhoneAlertClickListener
 import phonealert.PhoneAlertViewModel
+import ru.obtavia.app.ui.fragments.paywall.fragmentViewModel
 
 class PhoneAlertFragment : BindingFragment<FragmentPhoneAlertBinding>(FragmentPhoneAlertBinding::inflate) {
     override val screenName: String? get() = null
