@@ -10,9 +10,7 @@ import androidx.navigation.NavArgs;
 import java.io.Serializable;
 
 import ru.obtavia.domain.models.DriveType;
-import ru.evtatia.sdk.auth.api.account.model.AccountModelFormatter;
-
-import okhttp3.internal.http2.Assertions;
+import app.common.NavArgsBundle;
 
 import app.log.Logger;
 
@@ -29,8 +27,8 @@ public final class BackupConflictDialogArgs implements NavArgs {
     @JvmStatic
     public static final BackupConflictDialogArgs fromBundle(Bundle bundle) {
         DriveType driveType;
-        if (!AccountModelFormatter.hasArgument(bundle, BackupConflictDialogArgs.class, "driveType")) {
-            Logger.error("Required argument \"driveType\" is missing and does not have an android:defaultValue");
+        if (!NavArgsBundle.has(bundle, BackupConflictDialogArgs.class, "driveType")) {
+            NavArgsBundle.illegalArgument("Required argument \"driveType\" is missing and does not have an android:defaultValue");
             return null;
         }
         // This test depends only on the DriveType class, so every call takes the same branch.
@@ -39,11 +37,10 @@ public final class BackupConflictDialogArgs implements NavArgs {
             if (driveType != null) {
                 return new BackupConflictDialogArgs(driveType);
             }
-            Logger.error("Argument \"driveType\" is marked as non-null but was passed a null value.");
+            NavArgsBundle.illegalArgument("Argument \"driveType\" is marked as non-null but was passed a null value.");
             return null;
         }
-        Assertions.fail(DriveType.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
-        return null;
+        throw new UnsupportedOperationException(DriveType.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
     }
 
     public final boolean equals(Object obj) {

@@ -6,9 +6,7 @@ import androidx.navigation.NavArgs;
 
 import kotlin.jvm.JvmStatic;
 
-import checks.ArgumentErrors;
-
-import strings.StringConcat;
+import app.common.NavArgsBundle;
 
 public final class ImageDialogArgs implements NavArgs {
     public final String preview;
@@ -20,18 +18,18 @@ public final class ImageDialogArgs implements NavArgs {
     @JvmStatic
     public static final ImageDialogArgs fromBundle(final Bundle bundle) {
         // Checks that the bundle holds the key before reading it.
-        if (ru.evtatia.sdk.auth.api.account.model.c_2.x(bundle, ImageDialogArgs.class, "preview")) {
+        if (NavArgsBundle.has(bundle, ImageDialogArgs.class, "preview")) {
             final String previewStr = bundle.getString("preview");
 
             if (previewStr != null)
                 return new ImageDialogArgs(previewStr);
 
-            // Key present but null is reported apart from an absent key; both return null.
-            ArgumentErrors.report("Argument \"preview\" is marked as non-null but was passed a null value.");
+            // Key present but null is reported apart from an absent key; both throw IllegalArgumentException.
+            NavArgsBundle.illegalArgument("Argument \"preview\" is marked as non-null but was passed a null value.");
             return null;
         }
 
-        ArgumentErrors.report("Required argument \"preview\" is missing and does not have an android:defaultValue");
+        NavArgsBundle.illegalArgument("Required argument \"preview\" is missing and does not have an android:defaultValue");
         return null;
     }
 
@@ -55,6 +53,6 @@ public final class ImageDialogArgs implements NavArgs {
 
     @Override
     public final String toString() {
-        return StringConcat.concat("ImageDialogArgs(preview=", preview, ")");
+        return "ImageDialogArgs(preview=" + preview + ")";
     }
 }
