@@ -11,6 +11,8 @@ import app.points2.TrackSource
 import app.repository.StorageRepository
 import app.span.PlayServicesChecker
 import app.ui6.ToggleViewModel
+import app.binding.StateViewModel
+import phonealert.PhoneAlertViewModel
 import com.google.android.gms.location.LocationServices
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asExecutor
@@ -62,5 +64,8 @@ object ViewModelModule {
         viewModel { ToggleViewModel() }
         viewModel { TrackPointsViewModel(get(), get()) }
         viewModel { PaywallViewModel(get(), get()) }
+        // The demo scheme sheet (over the palettes) and the phone alert screen (over the settings).
+        viewModel { StateViewModel(get()) }
+        viewModel { PhoneAlertViewModel(get()) }
     }
 }
