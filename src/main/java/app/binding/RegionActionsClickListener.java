@@ -61,16 +61,16 @@ public final class RegionActionsClickListener implements View.OnClickListener {
             }
             case 1: {
                 // A null value means no region is loaded yet, and the click does nothing.
-                RegionWithPoints regionWithPoints = (RegionWithPoints) fragment.getState().stateReader.flow.getValue();
+                RegionWithPoints regionWithPoints = (RegionWithPoints) fragment.getState().stateReader.getValue();
                 if (regionWithPoints != null) {
-                    ViewUtils.showBottomSheet(fragment, new CallbackDispatcher(8, fragment, regionWithPoints));
+                    app.ui.helpers.BottomSheetsKt.showBottomSheet(fragment, (kotlin.jvm.functions.Function1) new CallbackDispatcher(8, fragment, regionWithPoints));
                 }
                 return;
             }
             default: {
-                RegionWithPoints regionWithPoints2 = (RegionWithPoints) fragment.getState().stateReader.flow.getValue();
+                RegionWithPoints regionWithPoints2 = (RegionWithPoints) fragment.getState().stateReader.getValue();
                 if (regionWithPoints2 != null) {
-                    String colorCode = regionWithPoints2.region.colorCode;
+                    String colorCode = regionWithPoints2.region.getColor();
                     // A region without a color code cannot be shared. The click then ends with no
                     // message.
                     if (colorCode != null) {
@@ -88,7 +88,7 @@ public final class RegionActionsClickListener implements View.OnClickListener {
                         if (regionWithPoints3 == null) {
                             shareResult = new Failure2(new UnknownException(""));
                         } else {
-                            String str = regionWithPoints3.region.title;
+                            String str = regionWithPoints3.region.getName();
                             List regionPoints = regionWithPoints3.points;
                             // More than 150 points gives the "too large" message. For example, 151
                             // points are refused.

@@ -63,7 +63,7 @@ public final class TrackActionsClickListener implements View.OnClickListener {
                 {
                     // Any kind other than 0 and 1 asks for confirmation first. The action itself
                     // runs later through CallbackDispatcher kind 9.
-                    ViewUtils.showConfirmation(fragment, new CallbackDispatcher(9, fragment, track));
+                    app.ui.helpers.BottomSheetsKt.showBottomSheet(fragment, (kotlin.jvm.functions.Function1) new CallbackDispatcher(9, fragment, track));
                     break;
                 }
         }

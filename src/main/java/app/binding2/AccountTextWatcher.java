@@ -81,7 +81,7 @@ public final class AccountTextWatcher implements TextWatcher {
                             // Emptying the field after an email was saved shows the empty-field
                             // error, not the format error.
                             if (s.length() == 0) {
-                                Object value = fragment.getViewModel().accountInfoState.flow.getValue();
+                                Object value = fragment.getViewModel().accountInfoState.getValue();
                                 String email = ((Account) value).getEmail();
                                 if (email != null && !StringsKt.isBlank(email)) {
                                     AccountManagementFragment.showFieldError(fragment, binding, R.string.account_management_empty_field_error);
@@ -94,12 +94,12 @@ public final class AccountTextWatcher implements TextWatcher {
                         }
                     }
 
-                    TextView emailDescView = binding.emailDesc;
-                    TextInputEditText emailFieldView = binding.emailField;
+                    TextView emailDescView = binding.personalInfoEmailDesc;
+                    TextInputEditText emailFieldView = binding.personalInfoEmail;
                     String emailDescText = fragment.getString(R.string.account_management_email_desc);
                     emailDescView.setText(emailDescText);
                     int secondaryColor = ContextCompat.getColor(fragment.requireContext(), R.color.textColorSecondary);
-                    binding.emailDesc.setTextColor(secondaryColor);
+                    binding.personalInfoEmailDesc.setTextColor(secondaryColor);
                     emailFieldView.setBackgroundResource(R.drawable.background_input);
                     int primaryColor = ContextCompat.getColor(fragment.requireContext(), R.color.textColorPrimary);
                     emailFieldView.setTextColor(primaryColor);
@@ -118,12 +118,12 @@ public final class AccountTextWatcher implements TextWatcher {
                     Object value = viewModel.accountInfoState.getValue();
                     String name = ((Account) value).getName();
                     if (name != null && !StringsKt.isBlank(name)) {
-                        TextView nameDescView = binding.nameDesc;
-                        TextInputEditText nameFieldView = binding.nameField;
+                        TextView nameDescView = binding.personalInfoNameDesc;
+                        TextInputEditText nameFieldView = binding.personalInfoName;
                         String emptyError = fragment.getString(R.string.account_management_empty_field_error);
                         nameDescView.setText(emptyError);
                         int errorColor = ContextCompat.getColor(fragment.requireContext(), R.color.textColorError);
-                        binding.nameDesc.setTextColor(errorColor);
+                        binding.personalInfoNameDesc.setTextColor(errorColor);
                         nameFieldView.setBackgroundResource(R.drawable.background_input_error);
                         int primaryColor = ContextCompat.getColor(fragment.requireContext(), R.color.textColorError);
                         nameFieldView.setTextColor(primaryColor);
@@ -135,12 +135,12 @@ public final class AccountTextWatcher implements TextWatcher {
                 }
 
                 // Restores the normal description, colours and background for any accepted name.
-                TextView nameDescView = binding.nameDesc;
-                TextInputEditText nameFieldView = binding.nameField;
+                TextView nameDescView = binding.personalInfoNameDesc;
+                TextInputEditText nameFieldView = binding.personalInfoName;
                 String nameDescText = fragment.getString(R.string.account_management_name_desc);
                 nameDescView.setText(nameDescText);
                 int secondaryColor = ContextCompat.getColor(fragment.requireContext(), R.color.textColorSecondary);
-                binding.nameDesc.setTextColor(secondaryColor);
+                binding.personalInfoNameDesc.setTextColor(secondaryColor);
                 nameFieldView.setBackgroundResource(R.drawable.background_input);
                 int primaryColor = ContextCompat.getColor(fragment.requireContext(), R.color.textColorPrimary);
                 nameFieldView.setTextColor(primaryColor);

@@ -212,6 +212,15 @@ class GoogleMapView(context: Context) : MapView(context, null as AttributeSet?),
         eventFlow.tryEmit(event)
     }
 
+    /** One step of a camera move (MapListener.onCameraMove), as the camera move listener sends it. */
+    fun dispatchCameraMove() {
+        dispatch(CameraMove(zoom = currentZoom?.toFloat(), latitude = currentCameraPosition?.latitude))
+    }
+
+    /** The camera bearing when the user's last gesture began (MapListener.onCameraMoveStarted); null before any. */
+    @JvmField
+    var gestureStartBearing: Float? = null
+
     override val currentBearing: Float?
         get() = googleMap?.cameraPosition?.bearing
 

@@ -26,9 +26,9 @@ public final class MapListener implements GoogleMap.OnMarkerClickListener, Googl
 
     @Override
     public void onCameraMove() {
-        // The map calls this repeatedly while the camera moves, so setupMapListeners runs many
+        // The map calls this repeatedly while the camera moves, so a CameraMove is dispatched many
         // times during a single drag.
-        GoogleMapView.setupMapListeners(this.viewModel);
+        this.viewModel.dispatchCameraMove();
     }
 
     @Override
@@ -38,9 +38,9 @@ public final class MapListener implements GoogleMap.OnMarkerClickListener, Googl
             GoogleMapView googleMapView = this.viewModel;
             Number currentBearing = googleMapView.getCurrentBearing();
             if (currentBearing != null) {
-                // The bearing at gesture start is stored in lastZoom. CameraIdleListener compares
-                // it with the bearing once the camera settles.
-                googleMapView.lastZoom = currentBearing.floatValue();
+                // The bearing at gesture start is kept, to be compared with the bearing once the
+                // camera settles.
+                googleMapView.gestureStartBearing = currentBearing.floatValue();
             }
             googleMapView.dispatch(UserCameraMove.INSTANCE);
         }

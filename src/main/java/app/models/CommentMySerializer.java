@@ -140,8 +140,7 @@ public final class CommentMySerializer implements GeneratedSerializer {
         AbstractEncoder builder = (AbstractEncoder) compositeEncoder;
         builder.encodeStringElement(descriptor, 0, id);
         builder.encodeSerializableElement(descriptor, 1, LocalDateTimeIso8601Serializer.INSTANCE, comment.createdAt);
-        // This call takes the index first and the descriptor last, unlike the calls around it.
-        builder.encodeIntElement(2, comment.rating, descriptor);
+        builder.encodeIntElement(descriptor, 2, comment.rating);
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
         builder.encodeNullableSerializableElement(descriptor, 3, stringSerializer, comment.text);
         builder.encodeNullableSerializableElement(descriptor, 4, stringSerializer, comment.image);

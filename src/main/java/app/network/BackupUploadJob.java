@@ -29,9 +29,9 @@ public final class BackupUploadJob extends AbstractCoroutineContextElement imple
     public final void handleException(CoroutineContext context, Throwable exception) {
 
         ItemRepository repository = this.sessionStore;
-        CoroutineScope scope = repository.scope;
+        CoroutineScope scope = repository.getScope();
 
-        kotlinx.coroutines.BuildersKt.launch$default(scope, DefaultIoScheduler.INSTANCE, null, new SchemeDownloadFailureTask(repository, this.payload, exception, this.file, this.replace, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(scope, DefaultIoScheduler.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new SchemeDownloadFailureTask(repository, this.payload, exception, this.file, this.replace, null));
         com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(exception);
 
     }

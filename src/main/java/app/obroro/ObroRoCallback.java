@@ -58,13 +58,13 @@ public final class ObroRoCallback implements Function1 {
                 itemRepository.getClass();
                 // Only id and name come from the item. Every other field is a fixed placeholder:
                 // empty strings, zero rating and zero prices.
-                itemRepository.syncItem(new Scheme(schemeBase.getId(), schemeBase.getName2(), "", new Rating(0, 0.0f), null, null, null, true, true, false, null, 0, "", new Prices(0, 0), "", 18032));
+                itemRepository.syncItem(new Scheme(schemeBase.getId(), schemeBase.getName(), "", new Rating(0, 0.0f), null, null, null, true, true, false, null, 0, "", new Prices(0, 0), ""));
                 return Unit.INSTANCE;
             case 2:
                 SchemeBase schemesFlow = (SchemeBase) obj;
                 schemesFlow.getClass();
                 ObroRoFragment obroRoFragment = (ObroRoFragment) this.fragment;
-                ViewUtils.showBottomSheet(obroRoFragment, new DeleteSchemeDialog(obroRoFragment, schemesFlow));
+                app.ui.helpers.BottomSheetsKt.showBottomSheet(obroRoFragment, (kotlin.jvm.functions.Function1) new DeleteSchemeDialog(obroRoFragment, schemesFlow));
                 return Unit.INSTANCE;
             default:
                 SchemeBase schemeBase2 = (SchemeBase) obj;
@@ -79,7 +79,7 @@ public final class ObroRoCallback implements Function1 {
                     SignedInQuery authRepositoryQuery = new SignedInQuery(authRepository);
                     // Blocks the calling thread until the auth query returns the Boolean passed to
                     // confirmOrDeliver.
-                    obroRoFragment2.confirmOrDeliver((Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, authRepositoryQuery), schemeBase2.getId(), schemeBase2.getName(), ((TrackStorage) schemeBase2).getPath(), null);
+                    obroRoFragment2.confirmOrDeliver(authRepositoryQuery.await(), schemeBase2.getId(), schemeBase2.getName(), ((TrackStorage) schemeBase2).getPath(), null);
                 }
                 return Unit.INSTANCE;
         }

@@ -71,7 +71,7 @@ public final class ObroRoViewModel extends ToggleViewModel {
         // Upstream combination work runs on Dispatchers.IO, not on the collector's thread.
         this.itemsFlow = kotlinx.coroutines.flow.FlowKt.flowOn(mergedFlow, Dispatchers.getIO());
         // Exposes the repository's own state flow rather than a separate one.
-        this.state = ((ItemRepository) schemesSource).state;
+        this.state = ((ItemRepository) schemesSource).getState();
     }
 
     /** Shows or hides the screen's loading state (the flag of ToggleViewModel). */

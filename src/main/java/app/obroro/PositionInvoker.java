@@ -32,10 +32,10 @@ public final class PositionInvoker implements Function1 {
         int position = ((Integer) obj).intValue();
         switch (mode) {
             case 0:
-                this.handlers.refreshItem(position);
+                this.handlers.notifyItemChanged(position);
                 return Unit.INSTANCE;
             default:
-                List list = this.handlers.differ.currentList;
+                List list = this.handlers.getCurrentList();
                 // Throws NullPointerException if the differ has no current list.
                 list.getClass();
                 // An out-of-range position yields null instead of an exception.

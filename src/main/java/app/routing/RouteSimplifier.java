@@ -9,7 +9,7 @@ import app.network.LocalRepositoryHelper;
 
 import app.preferences.AppPreferences;
 
-import app.check.TrackExportJob;
+import app.routing.TrackSimplifyJob;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -99,7 +99,7 @@ public final class RouteSimplifier {
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         Object result = BuildersKt.withContext(
                 kotlinx.coroutines.Dispatchers.getIO(),
-                new TrackExportJob(route, label, null, 14),
+                new TrackSimplifyJob(route, label),
                 continuation
         );
         // The suspension marker is passed through. Otherwise the job's result is replaced by

@@ -108,6 +108,14 @@ public abstract class BindingFragment<B extends ViewBinding> extends ScreenFragm
     public void validateTag(Object obj, String str) {
     }
 
+    /** Hides the soft keyboard of the screen's view, when the view exists. */
+    public final void hideKeyboard() {
+        View view = getView();
+        if (view != null) {
+            ViewUtils.hideKeyboard(view);
+        }
+    }
+
     /**
      * Takes each value of the view model's flag: the activity's progress indicator shows while it is
      * true and hides otherwise.

@@ -16,6 +16,7 @@ import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.encoding.AbstractEncoder;
 
 import kotlinx.serialization.KSerializer;
+import ru.obtavia.app.models.PurchaseData;
 
 /**
  * Element indices 0 to 3 (id, title, price, isUpdated) must match the addElement order below, the

@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.databinding.LastNewsBinding;
+import ru.obtavia.databinding.ItemColorReplacerBinding;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import ru.obtavia.R;
@@ -10,9 +10,9 @@ import ru.obtavia.R;
 public final class ColorItemViewHolder extends ViewHolder {
     public final ColorReplacerAdapter adapter;
     public final float cornerRadius;
-    public final LastNewsBinding binding;
+    public final ItemColorReplacerBinding binding;
 
-    public ColorItemViewHolder(ColorReplacerAdapter adapter, LastNewsBinding binding) {
+    public ColorItemViewHolder(ColorReplacerAdapter adapter, ItemColorReplacerBinding binding) {
         super((ConstraintLayout) binding.root);
         this.adapter = adapter;
         this.binding = binding;

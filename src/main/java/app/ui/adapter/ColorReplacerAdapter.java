@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.PaletteDialogHandler;
-import app.databinding.LastNewsBinding;
+import ru.obtavia.databinding.ItemColorReplacerBinding;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.palette.ColorPair;
@@ -45,7 +45,7 @@ public final class ColorReplacerAdapter extends ListAdapter {
         // Listeners are given the holder's adapter, not necessarily `this`.
         final ColorReplacerAdapter adapter = viewHolder.adapter;
         final ColorPair item = (ColorPair) adapter.getItem(position);
-        final LastNewsBinding binding = viewHolder.binding;
+        final ItemColorReplacerBinding binding = viewHolder.binding;
         // A new drawable on each bind, so rows never share one background.
         GradientDrawable drawable = new GradientDrawable();
         drawable.setCornerRadius(viewHolder.cornerRadius);
@@ -54,7 +54,7 @@ public final class ColorReplacerAdapter extends ListAdapter {
         // Listeners are rebuilt on each bind so that recycled holders act on the current item.
         binding.defaultColor.setOnClickListener(new ItemClickListener(adapter, item, 0));
         ((DottedRoundedRectView) binding.replacementColor).setOnClickListener(new ItemClickListener(adapter, item, 1));
-        MaterialButton withTransformation = (MaterialButton) binding.clearButton;
+        MaterialButton withTransformation = binding.btnClearFilter;
         withTransformation.setOnClickListener(new ItemClickListener(adapter, item, 2));
         Number replacementColor = item.getReplacementColor();
         // With no replacement the swatch fill is 0 and the clear button is INVISIBLE, which keeps
@@ -89,7 +89,7 @@ public final class ColorReplacerAdapter extends ListAdapter {
                     DottedRoundedRectView replacement = (DottedRoundedRectView) ViewBindings.findChildViewById(view, R.id.replacement_color);
                     if (replacement != null) {
                         ConstraintLayout rootView = (ConstraintLayout) view;
-                        LastNewsBinding binding = new LastNewsBinding(rootView, clearBtn, defaultColor, replacement, 0);
+                        ItemColorReplacerBinding binding = new ItemColorReplacerBinding(rootView, arrowIcon, clearBtn, defaultColor, replacement);
                         return new ColorItemViewHolder(this, binding);
                     }
                 }

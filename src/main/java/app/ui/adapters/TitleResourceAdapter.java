@@ -115,7 +115,7 @@ public final class TitleResourceAdapter extends OptionsSpinnerAdapter {
                 return i2;
             default:
                 // Anything but BOTTOM, null included, is labelled center.
-                if (getItem(i) == MapPadding.BOTTOM) {
+                if (getItem(i) == MapPadding.HALFEXPANDED) {
                     i2 = R.string.marker_position_bottom;
                 } else {
                     i2 = R.string.marker_position_center;

@@ -1,5 +1,7 @@
 package ru.obtavia.app.ui.fragments.obroro
 
+import androidx.recyclerview.widget.ItemTouchHelper
+import app.obroro.SchemeDragCallback
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
@@ -48,6 +50,10 @@ class ObroRoFragment :
     internal val schemesAdapter: ObroRoAdapter by lazy(LazyThreadSafetyMode.NONE) { ObroRoProvider(this, 3).invoke() as ObroRoAdapter }
     private val snapHelper: LinearSnapHelper by lazy(LazyThreadSafetyMode.NONE) { LinearSnapHelper() }
 
+    /** Drags scheme rows by their handle (ObroRoCallback kind 0); SchemeDragCallback stores the order. */
+    @JvmField
+    val itemTouchHelper = lazy(LazyThreadSafetyMode.NONE) { ItemTouchHelper(SchemeDragCallback(this)) }
+
     // picks a scheme file to load
     val openSchemeFileLauncher =
         registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
@@ -56,6 +62,7 @@ class ObroRoFragment :
 
     override fun setupViews() {
         snapHelper.attachToRecyclerView(binding.rvSchemes)
+        itemTouchHelper.value.attachToRecyclerView(binding.rvSchemes)
         binding.rvSchemes.addItemDecoration(SchemeDividerDecoration(requireContext()!!))
         binding.rvSchemes.adapter = schemesAdapter
         binding.rvSchemes.layoutManager =
