@@ -38,8 +38,8 @@ public final class MapListener implements GoogleMap.OnMarkerClickListener, Googl
             GoogleMapView googleMapView = this.viewModel;
             Number currentBearing = googleMapView.getCurrentBearing();
             if (currentBearing != null) {
-                // The bearing at gesture start is kept, to be compared with the bearing once the
-                // camera settles.
+                // The bearing at gesture start is kept in gestureStartBearing, to compare
+                // it with the bearing once the camera settles.
                 googleMapView.gestureStartBearing = currentBearing.floatValue();
             }
             googleMapView.dispatch(UserCameraMove.INSTANCE);
