@@ -31,5 +31,28 @@ data class PointFormState(
     companion object {
         @JvmField
         val DEFAULT_LAT_LNG = MapLatLng(0.0, 0.0)
+
+        /**
+         * The form with its source and custom flag replaced, in the form the Java glue calls
+         * (PointFragmentRadioListener): bit n of [keep] set keeps field n of [state] (0 myLocation,
+         * 1 mapCenter, 2 custom, 3 coordinateSource, 4 customSelected); a cleared bit takes the
+         * value given for it.
+         */
+        @JvmStatic
+        fun copy(
+            state: PointFormState,
+            myLocation: MapLatLng?,
+            mapCenter: MapLatLng?,
+            custom: MapLatLng?,
+            coordinateSource: CoordinateSourceType?,
+            customSelected: Boolean,
+            keep: Int,
+        ): PointFormState = PointFormState(
+            if (keep and 1 != 0) state.myLocation else myLocation,
+            if (keep and 2 != 0) state.mapCenter else mapCenter,
+            if (keep and 4 != 0) state.custom else custom,
+            if (keep and 8 != 0) state.coordinateSource else coordinateSource!!,
+            if (keep and 16 != 0) state.customSelected else customSelected,
+        )
     }
 }

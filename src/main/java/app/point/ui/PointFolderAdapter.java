@@ -17,14 +17,14 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import app.spay.gn_2;
+import app.spay.FolderItemBinding;
 
 import ru.obtavia.R;
 
-import app.holder.j0_2;
-import app.holder.m1_2;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class PointFolderAdapter extends j0_2 {
+public final class PointFolderAdapter extends ListAdapter<Object, RecyclerView.ViewHolder> {
 
    /**
     * One diff callback instance is shared by every adapter.
@@ -42,26 +42,26 @@ public final class PointFolderAdapter extends j0_2 {
     * item throws.
     */
    @Override
-   public final void e(m1_2 holder, int position) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       PointViewHolder viewHolder = (PointViewHolder) holder;
-      Object item = this.l(position);
+      Object item = this.getItem(position);
       item.getClass();
       FolderWithPointsCount folderWithPointsCount = (FolderWithPointsCount) item;
-      gn_2 binding = viewHolder.binding;
+      FolderItemBinding binding = viewHolder.binding;
       PointFolderAdapter adapter = viewHolder.adapter;
       Folder folder = folderWithPointsCount.folder;
-      ((MaterialTextView) binding.d).setText(folder.name);
-      ImageView icon = (ImageView) binding.c;
-      ConstraintLayout constraintLayout = (ConstraintLayout) binding.b;
+      ((MaterialTextView) binding.secondView).setText(folder.getName());
+      ImageView icon = (ImageView) binding.firstView;
+      ConstraintLayout constraintLayout = (ConstraintLayout) binding.root;
       Context context = constraintLayout.getContext();
-      String iconName = folder.icon;
+      String iconName = folder.getIcon();
       IconType.Companion.getClass();
       // A null icon name throws here instead of falling back to the default icon.
       iconName.getClass();
       int iconRes = R.drawable.ic_map_point;
       try {
          // valueOf must match an enum constant name exactly, case included.
-         iconRes = IconType.valueOf(iconName).iconRes;
+         iconRes = IconType.valueOf(iconName).getIconRes();
       } catch (IllegalArgumentException e) {
          // unknown icon names keep the default map point icon
       }
@@ -71,11 +71,11 @@ public final class PointFolderAdapter extends j0_2 {
    }
 
    @Override
-   public final m1_2 g(ViewGroup parent, int viewType) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       LayoutInflater from = LayoutInflater.from(parent.getContext());
       return new PointViewHolder(
          this,
-         gn_2.a(from.inflate(R.layout.item_point_folder, parent, false))
+         FolderItemBinding.bindFolderItem(from.inflate(R.layout.item_point_folder, parent, false))
       );
    }
 }

@@ -6,9 +6,7 @@ import androidx.navigation.NavArgs;
 
 import kotlin.jvm.JvmStatic;
 
-import ru.evtatia.sdk.auth.api.account.model.c_2;
 
-import x.s0_2;
 
 public final class PointFragmentArgs implements NavArgs {
 
@@ -25,7 +23,8 @@ public final class PointFragmentArgs implements NavArgs {
    @JvmStatic
    public static final PointFragmentArgs fromBundle(Bundle arg) {
       String id = "";
-      if (c_2.x(arg, PointFragmentArgs.class, "argPointId")) {
+      arg.setClassLoader(PointFragmentArgs.class.getClassLoader());
+      if (arg.containsKey("argPointId")) {
          id = arg.getString("argPointId");
          if (id == null) {
             throw new IllegalArgumentException(
@@ -61,7 +60,7 @@ public final class PointFragmentArgs implements NavArgs {
    @Override
    public final int hashCode() {
       return Float.hashCode(this.argLongitude)
-         + c_2.d(this.argLatitude, this.argPointId.hashCode() * 31, 31);
+         + (this.argPointId.hashCode() * 31 + Float.hashCode(this.argLatitude)) * 31;
    }
 
    @Override
@@ -71,6 +70,6 @@ public final class PointFragmentArgs implements NavArgs {
       sb.append(", argLatitude=");
       sb.append(this.argLatitude);
       sb.append(", argLongitude=");
-      return s0_2.g(sb, this.argLongitude, ")");
+      return sb.append(this.argLongitude).append(")").toString();
    }
 }

@@ -46,7 +46,7 @@ public final class PointFragmentCallback implements Function1 {
             Folder folder = (Folder)object;
             folder.getClass();
             // Selecting a folder stores its id first, then toggles the expanded list.
-            pointFragment.getViewModel().keyState.l(folder.id);
+            pointFragment.getViewModel().keyState.setValue(folder.id);
             pointFragment.toggleExpanded();
             return unit;
          }
@@ -70,11 +70,11 @@ public final class PointFragmentCallback implements Function1 {
             NavDestination currentDestination = findNavController.getCurrentDestination();
             // Navigates only when the current destination defines this action; otherwise the tap
             // does nothing.
-            if (currentDestination != null && currentDestination.d(R.id.action_nav_point_fragment_to_nav_image_dialog) != null) {
+            if (currentDestination != null && currentDestination.getAction(R.id.action_nav_point_fragment_to_nav_image_dialog) != null) {
                Bundle bundle = new Bundle();
                // The string is passed under "preview" exactly as received.
                bundle.putString("preview", string);
-               findNavController.e(R.id.action_nav_point_fragment_to_nav_image_dialog, bundle, null);
+               findNavController.navigate(R.id.action_nav_point_fragment_to_nav_image_dialog, bundle, null);
             }
             return unit;
          }

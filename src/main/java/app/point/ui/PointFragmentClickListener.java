@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.datastore.DispatchLambda;
-import app.gpx.ActionDispatcher;
+import app.ui.helpers.BottomSheetsKt;
 import app.icons.IconItemKt;
 import app.models.MapLatLng;
 import app.point.state.PointFormState;
@@ -46,11 +46,11 @@ public final class PointFragmentClickListener implements View.OnClickListener {
             break;
          case 1:
             // Clearing the key before toggling leaves no folder selected.
-            fragment.getViewModel().keyState.l(null);
+            fragment.getViewModel().keyState.setValue(null);
             fragment.toggleExpanded();
             break;
          case 2:
-            MapLatLng latLng = IconItemKt.toMapLatLng((PointFormState)fragment.getViewModel().locationFlow.a.getValue());
+            MapLatLng latLng = IconItemKt.toMapLatLng((PointFormState)fragment.getViewModel().locationFlow.getValue());
             NavController findNavController = FragmentKt.findNavController(fragment);
             // Narrowing to float keeps about 7 significant digits. Near 55 degrees the step is
             // about 3.8e-6 degrees.
@@ -61,13 +61,13 @@ public final class PointFragmentClickListener implements View.OnClickListener {
             // Navigates only when the current destination has this action; otherwise the click
             // does nothing.
             if (currentDestination != null
-                  && currentDestination.d(R.id.action_nav_point_fragment_to_nav_coordinates_converter_dialog) != null) {
+                  && currentDestination.getAction(R.id.action_nav_point_fragment_to_nav_coordinates_converter_dialog) != null) {
                Bundle bundle = new Bundle();
                bundle.putFloat("latitude", latitude);
                bundle.putFloat("longitude", longitude);
                // The title is sent as an explicit null.
                bundle.putString("title", null);
-               findNavController.e(R.id.action_nav_point_fragment_to_nav_coordinates_converter_dialog, bundle, null);
+               findNavController.navigate(R.id.action_nav_point_fragment_to_nav_coordinates_converter_dialog, bundle, null);
             }
             break;
          case 3:
@@ -76,8 +76,8 @@ public final class PointFragmentClickListener implements View.OnClickListener {
          case 4:
             RecordPointViewModel recordPointViewModel = fragment.getViewModel();
             kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-            DispatchLambda action = new DispatchLambda(recordPointViewModel, null, 4);
-            BuildersKt.launch$default(recordPointViewModel.resources, kotlinx.coroutines.Dispatchers.getIO(), null, action, 2, null);
+            SavePointBlock action = new SavePointBlock(recordPointViewModel);
+            BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(recordPointViewModel), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, action);
             // goBack runs without waiting for the launched action.
             ViewUtils.goBack(fragment);
             break;
@@ -85,7 +85,7 @@ public final class PointFragmentClickListener implements View.OnClickListener {
             Point currentPoint = fragment.getViewModel().currentPoint;
             // Nothing happens until a current point exists.
             if (currentPoint != null) {
-               ViewUtils.showBottomSheet(fragment, new ActionDispatcher(fragment, currentPoint));
+               BottomSheetsKt.showBottomSheet(fragment, new PointDeleteDialog(fragment, currentPoint));
             }
             break;
          default:
@@ -95,7 +95,7 @@ public final class PointFragmentClickListener implements View.OnClickListener {
             if (point2 != null) {
                // Makes a copy of the current point with the location from locationState. Note that
                // copy takes longitude before latitude.
-               point = Point.copy(point2, mapLatLng.longitude, mapLatLng.latitude, null, null, null, null, null, false, null, 2041);
+               point = point2.copy(point2.id, mapLatLng.longitude, mapLatLng.latitude, point2.name, point2.getDescription(), point2.color, point2.icon, point2.creationDate, point2.getFolderId(), point2.visible, point2.getImagePath());
             }
 
             // Nothing is shared when there is no current point.

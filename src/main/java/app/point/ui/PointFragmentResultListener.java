@@ -50,7 +50,7 @@ public final class PointFragmentResultListener<O> implements ActivityResultCallb
                // keep the photo uri and clear the pending flag
                do {
                   object3 = mutableStateFlow.getValue();
-                  first = ((Pair)object3).first;
+                  first = ((Pair)object3).getFirst();
                   bool2 = Boolean.FALSE;
                } while (!mutableStateFlow.compareAndSet(object3, new Pair(first, bool2)));
             }

@@ -26,7 +26,7 @@ import kotlin.Unit;
 
 /**
  * kind selects the action. 0 builds the argument list, 1 the folder adapter, 2 launches
- * RecordPointLambda and leaves, 3 starts cameraLauncher, 4 prepares a photo uri, and others clear
+ * DeletePointBlock and leaves, 3 starts cameraLauncher, 4 prepares a photo uri, and others clear
  * the photo.
  */
 public final class PointFragmentSupplier implements Function0 {
@@ -53,11 +53,11 @@ public final class PointFragmentSupplier implements Function0 {
                   PointFragment fragment = this.fragment;
                   // Reads the view model value once per field. All three values come from the same
                   // args.
-                  list = t_2.l0(
+                  list = org.koin.core.parameter.ParametersHolderKt.parametersOf(
                      new Object[]{
-                        ((PointFragmentArgs)fragment.viewModel.getValue()).argPointId,
-                        ((PointFragmentArgs)fragment.viewModel.getValue()).argLatitude,
-                        ((PointFragmentArgs)fragment.viewModel.getValue()).argLongitude
+                        fragment.navigationArgs().argPointId,
+                        fragment.navigationArgs().argLatitude,
+                        fragment.navigationArgs().argLongitude
                      }
                   );
                   break;
@@ -71,13 +71,13 @@ public final class PointFragmentSupplier implements Function0 {
                   viewModel.getClass();
                   kotlinx.coroutines.CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
                   kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-                  BuildersKt.launch$default(scope, kotlinx.coroutines.Dispatchers.getIO(), null, new RecordPointLambda(viewModel, null, 1), 2, null);
+                  BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new DeletePointBlock(viewModel));
                   // goBack runs without waiting for the job launched above.
                   ViewUtils.goBack(fragment2);
                   unit2 = Unit.INSTANCE;
                   return unit2;
                case 3:
-                  this.fragment.cameraLauncher.a(t_2.K());
+                  this.fragment.pickMediaLauncher().launch(new androidx.activity.result.PickVisualMediaRequest.Builder().setMediaType(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
                   unit = Unit.INSTANCE;
                   list = unit;
                   break label28;
@@ -88,7 +88,7 @@ public final class PointFragmentSupplier implements Function0 {
                   cacheFile.deleteOnExit();
                   fragment2 = this.fragment;
                   RecordPointViewModel recordPointViewModel = fragment2.getViewModel();
-                  Uri uri = FileProvider.d(
+                  Uri uri = FileProvider.getUriForFile(
                      fragment2.requireContext(),
                      fragment2.requireContext().getPackageName() + ".fileprovider",
                      cacheFile
@@ -100,7 +100,7 @@ public final class PointFragmentSupplier implements Function0 {
                   // The new uri is stored with a TRUE flag before launching, because the launcher
                   // reads it back through photoFlow.
                   mutableStateFlow.setValue(pair);
-                  fragment2.galleryLauncher.a(((Pair)fragment2.getViewModel().photoFlow.a.getValue()).first);
+                  fragment2.takePictureLauncher().launch((Uri) ((Pair)fragment2.getViewModel().photoFlow.getValue()).getFirst());
                   unit2 = Unit.INSTANCE;
                   return unit2;
                default:

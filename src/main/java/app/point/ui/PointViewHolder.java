@@ -2,21 +2,21 @@ package app.point.ui;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.spay.gn_2;
+import app.spay.FolderItemBinding;
 
-import app.holder.m1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class PointViewHolder extends m1_2 {
+public final class PointViewHolder extends RecyclerView.ViewHolder {
 
-   public final gn_2 binding;
+   public final FolderItemBinding binding;
 
    public final PointFolderAdapter adapter;
 
    /**
-    * The root view is binding.b. The adapter is kept so row clicks can be routed to it.
+    * The root view is binding.root. The adapter is kept so row clicks can be routed to it.
     */
-   public PointViewHolder(PointFolderAdapter adapter, gn_2 binding) {
-      super((ConstraintLayout) binding.b);
+   public PointViewHolder(PointFolderAdapter adapter, FolderItemBinding binding) {
+      super((ConstraintLayout) binding.root);
       this.binding = binding;
       this.adapter = adapter;
    }

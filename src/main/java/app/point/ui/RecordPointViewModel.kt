@@ -46,8 +46,10 @@ class RecordPointViewModel(
     val dispatcher: CoroutineDispatcher,
 ) : ToggleViewModel() {
 
+    @JvmField
     var currentPoint: Point? = null
 
+    @JvmField
     val locationState = MutableStateFlow(
         PointFormState(
             null,
@@ -57,8 +59,10 @@ class RecordPointViewModel(
             false
         )
     )
+    @JvmField
     val locationFlow = locationState.asStateFlow()
 
+    @JvmField
     val draftState = MutableStateFlow(
         PointUiState(
             Uuid.random().toString(),
@@ -78,9 +82,12 @@ class RecordPointViewModel(
     val combinedState = combine(draftState, locationState) { d, l -> d to l }
         .distinctUntilChanged()
 
+    @JvmField
     val photoState = MutableStateFlow<Pair<Uri?, Boolean>>(null to false)
+    @JvmField
     val photoFlow = photoState.asStateFlow()
 
+    @JvmField
     val keyState = MutableStateFlow<String?>(null)
     val keyFlow = keyState.asStateFlow()
 

@@ -396,4 +396,9 @@ class PointFragment: BaseFragment<FragmentPointBinding>(FragmentPointBinding::in
     }
 
 
+    // For the Java glue (PointFragmentSupplier): the navigation arguments and the two photo
+    // launchers, which stay private properties.
+    fun navigationArgs(): PointFragmentArgs = args
+    fun pickMediaLauncher() = cameraLauncher
+    fun takePictureLauncher() = galleryLauncher
 }
