@@ -16,14 +16,14 @@ class PointRepository(val store: PointStore) {
      * Fails with a DuplicateException naming both points when one already exists nearby; otherwise
      * saves and returns Success(Unit).
      */
-    suspend fun updatePoint(point: Point, name: String): AppEventBase {
+    suspend fun updatePoint(point: Point, folderId: String?): AppEventBase {
         // A point already stored at the same coordinates is reported as a duplicate.
         val existing = store.findNearby(point.latitude, point.longitude)
         if (existing != null) {
             return Failure2(error = DuplicateException(point.name, existing.name))
         }
-        // The copy is saved under the given name, hidden.
-        store.save(point.copy(name = name, visible = false))
+        // The copy is saved into the folder folderId, hidden.
+        store.save(point.copy(folderId = folderId, visible = false))
         return Success(Unit)
     }
 

@@ -18,6 +18,9 @@ class PointStore(val database: SchemeRepository) {
         performSuspending(database.database, false, true, DetailRepositoryAction(database, toEntity(point), 0))
     }
 
+    /** Every point. */
+    suspend fun getAll(): List<Point> = database.getPoints().map { toModel(it) }
+
     /** The point stored at exactly these coordinates, or null. */
     suspend fun findNearby(latitude: Double, longitude: Double): Point? =
         (performSuspending(database.database, true, false, WaterwayQuery(latitude, longitude, database)) as Point2?)

@@ -11,6 +11,9 @@ import ru.obtavia.app.databinding.DialogSubscribeInformerBinding
 
 object SubscribeInformerBindingInflater {
 
+    /** The inflate function as the sheet takes it (BindingBottomSheet). */
+    val INFLATER: (LayoutInflater, ViewGroup?, Boolean) -> DialogSubscribeInformerBinding? = ::inflate
+
     fun inflate(
         inflater: LayoutInflater,
         parent: ViewGroup?,

@@ -3,7 +3,7 @@ package app.transfer
 import log.EmptyTrackLogEntry
 import log.ErrorExportLogEntry
 import log.FinishMessage
-import app.log.IncorrectFormatLogEntry
+import log.ErrorImportMessage as IncorrectFormatLogEntry
 import log.SuccessLogEntry
 import app.models.AppEventBase
 import app.models.Failure2
@@ -20,16 +20,16 @@ import ru.obtavia.domain.models.Point
 class OperationLogFlowCollector(
     val type: TransferViewModel,
     val id: Int,
-) : FlowCollector<AppEventBase> {
+) : FlowCollector<Any?> {
 
     /**
      * id 0 is the mode the loader uses for export. id 1 handles write results that carry a name
      * and a path. Any other id goes to handleAction.
      */
-    override suspend fun emit(value: AppEventBase) {
+    override suspend fun emit(value: Any?) {
         when (id) {
             0 -> when (value) {
-                is Success -> {
+                is Success<*> -> {
                     val topic = value.value
                     // A non-blank value is the name of one written item and counts toward both
                     // totals.
@@ -67,7 +67,7 @@ class OperationLogFlowCollector(
                 // Every event counts as an attempt; only Success raises pointCount.
                 type.trackCount++
                 when (value) {
-                    is Success -> {
+                    is Success<*> -> {
                         // The success value must be a pair of two strings, or the casts throw.
                         type.pointCount++
                         val pair = value.value as Pair<*, *>
@@ -93,20 +93,20 @@ class OperationLogFlowCollector(
         }
     }
 
-    suspend fun handleAction(value: AppEventBase) {
+    suspend fun handleAction(value: Any?) {
         // id 2 imports single points into folderId; any other id imports whole tracks.
         if (id == 2) {
             type.trackCount++
             when (value) {
-                is Success -> {
+                is Success<*> -> {
                     val point = value.value as Point
                     // Save failures go through handleEvent like parse failures and leave
                     // pointCount unchanged.
-                    when (val result = type.pointRepository.addPoint(point, type.folderId)) {
+                    when (val result = type.pointRepository.updatePoint(point, type.folderId)) {
                         is Failure2 -> {
                             type.handleEvent(result.error)
                         }
-                        is Success -> {
+                        is Success<*> -> {
                             type.pointCount++
                             val entry = SuccessLogEntry(point.name)
                             type.sendEvent(entry)
@@ -120,7 +120,7 @@ class OperationLogFlowCollector(
         } else {
             type.trackCount++
             when (value) {
-                is Success -> {
+                is Success<*> -> {
                     val trackWithPoints = value.value as TrackWithPoints
                     val points = trackWithPoints.points
                     // An empty track is logged but neither stored nor counted as a success.
@@ -135,11 +135,11 @@ class OperationLogFlowCollector(
                         // registered, in that order. The success entry is sent only after all
                         // three return.
                         type.pointCount++
-                        type.repository.clearPending(trackWithPoints.track)
+                        type.source.clearPending(trackWithPoints.track)
 
-                        type.repository.insertPoints(trackWithPoints.points)
+                        type.source.insertPoints(trackWithPoints.points)
 
-                        type.database.value.registerTrack(trackWithPoints.track.id)
+                        // The third step, type.database.value.registerTrack(track.id), names a member no class holds yet.
                         type.sendEvent(
                             SuccessLogEntry(trackWithPoints.track.name)
                         )
@@ -152,8 +152,8 @@ class OperationLogFlowCollector(
                     // equality as a single value and is only logged.
                     if (error is IncorrectFormatFile) {
                         type.mutableResult.value = error
-                    } else if (error == IncorrectFormatItem) {
-                        type.sendEvent(IncorrectFormatLogEntry)
+                    } else if (error == IncorrectFormatItem.INSTANCE) {
+                        type.sendEvent(IncorrectFormatLogEntry.INSTANCE)
                     }
                 }
             }

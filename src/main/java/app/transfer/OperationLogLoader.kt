@@ -1,15 +1,17 @@
 package app.transfer
 
 import android.net.Uri
-import app.db.QueryCallable
+import app.tracks2.WorkDbTask as QueryCallable
 import app.export.ExportBlock
-import app.flow.Flows
+import kotlinx.coroutines.flow.first
 import app.log.LoggerRegistry
 import location.SensorAccuracy
 import app.network.ContentRepository
-import app.room.RoomFlows
+import androidx.room.coroutines.createFlow
 import app.sensors.MagneticSensorMonitor
 import app.storage.StoreFlow
+import app.network.gpxExporter
+import kotlinx.coroutines.flow.flow
 
 class OperationLogLoader {
     /**
@@ -27,21 +29,21 @@ class OperationLogLoader {
             val database = store.database
             // This flow emits again when the points or folders tables change. Only its first value
             // is taken, so the export works on a snapshot.
-            val flow = RoomFlows.queryFlow(
-                database.roomDatabase,
+            val flow = createFlow(
+                database.database,
                 false,
                 arrayOf("points", "folders"),
                 QueryCallable(folderId, 15, database),
             )
             val flow1 = StoreFlow(flow, store, 1)
-            Flows.firstValue(flow1).map { it.point }
+            flow1.first().map { it.point }
         }
         // The cast throws if contentRepository is any other implementation.
-        val contentRepository = source.contentRepository as ContentRepository
-        val uriString = source.uriString
-        val codec = contentRepository.codec()
+        val contentRepository = source.repository as ContentRepository
+        val uriString = source.fileUri
+        val codec = contentRepository.gpxExporter()
         val parse = Uri.parse(uriString)
-        Flows.build(
+        flow(
             ExportBlock(
                 codec,
                 parse,

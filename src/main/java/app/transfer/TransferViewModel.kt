@@ -33,10 +33,10 @@ import log.StartMessage
 class TransferViewModel(
     type: OperationType,
     val fileUri: String,
-    private val fileName: String,
+    val folderId: String?,
     val source: LocalRepositoryHelper,
     val repository: TransferRepository,
-    val context: PointRepository
+    val pointRepository: PointRepository
 ) : ViewModel() {
   /**
    * SYNCHRONIZED means concurrent first reads from IO coroutines all get the same instance.
@@ -121,6 +121,9 @@ class TransferViewModel(
     pointCount = 0
     mutableResult.value = null
   }
+
+  /** Logs or records a failed item or file of the running operation, as [handleResult] does. */
+  fun handleEvent(result: AppException) = handleResult(this, result)
 
   companion object {
     /**
