@@ -14,6 +14,7 @@ import signin.PhoneCodeCountdownTimer
 import signin.PhoneInputViewModel
 import signin.SignInPhoneBindingInflater
 import signin.SignInPhoneFragmentArgs
+import signin.codeRequested
 import ui.dialogs.DialogClickListener as FragmentClickListener
 import com.redmadrobot.inputmask.MaskedTextChangedListener
 import ru.obtavia.app.databinding.DialogSignInPhoneBinding
