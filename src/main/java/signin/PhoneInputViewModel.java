@@ -21,6 +21,8 @@ public final class PhoneInputViewModel extends BaseAuthViewModel {
     public final ApiClient repository2;
     public final MutableStateFlow phoneState;
     public final StateFlow phoneStateFlow;
+    /** Whether a request of the sign-in is running (true from the phone's submit until its answer). */
+    public final MutableStateFlow loading = StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
     public PhoneInputViewModel(boolean isEnabled, ApiClient apiClient, AuthRepository authRepository) {
         super(authRepository);
@@ -29,6 +31,10 @@ public final class PhoneInputViewModel extends BaseAuthViewModel {
         MutableStateFlow MutableStateFlow = StateFlowKt.MutableStateFlow(null);
         this.phoneState = MutableStateFlow;
         this.phoneStateFlow = FlowKt.asStateFlow(MutableStateFlow);
+    }
+
+    public final void setLoading(boolean value) {
+        this.loading.setValue(Boolean.valueOf(value));
     }
 
     /**

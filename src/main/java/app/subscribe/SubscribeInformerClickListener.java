@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.scheme2.SchemeQueryDispatcher;
 
-import navhelpers.ActionFactory;
+import androidx.navigation.NavOptionsBuilderKt;
 
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavDestination;
@@ -43,13 +43,13 @@ public final class SubscribeInformerClickListener implements View.OnClickListene
                 NavDestination destination = previousEntry != null ? previousEntry.getDestination() : null;
                 // The id stays null without a previous destination, so each comparison below
                 // checks for null before unboxing.
-                Integer backStackDestinationId = destination != null ? destination.info.id : null;
+                Integer backStackDestinationId = destination != null ? destination.getId() : null;
 
                 // Параметры навигации зависят от экрана, с которого открыт диалог
                 var navOptions = backStackDestinationId != null && backStackDestinationId == R.id.paywallDialog
-                        ? ActionFactory.create(new SchemeQueryDispatcher(15))
+                        ? NavOptionsBuilderKt.navOptions(new SchemeQueryDispatcher(15))
                         : backStackDestinationId != null && backStackDestinationId == R.id.schemeActionFragment
-                        ? ActionFactory.create(new SchemeQueryDispatcher(16))
+                        ? NavOptionsBuilderKt.navOptions(new SchemeQueryDispatcher(16))
                         : null;
                 // Goes from subscribeInformerDialog to nav_backup with no arguments. navOptions is
                 // null unless the dialog was opened from the paywall or the scheme action screen.
