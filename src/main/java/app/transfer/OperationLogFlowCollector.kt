@@ -139,7 +139,8 @@ class OperationLogFlowCollector(
 
                         type.source.insertPoints(trackWithPoints.points)
 
-                        // The third step, type.database.value.registerTrack(track.id), names a member no class holds yet.
+                        // The third step, type.database.value.registerTrack(track.id), is left out: no
+                        // class holds that member, and what it did is not known.
                         type.sendEvent(
                             SuccessLogEntry(trackWithPoints.track.name)
                         )
