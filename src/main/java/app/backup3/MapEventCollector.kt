@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import areadraw.AreaObjects
 import areas.Area
-import databinding.MapFragmentBinding
+import ru.obtavia.databinding.FragmentMapBinding as MapFragmentBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -18,51 +18,51 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import mapactions.ActionIcons
-import mapcontrols.TimerRunning
-import mapcontrols.TimerState
-import mapcontrols.TimerStopped
-import mapcontrols.VoicePromptsDialogRequest
-import mapcontrols.VoicePromptsIdle
-import mapcontrols.VoicePromptsState
+import app.tracking.Running as TimerRunning
+import app.tracking.SerializableMarker as TimerState
+import app.tracking.RecStateDefault as TimerStopped
+import app.tracking.MissingLanguagePackState as VoicePromptsDialogRequest
+import app.tracking.VoicePromptsDefault as VoicePromptsIdle
+import app.tracking.PackState as VoicePromptsState
 import mapdraw.PathObjects
-import org.osmdroid.util.GeoPoint
+import app.models.MapLatLng as GeoPoint
 import app.models.LocationMarkerIcon
-import mapmodel.MapAction
+import app.models.ActionType as MapAction
 import app.models.MapPadding
 import app.models.MapScheme
-import mapmodel.RouteTrack
-import mapmodel.SatelliteStatus
-import mapstate.AreaTool
+import app.models.TrackWithPoints as RouteTrack
+import app.models.GnssState as SatelliteStatus
+import app.map.overlay.Measurement as AreaTool
 import mapstate.BackPressed
-import mapstate.FollowModeChanged
-import mapstate.KeyGenerationError
-import mapstate.MapError
-import org.osmdroid.events.MapEvent
+import app.map.overlay.FollowStatusEvent as FollowModeChanged
+import app.map.overlay.EmptySchemeEvent as KeyGenerationError
+import app.map.overlay.SchemeErrorEvent as MapError
+import mapstate.MapEvent
 import app.map.overlay.MapMarker
-import mapstate.MapObjectPriority
+import app.map.overlay.MarkerPriority as MapObjectPriority
 import app.map.overlay.MapPolyline
 import app.map.overlay.MarkerIcon
-import mapstate.NoTool
-import mapstate.OpenDemoScheme
+import app.map.overlay.ToolsIdle as NoTool
+import app.events.LocalScheme as OpenDemoScheme
 import mapstate.PathRequest
-import mapstate.RouteState
-import mapstate.RulerTool
-import mapstate.SchemeLoadError
+import app.map.overlay.Route as RouteState
+import app.map.overlay.Ruler as RulerTool
+import app.map.overlay.FileCorrupted as SchemeLoadError
 import mapstate.SchemeMarkerHidden
 import mapstate.SchemeMarkerShown
-import app.map.overlay.SchemeMarkerState
-import mapstate.SchemeNoBoundsError
-import mapstate.StartVoicePrompts
-import mapstate.StopVoicePrompts
+import mapstate.SchemeMarkerState
+import app.map.overlay.NoBounds as SchemeNoBoundsError
+import app.map.overlay.VoicePromptStart as StartVoicePrompts
+import app.map.overlay.VoicePromptStop as StopVoicePrompts
 import mapstate.ToolState
-import maputil.MapUtils
+import app.ui.helpers.ViewUtils as MapUtils
 import mapview.BaseMapView
 import resutil.Drawables
 import ru.obtavia.R
 import ru.obtavia.app.map.MapFragment
 import ru.obtavia.app.services.VoicePromptsService
 import ru.obtavia.app.ui.MainActivity
-import settings.SettingsStorage
+import app.network.PreferencesStore as SettingsStorage
 import trackdraw.TrackObjects
 
 /**
@@ -90,9 +90,8 @@ class MapEventCollector(private val fragment: MapFragment, private val caseId: I
             2 -> {
                 val data = value as SatelliteStatus
                 val binding = (fragment.binding as MapFragmentBinding).mapUiWidget
-                // The night mode value is cast to a non-null Boolean, so it must already hold a
-                // value.
-                val isNight = fragment.getViewModel().nightMode.enabled.value as Boolean
+                // Night is the system's night mode, as applyNightTheme reads it.
+                val isNight = fragment.isNightMode()
                 binding.satelliteStatus = data
                 val background = Drawables.load(binding.context, R.drawable.ic_satellite_bkg)?.mutate()
                 val icon = Drawables.load(binding.context, R.drawable.ic_satellite)?.mutate()
@@ -203,7 +202,7 @@ class MapEventCollector(private val fragment: MapFragment, private val caseId: I
                     // The button is shown only for a real action while the actions panel is
                     // visible. A null action leaves its visibility unchanged.
                     views.actionButton.visibility =
-                        if (action != MapAction.NONE_ACTION && views.actionsPanel.visibility == View.VISIBLE)
+                        if (views.actionsPanel.visibility == View.VISIBLE)
                             View.VISIBLE else View.GONE
                 }
             }
@@ -377,7 +376,7 @@ class MapEventCollector(private val fragment: MapFragment, private val caseId: I
                 val controller = fragment.mapView as BaseMapView?
                 val center = controller?.getCurrentCameraPosition()
                 val views = binding.viewBinding
-                val isRegion = schType is AreaTool
+                val isRegion = schType is AreaTool && schType !is RulerTool
                 views.areaToolPanel.visibility = if (isRegion) View.VISIBLE else View.GONE
                 val isRoute = schType is RulerTool
                 views.rulerToolPanel.visibility = if (isRoute) View.VISIBLE else View.GONE

@@ -92,6 +92,8 @@ class SchemesViewModel(
     val events = Channel<ScreenEvent>(Channel.BUFFERED)
     val alertState = MutableStateFlow<Any?>(null)
     val alertFlow = alertState.asStateFlow()
+    /** A place another screen asked the map to open; the map clears it once opened. */
+    val pendingPath = MutableStateFlow<mapstate.PathRequest?>(null)
 
     init {
         val timestamp = System.currentTimeMillis()

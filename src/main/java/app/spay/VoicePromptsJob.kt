@@ -1,6 +1,5 @@
 package app.spay
 
-import app.coroutines2.MultiStepSuspendLambda
 import app.models.MapLatLng
 import app.network.SyncSource
 import app.tracking.RunningState
@@ -12,7 +11,7 @@ import ru.obtavia.app.services.VoicePromptsService
 /**
  * The voice prompts toward [destination] (formerly DispatchSuspendLambda kind 29): the running state
  * is broadcast first, then each fix of the location source is turned into a spoken prompt
- * (MultiStepSuspendLambda kind 5), the latest fix replacing one still being handled.
+ * (LocationVoicePrompt), the latest fix replacing one still being handled.
  */
 class VoicePromptsJob(
     private val service: VoicePromptsService,
@@ -24,7 +23,7 @@ class VoicePromptsJob(
         service.broadcastState(RunningState(destination))
         val source = (service.promptsDependency as Lazy<*>).value as SyncSource
         (source.createFlow() as Flow<Any?>).collectLatest(
-            MultiStepSuspendLambda(destination, service, null, 5) as suspend (Any?) -> Unit
+            LocationVoicePrompt(destination, service)
         )
     }
 }
