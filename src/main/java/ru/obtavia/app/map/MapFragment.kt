@@ -21,6 +21,8 @@ import app.models.LocationMarkerIcon as LocationMarkerMode
 import kotlinx.coroutines.launch
 import app.map.MapController
 import app.backup3.MapViewModel
+import app.backup3.MapEventCollector
+import kotlinx.coroutines.flow.receiveAsFlow
 import app.map.overlay2.PointMarker
 import app.models.MapScheme
 import mapstate.NoSchemes
@@ -173,6 +175,9 @@ class MapFragment : BaseMapFragment<FragmentMapBinding>(FragmentMapBinding::infl
 
     override fun bindData() {
         binding.mapUIWidget.setEventListener(this::mapUIEventListener)
+        // The map's one-off events (MapViewModel.events) are handled while the view lives. Started
+        // before getLocalScheme, whose LocalScheme is offered to a receiver already waiting.
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.events.receiveAsFlow().collect(MapEventCollector(this@MapFragment, 18)) }
         viewLifecycleOwner.lifecycleScope.launch { viewModel.getLocalScheme() }
     }
 
