@@ -33,6 +33,7 @@ import app.ui.helpers.ViewUtils
 import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import mapstate.PathRequest
 import ru.obtavia.R
 import ru.obtavia.app.map.MapFragment
@@ -54,7 +55,7 @@ fun MapFragment.getViewModel(): MapViewModel = viewModel
 fun MapFragment.getMapActions(): SchemesViewModel = mapActions
 
 /** Whether the map view model has seen the map ready. */
-val MapFragment.mapReadyFlow: MutableStateFlow<Boolean> get() = MutableStateFlow(viewModel.mapReady)
+val MapFragment.mapReadyFlow: StateFlow<Boolean> get() = MutableStateFlow(viewModel.mapReady)
 
 /**
  * The dialog asking to install the speech data the voice prompts miss: the action starts the
