@@ -10,5 +10,6 @@ fun (suspend (Any?) -> Any?).asLaunchBlock(): suspend CoroutineScope.() -> Unit 
  * of [kotlinx.coroutines.launch]: the coroutine machinery starts it through its own create.
  */
 @Suppress("UNCHECKED_CAST")
+@JvmName("asLaunchBlockOfFunction")
 fun Function2<Any?, Any?, Any?>.asLaunchBlock(): suspend CoroutineScope.() -> Unit =
     this as suspend CoroutineScope.() -> Unit
