@@ -38,6 +38,6 @@ public interface HttpTileSource extends TileProvider {
     @Override
     default Tile getTile(int x, int y, int zoom) {
         // Loading is handed to TileLoader with this source and the tile coordinates.
-        return (Tile) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new TileLoader(this, x, y, zoom, null));
+        return new TileLoader(this, x, y, zoom, null).load();
     }
 }

@@ -3,6 +3,7 @@ package app.tiles
 import com.google.android.gms.maps.model.Tile
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.runBlocking
 
 /**
  * The block HttpTileSource.getTile runs (blocking) for one tile: loadTile of the source at x, y and
@@ -17,4 +18,7 @@ class TileLoader(
 ) : suspend (CoroutineScope) -> Tile? {
 
     override suspend fun invoke(scope: CoroutineScope): Tile? = source.loadTile(x, y, zoom)
+
+    /** Runs the block to its end on the calling thread (the map's tile threads). */
+    fun load(): Tile? = runBlocking { invoke(this) }
 }
