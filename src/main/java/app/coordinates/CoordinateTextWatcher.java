@@ -62,7 +62,7 @@ public final class CoordinateTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         switch (this.mode) {
             case 0: {
-                CoordinatesConverterViewModel converter = this.dialog.getConverter();
+                CoordinatesConverterViewModel converter = this.dialog.getViewModel();
                 String text;
                 // Null text becomes "", so the state pairs never hold null strings and later
                 // parsing only has to handle text that is not a number.
@@ -90,7 +90,7 @@ public final class CoordinateTextWatcher implements TextWatcher {
                 }
             }
             case 1: {
-                CoordinatesConverterViewModel converter = this.dialog.getConverter();
+                CoordinatesConverterViewModel converter = this.dialog.getViewModel();
                 String text;
                 if (editable != null) {
                     text = editable.toString();
@@ -112,7 +112,7 @@ public final class CoordinateTextWatcher implements TextWatcher {
                 }
             }
             case 2: {
-                CoordinatesConverterViewModel converter = this.dialog.getConverter();
+                CoordinatesConverterViewModel converter = this.dialog.getViewModel();
                 String text;
                 if (editable != null) {
                     text = editable.toString();
@@ -134,7 +134,7 @@ public final class CoordinateTextWatcher implements TextWatcher {
                 }
             }
             case 3: {
-                CoordinatesConverterViewModel converter = this.dialog.getConverter();
+                CoordinatesConverterViewModel converter = this.dialog.getViewModel();
                 String text;
                 if (editable != null) {
                     text = editable.toString();
@@ -154,7 +154,7 @@ public final class CoordinateTextWatcher implements TextWatcher {
                 }
             }
             case 4: {
-                CoordinatesConverterViewModel converter = this.dialog.getConverter();
+                CoordinatesConverterViewModel converter = this.dialog.getViewModel();
                 String text;
                 if (editable != null) {
                     text = editable.toString();
@@ -177,7 +177,7 @@ public final class CoordinateTextWatcher implements TextWatcher {
             }
             // Mode 5 and any unexpected mode write the longitude seconds.
             default: {
-                CoordinatesConverterViewModel converter = this.dialog.getConverter();
+                CoordinatesConverterViewModel converter = this.dialog.getViewModel();
                 String text;
                 if (editable != null) {
                     text = editable.toString();

@@ -12,18 +12,18 @@ import com.google.android.material.textview.MaterialTextView;
 
 import androidx.viewbinding.ViewBindings;
 import databinding.CoordinatesConverterBinding;
-import functional.Producer;
-import logging.Logger;
-import app.shared.PrimitiveDecoder;
+import kotlin.jvm.functions.Function0;
+import app.log.Logger;
+import org.koin.core.parameter.ParametersHolderKt;
 
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.point.coordinatesconverter.CoordinatesConverterDialog;
 
 /**
  * Supplies one of two values to the dialog, chosen by kind. Kind 0 builds the view binding for the
- * converter layout. Any other kind returns a two-element list read from the dialog's view model.
+ * converter layout. Any other kind returns the view model's parameters, read from the dialog's arguments.
  */
-public final class CoordinatesConverterBinder implements Producer {
+public final class CoordinatesConverterBinder implements Function0 {
    public final int kind;
    public final CoordinatesConverterDialog dialog;
 
@@ -145,38 +145,9 @@ public final class CoordinatesConverterBinder implements Producer {
                                                                                                          missingId = R.id.tv_wgs84_minutes_seconds;
                                                                                                          MaterialTextView wgs84MinutesSecondsText = (MaterialTextView)ViewBindings.findChildViewById(root, R.id.tv_wgs84_minutes_seconds);
                                                                                                          if (wgs84MinutesSecondsText != null) {
-                                                                                                            // Arguments must follow the binding constructor's
-                                                                                                            // parameter order exactly. Many neighbours share a
-                                                                                                            // type (buttons, inputs, text views), so a swap
-                                                                                                            // still compiles and silently wires the wrong view.
-                                                                                                            return new CoordinatesConverterBinding(
-                                                                                                               (ConstraintLayout)root,
-                                                                                                               eastButton,
-                                                                                                               northButton,
-                                                                                                               saveButton,
-                                                                                                               showHideButton,
-                                                                                                               southButton,
-                                                                                                               undoButton,
-                                                                                                               westButton,
-                                                                                                               directionsGroup,
-                                                                                                               latitudeInput,
-                                                                                                               latitudeMinutesInput,
-                                                                                                               latitudeSecondsInput,
-                                                                                                               longitudeInput,
-                                                                                                               longitudeMinutesInput,
-                                                                                                               longitudeSecondsInput,
-                                                                                                               formatLayout,
-                                                                                                               titleText,
-                                                                                                               latitudeMinuteText,
-                                                                                                               longitudeMinuteText,
-                                                                                                               latitudeSecondText,
-                                                                                                               longitudeSecondText,
-                                                                                                               selectedFormatText,
-                                                                                                               wgs84Text,
-                                                                                                               wgs84DefaultText,
-                                                                                                               wgs84MinutesText,
-                                                                                                               wgs84MinutesSecondsText
-                                                                                                            );
+                                                                                                            // The lookups above name the converter's first design, which the layout lacks (ids only);
+                                                                                                            // the binding holds the views the dialog names (CoordinatesConverterBinding.bind).
+                                                                                                            return CoordinatesConverterBinding.bind(root);
                                                                                                          }
                                                                                                       }
                                                                                                    }
@@ -212,12 +183,12 @@ public final class CoordinatesConverterBinder implements Producer {
 
             // Reached only when some lookup returned null. getResourceName turns the numeric id
             // into its full resource name so the log shows which view the layout lacks.
-            Logger.error("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+            Logger.e("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
             return null;
          default:
-            // The list holds first, then second, in that order. Each value is read through its own
-            // call to the view model delegate.
-            return PrimitiveDecoder.listOf(new Object[]{((ServiceStateListener)this.dialog.viewModelDelegate.getValue()).first, ((ServiceStateListener)this.dialog.viewModelDelegate.getValue()).second});
+            // The latitude, then the longitude (the order of the view model's constructor). Each value is
+            // read through its own call to the navigation arguments' delegate.
+            return ParametersHolderKt.parametersOf(new Object[]{this.dialog.getInitialValue().getLatitude(), this.dialog.getInitialValue().getLongitude()});
       }
    }
 }

@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-import app.ui.common.FontProvider;
+import kotlin.math.MathKt;
 
-import logging.Logger;
+import app.log.Logger;
 
 import kotlin.Pair;
 
@@ -63,7 +63,7 @@ public final class CoordinatesConverterViewModel extends ViewModel {
      * 37617300 and gives 37.6173.
      */
     public static double roundToSixDecimals(double value) {
-        return FontProvider.roundDoubleToInt(value * 1000000.0d) / 1000000.0d;
+        return MathKt.roundToInt(value * 1000000.0d) / 1000000.0d;
     }
 
     public final MapLatLng toCoordinates() {
@@ -97,36 +97,36 @@ public final class CoordinatesConverterViewModel extends ViewModel {
         if (coordinateFormat instanceof DecimalMode) {
             // Only a sign above zero counts as positive, and anything else negates. The decimal
             // result is not rounded.
-            if (!(((CardinalDirections) hemispheresFlow.getValue()).latitudeDirection.sign > 0.0d)) {
+            if (!(((CardinalDirections) hemispheresFlow.getValue()).cardinalDirectionsLat.sign > 0.0d)) {
                 latDegrees = -latDegrees;
             }
-            if (!(((CardinalDirections) hemispheresFlow.getValue()).longitudeDirection.sign > 0.0d)) {
+            if (!(((CardinalDirections) hemispheresFlow.getValue()).cardinalDirectionsLng.sign > 0.0d)) {
                 lngDegrees = -lngDegrees;
             }
             return new MapLatLng(latDegrees, lngDegrees);
         } else if (coordinateFormat instanceof DmsSecondsMode) {
-            if (((CardinalDirections) hemispheresFlow.getValue()).latitudeDirection.sign > 0.0d) {
+            if (((CardinalDirections) hemispheresFlow.getValue()).cardinalDirectionsLat.sign > 0.0d) {
                 // For example, 55° 45.07' N gives 55 + 45.07/60 = 55.751167. For south, the sign
                 // applies to the whole sum and gives -55.751167, not -55 + 0.751167.
                 latDegrees += latMinutes / 60;
             } else {
                 latDegrees = -(latDegrees + (latMinutes / 60));
             }
-            if (((CardinalDirections) hemispheresFlow.getValue()).longitudeDirection.sign > 0.0d) {
+            if (((CardinalDirections) hemispheresFlow.getValue()).cardinalDirectionsLng.sign > 0.0d) {
                 lngDegrees += lngMinutes / 60;
             } else {
                 lngDegrees = -(lngDegrees + (lngMinutes / 60));
             }
             return new MapLatLng(roundToSixDecimals(latDegrees), roundToSixDecimals(lngDegrees));
         } else if (coordinateFormat instanceof WgsDegreesMinutesSecondsFormat) {
-            if (((CardinalDirections) hemispheresFlow.getValue()).latitudeDirection.sign > 0.0d) {
+            if (((CardinalDirections) hemispheresFlow.getValue()).cardinalDirectionsLat.sign > 0.0d) {
                 // For example, 55° 45' 4.2" gives 55 + 0.75 + 0.001167 = 55.751167. The sign again
                 // applies to the whole sum.
                 latDegrees = latSeconds / 3600 + (latMinutes / 60 + latDegrees);
             } else {
                 latDegrees = -(latSeconds / 3600 + (latMinutes / 60 + latDegrees));
             }
-            if (((CardinalDirections) hemispheresFlow.getValue()).longitudeDirection.sign > 0.0d) {
+            if (((CardinalDirections) hemispheresFlow.getValue()).cardinalDirectionsLng.sign > 0.0d) {
                 lngDegrees = lngSeconds / 3600 + (lngMinutes / 60 + lngDegrees);
             } else {
                 lngDegrees = -(lngSeconds / 3600 + (lngMinutes / 60 + lngDegrees));
@@ -135,7 +135,7 @@ public final class CoordinatesConverterViewModel extends ViewModel {
         } else if (coordinateFormat instanceof DmsMode) {
             return latLng;
         } else {
-            Logger.noMatchingBranch();
+            Logger.unexpectedBranch();
             return null;
         }
     }
@@ -145,7 +145,7 @@ public final class CoordinatesConverterViewModel extends ViewModel {
         formatFlow.getClass();
         // The format is replaced outright, without a retry loop, because the new value does not
         // depend on the old one.
-        formatFlow.updateState(null, mode);
+        formatFlow.setValue(mode);
     }
 
     public final void setLatHemisphere(LatitudeDirection latitude) {
@@ -154,7 +154,7 @@ public final class CoordinatesConverterViewModel extends ViewModel {
         while (true) {
             MutableStateFlow mutableStateFlow = this.hemispheres;
             Object value = mutableStateFlow.getValue();
-            Object updated = CardinalDirections.copy((CardinalDirections) value, latitude, null, 2);
+            Object updated = CardinalDirections.copy$default((CardinalDirections) value, latitude, null, 2);
             if (mutableStateFlow.compareAndSet(value, updated)) {
                 return;
             }
@@ -167,7 +167,7 @@ public final class CoordinatesConverterViewModel extends ViewModel {
         while (true) {
             MutableStateFlow mutableStateFlow = this.hemispheres;
             Object value = mutableStateFlow.getValue();
-            Object updated = CardinalDirections.copy((CardinalDirections) value, null, longitude, 1);
+            Object updated = CardinalDirections.copy$default((CardinalDirections) value, null, longitude, 1);
             if (mutableStateFlow.compareAndSet(value, updated)) {
                 return;
             }

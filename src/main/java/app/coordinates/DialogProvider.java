@@ -2,7 +2,7 @@ package app.coordinates;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.Fragment;
 
 import errors.ErrorReporter;
 
@@ -27,7 +27,7 @@ public final class DialogProvider implements Function0 {
     public final Object invoke() {
         switch (mode) {
             case 0:
-                l0_2 fragment = this.dialog;
+                Fragment fragment = this.dialog;
                 Bundle arguments = fragment.getArguments();
                 if (arguments == null) {
                     ErrorReporter.report("Fragment ", fragment, " has null arguments");
