@@ -9,10 +9,10 @@ import app.log.Logger;
 import ru.obtavia.app.ui.fragments.signin.SignInAppleFragment;
 
 /**
- * Index 0 returns the fragment's arguments bundle, or null with a warning when none were set. Any
- * other index returns the fragment itself, so index 0 callers must accept null.
+ * Index 0 returns the fragment's arguments bundle, and throws IllegalStateException when none
+ * were set. Any other index returns the fragment itself.
  */
-public final class SignInAppleArgsSupplier implements functions.Function0 {
+public final class SignInAppleArgsSupplier implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final SignInAppleFragment fragment;
 
@@ -30,7 +30,7 @@ public final class SignInAppleArgsSupplier implements functions.Function0 {
                 if (bundle != null) {
                     return bundle;
                 }
-                Logger.warn("Fragment ", argsOwner, " has null arguments");
+                app.navigation.NavChecks.illegalState("Fragment ", argsOwner, " has null arguments");
                 return null;
             default:
                 return this.fragment;

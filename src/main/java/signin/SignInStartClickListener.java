@@ -65,7 +65,7 @@ public final class SignInStartClickListener implements View.OnClickListener {
                 NavDestination destination = navController.getCurrentDestination();
                 // Because of this check, a repeated tap after the start screen has been left does
                 // nothing.
-                if (destination != null && destination.findAction(R.id.action_signInStartFragment_to_signInAppleFragment) != null) {
+                if (destination != null && destination.getAction(R.id.action_signInStartFragment_to_signInAppleFragment) != null) {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isAccountUnion", false);
                     navController.navigate(R.id.action_signInStartFragment_to_signInAppleFragment, bundle, navOptions);

@@ -85,7 +85,7 @@ public final class MapSettingsItemSelectedListener implements AdapterView.OnItem
                             // Any failure while resetting the spinner is swallowed, so the paywall
                             // navigation below still runs.
                             try {
-                                ViewBinding binding = mapSettingsFragment.binding;
+                                ViewBinding binding = mapSettingsFragment.getBinding();
                                 binding.getClass();
                                 ((DialogMapSettingsBinding) binding).mapTypeSpinner.setSelection(5);
                             } catch (Throwable th) {
@@ -156,13 +156,13 @@ public final class MapSettingsItemSelectedListener implements AdapterView.OnItem
                         // Same rule as map schemes: a paid palette with no current user resets the
                         // spinner to position 0 and opens the paywall.
                         if (!palette.isFree() && mapSettingsFragment.getViewModel().settingsStore.currentUser() == null) {
-                            ViewBinding binding = mapSettingsFragment.binding;
+                            ViewBinding binding = mapSettingsFragment.getBinding();
                             binding.getClass();
                             ((DialogMapSettingsBinding) binding).paletteSpinner.setSelection(0);
                             ViewUtils.navigateIfCurrentDefaults(FragmentKt.findNavController(mapSettingsFragment), R.id.mapSettingsFragment, R.id.nav_paywall, null, null, 12);
                         } else {
                             PaletteRepository paletteRepository = mapSettingsFragment.getViewModel().paletteRepository;
-                            String paletteId = palette.paletteId;
+                            String paletteId = palette.getId();
                             PreferencesStore preferencesStore = (PreferencesStore) paletteRepository;
                             preferencesStore.getClass();
                             // Throws before anything is written when the palette has no id.

@@ -39,7 +39,7 @@ public final class MapSettingsStateCollector implements FlowCollector {
         switch (this.index) {
             case 0: {
                 ActionType actionType = (ActionType) obj;
-                ViewBinding binding = this.fragment.binding;
+                ViewBinding binding = this.fragment.getBinding();
                 // Throws if the fragment's binding is null, so collection must stop before the
                 // view is destroyed.
                 binding.getClass();
@@ -51,7 +51,7 @@ public final class MapSettingsStateCollector implements FlowCollector {
                 // An empty list is ignored, so the spinner keeps its previous entries rather than
                 // going blank.
                 if (!palettes.isEmpty()) {
-                    ViewBinding binding = this.fragment.binding;
+                    ViewBinding binding = this.fragment.getBinding();
                     binding.getClass();
                     SpinnerAdapter adapter = ((DialogMapSettingsBinding) binding).paletteSpinner.getAdapter();
                     // If the spinner has an adapter of another type, the new palettes are silently
@@ -69,56 +69,56 @@ public final class MapSettingsStateCollector implements FlowCollector {
             }
             case 2: {
                 int intValue = ((Number) obj).intValue();
-                ViewBinding binding = this.fragment.binding;
+                ViewBinding binding = this.fragment.getBinding();
                 binding.getClass();
                 ((DialogMapSettingsBinding) binding).paletteSpinner.setSelection(intValue);
                 return Unit.INSTANCE;
             }
             case 3: {
                 MapPadding mapPadding = (MapPadding) obj;
-                ViewBinding binding = this.fragment.binding;
+                ViewBinding binding = this.fragment.getBinding();
                 binding.getClass();
                 ((DialogMapSettingsBinding) binding).markerPositionSpinner.setSelection(mapPadding.id);
                 return Unit.INSTANCE;
             }
             case 4: {
                 LocationMarkerIcon locationMarkerIcon = (LocationMarkerIcon) obj;
-                ViewBinding binding = this.fragment.binding;
+                ViewBinding binding = this.fragment.getBinding();
                 binding.getClass();
                 ((DialogMapSettingsBinding) binding).markerTypeSpinner.setSelection(locationMarkerIcon.id);
                 return Unit.INSTANCE;
             }
             case 5: {
                 CircleRulerType circleRulerType = (CircleRulerType) obj;
-                ViewBinding binding = this.fragment.binding;
+                ViewBinding binding = this.fragment.getBinding();
                 binding.getClass();
                 ((DialogMapSettingsBinding) binding).circleRulerSpinner.setSelection(circleRulerType.id);
                 return Unit.INSTANCE;
             }
             case 6: {
                 boolean booleanValue = (Boolean) obj;
-                ViewBinding binding = this.fragment.binding;
+                ViewBinding binding = this.fragment.getBinding();
                 binding.getClass();
                 ((DialogMapSettingsBinding) binding).fifthSwitch.setChecked(booleanValue);
                 return Unit.INSTANCE;
             }
             case 7: {
                 boolean booleanValue = (Boolean) obj;
-                ViewBinding binding = this.fragment.binding;
+                ViewBinding binding = this.fragment.getBinding();
                 binding.getClass();
                 ((DialogMapSettingsBinding) binding).thirdSwitch.setChecked(booleanValue);
                 return Unit.INSTANCE;
             }
             case 8: {
                 boolean booleanValue = (Boolean) obj;
-                ViewBinding binding = this.fragment.binding;
+                ViewBinding binding = this.fragment.getBinding();
                 binding.getClass();
                 ((DialogMapSettingsBinding) binding).secondSwitch.setChecked(booleanValue);
                 return Unit.INSTANCE;
             }
             case 9: {
                 boolean booleanValue = (Boolean) obj;
-                ViewBinding binding = this.fragment.binding;
+                ViewBinding binding = this.fragment.getBinding();
                 binding.getClass();
                 // This switch shows the inverse of the stored value
                 ((DialogMapSettingsBinding) binding).fourthSwitch.setChecked(!booleanValue);
@@ -126,14 +126,14 @@ public final class MapSettingsStateCollector implements FlowCollector {
             }
             case 10: {
                 boolean booleanValue = (Boolean) obj;
-                ViewBinding binding = this.fragment.binding;
+                ViewBinding binding = this.fragment.getBinding();
                 binding.getClass();
                 ((DialogMapSettingsBinding) binding).firstSwitch.setChecked(booleanValue);
                 return Unit.INSTANCE;
             }
             default: {
                 MapScheme mapScheme = (MapScheme) obj;
-                ViewBinding binding = this.fragment.binding;
+                ViewBinding binding = this.fragment.getBinding();
                 binding.getClass();
                 ((DialogMapSettingsBinding) binding).mapTypeSpinner.setSelection(mapScheme.ordinal());
                 return Unit.INSTANCE;

@@ -23,7 +23,7 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
         switch (kind) {
             case 0:
                 {
-                    SharedPreferences preferences = ((PreferencesStore) fragment.getViewModel().settingsStore).preferencesProvider.get();
+                    SharedPreferences preferences = ((PreferencesStore) fragment.getViewModel().paletteRepository).prefs.getPrefs();
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putBoolean("azimuth_enabled", z);
                     editor.apply();
@@ -31,7 +31,7 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                 }
             case 1:
                 {
-                    SharedPreferences preferences = ((PreferencesStore) fragment.getViewModel().settingsStore).preferencesProvider.get();
+                    SharedPreferences preferences = ((PreferencesStore) fragment.getViewModel().paletteRepository).prefs.getPrefs();
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putBoolean("scale_grid", z);
                     editor.apply();
@@ -39,7 +39,7 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                 }
             case 2:
                 {
-                    SharedPreferences preferences = ((PreferencesStore) fragment.getViewModel().settingsStore).preferencesProvider.get();
+                    SharedPreferences preferences = ((PreferencesStore) fragment.getViewModel().paletteRepository).prefs.getPrefs();
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putBoolean("gesture_rotation_enabled", z);
                     editor.apply();
@@ -47,7 +47,7 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                 }
             case 3:
                 {
-                    SharedPreferences preferences = ((PreferencesStore) fragment.getViewModel().settingsStore).preferencesProvider.get();
+                    SharedPreferences preferences = ((PreferencesStore) fragment.getViewModel().paletteRepository).prefs.getPrefs();
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putBoolean("clustering_enabled", z);
                     editor.apply();
@@ -57,7 +57,7 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
             // switching off stores true, so readers must negate the value again.
             default:
                 {
-                    SharedPreferences preferences = ((PreferencesStore) fragment.getViewModel().settingsStore).preferencesProvider.get();
+                    SharedPreferences preferences = ((PreferencesStore) fragment.getViewModel().paletteRepository).prefs.getPrefs();
                     SharedPreferences.Editor editor = preferences.edit();
                     // Stored inverted: checked means custom colors
                     editor.putBoolean("key_osd_default_colors", !z);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import kotlin.jvm.functions.Function0;
 
-import nav.Logger;
+import app.navigation.NavChecks;
 
 import ru.obtavia.app.ui.fragments.points.folderdialog.FolderDialog;
 
@@ -28,10 +28,10 @@ public final class FolderDialogSupplier implements Function0 {
                 {
                     FolderDialog dialog = this.dialog;
                     Bundle arguments = dialog.getArguments();
-                    // Missing arguments are reported through Logger.fail. If that call returns,
-                    // null is supplied.
+                    // Missing arguments throw IllegalStateException (NavChecks.illegalState); the
+                    // null below is never supplied.
                     if (arguments == null) {
-                        Logger.fail("Fragment ", dialog, " has null arguments");
+                        NavChecks.illegalState("Fragment ", dialog, " has null arguments");
                         arguments = null;
                     }
                     return arguments;

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import app.spay.mj_2;
+
 
 import kotlinx.coroutines.scheduling.DefaultScheduler;
 import kotlinx.coroutines.scheduling.DefaultIoScheduler;
@@ -47,6 +47,6 @@ public final class FolderDialogViewModel extends ViewModel {
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
         DefaultScheduler dispatcher = DefaultScheduler.INSTANCE;
         // Loading runs on DefaultIoScheduler.INSTANCE within the scope returned by ViewModelKt.getViewModelScope(this).
-        BuildersKt.launch(viewModelScope, DefaultIoScheduler.INSTANCE, CoroutineStart.DEFAULT, new mj_2(this, str, null, 13));
+        BuildersKt.launch(viewModelScope, DefaultIoScheduler.INSTANCE, CoroutineStart.DEFAULT, new FolderLoadBlock(this, str));
     }
 }

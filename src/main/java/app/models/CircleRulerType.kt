@@ -9,4 +9,8 @@ enum class CircleRulerType(val smallRadius: Double, val bigRadius: Double) {
     CIRCLE_RULER_10_20(10.0, 20.0),
     CIRCLE_RULER_20_40(20.0, 40.0),
     CIRCLE_RULER_50_100(50.0, 100.0),
+    ;
+
+    /** What the map settings store and the spinner selects: the position in [entries]. */
+    @JvmField val id: Int = ordinal
 }

@@ -11,4 +11,8 @@ enum class LocationMarkerIcon {
     ARROW_2,
     ARROW_3,
     ANIMATE
+    ;
+
+    /** What the map settings store and the spinner selects: the position in [entries]. */
+    @JvmField val id: Int = ordinal
 }

@@ -6,4 +6,8 @@ package app.models
 enum class MapPadding {
     COLLAPSED,
     HALFEXPANDED
+    ;
+
+    /** What the map settings store and the spinner selects: the position in [entries]. */
+    @JvmField val id: Int = ordinal
 }

@@ -3,7 +3,7 @@ package app.tracks;
 import android.os.Bundle;
 
 import kotlin.jvm.JvmStatic;
-import format.CharCodec;
+import app.common.NavArgsBundle;
 import androidx.navigation.NavArgs;
 
 public final class TrackFragmentArgs implements NavArgs {
@@ -15,7 +15,7 @@ public final class TrackFragmentArgs implements NavArgs {
 
     @JvmStatic
     public static final TrackFragmentArgs fromBundle(Bundle bundle) {
-        if (ru.evtatia.sdk.auth.api.account.model.c_2.x(bundle, TrackFragmentArgs.class, "argTrackId")) {
+        if (NavArgsBundle.has(bundle, TrackFragmentArgs.class, "argTrackId")) {
             String string = bundle.getString("argTrackId");
             if (string != null) {
                 return new TrackFragmentArgs(string);
@@ -50,6 +50,6 @@ public final class TrackFragmentArgs implements NavArgs {
 
     @Override
     public final String toString() {
-        return CharCodec.concat("TrackFragmentArgs(argTrackId=", this.trackId, ")");
+        return "TrackFragmentArgs(argTrackId=" + this.trackId + ")";
     }
 }

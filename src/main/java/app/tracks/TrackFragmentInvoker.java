@@ -4,8 +4,10 @@ import androidx.lifecycle.ViewModelKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import app.shared.PrimitiveDecoder;
+import org.koin.core.parameter.ParametersHolderKt;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import ru.obtavia.app.ui.fragments.tracks.TrackFragment;
 
@@ -21,12 +23,12 @@ public final class TrackFragmentInvoker implements Function0 {
         // and returns Unit.
         switch (i) {
             case 0:
-                return PrimitiveDecoder.toParameters(((TrackFragmentArgs) trackFragment.viewModel.getValue()).trackId);
+                return ParametersHolderKt.parametersOf(trackFragment.getTrackArgs().trackId);
             default:
                 TracksViewModel viewModel = trackFragment.getViewModel();
                 // This branch is the onConfirm action of the delete dialog built in
                 // TrackDeleteDialogHandler.
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new DeleteTrackLambda(viewModel, null, 1), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteTrackLambda(viewModel, null, 1));
                 return Unit.INSTANCE;
         }
     }

@@ -37,7 +37,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 break;
             case 1: {
                 final AccountUnionFragment fragment = (AccountUnionFragment)target;
-                NavHostFragment.findNavController(fragment).h();
+                NavHostFragment.findNavController(fragment).popBackStack();
                 break;
             }
             case 2: {

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import binding.ViewBindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding shared by layouts whose root is either a ConstraintLayout or a FrameLayout. Kind selects
  * which.
  */
-public final class ContainerBinding implements ViewBindingHolder {
+public final class ContainerBinding implements ViewBinding {
     public final int kind;
     public final ViewGroup root;
     public final View label;

@@ -26,6 +26,9 @@ class TrackFragment : MapFragment2<TrackBinding>(TrackBindingInflater.INFLATER) 
 
     private val args by navArgs<TrackFragmentArgs>()
 
+    /** The navigation arguments, for Java callers (TrackFragmentInvoker). */
+    val trackArgs: TrackFragmentArgs get() = args
+
     override val viewModel: TracksViewModel by viewModel { parametersOf(args) }
 
     private val presenter get() = viewModel
