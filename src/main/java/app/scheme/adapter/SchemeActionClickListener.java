@@ -26,21 +26,24 @@ public final class SchemeActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        // The adapter's slots hold the handlers by position (SchemesStoreProvider), whatever their
+        // names: open downloads the bought scheme (handler 5), cancel stops it (2), update
+        // downloads it again over the old files (6).
         switch (this.kind) {
             case 0:
                 // The loading state is shown only when the handler returns true. A non-Boolean
                 // result throws ClassCastException.
-                if (((Boolean) this.handlers.schemesList.invoke(this.scheme)).booleanValue()) {
+                if (((Boolean) this.handlers.getUpdateHandler().invoke(this.scheme)).booleanValue()) {
                     this.actions.showLoading();
                 }
                 break;
             case 1:
                 // The holder is rebound before the update handler runs.
                 this.actions.bindPurchase(this.scheme);
-                this.handlers.updateHandler.invoke(this.scheme);
+                this.handlers.getDownloadHandler().invoke(this.scheme);
                 break;
             default:
-                if (((Boolean) this.handlers.imageLoader.invoke(this.scheme)).booleanValue()) {
+                if (((Boolean) this.handlers.getOpenHandler().invoke(this.scheme)).booleanValue()) {
                     this.actions.showLoading();
                 }
                 break;

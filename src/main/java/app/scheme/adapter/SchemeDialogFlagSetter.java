@@ -4,10 +4,11 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
-import jsonconfig.FlagHolder;
+import kotlinx.serialization.json.JsonBuilder;
 
 /**
- * Stateless singleton that sets the holder's flag to true. SchemesStoreHandler uses it as the JSON
+ * Stateless singleton that sets the builder's ignoreUnknownKeys to true (the flag taken as that,
+ * as for the paywall's purchase data). SchemesStoreHandler uses it as the JSON
  * configuration block.
  */
 public final class SchemeDialogFlagSetter implements Function1 {
@@ -15,9 +16,9 @@ public final class SchemeDialogFlagSetter implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        FlagHolder holder = (FlagHolder) obj;
+        JsonBuilder holder = (JsonBuilder) obj;
         holder.getClass();
-        holder.flag = true;
+        holder.setIgnoreUnknownKeys(true);
         return Unit.INSTANCE;
     }
 }

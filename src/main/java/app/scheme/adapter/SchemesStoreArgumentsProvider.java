@@ -2,7 +2,7 @@ package app.scheme.adapter;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function0;
 
@@ -27,7 +27,7 @@ public final class SchemesStoreArgumentsProvider implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                l0_2 hostFragment = this.fragment;
+                Fragment hostFragment = this.fragment;
                 Bundle arguments = hostFragment.getArguments();
                 // Missing arguments throw IllegalStateException.
                 if (arguments == null) {

@@ -20,9 +20,9 @@ import app.network.ItemRepository;
 import androidx.core.os.BundleKt;
 
 import androidx.navigation.NavOptionsBuilderKt;
-import navbuilders.NavOptionsBuilder;
+import app.tracks.TracksToMapNavOptions;
 
-import app.shared.PrimitiveDecoder;
+import kotlinx.serialization.json.JsonKt;
 
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.storeschemes.SchemesStoreFragment;
@@ -63,20 +63,21 @@ public final class SchemesStoreHandler implements Function1 {
                 // The result is set before navigating to the map, under the same request key name
                 // used for the id.
                 androidx.fragment.app.FragmentKt.setFragmentResult(schemesStoreFragment, "scheme_bounds_request_key", BundleKt.bundleOf(pairArr));
-                ViewUtils.navigate(FragmentKt.findNavController(schemesStoreFragment), R.id.nav_schemes_store_fragment, R.id.nav_map, null, NavOptionsBuilderKt.navOptions(new NavOptionsBuilder(27)));
+                // The map is popped and made anew, as on the way from the tracks list (the same options).
+                ViewUtils.navigate(FragmentKt.findNavController(schemesStoreFragment), R.id.nav_schemes_store_fragment, R.id.nav_map, null, NavOptionsBuilderKt.navOptions(new TracksToMapNavOptions()));
                 return unit;
             case 1:
                 final Scheme scheme = (Scheme) obj;
                 scheme.getClass();
-                final String preview = scheme.preview;
+                final String preview = scheme.getPreview();
                 final NavController navController = FragmentKt.findNavController(schemesStoreFragment);
                 preview.getClass();
                 navController.getClass();
                 // lastEntry can be null when the back stack is empty, and the check below covers
                 // that.
-                NavBackStackEntry backStackEntry = navController.backStack.lastEntry();
+                androidx.navigation.NavDestination backStackEntry = navController.getCurrentDestination();
                 // navigate only when the current destination offers the image dialog action
-                if (backStackEntry != null && backStackEntry.findAction(R.id.action_nav_schemes_store_fragment_to_image_dialog) != null) {
+                if (backStackEntry != null && backStackEntry.getAction(R.id.action_nav_schemes_store_fragment_to_image_dialog) != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("preview", preview);
                     navController.navigate(R.id.action_nav_schemes_store_fragment_to_image_dialog, bundle, null);
@@ -87,26 +88,26 @@ public final class SchemesStoreHandler implements Function1 {
                 scheme2.getClass();
                 SchemeSyncViewModel viewModel = schemesStoreFragment.getViewModel();
                 viewModel.getClass();
-                ((ItemRepository) viewModel.repository).syncItem(scheme2);
+                ((ItemRepository) viewModel.getRepository()).syncItem(scheme2);
                 return unit;
             case 3:
                 Scheme scheme3 = (Scheme) obj;
                 scheme3.getClass();
                 // The comments screen receives only the scheme id, under "schemeId".
-                ViewUtils.navigateDefault(FragmentKt.findNavController(schemesStoreFragment), R.id.nav_schemes_store_fragment, R.id.nav_scheme_comments, BundleKt.bundleOf(new Pair("schemeId", scheme3.id)), null, 8);
+                ViewUtils.navigateDefault(FragmentKt.findNavController(schemesStoreFragment), R.id.nav_schemes_store_fragment, R.id.nav_scheme_comments, BundleKt.bundleOf(new Pair("schemeId", scheme3.getId())), null, 8);
                 return unit;
             case 4:
                 final Scheme scheme4 = (Scheme) obj;
                 scheme4.getClass();
-                String str3 = scheme4.id;
-                String str4 = scheme4.name;
-                String str5 = scheme4.prices.google;
+                String str3 = scheme4.getId();
+                String str4 = scheme4.getName();
+                int str5 = scheme4.getPrices().google;
                 // Purchase data takes id, name and price from the scheme, with the flag fixed to
                 // true.
                 PurchaseData purchaseData = new PurchaseData(str3, str4, str5, true);
                 String str6 = null;
                 try {
-                    str6 = PrimitiveDecoder.createJson(SchemeDialogFlagSetter.instance).encodeToString((KSerializer) PurchaseData.Companion.serializer(), purchaseData);
+                    str6 = JsonKt.Json(kotlinx.serialization.json.Json.Default, SchemeDialogFlagSetter.instance).encodeToString((KSerializer) PurchaseData.Companion.serializer(), purchaseData);
                 } catch (Exception e) {
                     StringBuilder sb2 = new StringBuilder("Не удалось преобразовать объект ");
                     sb2.append(purchaseData);
@@ -127,13 +128,13 @@ public final class SchemesStoreHandler implements Function1 {
                 SchemeSyncViewModel viewModel2 = schemesStoreFragment.getViewModel();
                 viewModel2.getClass();
                 // Kind 5 and the default kind differ only in the flag passed to startDownload.
-                return Boolean.valueOf(((OfflineDownloader) ((Lazy) viewModel2.service).getValue()).startDownload(scheme5, false));
+                return Boolean.valueOf(((OfflineDownloader) app.callbacks.PurchaseConfirmationKt.getPurchaseRepository(viewModel2)).startDownload(scheme5, false));
             default:
                 Scheme scheme6 = (Scheme) obj;
                 scheme6.getClass();
                 SchemeSyncViewModel viewModel3 = schemesStoreFragment.getViewModel();
                 viewModel3.getClass();
-                return Boolean.valueOf(((OfflineDownloader) ((Lazy) viewModel3.service).getValue()).startDownload(scheme6, true));
+                return Boolean.valueOf(((OfflineDownloader) app.callbacks.PurchaseConfirmationKt.getPurchaseRepository(viewModel3)).startDownload(scheme6, true));
         }
     }
 }

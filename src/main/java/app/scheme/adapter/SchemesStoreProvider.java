@@ -2,15 +2,15 @@ package app.scheme.adapter;
 
 import kotlin.jvm.functions.Function0;
 
-import app.shared.PrimitiveDecoder;
+import org.koin.core.parameter.ParametersHolderKt;
 
 import kotlin.Unit;
 
 import ru.obtavia.app.ui.fragments.storeschemes.SchemesStoreFragment;
 
 /**
- * Zero-argument provider for the store screen. Kind 1 parses the water body data, kind 2 builds
- * the title, and any value above 2 builds the adapter.
+ * Zero-argument provider for the store screen. Kind 1 gives the view model's parameters (the water
+ * id), kind 2 builds the screen name, and any value above 2 builds the adapter.
  */
 public final class SchemesStoreProvider implements Function0 {
 
@@ -30,10 +30,10 @@ public final class SchemesStoreProvider implements Function0 {
                 this.fragment.getViewModel().toggleLoading();
                 return Unit.INSTANCE;
             case 1:
-                return PrimitiveDecoder.parse(this.fragment.getViewModel2().waterBodyData);
+                return ParametersHolderKt.parametersOf(this.fragment.getArgs().getWaterIdArg());
             case 2:
-                // concat throws NullPointerException if waterBodyName is null.
-                return "Схемы водоема ".concat(this.fragment.getViewModel2().waterBodyName);
+                // The water name argument is required and non-null (SchemesStoreFragmentArgs).
+                return "Схемы водоема ".concat(this.fragment.getArgs().getWaterNameArg());
             default:
                 SchemesStoreFragment schemesStoreFragment = this.fragment;
                 // Handler kinds are matched to adapter slots only by position: 4, 5, 6, 0, 1, 2,

@@ -10,9 +10,9 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
-import helpers.KotlinHelpers;
+import org.koin.core.parameter.ParametersHolderKt;
 
-import navigation.ArgsHolder;
+import androidx.navigation.NavArgsLazy;
 
 import ru.obtavia.app.models.PurchaseData;
 
@@ -20,13 +20,15 @@ import ru.obtavia.app.ui.fragments.purchase.PurchaseFragment;
 
 import kotlinx.serialization.KSerializer;
 
-import serializerutil.SerializerUtils;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import textjoin.Joiner;
+import kotlinx.serialization.json.JsonKt;
 
 /**
  * Purchase screen actions chosen by kind. Every kind except the default first clears the UI state;
  * the default decodes the navigation arguments instead.
+ * The default kind is the purchase view model's parameters: the PurchaseData (or null) and the
+ * PurchaseType (app/di/factory/DefinitionFactory 10).
  */
 public final class PurchaseActions implements Function0 {
     public final int kind;
@@ -56,7 +58,7 @@ public final class PurchaseActions implements Function0 {
                 viewModel.getClass();
                 // Starts the check in the view model's scope and leaves the processing flag
                 // unchanged.
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new SecurityCheckCoroutine(viewModel, null, 15), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SecurityCheckCoroutine(viewModel, null, 15));
                 return reviewVersion2;
             }
             case 2: {
@@ -71,26 +73,27 @@ public final class PurchaseActions implements Function0 {
                 PurchaseFragment fragment4 = this.fragment;
                 fragment4.getViewModel().updateUiState(null);
                 // Kind 3 rechecks payment status instead of stopping processing.
-                fragment4.getViewModel().checkPaymentStatus();
+                fragment4.getViewModel().resumePayment();
                 return reviewVersion4;
             }
             default: {
-                ArgsHolder argsState = fragment.argsState;
+                // The fragment's navArgs, read again from its arguments (PurchaseArgumentsProvider 0).
+                kotlin.Lazy argsState = new NavArgsLazy(kotlin.jvm.JvmClassMappingKt.getKotlinClass(PurchaseFragmentArgs.class), new PurchaseArgumentsProvider(fragment, 0));
                 String json = ((PurchaseFragmentArgs) argsState.getValue()).purchaseData;
                 Object result = json;
                 try {
-                    // Decodes with ready set to true. The serializer is nullable, so a JSON null
+                    // Decodes skipping unknown keys. The serializer is nullable, so a JSON null
                     // decodes to null.
-                    result = KotlinHelpers.json(ReadyFlagSetter.INSTANCE).decode(json,
-                            (KSerializer) SerializerUtils.nullable(PurchaseData.Companion.serializer()));
+                    result = JsonKt.Json(kotlinx.serialization.json.Json.Default, ReadyFlagSetter.INSTANCE).decodeFromString(
+                            (KSerializer) BuiltinSerializersKt.getNullable(PurchaseData.Companion.serializer()), json);
                 } catch (Exception e) {
                     // A decoding failure is printed and yields null instead of propagating, so the
-                    // pair's first element may be null.
-                    System.out.println(Joiner.join("Не удалось преобразовать json строку \"", json, "\" в объект. Ошибка: ", e.getMessage()));
+                    // first parameter may be null.
+                    System.out.println("Не удалось преобразовать json строку \"" + json + "\" в объект. Ошибка: " + e.getMessage());
                     result = null;
                 }
                 // The purchase type is returned whether or not decoding succeeded.
-                return KotlinHelpers.pairOf(result, ((PurchaseFragmentArgs) argsState.getValue()).purchaseType);
+                return ParametersHolderKt.parametersOf(result, ((PurchaseFragmentArgs) argsState.getValue()).purchaseType);
             }
         }
     }

@@ -28,7 +28,7 @@ public final class PurchaseFragmentArgs implements NavArgs {
         PurchaseFragmentArgs result;
         // purchase_data must be present and non-null; then purchase_type must be present, of a
         // storable type, and non-null.
-        if (ru.evtatia.sdk.auth.api.account.model.c_2.x(bundle, PurchaseFragmentArgs.class, "purchase_data")) {
+        if (app.common.NavArgsBundle.has(bundle, PurchaseFragmentArgs.class, "purchase_data")) {
             String purchaseData = bundle.getString("purchase_data");
             if (purchaseData != null) {
                 if (!bundle.containsKey("purchase_type")) {

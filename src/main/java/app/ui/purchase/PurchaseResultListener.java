@@ -52,7 +52,7 @@ public final class PurchaseResultListener implements ActivityResultCallback {
                     TokenizationResult result = Checkout.createTokenizationResult(data);
                     viewModel.getClass();
                     result.getClass();
-                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new PurchaseTokenized(viewModel, result), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PurchaseTokenized(viewModel, result));
                 } else {
                     // Any other result code counts as a cancel: show a toast and stop processing.
                     String purchaseFragment = fragment.getString(R.string.purchase_cancel);

@@ -4,10 +4,11 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-import jsonconfig.JsonSettings;
+import kotlinx.serialization.json.JsonBuilder;
 
 /**
- * Sets ready to true on the JSON settings. It keeps no state, so the single shared instance is
+ * Sets ignoreUnknownKeys to true on the JSON settings (the ready flag taken as that, as for the
+ * paywall's purchase data). It keeps no state, so the single shared instance is
  * enough.
  */
 public final class ReadyFlagSetter implements Function1 {
@@ -16,10 +17,10 @@ public final class ReadyFlagSetter implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        JsonSettings it = (JsonSettings) obj;
+        JsonBuilder it = (JsonBuilder) obj;
         Unit reviewVersion = Unit.INSTANCE;
         it.getClass();
-        it.ready = true;
+        it.setIgnoreUnknownKeys(true);
         return reviewVersion;
     }
 }
