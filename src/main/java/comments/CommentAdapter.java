@@ -47,18 +47,18 @@ public final class CommentAdapter
         // The item is read through the holder's owner at the holder's own position, not at the
         // position argument.
         int pos = viewHolder.getPosition();
-        CommentScheme comment = (CommentScheme) viewHolder.owner.getItem(pos);
+        CommentScheme comment = (CommentScheme) viewHolder.adapter.getItem(pos);
         FolderItemBinding binding = viewHolder.binding;
-        ((MaterialTextView) ((ContainerBinding) binding.second_view).subtitle
-        ).setText(ViewUtils.formatDateTime(comment.createdAt));
+        ((MaterialTextView) ((ContainerBinding) binding.secondView).subtitle
+        ).setText(ViewUtils.formatDateTime(comment.getCreatedAt()));
         // The second view of the item binding is the header. It holds the date, the login and the
         // avatar views.
-        ContainerBinding header = (ContainerBinding) binding.second_view;
+        ContainerBinding header = (ContainerBinding) binding.secondView;
         ((MaterialTextView) header.icon
-        ).setText(comment.user.login);
+        ).setText(comment.getUser().getLogin());
         viewHolder.ratingBar.setRating(comment.rating);
-        String commentText = comment.text;
-        MaterialTextView commentTextView = (MaterialTextView) ((LayoutViewBinding) binding.view).view;
+        String commentText = comment.getText();
+        MaterialTextView commentTextView = (MaterialTextView) ((LayoutViewBinding) binding.firstView).view;
         // A null text hides the text view, while an empty string is still shown. Rows are
         // recycled, so the visible branch must reset a view that an earlier item set to GONE.
         if (commentText != null) {
@@ -68,7 +68,7 @@ public final class CommentAdapter
             commentTextView.setVisibility(View.GONE);
         }
         // Each bind queues a new asynchronous avatar load into the header image view.
-        String url = comment.user.image;
+        String url = comment.getUser().getImage();
         ShapeableImageView imageView = (ShapeableImageView) header.label;
         ImageLoader loader = Coil.imageLoader(imageView.getContext());
         ImageRequest.Builder requestBuilder = new ImageRequest.Builder(imageView.getContext());
@@ -99,38 +99,38 @@ public final class CommentAdapter
 
         // Any required view that is missing logs its resource name, and the method then returns
         // null instead of a holder.
-        View container = ViewBindings.findRequiredView(itemView, R.id.content);
+        View container = ViewBindings.findChildViewById(itemView, R.id.content);
         if (container != null) {
             // childId follows each lookup so that the log names the first missing child.
             int childId = R.id.commentText;
 
-            MaterialTextView commentText = (MaterialTextView) ViewBindings.findRequiredView(container, R.id.commentText);
+            MaterialTextView commentText = (MaterialTextView) ViewBindings.findChildViewById(container, R.id.commentText);
             if (commentText == null) {
-                Logger.error("Missing required view with ID: ".concat(container.getResources().getResourceName(childId)));
+                Logger.e("Missing required view with ID: ".concat(container.getResources().getResourceName(childId)));
                 return null;
             }
 
             childId = R.id.container_map_image;
 
-            FrameLayout mapContainer = (FrameLayout) ViewBindings.findRequiredView(container, R.id.container_map_image);
+            FrameLayout mapContainer = (FrameLayout) ViewBindings.findChildViewById(container, R.id.container_map_image);
             if (mapContainer == null) {
-                Logger.error("Missing required view with ID: ".concat(container.getResources().getResourceName(childId)));
+                Logger.e("Missing required view with ID: ".concat(container.getResources().getResourceName(childId)));
                 return null;
             }
 
             childId = R.id.map_image_view;
 
-            ShapeableImageView mapImageView = (ShapeableImageView) ViewBindings.findRequiredView(container, R.id.map_image_view);
+            ShapeableImageView mapImageView = (ShapeableImageView) ViewBindings.findChildViewById(container, R.id.map_image_view);
             if (mapImageView == null) {
-                Logger.error("Missing required view with ID: ".concat(container.getResources().getResourceName(childId)));
+                Logger.e("Missing required view with ID: ".concat(container.getResources().getResourceName(childId)));
                 return null;
             }
 
             childId = R.id.zoom_image_view;
 
-            ImageView zoomImageView = (ImageView) ViewBindings.findRequiredView(container, R.id.zoom_image_view);
+            ImageView zoomImageView = (ImageView) ViewBindings.findChildViewById(container, R.id.zoom_image_view);
             if (zoomImageView == null) {
-                Logger.error("Missing required view with ID: ".concat(container.getResources().getResourceName(childId)));
+                Logger.e("Missing required view with ID: ".concat(container.getResources().getResourceName(childId)));
                 return null;
             }
 
@@ -142,23 +142,23 @@ public final class CommentAdapter
 
             // The header children are looked up in this order: avatar, createdAt, ratingBar, user.
             // headerChildId holds the first one that is missing.
-            View headerView = ViewBindings.findRequiredView(itemView, R.id.header);
+            View headerView = ViewBindings.findChildViewById(itemView, R.id.header);
             if (headerView != null) {
                 int headerChildId = R.id.avatar;
 
-                ShapeableImageView avatarImageView = (ShapeableImageView) ViewBindings.findRequiredView(headerView, R.id.avatar);
+                ShapeableImageView avatarImageView = (ShapeableImageView) ViewBindings.findChildViewById(headerView, R.id.avatar);
                 if (avatarImageView != null) {
                     headerChildId = R.id.createdAt;
 
-                    MaterialTextView createdAtTextView = (MaterialTextView) ViewBindings.findRequiredView(headerView, R.id.createdAt);
+                    MaterialTextView createdAtTextView = (MaterialTextView) ViewBindings.findChildViewById(headerView, R.id.createdAt);
                     if (createdAtTextView != null) {
                         headerChildId = R.id.ratingBar;
 
-                        CommentRatingBar ratingBar = (CommentRatingBar) ViewBindings.findRequiredView(headerView, R.id.ratingBar);
+                        CommentRatingBar ratingBar = (CommentRatingBar) ViewBindings.findChildViewById(headerView, R.id.ratingBar);
                         if (ratingBar != null) {
                             headerChildId = R.id.user;
 
-                            MaterialTextView userTextView = (MaterialTextView) ViewBindings.findRequiredView(headerView, R.id.user);
+                            MaterialTextView userTextView = (MaterialTextView) ViewBindings.findChildViewById(headerView, R.id.user);
                             if (userTextView != null) {
                                 ConstraintLayout headerRoot = (ConstraintLayout) headerView;
                                 ContainerBinding header = new ContainerBinding(headerRoot, avatarImageView, createdAtTextView, ratingBar, userTextView, 3);
@@ -172,7 +172,7 @@ public final class CommentAdapter
                 }
 
                 // This is reached only when a header child is missing.
-                Logger.error("Missing required view with ID: ".concat(headerView.getResources().getResourceName(headerChildId)));
+                Logger.e("Missing required view with ID: ".concat(headerView.getResources().getResourceName(headerChildId)));
                 return null;
             }
 
@@ -180,7 +180,7 @@ public final class CommentAdapter
             containerId = R.id.header;
         }
 
-        Logger.error("Missing required view with ID: ".concat(itemView.getResources().getResourceName(containerId)));
+        Logger.e("Missing required view with ID: ".concat(itemView.getResources().getResourceName(containerId)));
         return null;
     }
 

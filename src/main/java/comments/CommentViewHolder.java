@@ -2,14 +2,14 @@ package comments;
 
 import android.widget.LinearLayout;
 
-import app.spay.gn_2;
+import app.spay.FolderItemBinding;
 
-import app.holder.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ru.obtavia.app.ui.view.CommentRatingBar;
 
-public final class CommentViewHolder extends BaseViewHolder {
-    public final gn_2 binding;
+public final class CommentViewHolder extends RecyclerView.ViewHolder {
+    public final FolderItemBinding binding;
     public final CommentRatingBar ratingBar;
     public final CommentAdapter adapter;
 
@@ -17,10 +17,10 @@ public final class CommentViewHolder extends BaseViewHolder {
      * The root view must be a LinearLayout and the nested view must be a CommentRatingBar, or
      * these casts throw ClassCastException.
      */
-    public CommentViewHolder(CommentAdapter commentAdapter, gn_2 binding) {
-        super((LinearLayout) binding.b);
+    public CommentViewHolder(CommentAdapter commentAdapter, FolderItemBinding binding) {
+        super((LinearLayout) binding.root);
         this.adapter = commentAdapter;
         this.binding = binding;
-        this.ratingBar = (CommentRatingBar) ((ru.evtatia.sdk.kassa.payments.databinding.f_2) binding.d).f;
+        this.ratingBar = (CommentRatingBar) ((ru.evtatia.sdk.kassa.payments.databinding.ContainerBinding) binding.secondView).divider;
     }
 }

@@ -3,12 +3,11 @@ package comments;
 import android.view.View;
 
 import databinding.FragmentSchemeCommentsBinding;
-import sheet.StateChangeCallback;
 
 import ru.obtavia.app.ui.fragments.comments.SchemeCommentsFragment;
 
 public final class CommentsVisibilityListener
-        implements StateChangeCallback, com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener {
+        implements com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener {
     public final FragmentSchemeCommentsBinding sheet;
 
     public CommentsVisibilityListener(FragmentSchemeCommentsBinding sheet, SchemeCommentsFragment fragment) {
@@ -16,12 +15,11 @@ public final class CommentsVisibilityListener
         this.fragment = fragment;
     }
 
-    @Override
     public final void onStateChanged(int newState) {
         // The visibility refresh runs only for state 0 while the comments panel is visible. All
         // other states are ignored.
         if (newState == 0
-                && sheet.commentsPanel.getVisibility() ==
+                && sheet.commentsView.getVisibility() ==
                 View.VISIBLE) {
             fragment.updateVisibility();
         }

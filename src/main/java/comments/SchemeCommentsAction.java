@@ -4,8 +4,8 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import app.models.Scheme;
-import pipeline.MutableValueFlow;
-import app.shared.PrimitiveDecoder;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import org.koin.core.parameter.ParametersHolderKt;
 import app.common.StringConcat;
 
 import ru.obtavia.R;
@@ -32,21 +32,21 @@ public final class SchemeCommentsAction
         Unit unit = Unit.INSTANCE;
         switch (type) {
             case 0: {
-                Scheme scheme = (Scheme) fragment.getViewModel().state.source.getValue();
+                Scheme scheme = (Scheme) fragment.getViewModel().state.getValue();
                 // The title is the comments title, a space, then the scheme name. Until the scheme
                 // has loaded, null is passed in place of the name.
                 return StringConcat.concat3(
                         fragment.getString(R.string.comments_title),
                         " ",
                         scheme != null ?
-                        scheme.name :
+                        scheme.getName() :
                         null
                 );
             }
             case 1: {
                 // If another writer changes the flag between the read and the compare, the loop
                 // retries. The flag must hold a Boolean, because the value is unboxed.
-                MutableValueFlow flag = fragment.getViewModel().loadingState;
+                MutableStateFlow flag = fragment.getViewModel().loadingState;
                 Object value;
                 // Flip the flag atomically.
                 while (!flag.compareAndSet(value = flag.getValue(), !(Boolean) value)) {
@@ -60,11 +60,11 @@ public final class SchemeCommentsAction
             default: {
                 // The order schemeId, average, count is positional and must stay fixed.
                 Object[] values = new Object[3];
-                Lazy args = fragment.argsViewModel;
-                values[0] = ((SchemeCommentsArgs) args.getValue()).schemeId;
-                values[1] = ((SchemeCommentsArgs) args.getValue()).average;
-                values[2] = ((SchemeCommentsArgs) args.getValue()).count;
-                return PrimitiveDecoder.listOf(values);
+                Lazy args = fragment.getArgsLazy();
+                values[0] = ((SchemeCommentsFragmentArgs) args.getValue()).getSchemeId();
+                values[1] = ((SchemeCommentsFragmentArgs) args.getValue()).getAverage();
+                values[2] = ((SchemeCommentsFragmentArgs) args.getValue()).getCount();
+                return ParametersHolderKt.parametersOf(values);
             }
         }
     }

@@ -2,7 +2,7 @@ package comments;
 
 import android.os.Bundle;
 
-import core.Reporter;
+import errors.ErrorReporter;
 import kotlin.jvm.functions.Function0;
 
 import ru.obtavia.app.ui.fragments.comments.SchemeCommentsFragment;
@@ -31,7 +31,7 @@ public final class SchemeCommentsArgsProvider
                 // Missing arguments only produce a warning. Null is still returned, so callers
                 // must handle it.
                 if (args == null) {
-                    Reporter.warn("Fragment ", fragment, " has null arguments");
+                    ErrorReporter.report("Fragment ", fragment, " has null arguments");
                     args = null;
                 }
                 return args;

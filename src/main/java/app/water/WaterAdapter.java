@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import kotlin.jvm.functions.Function1;
-import app.databinding.LastNewsBinding;
+import ru.obtavia.databinding.ItemWaterBinding;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.models.Water;
@@ -47,7 +47,7 @@ public final class WaterAdapter extends ListAdapter {
 
         // The count is passed twice to getQuantityString: once to pick the plural form and once as
         // the format argument. Clicks are set on the container view, not the root.
-        LastNewsBinding binding = viewHolder.binding;
+        ItemWaterBinding binding = viewHolder.binding;
         WaterAdapter adapter = viewHolder.adapter;
 
         ((MaterialTextView) binding.titleView).setText(water.name);
@@ -76,7 +76,7 @@ public final class WaterAdapter extends ListAdapter {
             missingId = R.id.title_text_view;
             MaterialTextView titleTextView = (MaterialTextView) ViewBindings.findChildViewById(itemView, R.id.title_text_view);
             if (titleTextView != null) {
-                LastNewsBinding binding = new LastNewsBinding(rootView, rootView, countTextView, titleTextView, 3);
+                ItemWaterBinding binding = new ItemWaterBinding(rootView, rootView, countTextView, titleTextView);
                 WaterAdapter adapter = this;
 
                 return new WaterViewHolder(adapter, binding);

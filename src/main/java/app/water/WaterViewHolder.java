@@ -2,7 +2,7 @@ package app.water;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.databinding.LastNewsBinding;
+import ru.obtavia.databinding.ItemWaterBinding;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import org.jetbrains.annotations.NotNull;
@@ -14,12 +14,12 @@ import org.jetbrains.annotations.NotNull;
 public final class WaterViewHolder extends ViewHolder {
 
     @NotNull
-    public final LastNewsBinding binding;
+    public final ItemWaterBinding binding;
 
     @NotNull
     public final WaterAdapter adapter;
 
-    public WaterViewHolder(@NotNull WaterAdapter adapter, @NotNull LastNewsBinding binding) {
+    public WaterViewHolder(@NotNull WaterAdapter adapter, @NotNull ItemWaterBinding binding) {
         super((ConstraintLayout) binding.rootView);
         this.adapter = adapter;
         this.binding = binding;

@@ -6,7 +6,7 @@ import kotlin.jvm.JvmStatic;
 
 import androidx.navigation.NavArgs;
 
-import text.CharCodec;
+import app.text.CharCodec;
 
 public final class NewsDetailsFragmentArgs implements NavArgs {
     public NewsDetailsFragmentArgs(String newsId) {
@@ -17,7 +17,7 @@ public final class NewsDetailsFragmentArgs implements NavArgs {
     public static final NewsDetailsFragmentArgs fromBundle(Bundle bundle) {
         // The "newsId" key must be present and its value non-null. Otherwise
         // IllegalArgumentException is thrown.
-        if (ru.evtatia.sdk.auth.api.account.model.c_2.x(bundle, NewsDetailsFragmentArgs.class, "newsId")) {
+        if (app.common.NavArgsBundle.has(bundle, NewsDetailsFragmentArgs.class, "newsId")) {
             String newsId = bundle.getString("newsId");
             if (newsId != null) {
                 return new NewsDetailsFragmentArgs(newsId);

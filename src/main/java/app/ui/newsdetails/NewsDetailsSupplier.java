@@ -2,7 +2,7 @@ package app.ui.newsdetails;
 
 import android.os.BaseBundle;
 
-import base.LazyValue;
+import org.koin.core.parameter.ParametersHolderKt;
 import kotlin.Unit;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -11,7 +11,6 @@ import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import app.shared.PrimitiveDecoder;
 
 import ru.obtavia.app.ui.fragments.news.newsDetails.NewsDetailsFragment;
 
@@ -31,7 +30,7 @@ public final class NewsDetailsSupplier implements Function0 {
     public final Object invoke() {
         switch (mode) {
             case 0: {
-                MutableStateFlow loading = ((NewsDetailsViewModel) ((LazyValue) fragment.viewModelLazy).getValue()).loading;
+                MutableStateFlow loading = ((NewsDetailsViewModel) fragment.getViewModel()).loading;
                 Object value;
                 // Flip the loading flag, retrying until the swap succeeds
                 while (!loading.compareAndSet(value = loading.getValue(), !(Boolean) value)) {}
@@ -56,7 +55,7 @@ public final class NewsDetailsSupplier implements Function0 {
                     FirebaseCrashlytics.getInstance().recordException(e);
                     newsId = "";
                 }
-                return PrimitiveDecoder.decode(newsId);
+                return ParametersHolderKt.parametersOf(newsId);
             }
         }
     }

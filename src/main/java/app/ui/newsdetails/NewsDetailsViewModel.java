@@ -6,12 +6,11 @@ import app.network.RemoteRepository;
 
 import kotlinx.coroutines.flow.SharingStarted;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import app.pipeline.SchemeHolder;
-import app.pipeline.SettingsRepository;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import app.ui6.ToggleViewModel;
 
-import water.LoadingStateMapper;
 
 public final class NewsDetailsViewModel extends ToggleViewModel {
     public NewsDetailsViewModel(String newsId, RemoteRepository scope) {
@@ -20,10 +19,10 @@ public final class NewsDetailsViewModel extends ToggleViewModel {
         // Starts as true; NewsDetailsSupplier mode 0 flips it.
         final MutableStateFlow loading = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(true);
         this.loading = loading;
-        // uiState is loading mapped through LoadingStateMapper and shared in this view model's
+        // uiState is loading mapped through NewsResultMapper and shared in this view model's
         // scope with these settings.
         this.uiState = kotlinx.coroutines.flow.FlowKt.shareIn(
-                SettingsRepository.mapFlow(loading, new LoadingStateMapper(1, this, null)),
+                FlowKt.mapLatest(loading, new NewsResultMapper(this)),
                 ViewModelKt.getViewModelScope(this),
                 SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE),
                 1);
@@ -32,7 +31,7 @@ public final class NewsDetailsViewModel extends ToggleViewModel {
 
     public final RemoteRepository scope;
     public final MutableStateFlow loading;
-    public final SchemeHolder uiState;
+    public final SharedFlow uiState;
     public final String newsId;
     public final MutableStateFlow<app.models.NewsDetails> newsState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
 }

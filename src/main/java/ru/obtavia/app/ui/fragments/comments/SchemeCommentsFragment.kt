@@ -70,6 +70,10 @@ class SchemeCommentsFragment :
 
     private val argsViewModel by navArgs<SchemeCommentsFragmentArgs>()
 
+    /** The navigation args, read when the value is first asked for (SchemeCommentsAction's list of them). */
+    val argsLazy: Lazy<SchemeCommentsFragmentArgs>
+        get() = lazy(LazyThreadSafetyMode.NONE) { argsViewModel }
+
     /**
      * The lazy value has no locking. It is first read in setupViews on the main thread.
      */

@@ -18,6 +18,8 @@ import org.koin.core.parameter.parametersOf
 
 class NewsDetailsFragment : BindingFragment<NewsDetailsBinding>(NewsDetailsBindingInflater) {
     private val args: NewsDetailsFragmentArgs by navArgs()
+    /** The same navigation args as a Lazy, for Java callers (NewsDetailsSupplier's news id). */
+    @JvmField val argsLazy: Lazy<NewsDetailsFragmentArgs> = navArgs()
     /**
      * Scoped to the parent fragment, so the view model is shared with it. args reach the view
      * model only when it is first created for that owner.
