@@ -1,16 +1,23 @@
 package ru.obtavia.app
 
 import android.Manifest
+import android.content.ComponentName
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.Lifecycle
+import androidx.navigation.fragment.NavHostFragment
+import androidx.room.ExperimentalRoomApi
+import androidx.room.MultiInstanceInvalidationService
 import app.storage.MapSettings
 import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.Robolectric
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import ru.obtavia.R
+import ru.obtavia.app.map.MapFragment
 import ru.obtavia.app.ui.MainActivity
 import java.io.File
 import androidx.test.core.app.ApplicationProvider
@@ -18,6 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +39,8 @@ import stubs.keystore.AndroidKeyStoreProvider
  * The app's start under Robolectric, as the manifest declares it: App.onCreate starts Koin with its modules,
  * then the launcher MainActivity reaches resumed with the map as its first screen.
  */
+// Native graphics, so that the screenshot of the first screen shows what its views draw.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 
@@ -39,6 +49,18 @@ class AppStartTest {
         @JvmStatic
         @BeforeClass
         fun installTheDeviceKeyStore() = AndroidKeyStoreProvider.install()
+    }
+
+    // As Android does for the app's Room databases: their invalidation service binds (Robolectric binds no
+    // service by itself).
+    @OptIn(ExperimentalRoomApi::class)
+    @Before
+    fun bindRoomsInvalidationService() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val service = Robolectric.buildService(MultiInstanceInvalidationService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, MultiInstanceInvalidationService::class.java), service.onBind(Intent()),
+        )
     }
 
     // Each test gets a new App, whose onCreate starts Koin again.
@@ -93,7 +115,12 @@ class AppStartTest {
         println("start: MainActivity resumed")
 
         assertEquals(Lifecycle.State.RESUMED, activity.lifecycle.currentState)
-        assertEquals(R.id.mapFragment, activity.navController.currentDestination?.id)
+        // The map is the first screen; on a first run, with no scheme on the device, it offers the demo
+        // scheme in a sheet over it.
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_container) as NavHostFragment
+        assertTrue(host.childFragmentManager.fragments.any { it is MapFragment && it.isResumed && it.view != null })
+        assertEquals(R.id.demoSchemeFragment, activity.navController.currentDestination?.id)
+        println("start: the map is shown, with the demo scheme offered")
 
         val root: View = activity.window.decorView
         root.measure(
