@@ -5,7 +5,6 @@ import app.input.text.MixedHelper
 import app.network.AuthRepository
 import app.network.ColorMapper
 import app.network.ItemRepository
-import app.repository.SchemeRepository
 import app.network.LocalRepositoryHelper
 import app.network.PreferencesStore
 import app.network.RouteStore
@@ -39,7 +38,7 @@ object StartViewModels {
         // FactoryDispatcher 22 (the schemes repository), 24 (the account) and 28 (the tracks
         // helper); the settings over MapSettings; the points cache over the process scope. The
         // router and the stores under these are in StorageModule.
-        single { ItemRepository(get(), get(), get(), get(), get()) } bind SchemeRepository::class
+        single { ItemRepository(get(), get(), get(), get(), get()) }
         single { AuthRepository(get(), get()) }
         single { LocalRepositoryHelper(get()) }
         // Also the settings as the settings screen and RouteManager take them.

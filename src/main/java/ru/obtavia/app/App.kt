@@ -26,6 +26,7 @@ import app.modules.data.StorageModule
 import app.modules.main.MainModule
 import app.modules.ui.ViewModelModule
 import app.modules.ui.StartViewModels
+import app.modules.ui.ScreenViewModels
 import app.modules.data.DriveModule
 import app.network.NetworkModule
 import app.palette.BaseColor
@@ -52,7 +53,7 @@ class App : Application(), KoinComponent {
             // As the original start block: the injecting worker factory only when no WorkManager exists yet.
             if (!WorkManager.isInitialized()) workManagerFactory()
             modules(MainModule.module, StorageModule.module, ServiceModule.module, ViewModelModule.module, NetworkModule.module,
-                StartViewModels.module, DriveModule.module)
+                StartViewModels.module, DriveModule.module, ScreenViewModels.module)
         }
 
         val scope: CoroutineScope by getKoin().inject()

@@ -1,0 +1,90 @@
+package ru.obtavia.app.ui
+
+import android.Manifest
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.room.ExperimentalRoomApi
+import androidx.room.MultiInstanceInvalidationService
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.provider.FirebaseInitProvider
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.obtavia.R
+import ru.obtavia.app.App
+import ru.obtavia.app.ui.fragments.obroro.ObroRoFragment
+import ru.obtavia.app.ui.fragments.points.PointsFragment
+import ru.obtavia.app.ui.fragments.settings.SettingsFragment
+import ru.obtavia.app.ui.fragments.tracks.TracksFragment
+import stubs.keystore.AndroidKeyStoreProvider
+
+/** The main screen's tabs, as the bottom navigation opens them from the map. */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTabsTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun installTheDeviceKeyStore() = AndroidKeyStoreProvider.install()
+    }
+
+    @OptIn(ExperimentalRoomApi::class)
+    @Before
+    fun startLikeTheDevice() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val service = Robolectric.buildService(MultiInstanceInvalidationService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, MultiInstanceInvalidationService::class.java), service.onBind(Intent()),
+        )
+        Robolectric.buildContentProvider(FirebaseInitProvider::class.java).create("ru.obtavia.firebaseinitprovider")
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    @After
+    fun stopTheApp() = stopKoin()
+
+    /** Starts the launcher, taps the tab and returns the screen it shows. */
+    private fun openTab(tab: Int): Fragment {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = tab
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_container) as NavHostFragment
+        return host.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    @Test
+    fun theSchemesTabShowsTheSchemesOnTheDevice() {
+        val screen = openTab(R.id.nav_schemes)
+        assertTrue(screen is ObroRoFragment && screen.isResumed)
+    }
+
+    @Test
+    fun thePointsTabShowsThePoints() {
+        val screen = openTab(R.id.nav_points_fragment)
+        assertTrue(screen is PointsFragment && screen.isResumed)
+    }
+
+    @Test
+    fun theTracksTabShowsTheTracks() {
+        val screen = openTab(R.id.nav_tracks_fragment)
+        assertTrue(screen is TracksFragment && screen.isResumed)
+    }
+
+    @Test
+    fun theSettingsTabShowsTheSettings() {
+        val screen = openTab(R.id.nav_settings_fragment)
+        assertTrue(screen is SettingsFragment && screen.isResumed)
+    }
+}
