@@ -124,7 +124,7 @@ public final class DriveTypeAdapter extends ListAdapterBase {
                     View selectedBackground = ViewBindings.findChildViewById(view, id);
                     if (selectedBackground != null) {
                         FrameLayout root = (FrameLayout) view;
-                        f_2 binding = new f_2(root, background, icon, selected, selectedBackground, 1);
+                        f_2 binding = new f_2(root, background, selected, selectedBackground, icon, 1);
                         return new DriveTypeViewHolder(this, binding);
                     }
                 }
