@@ -1,0 +1,178 @@
+package ru.obtavia.app.ui
+
+import android.Manifest
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.findNavController
+import androidx.room.ExperimentalRoomApi
+import androidx.room.MultiInstanceInvalidationService
+import androidx.test.core.app.ApplicationProvider
+import app.binding2.AccountNavClickListener
+import app.binding2.SettingsClickListener
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.provider.FirebaseInitProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import ru.obtavia.R
+import ru.obtavia.app.App
+import ru.obtavia.app.databinding.DialogSignInPhoneBinding
+import ru.obtavia.app.ui.fragments.backup.BackupFragment
+import ru.obtavia.app.ui.fragments.settings.AccountManagementFragment
+import ru.obtavia.app.ui.fragments.settings.AccountUnionFragment
+import ru.obtavia.app.ui.fragments.settings.SettingsFragment
+import ru.obtavia.app.ui.fragments.signin.OAuthGoogleFragment
+import ru.obtavia.app.ui.fragments.signin.SignInAppleFragment
+import ru.obtavia.app.ui.fragments.signin.SignInPhoneFragment
+import ru.obtavia.app.ui.fragments.signin.SignInStartFragment
+import ru.obtavia.domain.models.AuthType
+import signin.ActionSignInStartToAuthGoogle
+import signin.SignInStartClickListener
+import stubs.keystore.AndroidKeyStoreProvider
+
+/**
+ * The account screens, opened as the app opens them from the settings tab, on a device where no
+ * one has signed in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountScreensTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun installTheDeviceKeyStore() = AndroidKeyStoreProvider.install()
+    }
+
+    @OptIn(ExperimentalRoomApi::class)
+    @Before
+    fun startLikeTheDevice() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val service = Robolectric.buildService(MultiInstanceInvalidationService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, MultiInstanceInvalidationService::class.java), service.onBind(Intent()),
+        )
+        Robolectric.buildContentProvider(FirebaseInitProvider::class.java).create("ru.obtavia.firebaseinitprovider")
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    @After
+    fun stopTheApp() = stopKoin()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private lateinit var host: NavHostFragment
+
+    /** The screen the main container shows now (a sheet over a screen counts as the screen). */
+    private fun shown(): Fragment = host.childFragmentManager.fragments.last()
+
+    /** Starts the launcher and opens the settings tab. */
+    private fun openSettings(): SettingsFragment {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.nav_settings_fragment
+        idle()
+        host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_container) as NavHostFragment
+        return shown() as SettingsFragment
+    }
+
+    /** Every view under [root]. */
+    private fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    /** Taps the control of [screen] whose click listener [matches]. */
+    private fun tap(screen: Fragment, matches: (View.OnClickListener?) -> Boolean) {
+        views(screen.requireView()).first { matches(shadowOf(it).onClickListener) }.performClick()
+        idle()
+    }
+
+    /** The settings tab's control that opens the account screen (SettingsClickListener 5). */
+    private fun openAccount(): AccountManagementFragment {
+        tap(openSettings()) { it is SettingsClickListener && it.type == 5 }
+        return shown() as AccountManagementFragment
+    }
+
+    /** The settings tab's control that opens the sign-in sheet (SettingsClickListener 3). */
+    private fun openSignIn(): SignInStartFragment {
+        tap(openSettings()) { it is SettingsClickListener && it.type == 3 }
+        return shown() as SignInStartFragment
+    }
+
+    @Test
+    fun theAccountScreenHasNoAccountToSave() {
+        val screen = openAccount()
+        assertTrue(screen.isResumed)
+        val save = screen.requireView().findViewById<View>(R.id.personalInfoChangeButton)!!
+        assertFalse(save.isEnabled)
+    }
+
+    @Test
+    fun theLinkedSignInsScreenListsEverySignInMethod() {
+        val account = openAccount()
+        tap(account) { it is AccountNavClickListener && it.type == 1 }
+        val screen = shown() as AccountUnionFragment
+        assertTrue(screen.isResumed)
+        val list = screen.binding.loginMethodRecycler.getRecyclerView()
+        assertEquals(AuthType.entries.size - 1, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun theGoogleSignInSaysItIsUnavailableWithoutChrome() {
+        val start = openSignIn()
+        // As ActionSignInStartToAuthGoogle opens it where Play services are (SignInStartClickListener 0).
+        start.findNavController().navigate(ActionSignInStartToAuthGoogle(true, false))
+        idle()
+        assertFalse(host.childFragmentManager.fragments.any { it is OAuthGoogleFragment })
+        val message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString()
+        assertEquals(start.getString(R.string.sign_in_google_unavailable), message)
+    }
+
+    @Test
+    fun theAppleSignInOpensApplesPage() {
+        tap(openSignIn()) { it is SignInStartClickListener && it.kind == 2 }
+        val screen = shown() as SignInAppleFragment
+        assertTrue(screen.isResumed)
+        val page = views(screen.requireView()).filterIsInstance<WebView>().single()
+        assertTrue(shadowOf(page).lastLoadedUrl.startsWith("https://appleid.apple.com/auth/authorize"))
+    }
+
+    @Test
+    fun thePhoneSignInCallsOnlyAFullNumber() {
+        tap(openSignIn()) { it is SignInStartClickListener && it.kind == 1 }
+        val screen = shown() as SignInPhoneFragment
+        val binding = screen.binding as DialogSignInPhoneBinding
+        binding.phoneInput.setText("+7 900 123")
+        idle()
+        assertFalse(binding.btnInitiateCall.isEnabled)
+        binding.phoneInput.setText("+7 900 123 45 67")
+        idle()
+        assertTrue(binding.btnInitiateCall.isEnabled)
+    }
+
+    @Test
+    fun theBackupScreenShowsBackupOff() {
+        val settings = openSettings()
+        // Where an account is signed in, the settings' backup control opens it (SettingsClickListener 7).
+        settings.findNavController().navigate(R.id.nav_backup)
+        idle()
+        val screen = shown() as BackupFragment
+        assertTrue(screen.isResumed)
+        assertFalse(screen.binding!!.backupSwitch.isChecked)
+        assertFalse(screen.binding!!.backupButton.isEnabled)
+    }
+}
