@@ -10,7 +10,7 @@ import app.network.ContentSource
 import app.network.PointRepository
 import app.ui6.ToggleViewModel
 import app.palette.ImageStorage
-import app.points2.PaletteRepository
+import app.repository.PaletteRepository
 import app.point.state.PointFormState
 import app.point.state.PointUiState
 import app.models.AnalyticsTracker

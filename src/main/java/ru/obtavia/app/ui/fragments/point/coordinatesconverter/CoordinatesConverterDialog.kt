@@ -25,6 +25,7 @@ import databinding.CoordinatesConverterBinding
 import app.ui.helpers.ViewUtils
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 import ru.obtavia.R
 
 class CoordinatesConverterDialog : DialogFragment() {
@@ -42,7 +43,7 @@ class CoordinatesConverterDialog : DialogFragment() {
 
     val initialValue by navArgs<CoordinateValue>()
 
-    val viewModel: CoordinatesConverterViewModel by viewModel()
+    val viewModel: CoordinatesConverterViewModel by viewModel { parametersOf(initialValue.latitude, initialValue.longitude) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         binding.root
