@@ -143,11 +143,13 @@ class MapDialogsTest {
     @Test
     fun theCoordinatesConverterShowsTheGivenPoint() {
         openTheMap()
+        // As the map's coordinates input opens it: the camera's place and the manual input title.
+        val title = host.getString(R.string.new_region_coord_manual_input)
         val dialog = open<CoordinatesConverterDialog>(
             R.id.action_mapFragment_to_coordinatesConverterDialog,
-            bundleOf("latitude" to 55.75124f, "longitude" to 37.61729f, "title" to null),
+            bundleOf("latitude" to 55.75124f, "longitude" to 37.61729f, "title" to title),
         )
-        idleUntil { dialog.binding.valueInput.text.toString().isNotEmpty() }
+        idleUntil { dialog.binding.valueInput.text.toString() == "55.75124, 37.61729" }
         assertEquals("55.75124, 37.61729", dialog.binding.valueInput.text.toString())
     }
 
