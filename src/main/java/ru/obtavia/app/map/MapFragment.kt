@@ -179,6 +179,8 @@ class MapFragment : BaseMapFragment<FragmentMapBinding>(FragmentMapBinding::infl
         // before getLocalScheme, whose LocalScheme is offered to a receiver already waiting.
         viewLifecycleOwner.lifecycleScope.launch { viewModel.events.receiveAsFlow().collect(MapEventCollector(this@MapFragment, 18)) }
         viewLifecycleOwner.lifecycleScope.launch { viewModel.getLocalScheme() }
+        // The map's states (scheme, route, tools, ...) are handed to their MapEventCollector kinds.
+        collectMapFlows()
     }
 
     override fun setupViews() {

@@ -1,0 +1,39 @@
+package ru.obtavia.app.map
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.backup3.MapEventCollector
+import app.network.PreferencesStore
+import kotlinx.coroutines.launch
+
+/**
+ * Starts the map's state collections while its view lives, each handed to its kind of
+ * MapEventCollector: the pending path, the map padding, the map's settings (gesture rotation,
+ * scheme, location marker, quick action), the found places, the live track and the tools state
+ * while the view is started; the recording, the voice prompts and the route while it is resumed.
+ */
+fun MapFragment.collectMapFlows() {
+    val owner = viewLifecycleOwner
+    val fragment = this
+    owner.lifecycleScope.launch {
+        owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            launch { mapActions.pendingPath.collect(MapEventCollector(fragment, 0)) }
+            launch { (viewModel.paletteRepository as PreferencesStore).observeMapLayer().collect(MapEventCollector(fragment, 1)) }
+            launch { viewModel.tilt.collect(MapEventCollector(fragment, 5)) }
+            launch { viewModel.mapScheme.collect(MapEventCollector(fragment, 6)) }
+            launch { viewModel.mapStyle.collect(MapEventCollector(fragment, 7)) }
+            launch { viewModel.actionState.collect(MapEventCollector(fragment, 8)) }
+            launch { viewModel.placesState.collect(MapEventCollector(fragment, 11)) }
+            launch { viewModel.localRepositoryHelper.errorFlow.collect(MapEventCollector(fragment, 13)) }
+            launch { viewModel.toolsStateFlow.collect(MapEventCollector(fragment, 17)) }
+        }
+    }
+    owner.lifecycleScope.launch {
+        owner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            launch { mapActions.schemesState.collect(MapEventCollector(fragment, 3)) }
+            launch { mapActions.schemesSharedFlow.collect(MapEventCollector(fragment, 4)) }
+            launch { viewModel.routeStateFlow.collect(MapEventCollector(fragment, 9)) }
+        }
+    }
+}
