@@ -1,0 +1,84 @@
+package ru.obtavia.app.ui
+
+import android.Manifest
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import androidx.room.ExperimentalRoomApi
+import androidx.room.MultiInstanceInvalidationService
+import androidx.test.core.app.ApplicationProvider
+import app.backup3.areaToolPanel
+import app.backup3.rulerToolPanel
+import app.map.overlay.CloseRegionClick
+import app.map.overlay.DrawRegionClick
+import com.google.firebase.provider.FirebaseInitProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.obtavia.R
+import ru.obtavia.app.App
+import ru.obtavia.app.map.MapFragment
+import stubs.keystore.AndroidKeyStoreProvider
+
+/** The map screen's controls follow the states its view model publishes. */
+@RunWith(RobolectricTestRunner::class)
+class MapScreenTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun installTheDeviceKeyStore() = AndroidKeyStoreProvider.install()
+    }
+
+    @OptIn(ExperimentalRoomApi::class)
+    @Before
+    fun startLikeTheDevice() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val service = Robolectric.buildService(MultiInstanceInvalidationService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, MultiInstanceInvalidationService::class.java), service.onBind(Intent()),
+        )
+        Robolectric.buildContentProvider(FirebaseInitProvider::class.java).create("ru.obtavia.firebaseinitprovider")
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    @After
+    fun stopTheApp() = stopKoin()
+
+    /** Starts the launcher and returns its first screen, the map. */
+    private fun openMap(): MapFragment {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_container) as NavHostFragment
+        return host.childFragmentManager.primaryNavigationFragment as MapFragment
+    }
+
+    @Test
+    fun drawingARegionOpensTheRegionToolPanelAndClosingItHidesIt() {
+        val map = openMap()
+        val widget = map.binding.mapUIWidget
+        assertEquals(View.GONE, widget.binding.areaToolPanel.visibility)
+
+        widget.listener!!.invoke(DrawRegionClick)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, widget.binding.areaToolPanel.visibility)
+        assertEquals(View.GONE, widget.binding.rulerToolPanel.visibility)
+        assertTrue(widget.locked)
+
+        widget.listener!!.invoke(CloseRegionClick)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, widget.binding.areaToolPanel.visibility)
+        assertFalse(widget.locked)
+    }
+}
