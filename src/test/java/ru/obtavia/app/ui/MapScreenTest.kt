@@ -13,6 +13,8 @@ import app.backup3.areaToolPanel
 import app.backup3.rulerToolPanel
 import app.map.overlay.CloseRegionClick
 import app.map.overlay.DrawRegionClick
+import app.models.MapLatLng
+import app.tracking.RunningState
 import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import ru.obtavia.R
 import ru.obtavia.app.App
 import ru.obtavia.app.map.MapFragment
+import ru.obtavia.app.services.VoicePromptsService
 import stubs.keystore.AndroidKeyStoreProvider
 
 /** The map screen's controls follow the states its view model publishes. */
@@ -80,5 +83,17 @@ class MapScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.GONE, widget.binding.areaToolPanel.visibility)
         assertFalse(widget.locked)
+    }
+
+    @Test
+    fun theVoicePromptsButtonShowsThePromptsRunning() {
+        val widget = openMap().binding.mapUIWidget
+        val button = widget.binding.btnToggleVoicePrompts
+        assertEquals(R.drawable.ic_sound_off, shadowOf(button.icon).createdFromResId)
+
+        val service = Robolectric.buildService(VoicePromptsService::class.java).create().get()
+        service.broadcastState(RunningState(MapLatLng(55.75, 37.62)))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.drawable.ic_sound_on, shadowOf(button.icon).createdFromResId)
     }
 }
