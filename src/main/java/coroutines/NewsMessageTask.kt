@@ -9,8 +9,8 @@ import ru.obtavia.app.notifications.PushNotificationService
 
 /**
  * Shows a news push: a notice on the news channel with the push's title and body; tapping it opens
- * the news details of the message's news_id (the "argNewsId" argument the details screen reads
- * first).
+ * the news details of the message's news_id (the "newsId" argument the nav graph declares and the
+ * details screen's arguments read).
  */
 class NewsMessageTask(
     private val message: RemoteMessage,
@@ -20,7 +20,7 @@ class NewsMessageTask(
     override suspend fun invoke(scope: CoroutineScope) {
         val newsId = message.data["news_id"] ?: return
         val helper = service.channelManager
-        val intent = helper.createPendingIntent(R.id.nav_news_details_fragment, bundleOf("argNewsId" to newsId))
+        val intent = helper.createPendingIntent(R.id.nav_news_details_fragment, bundleOf("newsId" to newsId))
         // 80 drops only the picture: the news notice has none.
         val shown = NotificationHelper.buildNotification(
             helper,

@@ -53,7 +53,7 @@ class App : Application(), KoinComponent {
             // As the original start block: the injecting worker factory only when no WorkManager exists yet.
             if (!WorkManager.isInitialized()) workManagerFactory()
             modules(MainModule.module, StorageModule.module, ServiceModule.module, ViewModelModule.module, NetworkModule.module,
-                StartViewModels.module, DriveModule.module, ScreenViewModels.module)
+                StartViewModels.module, DriveModule.module, ScreenViewModels.module, app.modules.ui.ContentViewModels.module)
         }
 
         val scope: CoroutineScope by getKoin().inject()

@@ -61,11 +61,11 @@ class SchemeCommentsFragment :
     }
 
     /**
-     * The view model is created for the schemeId from the navigation args. The args are read only
+     * The view model is created for the schemeId, average and count from the navigation args. The args are read only
      * when the view model is first needed.
      */
     override val viewModel: SchemeCommentsViewModel by viewModel {
-        parametersOf(argsViewModel.schemeId)
+        parametersOf(argsViewModel.schemeId, argsViewModel.average, argsViewModel.count)
     }
 
     private val argsViewModel by navArgs<SchemeCommentsFragmentArgs>()

@@ -12,6 +12,7 @@ import ru.obtavia.app.databinding.FragmentOperationLogBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectIndexed
 import kotlinx.coroutines.launch
+import org.koin.core.parameter.parametersOf
 import app.binding.CloseScreenClickListener
 import ru.obtavia.R
 import ru.obtavia.app.models.OperationType
@@ -24,7 +25,7 @@ class OperationLogDialog: BaseDialogFragment<FragmentOperationLogBinding>(Fragme
      * type needs a branch in each.
      */
     private val viewModel: OperationLogDialogArgs by navArgs()
-    val state: TransferViewModel by fragmentViewModel(OperationLogArgumentsSupplier(this, 26))
+    val state: TransferViewModel by fragmentViewModel(OperationLogArgumentsSupplier(this, 26)) { parametersOf(viewModel) }
 
     override val screenName = "\u042d\u043a\u0440\u0430\u043d \u043e\u043f\u0435\u0440\u0430\u0446\u0438\u0439 \u0438\u043c\u043f\u043e\u0440\u0442\u0430/\u044d\u043a\u0441\u043f\u043e\u0440\u0442\u0430"
 
