@@ -1,6 +1,7 @@
 package app.modules.ui
 
 import app.data.DraftStore
+import app.gpx.GpxCodec
 import app.network.ApiRepository
 import app.network.AuthorizedApiClient
 import app.repository.Repository
@@ -15,6 +16,7 @@ import app.ui.purchase.PurchaseViewModel
 import comments.CommentViewModel
 import comments.SchemeCommentsViewModel
 import kotlinx.serialization.json.Json
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -40,6 +42,8 @@ object ContentViewModels {
         single { AppSettings() }
         // The comment screen's draft store: nothing implements it and no member of it is called yet.
         single<DraftStore> { object : DraftStore {} }
+        // The GPX reader and writer of the imports and exports (app/di/modules/ServiceFactory 19).
+        single { GpxCodec(androidContext()) }
         // DefinitionFactory 25.
         viewModel { CommentViewModel(get(), get(), get(), get()) }
         // DefinitionFactory 24: the scheme's id, its average rating and its count of ratings.
