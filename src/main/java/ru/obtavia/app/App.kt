@@ -27,6 +27,9 @@ import app.modules.main.MainModule
 import app.modules.ui.ViewModelModule
 import app.modules.ui.StartViewModels
 import app.modules.ui.ScreenViewModels
+import app.modules.ui.MapScreenViewModels
+import app.modules.ui.ContentViewModels
+import app.modules.ui.AccountViewModels
 import app.modules.data.DriveModule
 import app.network.NetworkModule
 import app.palette.BaseColor
@@ -53,7 +56,8 @@ class App : Application(), KoinComponent {
             // As the original start block: the injecting worker factory only when no WorkManager exists yet.
             if (!WorkManager.isInitialized()) workManagerFactory()
             modules(MainModule.module, StorageModule.module, ServiceModule.module, ViewModelModule.module, NetworkModule.module,
-                StartViewModels.module, DriveModule.module, ScreenViewModels.module, app.modules.ui.AccountViewModels.module)
+                StartViewModels.module, DriveModule.module, ScreenViewModels.module, MapScreenViewModels.module,
+                ContentViewModels.module, AccountViewModels.module)
         }
 
         val scope: CoroutineScope by getKoin().inject()
