@@ -3,8 +3,9 @@
 
 Run by Maven (generate-sources) from the project's root, after the AARs are unpacked into target/aar:
   1. copies each library's res/ to target/res-libs in the form this aapt reads: framework attributes newer
-     than API 29 (which aapt links against) become the app's own attributes; newer -vNN folders, aapt2-only
-     tags, inline aapt:attr files (and what names them) and the translations are left out;
+     than API 29 (which aapt links against) become the app's own attributes; an inline aapt:attr resource
+     becomes a file of its own that its parent names, as aapt2 does; newer -vNN folders, aapt2-only tags
+     and the translations are left out;
   2. runs aapt over src/main/res and those copies: target/resources.ap_ (what Robolectric reads),
      target/R.txt, and R.java for ru.obtavia and the project's other R packages (PROJECT_PACKAGES);
   3. writes each library's own R class from its R.txt, with the final values from target/R.txt;
@@ -134,6 +135,28 @@ def library_res_dirs():
             yield lib, src
 
 
+def extract_inline(lib, d, f, text, files, texts):
+    """aapt2's inline resources (<aapt:attr name="android:x"> holding a vector or an animator) become files
+    of their own, named after the file that holds them, and the parent names them in android:x."""
+    root = ET.fromstring(text)
+    n = 0
+    for parent in root.iter():
+        for attr in [c for c in parent if c.tag == "{http://schemas.android.com/aapt}attr"]:
+            inner = list(attr)
+            kind = {"vector": "drawable", "animated-vector": "drawable", "objectAnimator": "animator",
+                    "set": "animator", "animator": "animator"}.get(inner[0].tag if inner else "")
+            if kind is None or not attr.get("name", "").startswith("android:"):
+                continue
+            name = f"{f[:-4]}__inline_{n}"
+            n += 1
+            folder = "-".join([kind] + d.split("-")[1:])
+            texts[(lib, folder, name + ".xml")] = ET.tostring(inner[0], encoding="unicode")
+            files.append((lib, folder, name + ".xml", None))
+            parent.set(f"{{{ANDROID}}}{attr.get('name')[8:]}", f"@{kind}/{name}")
+            parent.remove(attr)
+    return ET.tostring(root, encoding="unicode")
+
+
 def copy_library_res(fw):
     """Copies the libraries' resources in the form aapt reads; returns the libraries with resources."""
     macros, files, declared = {}, [], set()
@@ -148,16 +171,18 @@ def copy_library_res(fw):
                     for m in root.iter("macro"):
                         macros[m.get("name")] = (m.text or "").strip()
                     declared.update(a.get("name") for a in root.iter("attr") if a.get("format"))
-    # Inline aapt:attr resources are aapt2's; a file that has them is left out, and so, in turn, is each
-    # file that names a resource left out.
     texts = {}
-    for lib, d, f, path in files:
+    for lib, d, f, path in list(files):
         if f.endswith(".xml"):
             text = open(path, encoding="utf-8").read()
             text = re.sub(r"@macro/(\w+)", lambda m: macros.get(m.group(1), m.group(0)), text)
             if not d.startswith("values"):
                 text = re.sub(r'"@id/', '"@+id/', text)
+            if "aapt:attr" in text:
+                text = extract_inline(lib, d, f, text, files, texts)
             texts[(lib, d, f)] = text
+    # What is still aapt2's (an inline resource this step can't place) is left out, and so, in turn, is
+    # each file that names a resource left out.
     gone = {(d.split("-")[0], f[:-4]) for (lib, d, f), t in texts.items() if "aapt:attr" in t}
     while True:
         more = {(d.split("-")[0], f[:-4]) for (lib, d, f), t in texts.items() if not d.startswith("values")

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.room.ExperimentalRoomApi
@@ -11,7 +12,12 @@ import androidx.room.MultiInstanceInvalidationService
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.provider.FirebaseInitProvider
+import app.network.PointRepository
+import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.koin.core.context.GlobalContext
+import ru.obtavia.domain.models.Point
+import java.util.Date
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -71,9 +77,24 @@ class MainScreenTabsTest {
     }
 
     @Test
-    fun thePointsTabShowsThePoints() {
+    fun thePointsTabShowsTheStoredPoints() {
+        ApplicationProvider.getApplicationContext<App>()
+        runBlocking {
+            GlobalContext.get().get<PointRepository>().savePoint(
+                Point("point-1", 33.05, 57.12, "Pike pit", "", "#ff0000", "fish", Date(0), null, true, null),
+            )
+        }
         val screen = openTab(R.id.nav_points_fragment)
         assertTrue(screen is PointsFragment && screen.isResumed)
+        // The list loads on the IO dispatcher; its row shows the point's name.
+        var shown = false
+        for (attempt in 1..50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shown = ArrayList<View>().also { screen.requireView().findViewsWithText(it, "Pike pit", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+            if (shown) break
+            Thread.sleep(100)
+        }
+        assertTrue(shown)
     }
 
     @Test
