@@ -1,11 +1,17 @@
 package api.dto
 
 import app.models.Rating
-import app.models.RatingSerializer
 import kotlinx.serialization.Serializable
 
 /**
  * Returns the updated Rating, plus the caller's comment, which may be null.
  */
-@Serializable
-data class CommentsEditResponseDto(@Serializable(with = RatingSerializer::class) val rating: Rating, val my: CommentMyDto?)
+@Serializable(with = CommentsEditResponseDtoSerializer::class)
+data class CommentsEditResponseDto(
+    @JvmField val rating: Rating,
+    @JvmField val my: CommentMyDto?,
+) {
+    // The serializer's constructor: seen marks the elements that were read; both are required.
+    constructor(seen: Int, rating: Rating?, my: CommentMyDto?) :
+        this(rating.seenAll(seen, 0x3, CommentsEditResponseDtoSerializer.INSTANCE)!!, my)
+}

@@ -2,13 +2,11 @@ package app.mapper
 
 import api.dto.CommentMyDto
 import app.models.CommentMy
-import app.models.CommentStatus
-import ru.obtavia.domain.models.CommentStatus as CommentStatusDto
 
 /**
  * The user's own comment as the server sends it -> the domain model; createdAt is read as an
- * ISO instant (shown in the device's zone) or, without an offset, as a local date-time; the server's
- * status becomes the app's CommentStatus.
+ * ISO instant (shown in the device's zone) or, without an offset, as a local date-time; the status
+ * is the app's CommentStatus already (the DTO's serializer reads it by its server names).
  */
 fun CommentMyDto.toCommentMy(): CommentMy = CommentMy(
     id = id,
@@ -16,15 +14,8 @@ fun CommentMyDto.toCommentMy(): CommentMy = CommentMy(
     rating = rating,
     text = text,
     image = image,
-    status = status.toCommentStatus(),
+    status = status,
     statusComment = statusComment,
     schemaName = schemaName,
     waterName = waterName,
 )
-
-/** The server's moderation status -> the app's: public is approved, denied is rejected, the rest wait. */
-private fun CommentStatusDto.toCommentStatus(): CommentStatus = when (this) {
-    CommentStatusDto.PUBLIC -> CommentStatus.APPROVED
-    CommentStatusDto.DENIED -> CommentStatus.REJECTED
-    CommentStatusDto.ON_MODERATION, CommentStatusDto.NOT_CHECK -> CommentStatus.PENDING
-}

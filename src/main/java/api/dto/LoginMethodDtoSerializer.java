@@ -15,7 +15,7 @@ import kotlinx.serialization.KSerializer;
 /**
  * Three string elements in this order: authMethod (0), id (1), login (2).
  */
-public final class LoginMethodDtoSerializer implements GeneratedSerializer {
+public final class LoginMethodDtoSerializer implements GeneratedSerializer<Object> {
 
     public static final LoginMethodDtoSerializer INSTANCE;
 
