@@ -3,15 +3,19 @@ package ru.obtavia.app.map
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import android.location.LocationManager
 import app.backup3.MapEventCollector
+import app.binding.GnssStatusCombiner
+import kotlinx.coroutines.flow.combine
+import sensors.GnssMonitor
 import app.network.PreferencesStore
 import kotlinx.coroutines.launch
 
 /**
  * Starts the map's state collections while its view lives, each handed to its kind of
  * MapEventCollector: the pending path, the map padding, the map's settings (gesture rotation,
- * scheme, location marker, quick action), the found places, the live track and the tools state
- * while the view is started; the recording, the voice prompts and the route while it is resumed.
+ * scheme, location marker, quick action), the found places, the live track, the tools state and
+ * the satellite status while the view is started; the recording, the voice prompts and the route while it is resumed.
  */
 fun MapFragment.collectMapFlows() {
     val owner = viewLifecycleOwner
@@ -27,6 +31,11 @@ fun MapFragment.collectMapFlows() {
             launch { viewModel.placesState.collect(MapEventCollector(fragment, 11)) }
             launch { viewModel.localRepositoryHelper.errorFlow.collect(MapEventCollector(fragment, 13)) }
             launch { viewModel.toolsStateFlow.collect(MapEventCollector(fragment, 17)) }
+            // The satellites of the GNSS status with the location fixes, for the satellite button.
+            launch {
+                val gnss = GnssMonitor(requireContext().getSystemService(LocationManager::class.java)!!, this)
+                combine(gnss.getState(), viewModel.locationFlow, GnssStatusCombiner()).collect(MapEventCollector(fragment, 2))
+            }
         }
     }
     owner.lifecycleScope.launch {

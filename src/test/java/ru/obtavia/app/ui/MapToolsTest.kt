@@ -1,0 +1,179 @@
+package ru.obtavia.app.ui
+
+import android.Manifest
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.drawable.LayerDrawable
+import android.location.GnssStatus
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import androidx.room.ExperimentalRoomApi
+import androidx.room.MultiInstanceInvalidationService
+import androidx.test.core.app.ApplicationProvider
+import app.backup3.areaDoneButton
+import app.backup3.areaToolPanel
+import app.backup3.rulerToolPanel
+import app.backup3.satelliteButton
+import app.backup3.satelliteStatus
+import app.map.MapController
+import app.map.overlay.CreateRegionClick
+import app.map.overlay.DrawRegionClick
+import app.map.overlay.RegionAddPointClick
+import app.map.overlay.RegionUndoClick
+import app.map.overlay.RulerAddPointClick
+import app.models.GnssState
+import app.models.MapLatLng
+import app.models.SatelliteInfo
+import app.models.SignalLevel
+import app.network.RouteStore
+import app.points2.regionsWithPoints
+import app.ui.helpers.ViewUtils
+import com.google.firebase.provider.FirebaseInitProvider
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.obtavia.R
+import ru.obtavia.app.App
+import ru.obtavia.app.map.MapFragment
+import ru.obtavia.app.map.dialogs.RegionActionsFragment
+import stubs.keystore.AndroidKeyStoreProvider
+import utils.distanceBetween
+
+/** The map's tools (the region, the ruler) and its satellite status, from the app's start. */
+@RunWith(RobolectricTestRunner::class)
+class MapToolsTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun installTheDeviceKeyStore() = AndroidKeyStoreProvider.install()
+    }
+
+    @OptIn(ExperimentalRoomApi::class)
+    @Before
+    fun startLikeTheDevice() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val service = Robolectric.buildService(MultiInstanceInvalidationService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, MultiInstanceInvalidationService::class.java), service.onBind(Intent()),
+        )
+        Robolectric.buildContentProvider(FirebaseInitProvider::class.java).create("ru.obtavia.firebaseinitprovider")
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    @After
+    fun stopTheApp() = stopKoin()
+
+    private lateinit var host: NavHostFragment
+
+    /** Starts the launcher, closes the demo scheme sheet a first run offers and returns the map. */
+    private fun openMap(): MapFragment {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_container) as NavHostFragment
+        host.navController.popBackStack(R.id.mapFragment, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        return host.childFragmentManager.primaryNavigationFragment as MapFragment
+    }
+
+    /**
+     * The engine draws nothing here: the camera is put where the tools read it (the map view's
+     * camera position), at the view model's stored camera moved by [north] degrees.
+     */
+    private fun MapFragment.moveCamera(north: Double): MapLatLng {
+        val camera = viewModel.cameraPosition.value
+        val map = mapView as MapController<*>
+        map.moveCamera(MapLatLng(camera.latitude + north, camera.longitude), 12, null, false)
+        return map.currentCameraPosition!!
+    }
+
+    private fun MapFragment.click(action: app.map.overlay.MapAction) {
+        binding.mapUIWidget.listener!!.invoke(action)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Lets the main looper run (and the IO work it waits on) until [done] holds, for at most 5 s. */
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aDrawnRegionIsStoredAndItsSheetShowsIt() {
+        val map = openMap()
+        val views = map.binding.mapUIWidget.binding
+        map.click(DrawRegionClick)
+        val first = map.moveCamera(0.0).also { map.click(RegionAddPointClick) }
+        val second = map.moveCamera(0.01).also { map.click(RegionAddPointClick) }
+        map.moveCamera(0.02)
+        map.click(RegionAddPointClick)
+        map.click(RegionUndoClick)
+        assertTrue(!views.areaDoneButton.isEnabled)
+        map.moveCamera(0.03).also { map.click(RegionAddPointClick) }
+        assertTrue(views.areaDoneButton.isEnabled)
+
+        map.click(CreateRegionClick)
+        assertEquals(View.GONE, views.areaToolPanel.visibility)
+        val store = GlobalContext.get().get<RouteStore>()
+        idleUntil { runBlocking { store.repository.regionsWithPoints().first() }.isNotEmpty() }
+        val stored = runBlocking { store.repository.regionsWithPoints().first() }.single()
+        assertEquals(listOf(first.latitude, second.latitude, first.latitude + 0.03).map { Math.round(it * 1e4) },
+            stored.points.map { Math.round((it as app.models.region.RegionPoint).latitude * 1e4) })
+        val name = stored.region.name
+        assertTrue(name.startsWith(map.getString(R.string.new_region_dap_drift) + "_"))
+
+        host.navController.navigate(R.id.action_mapFragment_to_regionActionsFragment, bundleOf("regionId" to stored.region.id))
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = host.childFragmentManager.fragments.filterIsInstance<RegionActionsFragment>().single()
+        idleUntil { sheet.binding.regionNameInput.text.toString() == name }
+        assertEquals(name, sheet.binding.regionNameInput.text.toString())
+    }
+
+    @Test
+    fun theRulerShowsTheMeasuredDistance() {
+        val map = openMap()
+        val views = map.binding.mapUIWidget.binding
+        val start = map.moveCamera(0.0).also { map.click(RulerAddPointClick) }
+        assertEquals(View.VISIBLE, views.rulerToolPanel.visibility)
+        val end = map.moveCamera(0.01).also { map.click(RulerAddPointClick) }
+        assertEquals(ViewUtils.formatDistance(distanceBetween(start, end), map.requireContext()), views.tvMeasuredDistance.text.toString())
+    }
+
+    @Test
+    fun theSatelliteButtonShowsTheFixQuality() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val widget = openMap().binding.mapUIWidget
+        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
+        val status = GnssStatus.Builder().apply {
+            for ((svid, used) in listOf(3 to true, 7 to true, 12 to false)) {
+                addSatellite(GnssStatus.CONSTELLATION_GPS, svid, 30f, 45f, 90f, used, used, used, false, 0f, false, 0f)
+            }
+        }.build()
+        locations.simulateGnssStatus(status)
+        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 53.03; longitude = 45.27; accuracy = 12f; time = System.currentTimeMillis()
+        })
+        idleUntil { widget.satelliteStatus != null }
+        assertEquals(GnssState(SatelliteInfo(3, 2), 12f, SignalLevel.POOR), widget.satelliteStatus)
+        assertTrue(widget.binding.satelliteButton.drawable is LayerDrawable)
+    }
+}
