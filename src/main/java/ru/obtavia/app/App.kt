@@ -57,7 +57,7 @@ class App : Application(), KoinComponent {
             if (!WorkManager.isInitialized()) workManagerFactory()
             modules(MainModule.module, StorageModule.module, ServiceModule.module, ViewModelModule.module, NetworkModule.module,
                 StartViewModels.module, DriveModule.module, ScreenViewModels.module, MapScreenViewModels.module,
-                ContentViewModels.module, AccountViewModels.module)
+                ContentViewModels.module, AccountViewModels.module, app.modules.ui.SavePointModule.module)
         }
 
         val scope: CoroutineScope by getKoin().inject()
