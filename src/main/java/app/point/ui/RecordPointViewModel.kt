@@ -201,14 +201,21 @@ class RecordPointViewModel(
     /** The secondary fields show once the chosen source's coordinate is known. */
     val isFullFormVisible: Flow<Boolean> = locationFlow.map { it.isLocationReady }
 
-    /** Only a stored point can be deleted. */
-    val isDeleteButtonVisible: Flow<Boolean> = isInEditMode
+    /**
+     * The button the point screen shows by this flow carries the save (PointFragmentClickListener
+     * kind 4), which saves a new point as well as a stored one: it shows for both.
+     */
+    val isDeleteButtonVisible: Flow<Boolean> = MutableStateFlow(true)
 
-    /** The import-edit buttons show for an imported point being edited. */
-    val isImportActionsVisible: Flow<Boolean> = isInEditMode.map { it && isImported }
+    /**
+     * The row the point screen shows by this flow (its pointActionButtons) holds the converter, the
+     * save and the three copy-coordinates buttons (PointFragmentClickListener 2 and 4,
+     * PointFragmentFieldClickListener 0-2): it shows for every point.
+     */
+    val isImportActionsVisible: Flow<Boolean> = MutableStateFlow(true)
 
-    /** The main actions show whenever the import-edit buttons don't. */
-    val isMainActionsVisible: Flow<Boolean> = isImportActionsVisible.map { !it }
+    /** The close, delete and share buttons (PointFragmentClickListener 3, 5, 6) show with it. */
+    val isMainActionsVisible: Flow<Boolean> = MutableStateFlow(true)
 
     /** Error under the name field; a blank name is allowed (savePoint names the point itself). */
     val pointNameError = MutableStateFlow<String?>(null)
