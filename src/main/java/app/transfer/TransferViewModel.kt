@@ -25,6 +25,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.annotation.KoinInternalApi
 import ru.obtavia.app.models.OperationType
 import log.DuplicateLogEntry
+import log.FinishMessage
 import log.ErrorImportMessage
 import log.InProgressMessage
 import log.OperationMessage
@@ -109,6 +110,16 @@ class TransferViewModel(
 
   /** The hint the log dialog shows after the last finished operation (empty before any). */
   var operationStateHint: String = ""
+
+  init {
+    // The operation's end (the FinishMessage its collector or completion handler puts on status)
+    // is the progress the log dialog waits for: every item done, so it shows the end and closes.
+    viewModelScope.launch {
+      status.collect {
+        if (it is FinishMessage) operation.value = OperationProgress(getLastPathSegmentName(Uri.parse(fileUri)), it.allItems, it.allItems)
+      }
+    }
+  }
 
   fun sendEvent(message: OperationMessage) {
     viewModelScope.launch(Dispatchers.IO) {
