@@ -1,0 +1,224 @@
+package ru.obtavia.app.ui
+
+import android.Manifest
+import android.app.PendingIntent
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.Icon
+import android.location.Location
+import android.location.LocationManager
+import android.os.Binder
+import android.os.Bundle
+import android.os.IBinder
+import android.os.Looper
+import android.service.quicksettings.IQSService
+import android.service.quicksettings.Tile
+import android.service.quicksettings.TileService
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import androidx.room.ExperimentalRoomApi
+import androidx.room.MultiInstanceInvalidationService
+import androidx.test.core.app.ApplicationProvider
+import app.backup3.snackbarTimer
+import app.models.ActionType
+import app.network.LocalRepositoryHelper
+import app.network.PreferencesStore
+import app.tracking.Running
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.provider.FirebaseInitProvider
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.obtavia.R
+import ru.obtavia.app.App
+import ru.obtavia.app.map.MapFragment
+import ru.obtavia.app.services.TrackRecordTileService
+import ru.obtavia.app.services.TrackService
+import ru.obtavia.databinding.MapUIBinding
+import stubs.keystore.AndroidKeyStoreProvider
+
+/**
+ * Recording a track: the map's record control and the quick-settings tile start TrackService, the
+ * fixes Robolectric's location manager gives become the track's points, stopping saves the track.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TrackRecordingTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun installTheDeviceKeyStore() = AndroidKeyStoreProvider.install()
+    }
+
+    private val app get() = ApplicationProvider.getApplicationContext<App>()
+
+    @OptIn(ExperimentalRoomApi::class)
+    @Before
+    fun startLikeTheDevice() {
+        val service = Robolectric.buildService(MultiInstanceInvalidationService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, MultiInstanceInvalidationService::class.java), service.onBind(Intent()),
+        )
+        Robolectric.buildContentProvider(FirebaseInitProvider::class.java).create("ru.obtavia.firebaseinitprovider")
+        // The user's grants, and the install-time ones a device gives with the manifest.
+        shadowOf(app).grantPermissions(
+            Manifest.permission.POST_NOTIFICATIONS,
+            Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_NETWORK_STATE,
+            Manifest.permission.FOREGROUND_SERVICE,
+            Manifest.permission.FOREGROUND_SERVICE_LOCATION,
+        )
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+            .setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+    }
+
+    @After
+    fun stopTheApp() = stopKoin()
+
+    private val tracks get() = GlobalContext.get().get<LocalRepositoryHelper>().dataSource
+
+    /** Runs the main looper until [done] holds (the database works on other threads). */
+    private fun waitFor(done: () -> Boolean): Boolean {
+        for (attempt in 1..100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    /** The command the app sent TrackService (the activity's binding and the libraries' services passed over). */
+    private fun sentCommand(action: String): Intent {
+        shadowOf(Looper.getMainLooper()).idle()
+        val trackService = ComponentName(app, TrackService::class.java)
+        val intent = generateSequence { shadowOf(app).nextStartedService }.first { it.component == trackService && it.action != null }
+        assertEquals(action, intent.action)
+        return intent
+    }
+
+    /** Runs the service that [intent] starts, as Android would. */
+    private fun startService(intent: Intent): TrackService =
+        Robolectric.buildService(TrackService::class.java, intent).create().startCommand(0, 1).get()
+
+    /** Hands [service] the app's stop command and waits for it to stop. */
+    private fun stop(service: TrackService, intent: Intent) {
+        service.onStartCommand(intent, 0, 2)
+        assertTrue("the service stops", waitFor { shadowOf(service).isStoppedBySelf })
+    }
+
+    /** Starts the launcher with the map settings' quick action set to record a track. */
+    private fun openTheMapToRecord(): MapUIBinding {
+        app
+        GlobalContext.get().get<PreferencesStore>().prefs.prefs.edit().putInt("quick_action_id", ActionType.START_REC_TRACK.id).commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_container) as NavHostFragment
+        val map = host.childFragmentManager.primaryNavigationFragment as MapFragment
+        assertTrue(waitFor { map.viewModel.actionType.value == ActionType.START_REC_TRACK })
+        return map.binding.mapUIWidget.binding
+    }
+
+    private fun fix(time: Long, lat: Double, lng: Double) = Location(LocationManager.GPS_PROVIDER).apply {
+        latitude = lat
+        longitude = lng
+        this.time = time
+        elapsedRealtimeNanos = time * 1_000_000
+        accuracy = 5f
+    }
+
+    @Test
+    fun theRecordControlStartsTheServiceAndTheMapShowsItsTimer() {
+        val controls = openTheMapToRecord()
+        controls.btnQuickAction.performClick()
+        val service = startService(sentCommand("CMD_START_RECORD"))
+        assertTrue("the timer shows", waitFor { controls.snackbarTimer.visibility == View.VISIBLE })
+        assertTrue(service.state is Running)
+
+        controls.btnQuickAction.performClick()
+        stop(service, sentCommand("CMD_STOP_RECORD"))
+        assertTrue("the timer hides", waitFor { controls.snackbarTimer.visibility != View.VISIBLE })
+    }
+
+    @Test
+    fun theFixesMakeATrackThatStoppingSavesAndTheTracksTabLists() {
+        val controls = openTheMapToRecord()
+        controls.btnQuickAction.performClick()
+        val service = startService(sentCommand("CMD_START_RECORD"))
+        assertTrue(waitFor { service.state is Running })
+
+        // Three fixes on one line, two seconds apart.
+        val locations = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        val start = System.currentTimeMillis()
+        locations.simulateLocation(fix(start, 57.120, 33.050))
+        locations.simulateLocation(fix(start + 2000, 57.121, 33.051))
+        locations.simulateLocation(fix(start + 4000, 57.122, 33.052))
+        assertTrue("the fixes are stored", waitFor { runBlocking { tracks.getTrackPoints() }.singleOrNull()?.points?.size == 3 })
+
+        controls.btnQuickAction.performClick()
+        stop(service, sentCommand("CMD_STOP_RECORD"))
+        // Saved as a finished track, thinned to its two ends.
+        assertTrue("the track is saved", waitFor { runBlocking { tracks.getTracks() }.singleOrNull()?.points?.size == 2 })
+
+        val activity = controls.root.context as MainActivity
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.nav_tracks_fragment
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_container) as NavHostFragment
+        val name = runBlocking { tracks.getTracks() }.single().track.name
+        assertTrue("the tracks tab lists the track", waitFor {
+            val tab = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+            ArrayList<View>().also { tab.findViewsWithText(it, name, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+        })
+    }
+
+    /** The system's quick-settings host, as it binds a tile: it shows the tile and sends what the tile starts. */
+    private class QuickSettingsHost : IQSService.Stub() {
+        val tile = Tile()
+        override fun getTile(token: IBinder?) = tile
+        override fun updateQsTile(tile: Tile?, token: IBinder?) {}
+        override fun updateStatusIcon(token: IBinder?, icon: Icon?, contentDescription: String?) {}
+        override fun onShowDialog(token: IBinder?) {}
+        override fun onStartActivity(token: IBinder?) {}
+        override fun startActivity(token: IBinder?, pendingIntent: PendingIntent) = pendingIntent.send()
+        override fun isLocked() = false
+        override fun isSecure() = false
+        override fun startUnlockAndRun(token: IBinder?) {}
+        override fun onDialogHidden(token: IBinder?) {}
+        override fun onStartSuccessful(token: IBinder?) {}
+    }
+
+    @Test
+    fun theTileStartsAndStopsTheRecording() {
+        app
+        val host = QuickSettingsHost()
+        val bind = Intent(app, TrackRecordTileService::class.java).putExtras(Bundle().apply {
+            putBinder(TileService.EXTRA_SERVICE, host)
+            putBinder(TileService.EXTRA_TOKEN, Binder())
+        })
+        val tile = Robolectric.buildService(TrackRecordTileService::class.java, bind).create().bind().get()
+        tile.onStartListening()
+
+        /** A tap on the tile: it opens TileActionActivity, which sends the service its command. */
+        fun tap(action: String): Intent {
+            tile.onClick()
+            assertTrue(waitFor { shadowOf(app).peekNextStartedActivity() != null })
+            Robolectric.buildActivity(TileActionActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+            return sentCommand(action)
+        }
+
+        val service = startService(tap("CMD_START_RECORD"))
+        assertTrue("the tile shows the recording", waitFor { tile.qsTile.state == Tile.STATE_ACTIVE })
+        stop(service, tap("CMD_STOP_RECORD"))
+        assertTrue("the tile shows no recording", waitFor { tile.qsTile.state == Tile.STATE_INACTIVE })
+    }
+}
