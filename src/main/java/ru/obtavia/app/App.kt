@@ -31,6 +31,7 @@ import app.modules.ui.MapScreenViewModels
 import app.modules.ui.ContentViewModels
 import app.modules.ui.AccountViewModels
 import app.modules.ui.SavePointModule
+import app.modules.ui.RecordingModule
 import app.modules.data.DriveModule
 import app.network.NetworkModule
 import app.palette.BaseColor
@@ -58,7 +59,7 @@ class App : Application(), KoinComponent {
             if (!WorkManager.isInitialized()) workManagerFactory()
             modules(MainModule.module, StorageModule.module, ServiceModule.module, ViewModelModule.module, NetworkModule.module,
                 StartViewModels.module, DriveModule.module, ScreenViewModels.module, MapScreenViewModels.module,
-                ContentViewModels.module, AccountViewModels.module, SavePointModule.module)
+                ContentViewModels.module, AccountViewModels.module, SavePointModule.module, RecordingModule.module)
         }
 
         val scope: CoroutineScope by getKoin().inject()
