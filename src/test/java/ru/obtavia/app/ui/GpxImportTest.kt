@@ -1,0 +1,136 @@
+package ru.obtavia.app.ui
+
+import android.Manifest
+import android.content.ComponentName
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.room.ExperimentalRoomApi
+import androidx.room.MultiInstanceInvalidationService
+import androidx.test.core.app.ApplicationProvider
+import app.models.IncorrectFormatFile
+import app.network.LocalRepositoryHelper
+import app.points.FileResultCallback
+import app.points2.PointStore
+import app.tracks.TracksFileResultHandler
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.provider.FirebaseInitProvider
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.obtavia.R
+import ru.obtavia.app.App
+import ru.obtavia.app.ui.fragments.operationlog.OperationLogDialog
+import ru.obtavia.app.ui.fragments.points.PointsFragment
+import ru.obtavia.app.ui.fragments.tracks.TracksFragment
+import stubs.keystore.AndroidKeyStoreProvider
+import java.io.File
+
+/** GPX files chosen on the points and tracks tabs, imported through the operation log dialog. */
+@RunWith(RobolectricTestRunner::class)
+class GpxImportTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun installTheDeviceKeyStore() = AndroidKeyStoreProvider.install()
+    }
+
+    @OptIn(ExperimentalRoomApi::class)
+    @Before
+    fun startLikeTheDevice() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val service = Robolectric.buildService(MultiInstanceInvalidationService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, MultiInstanceInvalidationService::class.java), service.onBind(Intent()),
+        )
+        Robolectric.buildContentProvider(FirebaseInitProvider::class.java).create("ru.obtavia.firebaseinitprovider")
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    @After
+    fun stopTheApp() = stopKoin()
+
+    private lateinit var host: NavHostFragment
+
+    private fun idleUntil(millis: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+        } while (!done() && System.currentTimeMillis() < end)
+    }
+
+    /** Opens [tab] and returns its screen. */
+    private fun openTab(tab: Int): Fragment {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = tab
+        shadowOf(Looper.getMainLooper()).idle()
+        host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_container) as NavHostFragment
+        return host.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    private fun gpxFile(text: String): Uri {
+        val file = File(host.requireContext().cacheDir, "import.gpx")
+        file.writeText(text)
+        return Uri.fromFile(file)
+    }
+
+    /** Waits for the log dialog the screen opened to finish its operation; returns it. */
+    private fun finishedDialog(): OperationLogDialog {
+        idleUntil { host.childFragmentManager.fragments.any { it is OperationLogDialog } }
+        val dialog = host.childFragmentManager.fragments.filterIsInstance<OperationLogDialog>().single()
+        idleUntil { dialog.state.busy.value }
+        return dialog
+    }
+
+    @Test
+    fun aChosenGpxFilesWaypointsAreImportedAsPoints() {
+        val screen = openTab(R.id.nav_points_fragment) as PointsFragment
+        val uri = gpxFile(
+            """<?xml version="1.0" encoding="UTF-8"?><gpx version="1.1" creator="test">""" +
+                """<wpt lat="57.12" lon="33.05"><name>Pike pit</name></wpt></gpx>""",
+        )
+        FileResultCallback(screen, 0).onActivityResult(uri)
+        finishedDialog()
+        val points = runBlocking { GlobalContext.get().get<PointStore>().getAll() }
+        assertEquals(listOf("Pike pit"), points.map { it.name })
+    }
+
+    @Test
+    fun aChosenGpxFilesTrackIsImportedWithItsPoints() {
+        val screen = openTab(R.id.nav_tracks_fragment) as TracksFragment
+        val uri = gpxFile(
+            """<?xml version="1.0" encoding="UTF-8"?><gpx version="1.1" creator="test"><trk><name>To the dam</name>""" +
+                """<trkseg><trkpt lat="57.1" lon="33.0"><time>2026-01-01T10:00:00Z</time></trkpt>""" +
+                """<trkpt lat="57.2" lon="33.1"><time>2026-01-01T10:05:00Z</time></trkpt></trkseg></trk></gpx>""",
+        )
+        TracksFileResultHandler(screen, 0).onActivityResult(uri)
+        finishedDialog()
+        val tracks = runBlocking { GlobalContext.get().get<LocalRepositoryHelper>().dataSource.getTracks() }
+        assertEquals(listOf("To the dam"), tracks.map { it.track.name })
+        assertEquals(2, tracks.single().points.size)
+    }
+
+    @Test
+    fun aMalformedFileEndsInItsErrorAndImportsNothing() {
+        val screen = openTab(R.id.nav_points_fragment) as PointsFragment
+        FileResultCallback(screen, 0).onActivityResult(gpxFile("<gpx><wpt lat="))
+        val dialog = finishedDialog()
+        assertTrue(dialog.state.result.value is IncorrectFormatFile)
+        assertTrue(runBlocking { GlobalContext.get().get<PointStore>().getAll() }.isEmpty())
+    }
+}
