@@ -17,6 +17,7 @@ import app.network.PointRepository
 import app.repository.StorageRepository as TransferRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -55,6 +56,9 @@ class TransferViewModel(
    */
   private val events = Channel<OperationMessage>(Channel.UNLIMITED)
   val log = SpannableStringBuilder()
+
+  /** The log's entries in the order the operation sent them, for the log dialog to show and keep in [log]. */
+  val messages: ReceiveChannel<OperationMessage> get() = events
   @JvmField val mutableStatus = MutableStateFlow<OperationMessage>(InProgressMessage.INSTANCE)
   val status: StateFlow<OperationMessage> = mutableStatus.asStateFlow()
   @JvmField val mutableResult = MutableStateFlow<AppException?>(null)

@@ -19,6 +19,7 @@ class FragmentOperationLogBinding(
     @JvmField val dialogOperationLogOperationRemaingHint: TextView,
     @JvmField val dialogOperationLogProgressBar: ProgressBar,
     @JvmField val dialogOperationLogToolbar: MaterialToolbar,
+    @JvmField val dialogOperationLogText: TextView,
 ) : ViewBinding {
     override fun getRoot(): LinearLayout = rootView
 
@@ -38,6 +39,7 @@ class FragmentOperationLogBinding(
             find(rootView, R.id.dialog_operation_log_operation_remaing_hint),
             find(rootView, R.id.dialog_operation_log_progress_bar),
             find(rootView, R.id.dialog_operation_log_toolbar),
+            find(rootView, R.id.dialog_operation_log_text),
         )
 
         private fun <T : View> find(root: View, id: Int): T =

@@ -128,9 +128,13 @@ class GpxImportTest {
     @Test
     fun aMalformedFileEndsInItsErrorAndImportsNothing() {
         val screen = openTab(R.id.nav_points_fragment) as PointsFragment
-        FileResultCallback(screen, 0).onActivityResult(gpxFile("<gpx><wpt lat="))
+        // A waypoint without coordinates, then a cut-off tag.
+        FileResultCallback(screen, 0).onActivityResult(gpxFile("""<gpx creator="test"><wpt><name>Nowhere</name></wpt><wpt lat="""))
         val dialog = finishedDialog()
         assertTrue(dialog.state.result.value is IncorrectFormatFile)
+        val wrongFormat = dialog.getString(R.string.log_status_wrong_format)
+        idleUntil(millis = 2_000) { dialog.state.log.contains(wrongFormat) }
+        assertTrue(dialog.state.log.contains(wrongFormat))
         assertTrue(runBlocking { GlobalContext.get().get<PointStore>().getAll() }.isEmpty())
     }
 }

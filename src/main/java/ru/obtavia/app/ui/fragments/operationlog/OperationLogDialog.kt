@@ -39,6 +39,14 @@ class OperationLogDialog: BaseDialogFragment<FragmentOperationLogBinding>(Fragme
 
     override fun bindViewModel() {
         viewLifecycleOwner.lifecycleScope.launch {
+            // Each log entry the operation sends is shown and kept in the view model's log.
+            for (entry in state.messages) {
+                val text = entry.buildMessage(viewModel.operationType, requireContext())
+                binding.dialogOperationLogText.append(text)
+                state.log.append(text)
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection restarts each time the view reaches STARTED, and the index then starts
             // again from 0.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
