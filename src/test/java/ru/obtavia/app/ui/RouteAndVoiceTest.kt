@@ -1,0 +1,147 @@
+package ru.obtavia.app.ui
+
+import android.Manifest
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import androidx.room.ExperimentalRoomApi
+import androidx.room.MultiInstanceInvalidationService
+import androidx.test.core.app.ApplicationProvider
+import app.backup3.routeDistanceText
+import app.backup3.routeInfoPanel
+import app.map.overlay.Route
+import app.map.overlay.StopNavigationClick
+import app.models.WaterwayNode
+import app.tracking.RunningState
+import com.google.firebase.provider.FirebaseInitProvider
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowTextToSpeech
+import ru.obtavia.R
+import ru.obtavia.app.App
+import ru.obtavia.app.map.MapFragment
+import ru.obtavia.app.services.VoicePromptsService
+import stubs.keystore.AndroidKeyStoreProvider
+
+/**
+ * Following a route to a point: the point's sheet asks the map for it, the map shows the route's
+ * panel, its sound button starts VoicePromptsService, which speaks as the fixes come in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RouteAndVoiceTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun installTheDeviceKeyStore() = AndroidKeyStoreProvider.install()
+    }
+
+    private val app get() = ApplicationProvider.getApplicationContext<App>()
+    private val locations get() = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+
+    @OptIn(ExperimentalRoomApi::class)
+    @Before
+    fun startLikeTheDevice() {
+        val service = Robolectric.buildService(MultiInstanceInvalidationService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, MultiInstanceInvalidationService::class.java), service.onBind(Intent()),
+        )
+        Robolectric.buildContentProvider(FirebaseInitProvider::class.java).create("ru.obtavia.firebaseinitprovider")
+        shadowOf(app).grantPermissions(
+            Manifest.permission.POST_NOTIFICATIONS,
+            Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.FOREGROUND_SERVICE,
+            Manifest.permission.FOREGROUND_SERVICE_LOCATION,
+        )
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+    }
+
+    @After
+    fun stopTheApp() = stopKoin()
+
+    private fun waitFor(done: () -> Boolean): Boolean {
+        for (attempt in 1..100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    private fun fix(lat: Double, lng: Double) = Location(LocationManager.GPS_PROVIDER).apply {
+        latitude = lat
+        longitude = lng
+        time = System.currentTimeMillis()
+        elapsedRealtimeNanos = time * 1_000_000
+        accuracy = 5f
+    }
+
+    /** The command the map sent VoicePromptsService. */
+    private fun sentCommand(action: String): Intent {
+        shadowOf(Looper.getMainLooper()).idle()
+        val voice = ComponentName(app, VoicePromptsService::class.java)
+        val intent = generateSequence { shadowOf(app).nextStartedService }.first { it.component == voice }
+        assertEquals(action, intent.action)
+        return intent
+    }
+
+    @Test
+    fun aRouteToAPointShowsItsPanelAndSpeaksThePromptsUntilStopped() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_container) as NavHostFragment
+        val map = host.childFragmentManager.primaryNavigationFragment as MapFragment
+        val widget = map.binding.mapUIWidget
+        locations.simulateLocation(fix(57.120, 33.050))
+
+        // The point's sheet (PointActionsFragment, "route to the point") asks the map for a route.
+        map.parentFragmentManager.setFragmentResult("request_follow_to_point", bundleOf(
+            "point_latitude" to 57.130, "point_longitude" to 33.050, "point_name" to "Pier", "route_type" to 1,
+        ))
+        // No waterway graph holds both ends (the asset has none), so no route comes of it: the
+        // route the task publishes for a graph's path, here the straight one to the point.
+        assertTrue(waitFor { map.viewModel.routeStateFlow.value == null })
+        val end = WaterwayNode("", Int.MAX_VALUE, 57.130, 33.050, 1112.0)
+        runBlocking {
+            map.viewModel.routeManager.publishRoute(
+                Route(WaterwayNode("", Int.MIN_VALUE, 57.120, 33.050), listOf(end), 0.0, isFollowToPoint = true), listOf(end),
+            )
+        }
+        assertTrue("the route panel shows", waitFor { widget.binding.routeInfoPanel.visibility == View.VISIBLE })
+        assertTrue(widget.binding.routeDistanceText.text.isNotEmpty())
+
+        widget.binding.btnToggleVoicePrompts.performClick()
+        val intent = sentCommand("CMD_START_VOICE_PROMPTS")
+        val service = Robolectric.buildService(VoicePromptsService::class.java, intent).create().startCommand(0, 1).get()
+        assertTrue(waitFor { service.state is RunningState })
+        // A fix 1 km short of the point (sent until the service listens on its own thread).
+        assertTrue("a prompt is spoken", waitFor {
+            locations.simulateLocation(fix(57.121, 33.050))
+            ShadowTextToSpeech.getLastTextToSpeechInstance()?.let { shadowOf(it).lastSpokenText } != null
+        })
+
+        // The sound button again stops the prompts; stopping the navigation clears the route.
+        widget.binding.btnToggleVoicePrompts.performClick()
+        service.onStartCommand(sentCommand("CMD_STOP_VOICE_PROMPTS"), 0, 2)
+        assertTrue("the prompts stop", waitFor { shadowOf(service).isStoppedBySelf })
+        widget.listener!!.invoke(StopNavigationClick)
+        assertTrue("the route panel hides", waitFor { widget.binding.routeInfoPanel.visibility != View.VISIBLE })
+    }
+}
