@@ -109,15 +109,16 @@ class RouteAndVoiceTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_container) as NavHostFragment
         val map = host.childFragmentManager.primaryNavigationFragment as MapFragment
         val widget = map.binding.mapUIWidget
-        locations.simulateLocation(fix(57.120, 33.050))
 
         // The point's sheet (PointActionsFragment, "route to the point") asks the map for a route.
         map.parentFragmentManager.setFragmentResult("request_follow_to_point", bundleOf(
             "point_latitude" to 57.130, "point_longitude" to 33.050, "point_name" to "Pier", "route_type" to 1,
         ))
-        // No waterway graph holds both ends (the asset has none), so no route comes of it: the
-        // route the task publishes for a graph's path, here the straight one to the point.
-        assertTrue(waitFor { map.viewModel.routeStateFlow.value == null })
+        // The task waits for a fix from its own listener; no waterway graph holds both ends (the
+        // asset has none), so no route comes of it. Then the route the task publishes for a
+        // graph's path, here straight to the point.
+        repeat(10) { locations.simulateLocation(fix(57.120, 33.050)); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        assertEquals(null, map.viewModel.routeStateFlow.value)
         val end = WaterwayNode("", Int.MAX_VALUE, 57.130, 33.050, 1112.0)
         runBlocking {
             map.viewModel.routeManager.publishRoute(
