@@ -5,9 +5,15 @@ import app.models.region.RegionWithPoints
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import ru.obtavia.app.map.dialogs.RegionActionsFragment
+import ru.obtavia.app.map.dialogs.MapSettingsFragment
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import app.palette.Palette
+import ru.obtavia.R
 
 /**
- * A colour picked in a sheet's colour picker, by [kind]. 11: the region sheet; the region in its
+ * A colour picked in a sheet's colour picker, by [kind]. 10: the map settings' palette edit button
+ * opens the palette dialog for that palette. 11: the region sheet; the region in its
  * view model's state takes the colour's name (what MapColor.toMapColor reads back). A null state
  * stays null.
  */
@@ -24,6 +30,9 @@ class DispatchCallback(
                 val color = value as MapColor
                 state.update { it?.let { data -> RegionWithPoints(data.region.copy(color = color.name), data.points) } }
             }
+            10 -> (target as MapSettingsFragment).findNavController().navigate(
+                R.id.action_mapSettingsFragment_to_paletteDialog, bundleOf("paletteId" to (value as Palette).id),
+            )
             else -> throw IllegalStateException("No colour callback of kind $kind")
         }
     }

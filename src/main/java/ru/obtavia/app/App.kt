@@ -59,7 +59,7 @@ class App : Application(), KoinComponent {
             if (!WorkManager.isInitialized()) workManagerFactory()
             modules(MainModule.module, StorageModule.module, ServiceModule.module, ViewModelModule.module, NetworkModule.module,
                 StartViewModels.module, DriveModule.module, ScreenViewModels.module, MapScreenViewModels.module,
-                ContentViewModels.module, AccountViewModels.module, SavePointModule.module, RecordingModule.module)
+                ContentViewModels.module, AccountViewModels.module, SavePointModule.module, RecordingModule.module, app.modules.ui.PaletteModule.module)
         }
 
         val scope: CoroutineScope by getKoin().inject()

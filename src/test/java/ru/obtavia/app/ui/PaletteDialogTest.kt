@@ -1,0 +1,97 @@
+package ru.obtavia.app.ui
+
+import android.Manifest
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import androidx.room.ExperimentalRoomApi
+import androidx.room.MultiInstanceInvalidationService
+import androidx.test.core.app.ApplicationProvider
+import app.callbacks.CallbackDispatcher
+import app.palette.ColorPair
+import app.palette.Palette
+import app.points2.PaletteRepository
+import app.ui.adapter.PaletteSpinnerAdapter
+import com.google.firebase.provider.FirebaseInitProvider
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.obtavia.R
+import ru.obtavia.app.App
+import ru.obtavia.app.map.dialogs.MapSettingsFragment
+import ru.obtavia.app.map.dialogs.PaletteDialog
+import stubs.keystore.AndroidKeyStoreProvider
+
+/** The depth palette dialog, opened from the map settings sheet as the app opens it. */
+@RunWith(RobolectricTestRunner::class)
+class PaletteDialogTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun installTheDeviceKeyStore() = AndroidKeyStoreProvider.install()
+    }
+
+    @OptIn(ExperimentalRoomApi::class)
+    @Before
+    fun startLikeTheDevice() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val service = Robolectric.buildService(MultiInstanceInvalidationService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, MultiInstanceInvalidationService::class.java), service.onBind(Intent()),
+        )
+        Robolectric.buildContentProvider(FirebaseInitProvider::class.java).create("ru.obtavia.firebaseinitprovider")
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    @After
+    fun stopTheApp() = stopKoin()
+
+    /** Lets the main looper run (and the IO work it waits on) until [done] holds, for at most 5 s. */
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theDialogShowsTheBundledColoursAndSavesAChosenReplacement() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_container) as NavHostFragment
+        host.navController.popBackStack(R.id.mapFragment, false)
+        host.navController.navigate(R.id.action_mapFragment_to_mapSettingsFragment, bundleOf())
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = host.childFragmentManager.fragments.filterIsInstance<MapSettingsFragment>().single()
+
+        // The palette row's edit button calls the spinner adapter's callback with its palette.
+        val spinner = sheet.binding.paletteSpinner.adapter as PaletteSpinnerAdapter
+        spinner.paletteSource(Palette("default", "Default", isSystem = true, isFree = true))
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = host.childFragmentManager.fragments.filterIsInstance<PaletteDialog>().single()
+        idleUntil { dialog.adapter.itemCount == 3 }
+        assertEquals(3, dialog.adapter.itemCount)
+        val deep = dialog.adapter.currentList.map { it as ColorPair }.single { it.defaultColor == 13035775 or 0xFF000000.toInt() }
+
+        // What the colour picker calls with the picked colour, then the save button.
+        CallbackDispatcher(6, dialog, deep).invoke(0xFF112233.toInt())
+        dialog.binding.savePalette.performClick()
+        val palettes = GlobalContext.get().get<PaletteRepository>()
+        val saved = { runBlocking { palettes.loadPalette("default") }.firstOrNull { it.baseRgb == 13035775 }?.rgb }
+        idleUntil { saved() == 0xFF112233.toInt() }
+        assertEquals(0xFF112233.toInt(), saved())
+    }
+}
