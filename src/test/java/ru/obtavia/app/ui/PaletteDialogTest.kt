@@ -3,6 +3,9 @@ package ru.obtavia.app.ui
 import android.Manifest
 import android.content.ComponentName
 import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
@@ -10,14 +13,19 @@ import androidx.room.ExperimentalRoomApi
 import androidx.room.MultiInstanceInvalidationService
 import androidx.test.core.app.ApplicationProvider
 import app.callbacks.CallbackDispatcher
+import app.colormatch.KdTree
+import app.colormatch.rgbToLab
 import app.palette.ColorPair
 import app.palette.Palette
+import app.palette.RgbLabColor
 import app.points2.PaletteRepository
 import app.ui.adapter.PaletteSpinnerAdapter
 import com.google.firebase.provider.FirebaseInitProvider
 import kotlinx.coroutines.runBlocking
+import mbtiles.MbTilesSource
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -27,6 +35,10 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.ByteArrayOutputStream
+import java.io.File
+import kotlin.math.abs
 import ru.obtavia.R
 import ru.obtavia.app.App
 import ru.obtavia.app.map.dialogs.MapSettingsFragment
@@ -93,5 +105,35 @@ class PaletteDialogTest {
         val saved = { runBlocking { palettes.loadPalette("default") }.firstOrNull { it.baseRgb == 13035775 }?.rgb }
         idleUntil { saved() == 0xFF112233.toInt() }
         assertEquals(0xFF112233.toInt(), saved())
+    }
+
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test
+    fun aTileRecoloursTheReplacedDepthColourAndKeepsTheOthers() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        // An unencrypted scheme file: its tiles table only tells the zoom range.
+        val file = File(app.cacheDir, "scheme.mbtiles").apply { delete() }
+        SQLiteDatabase.openOrCreateDatabase(file, null).use {
+            it.execSQL("CREATE TABLE metadata (name TEXT, value TEXT)")
+            it.execSQL("CREATE TABLE tiles (zoom_level INTEGER, tile_column INTEGER, tile_row INTEGER, tile_data BLOB)")
+        }
+        // The bundled depth colours as the map's tree holds them; the shallow one is replaced.
+        val shallow = 13035775
+        val deep = 3112911
+        val tree = KdTree(listOf(shallow, deep).map { Pair(it.rgbToLab(), RgbLabColor(it, it.rgbToLab())) })
+        val chosen = 0x112233
+        val replacements = mapOf(shallow to chosen.rgbToLab())
+        val source = MbTilesSource(file, null, 256, 0f, replacements, tree)
+
+        val tile = Bitmap.createBitmap(intArrayOf(Color.BLACK, shallow or 0xFF000000.toInt(), deep or 0xFF000000.toInt(), 0), 2, 2, Bitmap.Config.ARGB_8888)
+        val png = ByteArrayOutputStream().also { tile.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val out = source.processTile(png, replacements, tree)
+        val pixels = IntArray(4).also { out.getPixels(it, 0, 2, 0, 0, 2, 2) }
+
+        assertEquals(Color.BLACK, pixels[0])
+        val recoloured = pixels[1]
+        assertTrue(Integer.toHexString(recoloured), listOf(16, 8, 0).all { abs((recoloured shr it and 0xFF) - (chosen shr it and 0xFF)) <= 1 })
+        assertEquals(deep or 0xFF000000.toInt(), pixels[2])
+        assertEquals(0, pixels[3])
     }
 }
