@@ -32,6 +32,7 @@ import app.modules.ui.ContentViewModels
 import app.modules.ui.AccountViewModels
 import app.modules.ui.SavePointModule
 import app.modules.ui.RecordingModule
+import app.modules.ui.PaletteModule
 import app.modules.data.DriveModule
 import app.network.NetworkModule
 import app.palette.BaseColor
@@ -59,7 +60,8 @@ class App : Application(), KoinComponent {
             if (!WorkManager.isInitialized()) workManagerFactory()
             modules(MainModule.module, StorageModule.module, ServiceModule.module, ViewModelModule.module, NetworkModule.module,
                 StartViewModels.module, DriveModule.module, ScreenViewModels.module, MapScreenViewModels.module,
-                ContentViewModels.module, AccountViewModels.module, SavePointModule.module, RecordingModule.module, app.modules.ui.PaletteModule.module)
+                ContentViewModels.module, AccountViewModels.module, SavePointModule.module, RecordingModule.module,
+                PaletteModule.module)
         }
 
         val scope: CoroutineScope by getKoin().inject()
