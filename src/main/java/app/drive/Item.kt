@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 /**
  * mimeType and size may be absent from a response and decode to null.
  */
-@Serializable
+@Serializable(with = YandexResourceItemSerializer::class)
 internal data class Item(
     @JvmField val name: String,
     @JvmField val path: String,

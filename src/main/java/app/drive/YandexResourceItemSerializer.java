@@ -13,9 +13,9 @@ import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
-public final class YandexItemSerializer implements GeneratedSerializer {
+public final class YandexResourceItemSerializer implements GeneratedSerializer<Object> {
    private static final SerialDescriptor descriptor;
-   public static final YandexItemSerializer INSTANCE = new YandexItemSerializer();
+   public static final YandexResourceItemSerializer INSTANCE = new YandexResourceItemSerializer();
 
    static {
       // Indices follow this order: name 0, path 1, type 2, mime_type 3, size 4. The first three

@@ -20,7 +20,7 @@ import kotlinx.serialization.UnknownFieldException;
 /**
  * Serializer for a water scheme, with a required id at index 0 and a required name at index 1.
  */
-public final class SchemeWaterSerializer implements GeneratedSerializer {
+public final class SchemeWaterSerializer implements GeneratedSerializer<Object> {
     public static final SchemeWaterSerializer instance;
     private static final SerialDescriptor descriptor;
 

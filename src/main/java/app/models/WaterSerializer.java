@@ -73,7 +73,7 @@ public final class WaterSerializer implements kotlinx.serialization.internal.Gen
         kotlinx.serialization.encoding.AbstractEncoder builder = (kotlinx.serialization.encoding.AbstractEncoder) compositeEncoder;
         builder.encodeStringElement(descriptor, 0, id);
         builder.encodeStringElement(descriptor, 1, water.name);
-        builder.encodeIntElement(descriptor, 2, water.schemes);
+        builder.encodeIntElement(descriptor, 2, water.schemesCount);
         compositeEncoder.endStructure(descriptor);
     }
 }

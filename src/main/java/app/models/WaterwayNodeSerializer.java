@@ -16,7 +16,7 @@ import kotlinx.serialization.internal.StringSerializer;
 /**
  * Serializer for the {@link WaterwayNode} class.
  */
-public final class WaterwayNodeSerializer implements GeneratedSerializer {
+public final class WaterwayNodeSerializer implements GeneratedSerializer<Object> {
     public static final WaterwayNodeSerializer INSTANCE = new WaterwayNodeSerializer();
     private static final SerialDescriptor descriptor;
 

@@ -73,7 +73,7 @@ public final class PaletteSerializer implements GeneratedSerializer {
         Palette palette = (Palette) obj;
         kotlinx.serialization.descriptors.SerialDescriptor descriptor2 = getDescriptor();
         kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(descriptor2);
-        output.encodeStringElement(descriptor2, 0, palette.paletteId);
+        output.encodeStringElement(descriptor2, 0, palette.id);
         output.encodeStringElement(descriptor2, 1, palette.name);
         output.encodeBooleanElement(descriptor2, 2, palette.isSystem);
         output.encodeBooleanElement(descriptor2, 3, palette.isFree);

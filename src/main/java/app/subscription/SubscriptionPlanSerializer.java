@@ -15,7 +15,7 @@ import kotlinx.serialization.builtins.BuiltinSerializersKt;
 /**
  * Five properties. Only teaser uses a nullable serializer and is written conditionally.
  */
-public final class SubscriptionPlanSerializer implements GeneratedSerializer {
+public final class SubscriptionPlanSerializer implements GeneratedSerializer<Object> {
     public static final SubscriptionPlanSerializer INSTANCE = new SubscriptionPlanSerializer();
     private static final SerialDescriptor descriptor;
 
