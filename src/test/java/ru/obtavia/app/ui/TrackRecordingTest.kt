@@ -91,7 +91,7 @@ class TrackRecordingTest {
 
     /** Runs the main looper until [done] holds (the database works on other threads). */
     private fun waitFor(done: () -> Boolean): Boolean {
-        for (attempt in 1..100) {
+        for (attempt in 1..200) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return true
             Thread.sleep(50)
@@ -154,12 +154,14 @@ class TrackRecordingTest {
     @Test
     fun theFixesMakeATrackThatStoppingSavesAndTheTracksTabLists() {
         val controls = openTheMapToRecord()
+        val locations = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        val listening = locations.getLocationUpdateListeners().size
         controls.btnQuickAction.performClick()
         val service = startService(sentCommand("CMD_START_RECORD"))
-        assertTrue(waitFor { service.state is Running })
+        // Running, and the recording listens for fixes (it subscribes on a background dispatcher).
+        assertTrue(waitFor { service.state is Running && locations.getLocationUpdateListeners().size > listening })
 
         // Three fixes on one line, two seconds apart.
-        val locations = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
         val start = System.currentTimeMillis()
         locations.simulateLocation(fix(start, 57.120, 33.050))
         locations.simulateLocation(fix(start + 2000, 57.121, 33.051))
