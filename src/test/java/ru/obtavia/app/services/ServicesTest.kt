@@ -1,9 +1,9 @@
 package ru.obtavia.app.services
 
+import ru.obtavia.app.startTheDeviceServices
 import android.Manifest
 import android.app.NotificationManager
 import android.app.PendingIntent
-import android.content.ComponentName
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
@@ -15,12 +15,9 @@ import android.service.quicksettings.IQSService
 import android.service.quicksettings.Tile
 import android.graphics.drawable.Icon
 import androidx.navigation.fragment.NavHostFragment
-import androidx.room.ExperimentalRoomApi
-import androidx.room.MultiInstanceInvalidationService
 import androidx.test.core.app.ApplicationProvider
 import app.network.PointRepository
 import com.google.firebase.messaging.RemoteMessage
-import com.google.firebase.provider.FirebaseInitProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -68,14 +65,9 @@ class ServicesTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<App>()
 
-    @OptIn(ExperimentalRoomApi::class)
     @Before
     fun startLikeTheDevice() {
-        val service = Robolectric.buildService(MultiInstanceInvalidationService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, MultiInstanceInvalidationService::class.java), service.onBind(Intent()),
-        )
-        Robolectric.buildContentProvider(FirebaseInitProvider::class.java).create("ru.obtavia.firebaseinitprovider")
+        startTheDeviceServices(app)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     }
 

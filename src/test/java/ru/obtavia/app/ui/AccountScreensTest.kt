@@ -1,8 +1,7 @@
 package ru.obtavia.app.ui
 
+import ru.obtavia.app.startTheDeviceServices
 import android.Manifest
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,13 +9,10 @@ import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
-import androidx.room.ExperimentalRoomApi
-import androidx.room.MultiInstanceInvalidationService
 import androidx.test.core.app.ApplicationProvider
 import app.binding2.AccountNavClickListener
 import app.binding2.SettingsClickListener
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -59,15 +55,10 @@ class AccountScreensTest {
         fun installTheDeviceKeyStore() = AndroidKeyStoreProvider.install()
     }
 
-    @OptIn(ExperimentalRoomApi::class)
     @Before
     fun startLikeTheDevice() {
         val app = ApplicationProvider.getApplicationContext<App>()
-        val service = Robolectric.buildService(MultiInstanceInvalidationService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, MultiInstanceInvalidationService::class.java), service.onBind(Intent()),
-        )
-        Robolectric.buildContentProvider(FirebaseInitProvider::class.java).create("ru.obtavia.firebaseinitprovider")
+        startTheDeviceServices(app)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     }
 

@@ -1,8 +1,7 @@
 package ru.obtavia.app.ui
 
+import ru.obtavia.app.startTheDeviceServices
 import android.Manifest
-import android.content.ComponentName
-import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -12,8 +11,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import androidx.room.ExperimentalRoomApi
-import androidx.room.MultiInstanceInvalidationService
 import androidx.test.core.app.ApplicationProvider
 import app.models.Track
 import app.network.LocalRepositoryHelper
@@ -22,7 +19,6 @@ import app.points.OperationLogDialogArgs
 import app.tracks.TracksViewModel
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.firebase.provider.FirebaseInitProvider
 import comments.SchemeCommentsViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -71,15 +67,10 @@ class ContentScreensTest {
         fun installTheDeviceKeyStore() = AndroidKeyStoreProvider.install()
     }
 
-    @OptIn(ExperimentalRoomApi::class)
     @Before
     fun startLikeTheDevice() {
         val app = ApplicationProvider.getApplicationContext<App>()
-        val service = Robolectric.buildService(MultiInstanceInvalidationService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, MultiInstanceInvalidationService::class.java), service.onBind(Intent()),
-        )
-        Robolectric.buildContentProvider(FirebaseInitProvider::class.java).create("ru.obtavia.firebaseinitprovider")
+        startTheDeviceServices(app)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     }
 

@@ -1,14 +1,11 @@
 package ru.obtavia.app.ui
 
+import ru.obtavia.app.startTheDeviceServices
 import android.Manifest
-import android.content.ComponentName
-import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import androidx.room.ExperimentalRoomApi
-import androidx.room.MultiInstanceInvalidationService
 import androidx.test.core.app.ApplicationProvider
 import app.models.IncorrectFormatFile
 import app.network.LocalRepositoryHelper
@@ -16,7 +13,6 @@ import app.points.FileResultCallback
 import app.points2.PointStore
 import app.tracks.TracksFileResultHandler
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.firebase.provider.FirebaseInitProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,15 +44,10 @@ class GpxImportTest {
         fun installTheDeviceKeyStore() = AndroidKeyStoreProvider.install()
     }
 
-    @OptIn(ExperimentalRoomApi::class)
     @Before
     fun startLikeTheDevice() {
         val app = ApplicationProvider.getApplicationContext<App>()
-        val service = Robolectric.buildService(MultiInstanceInvalidationService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, MultiInstanceInvalidationService::class.java), service.onBind(Intent()),
-        )
-        Robolectric.buildContentProvider(FirebaseInitProvider::class.java).create("ru.obtavia.firebaseinitprovider")
+        startTheDeviceServices(app)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     }
 

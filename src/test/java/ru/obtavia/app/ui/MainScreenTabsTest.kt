@@ -1,17 +1,13 @@
 package ru.obtavia.app.ui
 
+import ru.obtavia.app.startTheDeviceServices
 import android.Manifest
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import androidx.room.ExperimentalRoomApi
-import androidx.room.MultiInstanceInvalidationService
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.firebase.provider.FirebaseInitProvider
 import app.network.PointRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -45,15 +41,10 @@ class MainScreenTabsTest {
         fun installTheDeviceKeyStore() = AndroidKeyStoreProvider.install()
     }
 
-    @OptIn(ExperimentalRoomApi::class)
     @Before
     fun startLikeTheDevice() {
         val app = ApplicationProvider.getApplicationContext<App>()
-        val service = Robolectric.buildService(MultiInstanceInvalidationService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, MultiInstanceInvalidationService::class.java), service.onBind(Intent()),
-        )
-        Robolectric.buildContentProvider(FirebaseInitProvider::class.java).create("ru.obtavia.firebaseinitprovider")
+        startTheDeviceServices(app)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     }
 

@@ -1,15 +1,12 @@
 package ru.obtavia.app.ui
 
+import ru.obtavia.app.startTheDeviceServices
 import android.Manifest
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import androidx.room.ExperimentalRoomApi
-import androidx.room.MultiInstanceInvalidationService
 import androidx.test.core.app.ApplicationProvider
 import app.models.Prices
 import app.models.Rating
@@ -21,7 +18,6 @@ import app.network.RouteStore
 import app.points2.PointStore
 import app.points2.RemoteSchemeStore
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.firebase.provider.FirebaseInitProvider
 import folders.TrackFolderDao
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -57,15 +53,10 @@ class MapDialogsTest {
         fun installTheDeviceKeyStore() = AndroidKeyStoreProvider.install()
     }
 
-    @OptIn(ExperimentalRoomApi::class)
     @Before
     fun startLikeTheDevice() {
         val app = ApplicationProvider.getApplicationContext<App>()
-        val service = Robolectric.buildService(MultiInstanceInvalidationService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, MultiInstanceInvalidationService::class.java), service.onBind(Intent()),
-        )
-        Robolectric.buildContentProvider(FirebaseInitProvider::class.java).create("ru.obtavia.firebaseinitprovider")
+        startTheDeviceServices(app)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     }
 

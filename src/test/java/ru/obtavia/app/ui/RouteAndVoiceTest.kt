@@ -1,5 +1,6 @@
 package ru.obtavia.app.ui
 
+import ru.obtavia.app.startTheDeviceServices
 import android.Manifest
 import android.content.ComponentName
 import android.content.Context
@@ -10,8 +11,6 @@ import android.os.Looper
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
-import androidx.room.ExperimentalRoomApi
-import androidx.room.MultiInstanceInvalidationService
 import androidx.test.core.app.ApplicationProvider
 import app.backup3.routeDistanceText
 import app.backup3.routeInfoPanel
@@ -19,7 +18,6 @@ import app.map.overlay.Route
 import app.map.overlay.StopNavigationClick
 import app.models.WaterwayNode
 import app.tracking.RunningState
-import com.google.firebase.provider.FirebaseInitProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,14 +53,9 @@ class RouteAndVoiceTest {
     private val app get() = ApplicationProvider.getApplicationContext<App>()
     private val locations get() = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
 
-    @OptIn(ExperimentalRoomApi::class)
     @Before
     fun startLikeTheDevice() {
-        val service = Robolectric.buildService(MultiInstanceInvalidationService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, MultiInstanceInvalidationService::class.java), service.onBind(Intent()),
-        )
-        Robolectric.buildContentProvider(FirebaseInitProvider::class.java).create("ru.obtavia.firebaseinitprovider")
+        startTheDeviceServices(app)
         shadowOf(app).grantPermissions(
             Manifest.permission.POST_NOTIFICATIONS,
             Manifest.permission.ACCESS_FINE_LOCATION,

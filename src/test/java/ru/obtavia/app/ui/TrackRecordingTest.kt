@@ -1,5 +1,6 @@
 package ru.obtavia.app.ui
 
+import ru.obtavia.app.startTheDeviceServices
 import android.Manifest
 import android.app.PendingIntent
 import android.content.ComponentName
@@ -17,8 +18,6 @@ import android.service.quicksettings.Tile
 import android.service.quicksettings.TileService
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
-import androidx.room.ExperimentalRoomApi
-import androidx.room.MultiInstanceInvalidationService
 import androidx.test.core.app.ApplicationProvider
 import app.backup3.snackbarTimer
 import app.models.ActionType
@@ -26,7 +25,6 @@ import app.network.LocalRepositoryHelper
 import app.network.PreferencesStore
 import app.tracking.Running
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.firebase.provider.FirebaseInitProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -63,14 +61,9 @@ class TrackRecordingTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<App>()
 
-    @OptIn(ExperimentalRoomApi::class)
     @Before
     fun startLikeTheDevice() {
-        val service = Robolectric.buildService(MultiInstanceInvalidationService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, MultiInstanceInvalidationService::class.java), service.onBind(Intent()),
-        )
-        Robolectric.buildContentProvider(FirebaseInitProvider::class.java).create("ru.obtavia.firebaseinitprovider")
+        startTheDeviceServices(app)
         // The user's grants, and the install-time ones a device gives with the manifest.
         shadowOf(app).grantPermissions(
             Manifest.permission.POST_NOTIFICATIONS,
