@@ -6,24 +6,25 @@ import android.view.View;
 import requests.TrackContinuation;
 
 import app.auth2.BackupScheduler;
-import androidx.work.impl.model.WorkSpec;
-import androidx.work.WorkContinuation;
-import androidx.work.WorkManager;
+import app.data.WorkSpec;
+import workmanager.WorkContinuation;
+import workmanager.WorkManagerInstance;
 import app.ui.helpers.ViewUtils;
 
-import androidx.viewbinding.ViewBindings;
+import bindings.ViewBindings;
 
 import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import androidx.work.Data;
-import androidx.work.ExistingWorkPolicy;
-import androidx.work.WorkRequest;
+import work.Data;
+import work.DataBuilder;
+import work.ExistingWorkPolicy;
+import work.WorkRequest;
 
-import kotlin.Pair;
+import common.Pair;
 
-import app.log.Logger;
+import logging.Logger;
 
 import ru.obtavia.app.ui.fragments.backup.dialogs.BackupConflictDialog;
 import ru.obtavia.app.util.backup.BackupWorker;
@@ -72,9 +73,9 @@ public final class BackupConflictClickListener implements View.OnClickListener {
                 TrackContinuation trackContinuation = new TrackContinuation(BackupWorker.class);
                 trackContinuation.configure();
                 Pair pair = new Pair("IS_HARD_BACKUP", Boolean.TRUE);
-                Data.Builder dataBuilder = new Data.Builder();
-                String str = (String) pair.getFirst();
-                dataBuilder.put(str, pair.getSecond());
+                DataBuilder dataBuilder = new DataBuilder(0);
+                String str = (String) pair.first;
+                dataBuilder.put(pair.second, str);
                 Data dataBuild = dataBuilder.build();
                 WorkSpec workSpec = (WorkSpec) trackContinuation.workSpec;
                 workSpec.input = dataBuild;
@@ -84,15 +85,15 @@ public final class BackupConflictClickListener implements View.OnClickListener {
                 TrackContinuation trackContinuation2 = new TrackContinuation(RestoreWorker.class);
                 trackContinuation2.configure();
                 Pair pair2 = new Pair("REPLACE_USER_DATA", Boolean.FALSE);
-                Data.Builder dataBuilder2 = new Data.Builder();
-                String str2 = (String) pair2.getFirst();
-                dataBuilder2.put(str2, pair2.getSecond());
+                DataBuilder dataBuilder2 = new DataBuilder(0);
+                String str2 = (String) pair2.first;
+                dataBuilder2.put(pair2.second, str2);
                 Data dataBuild2 = dataBuilder2.build();
                 WorkSpec workSpec2 = (WorkSpec) trackContinuation2.workSpec;
                 workSpec2.input = dataBuild2;
                 ((LinkedHashSet) trackContinuation2.tags).add("DapdriftRestoreOneTime");
                 WorkRequest workRequestBuild2 = trackContinuation2.build();
-                WorkManager workManagerInstance = WorkManager.getInstance(requireContext3);
+                WorkManagerInstance workManagerInstance = WorkManagerInstance.getInstance(requireContext3);
                 List list = ViewBindings.toList(workRequestBuild2);
                 // The dialog closes only after enqueueing; if the list is empty the error is
                 // logged, nothing is scheduled and the dialog stays open.

@@ -5,13 +5,13 @@ import androidx.core.content.FileProvider;
 import java.io.File;
 import java.util.UUID;
 
-import androidx.navigation.fragment.NavHostFragment;
+import app.logging.AppUtils;
 import app.shared.PrimitiveDecoder;
 import app.ui.helpers.ViewUtils;
 
-import kotlin.jvm.functions.Function0;
+import hg.Function0;
 
-import kotlin.Unit;
+import sf.Unit;
 
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.comments.CommentFragment;
@@ -67,7 +67,7 @@ public final class ActionInvoker implements Function0 {
                         return Unit.INSTANCE;
                     }
                 case 4:
-                    NavHostFragment.findNavController(this.fragment).navigateUp();
+                    AppUtils.findNavController(this.fragment).navigateUp();
                     return Unit.INSTANCE;
                 case 5:
                     this.fragment.photoLauncher.launch(PrimitiveDecoder.createDefaults());

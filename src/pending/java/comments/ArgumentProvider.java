@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import app.log.Logger;
+import c6.Logger;
 
-import kotlin.jvm.functions.Function0;
+import hg.Function0;
 
 import ru.obtavia.app.ui.fragments.comments.CommentFragment;
 

@@ -1,15 +1,15 @@
 package comments;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.CoroutineScope;
+import app.tasks.AppDispatchers;
+import app.tasks.CoroutineLauncher;
+import app.tasks.CoroutineScope;
 
 import app.tasks2.BackgroundJob;
 
 import app.ui.helpers.ViewUtils;
 
-import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.Dispatchers;
+import hj.CoroutineDispatcher;
+import hj.Dispatchers;
 
 import android.view.View;
 
@@ -51,8 +51,8 @@ public final class ClickHandler implements View.OnClickListener {
                 {
                     CommentViewModel viewModel = this.fragment.getViewModel();
                     CoroutineScope scope = viewModel.scope;
-                    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-                    BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new BackgroundJob(viewModel, null, 6));
+                    CoroutineDispatcher defaultDispatcher = AppDispatchers.defaultDispatcher;
+                    CoroutineLauncher.launch(scope, Dispatchers.IO, null, new BackgroundJob(viewModel, null, 6), 2);
                     break;
                 }
             default:

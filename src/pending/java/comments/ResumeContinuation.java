@@ -1,6 +1,6 @@
 package comments;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import yf.ContinuationImpl;
 
 /**
  * Holds the state of a suspended sendComment call. Setting the sign bit of label marks a

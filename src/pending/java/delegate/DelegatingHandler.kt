@@ -25,10 +25,7 @@ import java.security.cert.CertificateException
 import java.security.cert.CertificateFactory
 import java.util.Arrays
 import java.util.Stack
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
-import java.util.concurrent.CompletableFuture
+import nm.s0_2
 import app.spay.cn
 import app.spay.de_2
 import app.spay.xs
@@ -53,7 +50,7 @@ import app.scheme2.z_2
 /**
  * Implements several unrelated callbacks, each of them working on the wrapped [target].
  */
-class DelegatingHandler : Callback<Any?>, z4_2, SuccessContinuation<wc.b_2?, Void>, p6.b_2, l_2, xa.a_2, A.BW,
+class DelegatingHandler : nm.g_2, z4_2, SuccessContinuation<wc.b_2?, Void>, p6.b_2, l_2, xa.a_2, A.BW,
     ru.evtatia.sdk.gui.dialog.d_2, k0_2, r_2, oe.a_2, p_2 {
 
     /**
@@ -180,12 +177,12 @@ class DelegatingHandler : Callback<Any?>, z4_2, SuccessContinuation<wc.b_2?, Voi
 
     }
 
-    override fun onFailure(call: Call<Any?>, throwable: Throwable) {
-        (target as CompletableFuture<Any?>).completeExceptionally(throwable)
+    override fun d(call: nm.d_2, throwable: Throwable) {
+        (target as nm.h_2).completeExceptionally(throwable)
     }
 
-    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
-        (target as CompletableFuture<Any?>).complete(response)
+    override fun f(call: nm.d_2, response: s0_2) {
+        (target as nm.h_2).complete(response)
     }
 
     // Picks bytes at growing steps and joins them into a string.

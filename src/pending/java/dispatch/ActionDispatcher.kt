@@ -22,6 +22,8 @@ import foundation.LinkScope
 import foundation.PathShape
 import foundation.PlaceholderMatcher
 import foundation.StyledTextHolder
+import functions.Func0
+import functions.Func1
 import gpx.XmlWriting
 import graphics.LayerProperties
 import graphics.PathWrapper
@@ -36,10 +38,10 @@ import java.util.Date
 import java.util.Locale
 import jobs.Task
 import kotlin.jvm.internal.v_2
-import androidx.compose.ui.layout.Placeable
-import androidx.compose.ui.layout.Placeable.PlacementScope
+import layout.Placeable
+import layout.PlacementScope
 import lists.ListScope
-import androidx.navigation.Navigator
+import navigation.Navigator
 import app.spay.vh_2
 import okhttp3.internal.cache.DiskLruCache
 import pointlist.DateRangeEdge
@@ -79,26 +81,26 @@ import saveable.RegistryEntry
 import saving.SaveableEntry
 import saving.SaveableStore
 import support.DateTimeRangeException
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.CoroutineScope
-import androidx.compose.ui.text.LinkAnnotation
-import androidx.compose.ui.text.TextLayoutResult
-import androidx.compose.ui.text.AnnotatedString.Builder.MutableRange
-import androidx.compose.ui.text.AnnotatedString.Range
+import support.Launcher
+import support.Scope
+import text.LayoutResult
+import text.Link
+import text.MutableRange
+import text.Range
 import text.StyledTextBuilder
 import time.Moment
 import time.MomentFactory
 import transforms.RangeTransform
 import unit.PackedOffset
 import payment.PaymentClickListener
-import app.ui.helpers.ViewUtils
+import views.ViewUtils
 
 /** Single-argument callback; [kind] selects the behaviour, [first] and [second] hold its captured values. */
 class ActionDispatcher(
     val kind: Int,
     val first: Any?,
     val second: Any?,
-) : Function1<Any?, Any?> {
+) : Func1 {
 
     /**
      * Fixes kind 9, the delete-point dialog setup, with the point as first and the fragment as
@@ -161,7 +163,7 @@ class ActionDispatcher(
             }
             3 -> {
                 val current = first as FieldValue
-                val onChange = second as Function1<Any?, Any?>
+                val onChange = second as Func1
                 val updated = value as FieldValue
                 // onChange runs only when the value actually differs, so repeated identical values
                 // raise no callback.
@@ -182,7 +184,7 @@ class ActionDispatcher(
                         val entry = matches[i] as KeyValue
                         val placeable = entry.key as Placeable
                         // A null offset provider places the item at packed offset 0L.
-                        val offset = entry.value as Function0<*>?
+                        val offset = entry.value as Func0?
                         PlacementScope.place(
                             scope,
                             placeable,
@@ -197,22 +199,22 @@ class ActionDispatcher(
                 val range = first as Range
                 val state = (second as LinkInteraction).state
                 val holder = value as StyledTextHolder
-                val link = range.item as LinkAnnotation
-                val baseStyle = link.styles?.style
+                val link = range.item as Link
+                val baseStyle = link.styles()?.style
                 // Flag bit 1 selects the focus style, bit 2 the hover style and bit 4 the press
                 // style. Each is merged onto the result so far in the order base, focus, hover,
                 // press. A null step is skipped, and if every style is null, finalStyle is null.
-                val focused = if ((state.flags() and 1) != 0) link.styles?.focusedStyle else null
+                val focused = if ((state.flags() and 1) != 0) link.styles()?.focusStyle else null
                 var withFocus = focused
                 if (baseStyle != null) {
                     withFocus = baseStyle.merge(withFocus)
                 }
-                val hovered = if ((state.flags() and 2) != 0) link.styles?.hoveredStyle else null
+                val hovered = if ((state.flags() and 2) != 0) link.styles()?.hoverStyle else null
                 var withHover = hovered
                 if (withFocus != null) {
                     withHover = withFocus.merge(withHover)
                 }
-                val pressed = if ((state.flags() and 4) != 0) link.styles?.pressedStyle else null
+                val pressed = if ((state.flags() and 4) != 0) link.styles()?.pressStyle else null
                 val finalStyle = if (withHover != null) withHover.merge(pressed) else pressed
                 val ref = v_2()
                 val text = holder.source
@@ -234,30 +236,30 @@ class ActionDispatcher(
                 val layer = value as LayerProperties
                 val text = scope.text
                 val layoutState = scope.layoutResult
-                val currentLayout = layoutState.value as TextLayoutResult?
-                val layoutText = currentLayout?.layoutInput?.text
+                val currentLayout = layoutState.value as LayoutResult?
+                val layoutText = currentLayout?.input?.text
                 var pathHolder: PathWrapper? = null
                 // The path is only built when the laid-out text is the current text. With a stale
                 // or missing layout, pathHolder stays null and no clip is applied.
                 if (text == layoutText) {
-                    val layout = layoutState.value as TextLayoutResult?
+                    val layout = layoutState.value as LayoutResult?
                     if (layout != null) {
-                        val paragraphs = layout.multiParagraph
+                        val paragraphs = layout.paragraphs
                         val clamped = LinkScope.clampRange(range, layout)
                         if (clamped != null) {
                             val end = clamped.end
                             val start = clamped.start
-                            val holder = layout.getPathForRange(start, end)
+                            val holder = layout.pathForRange(start, end)
                             pathHolder = holder
-                            val startBox = layout.getBoundingBox(start)
+                            val startBox = layout.boundingBox(start)
                             // end is exclusive, so the box of the last character in the range is
                             // at end - 1.
                             val lastIndex = end - 1
-                            val endBox = layout.getBoundingBox(lastIndex)
+                            val endBox = layout.boundingBox(lastIndex)
                             // A range on a single line starts at the smaller left edge of its
                             // first and last characters. A range that wraps covers text from the
                             // start of a line, so its left edge is 0.
-                            val left = if (paragraphs.getLineForOffset(start) == paragraphs.getLineForOffset(lastIndex)) {
+                            val left = if (paragraphs.lineForOffset(start) == paragraphs.lineForOffset(lastIndex)) {
                                 Math.min(endBox.left, startBox.left)
                             } else {
                                 0.0f
@@ -312,7 +314,7 @@ class ActionDispatcher(
                     for (i in 0 until size) {
                         val entry = footerItems[i] as KeyValue
                         val placeable = entry.key as Placeable
-                        val offset = entry.value as Function0<*>?
+                        val offset = entry.value as Func0?
                         PlacementScope.place(
                             scope,
                             placeable,
@@ -394,11 +396,11 @@ class ActionDispatcher(
                 if (edge == DateRangeEdge.START) {
                     val viewModel = fragment.viewModel()
                     val date = Date(millis)
-                    viewModel.viewModelScope.launch(block = SetStartDateTask(viewModel, date, null))
+                    Launcher.launch(viewModel.viewModelScope, null, null, SetStartDateTask(viewModel, date, null), 3)
                 } else {
                     val viewModel = fragment.viewModel()
                     val date = Date(millis)
-                    viewModel.viewModelScope.launch(block = SetEndDateTask(viewModel, date, null))
+                    Launcher.launch(viewModel.viewModelScope, null, null, SetEndDateTask(viewModel, date, null), 3)
                 }
                 Unit
             }
@@ -434,7 +436,7 @@ class ActionDispatcher(
             )
             19 -> `PhoneCountriesScreenKt$PhoneCountriesScreen$1`.a(
                 first as PhoneCountriesUiState.Content,
-                second as Function1<Any?, Any?>,
+                second as Func1,
                 value as ListScope,
             )
             20 -> PhoneEnterControllerKt.e(
@@ -474,7 +476,7 @@ class ActionDispatcher(
             )
             27 -> {
                 val task = first as Task
-                val callback = second as Function0<*>
+                val callback = second as Func0
                 val cause = value as Throwable?
                 if (!task.isCompleted()) {
                     callback.invoke()
@@ -482,12 +484,12 @@ class ActionDispatcher(
                 Unit
             }
             28 -> {
-                val scope = first as CoroutineScope
+                val scope = first as Scope
                 val state = second as RefreshState
                 val event = value as ToggleEvent
                 // Only an "on" toggle starts a refresh; an "off" toggle does nothing.
                 if (event.isOn()) {
-                    scope.launch(block = vh_2(state, null, 29))
+                    Launcher.launch(scope, null, null, vh_2(state, null, 29), 3)
                 }
                 Unit
             }

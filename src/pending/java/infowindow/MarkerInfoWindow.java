@@ -4,9 +4,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import org.osmdroid.views.overlay.Marker;
-import org.osmdroid.views.overlay.OverlayItem;
-import org.osmdroid.views.MapView;
+import overlay.Marker;
+import overlay.OverlayItem;
+import views.MapView;
 
 public final class MarkerInfoWindow extends BasicInfoWindow {
     public Marker mMarkerRef;

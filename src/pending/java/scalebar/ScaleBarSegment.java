@@ -1,11 +1,8 @@
 package scalebar;
 
-import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
-import com.airbnb.lottie.value.Keyframe;
-
 import java.util.List;
 
-public final class ScaleBarSegment implements BaseKeyframeAnimation.KeyframesWrapper {
+public final class ScaleBarSegment implements t8.b_2 {
     public final Object label;
     public float lastValue;
 
@@ -15,12 +12,12 @@ public final class ScaleBarSegment implements BaseKeyframeAnimation.KeyframesWra
     }
 
     @Override
-    public Keyframe getCurrentKeyframe() {
-        return (Keyframe) label;
+    public d9.a_2 e() {
+        return (d9.a_2) label;
     }
 
     @Override
-    public boolean isCachedValueEnabled(float value) {
+    public boolean d(float value) {
         // Returns true when value is unchanged; otherwise it records value and returns false.
         if (this.lastValue == value) {
             return true;
@@ -31,19 +28,19 @@ public final class ScaleBarSegment implements BaseKeyframeAnimation.KeyframesWra
     }
 
     @Override
-    public boolean isValueChanged(float value) {
-        Keyframe item = (Keyframe) label;
-        return !item.isStatic();
+    public boolean f(float value) {
+        d9.a_2 item = (d9.a_2) label;
+        return !item.c();
     }
 
     @Override
-    public float getStartDelayProgress() {
-        return ((Keyframe) label).getStartProgress();
+    public float h() {
+        return ((d9.a_2) label).a();
     }
 
     @Override
-    public float getEndProgress() {
-        return ((Keyframe) label).getEndProgress();
+    public float i() {
+        return ((d9.a_2) label).b();
     }
 
     @Override
@@ -52,9 +49,9 @@ public final class ScaleBarSegment implements BaseKeyframeAnimation.KeyframesWra
     }
 
     public ScaleBarSegment(List list) {
-        // A value of -1 makes the first call to isCachedValueEnabled report a change for any other value. An empty
+        // A value of -1 makes the first call to d report a change for any other value. An empty
         // list throws here.
         lastValue = -1;
-        label = (Keyframe) list.get(0);
+        label = (d9.a_2) list.get(0);
     }
 }

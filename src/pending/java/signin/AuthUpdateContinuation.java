@@ -1,22 +1,22 @@
 package signin;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.q0_2;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.Continuation2;
 
 /**
  * Suspend state for GoogleAuthManager.authenticate; step, nextStep and fragmentManager hold values
  * between suspension points.
  */
-public final class AuthUpdateContinuation extends ContinuationImpl {
+public final class AuthUpdateContinuation extends Continuation2 {
     public GoogleAuthManager step;
     public GoogleAuthManager nextStep;
     public Object result;
     public int label;
-    public FragmentActivity fragmentManager;
+    public q0_2 fragmentManager;
     public final GoogleAuthManager owner;
 
-    public AuthUpdateContinuation(GoogleAuthManager googleAuthManager, ContinuationImpl continuation2) {
+    public AuthUpdateContinuation(GoogleAuthManager googleAuthManager, Continuation2 continuation2) {
         super(continuation2);
         this.owner = googleAuthManager;
     }

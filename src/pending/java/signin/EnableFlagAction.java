@@ -1,7 +1,7 @@
 package signin;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.Unit;
+import functions.Function1;
+import lang.Unit;
 import flags.FlagBuilder;
 
 /**

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 
-import app.log.Logger;
+import navigation.Logger;
 
 import ru.obtavia.app.ui.fragments.signin.SignInPhoneFragment;
 

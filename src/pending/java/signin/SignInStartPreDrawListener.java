@@ -3,7 +3,7 @@ package signin;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import ru.obtavia.app.databinding.SignInStartBinding;
+import binding.SignInStartBinding;
 
 import ru.obtavia.app.ui.fragments.signin.SignInStartFragment;
 
@@ -21,7 +21,7 @@ public final class SignInStartPreDrawListener implements ViewTreeObserver.OnPreD
 
     @Override // android.view.ViewTreeObserver.OnPreDrawListener
     public final boolean onPreDraw() {
-        View view = this.holder.getRoot();
+        View view = this.holder.root;
         // Removes itself first so the animation starts only once, even though later frames fire
         // pre-draw again.
         view.getViewTreeObserver().removeOnPreDrawListener(this);

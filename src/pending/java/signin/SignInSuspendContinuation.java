@@ -1,15 +1,15 @@
 package signin;
 
-import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential;
+import auth.AuthCredential;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.ContinuationImpl;
 
 /**
  * Resume frame for the suspend call handleGoogleCredential; the L$ fields hold its locals across
  * suspension.
  */
 public final class SignInSuspendContinuation extends ContinuationImpl {
-    public GoogleIdTokenCredential L$0;
+    public AuthCredential L$0;
     public String L$1;
     public String L$2;
     public Object L$3;

@@ -8,7 +8,7 @@ import kotlin.reflect.KClass
  */
 public open class s1_2 @JvmOverloads constructor(
     store: ViewModelStore,
-    factory: ViewModelProvider.Factory,
+    factory: p1_2,
     defaultCreationExtras: CreationExtras = CreationExtras.Empty
 ) {
     /**
@@ -28,14 +28,14 @@ public open class s1_2 @JvmOverloads constructor(
      * @param owner a `ViewModelStoreOwner` whose [ViewModelStore] will be used to
      * retain `ViewModels`
      */
-    public constructor(owner: ViewModelStoreOwner, factory: ViewModelProvider.Factory)
+    public constructor(owner: ViewModelStoreOwner, factory: p1_2)
             : this(owner.viewModelStore, factory, (owner as HasDefaultViewModelProviderFactory).defaultViewModelCreationExtras)
 
     /**
      * Store, factory and creation extras all come from the same owner, so the provider matches
      * that owner's defaults.
      */
-    public constructor(owner: androidx.fragment.app.FragmentActivity)
+    public constructor(owner: androidx.fragment.app.q0_2)
             : this(owner.viewModelStore, owner.defaultViewModelProviderFactory, owner.defaultViewModelCreationExtras)
 
     /**
@@ -90,7 +90,7 @@ public open class s1_2 @JvmOverloads constructor(
         @JvmStatic
         public fun create(
             owner: ViewModelStoreOwner,
-            factory: ViewModelProvider.Factory,
+            factory: p1_2,
             defaultCreationExtras: CreationExtras
         ): s1_2 = s1_2(owner.viewModelStore, factory, defaultCreationExtras)
 
@@ -99,7 +99,7 @@ public open class s1_2 @JvmOverloads constructor(
         @JvmStatic
         public fun create(
             store: ViewModelStore,
-            factory: ViewModelProvider.Factory,
+            factory: p1_2,
             defaultCreationExtras: CreationExtras
         ): s1_2 = s1_2(store, factory, defaultCreationExtras)
 

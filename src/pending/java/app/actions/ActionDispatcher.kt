@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.actions
 
 import android.app.Activity
@@ -9,21 +7,21 @@ import android.os.Build
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LiveData
+import androidx.lifecycle.e0_2
+import androidx.lifecycle.m0_2
 import callbacks.ElementCallback
 import callbacks.SegmentWriter
 import callbacks.UndeliveredHandler
-import kotlinx.coroutines.channels.BufferedChannel
+import channels.BufferedChannel
 import channels.ChannelResults
 import checks.Preconditions
-import androidx.compose.ui.platform.ClipEntry
+import clipboard.ClipEntry
 import composition.ComposableBlock
 import content.DeleteCommandFactory
 import content.IconContent
-import kotlinx.coroutines.Job as CancellableJob
+import coroutines.CancellableJob
 import coroutines.LaunchScope
-import ui.dialogs.DialogBuilder as DialogSpec
+import dialogs.DialogSpec
 import dispatch.CommandDispatch
 import drawing.DrawScopeHandle
 import drawing.FillStyle
@@ -36,7 +34,7 @@ import events.SelectEvent
 import events.UpdateEvent
 import failures.ArgumentFailures
 import fields.ContextMenuEntries
-import app.core2.ThunkDispatcher as DeleteListener
+import fields.DeleteListener
 import fields.FieldState
 import fields.ItemClickAction
 import fields.KeyCommand
@@ -49,7 +47,7 @@ import graphics.DrawCanvas
 import graphics.ShadowSpec
 import handlers.EventHandler
 import history.LinkedEntry
-import androidx.compose.ui.text.input.CommitTextCommand
+import input.CommitTextCommand
 import input.FieldValue
 import input.InputSession
 import input.MaskingTransformation
@@ -71,7 +69,7 @@ import menu.MenuKeys
 import menu.MenuModel
 import menu.MenuState
 import menu.ProcessTextItem
-import androidx.navigation.NavBackStackEntry as NavEntry
+import navigation.NavEntry
 import navigation.RouteController
 import nodes.NodeLookup
 import packing.FloatPacking
@@ -80,7 +78,7 @@ import picker.PickerModel
 import picker.PickerScope
 import picker.PickerSync
 import picker.PickerValue
-import androidx.compose.ui.input.pointer.PointerInputChange as PointerChange
+import pointer.PointerChange
 import pointer.PointerNode
 import pointer.PointerScope
 import popup.DividerEntry
@@ -106,13 +104,13 @@ import ru.evtatia.sdk.two_fa.utils.ResourceMapper
 import saveable.RegistryEntry
 import saveable.SaveableRegistry
 import selection.SelectionCallback
-import androidx.compose.foundation.text.modifiers.SelectionController
+import selection.SelectionController
 import selection.SelectionPreparer
 import selection.ToolbarAction
 import snapshots.SnapshotList
 import speeds.VelocityValues
 import state.ItemLabel
-import androidx.compose.runtime.MutableState
+import state.MutableValue
 import styling.Decoration
 import styling.UnspecifiedForeground
 import tasks.CardTask
@@ -297,7 +295,7 @@ class ActionDispatcher(
                 val context = stateB as Fragment
                 val state2 = stateC as NavEntry
 
-                val state = p1 as LifecycleOwner?
+                val state = p1 as e0_2?
                 val prefs = state1.pendingOperations
                 // Every pending operation must be a Pair, or the cast throws. An empty list counts
                 // as no match.
@@ -976,8 +974,8 @@ class ActionDispatcher(
             }
 
             13 -> {
-                val liveData = stateA as LiveData
-                val owner = stateB as LifecycleOwner
+                val liveData = stateA as m0_2
+                val owner = stateB as e0_2
                 val observerHolder = stateC as MutableValue
 
                 val observer = androidx.lifecycle.m_2(observerHolder, 1)
@@ -1034,12 +1032,12 @@ class ActionDispatcher(
                 )
                 // The list size is both the plural quantity and the format argument. An empty list
                 // uses quantity 0.
-                builder.text = refreshAfterDelete.resources.getQuantityString(
+                builder.message = refreshAfterDelete.resources.getQuantityString(
                     R.plurals.plurals_points_delete,
                     pointsToDelete.size,
                     pointsToDelete.size,
                 )
-                builder.subtitle = refreshAfterDelete.getString(
+                builder.confirmText = refreshAfterDelete.getString(
                     R.string.dialog_delete_text
                 )
                 builder.onConfirm = androidx.credentials.playservices.controllers.identitycredentials.createpublickeycredential.a_2(
@@ -1380,7 +1378,7 @@ class ActionDispatcher(
                 val newColorIds = stateB as String
                 val folderId = stateC as String
 
-                val db = p1 as androidx.sqlite.SQLiteConnection
+                val db = p1 as database.SqlConnection
 
                 // Bind indices are 1-based and follow the placeholder order: icon, color,
                 // folderId. Every point in the folder is updated.

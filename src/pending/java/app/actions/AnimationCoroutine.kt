@@ -1,7 +1,7 @@
 package app.actions
 
 import animation.Animations
-import androidx.compose.animation.core.DecayAnimation
+import animation.DecayAnimation
 import coroutines.TaskScope
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref

@@ -3,7 +3,7 @@ package app.actions
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
-import androidx.compose.animation.core.AnimationScope
+import animation.AnimationScope
 import animation.AnimationTimeline
 import animation.Animations
 import animation.TimelineEntry
@@ -20,15 +20,15 @@ import folders.FolderEntity
 import geometry.PointerPosition
 import gpx.PointWriter
 import history.RecentKeysStore
-import androidx.compose.ui.text.input.ImeOptions
+import input.ImeOptions
 import input.InputService
 import input.InputSession
 import input.TextValue
 import links.DefaultUriOpener
 import links.UriOpener
 import app.log.LoggerRegistry
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavDestination
+import navgraph.BackStackEntry
+import navgraph.Destination
 import navgraph.GraphBuilder
 import navgraph.NavigationController
 import navigation.NavEntryHandler
@@ -39,12 +39,12 @@ import prefs.PrefsWriter
 import prefutil.PrefsHelper
 import richtext.AnnotatedText
 import richtext.TextAnnotation
-import androidx.compose.ui.text.android.TextLayout
+import richtext.TextLayout
 import runtime.MutableValue
 import runtime.ReadableValue
 import runtime.SessionBinding
-import androidx.compose.material3.SheetState
-import androidx.sqlite.SQLiteConnection
+import sheets.SheetState
+import sqlite.SqlConnection
 import strings.Concat
 import textfield.FieldListener
 import textfield.FieldSession
@@ -350,9 +350,9 @@ class BranchingContinuation : Function1<Any?, Any?> {
     private fun handleNavigation(arg: Any?): Any? {
         val handled = firstArg as Ref.BooleanRef
         val handler = secondArg as NavEntryHandler
-        val destination = thirdArg as NavDestination
+        val destination = thirdArg as Destination
         val args = fourthArg as Bundle?
-        val entry = arg as NavBackStackEntry
+        val entry = arg as BackStackEntry
 
         // The flag is set before delegating, so it is true even if handle throws.
         handled.element = true
@@ -500,7 +500,7 @@ class BranchingContinuation : Function1<Any?, Any?> {
         val from = secondArg as Date
         val to = thirdArg as Date
         val namePattern = fourthArg as String
-        val connection = arg as SQLiteConnection
+        val connection = arg as SqlConnection
 
         // folderId is bound twice. Parameter 1 is the equality test and parameter 2 the IS NULL
         // test, because "= NULL" never matches. A null folderId therefore selects points with no

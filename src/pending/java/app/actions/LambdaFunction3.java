@@ -14,11 +14,11 @@ import app.cache.CacheEntry;
 import app.channels.ChannelSink;
 import app.codec.CharCodec;
 import app.collections.CollectionUtils;
-import kotlin.collections.CollectionsKt;
+import app.collections.CollectionsKt;
 import app.collections.MapHelper;
-import kotlin.Unit;
+import app.core.Unit;
 import app.fonts.FontHolder;
-import kotlin.jvm.functions.Function3;
+import app.functions.TriFunction;
 import app.geometry.PackedVelocity;
 import app.logging.Logger;
 import app.misc.FeatureFlags;
@@ -28,24 +28,21 @@ import app.params.ParameterType;
 import app.pointer.UiState;
 import app.scopes.ScopeHolder;
 import app.serialization.PropertyDescriptor;
-import androidx.compose.ui.text.android.style.TypefaceSpan;
+import app.spans.TypefaceSpan;
 import app.spay.SuspendBody;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.CoroutineScope;
-import androidx.compose.ui.text.SpanStyle;
+import app.tasks.CoroutineLauncher;
+import app.tasks.CoroutineScope;
+import app.text.TextStyle;
 import app.textcontext.SpanContext;
 import app.tracking.DataSession;
-import androidx.compose.ui.text.font.FontFamily;
+import app.typography.FontFamily;
 import app.typography.FontResolver;
 import app.typography.FontResult;
-import androidx.compose.ui.text.font.FontStyle;
+import app.typography.FontStyle;
 import app.typography.FontSuccess;
-import androidx.compose.ui.text.font.FontSynthesis;
-import androidx.compose.ui.text.font.FontWeight;
-import kotlinx.coroutines.channels.BufferOverflow;
-import kotlinx.coroutines.channels.ChannelKt;
+import app.typography.FontSynthesis;
+import app.typography.FontWeight;
+import app.uiutil.DataConverter;
 import app.uiutil.SqlExec;
 import ru.fp.sdk.corext.UpdateNoticeCoroutine;
 import ru.evtatia.sdk.march.d_2;
@@ -53,9 +50,9 @@ import ru.evtatia.sdk.march.e_2;
 import ru.evtatia.sdk.march.f_2;
 
 /**
- * Function3 with four bodies chosen by kind. The types held in first and second depend on kind.
+ * TriFunction with four bodies chosen by kind. The types held in first and second depend on kind.
  */
-public final class LambdaFunction3 implements Function3 {
+public final class LambdaFunction3 implements TriFunction {
     public final int kind;
 
     /**
@@ -92,10 +89,10 @@ public final class LambdaFunction3 implements Function3 {
                         // The channel is created once and kept. started keeps the consumer
                         // coroutine from being launched twice.
                         if (workInfoState.channel == null) {
-                            workInfoState.channel = ChannelKt.Channel(Integer.MAX_VALUE, BufferOverflow.SUSPEND, null);
+                            workInfoState.channel = DataConverter.createChannel(Integer.MAX_VALUE, 6, null);
                         }
                         workInfoState.started = true;
-                        BuildersKt.launch(workInfoState.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CaptureException(workInfoState, null));
+                        CoroutineLauncher.launch(workInfoState.getScope(), null, null, new CaptureException(workInfoState, null), 3);
                     }
                     SqlExec.execute(dataState, lazyListMeasureResult, 0L);
                     long expectedDistance = currentFirstVisibleScrollOffset.offset;
@@ -113,7 +110,7 @@ public final class LambdaFunction3 implements Function3 {
             case 1: {
                 Spannable toAnnotatedScopeForClickCallback = (Spannable) this.first;
                 SpanContext context = (SpanContext) this.second;
-                SpanStyle spanStyle = (SpanStyle) obj;
+                TextStyle spanStyle = (TextStyle) obj;
                 int start = (Integer) obj2;
                 int i3 = (Integer) obj3;
                 FontFamily fontFamily = spanStyle.fontFamily;
@@ -186,7 +183,7 @@ public final class LambdaFunction3 implements Function3 {
                 presenterChannel.getClass();
                 // Launched before the messages are checked, so it runs even when the call later
                 // returns null.
-                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateNoticeCoroutine(chanelMessages, null, 8));
+                CoroutineLauncher.launch(scope, null, null, new UpdateNoticeCoroutine(chanelMessages, null, 8), 3);
                 Iterable iterable = chanelMessages;
                 ArrayList arrayList = new ArrayList();
                 // Only d_2 messages are forwarded, each in its own coroutine on outputMessages.
@@ -197,7 +194,7 @@ public final class LambdaFunction3 implements Function3 {
                 }
                 Iterator it = arrayList.iterator();
                 while (it.hasNext()) {
-                    BuildersKt.launch(outputMessages, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendBody(presenterChannel, (d_2) it.next(), null, 28));
+                    CoroutineLauncher.launch(outputMessages, null, null, new SuspendBody(presenterChannel, (d_2) it.next(), null, 28), 3);
                 }
                 ArrayList arrayList2 = new ArrayList();
                 Map merged;

@@ -5,18 +5,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CancellationException;
 
-import kotlin.collections.ArraysKt;
+import app.arrays.ViewBindings;
 import app.charsets.CharsetHolder;
 import app.codec.CharCodec;
-import kotlin.collections.CollectionsKt;
-import kotlin.coroutines.Continuation;
+import app.collections.CollectionsKt;
+import app.continuation.Continuation;
 import app.core.Failure2;
-import kotlin.ResultKt;
+import app.core.ResultKt;
 import app.core.ResultUtils;
-import kotlin.Unit;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
+import app.core.Unit;
+import app.coroutines.ContinuationBase;
+import app.functions.SuspendFunction2;
+import app.tasks.CoroutineScope;
 import app.timing.TimeMark;
 import app.ui2.ResourceHolder;
 import ru.fp.sdk.corext.CardDelegate;
@@ -27,7 +27,7 @@ import ru.fp.sdk.corext.LogUtils;
  * 1 replaces the TimeMark in a ResourceHolder, 2 tells the card sender a packet is ready and logs
  * any failure.
  */
-public final class PacketSendContinuation extends SuspendLambda implements Function2 {
+public final class PacketSendContinuation extends ContinuationBase implements SuspendFunction2 {
     public final int kind;
     public final long value;
     /**
@@ -78,7 +78,7 @@ public final class PacketSendContinuation extends SuspendLambda implements Funct
                         53, -49, 29, 114, -73, 117, 23};
                 // Step list for the loop below. Once all its steps are used, the index moves only
                 // by what appendByte returns.
-                List listAsList = ArraysKt.asList(new Integer[]{4, 3, 3, 3, 4, 2, 2, 2, 4, 3, 3, 3, 4, 3, 3, 2, 2, 2, 3, 4, 3});
+                List listAsList = ViewBindings.asList(new Integer[]{4, 3, 3, 3, 4, 2, 2, 2, 4, 3, 3, 3, 4, 3, 3, 2, 2, 2, 3, 4, 3});
                 ArrayList arrayList = new ArrayList();
                 // i2 is the read index of the second loop below.
                 int i2 = 0;
@@ -103,7 +103,7 @@ public final class PacketSendContinuation extends SuspendLambda implements Funct
                         110, -34, -74, 76, -58, -81, -46, 104, 105, -64, 103, -25, 10, 115, 108, 73, -66, -95, 116,
                         -106, -86, -69, 101, 64, 19, -69, 110, 75, -98, 104, -37, 101, 36, -43, 17, 114, -118, 111,
                         -45};
-                List listAsList2 = ArraysKt.asList(new Integer[]{3, 2, 3, 4, 3, 4, 2, 3, 4, 2, 4, 4, 2, 3, 2, 2, 4, 2, 4, 2, 4, 4, 4, 3, 3, 4, 3, 3});
+                List listAsList2 = ViewBindings.asList(new Integer[]{3, 2, 3, 4, 3, 4, 2, 3, 4, 2, 4, 4, 2, 3, 2, 2, 4, 2, 4, 2, 4, 4, 4, 3, 3, 4, 3, 3});
                 ArrayList arrayList2 = new ArrayList();
                 int i5 = 0;
                 while (i2 < 115) {

@@ -1,9 +1,9 @@
 package app.actions;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.jvm.functions.Function1;
-import androidx.compose.foundation.gestures.ScrollableState;
+import app.continuation.Continuation;
+import app.coroutines.ContinuationImpl;
+import app.functions.Function1;
+import app.pointer.ScrollableState;
 
 public final class ScrollContinuation extends ContinuationImpl {
     public int label;

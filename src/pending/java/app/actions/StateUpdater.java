@@ -4,10 +4,10 @@ import java.util.List;
 
 import org.threeten.bp.OffsetDateTime;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
+import app.core.Unit;
+import app.functions.Function1;
 import app.geometry.PackedVelocity;
-import app.spay.ScreenState;
+import app.screen.ScreenState;
 import app.selection.Selectable;
 import app.text.InputState;
 import app.ui2.EffectScope;

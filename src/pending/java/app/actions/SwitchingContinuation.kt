@@ -1,34 +1,25 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.actions
 
-import app.models.AccountForLinking as LinkedAccount
+import account.LinkedAccount
 import android.graphics.RectF
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import comments.CommentResultFragment
 import io.PaywallViewModelCoroutine
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
-import androidx.compose.runtime.collection.ScatterSetWrapper
-import androidx.compose.runtime.snapshots.ReaderKind
-import androidx.compose.runtime.snapshots.StateObjectImpl
-import androidx.compose.ui.graphics.toComposeRect
-import androidx.fragment.app.clearFragmentResult
 
+import app.spay.sf_2
 
-import app.ui.purchase.PurchaseResultListener
+import purchase.PurchaseResultListener
 import ru.obtavia.app.ui.MainActivity
 import ru.obtavia.app.ui.fragments.paywall.PaywallDialog
-import ru.obtavia.app.ui.fragments.paywall.viewModel
 import ru.obtavia.app.ui.fragments.point.PointFragment
 import ru.obtavia.app.ui.fragments.settings.AccountUnionFragment
+import ru.fp.sdk.corext.uh_2
 import ru.evtatia.sdk.auth.api.account.socialAccount.model.OauthServiceProvider
-import ru.evtatia.sdk.auth.passport.PassportProfile
-import ru.evtatia.sdk.march.RuntimeViewModel
-import app.binding2.AuthTypeViewModel as AccountUnionViewModel
-import kotlinx.serialization.builtins.nullable
+import ru.evtatia.sdk.auth.passport.presentation.PassportProfileControllerKt
+import app.binding2.AccountUnionViewModel
+import app.binding2.JsonBuilderAction
 
 /**
  * Two-argument callback whose behaviour is selected by [caseIndex] and applied to the captured [caught] object.
@@ -50,46 +41,49 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
         {
             0 ->
             {
-                // The scroll-by semantics action of a scrollable node: it launches the node's
-                // semantics scroll in the node's scope and reports true. The library keeps that
-                // action private, so its own lambda method is called through java reflection.
-                val node = caught as androidx.compose.foundation.gestures.ScrollableNode
+                val node = caught as t1_2
                 val dx = first as Float
                 val dy = second as Float
-                androidx.compose.foundation.gestures.ScrollableNode::class.java.getDeclaredMethod("setScrollSemanticsActions\$lambda\$0",
-                        androidx.compose.foundation.gestures.ScrollableNode::class.java, Float::class.javaPrimitiveType, Float::class.javaPrimitiveType)
-                        .apply { isAccessible = true }.invoke(null, node, dx, dy)
+                aj.d0_2.D(node.v0(), null, null, s1_2(node, dx, dy, null), 3)
+                true
             }
             1 ->
             {
-                // Each slot of a removed group: node callbacks are released, remembered values
-                // forgotten and recompose scopes released (Compose's RememberManager).
-                val manager = caught as androidx.compose.runtime.RememberManager
-                if (second is androidx.compose.runtime.ComposeNodeLifecycleCallback)
-                    manager.releasing(second)
-                if (second is androidx.compose.runtime.RememberObserverHolder)
-                    manager.forgetting(second)
-                if (second is androidx.compose.runtime.RecomposeScopeImpl)
-                    second.release()
+                val manager = caught as k1.i_2
+                if (second is c1.j)
+                {
+                    var callbacks = manager.h as v.h0_2<Any>?
+                    if (callbacks == null)
+                    {
+                        callbacks = v.h0_2<Any>()
+                        manager.h = callbacks
+                    }
+                    callbacks.j(second)
+                    (manager.e as e1.e_2).b(second)
+                }
+                if (second is c1.g2_2)
+                    manager.e(second)
+                if (second is c1.y1_2)
+                    second.c()
                 Unit
             }
             2 ->
             {
-                val recomposer = caught as androidx.compose.runtime.Recomposer
+                val recomposer = caught as c1.d2_2
                 val changed = first as Set<*>
                 var continuation: Any? = null
-                synchronized(recomposer.stateLockRef)
+                synchronized(recomposer.b)
                 {
                     // Changes are only queued while the state is Idle or later in the enum order.
                     // Otherwise the changed set is dropped and nothing is resumed.
-                    if (recomposer.currentState.value >= androidx.compose.runtime.Recomposer.State.Idle)
+                    if ((recomposer.t.value as c1.z1_2).compareTo(c1.z1_2.Idle) >= 0)
                     {
-                        val pending = recomposer.snapshotInvalidationsRef
-                        if (changed is ScatterSetWrapper<*>)
+                        val pending = recomposer.g
+                        if (changed is e1.h_2<*>)
                         {
-                            val scatterSet = changed.set
-                            val elements = scatterSet.elements
-                            val metadata = scatterSet.metadata
+                            val scatterSet = changed.a
+                            val elements = scatterSet.b
+                            val metadata = scatterSet.a
                             val lastIndex = metadata.size - 2
                             // Walk the occupied slots recorded in the scatter set's metadata words.
                             if (lastIndex >= 0)
@@ -115,8 +109,8 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                                                 val item = elements[(group shl 3) + offset]
                                                 // Items of type n1.x_2 are queued only when e(1)
                                                 // accepts them. Every other item is always queued.
-                                                if (item !is StateObjectImpl || item.isReadIn(ReaderKind(1)))
-                                                    pending.add(item)
+                                                if (item !is n1.x_2 || item.e(1))
+                                                    pending.a(item)
                                             }
                                             slot = slot shr 8
                                         }
@@ -135,29 +129,29 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                         {
                             for (item in changed)
                             {
-                                if (item is StateObjectImpl && !item.isReadIn(ReaderKind(1)))
+                                if (item is n1.x_2 && !item.e(1))
                                     continue
-                                pending.add(item)
+                                pending.a(item)
                             }
                         }
-                        continuation = recomposer.deriveStateLockedRef()
+                        continuation = recomposer.w()
                     }
                 }
                 // The continuation is taken inside the lock but resumed after leaving it, so
-                // resumed code never runs while the state lock is held.
+                // resumed code never runs while recomposer.b is held.
                 if (continuation != null)
-                    (continuation as kotlin.coroutines.Continuation<Unit>).resumeWith(Result.success(Unit))
+                    (continuation as aj.m_2<Unit>).resumeWith(Result.success(Unit))
                 Unit
             }
             3 ->
             {
-                val target = caught as kotlinx.coroutines.channels.SendChannel<Any?>
+                val target: cj.x_2 = caught as cj.h_2
                 val changed = first as Set<*>
-                if (changed is ScatterSetWrapper<*>)
+                if (changed is e1.h_2<*>)
                 {
-                    val scatterSet = changed.set
-                    val elements = scatterSet.elements
-                    val metadata = scatterSet.metadata
+                    val scatterSet = changed.a
+                    val elements = scatterSet.b
+                    val metadata = scatterSet.a
                     val lastIndex = metadata.size - 2
                     // Walk the occupied slots recorded in the scatter set's metadata words.
                     if (lastIndex >= 0)
@@ -176,9 +170,9 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                                         val item = elements[(group shl 3) + offset]
                                         // The first qualifying item is enough: target.r gets the
                                         // whole set once, then the case returns.
-                                        if (item !is StateObjectImpl || item.isReadIn(ReaderKind(4)))
+                                        if (item !is n1.x_2 || item.e(4))
                                         {
-                                            target.trySend(changed)
+                                            target.r(changed)
                                             return Unit
                                         }
                                     }
@@ -205,47 +199,52 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                     if (iterator.hasNext())
                     {
                         val item = iterator.next()
-                        if (item is StateObjectImpl && !item.isReadIn(ReaderKind(4)))
+                        if (item is n1.x_2 && !item.e(4))
                             continue
                         break
                     }
                     return Unit
                 }
-                target.trySend(changed)
+                target.r(changed)
                 Unit
             }
             4 ->
             {
                 val state = caught as e6.s
-                val composer = first as androidx.compose.runtime.Composer
-                ru.evtatia.sdk.kassa.payments.api.a_2.b(state, composer, androidx.compose.runtime.updateChangedFlags(1))
+                val composer = first as c1.o_2
+                ru.evtatia.sdk.kassa.payments.api.a_2.b(state, composer, c1.b_2.y(1))
                 Unit
             }
             5 ->
             {
-                val collector = caught as kotlinx.coroutines.flow.internal.SafeCollector<*>
+                val collector = caught as ej.v_2
                 var count = first as Int
                 val element = second as CoroutineContext.Element
                 val key = element.key
-                val collectElement = collector.collectContext[key]
+                val collectElement = collector.A[key]
                 // For the Job key, the emitting job's parent chain is walked up through fj.r_2
                 // jobs. The walk stops at the collecting job or at the first job of another type.
                 // Any other stop point means the emission came from a different coroutine, and it
                 // throws.
-                if (key === Job)
+                if (key === aj.x_2.b)
                 {
-                    val collectJob = collectElement as Job?
-                    var job = element as Job?
+                    val collectJob = collectElement as aj.h1_2?
+                    var job = element as aj.h1_2?
                     var emissionParent: Any? = null
                     while (job != null)
                     {
-                        if (job === collectJob || job !is kotlinx.coroutines.internal.ScopeCoroutine<*>)
+                        if (job === collectJob || job !is fj.r_2)
                         {
                             emissionParent = job
                             break
                         }
-                        // kotlinx reads the job's internal parent handle; Job.parent is its public form.
-                        job = job.parent
+                        val handle = aj.p1_2.b.get(job) as aj.p_2?
+                        if (handle != null)
+                        {
+                            job = handle.parent
+                            continue
+                        }
+                        job = null
                     }
                     if (emissionParent !== collectJob)
                     {
@@ -273,37 +272,39 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
             6 ->
             {
                 val state = caught as p1.s
-                val composer = first as androidx.compose.runtime.Composer
-                f0.m_2.a(state, composer, androidx.compose.runtime.updateChangedFlags(1))
+                val composer = first as c1.o_2
+                f0.m_2.a(state, composer, c1.b_2.y(1))
                 Unit
             }
             7 ->
             {
-                val alignment = caught as androidx.compose.ui.Alignment.Vertical
-                val size = first as androidx.compose.ui.unit.IntSize
-                // x stays 0; y is the offset the alignment computes from the height.
-                androidx.compose.ui.unit.IntOffset(0, alignment.align(0, size.height))
+                val alignment = caught as p1.h_2
+                val size = first as m3.l_2
+                // The high 32 bits stay 0, so the packed result carries only the offset the
+                // alignment computes from the low 32 bits of size.a.
+                val packed = (0L shl 32) or (alignment.a(0, (size.a and 0xffffffffL).toInt()).toLong() and 0xffffffffL)
+                m3.j(packed)
             }
             8 ->
             {
-                val alignment = caught as androidx.compose.ui.Alignment
-                val size = first as androidx.compose.ui.unit.IntSize
-                val layoutDirection = second as androidx.compose.ui.unit.LayoutDirection
-                val offset = alignment.align(androidx.compose.ui.unit.IntSize.Zero, size, layoutDirection)
-                offset
+                val alignment = caught as p1.i_2
+                val size = first as m3.l_2
+                val layoutDirection = second as m3.m_2
+                val offset = alignment.a(0L, size.a, layoutDirection)
+                m3.j(offset)
             }
             9 ->
             {
-                val state = caught as androidx.compose.runtime.internal.ComposableLambdaImpl
-                val composer = first as androidx.compose.runtime.Composer
-                i0.s.c(state, composer, androidx.compose.runtime.updateChangedFlags(7))
+                val state = caught as k1.c_2
+                val composer = first as c1.o_2
+                i0.s.c(state, composer, c1.b_2.y(7))
                 Unit
             }
             10 ->
             {
                 val paywallDialog = caught as PaywallDialog
                 val bundle = second as Bundle
-                paywallDialog.hideProgress()
+                paywallDialog.q()
                 // On success, the activity is told only if it is a MainActivity. The purchase is
                 // marked succeeded before the follow-up coroutine starts in the view model scope.
                 // On failure, only the failed flag is set.
@@ -314,18 +315,18 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                     listener?.onPurchaseSuccess()
                     val paymentViewModel = paywallDialog.viewModel
                     paymentViewModel.purchaseSucceeded = true
-                    paymentViewModel.viewModelScope.launch(block = PaywallViewModelCoroutine(paymentViewModel, null, 0))
+                    aj.d0_2.D(paymentViewModel.viewModelScope, null, null, PaywallViewModelCoroutine(paymentViewModel, null, 0), 3)
                 }
                 else
                     paywallDialog.viewModel.purchaseFailed = true
-                paywallDialog.clearFragmentResult("purchase_request_key")
+                am.y_2.s(paywallDialog, "purchase_request_key")
                 Unit
             }
             11 ->
             {
                 val state = caught as w0.q0_2
-                val composer = first as androidx.compose.runtime.Composer
-                l0.w0_2.j(state, composer, androidx.compose.runtime.updateChangedFlags(1))
+                val composer = first as c1.o_2
+                l0.w0_2.j(state, composer, c1.b_2.y(1))
                 Unit
             }
             12 ->
@@ -337,8 +338,8 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
             13 ->
             {
                 val content = caught as l0.a2_2
-                val composer = first as androidx.compose.runtime.Composer
-                content.a(composer, androidx.compose.runtime.updateChangedFlags(1))
+                val composer = first as c1.o_2
+                content.a(composer, c1.b_2.y(1))
                 Unit
             }
             14 ->
@@ -349,9 +350,9 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
             15 ->
             {
                 val save = caught as (Any?, Any?) -> Any?
-                val scope = first as androidx.compose.runtime.saveable.SaverScope
-                // Each non-null entry must be one the scope can save. The first rejected entry
-                // fails with its index (Compose's listSaver; canBeSaved is its public check).
+                val scope = first as m1.b_2
+                // Each non-null entry must be accepted by scope.b when a registry is present. The
+                // first rejected entry is reported with its index, and null is returned.
                 val list = save(scope, second) as List<*>
                 val size = list.size
                 for (index in 0 until size)
@@ -359,7 +360,12 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                     val item = list[index]
                     if (item != null)
                     {
-                        require(scope.canBeSaved(item)) { "item at index $index can't be saved: $item" }
+                        val registry = scope.b
+                        if (registry != null && !registry.a(item))
+                        {
+                            com.google.gson.internal.c_2.l("item at index ", index, " can't be saved: ", item)
+                            return null
+                        }
                     }
                 }
                 // An empty list yields null instead of an empty copy.
@@ -367,9 +373,9 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
             }
             16 ->
             {
-                val observer = caught as androidx.compose.runtime.snapshots.SnapshotStateObserver
+                val observer = caught as n1.t_2
                 val set = first as Set<*>
-                val atomicReference = observer.pendingChangesRef
+                val atomicReference = observer.b
                 retry@ while (true)
                 {
                     val previous = atomicReference.get()
@@ -379,17 +385,19 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                     if (previous == null)
                         merged = set
                     else if (previous is Set<*>)
-                        merged = listOf(previous, set)
+                        merged = fl.c_2.Y(arrayOf<Set<*>>(previous, set))
                     else
                     {
-                        // Any stored value that is neither a Set nor a List is an error (Compose's
-                        // internal composeRuntimeError; a plain IllegalStateException here).
+                        // Any stored value that is neither a Set nor a List is reported, and the
+                        // notification is dropped with a null result.
                         if (previous !is List<*>)
                         {
-                            throw IllegalStateException("Unexpected notification")
+                            c1.v_2.d("Unexpected notification")
+                            sf_2.a()
+                            return null
                         }
                         val previousList = previous as Collection<*>
-                        merged = previousList + listOf(set)
+                        merged = tf.n_2.d1(fl.c_2.X(set), previousList)
                     }
                     // A failed compareAndSet is retried in place while the reference still holds
                     // previous. If another writer has replaced it, the merge is rebuilt from the
@@ -399,9 +407,9 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                         if (atomicReference.get() !== previous)
                             continue@retry
                     }
-                    // The observer callback is only scheduled when drainChanges() returns true.
-                    if (observer.drainChangesRef())
-                        observer.onChangedExecutorRef.invoke { observer.sendNotificationsRef() }
+                    // The observer callback is only scheduled when c() returns true.
+                    if (observer.c())
+                        observer.a.invoke(l0.t_2(observer, 7))
                     return Unit
                 }
             }
@@ -420,22 +428,20 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                 Unit
             }
             18 ->
-                // The passport profile's account click: a linked account starts the unbind flow, an unlinked one opens the binding offer.
-                (caught as RuntimeViewModel<PassportProfile.State, PassportProfile.Action, PassportProfile.Effect>).dispatch(
-                        if (second as Boolean) PassportProfile.Action.StartUnbindSocialAccount(first as OauthServiceProvider)
-                        else PassportProfile.Action.OpenSocialAccountDialog(first as OauthServiceProvider))
+                PassportProfileControllerKt.t(caught as ru.evtatia.sdk.march.j, first as OauthServiceProvider,
+                        second as Boolean)
             19 ->
             {
                 val text = caught as String
-                val composer = first as androidx.compose.runtime.Composer
-                xl.a_2.b(text, composer, androidx.compose.runtime.updateChangedFlags(1))
+                val composer = first as c1.o_2
+                xl.a_2.b(text, composer, c1.b_2.y(1))
                 Unit
             }
             20 ->
             {
                 val state = caught as og.b0_2
-                val composer = first as androidx.compose.runtime.Composer
-                rk.b_2.i(state, composer, androidx.compose.runtime.updateChangedFlags(1))
+                val composer = first as c1.o_2
+                rk.b_2.i(state, composer, c1.b_2.y(1))
                 Unit
             }
             21 ->
@@ -465,15 +471,15 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                 var comparison: Any? = null
                 // Both payment types must appear in allowed, or the requirement fails. Equal types
                 // compare as 0 without calling compareTo.
-                if (allowed.contains(leftType))
+                if (tf.m_2.P(allowed, leftType))
                 {
-                    if (allowed.contains(rightType))
+                    if (tf.m_2.P(allowed, rightType))
                         comparison = if (leftType !== rightType) leftType.compareTo(rightType) else 0
                     else
-                        throw IllegalArgumentException("Failed requirement.")
+                        ae.c_2.z("Failed requirement.")
                 }
                 else
-                    throw IllegalArgumentException("Failed requirement.")
+                    ae.c_2.z("Failed requirement.")
                 comparison
             }
             23 ->
@@ -487,7 +493,7 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                     // coroutine is launched. The request key is still handled below in both cases.
                     val decoded: Any? = try
                     {
-                        kotlinx.serialization.json.Json { ignoreUnknownKeys = true }.decodeFromString(LinkedAccount.serializer().nullable, json)
+                        q7.t_2.G(JsonBuilderAction.INSTANCE).a(json, mm.d_2.t(LinkedAccount.serializer()) as sj.a_2)
                     }
                     catch (e: Exception)
                     {
@@ -501,21 +507,16 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                     val account = decoded as LinkedAccount?
                     if (account != null)
                     {
-                        val viewModel = fragment.viewModel as AccountUnionViewModel
-                        // The linked account's login replaces the one shown for its auth type.
-                        viewModel.viewModelScope.launch {
-                            val shown = viewModel.authTypesState.value
-                            if (shown is app.models.Success<*>)
-                                viewModel.authTypesState.value = app.models.Success(app.tasks2.LinkedLoginMethods(account).invoke(shown.value as List<app.models.LoginMethod>))
-                        }
+                        val viewModel = (fragment.viewModelLazy as Lazy<*>).value as AccountUnionViewModel
+                        aj.d0_2.D(viewModel.viewModelScope, null, null, uh_2(account, viewModel, null, 16), 3)
                     }
                 }
-                fragment.clearFragmentResult("linked_account_request_key")
+                am.y_2.s(fragment, "linked_account_request_key")
                 Unit
             }
             24 ->
             {
-                CommentResultFragment.onCommentResult(caught as CommentResultFragment<*>, first as String, second as Bundle)
+                CommentResultFragment.onFragmentResult(caught as CommentResultFragment, first as String, second as Bundle)
                 Unit
             }
             25 ->
@@ -523,7 +524,7 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                 val chars = caught as CharArray
                 val text = first as CharSequence
                 val startIndex = second as Int
-                val index = text.indexOfAny(chars, startIndex, false)
+                val index = xi.k_2.y0(text, chars, startIndex, false)
                 // A single-character hit always has length 1, so the pair is (index, 1).
                 if (index >= 0) Pair(index, 1) else null
             }
@@ -536,19 +537,19 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                     // A one-element list falls back to a plain substring search.
                     if (strings.size == 1)
                     {
-                        val single = strings.single() as String
-                        val index = text.indexOf(single, startIndex, false)
+                        val single = tf.n_2.l1(strings) as String
+                        val index = xi.k_2.x0(text, single, startIndex, false, 4)
                         return@search if (index >= 0) Pair(index, single) else null
                     }
                     // A negative start is clamped to 0. Positions are tried in order, and at each
                     // position the first list entry that matches wins. An earlier position always
                     // beats list order.
                     startIndex = if (startIndex < 0) 0 else startIndex
-                    val range: IntProgression = IntRange(startIndex, text.length)
-                    val step = range.step
-                    val last = range.last
+                    val range: ng.f_2 = ng.h_2(startIndex, text.length, 1)
+                    val step = range.c
+                    val last = range.b
                     // String input uses regionMatches directly. Other CharSequence types go
-                    // through regionMatches with the same arguments.
+                    // through xi.k_2.F0 with the same arguments.
                     if (text is String)
                     {
                         if (step > 0 && startIndex <= last || step < 0 && last <= startIndex)
@@ -592,7 +593,7 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
                                 }
                                 candidate = iterator.next()
                                 val option = candidate as String
-                            } while (!option.regionMatches(0, text, startIndex, option.length, false))
+                            } while (!xi.k_2.F0(option, 0, text, startIndex, option.length, false))
                             val matched = candidate as String?
                             if (matched != null)
                                 return@search Pair(startIndex, matched)
@@ -610,18 +611,37 @@ class SwitchingContinuation(@JvmField val caught: Any?, @JvmField val caseIndex:
             27 ->
             {
                 val content = caught as y.e0_2
-                val composer = first as androidx.compose.runtime.Composer
-                content.a(composer, androidx.compose.runtime.updateChangedFlags(1))
+                val composer = first as c1.o_2
+                content.a(composer, c1.b_2.y(1))
                 Unit
             }
             else ->
             {
-                // The rectangles of Compose's text-range lookup, handed to the inclusion strategy
-                // (any overlap, or the centre of left inside right).
-                val strategy = caught as androidx.compose.ui.text.TextInclusionStrategy
+                val comparator = caught as w1.h_2
                 val leftRect = first as RectF
                 val rightRect = second as RectF
-                strategy.isIncluded(leftRect.toComposeRect(), rightRect.toComposeRect())
+                val left = w1.h0_2.w(leftRect)
+                val right = w1.h0_2.w(rightRect)
+                val matches: Int
+                when (comparator.a)
+                {
+                    // Mode 21 delegates to left.f(right). Every other mode tests whether the
+                    // centre of left lies inside right.
+                    21 -> matches = if (left.f(right)) 1 else 0
+                    else ->
+                    {
+                        // Packed center offset: x in the high 32 bits, y in the low 32 bits.
+                        val center = left.a()
+                        val centerX = Float.fromBits((center shr 32).toInt())
+                        val centerY = Float.fromBits((center and 0xffffffffL).toInt())
+                        val afterLeft = if (centerX >= right.a) 1 else 0
+                        // Containment is half-open. A centre of (10, 5) inside right (a=0, b=0,
+                        // c=10, d=10) fails, because x must be below c.
+                        matches = (if (centerX < right.c) 1 else 0) and afterLeft and (if (centerY >= right.b) 1 else 0) and
+                                (if (centerY < right.d) 1 else 0)
+                    }
+                }
+                matches != 0
             }
         }
     }

@@ -17,11 +17,11 @@ import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
-import com.google.firebase.crashlytics.FirebaseCrashlytics
+import crashreports.CrashReporter
 import data.PreferencesRepository
-import androidx.room.util.performSuspending
+import dbaccess.DatabaseRunner
 import decoding.ByteBuffers
-import androidx.appcompat.app.AlertDialog
+import dialogs.DialogBuilder
 import entities.EntityRecord
 import entities.FindEntityQuery
 import java.util.Locale
@@ -44,24 +44,25 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import listbuilders.ListBuilder
-import events.DeviceReady
-import events.ScreenOpened
-import events.DownloadFailed
-import events.ScreenEvent
-import events.ShowPhoneAlert
-import events.SessionReset
-import events.RegionImportError
-import app.map.overlay2.StartInAppReview
-import events.DeviceNotReady
-import events.RecordStart
-import events.RecordStop
-import events.WrongGeoUri
+import mainevents.HideGpsDisabled
+import mainevents.Initialize
+import mainevents.LoadingError
+import mainevents.MainEvent
+import mainevents.OpenPhoneAlert
+import mainevents.OpenSignIn
+import mainevents.RegionImportError
+import mainevents.RequestReview
+import mainevents.ShowGpsDisabled
+import mainevents.StartRecord
+import mainevents.StopRecord
+import mainevents.WrongGeoUri
 import mainui.ActivityStartTask
-import app.schemes.InAppUpdateListener
+import mainui.MainCallback
 import app.schemes.MainScreenActivity
 import mainui.MainViewModel
 import mapstate.PointSelected
 import app.spay.vh_2
+import playcore.PlayLogger
 import purchaseeffects.Close
 import purchaseeffects.Confirm
 import purchaseeffects.Refresh
@@ -75,7 +76,11 @@ import purchasetasks.TokenizationTask
 import queries.RecordQuery
 import records.RecordItem
 import repositories.EntityRepository
-import com.google.android.play.core.review.ReviewManager
+import review.ReviewClient
+import review.ReviewRequest
+import reviewcodes.ReviewErrorCodes
+import reviewconnection.ConnectorRequest
+import reviewerrors.ReviewRequestException
 import ru.obtavia.R
 import ru.obtavia.app.services.TrackService
 import ru.obtavia.app.ui.MainActivity
@@ -87,9 +92,9 @@ import ru.fp.sdk.corext.Cart
 import ru.fp.sdk.corext.CollectTask
 import ru.fp.sdk.corext.CollectedInfo
 import ru.fp.sdk.corext.ContextInitializer
-import app.spay.ContextProvider
+import ru.fp.sdk.corext.ContextProvider
 import ru.fp.sdk.corext.DefaultOptions
-import app.device.DeviceInfoCollector
+import ru.fp.sdk.corext.DeviceInfoCollector
 import ru.fp.sdk.corext.DeviceReport
 import ru.fp.sdk.corext.EventBus
 import ru.fp.sdk.corext.Formatters
@@ -125,7 +130,7 @@ import ru.fp.sdk.corext.WebViewBridge
 import ru.fp.sdk.corext.global.GlobalEvent
 import ru.evtatia.sdk.kassa.payments.Checkout
 import ru.evtatia.sdk.kassa.payments.TokenizationResult
-import app.spay.ScreenState
+import screenstate.ScreenState
 import sdkcache.CacheState
 import sdkevents.EventSink
 import sdksync.SyncDispatcher
@@ -134,8 +139,9 @@ import sessionevents.SessionEventTask
 import sessionsapi.SubscriberRegistry
 import sessionsubscribers.SubscriberEntry
 import sqltasks.QueryTask
-import app.points.CallbackDispatcher
-import android.provider.Settings
+import tasklisteners.TaskCallback
+import uihelpers.DismissListener
+import uihelpers.Notices
 
 /**
  * One suspend lambda of arity 2 serves thirty different bodies, chosen by caseId. The name and
@@ -143,7 +149,6 @@ import android.provider.Settings
  * body. For cases 7, 14, 17, 20, 21, 22 and 29, create stores the invoke's first argument in name,
  * so there name is the receiver or parameter rather than a captured value.
  */
-@Suppress("EXPOSED_SUPER_CLASS")
 class ActionCoroutine(
     var name: Any?,
     val scope: Any?,
@@ -334,7 +339,7 @@ class ActionCoroutine(
             }
             2 -> {
                 val activity = scope as MainScreenActivity
-                val iterator: ChannelIterator<ScreenEvent>
+                val iterator: ChannelIterator<MainEvent>
                 var hasNext: Any?
                 if (state != 0) {
                     if (state != 1) {
@@ -342,7 +347,7 @@ class ActionCoroutine(
                     }
                     // The iterator is kept in name so a resume at state 1 continues the same
                     // channel iteration.
-                    iterator = name as ChannelIterator<ScreenEvent>
+                    iterator = name as ChannelIterator<MainEvent>
                     hasNext = result.getOrThrow()
                 } else {
                     result.getOrThrow()
@@ -360,26 +365,67 @@ class ActionCoroutine(
                         return Unit
                     }
                     when (iterator.next()) {
-                        ScreenOpened -> {
+                        Initialize -> {
                             // Flag 1 is Context.BIND_AUTO_CREATE, so the service is created on
                             // bind if it is not already running.
                             activity.bindService(Intent(activity, TrackService::class.java), activity.trackServiceConnection, 1)
                             val mainActivity = activity as MainActivity
-                            val updateTask = mainActivity.appUpdateManager.appUpdateInfo
-                            val callback = InAppUpdateListener(mainActivity, 1)
-                            updateTask.addOnSuccessListener(CallbackDispatcher(callback, 7))
-                                .addOnFailureListener(app.schemes.UpdateInfoFailureListener())
+                            val updateTask = mainActivity.updateManager.requestUpdateInfo()
+                            val callback = MainCallback(mainActivity, 1)
+                            updateTask.addOnSuccessListener(TaskCallback(callback, 7))
+                                .addOnFailureListener(org.threeten.bp.a_2(28))
                             activity.lifecycleScope.launch(block = ActivityStartTask(activity, null, 0) as suspend CoroutineScope.() -> Unit)
                         }
-                        is StartInAppReview -> {
+                        RequestReview -> {
+                            val args = arrayOfNulls<Any>(1)
                             val mainActivity = activity as MainActivity
-                            // Play Core's review manager asks for the review info. The listener
-                            // starts the review flow when it comes.
-                            val task = ((mainActivity.reviewManagerLazy as Lazy<*>).value as ReviewManager).requestReviewFlow() as Task<Any?>
-                            task.addOnCompleteListener(CallbackDispatcher(mainActivity, 8))
+                            val client = mainActivity.reviewManager.client
+                            args[0] = client.packageName
+                            val logger = ReviewClient.logger
+                            logger.info("requestInAppReview (%s)", args)
+                            val connector = client.connector
+                            val task: Task<Any?>
+                            if (connector == null) {
+                                val noArgs = arrayOfNulls<Any>(0)
+                                // Level 6 is Log.ERROR.
+                                if (Log.isLoggable("PlayCore", 6)) {
+                                    Log.e(
+                                        "PlayCore",
+                                        PlayLogger.format(logger.tag, "Play Store app is either not installed or not the official version", noArgs)
+                                    )
+                                }
+                                val messages = ReviewErrorCodes.messages
+                                val code = -1
+                                // Without a connector the task fails straight away with status -1.
+                                // The message text gets its description only when the codes table
+                                // has an entry for -1; otherwise that part is empty.
+                                task = Tasks.forException(
+                                    ReviewRequestException(
+                                        Status(
+                                            -1,
+                                            String.format(
+                                                Locale.getDefault(), "Review Error(%d): %s", -1,
+                                                if (!messages.containsKey(code)) ""
+                                                else messages[code] +
+                                                    " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#" +
+                                                    ReviewErrorCodes.names[code] + ")"
+                                            )
+                                        )
+                                    )
+                                )
+                            } else {
+                                // The same completion source is passed in both slots, so the
+                                // request completes the task that the listener below observes.
+                                val source = TaskCompletionSource<Any?>()
+                                val request = ReviewRequest(client, source, source)
+                                val connectorRequest = ConnectorRequest(connector, source, source, request)
+                                connector.handler().post(connectorRequest)
+                                task = source.task
+                            }
+                            task.addOnCompleteListener(TaskCallback(mainActivity, 8))
                         }
-                        RecordStart -> {
-                            val missing = activity.viewModel.prefsHolder.missingPermissions()
+                        StartRecord -> {
+                            val missing = activity.viewModel.permissions.missingPermissions()
                             // Recording starts only when no permission is missing. Otherwise the
                             // missing permissions are requested and the user must trigger
                             // recording again.
@@ -389,18 +435,18 @@ class ActionCoroutine(
                                 ContextCompat.startForegroundService(activity, intent)
                             } else {
                                 val message = activity.getString(R.string.track_service_need_permissions)
-                                Toast.makeText(activity, message, 0).show()
+                                Notices.show(activity, message)
                                 activity.permissionRequest.launch(missing)
                             }
                         }
-                        RecordStop -> {
+                        StopRecord -> {
                             val intent = Intent(activity, TrackService::class.java)
                             intent.action = "CMD_STOP_RECORD"
                             activity.startService(intent)
                         }
-                        DownloadFailed -> {
+                        LoadingError -> {
                             val message = activity.getString(R.string.loading_error)
-                            Toast.makeText(activity, message, 0).show()
+                            Notices.show(activity, message)
                         }
                         WrongGeoUri -> {
                             val message = activity.getString(R.string.wrong_geo_uri_data)
@@ -411,7 +457,7 @@ class ActionCoroutine(
                             val message = activity.getString(R.string.region_import_error_message)
                             Toast.makeText(activity, message, 1).show()
                         }
-                        SessionReset -> {
+                        OpenSignIn -> {
                             // Any navigation failure here is silently dropped. The next branch
                             // reports only IllegalArgumentException, and anything else it throws
                             // ends the loop.
@@ -420,32 +466,33 @@ class ActionCoroutine(
                             } catch (e: Throwable) {
                             }
                         }
-                        ShowPhoneAlert -> {
+                        OpenPhoneAlert -> {
                             try {
                                 activity.navController?.navigate(R.id.nav_phone_alert, null, null)
                             } catch (e: IllegalArgumentException) {
-                                FirebaseCrashlytics.getInstance().recordException(e)
+                                CrashReporter.instance().record(e)
                             }
                         }
-                        DeviceNotReady -> {
-                            val builder = AlertDialog.Builder(activity)
-                            builder.setTitle(R.string.alert_gps_disabled_title)
-                            builder.setMessage(R.string.alert_gps_disabled_message)
+                        ShowGpsDisabled -> {
+                            val builder = DialogBuilder(activity, 0)
+                            val params = builder.params
+                            params.title = params.context.getText(R.string.alert_gps_disabled_title)
+                            params.message = params.context.getText(R.string.alert_gps_disabled_message)
                             builder.setPositiveButton(
                                 R.string.alert_gps_disabled_handle,
-                                { _, _ -> activity.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)) }
+                                ru.evtatia.sdk.kassa.payments.paymentOptionList.h0_2(activity, 1)
                             )
-                            builder.setNegativeButton(R.string.alert_gps_disabled_close) { dialog, _ -> dialog.dismiss() }
+                            builder.setNegativeButton(R.string.alert_gps_disabled_close, DismissListener(1))
                             // The dialog cannot be dismissed by back or outside taps. Only its
-                            // buttons or DeviceReady close it.
-                            builder.setCancelable(false)
+                            // buttons or HideGpsDisabled close it.
+                            params.cancelable = false
                             val dialog = builder.create()
                             dialog.show()
-                            // The dialog is kept so that DeviceReady can hide it. After that
+                            // The dialog is kept so that HideGpsDisabled can hide it. After that
                             // event the field is null, and a repeated hide does nothing.
                             activity.alertDialog = dialog
                         }
-                        DeviceReady -> {
+                        HideGpsDisabled -> {
                             activity.alertDialog?.hide()
                             activity.alertDialog = null
                         }
@@ -528,7 +575,7 @@ class ActionCoroutine(
                 val records = (name as MainViewModel).records
                 val id = (scope as RecordItem).info.id
                 state = 1
-                if (suspend { performSuspending(records.store.dao.database, false, true, RecordQuery(id, 14)) }
+                if (suspend { DatabaseRunner.perform(records.store.dao.database, false, true, RecordQuery(id, 14)) }
                         .startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
@@ -659,7 +706,7 @@ class ActionCoroutine(
                     val dao = repository.dao
                     val key = scope as String
                     state = 1
-                    record = suspend { performSuspending(dao.db, true, true, FindEntityQuery(key, dao)) }
+                    record = suspend { DatabaseRunner.perform(dao.db, true, true, FindEntityQuery(key, dao)) }
                         .startCoroutineUninterceptedOrReturn(this)
                     if (record === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED

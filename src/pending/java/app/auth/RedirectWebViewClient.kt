@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.models.Failure2
 import app.models.UnknownException
 import signin.AppleAuthViewModel
-import signin.signInWithApple
+import signin.AppleSignInCoroutine
 import com.yandex.authsdk.internal.WebViewLoginActivity
 import kotlinx.coroutines.launch
 import ru.obtavia.app.ui.fragments.signin.SignInAppleFragment
@@ -85,8 +85,8 @@ class RedirectWebViewClient(
                     // Both the id_token and code parameters are required, otherwise a failure is
                     // dispatched.
                     if (idToken != null && authCode != null) {
-                        val vm = fragment.getAuthViewModel() as AppleAuthViewModel
-                        vm.viewModelScope.launch { vm.signInWithApple(idToken, authCode) }
+                        val vm = fragment.viewModel.value as AppleAuthViewModel
+                        vm.viewModelScope.launch(block = AppleSignInCoroutine(vm, idToken, authCode, null))
                     } else {
                         fragment.dispatchResult(Failure2(UnknownException("")))
                     }

@@ -1,11 +1,11 @@
 package app.auth2;
 
-public final class HelperContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class HelperContinuation extends yf.c_2 {
     public Object result;
     public int label;
     public final TokenRefresher this$0;
 
-    public HelperContinuation(TokenRefresher tokenRefresher, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public HelperContinuation(TokenRefresher tokenRefresher, yf.c_2 continuation) {
         super(continuation);
         this.this$0 = tokenRefresher;
     }

@@ -1,11 +1,11 @@
 package app.auth2;
 
-public final class SourceContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class SourceContinuation extends yf.c_2 {
     public Object result;
     public int label;
     public final GoogleAuthManager this$0;
 
-    public SourceContinuation(GoogleAuthManager googleAuthManager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public SourceContinuation(GoogleAuthManager googleAuthManager, yf.c_2 continuation) {
         super(continuation);
         this.this$0 = googleAuthManager;
     }

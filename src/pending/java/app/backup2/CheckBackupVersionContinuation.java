@@ -1,6 +1,6 @@
 package app.backup2;
 
-import app.scheme2.SuspendContinuation;
+import coroutines.SuspendContinuation;
 
 /**
  * This holds the suspended progress of checkBackupVersion. Resuming re-enters that method with

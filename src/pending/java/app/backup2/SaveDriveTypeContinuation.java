@@ -1,6 +1,6 @@
 package app.backup2;
 
-import app.scheme2.SuspendContinuation;
+import coroutines.SuspendContinuation;
 
 /**
  * This holds the suspended progress of saveDriveType. Resuming re-enters that method with this

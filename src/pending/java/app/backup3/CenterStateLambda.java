@@ -1,19 +1,19 @@
 package app.backup3;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import continuations.SuspendLambda;
 
-import kotlin.coroutines.Continuation;
+import coroutines.Continuation;
 
-import kotlin.jvm.functions.Function3;
+import functions.Function3;
 
 import java.util.List;
 
 import app.models.ActionType;
 import app.models.MapPadding;
 
-import kotlin.Pair;
-import kotlin.ResultKt;
-import kotlin.Unit;
+import runtime.Pair;
+import runtime.ResultKt;
+import runtime.Unit;
 
 /**
  * Serves three different three-argument suspend functions, chosen by kind. Each call builds a

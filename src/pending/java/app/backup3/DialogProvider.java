@@ -14,7 +14,7 @@ import databinding.DialogNeedActionBinding;
 
 import errors.Errors;
 
-import kotlin.jvm.functions.Function0;
+import ui.gesture.Function0;
 
 import app.ui.helpers.ViewUtils;
 
@@ -23,7 +23,7 @@ import app.map.MapController;
 import ru.obtavia.R;
 import ru.obtavia.app.map.MapFragment;
 
-import androidx.viewbinding.ViewBindings;
+import viewbinding.ViewBindings;
 
 /**
  * Kind 0 inflates the need-action dialog binding, kind 1 builds the install dialog from it, and

@@ -1,8 +1,8 @@
 package app.backup3;
 
-import kotlin.coroutines.Continuation;
+import continuation.Continuation2;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import lambdas.ContinuationImpl;
 
 /**
  * Resume state for the collector's emit. Setting label's sign bit marks the re-entered call as a
@@ -13,7 +13,7 @@ public final class FirstStateContinuation extends ContinuationImpl {
     public Object result;
     public final SchemeFilterCollector owner;
 
-    public FirstStateContinuation(SchemeFilterCollector schemeFilterCollector, Continuation continuation) {
+    public FirstStateContinuation(SchemeFilterCollector schemeFilterCollector, Continuation2 continuation) {
         super(continuation);
         this.owner = schemeFilterCollector;
     }

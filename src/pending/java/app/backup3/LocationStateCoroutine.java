@@ -2,16 +2,16 @@ package app.backup3;
 
 import android.location.Location;
 
-import kotlin.ResultKt;
+import base.Results;
 
 import app.map.overlay2.Bounds;
 import app.map.overlay2.CameraState;
 import app.map.overlay2.MapOverlayBase;
 import app.map.overlay2.PointMarker;
 
-import kotlin.coroutines.Continuation;
+import continuation.Continuation2;
 
-import kotlinx.coroutines.flow.StateFlow;
+import app.pipeline.DataStore;
 
 import ui.gesture.SuspendFunction1Action;
 
@@ -22,13 +22,13 @@ import app.models.MapPadding;
 
 import app.ui.helpers.ViewUtils;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import lambdas.ContinuationBase;
 
 /**
  * Combines the last location, padding, first-fix flag, heading and previous overlay into the next
  * camera state.
  */
-public final class LocationStateCoroutine extends SuspendLambda implements SuspendFunction1Action {
+public final class LocationStateCoroutine extends ContinuationBase implements SuspendFunction1Action {
     public boolean hasFirstFix;
     public CameraRotationState heading;
     public Location lastLocation;
@@ -36,7 +36,7 @@ public final class LocationStateCoroutine extends SuspendLambda implements Suspe
     public MapPadding settings;
     public final MapViewModel viewModel;
 
-    public LocationStateCoroutine(MapViewModel mapViewModel, Continuation continuation2) {
+    public LocationStateCoroutine(MapViewModel mapViewModel, Continuation2 continuation2) {
         super(6, continuation2);
         this.viewModel = mapViewModel;
     }
@@ -44,14 +44,14 @@ public final class LocationStateCoroutine extends SuspendLambda implements Suspe
     @Override
     public final Object invokeSuspend(Object obj) {
         MapViewModel mapViewModel = this.viewModel;
-        StateFlow targetStore = mapViewModel.cameraTarget;
-        StateFlow zoomStore = mapViewModel.cameraZoom;
+        DataStore targetStore = mapViewModel.cameraTarget;
+        DataStore zoomStore = mapViewModel.cameraZoom;
         Location location = this.lastLocation;
         MapPadding settings = this.settings;
         boolean z = this.hasFirstFix;
         CameraRotationState heading = this.heading;
         MapOverlayBase mapOverlay = this.previousState;
-        ResultKt.throwOnFailure(obj);
+        Results.throwOnFailure(obj);
         boolean z2 = mapOverlay instanceof Bounds;
         // Stays true when the previous overlay is kept (bounds or a point marker)
         boolean keepCamera = true;
@@ -60,13 +60,13 @@ public final class LocationStateCoroutine extends SuspendLambda implements Suspe
                 PointMarker pointMarker = (PointMarker) mapOverlay;
                 // The marker keeps its position, animation and padding. Only the zoom is replaced:
                 // the stored zoom once the camera is restored, else null.
-                Float zoom = mapViewModel.isCameraRestored ? (Float) zoomStore.getValue() : null;
+                Float zoom = mapViewModel.isCameraRestored ? (Float) zoomStore.state.getValue() : null;
                 MapLatLng latLng = pointMarker.latLng;
                 boolean withAnimation = pointMarker.withAnimation;
                 MapPadding markerPosition = pointMarker.markerPosition;
                 mapOverlay = new PointMarker(latLng, zoom, withAnimation, markerPosition);
             } else if (z && location != null) {
-                mapOverlay = new PointMarker(ViewUtils.toLatLng(location), mapViewModel.isCameraRestored ? (Float) zoomStore.getValue() : null, !mapViewModel.isCameraRestored, settings);
+                mapOverlay = new PointMarker(ViewUtils.toLatLng(location), mapViewModel.isCameraRestored ? (Float) zoomStore.state.getValue() : null, !mapViewModel.isCameraRestored, settings);
                 keepCamera = false;
             } else if (!mapViewModel.isCameraRestored) {
                 keepCamera = false;
@@ -76,8 +76,8 @@ public final class LocationStateCoroutine extends SuspendLambda implements Suspe
                 // Uses the stored target unless its truncated latitude or longitude is 0 and a
                 // location exists. For example, a target of 0.4, 37.6 truncates latitude to 0, so
                 // the location is used.
-                mapOverlay = new PointMarker((int) (mapLatLng = (MapLatLng) targetStore.getValue()).latitude != 0 && (int) mapLatLng.longitude != 0 || location == null
-                        ? (MapLatLng) targetStore.getValue() : ViewUtils.toLatLng(location), (Float) zoomStore.getValue(), 12);
+                mapOverlay = new PointMarker((int) (mapLatLng = (MapLatLng) targetStore.state.getValue()).latitude != 0 && (int) mapLatLng.longitude != 0 || location == null
+                        ? (MapLatLng) targetStore.state.getValue() : ViewUtils.toLatLng(location), (Float) zoomStore.state.getValue(), 12);
                 keepCamera = false;
             }
         }

@@ -6,21 +6,20 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelKt;
 
-import kotlin.Unit;
+import base.Unit;
 
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyList;
+import collections.ArrayUtils;
+import collections.EmptyList;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
+import app.tasks.CoroutineLauncher;
 
 import errors.Errors;
 
-import kotlin.jvm.functions.Function2;
+import ui.gesture.SuspendFunction2;
 
 import java.util.List;
 
+import app.map.overlay.Point2;
 import mapactions.RouteType;
 import app.map.overlay.Track;
 
@@ -30,15 +29,15 @@ import ru.obtavia.app.map.MapFragment;
 import ru.obtavia.domain.models.Point;
 import ru.fp.sdk.corext.SuspendActions;
 
-import app.tasks2.FollowToPointTask;
+import app.tasks2.DispatchingSuspendLambda;
 
-import kotlin.text.StringsKt;
+import text.StringUtils;
 
 /**
  * Fragment-result listener. The first argument is the request key and the second the result
  * bundle; kind selects which result is handled.
  */
-public final class MapBundleHandler implements Function2 {
+public final class MapBundleHandler implements SuspendFunction2 {
     public final int kind;
     public final MapFragment fragment;
 
@@ -60,22 +59,22 @@ public final class MapBundleHandler implements Function2 {
                 // still passed on.
                 if (schemeId != null) {
                     MapViewModel viewModel = fragment.getViewModel();
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackupSaveCoroutine(viewModel, schemeId, null, 1));
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new BackupSaveCoroutine(viewModel, schemeId, null, 1), 3);
                 }
                 return unit;
             case 1:
                 BaseBundle trackBundle = (Bundle) obj2;
                 String trackId = trackBundle.getString("track_bounds.track_id");
                 // Null or blank ids are ignored, so no action with an empty id is dispatched.
-                if (trackId != null && !StringsKt.isBlank(trackId)) {
+                if (trackId != null && !StringUtils.isBlank(trackId)) {
                     mapFragment.getViewModel().dispatchAction(new Track(trackId));
                 }
                 return unit;
             case 2:
                 BaseBundle pointBundle = (Bundle) obj2;
                 String string = pointBundle.getString("point_id");
-                if (string != null && !StringsKt.isBlank(string)) {
-                    mapFragment.getViewModel().dispatchAction(new app.map.overlay.Point(string));
+                if (string != null && !StringUtils.isBlank(string)) {
+                    mapFragment.getViewModel().dispatchAction(new Point2(string));
                 }
                 return unit;
             case 3:
@@ -103,7 +102,7 @@ public final class MapBundleHandler implements Function2 {
                 Point point = new Point(d, d2, string2 == null ? "" : string2, null, null, null, null, null, false, null, 2033);
                 // An index outside RouteType.ENTRIES falls back to TO_POINT. A missing key reads
                 // as index 0.
-                RouteType routeType = (RouteType) CollectionsKt.getOrNull(RouteType.ENTRIES, routeBundle.getInt("route_type"));
+                RouteType routeType = (RouteType) ArrayUtils.getOrNull(routeBundle.getInt("route_type"), RouteType.ENTRIES);
                 if (routeType == null) {
                     routeType = RouteType.TO_POINT;
                 }
@@ -116,7 +115,7 @@ public final class MapBundleHandler implements Function2 {
                         return null;
                     }
                     MapViewModel viewModel2 = mapFragment.getViewModel();
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FollowToPointTask(viewModel2, point));
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel2), null, null, new DispatchingSuspendLambda(viewModel2, point, null, 15, false), 3);
                     return unit;
                 }
                 mapFragment.getViewModel().onPointSelected(point);
@@ -131,7 +130,7 @@ public final class MapBundleHandler implements Function2 {
                 // action.
                 Bundle resultBundle = (Bundle) obj2;
                 MapViewModel viewModel3 = mapFragment.getViewModel();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendActions(viewModel3, null, null, 25));
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel3), null, null, new SuspendActions(viewModel3, null, null, 25), 3);
                 return unit;
         }
     }

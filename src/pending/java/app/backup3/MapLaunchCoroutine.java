@@ -1,45 +1,44 @@
 package app.backup3;
 
-import kotlin.ResultKt;
-import kotlin.Unit;
+import base.Results;
+import base.Unit;
 
-import kotlin.coroutines.Continuation;
+import continuation.Continuation2;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.CoroutineScope;
+import coroutines.CoroutineDispatchers;
+import app.tasks.CoroutineLauncher;
+import app.tasks.CoroutineScope;
 
-import kotlinx.coroutines.flow.FlowKt;
+import flow.FlowExtensions;
 
-import kotlin.jvm.functions.Function2;
+import ui.gesture.SuspendFunction2;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import lambdas.ContinuationBase;
 
 import app.coroutine.SuspendAction;
 
 import ru.obtavia.app.map.MapFragment;
 
-import kotlinx.coroutines.scheduling.DefaultIoScheduler;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
+import app.tasks.AppDispatchers;
+import scheduling.DefaultScheduler;
 
 /**
  * One coroutine body per kind. Each body launches a fixed group of collectors into the scope it
  * receives.
  */
-public final class MapLaunchCoroutine extends SuspendLambda implements Function2 {
+public final class MapLaunchCoroutine extends ContinuationBase implements SuspendFunction2 {
     public Object scope;
     public final int kind;
     public final MapFragment fragment;
 
-    public MapLaunchCoroutine(MapFragment mapFragment, Continuation continuation2, int i) {
+    public MapLaunchCoroutine(MapFragment mapFragment, Continuation2 continuation2, int i) {
         super(2, continuation2);
         this.kind = i;
         this.fragment = mapFragment;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation completion) {
+    public final Continuation2 create(Object obj, Continuation2 completion) {
         switch (this.kind) {
             case 0:
                 MapLaunchCoroutine mapLaunchCoroutine = new MapLaunchCoroutine(this.fragment, completion, 0);
@@ -63,7 +62,7 @@ public final class MapLaunchCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope p02 = (CoroutineScope) obj;
-        Continuation p1 = (Continuation) obj2;
+        Continuation2 p1 = (Continuation2) obj2;
         switch (this.kind) {
             case 0:
                 MapLaunchCoroutine mapLaunchCoroutine = (MapLaunchCoroutine) create(p02, p1);
@@ -97,54 +96,54 @@ public final class MapLaunchCoroutine extends SuspendLambda implements Function2
             case 0:
                 CoroutineScope coroutineScope = (CoroutineScope) this.scope;
                 // A failure passed in as the result is rethrown before anything is launched.
-                ResultKt.throwOnFailure(obj);
+                Results.throwOnFailure(obj);
                 // The last argument marks which of the two preceding options use their defaults. A
                 // value of 3 means both do.
-                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 2));
-                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 3));
-                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 4));
-                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 5));
-                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 6));
-                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 7));
-                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendAction(mapFragment, null, 9));
-                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 8));
+                CoroutineLauncher.launch(coroutineScope, null, null, new MapFragmentCollector(mapFragment, null, 2), 3);
+                CoroutineLauncher.launch(coroutineScope, null, null, new MapFragmentCollector(mapFragment, null, 3), 3);
+                CoroutineLauncher.launch(coroutineScope, null, null, new MapFragmentCollector(mapFragment, null, 4), 3);
+                CoroutineLauncher.launch(coroutineScope, null, null, new MapFragmentCollector(mapFragment, null, 5), 3);
+                CoroutineLauncher.launch(coroutineScope, null, null, new MapFragmentCollector(mapFragment, null, 6), 3);
+                CoroutineLauncher.launch(coroutineScope, null, null, new MapFragmentCollector(mapFragment, null, 7), 3);
+                CoroutineLauncher.launch(coroutineScope, null, null, new SuspendAction(mapFragment, null, 9), 3);
+                CoroutineLauncher.launch(coroutineScope, null, null, new MapFragmentCollector(mapFragment, null, 8), 3);
                 return unit;
             case 1:
                 CoroutineScope coroutineScope2 = (CoroutineScope) this.scope;
-                ResultKt.throwOnFailure(obj);
-                BuildersKt.launch(coroutineScope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 10));
-                BuildersKt.launch(coroutineScope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 11));
+                Results.throwOnFailure(obj);
+                CoroutineLauncher.launch(coroutineScope2, null, null, new MapFragmentCollector(mapFragment, null, 10), 3);
+                CoroutineLauncher.launch(coroutineScope2, null, null, new MapFragmentCollector(mapFragment, null, 11), 3);
                 return unit;
             case 2:
                 CoroutineScope coroutineScope3 = (CoroutineScope) this.scope;
-                ResultKt.throwOnFailure(obj);
-                BuildersKt.launch(coroutineScope3, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 13));
-                BuildersKt.launch(coroutineScope3, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 14));
+                Results.throwOnFailure(obj);
+                CoroutineLauncher.launch(coroutineScope3, null, null, new MapFragmentCollector(mapFragment, null, 13), 3);
+                CoroutineLauncher.launch(coroutineScope3, null, null, new MapFragmentCollector(mapFragment, null, 14), 3);
                 // launchIn collects uiEffects inside this scope, so the collection stops when the
                 // scope is cancelled.
-                FlowKt.launchIn(mapFragment.getViewModel().uiEffects, coroutineScope3);
-                BuildersKt.launch(coroutineScope3, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 15));
-                BuildersKt.launch(coroutineScope3, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 16));
-                BuildersKt.launch(coroutineScope3, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 17));
+                FlowExtensions.launchIn(mapFragment.getViewModel().uiEffects, coroutineScope3);
+                CoroutineLauncher.launch(coroutineScope3, null, null, new MapFragmentCollector(mapFragment, null, 15), 3);
+                CoroutineLauncher.launch(coroutineScope3, null, null, new MapFragmentCollector(mapFragment, null, 16), 3);
+                CoroutineLauncher.launch(coroutineScope3, null, null, new MapFragmentCollector(mapFragment, null, 17), 3);
                 // Navigation effects are collected the same way, tied to this scope.
-                FlowKt.launchIn(mapFragment.getViewModel().navigationEffects, coroutineScope3);
-                BuildersKt.launch(coroutineScope3, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 18));
+                FlowExtensions.launchIn(mapFragment.getViewModel().navigationEffects, coroutineScope3);
+                CoroutineLauncher.launch(coroutineScope3, null, null, new MapFragmentCollector(mapFragment, null, 18), 3);
                 return unit;
             default:
                 CoroutineScope coroutineScope4 = (CoroutineScope) this.scope;
-                ResultKt.throwOnFailure(obj);
-                DefaultScheduler defaultDispatcher = DefaultScheduler.INSTANCE;
+                Results.throwOnFailure(obj);
+                DefaultScheduler defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
                 // This collector runs on the IO dispatcher. The mask drops to 2 because the
                 // dispatcher is given here and only the second option stays default.
-                BuildersKt.launch(coroutineScope4, DefaultIoScheduler.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 22));
-                BuildersKt.launch(coroutineScope4, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 23));
-                BuildersKt.launch(coroutineScope4, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 24));
-                BuildersKt.launch(coroutineScope4, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 25));
-                BuildersKt.launch(coroutineScope4, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 26));
-                BuildersKt.launch(coroutineScope4, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 27));
-                BuildersKt.launch(coroutineScope4, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 28));
-                BuildersKt.launch(coroutineScope4, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapFragmentCollector(mapFragment, null, 29));
-                BuildersKt.launch(coroutineScope4, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MapEffectCollector(mapFragment, null, 0));
+                CoroutineLauncher.launch(coroutineScope4, AppDispatchers.io, null, new MapFragmentCollector(mapFragment, null, 22), 2);
+                CoroutineLauncher.launch(coroutineScope4, null, null, new MapFragmentCollector(mapFragment, null, 23), 3);
+                CoroutineLauncher.launch(coroutineScope4, null, null, new MapFragmentCollector(mapFragment, null, 24), 3);
+                CoroutineLauncher.launch(coroutineScope4, null, null, new MapFragmentCollector(mapFragment, null, 25), 3);
+                CoroutineLauncher.launch(coroutineScope4, null, null, new MapFragmentCollector(mapFragment, null, 26), 3);
+                CoroutineLauncher.launch(coroutineScope4, null, null, new MapFragmentCollector(mapFragment, null, 27), 3);
+                CoroutineLauncher.launch(coroutineScope4, null, null, new MapFragmentCollector(mapFragment, null, 28), 3);
+                CoroutineLauncher.launch(coroutineScope4, null, null, new MapFragmentCollector(mapFragment, null, 29), 3);
+                CoroutineLauncher.launch(coroutineScope4, null, null, new MapEffectCollector(mapFragment, null, 0), 3);
                 return unit;
         }
     }

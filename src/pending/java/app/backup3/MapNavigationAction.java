@@ -3,31 +3,29 @@ package app.backup3;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelKt;
 
-import kotlin.Pair;
-import kotlin.Unit;
+import base.Pair;
+import base.Unit;
 
-import androidx.core.os.BundleKt;
+import bundles.BundleUtils;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
+import app.tasks.CoroutineLauncher;
 
-import kotlin.jvm.functions.Function0;
+import ui.gesture.Function0;
 
 import app.models.MapLatLng;
 
 import app.ui.helpers.ViewUtils;
 
-import androidx.navigation.NavController;
+import nav.NavController;
 
 import ru.obtavia.R;
 import ru.obtavia.app.map.MapFragment;
 import ru.obtavia.app.ui.MainActivity;
 import ru.obtavia.domain.models.Point;
 
-import app.tasks2.FollowToPointTask;
+import app.tasks2.DispatchingSuspendLambda;
 
-import androidx.navigation.fragment.FragmentKt;
+import app.logging.AppUtils;
 
 /**
  * Acts on one map coordinate: kind 0 opens the point screen, kind 1 selects the point, and other
@@ -51,7 +49,7 @@ public final class MapNavigationAction implements Function0 {
         MapFragment mapFragment = this.fragment;
         switch (this.kind) {
             case 0:
-                NavController navController = FragmentKt.findNavController(mapFragment);
+                NavController navController = AppUtils.findNavController(mapFragment);
                 Pair[] pairArr = new Pair[2];
                 // Arguments are sent as floats, so coordinates keep only about seven significant
                 // digits.
@@ -59,7 +57,7 @@ public final class MapNavigationAction implements Function0 {
                 pairArr[0] = new Pair("argLatitude", f);
                 Float f2 = Float.valueOf((float) mapLatLng.longitude);
                 pairArr[1] = new Pair("argLongitude", f2);
-                ViewUtils.navigateIfCurrentDefaults(navController, R.id.mapFragment, R.id.nav_point, BundleKt.bundleOf(pairArr), null, 8);
+                ViewUtils.navigateIfCurrentDefaults(navController, R.id.mapFragment, R.id.nav_point, BundleUtils.bundleOf(pairArr), null, 8);
                 break;
             case 1:
                 MapViewModel viewModel = mapFragment.getViewModel();
@@ -75,7 +73,7 @@ public final class MapNavigationAction implements Function0 {
                 ((MainActivity) activity).hideOverlays();
                 MapViewModel viewModel2 = mapFragment.getViewModel();
                 Point routePoint = new Point(mapLatLng.longitude, mapLatLng.latitude, null, null, null, null, null, null, false, null, 2041);
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FollowToPointTask(viewModel2, routePoint));
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel2), null, null, new DispatchingSuspendLambda(viewModel2, routePoint, null, 15, false), 3);
                 break;
         }
         return unit;

@@ -1,6 +1,6 @@
 package app.backup3;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import lambdas.ContinuationImpl;
 
 import ru.obtavia.domain.models.Point;
 

@@ -1,6 +1,6 @@
 package app.backup3;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import lambdas.ContinuationImpl;
 
 /**
  * Stores the result and sets label's sign bit to mark a resume, then re-enters fetchCenter.

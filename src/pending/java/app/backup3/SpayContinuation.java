@@ -1,8 +1,8 @@
 package app.backup3;
 
-import kotlin.coroutines.Continuation;
+import continuation.Continuation2;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import lambdas.ContinuationImpl;
 
 import app.spay.ss;
 
@@ -15,7 +15,7 @@ public final class SpayContinuation extends ContinuationImpl {
     public Object result;
     public final ss owner;
 
-    public SpayContinuation(ss spayCollector, Continuation continuation) {
+    public SpayContinuation(ss spayCollector, Continuation2 continuation) {
         super(continuation);
         this.owner = spayCollector;
     }

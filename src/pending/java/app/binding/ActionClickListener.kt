@@ -15,24 +15,23 @@ import com.google.android.material.textview.MaterialTextView
 import actions.IndexedAction
 import compat.Helpers
 import compose.ComposeCloseHeader
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.Dispatchers
-import databinding.FragmentFolderDialogBinding
-import ru.obtavia.app.databinding.DialogSignInPhoneBinding
+import app.tasks.CoroutineLauncher
+import coroutines.DispatcherProvider
+import app.ui.dialog.DialogBinding
+import databinding.DialogSignInPhoneBinding
 import databinding.FragmentSignInStartBinding
 import databinding.PointActionBinding
-import android.app.Dialog as AppDialog
+import dialogs.AppDialog
 import app.schemes.ClickDispatcher
 import app.drive.adapter.DriveTypeAdapter
 import app.model.DriveTypeUi
 import app.dispatch3.FolderDialogArgs
 import app.dispatch3.FolderDialogViewModel
-import kotlin.jvm.functions.Function0 as NullaryFunction
-import kotlin.jvm.functions.Function1 as UnaryFunction
+import functions.NullaryFunction
+import functions.UnaryFunction
 import app.ui.helpers.ViewUtils
-import kotlin.Lazy
-import app.log.LoggerRegistry.rootLogger as Logger
-import app.log.e
+import lazyvalue.LazyValue
+import logging.Logger
 import app.ui.adapters.LoginMethodAdapter
 import app.models.CommentMy
 import model.FolderRef
@@ -66,11 +65,9 @@ import ru.obtavia.app.ui.fragments.signin.SignInPhoneFragment
 import ru.obtavia.app.ui.fragments.signin.SignInStartFragment
 import ru.obtavia.app.ui.view.PhotoPickerWidget
 import ru.evtatia.sdk.kassa.payments.ui.view.BankCardView
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
-import kotlin.coroutines.EmptyCoroutineContext
+import schedulers.IoDispatcher
+import schedulers.SchedulerDispatcher
+import scope.TaskScope
 import signin.SignInStartPreDrawListener
 import state.StateController
 import state.StateControllerImpl
@@ -78,7 +75,7 @@ import strings.StringChecks
 import app.subscription.SubscriptionPlan
 import tasks.SharedSuspendTask
 import app.logging.AppUtils
-import androidx.viewbinding.ViewBindings
+import views.ViewBindings
 
 /**
  * Shared click listener; [actionId] selects which handler runs with [target] and [argument].
@@ -118,7 +115,7 @@ class ActionClickListener(
                 // formatting already applied to it.
                 ViewUtils.copyToClipboard(
                     pointActionsFragment2.requireContext(),
-                    pointActionBinding.tvPointCoordinates.text.toString(),
+                    pointActionBinding.coordinatesText.text.toString(),
                     pointActionsFragment2.getString(R.string.coordinates_clipdata_label)
                 )
                 ViewUtils.showToast(pointActionsFragment2.requireContext(), pointActionsFragment2.getString(R.string.map_coordinates_copied))
@@ -261,10 +258,10 @@ class ActionClickListener(
             14 -> {
                 val dialog = this.target as FolderDialog
 
-                val dialogBinding = this.argument as FragmentFolderDialogBinding
+                val dialogBinding = this.argument as DialogBinding
                 // The name is read from the dialog's own binding, while the icon and colour come
                 // from the binding passed in.
-                val folderName = (dialog.binding as FragmentFolderDialogBinding).nameInput.text.toString()
+                val folderName = (dialog.binding as DialogBinding).nameInput.text.toString()
                 val iconName = dialogBinding.iconPicker.checkedIcon.name
                 val checkedColor = dialogBinding.colorPicker.checkedColor
                 // A blank folderId takes the SharedSuspendTask path. Any other id runs
@@ -272,18 +269,18 @@ class ActionClickListener(
                 val isBlankId = StringChecks.isBlank((dialog.folderDialogArgs.value as FolderDialogArgs).folderId)
                 val viewModelHolder: Any? = dialog.folderDialogViewModel
                 if (isBlankId) {
-                    val viewModel = (viewModelHolder as Lazy<*>).value as FolderDialogViewModel
-                    viewModel.viewModelScope.launch(
-                        EmptyCoroutineContext, CoroutineStart.DEFAULT,
-                        SharedSuspendTask(viewModel, folderName, iconName, checkedColor, null, 9) as suspend CoroutineScope.() -> Unit
+                    val viewModel = (viewModelHolder as LazyValue<*>).value as FolderDialogViewModel
+                    CoroutineLauncher.launch(
+                        androidx.lifecycle.e1_2.j(viewModel), null, null,
+                        SharedSuspendTask(viewModel, folderName, iconName, checkedColor, null, 9), 3
                     )
                 } else {
-                    val viewModel = (viewModelHolder as Lazy<*>).value as FolderDialogViewModel
-                    val taskScope: CoroutineScope = viewModel.viewModelScope
-                    val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
-                    taskScope.launch(
-                        Dispatchers.IO, CoroutineStart.DEFAULT,
-                        FolderWriteTask(viewModel, folderName, iconName, checkedColor, null) as suspend CoroutineScope.() -> Unit
+                    val viewModel = (viewModelHolder as LazyValue<*>).value as FolderDialogViewModel
+                    val taskScope: TaskScope = androidx.lifecycle.e1_2.j(viewModel)
+                    val defaultDispatcher: SchedulerDispatcher = DispatcherProvider.defaultDispatcher
+                    CoroutineLauncher.launch(
+                        taskScope, IoDispatcher.instance, null,
+                        FolderWriteTask(viewModel, folderName, iconName, checkedColor, null), 2
                     )
                 }
                 // The dialog closes right after the launch, without waiting for the launched work,

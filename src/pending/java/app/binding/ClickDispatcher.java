@@ -9,15 +9,13 @@ import androidx.lifecycle.LifecycleOwner;
 
 import java.util.List;
 
-import app.spay.ClickAction;
+import app.actions.ClickAction;
 import app.actions.ClickOptions;
-import kotlin.jvm.functions.Function0;
+import app.functions.Function0;
 import app.navigation.NavigationHelper;
 import app.operations.SchemeHeaderAdapterHolder;
 import app.operations.SchemeHeaderHolder;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
+import app.tasks.CoroutineLauncher;
 import app.textfield.ClearTextIconDelegate;
 import app.textfield.DropdownIconDelegate;
 import app.textfield.PasswordToggleIconDelegate;
@@ -107,7 +105,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 TrackActionsFragment fragment = (TrackActionsFragment) target;
                 List properties = TrackActionsFragment.properties;
                 LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
-                BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrackFragmentSuspendLambda(fragment, null, 3));
+                CoroutineLauncher.launch(androidx.lifecycle.e1_2.h(viewLifecycleOwner), null, null, new TrackFragmentSuspendLambda(fragment, null, 3), 3);
             }
             case 3 -> ((SchemeHeaderHolder) target).onHeaderClick.invoke();
             case 4 -> ((SchemeHeaderAdapterHolder) target).onHeaderClick.invoke();

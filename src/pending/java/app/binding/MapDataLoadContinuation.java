@@ -1,12 +1,12 @@
 package app.binding;
 
-public final class MapDataLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl
+public final class MapDataLoadContinuation extends yf.c_2
 {
     public Object result;
     public final BindingDispatcher owner;
     public int label;
 
-    public MapDataLoadContinuation(BindingDispatcher bindingDispatcher, kotlin.coroutines.Continuation paramContinuation)
+    public MapDataLoadContinuation(BindingDispatcher bindingDispatcher, wf.c_2 paramContinuation)
     {
         super(paramContinuation);
         owner = bindingDispatcher;

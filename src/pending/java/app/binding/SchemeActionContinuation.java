@@ -2,14 +2,14 @@ package app.binding;
 
 import ru.obtavia.app.map.dialogs.SchemeActionFragment;
 
-public final class SchemeActionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl
+public final class SchemeActionContinuation extends yf.c_2
 {
     public SchemeActionFragment fragment;
     public Object result;
     public int label;
     public final SchemeActionFlowCollector owner;
 
-    public SchemeActionContinuation(SchemeActionFlowCollector schemeActionFlowCollector, kotlin.coroutines.Continuation parent) {
+    public SchemeActionContinuation(SchemeActionFlowCollector schemeActionFlowCollector, wf.c_2 parent) {
         super(parent);
         owner = schemeActionFlowCollector;
     }

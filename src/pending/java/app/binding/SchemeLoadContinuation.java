@@ -1,10 +1,10 @@
 package app.binding;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.coroutines.Continuation2;
 import app.coroutines.CoroutineContinuation;
-import kotlinx.coroutines.flow.FlowCollector;
+import app.pipeline.FlowCollector;
 
-public final class SchemeLoadContinuation extends ContinuationImpl {
+public final class SchemeLoadContinuation extends Continuation2 {
     public FlowCollector result;
     public int flags;
     public Object value;

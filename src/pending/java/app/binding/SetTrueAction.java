@@ -1,7 +1,7 @@
 package app.binding;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
+import app.core.Unit;
+import app.functions.Function1;
 import app.state.State;
 
 public final class SetTrueAction implements Function1 {

@@ -1,22 +1,22 @@
 package app.binding
 
 import app.ui2.CpuInfoProbe
-import kotlinx.coroutines.ensureActive
+import app.tasks.CoroutineLauncher
 import app.misc.DispatchHolder
 import app.pipeline.ActionDispatcher
 import app.pipeline.CacheSnapshot
 import flow.ChannelStep
 import app.pipeline.CoroutineStep
-import kotlinx.coroutines.flow.StateFlow
+import app.pipeline.DataStore
 import flow.DispatchSource
-import kotlinx.coroutines.flow.FlowCollector
+import app.pipeline.FlowCollector
 import flow.collectError
 import holders.CoroutineHolder
-import kotlinx.coroutines.flow.internal.AbortFlowException
+import internals.AbortFlowException
 import internals.FlowMerge
 import kotlin.coroutines.coroutineContext
 import app.backup3.LocationStateCoroutine
-import app.backup3.MapViewModel
+import maps.MapViewModel
 import app.spay.BindingPaymentViewModel
 import app.spay.CardSelectionViewModel
 import app.spay.SdkComponentHolder
@@ -44,7 +44,7 @@ class SuspendingLambdaDispatcher(
     override suspend fun collect(collector: FlowCollector) {
         when (kind) {
             0 -> (upstream as LaunchedFlow).collect(WorkInfoState(0, collector, argument as TrackQueryBuilder))
-            1 -> (upstream as StateFlow<*>).collect(
+            1 -> (upstream as DataStore).store.collect(
                 WorkInfoState(
                     1,
                     collector,
@@ -86,7 +86,7 @@ class SuspendingLambdaDispatcher(
                     if (e.owner !== k) throw e
                     // An abort is only swallowed when its owner is this exact k instance, so
                     // aborts raised by other collectors still propagate.
-                    coroutineContext.ensureActive()
+                    CoroutineLauncher.ensureActive(coroutineContext)
                 }
             }
 

@@ -3,7 +3,6 @@ package app.binding
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.models.TrackWithPoints
-import app.ui.helpers.ViewUtils
 import ru.obtavia.app.map.dialogs.TrackActionsFragment
 
 suspend fun TrackActionsFragment.handleTrackDeletion(track: TrackWithPoints) {

@@ -10,7 +10,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
-import kotlin.jvm.functions.Function3
+import app.functions.TriFunction
 import app.logging.Logger
 import fl.c_2
 import ru.obtavia.R
@@ -28,7 +28,7 @@ class AboutBindingInflater(
     signature: String,
     flags: Int,
 ) : FunctionReferenceImpl(arity, owner, name, signature, flags),
-    Function3<LayoutInflater, ViewGroup?, Boolean, FragmentAboutBinding?> {
+    TriFunction<LayoutInflater, ViewGroup?, Boolean, FragmentAboutBinding?> {
 
     override fun invoke(
         inflater: LayoutInflater,

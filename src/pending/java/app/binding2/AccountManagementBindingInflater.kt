@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textview.MaterialTextView
-import kotlin.jvm.functions.Function3
+import app.functions.TriFunction
 import app.logging.Logger
 import fl.c_2
 import ru.obtavia.R
@@ -30,7 +30,7 @@ class AccountManagementBindingInflater(
     signature: String,
     flags: Int,
 ) : FunctionReferenceImpl(arity, owner, name, signature, flags),
-    Function3<LayoutInflater, ViewGroup?, Boolean, FragmentAccountManagementBinding?> {
+    TriFunction<LayoutInflater, ViewGroup?, Boolean, FragmentAccountManagementBinding?> {
 
     override fun invoke(
         inflater: LayoutInflater,

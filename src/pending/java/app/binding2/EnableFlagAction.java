@@ -2,9 +2,9 @@ package app.binding2;
 
 import config.ConfigBuilder;
 
-import kotlin.jvm.functions.Function1;
+import functions.Function1;
 
-import kotlin.Unit;
+import lang.Unit;
 
 /**
  * Stateless shared instance; sets enabled on the given ConfigBuilder.

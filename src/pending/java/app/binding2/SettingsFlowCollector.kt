@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
 import ru.obtavia.app.ui.fragments.settings.SettingsFragment
-import ru.fp.sdk.corext.SettingsCollectors
+import ru.fp.sdk.corext.SuspendActions
 import app.tracks.ReferenceAdapter
 
 // Collects one of the settings screen's flows; caseIndex selects which one
@@ -12,7 +12,6 @@ class SettingsFlowCollector(
     private val settingsFragment: SettingsFragment,
     private val caseIndex: Int,
 ) : suspend (CoroutineScope) -> Unit {
-    constructor(settingsFragment: SettingsFragment, @Suppress("UNUSED_PARAMETER") completion: Any?, caseIndex: Int) : this(settingsFragment, caseIndex)
 
     /**
      * Each collect suspends until its flow completes, so a case holds the calling coroutine for as
@@ -36,7 +35,7 @@ class SettingsFlowCollector(
             else -> {
                 // Runs the block each time the view lifecycle reaches STARTED
                 settingsFragment.viewLifecycleOwner
-                    .repeatOnLifecycle(Lifecycle.State.STARTED) { SettingsCollectors(settingsFragment).invoke(this) }
+                    .repeatOnLifecycle(Lifecycle.State.STARTED, SuspendActions(settingsFragment, null, 18))
             }
         }
     }

@@ -11,11 +11,11 @@ import android.location.Location
 import android.view.View
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
-import app.network.PreferencesStore as SettingsRepositoryImpl
+import data.SettingsRepositoryImpl
 import databinding.DialogOperationLogBinding
-import org.osmdroid.util.GeoPoint
+import entities.GeoPoint
 import entities.MapAction
-import app.models.Success as SuccessResult
+import entities.SuccessResult
 import events.ResultEvent
 import geo.GeoUtils
 import java.io.File
@@ -47,7 +47,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import location.LocationHandler
 import org.xmlpull.v1.XmlSerializer
-import tokens.TokenRepository as TokenSender
+import push.TokenSender
 import routeedit.RouteTrimmer
 import routes.Route
 import ru.obtavia.app.map.views.MapUIWidget
@@ -69,7 +69,7 @@ class CoroutineLambda private constructor(
     constructor(block: suspend (c0.f1_2, v1.a_2) -> Any?, dragScope: c0.f1_2, event: i2.u_2) :
         this(12, block, dragScope, event)
 
-    constructor(lifecycle: androidx.lifecycle.Lifecycle, block: suspend CoroutineScope.() -> Any?) :
+    constructor(lifecycle: androidx.lifecycle.w_2, block: suspend CoroutineScope.() -> Any?) :
         this(4, null, lifecycle, block)
 
     constructor(dataStore: g5.z_2, transform: suspend (Any?) -> Any?) :
@@ -128,7 +128,7 @@ class CoroutineLambda private constructor(
                 val job = (input as CoroutineScope).coroutineContext[Job]
                     ?: error("when[State] methods should have a parent job")
                 val dispatcher = androidx.lifecycle.t0_2()
-                val controller = androidx.lifecycle.y_2(slot1 as androidx.lifecycle.Lifecycle, dispatcher.c, job)
+                val controller = androidx.lifecycle.y_2(slot1 as androidx.lifecycle.w_2, dispatcher.c, job)
                 try {
                     withContext(dispatcher, slot2 as suspend CoroutineScope.() -> Any?)
                 } finally {
@@ -224,7 +224,7 @@ class CoroutineLambda private constructor(
                 Unit
             }
             16 -> {
-                val entries = slot1 as androidx.compose.runtime.MutableState<Any?>
+                val entries = slot1 as c1.g1_2
                 // Needs at least two entries; the previous one is the second-to-last, so with 3
                 // entries it is index 1.
                 if ((entries.value as List<*>).size > 1) {
@@ -418,13 +418,13 @@ class CoroutineLambda private constructor(
             27 -> {
                 val sender = slot1 as TokenSender
                 // Without a token nothing is sent and no timestamp is stored.
-                val token = sender.tokenProvider.readSession() ?: return Unit
-                val result = sender.pushApi.uploadWithToken(token, slot2 as String)
+                val token = sender.tokenProvider.getToken() ?: return Unit
+                val result = sender.pushApi.sendToken(token, slot2 as String)
                 // The send time is stored only on SuccessResult; apply writes it in the
                 // background.
-                if (result is SuccessResult<*>) {
+                if (result is SuccessResult) {
                     val now = System.currentTimeMillis()
-                    val preferences = (sender.settingsRepository as SettingsRepositoryImpl).prefs.getPrefs()
+                    val preferences = (sender.settingsRepository as SettingsRepositoryImpl).preferencesStore.getPreferences()
                     val editor = preferences.edit()
                     editor.putLong("last_send_firebase_token_date", now)
                     editor.apply()
@@ -477,7 +477,7 @@ class CoroutineLambda private constructor(
                 // Shows the current value first, then adds 1000 after each one-second wait: 0,
                 // 1000, 2000 with a start of 0.
                 while (scope.isActive) {
-                    timer.updateTimerText(elapsed.element)
+                    timer.showElapsed(elapsed.element)
                     delay(1000L)
                     elapsed.element += 1000L
                 }

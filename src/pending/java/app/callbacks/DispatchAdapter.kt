@@ -8,23 +8,20 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ViewAnimator
 import app.actions.ActionDispatcher
-import androidx.core.os.bundleOf
+import bundles.Bundles
 import checks.Logger
 import codec.CharCodec
 import composables.ContentLambda
 import app.ui.contextmenu.ContextMenuAnchorNode
 import app.ui.contextmenu.ContextMenuPositioner
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.Pair
-import kotlin.Unit
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
+import continuations.Continuation2
+import continuations.EmptyContext
+import core.Pair
+import core.Unit
+import app.tasks.CoroutineLauncher
 import coroutines.ErrorSink
 import decimal.DecimalFraction
-import kotlinx.coroutines.Dispatchers
+import dispatch.Dispatchers
 import editing.FieldValue
 import editing.Text
 import editor.Holder
@@ -35,16 +32,16 @@ import fields.Condition
 import formats.EnumFormat
 import functions.Callback
 import geometry.PackedVelocity
-import com.google.android.gms.common.api.internal.ListenerHolder
+import holders.ListenerHolder
 import app.session.host.ContentHost
 import app.session.host.DefaultStyles
 import images.ImageLoader
-import coil.request.ImageRequest
+import images.ImageRequest
 import input.InputHandler
 import input.ScreenAction
-import kotlin.coroutines.intrinsics.CoroutineSingletons
+import app.coroutines4.CoroutineSingletons
 import items.Item
-import app.tasks2.RefreshJob
+import jobs.RefreshJob
 import keys.KeyUtil
 import keys.KeyWrapper
 import kotlin.jvm.internal.Ref
@@ -56,7 +53,7 @@ import app.map.overlay.MarkerIcon
 import placeholders.BlankTiles
 import platform.ViewStrategies
 import ranges.TextRanges
-import androidx.fragment.app.setFragmentResult
+import app.uiutil.DataConverter
 import ru.obtavia.R
 import app.actions2.ActionCoroutine
 import ru.fp.sdk.corext.BasicTarget
@@ -95,7 +92,7 @@ import spay.sdk.SPaySdkApp
 import spay.sdk.api.SPayMethod
 import spay.sdk.api.model.SPaymentRequest
 import strings.CharsetHolder
-import kotlin.text.isBlank
+import strings.StringUtils
 import tiles.MapSource
 import tiles.TileSource
 import util.CollectionUtils
@@ -139,7 +136,7 @@ class DispatchAdapter(
             val i1: Int
             // A blank primary id blocks the refresh before the secondary id or the targets are
             // looked at.
-            if (a3.isBlank()) {
+            if (StringUtils.isBlank(a3)) {
                 // The byte table, the step list and the loop bound have to be changed together,
                 // because `bs[i2]` is indexed before any length check.
                 val bs = byteArrayOf(99, -24, -16, 2, 117, 65, 78, 14, 115, -123, -80, 116, -57, -17, 111, 8, 91, 32, 109, 117,
@@ -162,7 +159,7 @@ class DispatchAdapter(
                 }
                 StateHolder.report(String(CollectionUtils.toByteArray(list1), CharsetHolder.DEFAULT))
                 i1 = 0
-            } else if (!value.secondaryId.isBlank()) {
+            } else if (!StringUtils.isBlank(value.secondaryId)) {
                 // Scans for the first target that declares the encrypted format. i2 becomes 1 on a
                 // match and 0 when the iterator runs out.
                 val iterator = value.targets.iterator()
@@ -294,7 +291,7 @@ class DispatchAdapter(
                 val value3 = receiver.scopeHolder.value as CoroutineScopeHolder
                 val o = RefreshJob(receiver, z7, null, 18)
                 // The refresh job runs on the main dispatcher.
-                value3.launch(Dispatchers.Main, CoroutineStart.DEFAULT, o as suspend CoroutineScope.() -> Unit)
+                CoroutineLauncher.launch(value3, Dispatchers.main, null, o, 2)
             }
         }
         return Unit
@@ -347,7 +344,7 @@ class DispatchAdapter(
                                         // 2, byte 3 gives index 19.
                                         if ((0xffL and l2) < 128L) {
                                             val k = c2[(i2 shl 3) + i4] as Item
-                                            receiver.scope().launch(EmptyCoroutineContext, CoroutineStart.DEFAULT, ItemTask(receiver, k, null, 0) as suspend CoroutineScope.() -> Unit)
+                                            CoroutineLauncher.launch(receiver.scope(), null, null, ItemTask(receiver, k, null, 0), 3)
                                         }
                                         l2 = l2 shr 8
                                     }
@@ -522,7 +519,7 @@ class DispatchAdapter(
                 val f = LocalValues.current(receiver, DefaultStyles.LOCAL) as ContentHost?
                 if (f != null) {
                     val d = ContextMenuPositioner(receiver, a3)
-                    receiver.scope().launch(EmptyCoroutineContext, CoroutineStart.DEFAULT, SpayStub(receiver, f, d, null, 15) as suspend CoroutineScope.() -> Unit)
+                    CoroutineLauncher.launch(receiver.scope(), null, null, SpayStub(receiver, f, d, null, 15), 3)
                 }
                 return a2
             }
@@ -532,7 +529,7 @@ class DispatchAdapter(
                 return a2
             }
             14 -> {
-                val c_ = o3 as Continuation
+                val c_ = o3 as Continuation2
                 val receiver = this.receiver as SessionManager2
                 // The first decoded text goes to handleMessage. The second is prefixed to the
                 // session state description and sent.
@@ -631,7 +628,7 @@ class DispatchAdapter(
                     // and the not-ready path is taken.
                     if (ru.evtatia.sdk.kassa.payments.confirmation.sberpay.q_2.a) {
                         val p = ru.evtatia.sdk.kassa.payments.confirmation.sberpay.p_2(applicationContext, null)
-                        z = runBlocking(EmptyCoroutineContext, p as suspend CoroutineScope.() -> Any?) as Boolean
+                        z = CoroutineLauncher.runBlocking(EmptyContext, p) as Boolean
                     }
                     val s1 = "is ready: $z"
                     // The log lambda is always built but runs only when logging is enabled.
@@ -871,12 +868,12 @@ class DispatchAdapter(
                     val kArr = arrayOfNulls<Pair<String, Any?>>(1)
                     val f_ = ru.evtatia.sdk.kassa.payments.navigation.f_2.SUCCESS
                     kArr[0] = Pair("ru.evtatia.sdk.kassa.payments.impl.paymentAuth.MONEY_AUTH_RESULT_EXTRA", f_)
-                    receiver.setFragmentResult("ru.evtatia.sdk.kassa.payments.impl.paymentAuth.MONEY_AUTH_RESULT_KEY", bundleOf(*kArr))
+                    DataConverter.setResult(receiver, "ru.evtatia.sdk.kassa.payments.impl.paymentAuth.MONEY_AUTH_RESULT_KEY", Bundles.bundleOf(kArr))
                 } else if (t == ru.evtatia.sdk.kassa.payments.userAuth.s.a) {
                     val kArr = arrayOfNulls<Pair<String, Any?>>(1)
                     val f_ = ru.evtatia.sdk.kassa.payments.navigation.f_2.CANCEL
                     kArr[0] = Pair("ru.evtatia.sdk.kassa.payments.impl.paymentAuth.MONEY_AUTH_RESULT_EXTRA", f_)
-                    receiver.setFragmentResult("ru.evtatia.sdk.kassa.payments.impl.paymentAuth.MONEY_AUTH_RESULT_KEY", bundleOf(*kArr))
+                    DataConverter.setResult(receiver, "ru.evtatia.sdk.kassa.payments.impl.paymentAuth.MONEY_AUTH_RESULT_KEY", Bundles.bundleOf(kArr))
                 } else if (t != ru.evtatia.sdk.kassa.payments.userAuth.s.c) {
                     Logger.unreachable()
                     return o4

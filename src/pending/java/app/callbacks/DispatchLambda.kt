@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.callbacks
 
 import android.content.Context
@@ -47,19 +45,19 @@ class DispatchLambda : (Any?, Any?) -> Any? {
             0 -> {
                 val modifier = first as p1.s
                 val onValue = second as Function1<*, *>
-                val composer = t1 as androidx.compose.runtime.Composer
+                val composer = t1 as c1.o_2
                 // The value is unused, but a non-Int argument still throws here.
                 t2 as Int
-                a.a_2.a(androidx.compose.runtime.updateChangedFlags(1), composer, onValue, modifier)
+                a.a_2.a(c1.b_2.y(1), composer, onValue, modifier)
                 return Unit
             }
 
             1 -> {
                 val entry = first as b0.e_2
                 val content = second as b0.c_2
-                val composer = t1 as androidx.compose.runtime.Composer
+                val composer = t1 as c1.o_2
                 t2 as Int
-                entry.a(content, composer, androidx.compose.runtime.updateChangedFlags(1))
+                entry.a(content, composer, c1.b_2.y(1))
                 return Unit
             }
 
@@ -106,24 +104,24 @@ class DispatchLambda : (Any?, Any?) -> Any? {
             4 -> {
                 val items = first as List<*>
                 val others = second as Collection<*>
-                val composer = t1 as androidx.compose.runtime.Composer
+                val composer = t1 as c1.o_2
                 t2 as Int
-                ru.evtatia.sdk.kassa.payments.api.a_2.e(items, others, composer, androidx.compose.runtime.updateChangedFlags(1))
+                ru.evtatia.sdk.kassa.payments.api.a_2.e(items, others, composer, c1.b_2.y(1))
                 return Unit
             }
 
             5 -> {
                 val holder = first as m1.c_2
-                val content = second as androidx.compose.runtime.internal.ComposableLambdaImpl
-                val composer = t1 as androidx.compose.runtime.Composer
+                val content = second as k1.c_2
+                val composer = t1 as c1.o_2
                 t2 as Int
-                t6.d0_2.g(holder, content, composer, androidx.compose.runtime.updateChangedFlags(1))
+                t6.d0_2.g(holder, content, composer, c1.b_2.y(1))
                 return Unit
             }
 
             6 -> {
                 val measurePolicy = first as m2.p0_2
-                val content = second as androidx.compose.runtime.internal.ComposableLambdaImpl
+                val content = second as k1.c_2
                 val measureScope = t1 as m2.o1_2
                 val constraints = t2 as m3.a_2
                 val constraintsValue = constraints.a
@@ -131,7 +129,7 @@ class DispatchLambda : (Any?, Any?) -> Any? {
                 val boxContent = e6.m_2(3, content, boxScope)
                 return measurePolicy.g(
                     measureScope,
-                    measureScope.K(androidx.compose.runtime.internal.ComposableLambdaImpl(-431986394, true, boxContent), Unit),
+                    measureScope.K(k1.c_2(boxContent, -431986394, true), Unit),
                     constraints.a
                 )
             }
@@ -190,13 +188,13 @@ class DispatchLambda : (Any?, Any?) -> Any? {
                     var firstIndex: Int
                     var firstOffset: Int
                     try {
-                        val storedIndex = (scrollPosition.b as androidx.compose.runtime.MutableIntState).intValue
+                        val storedIndex = (scrollPosition.b as c1.m1_2).h()
                         // The stored index is re-resolved through the item provider using
                         // scrollPosition.d. If the item moved, the new index is written back
                         // before anything else reads it.
                         firstIndex = i0.s.f(storedIndex, itemProvider, scrollPosition.d)
                         if (storedIndex != firstIndex) {
-                            (scrollPosition.b as androidx.compose.runtime.MutableIntState).intValue = firstIndex
+                            (scrollPosition.b as c1.m1_2).i(firstIndex)
                             val nearestRange = scrollPosition.e as i0.t_2
                             // The range is rebuilt only when the stored index differs from the one
                             // it was last built for, so repeated measures at the same index leave
@@ -212,7 +210,7 @@ class DispatchLambda : (Any?, Any?) -> Any? {
                                 nearestRange.a.value = range
                             }
                         }
-                        firstOffset = (scrollPosition.c as androidx.compose.runtime.MutableIntState).intValue
+                        firstOffset = (scrollPosition.c as c1.m1_2).h()
                     } finally {
                         // Runs in finally, so the previous snapshot and read observer are restored
                         // even if reading the scroll position throws.
@@ -997,23 +995,23 @@ class DispatchLambda : (Any?, Any?) -> Any? {
             8 -> {
                 val holder = first as o0.g_2
                 val content = second as o0.c_2
-                val composer = t1 as androidx.compose.runtime.Composer
+                val composer = t1 as c1.o_2
                 t2 as Int
-                q0.k_2.a(holder, content, composer, androidx.compose.runtime.updateChangedFlags(1))
+                q0.k_2.a(holder, content, composer, c1.b_2.y(1))
                 return Unit
             }
 
             9 -> {
                 val painter = first as q0.q_2
                 val drawable = second as Drawable
-                val composer = t1 as androidx.compose.runtime.Composer
+                val composer = t1 as c1.o_2
                 t2 as Int
-                painter.b(drawable, composer, androidx.compose.runtime.updateChangedFlags(49))
+                painter.b(drawable, composer, c1.b_2.y(49))
                 return Unit
             }
 
             10 -> return ru.evtatia.sdk.auth.router.account.`AccountNavHostKt$g`.a(
-                first as androidx.navigation.NavController,
+                first as c6.j0_2,
                 second as AuthRoute.Nickname,
                 t1 as UserAccount,
                 t2 as String
@@ -1021,29 +1019,29 @@ class DispatchLambda : (Any?, Any?) -> Any? {
 
             11 -> {
                 val style = first as ru.evtatia.sdk.guiCompose.theme.style.a_2
-                val content = second as androidx.compose.runtime.internal.ComposableLambdaImpl
-                val composer = t1 as androidx.compose.runtime.Composer
+                val content = second as k1.c_2
+                val composer = t1 as c1.o_2
                 t2 as Int
-                rk.b_2.a(style, content, composer, androidx.compose.runtime.updateChangedFlags(57))
+                rk.b_2.a(style, content, composer, c1.b_2.y(57))
                 return Unit
             }
 
             12 -> {
                 val navigation = first as mm.d_2
                 val source = second as ru.evtatia.sdk.kassa.payments.api.a_2
-                val composer = t1 as androidx.compose.runtime.Composer
+                val composer = t1 as c1.o_2
                 t2 as Int
-                q7.t_2.E(navigation, source, composer, androidx.compose.runtime.updateChangedFlags(7))
+                q7.t_2.E(navigation, source, composer, c1.b_2.y(7))
                 return Unit
             }
 
             13 -> {
                 val bankListState = first as ru.evtatia.sdk.kassa.payments.payment.sbp.bankList.impl.k_2
                 val store = second as ru.evtatia.sdk.march.j
-                t1 as androidx.lifecycle.LifecycleOwner
-                val event = t2 as androidx.lifecycle.Lifecycle.Event
+                t1 as androidx.lifecycle.e0_2
+                val event = t2 as androidx.lifecycle.u_2
                 // Dispatches the action only on ON_RESUME and only while bankListState.b is true.
-                if (event == androidx.lifecycle.Lifecycle.Event.ON_RESUME && bankListState.b) {
+                if (event == androidx.lifecycle.u_2.ON_RESUME && bankListState.b) {
                     val action = ru.evtatia.sdk.kassa.payments.payment.sbp.bankList.c_2.a
                     store.e.r(action)
                 }
@@ -1052,10 +1050,10 @@ class DispatchLambda : (Any?, Any?) -> Any? {
 
             14 -> {
                 val modifier = first as p1.s
-                val content = second as androidx.compose.runtime.internal.ComposableLambdaImpl
-                val composer = t1 as androidx.compose.runtime.Composer
+                val content = second as k1.c_2
+                val composer = t1 as c1.o_2
                 t2 as Int
-                am.e_2.f(modifier, content, composer, androidx.compose.runtime.updateChangedFlags(49))
+                am.e_2.f(modifier, content, composer, c1.b_2.y(49))
                 return Unit
             }
 

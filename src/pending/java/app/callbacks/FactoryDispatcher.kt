@@ -23,7 +23,7 @@ import app.network.LocalRepository
 import app.network.LocalRepositoryHelper
 import app.network.RequestRouter
 import app.remote.RemoteClient
-import app.spay.SessionStore
+import app.session.SessionStore
 import app.security.SecureStorage
 import app.storage.KeyStoreCipher
 import app.storage.SecureTokenStorage

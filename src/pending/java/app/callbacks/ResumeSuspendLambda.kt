@@ -2,12 +2,12 @@ package app.callbacks
 
 import app.actions.ActionState
 import app.tasks.CoroutineLauncher
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.SuspendLambda
+import app.coroutines.Continuation2
+import app.coroutines.ContinuationBase
 import app.ui.PackedVelocity
 import app.ui.TriFunction
 import app.ui.Logger
-import kotlin.ResultKt
+import app.ui.ResultKt
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
@@ -16,8 +16,8 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
  */
 class ResumeSuspendLambda(
     val owner: ComposeViewOwner, 
-    continuation: Continuation?
-) : SuspendLambda(
+    continuation: Continuation2?
+) : ContinuationBase(
     3, 
     continuation
 ), TriFunction {
@@ -33,7 +33,7 @@ class ResumeSuspendLambda(
     ): Any? {
         val pressState = actionState as ActionState
         val packed = (velocity as PackedVelocity).packedValue
-        val lambda = ResumeSuspendLambda(owner, continuation as Continuation?)
+        val lambda = ResumeSuspendLambda(owner, continuation as Continuation2?)
         lambda.state = pressState
         lambda.elapsed = packed
         return lambda.invokeSuspend(Unit)

@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
-
 package app.callbacks
 
 import account.AccountLoader
@@ -394,7 +392,7 @@ class SuspendBlock(
                 when (label) {
                     0 -> {
                         result.throwOnFailure()
-                        val flow = receiver as kotlinx.coroutines.flow.Flow
+                        val flow = receiver as dj.j
                         label = 1
                         if (flow.a(ej.u_2.a, this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
@@ -426,7 +424,7 @@ class SuspendBlock(
                 val index = label
                 val position = state.e
                 // Drop pending prefetches when the target differs from the current position.
-                if ((position.b as androidx.compose.runtime.MutableIntState).intValue != index || (position.c as androidx.compose.runtime.MutableIntState).intValue != 0) {
+                if ((position.b as c1.m1_2).h() != index || (position.c as c1.m1_2).h() != 0) {
                     val prefetch = state.n
                     prefetch.c()
                     // Cleared after c() so no stale prefetch reference remains once the pending

@@ -5,12 +5,6 @@ package app.callbacks
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.view.View
-import androidx.core.graphics.drawable.toBitmap
-import coil.ImageLoader
-import coil.request.ErrorResult
-import coil.request.ImageRequest
-import coil.request.SuccessResult
-import com.google.firebase.messaging.RemoteMessage
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -37,7 +31,6 @@ import app.di.NotificationHelper
 import ru.obtavia.R
 import ru.obtavia.app.notifications.PushNotificationService
 import ru.fp.sdk.corext.LogUtils
-import androidx.compose.runtime.monotonicFrameClock
 
 /**
  * Runs one of several suspend blocks, chosen by [caseIndex], with the values captured at construction.
@@ -74,8 +67,8 @@ class SuspendCaseRunner private constructor(
     constructor(
         channel: cj.l_2,
         holder: y.b_2,
-        firstState: androidx.compose.runtime.MutableState<Any?>,
-        secondState: androidx.compose.runtime.MutableState<Any?>,
+        firstState: c1.g1_2,
+        secondState: c1.g1_2,
     ) : this(11, null, null, channel, holder, firstState, secondState)
 
     constructor(mutatorMutex: a0.m1_2, block: suspend () -> Any?) :
@@ -323,9 +316,9 @@ class SuspendCaseRunner private constructor(
                                 as suspend CoroutineScope.() -> Unit
                         )
                     }
-                    val recomposer = capturedD as androidx.compose.runtime.Recomposer
+                    val recomposer = capturedD as c1.d2_2
                     val runBlock = c1.c2_2(recomposer, null)
-                    val frameClock = coroutineContext.monotonicFrameClock
+                    val frameClock = c1.b_2.p(coroutineContext)
                     withContext(
                         recomposer.a,
                         b8.i_2(recomposer, runBlock, frameClock, null, 3) as suspend CoroutineScope.() -> Any?
@@ -339,34 +332,34 @@ class SuspendCaseRunner private constructor(
                 Unit
             }
             9 -> {
-                val message = capturedF as RemoteMessage
+                val message = capturedF as nd.r_2
                 val service = capturedG as PushNotificationService
                 var image: Bitmap? = null
                 val imageUrl = message.data["urlImage"]
                 if (imageUrl != null) {
-                    val imageLoader = ImageLoader.Builder(service.applicationContext).build()
-                    val requestBuilder = ImageRequest.Builder(service.applicationContext)
-                    requestBuilder.data(imageUrl)
-                    val imageResult = imageLoader.execute(requestBuilder.build())
-                    if (imageResult is SuccessResult) {
-                        image = imageResult.drawable.toBitmap()
+                    val imageLoader = b8.e_2(service.applicationContext).a()
+                    val requestBuilder = l8.i_2(service.applicationContext)
+                    requestBuilder.c = imageUrl
+                    val imageResult = imageLoader.c(requestBuilder.a())
+                    if (imageResult is l8.r_2) {
+                        image = q7.t_2.r0(imageResult.a)
                     } else {
-                        if (imageResult !is ErrorResult) {
+                        if (imageResult !is l8.f_2) {
                             // Any result other than success or failure is rejected instead of
                             // silently ignored.
                             throw NoWhenBranchMatchedException()
                         }
                         // On a failed image load the error is only logged and the notification
                         // still goes out without an image.
-                        timber.log.Timber.e(imageResult.throwable)
+                        pq.d_2.a.c(imageResult.c)
                     }
                 }
                 // Without a scheme id nothing is shown, even if an image was already loaded.
                 val schemeId = message.data["scheme_id"] ?: return Unit
-                service.schemeRepository.executeTransaction(schemeId)
-                val intent = service.channelManager
+                service.schemeRepository.loadScheme(schemeId)
+                val intent = service.notificationHelper
                     .createPendingIntent(R.id.nav_schemes_fragment, bundleOf("argSchemeId" to schemeId))
-                val helper = service.channelManager
+                val helper = service.notificationHelper
                 val channelId = service.getString(R.string.notif_news_channel_id)
                 val notification = NotificationHelper.buildNotification(
                     helper,
@@ -379,7 +372,7 @@ class SuspendCaseRunner private constructor(
                     16
                 )
                 // The notification is always posted with id 2.
-                service.channelManager.showNotification(2, notification)
+                service.notificationHelper.notify(2, notification)
                 Unit
             }
             10 -> {
@@ -404,8 +397,8 @@ class SuspendCaseRunner private constructor(
                         block = ru.fp.sdk.corext.ValueUpdateTask(
                             latest,
                             capturedE as y.b_2,
-                            capturedF as androidx.compose.runtime.MutableState<Any?>,
-                            capturedG as androidx.compose.runtime.MutableState<Any?>,
+                            capturedF as c1.g1_2,
+                            capturedG as c1.g1_2,
                             null,
                             18
                         ) as suspend CoroutineScope.() -> Unit

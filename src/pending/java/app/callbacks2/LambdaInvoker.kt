@@ -8,10 +8,9 @@ import app.modifiers.ModifierChain
 import app.owners.OwnerView
 import app.theme.ContentColorKey
 import app.theme.ContentLambda
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
+import app.ui2.ComposeContext
+import app.ui2.ComposeContextImpl
 import app.ui2.ComposeRuntime
-import androidx.compose.runtime.updateChangedFlags
 import app.ui2.ResourceHolder
 import app.ui5.ComposableLambdas
 import app.ui5.StoredLambda
@@ -43,13 +42,13 @@ class LambdaInvoker : Lambda<Any?>, Function2<Any?, Any?, Any?> {
     override fun invoke(composerArg: Any?, changed: Any?): Any? {
         when (caseId) {
             0 -> {
-                val composer = composerArg as Composer
+                val composer = composerArg as ComposeContext
                 val flags = (changed as Number).toInt()
                 // If the low two bits equal 2, the composer may skip this group.
                 val run = (flags and 3) != 2
                 val force = flags and 1
-                val composerImpl = composer as ComposerImpl
-                if (composerImpl.shouldExecute(run, force)) {
+                val composerImpl = composer as ComposeContextImpl
+                if (composerImpl.shouldRun(force, run)) {
                     LocalProviders.provideViewLocals(
                         first as PlatformComposeView,
                         second as ComposeViewModel,
@@ -59,12 +58,12 @@ class LambdaInvoker : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     )
                 } else {
                     // Skipping keeps the previously composed content for this group.
-                    composerImpl.skipToGroupEnd()
+                    composerImpl.skipGroup()
                 }
                 return Unit
             }
             1 -> {
-                val composer = composerArg as Composer
+                val composer = composerArg as ComposeContext
                 (changed as Number).toInt()
                 // The incoming change flags are discarded and updateFlags(1) is passed instead.
                 LocalProviders.provideOwnerLocals(
@@ -72,28 +71,28 @@ class LambdaInvoker : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     second as LayoutOwner,
                     block as Function2<*, *, *>,
                     composer,
-                    updateChangedFlags(1)
+                    ComposeRuntime.updateFlags(1)
                 )
                 return Unit
             }
             2 -> {
-                val composer = composerArg as Composer
+                val composer = composerArg as ComposeContext
                 (changed as Number).toInt()
                 a_2.b(
                     first as Function1<*, *>,
                     second as ModifierChain,
                     block as Function1<*, *>,
                     composer,
-                    updateChangedFlags(1)
+                    ComposeRuntime.updateFlags(1)
                 )
                 return Unit
             }
             else -> {
-                val composer = composerArg as Composer
+                val composer = composerArg as ComposeContext
                 // The group is skipped only when the flags allow it and the composer is actually
                 // skipping.
-                if (((changed as Number).toInt() and 3) == 2 && (composer as ComposerImpl).skipping) {
-                    (composer as ComposerImpl).skipToGroupEnd()
+                if (((changed as Number).toInt() and 3) == 2 && (composer as ComposeContextImpl).isSkipping()) {
+                    (composer as ComposeContextImpl).skipGroup()
                 } else {
                     // Provides the holder's brush colour as the content colour around the
                     // remembered content lambda.

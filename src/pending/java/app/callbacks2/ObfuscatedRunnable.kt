@@ -19,16 +19,15 @@ import app.capture.ChangeKind
 import app.capture.ContentCaptureSession
 import app.errors.Logger
 import app.io.Streams
-import app.storage.DeferredAction
+import app.layout.DeferredAction
 import app.misc.FeatureFlags
 import app.points.CallbackDispatcher
-import okhttp3.internal.concurrent.TaskQueue
+import app.queue.TaskQueue
 import app.reports.ServiceClient
 import app.reports.ServiceState
 import app.state.StateUpdate
 import app.tasks.ContinuationHolder
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
+import app.tasks.CoroutineLauncher
 import app.tasks2.RefreshJob
 import app.tasks2.SyncService
 import app.throttle.ThrottleHolder
@@ -238,7 +237,7 @@ class ObfuscatedRunnable(val target: Any?, val caseId: Int) : Runnable {
                 // compareAndSet lets only one caller launch the refresh job.
                 if (service.started.compareAndSet(false, true) && hasPending) {
                     val scope = service.scopeHolder.coroutineScope
-                    scope.launch(service.context, block = RefreshJob(service, null, 0) as suspend CoroutineScope.() -> Unit)
+                    CoroutineLauncher.launch(scope, service.context, block = RefreshJob(service, null, 0))
                 }
             }
             17 -> (target as AccountManagementFragment).refreshState()

@@ -7,7 +7,7 @@ import workruntime.DataConverter
 
 import app.work.constraints.ConstraintsNotMet
 
-import androidx.work.impl.model.WorkSpec
+import app.data.WorkSpec
 
 import app.monitor.MultiPurposeHolder
 

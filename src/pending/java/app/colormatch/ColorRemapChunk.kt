@@ -43,7 +43,7 @@ fun remapChunk(
         // hit.
         val nearestColor = cache[rgb] ?: run {
             lab = rgb.rgbToLab()
-            (KdTree.nearest(tree.root, lab!!, null, Double.MAX_VALUE)?.second as RgbLabColor?)
+            KdTree.nearestNeighbor(tree.root, lab!!, null, Double.MAX_VALUE)?.second
                 .let { hit -> cache.putIfAbsent(rgb, hit) ?: hit }
         } ?: continue
         
@@ -58,13 +58,13 @@ fun remapChunk(
             // Keeps the pixel's offset from its reference; e.g. pixel L 60, reference L 50, new L
             // 70 gives 80.
             val ld = targetLab.l - referenceLab.l
-            val ad = targetLab.a - referenceLab.a
-            val bd = targetLab.b - referenceLab.b
+            val ad = targetLab.labA - referenceLab.labA
+            val bd = targetLab.labB - referenceLab.labB
 
             // Clamps to the usual Lab ranges before converting back.
             val updatedL = (newLab.l + ld).coerceIn(0.0, 100.0)
-            val updatedA = (newLab.a + ad).coerceIn(-128.0, 127.0)
-            val updatedB = (newLab.b + bd).coerceIn(-128.0, 127.0)
+            val updatedA = (newLab.labA + ad).coerceIn(-128.0, 127.0)
+            val updatedB = (newLab.labB + bd).coerceIn(-128.0, 127.0)
 
             // Lab to XYZ with the D65 white point.
             val fy = (updatedL + 16.0) / 116.0

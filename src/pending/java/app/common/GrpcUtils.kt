@@ -11,18 +11,18 @@ import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 import keys.IntKeys
 import kinds.Kind
-import kotlin.jvm.internal.ReflectionFactory as b0_2
+import kotlin.jvm.internal.b0_2
 import lists.ListUtils
 import okio.Path
 import org.threeten.bp.temporal.TemporalField
-import org.koin.core.parameter.ParametersDefinition
-import org.koin.core.qualifier.Qualifier
+import parameters.ParametersDefinition
+import qualifiers.Qualifier
 import records.Record
 import records.RecordGroup
 import ru.evtatia.sdk.auth.api.model.Failure
 import ru.evtatia.sdk.auth.api.model.ProcessError
 import ru.evtatia.sdk.march.d_2
-import org.koin.core.scope.Scope
+import scopes.Scope
 
 /**
  * Small shared helpers for string building, collections and lookups.
@@ -67,8 +67,8 @@ public object GrpcUtils {
     qualifier: Qualifier?,
     parameters: ParametersDefinition?
   ): Any? {
-    val kotlinClass = reflection.getOrCreateKotlinClass(type)
-    return scope.get<Any?>(kotlinClass, qualifier, parameters)
+    val kotlinClass = reflection.b(type)
+    return scope.resolve(parameters, qualifier, kotlinClass)
   }
 
   /**
@@ -112,11 +112,6 @@ public object GrpcUtils {
   public fun concatBoolean(prefix: String, suffix: String, flag: Boolean): String =
     StringBuilder(prefix).append(flag).append(suffix).toString()
 
-  /** The same as [concatBoolean], under the name the generated toString() methods call. */
-  @JvmStatic
-  public fun appendBool(prefix: String, suffix: String, flag: Boolean): String =
-    concatBoolean(prefix, suffix, flag)
-
   @JvmStatic
   public fun concatField(prefix: String, field: TemporalField): String =
     StringBuilder(prefix).append(field).toString()
@@ -142,7 +137,7 @@ public object GrpcUtils {
 
   @JvmStatic
   public fun appendClass(reflection: b0_2, type: Class<*>, builder: StringBuilder): String {
-    builder.append(reflection.getOrCreateKotlinClass(type))
+    builder.append(reflection.b(type))
     return builder.toString()
   }
 

@@ -3,7 +3,7 @@ package app.common
 import accessibility.LegacyNodeProvider
 import accessibility.NodeInfo
 import accessibility.NodeProvider
-import com.google.firebase.analytics.connector.AnalyticsConnectorImpl
+import analytics.AnalyticsConnectorImpl
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
@@ -29,19 +29,19 @@ import header.HeaderKind
 import header.HeaderVisitor
 import items.Item
 import java.lang.reflect.Type
-import androidx.compose.ui.node.OnPositionedDispatcher.Companion.DepthComparator
-import androidx.compose.ui.node.LayoutNode
+import layout.DepthComparator
+import layout.LayoutItem
 import layout.NodeSet
 import listview.BoundsCallback
 import listview.ListLayoutManager
 import listview.ListLayoutParams
 import metadata.AnnotationArgumentVisitor
 import metadata.AnnotationArrayArgumentVisitor
-import metadata.names.ClassId
+import names.ClassId
 import names.Name
 import net.ApiResponse2
 import net.Call
-import retrofit2.CallAdapter
+import net.CallAdapter
 import net.CallFuture
 import net.Callback
 import net.Converter
@@ -52,7 +52,7 @@ import proto.TypeProto
 import proto.TypeTable
 import settings.AppSettings
 import sources.ItemSource
-import app.schemes.StartupTask
+import startup.StartupTask
 import state.StateHolders
 import support.HolderContract
 import tables.KeyTable
@@ -193,7 +193,7 @@ open class MultiTypeHolder : EventReceiver, CallAdapter, Callback, SuccessContin
   /**
    * The node must be attached before it enters the depth-sorted set.
    */
-  open fun add(node: LayoutNode) {
+  open fun add(node: LayoutItem) {
     if (!node.isAttached()) {
       Preconditions.illegalState("DepthSortedSet.add called on an unattached node")
     }
@@ -280,7 +280,7 @@ open class MultiTypeHolder : EventReceiver, CallAdapter, Callback, SuccessContin
     return false
   }
 
-  open fun remove(node: LayoutNode): Boolean {
+  open fun remove(node: LayoutItem): Boolean {
     if (!node.isAttached()) {
       Preconditions.illegalState("DepthSortedSet.remove called on an unattached node")
     }

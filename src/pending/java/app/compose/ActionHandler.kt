@@ -5,7 +5,7 @@ import app.callbacks.FactoryDispatcher
 import app.data.DataCache
 import app.data.DataMapper
 import app.data.DataSource
-import app.points2.PaletteRepository
+import app.data.PaletteRepository
 import app.data.Repository
 import app.network.ApiClient
 import app.network.AuthRepository
@@ -20,19 +20,13 @@ import app.network.RepositoryHolder
 import app.network.RequestRouter
 import app.network.RouteStore
 import app.network.SyncSource
-import app.spay.SessionStore
+import app.session.SessionStore
 import app.storage.KeyStoreCipher
 import app.storage.MapSettings
 import app.storage.SecureTokenStorage
 import location.RouteRepository
 import network.ServiceDefinitions
 import okhttp3.OkHttpClient
-import org.koin.core.definition.BeanDefinition
-import org.koin.core.definition.Kind
-import org.koin.core.instance.FactoryInstanceFactory
-import org.koin.core.instance.SingleInstanceFactory
-import org.koin.core.module.Module
-import org.koin.core.registry.ScopeRegistry
 import java.io.File
 
 /**
@@ -45,7 +39,7 @@ class ActionHandler(val selector: Int) : Function1<Any?, Any?> {
     /**
      * The argument is not used; this always builds selector 16.
      */
-    constructor(typeReference: kotlin.jvm.internal.TypeReference) : this(16)
+    constructor(typeReference: kotlin.jvm.internal.f0_2) : this(16)
 
     /**
      * Both arguments are not used; this always builds selector 6.
@@ -107,21 +101,21 @@ class ActionHandler(val selector: Int) : Function1<Any?, Any?> {
         }
 
         9 -> {
-            arg as androidx.navigation.NavDestination
+            arg as c6.c0_2
             (arg.c?.takeIf {
                 it.g.b == arg.b.c
             })
         }
 
         10 -> {
-            arg as androidx.navigation.NavDestination
+            arg as c6.c0_2
             (arg.c?.takeIf {
                 it.g.b == arg.b.c
             })
         }
 
         11 -> {
-            arg as androidx.navigation.NavDestination
+            arg as c6.c0_2
             arg.b.c
         }
 
@@ -164,7 +158,7 @@ class ActionHandler(val selector: Int) : Function1<Any?, Any?> {
 
                 else -> {
                     val string: String = when (val type = arg.b) {
-                        is kotlin.jvm.internal.TypeReference -> type.d(true)
+                        is kotlin.jvm.internal.f0_2 -> type.d(true)
 
                         else -> type.toString()
                     }
@@ -185,299 +179,299 @@ class ActionHandler(val selector: Int) : Function1<Any?, Any?> {
         }
 
         17 -> {
-            // Every Factory kind here goes with FactoryInstanceFactory and every Singleton kind with SingleInstanceFactory; keep
+            // Every Factory kind here goes with fl.a_2 and every Singleton kind with fl.d_2; keep
             // the two paired. Each ServiceDefinitions and FactoryDispatcher number selects what
             // gets built, and each number appears once across branches 17 and 20.
-            arg as Module
+            arg as hl.b_2
             // factory bindings
-            arg.indexPrimaryType(
-                FactoryInstanceFactory(
-                    BeanDefinition(
-                        ScopeRegistry.rootScopeQualifier,
+            arg.a(
+                fl.a_2(
+                    dl.a_2(
+                        ll.a_2.e,
                         MapSettings::class,
                         null,
                         ServiceDefinitions(1),
-                        Kind.Factory,
+                        dl.b_2.Factory,
                     )
                 )
             )
 
-            arg.indexPrimaryType(
-                FactoryInstanceFactory(
-                    BeanDefinition(
-                        ScopeRegistry.rootScopeQualifier,
+            arg.a(
+                fl.a_2(
+                    dl.a_2(
+                        ll.a_2.e,
                         PointRepository::class,
                         null,
                         FactoryDispatcher(23),
-                        Kind.Factory,
+                        dl.b_2.Factory,
                     )
                 )
             )
 
-            arg.indexPrimaryType(
-                FactoryInstanceFactory(
-                    BeanDefinition(
-                        ScopeRegistry.rootScopeQualifier,
+            arg.a(
+                fl.a_2(
+                    dl.a_2(
+                        ll.a_2.e,
                         LocalRepositoryHelper::class,
                         null,
                         FactoryDispatcher(28),
-                        Kind.Factory,
+                        dl.b_2.Factory,
                     )
                 )
             )
 
-            arg.indexPrimaryType(
-                FactoryInstanceFactory(
-                    BeanDefinition(
-                        ScopeRegistry.rootScopeQualifier,
+            arg.a(
+                fl.a_2(
+                    dl.a_2(
+                        ll.a_2.e,
                         RequestRouter::class,
                         null,
                         FactoryDispatcher(29),
-                        Kind.Factory,
+                        dl.b_2.Factory,
                     )
                 )
             )
 
-            arg.indexPrimaryType(
-                FactoryInstanceFactory(
-                    BeanDefinition(
-                        ScopeRegistry.rootScopeQualifier,
+            arg.a(
+                fl.a_2(
+                    dl.a_2(
+                        ll.a_2.e,
                         PaletteRepository::class,
                         null,
                         ServiceDefinitions(0),
-                        Kind.Factory,
+                        dl.b_2.Factory,
                     )
                 )
             )
 
-            arg.indexPrimaryType(
-                FactoryInstanceFactory(
-                    BeanDefinition(
-                        ScopeRegistry.rootScopeQualifier,
+            arg.a(
+                fl.a_2(
+                    dl.a_2(
+                        ll.a_2.e,
                         DataSource::class,
                         null,
                         ServiceDefinitions(2),
-                        Kind.Factory,
+                        dl.b_2.Factory,
                     )
                 )
             )
 
-            arg.indexPrimaryType(
-                FactoryInstanceFactory(
-                    BeanDefinition(
-                        ScopeRegistry.rootScopeQualifier,
+            arg.a(
+                fl.a_2(
+                    dl.a_2(
+                        ll.a_2.e,
                         ApiClient::class,
                         null,
                         ServiceDefinitions(3),
-                        Kind.Factory,
+                        dl.b_2.Factory,
                     )
                 )
             )
 
-            arg.indexPrimaryType(
-                FactoryInstanceFactory(
-                    BeanDefinition(
-                        ScopeRegistry.rootScopeQualifier,
+            arg.a(
+                fl.a_2(
+                    dl.a_2(
+                        ll.a_2.e,
                         RemoteRepository::class,
                         null,
                         ServiceDefinitions(4),
-                        Kind.Factory,
+                        dl.b_2.Factory,
                     )
                 )
             )
 
-            arg.indexPrimaryType(
-                FactoryInstanceFactory(
-                    BeanDefinition(
-                        ScopeRegistry.rootScopeQualifier,
+            arg.a(
+                fl.a_2(
+                    dl.a_2(
+                        ll.a_2.e,
                         BackupDependencies::class,
                         null,
                         ServiceDefinitions(5),
-                        Kind.Factory,
+                        dl.b_2.Factory,
                     )
                 )
             )
 
-            arg.indexPrimaryType(
-                FactoryInstanceFactory(
-                    BeanDefinition(
-                        ScopeRegistry.rootScopeQualifier,
+            arg.a(
+                fl.a_2(
+                    dl.a_2(
+                        ll.a_2.e,
                         SyncSource::class,
                         null,
                         ServiceDefinitions(6),
-                        Kind.Factory,
+                        dl.b_2.Factory,
                     )
                 )
             )
 
-            arg.indexPrimaryType(
-                FactoryInstanceFactory(
-                    BeanDefinition(
-                        ScopeRegistry.rootScopeQualifier,
+            arg.a(
+                fl.a_2(
+                    dl.a_2(
+                        ll.a_2.e,
                         Repository::class,
                         null,
                         ServiceDefinitions(7),
-                        Kind.Factory,
+                        dl.b_2.Factory,
                     )
                 )
             )
 
-            arg.indexPrimaryType(
-                FactoryInstanceFactory(
-                    BeanDefinition(
-                        ScopeRegistry.rootScopeQualifier,
+            arg.a(
+                fl.a_2(
+                    dl.a_2(
+                        ll.a_2.e,
                         AuthorizedApiClient::class,
                         null,
                         ServiceDefinitions(8),
-                        Kind.Factory,
+                        dl.b_2.Factory,
                     )
                 )
             )
 
-            arg.indexPrimaryType(
-                FactoryInstanceFactory(
-                    BeanDefinition(
-                        ScopeRegistry.rootScopeQualifier,
+            arg.a(
+                fl.a_2(
+                    dl.a_2(
+                        ll.a_2.e,
                         RepositoryHolder::class,
                         null,
                         ServiceDefinitions(9),
-                        Kind.Factory,
+                        dl.b_2.Factory,
                     )
                 )
             )
 
-            arg.indexPrimaryType(
-                FactoryInstanceFactory(
-                    BeanDefinition(
-                        ScopeRegistry.rootScopeQualifier,
+            arg.a(
+                fl.a_2(
+                    dl.a_2(
+                        ll.a_2.e,
                         DataMapper::class,
                         null,
                         ServiceDefinitions(10),
-                        Kind.Factory,
+                        dl.b_2.Factory,
                     )
                 )
             )
 
-            arg.indexPrimaryType(
-                FactoryInstanceFactory(
-                    BeanDefinition(
-                        ScopeRegistry.rootScopeQualifier,
+            arg.a(
+                fl.a_2(
+                    dl.a_2(
+                        ll.a_2.e,
                         ColorMapper::class,
                         null,
                         ServiceDefinitions(11),
-                        Kind.Factory,
+                        dl.b_2.Factory,
                     )
                 )
             )
 
-            arg.indexPrimaryType(
-                FactoryInstanceFactory(
-                    BeanDefinition(
-                        ScopeRegistry.rootScopeQualifier,
+            arg.a(
+                fl.a_2(
+                    dl.a_2(
+                        ll.a_2.e,
                         BearerApiService::class,
                         null,
                         ServiceDefinitions(12),
-                        Kind.Factory,
+                        dl.b_2.Factory,
                     )
                 )
             )
 
-            arg.indexPrimaryType(
-                FactoryInstanceFactory(
-                    BeanDefinition(
-                        ScopeRegistry.rootScopeQualifier,
+            arg.a(
+                fl.a_2(
+                    dl.a_2(
+                        ll.a_2.e,
                         RouteStore::class,
                         null,
                         ServiceDefinitions(13),
-                        Kind.Factory,
+                        dl.b_2.Factory,
                     )
                 )
             )
 
             // The string qualifier is the only thing that separates this binding from the next
             // RouteRepository binding. A lookup must pass the same string.
-            arg.indexPrimaryType(
-                FactoryInstanceFactory(
-                    BeanDefinition(
-                        ScopeRegistry.rootScopeQualifier,
+            arg.a(
+                fl.a_2(
+                    dl.a_2(
+                        ll.a_2.e,
                         RouteRepository::class,
                         kl.b_2("GOOGLE_DRIVE"),
                         ServiceDefinitions(14),
-                        Kind.Factory,
+                        dl.b_2.Factory,
                     )
                 )
             )
 
-            arg.indexPrimaryType(
-                FactoryInstanceFactory(
-                    BeanDefinition(
-                        ScopeRegistry.rootScopeQualifier,
+            arg.a(
+                fl.a_2(
+                    dl.a_2(
+                        ll.a_2.e,
                         RouteRepository::class,
                         kl.b_2("YANDEX_DRIVE"),
                         FactoryDispatcher(21),
-                        Kind.Factory,
+                        dl.b_2.Factory,
                     )
                 )
             )
 
             // singleton bindings
-            arg.indexPrimaryType(
-                SingleInstanceFactory(
-                    BeanDefinition(
-                        ScopeRegistry.rootScopeQualifier,
+            arg.a(
+                fl.d_2(
+                    dl.a_2(
+                        ll.a_2.e,
                         DataCache::class,
                         null,
                         FactoryDispatcher(22),
-                        Kind.Singleton,
+                        dl.b_2.Singleton,
                     )
                 )
             )
 
-            arg.indexPrimaryType(
-                SingleInstanceFactory(
-                    BeanDefinition(
-                        ScopeRegistry.rootScopeQualifier,
+            arg.a(
+                fl.d_2(
+                    dl.a_2(
+                        ll.a_2.e,
                         AuthRepository::class,
                         null,
                         FactoryDispatcher(24),
-                        Kind.Singleton,
+                        dl.b_2.Singleton,
                     )
                 )
             )
 
-            arg.indexPrimaryType(
-                SingleInstanceFactory(
-                    BeanDefinition(
-                        ScopeRegistry.rootScopeQualifier,
+            arg.a(
+                fl.d_2(
+                    dl.a_2(
+                        ll.a_2.e,
                         KeyStoreCipher::class,
                         null,
                         FactoryDispatcher(25),
-                        Kind.Singleton,
+                        dl.b_2.Singleton,
                     )
                 )
             )
 
             // A lookup must pass this exact qualifier string to get this instance.
-            arg.indexPrimaryType(
-                SingleInstanceFactory(
-                    BeanDefinition(
-                        ScopeRegistry.rootScopeQualifier,
+            arg.a(
+                fl.d_2(
+                    dl.a_2(
+                        ll.a_2.e,
                         g5.g_2::class,
                         kl.b_2("user_datastore.preferences_pb"),
                         FactoryDispatcher(26),
-                        Kind.Singleton,
+                        dl.b_2.Singleton,
                     )
                 )
             )
 
-            arg.indexPrimaryType(
-                SingleInstanceFactory(
-                    BeanDefinition(
-                        ScopeRegistry.rootScopeQualifier,
+            arg.a(
+                fl.d_2(
+                    dl.a_2(
+                        ll.a_2.e,
                         SecureTokenStorage::class,
                         null,
                         FactoryDispatcher(27),
-                        Kind.Singleton,
+                        dl.b_2.Singleton,
                     )
                 )
             )
@@ -499,39 +493,39 @@ class ActionHandler(val selector: Int) : Function1<Any?, Any?> {
         }
 
         20 -> {
-            arg as Module
-            arg.indexPrimaryType(
-                SingleInstanceFactory(
-                    BeanDefinition(
-                        ScopeRegistry.rootScopeQualifier,
+            arg as hl.b_2
+            arg.a(
+                fl.d_2(
+                    dl.a_2(
+                        ll.a_2.e,
                         OkHttpClient::class,
                         null,
                         ServiceDefinitions(15),
-                        Kind.Singleton,
+                        dl.b_2.Singleton,
                     )
                 )
             )
 
-            arg.indexPrimaryType(
-                SingleInstanceFactory(
-                    BeanDefinition(
-                        ScopeRegistry.rootScopeQualifier,
+            arg.a(
+                fl.d_2(
+                    dl.a_2(
+                        ll.a_2.e,
                         SessionStore::class,
                         null,
                         ServiceDefinitions(16),
-                        Kind.Singleton,
+                        dl.b_2.Singleton,
                     )
                 )
             )
 
-            arg.indexPrimaryType(
-                SingleInstanceFactory(
-                    BeanDefinition(
-                        ScopeRegistry.rootScopeQualifier,
+            arg.a(
+                fl.d_2(
+                    dl.a_2(
+                        ll.a_2.e,
                         DapApi::class,
                         null,
                         ServiceDefinitions(17),
-                        Kind.Singleton,
+                        dl.b_2.Singleton,
                     )
                 )
             )

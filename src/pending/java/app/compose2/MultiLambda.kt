@@ -10,8 +10,8 @@ import items.IndexedItem
 import ru.fp.sdk.corext.LogUtils
 import ru.fp.sdk.corext.SdkHolder
 import ru.fp.sdk.corext.SdkReporter
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
+import app.ui2.Composer
+import runtime.ComposerImpl
 import runtime.updateFlags
 import sheet.SheetController
 import sheet.SheetMeasurement
@@ -21,7 +21,7 @@ import transition.TransitionPhase
 import transition.TransitionSpecImpl
 import units.PackedConstraints
 import units.PackedSize
-import app.session.host.ContentHost
+import views.ContentHost
 import views.ContentPanel
 import widgets.TextHolder
 import widgets.drawText
@@ -53,11 +53,11 @@ class MultiLambda(val captured: Any?, val kind: Int) : (Any?, Any?) -> Any? {
                 val changed = (second as Number).toInt()
                 val composer = first as ComposerImpl
                 // Bit 0 of changed is passed on, along with whether the low two bits are anything
-                // but 2. Otherwise skipToGroupEnd keeps the group structure intact.
+                // but 2. Otherwise skipGroup keeps the group structure intact.
                 if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     (captured as ComposableContent).render(composer, 0)
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.skipGroup()
                 }
                 Unit
             }
@@ -152,8 +152,8 @@ class MultiLambda(val captured: Any?, val kind: Int) : (Any?, Any?) -> Any? {
                 // the composer is also skipping.
                 if (((second as Number).toInt() and 3) == 2) {
                     val impl = composer as ComposerImpl
-                    if (impl.skipping) {
-                        impl.skipToGroupEnd()
+                    if (impl.isSkipping()) {
+                        impl.skipGroup()
                         return Unit
                     }
                 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import bundles.ConstructorSubtitleKt;
 import app.ui.helpers.ViewUtils;
-import kotlin.math.MathKt;
+import mathutil.Numbers;
 import app.models.MapLatLng;
 import pipeline.ObservableState;
 import uiutil.DataConverter;
@@ -155,8 +155,8 @@ public final class CoordinatesConverterClickListener implements View.OnClickList
          }
 
          // Whole degrees plus the remaining fraction expressed in minutes.
-         double latitudeDegrees = MathKt.truncate(latitude);
-         double longitudeDegrees = MathKt.truncate(longitude);
+         double latitudeDegrees = Numbers.truncate(latitude);
+         double longitudeDegrees = Numbers.truncate(longitude);
          double minutesPerDegree = 60;
          // Example: 55.7558 gives 55 whole degrees, and the fraction 0.7558 times 60 gives 45.348
          // minutes.
@@ -209,14 +209,14 @@ public final class CoordinatesConverterClickListener implements View.OnClickList
          }
 
          // Whole degrees, whole minutes and the remaining seconds.
-         double latitudeDegrees = MathKt.truncate(latitude);
-         double longitudeDegrees = MathKt.truncate(longitude);
+         double latitudeDegrees = Numbers.truncate(latitude);
+         double longitudeDegrees = Numbers.truncate(longitude);
          double minutesPerDegree = 60;
          double latitudeFraction = latitude - latitudeDegrees;
          // Whole minutes come from the fraction, and the remainder goes to seconds below.
-         double latitudeMinutes = MathKt.truncate(latitudeFraction * minutesPerDegree);
+         double latitudeMinutes = Numbers.truncate(latitudeFraction * minutesPerDegree);
          double longitudeFraction = longitude - longitudeDegrees;
-         double longitudeMinutes = MathKt.truncate(longitudeFraction * minutesPerDegree);
+         double longitudeMinutes = Numbers.truncate(longitudeFraction * minutesPerDegree);
          double secondsPerDegree = 3600;
          // Seconds come from the full fraction minus the whole minutes, so minute truncation loses
          // nothing. Example: fraction 0.7558 gives 2720.88 s, and subtracting 60 × 45 = 2700

@@ -5,14 +5,14 @@ import android.text.method.DigitsKeyListener;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
-import kotlin.Pair;
-import kotlin.Unit;
+import base.Pair;
+import base.Unit;
 import bindings.CoordinatesConverterBinding;
-import androidx.core.content.ContextCompat;
+import compat.ContextColors;
 import coroutines.Continuation2;
 import app.ui.helpers.ViewUtils;
 import logging.Logger;
-import kotlinx.coroutines.flow.FlowCollector;
+import app.pipeline.FlowCollector;
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.point.coordinatesconverter.CoordinatesConverterDialog;
 
@@ -113,56 +113,56 @@ public final class DialogUiUpdater implements FlowCollector {
                 if (directions.latitudeDirection == LatitudeDirection.N) {
                     CoordinatesConverterBinding binding = coordinatesConverterDialog.getBinding();
                     MaterialButton northButton = binding.northButton;
-                    northButton.setBackgroundColor(ContextCompat.getColor(northButton.getContext(), R.color.colorPrimary));
+                    northButton.setBackgroundColor(ContextColors.getColor(northButton.getContext(), R.color.colorPrimary));
                     northButton.setTypeface(null, 1);
-                    northButton.setTextColor(ContextCompat.getColor(northButton.getContext(), R.color.colorOnPrimary));
+                    northButton.setTextColor(ContextColors.getColor(northButton.getContext(), R.color.colorOnPrimary));
                     MaterialButton southButton = binding.southButton;
-                    southButton.setBackgroundColor(ContextCompat.getColor(southButton.getContext(), R.color.colorPrimaryContainer));
+                    southButton.setBackgroundColor(ContextColors.getColor(southButton.getContext(), R.color.colorPrimaryContainer));
                     southButton.setTypeface(null, 0);
-                    southButton.setTextColor(ContextCompat.getColor(southButton.getContext(), R.color.colorOnPrimaryContainer));
+                    southButton.setTextColor(ContextColors.getColor(southButton.getContext(), R.color.colorOnPrimaryContainer));
                 } else {
                     CoordinatesConverterBinding binding = coordinatesConverterDialog.getBinding();
                     MaterialButton southButton = binding.southButton;
-                    southButton.setBackgroundColor(ContextCompat.getColor(southButton.getContext(), R.color.colorPrimary));
+                    southButton.setBackgroundColor(ContextColors.getColor(southButton.getContext(), R.color.colorPrimary));
                     southButton.setTypeface(null, 1);
-                    southButton.setTextColor(ContextCompat.getColor(southButton.getContext(), R.color.colorOnPrimary));
+                    southButton.setTextColor(ContextColors.getColor(southButton.getContext(), R.color.colorOnPrimary));
                     MaterialButton northButton = binding.northButton;
-                    northButton.setBackgroundColor(ContextCompat.getColor(northButton.getContext(), R.color.colorPrimaryContainer));
+                    northButton.setBackgroundColor(ContextColors.getColor(northButton.getContext(), R.color.colorPrimaryContainer));
                     northButton.setTypeface(null, 0);
-                    northButton.setTextColor(ContextCompat.getColor(northButton.getContext(), R.color.colorOnPrimaryContainer));
+                    northButton.setTextColor(ContextColors.getColor(northButton.getContext(), R.color.colorOnPrimaryContainer));
                 }
                 // Any longitude other than E is styled as west.
                 if (directions.longitudeDirection == LongitudeDirection.E) {
                     CoordinatesConverterBinding binding = coordinatesConverterDialog.getBinding();
                     MaterialButton eastButton = binding.eastButton;
-                    eastButton.setBackgroundColor(ContextCompat.getColor(eastButton.getContext(), R.color.colorPrimary));
+                    eastButton.setBackgroundColor(ContextColors.getColor(eastButton.getContext(), R.color.colorPrimary));
                     eastButton.setTypeface(null, 1);
-                    eastButton.setTextColor(ContextCompat.getColor(eastButton.getContext(), R.color.colorOnPrimary));
+                    eastButton.setTextColor(ContextColors.getColor(eastButton.getContext(), R.color.colorOnPrimary));
                     MaterialButton westButton = binding.westButton;
-                    westButton.setBackgroundColor(ContextCompat.getColor(westButton.getContext(), R.color.colorPrimaryContainer));
+                    westButton.setBackgroundColor(ContextColors.getColor(westButton.getContext(), R.color.colorPrimaryContainer));
                     westButton.setTypeface(null, 0);
-                    westButton.setTextColor(ContextCompat.getColor(westButton.getContext(), R.color.colorOnPrimaryContainer));
+                    westButton.setTextColor(ContextColors.getColor(westButton.getContext(), R.color.colorOnPrimaryContainer));
                     // Returning here skips the west-selected styling below, which would otherwise
                     // overwrite this.
                     return unit;
                 }
                 CoordinatesConverterBinding binding = coordinatesConverterDialog.getBinding();
                 MaterialButton westButton = binding.westButton;
-                westButton.setBackgroundColor(ContextCompat.getColor(westButton.getContext(), R.color.colorPrimary));
+                westButton.setBackgroundColor(ContextColors.getColor(westButton.getContext(), R.color.colorPrimary));
                 westButton.setTypeface(null, 1);
-                westButton.setTextColor(ContextCompat.getColor(westButton.getContext(), R.color.colorOnPrimary));
+                westButton.setTextColor(ContextColors.getColor(westButton.getContext(), R.color.colorOnPrimary));
                 MaterialButton eastButton = binding.eastButton;
-                eastButton.setBackgroundColor(ContextCompat.getColor(eastButton.getContext(), R.color.colorPrimaryContainer));
+                eastButton.setBackgroundColor(ContextColors.getColor(eastButton.getContext(), R.color.colorPrimaryContainer));
                 eastButton.setTypeface(null, 0);
-                eastButton.setTextColor(ContextCompat.getColor(eastButton.getContext(), R.color.colorOnPrimaryContainer));
+                eastButton.setTextColor(ContextColors.getColor(eastButton.getContext(), R.color.colorOnPrimaryContainer));
                 return unit;
             }
             case 2: {
                 // The pair is (latitude, longitude) text. Any other payload fails the cast with
                 // ClassCastException.
                 Pair pair = (Pair) obj;
-                String latitude = (String) pair.getFirst();
-                String longitude = (String) pair.getSecond();
+                String latitude = (String) pair.first;
+                String longitude = (String) pair.second;
                 // Only the degree fields are written, and the minute and second fields keep their
                 // text.
                 ViewUtils.setTextIfChanged(coordinatesConverterDialog.getBinding().latitudeDegreesInput, latitude);
@@ -171,8 +171,8 @@ public final class DialogUiUpdater implements FlowCollector {
             }
             case 3: {
                 Pair pair = (Pair) obj;
-                String latitude = (String) pair.getFirst();
-                String longitude = (String) pair.getSecond();
+                String latitude = (String) pair.first;
+                String longitude = (String) pair.second;
                 ViewUtils.setTextIfChanged(coordinatesConverterDialog.getBinding().latitudeMinutesInput, latitude);
                 ViewUtils.setTextIfChanged(coordinatesConverterDialog.getBinding().longitudeMinutesInput, longitude);
                 return unit;
@@ -180,8 +180,8 @@ public final class DialogUiUpdater implements FlowCollector {
             // Mode 4 and any unexpected mode land here and write the seconds fields.
             default: {
                 Pair pair = (Pair) obj;
-                String latitude = (String) pair.getFirst();
-                String longitude = (String) pair.getSecond();
+                String latitude = (String) pair.first;
+                String longitude = (String) pair.second;
                 ViewUtils.setTextIfChanged(coordinatesConverterDialog.getBinding().latitudeSecondsInput, latitude);
                 ViewUtils.setTextIfChanged(coordinatesConverterDialog.getBinding().longitudeSecondsInput, longitude);
                 return unit;

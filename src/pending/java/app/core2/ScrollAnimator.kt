@@ -3,17 +3,17 @@ package app.core2
 import callbacks.SaveCallbacks
 import geometry.Bounds
 import gestures.CallbackWrapper
-import androidx.compose.foundation.gestures.Orientation
+import gestures.ScrollOrientation
 import mathutils.MathHelpers
 import restore.RestoreCallbacks
 import saving.StateSaver
-import androidx.compose.runtime.FloatState
-import androidx.compose.runtime.IntState
+import state.FloatState
+import state.IntState
 import state.StateHolder
 import state.StatePolicies
 import text.TextRanges
 
-class ScrollAnimator(orientation: Orientation, initialOffset: Float) {
+class ScrollAnimator(orientation: ScrollOrientation, initialOffset: Float) {
     @JvmField
     val offset = FloatState(initialOffset)
     @JvmField
@@ -28,7 +28,7 @@ class ScrollAnimator(orientation: Orientation, initialOffset: Float) {
     val measurer = StateHolder(orientation, StatePolicies.DEFAULT)
 
     fun updateItem(
-        orientation: Orientation,
+        orientation: ScrollOrientation,
         itemInfo: Bounds,
         startPadding: Int,
         visibleSize: Int,
@@ -44,7 +44,7 @@ class ScrollAnimator(orientation: Orientation, initialOffset: Float) {
             val itemOffset: Float
             val itemSize: Float
             // Vertical scrolling reads top and bottom; horizontal reads left and right.
-            if (orientation == Orientation.Vertical) {
+            if (orientation == ScrollOrientation.Vertical) {
                 itemOffset = itemInfo.top
                 itemSize = itemInfo.bottom
             } else {

@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.core2
 
 import actions.RemoteActions
@@ -15,13 +13,13 @@ import config.ConfigBuilder
 import app.ui.contextmenu.ContextMenuModifierNode
 import di.InjectionContainer
 import app.dispatch3.FolderDialogArgs
-import com.google.api.services.drive.DriveRequest
+import drive.DriveRequest
 import drive.FileCreateRequest
 import drive.FileListRequest
-import app.models.DriveFile
+import drivemodel.DriveFile
 import drivemodel.DriveFileList
 import errors.Errors
-import androidx.compose.foundation.gestures.Orientation
+import gestures.ScrollOrientation
 import app.session.host.HostEnvironment
 import messages.Messages
 import app.models.AppEventBase
@@ -50,12 +48,12 @@ import ru.evtatia.sdk.auth.api.crypt.ApiKeyProviderImpl
 import ru.evtatia.sdk.auth.login.presentation.LoginEnterControllerKt
 import ru.evtatia.sdk.auth.router.AuthRoute
 import saveable.BundleSaveRegistry
-import androidx.compose.runtime.saveable.SaveableHolder
+import saveable.SaveableHolder
 import setup.ConfigBlock
 import snapshots.ObservedScope
 import snapshots.StateObserver
 import text.TextState
-import app.map.overlay2.TrackRecordAction as TileRequestType
+import tiles.TileRequestType
 import units.PackedValue
 import units.PackedValueProvider
 import util.Lookups
@@ -65,7 +63,6 @@ import work.SchedulerDispatch
 import workutils.ContinuationChecks
 import workutils.ContinuationEnqueuer
 import java.util.UUID
-import androidx.compose.foundation.text.TextFieldScrollerPosition as ScrollAnimator
 
 /**
  * Runs one of many unrelated thunks chosen by index; target must be the type that branch casts to,
@@ -75,7 +72,7 @@ class ThunkDispatcher(@JvmField val target: Any?, @JvmField val index: Int) : ()
     override fun invoke(): Any? {
         return when (index) {
             0 -> target as TextState
-            1 -> ScrollAnimator(target as Orientation, 0.0f)
+            1 -> ScrollAnimator(target as ScrollOrientation, 0.0f)
             2 -> (target as ItemLocalSchemeBinding).build()
             3 -> PackedValue((target as PackedValueProvider).packedValue())
             4 -> {
@@ -223,7 +220,7 @@ class ThunkDispatcher(@JvmField val target: Any?, @JvmField val index: Int) : ()
             9 -> Http2Connection.n(target as Http2Connection)
             10 -> RealWebSocket.b(target as RealWebSocket)
             11 -> RealWebSocket.a(target as WebSocketWriter)
-            12 -> RealWebSocket.c(target as kotlin.jvm.internal.Ref.ObjectRef<*>)
+            12 -> RealWebSocket.c(target as kotlin.jvm.internal.z_2)
             13 -> ResourceFileSystem.e(target as ResourceFileSystem)
             14 -> {
                 val block = target as ConfigBlock

@@ -36,13 +36,13 @@ import ru.obtavia.R
 import ru.obtavia.app.map.MapFragment
 import ru.obtavia.app.ui.fragments.storeschemes.SchemesStoreFragment
 import ru.obtavia.domain.models.Point
-import app.ui.helpers.ViewUtils.close as closeScreen
-import app.ui.helpers.ViewUtils.showMessage
+import app.ui.helpers.closeScreen
+import app.ui.helpers.showMessage
 import signin.AuthFragment
 import signin.AuthViewModel
 import yc.JavaDataStorage
 import app.backup3.MapScreenViewModel
-import app.schemes.SchemesViewModel
+import app.obroro.SchemesViewModel
 import app.scheme.adapter.StoreStateCollector
 import app.scheme.adapter.StoreViewModel
 
@@ -76,7 +76,7 @@ class SuspendAction(
                     lastLocation.addOnSuccessListener { location -> scope.r(location) }
                 } catch (e: Exception) {
                     scope.r(null)
-                    timber.log.Timber.e(e)
+                    pq.d_2.a.c(e)
                 }
                 Unit
             }

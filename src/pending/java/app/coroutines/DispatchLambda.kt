@@ -6,11 +6,11 @@ import android.telephony.TelephonyManager
 import android.view.KeyEvent
 import android.view.MotionEvent
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.w_2
 import app.datastore.DataStoreLambda
 import cardlist.CardListContainer
 import codec.CharCodec
-import androidx.compose.runtime.collection.MutableVector
+import collection.MutableVector
 import events.ViewEvent
 import events.ViewEventHost
 import geometry.BoundsRect
@@ -20,10 +20,10 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import androidx.compose.ui.node.DelegatingNode
-import androidx.compose.ui.node.LayoutNode
+import layout.DelegatingNode
+import layout.LayoutItem
 import layout.ModifierNodeTarget
-import androidx.compose.ui.node.NodeCoordinator
+import layout.NodeCoordinator
 import layout.NodeUtils
 import layout.OwnerContext
 import layout.RootMeasurer
@@ -46,7 +46,7 @@ import ru.fp.sdk.corext.ActionFilter
 import ru.fp.sdk.corext.ActionSource
 import ru.fp.sdk.corext.ActionSourceHolder
 import ru.fp.sdk.corext.AuthConfig
-import app.network.AuthRepository
+import ru.fp.sdk.corext.AuthRepository
 import ru.fp.sdk.corext.AuthSession
 import ru.fp.sdk.corext.LogUtils
 import ru.fp.sdk.corext.ModuleComponents
@@ -58,13 +58,13 @@ import semantics.PointerTrack
 import app.uiutil.SqlExec
 import app.uiutil.TagItemKt
 import shared.UiReceiver
-import androidx.compose.material3.SheetValue
+import sheets.SheetValue
 import app.ui.slider.StoreHolder
 import spay.sdk.RedirectActivity
 import values.ValueProvider
 import widgets.SliderHost
 import widgets.Text
-import app.spay.TextBinder
+import widgets.TextBinder
 import widgets.TextChange
 
 /**
@@ -138,7 +138,7 @@ class DispatchLambda(
             Unit
         }
         7 -> {
-            val chain = (target as LayoutNode).nodes
+            val chain = (target as LayoutItem).nodes
             val configRef = argument as Ref.ObjectRef<PointerTrack>
             // 8 is the node kind bit that is visited here
             if ((chain.head.aggregateChildKindSet and 8) != 0) {
@@ -206,7 +206,7 @@ class DispatchLambda(
             val firstContent = firstChildren.content
             val firstSize = firstChildren.size
             for (index in 0 until firstSize) {
-                val child = (firstContent[index] as LayoutNode).layoutDelegate.measurePassDelegate
+                val child = (firstContent[index] as LayoutItem).layoutDelegate.measurePassDelegate
                 child.previousPlaceOrder = child.placeOrder
                 // Each child is first marked as unplaced with Int.MAX_VALUE; a child that
                 // placeChildren does not place keeps that value, which the check after placement
@@ -223,7 +223,7 @@ class DispatchLambda(
             val secondContent = secondChildren.content
             val secondSize = secondChildren.size
             for (index in 0 until secondSize) {
-                val child = (secondContent[index] as LayoutNode).layoutDelegate.measurePassDelegate
+                val child = (secondContent[index] as LayoutItem).layoutDelegate.measurePassDelegate
                 // Cleared before placement so that afterwards it shows only what this pass used.
                 child.alignmentLines.usedDuringParentLayout = false
             }
@@ -255,7 +255,7 @@ class DispatchLambda(
             val placedContent = placedChildren.content
             val placedSize = placedChildren.size
             for (index in 0 until placedSize) {
-                val child = (placedContent[index] as LayoutNode).layoutDelegate.measurePassDelegate
+                val child = (placedContent[index] as LayoutItem).layoutDelegate.measurePassDelegate
                 val previousPlaceOrder = child.previousPlaceOrder
                 val placeOrder = child.placeOrder
                 // Only a child that had an order last pass and got none this pass has its subtree
@@ -268,7 +268,7 @@ class DispatchLambda(
             val finalContent = finalChildren.content
             val finalSize = finalChildren.size
             for (index in 0 until finalSize) {
-                val child = (finalContent[index] as LayoutNode).layoutDelegate.measurePassDelegate
+                val child = (finalContent[index] as LayoutItem).layoutDelegate.measurePassDelegate
                 val alignmentLines = child.alignmentLines
                 // Copied after placement so the next pass can compare this pass's usage with its
                 // own.
@@ -354,7 +354,7 @@ class DispatchLambda(
             Unit
         }
         13 -> {
-            (target as Lifecycle).c(argument as LifecycleObserverHandle)
+            (target as w_2).c(argument as LifecycleObserverHandle)
             Unit
         }
         14 -> {

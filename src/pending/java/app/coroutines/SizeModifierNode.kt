@@ -3,7 +3,7 @@ package app.coroutines
 import collections.EmptyMapHolder
 import core.ValuePair
 import functions.Action2
-import androidx.compose.foundation.gestures.Orientation
+import gestures.DragAxis
 import layout.MeasuringNode
 import measure.MeasurableItem
 import measure.MeasurePolicyResult
@@ -18,7 +18,7 @@ import unit.MeasureSizeHolder
 class SizeModifierNode : ModifierNodeBase(), MeasuringNode {
     @JvmField var state: SizeState? = null
     @JvmField var measureBlock: Action2<Any?, Any?, Any?>? = null
-    @JvmField var orientation: Orientation? = null
+    @JvmField var orientation: DragAxis? = null
     @JvmField var needsRemeasure: Boolean = false
 
     override fun reset() {

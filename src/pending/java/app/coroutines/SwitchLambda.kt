@@ -3,7 +3,7 @@ package app.coroutines
 import activity.BackDispatcher
 import android.graphics.Canvas
 import android.view.View
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.e0_2
 import animation.AnimationPhase
 import animation.AnimationTarget
 import animation.EnterSpec
@@ -28,7 +28,7 @@ import focus.FocusTree
 import functions.Action0
 import functions.Action1
 import geometry.DragUtils
-import androidx.compose.foundation.gestures.Orientation
+import gestures.DragAxis
 import graphics.CanvasUtils
 import graphics.LayerOrigin
 import graphics.LayerScope
@@ -37,9 +37,9 @@ import app.ui3.ImageState
 import image.LoadedState
 import kotlin.jvm.internal.Lambda
 import layout.DragNodeResult
-import androidx.compose.ui.node.LayoutNode
+import layout.LayoutItem
 import layout.NodeUtils
-import androidx.compose.ui.node.TraversableNode
+import layout.TraversableNode
 import lists.ListFactory
 import measure.MeasuredItem
 import measure.MeasuringScope
@@ -97,8 +97,8 @@ class SwitchLambda(
                 val orientation = sizeModifierNode.orientation
                 // x gets the offset only for Horizontal and y only for Vertical, so a null
                 // orientation places at 0, 0.
-                val x = if (orientation == Orientation.Horizontal) offset else 0.0f
-                val y = if (orientation != Orientation.Vertical) 0.0f else offset
+                val x = if (orientation == DragAxis.Horizontal) offset else 0.0f
+                val y = if (orientation != DragAxis.Vertical) 0.0f else offset
                 val placeAction = Function1Holder(third as MeasuredItem, x, y)
                 placementScope.placingInFrame = true
                 placeAction.invoke(placementScope)
@@ -134,7 +134,7 @@ class SwitchLambda(
             }
             2 -> {
                 val dispatcher = first as BackDispatcher
-                val owner = second as LifecycleOwner
+                val owner = second as e0_2
                 val callback = third as BackCallback
                 dispatcher.addCallback(owner, callback)
                 // The integer tag separates this plain callback handle from the progress variant
@@ -143,7 +143,7 @@ class SwitchLambda(
             }
             3 -> {
                 val dispatcher = first as BackDispatcher
-                val owner = second as LifecycleOwner
+                val owner = second as e0_2
                 val callback = third as BackProgressCallback
                 dispatcher.addCallback(owner, callback)
                 return DisposeHandle(callback, 2)
@@ -151,7 +151,7 @@ class SwitchLambda(
             4 -> {
                 val drawScope = param as DrawingScope
                 val itemView: InteropViewHolder = first as FactoryViewHolder
-                val layoutItem = second as LayoutNode
+                val layoutItem = second as LayoutItem
                 val view: View = third as FactoryViewHolder
                 val canvas = drawScope.drawContext().canvas()
                 // 8 is View.GONE. A gone view is skipped and the drawing flag is never set.
@@ -372,7 +372,7 @@ class SwitchLambda(
                         .getDragAndDropManager() as DropManager).nodes.contains(dragNode)) &&
                     DragUtils.containsPosition(dragNode, a_2.w(third as DropEvent))
                 ) {
-                    (first as kotlin.jvm.internal.Ref.ObjectRef<Any?>).element = droppingNode
+                    (first as kotlin.jvm.internal.z_2).a = droppingNode
                     DragNodeResult.CancelTraversal
                 } else {
                     DragNodeResult.ContinueTraversal

@@ -4,22 +4,23 @@ import app.compose.util.BackHandling
 import androidx.compose.foundation.layout.BoxWithConstraintsScopeImpl
 import androidx.compose.foundation.layout.SizeKt
 import app.ui2.ComposeRuntime
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.State
-import androidx.navigation.NavBackStackEntry
+import app.ui2.Composer
+import app.ui2.ComposerCompanion
+import app.ui2.ComposerImpl
+import app.ui2.State
+import c6.NavBackStackEntry
 import app.compose.Spacers
 import fl.CommonKt
 import app.dispatch2.DisposableEffectLambda
 import app.dispatch2.LazyItemProvider
-import androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory.CachedItemContent
+import app.scroll.CachedItemContent
 import app.scroll.ItemContentFactory
 import app.scroll.ItemContentFactoryKt
 import app.scroll.ItemScope
-import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.runtime.saveable.SaveableStateHolder
-import androidx.compose.foundation.text.contextmenu.data.TextContextMenuData
-import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession
+import app.ui5.ComposableLambdaImpl
+import m1.SaveableStateHolder
+import o0.TextContextMenuData
+import o0.TextContextMenuSession
 import app.compose2.ModifierCompanion
 import q0.ContextMenuKt
 import ru.evtatia.sdk.guiCompose.theme.Dimens
@@ -59,9 +60,9 @@ import ru.evtatia.sdk.kassa.payments.userAuth.AuthSuccess
 import ru.evtatia.sdk.kassa.payments.userAuth.UserAuthAction
 import ru.evtatia.sdk.kassa.payments.userAuth.UserAuthLogic
 import ru.evtatia.sdk.kassa.payments.userAuth.UserAuthState
-import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuDataProvider
-import androidx.navigation.compose.NavBackStackEntryProviderKt
-import androidx.compose.animation.AnimatedContentScope
+import app.session.host.TextContextMenuDataProvider
+import app.tasks2.NavBackStackEntryProviderKt
+import x.AnimatedContentScope
 import app.descriptors.Node
 import app.descriptors.NodeRef
 
@@ -192,7 +193,7 @@ class ComposableLambda(
                     // instance arrives. Otherwise the remembered one is reused.
                     val contentChanged = composer.changedInstance(cachedContent)
                     var effect = composer.rememberedValue()
-                    if (contentChanged || effect === Composer.Empty) {
+                    if (contentChanged || effect === ComposerCompanion.Empty) {
                         effect = DisposableEffectLambda(cachedContent, 1)
                         composer.updateRememberedValue(effect)
                     }
@@ -239,7 +240,7 @@ class ComposableLambda(
                     val providerChanged = composer.changed(owner as TextContextMenuDataProvider)
                     val provider = owner as TextContextMenuDataProvider
                     var dataState = composer.rememberedValue()
-                    if (providerChanged || dataState === Composer.Empty) {
+                    if (providerChanged || dataState === ComposerCompanion.Empty) {
                         // derivedStateOf means ContextMenu recomposes only when the computed data
                         // value changes.
                         dataState = ComposeRuntime.derivedStateOf(provider::data)
@@ -346,7 +347,7 @@ class ComposableLambda(
                 // The back callback is recreated only for a different fragment instance.
                 val fragmentChanged = impl.changedInstance(fragment)
                 var callback = impl.rememberedValue()
-                if (fragmentChanged || callback === Composer.Empty) {
+                if (fragmentChanged || callback === ComposerCompanion.Empty) {
                     callback = FragmentActions(fragment, 2)
                     impl.updateRememberedValue(callback)
                 }

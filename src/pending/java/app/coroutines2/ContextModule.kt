@@ -4,11 +4,11 @@ import app.uiutil.NavControllers
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
-import org.koin.core.definition.BeanDefinition
-import org.koin.core.definition.Kind
-import org.koin.core.instance.SingleInstanceFactory
-import org.koin.core.module.Module
-import org.koin.core.registry.ScopeRegistry
+import dl.BeanDefinition
+import dl.Kind
+import fl.SingleInstanceFactory
+import hl.Module
+import app.tree.ScopeRegistry
 import app.classname.ClassNames
 import ru.evtatia.sdk.two_fa.confirmationHelp.ConfirmationHelp
 import ru.evtatia.sdk.two_fa.confirmationHelp.presentation.ui.ConfirmationHelpControllerKt

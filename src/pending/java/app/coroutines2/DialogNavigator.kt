@@ -1,10 +1,11 @@
 package app.coroutines2
 
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavOptions
-import androidx.navigation.Navigator
+import c6.NavBackStackEntry
+import c6.NavOptions
+import c6.Navigator
+import c6.NavigatorName
 
-@Navigator.Name("dialog")
+@NavigatorName("dialog")
 public class DialogNavigator : Navigator<DialogDestination>() {
 
     public override fun navigate(

@@ -2,16 +2,16 @@ package app.coroutines2
 
 import app.animation.Transition
 import app.callbacks2.ResponseCallback
-import androidx.collection.ObjectFloatMap
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavController
-import androidx.compose.runtime.State
+import app.collection.ObjectFloatMap
+import app.navigation.BackStackEntry
+import app.navigation.NavController
+import app.ui2.State
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 import ru.fp.sdk.corext.ConnectionCallback
 import ru.fp.sdk.corext.ConnectionConfigurator
 import ru.fp.sdk.corext.ConnectionUtils
-import app.spay.EmptyResult
+import ru.fp.sdk.corext.EmptyResult
 import ru.fp.sdk.corext.ErrorResult
 import ru.fp.sdk.corext.FailureResult
 import ru.fp.sdk.corext.HttpUtils
@@ -61,10 +61,10 @@ class HttpRequestJob(
         // Work happens only once the transition has settled on its target, and either the back
         // queue has no last entry or the target is the entry held in third.
         if (current == target.value &&
-            ((second as NavController).impl.backQueue.lastEntry() == null || target.value == third as NavBackStackEntry)
+            ((second as NavController).impl.backQueue.lastEntry() == null || target.value == third as BackStackEntry)
         ) {
             @Suppress("UNCHECKED_CAST")
-            val visibleEntries = (fifth as State<List<NavBackStackEntry>>).value
+            val visibleEntries = (fifth as State<List<BackStackEntry>>).value
             val navigator = sixth as DialogNavigator
             for (entry in visibleEntries) {
                 navigator.state.completeTransition(entry)
@@ -92,7 +92,7 @@ class HttpRequestJob(
                                 val index = (group shl 3) + slot
                                 // Every key except the target entry's id is removed, so only the
                                 // target's z-index survives.
-                                if (zIndices.keys[index] as String? != (target.value as NavBackStackEntry).id) {
+                                if (zIndices.keys[index] as String? != (target.value as BackStackEntry).id) {
                                     // Marks the slot as deleted, including its mirrored copy.
                                     zIndices.size--
                                     val groups = zIndices.metadata

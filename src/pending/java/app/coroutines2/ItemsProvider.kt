@@ -1,7 +1,7 @@
 package app.coroutines2
 
-import androidx.compose.runtime.State
-import androidx.navigation.NavBackStackEntry
+import app.ui2.State
+import c6.NavBackStackEntry
 import v1.PackedValue
 
 /**

@@ -23,9 +23,6 @@ import ru.evtatia.sdk.kassa.payments.paymentAuth.q1_2
 import app.tasks2.d0_2
 import x0.j1_2
 import x0.w0_2
-import androidx.compose.ui.materialize
-import androidx.compose.runtime.Updater
-import androidx.compose.ui.node.ComposeUiNode
 
 // Several lambdas share this class; caseIndex selects which body runs.
 class ScreenLambda : Function2<Any?, Any?, Any?> {
@@ -91,35 +88,35 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
     }
 
     /**
-     * For cases 0 to 2, first must be a androidx.compose.runtime.Composer that is also a androidx.compose.runtime.ComposerImpl, second must be a Number
+     * For cases 0 to 2, first must be a c1.o_2 that is also a c1.u_2, second must be a Number
      * holding flags, and the result is Unit. For the reducers, first is the current state and
      * second the action. They return a march.i_2, or null when the state type is not handled.
      */
     override fun invoke(first: Any?, second: Any?): Any? {
         return when (caseIndex) {
             0 -> {
-                val composer = first as androidx.compose.runtime.Composer
+                val composer = first as c1.o_2
                 val flags = (second as Number).toInt()
                 val screenState = secondArg as ScreenState
                 val sheetState = firstArg as c6.m_2
-                // The body is skipped only when the low two flag bits equal 2 and skipping returns
-                // true. Because && short-circuits, skipping is not read for other flag values.
-                if ((flags and 3) == 2 && (composer as androidx.compose.runtime.ComposerImpl).skipping) {
-                    composer.skipToGroupEnd()
+                // The body is skipped only when the low two flag bits equal 2 and z() returns
+                // true. Because && short-circuits, z() is not called for other flag values.
+                if ((flags and 3) == 2 && (composer as c1.u_2).z()) {
+                    composer.Q()
                 } else {
-                    val impl = composer as androidx.compose.runtime.ComposerImpl
+                    val impl = composer as c1.u_2
                     // `or` rather than `||` makes h() run for both sheetState and screenState on
                     // every pass. With short-circuiting, the second call would be dropped whenever
                     // the first returned true.
-                    val changed = impl.changed(sheetState) or impl.changed(screenState)
+                    val changed = impl.h(sheetState) or impl.h(screenState)
                     val controller = fourthArg as n1.q_2
-                    var remembered = impl.rememberedValue()
+                    var remembered = impl.K()
                     // The stored value is rebuilt when either input changed or the slot still
-                    // holds the empty marker androidx.compose.runtime.Composer.Empty. h0 writes it back so the next pass can
+                    // holds the empty marker c1.n_2.a. h0 writes it back so the next pass can
                     // reuse it.
-                    if (changed || remembered === androidx.compose.runtime.Composer.Empty) {
+                    if (changed || remembered === c1.n_2.a) {
                         remembered = c0.g_2(controller, sheetState, screenState, 2)
-                        impl.updateRememberedValue(remembered)
+                        impl.h0(remembered)
                     }
                     // Called with the remembered value on every pass that is not skipped, whether
                     // or not the value was rebuilt.
@@ -131,86 +128,86 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                 Unit
             }
             1 -> {
-                val composer = first as androidx.compose.runtime.Composer
+                val composer = first as c1.o_2
                 val flags = (second as Number).toInt()
                 // shouldCompose is false only when the low two bits equal 2. N uses it together
                 // with the lowest bit to decide between emitting and skipping via Q().
                 val shouldCompose = (flags and 3) != 2
-                val impl = composer as androidx.compose.runtime.ComposerImpl
-                if (impl.shouldExecute(shouldCompose, flags and 1)) {
+                val impl = composer as c1.u_2
+                if (impl.N(flags and 1, shouldCompose)) {
                     val modifier = firstArg as p1.s
                     val layoutSource = secondArg as g1_2
-                    var remembered = impl.rememberedValue()
+                    var remembered = impl.K()
                     // Only the empty marker is checked. v1_2(layoutSource, 6) is built on the
                     // first pass and reused afterwards, even if secondArg later holds a different
                     // g1_2.
-                    if (remembered === androidx.compose.runtime.Composer.Empty) {
+                    if (remembered === c1.n_2.a) {
                         remembered = v1_2(layoutSource, 6)
-                        impl.updateRememberedValue(remembered)
+                        impl.h0(remembered)
                     }
                     val layoutModifier = androidx.compose.ui.layout.a_2.c(modifier, remembered as (Any?) -> Any?)
-                    val content = thirdArg as androidx.compose.runtime.internal.ComposableLambdaImpl
+                    val content = thirdArg as k1.c_2
                     val overlay = fourthArg as s0.c_2
                     val onDismiss = fifthArg as () -> Any?
                     val measurePolicy: p0_2 = f0.m_2.d(p1.d_2.a, true)
-                    val compositeKey = impl.compositeKeyHashCode.hashCode()
-                    val locals = impl.currentCompositionLocalMap
-                    val materialized = impl.materialize(layoutModifier)
-                    val factory = ComposeUiNode.Constructor
+                    val compositeKey = impl.T.hashCode()
+                    val locals = impl.l()
+                    val materialized = p1.a_2.c(impl, layoutModifier)
+                    val factory = o2.i_2.b
                     // a0() opens the node. When S is true, k(factory) creates it; otherwise k0()
                     // reuses the current one. The setters then apply measure policy, locals,
                     // composite key and modifier before any child is emitted, and p(true) closes
                     // it. Every a0() in this class is matched by exactly one p(true).
-                    impl.startReusableNode()
-                    if (impl.inserting) {
-                        impl.createNode(factory)
+                    impl.a0()
+                    if (impl.S) {
+                        impl.k(factory)
                     } else {
-                        impl.useNode()
+                        impl.k0()
                     }
-                    Updater<ComposeUiNode>(impl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
-                    Updater<ComposeUiNode>(impl).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
-                    val setCompositeKey = ComposeUiNode.SetCompositeKeyHash
+                    c1.b_2.v(impl, o2.i_2.f, measurePolicy)
+                    c1.b_2.v(impl, o2.i_2.e, locals)
+                    val setCompositeKey = o2.i_2.i
                     // The composite key is written on insertion or when the slot value differs
                     // from compositeKey, so an unchanged key causes no write.
-                    if (impl.inserting || impl.rememberedValue() != compositeKey) {
+                    if (impl.S || impl.K() != compositeKey) {
                         ru.evtatia.sdk.auth.api.account.model.c_2.u(compositeKey, impl, compositeKey, setCompositeKey)
                     }
-                    Updater<ComposeUiNode>(impl).set(materialized, ComposeUiNode.SetModifier)
+                    c1.b_2.v(impl, o2.i_2.c, materialized)
                     // content is emitted first and overlay second, inside the same node, so
                     // overlay follows content in child order.
                     content.invoke(impl, 0)
                     overlay.b(onDismiss, impl, 6)
-                    impl.endNode()
+                    impl.p(true)
                 } else {
-                    impl.skipToGroupEnd()
+                    impl.Q()
                 }
                 Unit
             }
             2 -> {
-                val composer = first as androidx.compose.runtime.Composer
+                val composer = first as c1.o_2
                 val flags = (second as Number).toInt()
                 val contentFlags: Int = 6
-                if ((flags and 3) == 2 && (composer as androidx.compose.runtime.ComposerImpl).skipping) {
-                    composer.skipToGroupEnd()
+                if ((flags and 3) == 2 && (composer as c1.u_2).z()) {
+                    composer.Q()
                 } else {
                     val navigationIcon = firstArg as b2.c_2?
-                    val impl = composer as androidx.compose.runtime.ComposerImpl
+                    val impl = composer as c1.u_2
                     // The group opened here is closed by the p(false) after the if, on both the
                     // null and the non-null navigationIcon path. Keep every path through the
                     // branch balanced.
-                    impl.startReplaceGroup(-117548209)
+                    impl.W(-117548209)
                     val modifier = p1.p_2.a
                     // A null firstArg drops the navigation icon, its click handling and the
                     // spacing after it. The title and actions rows are still emitted.
                     if (navigationIcon != null) {
                         val onNavigationClick = fifthArg as () -> Any?
                         val tagged = androidx.compose.ui.platform.a_2.a(modifier, "TopBar.navigation")
-                        impl.startReplaceGroup(812069098)
-                        val remembered = impl.rememberedValue()
+                        impl.W(812069098)
+                        val remembered = impl.K()
                         // The slot value is reused unless it is the empty marker, in which case
                         // m6.a_2.g(impl) supplies the interaction source for this pass.
-                        val interactionSource = (if (remembered === androidx.compose.runtime.Composer.Empty) m6.a_2.g(impl) else remembered) as d0.i_2
-                        impl.endReplaceGroup()
+                        val interactionSource = (if (remembered === c1.n_2.a) m6.a_2.g(impl) else remembered) as d0.i_2
+                        impl.p(false)
                         w0_2.a(
                             navigationIcon,
                             androidx.compose.foundation.a_2.c(tagged, interactionSource, j1_2.b(6, false), false, onNavigationClick, 28),
@@ -219,75 +216,75 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                             0,
                             8
                         )
-                        impl.startReplaceGroup(-943981937)
-                        val theme = impl.consume(ru.evtatia.sdk.guiCompose.theme.g_2.b) as ru.evtatia.sdk.guiCompose.theme.b_2
-                        impl.endReplaceGroup()
+                        impl.W(-943981937)
+                        val theme = impl.j(ru.evtatia.sdk.guiCompose.theme.g_2.b) as ru.evtatia.sdk.guiCompose.theme.b_2
+                        impl.p(false)
                         // theme.h is passed as the third float argument; the other three are 0.
                         f0.d_2.b(impl, androidx.compose.foundation.layout.c_2.h(modifier, 0.0f, 0.0f, theme.h, 0.0f, 11))
                     }
-                    impl.endReplaceGroup()
+                    impl.p(false)
                     // Only the title row applies secondArg on top of the base modifier. The
                     // actions row below uses the base modifier alone.
                     val rowModifier = b1_2.a(secondArg as b1_2, modifier)
                     val vertical = p1.d_2.k
                     val title = thirdArg as (Any?, Any?, Any?) -> Any?
                     val rowPolicy: a1_2 = y0_2.a(f0.j.a, vertical, impl, 48)
-                    val compositeKey = impl.compositeKeyHashCode.hashCode()
-                    val locals = impl.currentCompositionLocalMap
-                    val materialized = impl.materialize(rowModifier)
-                    val factory = ComposeUiNode.Constructor
-                    impl.startReusableNode()
-                    if (impl.inserting) {
-                        impl.createNode(factory)
+                    val compositeKey = impl.T.hashCode()
+                    val locals = impl.l()
+                    val materialized = p1.a_2.c(impl, rowModifier)
+                    val factory = o2.i_2.b
+                    impl.a0()
+                    if (impl.S) {
+                        impl.k(factory)
                     } else {
-                        impl.useNode()
+                        impl.k0()
                     }
-                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-                    Updater<ComposeUiNode>(impl).set(rowPolicy, setMeasurePolicy)
-                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
-                    Updater<ComposeUiNode>(impl).set(locals, setLocals)
-                    val setCompositeKey = ComposeUiNode.SetCompositeKeyHash
-                    if (impl.inserting || impl.rememberedValue() != compositeKey) {
+                    val setMeasurePolicy = o2.i_2.f
+                    c1.b_2.v(impl, setMeasurePolicy, rowPolicy)
+                    val setLocals = o2.i_2.e
+                    c1.b_2.v(impl, setLocals, locals)
+                    val setCompositeKey = o2.i_2.i
+                    if (impl.S || impl.K() != compositeKey) {
                         ru.evtatia.sdk.auth.api.account.model.c_2.u(compositeKey, impl, compositeKey, setCompositeKey)
                     }
-                    val setModifier = ComposeUiNode.SetModifier
-                    Updater<ComposeUiNode>(impl).set(materialized, setModifier)
+                    val setModifier = o2.i_2.c
+                    c1.b_2.v(impl, setModifier, materialized)
                     val rowScope = c1_2.a
                     // title receives the shared row scope c1_2.a and contentFlags 6; actions below
                     // get the same pair.
                     title.invoke(rowScope, impl, contentFlags)
-                    impl.endNode()
+                    impl.p(true)
                     // This theme read runs on every non-skipped pass, unlike the one inside the
                     // navigation branch.
-                    impl.startReplaceGroup(-943981937)
-                    val theme = impl.consume(ru.evtatia.sdk.guiCompose.theme.g_2.b) as ru.evtatia.sdk.guiCompose.theme.b_2
-                    impl.endReplaceGroup()
+                    impl.W(-943981937)
+                    val theme = impl.j(ru.evtatia.sdk.guiCompose.theme.g_2.b) as ru.evtatia.sdk.guiCompose.theme.b_2
+                    impl.p(false)
                     val spacing = theme.e
                     val alignment = a2_2(13)
                     val arrangement = f0.h_2(spacing, alignment)
                     val actions = fourthArg as (Any?, Any?, Any?) -> Any?
                     val actionsPolicy: a1_2 = y0_2.a(arrangement, vertical, impl, 48)
-                    val actionsKey = impl.compositeKeyHashCode.hashCode()
-                    val actionsLocals = impl.currentCompositionLocalMap
+                    val actionsKey = impl.T.hashCode()
+                    val actionsLocals = impl.l()
                     // The actions row opens only after the title row's p(true), so it is a sibling
                     // of the title row, not a child of it.
-                    val actionsMaterialized = impl.materialize(modifier)
-                    impl.startReusableNode()
+                    val actionsMaterialized = p1.a_2.c(impl, modifier)
+                    impl.a0()
                     // Reuses the factory and setter keys of the title row. The same
                     // create-or-reuse and key-write rules apply.
-                    if (impl.inserting) {
-                        impl.createNode(factory)
+                    if (impl.S) {
+                        impl.k(factory)
                     } else {
-                        impl.useNode()
+                        impl.k0()
                     }
-                    Updater<ComposeUiNode>(impl).set(actionsPolicy, setMeasurePolicy)
-                    Updater<ComposeUiNode>(impl).set(actionsLocals, setLocals)
-                    if (impl.inserting || impl.rememberedValue() != actionsKey) {
+                    c1.b_2.v(impl, setMeasurePolicy, actionsPolicy)
+                    c1.b_2.v(impl, setLocals, actionsLocals)
+                    if (impl.S || impl.K() != actionsKey) {
                         ru.evtatia.sdk.auth.api.account.model.c_2.u(actionsKey, impl, actionsKey, setCompositeKey)
                     }
-                    Updater<ComposeUiNode>(impl).set(actionsMaterialized, setModifier)
+                    c1.b_2.v(impl, setModifier, actionsMaterialized)
                     actions.invoke(rowScope, impl, contentFlags)
-                    impl.endNode()
+                    impl.p(true)
                 }
                 Unit
             }
@@ -380,7 +377,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                             is ru.evtatia.sdk.kassa.payments.payment.sbp.bankList.k_2 -> {
                                 val query = action.a
                                 // Filtering keeps bank order and tests each item's a against query
-                                // with contains, passing true as the third argument. The full
+                                // with xi.k_2.m0, passing true as the third argument. The full
                                 // list travels with the result: banks [A, B, C] where only B
                                 // matches give s(query, [A, B, C], [B]). No match gives an empty
                                 // filtered list, not an error.
@@ -390,7 +387,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                                     val item = iterator.next()
                                     // Every item must be a model.a_2; anything else in banks fails
                                     // this cast.
-                                    if ((item as ru.evtatia.sdk.kassa.payments.payment.sbp.bankList.model.a_2).a.contains(query, true)) {
+                                    if (xi.k_2.m0((item as ru.evtatia.sdk.kassa.payments.payment.sbp.bankList.model.a_2).a, query, true)) {
                                         filtered.add(item)
                                     }
                                 }

@@ -1,15 +1,15 @@
 package app.coroutines2
 
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
-import androidx.navigation.NavBackStackEntry
-import androidx.collection.ObjectFloatMap
-import androidx.compose.animation.AnimatedContentTransitionScopeImpl
-import androidx.compose.animation.ContentTransform
-import androidx.compose.animation.EnterTransition
-import androidx.compose.animation.ExitTransition
+import app.ui2.MutableState
+import app.ui2.State
+import c6.NavBackStackEntry
+import v.ObjectFloatMap
+import x.AnimatedContentTransitionScopeImpl
+import x.ContentTransform
+import x.EnterTransition
+import x.ExitTransition
 import x.SizeSpecLambda
-import androidx.compose.animation.SizeTransform
+import x.SizeTransform
 
 /**
  * Builds the content transform between two back stack entries, keeping a z-index per entry id.

@@ -1,18 +1,18 @@
 package app.coroutines4
 
-import kotlin.coroutines.Continuation
+import coroutine.Continuation2
 import errors.Failures
-import kotlin.ResultKt
-import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl
+import results.ResultKt
+import suspension.RestrictedContinuation
 
 /**
  * Runs [block] with [completion] on the first resume and hands back the result on the second.
  */
 class ResumableBlock0(
     @JvmField val block: (Any?, Any?) -> Any?,
-    parent: Continuation,
-    @JvmField val completion: Continuation
-) : RestrictedContinuationImpl(parent) {
+    parent: Continuation2,
+    @JvmField val completion: Continuation2
+) : RestrictedContinuation(parent) {
 
     @JvmField
     var label = 0

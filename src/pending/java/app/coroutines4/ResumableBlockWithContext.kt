@@ -1,19 +1,19 @@
 package app.coroutines4
 
-import kotlin.coroutines.Continuation
+import coroutine.Continuation2
 import coroutine.CoroutineContext2
 import errors.Failures
-import kotlin.ResultKt
+import results.ResultKt
 import suspension.BaseContinuation
 
 /**
  * Runs [block] with [completion] on the first resume and hands back the result on the second.
  */
 class ResumableBlockWithContext0(
-    parent: Continuation,
+    parent: Continuation2,
     context: CoroutineContext2,
     @JvmField val block: (Any?, Any?) -> Any?,
-    @JvmField val completion: Continuation
+    @JvmField val completion: Continuation2
 ) : BaseContinuation(parent, context) {
 
     @JvmField

@@ -3,7 +3,7 @@ package app.data;
 import app.tasks2.DatabaseHost;
 import app.tracks2.RepositoryQuery;
 import app.tracks2.WorkDbTask;
-import androidx.room.util.DBUtil;
+import dbaccess.Coroutines;
 
 public final class LongPreferenceQuery {
     public final DatabaseHost database;
@@ -20,6 +20,6 @@ public final class LongPreferenceQuery {
      */
     public final Long getLongPreference(String key) {
         WorkDbTask task = new WorkDbTask(key, 21);
-        return (Long) DBUtil.performBlocking(this.database, true, false, task);
+        return (Long) Coroutines.execute(this.database, true, false, task);
     }
 }

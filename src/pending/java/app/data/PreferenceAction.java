@@ -1,12 +1,12 @@
 package app.data;
 
-import app.datastore.ItemLocalSchemeBinding;
+import app.core2.ItemLocalSchemeBinding;
 import drawing.DrawTarget;
 import items.IconItemKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import androidx.sqlite.SQLiteConnection;
-import androidx.sqlite.SQLiteStatement;
+import sqlitedb.DbConnection;
+import sqlitedb.DbStatement;
 
 /**
  * One Function1 for three actions picked by kind. Kinds 0 and 1 update a workspec row by id, and
@@ -41,10 +41,10 @@ public final class PreferenceAction implements Function1 {
             case 0: {
                 long time = this.time;
                 String id = (String) this.payload;
-                ((SQLiteConnection) db).getClass();
-                SQLiteConnection supportDb = (SQLiteConnection) db;
+                ((DbConnection) db).getClass();
+                DbConnection supportDb = (DbConnection) db;
                 String sql = "UPDATE workspec SET schedule_requested_at=? WHERE id=?";
-                SQLiteStatement stmt = supportDb.prepare(sql);
+                DbStatement stmt = supportDb.prepare(sql);
                 // The statement is closed in finally, so it is released even when binding or
                 // stepping throws.
                 try {
@@ -62,10 +62,10 @@ public final class PreferenceAction implements Function1 {
             case 1: {
                 long time2 = this.time;
                 String id2 = (String) this.payload;
-                ((SQLiteConnection) db).getClass();
-                SQLiteConnection supportDb2 = (SQLiteConnection) db;
+                ((DbConnection) db).getClass();
+                DbConnection supportDb2 = (DbConnection) db;
                 String sql2 = "UPDATE workspec SET last_enqueue_time=? WHERE id=?";
-                SQLiteStatement stmt2 = supportDb2.prepare(sql2);
+                DbStatement stmt2 = supportDb2.prepare(sql2);
                 try {
                     stmt2.bindLong(1, time2);
                     stmt2.bindText(2, id2);

@@ -1,9 +1,9 @@
 package app.data;
 
-import app.points2.PointsRepository;
+import connections.PointsRepository;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import androidx.sqlite.SQLiteConnection;
+import sqlitedb.DbConnection;
 
 /**
  * Routes a connection to the owner's created or opened hook by kind. Kind 0 means creation and any
@@ -12,9 +12,9 @@ import androidx.sqlite.SQLiteConnection;
 public final class PreferenceCallback implements Function1 {
     public final int kind;
     public final ConnectionCallbacks owner;
-    public final SQLiteConnection database;
+    public final DbConnection database;
 
-    public PreferenceCallback(ConnectionCallbacks owner, SQLiteConnection db, int kind) {
+    public PreferenceCallback(ConnectionCallbacks owner, DbConnection db, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.database = db;

@@ -20,7 +20,7 @@ import navigation.EntryStoreProvider;
 import navigation.ObjectParam;
 
 import sqlite.DatabaseConnection;
-import androidx.sqlite.db.SupportSQLiteStatement;
+import sqlite.ServiceStateListener;
 
 import java.math.BigInteger;
 import java.util.Arrays;
@@ -55,12 +55,12 @@ public final class PreferenceHelper implements MenuCallback, app.state.store.Pre
      * Each call gets a fresh random UUID as its id. Source and tag must be non-null, while
      * activity is passed on unchecked.
      */
-    public static ObjectParam createSession(final StringResolver resolver, Destination source, Bundle initialNav, androidx.lifecycle.Lifecycle.State tag, EntryStoreProvider activity) {
+    public static ObjectParam createSession(final StringResolver resolver, Destination source, Bundle initialNav, androidx.lifecycle.v_2 tag, EntryStoreProvider activity) {
         String uuid = UUID.randomUUID().toString();
         uuid.getClass();
         source.getClass();
         tag.getClass();
-        return new ObjectParam(resolver, (Destination) source, initialNav, (androidx.lifecycle.Lifecycle.State) tag, (EntryStoreProvider) activity, uuid, null);
+        return new ObjectParam(resolver, (Destination) source, initialNav, (androidx.lifecycle.v_2) tag, (EntryStoreProvider) activity, uuid, null);
     }
 
     @Override
@@ -152,7 +152,7 @@ public final class PreferenceHelper implements MenuCallback, app.state.store.Pre
                 sql.append("last_enqueue_time = 0 AND interval_duration <> 0 ");
             }
             String sqlStr = sql.toString();
-            SupportSQLiteStatement statement = database.compileStatement(sqlStr);
+            ServiceStateListener statement = database.compileStatement(sqlStr);
             int argIdx = 0;
             // SQLite bind indexes start at 1, so the index is incremented before binding.
             for (Object typedArg : fullArguments) {

@@ -15,23 +15,18 @@ import p7.z_2;
 
 import ru.obtavia.R;
 
-import kotlin.Unit;
+import sf.Unit;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
+import hg.Function0;
+import hg.Function1;
 
 import app.region.Region;
-import app.models.region.RegionPoint;
+import app.region.RegionPoint;
 import app.region.RegionRepository;
 
 import app.scheme2.p0_2;
 import app.scheme2.r1_2;
 import app.scheme2.w0_2;
-import androidx.compose.animation.core.AnimationVector1D;
-import androidx.compose.animation.core.AnimationVector2D;
-import androidx.room.util.SQLiteStatementUtil;
-import androidx.sqlite.SQLiteConnection;
-import androidx.sqlite.SQLiteStatement;
 
 // One callback class shared by many small functions; the type picks which one runs.
 public final class TaskDispatcher implements Function1 {
@@ -59,85 +54,85 @@ public final class TaskDispatcher implements Function1 {
             Unit unit = Unit.INSTANCE;
             switch (this.type) {
                 case 0: {
-                    SQLiteConnection db = (SQLiteConnection) obj;
+                    e7.a_2 db = (e7.a_2) obj;
                     // Throws NullPointerException here when obj is null, before db.G is called.
                     db.getClass();
                     // Rows with an empty or NULL content_uri_triggers are left out, because LENGTH
                     // of NULL is NULL and the comparison then fails; rows whose state is 2, 3 or 5
                     // are left out as well.
-                    SQLiteStatement statement = db.prepare("Select COUNT(*) FROM workspec WHERE LENGTH(content_uri_triggers)<>0 AND state NOT IN (2, 3, 5)");
+                    e7.c_2 statement = db.G("Select COUNT(*) FROM workspec WHERE LENGTH(content_uri_triggers)<>0 AND state NOT IN (2, 3, 5)");
                     try {
                         // Returns 0 when F() yields false; otherwise the count is read as a long
                         // and narrowed to int.
-                        return Integer.valueOf(statement.step() ? (int) statement.getLong(0) : 0);
+                        return Integer.valueOf(statement.F() ? (int) statement.getLong(0) : 0);
                     } finally {
                         // Closed on every path, including when reading throws.
                         statement.close();
                     }
                 }
                 case 1: {
-                    SQLiteConnection db = (SQLiteConnection) obj;
+                    e7.a_2 db = (e7.a_2) obj;
                     db.getClass();
                     // COUNT(*) > 0 gives a single row holding 1 or 0, so LIMIT 1 changes nothing;
                     // any state other than 2, 3 or 5 counts.
-                    SQLiteStatement statement = db.prepare("SELECT COUNT(*) > 0 FROM workspec WHERE state NOT IN (2, 3, 5) LIMIT 1");
+                    e7.c_2 statement = db.G("SELECT COUNT(*) > 0 FROM workspec WHERE state NOT IN (2, 3, 5) LIMIT 1");
                     try {
                         // Returns false when F() yields false.
-                        return Boolean.valueOf(statement.step() ? (int) statement.getLong(0) != 0 : false);
+                        return Boolean.valueOf(statement.F() ? (int) statement.getLong(0) != 0 : false);
                     } finally {
                         statement.close();
                     }
                 }
                 case 2: {
-                    SQLiteConnection db = (SQLiteConnection) obj;
+                    e7.a_2 db = (e7.a_2) obj;
                     db.getClass();
                     // Only rows with state 0 are read, oldest last_enqueue_time first.
-                    SQLiteStatement statement = db.prepare("SELECT * FROM workspec WHERE state=0 ORDER BY last_enqueue_time LIMIT ?");
+                    e7.c_2 statement = db.G("SELECT * FROM workspec WHERE state=0 ORDER BY last_enqueue_time LIMIT ?");
                     try {
                         // The LIMIT placeholder is parameter 1, so 200 is the most rows the list
                         // can hold.
-                        statement.bindLong(1, 200);
+                        statement.c(1, 200);
                         // Indices are looked up by column name, so the column order under SELECT *
                         // does not matter.
-                        int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
-                        int stateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "state");
-                        int workerClassNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "worker_class_name");
-                        int inputMergerClassNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "input_merger_class_name");
-                        int inputIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "input");
-                        int outputIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "output");
-                        int initialDelayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "initial_delay");
-                        int intervalDurationIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "interval_duration");
-                        int flexDurationIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "flex_duration");
-                        int runAttemptCountIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "run_attempt_count");
-                        int backoffPolicyIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "backoff_policy");
-                        int backoffDelayDurationIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "backoff_delay_duration");
-                        int lastEnqueueTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "last_enqueue_time");
-                        int minimumRetentionDurationIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "minimum_retention_duration");
-                        int scheduleRequestedAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "schedule_requested_at");
-                        int runInForegroundIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "run_in_foreground");
-                        int outOfQuotaPolicyIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "out_of_quota_policy");
-                        int periodCountIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "period_count");
-                        int generationIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "generation");
-                        int nextScheduleTimeOverrideIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "next_schedule_time_override");
-                        int nextScheduleTimeOverrideGenerationIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "next_schedule_time_override_generation");
-                        int stopReasonIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "stop_reason");
-                        int traceTagIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "trace_tag");
-                        int backoffOnSystemInterruptionsIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "backoff_on_system_interruptions");
-                        int requiredNetworkTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "required_network_type");
-                        int requiredNetworkRequestIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "required_network_request");
-                        int requiresChargingIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "requires_charging");
-                        int requiresDeviceIdleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "requires_device_idle");
-                        int requiresBatteryNotLowIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "requires_battery_not_low");
-                        int requiresStorageNotLowIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "requires_storage_not_low");
-                        int triggerContentUpdateDelayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "trigger_content_update_delay");
-                        int triggerMaxContentDelayIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "trigger_max_content_delay");
-                        int contentUriTriggersIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "content_uri_triggers");
+                        int idIndex = z6.b_2.b(statement, "id");
+                        int stateIndex = z6.b_2.b(statement, "state");
+                        int workerClassNameIndex = z6.b_2.b(statement, "worker_class_name");
+                        int inputMergerClassNameIndex = z6.b_2.b(statement, "input_merger_class_name");
+                        int inputIndex = z6.b_2.b(statement, "input");
+                        int outputIndex = z6.b_2.b(statement, "output");
+                        int initialDelayIndex = z6.b_2.b(statement, "initial_delay");
+                        int intervalDurationIndex = z6.b_2.b(statement, "interval_duration");
+                        int flexDurationIndex = z6.b_2.b(statement, "flex_duration");
+                        int runAttemptCountIndex = z6.b_2.b(statement, "run_attempt_count");
+                        int backoffPolicyIndex = z6.b_2.b(statement, "backoff_policy");
+                        int backoffDelayDurationIndex = z6.b_2.b(statement, "backoff_delay_duration");
+                        int lastEnqueueTimeIndex = z6.b_2.b(statement, "last_enqueue_time");
+                        int minimumRetentionDurationIndex = z6.b_2.b(statement, "minimum_retention_duration");
+                        int scheduleRequestedAtIndex = z6.b_2.b(statement, "schedule_requested_at");
+                        int runInForegroundIndex = z6.b_2.b(statement, "run_in_foreground");
+                        int outOfQuotaPolicyIndex = z6.b_2.b(statement, "out_of_quota_policy");
+                        int periodCountIndex = z6.b_2.b(statement, "period_count");
+                        int generationIndex = z6.b_2.b(statement, "generation");
+                        int nextScheduleTimeOverrideIndex = z6.b_2.b(statement, "next_schedule_time_override");
+                        int nextScheduleTimeOverrideGenerationIndex = z6.b_2.b(statement, "next_schedule_time_override_generation");
+                        int stopReasonIndex = z6.b_2.b(statement, "stop_reason");
+                        int traceTagIndex = z6.b_2.b(statement, "trace_tag");
+                        int backoffOnSystemInterruptionsIndex = z6.b_2.b(statement, "backoff_on_system_interruptions");
+                        int requiredNetworkTypeIndex = z6.b_2.b(statement, "required_network_type");
+                        int requiredNetworkRequestIndex = z6.b_2.b(statement, "required_network_request");
+                        int requiresChargingIndex = z6.b_2.b(statement, "requires_charging");
+                        int requiresDeviceIdleIndex = z6.b_2.b(statement, "requires_device_idle");
+                        int requiresBatteryNotLowIndex = z6.b_2.b(statement, "requires_battery_not_low");
+                        int requiresStorageNotLowIndex = z6.b_2.b(statement, "requires_storage_not_low");
+                        int triggerContentUpdateDelayIndex = z6.b_2.b(statement, "trigger_content_update_delay");
+                        int triggerMaxContentDelayIndex = z6.b_2.b(statement, "trigger_max_content_delay");
+                        int contentUriTriggersIndex = z6.b_2.b(statement, "content_uri_triggers");
                         ArrayList list = new ArrayList();
-                        while (statement.step()) {
-                            String id = statement.getText(idIndex);
+                        while (statement.F()) {
+                            String id = statement.y(idIndex);
                             g0_2 state = am.d_2.z((int) statement.getLong(stateIndex));
-                            String workerClassName = statement.getText(workerClassNameIndex);
-                            String inputMergerClassName = statement.getText(inputMergerClassNameIndex);
+                            String workerClassName = statement.y(workerClassNameIndex);
+                            String inputMergerClassName = statement.y(inputMergerClassNameIndex);
                             byte[] inputBlob = statement.getBlob(inputIndex);
                             p7.i_2 dataDefault = p7.i_2.b;
                             p7.i_2 input = y_2.x(inputBlob);
@@ -164,7 +159,7 @@ public final class TaskDispatcher implements Function1 {
                             // check.
                             boolean traceTagMissing = statement.isNull(traceTagIndex);
                             Boolean backoffOnSystemInterruptions = null;
-                            String traceTag = traceTagMissing ? null : statement.getText(traceTagIndex);
+                            String traceTag = traceTagMissing ? null : statement.y(traceTagIndex);
                             Number backoffFlag;
                             if (statement.isNull(backoffOnSystemInterruptionsIndex)) {
                                 backoffFlag = null;
@@ -201,13 +196,13 @@ public final class TaskDispatcher implements Function1 {
                     }
                 }
                 case 3:
-                    SQLiteConnection db2 = (SQLiteConnection) obj;
+                    e7.a_2 db2 = (e7.a_2) obj;
                     db2.getClass();
                     // Every row outside states 2, 3 and 5 gets schedule_requested_at = -1.
                     String sqlQuery = "UPDATE workspec SET schedule_requested_at=-1 WHERE state NOT IN (2, 3, 5)";
-                    SQLiteStatement sqLiteStatement = db2.prepare(sqlQuery);
+                    e7.c_2 sqLiteStatement = db2.G(sqlQuery);
                     try {
-                        sqLiteStatement.step();
+                        sqLiteStatement.F();
                         // The result of F() is not used; J runs before finally closes the
                         // statement, so the statement is still open while J runs.
                         return Integer.valueOf(xl.a_2.J(db2));
@@ -245,7 +240,7 @@ public final class TaskDispatcher implements Function1 {
                     return builder.toString();
                 case 6:
                     // obj is not read in this branch.
-                    timber.log.Timber.d("FOP: Registration Success");
+                    pq.d_2.a.a("FOP: Registration Success");
                     return unit;
                 case 7:
                     // Each navigation branch calls a with its destination first, then sets e to
@@ -306,13 +301,13 @@ public final class TaskDispatcher implements Function1 {
                     navigateOnce8.f = false;
                     return unit;
                 case 15:
-                    SQLiteConnection db = (SQLiteConnection) obj;
+                    e7.a_2 db = (e7.a_2) obj;
                     db.getClass();
                     String sqlQuery2 = "DELETE FROM regions";
                     // Removes every row of regions and returns Unit.
-                    SQLiteStatement statement = db.prepare(sqlQuery2);
+                    e7.c_2 statement = db.G(sqlQuery2);
                     try {
-                        statement.step();
+                        statement.F();
                         return unit;
                     } finally {
                         statement.close();
@@ -320,22 +315,22 @@ public final class TaskDispatcher implements Function1 {
                 case 16:
                     // db is assigned here, not declared again, because the unbraced declaration in
                     // type 15 stays in scope for the rest of the switch.
-                    db = (SQLiteConnection) obj;
+                    db = (e7.a_2) obj;
                     db.getClass();
                     String sqlQuery3 = "SELECT * FROM region_points";
-                    SQLiteStatement statement2 = db.prepare(sqlQuery3);
+                    e7.c_2 statement2 = db.G(sqlQuery3);
                     try {
                         // Columns are found by name; creationDate is read as a long of epoch
                         // milliseconds into Date.
-                        int pointIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "id");
-                        int regionIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "regionId");
-                        int latitudeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "latitude");
-                        int longitudeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "longitude");
-                        int pointDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement2, "creationDate");
+                        int pointIdIndex = z6.b_2.b(statement2, "id");
+                        int regionIdIndex = z6.b_2.b(statement2, "regionId");
+                        int latitudeIndex = z6.b_2.b(statement2, "latitude");
+                        int longitudeIndex = z6.b_2.b(statement2, "longitude");
+                        int pointDateIndex = z6.b_2.b(statement2, "creationDate");
                         ArrayList arrayList = new ArrayList();
-                        while (statement2.step()) {
-                            String string = statement2.getText(pointIdIndex);
-                            String string2 = statement2.getText(regionIdIndex);
+                        while (statement2.F()) {
+                            String string = statement2.y(pointIdIndex);
+                            String string2 = statement2.y(regionIdIndex);
                             double double1 = statement2.getDouble(latitudeIndex);
                             double real = statement2.getDouble(longitudeIndex);
                             Date date2 = new Date(statement2.getLong(pointDateIndex));
@@ -347,23 +342,23 @@ public final class TaskDispatcher implements Function1 {
                         statement2.close();
                     }
                 case 17:
-                    db = (SQLiteConnection) obj;
+                    db = (e7.a_2) obj;
                     db.getClass();
                     String sqlQuery4 = "SELECT * FROM regions";
-                    SQLiteStatement sqLiteStatement2 = db.prepare(sqlQuery4);
+                    e7.c_2 sqLiteStatement2 = db.G(sqlQuery4);
                     try {
-                        int regionRowIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqLiteStatement2, "id");
+                        int regionRowIdIndex = z6.b_2.b(sqLiteStatement2, "id");
                         // Same rule as the points query: columns are matched by name, and
                         // creationDate is read as epoch milliseconds.
-                        int creationDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqLiteStatement2, "creationDate");
-                        int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqLiteStatement2, "name");
-                        int colorIndex = SQLiteStatementUtil.getColumnIndexOrThrow(sqLiteStatement2, "color");
+                        int creationDateIndex = z6.b_2.b(sqLiteStatement2, "creationDate");
+                        int nameIndex = z6.b_2.b(sqLiteStatement2, "name");
+                        int colorIndex = z6.b_2.b(sqLiteStatement2, "color");
                         ArrayList arrayList2 = new ArrayList();
-                        while (sqLiteStatement2.step()) {
-                            String string3 = sqLiteStatement2.getText(regionRowIdIndex);
+                        while (sqLiteStatement2.F()) {
+                            String string3 = sqLiteStatement2.y(regionRowIdIndex);
                             Date date4 = new Date(sqLiteStatement2.getLong(creationDateIndex));
-                            String string4 = sqLiteStatement2.getText(nameIndex);
-                            String string5 = sqLiteStatement2.getText(colorIndex);
+                            String string4 = sqLiteStatement2.y(nameIndex);
+                            String string5 = sqLiteStatement2.y(colorIndex);
                             Region repoRegion = new Region(string3, date4, string4, string5);
                             arrayList2.add(repoRegion);
                         }
@@ -378,7 +373,7 @@ public final class TaskDispatcher implements Function1 {
                     w0_2 dragGestureNode = (w0_2) obj;
                     // Records g before d runs; everything below acts only if d changed it.
                     long byPass = dragGestureNode.g;
-                    ((n1.t_2) ((kotlin.Lazy) r1_2.b).getValue()).d(dragGestureNode, r1_2.a, dragGestureNode.h);
+                    ((n1.t_2) ((sf.h_2) r1_2.b).getValue()).d(dragGestureNode, r1_2.a, dragGestureNode.h);
                     if (byPass != dragGestureNode.g) {
                         p0_2 pending = dragGestureNode.o;
                         if (pending != null) {
@@ -408,29 +403,29 @@ public final class TaskDispatcher implements Function1 {
                     // The function's own result is dropped; Unit is returned.
                     return unit;
                 case 21:
-                    return new AnimationVector1D((Float) obj);
+                    return new y.k_2((Float) obj);
                 case 22:
-                    return new AnimationVector1D((Integer) obj);
+                    return new y.k_2((Integer) obj);
                 case 23:
-                    return Integer.valueOf((int) ((AnimationVector1D) obj).getValue());
+                    return Integer.valueOf((int) ((y.k_2) obj).a);
                 case 24:
-                    return new AnimationVector1D(((m3.f_2) obj).a);
+                    return new y.k_2(((m3.f_2) obj).a);
                 case 25:
-                    return new m3.f_2(((AnimationVector1D) obj).getValue());
+                    return new m3.f_2(((y.k_2) obj).a);
                 case 26:
                     // Unpack two floats stored as the high and low 32 bits of a long.
                     long j2 = ((m3.g_2) obj).a;
                     // For example, 0x3F80000040000000 unpacks to 1.0f and 2.0f. The mask keeps the
                     // low 32 bits, and the int cast after >> 32 keeps the high ones whatever the
                     // sign.
-                    return new AnimationVector2D(Float.intBitsToFloat((int) (j2 >> 32)), Float.intBitsToFloat((int) (j2 & 4294967295L)));
+                    return new y.l_2(Float.intBitsToFloat((int) (j2 >> 32)), Float.intBitsToFloat((int) (j2 & 4294967295L)));
                 case 27:
                     // Pack two floats into the high and low 32 bits of a long.
-                    AnimationVector2D it = (AnimationVector2D) obj;
-                    float x = it.getV1();
+                    y.l_2 it = (y.l_2) obj;
+                    float x = it.a;
                     int xBits = Float.floatToRawIntBits(x);
                     long index = xBits;
-                    float yValue = it.getV2();
+                    float yValue = it.b;
                     int yBits = Float.floatToRawIntBits(yValue);
                     // Without the mask, a negative yBits would sign-extend and fill the high 32
                     // bits with ones. For example, -1.0f has bits 0xBF800000, which widen to
@@ -440,14 +435,14 @@ public final class TaskDispatcher implements Function1 {
                 case 28:
                     long j3 = ((v1.d_2) obj).a;
                     // Same unpacking as type 26, but from v1.d_2.
-                    return new AnimationVector2D(Float.intBitsToFloat((int) (j3 >> 32)), Float.intBitsToFloat((int) (j3 & 4294967295L)));
+                    return new y.l_2(Float.intBitsToFloat((int) (j3 >> 32)), Float.intBitsToFloat((int) (j3 & 4294967295L)));
                 default:
                     // Reached by every type other than 0 to 28; packs like type 27, but into
                     // v1.d_2.
-                    AnimationVector2D it2 = (AnimationVector2D) obj;
+                    y.l_2 it2 = (y.l_2) obj;
                     // Precedence makes this (x << 32) | (y & mask): << binds before &, and &
                     // before |.
-                    long packedValue2 = (long) Float.floatToRawIntBits(it2.getV1()) << 32 | Float.floatToRawIntBits(it2.getV2()) & 4294967295L;
+                    long packedValue2 = (long) Float.floatToRawIntBits(it2.a) << 32 | Float.floatToRawIntBits(it2.b) & 4294967295L;
                     return new v1.d_2(packedValue2);
             }
         } catch (Throwable thrown) {

@@ -5,7 +5,7 @@ import java.util.List;
 import app.tasks2.DatabaseHost;
 import app.tracks2.RepositoryQuery;
 import app.tracks2.WorkDbTask;
-import androidx.room.util.DBUtil;
+import dbaccess.Coroutines;
 
 public final class WorkInfoQuery {
     public final DatabaseHost database;
@@ -23,7 +23,7 @@ public final class WorkInfoQuery {
     public final List getWorkInfosByTag(String tag) {
         tag.getClass();
         WorkDbTask task = new WorkDbTask(tag, 19);
-        Object result = DBUtil.performBlocking(this.database, true, false, task);
+        Object result = Coroutines.execute(this.database, true, false, task);
         return (List) result;
     }
 }

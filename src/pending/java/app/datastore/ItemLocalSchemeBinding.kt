@@ -89,7 +89,7 @@ class ItemLocalSchemeBinding : SuspendLambda, Function2<Any?, Any?, Any?> {
     @JvmField
     val argument: Any?
 
-    constructor(flow: kotlinx.coroutines.flow.Flow, completion: Continuation<*>?, argument: Any?, caseIndex: Int) :
+    constructor(flow: dj.j, completion: Continuation<*>?, argument: Any?, caseIndex: Int) :
         super(2, completion as Continuation<Any?>?) {
         this.caseIndex = caseIndex
         this.receiver = flow
@@ -413,10 +413,10 @@ class ItemLocalSchemeBinding : SuspendLambda, Function2<Any?, Any?, Any?> {
             8 -> {
                 if (resumeLabel == 0) {
                     result.throwOnFailure()
-                    val downloads = (receiver as ItemRepository).state
+                    val downloads = (receiver as ItemRepository).downloads
                     val state = argument as DownloadingState
                     resumeLabel = 1
-                    downloads.value = state
+                    downloads.e(state, this)
                 } else if (resumeLabel == 1) {
                     result.throwOnFailure()
                 } else {
@@ -428,10 +428,10 @@ class ItemLocalSchemeBinding : SuspendLambda, Function2<Any?, Any?, Any?> {
             9 -> {
                 if (resumeLabel == 0) {
                     result.throwOnFailure()
-                    // The receiver is used through kotlinx.coroutines.flow.Flow. Collecting through flow.a with the
+                    // The receiver is used through dj.j. Collecting through flow.a with the
                     // wrapped argument holds the lambda open until that call finishes, and then it
                     // returns Unit.
-                    val flow: kotlinx.coroutines.flow.Flow = receiver as dj.m1_2
+                    val flow: dj.j = receiver as dj.m1_2
                     val collector = androidx.lifecycle.n_2(argument as u3_2, 18)
                     resumeLabel = 1
                     if (flow.a(collector, this) === COROUTINE_SUSPENDED) {
@@ -448,7 +448,7 @@ class ItemLocalSchemeBinding : SuspendLambda, Function2<Any?, Any?, Any?> {
             10 -> {
                 if (resumeLabel == 0) {
                     result.throwOnFailure()
-                    val flow: kotlinx.coroutines.flow.Flow = receiver as dj.m1_2
+                    val flow: dj.j = receiver as dj.m1_2
                     val collector = h_2(argument as vb_2, 2)
                     resumeLabel = 1
                     if (flow.a(collector, this) === COROUTINE_SUSPENDED) {
@@ -752,7 +752,7 @@ class ItemLocalSchemeBinding : SuspendLambda, Function2<Any?, Any?, Any?> {
             25 -> {
                 if (resumeLabel == 0) {
                     result.throwOnFailure()
-                    val flow: kotlinx.coroutines.flow.Flow = receiver as dj.m1_2
+                    val flow: dj.j = receiver as dj.m1_2
                     val collector = androidx.lifecycle.n_2(argument as il_2, 28)
                     resumeLabel = 1
                     if (flow.a(collector, this) === COROUTINE_SUSPENDED) {

@@ -2,7 +2,7 @@ package app.descriptors
 
 import kotlin.jvm.internal.PropertyReference1
 import kotlin.reflect.KDeclarationContainer
-import kotlin.reflect.jvm.internal.impl.name.ClassId as ClassRelativeId
+import metadata.names.ClassRelativeId
 
 /**
  * Gives reflection the name, owner and JVM getter signature of ClassRelativeId.outerClassId.

@@ -1,36 +1,33 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.descriptors
 
 import android.content.Context
-import androidx.compose.animation.core.AnimationVector as AnimVector
+import animation.AnimVector
 import animation.DecaySpec
-import androidx.compose.animation.core.Animations as FloatSpecs
-import androidx.compose.animation.core.VectorizedFiniteAnimationSpec as VectorSpec
-import dagger.internal.DoubleCheck
+import animation.FloatSpecs
+import animation.VectorSpec
+import caching.CachedProvider
 import collection.SimpleMap
 import decay.DecayAdapter
-import app.context.AppContextProvider
-import app.device.NewInstanceFactory
+import di.AppContextProvider
+import di.ServiceProvider
 import fling.FlingSpline
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as LazyClassDescriptor
+import impl.LazyClassDescriptor
 import java.util.ArrayList
 import java.util.HashSet
-import kotlin.reflect.jvm.internal.impl.name.ClassId as ClassRelativeId
+import metadata.names.ClassRelativeId
 import app.spay.PaymentClient
 import app.spay.PaymentSettings
-import androidx.compose.animation.FlingCalculator
+import physics.FlingCalculator
 import pool.ObjectPool
-import dagger.internal.Providers
-import kotlin.reflect.jvm.internal.impl.storage.MemoizedFunctionToNotNull as MemoizedFunction
-import kotlin.reflect.jvm.internal.impl.storage.StorageManager
-import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor as ModuleInfo
+import providers.Providers
+import storage.MemoizedFunction
+import storage.StorageManager
 
 /**
  * The four fields mean different things depending on the constructor. Each method casts them to
  * the types its matching constructor stored, so calling it on another construction fails the cast.
  */
-class VectorAnimationEvaluator : VectorSpec<AnimVector> {
+class VectorAnimationEvaluator : VectorSpec {
 
     @JvmField
     val first: Any?
@@ -56,7 +53,7 @@ class VectorAnimationEvaluator : VectorSpec<AnimVector> {
 
     constructor(context: Context, client: PaymentClient, settings: PaymentSettings) {
         first = AppContextProvider(context)
-        fourth = DoubleCheck.provider<Any?>(Providers.asDaggerProvider(NewInstanceFactory(this, 1) as javax.inject.Provider<Any?>))
+        fourth = CachedProvider.of(Providers.wrap(ServiceProvider(this, 1))) as CachedProvider
         this.second = client
         this.third = settings
     }
@@ -90,7 +87,7 @@ class VectorAnimationEvaluator : VectorSpec<AnimVector> {
         val endVelocityVector = fourth as AnimVector?
             ?: throw UninitializedPropertyAccessException("lateinit property endVelocityVector has not been initialized")
         // The loop length comes from the cached vector, not from the inputs.
-        val size = endVelocityVector.size
+        val size = endVelocityVector.size()
         for (i in 0 until size) {
             endVelocityVector.set(
                 i, (first as FloatSpecs).get(i).getEndVelocity(
@@ -131,7 +128,7 @@ class VectorAnimationEvaluator : VectorSpec<AnimVector> {
     }
 
     override fun getDurationNanos(initial: AnimVector, target: AnimVector, initialVelocity: AnimVector): Long {
-        val size = initial.size
+        val size = initial.size()
         var duration = 0L
         for (index in 0 until size) {
             // The total duration is the longest dimension, for example 300 ms and 500 ms give 500
@@ -148,7 +145,7 @@ class VectorAnimationEvaluator : VectorSpec<AnimVector> {
     }
 
     fun resolveClass(classId: ClassRelativeId, typeParametersCount: List<*>): LazyClassDescriptor {
-        return (fourth as MemoizedFunction<Any?, Any?>).invoke(ClassRequest(classId, typeParametersCount)) as LazyClassDescriptor
+        return (fourth as MemoizedFunction).invoke(ClassRequest(classId, typeParametersCount)) as LazyClassDescriptor
     }
 
     fun getDecayVelocityFromNanos(
@@ -161,7 +158,7 @@ class VectorAnimationEvaluator : VectorSpec<AnimVector> {
         }
         val velocityVector = third as AnimVector?
             ?: throw UninitializedPropertyAccessException("lateinit property velocityVector has not been initialized")
-        val size = velocityVector.size
+        val size = velocityVector.size()
         for (i in 0 until size) {
             val adapter = first as DecayAdapter
             val velocity = initialVelocity.get(i)
@@ -192,7 +189,7 @@ class VectorAnimationEvaluator : VectorSpec<AnimVector> {
         }
         val valueVector = second as AnimVector?
             ?: throw UninitializedPropertyAccessException("lateinit property valueVector has not been initialized")
-        val size = valueVector.size
+        val size = valueVector.size()
         for (i in 0 until size) {
             valueVector.set(
                 i, (first as FloatSpecs).get(i).getValueFromNanos(
@@ -217,7 +214,7 @@ class VectorAnimationEvaluator : VectorSpec<AnimVector> {
         }
         val velocityVector = third as AnimVector?
             ?: throw UninitializedPropertyAccessException("lateinit property velocityVector has not been initialized")
-        val size = velocityVector.size
+        val size = velocityVector.size()
         for (i in 0 until size) {
             // Calculates each dimension of velocity
             velocityVector.set(

@@ -612,7 +612,7 @@ class DeviceHolder(
                 second = ReferenceQueue<Any>()
             }
             16 -> {
-                val emptyList = emptyList()
+                val emptyList = tf.s.a
                 // Both flows start from the same empty list instance.
                 first = c1_2.c(emptyList)
                 second = c1_2.c(emptyList)

@@ -1,19 +1,19 @@
 package app.di;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.Continuation2;
 
 import ru.obtavia.app.notifications.PushNotificationService;
 
 /**
  * Resumes handleRefundPush with this object as its continuation.
  */
-public final class FetchContinuation extends ContinuationImpl {
+public final class FetchContinuation extends Continuation2 {
     public final PushNotificationService service;
     public Object result;
     public int state;
     public int label;
 
-    public FetchContinuation(PushNotificationService service, ContinuationImpl continuation) {
+    public FetchContinuation(PushNotificationService service, Continuation2 continuation) {
         super(continuation);
         this.service = service;
     }

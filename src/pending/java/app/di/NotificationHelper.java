@@ -108,7 +108,7 @@ public final class NotificationHelper {
      * Below API 26 this does nothing: the channel stays null and is never registered. Both blocks
      * use the same check, so register never receives null.
      */
-    public final void createChannel(int importance, String channelId, String name) {
+    public final void createChannel(int importance, String name, String channelId) {
         Uri defaultUri = Settings.System.DEFAULT_NOTIFICATION_URI;
         AudioAttributes defaultAttributes = Notification.AUDIO_ATTRIBUTES_DEFAULT;
         NotificationPoster managerCompat = new NotificationPoster(this.context);

@@ -2,14 +2,14 @@ package app.di;
 
 import app.models.StoreScheme;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutine.Continuation2;
 
 import ru.obtavia.app.notifications.PushNotificationService;
 
 /**
  * Resumes showNewsNotification. registration and token keep their values across suspension.
  */
-public final class ServiceContinuation extends ContinuationImpl {
+public final class ServiceContinuation extends Continuation2 {
     public final PushNotificationService service;
     public Object result;
     public int state;
@@ -17,7 +17,7 @@ public final class ServiceContinuation extends ContinuationImpl {
     public StoreScheme registration;
     public String token;
 
-    public ServiceContinuation(PushNotificationService service, ContinuationImpl continuation) {
+    public ServiceContinuation(PushNotificationService service, Continuation2 continuation) {
         super(continuation);
         this.service = service;
     }

@@ -1,7 +1,7 @@
 package app.dispatch
 
 import activity.ComponentActivity
-import androidx.activity.OnBackPressedDispatcher
+import activity.OnBackPressedDispatcher
 
 import android.graphics.Typeface
 
@@ -15,11 +15,11 @@ import androidx.credentials.playservices.controllers.identitycredentials.createp
 import androidx.credentials.playservices.controllers.identitycredentials.signalcredentialstate.SignalCredentialStateController
 import androidx.lifecycle.DispatchQueue
 
-import com.google.firebase.components.LazySet
-import com.google.firebase.components.OptionalProvider
+import components.LazySet
+import components.OptionalProvider
 
 import continuations.MainDispatcher
-import ru.fp.sdk.corext.ResumableContinuation
+import continuations.ResumableContinuation
 
 import credentialerrors.CreatePublicKeyError
 import credentialerrors.GetCredentialError
@@ -36,8 +36,8 @@ import executors.SerialTaskQueue
 
 import fonts.TypefaceCallback
 
-import com.google.firebase.inject.Deferred.DeferredHandler
-import com.google.firebase.inject.Provider
+import inject.DeferredHandler
+import inject.Provider
 
 import io.appmetrica.analytics.billinginterface.internal.ProductInfo
 import io.appmetrica.analytics.idsync.internal.model.RequestConfig
@@ -56,7 +56,7 @@ import jobs.JobRunner
 
 import jobtasks.JobTask
 
-import kotlin.jvm.internal.Ref
+import kotlin.jvm.internal.z_2
 
 import signalerrors.SignalError
 
@@ -87,7 +87,7 @@ class DispatchingRunnable(
             2 -> {
                 CredentialProviderBeginSignInController.`$r8$lambda$iiV54NRfEnK2FGzr_dtO1hfilNE`(
                     target as CredentialProviderBeginSignInController,
-                    argument as Ref.ObjectRef<*>
+                    argument as z_2
                 )
             }
 
@@ -129,7 +129,7 @@ class DispatchingRunnable(
             8 -> {
                 CredentialProviderGetSignInIntentController.`$r8$lambda$PVEmdFj7qU_mbWl4KztPqfStrUs`(
                     target as CredentialProviderGetSignInIntentController,
-                    argument as Ref.ObjectRef<*>
+                    argument as z_2
                 )
             }
 

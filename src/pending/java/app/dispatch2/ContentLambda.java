@@ -1,17 +1,17 @@
 package app.dispatch2;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function4;
-import kotlin.jvm.functions.Function3;
-import androidx.compose.runtime.Composable;
-import androidx.compose.runtime.Composer;
+import app.core.Unit;
+import app.functions.Function4;
+import app.functions.TriFunction;
+import app.ui2.Composable;
+import app.ui2.Composer;
 
 // Implementation of a lambda operation with four inputs
 public final class ContentLambda implements Function4 {
-    public final Function3 content;
+    public final TriFunction content;
 
-    // Constructor to accept a Function3
-    public ContentLambda(Function3 content) {
+    // Constructor to accept a TriFunction
+    public ContentLambda(TriFunction content) {
         this.content = content;
     }
 
@@ -37,12 +37,12 @@ public final class ContentLambda implements Function4 {
         Composer uiComposer = (Composer) uiComposable;
         int composerFlags = flagInt & 0x1;
 
-        if (uiComposer.shouldExecute(shouldSkip, composerFlags)) {
+        if (uiComposer.shouldRun(composerFlags, shouldSkip)) {
             // Only bits 1 to 3 are forwarded. For example, flags 0x87 forwards 0x6.
             Integer maskedFlags = flagInt & 0xe;
             this.content.invoke(inputData, uiComposer, maskedFlags);
         } else {
-            uiComposer.skipToGroupEnd();
+            uiComposer.skipGroup();
         }
 
         return Unit.INSTANCE;

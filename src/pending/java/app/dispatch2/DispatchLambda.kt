@@ -1,64 +1,82 @@
 package app.dispatch2
 
 import app.check.SecurityCheckCoroutine
-import androidx.compose.foundation.lazy.LazyListState
-import org.koin.androidx.workmanager.koin.workManagerFactory
-import androidx.datastore.core.CorruptionException as DataStoreCorruption
-import org.koin.core.KoinApplication as DiApplication
-import org.koin.android.ext.koin.androidContext
-import androidx.lifecycle.ViewModelProvider
-import androidx.compose.foundation.ScrollState
-import androidx.compose.ui.graphics.drawscope.DrawScope as DrawingScope
+import app.arrays.ArrayHelper
+import app.collections.ValueTokenMap
+import app.configure.ModuleConfigurer
+import app.datastore.DataStoreCorruption
+import app.di.DiApplication
+import app.di.modules.DiModule
+import app.diagnostics.Logger
+import app.dragandswipeimproved.DragLog
+import app.drawing.DrawingScope
 import app.effects.EffectDisposer
-import androidx.compose.ui.graphics.nativeCanvas
+import app.graphics.CanvasUtils
 import app.items.ItemExpando
 import app.items.ItemHandler
 import app.jobs.CompletionHandle
 import app.listeners.ListenerEntry
 import app.listeners.ListenerRegistry
-import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope as MenuBuilder
+import app.lists.ListHelper
+import app.logging.LogLevel
+import app.menu.MenuBuilder
 import app.modules.data.ServiceModule
 import app.modules.data.StorageModule
 import app.modules.main.MainModule
 import app.modules.ui.ViewModelModule
-import androidx.compose.ui.node.currentValueOf
-import androidx.compose.ui.geometry.Offset
-import app.subscription.SubscriptionPlan as PaywallOption
-import androidx.compose.ui.semantics.SemanticsPropertyKey
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.datastore.preferences.core.emptyPreferences
-import androidx.lifecycle.ViewModel
-import extensions.showToast
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
-import kotlin.coroutines.EmptyCoroutineContext
+import app.node.NodeLocals
+import app.observer.StateReadObserver
+import app.plans.PaywallOption
+import app.registry.InstanceRegistry
+import app.scopes.ScopeRegistry
+import app.selection.CursorHandleState
+import app.selection.HandleAnchor
+import app.selection.HandleInfo
+import app.selection.SelectionKeys
+import app.semantics.SemanticsConfig
+import app.sessions.SessionData
+import app.sessions.SessionDataSerializer
+import app.support.ConfigurationBuilder
+import app.support.ScopeLookup
+import app.tasks.CoroutineLauncher
+import app.textfield.HandleKind
+import app.textfield.ScrollerPosition
+import app.timing.DurationUnits
+import app.timing.Durations
+import app.timing.MonotonicTime
+import app.timing.TimeMarks
 import app.tracking.RecStateDefault
-import androidx.compose.ui.node.TraversableNode
+import app.ui.contextmenu.ContextMenuDataNode
 import app.ui.contextmenu.ContextMenuNode
 import app.ui.helpers.ViewUtils
-import androidx.work.WorkManager
+import app.workconfig.DelegatingFactory
+import app.workconfig.WorkConfiguration
+import app.workers.InjectingWorkerFactory
+import app.workmanager.WorkScheduler
 import ru.obtavia.R
 import ru.obtavia.app.App
 import ru.obtavia.app.services.TrackService
 import ru.obtavia.app.ui.fragments.paywall.PaywallDialog
 import ru.obtavia.app.ui.fragments.purchase.PurchaseFragment
 import ru.evtatia.sdk.auth.acceptTerms.impl.AcceptTermsViewModelFactory
+import ru.evtatia.sdk.auth.auxToken.impl.AuxTokenIssueViewModelFactory
 import ru.evtatia.sdk.auth.email.confirm.impl.EmailConfirmViewModelFactory
 import ru.evtatia.sdk.auth.email.enter.impl.EmailEnterViewModelFactory
 import ru.evtatia.sdk.auth.finishing.failure.impl.AuthFinishingFailureViewModelFactory
 import ru.evtatia.sdk.auth.finishing.success.impl.AuthFinishingSuccessViewModelFactory
+import ru.evtatia.sdk.auth.loading.impl.AuthLoadingViewModelFactory
 import ru.evtatia.sdk.auth.login.impl.LoginEnterViewModelFactory
 import ru.evtatia.sdk.auth.nickname.impl.NicknameViewModelFactory
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.Log
-import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.lifecycle.viewModelScope
 import okhttp3.internal.cache.DiskLruCache
 import okio.ForwardingFileSystem
 import okio.Path
 import java.io.IOException
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.absoluteValue
 import kotlin.math.roundToInt
 
@@ -78,12 +96,77 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         val kind = this.kind
         var result: Any? = null
+        var it: MeasuredLayout? = null
         when (kind) {
             0 -> {
 
-                // LazyListState's scroll-delta handling (pending scroll, frozen layouts, prefetch) is internal to
-                // Compose; its public dispatchRawDelta runs the same consumption and returns what it consumed.
-                return (target as LazyListState).dispatchRawDelta(p1 as Float)
+                val state = target as ListScrollState
+                // The incoming drag delta is negated, so r < 0 means scrolling forward and r > 0
+                // means scrolling backward.
+                val r = -(p1 as Float)
+                val scrollsDown = r < 0f
+                // If the list cannot move in the requested direction, nothing is consumed and -0f
+                // is returned without touching pendingScroll.
+                if (if (scrollsDown) !state.canScrollForward() else r > 0f && !state.canScrollBackward()) {
+                    return -(0f)
+                }
+
+                // A drag must start with at most half a pixel of pending scroll left over.
+                // Anything more is reported as a failure but still handled.
+                if (!(state.pendingScroll.absoluteValue <= 0.5f)) {
+                    DragLog.fail("entered drag with non-zero pending scroll")
+                }
+                state.isDragging = true
+                state.pendingScroll += r
+                // Only whole pixels are applied, once the fraction exceeds 0.5. For example, a
+                // pending value of 2.7 rounds to a delta of 3, while 0.4 is carried over to the
+                // next call.
+                if (state.pendingScroll.absoluteValue > 0.5f) {
+                    val intOffset = state.pendingScroll
+                    val intDelta = intOffset.roundToInt()
+                    // copyWithScrollDelta gives null when the delta cannot be applied to the
+                    // frozen layout. The fast path is taken only if both the current layout and
+                    // any approach layout accept it. Otherwise it falls back to a forced
+                    // remeasure.
+                    val otherFrozen = (state.layoutResultState.value as MeasuredLayout).copyWithScrollDelta(
+                        intDelta, !state.hasLookaheadOccurred
+                    )
+                    if (otherFrozen != null) {
+                        val oldOtherFrozenForLimit = state.approachLayout
+                        if (oldOtherFrozenForLimit != null) {
+                            val otherFrozenForLimit = oldOtherFrozenForLimit.copyWithScrollDelta(
+                                intDelta, true
+                            )
+                            if (otherFrozenForLimit != null) {
+                                state.approachLayout = otherFrozenForLimit
+                                it = otherFrozen
+                            }
+                        } else {
+                            it = otherFrozen
+                        }
+                    }
+                    if (it != null) {
+                        state.applyMeasureResult(it, state.hasLookaheadOccurred, true)
+                        state.placementInvalidator.value = Unit
+                        // Passes the change in pending scroll across this layout update to
+                        // prefetch.
+                        state.notifyPrefetchOnScroll(intOffset - state.pendingScroll, it)
+                    } else {
+                        val listener = state.remeasurement
+                        listener?.forceRemeasure()
+                        state.notifyPrefetchOnScroll(intOffset - state.pendingScroll, state.currentLayout())
+                    }
+                }
+
+                // A residue of at most 0.5 counts as fully consumed. Otherwise the leftover is
+                // subtracted and cleared. For example, r = 10 with 4 left over returns -6.
+                return if (state.pendingScroll.absoluteValue <= 0.5f) {
+                    -(r)
+                } else {
+                    val consumed = r - state.pendingScroll
+                    state.pendingScroll = 0f
+                    -(consumed)
+                }
             }
 
             1 -> {
@@ -127,18 +210,28 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
 
             6 -> {
 
-                // Compose's selection-handle key and info are internal: the cursor handle's position goes under a
-                // public key of the same name.
-                val position = (target as () -> Offset).invoke()
-                (p1 as SemanticsPropertyReceiver)[SemanticsPropertyKey<Offset>("SelectionHandleInfo")] = position
+                val handleState = target as CursorHandleState
+                val key = SelectionKeys.HANDLE_INFO
+                val info = HandleInfo(HandleKind.Cursor, handleState.position(), HandleAnchor.Middle, true)
+                (p1 as SemanticsConfig).set(key, info)
                 return Unit
             }
 
             7 -> {
 
-                // The text field's scroller position is internal to Compose; ScrollState's public dispatchRawDelta
-                // consumes the delta the same way, keeping the offset within [0, maximum].
-                return (target as ScrollState).dispatchRawDelta(p1 as Float)
+                val position = target as ScrollerPosition
+                var delta = p1 as Float
+                val offset = position.offsetState
+                val newOffset = offset.floatValue + delta
+                val maximum = position.maximumState
+                // Clamp the consumed delta so the offset stays within [0, maximum]
+                if (newOffset > maximum.floatValue) {
+                    delta = maximum.floatValue - offset.floatValue
+                } else if (newOffset < 0f) {
+                    delta = -offset.floatValue
+                }
+                offset.floatValue = offset.floatValue + delta
+                return delta
             }
 
             8 -> {
@@ -152,8 +245,24 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
 
             9 -> {
 
-                // SnapshotStateObserver's per-scope read map is internal: the read goes to the target read observer.
-                (target as (Any) -> Unit).invoke(p1!!)
+                val observer = target as StateReadObserver
+                // The read is recorded while holding the observer lock. A current map and a
+                // current scope must be set, or the !! throws.
+                synchronized(observer.lock) {
+                    val scopeMap = observer.currentMap!!
+                    val scope = scopeMap.currentScope!!
+                    val token = scopeMap.currentToken
+                    var reads = scopeMap.currentScopeReads
+                    // The read map is created lazily the first time a scope reads anything, and it
+                    // is stored both as the current reads and under the scope, so later reads in
+                    // that scope reuse it.
+                    if (reads == null) {
+                        reads = ValueTokenMap()
+                        scopeMap.currentScopeReads = reads
+                        scopeMap.scopeToValues.set(scope, reads)
+                    }
+                    scopeMap.recordRead(p1, token, scope, reads)
+                }
                 return Unit
             }
 
@@ -169,29 +278,27 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
 
             11 -> {
 
-                // DiskLruCache's journal-error flag is private; its sink's fault handler sets it, here through reflection.
-                p1 as IOException
-                DiskLruCache::class.java.getDeclaredField("hasJournalErrors").apply { isAccessible = true }.setBoolean(target as DiskLruCache, true)
-                return Unit
+                return DiskLruCache.a(target as DiskLruCache, p1 as IOException)
             }
 
             12 -> {
 
-                return (target as ForwardingFileSystem).onPathResult(p1 as Path, "listRecursively")
+                return ForwardingFileSystem.a(target as ForwardingFileSystem, p1 as Path)
             }
 
             13 -> {
 
                 val drawable = target as Drawable
                 val scope = p1 as DrawingScope
-                val canvas = scope.drawContext.canvas
+                val canvas = scope.drawContext().canvas()
+                // The size is packed as two float bit patterns: width in the high 32 bits, height in the low 32 bits
                 drawable.setBounds(
                     0,
                     0,
-                    scope.size.width.toInt(),
-                    scope.size.height.toInt(),
+                    java.lang.Float.intBitsToFloat((scope.size() shr 32).toInt()).toInt(),
+                    java.lang.Float.intBitsToFloat((scope.size() and 0xFFFFFFFFL).toInt()).toInt(),
                 )
-                drawable.draw(canvas.nativeCanvas)
+                drawable.draw(CanvasUtils.nativeCanvas(canvas))
                 return Unit
             }
 
@@ -199,7 +306,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
 
                 val service = target as TrackService
                 // The recording state is reset before the service stops itself.
-                service.state = RecStateDefault
+                service.setRecState(RecStateDefault)
                 service.stopSelf()
                 return Unit
             }
@@ -210,7 +317,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 val builder = p1 as MenuBuilder
                 node.onBuildMenu.invoke(
                     builder,
-                    node.currentValueOf(LocalContext),
+                    NodeLocals.currentValueOf(node, AndroidCompositionLocals_androidKt.b),
                 )
                 return Unit
             }
@@ -218,13 +325,13 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
             16 -> {
 
                 val dispatch = target as DispatchLambda
-                // Returns true only when p1 is a traversable node, which is forwarded to the wrapped dispatch (Compose's
-                // menu-data node and its data are internal). Otherwise it returns null after the failure is logged.
-                if (p1 is TraversableNode) {
-                    dispatch.invoke(p1)
+                // Returns true only when p1 is a ContextMenuDataNode, whose menu data is forwarded
+                // to the wrapped dispatch. Otherwise it returns null after the failure is logged.
+                if (p1 is ContextMenuDataNode) {
+                    dispatch.invoke(p1.menuData)
                     result = true
                 } else {
-                    Log.e("TextContextMenu", "TextContextMenuDataNode.TraverseKey key must only be attached to instances of TextContextMenuDataNode.")
+                    Logger.fail("TextContextMenuDataNode.TraverseKey key must only be attached to instances of TextContextMenuDataNode.")
                 }
                 return result
             }
@@ -238,27 +345,73 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
 
             18 -> {
 
+                val serializer = target as SessionDataSerializer
                 val corruption = p1 as DataStoreCorruption
-                // The sessions store's serializer is internal to Firebase: as its preferences store does on
-                // corruption, the data is replaced with empty preferences.
+                // On corruption the stored data is replaced with a fresh session, and the other
+                // two fields are left null.
                 Log.w("FirebaseSessions", "CorruptionException in session data DataStore", corruption)
-                return emptyPreferences()
+                return SessionData(
+                    serializer.sessionGenerator.generateNewSession(null),
+                    null,
+                    null,
+                )
             }
 
             19 -> {
 
                 val app = target as App
                 val diApp = p1 as DiApplication
-                // The context module is loaded on its own ahead of the Context lookup below.
-                diApp.androidContext(app.applicationContext)
-                // The scheduler is initialised only when no instance exists, with a delegating
-                // factory that holds the injecting worker factory.
-                if (!WorkManager.isInitialized()) {
-                    diApp.workManagerFactory()
+                val applicationContext = app.applicationContext
+                val container = diApp.container
+                val info = LogLevel.INFO
+                val none = LogLevel.NONE
+                if (none <= info) {
+                    none.compareTo(info)
                 }
+                // The context module is loaded on its own ahead of the Context lookup from the
+                // root scope below.
+                val configurer = ModuleConfigurer(applicationContext, 2)
+                val module = DiModule()
+                configurer.invoke(module)
+                container.loadModules(ListHelper.listOfSingle(module), true)
+                val lock = WorkScheduler.lock
+                var instance: WorkScheduler?
+                synchronized(lock) {
+                    instance = WorkScheduler.delegatedInstance
+                    if (instance == null) {
+                        instance = WorkScheduler.defaultInstance
+                    }
+                }
+                // The scheduler is initialised only when neither instance exists, with a
+                // delegating factory that holds the injecting worker factory.
+                if (instance == null) {
+                    val workerFactory = DelegatingFactory()
+                    val injectingFactory = InjectingWorkerFactory()
+                    workerFactory.factories.add(injectingFactory)
+                    val builder = ConfigurationBuilder(14)
+                    builder.workerFactory = workerFactory
+                    val configuration = WorkConfiguration(builder)
+                    val rootScope = (container.scopeRegistry as ScopeRegistry).rootScope
+                    WorkScheduler.initialize(
+                        ScopeLookup.get(kotlin.jvm.internal.a0_2.a, Context::class.java, rootScope, null, null) as Context,
+                        configuration,
+                    )
+                }
+                val modules = ArrayHelper.asList(
+                    arrayOf(MainModule.module, StorageModule.module, ServiceModule.module, ViewModelModule.module)
+                )
                 // The main, storage, service and view-model modules are loaded after the scheduler
-                // step.
-                diApp.modules(MainModule.module, StorageModule.module, ServiceModule.module, ViewModelModule.module)
+                // step and take the eager-creation flag from the application.
+                val createEager = diApp.createEagerInstances
+                if (none <= info) {
+                    val mark = MonotonicTime.markNow()
+                    container.loadModules(modules, createEager)
+                    val elapsed = TimeMarks.elapsedSince(mark)
+                    ((container.instanceRegistry as InstanceRegistry).instances as ConcurrentHashMap<*, *>).size
+                    Durations.toDouble(elapsed, DurationUnits.MICROSECONDS)
+                } else {
+                    container.loadModules(modules, createEager)
+                }
                 return Unit
             }
 
@@ -268,29 +421,31 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 val isPremium = p1 as Boolean
                 // The pending result is cleared before either branch runs, so it is not seen
                 // again.
-                dialog.viewModel.setPendingResult(null)
+                dialog.purchaseViewModel().setPendingResult(null)
                 // A premium result starts the security check in the view model's scope. Any other
                 // result ends loading and shows the cancel message.
                 if (isPremium) {
-                    val viewModel = dialog.viewModel
-                    viewModel.viewModelScope.launch(
-                        EmptyCoroutineContext,
-                        CoroutineStart.DEFAULT,
-                        SecurityCheckCoroutine<Unit>(viewModel, null, 15) as suspend CoroutineScope.() -> Unit,
+                    val viewModel = dialog.purchaseViewModel()
+                    CoroutineLauncher.launch(
+                        viewModel.viewModelScope,
+                        null,
+                        null,
+                        SecurityCheckCoroutine(viewModel, null, 15),
+                        3,
                     )
                 } else {
                     dialog.setLoading(false)
                     val message = dialog.getString(R.string.purchase_cancel)
-                    dialog.showToast(message)
+                    ViewUtils.showMessage(dialog, message)
                 }
                 return Unit
             }
 
             21 -> {
 
-                // Kinds 21 to 28, and the last branch, are the store lambdas of the auth view-model factories, which
-                // stand inline in each factory's create(); that public entry builds the store that runs them.
-                return createStore(
+                // Kinds 21 to 28, and the last branch, each pass the same argument type to a
+                // different auth view-model factory.
+                return AcceptTermsViewModelFactory.b(
                     target as AcceptTermsViewModelFactory,
                     p1 as ru.evtatia.sdk.march.k_2,
                 )
@@ -298,16 +453,15 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
 
             22 -> {
 
-                // The aux-token factory class is not in the tree; any view-model factory serves.
-                return createStore(
-                    target as ViewModelProvider.Factory,
+                return AuxTokenIssueViewModelFactory.a(
+                    target as AuxTokenIssueViewModelFactory,
                     p1 as ru.evtatia.sdk.march.k_2,
                 )
             }
 
             23 -> {
 
-                return createStore(
+                return EmailConfirmViewModelFactory.a(
                     target as EmailConfirmViewModelFactory,
                     p1 as ru.evtatia.sdk.march.k_2,
                 )
@@ -315,7 +469,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
 
             24 -> {
 
-                return createStore(
+                return EmailEnterViewModelFactory.b(
                     target as EmailEnterViewModelFactory,
                     p1 as ru.evtatia.sdk.march.k_2,
                 )
@@ -323,7 +477,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
 
             25 -> {
 
-                return createStore(
+                return AuthFinishingFailureViewModelFactory.b(
                     target as AuthFinishingFailureViewModelFactory,
                     p1 as ru.evtatia.sdk.march.k_2,
                 )
@@ -331,7 +485,7 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
 
             26 -> {
 
-                return createStore(
+                return AuthFinishingSuccessViewModelFactory.b(
                     target as AuthFinishingSuccessViewModelFactory,
                     p1 as ru.evtatia.sdk.march.k_2,
                 )
@@ -339,16 +493,15 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
 
             27 -> {
 
-                // The loading factory class is not in the tree; any view-model factory serves.
-                return createStore(
-                    target as ViewModelProvider.Factory,
+                return AuthLoadingViewModelFactory.b(
+                    target as AuthLoadingViewModelFactory,
                     p1 as ru.evtatia.sdk.march.k_2,
                 )
             }
 
             28 -> {
 
-                return createStore(
+                return LoginEnterViewModelFactory.a(
                     target as LoginEnterViewModelFactory,
                     p1 as ru.evtatia.sdk.march.k_2,
                 )
@@ -356,14 +509,11 @@ class DispatchLambda(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
 
             else -> {
 
-                return createStore(
+                return NicknameViewModelFactory.a(
                     target as NicknameViewModelFactory,
                     p1 as ru.evtatia.sdk.march.k_2,
                 )
             }
         }
     }
-
-    private fun createStore(factory: ViewModelProvider.Factory, @Suppress("UNUSED_PARAMETER") dependencies: ru.evtatia.sdk.march.k_2): Any =
-        factory.create(ViewModel::class.java)
 }

@@ -6,14 +6,14 @@ import app.compose.SpacingSpec;
 import app.compose.WaitingState;
 import app.compose2.AlignmentSpec;
 import app.compose2.Color2;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import app.core.Unit;
+import app.functions.Function0;
+import app.functions.Function1;
+import app.functions.Function2;
 import app.holders.ErrorHolder;
 import app.subtitle.ConstructorSubtitleKt;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.Composable;
+import app.ui2.ComposeRuntime;
+import app.ui2.Composable;
 import ru.evtatia.sdk.auth.Config;
 import ru.evtatia.sdk.auth.RemoteConfig;
 import ru.evtatia.sdk.auth.email.enter.presentation.EmailEnterScreenKt;
@@ -58,8 +58,8 @@ public final class EmailEnterLambda implements Function2 {
 
                 // Variant 0 ignores the flag argument. index with bit 0 forced on and count each
                 // go through updateFlags, so index 2 becomes 3.
-                int hashValue = RecomposeScopeImplKt.updateChangedFlags(index | 1);
-                int hashCount = RecomposeScopeImplKt.updateChangedFlags(count);
+                int hashValue = ComposeRuntime.updateFlags(index | 1);
+                int hashCount = ComposeRuntime.updateFlags(count);
 
                 ConstructorSubtitleKt.render(
                     content,

@@ -1,11 +1,11 @@
 package app.dispatch2;
 
 import androidx.appcompat.widget.c0_2;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
+import app.core.Unit;
+import app.functions.Function2;
 import app.scroll.Interval;
-import androidx.compose.runtime.Composable;
-import androidx.compose.runtime.Composer;
+import app.ui2.Composable;
+import app.ui2.Composer;
 import app.ui5.ComposableBlock;
 
 /**
@@ -33,7 +33,7 @@ public final class ItemLambda implements Function2 {
         // This is true unless the low two bits of flags are exactly 2.
         boolean shouldSkip = (flags & 3) != 2;
 
-        if (((Composer) composable).shouldExecute(shouldSkip, flags & 1)) {
+        if (((Composer) composable).shouldRun(flags & 1, shouldSkip)) {
             // Get the interval and calculate the offset
             c0_2 intervalList = this.item.intervals.intervalList;
             Interval interval = intervalList.g(this.index);
@@ -46,7 +46,7 @@ public final class ItemLambda implements Function2 {
             ((ComposableBlock) interval.value.itemContent).invoke(
                     this.item.contentFactory, Integer.valueOf(adjustedIndex), (Composer) composable, Integer.valueOf(0));
         } else {
-            ((Composer) composable).skipToGroupEnd();
+            ((Composer) composable).skipGroup();
         }
 
         return Unit.INSTANCE;

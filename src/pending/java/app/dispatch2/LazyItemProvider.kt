@@ -3,7 +3,7 @@ package app.dispatch2
 import androidx.appcompat.widget.c0_2
 import androidx.compose.runtime.Composable
 import app.scroll.DefaultListSlot
-import androidx.compose.foundation.lazy.layout.LazyLayoutPinnedItemList.PinnedItem
+import app.scroll.PinnedItem
 
 class LazyItemProvider(
     val state: DataConverter,

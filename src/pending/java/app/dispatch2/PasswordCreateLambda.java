@@ -5,12 +5,12 @@ import app.compose.SpacingSpec;
 import app.compose.WaitingState;
 import app.compose2.AlignmentSpec;
 import app.compose2.Color2;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.Composable;
+import app.core.Unit;
+import app.functions.Function0;
+import app.functions.Function1;
+import app.functions.Function2;
+import app.ui2.ComposeRuntime;
+import app.ui2.Composable;
 import app.ui2.ResourceHolder;
 import app.uiutil.DataConverter;
 import ru.evtatia.sdk.auth.Config;
@@ -53,7 +53,7 @@ public final class PasswordCreateLambda implements Function2 {
                 Composable composable = (Composable) p1;
 
                 // Variant 0 ignores p2 and builds its flags from 1.
-                int mask = RecomposeScopeImplKt.updateChangedFlags(1);
+                int mask = ComposeRuntime.updateFlags(1);
 
                 DataConverter.drawList(
                         content,

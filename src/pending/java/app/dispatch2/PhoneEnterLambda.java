@@ -6,12 +6,12 @@ import app.compose.SpacingSpec;
 import app.compose.WaitingState;
 import app.compose2.AlignmentSpec;
 import app.compose2.Color2;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.Composable;
+import app.core.Unit;
+import app.functions.Function0;
+import app.functions.Function1;
+import app.functions.Function2;
+import app.ui2.ComposeRuntime;
+import app.ui2.Composable;
 import app.uiutil.DataConverter;
 import ru.evtatia.sdk.auth.Config;
 import ru.evtatia.sdk.auth.OauthResult;
@@ -55,7 +55,7 @@ public final class PhoneEnterLambda implements Function2 {
 
                 // Variant 0 ignores arg2. It passes index with bit 0 forced on to updateFlags, so
                 // index 4 becomes 5.
-                int packedIndex = RecomposeScopeImplKt.updateChangedFlags(index | 1);
+                int packedIndex = ComposeRuntime.updateFlags(index | 1);
 
                 DataConverter.drawListWithEffect(
                     content,

@@ -1,8 +1,8 @@
 package app.dispatch2;
 
 import app.checks.ErrorHelper;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
+import app.functions.Function0;
+import app.functions.Function1;
 import app.layout.LayoutHandle;
 import app.ui2.ResourceHolder;
 import app.ui2.StateValue;

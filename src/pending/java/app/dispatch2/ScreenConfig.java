@@ -3,11 +3,11 @@ package app.dispatch2;
 import app.compose.SpacingSpec;
 import app.compose.WaitingState;
 import app.compose2.AlignmentSpec;
-import kotlin.jvm.functions.Function0;
+import app.functions.Function0;
 import app.input.InputSource;
 import app.lambdas.LambdaRef;
 import app.scroll.ScrollInfo;
-import kotlinx.coroutines.CoroutineScope;
+import app.tasks.CoroutineScope;
 
 /**
  * A plain holder whose fields are all fixed at construction.

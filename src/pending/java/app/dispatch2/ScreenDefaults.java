@@ -2,18 +2,19 @@ package app.dispatch2;
 
 import app.actions.Orientation;
 import app.backup.ConfigFactory;
-import kotlin.collections.EmptyList;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineScope;
-import kotlin.jvm.functions.Function0;
+import app.collections.EmptyList;
+import app.context.EmptyContext;
+import app.coroutines.LaunchScope;
+import app.functions.Function0;
 import app.icons.IconItemKt;
 import app.saveable.SaveableState;
 import app.savers.StateSaver;
-import kotlinx.coroutines.CoroutineScopeKt;
-import androidx.compose.runtime.Composable;
-import androidx.compose.runtime.Composer;
+import app.tasks.CoroutineLauncher;
+import app.ui2.Composable;
+import app.ui2.Composer;
+import app.ui2.ComposerEmpty;
 import app.units.Constraints;
-import androidx.compose.ui.unit.Density;
+import app.units.Density;
 
 /**
  * Holds one shared default LayoutResult and the composable that remembers a FunctionHolder across
@@ -27,7 +28,7 @@ public abstract class ScreenDefaults {
         NetworkType initialState = new NetworkType();
 
         // Built once at class load, so every user of defaults shares this scope and density.
-        CoroutineScope dispatcher = CoroutineScopeKt.CoroutineScope(EmptyCoroutineContext.INSTANCE);
+        LaunchScope dispatcher = CoroutineLauncher.createScope(EmptyContext.INSTANCE);
 
         Density painter = IconItemKt.defaultDensity();
         long sizeParams = Constraints.create(0, 0, 15);
@@ -60,12 +61,12 @@ public abstract class ScreenDefaults {
         // The non-short-circuit | makes both changed calls, so the composer sees the same number
         // of slot checks on every pass.
         boolean changed = composer.changed(0) | composer.changed(0);
-        Object obj = composer.rememberedValue();
+        Object obj = composer.readSlot();
         // The factory is rebuilt only when an input changed or the slot is still empty. Otherwise
         // the cached one is reused.
-        if (changed || obj == Composer.Companion.getEmpty()) {
+        if (changed || obj == ComposerEmpty.INSTANCE) {
             obj = new ConfigFactory(5);
-            composer.updateRememberedValue(obj);
+            composer.writeSlot(obj);
         }
         return (FunctionHolder) SaveableState.remember(inputs, key, (Function0) obj, composer, 0);
     }

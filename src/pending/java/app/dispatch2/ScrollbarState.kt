@@ -29,7 +29,7 @@ import pointer.PointerChange
 import pointer.PointerChanges
 import pointer.PointerTargets
 import sparse.IdMap
-import androidx.compose.runtime.IntState
+import state.IntState
 import tasks.TaskScope
 import tasks.startJob
 import transform.ContextTransform

@@ -1,7 +1,7 @@
 package app.dispatch2;
 
 import androidx.appcompat.widget.c0_2;
-import kotlin.jvm.functions.Function1;
+import app.functions.Function1;
 
 public final class TouchStateHolder implements ListScope {
     public final c0_2 intervalList = new c0_2((byte) 0, 5);

@@ -105,7 +105,7 @@ class TaggedHolder(
     constructor(other: TaggedHolder) :
         this(2, other.payload as sb.b_2, HashSet<Any?>(other.store as Collection<*>))
 
-    constructor(compute: Function2<*, *, *>) : this(14, compute, ConcurrentHashMap<Any?, Any?>())
+    constructor(compute: hg.p_2<*, *, *>) : this(14, compute, ConcurrentHashMap<Any?, Any?>())
 
     constructor(controller: hi.k_2, dataCollection: pc.d_2) : this(12, dataCollection, controller)
 
@@ -332,16 +332,16 @@ class TaggedHolder(
      */
     override fun I(index: Int): String {
         val parts = splitQualifiedName(index)!!
-        val packageParts = parts.first as List<*>
-        val className = (parts.second as List<*>).joinToString(".")
+        val packageParts = parts.a as List<*>
+        val className = tf.n_2.T0(parts.b as List<*>, ".", null, null, null, 62)
         if (packageParts.isEmpty()) {
             return className
         }
-        return packageParts.joinToString("/") + "/" + className
+        return tf.n_2.T0(packageParts, "/", null, null, null, 62) + "/" + className
     }
 
     // Walks the qualified name chain; yields package parts, class name parts and whether the class is local.
-    fun splitQualifiedName(index: Int): Triple<*, *, *>? {
+    fun splitQualifiedName(index: Int): sf.p_2<*, *, *>? {
         val packageParts = LinkedList<String>()
         val classParts = LinkedList<String>()
         var local = false
@@ -365,7 +365,7 @@ class TaggedHolder(
             }
             current = name.c
         }
-        return Triple(packageParts, classParts, local)
+        return sf.p_2(packageParts, classParts, local)
     }
 
     override fun J(type: oi.e_2): li.a0_2 = mi.g_2.j(type)
@@ -659,7 +659,7 @@ class TaggedHolder(
         if (cached == null) {
             // Failures are cached as well, wrapped like a successful result.
             val value: Any? = try {
-                (payload as Function2<Any?, Any?, Any?>).invoke(kClass, types) as kotlinx.serialization.KSerializer<*>
+                (payload as hg.p_2<Any?, Any?, Any?>).invoke(kClass, types) as sj.a_2
             } catch (e: Throwable) {
                 sf.l_2(e)
             }
@@ -723,16 +723,16 @@ class TaggedHolder(
 
     /**
      * COROUTINE_SUSPENDED is passed through so the caller suspends; any other result is replaced
-     * by Unit.
+     * by sf.b0_2.a.
      */
     override fun m(scope: a0.g_2, continuation: c0.f0_2): Any? {
         val scrollState = store as x0.j
         val block = a1.o_2(this, scope, null, 4)
         val result = scrollState.a(a0.h1_2.UserInput, block, continuation)
-        if (result === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+        if (result === xf.a_2.COROUTINE_SUSPENDED) {
             return result
         }
-        return Unit
+        return sf.b0_2.a
     }
 
     override fun m0(index: Int): Boolean = splitQualifiedName(index)!!.c as Boolean

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Stateless shared logger. Every call is ignored and b() always reports false.
  */
-public final class NopLogger implements org.slf4j.Logger, Serializable {
+public final class NopLogger implements km.a_2, Serializable {
    public static final NopLogger INSTANCE = new NopLogger();
 
    @Override

@@ -4,13 +4,13 @@ import java.lang.reflect.Method;
 import java.util.Queue;
 import java.util.concurrent.LinkedBlockingQueue;
 
-public final class SubstituteLogger implements org.slf4j.Logger {
+public final class SubstituteLogger implements km.a_2 {
    public Boolean locationAwareAvailable;
    public ik.d_2 fallbackLogger;
    /**
     * Volatile, so a delegate set on another thread is seen on the next call.
     */
-   public volatile org.slf4j.Logger delegate;
+   public volatile km.a_2 delegate;
    public Method logMethod;
    public final Queue eventQueue;
    public final String name;
@@ -36,7 +36,7 @@ public final class SubstituteLogger implements org.slf4j.Logger {
     * A set delegate always wins. Without one, discardEvents yields the no-op logger. Otherwise one
     * recorder, bound to this logger's name and event queue, is created on first use and reused.
     */
-   public final org.slf4j.Logger getDelegate() {
+   public final km.a_2 getDelegate() {
       if (this.delegate != null) {
          return this.delegate;
       } else if (this.discardEvents) {
@@ -64,7 +64,7 @@ public final class SubstituteLogger implements org.slf4j.Logger {
          return this.locationAwareAvailable;
       } else {
          try {
-            this.logMethod = this.delegate.getClass().getMethod("log", org.slf4j.event.LoggingEvent.class);
+            this.logMethod = this.delegate.getClass().getMethod("log", lm.a_2.class);
             this.locationAwareAvailable = true;
          } catch (NoSuchMethodException e) {
             this.locationAwareAvailable = false;

@@ -2,18 +2,18 @@ package app.models;
 
 import app.coroutines.Coroutines;
 
-import kotlin.coroutines.Continuation;
+import app.resuming.Resumable;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.suspending.SuspendStep;
 
 /**
  * Holds the resume label and result for one suspended await.
  */
-public final class ContinuationState extends ContinuationImpl {
+public final class ContinuationState extends SuspendStep {
     public int label;
     public Object result;
 
-    public ContinuationState(Continuation continuation) {
+    public ContinuationState(Resumable continuation) {
         super(continuation);
     }
 

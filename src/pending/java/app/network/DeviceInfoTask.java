@@ -20,18 +20,18 @@ import ru.fp.sdk.corext.LogUtils;
  * A suspend task over one path string. Variant 0 deletes the file, variant 1 gathers device
  * details, and any other variant URL-decodes the path.
  */
-public final class DeviceInfoTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class DeviceInfoTask extends yf.j implements hg.p_2 {
     public final String path;
     public final int variant;
 
-    public DeviceInfoTask(String str, int i, kotlin.coroutines.Continuation continuation) {
+    public DeviceInfoTask(String str, int i, wf.c_2 continuation) {
         super(2, continuation);
         this.variant = i;
         this.path = str;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final wf.c_2 create(Object obj, wf.c_2 continuation) {
         // Copies path and variant into a new instance bound to the given continuation.
         switch (this.variant) {
             case 0:
@@ -49,11 +49,11 @@ public final class DeviceInfoTask extends kotlin.coroutines.jvm.internal.Suspend
         // only for a cast in variant 0.
         switch (this.variant) {
             case 0:
-                return ((DeviceInfoTask) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+                return ((DeviceInfoTask) create((aj.a0_2) obj, (wf.c_2) continuation)).invokeSuspend(sf.b0_2.a);
             case 1:
-                return new DeviceInfoTask(this.path, 1, (kotlin.coroutines.Continuation) continuation).invokeSuspend(kotlin.Unit.INSTANCE);
+                return new DeviceInfoTask(this.path, 1, (wf.c_2) continuation).invokeSuspend(sf.b0_2.a);
             default:
-                return new DeviceInfoTask(this.path, 2, (kotlin.coroutines.Continuation) continuation).invokeSuspend(kotlin.Unit.INSTANCE);
+                return new DeviceInfoTask(this.path, 2, (wf.c_2) continuation).invokeSuspend(sf.b0_2.a);
         }
     }
 
@@ -63,11 +63,11 @@ public final class DeviceInfoTask extends kotlin.coroutines.jvm.internal.Suspend
         Object releaseResult;
         switch (this.variant) {
             case 0:
-                kotlin.ResultKt.throwOnFailure(obj);
+                sf.a_2.f(obj);
                 // Returns false when nothing was deleted, and that includes a missing file.
                 return Boolean.valueOf(new File(this.path).delete());
             case 1:
-                kotlin.ResultKt.throwOnFailure(obj);
+                sf.a_2.f(obj);
                 UUID uuid = DrmUuids.DRM_UUID;
                 try {
                     // A failure reading the release becomes null instead of aborting. Cancellation
@@ -76,9 +76,9 @@ public final class DeviceInfoTask extends kotlin.coroutines.jvm.internal.Suspend
                 } catch (CancellationException e) {
                     throw e;
                 } catch (Throwable th) {
-                    releaseResult = new kotlin.Result.Failure(th);
+                    releaseResult = new sf.l_2(th);
                 }
-                if (releaseResult instanceof kotlin.Result.Failure) {
+                if (releaseResult instanceof sf.l_2) {
                     releaseResult = null;
                 }
                 String release = (String) releaseResult;
@@ -89,9 +89,9 @@ public final class DeviceInfoTask extends kotlin.coroutines.jvm.internal.Suspend
                 } catch (CancellationException e) {
                     throw e;
                 } catch (Throwable th) {
-                    serialResult = new kotlin.Result.Failure(th);
+                    serialResult = new sf.l_2(th);
                 }
-                if (serialResult instanceof kotlin.Result.Failure) {
+                if (serialResult instanceof sf.l_2) {
                     serialResult = null;
                 }
                 String serial = (String) serialResult;
@@ -110,12 +110,12 @@ public final class DeviceInfoTask extends kotlin.coroutines.jvm.internal.Suspend
                 } catch (CancellationException e) {
                     throw e;
                 } catch (Exception e) {
-                    kotlinx.coroutines.flow.MutableStateFlow logFlow = LogUtils.logFlow;
+                    dj.o1_2 logFlow = LogUtils.logFlow;
                     // Each text is taken from its bytes, skipping the gaps given in the matching list.
                     byte[] tagBytes = {80, 91, -82, 97, -85, 69, 114, 91, 126, -127, 97, -22, -89, -15, 85, 109, -96,
                             -20, -115, -99, 115, -20, -88, 79, -29, 79, -32, 66, -20, 112, 110, 52, 22, -81, -78, 99, 27,
                             58, -118, -28, 101, 26, 103};
-                    List tagGaps = kotlin.collections.CollectionsKt.listOf(new Integer[]{2, 2, 3, 4, 4, 4, 4, 4, 4, 2});
+                    List tagGaps = fl.c_2.Y(new Integer[]{2, 2, 3, 4, 4, 4, 4, 4, 4, 2});
                     ArrayList tagPicked = new ArrayList<>();
                     int tagIndex = 0;
                     int tagGapIndex = 0;
@@ -129,14 +129,14 @@ public final class DeviceInfoTask extends kotlin.coroutines.jvm.internal.Suspend
                             tagGapIndex++;
                         }
                     }
-                    String logTag = new String(kotlin.collections.CollectionsKt.toByteArray(tagPicked), kotlin.text.Charsets.UTF_8);
+                    String logTag = new String(tf.n_2.u1(tagPicked), xi.a_2.a);
                     StringBuilder builder = new StringBuilder();
                     byte[] prefixBytes = {103, 120, 64, 46, 101, 20, 96, -31, 116, -22, 114, 32, -48, 17, -125, 77, -53,
                             59, 20, 101, 62, -49, 98, -125, 100, -60, -51, -39, 105, -41, -35, 6, -47, 97, 23, 75, 4, 68,
                             -84, -100, -118, -32, 114, -27, 111, 80, 109, -96, -17, 60, -94, 32, 67, -63, 73, -102, -90,
                             12, 68, -74, 60, 32, 125, -62, 102, 57, -33, -15, -82, 97, 13, -19, 105, -123, 91, 108, -106,
                             57, 101, -15, -3, 100, -13, 123, 111, 50, 58, -9, 112, -83, 32, -85, 39, -26};
-                    List prefixGaps = kotlin.collections.CollectionsKt.listOf(new Integer[]{3, 3, 2, 3, 3, 4, 3, 4, 3, 4, 3, 4, 2, 3, 2, 2, 4, 2, 2,
+                    List prefixGaps = fl.c_2.Y(new Integer[]{3, 3, 2, 3, 3, 4, 3, 4, 3, 4, 3, 4, 2, 3, 2, 2, 4, 2, 2,
                             2, 2, 4, 3, 3});
                     ArrayList prefixPicked = new ArrayList<>();
                     int prefixIndex = 0;
@@ -150,7 +150,7 @@ public final class DeviceInfoTask extends kotlin.coroutines.jvm.internal.Suspend
                             prefixGapIndex++;
                         }
                     }
-                    StringBuilder messageBuilder = builder.append(new String(kotlin.collections.CollectionsKt.toByteArray(prefixPicked), kotlin.text.Charsets.UTF_8));
+                    StringBuilder messageBuilder = builder.append(new String(tf.n_2.u1(prefixPicked), xi.a_2.a));
                     String message = e.getMessage();
                     // A null exception message is logged as empty text.
                     LogUtils.info(logTag, messageBuilder.append(message == null ? "" : message).toString());
@@ -166,10 +166,10 @@ public final class DeviceInfoTask extends kotlin.coroutines.jvm.internal.Suspend
                 }
                 return new DeviceInfo(release, serial, sdkInt, this.path, deviceId);
             default:
-                kotlin.ResultKt.throwOnFailure(obj);
+                sf.a_2.f(obj);
                 try {
-                    // Decodes with the charset name from kotlin.text.Charsets.UTF_8.
-                    return URLDecoder.decode(this.path, kotlin.text.Charsets.UTF_8.name());
+                    // Decodes with the charset name from xi.a_2.a.
+                    return URLDecoder.decode(this.path, xi.a_2.a.name());
                 } catch (UnsupportedEncodingException e) {
                     // The checked exception is rethrown unchecked because invokeSuspend declares
                     // none.

@@ -9,7 +9,7 @@ import java.util.ArrayList
 suspend fun CoroutineScope.importBatch(
     files: ArrayList<Any>,
     baseDir: File,
-    progress: kotlinx.serialization.json.Json,
+    progress: xj.p_2,
     outputDir: File,
     tempDir: File,
     gpxDir: File,

@@ -1,8 +1,9 @@
 package app.network
 
 import app.backup.BackupPayload
+import app.core2.ViewBindings
 import app.tasks.CoroutineLauncher
-import kotlinx.coroutines.CoroutineScope
+import app.tasks.CoroutineScope
 import java.io.File
 import transform.PayloadTransform
 
@@ -34,6 +35,6 @@ class FileSplitLambda(
         values[5] = sixth.await()
         // All six results, nulls included, are appended after the existing entries; the call
         // returns what addAll returns.
-        return list.addAll(values.asList())
+        return list.addAll(ViewBindings.asList(values))
     }
 }

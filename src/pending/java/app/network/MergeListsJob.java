@@ -16,12 +16,12 @@ import java.util.List;
  * Combines two lists in a suspend lambda. Variant 0 applies palette replacements to base colors,
  * and any other variant filters schemes by id.
  */
-public final class MergeListsJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
+public final class MergeListsJob extends yf.j implements hg.q_2 {
     public List firstList;
     public List secondList;
     public final int variant;
 
-    public MergeListsJob(int i, kotlin.coroutines.Continuation continuation, int variant) {
+    public MergeListsJob(int i, wf.c_2 continuation, int variant) {
         super(i, continuation);
         this.variant = variant;
     }
@@ -31,7 +31,7 @@ public final class MergeListsJob extends kotlin.coroutines.jvm.internal.SuspendL
         int i = this.variant;
         List firstItems = (List) obj;
         List secondItems = (List) second;
-        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj3;
+        wf.c_2 continuation = (wf.c_2) obj3;
         switch (i) {
             case 0:
                 // Each call builds a fresh job that holds both lists, so separate calls share no
@@ -39,12 +39,12 @@ public final class MergeListsJob extends kotlin.coroutines.jvm.internal.SuspendL
                 MergeListsJob mergeListsJob = new MergeListsJob(3, continuation, 0);
                 mergeListsJob.firstList = firstItems;
                 mergeListsJob.secondList = secondItems;
-                return mergeListsJob.invokeSuspend(kotlin.Unit.INSTANCE);
+                return mergeListsJob.invokeSuspend(sf.b0_2.a);
             default:
                 MergeListsJob filterJob = new MergeListsJob(3, continuation, 1);
                 filterJob.firstList = firstItems;
                 filterJob.secondList = secondItems;
-                return filterJob.invokeSuspend(kotlin.Unit.INSTANCE);
+                return filterJob.invokeSuspend(sf.b0_2.a);
         }
     }
 
@@ -58,14 +58,14 @@ public final class MergeListsJob extends kotlin.coroutines.jvm.internal.SuspendL
                 // In this variant firstList holds the base colors and secondList holds the
                 // palettes.
                 Iterable<PaletteWithReplacements> palettes = this.secondList;
-                kotlin.ResultKt.throwOnFailure(obj);
+                sf.a_2.f(obj);
                 Iterable baseColors = iterable;
-                ArrayList result = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(palettes, 10));
+                ArrayList result = new ArrayList(tf.o_2.u0(palettes, 10));
                 for (PaletteWithReplacements paletteWithReplacements : palettes) {
                     Iterable replacements = paletteWithReplacements.replacements;
                     Palette palette = paletteWithReplacements.palette;
                     // The map is sized from the replacement count, with a floor of 16.
-                    int mapCapacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(replacements, 10));
+                    int mapCapacity = tf.y_2.Y(tf.o_2.u0(replacements, 10));
                     if (mapCapacity < 16) {
                         mapCapacity = 16;
                     }
@@ -77,7 +77,7 @@ public final class MergeListsJob extends kotlin.coroutines.jvm.internal.SuspendL
                         // RGB overwrites an earlier one.
                         linkedHashMap.put(new Integer(((ReplacementColor) next).baseRgb), next);
                     }
-                    ArrayList mappedColors = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(baseColors, 10));
+                    ArrayList mappedColors = new ArrayList(tf.o_2.u0(baseColors, 10));
                     Iterator baseColorIterator = baseColors.iterator();
                     while (baseColorIterator.hasNext()) {
                         BaseColor baseColor = (BaseColor) baseColorIterator.next();
@@ -97,7 +97,7 @@ public final class MergeListsJob extends kotlin.coroutines.jvm.internal.SuspendL
                 }
                 return result;
             default:
-                kotlin.ResultKt.throwOnFailure(obj);
+                sf.a_2.f(obj);
                 Iterable schemes = this.firstList;
                 ArrayList remaining = new ArrayList();
                 for (Object item : schemes) {

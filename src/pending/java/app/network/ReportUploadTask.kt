@@ -10,7 +10,7 @@ import app.models.SchemeDownloadResult
 import app.models.SchemeError
 import app.models.SchemeKind
 import app.models.SchemeListItem
-import codec.ByteSteps as ByteDecoder
+import app.util.ByteDecoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.flowOn

@@ -4,14 +4,14 @@ import app.models.TrackWithPoints;
 
 import java.io.File;
 
-public final class ResumeWithFileA extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ResumeWithFileA extends yf.c_2 {
     public File file;
     public Object result;
     public int label;
     public TrackWithPoints trackWithPoints;
     public final ContentRepository owner;
 
-    public ResumeWithFileA(ContentRepository contentRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public ResumeWithFileA(ContentRepository contentRepository, yf.c_2 continuation) {
         super(continuation);
         this.owner = contentRepository;
     }

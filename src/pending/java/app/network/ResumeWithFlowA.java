@@ -2,13 +2,13 @@ package app.network;
 
 import app.models.LoadState;
 
-public final class ResumeWithFlowA extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ResumeWithFlowA extends yf.c_2 {
     public Object result;
     public int label;
     public LoadState loadState;
     public final FlowCollector owner;
 
-    public ResumeWithFlowA(FlowCollector flowCollector, kotlin.coroutines.Continuation continuation) {
+    public ResumeWithFlowA(FlowCollector flowCollector, wf.c_2 continuation) {
         super(continuation);
         this.owner = flowCollector;
     }

@@ -2,13 +2,13 @@ package app.network;
 
 import app.models.Account2;
 
-public final class ResumeWithListB extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ResumeWithListB extends yf.c_2 {
     public Object result;
     public int label;
     public Account2 account;
     public final AuthRepository owner;
 
-    public ResumeWithListB(AuthRepository authRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public ResumeWithListB(AuthRepository authRepository, yf.c_2 continuation) {
         super(continuation);
         this.owner = authRepository;
     }

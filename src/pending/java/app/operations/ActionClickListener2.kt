@@ -8,7 +8,7 @@ import app.models.UserScheme
 import app.models.Water
 import app.water.WaterAdapter
 import databinding.DialogSignInPhoneBinding
-import delegate.WalletLogoutDialogListener
+import delegate.DelegatingHandler
 import ru.obtavia.R
 import ru.obtavia.app.ui.fragments.signin.SignInPhoneFragment
 import ru.evtatia.sdk.gui.dialog.c_2
@@ -19,6 +19,7 @@ import ru.evtatia.sdk.kassa.payments.model.Wallet
 import ru.evtatia.sdk.kassa.payments.model.i_2
 import ru.evtatia.sdk.kassa.payments.ui.CheckoutAlertDialog
 import ru.evtatia.sdk.march.j
+import xi.k_2
 
 /**
  * One listener type serves several click actions. kind picks the branch and fixes the types that
@@ -99,7 +100,7 @@ class ActionClickListener2(
                 )
                 // The listener is attached before show, so the dialog's button results go to the
                 // fragment.
-                dialog.attachListener(WalletLogoutDialogListener(contractFragment))
+                dialog.attachListener(DelegatingHandler(contractFragment))
                 dialog.show(contractFragment.getChildFragmentManager())
                 return
             }
@@ -117,9 +118,9 @@ class ActionClickListener2(
                 val email = first as String
                 val fragment = second as SignInPhoneFragment
                 val dialogBinding = third as DialogSignInPhoneBinding
-                // A code is requested only when isBlank returns false for the email; otherwise the
+                // A code is requested only when k_2.z0 returns false for the email; otherwise the
                 // click does nothing.
-                if (!email.isBlank()) {
+                if (!k_2.z0(email)) {
                     fragment.authViewModel.requestCode(email)
                     // The input is emptied and the error hidden before the code screen opens, so
                     // no stale text or error is carried over.

@@ -1,7 +1,7 @@
 package app.parse;
 
 import app.digits.DigitCountError;
-import kotlin.ranges.IntProgression;
+import app.ranges.IntProgression;
 import app.values.ConflictingValue;
 
 public final class DigitsParser extends RangeParser {

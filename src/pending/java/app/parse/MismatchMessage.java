@@ -1,6 +1,6 @@
 package app.parse;
 
-import kotlin.jvm.functions.Function0;
+import app.functions.Function0;
 
 public final class MismatchMessage implements Function0 {
     public final LiteralParser expected;

@@ -1,6 +1,6 @@
 package app.parse;
 
-import kotlin.collections.CollectionsKt;
+import app.collections.CollectionsKt;
 import app.text.StringBuilders;
 
 import java.util.List;

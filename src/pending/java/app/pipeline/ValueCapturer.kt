@@ -1,6 +1,6 @@
 package app.pipeline
 
-import kotlinx.coroutines.flow.internal.AbortFlowException
+import flowinternal.EmitAbort
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.Ref
 
@@ -10,8 +10,8 @@ class ValueCapturer(
 ) : FlowCollector<Any?> {
     // Stores the value and aborts the upstream collection.
     override suspend fun emit(value: Any?) {
-        // Set before throwing, so the holder already has the value when AbortFlowException propagates.
+        // Set before throwing, so the holder already has the value when EmitAbort propagates.
         holder.element = value
-        throw AbortFlowException(this)
+        throw EmitAbort(this)
     }
 }

@@ -12,11 +12,11 @@ import java.util.Date
  */
 internal suspend fun TrackPointsViewModel.syncEndDate(date: Date) {
     while (true) {
-        val value = filtersState.value
+        val value = stateFlow.value
         val dateRange = value.dateFilter?.copy(endDate = date)
             ?: DateRange(fetchEarliestPointTime(), date)
 
-        if (filtersState.compareAndSet(value, value.copy(dateFilter = dateRange))) {
+        if (stateFlow.compareAndSet(value, value.copy(dateFilter = dateRange))) {
             break
         }
     }
@@ -39,5 +39,4 @@ internal suspend fun FolderDialogViewModel.saveFolder(name: String, type: String
         color.toString(),
         folder.id
     )
-    folderSaved.emit(Unit)
 }

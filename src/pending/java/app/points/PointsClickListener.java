@@ -4,15 +4,15 @@ import android.app.Dialog;
 import android.view.View;
 
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.e1_2;
 
-import androidx.navigation.fragment.FragmentKt;
+import app.logging.AppUtils;
 import app.models.PointsFilters;
-import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.BuildersKt;
+import app.pipeline.MutableStateFlow;
+import app.tasks.CoroutineLauncher;
 import app.ui.helpers.ViewUtils;
 
-import androidx.navigation.NavController;
+import navigation.NavController;
 
 import app.spay.xl_2;
 
@@ -54,16 +54,16 @@ public final class PointsClickListener implements View.OnClickListener {
                 {
                     LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
                     viewLifecycleOwner.getClass();
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null,
-                            new xl_2(fragment, PeriodBound.START, null, 18), 3, null);
+                    CoroutineLauncher.launch(e1_2.h(viewLifecycleOwner), null, null,
+                            new xl_2(fragment, PeriodBound.START, null, 18), 3);
                     return;
                 }
             case 2:
                 {
                     LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
                     viewLifecycleOwner.getClass();
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null,
-                            new xl_2(fragment, PeriodBound.END, null, 18), 3, null);
+                    CoroutineLauncher.launch(e1_2.h(viewLifecycleOwner), null, null,
+                            new xl_2(fragment, PeriodBound.END, null, 18), 3);
                     return;
                 }
             case 3:
@@ -72,7 +72,7 @@ public final class PointsClickListener implements View.OnClickListener {
                     viewLifecycleOwner.getClass();
                     // The coroutine is launched before the dialog held in listStateHolder is
                     // dismissed.
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null, new PointsFragmentCoroutine(fragment, null, 0), 3, null);
+                    CoroutineLauncher.launch(e1_2.h(viewLifecycleOwner), null, null, new PointsFragmentCoroutine(fragment, null, 0), 3);
                     dialog = (Dialog) fragment.listStateHolder.getValue();
                     dialog.dismiss();
                     return;
@@ -95,7 +95,7 @@ public final class PointsClickListener implements View.OnClickListener {
                 viewModel.setSearchQuery(null);
                 return;
             case 7:
-                NavController controller = FragmentKt.findNavController(fragment);
+                NavController controller = AppUtils.findNavController(fragment);
                 // nav_points_fragment is passed as the expected current destination for the move
                 // to nav_backup.
                 ViewUtils.navigateIfCurrentDefaults(controller, R.id.nav_points_fragment, R.id.nav_backup, null, null, 12);

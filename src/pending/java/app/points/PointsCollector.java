@@ -1,6 +1,6 @@
 package app.points;
 
-import kotlinx.coroutines.BuildersKt;
+import app.tasks.CoroutineLauncher;
 
 import android.content.Context;
 import android.text.Editable;
@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.e1_2;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -28,15 +28,16 @@ import app.spay.FolderItemBinding;
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.points.PointsFragment;
 
-import kotlin.Unit;
+import app.lang.UnitValue;
 
 import app.bindings.PointsBinding;
 import app.bindings.FilterViewModel;
-import kotlinx.coroutines.flow.FlowCollector;
-import kotlin.coroutines.Continuation;
+import app.pipeline.FlowCollector;
+import app.util.Continuation2;
+import app.compose.util.ViewBindingHolder;
 import app.map.overlay2.SortOrder;
 import app.ui.helpers.ViewUtils;
-import kotlin.text.StringsKt;
+import app.text.StringUtils;
 
 /**
  * One collector serves several fragment flows, and caseId picks the branch. Case 0 and case 1
@@ -54,9 +55,9 @@ public final class PointsCollector implements FlowCollector {
     }
 
     @Override
-    public final Object invoke(Object obj, Continuation continuation) {
+    public final Object invoke(Object obj, Continuation2 continuation) {
         int i = this.caseId;
-        Unit unit = Unit.INSTANCE;
+        UnitValue unit = UnitValue.INSTANCE;
         PointsFragment fragment = this.fragment;
         switch (i) {
             case 0:
@@ -64,17 +65,17 @@ public final class PointsCollector implements FlowCollector {
                 // The hint is shown only for an empty result with a non-blank query. An empty
                 // result with a blank query leaves the hint's visibility as it was.
                 if (!it.isEmpty()) {
-                    PointsBinding viewBindingHolder = fragment.binding;
+                    ViewBindingHolder viewBindingHolder = fragment.binding;
                     ((PointsBinding) viewBindingHolder).hintView.setVisibility(8);
                 } else {
                     String query = ((PointsFilters) fragment.getViewModel().nameFlow.getValue()).query;
-                    if (query != null && !StringsKt.isBlank(query)) {
-                        PointsBinding viewBindingHolder2 = fragment.binding;
+                    if (query != null && !StringUtils.isBlank(query)) {
+                        ViewBindingHolder viewBindingHolder2 = fragment.binding;
                         ((PointsBinding) viewBindingHolder2).hintView.setVisibility(0);
                     }
                 }
-                fragment.getListAdapter().submitList(it);
-                PointsBinding viewBindingHolder3 = fragment.binding;
+                fragment.getListAdapter().m(it);
+                ViewBindingHolder viewBindingHolder3 = fragment.binding;
                 TextView textView = ((PointsBinding) viewBindingHolder3).countView;
                 Context requireContext = fragment.requireContext();
                 // The count comes from the list size, so 12 points fill points_count_value with
@@ -83,12 +84,12 @@ public final class PointsCollector implements FlowCollector {
                 return unit;
             case 1:
                 List it2 = (List) obj;
-                fragment.getPointsAdapter().submitList(it2);
-                PointsBinding viewBindingHolder4 = fragment.binding;
+                fragment.getPointsAdapter().m(it2);
+                ViewBindingHolder viewBindingHolder4 = fragment.binding;
                 PointsBinding binding = (PointsBinding) viewBindingHolder4;
                 View footerView = binding.footerView;
                 boolean isEmpty = it2.isEmpty();
-                View view = binding.foldersRecycler;
+                View view = binding.contentView;
                 // Content and footer always share visibility: 0 shows both and 8 hides both when
                 // the list is empty.
                 if (!isEmpty) {
@@ -102,7 +103,7 @@ public final class PointsCollector implements FlowCollector {
             case 2:
                 PointsFilters pointsFilters = (PointsFilters) obj;
                 Folder folder = pointsFilters.folder;
-                PointsBinding viewBindingHolder5 = fragment.binding;
+                ViewBindingHolder viewBindingHolder5 = fragment.binding;
                 // Entering a folder saves the adapter's selectedPosition into the view model.
                 // Leaving a folder passes the old position to the adapter, then resets it to -1.
                 if (folder != null) {
@@ -114,7 +115,7 @@ public final class PointsCollector implements FlowCollector {
                     PointsBinding binding3 = (PointsBinding) viewBindingHolder5;
                     binding3.titleView.setText(fragment.getString(R.string.points));
                     binding3.folderBackButton.setVisibility(8);
-                    fragment.getPointsAdapter().notifyItemChanged(fragment.getPointsAdapter().selectedPosition);
+                    fragment.getPointsAdapter().d(fragment.getPointsAdapter().selectedPosition);
                     fragment.getPointsAdapter().selectedPosition = -1;
                 }
                 DateRange dateRange = pointsFilters.dateFilter;
@@ -126,7 +127,7 @@ public final class PointsCollector implements FlowCollector {
                     FilterViewModel filterViewModel = (FilterViewModel) fragment.viewModel.getValue();
                     filterViewModel.startDateView.setText(ViewUtils.formatLongDate(date));
                     filterViewModel.endDateView.setText(ViewUtils.formatLongDate(date2));
-                    PointsBinding viewBindingHolder6 = fragment.binding;
+                    ViewBindingHolder viewBindingHolder6 = fragment.binding;
                     FolderItemBinding folderItemBinding = ((PointsBinding) viewBindingHolder6).dateFilterBinding;
                     TextView textView2 = (com.google.android.material.textview.MaterialTextView) folderItemBinding.secondView;
                     String string2 = fragment.getString(R.string.date_filter);
@@ -136,8 +137,8 @@ public final class PointsCollector implements FlowCollector {
                 } else {
                     // With no date range, the chip reads all_time and its clear button is hidden.
                     LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null, new PointsFragmentCoroutine(fragment, null, 8), 3, null);
-                    PointsBinding viewBindingHolder7 = fragment.binding;
+                    CoroutineLauncher.launch(e1_2.h(viewLifecycleOwner), null, null, new PointsFragmentCoroutine(fragment, null, 8), 3);
+                    ViewBindingHolder viewBindingHolder7 = fragment.binding;
                     FolderItemBinding folderItemBinding2 = ((PointsBinding) viewBindingHolder7).dateFilterBinding;
                     ((com.google.android.material.textview.MaterialTextView) folderItemBinding2.secondView).setText(fragment.getString(R.string.all_time));
                     ((com.google.android.material.button.MaterialButton) folderItemBinding2.firstView).setVisibility(8);
@@ -146,18 +147,18 @@ public final class PointsCollector implements FlowCollector {
                 // With a blank or null query, the search chip and hint are hidden, the typed text
                 // is cleared, the input hint is restored and search is collapsed, so no stale
                 // query stays on screen.
-                if (str != null && !StringsKt.isBlank(str)) {
-                    PointsBinding viewBindingHolder8 = fragment.binding;
+                if (str != null && !StringUtils.isBlank(str)) {
+                    ViewBindingHolder viewBindingHolder8 = fragment.binding;
                     FolderItemBinding folderItemBinding3 = ((PointsBinding) viewBindingHolder8).searchFilterBinding;
                     ((LinearLayout) folderItemBinding3.root).setVisibility(0);
                     ((MaterialTextView) folderItemBinding3.secondView).setText(str);
                     ((MaterialButton) folderItemBinding3.firstView).setVisibility(0);
                 } else {
-                    PointsBinding viewBindingHolder9 = fragment.binding;
+                    ViewBindingHolder viewBindingHolder9 = fragment.binding;
                     PointsBinding binding4 = (PointsBinding) viewBindingHolder9;
                     ((LinearLayout) binding4.searchFilterBinding.root).setVisibility(8);
                     binding4.hintView.setVisibility(8);
-                    com.google.android.material.textfield.TextInputEditText searchInput = (TextInputEditText) binding4.searchBar.firstView;
+                    com.google.android.material.textfield.TextInputEditText searchInput = (TextInputEditText) binding4.searchBinding.firstView;
                     Editable text = searchInput.getText();
                     if (text != null) {
                         text.clear();
@@ -169,8 +170,8 @@ public final class PointsCollector implements FlowCollector {
             default:
                 // Reached for any caseId other than 0, 1 or 2.
                 SortOrder it3 = (SortOrder) obj;
-                PointsBinding viewBindingHolder10 = fragment.binding;
-                ((PointsBinding) viewBindingHolder10).pointsRecycler.m();
+                ViewBindingHolder viewBindingHolder10 = fragment.binding;
+                ((PointsBinding) viewBindingHolder10).pointsList.m();
                 return unit;
         }
     }

@@ -4,31 +4,33 @@ import android.app.Dialog;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.e1_2;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.points.ui.PointAdapter;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.BuildersKt;
+import app.tasks.AppDispatchers;
+import app.tasks.CoroutineLauncher;
 import app.ui.helpers.ViewUtils;
 
 import databinding.FilterViewModel;
 
+import errors.ErrorHandler;
 
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 
-import kotlin.Unit;
+import lang.Unit;
 
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.points.PointsFragment;
 
-import kotlinx.coroutines.CoroutineDispatcher;
+import scheduling.DefaultScheduler;
+import scheduling.IoScheduler;
 
 import scopes.CloseableScope;
 
-import androidx.viewbinding.ViewBindings;
+import viewbinding.ViewBindings;
 
 /**
  * type selects what invoke returns. 0 is Unit after starting PointsSyncCoroutine (the confirm
@@ -54,11 +56,11 @@ public final class PointsDialogFactory implements Function0 {
             case 0:
                 viewModel = fragment.getViewModel();
                 viewModel.getClass();
-                CloseableScope scope = ViewModelKt.getViewModelScope(viewModel);
-                CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
+                CloseableScope scope = e1_2.j(viewModel);
+                DefaultScheduler defaultScheduler = AppDispatchers.DEFAULT;
                 PointsSyncCoroutine coroutine = new PointsSyncCoroutine(viewModel, null);
-                // PointsSyncCoroutine is launched with Dispatchers.IO as the dispatcher argument.
-                BuildersKt.launch$default(scope, Dispatchers.getIO(), null, coroutine, 2, null);
+                // PointsSyncCoroutine is launched with IoScheduler as the dispatcher argument.
+                CoroutineLauncher.launch(scope, IoScheduler.INSTANCE, null, coroutine, 2);
                 result = Unit.INSTANCE;
                 break;
             case 1:
@@ -103,8 +105,10 @@ public final class PointsDialogFactory implements Function0 {
                         }
                     }
                 }
-                // Reached only when a required view is missing; it throws NullPointerException.
-                throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+                // Reached only when a required view is missing; the result is then null.
+                ErrorHandler.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+                result = null;
+                break;
             case 3:
                 // The binding comes from searchStateHolder. The listener types match
                 // PointsClickListener: start 1, end 2, show 3, undo 4.

@@ -2,19 +2,19 @@ package app.points;
 
 import java.util.List;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.coroutines.BaseContinuation;
 
 /**
  * Suspension state for PointsViewModel.filterItems, which keeps the resumed result and the item
  * list across a suspension.
  */
-public final class PointsFilterState extends ContinuationImpl {
+public final class PointsFilterState extends BaseContinuation {
     public Object result;
     public int state;
     public List items;
     public final PointsViewModel owner;
 
-    public PointsFilterState(PointsViewModel viewModel, ContinuationImpl continuation) {
+    public PointsFilterState(PointsViewModel viewModel, BaseContinuation continuation) {
         super(continuation);
         this.owner = viewModel;
     }

@@ -2,19 +2,19 @@ package app.points;
 
 import java.util.Date;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.coroutines.BaseContinuation;
 
 /**
  * Suspension state for PointsViewModel.fetchDateRange, which keeps the resumed result and the date
  * across a suspension.
  */
-public final class PointsLoadState extends ContinuationImpl {
+public final class PointsLoadState extends BaseContinuation {
     public Object result;
     public int state;
     public Date date;
     public final PointsViewModel owner;
 
-    public PointsLoadState(PointsViewModel viewModel, ContinuationImpl continuation) {
+    public PointsLoadState(PointsViewModel viewModel, BaseContinuation continuation) {
         super(continuation);
         this.owner = viewModel;
     }

@@ -1,16 +1,16 @@
 package app.points;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.coroutines.BaseContinuation;
 
 /**
  * Suspension state for PointsViewModel.fetchLatestPointTime, which keeps the resumed value.
  */
-public final class PointsPageState extends ContinuationImpl {
+public final class PointsPageState extends BaseContinuation {
     public int state;
     public Object value;
     public final PointsViewModel owner;
 
-    public PointsPageState(PointsViewModel viewModel, ContinuationImpl continuation) {
+    public PointsPageState(PointsViewModel viewModel, BaseContinuation continuation) {
         super(continuation);
         this.owner = viewModel;
     }

@@ -1,16 +1,16 @@
 package app.points;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.coroutines.BaseContinuation;
 
 /**
  * Suspension state for PointsViewModel.fetchEarliestPointTime, which keeps the resumed value.
  */
-public final class PointsRefreshState extends ContinuationImpl {
+public final class PointsRefreshState extends BaseContinuation {
     public int state;
     public Object value;
     public final PointsViewModel owner;
 
-    public PointsRefreshState(PointsViewModel viewModel, ContinuationImpl continuation) {
+    public PointsRefreshState(PointsViewModel viewModel, BaseContinuation continuation) {
         super(continuation);
         this.owner = viewModel;
     }

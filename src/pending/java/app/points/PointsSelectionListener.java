@@ -10,19 +10,20 @@ import java.util.ArrayList;
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.points.PointsFragment;
 
-import androidx.recyclerview.selection.Selection;
-import androidx.recyclerview.selection.SelectionTracker;
-
 import app.bindings.PointsBinding;
+import app.compose.util.ViewBindingHolder;
 import app.misc.DispatchHolder;
 import app.selection.SelectableItem;
+import app.selection.SelectionList;
+import app.selection.SelectionListener;
+import app.selection.SelectionState;
 
 /**
  * Behaviour depends on kind. For kind 0 the owner is a PointsFragment and the action mode is
  * driven. For kind 1 the owner is a DispatchHolder whose first field holds SelectableItems. Any
  * other kind does nothing.
  */
-public final class PointsSelectionListener extends SelectionTracker.SelectionObserver<String> {
+public final class PointsSelectionListener extends SelectionListener {
     public final int kind;
     public final Object owner;
 
@@ -32,21 +33,22 @@ public final class PointsSelectionListener extends SelectionTracker.SelectionObs
     }
 
     @Override
-    public void onSelectionChanged() {
+    public void updateActionMode() {
         switch (this.kind) {
             case 0:
                 PointsFragment fragment = (PointsFragment) this.owner;
                 // The mode is started only when none exists. onDestroyActionMode nulls the field,
                 // so a later selection starts a new mode.
                 if (fragment.actionMode == null) {
-                    fragment.actionMode = ((PointsBinding) fragment.binding).pointsRecycler.startActionMode(fragment.actionModeCallback);
+                    ViewBindingHolder viewBindingHolder = fragment.binding;
+                    fragment.actionMode = ((PointsBinding) viewBindingHolder).pointsList.startActionMode(fragment.actionModeCallback);
                     ActionMode actionMode = fragment.actionMode;
                     if (actionMode != null) {
                         actionMode.setCustomView(LayoutInflater.from(fragment.requireContext()).inflate(R.layout.action_mode_bar, null));
                     }
                 }
-                SelectionTracker<String> selectionState = fragment.selectionTracker;
-                Selection<String> selectionList = selectionState != null ? selectionState.getSelection() : null;
+                SelectionState selectionState = fragment.selectionTracker;
+                SelectionList selectionList = selectionState != null ? selectionState.selection : null;
                 // A missing tracker or selection counts as size 0, which finishes the mode.
                 int size = selectionList != null ? selectionList.size() : 0;
                 ActionMode actionMode2 = fragment.actionMode;
@@ -74,6 +76,7 @@ public final class PointsSelectionListener extends SelectionTracker.SelectionObs
         }
     }
 
+    @Override
     public void clearSelection() {
         switch (this.kind) {
             case 1:

@@ -1,6 +1,6 @@
 package app.points2
 
-import kotlinx.coroutines.flow.FlowCollector
+import app.pipeline.FlowCollector
 
 class MapRequestInvoker(
     val delegate: FlowCollector<Any?>,

@@ -1,6 +1,6 @@
 package app.points2;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutineimpl.ContinuationImpl;
 
 /**
  * Continuation used when findByName resumes; it keeps the state label and the last result between

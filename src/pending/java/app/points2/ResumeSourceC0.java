@@ -1,11 +1,11 @@
 package app.points2;
 
-public final class ResumeSourceC0 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ResumeSourceC0 extends yf.c_2 {
     public int state;
     public Object result;
     public final MapRequestInvoker source;
 
-    public ResumeSourceC0(MapRequestInvoker mapRequestInvoker, kotlin.coroutines.Continuation continuation) {
+    public ResumeSourceC0(MapRequestInvoker mapRequestInvoker, wf.c_2 continuation) {
         super(continuation);
         this.source = mapRequestInvoker;
     }

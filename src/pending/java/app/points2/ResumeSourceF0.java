@@ -1,11 +1,11 @@
 package app.points2;
 
-public final class ResumeSourceF0 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ResumeSourceF0 extends yf.c_2 {
     public int state;
     public Object result;
     public final MapRequestInvoker source;
 
-    public ResumeSourceF0(MapRequestInvoker mapRequestInvoker, kotlin.coroutines.Continuation continuation) {
+    public ResumeSourceF0(MapRequestInvoker mapRequestInvoker, wf.c_2 continuation) {
         super(continuation);
         this.source = mapRequestInvoker;
     }

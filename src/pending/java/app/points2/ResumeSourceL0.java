@@ -2,12 +2,12 @@ package app.points2;
 
 import app.binding.BindingDispatcher;
 
-public final class ResumeSourceL0 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ResumeSourceL0 extends yf.c_2 {
     public int state;
     public Object result;
     public final BindingDispatcher source;
 
-    public ResumeSourceL0(BindingDispatcher bindingDispatcher, kotlin.coroutines.Continuation continuation) {
+    public ResumeSourceL0(BindingDispatcher bindingDispatcher, wf.c_2 continuation) {
         super(continuation);
         this.source = bindingDispatcher;
     }

@@ -2,12 +2,12 @@ package app.points2;
 
 import app.spay.SuspendMapper;
 
-public final class ResumeSourceN0 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ResumeSourceN0 extends yf.c_2 {
     public int state;
     public Object result;
     public final SuspendMapper source;
 
-    public ResumeSourceN0(SuspendMapper suspendMapper, kotlin.coroutines.Continuation continuation) {
+    public ResumeSourceN0(SuspendMapper suspendMapper, wf.c_2 continuation) {
         super(continuation);
         this.source = suspendMapper;
     }

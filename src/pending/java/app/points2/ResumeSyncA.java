@@ -1,11 +1,11 @@
 package app.points2;
 
-public final class ResumeSyncA extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ResumeSyncA extends yf.c_2 {
     public int state;
     public Object result;
     public final PointsRepository owner;
 
-    public ResumeSyncA(PointsRepository pointsRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public ResumeSyncA(PointsRepository pointsRepository, yf.c_2 continuation) {
         super(continuation);
         this.owner = pointsRepository;
     }

@@ -1,11 +1,11 @@
 package app.points2;
 
-public final class ResumeSyncH1 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ResumeSyncH1 extends yf.c_2 {
     public int state;
     public Object result;
     public final TrackSource owner;
 
-    public ResumeSyncH1(TrackSource trackSource, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public ResumeSyncH1(TrackSource trackSource, yf.c_2 continuation) {
         super(continuation);
         this.owner = trackSource;
     }

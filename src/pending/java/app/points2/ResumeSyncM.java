@@ -6,7 +6,7 @@ import app.db.schemes.SchemeDaoHolder;
 /**
  * Fields carry the store, the user scheme and the DAO holder across suspensions of saveUserScheme.
  */
-public final class ResumeSyncM extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ResumeSyncM extends yf.c_2 {
     public SchemeStore region;
     public UserScheme track;
     public Object result;
@@ -14,7 +14,7 @@ public final class ResumeSyncM extends kotlin.coroutines.jvm.internal.Continuati
     public SchemeDaoHolder point;
     public final SchemeStore owner;
 
-    public ResumeSyncM(SchemeStore schemeStore, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public ResumeSyncM(SchemeStore schemeStore, yf.c_2 continuation) {
         super(continuation);
         this.owner = schemeStore;
     }

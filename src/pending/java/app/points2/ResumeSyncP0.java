@@ -1,11 +1,11 @@
 package app.points2;
 
-public final class ResumeSyncP0 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ResumeSyncP0 extends yf.c_2 {
     public final WaitingState owner;
     public int state;
     public Object result;
 
-    public ResumeSyncP0(WaitingState waitingState, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public ResumeSyncP0(WaitingState waitingState, yf.c_2 continuation) {
         super(continuation);
         this.owner = waitingState;
     }

@@ -1,8 +1,8 @@
 package app.points2;
 
-import kotlin.coroutines.Continuation;
+import coroutineapi.Continuation;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutineimpl.ContinuationImpl;
 
 import app.spay.ss;
 

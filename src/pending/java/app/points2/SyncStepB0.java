@@ -6,42 +6,42 @@ import app.spay.SuspendMapper;
  * Collects flow through a mapper variant chosen by kind, and hands each mapper the PointStore
  * sink.
  */
-public final class SyncStepB0 implements kotlinx.coroutines.flow.Flow {
+public final class SyncStepB0 implements dj.j {
     public final int kind;
-    public final kotlinx.coroutines.flow.Flow flow;
+    public final v6.i_2 flow;
     public final PointStore sink;
 
-    public SyncStepB0(kotlinx.coroutines.flow.Flow flow, PointStore pointStore, int kind) {
+    public SyncStepB0(v6.i_2 flow, PointStore pointStore, int kind) {
         this.kind = kind;
         this.flow = flow;
         this.sink = pointStore;
     }
 
     @Override
-    public final Object collect(kotlinx.coroutines.flow.FlowCollector flowCollector, kotlin.coroutines.Continuation continuation) {
+    public final Object a(dj.k_2 flowCollector, wf.c_2 continuation) {
         // Kinds 0, 1 and 2 each pick their own mapper; any other kind falls through to variant 14.
         switch (this.kind) {
             case 0: {
                 SuspendMapper suspendMapper = new SuspendMapper(flowCollector, this.sink, 12);
-                Object obj = this.flow.collect(suspendMapper, continuation);
+                Object obj = this.flow.a(suspendMapper, continuation);
                 // A suspension marker is passed up so the caller suspends too; any other result
                 // becomes the completion value.
-                return obj == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? obj : kotlin.Unit.INSTANCE;
+                return obj == xf.a_2.COROUTINE_SUSPENDED ? obj : sf.b0_2.a;
             }
             case 1: {
                 MapRequestInvoker mapRequestInvoker = new MapRequestInvoker(flowCollector, this.sink, 0);
-                Object obj = this.flow.collect(mapRequestInvoker, continuation);
-                return obj == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? obj : kotlin.Unit.INSTANCE;
+                Object obj = this.flow.a(mapRequestInvoker, continuation);
+                return obj == xf.a_2.COROUTINE_SUSPENDED ? obj : sf.b0_2.a;
             }
             case 2: {
                 SuspendMapper suspendMapper = new SuspendMapper(flowCollector, this.sink, 13);
-                Object obj = this.flow.collect(suspendMapper, continuation);
-                return obj == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? obj : kotlin.Unit.INSTANCE;
+                Object obj = this.flow.a(suspendMapper, continuation);
+                return obj == xf.a_2.COROUTINE_SUSPENDED ? obj : sf.b0_2.a;
             }
             default: {
                 SuspendMapper suspendMapper = new SuspendMapper(flowCollector, this.sink, 14);
-                Object obj = this.flow.collect(suspendMapper, continuation);
-                return obj == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? obj : kotlin.Unit.INSTANCE;
+                Object obj = this.flow.a(suspendMapper, continuation);
+                return obj == xf.a_2.COROUTINE_SUSPENDED ? obj : sf.b0_2.a;
             }
         }
     }

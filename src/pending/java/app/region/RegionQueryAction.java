@@ -12,18 +12,18 @@ import app.entities.UserSchemeEntity;
 import app.models.SchemeBase;
 
 import app.scheme2.InteractionEvent;
-import app.device.NewInstanceFactory;
+import app.scheme2.NewInstanceFactory;
 import app.scheme2.NoOpResult;
 import app.scheme2.OutOfQuotaPolicy;
 import app.scheme2.PermissionChecker;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineStart;
+import app.tasks.CoroutineLauncher;
+import app.tasks.CoroutineScope;
+import app.tasks.CoroutineStart;
 
-import androidx.collection.ArrayMap;
+import collection.ArrayMap;
 
-import kotlin.jvm.functions.Function1;
+import functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -33,18 +33,18 @@ import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.obroro.ObroRoFragment;
 import ru.evtatia.sdk.kassa.payments.paymentAuth.l1;
 
-import kotlin.Unit;
+import core.Unit;
 
-import kotlin.collections.MapsKt;
+import maps.MapHelper;
 
 import ui.dialogs.DialogBuilder;
 
-import androidx.room.util.SQLiteConnectionUtil;
+import util.IconItemKt;
 
-import androidx.room.util.SQLiteStatementUtil;
+import room.CursorUtil;
 
-import androidx.sqlite.SQLiteConnection;
-import androidx.sqlite.SQLiteStatement;
+import sqlite.SupportSqliteDatabase;
+import sqlite.SupportSqliteStatement;
 
 /**
  * One class for many callbacks: L$0 selects the branch, and this$0 and $pointsFlow change type
@@ -79,7 +79,7 @@ public final class RegionQueryAction implements Function1 {
         switch (this.L$0) {
             case 0: {
                 RegionRepository regionRepository = (RegionRepository) obj2;
-                SQLiteConnection supportSqliteDatabase = (SQLiteConnection) obj3;
+                SupportSqliteDatabase supportSqliteDatabase = (SupportSqliteDatabase) obj3;
                 ArrayMap map = (ArrayMap) obj;
                 regionRepository.loadPointsByRegionIds(supportSqliteDatabase, map);
                 return unit;
@@ -87,15 +87,15 @@ public final class RegionQueryAction implements Function1 {
             case 1: {
                 String str = (String) obj3;
                 RegionRepository regionRepository = (RegionRepository) obj2;
-                SQLiteConnection supportSqliteDatabase = (SQLiteConnection) obj;
+                SupportSqliteDatabase supportSqliteDatabase = (SupportSqliteDatabase) obj;
                 // Branch 1 yields null when no row matches the id.
-                SQLiteStatement statement = supportSqliteDatabase.prepare("SELECT * FROM regions WHERE id=?");
+                SupportSqliteStatement statement = supportSqliteDatabase.prepare("SELECT * FROM regions WHERE id=?");
                 try {
                     statement.bindText(1, str);
-                    int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
-                    int creationDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "creationDate");
-                    int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
-                    int colorIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "color");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(statement, "id");
+                    int creationDateIndex = CursorUtil.getColumnIndexOrThrow(statement, "creationDate");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(statement, "name");
+                    int colorIndex = CursorUtil.getColumnIndexOrThrow(statement, "color");
                     // First pass collects the region ids so their points can be loaded in one go
                     ArrayMap map = new ArrayMap(0);
                     while (statement.step()) {
@@ -119,7 +119,7 @@ public final class RegionQueryAction implements Function1 {
                         String name = statement.getText(nameIndex);
                         String color = statement.getText(colorIndex);
                         RegionEntity regionEntity = new RegionEntity(id, creationDate, name, color);
-                        Object points = MapsKt.getValue(map, statement.getText(idIndex));
+                        Object points = MapHelper.getValue(statement.getText(idIndex), map);
                         List list = (List) points;
                         regionWithPointsEntity = new RegionWithPointsEntity(regionEntity, list);
                     }
@@ -133,14 +133,14 @@ public final class RegionQueryAction implements Function1 {
             case 2: {
                 RegionRepository regionRepository = (RegionRepository) obj2;
                 ArrayList list = (ArrayList) obj3;
-                SQLiteConnection supportSqliteDatabase = (SQLiteConnection) obj;
-                return regionRepository.getRegionReplaceAdapter().insertAndReturnIdsList(supportSqliteDatabase, list);
+                SupportSqliteDatabase supportSqliteDatabase = (SupportSqliteDatabase) obj;
+                return regionRepository.pointsFlow.handleMultiple(supportSqliteDatabase, list);
             }
             case 3: {
                 RegionRepository regionRepository = (RegionRepository) obj2;
                 List list = (List) obj3;
-                SQLiteConnection supportSqliteDatabase = (SQLiteConnection) obj;
-                return regionRepository.getPointAdapter().insertAndReturnIdsList(supportSqliteDatabase, list);
+                SupportSqliteDatabase supportSqliteDatabase = (SupportSqliteDatabase) obj;
+                return regionRepository.tickerFlow.handleMultiple(supportSqliteDatabase, list);
             }
             case 4: {
                 OutOfQuotaPolicy outOfQuotaPolicy = (OutOfQuotaPolicy) obj2;
@@ -156,7 +156,7 @@ public final class RegionQueryAction implements Function1 {
                 ScopeLaunchBlock launchBlock = new ScopeLaunchBlock(newInstanceFactory, null);
                 // UNDISPATCHED starts the block at once on the calling thread, so it runs up to
                 // its first suspension before this returns.
-                BuildersKt.launch$default(coroutineScope, null, CoroutineStart.UNDISPATCHED, launchBlock, 1, null);
+                CoroutineLauncher.launch(coroutineScope, null, CoroutineStart.UNDISPATCHED, launchBlock, 1);
                 return new NoOpResult();
             }
             case 6: {
@@ -176,17 +176,17 @@ public final class RegionQueryAction implements Function1 {
             case 8: {
                 MessageDrainer messageDrainer = (MessageDrainer) obj2;
                 List list = (List) obj3;
-                SQLiteConnection supportSqliteDatabase = (SQLiteConnection) obj;
+                SupportSqliteDatabase supportSqliteDatabase = (SupportSqliteDatabase) obj;
                 messageDrainer.buffer.insertAll(supportSqliteDatabase, list);
                 return unit;
             }
             case 9: {
                 SchemeDaoHolder schemeDaoHolder = (SchemeDaoHolder) obj2;
                 StoreSchemeEntity storeSchemeEntity = (StoreSchemeEntity) obj3;
-                SQLiteConnection supportSqliteDatabase = (SQLiteConnection) obj;
+                SupportSqliteDatabase supportSqliteDatabase = (SupportSqliteDatabase) obj;
                 // INSERT OR REPLACE overwrites any row with the same key instead of failing on a
                 // conflict.
-                SQLiteStatement statement = supportSqliteDatabase.prepare("INSERT OR REPLACE INTO `schemes` (`id`,`title`,`image`,`water`,`display`,`pathToFile`,`fileVersion`,`north`,`south`,`west`,`east`,`sort`,`transparency`,`isUpdateAvailable`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
+                SupportSqliteStatement statement = supportSqliteDatabase.prepare("INSERT OR REPLACE INTO `schemes` (`id`,`title`,`image`,`water`,`display`,`pathToFile`,`fileVersion`,`north`,`south`,`west`,`east`,`sort`,`transparency`,`isUpdateAvailable`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
                 try {
                     schemeDaoHolder.storeSchemeAdapter.bind(statement, storeSchemeEntity);
                     statement.step();
@@ -194,18 +194,18 @@ public final class RegionQueryAction implements Function1 {
                     try {
                         throw th;
                     } finally {
-                        kotlin.jdk7.AutoCloseableKt.closeFinally(statement, th);
+                        IconItemKt.closeFinally(statement, th);
                     }
                 }
-                kotlin.jdk7.AutoCloseableKt.closeFinally(statement, null);
+                IconItemKt.closeFinally(statement, null);
                 // The row id is read after the statement is closed, from the same database
                 // connection that ran the insert.
-                return SQLiteConnectionUtil.getLastInsertedRowId(supportSqliteDatabase);
+                return IconItemKt.getLastInsertedRowId(supportSqliteDatabase);
             }
             case 10: {
                 SchemeDaoHolder schemeDaoHolder = (SchemeDaoHolder) obj2;
                 UserSchemeEntity userSchemeEntity = (UserSchemeEntity) obj3;
-                SQLiteConnection supportSqliteDatabase = (SQLiteConnection) obj;
+                SupportSqliteDatabase supportSqliteDatabase = (SupportSqliteDatabase) obj;
                 schemeDaoHolder.userSchemeAdapter.insert(supportSqliteDatabase, userSchemeEntity);
                 return unit;
             }

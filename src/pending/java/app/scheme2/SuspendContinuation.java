@@ -1,8 +1,8 @@
 package app.scheme2;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.coroutines.Continuation2;
 
-public final class SuspendContinuation extends ContinuationImpl {
+public final class SuspendContinuation extends Continuation2 {
     public Object result;
     public int label;
     public final HandlerExecutor owner;
@@ -11,7 +11,7 @@ public final class SuspendContinuation extends ContinuationImpl {
     /**
      * The owner is kept so that resuming can call back into its runContinuation.
      */
-    public SuspendContinuation(HandlerExecutor handlerExecutor, ContinuationImpl cases) {
+    public SuspendContinuation(HandlerExecutor handlerExecutor, Continuation2 cases) {
         super(cases);
         this.owner = handlerExecutor;
     }

@@ -2,7 +2,7 @@ package app.schemes;
 
 import android.view.View;
 
-import kotlin.jvm.functions.Function0;
+import functions.NoArgFunction;
 
 import spay.sdk.view.SpasiboBonusesButtonCompositeView;
 
@@ -12,9 +12,9 @@ import spay.sdk.view.SpasiboBonusesButtonCompositeView;
  */
 public final class ClickDispatcher implements View.OnClickListener {
     public final int kind;
-    public final Function0 action;
+    public final NoArgFunction action;
 
-    public ClickDispatcher(int i, Function0 action) {
+    public ClickDispatcher(int i, NoArgFunction action) {
         this.kind = i;
         this.action = action;
     }

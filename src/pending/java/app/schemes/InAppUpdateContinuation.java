@@ -1,6 +1,6 @@
 package app.schemes;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.Continuation2;
 
 import app.models.Scheme;
 
@@ -8,13 +8,13 @@ import app.models.Scheme;
  * Resumption state for SchemesViewModel.processScheme. Resuming stores the result and calls it
  * again with null for both arguments.
  */
-public final class InAppUpdateContinuation extends ContinuationImpl {
+public final class InAppUpdateContinuation extends Continuation2 {
     public Object result;
     public int state;
     public Scheme update;
     public final SchemesViewModel owner;
 
-    public InAppUpdateContinuation(SchemesViewModel owner, ContinuationImpl continuation) {
+    public InAppUpdateContinuation(SchemesViewModel owner, Continuation2 continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,6 +1,6 @@
 package app.schemes;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.Continuation2;
 
 import app.models.Scheme;
 
@@ -8,13 +8,13 @@ import app.models.Scheme;
  * Resumption state for SchemesViewModel.reloadScheme. Resuming stores the result and calls it
  * again with a null argument and itself.
  */
-public final class InAppUpdateRetryContinuation extends ContinuationImpl {
+public final class InAppUpdateRetryContinuation extends Continuation2 {
     public Object result;
     public int state;
     public Scheme update;
     public final SchemesViewModel owner;
 
-    public InAppUpdateRetryContinuation(SchemesViewModel owner, ContinuationImpl continuation) {
+    public InAppUpdateRetryContinuation(SchemesViewModel owner, Continuation2 continuation) {
         super(continuation);
         this.owner = owner;
     }

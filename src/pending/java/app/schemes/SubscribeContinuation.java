@@ -1,6 +1,6 @@
 package app.schemes;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.Continuation2;
 
 import app.models.DownloadingState;
 
@@ -8,7 +8,7 @@ import app.models.DownloadingState;
  * Resumption state for StateCollector.emit. On resume it stores the result and re-enters emit with
  * null as the value.
  */
-public final class SubscribeContinuation extends ContinuationImpl {
+public final class SubscribeContinuation extends Continuation2 {
     public Object result;
     public int state;
     public DownloadingState session;

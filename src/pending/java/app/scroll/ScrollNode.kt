@@ -11,7 +11,7 @@ import ru.fp.sdk.corext.ConfigLambda
 class ScrollNode(
     var provider: () -> Any?,
     var state: h0.f_2,
-    var orientation: androidx.compose.foundation.gestures.Orientation,
+    var orientation: c0.c1_2,
     var scrollEnabled: Boolean
 ) : p1.r_2(), o2.x1_2 {
     lateinit var scrollRange: w2.i_2
@@ -36,7 +36,7 @@ class ScrollNode(
         config.d(w2.t_2.L, indexMapping)
         val range = scrollRange
         // Any orientation other than Vertical publishes the range on the other axis.
-        if (orientation == androidx.compose.foundation.gestures.Orientation.Vertical) {
+        if (orientation == c0.c1_2.Vertical) {
             w2.t_2.u.a(receiver, range)
         } else {
             w2.t_2.t.a(receiver, range)
@@ -60,5 +60,5 @@ class ScrollNode(
 /** Block that scrolls the state of [node] to [index] with default priority. */
 internal fun scrollToIndexBlock(node: ScrollNode, index: Int): suspend CoroutineScope.() -> Unit = {
     val pagerState = node.state.a
-    pagerState.a(androidx.compose.foundation.MutatePriority.Default, a0.d0_2(pagerState, index, null))
+    pagerState.a(a0.h1_2.Default, a0.d0_2(pagerState, index, null))
 }

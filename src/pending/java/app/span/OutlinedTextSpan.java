@@ -6,7 +6,7 @@ import android.graphics.Paint.FontMetricsInt;
 import android.graphics.Paint.Style;
 import android.text.style.ReplacementSpan;
 
-import kotlin.ranges.IntRange;
+import ranges.IntRange;
 
 import util.BuilderExtensions;
 

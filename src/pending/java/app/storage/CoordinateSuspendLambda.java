@@ -2,19 +2,19 @@ package app.storage;
 
 import app.models.MapLatLng;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import continuations.ContinuationBase;
 
-import kotlin.ResultKt;
-import kotlin.Unit;
+import core.ResultKt;
+import core.Unit;
 
-import kotlin.coroutines.Continuation;
+import coroutines.Continuation;
 
-import kotlin.jvm.functions.Function3;
+import functions.TriFunction;
 
 /**
  * Builds a MapLatLng from a latitude and a longitude that arrive as raw double bits.
  */
-public final class CoordinateSuspendLambda extends SuspendLambda implements Function3 {
+public final class CoordinateSuspendLambda extends ContinuationBase implements TriFunction {
     public long longitudeBits;
     public long latitudeBits;
 

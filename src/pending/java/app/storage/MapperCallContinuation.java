@@ -2,11 +2,11 @@ package app.storage;
 
 import app.spay.SuspendMapper;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import continuations.Continuation2;
 
-import kotlin.coroutines.Continuation;
+import coroutines.Continuation;
 
-public final class MapperCallContinuation extends ContinuationImpl {
+public final class MapperCallContinuation extends Continuation2 {
     public Object result;
     public int label;
     public final SuspendMapper client;

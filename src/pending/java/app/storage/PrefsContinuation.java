@@ -1,13 +1,13 @@
 package app.storage;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import continuations.Continuation2;
 
-public final class PrefsContinuation extends ContinuationImpl {
+public final class PrefsContinuation extends Continuation2 {
     public Object result;
     public int label;
     public final SecureTokenStorage owner;
 
-    public PrefsContinuation(SecureTokenStorage owner, ContinuationImpl completion) {
+    public PrefsContinuation(SecureTokenStorage owner, Continuation2 completion) {
         super(completion);
         this.owner = owner;
     }

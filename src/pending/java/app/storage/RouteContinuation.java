@@ -1,13 +1,13 @@
 package app.storage;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import continuations.Continuation2;
 
-import kotlin.coroutines.Continuation;
+import coroutines.Continuation;
 
-import kotlinx.coroutines.flow.FlowCollector;
+import app.pipeline.FlowCollector;
 import app.pipeline.SuspendRouter;
 
-public final class RouteContinuation extends ContinuationImpl {
+public final class RouteContinuation extends Continuation2 {
     public Object result;
     public int state;
     public FlowCollector cursor;

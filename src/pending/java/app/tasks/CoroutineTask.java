@@ -26,37 +26,36 @@ import java.util.Map;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.actions2.PurchaseEffectsCollector;
-import app.actions2.MainScreenEvents;
-import androidx.core.os.BundleKt;
+import app.actions2.ActionCoroutine;
+import bundles.BundleKt;
 import checks.NoWhenBranch;
-import kotlin.io.CloseableKt;
-import kotlin.collections.ArraysKt;
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.MapsKt;
-import androidx.core.content.ContextCompat;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.CoroutineContext;
-import kotlinx.coroutines.CoroutineScope;
+import app.tasks2.CloseableKt;
+import collections.ArraysKt;
+import collections.CollectionsKt;
+import collections.IterablesKt;
+import collections.MapsKt;
+import compat.ContextCompat;
+import continuation.Continuation;
+import continuation.CoroutineContext;
 import coordinates.CoordinatesConverterCoroutine;
-import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import crashlytics.FirebaseCrashlytics;
 import datastore.DatastoreRecord;
 import datastore.TimestampedRecord;
 import app.device2.DeviceHolder;
 import app.device.CellInfoCollector;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
+import functions.Function0;
+import functions.Function2;
 import app.routing.RouteSimplifier;
 import io.PaywallCoroutine;
 import app.callbacks.CoroutineLambda;
 import app.callbacks.MapSuspendLambda;
-import kotlin.Result.Failure;
-import kotlin.Pair;
+import lang.Failure;
+import lang.Pair;
 import lang.Result;
-import kotlin.ResultKt;
-import kotlin.Unit;
-import timber.log.Timber.Forest;
-import timber.log.Timber;
+import lang.ResultKt;
+import lang.Unit;
+import logging.Forest;
+import logging.Timber;
 import app.schemes.MainScreenActivity;
 import app.schemes.StartupTask;
 import app.binding.MapSettingsLaunchLambda;
@@ -67,17 +66,18 @@ import maps.DataMap;
 import app.misc.DispatchHolder;
 import messaging.PushPayload;
 import monitor.Monitor;
-import app.notify.NotificationHelper;
+import app.di.NotificationHelper;
 import app.transfer.OperationLogObserver2;
 import app.transfer.TransferViewModel;
 import log.OperationMessage;
 import app.point.ui.PointFragmentTask;
 import app.points.PointsFragmentCoroutine;
 import app.ui.purchase.PurchaseFragmentCollector;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.text.Charsets;
-import kotlin.text.StringsKt;
-import kotlin.io.TextStreamsKt;
+import suspend.SuspendLambda;
+import text.Charsets;
+import text.StringsJvmKt;
+import text.StringsKt;
+import textio.TextStreamsKt;
 import app.tracks.TrackFragmentCollector;
 import app.tracks.TracksFragmentSuspendLambda;
 
@@ -116,7 +116,7 @@ import ru.fp.sdk.corext.ExtraSource;
 import ru.fp.sdk.corext.DeviceKey;
 import ru.fp.sdk.corext.LocationTracker;
 import ru.fp.sdk.corext.SlotEntry;
-import kotlin.io.ByteStreamsKt;
+import ru.evtatia.sdk.kassa.payments.api.ByteStreamsKt;
 
 import spay.sdk.domain.model.response.OrderScreenDataResponse;
 import spay.sdk.domain.model.response.PaymentPlanBnplResponseBody;
@@ -719,7 +719,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
                                 // A long rule of this box-drawing character is replaced with a
                                 // shorter rule of the same character. Text without the long rule
                                 // is left unchanged.
-                                text = StringsKt.replace(text,
+                                text = StringsJvmKt.replace(text,
                                         "\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500",
                                         "\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500");
                                 logText = text;
@@ -730,7 +730,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
                             if (logText != null && StringsKt.contains(text,
                                     "\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504",
                                     false)) {
-                                logText = StringsKt.replace(text,
+                                logText = StringsJvmKt.replace(text,
                                         "\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504",
                                         "\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504\u2504");
                             }
@@ -835,14 +835,14 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
                     CoroutineScope coroutineScope14 = (CoroutineScope) this.first;
                     ResultKt.throwOnFailure(obj);
                     MainScreenActivity mainScreenActivity = (MainScreenActivity) obj2;
-                    Coroutines.launch(coroutineScope14, null, null, new MainScreenEvents(mainScreenActivity), 3);
+                    Coroutines.launch(coroutineScope14, null, null, new ActionCoroutine(mainScreenActivity, null, 2), 3);
                     Coroutines.launch(coroutineScope14, null, null, new StartupTask(mainScreenActivity, null, 1), 3);
                     return Unit.INSTANCE;
                 case 27:
                     CoroutineScope coroutineScope15 = (CoroutineScope) this.first;
                     ResultKt.throwOnFailure(obj);
                     PurchaseFragment purchaseFragment = (PurchaseFragment) obj2;
-                    Coroutines.launch(coroutineScope15, null, null, new PurchaseEffectsCollector(purchaseFragment), 3);
+                    Coroutines.launch(coroutineScope15, null, null, new ActionCoroutine(purchaseFragment, null, 8), 3);
                     Coroutines.launch(coroutineScope15, null, null, new PurchaseFragmentCollector(purchaseFragment, null, 0), 3);
                     return Unit.INSTANCE;
                 case 28:
@@ -883,7 +883,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
                         slots.remove(index);
                         arrayList.add(slotEntry);
                     }
-                    ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
+                    ArrayList arrayList2 = new ArrayList(IterablesKt.collectionSizeOrDefault(arrayList, 10));
                     for (Object entry : arrayList) {
                         SlotEntry slotEntry2 = (SlotEntry) entry;
                         // Kind ordinals map to point types as 0 to 9, 1 to 10 and 2 to 4. Any

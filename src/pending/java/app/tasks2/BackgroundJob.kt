@@ -1,7 +1,7 @@
 package app.tasks2
 
-import kotlinx.coroutines.CompletableDeferred
-import ru.evtatia.sdk.kassa.payments.paymentAuth.ActionRunner
+import app.tasks.r_2
+import app.actions.ActionRunner
 import app.data.DataHolder
 import app.map.overlay2.ShowOperationResult
 import app.models.AppEventBase
@@ -11,23 +11,20 @@ import app.models.NotFoundException
 import app.models.BadRequestException
 import app.scheme2.SchemeLoader
 import app.binding2.AuthTypeViewModel
-import app.tracks.AuthTypeRefreshCollector
+import app.tracks.ReferenceAdapter
 import app.ui6.ToggleViewModel
 import ui.dialogs.InfoDialog
 import signin.BaseAuthViewModel
 import com.google.firebase.messaging.FirebaseMessaging
 import app.pipeline.c1_2
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.distinctUntilChanged
 
-class BackgroundJob(private val captured: Any?, completion: Any?, private val variant: Int) : suspend (CoroutineScope) -> Any? {
-    override suspend fun invoke(scope: CoroutineScope): Any? = run()
+class BackgroundJob(private val variant: Int, private val captured: Any) {
 
     /**
      * Wraps a plain suspend block as variant 5, which just invokes it.
      */
-    constructor(block: suspend () -> Unit) : this(block, null, 5)
+    constructor(block: suspend () -> Unit) : this(5, block)
 
     /**
      * The variant decides what captured is cast to; a mismatched pair throws ClassCastException.
@@ -49,17 +46,17 @@ class BackgroundJob(private val captured: Any?, completion: Any?, private val va
         }
         2 -> {
             val runner = captured as ActionRunner
-            runner()
+            runner.run()
             Unit
         }
         3 -> {
             val p = captured as AuthTypeViewModel
 
-            p.repository.observeAuthType().distinctUntilChanged().collect(AuthTypeRefreshCollector(p))
+            c1_2.n(p.repository.observeAuthType()).collect(ReferenceAdapter(p, 10))
         }
         4 -> {
-            val handle = captured as CompletableDeferred<*>
-            handle.await()
+            val handle = captured as r_2
+            handle.B()
         }
         5 -> {
             @Suppress("UNCHECKED_CAST")
@@ -125,14 +122,14 @@ class BackgroundJob(private val captured: Any?, completion: Any?, private val va
             token?.a() ?: emptyList<Any>()
         }
         else -> {
-            val p = captured as app.obroro.ObroRoViewModel
+            val p = captured as mailingListViewModel
             // Emits true only when loading is exactly false; a null value is not replaced.
-            if (p.mutableState.value == false) {
-                p.mutableState.emit(true)
+            if (p.loading.value == false) {
+                p.loading.emit(true)
             }
             // Without a session, returns before loading any schemes.
             val session = p.schemeStore.readSession() ?: return Unit
-            (p.schemesSource as app.network.ItemRepository).loadItems(session)
+            p.schemesSource.load(session)
             Unit
         }
     }

@@ -13,7 +13,7 @@ import app.region.RegionWithPointsEntity;
 
 import app.binding2.AccountManagementViewModel;
 
-import app.actions.LinkedAccountResultListener;
+import app.actions.SwitchingContinuation;
 import app.logging.AppUtils;
 
 import kotlin.Pair;
@@ -79,7 +79,7 @@ public final class DispatchFunction implements Function1 {
                 schemeStep.getClass();
                 AccountManagementViewModel viewModel = accountManagementFragment.getViewModel();
                 viewModel.getClass();
-                kotlinx.coroutines.flow.MutableStateFlow stepState = viewModel.stepState;
+                dj.o1_2 stepState = viewModel.stepState;
                 Object previous;
                 // Retries until stepState.k(previous, schemeStep) returns true, reading the
                 // current value fresh on each pass so the expected value is never stale.
@@ -92,17 +92,17 @@ public final class DispatchFunction implements Function1 {
                 AccountUnionFragment accountUnionFragment = (AccountUnionFragment) obj2;
                 LoginMethod loginMethod = (LoginMethod) obj;
                 loginMethod.getClass();
-                androidx.navigation.NavController navController = androidx.navigation.fragment.FragmentKt.findNavController(accountUnionFragment);
+                c6.j0_2 navController = mm.d_2.q(accountUnionFragment);
                 AuthType authType = loginMethod.type;
-                AppUtils.navigateIfCurrentDefaults(navController, R.id.accountUnionFragment, R.id.nav_sign_in, androidx.core.os.BundleKt.bundleOf(new Pair[]{new Pair("accountUnion", authType)}), null, 8);
-                androidx.fragment.app.FragmentKt.setFragmentResultListener(accountUnionFragment, "linked_account_request_key", new LinkedAccountResultListener(accountUnionFragment));
+                AppUtils.navigateIfCurrentDefaults(navController, R.id.accountUnionFragment, R.id.nav_sign_in, dc.b_2.q(new Pair[]{new Pair("accountUnion", authType)}), null, 8);
+                am.y_2.W(accountUnionFragment, "linked_account_request_key", new SwitchingContinuation(accountUnionFragment, 23));
                 return unit;
             case 5:
                 AccountForLinking accountForLinking = (AccountForLinking) obj2;
                 List<LoginMethod> list = (List) obj;
                 // The result keeps the input order and length, and an empty list gives an empty
                 // list. Only entries whose type matches the account's auth type are rebuilt.
-                ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
+                ArrayList arrayList = new ArrayList(tf.o_2.u0(list, 10));
                 for (LoginMethod loginMethod2 : list) {
                     AuthType authType2 = loginMethod2.type;
                     if (authType2 == accountForLinking.authType) {
@@ -121,22 +121,22 @@ public final class DispatchFunction implements Function1 {
                 return unit;
             case 7:
                 ReplacementColorLoader replacementColorLoader = (ReplacementColorLoader) obj2;
-                androidx.sqlite.SQLiteConnection supportSqliteDatabase = (androidx.sqlite.SQLiteConnection) obj;
+                e7.a_2 supportSqliteDatabase = (e7.a_2) obj;
                 supportSqliteDatabase.getClass();
                 // This reads the statement in two passes. The first collects the distinct palette
                 // ids. After reset, the second builds the entities and pairs each with its list
                 // from the map.
-                androidx.sqlite.SQLiteStatement supportSqliteStatementPrepare = supportSqliteDatabase.prepare("SELECT * FROM palettes ORDER BY id");
+                e7.c_2 supportSqliteStatementPrepare = supportSqliteDatabase.G("SELECT * FROM palettes ORDER BY id");
                 try {
-                    int columnIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(supportSqliteStatementPrepare, "id");
-                    int columnIndex2 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(supportSqliteStatementPrepare, "name");
-                    int columnIndex3 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(supportSqliteStatementPrepare, "isSystem");
-                    int columnIndex4 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(supportSqliteStatementPrepare, "isFree");
+                    int columnIndex = z6.b_2.b(supportSqliteStatementPrepare, "id");
+                    int columnIndex2 = z6.b_2.b(supportSqliteStatementPrepare, "name");
+                    int columnIndex3 = z6.b_2.b(supportSqliteStatementPrepare, "isSystem");
+                    int columnIndex4 = z6.b_2.b(supportSqliteStatementPrepare, "isFree");
                     // Every id gets an empty list before the loader runs, so a palette with no
                     // replacement colors still finds an entry in the second pass.
-                    androidx.collection.ArrayMap childrenByPaletteId = new androidx.collection.ArrayMap(0);
-                    while (supportSqliteStatementPrepare.step()) {
-                        String string = supportSqliteStatementPrepare.getText(columnIndex);
+                    v.e_2 childrenByPaletteId = new v.e_2(0);
+                    while (supportSqliteStatementPrepare.F()) {
+                        String string = supportSqliteStatementPrepare.y(columnIndex);
                         if (!childrenByPaletteId.containsKey(string)) {
                             childrenByPaletteId.put(string, new ArrayList());
                         }
@@ -148,14 +148,14 @@ public final class DispatchFunction implements Function1 {
                     // id set in one call.
                     replacementColorLoader.loadReplacementColors(supportSqliteDatabase, childrenByPaletteId);
                     ArrayList arrayList2 = new ArrayList();
-                    while (supportSqliteStatementPrepare.step()) {
-                        String string2 = supportSqliteStatementPrepare.getText(columnIndex);
-                        String string3 = supportSqliteStatementPrepare.getText(columnIndex2);
+                    while (supportSqliteStatementPrepare.F()) {
+                        String string2 = supportSqliteStatementPrepare.y(columnIndex);
+                        String string3 = supportSqliteStatementPrepare.y(columnIndex2);
                         // Flags are stored as integers, and any non-zero value reads as true.
                         boolean z9 = ((int) supportSqliteStatementPrepare.getLong(columnIndex3)) != 0;
                         boolean z10 = ((int) supportSqliteStatementPrepare.getLong(columnIndex4)) != 0;
                         PaletteEntity paletteEntity = new PaletteEntity(string2, string3, z9, z10);
-                        List list2 = (List) kotlin.collections.MapsKt.getValue(childrenByPaletteId, supportSqliteStatementPrepare.getText(columnIndex));
+                        List list2 = (List) tf.y_2.X(supportSqliteStatementPrepare.y(columnIndex), childrenByPaletteId);
                         // Throws if the id has no list in the map.
                         list2.getClass();
                         arrayList2.add(new PaletteWithColors(paletteEntity, list2));
@@ -168,7 +168,7 @@ public final class DispatchFunction implements Function1 {
                 }
             case 8:
                 wj.z_2 classDescriptor = (wj.z_2) obj2;
-                kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder descriptorBuilder = (kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) obj;
+                uj.a_2 descriptorBuilder = (uj.a_2) obj;
                 descriptorBuilder.getClass();
                 List list3 = (List) classDescriptor.c;
                 list3.getClass();
@@ -176,11 +176,11 @@ public final class DispatchFunction implements Function1 {
                 return unit;
             case 9:
                 int iIntValue = (Integer) obj;
-                kotlinx.serialization.descriptors.SerialDescriptor serialDescriptor = (kotlinx.serialization.descriptors.SerialDescriptor) obj2;
+                uj.e_2 serialDescriptor = (uj.e_2) obj2;
                 return serialDescriptor.f(iIntValue) + ": " + serialDescriptor.h(iIntValue).a();
             case 10:
                 wj.q1_2 elementSerializers = (wj.q1_2) obj2;
-                kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder descriptorBuilder2 = (kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) obj;
+                uj.a_2 descriptorBuilder2 = (uj.a_2) obj;
                 descriptorBuilder2.getClass();
                 descriptorBuilder2.a("first", elementSerializers.a.getDescriptor());
                 descriptorBuilder2.a("second", elementSerializers.b.getDescriptor());
@@ -192,17 +192,17 @@ public final class DispatchFunction implements Function1 {
                 // Any caseId outside 0–11 lands here. It uses the same two-pass read as the
                 // palette case, applied to regions and their points.
                 RegionRepository regionRepository = (RegionRepository) obj2;
-                androidx.sqlite.SQLiteConnection supportSqliteDatabase2 = (androidx.sqlite.SQLiteConnection) obj;
+                e7.a_2 supportSqliteDatabase2 = (e7.a_2) obj;
                 supportSqliteDatabase2.getClass();
-                androidx.sqlite.SQLiteStatement supportSqliteStatementPrepare2 = supportSqliteDatabase2.prepare("SELECT * FROM regions");
+                e7.c_2 supportSqliteStatementPrepare2 = supportSqliteDatabase2.G("SELECT * FROM regions");
                 try {
-                    int columnIndex5 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(supportSqliteStatementPrepare2, "id");
-                    int columnIndex6 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(supportSqliteStatementPrepare2, "creationDate");
-                    int columnIndex7 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(supportSqliteStatementPrepare2, "name");
-                    int columnIndex8 = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(supportSqliteStatementPrepare2, "color");
-                    androidx.collection.ArrayMap childrenByRegionId = new androidx.collection.ArrayMap(0);
-                    while (supportSqliteStatementPrepare2.step()) {
-                        String string4 = supportSqliteStatementPrepare2.getText(columnIndex5);
+                    int columnIndex5 = z6.b_2.b(supportSqliteStatementPrepare2, "id");
+                    int columnIndex6 = z6.b_2.b(supportSqliteStatementPrepare2, "creationDate");
+                    int columnIndex7 = z6.b_2.b(supportSqliteStatementPrepare2, "name");
+                    int columnIndex8 = z6.b_2.b(supportSqliteStatementPrepare2, "color");
+                    v.e_2 childrenByRegionId = new v.e_2(0);
+                    while (supportSqliteStatementPrepare2.F()) {
+                        String string4 = supportSqliteStatementPrepare2.y(columnIndex5);
                         if (!childrenByRegionId.containsKey(string4)) {
                             childrenByRegionId.put(string4, new ArrayList());
                         }
@@ -210,15 +210,15 @@ public final class DispatchFunction implements Function1 {
                     supportSqliteStatementPrepare2.reset();
                     regionRepository.loadPointsByRegionIds(supportSqliteDatabase2, childrenByRegionId);
                     ArrayList arrayList3 = new ArrayList();
-                    while (supportSqliteStatementPrepare2.step()) {
-                        String string5 = supportSqliteStatementPrepare2.getText(columnIndex5);
+                    while (supportSqliteStatementPrepare2.F()) {
+                        String string5 = supportSqliteStatementPrepare2.y(columnIndex5);
                         // creationDate goes to Date(long), which takes milliseconds since the
                         // epoch.
                         Date date = new Date(supportSqliteStatementPrepare2.getLong(columnIndex6));
-                        String string6 = supportSqliteStatementPrepare2.getText(columnIndex7);
-                        String string7 = supportSqliteStatementPrepare2.getText(columnIndex8);
+                        String string6 = supportSqliteStatementPrepare2.y(columnIndex7);
+                        String string7 = supportSqliteStatementPrepare2.y(columnIndex8);
                         RegionEntity regionEntity = new RegionEntity(string5, date, string6, string7);
-                        List list4 = (List) kotlin.collections.MapsKt.getValue(childrenByRegionId, supportSqliteStatementPrepare2.getText(columnIndex5));
+                        List list4 = (List) tf.y_2.X(supportSqliteStatementPrepare2.y(columnIndex5), childrenByRegionId);
                         list4.getClass();
                         arrayList3.add(new RegionWithPointsEntity(regionEntity, list4));
                     }

@@ -1,4 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.tasks2
 
 import account.AccountViewModel
@@ -6,7 +5,7 @@ import account.DeleteAccountRequest
 import android.hardware.Sensor
 import android.net.NetworkCapabilities
 import android.os.Build
-import androidx.compose.runtime.MutableState
+import app.ui2.g1_2
 import app.ui2.w1_2
 import app.ui2.x2_2
 import data.RecordRepositoryImpl
@@ -15,12 +14,12 @@ import app.pipeline.c1_2
 import entities.RecordEntity
 import events.ErrorEvent
 import kotlin.jvm.internal.Ref
-import app.log.Logger
+import logging.Logger
 import app.backup3.MapViewModel
 import mappers.LocationMapper
 import model.ApiResultError
 import model.ApiResultSuccess
-import app.models.Azimuth as AzimuthState
+import model.AzimuthState
 import model.Record
 import model.RecordGroup
 import records.RecordViewModel
@@ -28,16 +27,14 @@ import ru.obtavia.domain.models.Point
 import ru.fp.sdk.corext.dm_2
 import ru.fp.sdk.corext.ia_2
 import ru.fp.sdk.corext.uh_2
-import ru.evtatia.sdk.kassa.payments.paymentAuth.ActionRunner as l1
+import ru.evtatia.sdk.kassa.payments.paymentAuth.l1
 import sensors.AzimuthSensorListener
-import app.coroutine.OrientationSensor as AzimuthSensorSource
+import sensors.AzimuthSensorSource
 import session.PreferenceKeys
 import upload.UploadViewModel
 import values.ValueReader
 import x0.a1_2
 import app.scheme2.o1_2
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.channels.awaitClose
 
 /**
  * One suspend block per [kind]; the meaning of the captured values depends on the kind.
@@ -60,7 +57,7 @@ class DispatchingSuspendLambda private constructor(
      * This constructor always creates kind 5: first holds the deferred to complete and third holds
      * the block to run.
      */
-    constructor(deferred: kotlinx.coroutines.CompletableDeferred<Any?>, block: suspend (kotlinx.coroutines.CoroutineScope) -> Any?) : this(5) {
+    constructor(deferred: aj.r_2, block: suspend (aj.a0_2) -> Any?) : this(5) {
         first = deferred
         third = block
     }
@@ -93,31 +90,143 @@ class DispatchingSuspendLambda private constructor(
     override suspend fun invoke(param: Any?): Any? {
         return when (kind) {
             0 -> {
-                // Room's trigger sync for the tables its observers watch (the tracker's own
-                // syncTriggers, internal to Room): a connection already inside a transaction is left
-                // alone, as before.
-                if ((param as androidx.room.Transactor).inTransaction()) {
+                val connection = param as TrackerConnection
+                // A connection already inside a transaction is left alone; triggers are only
+                // synced from outside one, and nothing is locked or reset on this path.
+                if (connection.isInTransaction()) {
                     return Unit
                 }
-                (third as androidx.room.TriggerBasedInvalidationTracker).syncTriggers()
+                val tracker = third as TableObserverTracker
+                val states = tracker.tableStates
+                val syncLock = states.syncLock
+                // syncLock is held for the whole sync, while stateLock below only guards the brief
+                // read of counts and flags, so callers updating observer counts are not blocked by
+                // the trigger transaction.
+                syncLock.lock()
+                try {
+                    states.isSyncing = true
+                    // Work out which tables changed between observed and not observed
+                    val ops: Array<ObserveOp?>?
+                    val stateLock = states.lock
+                    stateLock.lock()
+                    try {
+                        // needsSync is cleared under the same lock that reads the counts, so a
+                        // count change made after this point sets it again and triggers another
+                        // sync.
+                        if (states.needsSync) {
+                            states.needsSync = false
+                            val size = states.observerCounts.size
+                            val result = arrayOfNulls<ObserveOp>(size)
+                            var changed = false
+                            for (i in 0 until size) {
+                                // A table counts as observed while at least one observer is
+                                // registered. For example, counts [2, 0] against observed states
+                                // [false, true] give ops [ADD, REMOVE].
+                                val observed = states.observerCounts[i] > 0L
+                                val observedStates = states.observedStates
+                                if (observed != observedStates[i]) {
+                                    observedStates[i] = observed
+                                    result[i] = if (observed) ObserveOp.ADD else ObserveOp.REMOVE
+                                    changed = true
+                                } else {
+                                    result[i] = ObserveOp.NO_OP
+                                }
+                            }
+                            // When no table changed state, ops stays null and no transaction is
+                            // opened.
+                            ops = if (changed) result else null
+                        } else {
+                            ops = null
+                        }
+                    } finally {
+                        stateLock.unlock()
+                    }
+                    try {
+                        if (ops != null && ops.isNotEmpty()) {
+                            connection.withTransaction(
+                                TransactionMode.IMMEDIATE,
+                                SyncTriggersBlock(ops, tracker, connection, null)
+                            )
+                        }
+                    } finally {
+                        // isSyncing is reset even if the trigger transaction throws.
+                        states.isSyncing = false
+                    }
+                } finally {
+                    syncLock.unlock()
+                }
                 Unit
             }
 
             1 -> {
-                val scope = param as kotlinx.coroutines.channels.ProducerScope<Any?>
-                val controller = third as app.work.constraints.NetworkConnectivityController
-                // Copies WorkManager's NetworkRequestConstraintController.track (its callbacks and
-                // timeout are internal); the library's controller on the same manager does it.
-                androidx.work.impl.constraints.NetworkRequestConstraintController(controller.connectivityManager)
-                    .track(first as androidx.work.Constraints).collect { scope.send(it) }
-                scope.channel.close()
+                val scope = param as cj.u_2
+                val controller = third as t7.d_2
+                val request = (first as p7.e_2).a()
+                if (request == null) {
+                    // Without a network request there is nothing to watch, so the scope is
+                    // completed at once and no callback is registered.
+                    scope.d.l(null, false)
+                    return Unit
+                }
+                val timeoutJob = aj.d0_2.D(scope, null, null, uh_2(controller, scope, null, 13), 3)
+                val onState = ru.evtatia.sdk.kassa.payments.contract.l_2(10, timeoutJob, scope)
+                val unregister: Function0<*>
+                // API 30+ shares one default-network callback, older versions register one per request
+                if (Build.VERSION.SDK_INT >= 30) {
+                    val callback = t7.g_2.a
+                    val connectivityManager = controller.a
+                    synchronized(t7.g_2.b) {
+                        val requests = t7.g_2.c
+                        val wasEmpty = requests.isEmpty()
+                        requests.put(onState, request)
+                        if (wasEmpty) {
+                            p7.y_2.e().a(t7.h_2.a, "NetworkRequestConstraintController register shared callback")
+                            connectivityManager.registerDefaultNetworkCallback(callback)
+                        }
+                        p7.y_2.e().a(t7.h_2.a, "NetworkRequestConstraintController send initial capabilities")
+                        val capabilities: NetworkCapabilities?
+                        if (t7.g_2.e) {
+                            capabilities = t7.g_2.d
+                        } else {
+                            capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
+                            t7.g_2.d = capabilities
+                            t7.g_2.e = true
+                        }
+                        onState.invoke(if (t7.g_2.a(request, capabilities)) t7.a_2.a else t7.b_2(7))
+                    }
+                    unregister = l1(6, onState, connectivityManager)
+                } else {
+                    val connectivityManager = controller.a
+                    val callback = k8.g_2(onState)
+                    val registered = Ref.BooleanRef()
+                    try {
+                        p7.y_2.e().a(t7.h_2.a, "NetworkRequestConstraintController register callback")
+                        connectivityManager.registerNetworkCallback(request, callback)
+                        registered.element = true
+                    } catch (e: RuntimeException) {
+                        // Only a TooManyRequestsException is swallowed. In that case the request
+                        // gets the b_2(7) state right away, and registered stays false.
+                        if (!e.javaClass.name.endsWith("TooManyRequestsException", false)) {
+                            throw e
+                        }
+                        p7.y_2.e().b(t7.h_2.a, "NetworkRequestConstraintController couldn't register callback", e)
+                        onState.invoke(t7.b_2(7))
+                    }
+                    unregister = androidx.credentials.playservices.controllers.identitycredentials.createpublickeycredential.a_2(
+                        registered,
+                        connectivityManager,
+                        callback,
+                        15
+                    )
+                }
+                dc.b_2.p(scope, b0.h_2(28, unregister))
                 Unit
             }
 
             2 -> {
-                val spec = second as androidx.work.impl.model.WorkSpec
-                val flow = (first as androidx.work.impl.constraints.WorkConstraintsTracker).track(spec)
-                flow.collect { (third as androidx.work.impl.constraints.OnConstraintsStateChangedListener).onConstraintsStateChanged(spec, it) }
+                val spec = second as x7.o_2
+                val flow = (first as ni.c_2).g0(spec)
+                flow.a(bn.g0_2(21, third as t7.f_2, spec))
                 Unit
             }
 
@@ -147,31 +256,31 @@ class DispatchingSuspendLambda private constructor(
             }
 
             5 -> {
-                val scope = param as kotlinx.coroutines.CoroutineScope
-                val deferred = first as kotlinx.coroutines.CompletableDeferred<Any?>
-                val block = third as suspend (kotlinx.coroutines.CoroutineScope) -> Any?
+                val scope = param as aj.a0_2
+                val deferred = first as aj.r_2
+                val block = third as suspend (aj.a0_2) -> Any?
                 val result = runCatching { block(scope) }
                 val error = result.exceptionOrNull()
                 if (error == null) {
-                    deferred.complete(result.getOrNull())
+                    deferred.Z(result.getOrNull())
                 } else {
-                    deferred.completeExceptionally(error)
+                    deferred.Z(aj.t_2(error, false))
                 }
                 Unit
             }
 
             6 -> {
-                val scope = param as kotlinx.coroutines.CoroutineScope
-                val flow = androidx.compose.runtime.snapshotFlow(e6.x_2(first as x2_2, 2))
-                flow.collect(bn.g0_2(22, third as y.b_2, scope))
+                val scope = param as aj.a0_2
+                val flow = c1.b_2.w(e6.x_2(first as x2_2, 2))
+                flow.a(bn.g0_2(22, third as y.b_2, scope))
                 Unit
             }
 
             7 -> {
                 val scope = param as w1_2
                 val state = first as o1_2
-                val flow = androidx.compose.runtime.snapshotFlow(ia_2(state, 9))
-                flow.collect(dj.b0_2(scope, state, third as MutableState<Any?>, 9))
+                val flow = c1.b_2.w(ia_2(state, 9))
+                flow.a(dj.b0_2(scope, state, third as g1_2, 9))
                 Unit
             }
 
@@ -195,11 +304,11 @@ class DispatchingSuspendLambda private constructor(
                 val source = first as AzimuthSensorSource
                 val sensorType = source.sensorType
                 val sensorManager = source.sensorManager
-                val producer = param as kotlinx.coroutines.channels.ProducerScope<AzimuthState>
+                val producer = param as cj.u_2
                 // An empty state is emitted before any sensor is registered.
-                producer.trySend(AzimuthState(null, false))
-                val listener = AzimuthSensorListener(source, producer, third as kotlinx.coroutines.CoroutineScope)
-                val logger: Logger = app.log.LoggerRegistry.rootLogger
+                producer.r(AzimuthState(null, false))
+                val listener = AzimuthSensorListener(source, producer, third as aj.a0_2)
+                val logger = Logger.instance
                 logger.log("[SENSOR] Retrieve sensors and register listeners")
                 when (sensorType.ordinal) {
                     0 -> {
@@ -239,7 +348,7 @@ class DispatchingSuspendLambda private constructor(
 
                     else -> throw NoWhenBranchMatchedException()
                 }
-                producer.awaitClose { l1(17, source, listener).invoke() }
+                dc.b_2.p(producer, l1(17, source, listener))
                 Unit
             }
 
@@ -276,7 +385,7 @@ class DispatchingSuspendLambda private constructor(
             }
 
             13 -> {
-                val scope = param as kotlinx.coroutines.CoroutineScope
+                val scope = param as aj.a0_2
                 val interactions = (first as d0.i_2).a
                 interactions.a(bn.g0_2(24, third as y0.a_2, scope))
                 Unit
@@ -294,7 +403,7 @@ class DispatchingSuspendLambda private constructor(
                 val location = c1_2.s(viewModel.locationState)
                 val coordinates = LocationMapper.toCoordinates(location)
                 val point = third as Point
-                kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO, a8.c_2(point, repository, coordinates, null, 13))
+                aj.d0_2.N(hj.d_2.c, a8.c_2(point, repository, coordinates, null, 13))
                 Unit
             }
 
@@ -303,7 +412,7 @@ class DispatchingSuspendLambda private constructor(
                 val recordId = (second as Record).id()
                 val group = third as RecordGroup?
                 val groupId = group?.id
-                androidx.room.util.performSuspending(
+                rk.b_2.i0(
                     (repository as RecordRepositoryImpl).localStore.dao.database,
                     false,
                     true,

@@ -10,7 +10,7 @@ public final class NopDelegate extends n5.f_2 {
     }
 
     @Override
-    public com.google.android.material.bottomsheet.b_2 v(androidx.sqlite.SQLiteConnection supportSqliteDatabase) {
+    public com.google.android.material.bottomsheet.b_2 v(e7.a_2 supportSqliteDatabase) {
         // The argument is null-checked first, so a null database raises NullPointerException
         // instead of the IllegalStateException.
         supportSqliteDatabase.getClass();
@@ -18,37 +18,37 @@ public final class NopDelegate extends n5.f_2 {
     }
 
     @Override
-    public void a(androidx.sqlite.SQLiteConnection supportSqliteDatabase) {
+    public void a(e7.a_2 supportSqliteDatabase) {
         supportSqliteDatabase.getClass();
         throw new IllegalStateException("NOP delegate should never be called");
     }
 
     @Override
-    public void c(androidx.sqlite.SQLiteConnection supportSqliteDatabase) {
+    public void c(e7.a_2 supportSqliteDatabase) {
         supportSqliteDatabase.getClass();
         throw new IllegalStateException("NOP delegate should never be called");
     }
 
     @Override
-    public void r(androidx.sqlite.SQLiteConnection supportSqliteDatabase) {
+    public void r(e7.a_2 supportSqliteDatabase) {
         supportSqliteDatabase.getClass();
         throw new IllegalStateException("NOP delegate should never be called");
     }
 
     @Override
-    public void s(androidx.sqlite.SQLiteConnection supportSqliteDatabase) {
+    public void s(e7.a_2 supportSqliteDatabase) {
         supportSqliteDatabase.getClass();
         throw new IllegalStateException("NOP delegate should never be called");
     }
 
     @Override
-    public void t(androidx.sqlite.SQLiteConnection supportSqliteDatabase) {
+    public void t(e7.a_2 supportSqliteDatabase) {
         supportSqliteDatabase.getClass();
         throw new IllegalStateException("NOP delegate should never be called");
     }
 
     @Override
-    public void u(androidx.sqlite.SQLiteConnection supportSqliteDatabase) {
+    public void u(e7.a_2 supportSqliteDatabase) {
         supportSqliteDatabase.getClass();
         throw new IllegalStateException("NOP delegate should never be called");
     }

@@ -20,7 +20,7 @@ public final class ProviderFunction implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.caseId) {
             case 0:
-                ((androidx.sqlite.SQLiteConnection) obj).getClass();
+                ((e7.a_2) obj).getClass();
                 return this.provider.invoke();
             case 1:
                 m3.c_2 density = (m3.c_2) obj;

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.WeakHashMap;
 
 import app.actions.ActionRunnable;
-import androidx.recyclerview.widget.ItemTouchHelper.Callback;
-import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import app.holder.ItemTouchCallback;
+import app.holder.ItemViewHolder;
 
 import app.viewcompat.ViewCompatHelper;
 
@@ -18,8 +18,8 @@ import ru.obtavia.R;
 /**
  * Returns a dragged or swiped item view to rest when the touch helper releases it.
  */
-public final class TouchHelperCallback extends Callback {
-    public final void clearView(RecyclerView recyclerView, ViewHolder itemViewHolder) {
+public final class TouchHelperCallback extends ItemTouchCallback {
+    public final void clearView(RecyclerView recyclerView, ItemViewHolder itemViewHolder) {
         recyclerView.getClass();
         itemViewHolder.getClass();
         View view = itemViewHolder.itemView;

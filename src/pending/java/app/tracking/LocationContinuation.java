@@ -2,8 +2,8 @@ package app.tracking;
 
 import android.location.Location;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import app.continuation.Continuation2;
+import app.coroutines.ContinuationImpl;
 import app.dispatch3.ActionDispatchLambda;
 
 public final class LocationContinuation extends ContinuationImpl {
@@ -12,7 +12,7 @@ public final class LocationContinuation extends ContinuationImpl {
     public Location location;
     public final ActionDispatchLambda source;
 
-    public LocationContinuation(ActionDispatchLambda dispatchLambda, Continuation continuation2) {
+    public LocationContinuation(ActionDispatchLambda dispatchLambda, Continuation2 continuation2) {
         super(continuation2);
         this.source = dispatchLambda;
     }

@@ -1,8 +1,6 @@
-@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
-
 package app.tracking
 
-import app.coroutine.LocationProvider
+import app.location.LocationProvider
 import app.network.LocalRepositoryHelper
 import app.di.NotificationHelper
 import app.routing.RouteSimplifier

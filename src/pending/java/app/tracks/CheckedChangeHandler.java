@@ -3,7 +3,7 @@ package app.tracks;
 import android.widget.CompoundButton;
 
 import app.points.FolderListAdapter;
-import kotlin.jvm.functions.Function2;
+import functions.SuspendFunction2;
 import app.models.Folder;
 import app.models.PointWithFolderName;
 import app.models.SchemeBase;
@@ -40,7 +40,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 ((TrackAdapter) this.first).onToggleVisibility.invoke((Track) this.second);
                 return;
             case 1:
-                ((Function2) this.first).invoke((SchemeBase) this.second, Boolean.valueOf(z));
+                ((SuspendFunction2) this.first).invoke((SchemeBase) this.second, Boolean.valueOf(z));
                 return;
             case 2: {
                 wd_2 binding = (wd_2) this.first;

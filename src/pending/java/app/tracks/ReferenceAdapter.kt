@@ -1,10 +1,9 @@
 package app.tracks
 
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.e1_2
 
-import app.binding.ClickDispatcher as FragmentClickListener
-import app.binding.TrackActionsClickListener as TrackActionClickListener
+import app.binding.FragmentClickListener
+import app.binding.TrackActionClickListener
 
 import app.models.TrackWithPoints
 
@@ -12,8 +11,8 @@ import app.map.AppMapView
 
 import app.backup.BackupOperationStatus
 
-import app.map.overlay.LayoutReadyEvent as MapReadyEvent
-import app.map.overlay.CameraEvent as MapViewEvent
+import app.map.overlay.MapReadyEvent
+import app.map.overlay.MapViewEvent
 
 import app.dispatch2.FragmentAction
 
@@ -21,8 +20,6 @@ import java.time.ZoneId
 import java.util.concurrent.atomic.AtomicReference
 
 import kotlinx.datetime.TimeZone
-import kotlinx.datetime.toKotlinTimeZone
-import kotlinx.datetime.toLocalDateTime
 
 import app.point.ui.PointFragmentBlock
 
@@ -64,53 +61,51 @@ import payment.flow.WrongSchemeData
 
 import ui.dialogs.ErrorDialog
 
-import app.drive.adapter.DriveTypeAdapter as ListItemsAdapter
+import app.drive.adapter.ListItemsAdapter
 
-import app.binding2.AuthTypeViewModel as RefreshableViewModel
-import kotlin.jvm.internal.AdaptedFunctionReference
+import app.binding2.RefreshableViewModel
 
-import app.bindings.PointsBinding as FragmentPointsBinding
+import um.FragmentPointsBinding
 import um.FragmentSettingsBinding
-import ru.obtavia.app.databinding.DialogTrackDetailsBinding as FragmentTrackActionsBinding
-import ru.obtavia.app.databinding.FragmentTracksBinding
+import um.FragmentTrackActionsBinding
+import um.FragmentTracksBinding
 
-import app.ui.helpers.ViewUtils as UiUtils
-import kotlinx.coroutines.launch
+import app.ui.helpers.UiUtils
 
 /**
- * Forwards each flow emission to one method of receiver. kind picks both the target in getFunctionDelegate() and the
+ * Forwards each flow emission to one method of receiver. kind picks both the target in a() and the
  * branch in e(), so receiver must have the type listed for that kind or the cast throws
  * ClassCastException.
  */
 class ReferenceAdapter(
     @JvmField val receiver: Any?,
     @JvmField val kind: Int
-) : kotlinx.coroutines.flow.FlowCollector<Any?>, kotlin.jvm.internal.FunctionAdapter {
+) : dj.k_2, kotlin.jvm.internal.g_2 {
 
     // Describes the bound function that this collector forwards to, selected by kind.
-    override fun getFunctionDelegate(): kotlin.Function<*> = when (kind) {
-        0 -> AdaptedFunctionReference(2, receiver as TrackFragment, TrackFragment::class.java, "mapViewEventListener", "mapViewEventListener(Lru/obtavia/app/map/models/MapViewEvent;)V", 4)
-        1 -> AdaptedFunctionReference(2, receiver as TracksFragment, TracksFragment::class.java, "setBackupLastStatus", "setBackupLastStatus(Lru/obtavia/domain/models/backup/BackupOperationStatus;)V", 4)
-        2 -> AdaptedFunctionReference(2, receiver as TrackActionsFragment, TrackActionsFragment::class.java, "setTrackData", "setTrackData(Lru/obtavia/domain/models/TrackWithPoints;)V", 4)
-        3 -> AdaptedFunctionReference(2, receiver as coil.compose.AsyncImagePainter, coil.compose.AsyncImagePainter::class.java, "updateState", "updateState(Lcoil/compose/AsyncImagePainter\$State;)V", 4)
-        4 -> AdaptedFunctionReference(2, receiver as PointFragment, PointFragment::class.java, "mapViewEventListener", "mapViewEventListener(Lru/obtavia/app/map/models/MapViewEvent;)V", 4)
-        5 -> AdaptedFunctionReference(2, receiver as PointsFragment, PointsFragment::class.java, "setBackupLastStatus", "setBackupLastStatus(Lru/obtavia/domain/models/backup/BackupOperationStatus;)V", 4)
-        6 -> AdaptedFunctionReference(2, receiver as HostActivity, HostActivity::class.java, "shouldKeepScreenOn", "shouldKeepScreenOn(Z)V", 4)
-        7 -> AdaptedFunctionReference(2, receiver as PurchaseFragment, PurchaseFragment::class.java, "handlePurchaseErrorEvent", "handlePurchaseErrorEvent(Lru/obtavia/app/ui/fragments/purchase/models/PurchaseErrorType;)V", 4)
-        8 -> AdaptedFunctionReference(2, receiver as ListItemsAdapter, ListItemsAdapter::class.java, "submitList", "submitList(Ljava/util/List;)V", 4)
-        9 -> AdaptedFunctionReference(2, receiver as BackupFragment, BackupFragment::class.java, "setBackupLastStatus", "setBackupLastStatus(Lru/obtavia/domain/models/backup/BackupOperationStatus;)V", 4)
+    override fun a(): sf.d_2 = when (kind) {
+        0 -> kotlin.jvm.internal.a_2(2, 4, TrackFragment::class.java, receiver as TrackFragment, "mapViewEventListener", "mapViewEventListener(Lru/obtavia/app/map/models/MapViewEvent;)V")
+        1 -> kotlin.jvm.internal.a_2(2, 4, TracksFragment::class.java, receiver as TracksFragment, "setBackupLastStatus", "setBackupLastStatus(Lru/obtavia/domain/models/backup/BackupOperationStatus;)V")
+        2 -> kotlin.jvm.internal.a_2(2, 4, TrackActionsFragment::class.java, receiver as TrackActionsFragment, "setTrackData", "setTrackData(Lru/obtavia/domain/models/TrackWithPoints;)V")
+        3 -> kotlin.jvm.internal.a_2(2, 4, c8.n_2::class.java, receiver as c8.n_2, "updateState", "updateState(Lcoil/compose/AsyncImagePainter\$State;)V")
+        4 -> kotlin.jvm.internal.a_2(2, 4, PointFragment::class.java, receiver as PointFragment, "mapViewEventListener", "mapViewEventListener(Lru/obtavia/app/map/models/MapViewEvent;)V")
+        5 -> kotlin.jvm.internal.a_2(2, 4, PointsFragment::class.java, receiver as PointsFragment, "setBackupLastStatus", "setBackupLastStatus(Lru/obtavia/domain/models/backup/BackupOperationStatus;)V")
+        6 -> kotlin.jvm.internal.a_2(2, 4, HostActivity::class.java, receiver as HostActivity, "shouldKeepScreenOn", "shouldKeepScreenOn(Z)V")
+        7 -> kotlin.jvm.internal.a_2(2, 4, PurchaseFragment::class.java, receiver as PurchaseFragment, "handlePurchaseErrorEvent", "handlePurchaseErrorEvent(Lru/obtavia/app/ui/fragments/purchase/models/PurchaseErrorType;)V")
+        8 -> kotlin.jvm.internal.a_2(2, 4, ListItemsAdapter::class.java, receiver as ListItemsAdapter, "submitList", "submitList(Ljava/util/List;)V")
+        9 -> kotlin.jvm.internal.a_2(2, 4, BackupFragment::class.java, receiver as BackupFragment, "setBackupLastStatus", "setBackupLastStatus(Lru/obtavia/domain/models/backup/BackupOperationStatus;)V")
         // Unlike the other targets, refresh returns a Job rather than void, as its descriptor
         // shows.
-        10 -> AdaptedFunctionReference(2, receiver as RefreshableViewModel, RefreshableViewModel::class.java, "refresh", "refresh(Lkotlin/Pair;)Lkotlinx/coroutines/Job;", 12)
-        11 -> AdaptedFunctionReference(2, receiver as SettingsFragment, SettingsFragment::class.java, "handleAccountSignStatus", "handleAccountSignStatus(Lkotlin/Pair;)V", 4)
-        else -> AdaptedFunctionReference(2, receiver as AtomicReference<*>, AtomicReference::class.java, "set", "set(Ljava/lang/Object;)V", 4)
+        10 -> kotlin.jvm.internal.a_2(2, 12, RefreshableViewModel::class.java, receiver as RefreshableViewModel, "refresh", "refresh(Lkotlin/Pair;)Lkotlinx/coroutines/Job;")
+        11 -> kotlin.jvm.internal.a_2(2, 4, SettingsFragment::class.java, receiver as SettingsFragment, "handleAccountSignStatus", "handleAccountSignStatus(Lkotlin/Pair;)V")
+        else -> kotlin.jvm.internal.a_2(2, 4, AtomicReference::class.java, receiver as AtomicReference<*>, "set", "set(Ljava/lang/Object;)V")
     }
 
     /**
-     * Each branch ends by returning Unit. The only other exit is the null return for an
+     * Each branch ends by returning sf.b0_2.a. The only other exit is the null return for an
      * unmatched non-null purchase error.
      */
-    override suspend fun emit(value: Any?) {
+    override fun e(value: Any?, continuation: wf.c_2): Any? {
         when (kind) {
             0 -> {
                 val event = value as MapViewEvent?;
@@ -118,7 +113,7 @@ class ReferenceAdapter(
                 // Only a map-ready event does anything here. Other events and null are ignored.
                 if (event is MapReadyEvent) {
                     val viewLifecycleOwner = fragment.viewLifecycleOwner
-                    viewLifecycleOwner.lifecycleScope.launch(block = TrackFragmentBlock(fragment, null, 1));
+                    aj.d0_2.D(e1_2.h(viewLifecycleOwner), null, null, TrackFragmentBlock(fragment, null, 1), 3);
                     val mapView = fragment.mapView
                     // mapView is read and null-checked again before each use. The second argument
                     // is 0 here and 15 in the point screen branch.
@@ -140,7 +135,7 @@ class ReferenceAdapter(
                 // exists and carries an error, and a null status hides it.
                 var visibility = 8;
                 if (status != null && status.error != null) visibility = 0;
-                (fragment.binding as FragmentTracksBinding).tracksBackupProblem.setVisibility(visibility)
+                (fragment.binding as FragmentTracksBinding).backupWarning.setVisibility(visibility)
             }
             2 -> {
                 val trackWithPoints = value as TrackWithPoints?;
@@ -149,20 +144,20 @@ class ReferenceAdapter(
                 if (trackWithPoints != null) {
                     val trackEntity = trackWithPoints.track;
                     val binding = fragment.binding as FragmentTrackActionsBinding;
-                    val buttonReverse = binding.btnDeleteTrack;
-                    val imageView = binding.btnEditTrack;
-                    val cardView = binding.btnHideTrack;
-                    val cardOk = binding.btnShareTrack;
-                    val trackNameTextView = binding.tvTrackName;
-                    val completed = trackEntity.isLive;
+                    val buttonReverse = binding.buttonReverse;
+                    val imageView = binding.imageView;
+                    val cardView = binding.cardView;
+                    val cardOk = binding.cardOk;
+                    val trackNameTextView = binding.trackNameTextView;
+                    val completed = trackEntity.completed;
                     trackNameTextView.setText(trackEntity.name);
-                    val trackDateTextView = binding.tvTrackCreationDate;
-                    val time = trackEntity.creationDate.getTime();
-                    val instant = kotlinx.datetime.Instant.fromEpochMilliseconds(time);
+                    val trackDateTextView = binding.trackDateTextView;
+                    val time = trackEntity.date.getTime();
+                    val instant = yi.g_2.e(time);
                     val zoneId = ZoneId.systemDefault();
                     // The timestamp is placed in the device's default zone, so the shown date and
                     // time follow the phone's zone setting.
-                    val trackDate = instant.toLocalDateTime(zoneId.toKotlinTimeZone());
+                    val trackDate = rk.b_2.p0(instant, TimeZone.Companion.b(zoneId));
                     // Pattern: day, month name, year followed by " г. ", then hours and minutes.
                     val formatBuilder = l0_2(kotlin.jvm.internal.d0_2(1, false));
                     mj.u_2.f(formatBuilder);
@@ -187,18 +182,18 @@ class ReferenceAdapter(
                     components.b.d(lj.q_2(localDateTime.toLocalTime()));
                     formatter.a(components, builder, false);
                     trackDateTextView.setText(builder.toString());
-                    val averageSpeed = binding.tvTrackAvgSpeed;
+                    val averageSpeed = binding.averageSpeed;
                     // Speed is multiplied by 3.6 to go from metres per second to kilometres per
                     // hour, so 10 shows as 36.
                     averageSpeed.setText(fragment.getString(R.string.speed, trackEntity.averageSpeed * 3.6f));
-                    val distance = binding.tvTrackDistance;
+                    val distance = binding.distance;
                     // Distance is divided by 1000 for the km string, so 2500 shows as 2.5.
                     distance.setText(fragment.getString(R.string.distance_km, trackEntity.distance / 1000.0f));
-                    val maxSpeed = binding.tvTrackMaxSpeed;
+                    val maxSpeed = binding.maxSpeed;
                     maxSpeed.setText(fragment.getString(R.string.speed, trackEntity.maxSpeed * 3.6f));
-                    val trackTimeTextView = binding.tvTrackDuration;
+                    val trackTimeTextView = binding.trackTimeTextView;
                     trackTimeTextView.setText(UiUtils.formatDuration(trackEntity.duration));
-                    // A live (still recording) track gets all four action controls disabled. The click
+                    // A completed track gets all four action controls disabled. The click
                     // listeners below are attached either way.
                     val isEnabled = completed.not();
                     cardOk.setEnabled(isEnabled);
@@ -215,14 +210,14 @@ class ReferenceAdapter(
             }
             3 -> {
                 val state = value as c8.j?;
-                (receiver as coil.compose.AsyncImagePainter).k(state)
+                (receiver as c8.n_2).k(state)
             }
             4 -> {
                 val event = value as MapViewEvent?;
                 val fragment = receiver as PointFragment
                 if (event is MapReadyEvent) {
                     val viewLifecycleOwner = fragment.viewLifecycleOwner
-                    viewLifecycleOwner.lifecycleScope.launch(block = PointFragmentBlock(fragment, null, 1));
+                    aj.d0_2.D(e1_2.h(viewLifecycleOwner), null, null, PointFragmentBlock(fragment, null, 1), 3);
                     val mapView = fragment.mapView
                     if (mapView != null) {
                         (mapView as AppMapView).moveCamera((fragment.viewModel.mapPositionRepository as MapPositionRepositoryImpl).getLastPosition(), 15)
@@ -268,14 +263,14 @@ class ReferenceAdapter(
                     // to sign-in.
                     fragment.viewModel.setSelectedProduct(null);
                     UiUtils.showToast(fragment, fragment.getString(R.string.need_auth_error_title));
-                    UiUtils.navigateSafe(androidx.navigation.fragment.NavHostFragment.findNavController(fragment), R.id.purchaseFragment, R.id.nav_sign_in, null, androidx.navigation.navOptions(IndexedLambda(15)))
+                    UiUtils.navigateSafe(mm.d_2.q(fragment), R.id.purchaseFragment, R.id.nav_sign_in, null, gb.b_2.K(IndexedLambda(15)))
                 } else if (purchaseErrorMsg == PendingPurchase) {
                     UiUtils.showConfirmDialog(fragment.requireContext(), R.string.dialog_invoice_pending_message, R.string.dialog_invoice_pending_title, PurchaseDialogAction(fragment, 2), PurchaseDialogAction(fragment, 3))
                 } else if (purchaseErrorMsg == RetryableError) {
                     val context = fragment.requireContext()
                     val onConfirm = IndexedLambda(fragment, 16)
                     val retryBlock = SuspendFragmentBlock(fragment, null, 7)
-                    val scope = fragment.viewLifecycleOwner.lifecycleScope
+                    val scope = e1_2.h(fragment.viewLifecycleOwner)
                     val onDismiss = FragmentAction(fragment, 20)
                     ErrorDialog(context, onConfirm, retryBlock, scope, onDismiss).show()
                 } else if (purchaseErrorMsg != null) {
@@ -293,20 +288,20 @@ class ReferenceAdapter(
                 BackupFragment.setBackupLastStatus(receiver as BackupFragment, status)
             }
             10 -> {
-                val it = value as Pair<*, *>?
+                val it = value as sf.k_2?
                 val vm = receiver as RefreshableViewModel
-                vm.viewModelScope.launch(block = ContinuationRunner(it, vm, null, 11))
+                aj.d0_2.D(e1_2.j(vm), null, null, ContinuationRunner(it, vm, null, 11), 3)
             }
             11 -> {
                 // This cast is non-null. The first component is used as the account name text and
                 // the second as the AuthType.
-                val data = value as Pair<*, *>
+                val data = value as sf.k_2
                 val binding = (receiver as SettingsFragment).binding as FragmentSettingsBinding
                 val signInGroup = binding.signInGroup
                 val accountGroup = binding.accountGroup
                 val accountName = binding.accountName
-                accountName.setText(data.first as CharSequence)
-                val icon = when (data.second as AuthType) {
+                accountName.setText(data.a as CharSequence)
+                val icon = when (data.b as AuthType) {
                     // NONE gives no start icon, because a resource of 0 means no drawable. The end
                     // icon is always ic_files.
                     AuthType.NONE -> null
@@ -315,7 +310,7 @@ class ReferenceAdapter(
                     AuthType.APPLE -> R.drawable.ic_auth_apple
                 };
                 accountName.setCompoundDrawablesRelativeWithIntrinsicBounds(icon ?: 0, 0, R.drawable.ic_files, 0)
-                if ((data.first as CharSequence).isBlank()) {
+                if (xi.k_2.z0(data.a as CharSequence)) {
                     accountGroup.setVisibility(8);
                     signInGroup.setVisibility(0)
                 } else {
@@ -331,15 +326,15 @@ class ReferenceAdapter(
                 (receiver as AtomicReference<Any?>).set(value)
             }
         }
-        return Unit
+        return sf.b0_2.a
     }
 
     /**
-     * Equality and hash both derive from getFunctionDelegate(), so they stay consistent. Two adapters are equal when
+     * Equality and hash both derive from a(), so they stay consistent. Two adapters are equal when
      * their descriptors are equal.
      */
     override fun equals(other: Any?): Boolean =
-        if (other is kotlinx.coroutines.flow.FlowCollector<*> && other is kotlin.jvm.internal.FunctionAdapter) getFunctionDelegate() == other.getFunctionDelegate() else false
+        if (other is dj.k_2 && other is kotlin.jvm.internal.g_2) a() == other.a() else false
 
-    override fun hashCode(): Int = getFunctionDelegate().hashCode()
+    override fun hashCode(): Int = a().hashCode()
 }

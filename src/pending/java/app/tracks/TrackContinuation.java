@@ -1,10 +1,10 @@
 package app.tracks;
 
-import kotlin.coroutines.Continuation;
+import async.Continuation;
 
 import ru.obtavia.app.ui.fragments.tracks.TrackFragment;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import suspend.ContinuationImpl;
 
 // Holds the suspended state of TrackInfoRenderer.renderTrack
 public final class TrackContinuation extends ContinuationImpl {

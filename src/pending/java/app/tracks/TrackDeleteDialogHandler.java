@@ -3,12 +3,12 @@ package app.tracks;
 import java.util.List;
 
 import ui.dialogs.DialogBuilder;
-import kotlin.jvm.functions.Function1;
-import kotlin.Unit;
+import functions.Function1;
+import lang.Unit;
 import app.map.overlay2.MapColor;
 import app.models.Track;
 import app.models.TrackWithPoints;
-import kotlinx.coroutines.flow.MutableStateFlow;
+import app.pipeline.MutableStateFlow;
 
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.tracks.TrackFragment;

@@ -2,18 +2,19 @@ package app.tracks;
 
 import android.net.Uri;
 
-import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.e1_2;
 
-import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.Dispatchers;
+import dispatch.Dispatcher;
+import dispatch.DispatcherConstants;
 import app.check.TrackExportJob;
-import androidx.activity.result.ActivityResultCallback;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.BuildersKt;
+import results.ResultCallback;
+import scope.LifecycleScope;
+import app.tasks.AppDispatchers;
+import app.tasks.CoroutineLauncher;
 
 import ru.obtavia.app.ui.fragments.tracks.TrackFragment;
 
-public final class TrackFragmentCallback implements ActivityResultCallback {
+public final class TrackFragmentCallback implements ResultCallback {
     public final int kind;
     public final TrackFragment fragment;
 
@@ -23,7 +24,7 @@ public final class TrackFragmentCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onResult(Object obj) {
         int i = this.kind;
         TrackFragment trackFragment = this.fragment;
         // Kind 0 ignores a null Uri and otherwise exports to it. Any other kind runs
@@ -33,17 +34,17 @@ public final class TrackFragmentCallback implements ActivityResultCallback {
                 Uri uri = (Uri) obj;
                 if (uri != null) {
                     TracksViewModel viewModel = trackFragment.getViewModel();
-                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new TrackExportJob(viewModel, uri, null, 4), 3, null);
+                    CoroutineLauncher.launch(e1_2.j(viewModel), null, null, new TrackExportJob(viewModel, uri, null, 4), 3);
                     return;
                 }
                 break;
             default:
                 TracksViewModel viewModel2 = trackFragment.getViewModel();
-                CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel2);
-                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                LifecycleScope scope = e1_2.j(viewModel2);
+                Dispatcher dispatcher = AppDispatchers.DEFAULT;
                 // This is the same job, with the same dispatcher, that TracksViewModel.onCleared
                 // launches.
-                BuildersKt.launch$default(scope, Dispatchers.getIO(), null, new DeleteTrackLambda(viewModel2, null, 0), 2, null);
+                CoroutineLauncher.launch(scope, DispatcherConstants.IO, null, new DeleteTrackLambda(viewModel2, null, 0), 2);
                 return;
         }
     }

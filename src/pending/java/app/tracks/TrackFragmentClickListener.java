@@ -2,11 +2,11 @@ package app.tracks;
 
 import android.view.View;
 
-import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.e1_2;
 
 import app.callbacks.CoroutineLambda;
 import app.ui.helpers.ViewUtils;
-import kotlinx.coroutines.BuildersKt;
+import app.tasks.CoroutineLauncher;
 
 import ru.obtavia.app.ui.fragments.tracks.TrackFragment;
 
@@ -43,7 +43,7 @@ public final class TrackFragmentClickListener implements View.OnClickListener {
                 return;
             default:
                 TracksViewModel viewModel = trackFragment.getViewModel();
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new CoroutineLambda(viewModel, null, 5), 3, null);
+                CoroutineLauncher.launch(e1_2.j(viewModel), null, null, new CoroutineLambda(viewModel, null, 5), 3);
                 return;
         }
     }

@@ -1,29 +1,30 @@
 package app.tracks
 
-import kotlinx.coroutines.CoroutineScope
-import app.tasks.TrackFragmentStartedTask
+import app.tasks.CoroutineScope
+import app.tasks.CoroutineTask
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.RepeatOnLifecycleKt
+import ae.Logger
 import app.map.MapController
-import kotlin.jvm.functions.Function2
+import hg.SuspendFunction2
 import app.spay.Errors
 import ru.obtavia.app.ui.fragments.tracks.TrackFragment
-import kotlin.ResultKt
+import sf.ResultKt
 import app.ui6.MapFragment2
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.CoroutineSingletons
-import kotlin.coroutines.jvm.internal.SuspendLambda
-import kotlin.Unit as UnitValue
+import wf.Continuation2
+import app.coroutines4.CoroutineSingletons
+import yf.ContinuationBase
+import sf.Unit as UnitValue
 
 /**
  * Coroutine body for [TrackFragment]; [kind] selects which of the fragment's collectors runs.
  */
 class TrackFragmentCollector(
     @JvmField val fragment: TrackFragment,
-    continuation: Continuation?,
+    continuation: Continuation2?,
     @JvmField val kind: Int
-) : SuspendLambda(2, continuation), Function2 {
+) : ContinuationBase(2, continuation), SuspendFunction2 {
 
     // Resume point of the coroutine: 0 before the first suspension, 1 after it.
     @JvmField
@@ -33,7 +34,7 @@ class TrackFragmentCollector(
      * Each start gets a fresh instance so its label begins at 0; any kind outside 0 to 3 is built
      * as kind 4.
      */
-    override fun create(value: Any?, completion: Continuation): Continuation {
+    override fun create(value: Any?, completion: Continuation2): Continuation2 {
         return when (kind) {
             0 -> TrackFragmentCollector(fragment, completion, 0)
             1 -> TrackFragmentCollector(fragment, completion, 1)
@@ -45,7 +46,7 @@ class TrackFragmentCollector(
 
     override fun invoke(o: Any?, o1: Any?): Any? {
         val coroutineScope = o as CoroutineScope
-        val continuation = o1 as Continuation
+        val continuation = o1 as Continuation2
         return when (kind) {
             // Kinds 0 and 3 only collect an endless flow, so their bodies never return normally
             // and the caller is always told they are suspended.
@@ -63,9 +64,9 @@ class TrackFragmentCollector(
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
-                        // Only states 0 and 1 exist; any other state throws
-                        // IllegalStateException.
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        // Only states 0 and 1 exist; any other state is logged and the body ends
+                        // with null.
+                        Logger.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // A resume carrying a failure rethrows it here instead of reaching the end of
@@ -92,7 +93,7 @@ class TrackFragmentCollector(
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        Logger.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultKt.throwOnFailure(result)
@@ -136,7 +137,7 @@ class TrackFragmentCollector(
                     }
                 } else {
                     if (state != 1) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        Logger.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultKt.throwOnFailure(result)
@@ -149,7 +150,7 @@ class TrackFragmentCollector(
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        Logger.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultKt.throwOnFailure(result)
@@ -172,7 +173,7 @@ class TrackFragmentCollector(
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        Logger.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultKt.throwOnFailure(result)
@@ -180,7 +181,7 @@ class TrackFragmentCollector(
                     ResultKt.throwOnFailure(result)
                     val hostFragment: Fragment = fragment
                     val viewLifecycleOwner = hostFragment.viewLifecycleOwner
-                    val task = TrackFragmentStartedTask(fragment)
+                    val task = CoroutineTask(hostFragment, null, 4)
                     label = 1
                     // The task runs while the view is at least STARTED and is restarted on each
                     // return to STARTED.

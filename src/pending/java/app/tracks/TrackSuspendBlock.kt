@@ -1,17 +1,17 @@
 package app.tracks
 
 import android.util.Log
-import androidx.room.coroutines.createFlow
-import app.tracks2.TrackLookupQuery as TrackQueryCallable
+import androidx.room.CoroutinesRoom
+import app.db.TrackQueryCallable
 import app.log.LoggerRegistry
 import app.map.overlay2.SortOrder
 import app.models.PointsFilters
-import models.TrackSearchState
+import app.tracks2.TrackLookupQuery
 import app.models.TrackWithDistance
 import app.points.TrackPointsViewModel
 import app.queries.PointQueryCallable
 import app.sorting.EntryComparator
-import app.points.PointsCollector
+import app.storage.PointsCollector
 import java.util.Date
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
@@ -29,18 +29,18 @@ import route.RouteManager
 /** Suspend blocks behind the track and point list flows: searching, sorting and emitting results. */
 object TrackSuspendBlock {
 
-    suspend fun invokeCase0(collector: FlowCollector<List<TrackWithDistance>>, value: TrackSearchState, viewModel: TrackListViewModel) {
+    suspend fun invokeCase0(collector: FlowCollector<List<TrackWithDistance>>, value: TrackLookupQuery, viewModel: TrackListViewModel) {
         val dao = viewModel.trackRepo.dataSource.trackDao
-        val name = value.query
+        val name = value.name
         // LIKE pattern; "%%" matches every track
         val pattern = if (name != null) "%$name%" else "%%"
         // The flow re-runs the query whenever the "track_points" or "tracks" table changes. The
         // second argument, true, runs each query inside a transaction.
-        val tracksFlow = createFlow(dao.database, true, arrayOf("track_points", "tracks"), TrackQueryCallable(pattern, dao, 2))
+        val tracksFlow = CoroutinesRoom.createFlow(dao.database, true, arrayOf("track_points", "tracks"), TrackQueryCallable(pattern, dao, 2))
         // Stops before subscribing if this collection was already cancelled, for example when
         // transformLatest has moved on to a newer query.
         currentCoroutineContext().ensureActive()
-        tracksFlow.collect(ss(collector as FlowCollector<Any?>, 20))
+        tracksFlow.collect(ss(collector, 20))
     }
 
     /**
@@ -50,12 +50,12 @@ object TrackSuspendBlock {
     suspend fun invokeCase1(items: List<TrackWithDistance>, mode: SortOrder, viewModel: TrackListViewModel): List<TrackWithDistance> {
         return try {
             when (mode) {
-                SortOrder.NAME_ASC -> items.sortedWith(EntryComparator(2))
-                SortOrder.CREATION_DATE_ASC -> items.sortedWith(EntryComparator(3))
-                SortOrder.DISTANCE_ASC -> viewModel.sortByDistance(items)
+                SortOrder.CREATION_DATE_ASC -> items.sortedWith(EntryComparator(2))
+                SortOrder.CREATION_DATE_DESC -> items.sortedWith(EntryComparator(3))
+                SortOrder.DISTANCE -> viewModel.sortByDistance(items)
             }
         } catch (e: Exception) {
-            LoggerRegistry.rootLogger.error(e)
+            LoggerRegistry.root.e(e)
             items
         }
     }
@@ -84,12 +84,12 @@ object TrackSuspendBlock {
     suspend fun invokeCase5(items: List<Any?>, mode: SortOrder, viewModel: TrackPointsViewModel): List<Any?> {
         return try {
             when (mode) {
-                SortOrder.NAME_ASC -> items.sortedWith(EntryComparator(9))
-                SortOrder.CREATION_DATE_ASC -> items.sortedWith(EntryComparator(10))
-                SortOrder.DISTANCE_ASC -> viewModel.sortByDistance(items)
+                SortOrder.CREATION_DATE_ASC -> items.sortedWith(EntryComparator(9))
+                SortOrder.CREATION_DATE_DESC -> items.sortedWith(EntryComparator(10))
+                SortOrder.DISTANCE -> viewModel.sortByDistance(items)
             }
         } catch (e: Exception) {
-            LoggerRegistry.rootLogger.error(e)
+            LoggerRegistry.root.e(e)
             items
         }
     }
@@ -108,7 +108,7 @@ object TrackSuspendBlock {
         val to = dates?.to ?: Date(Long.MAX_VALUE)
         // Unlike the track query, this one runs outside a transaction. It re-runs when "points" or
         // "folders" change.
-        val pointsFlow = createFlow(dao.database, false, arrayOf("points", "folders"), PointQueryCallable(folderId, dao, from, to, pattern))
+        val pointsFlow = CoroutinesRoom.createFlow(dao.database, false, arrayOf("points", "folders"), PointQueryCallable(folderId, dao, from, to, pattern))
         currentCoroutineContext().ensureActive()
         pointsFlow.collect(PointsCollector(collector, source, 1))
     }

@@ -12,8 +12,8 @@ class TrackSyncLambda(
     private val visible: Boolean,
     private val trackId: String,
     private val defaultName: String,
-) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
-    override suspend fun invoke(appScope: kotlinx.coroutines.CoroutineScope) {
+) : suspend (aj.a0_2) -> Unit {
+    override suspend fun invoke(appScope: aj.a0_2) {
         val currentValue = store.state3.value
         // With no loaded track nothing is saved and no event is sent.
         if (currentValue != null) {
@@ -22,7 +22,7 @@ class TrackSyncLambda(
             val updatedTrackName = when {
                 // When the check on name holds, a name derived from defaultName and the track id
                 // replaces it.
-                name.isBlank() -> s3.f_2.b(defaultName, currentTrack.id)
+                xi.k_2.z0(name) -> s3.f_2.b(defaultName, currentTrack.id)
                 else -> name
             }
 
@@ -32,7 +32,7 @@ class TrackSyncLambda(
                 isVisible = visible,
             )
             val trackDao = store.repository.localRepository.trackDao
-            androidx.room.util.performSuspending(trackDao.database, false, true, TransactionBlock(trackDao, updatedTrack.toEntity(), 1))
+            rk.b_2.i0(trackDao.database, false, true, TransactionBlock(trackDao, updatedTrack.toEntity(), 1))
 
             // State takes the re-read row, not updatedTrack; a null read keeps the old value.
             val newTrack = store.repository.localRepository.getTrack(store.argTrackId)

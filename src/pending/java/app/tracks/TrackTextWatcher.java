@@ -10,7 +10,7 @@ import app.ui6.BindingFragment;
 import bindings.CommentBinding;
 import comments.CommentViewModel;
 import models.TrackSearchState;
-import kotlinx.coroutines.flow.MutableStateFlow;
+import app.pipeline.MutableStateFlow;
 
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.comments.CommentFragment;

@@ -2,7 +2,7 @@ package app.tracks;
 
 import android.view.View;
 
-import androidx.navigation.fragment.FragmentKt;
+import app.logging.AppUtils;
 import app.models.SessionState;
 import app.ui.helpers.ViewUtils;
 
@@ -28,7 +28,7 @@ public final class TracksActionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (this.mode) {
             case 0:
-                ViewUtils.navigateIfCurrentDefaults(FragmentKt.findNavController(this.fragment), R.id.nav_tracks_fragment, R.id.nav_backup, null, null, 12);
+                ViewUtils.navigateIfCurrentDefaults(AppUtils.findNavController(this.fragment), R.id.nav_tracks_fragment, R.id.nav_backup, null, null, 12);
                 return;
             default:
                 TrackListViewModel viewModel = this.fragment.getViewModel();

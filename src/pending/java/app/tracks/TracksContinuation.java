@@ -2,7 +2,7 @@ package app.tracks;
 
 import java.util.List;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import suspend.ContinuationImpl;
 
 // Holds the suspended state of TrackListViewModel.sortByDistance
 public final class TracksContinuation extends ContinuationImpl {

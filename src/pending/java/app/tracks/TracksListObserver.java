@@ -4,16 +4,16 @@ import android.text.Editable;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import kotlin.coroutines.Continuation;
+import async.Continuation;
 import bindings.HandlerExecutor;
-import kotlin.collections.CollectionsKt;
-import androidx.recyclerview.widget.ListAdapter;
-import kotlin.Lazy;
-import kotlin.Unit;
+import collections.CollectionUtils;
+import holder.ListAdapterBase;
+import lang.LazyValue;
+import lang.Unit;
 import models.TrackSearchState;
 import app.models.TrackWithDistance;
-import kotlinx.coroutines.flow.FlowCollector;
-import kotlin.text.StringsKt;
+import app.pipeline.FlowCollector;
+import text.StringUtils;
 import app.tracking.Running;
 import app.tracking.SerializableMarker;
 
@@ -54,14 +54,14 @@ public final class TracksListObserver implements FlowCollector {
                     ((HandlerExecutor) tracksFragment.binding).emptyView.setVisibility(8);
                 } else {
                     String str = ((TrackSearchState) tracksFragment.getViewModel().sorter.flow.getValue()).query;
-                    if (str != null && !StringsKt.isBlank(str)) {
+                    if (str != null && !StringUtils.isBlank(str)) {
                         ((HandlerExecutor) tracksFragment.binding).emptyView.setVisibility(0);
                     }
                 }
-                ListAdapter listAdapterBase = (TrackAdapter) ((Lazy) tracksFragment.adapterLazy).getValue();
+                ListAdapterBase listAdapterBase = (TrackAdapter) ((LazyValue) tracksFragment.adapterLazy).getValue();
                 // The adapter receives only the Track of each TrackWithDistance, in the same
                 // order.
-                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
+                ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(list, 10));
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
                     arrayList.add(((TrackWithDistance) it.next()).track);
@@ -73,7 +73,7 @@ public final class TracksListObserver implements FlowCollector {
                 String str2 = ((TrackSearchState) obj).query;
                 // A null or blank query ends search mode: the empty view is hidden, the input is
                 // cleared if it has text, and search mode is turned off.
-                if (str2 == null || StringsKt.isBlank(str2)) {
+                if (str2 == null || StringUtils.isBlank(str2)) {
                     ((HandlerExecutor) tracksFragment.binding).emptyView.setVisibility(8);
                     Editable text2 = ((TextInputEditText) ((HandlerExecutor) tracksFragment.binding).searchBar.input).getText();
                     if (text2 != null) {

@@ -1,8 +1,8 @@
 package app.tracks2;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import yf.Continuation2;
 
-public final class RepositoryContinuation extends ContinuationImpl {
+public final class RepositoryContinuation extends Continuation2 {
     public TrackPointEntity dao;
     public TrackEntity track;
     public int resumeIndex;
@@ -11,7 +11,7 @@ public final class RepositoryContinuation extends ContinuationImpl {
     public TrackRepository repository;
     public final TrackRepository owner;
 
-    public RepositoryContinuation(TrackRepository repository, ContinuationImpl completion) {
+    public RepositoryContinuation(TrackRepository repository, Continuation2 completion) {
         super(completion);
         this.owner = repository;
     }

@@ -1,16 +1,16 @@
 package app.tracks2;
 
-import androidx.sqlite.SQLiteConnection;
-import androidx.sqlite.SQLiteStatement;
-import kotlin.jvm.functions.Function1;
-import kotlin.Unit;
+import e7.SupportSqliteDatabase;
+import e7.SupportSqliteStatement;
+import hg.Function1;
+import sf.Unit;
 import app.data.SystemIdInfo;
-import androidx.room.util.SQLiteConnectionUtil;
-import androidx.room.util.SQLiteStatementUtil;
+import xl.IconItemKt;
+import z6.ReduceFileOptions;
 
 /**
  * Runs single statements with a string id and an int value. Kinds 0, 4 and any kind above 4 return
- * the SQLiteConnectionUtil.getTotalChangedRows count, kind 1 a SystemIdInfo or null, kinds 2 and 3 Unit.
+ * the IconItemKt.getChanges count, kind 1 a SystemIdInfo or null, kinds 2 and 3 Unit.
  */
 public final class TrackUpdateQuery implements Function1 {
     // Selects which statement this block runs.
@@ -36,18 +36,18 @@ public final class TrackUpdateQuery implements Function1 {
                 case 0:
                     int i = this.value;
                     String id = this.id;
-                    SQLiteConnection sdb = (SQLiteConnection) obj;
+                    SupportSqliteDatabase sdb = (SupportSqliteDatabase) obj;
                     // Bind order follows the SQL: the value fills SET placeholder 1 and the id
                     // fills WHERE placeholder 2.
                     String sQL = "UPDATE tracks SET visible=? WHERE id=?";
-                    SQLiteStatement result2 = sdb.query(sQL);
+                    SupportSqliteStatement result2 = sdb.query(sQL);
                     try {
                         result2.bindLong(1, i);
                         result2.bindString(2, id);
                         result2.step();
                         // The count is read from the same database right after this step, before
                         // any other statement runs here.
-                        result = Integer.valueOf(SQLiteConnectionUtil.getTotalChangedRows(sdb));
+                        result = Integer.valueOf(IconItemKt.getChanges(sdb));
                         return result;
                     } finally {
                         result2.close();
@@ -55,15 +55,15 @@ public final class TrackUpdateQuery implements Function1 {
                 case 1:
                     String str = this.id;
                     int i2 = this.value;
-                    SQLiteConnection db = (SQLiteConnection) obj;
+                    SupportSqliteDatabase db = (SupportSqliteDatabase) obj;
                     String sQL2 = "SELECT * FROM SystemIdInfo WHERE work_spec_id=? AND generation=?";
-                    SQLiteStatement result3 = db.query(sQL2);
+                    SupportSqliteStatement result3 = db.query(sQL2);
                     try {
                         result3.bindString(1, str);
                         result3.bindLong(2, i2);
-                        int columnIndexOfworkSpecId = SQLiteStatementUtil.getColumnIndex(result3, "work_spec_id");
-                        int columnIndexOfgeneration = SQLiteStatementUtil.getColumnIndex(result3, "generation");
-                        int columnIndexOfsystemId = SQLiteStatementUtil.getColumnIndex(result3, "system_id");
+                        int columnIndexOfworkSpecId = ReduceFileOptions.getColumnIndex(result3, "work_spec_id");
+                        int columnIndexOfgeneration = ReduceFileOptions.getColumnIndex(result3, "generation");
+                        int columnIndexOfsystemId = ReduceFileOptions.getColumnIndex(result3, "system_id");
                         if (result3.step()) {
                             String id2 = result3.getString(columnIndexOfworkSpecId);
                             // generation and system_id are read as longs and narrowed to int.
@@ -80,11 +80,11 @@ public final class TrackUpdateQuery implements Function1 {
                 case 2:
                     String str2 = this.id;
                     int i3 = this.value;
-                    SQLiteConnection sdb2 = (SQLiteConnection) obj;
+                    SupportSqliteDatabase sdb2 = (SupportSqliteDatabase) obj;
                     // 9223372036854775807 is Long.MAX_VALUE. A row whose override generation
                     // differs from the bound value is left unchanged.
                     String sQL3 = "UPDATE workspec SET next_schedule_time_override=9223372036854775807 WHERE (id=? AND next_schedule_time_override_generation=?)";
-                    SQLiteStatement result4 = sdb2.query(sQL3);
+                    SupportSqliteStatement result4 = sdb2.query(sQL3);
                     try {
                         result4.bindString(1, str2);
                         result4.bindLong(2, i3);
@@ -97,10 +97,10 @@ public final class TrackUpdateQuery implements Function1 {
                 case 3:
                     int i4 = this.value;
                     String id3 = this.id;
-                    SQLiteConnection sdb3 = (SQLiteConnection) obj;
+                    SupportSqliteDatabase sdb3 = (SupportSqliteDatabase) obj;
                     // Returns Unit, so callers get no count of updated rows.
                     String sQL4 = "UPDATE workspec SET stop_reason=? WHERE id=?";
-                    SQLiteStatement result5 = sdb3.query(sQL4);
+                    SupportSqliteStatement result5 = sdb3.query(sQL4);
                     try {
                         result5.bindLong(1, i4);
                         result5.bindString(2, id3);
@@ -113,14 +113,14 @@ public final class TrackUpdateQuery implements Function1 {
                 case 4:
                     int i5 = this.value;
                     String id4 = this.id;
-                    SQLiteConnection sdb4 = (SQLiteConnection) obj;
+                    SupportSqliteDatabase sdb4 = (SupportSqliteDatabase) obj;
                     String sQL5 = "UPDATE schemes SET sort =? WHERE id =?";
-                    SQLiteStatement result6 = sdb4.query(sQL5);
+                    SupportSqliteStatement result6 = sdb4.query(sQL5);
                     try {
                         result6.bindLong(1, i5);
                         result6.bindString(2, id4);
                         result6.step();
-                        result = Integer.valueOf(SQLiteConnectionUtil.getTotalChangedRows(sdb4));
+                        result = Integer.valueOf(IconItemKt.getChanges(sdb4));
                         return result;
                     } finally {
                         result6.close();
@@ -129,14 +129,14 @@ public final class TrackUpdateQuery implements Function1 {
                 default:
                     int i6 = this.value;
                     String id5 = this.id;
-                    SQLiteConnection sdb5 = (SQLiteConnection) obj;
+                    SupportSqliteDatabase sdb5 = (SupportSqliteDatabase) obj;
                     String sQL6 = "UPDATE userSchemes SET sort =? WHERE id =?";
-                    SQLiteStatement result7 = sdb5.query(sQL6);
+                    SupportSqliteStatement result7 = sdb5.query(sQL6);
                     try {
                         result7.bindLong(1, i6);
                         result7.bindString(2, id5);
                         result7.step();
-                        result = Integer.valueOf(SQLiteConnectionUtil.getTotalChangedRows(sdb5));
+                        result = Integer.valueOf(IconItemKt.getChanges(sdb5));
                         return result;
                     } finally {
                         result7.close();

@@ -1,7 +1,7 @@
 package app.tree;
 
 import app.nodes.TreeNode;
-import app.device.TelephonyListenerRegistry;
+import app.sort.TelephonyListenerRegistry;
 
 import java.util.Collections;
 import java.util.Set;

@@ -1,7 +1,7 @@
 package app.types;
 
 import app.capture.CapturedTypeConstructor;
-import kotlin.jvm.functions.Function1;
+import app.functions.Function1;
 
 import app.typemodel.KotlinType;
 import app.typemodel.ServiceStateTask;

@@ -12,9 +12,9 @@ import ru.evtatia.sdk.two_fa.entryPoint.presentation.ui.EntryPointControllerKt;
 import ru.evtatia.sdk.two_fa.phoneCall.presentation.PhoneCallControllerKt;
 import ru.evtatia.sdk.two_fa.smsConfirm.presentation.ui.SmsConfirmControllerKt;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.Unit;
-import kotlin.text.StringsKt;
+import app.functions.Function0;
+import app.shared.Unit;
+import app.text.StringUtils;
 
 /**
  * This class wraps one Function0. The selector decides whether the action is invoked here with
@@ -52,7 +52,7 @@ public final class DispatchingAction implements Function0 {
                     File absoluteFile;
                     // The comparison is exact and case-sensitive. For example,
                     // "settings.preferences_pb" passes but "settings.PREFERENCES_PB" does not.
-                    if (StringsKt.substringAfterLast(name, '.', "").equals("preferences_pb")) {
+                    if (StringUtils.substringAfterLast(name, "", '.').equals("preferences_pb")) {
                         // The absolute form is returned, so the result no longer depends on the
                         // working directory.
                         absoluteFile = file.getAbsoluteFile();

@@ -7,21 +7,21 @@ import app.core2.VarargsHolder;
 import app.shared.PrimitiveDecoder;
 import app.dispatch2.LazyItemProvider;
 import app.factory.InstanceFactory;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import app.functions.Function0;
+import app.functions.Function1;
+import app.functions.Function2;
 import app.graphics.IconImage;
 import app.lazylayout.ItemContentProvider;
 import app.lazylayout.LazyPagingFooter;
 import app.material.BottomSheetState;
 import app.modifier.UiModifier;
 import app.resolve.ColorResolver;
-import kotlin.Unit;
+import app.shared.Unit;
 import app.slot.ComposableSlot;
 import app.state.StateHolder;
 import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ItemStyle;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.Composable;
+import app.ui2.ComposeRuntime;
+import app.ui2.Composable;
 import app.ui2.ResourceHolder;
 import app.ui4.ConfigHolder;
 import app.ui5.RenderParams;
@@ -112,7 +112,7 @@ public final class ScreenContentLambda implements Function2 {
                     ((Integer) o1).getClass();
                     // Case 0 builds the flags from updateChangedFlags(1) whatever changed holds.
                     // Changed is then passed on its own as the last argument.
-                    ContentComposables.callbackContent(target, payload, extra, composer, RecomposeScopeImplKt.updateChangedFlags(1), changed);
+                    ContentComposables.callbackContent(target, payload, extra, composer, ComposeRuntime.updateChangedFlags(1), changed);
                     return Unit.INSTANCE;
                 }
             case 1:
@@ -124,7 +124,7 @@ public final class ScreenContentLambda implements Function2 {
                     ((Integer) o1).getClass();
                     // Here changed | 1 sets bit 0 before updateChangedFlags runs. For example,
                     // changed = 6 hands 7 to it, and changed = 7 also hands 7.
-                    ContentComposables.slotContent(payload, target, extra, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                    ContentComposables.slotContent(payload, target, extra, composer, ComposeRuntime.updateChangedFlags(changed | 1));
                     return Unit.INSTANCE;
                 }
             case 2:
@@ -134,7 +134,7 @@ public final class ScreenContentLambda implements Function2 {
                     ((Integer) o1).getClass();
                     // Like case 0, the flags come from updateChangedFlags(1) alone. Changed goes
                     // to content as its third argument.
-                    int flags = RecomposeScopeImplKt.updateChangedFlags(1);
+                    int flags = ComposeRuntime.updateChangedFlags(1);
                     LazyPagingFooter.content(target, this.payload, changed, this.extra, composer, flags);
                     return Unit.INSTANCE;
                 }
@@ -144,7 +144,7 @@ public final class ScreenContentLambda implements Function2 {
                     ComposableSlot extra = (ComposableSlot) this.extra;
                     Composable composer = (Composable) o;
                     ((Integer) o1).getClass();
-                    int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    int flags = ComposeRuntime.updateChangedFlags(changed | 1);
                     target.content(this.payload, extra, composer, flags);
                     return Unit.INSTANCE;
                 }
@@ -156,7 +156,7 @@ public final class ScreenContentLambda implements Function2 {
                     // Unlike the other branches, bit 0 is set on the result of updateChangedFlags
                     // rather than on its input. With changed = 6 this passes updateChangedFlags(6)
                     // | 1, not updateChangedFlags(7), so keep this order when editing.
-                    int flags = RecomposeScopeImplKt.updateChangedFlags(changed) | 1;
+                    int flags = ComposeRuntime.updateChangedFlags(changed) | 1;
                     target.render(this.payload, this.extra, composer, flags);
                     return Unit.INSTANCE;
                 }
@@ -167,7 +167,7 @@ public final class ScreenContentLambda implements Function2 {
                     Function1 extra = (Function1) this.extra;
                     Composable composer = (Composable) o;
                     ((Integer) o1).getClass();
-                    target.content(payload, extra, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                    target.content(payload, extra, composer, ComposeRuntime.updateChangedFlags(changed | 1));
                     return Unit.INSTANCE;
                 }
             case 6:
@@ -176,7 +176,7 @@ public final class ScreenContentLambda implements Function2 {
                     ComposableSlot extra = (ComposableSlot) this.extra;
                     Composable composer = (Composable) o;
                     ((Integer) o1).getClass();
-                    int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    int flags = ComposeRuntime.updateChangedFlags(changed | 1);
                     target.content(this.payload, extra, composer, flags);
                     return Unit.INSTANCE;
                 }
@@ -187,7 +187,7 @@ public final class ScreenContentLambda implements Function2 {
                     Function0 extra = (Function0) this.extra;
                     Composable composer = (Composable) o;
                     ((Integer) o1).intValue();
-                    ConstructorContentKt.content(target, payload, extra, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                    ConstructorContentKt.content(target, payload, extra, composer, ComposeRuntime.updateChangedFlags(changed | 1));
                     return Unit.INSTANCE;
                 }
             case 8:
@@ -335,7 +335,7 @@ public final class ScreenContentLambda implements Function2 {
                     ru.evtatia.sdk.guiCompose.views.icons.b_2 extra = (ru.evtatia.sdk.guiCompose.views.icons.b_2) this.extra;
                     Composable composer = (Composable) o;
                     ((Integer) o1).getClass();
-                    InstanceFactory.iconContent(payload, target, extra, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                    InstanceFactory.iconContent(payload, target, extra, composer, ComposeRuntime.updateChangedFlags(changed | 1));
                     return Unit.INSTANCE;
                 }
             case 24:
@@ -345,7 +345,7 @@ public final class ScreenContentLambda implements Function2 {
                     UiModifier target = (UiModifier) this.target;
                     Composable composer = (Composable) o;
                     ((Integer) o1).getClass();
-                    PrimitiveDecoder.listItem(payload, extra, target, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                    PrimitiveDecoder.listItem(payload, extra, target, composer, ComposeRuntime.updateChangedFlags(changed | 1));
                     return Unit.INSTANCE;
                 }
             case 25:
@@ -355,7 +355,7 @@ public final class ScreenContentLambda implements Function2 {
                     ru.evtatia.sdk.guiCompose.views.listItems.constructor.p_2 extra = (ru.evtatia.sdk.guiCompose.views.listItems.constructor.p_2) this.extra;
                     Composable composer = (Composable) o;
                     ((Integer) o1).getClass();
-                    BuilderExtensions.textItem(payload, target, extra, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                    BuilderExtensions.textItem(payload, target, extra, composer, ComposeRuntime.updateChangedFlags(changed | 1));
                     return Unit.INSTANCE;
                 }
             case 26:
@@ -365,7 +365,7 @@ public final class ScreenContentLambda implements Function2 {
                     UiModifier target = (UiModifier) this.target;
                     Composable composer = (Composable) o;
                     ((Integer) o1).getClass();
-                    ru.evtatia.sdk.guiCompose.views.listItems.constructor.k_2.c(payload, extra, target, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                    ru.evtatia.sdk.guiCompose.views.listItems.constructor.k_2.c(payload, extra, target, composer, ComposeRuntime.updateChangedFlags(changed | 1));
                     return Unit.INSTANCE;
                 }
             case 27:
@@ -375,7 +375,7 @@ public final class ScreenContentLambda implements Function2 {
                     SizeHolder extra = (SizeHolder) this.extra;
                     Composable composer = (Composable) o;
                     ((Integer) o1).getClass();
-                    AppUtils.sizedContent(target, payload, extra, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                    AppUtils.sizedContent(target, payload, extra, composer, ComposeRuntime.updateChangedFlags(changed | 1));
                     return Unit.INSTANCE;
                 }
             case 28:
@@ -385,7 +385,7 @@ public final class ScreenContentLambda implements Function2 {
                     ru.evtatia.sdk.march.j extra = (ru.evtatia.sdk.march.j) this.extra;
                     Composable composer = (Composable) o;
                     ((Integer) o1).getClass();
-                    ColorResolver.bankListContent(target, payload, extra, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                    ColorResolver.bankListContent(target, payload, extra, composer, ComposeRuntime.updateChangedFlags(changed | 1));
                     return Unit.INSTANCE;
                 }
             // The default branch is reached by selector 29 from the first constructor and by any
@@ -397,7 +397,7 @@ public final class ScreenContentLambda implements Function2 {
                     Function1 payload = (Function1) this.payload;
                     Composable composer = (Composable) o;
                     ((Integer) o1).intValue();
-                    ColorResolver.bankListItems(target, extra, payload, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                    ColorResolver.bankListItems(target, extra, payload, composer, ComposeRuntime.updateChangedFlags(changed | 1));
                     return Unit.INSTANCE;
                 }
         }

@@ -4,39 +4,39 @@ import android.os.Parcelable;
 
 import androidx.lifecycle.p1_2;
 
-import androidx.compose.runtime.ComposerImpl;
+import app.compose.ComposerImpl;
 
-import androidx.compose.ui.Modifier;
+import app.compose2.Color2;
 
 import app.logging.AppUtils;
 
 import app.shared.PrimitiveDecoder;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.Composer;
+import app.ui2.ComposeRuntime;
+import app.ui2.Composer;
 
 import app.uiutil.DataConverter;
 import app.uiutil.SqlExec;
 
-import androidx.compose.material3.SheetState;
+import app.ui.slider.StoreHolder;
 
 import errors.ErrorHolder;
 
 import payment.PaymentErrorScreen;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function3;
+import functions.Function0;
+import functions.Function1;
+import functions.SuspendFunction2;
+import functions.TriFunction;
 
 import java.util.List;
 
 import colors.ColorResolver;
 
 import lang.StateHolder;
-import kotlin.Unit;
+import lang.Unit;
 
-import androidx.compose.foundation.layout.ColumnScope;
+import layout.ColumnScope;
 
 import text.TextResource;
 
@@ -75,7 +75,7 @@ import ru.evtatia.sdk.two_fa.phoneCall.presentation.PhoneCallUiState;
  * final, so every invoke of one instance passes the same captured values.
  */
 public final class ScreenLambda
-  implements Function2
+  implements SuspendFunction2
 {
   // Selects which composable this shared restart lambda calls.
   public final int kind;
@@ -128,14 +128,14 @@ public final class ScreenLambda
       {
         String text = (String) input;
         ScreenConfig config = (ScreenConfig) model;
-        Modifier color = (Modifier) extra;
-        Function3 content = (Function3) notifier;
+        Color2 color = (Color2) extra;
+        TriFunction content = (TriFunction) notifier;
         Function0 callback = (Function0) navigation;
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).intValue();
         // Bit 0 is OR-ed into the captured flags before the update, so the callee always sees that
         // bit set. For example, flags 6 are passed on as updateChangedFlags(7).
-        ServiceStateListener.composeDialog(text, config, color, content, callback, composer, RecomposeScopeImplKt.updateChangedFlags(resources | 1));
+        ServiceStateListener.composeDialog(text, config, color, content, callback, composer, ComposeRuntime.updateChangedFlags(resources | 1));
         return Unit.INSTANCE;
       }
     case 1:
@@ -198,7 +198,7 @@ public final class ScreenLambda
     case 6:
       {
         String text = (String) input;
-        SheetState storeHolder = (SheetState) model;
+        StoreHolder storeHolder = (StoreHolder) model;
         Function0 first = (Function0) navigation;
         Function0 second = (Function0) extra;
         Function0 third = (Function0) notifier;
@@ -266,7 +266,7 @@ public final class ScreenLambda
     case 12:
       {
         AppUtils utils = (AppUtils) input;
-        Modifier color = (Modifier) extra;
+        Color2 color = (Color2) extra;
         // In this kind the colour resolver sits in model and the colour in extra, which matches
         // the constructor that fixes kind 12.
         ColorResolver colorResolver = (ColorResolver) model;
@@ -274,20 +274,20 @@ public final class ScreenLambda
         Function0 callback = (Function0) navigation;
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).intValue();
-        PrimitiveDecoder.ColoredSurface(utils, color, colorResolver, api, callback, composer, RecomposeScopeImplKt.updateChangedFlags(resources | 1));
+        PrimitiveDecoder.ColoredSurface(utils, color, colorResolver, api, callback, composer, ComposeRuntime.updateChangedFlags(resources | 1));
         return Unit.INSTANCE;
       }
     case 13:
       {
         // In this kind model holds the content lambda, not a model object.
-        Function2 content = (Function2) model;
+        SuspendFunction2 content = (SuspendFunction2) model;
         Function0 callback = (Function0) navigation;
         String text = (String) input;
         ru.evtatia.sdk.kassa.payments.errorFormatter.b_2 errorFormatter = (ru.evtatia.sdk.kassa.payments.errorFormatter.b_2) extra;
         n_2 step = (n_2) notifier;
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).intValue();
-        PaymentErrorScreen.showPaymentError(content, callback, text, errorFormatter, step, composer, RecomposeScopeImplKt.updateChangedFlags(resources | 1));
+        PaymentErrorScreen.showPaymentError(content, callback, text, errorFormatter, step, composer, ComposeRuntime.updateChangedFlags(resources | 1));
         return Unit.INSTANCE;
       }
     case 14:
@@ -299,7 +299,7 @@ public final class ScreenLambda
         Function0 secondCallback = (Function0) notifier;
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).intValue();
-        AppUtils.ComposeCloseHeader(first, second, firstCallback, text, secondCallback, composer, RecomposeScopeImplKt.updateChangedFlags(resources | 1));
+        AppUtils.ComposeCloseHeader(first, second, firstCallback, text, secondCallback, composer, ComposeRuntime.updateChangedFlags(resources | 1));
         return Unit.INSTANCE;
       }
     case 15:
@@ -311,7 +311,7 @@ public final class ScreenLambda
         Function0 callback = (Function0) navigation;
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).intValue();
-        SqlExec.execute(card, cardModel, owner, listener, callback, composer, RecomposeScopeImplKt.updateChangedFlags(resources | 1));
+        SqlExec.execute(card, cardModel, owner, listener, callback, composer, ComposeRuntime.updateChangedFlags(resources | 1));
         return Unit.INSTANCE;
       }
     case 16:
@@ -323,7 +323,7 @@ public final class ScreenLambda
         ru.evtatia.sdk.guiCompose.views.notice.e_2 notice = (ru.evtatia.sdk.guiCompose.views.notice.e_2) notifier;
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).intValue();
-        DataConverter.renderUnbindContent(callback, listener, params, scope, notice, composer, RecomposeScopeImplKt.updateChangedFlags(resources | 1));
+        DataConverter.renderUnbindContent(callback, listener, params, scope, notice, composer, ComposeRuntime.updateChangedFlags(resources | 1));
         return Unit.INSTANCE;
       }
     case 17:
@@ -335,7 +335,7 @@ public final class ScreenLambda
         ru.evtatia.sdk.guiCompose.views.notice.e_2 notice = (ru.evtatia.sdk.guiCompose.views.notice.e_2) notifier;
         Composer composer = (Composer) composerObj;
         ((Integer) changedObj).intValue();
-        DataConverter.renderUnbindSheet(state, callback, listener, scope, notice, composer, RecomposeScopeImplKt.updateChangedFlags(resources | 1));
+        DataConverter.renderUnbindSheet(state, callback, listener, scope, notice, composer, ComposeRuntime.updateChangedFlags(resources | 1));
         return Unit.INSTANCE;
       }
     case 18:
@@ -369,7 +369,7 @@ public final class ScreenLambda
    * Fixes kind 13. The parameter order matches showPaymentError, with the content lambda stored in
    * model.
    */
-  public ScreenLambda(Function2 model, Function0 navigation, String input, ru.evtatia.sdk.kassa.payments.errorFormatter.b_2 extra, n_2 notifier, int resources)
+  public ScreenLambda(SuspendFunction2 model, Function0 navigation, String input, ru.evtatia.sdk.kassa.payments.errorFormatter.b_2 extra, n_2 notifier, int resources)
   {
     this.kind = 13;
     this.model = model;
@@ -429,7 +429,7 @@ public final class ScreenLambda
    * Fixes kind 12. The argument order matches ColoredSurface, so the colour goes into extra and
    * the resolver into model.
    */
-  public ScreenLambda(AppUtils input, Modifier extra, ColorResolver model, ru.evtatia.sdk.kassa.payments.api.a_2 notifier, Function0 navigation, int resources)
+  public ScreenLambda(AppUtils input, Color2 extra, ColorResolver model, ru.evtatia.sdk.kassa.payments.api.a_2 notifier, Function0 navigation, int resources)
   {
     this.kind = 12;
     this.input = input;

@@ -3,7 +3,7 @@ package app.ui2;
 import app.builders.BuilderExtensions;
 import app.compose.ItemImageState;
 import app.compose.PasswordFinishState;
-import androidx.compose.ui.Modifier;
+import app.compose2.Color2;
 import app.content.Section;
 import app.core2.ContentSection;
 import app.core2.ListSection;
@@ -19,7 +19,6 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.Composer;
 import ru.evtatia.sdk.auth.QrAuthConfig;
 import ru.evtatia.sdk.auth.auxToken.presentation.AuxTokenIssueScreenKt;
 import ru.evtatia.sdk.auth.auxToken.presentation.AuxTokenIssueUiState;
@@ -67,35 +66,35 @@ public final class ComposableLambda implements Function2 {
                 ru.evtatia.sdk.kassa.payments.contract.additional_info.e_2 state = (ru.evtatia.sdk.kassa.payments.contract.additional_info.e_2) argument;
                 Composer c = (Composer) composer;
                 int i = AdditionalInfoActivity.i;
-                activity.j(state, c, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(hashCode | 1));
+                activity.j(state, c, ComposeRuntime.changedFlags(hashCode | 1));
                 return unit;
             }
             case 20: {
                 FontProvider.SbpConfirmationSheet((ru.evtatia.sdk.kassa.payments.confirmation.sbp.ui.f_2) receiver,
                         (ErrorHolder) argument, (Composer) composer,
-                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(hashCode | 1));
+                        ComposeRuntime.changedFlags(hashCode | 1));
                 return unit;
             }
             case 19: {
                 ru.evtatia.sdk.guiCompose.views.listItems.constructor.k_2.e((ru.evtatia.sdk.kassa.payments.api.a_2) receiver,
-                        (Modifier) argument, (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(hashCode | 1));
+                        (Color2) argument, (Composer) composer, ComposeRuntime.changedFlags(hashCode | 1));
                 return unit;
             }
             case 18: {
-                BuilderExtensions.addContent((AppUtils) receiver, (Modifier) argument, (Composer) composer,
-                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(hashCode | 1));
+                BuilderExtensions.addContent((AppUtils) receiver, (Color2) argument, (Composer) composer,
+                        ComposeRuntime.changedFlags(hashCode | 1));
                 return unit;
             }
             case 17: {
                 // The second parameter is always null on this path.
                 ListItemViews.ListItemWithSubtitle((ru.evtatia.sdk.guiCompose.views.listItems.constructor.b_2) receiver, null,
-                        (Modifier) argument, (Composer) composer,
-                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(hashCode | 1));
+                        (Color2) argument, (Composer) composer,
+                        ComposeRuntime.changedFlags(hashCode | 1));
                 return unit;
             }
             case 16: {
                 FontProvider.ThemedTextStyle((ru.evtatia.sdk.guiCompose.theme.e_2) receiver, (ComposeModifier) argument,
-                        (Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(hashCode | 1));
+                        (Composer) composer, ComposeRuntime.changedFlags(hashCode | 1));
                 return unit;
             }
             case 15: {
@@ -148,44 +147,44 @@ public final class ComposableLambda implements Function2 {
             }
             case 5: {
                 ContentSection.renderContent((Sheet) receiver, (ComposeModifier) argument, (Composer) composer,
-                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(hashCode | 1));
+                        ComposeRuntime.changedFlags(hashCode | 1));
                 return unit;
             }
             case 4: {
                 ListSection.render((Section) receiver, (List) argument, (Composer) composer,
-                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(hashCode | 1));
+                        ComposeRuntime.changedFlags(hashCode | 1));
                 return unit;
             }
             // Here the 1 is ORed into the result of changedFlags rather than into hashCode.
             case 3: {
                 ((ComposeModifier) receiver).apply(argument, (Composer) composer,
-                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(hashCode) | 1);
+                        ComposeRuntime.changedFlags(hashCode) | 1);
                 return unit;
             }
             // hashCode goes to Content as its first argument, and the flags are derived from 1
             // alone.
             case 2: {
                 ((LazyItemProvider) receiver).Content(hashCode, argument, (Composer) composer,
-                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                        ComposeRuntime.changedFlags(1));
                 return unit;
             }
             case 1: {
                 ComposeRuntime.sheetHost((androidx.appcompat.widget.w_2[]) receiver,
                         (Function2) argument, (Composer) composer,
-                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(hashCode | 1));
+                        ComposeRuntime.changedFlags(hashCode | 1));
                 return unit;
             }
             case 0: {
                 ComposeRuntime.dialogHost((androidx.appcompat.widget.w_2) receiver,
                         (Function2) argument, (Composer) composer,
-                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(hashCode | 1));
+                        ComposeRuntime.changedFlags(hashCode | 1));
                 return unit;
             }
             // Any kind outside 0–22 is treated as a SchemeHandler receiver.
             default: {
                 ((SchemeHandler) receiver).handle(argument,
                         (Composer) composer,
-                        androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(hashCode | 1));
+                        ComposeRuntime.changedFlags(hashCode | 1));
                 return unit;
             }
         }
@@ -216,7 +215,7 @@ public final class ComposableLambda implements Function2 {
      * Always kind 17. color2 becomes the argument and i becomes the base for the flags.
      */
     public ComposableLambda(ru.evtatia.sdk.guiCompose.views.listItems.constructor.b_2 titleItem,
-            ru.evtatia.sdk.guiCompose.views.listItems.constructor.m_2 item, Modifier color2, int i) {
+            ru.evtatia.sdk.guiCompose.views.listItems.constructor.m_2 item, Color2 color2, int i) {
         this.kind = 17;
         this.receiver = titleItem;
         this.argument = color2;

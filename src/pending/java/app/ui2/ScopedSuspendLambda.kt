@@ -1,6 +1,6 @@
 package app.ui2
 
-import androidx.compose.runtime.MutableState
+import app.ui2.g1_2
 import app.ui2.w1_2
 
 /**
@@ -9,20 +9,20 @@ import app.ui2.w1_2
  */
 public class ScopedSuspendLambda(
     @JvmField
-    public val block: Function2,
+    public val block: hg.p_2,
     @JvmField
-    public val holder: MutableState<Any?>,
-    completion: kotlin.coroutines.Continuation<Any?>?,
+    public val holder: g1_2,
+    completion: wf.c_2?,
     @JvmField
     public val fieldCount: Int
-) : kotlin.coroutines.jvm.internal.SuspendLambda(2, completion), Function2 {
+) : yf.j(2, completion), hg.p_2 {
     @JvmField
     public var label: Int = 0
 
     @JvmField
     public var scope: Any? = null
 
-    public override fun create(value: Any?, completion: kotlin.coroutines.Continuation<Any?>): kotlin.coroutines.Continuation<Any?> {
+    public override fun create(value: Any?, completion: wf.c_2): wf.c_2 {
         when (fieldCount) {
             0 -> {
                 val lambda = ScopedSuspendLambda(block, holder, completion, 0)
@@ -39,13 +39,13 @@ public class ScopedSuspendLambda(
 
     public override fun invoke(p1: Any?, p2: Any?): Any? {
         val variant = this.fieldCount
-        val coroutineScope = p1 as kotlinx.coroutines.CoroutineScope
-        val completion = p2 as kotlin.coroutines.Continuation<Any?>
+        val coroutineScope = p1 as aj.a0_2
+        val completion = p2 as wf.c_2
         when (variant) {
             // invoke creates a fresh instance on every call, so label and scope are never shared
             // between runs.
-            0 -> return (create(coroutineScope, completion) as ScopedSuspendLambda).invokeSuspend(Unit)
-            else -> return (create(coroutineScope, completion) as ScopedSuspendLambda).invokeSuspend(Unit)
+            0 -> return (create(coroutineScope, completion) as ScopedSuspendLambda).invokeSuspend(sf.b0_2.a)
+            else -> return (create(coroutineScope, completion) as ScopedSuspendLambda).invokeSuspend(sf.b0_2.a)
         }
     }
 
@@ -57,45 +57,45 @@ public class ScopedSuspendLambda(
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        ae.c_2.u("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     sf.a_2.f(p1)
                 } else {
                     sf.a_2.f(p1)
-                    val coroutineScope = scope as kotlinx.coroutines.CoroutineScope
+                    val coroutineScope = scope as aj.a0_2
                     val producer = w1_2(holder, coroutineScope.o())
                     // label is set before block runs, so a resume after suspension takes the
                     // state-1 path and does not start block again.
                     label = 1
                     val result = block.invoke(producer, this)
-                    val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+                    val suspended = xf.a_2.COROUTINE_SUSPENDED
                     if (result === suspended) {
                         return suspended
                     }
                 }
-                return Unit
+                return sf.b0_2.a
             }
             else -> {
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        ae.c_2.u("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     sf.a_2.f(p1)
                 } else {
                     sf.a_2.f(p1)
-                    val coroutineScope = scope as kotlinx.coroutines.CoroutineScope
+                    val coroutineScope = scope as aj.a0_2
                     val producer = w1_2(holder, coroutineScope.o())
                     label = 1
                     val result = block.invoke(producer, this)
-                    val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+                    val suspended = xf.a_2.COROUTINE_SUSPENDED
                     if (result === suspended) {
                         return suspended
                     }
                 }
-                return Unit
+                return sf.b0_2.a
             }
         }
     }

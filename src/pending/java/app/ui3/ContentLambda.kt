@@ -1,34 +1,34 @@
 package app.ui3
 
-import androidx.compose.animation.EnterTransition
-import androidx.compose.animation.ExitTransition
-import androidx.compose.runtime.internal.ComposableLambda
+import animation.EnterTransition
+import animation.ExitTransition
+import composables.ComposableLambda
 import composables.composableLambda
 import image.RemoteImage
-import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.WindowInsets
+import insets.PaddingValues
+import insets.WindowInsets
 import kotlin.jvm.internal.Lambda
 import layout.Block
-import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.layout.SubcomposeMeasureScope
-import coil.ImageLoader
+import layout.ContentScale
+import layout.SubcomposeMeasureScope
+import loader.ImageLoader
 import material.ScreenLayout
 import material.ScreenState
 import material.ScreenValues
 import placement.FabPlacement
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.updateChangedFlags
+import runtime.Composer
+import runtime.ComposerImpl
+import runtime.updateChangedFlags
 import scaffold.PaddingHolder
 import scaffold.ScaffoldMetrics
 import scaffold.ScaffoldPlacer
 import scaffold.ScaffoldSlot
-import androidx.compose.animation.core.Transition
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.Constraints
-import androidx.compose.ui.unit.LayoutDirection
-import androidx.compose.ui.unit.offset
+import transition.Transition
+import ui.Alignment
+import ui.Modifier
+import unit.Constraints
+import unit.LayoutDirection
+import unit.offset
 
 /** Merged two-argument lambda; [kind] selects which captured call is made. */
 class ContentLambda : Lambda<Any?>, (Any?, Any?) -> Any? {

@@ -1,7 +1,7 @@
 package app.ui3
 
-import androidx.compose.ui.graphics.painter.Painter
-import coil.request.ErrorResult
+import graphics.Painter
+import loading.ErrorResult
 
 public class ErrorState(override val painter: Painter?, public val result: ErrorResult) : ImageState() {
     override fun equals(other: kotlin.Any?): Boolean {

@@ -1,8 +1,8 @@
 package app.ui3
 
 import kotlin.jvm.internal.Lambda
-import androidx.compose.ui.layout.Placeable
-import androidx.compose.ui.layout.Placeable.PlacementScope
+import layout.Placeable
+import layout.PlacementScope
 
 /**
  * Placement block: places [placeable] at `(0, 0)` using the placement method chosen by [kind].

@@ -1,15 +1,15 @@
 package app.ui3
 
-import androidx.compose.runtime.internal.ComposableLambda
+import composables.ComposableLambda
 import image.ImageContent
 import kotlin.jvm.internal.Lambda
-import androidx.compose.ui.layout.ContentScale
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import layout.ContentScale
+import runtime.Composer
+import runtime.updateChangedFlags
 import scaffold.ScaffoldOptions
 import transition.TransitionOptions
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
+import ui.Alignment
+import ui.Modifier
 
 /**
  * A two-argument composable call over four captured values. Kind 0 calls ImageContent, and any

@@ -1,7 +1,7 @@
 package app.ui3
 
 import kotlin.jvm.internal.Lambda
-import androidx.compose.ui.layout.Placeable.PlacementScope
+import layout.PlacementScope
 
 /**
  * Kind 0 accepts a PlacementScope and does nothing. Kind 1 returns its argument cast to

@@ -2,19 +2,19 @@ package app.ui5;
 
 import app.callbacks.ComposeViewOwner;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.Composable;
+import app.ui2.ComposeRuntime;
+import app.ui2.Composable;
 
 import uistate.ErrorHolder;
 import uistate.PreviewState;
 
 import app.compose.LayoutScope;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import functions.Function0;
+import functions.Function1;
+import functions.SuspendFunction2;
 
-import androidx.compose.ui.Modifier;
+import app.compose2.Color2;
 
 import app.shared.PrimitiveDecoder;
 
@@ -62,22 +62,22 @@ import ru.evtatia.sdk.auth.utils.ResourceMapper;
 import ru.evtatia.sdk.guiCompose.views.listItems.constructor.ItemStyle;
 import ru.evtatia.sdk.kassa.payments.paymentAuth.AttemptsLeftInfo;
 import ru.evtatia.sdk.kassa.payments.paymentAuth.InputCode;
-import app.points2.PointsRepository;
+import ru.evtatia.sdk.kassa.payments.paymentAuth.PointsRepository;
 import ru.evtatia.sdk.march.Controller;
 import ru.evtatia.sdk.two_fa.smsConfirm.presentation.ui.SmsConfirmScreenKt;
 import ru.evtatia.sdk.two_fa.smsConfirm.presentation.ui.SmsConfirmUiState;
 import ru.evtatia.sdk.two_fa.utils.DefaultStateKt;
 
-import kotlin.Unit;
+import core.Unit;
 
-import androidx.compose.material3.SheetState;
+import app.ui.slider.StoreHolder;
 
 /**
  * One class serves many call sites. sceneIndex picks the branch, and each branch reads target,
  * data, onEvent and onNavigate as different types. The casts are checked at run time, so a
  * mismatch throws ClassCastException when invoked, not when constructed.
  */
-public final class ScreenLambda implements Function2 {
+public final class ScreenLambda implements SuspendFunction2 {
     public final int sceneIndex;
     public final Object target;
     public final Object data;
@@ -90,7 +90,7 @@ public final class ScreenLambda implements Function2 {
      * target) differs from the general constructor, and branch 20 reads the fields back in that
      * same order.
      */
-    public ScreenLambda(SheetState data, Modifier onEvent, Function0 onNavigate, SheetContent target, int changedBits) {
+    public ScreenLambda(StoreHolder data, Color2 onEvent, Function0 onNavigate, SheetContent target, int changedBits) {
         this.sceneIndex = 20;
         this.data = data;
         this.onEvent = onEvent;
@@ -110,7 +110,7 @@ public final class ScreenLambda implements Function2 {
                 Composable p2 = (Composable) o;
                 // Here the low bit is set after updateChangedFlags. Branches 20 to 24 set it
                 // before the call. Keep each order as it stands when editing.
-                int newChanged = RecomposeScopeImplKt.updateChangedFlags(changedBits) | 1;
+                int newChanged = ComposeRuntime.updateChangedFlags(changedBits) | 1;
                 p1.show(data, onEvent, onNavigate, p2, newChanged);
                 return Unit.INSTANCE;
             }
@@ -223,7 +223,7 @@ public final class ScreenLambda implements Function2 {
             // onEvent holds a PreviewState here, not a callback.
             case 9: {
                 EmailTechnicalSupportBottomSheetData sheetData = (EmailTechnicalSupportBottomSheetData) target;
-                SheetState p3 = (SheetState) data;
+                StoreHolder p3 = (StoreHolder) data;
                 PreviewState previewState = (PreviewState) onEvent;
                 Function0 p2 = (Function0) onNavigate;
                 Composable content = (Composable) o;
@@ -261,7 +261,7 @@ public final class ScreenLambda implements Function2 {
             }
             case 12: {
                 PhoneCountriesUiState.Content state = (PhoneCountriesUiState.Content) target;
-                SheetState store = (SheetState) data;
+                StoreHolder store = (StoreHolder) data;
                 Function1 event = (Function1) onEvent;
                 Function0 onNavigateBack = (Function0) onNavigate;
                 Composable content = (Composable) o;
@@ -363,24 +363,24 @@ public final class ScreenLambda implements Function2 {
             // Fields are read in the order the convenience constructor took them, not the order of
             // the general one.
             case 20: {
-                SheetState p1 = (SheetState) data;
-                Modifier state = (Modifier) onEvent;
+                StoreHolder p1 = (StoreHolder) data;
+                Color2 state = (Color2) onEvent;
                 Function0 store = (Function0) onNavigate;
                 SheetContent p4 = (SheetContent) target;
                 Composable p5 = (Composable) o;
                 // The low bit is set before the flags are updated. The same holds in branches 21
                 // to 24.
-                int newChanged2 = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
+                int newChanged2 = ComposeRuntime.updateChangedFlags(changedBits | 1);
                 AppUtils.invoke(p1, state, store, p4, p5, newChanged2);
                 return Unit.INSTANCE;
             }
             case 21: {
                 String title = (String) target;
                 String value2 = (String) data;
-                Modifier color = (Modifier) onEvent;
+                Color2 color = (Color2) onEvent;
                 ItemStyle itemStyle = (ItemStyle) onNavigate;
                 Composable parent = (Composable) o;
-                int newChanged3 = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
+                int newChanged3 = ComposeRuntime.updateChangedFlags(changedBits | 1);
                 BuilderExtensions.invoke(title, value2, color, itemStyle, parent, newChanged3);
                 return Unit.INSTANCE;
             }
@@ -392,7 +392,7 @@ public final class ScreenLambda implements Function2 {
                 Function0 onEvent2 = (Function0) onEvent;
                 Function0 onNavigate2 = (Function0) onNavigate;
                 Composable content = (Composable) o;
-                int newChanged2 = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
+                int newChanged2 = ComposeRuntime.updateChangedFlags(changedBits | 1);
                 PrimitiveDecoder.invoke(pointsRepository, event, onEvent2, onNavigate2, content, newChanged2);
                 return Unit.INSTANCE;
             }
@@ -402,7 +402,7 @@ public final class ScreenLambda implements Function2 {
                 Function0 onEvent2 = (Function0) onEvent;
                 Function0 onNavigate2 = (Function0) onNavigate;
                 Composable content = (Composable) o;
-                int newChanged3 = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
+                int newChanged3 = ComposeRuntime.updateChangedFlags(changedBits | 1);
                 PrimitiveDecoder.invoke(attemptsLeftInfo, event, onEvent2, onNavigate2, content, newChanged3);
                 return Unit.INSTANCE;
             }
@@ -412,7 +412,7 @@ public final class ScreenLambda implements Function2 {
                 Function0 onEvent2 = (Function0) onEvent;
                 Function0 onNavigate2 = (Function0) onNavigate;
                 Composable content = (Composable) o;
-                int newChanged4 = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
+                int newChanged4 = ComposeRuntime.updateChangedFlags(changedBits | 1);
                 PrimitiveDecoder.invoke(inputCode, event, onEvent2, onNavigate2, content, newChanged4);
                 return Unit.INSTANCE;
             }

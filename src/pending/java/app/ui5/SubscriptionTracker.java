@@ -6,7 +6,7 @@ import app.ui2.LifecycleHandle;
 
 import java.util.Set;
 
-import androidx.compose.runtime.collection.MutableVector;
+import vector.MutableVector;
 
 public final class SubscriptionTracker implements LifecycleHandle {
     public final Set observers;

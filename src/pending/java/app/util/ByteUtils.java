@@ -4,7 +4,7 @@ import app.tasks.UnexpectedCallException;
 
 import java.io.UnsupportedEncodingException;
 
-import app.log.Logger;
+import shared.Logger;
 import text.AttributeKeys;
 
 public abstract class ByteUtils {

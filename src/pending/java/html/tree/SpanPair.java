@@ -2,7 +2,7 @@ package html.tree;
 
 import java.util.Objects;
 
-import org.jsoup.internal.StringUtil;
+import app.html.StringHelper;
 
 /**
  * Stores a start and end span tuple.
@@ -37,6 +37,6 @@ public final class SpanPair {
   @Override
   public final String toString() {
     // Output has the form start=end.
-    return StringUtil.releaseBuilder(StringUtil.borrowBuilder().append(start).append('=').append(end));
+    return StringHelper.releaseBuilder(StringHelper.borrowBuilder().append(start).append('=').append(end));
   }
 }

@@ -1,7 +1,7 @@
 package html.tree;
 
 import app.html.HtmlAppender;
-import org.jsoup.internal.StringUtil;
+import app.html.StringHelper;
 import app.misc.DispatchHolder;
 
 /**
@@ -16,7 +16,7 @@ public class WhitespaceCollapser extends DispatchHolder {
      * list.
      */
     public static boolean isBlankText(final Composer node) {
-        return node instanceof TextNode && StringUtil.isBlank(((TextNode)node).getText());
+        return node instanceof TextNode && StringHelper.isBlank(((TextNode)node).getText());
     }
 
     //block test: tag option 4 marks a block tag, option 1 a known tag
@@ -166,7 +166,7 @@ public class WhitespaceCollapser extends DispatchHolder {
             }
 
             // Only non-blank text inside a block parent can get its own indent.
-            if (!StringUtil.isBlank(node.getText()) && isWhitespaceSensitive(node.parent) && eliminate(node))
+            if (!StringHelper.isBlank(node.getText()) && isWhitespaceSensitive(node.parent) && eliminate(node))
                 writeIndent(depth);
         }
 

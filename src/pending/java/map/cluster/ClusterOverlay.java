@@ -7,19 +7,19 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 
-import org.osmdroid.util.BoundingBox;
-import org.osmdroid.util.GeoPoint;
-import org.osmdroid.util.TileSystem;
+import dm.BoundingBox;
+import dm.GeoPoint;
+import dm.TileSystem;
 
 import app.map.OsmMapView;
 
-import org.osmdroid.views.MapView;
+import em.MapView;
 
-import org.osmdroid.views.overlay.Marker;
-import org.osmdroid.views.overlay.Overlay;
+import fm.Marker;
+import fm.Overlay;
 import fm.ReverseIterator;
 
-import org.osmdroid.views.overlay.infowindow.InfoWindow;
+import im.InfoWindow;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,22 +1,20 @@
 package ui.dialogs;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
+import app.tasks.d0_2;
 
 import android.content.Context;
 import android.view.View;
 
 import androidx.lifecycle.z_2;
 
-import kotlin.jvm.functions.Function2;
+import app.actions2.ActionCoroutine;
 
 import bindings.DialogEmailInputBinding;
 
 import ru.fp.sdk.corext.db_2;
 
 public final class DeleteClickListener implements View.OnClickListener {
-  public DeleteClickListener(final EmailInputDialog dialog, final z_2 lifecycleOwner, final Function2 session, final DialogEmailInputBinding views, final Context context) {
+  public DeleteClickListener(final EmailInputDialog dialog, final z_2 lifecycleOwner, final ActionCoroutine session, final DialogEmailInputBinding views, final Context context) {
     this.dialog = dialog;
     this.lifecycleOwner = lifecycleOwner;
     this.session = session;
@@ -30,14 +28,14 @@ public final class DeleteClickListener implements View.OnClickListener {
     dialog.setSaving(true);
     db_2 launcher = new db_2(session, views, context, dialog, null, 9);
     // The job runs in lifecycleOwner's scope.
-    BuildersKt.launch(lifecycleOwner, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, launcher);
+    d0_2.D(lifecycleOwner, null, null, launcher, 3);
   }
 
   public final EmailInputDialog dialog;
 
   public final z_2 lifecycleOwner;
 
-  public final Function2 session;
+  public final ActionCoroutine session;
 
   public final DialogEmailInputBinding views;
 

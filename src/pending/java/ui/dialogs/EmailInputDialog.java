@@ -9,9 +9,9 @@ import androidx.lifecycle.z_2;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import kotlin.jvm.functions.Function2;
-import app.binding.DismissDialogClickListener;
-import kotlin.jvm.functions.Function1;
+import app.actions2.ActionCoroutine;
+import app.binding.ClickDispatcher;
+import app.dispatch2.DispatchLambda;
 import app.network.ActionDispatcher;
 import app.ui.helpers.ViewUtils;
 
@@ -19,26 +19,26 @@ import bindings.DialogEmailInputBinding;
 
 import ru.obtavia.R;
 
-import app.common.SynchronizedLazyImpl;
+import sf.o_2;
 
 public final class EmailInputDialog extends Dialog {
     public boolean result;
-    public final SynchronizedLazyImpl binding;
+    public final o_2 binding;
 
-    public final Function1 onDismiss;
+    public final DispatchLambda onDismiss;
     public static final int ZERO = 0;
 
-    public EmailInputDialog(final Context context, ActionDispatcher validator, final Function2 session, final z_2 lifecycleOwner, final Function1 onDismiss) {
+    public EmailInputDialog(final Context context, ActionDispatcher validator, final ActionCoroutine session, final z_2 lifecycleOwner, final DispatchLambda onDismiss) {
         super(context);
         this.onDismiss = onDismiss;
         // The binding is built lazily; the first getValue inflates the layout.
-        binding = new SynchronizedLazyImpl(() -> DialogEmailInputBinding.inflate(getLayoutInflater()), null);
+        binding = new o_2(new ru.evtatia.sdk.auth.phone.enter.presentation.c_2(this, 18));
 
         DialogEmailInputBinding views = (DialogEmailInputBinding)binding.getValue();
         View button = views.btnSave;
         views.tvTitle.setText(context.getString(R.string.email_input_title));
         views.tvSubtitle.setText(context.getString(R.string.email_input_subtitle));
-        views.btnClose.setOnClickListener(new DismissDialogClickListener(this));
+        views.btnClose.setOnClickListener(new ClickDispatcher(this, 29));
         TextInputEditText input = views.etEmail;
         input.setHint(context.getString(R.string.email_input_hint));
         input.addTextChangedListener(new InputValidationWatcher(validator, views, context));

@@ -10,14 +10,10 @@ import bindings.DialogImageBinding;
 
 import errors.ErrorReporter;
 
-import androidx.viewbinding.ViewBindings;
-
 import ru.obtavia.R;
 import ru.obtavia.app.core.dialogs.ImageDialog;
 
-import kotlin.jvm.functions.Function0;
-
-public final class ImageDialogFactory implements Function0 {
+public final class ImageDialogFactory implements hg.a_2 {
   public final ImageDialog owner;
 
   public final int type;
@@ -35,7 +31,7 @@ public final class ImageDialogFactory implements Function0 {
         DialogImageBinding binding = null;
         View rootView = this.owner.getLayoutInflater().inflate(R.layout.dialog_image, (ViewGroup)null, false);
         int id = R.id.iv_dialog_image;
-        ZoomageView ivDialogImage = (ZoomageView)ViewBindings.findChildViewById(rootView, R.id.iv_dialog_image);
+        ZoomageView ivDialogImage = (ZoomageView)fl.c_2.H(rootView, R.id.iv_dialog_image);
         if (ivDialogImage != null)
           binding = new DialogImageBinding((FrameLayout)rootView, ivDialogImage);
         else

@@ -2,7 +2,7 @@ package ui.shape;
 
 import unit.DimenUtils;
 
-import androidx.compose.ui.unit.Density;
+import unit.Density;
 
 import strings.AttributeKeys;
 

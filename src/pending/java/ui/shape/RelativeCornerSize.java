@@ -1,12 +1,12 @@
 package ui.shape;
 
-import androidx.compose.ui.unit.Density;
+import unit.Density;
 
 import strings.AttributeKeys;
 
-import androidx.compose.ui.geometry.Size;
+import geometry.Size;
 
-import app.log.Logger;
+import diagnostics.Logger;
 
 public final class RelativeCornerSize implements CornerSize {
     public final float percent;

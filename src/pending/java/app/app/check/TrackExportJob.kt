@@ -52,7 +52,7 @@ import mapping.LocationMapper
 import model.ExportFailed
 import model.ExportFinished
 import model.ExportedFile
-import org.osmdroid.util.GeoPoint
+import model.GeoPoint
 import app.models.TrackPoint
 import app.models.TrackWithPoints
 import app.spay.cn
@@ -153,7 +153,7 @@ class TrackExportJob : suspend (Any?) -> Any? {
         stateFourth = options
     }
 
-    constructor(lifecycle: androidx.lifecycle.Lifecycle, state: androidx.lifecycle.Lifecycle.State, block: Function2<*, *, *>,
+    constructor(lifecycle: androidx.lifecycle.w_2, state: androidx.lifecycle.v_2, block: Function2<*, *, *>,
                 completion: Continuation<*>?) {
         caseIndex = 3
         stateHolder = null
@@ -268,8 +268,8 @@ class TrackExportJob : suspend (Any?) -> Any? {
             }
             3 -> {
                 val scope = argument as CoroutineScope
-                val lifecycle = stateSecond as androidx.lifecycle.Lifecycle
-                val state = stateThird as androidx.lifecycle.Lifecycle.State
+                val lifecycle = stateSecond as androidx.lifecycle.w_2
+                val state = stateThird as androidx.lifecycle.v_2
                 val block = stateFourth as Function2<*, *, *>
                 // Main.immediate runs the block without redispatching when the caller is already
                 // on the main thread.
@@ -540,47 +540,47 @@ class TrackExportJob : suspend (Any?) -> Any? {
                 val block = mj_2(stateSecond as wb_2, null, stateThird as de_2, stateFourth as cn, 1)
                 // Cases 15 to 23 share this shape: a block built from the captured slots is passed
                 // to e1_2.k with STARTED and the owner from stateHolder.
-                androidx.lifecycle.e1_2.k(stateHolder as de_2, androidx.lifecycle.Lifecycle.State.STARTED, block)
+                androidx.lifecycle.e1_2.k(stateHolder as de_2, androidx.lifecycle.v_2.STARTED, block)
                 Unit
             }
             16 -> {
                 val block = mj_2(stateSecond as h0_2, null, stateThird as fo_2, stateFourth as Context, 5)
-                androidx.lifecycle.e1_2.k(stateHolder as ee_2, androidx.lifecycle.Lifecycle.State.STARTED, block)
+                androidx.lifecycle.e1_2.k(stateHolder as ee_2, androidx.lifecycle.v_2.STARTED, block)
                 Unit
             }
             17 -> {
                 val block = wl_2(stateSecond as c8.l_2, null, stateThird as yi_2, stateFourth as w4_2)
-                androidx.lifecycle.e1_2.k(stateHolder as w4_2, androidx.lifecycle.Lifecycle.State.STARTED, block)
+                androidx.lifecycle.e1_2.k(stateHolder as w4_2, androidx.lifecycle.v_2.STARTED, block)
                 Unit
             }
             18 -> {
                 val block = npi.spay.c1_2(stateSecond as dj.m1_2, null, stateThird as cn, stateFourth as de_2)
-                androidx.lifecycle.e1_2.k(stateHolder as de_2, androidx.lifecycle.Lifecycle.State.STARTED, block)
+                androidx.lifecycle.e1_2.k(stateHolder as de_2, androidx.lifecycle.v_2.STARTED, block)
                 Unit
             }
             19 -> {
                 val block = n6.a_2(stateSecond as c8.l_2, null, stateThird as gr, stateFourth as Context, 2)
-                androidx.lifecycle.e1_2.k(stateHolder as gr, androidx.lifecycle.Lifecycle.State.STARTED, block)
+                androidx.lifecycle.e1_2.k(stateHolder as gr, androidx.lifecycle.v_2.STARTED, block)
                 Unit
             }
             20 -> {
                 val block = n6.a_2(stateSecond as c8.l_2, null, stateThird as d4_2, stateFourth as Context, 17)
-                androidx.lifecycle.e1_2.k(stateHolder as f0_2, androidx.lifecycle.Lifecycle.State.STARTED, block)
+                androidx.lifecycle.e1_2.k(stateHolder as f0_2, androidx.lifecycle.v_2.STARTED, block)
                 Unit
             }
             21 -> {
                 val block = n6.a_2(stateSecond as c8.l_2, null, stateThird as ug_2, stateFourth as Context, 18)
-                androidx.lifecycle.e1_2.k(stateHolder as ru_2, androidx.lifecycle.Lifecycle.State.STARTED, block)
+                androidx.lifecycle.e1_2.k(stateHolder as ru_2, androidx.lifecycle.v_2.STARTED, block)
                 Unit
             }
             22 -> {
                 val block = npi.spay.u8_2(stateSecond as c8.l_2, null, stateThird as wd_2, stateFourth as vb_2)
-                androidx.lifecycle.e1_2.k(stateHolder as vb_2, androidx.lifecycle.Lifecycle.State.STARTED, block)
+                androidx.lifecycle.e1_2.k(stateHolder as vb_2, androidx.lifecycle.v_2.STARTED, block)
                 Unit
             }
             23 -> {
                 val block = n6.a_2(stateSecond as c8.l_2, null, stateThird as nb_2, stateFourth as Context, 20)
-                androidx.lifecycle.e1_2.k(stateHolder as sc_2, androidx.lifecycle.Lifecycle.State.STARTED, block)
+                androidx.lifecycle.e1_2.k(stateHolder as sc_2, androidx.lifecycle.v_2.STARTED, block)
                 Unit
             }
             24 -> {

@@ -2,9 +2,6 @@ package app.compose.emailconfirm
 
 import ru.evtatia.sdk.two_fa.emailConfirm.presentation.ui.EmailConfirmScreenKt
 import ru.evtatia.sdk.two_fa.emailConfirm.presentation.ui.EmailConfirmUiState
-import androidx.compose.ui.materialize
-import androidx.compose.runtime.Updater
-import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * Composable lambda bodies taking the composer and its change flags; [kind] selects which one runs.
@@ -19,74 +16,74 @@ class ComposeLambda(
     override fun invoke(composer: Any?, changed: Any?): Any? {
         when (kind) {
             0 -> {
-                val composerImpl = composer as androidx.compose.runtime.Composer as androidx.compose.runtime.ComposerImpl
+                val composerImpl = composer as c1.o_2 as c1.u_2
                 val changedFlags = (changed as Number).toInt()
                 // Bit 0 of changedFlags, and whether its low two bits differ from 2, decide
-                // through shouldExecute whether the body runs; otherwise skipToGroupEnd runs instead.
-                if (composerImpl.shouldExecute((changedFlags and 3) != 2, changedFlags and 1)) {
+                // through N whether the body runs; otherwise Q runs instead.
+                if (composerImpl.N(changedFlags and 1, (changedFlags and 3) != 2)) {
                     val str1 = capturedFirst as String
                     val str2 = capturedSecond as String
                     val args = capturedThird as Array<Any?>
                     fl.c_2.U(str1, str2, composerImpl, *java.util.Arrays.copyOf(args, 0))
                 } else {
-                    composerImpl.skipToGroupEnd()
+                    composerImpl.Q()
                 }
                 return Unit
             }
             1 -> {
-                val composerImpl = composer as androidx.compose.runtime.Composer as androidx.compose.runtime.ComposerImpl
+                val composerImpl = composer as c1.o_2 as c1.u_2
                 val changedFlags = (changed as Number).toInt()
-                if (composerImpl.shouldExecute((changedFlags and 3) != 2, changedFlags and 1)) {
+                if (composerImpl.N(changedFlags and 1, (changedFlags and 3) != 2)) {
                     val modifier = capturedFirst as p1.s
-                    val store = capturedSecond as androidx.compose.runtime.MutableState<Any?>
+                    val store = capturedSecond as c1.g1_2
                     // Remembered callback, created once per composition slot
-                    var callback = composerImpl.rememberedValue()
+                    var callback = composerImpl.K()
                     // The store is captured only when the callback is first created; a later store
                     // value does not replace it.
-                    if (callback === androidx.compose.runtime.Composer.Empty) {
+                    if (callback === c1.n_2.a) {
                         callback = c0.v1_2(store, 5)
-                        composerImpl.updateRememberedValue(callback)
+                        composerImpl.h0(callback)
                     }
                     val combined = androidx.compose.ui.layout.a_2.c(modifier, callback as (Any?) -> Unit)
-                    val content = capturedThird as androidx.compose.runtime.internal.ComposableLambdaImpl
+                    val content = capturedThird as k1.c_2
                     val measurePolicy = f0.m_2.d(p1.d_2.a, true)
-                    val compositeKeyHash = composerImpl.compositeKeyHashCode.hashCode()
-                    val localMap = composerImpl.currentCompositionLocalMap
-                    val materialized = composerImpl.materialize(combined)
-                    val nodeFactory = ComposeUiNode.Constructor
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(nodeFactory)
+                    val compositeKeyHash = composerImpl.T.hashCode()
+                    val localMap = composerImpl.l()
+                    val materialized = p1.a_2.c(composerImpl, combined)
+                    val nodeFactory = o2.i_2.b
+                    composerImpl.a0()
+                    if (composerImpl.S) {
+                        composerImpl.k(nodeFactory)
                     } else {
-                        composerImpl.useNode()
+                        composerImpl.k0()
                     }
                     // Node properties are applied in a fixed order: measure policy, local map, key
                     // hash if needed, then the materialized modifier, and only then the content.
-                    Updater<ComposeUiNode>(composerImpl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
-                    Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
-                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
-                    // The key hash is written only on the inserting path or when the stored value differs
+                    c1.b_2.v(composerImpl, o2.i_2.f, measurePolicy)
+                    c1.b_2.v(composerImpl, o2.i_2.e, localMap)
+                    val setKeyHash = o2.i_2.i
+                    // The key hash is written only on the S path or when the stored value differs
                     // from the current one.
-                    if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
+                    if (composerImpl.S || composerImpl.K() != compositeKeyHash) {
                         ru.evtatia.sdk.auth.api.account.model.c_2.u(
                             compositeKeyHash, composerImpl, compositeKeyHash, setKeyHash
                         )
                     }
-                    Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
+                    c1.b_2.v(composerImpl, o2.i_2.c, materialized)
                     // The content lambda always receives 0 as its change flags.
                     content.invoke(composerImpl, 0)
-                    composerImpl.endNode()
+                    composerImpl.p(true)
                 } else {
-                    composerImpl.skipToGroupEnd()
+                    composerImpl.Q()
                 }
                 return Unit
             }
             else -> {
-                val composerBase = composer as androidx.compose.runtime.Composer
-                // The else branch is inverted: skipToGroupEnd runs only when the low bits equal 2 and skipping is
+                val composerBase = composer as c1.o_2
+                // The else branch is inverted: Q runs only when the low bits equal 2 and z() is
                 // true; otherwise TopBar is drawn with change flags 0.
-                if (((changed as Number).toInt() and 3) == 2 && (composerBase as androidx.compose.runtime.ComposerImpl).skipping) {
-                    (composerBase as androidx.compose.runtime.ComposerImpl).skipToGroupEnd()
+                if (((changed as Number).toInt() and 3) == 2 && (composerBase as c1.u_2).z()) {
+                    (composerBase as c1.u_2).Q()
                 } else {
                     val state = capturedFirst as EmailConfirmUiState
                     val onCloseClick = capturedSecond as () -> Unit

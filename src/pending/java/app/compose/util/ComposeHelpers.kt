@@ -1,6 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-@file:OptIn(InternalComposeApi::class)
-
 package app.compose.util
 
 import accountmodel.AccountModelHelpers
@@ -17,27 +14,30 @@ import authcompose.AdaptiveDialogRestart
 import authcompose.CloseButtonRestart
 import boxes.BoxAlign
 import checks.Preconditions
-import kotlin.jvm.internal.Reflection
+import classfiles.KotlinClassFiles
 import clicking.Clickables
+import collectionsx.CollectionUtils
 import commonui.CommonUi
-import androidx.core.content.ContextCompat
+import compat.ContextColors
 import coroutinesx.ContinuationBase
-import androidx.sqlite.SQLiteConnection as DbConnection
-import androidx.sqlite.SQLiteStatement as DbStatement
-import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor as Descriptor
+import database.DbConnection
+import database.DbStatement
+import descriptors.Descriptor
 import dialogprops.DialogSettings
 import dialogs.Dialogs
-import androidx.compose.ui.draw.drawBehind
+import drawing.DrawModifiers
 import events.EventTarget
-import com.google.common.base.Strings as Messages
-import androidx.compose.foundation.layout.Spacer
+import failures.Failures
+import formatting.Messages
+import foundationx.CanvasRestart
 import foundationx.EmptyAction
-import androidx.compose.foundation.gestures.awaitEachGesture
+import foundationx.SaveLambda
+import gestures.PointerHandlerBlock
 import graphics.ColorMath
 import graphics.ColorValue
-import kotlin.reflect.full.companionObject
+import headerkinds.HeaderKind
 import iconbuttons.IconButtons
-import androidx.compose.foundation.interaction.InteractionSource
+import interaction.InteractionSource
 import interactionx.Interactions
 import intmaps.IntItems
 import java.io.Reader
@@ -46,13 +46,13 @@ import java.lang.reflect.Constructor
 import java.lang.reflect.Field
 import java.lang.reflect.Member
 import java.lang.reflect.Method
-import java.lang.reflect.Modifier as JavaModifier
+import java.lang.reflect.Modifier
 import java.lang.reflect.Type
 import java.math.BigDecimal
 import java.util.Locale
 import java.util.concurrent.Future
-import kotlin.reflect.jvm.javaType
-import kotlinx.coroutines.CompletedExceptionally
+import javatypes.JavaTypes
+import jobs.CompletedExceptionally
 import jobs.DispatchFailure
 import jobs.JobStates
 import jobs.TimeoutCancellation
@@ -65,48 +65,58 @@ import app.ui5.ComposableLambdas
 import layoutx.Arrangements
 import layoutx.BoxLayouts
 import layoutx.RowLayouts
-import kotlin.reflect.jvm.internal.impl.utils.SmartList
+import layoutx.Spacers
+import listsx.CompactList
 import material.ColorLocals
 import material.ContentColors
 import material.Palette
 import material.SwitchColorSet
 import material.Switches
-import androidx.navigation.NavHostController as NavigationController
-import androidx.navigation.Navigator as ScreenNavigator
+import navhost.NavigationController
+import navhost.ScreenNavigator
+import navinit.CreateController
+import navsaver.RestoreController
 import nodes.NodeSetters
 import paymentbuttons.ToggleClick
 import paymentdialogs.AdaptiveDialogContent
 import paymentdialogs.DialogButtonRestart
 import paymentfields.DialogButtons
 import paymentlists.ItemSwitchRestart
+import paymentlists.ItemSwitchStyledRestart
 import paymenttheme.DimensionSet
 import ru.evtatia.sdk.guiCompose.theme.ThemeLocals
 import paymenttheme.ThemeValues
-import ru.evtatia.sdk.guiCompose.theme.Typography as TypographySet
-import org.osmdroid.util.GeoPoint
+import paymenttheme.TypographySet
+import places.GeoPoint
 import places.Place
 import placesdto.PlaceDto
 import platformx.AppInstance
 import platformx.CoroutineStarter
-import androidx.compose.ui.input.pointer.PointerInputChange as PointerChange
-import androidx.compose.ui.input.pointer.PointerInputScope as PointerInputHost
-import androidx.compose.ui.input.pointer.PointerEventPass as PointerPass
-import androidx.compose.ui.input.pointer.AwaitPointerEventScope as PointerScope
-import kotlin.reflect.KDeclarationContainer as KotlinPackage
-import kotlin.reflect.jvm.internal.ReflectProperties.LazySoftVal as SoftLazy
-import kotlin.reflect.KType as TypeImpl
+import pointer.PointerChange
+import pointer.PointerInputHost
+import pointer.PointerInputNode
+import pointer.PointerPass
+import pointer.PointerScope
+import reflectext.ReflectExtensions
+import reflectimpl.KotlinPackage
+import reflectimpl.PackageData
+import reflectimpl.ReflectUtil
+import reflectimpl.SoftLazy
+import reflectimpl.TypeImpl
 import ru.obtavia.R
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.Amount
-import androidx.compose.runtime.Composer as ComposerHandle
+import runtime.ComposerHandle
 import runtime.ComposerKeys
 import runtime.GroupTable
 import runtime.GroupWriter
-import androidx.compose.runtime.MovableContent
+import runtime.MovableContent
 import runtime.MovableContentReference
 import runtime.NodeApplier
 import runtime.NodeUpdater
-import androidx.compose.runtime.Composer as SlotComposer
+import runtime.SlotComposer
 import runtime.Slots
+import saveable.SaveableRemember
+import saverx.StateSaver
 import scopedjobs.ScopeJob
 import session.DefaultSessionsComponent
 import session.SessionsComponent
@@ -114,30 +124,23 @@ import session.SharedSessionRepository
 import sizing.SizeModifiers
 import spacing.Paddings
 import support.Support
+import switchmaps.HeaderKindMappings
 import tagging.TestTags
-import androidx.compose.ui.text.TextLayoutResult as TextLayout
-import androidx.compose.ui.text.TextStyle as TextStyleSpec
-import androidx.compose.ui.text.style.ResolvedTextDirection as TextDirection
-import app.map.overlay2.MapColor as ThemeColor
+import text.TextLayout
+import text.TextStyleSpec
+import textdir.TextDirection
+import textsearch.CharSearch
+import themecolors.ThemeColor
 import threeds.CloseIconContent
 import tracing.GroupPathBuilder
 import tracing.TableGroupPathBuilder
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.materialize
-import androidx.work.impl.model.WorkGenerationalId as WorkIdentity
-import androidx.work.impl.model.WorkSpec as WorkRecord
+import ui.Alignments
+import ui.EmptyModifier
+import ui.ModifierMaterializer
+import ui.UiModifier
+import work.WorkIdentity
+import work.WorkRecord
 import ru.evtatia.sdk.kassa.payments.api.model.packageoptions.Amount as PackageAmount
-import androidx.room.util.getLastInsertedRowId
-import androidx.compose.runtime.InternalComposeApi
-import androidx.navigation.NavDestination
-import androidx.navigation.compose.rememberNavController
-import kotlin.reflect.jvm.internal.impl.resolve.scopes.ChainedMemberScope
-import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
-import androidx.compose.ui.graphics.drawscope.DrawScope
-import kotlin.reflect.jvm.javaConstructor
-import kotlin.reflect.jvm.javaField
-import kotlin.reflect.jvm.javaMethod
 
 abstract class ComposeHelpers {
 
@@ -149,15 +152,15 @@ abstract class ComposeHelpers {
 		 */
 		@JvmStatic
 		fun kotlinPackageOf(member: Member): KotlinPackage? {
-			val kotlinClass = member.declaringClass.getAnnotation(Metadata::class.java)
-			val kind = kotlinClass?.kind
-			val mapped = when (kind) { 2 -> 1; 4 -> 2; 5 -> 3; else -> -1 }
+			val kotlinClass = KotlinClassFiles.create(member.declaringClass)
+			val kind = if (kotlinClass != null) kotlinClass.header.kind as HeaderKind? else null
+			val mapped = if (kind == null) -1 else HeaderKindMappings.ordinals[kind.ordinal]
 			// Only header kinds mapped to 1, 2 or 3 count. A class without Kotlin metadata maps to
 			// -1 and yields null.
 			if (mapped != 1 && mapped != 2 && mapped != 3) {
 				return null
 			}
-			return Reflection.getOrCreateKotlinPackage(member.declaringClass)
+			return KotlinPackage(member.declaringClass)
 		}
 
 		@JvmStatic
@@ -169,14 +172,14 @@ abstract class ComposeHelpers {
 		fun kotlinFunctionForMethod(method: Method): KFunction<*>? {
 			// For static methods the file facade's members are searched first, then the companion
 			// object, then the declaring class.
-			if (JavaModifier.isStatic(method.modifiers)) {
+			if (Modifier.isStatic(method.modifiers)) {
 				val kotlinPackage = kotlinPackageOf(method)
 				if (kotlinPackage != null) {
-					val members = kotlinPackage.members
+					val members = ((kotlinPackage.data as Lazy<*>).value as PackageData).members.invoke()
 					return findFunction(members as Collection<*>, method)
 				}
 				// a static bridge may belong to a function of the companion object
-				val companion = method.declaringClass.kotlin.companionObject
+				val companion = ReflectExtensions.companionOf(method.declaringClass.kotlin)
 				if (companion != null) {
 					val companionClass = companion.java
 					val name = method.name
@@ -189,14 +192,14 @@ abstract class ComposeHelpers {
 					} catch (e: NoSuchMethodException) {
 					}
 					if (companionMethod != null) {
-						val function = findFunction(companion.members, companionMethod)
+						val function = findFunction(ReflectExtensions.callablesOf(companion), companionMethod)
 						if (function != null) {
 							return function
 						}
 					}
 				}
 			}
-			return findFunction(method.declaringClass.kotlin.members, method)
+			return findFunction(ReflectExtensions.callablesOf(method.declaringClass.kotlin), method)
 		}
 
 		/**
@@ -204,24 +207,24 @@ abstract class ComposeHelpers {
 		 */
 		@JvmStatic
 		fun textDirectionAt(layoutResult: TextLayout, offset: Int): TextDirection {
-			val input = layoutResult.layoutInput
-			val paragraphs = layoutResult.multiParagraph
-			if (input.text.length != 0) {
-				val line = paragraphs.getLineForOffset(offset)
+			val input = layoutResult.input
+			val paragraphs = layoutResult.paragraphs
+			if (input.source.text.length != 0) {
+				val line = paragraphs.lineForOffset(offset)
 				// The paragraph direction applies when the offset shares a line with either
 				// neighbour. An offset alone on its line, or any offset in empty text, uses the
 				// bidi run direction.
-				if (offset != 0 && line == paragraphs.getLineForOffset(offset - 1) ||
-					offset != input.text.length && line == paragraphs.getLineForOffset(offset + 1)
+				if (offset != 0 && line == paragraphs.lineForOffset(offset - 1) ||
+					offset != input.source.text.length && line == paragraphs.lineForOffset(offset + 1)
 				) {
-					return layoutResult.getParagraphDirection(offset)
+					return layoutResult.paragraphDirection(offset)
 				}
 			}
-			return layoutResult.getBidiRunDirection(offset)
+			return layoutResult.bidiRunDirection(offset)
 		}
 
 		@JvmStatic
-		fun lazySoft(initialValue: Descriptor?, initializer: () -> Any?): SoftLazy<Any?> {
+		fun lazySoft(initialValue: Descriptor?, initializer: () -> Any?): SoftLazy {
 			return SoftLazy(initialValue, initializer)
 		}
 
@@ -284,9 +287,26 @@ abstract class ComposeHelpers {
 		}
 
 		@JvmStatic
-		fun rememberNavigationController(navigators: Array<ScreenNavigator<out NavDestination>>, composer: SlotComposer): NavigationController {
-			// navigation-compose's own rememberNavController: a controller saved with the state, the navigators added.
-			return composer.composeWith(0) { rememberNavController(*navigators) }
+		fun rememberNavigationController(navigators: Array<ScreenNavigator>, composer: SlotComposer): NavigationController {
+			val context = composer.consume(LocalContext) as Context
+			val inputs = arrayOf<Any?>(*navigators)
+			val saveState = SaveLambda(11)
+			val restore = RestoreController(context, 0)
+			val saver = StateSaver(11, saveState, restore)
+			val contextChanged = composer.changedInstance(context)
+			var init = composer.rememberedValue()
+			// The initializer is rebuilt when the context instance changes; otherwise the
+			// remembered one is reused.
+			if (contextChanged || init === Slots.EMPTY) {
+				init = CreateController(context, 3)
+				composer.updateRememberedValue(init)
+			}
+			@Suppress("UNCHECKED_CAST")
+			val controller = SaveableRemember.remember(inputs, saver, init as () -> Any?, composer, 0, 4) as NavigationController
+			for (navigator in navigators) {
+				controller.host.navigators.add(navigator)
+			}
+			return controller
 		}
 
 		/**
@@ -360,9 +380,9 @@ abstract class ComposeHelpers {
 		 * Returns the color as six hex digits without alpha.
 		 */
 		@JvmStatic
-		fun formatColorHex(themeColor: ThemeColor, context: Context): String {
+		fun hexColor(themeColor: ThemeColor, context: Context): String {
 			val args = arrayOfNulls<Any>(1)
-			val color = ContextCompat.getColor(context, themeColor.fillColorRes)
+			val color = ContextColors.getColor(context, themeColor.colorRes)
 			val locale = Locale.US
 			args[0] = color and 0xffffff
 			return String.format(locale, "%06X", *args)
@@ -425,22 +445,22 @@ abstract class ComposeHelpers {
 		}
 
 		@JvmStatic
-		fun drawCanvas(changedFlags: Int, composerHandle: ComposerHandle, onDraw: (Any?) -> Unit, modifier: Modifier) {
+		fun drawCanvas(changedFlags: Int, composerHandle: ComposerHandle, onDraw: (Any?) -> Unit, modifier: UiModifier) {
 			val composer = composerHandle as SlotComposer
 			composer.startRestartGroup(-932836462)
 			val dirty = (if (composer.changed(modifier)) 4 else 2) or changedFlags or (if (composer.changedInstance(onDraw)) 32 else 16)
 			// Runs when bit 0 forces it or when the modifier or onDraw changed. (dirty and 0x13)
 			// == 18 means both reported unchanged.
-			if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
+			if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
 				// The canvas is a spacer that draws behind itself, so its size comes entirely from
 				// modifier.
-				composer.composeWith(0) { Spacer(modifier.drawBehind(onDraw as DrawScope.() -> Unit)) }
+				Spacers.spacer(composer, DrawModifiers.drawBehind(modifier, onDraw))
 			} else {
 				composer.skipToGroupEnd()
 			}
 			val scope = composer.endRestartGroup()
 			if (scope != null) {
-				scope.updateScope { c, _ -> drawCanvas(changedFlags or 1, c, onDraw, modifier) }
+				scope.updateBlock = CanvasRestart(modifier, changedFlags, 0, onDraw)
 			}
 		}
 
@@ -456,7 +476,7 @@ abstract class ComposeHelpers {
 		@JvmStatic
 		fun itemSwitch(
 			title: String,
-			modifier: Modifier,
+			modifier: UiModifier,
 			checked: Boolean,
 			enabled: Boolean,
 			textStyle: TextStyleSpec,
@@ -525,10 +545,10 @@ abstract class ComposeHelpers {
 					),
 					ThemeValues.dimens(composer).itemMinHeight
 				)
-				val boxPolicy = BoxLayouts.measurePolicy(Alignment.TopStart, false)
+				val boxPolicy = BoxLayouts.measurePolicy(Alignments.topStart, false)
 				val keyHash = composer.compoundKeyHash.hashCode()
 				val locals = composer.currentLocals()
-				val materialized = composer.materialize(boxModifier)
+				val materialized = ModifierMaterializer.materialize(composer, boxModifier)
 				val factory = NodeSetters.factory
 				composer.startNode()
 				if (composer.inserting) {
@@ -549,14 +569,14 @@ abstract class ComposeHelpers {
 				val setModifier = NodeSetters.setModifier
 				NodeUpdater.set(composer, setModifier, materialized)
 				val endPadding = ThemeValues.dimens(composer).spaceM
-				val base = Modifier
+				val base = EmptyModifier.INSTANCE
 				val rowBase = Paddings.padding(base, 0.0f, 0.0f, endPadding, 0.0f, 11).then(fill)
-				val center = Alignment.Center
+				val center = Alignments.center
 				val aligned = BoxAlign.INSTANCE.align(rowBase, center)
-				val rowPolicy = RowLayouts.measurePolicy(Arrangements.start, Alignment.CenterVertically, composer, 54)
+				val rowPolicy = RowLayouts.measurePolicy(Arrangements.start, Alignments.centerVertically, composer, 54)
 				val rowKeyHash = composer.compoundKeyHash.hashCode()
 				val rowLocals = composer.currentLocals()
-				val rowMaterialized = composer.materialize(aligned)
+				val rowMaterialized = ModifierMaterializer.materialize(composer, aligned)
 				composer.startNode()
 				if (composer.inserting) {
 					composer.createNode(factory)
@@ -660,7 +680,7 @@ abstract class ComposeHelpers {
 		@JvmStatic
 		fun itemSwitchWithDefaultStyle(
 			title: String,
-			modifier: Modifier,
+			modifier: UiModifier,
 			checked: Boolean,
 			enabled: Boolean,
 			textStyle: TextStyleSpec?,
@@ -672,12 +692,12 @@ abstract class ComposeHelpers {
 			composer.startRestartGroup(-1145970526)
 			val dirty = (if (composer.changed(title)) 4 else 2) or changedFlags or
 				(if (composer.changed(modifier)) 32 else 16) or
-				(if (composer.changed(checked)) 256 else 128) or
-				(if (composer.changed(enabled)) 2048 else 1024) or
+				(if (composer.changedBoolean(checked)) 256 else 128) or
+				(if (composer.changedBoolean(enabled)) 2048 else 1024) or
 				0x6000 or
 				(if (composer.changed(textStyle)) 131072 else 65536) or
 				(if (composer.changedInstance(onChange)) 1048576 else 524288)
-			if ((0x92493 and dirty) == 599186 && composer.skipping) {
+			if ((0x92493 and dirty) == 599186 && composer.skipping()) {
 				composer.skipToGroupEnd()
 			} else {
 				composer.startReplaceGroup(-308298989)
@@ -685,13 +705,13 @@ abstract class ComposeHelpers {
 				// A null textStyle falls back to the theme's body typography.
 				if (textStyle == null) {
 					composer.startReplaceGroup(-1883904958)
-					val typography = composer.consume(ThemeLocals.LocalTypography) as TypographySet
-					composer.endReplaceGroup()
+					val typography = composer.consume(ThemeLocals.localTypography) as TypographySet
+					composer.endGroup(false)
 					style = typography.body
 				} else {
 					style = textStyle
 				}
-				composer.endReplaceGroup()
+				composer.endGroup(false)
 				// The textStyle slot (0x6000) is passed as zero, so itemSwitch checks the resolved
 				// style itself. Slot 0x30000 is marked static, and the onChange bits are forwarded
 				// unchanged.
@@ -699,7 +719,7 @@ abstract class ComposeHelpers {
 			}
 			val scope = composer.endRestartGroup()
 			if (scope != null) {
-				scope.updateScope { c, _ -> itemSwitchWithDefaultStyle(title, modifier, checked, enabled, textStyle, onChange, c, changedFlags or 1) }
+				scope.updateBlock = ItemSwitchStyledRestart(title, modifier, checked, enabled, textStyle, onChange, changedFlags)
 			}
 		}
 
@@ -728,7 +748,7 @@ abstract class ComposeHelpers {
 			if ((dirty and 0x493) == 1170 && composer.skipping()) {
 				composer.skipToGroupEnd()
 			} else {
-				val base = Modifier
+				val base = EmptyModifier.INSTANCE
 				// Primary and secondary use separate replace groups, so toggling primary replaces
 				// the button rather than updating it.
 				if (primary) {
@@ -758,7 +778,7 @@ abstract class ComposeHelpers {
 		 */
 		@JvmStatic
 		fun adaptiveDialog(
-			modifier: Modifier,
+			modifier: UiModifier,
 			title: String?,
 			message: String,
 			confirmText: String,
@@ -830,7 +850,7 @@ abstract class ComposeHelpers {
 			if ((changedFlags and 0x30000000) == 0) {
 				flags = flags or (if (composer.changedInstance(onDismissRequest)) 536870912 else 268435456)
 			}
-			val resultModifier: Modifier
+			val resultModifier: UiModifier
 			val resultDismissClick: () -> Unit
 			if ((flags and 0x12492493) == 306783378 && composer.skipping()) {
 				composer.skipToGroupEnd()
@@ -900,7 +920,7 @@ abstract class ComposeHelpers {
 					composer,
 					((flags shr 27) and 0xe) or 0x1b0
 				)
-				resultModifier = Modifier
+				resultModifier = EmptyModifier.INSTANCE
 				resultDismissClick = dismissClick
 			}
 			val scope = composer.endRestartGroup()
@@ -956,8 +976,8 @@ abstract class ComposeHelpers {
 		 * Suspends until no pointer of the current event is pressed any more.
 		 */
 		@JvmStatic
-		suspend fun PointerScope.awaitAllReleased(pass: PointerPass) {
-			var changes: List<*> = currentEvent.changes
+		suspend fun awaitAllReleased(scope: PointerScope, pass: PointerPass) {
+			var changes: List<*> = scope.node.currentEvent.changes
 			while (true) {
 				val size = changes.size
 				var index = 0
@@ -972,14 +992,14 @@ abstract class ComposeHelpers {
 					}
 					index++
 				}
-				changes = awaitPointerEvent(pass).changes
+				changes = scope.awaitEvent(pass).changes
 			}
 		}
 
 		@JvmStatic
 		suspend fun runPointerHandler(input: PointerInputHost, block: (Any?, Any?) -> Any?) {
 			val context = coroutineContext
-			input.awaitEachGesture(block as suspend PointerScope.() -> Unit)
+			(input as PointerInputNode).awaitPointerScope(PointerHandlerBlock(context, block, null))
 		}
 
 		@JvmStatic
@@ -1030,29 +1050,29 @@ abstract class ComposeHelpers {
 		 * Flattens chained scopes and drops empty ones.
 		 */
 		@JvmStatic
-		fun chainScopes(debugName: String, scopes: List<*>): MemberScope {
-			val flattened = SmartList<MemberScope>()
+		fun chainScopes(debugName: String, scopes: List<*>): scopes.Scope {
+			val flattened = CompactList<scopes.Scope>()
 			val iterator = scopes.iterator()
-			val empty = MemberScope.Empty.INSTANCE
+			val empty = scopes.EmptyScope.INSTANCE
 			while (iterator.hasNext()) {
-				val scope = iterator.next() as MemberScope
+				val scope = iterator.next() as scopes.Scope
 				if (scope !== empty) {
-					// A chained scope is kept whole here; ChainedMemberScope.create below puts its members in directly.
-					if (scope is ChainedMemberScope) {
-						flattened.add(scope)
+					// A chained scope contributes its members directly rather than itself.
+					if (scope is scopes.ChainedScope) {
+						CollectionUtils.appendAll(flattened, scope.scopes)
 						continue
 					}
 					flattened.add(scope)
 				}
 			}
-			val count = flattened.size
+			val count = flattened.count
 			// No scopes give EmptyScope, a single scope is returned as it is, and only two or more
 			// are wrapped in a new chain.
 			if (count != 0) {
 				if (count != 1) {
-					return ChainedMemberScope.Companion.create(debugName, flattened)
+					return scopes.ChainedScope(debugName, flattened.toTypedArray())
 				}
-				return flattened.get(0) as MemberScope
+				return flattened.get(0) as scopes.Scope
 			}
 			return empty
 		}
@@ -1203,15 +1223,15 @@ abstract class ComposeHelpers {
 		}
 
 		@JvmStatic
-		fun getLastPathSegmentName(uri: Uri): String {
+		fun pathSegmentTail(uri: Uri): String {
 			val pathSegments = uri.pathSegments
-			var segment = pathSegments.lastOrNull() as String?
+			var segment = CollectionUtils.elementOrNull(pathSegments) as String?
 			if (segment == null) {
 				segment = ""
 			}
 			// Uri path segments are already decoded, so an encoded %2F shows up here as '/'.
 			// Everything after the found slash is returned, or "" when there is none.
-			var index = segment.lastIndexOf('/')
+			var index = CharSearch.position(segment, '/', 0, 6)
 			if (index >= 0) {
 				index++
 				return segment.substring(index)
@@ -1248,28 +1268,38 @@ abstract class ComposeHelpers {
 					return result
 				}
 			}
-			throw IllegalStateException(Messages.lenientFormat("Future was expected to be done: %s", future))
+			Failures.illegalState(Messages.lenientFormat("Future was expected to be done: %s", future))
 			return null
 		}
 
 		@JvmStatic
 		fun javaConstructorOf(function: KFunction<*>): Constructor<*>? {
-			return function.javaConstructor
+			val callable = ReflectUtil.asFunctionImpl(function)
+			val caller = callable?.caller()
+			val member = caller?.member
+			return member as? Constructor<*>
 		}
 
 		@JvmStatic
 		fun javaFieldOf(property: KProperty<*>): Field? {
-			return property.javaField
+			val impl = ReflectUtil.asPropertyImpl(property)
+			if (impl != null) {
+				return (impl.fieldLazy as Lazy<*>).value as Field?
+			}
+			return null
 		}
 
 		@JvmStatic
 		fun javaMethodOf(function: KFunction<*>): Method? {
-			return function.javaMethod
+			val callable = ReflectUtil.asFunctionImpl(function)
+			val caller = callable?.caller()
+			val member = caller?.member
+			return member as? Method
 		}
 
 		@JvmStatic
 		fun javaTypeOf(type: TypeImpl): Type {
-			val provider: (() -> Type?)? = { type.javaType }
+			val provider = type.javaTypeProvider
 			var second: Type? = null
 			val first: Type?
 			if (provider != null) {
@@ -1286,7 +1316,7 @@ abstract class ComposeHelpers {
 				if (second != null) {
 					return second
 				}
-				return type.javaType
+				return JavaTypes.compute(type, false)
 			}
 			return first
 		}
@@ -1338,7 +1368,7 @@ abstract class ComposeHelpers {
 						statement.reset()
 						// The row id is read right after the step, before the next insert changes
 						// it.
-						add(getLastInsertedRowId(connection))
+						add(Support.lastInsertedRowId(connection))
 						continue
 					}
 					// -1 keeps the result aligned with the input, so the list always has one id

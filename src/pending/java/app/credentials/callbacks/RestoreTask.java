@@ -3,7 +3,7 @@ package app.credentials.callbacks;
 import androidx.credentials.playservices.controllers.ResponseUtils;
 import androidx.credentials.playservices.controllers.blockstore.getrestorecredential.CredentialProviderGetRestoreCredentialController;
 
-import app.transfer.ConstructorContentKt;
+import credentialapi.ConstructorContentKt;
 import credentialapi.ProviderException;
 
 /**

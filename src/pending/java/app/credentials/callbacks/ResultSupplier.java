@@ -5,7 +5,7 @@ import androidx.credentials.playservices.controllers.blockstore.getrestorecreden
 
 import java.util.concurrent.Executor;
 
-import app.transfer.ConstructorContentKt;
+import credentialapi.ConstructorContentKt;
 import credentialapi.ProviderException;
 
 import kotlin.jvm.functions.Function0;

@@ -1,6 +1,6 @@
 package app.db.schemes;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import continuations.ContinuationImpl;
 
 import java.util.ArrayList;
 

@@ -9,9 +9,9 @@ import app.binding.RegionActionsProvider
 import app.binding.RegionActionsSupplier
 import app.binding.RegionViewModel
 import app.binding.SchemeActionArgumentsSupplier
-import app.binding.ActionsViewModel as SchemeActionViewModel
+import app.binding.SchemeActionViewModel
 import app.binding.TrackActionsArgumentProvider
-import app.binding.RegionMapViewModel as TrackActionsViewModel
+import app.binding.TrackActionsViewModel
 import app.callbacks.ViewModelParameters
 import app.coordinates.CoordinatesConverterBinder
 import app.coordinates.CoordinatesConverterViewModel
@@ -52,7 +52,7 @@ import reflect.ReflectionUtils
 import reflection.ReflectedClass
 import request.DecodeRequest
 import resolution.TypeResolver
-import org.koin.android.ext.android.getKoinScope
+import scope.BuilderExtensions
 import signin.AppleAuthViewModel
 import signin.GoogleAuthViewModel
 import signin.OAuthGoogleArgsSupplier
@@ -61,15 +61,13 @@ import signin.SignInAppleArgsSupplier
 import signin.SignInGoogleArgsSupplier
 import signin.SignInGoogleViewModel
 import signin.SignInPhoneArgsSupplier
-import app.transfer.ConstructorContentKt
+import storage.ConstructorContentKt
 import storage.LazyValue
 import symbols.SymbolTable
-import org.koin.viewmodel.resolveViewModel
-import org.koin.core.annotation.KoinInternalApi
-import org.koin.core.parameter.ParametersHolder
+import viewmodel.ViewModelResolver
 import java.io.ByteArrayInputStream
 import java.lang.reflect.Type
-import kotlin.jvm.internal.Ref
+import kotlin.jvm.internal.z_2
 import ru.obtavia.app.map.dialogs.PaletteDialog
 import ru.obtavia.app.map.dialogs.PointActionsFragment
 import ru.obtavia.app.map.dialogs.RegionActionsFragment
@@ -93,7 +91,6 @@ import ru.obtavia.app.ui.fragments.tracks.TrackFragment
  * Lazily produces one value out of several call sites; [kind] selects which one,
  * and [first], [second] and [third] hold the captured arguments.
  */
-@OptIn(KoinInternalApi::class)
 class DependencyProvider(
     @JvmField val first: Any?,
     @JvmField val second: Any?,
@@ -136,12 +133,12 @@ class DependencyProvider(
                 // can return the existing instance.
                 val viewModelStore = storeOwner.fragment.viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = fragment.getKoinScope()
+                val scope = BuilderExtensions.getScope(fragment)
                 // Every view model branch passes null in the same position. The branches differ
                 // only in the view model class and the cast types.
-                resolveViewModel(
+                ViewModelResolver.resolveViewModel(
                     TracksViewModel::class, viewModelStore,
-                    null, defaultViewModelCreationExtras, null, scope, parameters as () -> ParametersHolder
+                    defaultViewModelCreationExtras, null, scope, parameters
                 )
             }
             2 -> {
@@ -153,10 +150,10 @@ class DependencyProvider(
                 // first argument's own store.
                 val viewModelStore = storeOwner.dialog.viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = fragment.getKoinScope()
-                resolveViewModel(
+                val scope = BuilderExtensions.getScope(fragment)
+                ViewModelResolver.resolveViewModel(
                     PaletteViewModel::class, viewModelStore,
-                    null, defaultViewModelCreationExtras, null, scope, parameters as () -> ParametersHolder
+                    defaultViewModelCreationExtras, null, scope, parameters
                 )
             }
             3 -> {
@@ -165,10 +162,10 @@ class DependencyProvider(
                 val parameters = third as ViewModelParameters
                 val viewModelStore = storeOwner.fragment.viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = fragment.getKoinScope()
-                resolveViewModel(
+                val scope = BuilderExtensions.getScope(fragment)
+                ViewModelResolver.resolveViewModel(
                     PointMarkerViewModel::class, viewModelStore,
-                    null, defaultViewModelCreationExtras, null, scope, parameters as () -> ParametersHolder
+                    defaultViewModelCreationExtras, null, scope, parameters
                 )
             }
             4 -> {
@@ -177,10 +174,10 @@ class DependencyProvider(
                 val parameters = third as RegionActionsProvider
                 val viewModelStore = storeOwner.fragment.viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = fragment.getKoinScope()
-                resolveViewModel(
+                val scope = BuilderExtensions.getScope(fragment)
+                ViewModelResolver.resolveViewModel(
                     RegionViewModel::class, viewModelStore,
-                    null, defaultViewModelCreationExtras, null, scope, parameters as () -> ParametersHolder
+                    defaultViewModelCreationExtras, null, scope, parameters
                 )
             }
             5 -> {
@@ -189,10 +186,10 @@ class DependencyProvider(
                 val parameters = third as ViewModelParameters
                 val viewModelStore = storeOwner.fragment.viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = fragment.getKoinScope()
-                resolveViewModel(
+                val scope = BuilderExtensions.getScope(fragment)
+                ViewModelResolver.resolveViewModel(
                     SchemeActionViewModel::class, viewModelStore,
-                    null, defaultViewModelCreationExtras, null, scope, parameters as () -> ParametersHolder
+                    defaultViewModelCreationExtras, null, scope, parameters
                 )
             }
             6 -> {
@@ -201,10 +198,10 @@ class DependencyProvider(
                 val parameters = third as ViewModelParameters
                 val viewModelStore = storeOwner.fragment.viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = fragment.getKoinScope()
-                resolveViewModel(
+                val scope = BuilderExtensions.getScope(fragment)
+                ViewModelResolver.resolveViewModel(
                     TrackActionsViewModel::class, viewModelStore,
-                    null, defaultViewModelCreationExtras, null, scope, parameters as () -> ParametersHolder
+                    defaultViewModelCreationExtras, null, scope, parameters
                 )
             }
             7 -> {
@@ -213,10 +210,10 @@ class DependencyProvider(
                 val parameters = third as NewsDetailsParameters
                 val viewModelStore = storeOwner.fragment.viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = fragment.getKoinScope()
-                resolveViewModel(
+                val scope = BuilderExtensions.getScope(fragment)
+                ViewModelResolver.resolveViewModel(
                     NewsDetailsViewModel::class, viewModelStore,
-                    null, defaultViewModelCreationExtras, null, scope, parameters as () -> ParametersHolder
+                    defaultViewModelCreationExtras, null, scope, parameters
                 )
             }
             8 -> {
@@ -225,10 +222,10 @@ class DependencyProvider(
                 val parameters = third as ViewModelParameters
                 val viewModelStore = storeOwner.fragment.viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = fragment.getKoinScope()
-                resolveViewModel(
+                val scope = BuilderExtensions.getScope(fragment)
+                ViewModelResolver.resolveViewModel(
                     TransferViewModel::class, viewModelStore,
-                    null, defaultViewModelCreationExtras, null, scope, parameters as () -> ParametersHolder
+                    defaultViewModelCreationExtras, null, scope, parameters
                 )
             }
             // The second argument may be null, and it is passed to decode as is. The options are
@@ -241,7 +238,7 @@ class DependencyProvider(
             10 -> {
                 val holder = first as ComponentHolder
                 val resolver = second as TypeResolver?
-                val reference = third as Ref.ObjectRef<*>?
+                val reference = third as z_2?
                 val storage = (holder.container.data as StorageComponent).content
                 // This branch only captures the holder, resolver and reference in LazyComputation
                 // and hands it with the storage to LazyValue. The nullable resolver and reference
@@ -255,10 +252,10 @@ class DependencyProvider(
                 val parameters = third as PointFragmentArgsProvider
                 val viewModelStore = storeOwner.fragment.viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = fragment.getKoinScope()
-                resolveViewModel(
+                val scope = BuilderExtensions.getScope(fragment)
+                ViewModelResolver.resolveViewModel(
                     RecordPointViewModel::class, viewModelStore,
-                    null, defaultViewModelCreationExtras, null, scope, parameters as () -> ParametersHolder
+                    defaultViewModelCreationExtras, null, scope, parameters
                 )
             }
             12 -> {
@@ -267,10 +264,10 @@ class DependencyProvider(
                 val parameters = third as CoordinatesConverterBinder
                 val viewModelStore = storeOwner.dialog.viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = fragment.getKoinScope()
-                resolveViewModel(
+                val scope = BuilderExtensions.getScope(fragment)
+                ViewModelResolver.resolveViewModel(
                     CoordinatesConverterViewModel::class, viewModelStore,
-                    null, defaultViewModelCreationExtras, null, scope, parameters as () -> ParametersHolder
+                    defaultViewModelCreationExtras, null, scope, parameters
                 )
             }
             13 -> {
@@ -279,10 +276,10 @@ class DependencyProvider(
                 val parameters = third as FolderDialogParameters
                 val viewModelStore = storeOwner.fragment.viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = fragment.getKoinScope()
-                resolveViewModel(
+                val scope = BuilderExtensions.getScope(fragment)
+                ViewModelResolver.resolveViewModel(
                     FolderDialogViewModel::class, viewModelStore,
-                    null, defaultViewModelCreationExtras, null, scope, parameters as () -> ParametersHolder
+                    defaultViewModelCreationExtras, null, scope, parameters
                 )
             }
             14 -> {
@@ -339,10 +336,10 @@ class DependencyProvider(
                 val parameters = third as PurchaseActions
                 val viewModelStore = storeOwner.fragment.viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = fragment.getKoinScope()
-                resolveViewModel(
+                val scope = BuilderExtensions.getScope(fragment)
+                ViewModelResolver.resolveViewModel(
                     PurchaseViewModel::class, viewModelStore,
-                    null, defaultViewModelCreationExtras, null, scope, parameters as () -> ParametersHolder
+                    defaultViewModelCreationExtras, null, scope, parameters
                 )
             }
             16 -> {
@@ -351,10 +348,10 @@ class DependencyProvider(
                 val parameters = third as SchemeCommentsAction
                 val viewModelStore = storeOwner.fragment.viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = fragment.getKoinScope()
-                resolveViewModel(
+                val scope = BuilderExtensions.getScope(fragment)
+                ViewModelResolver.resolveViewModel(
                     SchemeCommentsViewModel::class, viewModelStore,
-                    null, defaultViewModelCreationExtras, null, scope, parameters as () -> ParametersHolder
+                    defaultViewModelCreationExtras, null, scope, parameters
                 )
             }
             17 -> {
@@ -363,10 +360,10 @@ class DependencyProvider(
                 val parameters = third as SignInParameters
                 val viewModelStore = storeOwner.fragment.viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = fragment.getKoinScope()
-                resolveViewModel(
+                val scope = BuilderExtensions.getScope(fragment)
+                ViewModelResolver.resolveViewModel(
                     GoogleAuthViewModel::class, viewModelStore,
-                    null, defaultViewModelCreationExtras, null, scope, parameters as () -> ParametersHolder
+                    defaultViewModelCreationExtras, null, scope, parameters
                 )
             }
             18 -> {
@@ -375,10 +372,10 @@ class DependencyProvider(
                 val parameters = third as SignInParameters
                 val viewModelStore = storeOwner.fragment.viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = fragment.getKoinScope()
-                resolveViewModel(
+                val scope = BuilderExtensions.getScope(fragment)
+                ViewModelResolver.resolveViewModel(
                     AppleAuthViewModel::class, viewModelStore,
-                    null, defaultViewModelCreationExtras, null, scope, parameters as () -> ParametersHolder
+                    defaultViewModelCreationExtras, null, scope, parameters
                 )
             }
             19 -> {
@@ -387,10 +384,10 @@ class DependencyProvider(
                 val parameters = third as SignInParameters
                 val viewModelStore = storeOwner.fragment.viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = fragment.getKoinScope()
-                resolveViewModel(
+                val scope = BuilderExtensions.getScope(fragment)
+                ViewModelResolver.resolveViewModel(
                     SignInGoogleViewModel::class, viewModelStore,
-                    null, defaultViewModelCreationExtras, null, scope, parameters as () -> ParametersHolder
+                    defaultViewModelCreationExtras, null, scope, parameters
                 )
             }
             20 -> {
@@ -399,10 +396,10 @@ class DependencyProvider(
                 val parameters = third as SignInParameters
                 val viewModelStore = storeOwner.fragment.viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = fragment.getKoinScope()
-                resolveViewModel(
+                val scope = BuilderExtensions.getScope(fragment)
+                ViewModelResolver.resolveViewModel(
                     PhoneInputViewModel::class, viewModelStore,
-                    null, defaultViewModelCreationExtras, null, scope, parameters as () -> ParametersHolder
+                    defaultViewModelCreationExtras, null, scope, parameters
                 )
             }
             else -> {
@@ -416,10 +413,10 @@ class DependencyProvider(
                 // fragment, not to the SchemesStoreFragment passed as the first argument.
                 val viewModelStore = storeOwner.fragment.viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = fragment.getKoinScope()
-                resolveViewModel(
+                val scope = BuilderExtensions.getScope(fragment)
+                ViewModelResolver.resolveViewModel(
                     SchemeSyncViewModel::class, viewModelStore,
-                    null, defaultViewModelCreationExtras, null, scope, parameters as () -> ParametersHolder
+                    defaultViewModelCreationExtras, null, scope, parameters
                 )
             }
         }

@@ -5,16 +5,30 @@ import account.AccountRepository
 import app.binding2.AuthTypeViewModel
 import account.SessionManager
 import app.binding.ActionsViewModel
-import ru.obtavia.app.models.PurchaseData
+import app.map.overlay2.PurchaseData
 import comments.CommentViewModel
 import comments.SchemeCommentsViewModel
+import app.span.ContextHolder
 import app.ui6.ToggleViewModel
 import app.coordinates.CoordinatesConverterViewModel
+import data.ChangeFlowBlock
+import data.ConfigRepository
+import data.PaletteRepository
+import data.Repository
+import dispatchers.DispatcherProvider
 import app.dispatch3.FolderDialogViewModel
 import io.SessionValidator
 import app.obroro.ObroRoViewModel
 import app.network.ApiClient
 import app.network.AuthRepository
+import app.network.AuthorizedApiClient
+import app.network.BackupDependencies
+import app.network.BearerApiService
+import app.network.LocalRepositoryHelper
+import app.network.PointRepository
+import app.network.RemoteRepository
+import app.network.RepositoryHolder
+import app.network.RequestRouter
 import news.NewsViewModel
 import app.ui.newsdetails.NewsDetailsViewModel
 import org.koin.android.ext.koin.androidContext
@@ -22,6 +36,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.ui.helpers.PackageUtils
 import app.point.ui.RecordPointViewModel
+import profile.ProfileRepository
 import app.ui.purchase.PurchaseViewModel
 import app.routing.OfflineDownloader
 import app.routing.RouteDependencies
@@ -29,12 +44,14 @@ import app.routing.RoutePlanner
 import ru.obtavia.app.models.OperationType
 import ru.obtavia.app.models.PurchaseType
 import app.scheme.adapter.SchemeSyncViewModel
+import scopes.ApplicationScope
 import signin.AppleAuthViewModel
 import signin.GoogleAuthManager
 import signin.GoogleAuthViewModel
 import signin.PhoneInputViewModel
 import text.SpanFormatter
 import app.points2.TrackSource
+import trackstore.TrackRepository
 import app.tracks.TrackListViewModel
 import app.transfer.TransferViewModel
 import app.water.WaterViewModel
@@ -52,7 +69,7 @@ class DefinitionFactory(@JvmField val index: Int) : (Scope, ParametersHolder) ->
         // when the object is built.
         return when (index) {
             0 -> TrackSource(
-                scopeHolder.get(),
+                scopeHolder.get<TrackRepository>(),
             )
             // The String comes first, then two Floats, in that order. Everything else comes from
             // the scope.
@@ -60,40 +77,40 @@ class DefinitionFactory(@JvmField val index: Int) : (Scope, ParametersHolder) ->
                 parameters.component1<String>(),
                 parameters.component2<Float>(),
                 parameters.component3<Float>(),
-                scopeHolder.get(),
-                scopeHolder.get(),
-                scopeHolder.get(),
-                scopeHolder.get(),
-                scopeHolder.get(),
-                scopeHolder.get(),
+                scopeHolder.get<PointRepository>(),
+                scopeHolder.get<BackupDependencies>(),
+                scopeHolder.get<ConfigRepository>(),
+                scopeHolder.get<PaletteRepository>(),
+                scopeHolder.get<DispatcherProvider>(),
+                scopeHolder.get<ApplicationScope>(),
             )
             2 -> TrackListViewModel(
-                scopeHolder.get(),
-                scopeHolder.get(),
-                scopeHolder.get(),
+                scopeHolder.get<LocalRepositoryHelper>(),
+                scopeHolder.get<DispatcherProvider>(),
+                scopeHolder.get<PaletteRepository>(),
             )
             3 -> OfflineDownloader(
-                scopeHolder.get(),
-                scopeHolder.get(),
-                scopeHolder.get(),
+                scopeHolder.get<AuthRepository>(),
+                scopeHolder.get<ChangeFlowBlock>(),
+                scopeHolder.get<ConfigRepository>(),
             )
             4 -> ObroRoViewModel(
-                scopeHolder.get(),
-                scopeHolder.get(),
-                scopeHolder.get(),
-                scopeHolder.get(),
-                scopeHolder.get(),
+                scopeHolder.get<ApplicationScope>(),
+                scopeHolder.get<RequestRouter>(),
+                scopeHolder.get<ConfigRepository>(),
+                scopeHolder.get<ChangeFlowBlock>(),
+                scopeHolder.get<AuthRepository>(),
             )
             5 -> WaterViewModel(
-                scopeHolder.get(),
+                scopeHolder.get<ChangeFlowBlock>(),
             )
             6 -> NewsViewModel(
-                scopeHolder.get(),
+                scopeHolder.get<RemoteRepository>(),
             )
             // The caller must pass one String.
             7 -> NewsDetailsViewModel(
                 parameters.component1<String>(),
-                scopeHolder.get(),
+                scopeHolder.get<RemoteRepository>(),
             )
             // The two Floats are taken in order, so swapping them at the call site swaps the
             // values silently.
@@ -105,18 +122,18 @@ class DefinitionFactory(@JvmField val index: Int) : (Scope, ParametersHolder) ->
             // position, so it takes the first String argument wherever it sits.
             9 -> FolderDialogViewModel(
                 parameters.get<String>(),
-                scopeHolder.get(),
-                scopeHolder.get(),
+                scopeHolder.get<BackupDependencies>(),
+                scopeHolder.get<PointRepository>(),
             )
             // The caller must supply the PurchaseData first and the PurchaseType second.
             10 -> PurchaseViewModel(
                 parameters.component1<PurchaseData>(),
                 parameters.component2<PurchaseType>(),
-                scopeHolder.get(),
-                scopeHolder.get(),
-                scopeHolder.get(),
-                scopeHolder.get(),
-                scopeHolder.get(),
+                scopeHolder.get<AuthRepository>(),
+                scopeHolder.get<ChangeFlowBlock>(),
+                scopeHolder.get<ContextHolder>(),
+                scopeHolder.get<AuthorizedApiClient>(),
+                scopeHolder.get<BearerApiService>(),
             )
             // This needs an Android context registered in Koin. It returns package info for this
             // app's own package, not a view model.
@@ -125,66 +142,66 @@ class DefinitionFactory(@JvmField val index: Int) : (Scope, ParametersHolder) ->
                 scopeHolder.androidContext().packageName,
             )
             12 -> SessionValidator(
-                scopeHolder.get(),
-                scopeHolder.get(),
+                scopeHolder.get<AuthRepository>(),
+                scopeHolder.get<BearerApiService>(),
             )
             // Indices 13, 14, 16 and 17 take the same caller Boolean first, followed by ApiClient
             // and AuthRepository from the scope.
             13 -> GoogleAuthManager(
                 parameters.component1<Boolean>(),
-                scopeHolder.get(),
-                scopeHolder.get(),
+                scopeHolder.get<ApiClient>(),
+                scopeHolder.get<AuthRepository>(),
             )
             14 -> GoogleAuthViewModel(
                 parameters.component1<Boolean>(),
-                scopeHolder.get(),
-                scopeHolder.get(),
+                scopeHolder.get<ApiClient>(),
+                scopeHolder.get<AuthRepository>(),
             )
             15 -> RouteDependencies(
-                scopeHolder.get(),
-                scopeHolder.get(),
-                scopeHolder.get(),
-                scopeHolder.get(),
-                scopeHolder.get(),
-                scopeHolder.get(),
+                scopeHolder.get<ApplicationScope>(),
+                scopeHolder.get<AuthRepository>(),
+                scopeHolder.get<ChangeFlowBlock>(),
+                scopeHolder.get<PaletteRepository>(),
+                scopeHolder.get<RequestRouter>(),
+                scopeHolder.get<ConfigRepository>(),
             )
             16 -> PhoneInputViewModel(
                 parameters.component1<Boolean>(),
-                scopeHolder.get(),
-                scopeHolder.get(),
+                scopeHolder.get<ApiClient>(),
+                scopeHolder.get<AuthRepository>(),
             )
             17 -> AppleAuthViewModel(
                 parameters.component1<Boolean>(),
-                scopeHolder.get(),
-                scopeHolder.get(),
+                scopeHolder.get<ApiClient>(),
+                scopeHolder.get<AuthRepository>(),
             )
             // The caller must pass one String.
             18 -> SchemeSyncViewModel(
                 parameters.component1<String>(),
-                scopeHolder.get(),
-                scopeHolder.get(),
-                scopeHolder.get(),
+                scopeHolder.get<AuthRepository>(),
+                scopeHolder.get<ChangeFlowBlock>(),
+                scopeHolder.get<RequestRouter>(),
             )
             19 -> AccountRepository(
-                scopeHolder.get(),
-                scopeHolder.get(),
-                scopeHolder.get(),
+                scopeHolder.get<AuthRepository>(),
+                scopeHolder.get<PaletteRepository>(),
+                scopeHolder.get<RemoteRepository>(),
             )
             20 -> SessionManager(
-                scopeHolder.get(),
-                scopeHolder.get(),
-                scopeHolder.get(),
+                scopeHolder.get<ApplicationScope>(),
+                scopeHolder.get<AuthRepository>(),
+                scopeHolder.get<BearerApiService>(),
             )
             21 -> AccountManagementViewModel(
-                scopeHolder.get(),
-                scopeHolder.get(),
-                scopeHolder.get(),
-                scopeHolder.get(),
-                scopeHolder.get(),
+                scopeHolder.get<AuthRepository>(),
+                scopeHolder.get<ApiClient>(),
+                scopeHolder.get<ApplicationScope>(),
+                scopeHolder.get<ProfileRepository>(),
+                scopeHolder.get<BearerApiService>(),
             )
             22 -> ToggleViewModel()
             23 -> AuthTypeViewModel(
-                scopeHolder.get(),
+                scopeHolder.get<AuthRepository>(),
             )
             // All three arguments are Strings, so only their order tells them apart. Swapping two
             // of them compiles and runs but passes the wrong values.
@@ -192,19 +209,19 @@ class DefinitionFactory(@JvmField val index: Int) : (Scope, ParametersHolder) ->
                 parameters.component1<String>(),
                 parameters.component2<String>(),
                 parameters.component3<String>(),
-                scopeHolder.get(),
-                scopeHolder.get(),
-                scopeHolder.get(),
+                scopeHolder.get<Repository>(),
+                scopeHolder.get<AuthRepository>(),
+                scopeHolder.get<ChangeFlowBlock>(),
             )
             25 -> CommentViewModel(
-                scopeHolder.get(),
-                scopeHolder.get(),
-                scopeHolder.get(),
-                scopeHolder.get(),
+                scopeHolder.get<ApplicationScope>(),
+                scopeHolder.get<Repository>(),
+                scopeHolder.get<AuthRepository>(),
+                scopeHolder.get<ConfigRepository>(),
             )
             26 -> SpanFormatter()
             27 -> RoutePlanner(
-                scopeHolder.get(),
+                scopeHolder.get<RepositoryHolder>(),
             )
             // Both Strings after the OperationType are matched only by position, so callers must
             // keep them in this order.
@@ -212,15 +229,15 @@ class DefinitionFactory(@JvmField val index: Int) : (Scope, ParametersHolder) ->
                 parameters.component1<OperationType>(),
                 parameters.component2<String>(),
                 parameters.component3<String>(),
-                scopeHolder.get(),
-                scopeHolder.get(),
-                scopeHolder.get(),
+                scopeHolder.get<LocalRepositoryHelper>(),
+                scopeHolder.get<ConfigRepository>(),
+                scopeHolder.get<PointRepository>(),
             )
             else -> ActionsViewModel(
                 parameters.component1<String>(),
-                scopeHolder.get(),
-                scopeHolder.get(),
-                scopeHolder.get(),
+                scopeHolder.get<ChangeFlowBlock>(),
+                scopeHolder.get<AuthRepository>(),
+                scopeHolder.get<OfflineDownloader>(),
             )
         }
     }

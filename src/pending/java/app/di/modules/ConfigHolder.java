@@ -1,6 +1,6 @@
 package app.di.modules;
 
-import app.core2.ConfigBuild;
+import app.core2.ThunkDispatcher;
 
 import app.tasks2.DatabaseTask;
 
@@ -10,6 +10,6 @@ public abstract class ConfigHolder {
     static {
         DatabaseTask task = new DatabaseTask(8);
         // Created once, when the class is first loaded, and shared by every reader.
-        config = new hl.a_2(new ConfigBuild(task));
+        config = new hl.a_2(new ThunkDispatcher(task, 14));
     }
 }

@@ -1,28 +1,25 @@
 package app.di.modules;
 
 import java.util.ArrayList;
-import java.util.List;
 
-import kotlin.Lazy;
+import sf.h_2;
 
-import kotlin.collections.CollectionsKt;
-
-import org.koin.core.module.Module;
+import tf.n_2;
 
 public abstract class ServiceRegistry {
-    public static final Module registry;
+    public static final hl.b_2 registry;
 
     static {
-        Module builder = new Module();
+        hl.b_2 builder = new hl.b_2();
         // Reading BaseConfig.base and ConfigHolder.config here runs their static initializers
         // before this one completes.
-        Module[] bases = {BaseConfig.base};
-        List builderItems = builder.getIncludedModules();
-        CollectionsKt.addAll(builderItems, bases);
-        Lazy[] holders = {ConfigHolder.config};
+        hl.b_2[] bases = {BaseConfig.base};
+        ArrayList builderItems = builder.e;
+        n_2.B0(builderItems, bases);
+        h_2[] holders = {ConfigHolder.config};
         ArrayList holderList = new ArrayList<>(1);
-        holderList.add((Module) holders[0].getValue());
-        CollectionsKt.addAll(builderItems, holderList);
+        holderList.add((hl.b_2) holders[0].getValue());
+        n_2.A0(holderList, builderItems);
         registry = builder;
     }
 }

@@ -4,42 +4,46 @@ import android.content.Context
 import android.location.LocationManager
 import android.os.CancellationSignal
 import androidx.credentials.playservices.controllers.ResponseUtils
-import kotlin.coroutines.ContinuationInterceptor as ContextInterceptor
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.SupervisorJob
+import app.tasks.ContextInterceptor
+import app.tasks.CoroutineScope
+import app.tasks.ScopeFactory
 import app.span.ContextHolder
 import com.google.api.client.util.store.Failures
-import kotlin.coroutines.CoroutineContext.Element as ContextElement
-import kotlin.coroutines.EmptyCoroutineContext as EmptyExecutionContext
-import kotlin.coroutines.CoroutineContext as ExecutionContext
-import kotlin.coroutines.ContinuationInterceptor as InterceptorKey
+import contexts.CombinedExecutionContext
+import contexts.ContextElement
+import contexts.EmptyExecutionContext
+import contexts.ExecutionContext
+import contexts.InterceptorKey
 import app.network.ApiClient
 import app.network.AuthRepository
+import data.Clock
 import app.network.ColorMapper
 import app.network.LocalRepositoryHelper
 import app.network.PointRepository
 import app.network.RequestRouter
 import app.network.RouteStore
 import fonts.FontWeightSpec
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function2 as SuspendFunction2
+import functions.Function0
+import functions.SuspendFunction2
 import geometry.OffsetValue
 import graphics.ColorValue
 import graphics.ShadowSpec
-import tokens.TokenRepository as SyncCoordinatorHolder
-import org.koin.core.scope.Scope as DependencyScope
+import holders.SyncCoordinatorHolder
+import injection.DependencyScope
 import locale.LocaleListSpec
 import locale.LocaleSpec
-import device.DeviceInfo as ProviderPoller
-import app.backup3.MapViewModel
+import location.FileUtils
+import app.coroutine.ProviderPoller
+import map.MapViewModel
 import okhttp3.OkHttpClient
-import org.koin.android.ext.koin.androidContext
-import app.input.text.MixedHelper as ResourceProvider
+import platform.ScopeContexts
+import resources.ResourceProvider
 import route.RouteManager
 import saving.StateSaveScope
 import app.schemes.SchemesViewModel
-import app.network.ItemRepository as OfflineMaps
-import app.network.PreferencesStore
+import storage.NetworkResolver
+import storage.OfflineMaps
+import storage.PaletteRepository
 import style.BaselineOffset
 import style.DecorationSpec
 import style.IndentSpec
@@ -58,7 +62,7 @@ import text.StringAnnotationValue
 import text.StyledText
 import text.TextRangeValue
 import text.TextSavers
-import androidx.compose.ui.text.TtsAnnotation
+import text.TtsAnnotation
 import text.UrlLink
 import text.UrlTarget
 import app.tiles.OsmTileSource
@@ -77,34 +81,33 @@ class SwitchFactory(val kind: Int) : SuspendFunction2<Any?, Any?, Any?> {
         // negative one, falls through to the last branch.
         return when (kind) {
             // Each call creates a new scope backed by its own new job.
-            0 -> CoroutineScope(SupervisorJob())
+            0 -> ScopeFactory.create(ScopeFactory.newJob())
             1 -> {
                 val scope = p1 as DependencyScope
-                // The GPS state polls the location manager alone; the context and file helper the
-                // definition once resolved are not taken by its constructor.
                 ProviderPoller(
-                    scope.get<LocationManager>(),
+                    scope.resolve(null, null, Context::class) as Context,
+                    scope.resolve(null, null, FileUtils::class) as FileUtils,
+                    scope.resolve(null, null, LocationManager::class) as LocationManager,
                 )
             }
 
             2 -> {
                 val scope = p1 as DependencyScope
-                // Each argument is resolved as the type its constructor parameter names.
                 RouteManager(
-                    scope.get(),
-                    scope.get(),
-                    scope.get(),
+                    scope.resolve(null, null, CoroutineScope::class) as CoroutineScope,
+                    scope.resolve(null, null, Clock::class) as Clock,
+                    scope.resolve(null, null, PaletteRepository::class) as PaletteRepository,
                 )
             }
 
-            3 -> ContextHolder((p1 as DependencyScope).androidContext())
+            3 -> ContextHolder(ScopeContexts.requireContext(p1 as DependencyScope))
             4 -> {
                 val scope = p1 as DependencyScope
                 SyncCoordinatorHolder(
-                    scope.get(),
-                    scope.get(),
-                    scope.get(),
-                    scope.get(),
+                    scope.resolve(null, null, CoroutineScope::class) as CoroutineScope,
+                    scope.resolve(null, null, AuthRepository::class) as AuthRepository,
+                    scope.resolve(null, null, ApiClient::class) as ApiClient,
+                    scope.resolve(null, null, PaletteRepository::class) as PaletteRepository,
                 )
             }
 
@@ -113,56 +116,70 @@ class SwitchFactory(val kind: Int) : SuspendFunction2<Any?, Any?, Any?> {
                 // The ResourceProvider passed last is built per call from the scope's context, not
                 // resolved.
                 SchemesViewModel(
-                    scope.get<CoroutineScope>(),
-                    scope.get<PreferencesStore>(),
-                    scope.get<RequestRouter>(),
-                    scope.get<PointRepository>(),
-                    scope.get<OfflineMaps>(),
-                    scope.get<LocalRepositoryHelper>(),
-                    scope.get<AuthRepository>(),
-                    scope.get<ProviderPoller>(),
-                    scope.get<SyncCoordinator>(),
-                    ResourceProvider(scope.androidContext()),
+                    scope.resolve(null, null, CoroutineScope::class) as CoroutineScope,
+                    scope.resolve(null, null, PaletteRepository::class) as PaletteRepository,
+                    scope.resolve(null, null, RequestRouter::class) as RequestRouter,
+                    scope.resolve(null, null, PointRepository::class) as PointRepository,
+                    scope.resolve(null, null, OfflineMaps::class) as OfflineMaps,
+                    scope.resolve(null, null, LocalRepositoryHelper::class) as LocalRepositoryHelper,
+                    scope.resolve(null, null, AuthRepository::class) as AuthRepository,
+                    scope.resolve(null, null, ProviderPoller::class) as ProviderPoller,
+                    scope.resolve(null, null, SyncCoordinator::class) as SyncCoordinator,
+                    ResourceProvider(ScopeContexts.requireContext(scope)),
                 )
             }
 
             6 -> {
                 val scope = p1 as DependencyScope
-                // Dependencies are resolved in this order before the constructor call: named
-                // arguments are evaluated in the order they are written, and each is resolved as
-                // the type of the parameter it fills.
+                // Dependencies are resolved in this order before the constructor call.
+                val appScope = scope.resolve(null, null, CoroutineScope::class) as CoroutineScope
+                // Resolving into locals keeps this resolution order while the constructor takes
+                // its arguments in a different order. Moving the calls inline into MapViewModel
+                // would change the order in which they are resolved.
+                val requestRouter = scope.resolve(null, null, RequestRouter::class) as RequestRouter
+                val authRepository = scope.resolve(null, null, AuthRepository::class) as AuthRepository
+                val clock = scope.resolve(null, null, Clock::class) as Clock
+                val paletteRepository = scope.resolve(null, null, PaletteRepository::class) as PaletteRepository
+                val pointRepository = scope.resolve(null, null, PointRepository::class) as PointRepository
+                // A new ResourceProvider is built on each call from the scope's context rather
+                // than resolved from the scope.
+                val resourceProvider = ResourceProvider(ScopeContexts.requireContext(scope))
+                val repositoryHelper = scope.resolve(null, null, LocalRepositoryHelper::class) as LocalRepositoryHelper
+                val networkResolver = scope.resolve(null, null, NetworkResolver::class) as NetworkResolver
+                val offlineMaps = scope.resolve(null, null, OfflineMaps::class) as OfflineMaps
+                val routeManager = scope.resolve(null, null, RouteManager::class) as RouteManager
+                val colorMapper = scope.resolve(null, null, ColorMapper::class) as ColorMapper
+                val routeStore = scope.resolve(null, null, RouteStore::class) as RouteStore
                 MapViewModel(
-                    scope = scope.get(),
-                    launchBlock = scope.get(),
-                    authRepository = scope.get(),
-                    syncSource = scope.get(),
-                    paletteRepository = scope.get(),
-                    pointRepository = scope.get(),
-                    // A new ResourceProvider is built on each call from the scope's context rather
-                    // than resolved from the scope.
-                    mixedHelper = ResourceProvider(scope.androidContext()),
-                    localRepositoryHelper = scope.get(),
-                    settingsSource = scope.get(),
-                    itemSource = scope.get(),
-                    routeManager = scope.get(),
-                    colorMapper = scope.get(),
-                    routeStore = scope.get(),
+                    appScope,
+                    requestRouter,
+                    authRepository,
+                    repositoryHelper,
+                    networkResolver,
+                    clock,
+                    paletteRepository,
+                    resourceProvider,
+                    pointRepository,
+                    offlineMaps,
+                    routeManager,
+                    colorMapper,
+                    routeStore,
                 )
             }
 
             7 -> {
                 val scope = p1 as DependencyScope
                 OsmTileSource(
-                    scope.androidContext(),
-                    scope.get<OkHttpClient>(),
+                    ScopeContexts.requireContext(scope),
+                    scope.resolve(null, null, OkHttpClient::class) as OkHttpClient,
                 )
             }
 
             8 -> {
                 val scope = p1 as DependencyScope
                 YandexTileSource(
-                    scope.androidContext(),
-                    scope.get<OkHttpClient>(),
+                    ScopeContexts.requireContext(scope),
+                    scope.resolve(null, null, OkHttpClient::class) as OkHttpClient,
                 )
             }
 
@@ -188,16 +205,15 @@ class SwitchFactory(val kind: Int) : SuspendFunction2<Any?, Any?, Any?> {
                 } else {
                     val interceptor = removed.get(InterceptorKey) as ContextInterceptor?
                     if (interceptor == null) {
-                        // The library's plus builds the same pair: neither side holds the other's key.
-                        removed + element
+                        CombinedExecutionContext(element, removed)
                     } else {
                         // The interceptor is taken out of the remaining context so it can be put
                         // back in front of both the new element and whatever is left.
                         val left = removed.minusKey(InterceptorKey)
                         if (left === EmptyExecutionContext) {
-                            element + interceptor
+                            CombinedExecutionContext(interceptor, element)
                         } else {
-                            left + element + interceptor
+                            CombinedExecutionContext(interceptor, CombinedExecutionContext(element, left))
                         }
                     }
                 }

@@ -11,9 +11,9 @@ import okhttp3.RequestBody;
 
 import okio.Buffer;
 
-import retrofit2.Converter;
+import rest.Converter;
 
-import com.google.gson.stream.JsonWriter;
+import shared.JsonWriter;
 
 public final class GsonRequestBodyConverter implements Converter {
     public static final MediaType JSON_MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");

@@ -9,19 +9,20 @@ import com.fasterxml.jackson.databind.ObjectReader;
 import com.fasterxml.jackson.databind.ObjectWriter;
 import com.google.gson.Gson;
 
-import com.google.gson.reflect.TypeToken;
+import gsonreflect.TypeToken;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import retrofit2.Converter;
-import retrofit2.Retrofit;
+import rest.Converter;
+import rest.ConverterFactory;
+import rest.SessionStore;
 
 /**
  * The delegate is cast by kind: Gson when kind is 0, ObjectMapper otherwise. A delegate of the
  * other type fails with ClassCastException on the first converter request.
  */
-public final class RetrofitConverterFactory extends Converter.Factory {
+public final class RetrofitConverterFactory extends ConverterFactory {
 
     public final Object delegate;
     // 0 selects Gson-backed converters, anything else Jackson-backed ones
@@ -33,13 +34,13 @@ public final class RetrofitConverterFactory extends Converter.Factory {
     }
 
     @Override
-    public final Converter requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+    public final Converter requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, SessionStore retrofit) {
         switch (this.kind) {
             case 0:
                 Gson gson = (Gson) this.delegate;
                 // The adapter is looked up for the full declared Type, so generic element types
                 // are kept.
-                return new GsonRequestBodyConverter(gson, gson.getAdapter(TypeToken.get(type)));
+                return new GsonRequestBodyConverter(gson, gson.getAdapter(new TypeToken<>(type)));
             default:
                 ObjectMapper mapper = (ObjectMapper) this.delegate;
                 // The writer is bound to the full generic Type rather than the raw class, so
@@ -51,11 +52,11 @@ public final class RetrofitConverterFactory extends Converter.Factory {
     }
 
     @Override
-    public final Converter responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+    public final Converter responseBodyConverter(Type type, Annotation[] annotations, SessionStore retrofit) {
         switch (this.kind) {
             case 0:
                 Gson gson = (Gson) this.delegate;
-                return new MultiPurposeHolder(gson, gson.getAdapter(TypeToken.get(type)));
+                return new MultiPurposeHolder(gson, gson.getAdapter(new TypeToken<>(type)));
             default:
                 ObjectMapper mapper = (ObjectMapper) this.delegate;
                 ObjectReader reader = mapper.readerFor(mapper.getTypeFactory().constructType(type));

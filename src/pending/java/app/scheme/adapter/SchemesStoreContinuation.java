@@ -5,12 +5,12 @@ import app.models.Scheme;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import continuations.Continuation2;
 
 /**
  * Keeps the locals and resume label of SchemeSyncViewModel.resolveSchemes across suspensions.
  */
-public final class SchemesStoreContinuation extends ContinuationImpl {
+public final class SchemesStoreContinuation extends Continuation2 {
     public Scheme scheme;
     public Iterator iterator;
     public List schemes;
@@ -19,7 +19,7 @@ public final class SchemesStoreContinuation extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public SchemesStoreContinuation(SchemeSyncViewModel schemeSyncViewModel, ContinuationImpl continuation) {
+    public SchemesStoreContinuation(SchemeSyncViewModel schemeSyncViewModel, Continuation2 continuation) {
         super(continuation);
         this.viewModel = schemeSyncViewModel;
     }

@@ -10,7 +10,7 @@ import builders.ColorResolver;
 import coding.ValueReader;
 import coding.ValueWriter;
 
-import kotlin.Lazy;
+import core.LazyValue;
 
 import datetime.DateTimeFormatError;
 import datetime.YearMonthValue;
@@ -24,13 +24,13 @@ import parsing.IsoStrings;
 
 import schema.SchemaDescriptor;
 
-import kotlinx.serialization.KSerializer;
+import serialization.PropertyDescriptor;
 
 /**
  * Writes a year-month as one string and reads it back through the format held by the validator's
  * lazy value.
  */
-public final class YearMonthSerializer implements KSerializer {
+public final class YearMonthSerializer implements PropertyDescriptor {
 
     public static final YearMonthSerializer INSTANCE = new YearMonthSerializer();
 
@@ -47,14 +47,14 @@ public final class YearMonthSerializer implements KSerializer {
         // getClass before anything is written.
         YearMonthValue yearMonth = (YearMonthValue) obj;
         yearMonth.getClass();
-        encoder.encodeString(yearMonth.toString());
+        encoder.writeString(yearMonth.toString());
     }
 
     @Override
     public final Object deserialize(ValueReader decoder) {
         YearMonth$Companion companion = YearMonthValue.Companion;
-        String yearMonthString = decoder.decodeString();
-        Lazy formatHolder = FieldValidator.VALIDATOR;
+        String yearMonthString = decoder.readString();
+        LazyValue formatHolder = FieldValidator.VALIDATOR;
         YearMonthFormat format = (YearMonthFormat) formatHolder.getValue();
         // A null companion, read string or format fails here with NullPointerException, before any
         // parsing.

@@ -1,10 +1,10 @@
 package app.session.host;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import yf.j;
 
 /**
  * collectState either suspends or finishes, returning unit in the shown implementation.
  */
 public interface ContentHost {
-    Object collectState(HostEnvironment owner, SuspendLambda $completion);
+    Object collectState(HostEnvironment owner, j $completion);
 }

@@ -7,29 +7,29 @@ import app.coroutines.k_2;
 
 import app.tasks.d0_2;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.ComposerImpl;
-import androidx.compose.runtime.ScopeUpdateScope;
+import app.ui2.o_2;
+import app.ui2.p1_2;
+import app.ui2.u_2;
+import app.ui2.y1_2;
 
-import kotlin.Unit;
+import sf.b0_2;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import yf.j;
 
 public final class ContentHostImpl implements ContentHost {
     public final k1.c_2 source;
-    public final MutableState state;
+    public final p1_2 state;
 
     public final m1_2 mutex;
 
     public ContentHostImpl(k1.c_2 source) {
         this.source = source;
         this.mutex = new m1_2();
-        this.state = androidx.compose.runtime.SnapshotStateKt.mutableStateOf$default(null, null, 2, null);
+        this.state = c1.b_2.r(null);
     }
 
     @Override
-    public final Object collectState(HostEnvironment owner, SuspendLambda $completion) {
+    public final Object collectState(HostEnvironment owner, j $completion) {
         // A new closer is made for each call and handed, together with this host, to the k_2 work
         // run under mutex.
         ScopeCloser closer = new ScopeCloser(owner);
@@ -37,27 +37,27 @@ public final class ContentHostImpl implements ContentHost {
         m1_2 mutex = this.mutex;
         mutex.getClass();
         Object result = d0_2.n(new k1_2(mutex, constructor, null), $completion);
-        if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
+        if (result == xf.a_2.COROUTINE_SUSPENDED) {
             return result;
         }
         // Any outcome that is not COROUTINE_SUSPENDED is reported as unit.
-        return Unit.INSTANCE;
+        return b0_2.a;
     }
 
-    public final void renderContent(kotlin.jvm.functions.Function0 content, Composer composer, int key) {
-        ComposerImpl composer2 = (ComposerImpl) composer;
-        composer2.startRestartGroup(723898654);
-        // For example, key 0 with changed(this) true gives 32, and 32&19 is 0, so the body runs. Key 2
+    public final void renderContent(hg.a_2 content, o_2 composer, int key) {
+        u_2 composer2 = (u_2) composer;
+        composer2.Y(723898654);
+        // For example, key 0 with f(this) true gives 32, and 32&19 is 0, so the body runs. Key 2
         // with f false gives 18, which matches 18.
-        int changedFlags = (composer2.changed(this) ? 32 : 16) | key;
-        if (composer2.shouldExecute((changedFlags & 19) != 18, changedFlags & 1)) {
+        int changedFlags = (composer2.f(this) ? 32 : 16) | key;
+        if (composer2.N(changedFlags & 1, (changedFlags & 19) != 18)) {
             ScopeCloser closer = (ScopeCloser) this.state.getValue();
             // While no closer is in state, nothing is drawn and a mode 0 redraw is registered
             // before returning.
             if (closer == null) {
-                ScopeUpdateScope scopeUpdate = composer2.endRestartGroup();
+                y1_2 scopeUpdate = composer2.r();
                 if (scopeUpdate != null) {
-                    scopeUpdate.updateScope(new ContentRenderLambda(this, content, key, 0));
+                    scopeUpdate.d = new ContentRenderLambda(this, content, key, 0);
                 }
                 return;
             } else {
@@ -66,11 +66,11 @@ public final class ContentHostImpl implements ContentHost {
                 this.source.p(closer, environment, content, composer2, flags);
             }
         } else {
-            composer2.skipToGroupEnd();
+            composer2.Q();
         }
-        ScopeUpdateScope scopeUpdate = composer2.endRestartGroup();
+        y1_2 scopeUpdate = composer2.r();
         if (scopeUpdate != null) {
-            scopeUpdate.updateScope(new ContentRenderLambda(this, content, key, 1));
+            scopeUpdate.d = new ContentRenderLambda(this, content, key, 1);
         }
     }
 }

@@ -1,20 +1,20 @@
 package app.session.host;
 
-import androidx.compose.runtime.Composer;
+import app.ui2.o_2;
 
-import kotlin.jvm.functions.Function2;
+import hg.p_2;
 
-import kotlin.Unit;
+import sf.b0_2;
 
-public final class ContentRenderLambda implements Function2 {
+public final class ContentRenderLambda implements p_2 {
     public final int mode;
     public final ContentHostImpl impl;
-    public final kotlin.jvm.functions.Function0 content;
+    public final hg.a_2 content;
 
     /**
      * key is not stored, so it never reaches rendering.
      */
-    public ContentRenderLambda(ContentHostImpl host, kotlin.jvm.functions.Function0 content, int key, int mode) {
+    public ContentRenderLambda(ContentHostImpl host, hg.a_2 content, int key, int mode) {
         this.mode = mode;
         this.impl = host;
         this.content = content;
@@ -22,21 +22,21 @@ public final class ContentRenderLambda implements Function2 {
 
     @Override
     public final Object invoke(Object first, Object second) {
-        Unit result = Unit.INSTANCE;
-        Composer composer = (Composer) first;
+        b0_2 result = b0_2.a;
+        o_2 composer = (o_2) first;
         ((Number) second).intValue();
 
-        // Both modes render the same way, with flags recomputed by updateChangedFlags(7).
+        // Both modes render the same way, with flags recomputed from c1.b_2.y(7).
         switch (this.mode) {
             case 0:
                 {
-                    int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
+                    int flags = c1.b_2.y(7);
                     this.impl.renderContent(this.content, composer, flags);
                     break;
                 }
             default:
                 {
-                    int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
+                    int flags = c1.b_2.y(7);
                     this.impl.renderContent(this.content, composer, flags);
                     break;
                 }

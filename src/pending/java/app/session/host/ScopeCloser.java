@@ -1,25 +1,25 @@
 package app.session.host;
 
-import kotlinx.coroutines.channels.ChannelKt;
+import app.uiutil.y_2;
 
-import kotlinx.coroutines.channels.Channel;
+import cj.h_2;
 
-import kotlin.Unit;
+import sf.b0_2;
 
 /**
  * A handle for owner whose close sends one unit on channel.
  */
 public final class ScopeCloser implements o0.g_2 {
-    public final Channel channel;
+    public final h_2 channel;
     public final HostEnvironment owner;
 
     public ScopeCloser(HostEnvironment owner) {
         this.owner = owner;
-        this.channel = ChannelKt.Channel$default(0, null, null, 7, null);
+        this.channel = y_2.b(0, 7, null);
     }
 
     @Override
     public final void close() {
-        this.channel.r(Unit.INSTANCE);
+        this.channel.r(b0_2.a);
     }
 }

@@ -1,6 +1,6 @@
 package app.session.host;
 
-import androidx.compose.runtime.MutableState;
+import app.ui2.g1_2;
 
 import m2.x_2;
 
@@ -8,11 +8,11 @@ import app.spay.sf_2;
 
 import ru.evtatia.sdk.auth.passport.presentation.alertDialogs.ChangeEmailConfirmDialogStateReader;
 
-public final class StateValueProvider implements kotlin.jvm.functions.Function0 {
+public final class StateValueProvider implements hg.a_2 {
     public final int mode;
-    public final MutableState state;
+    public final g1_2 state;
 
-    public StateValueProvider(MutableState state, int mode) {
+    public StateValueProvider(g1_2 state, int mode) {
         this.mode = mode;
         this.state = state;
     }
@@ -25,7 +25,7 @@ public final class StateValueProvider implements kotlin.jvm.functions.Function0 
             return ChangeEmailConfirmDialogStateReader.showPreviewDialog(this.state);
         }
 
-        MutableState state = this.state;
+        g1_2 state = this.state;
         x_2 density = (x_2) state.getValue();
         // A null value calls the error helpers, and null is returned if they come back.
         if (density == null) {

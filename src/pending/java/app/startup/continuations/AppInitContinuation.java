@@ -1,6 +1,6 @@
 package app.startup.continuations;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.Continuation2;
 
 import ru.obtavia.app.App;
 
@@ -8,14 +8,14 @@ import ru.obtavia.app.App;
  * Resumption state for App.migrateData. On resume it stores the result and re-enters that method
  * with itself.
  */
-public final class AppInitContinuation extends ContinuationImpl {
+public final class AppInitContinuation extends Continuation2 {
     public Object result;
     public int state;
     public Object savedState;
     public int index;
     public final App app;
 
-    public AppInitContinuation(App app, ContinuationImpl completion) {
+    public AppInitContinuation(App app, Continuation2 completion) {
         super(completion);
         this.app = app;
     }

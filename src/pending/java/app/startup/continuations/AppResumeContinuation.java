@@ -1,6 +1,6 @@
 package app.startup.continuations;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.Continuation2;
 
 import ru.obtavia.app.App;
 
@@ -8,12 +8,12 @@ import ru.obtavia.app.App;
  * Resumption state for App.reportToken. On resume it stores the result and calls that method again
  * with itself.
  */
-public final class AppResumeContinuation extends ContinuationImpl {
+public final class AppResumeContinuation extends Continuation2 {
     public Object result;
     public int state;
     public final App app;
 
-    public AppResumeContinuation(App app, ContinuationImpl completion) {
+    public AppResumeContinuation(App app, Continuation2 completion) {
         super(completion);
         this.app = app;
     }

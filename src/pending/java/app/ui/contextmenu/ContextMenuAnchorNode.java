@@ -3,27 +3,27 @@ package app.ui.contextmenu;
 import lambdas.OnPlacedCallback;
 
 import state.EqualityPolicy;
-import androidx.compose.runtime.MutableState;
+import state.MutableValue;
 
 import placement.PlacementDispatcher;
 
-import androidx.compose.ui.node.DelegatableNode;
-import androidx.compose.ui.node.DelegatingNode;
-import androidx.compose.ui.node.GlobalPositionAwareModifierNode;
+import node.Delegatable;
+import node.DelegatingNodeBase;
+import node.GlobalPositionAware;
 import node.NodeCoordinates;
 
 import menucontext.ContextSource;
 
-public final class ContextMenuAnchorNode extends DelegatingNode implements DelegatableNode, GlobalPositionAwareModifierNode {
+public final class ContextMenuAnchorNode extends DelegatingNodeBase implements Delegatable, GlobalPositionAware {
     public ContextSource contextSource;
-    public final MutableState anchorState;
+    public final MutableValue anchorState;
 
     public ContextMenuAnchorNode(ContextSource contextSource) {
         this.contextSource = contextSource;
         EqualityPolicy policy = EqualityPolicy.INSTANCE;
         // Starts as null until the first placement. Positioners treat null as "anchor not placed
         // yet".
-        this.anchorState = new MutableState(null, policy);
+        this.anchorState = new MutableValue(null, policy);
         // The placement dispatcher is registered in the constructor, so placement updates reach
         // this node.
         delegate(PlacementDispatcher.create(new OnPlacedCallback(this, 3)));

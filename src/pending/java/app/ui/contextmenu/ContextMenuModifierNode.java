@@ -9,22 +9,22 @@ import app.session.host.HostEnvironment;
 
 import tasks.PendingTask;
 
-import androidx.compose.runtime.SnapshotStateKt;
-import androidx.compose.runtime.State;
+import app.ui2.ComposeRuntime;
+import state.ComposeValue;
 
 import layout.LayoutContext;
 
 import menu.MenuContent;
 
-import androidx.compose.ui.node.DelegatableNode;
-import androidx.compose.ui.node.DelegatingNode;
+import node.Delegatable;
+import node.DelegatingNodeBase;
 
 import geometry.Bounds;
 
 import menucontext.ContextProvider;
 import menucontext.ContextSource;
 
-public final class ContextMenuModifierNode extends DelegatingNode implements DelegatableNode, HostEnvironment {
+public final class ContextMenuModifierNode extends DelegatingNodeBase implements Delegatable, HostEnvironment {
 
     public PendingTask pendingAnchor;
 
@@ -36,7 +36,7 @@ public final class ContextMenuModifierNode extends DelegatingNode implements Del
 
     public ContentBuilder contentBuilder;
 
-    public final State contextProvider;
+    public final ComposeValue contextProvider;
 
     public Bounds lastOffset;
 
@@ -46,7 +46,7 @@ public final class ContextMenuModifierNode extends DelegatingNode implements Del
         this.provider = provider;
         this.contentBuilder = contentBuilder;
         // Menu content is a derived value read through getMenuContent.
-        this.contextProvider = SnapshotStateKt.derivedStateOf(new ThunkDispatcher(this,25));
+        this.contextProvider = ComposeRuntime.derived(new ThunkDispatcher(this,25));
         this.lastOffset = Bounds.ZERO;
     }
     @Override

@@ -4,9 +4,9 @@ import modifier.BaseNode;
 
 import dispatch.DispatchLambda;
 
-import androidx.compose.ui.node.LayoutAwareModifierNode;
+import node.LayoutAwareNode;
 
-public final class ContextMenuNode extends BaseNode implements LayoutAwareModifierNode {
+public final class ContextMenuNode extends BaseNode implements LayoutAwareNode {
 
     public DispatchLambda state;
 

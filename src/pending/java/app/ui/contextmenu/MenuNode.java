@@ -2,12 +2,12 @@ package app.ui.contextmenu;
 
 import lambdas.PlacementAction;
 
-import androidx.compose.ui.node.DelegatableNode;
-import androidx.compose.ui.node.DelegatingNode;
+import node.Delegatable;
+import node.DelegatingNodeBase;
 
 /**
- * Carries a mutable placement action; delegation comes from DelegatingNode.
+ * Carries a mutable placement action; delegation comes from DelegatingNodeBase.
  */
-public final class MenuNode extends DelegatingNode implements DelegatableNode {
+public final class MenuNode extends DelegatingNodeBase implements Delegatable {
     public PlacementAction placement;
 }

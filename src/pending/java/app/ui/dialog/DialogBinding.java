@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import kotlinx.coroutines.CoroutineScope;
+import app.tasks.a0_2;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -16,12 +16,13 @@ import databinding.ContentBinding;
 import databinding.DialogDeleteAccountBinding;
 import databinding.DialogDisclaimerBinding;
 import databinding.DialogRatingDetailsBinding;
-import binding.LastNewsBinding;
+import databinding.LastNewsBinding;
 
-import androidx.viewbinding.ViewBindings;
+import fl.c_2;
 
 import app.obroro.ObroRoAdapter;
 
+import n4.g_2;
 
 import app.shared.t_2;
 
@@ -34,7 +35,7 @@ import ru.obtavia.app.ui.fragments.signin.SignInGoogleFragment;
 import ru.obtavia.app.ui.fragments.signin.SignInPhoneFragment;
 import ru.obtavia.app.ui.view.CommentRatingBar;
 
-import kotlin.Unit;
+import sf.b0_2;
 
 import signin.OAuthGoogleFragmentArgs;
 import signin.SignInAppleFragmentArgs;
@@ -48,7 +49,7 @@ import app.scheme2.w0_2;
  * One factory class for several unrelated callers. kind picks the branch and fixes what target
  * must be, so a mismatched pair fails with ClassCastException.
  */
-public final class DialogBinding implements kotlin.jvm.functions.Function0 {
+public final class DialogBinding implements hg.a_2 {
     public final int kind;
     public final Object target;
 
@@ -64,7 +65,7 @@ public final class DialogBinding implements kotlin.jvm.functions.Function0 {
         // check fails, the message already names the right view.
         int errorId = R.id.expand_line;
         // Branches that only cause side effects return unit.
-        Unit unit = Unit.INSTANCE;
+        b0_2 unit = b0_2.a;
         Object result = null;
         Object target = this.target;
         switch (selector) {
@@ -73,25 +74,25 @@ public final class DialogBinding implements kotlin.jvm.functions.Function0 {
                 // missingId is moved forward before each lookup, so the message names the first
                 // required view that was not found.
                 int missingId = R.id.btn_action;
-                MaterialButton btnAction = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_action);
+                MaterialButton btnAction = (MaterialButton) c_2.H(view, R.id.btn_action);
                 if (btnAction != null) {
                     missingId = R.id.btn_cancel;
-                    MaterialButton btnCancel = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_cancel);
+                    MaterialButton btnCancel = (MaterialButton) c_2.H(view, R.id.btn_cancel);
                     if (btnCancel != null) {
                         missingId = R.id.exclamation;
                         // exclamation only has to be present. The binding does not keep it.
-                        if ((ImageView) ViewBindings.findChildViewById(view, R.id.exclamation) != null) {
+                        if ((ImageView) c_2.H(view, R.id.exclamation) != null) {
                             missingId = R.id.tv_subtitle;
-                            MaterialTextView subtitle = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tv_subtitle);
+                            MaterialTextView subtitle = (MaterialTextView) c_2.H(view, R.id.tv_subtitle);
                             if (subtitle != null) {
                                 missingId = R.id.tv_subtitle_subscribe;
-                                MaterialTextView subtitleSubscribe = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tv_subtitle_subscribe);
+                                MaterialTextView subtitleSubscribe = (MaterialTextView) c_2.H(view, R.id.tv_subtitle_subscribe);
                                 if (subtitleSubscribe != null) {
                                     missingId = R.id.tv_text;
-                                    MaterialTextView text = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tv_text);
+                                    MaterialTextView text = (MaterialTextView) c_2.H(view, R.id.tv_text);
                                     if (text != null) {
                                         missingId = R.id.tv_title;
-                                        MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tv_title);
+                                        MaterialTextView title = (MaterialTextView) c_2.H(view, R.id.tv_title);
                                         if (title != null) {
                                             return new DialogDeleteAccountBinding((ConstraintLayout) view, btnAction, btnCancel, subtitle, subtitleSubscribe, text, title);
                                         }
@@ -101,8 +102,10 @@ public final class DialogBinding implements kotlin.jvm.functions.Function0 {
                         }
                     }
                 }
-                // Reached only when a lookup failed.
-                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+                // Reached only when a lookup failed. result is still null, so null is returned if
+                // g_2.e returns.
+                g_2.e("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+                return result;
             }
             // Returns target itself, unchanged.
             case 1:
@@ -111,48 +114,48 @@ public final class DialogBinding implements kotlin.jvm.functions.Function0 {
                 View view = ((RatingDialog) target).getLayoutInflater().inflate(R.layout.dialog_disclaimer, null, false);
                 // Both case 2 and case 3 require expand_line, but the disclaimer binding keeps
                 // only the root.
-                if (ViewBindings.findChildViewById(view, R.id.expand_line) != null) {
+                if (c_2.H(view, R.id.expand_line) != null) {
                     result = new DialogDisclaimerBinding((LinearLayout) view);
                 } else {
-                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.expand_line)));
+                    g_2.e("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.expand_line)));
                 }
                 return result;
             }
             case 3: {
                 View view = ((RatingDialog) target).getLayoutInflater().inflate(R.layout.dialog_rating_details, null, false);
-                if (ViewBindings.findChildViewById(view, R.id.expand_line) != null) {
+                if (c_2.H(view, R.id.expand_line) != null) {
                     errorId = R.id.ratingAverage;
-                    MaterialTextView ratingAverage = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.ratingAverage);
+                    MaterialTextView ratingAverage = (MaterialTextView) c_2.H(view, R.id.ratingAverage);
                     if (ratingAverage != null) {
                         errorId = R.id.ratingBar;
-                        CommentRatingBar bar = (CommentRatingBar) ViewBindings.findChildViewById(view, R.id.ratingBar);
+                        CommentRatingBar bar = (CommentRatingBar) c_2.H(view, R.id.ratingBar);
                         if (bar != null) {
                             errorId = R.id.stars1;
-                            View stars1View = ViewBindings.findChildViewById(view, R.id.stars1);
+                            View stars1View = c_2.H(view, R.id.stars1);
                             if (stars1View != null) {
                                 // Each stars row is bound as its own LastNewsBinding, one per star
                                 // level.
                                 LastNewsBinding stars1 = LastNewsBinding.bind(stars1View);
                                 errorId = R.id.stars2;
-                                View stars2View = ViewBindings.findChildViewById(view, R.id.stars2);
+                                View stars2View = c_2.H(view, R.id.stars2);
                                 if (stars2View != null) {
                                     LastNewsBinding stars2 = LastNewsBinding.bind(stars2View);
                                     errorId = R.id.stars3;
-                                    View stars3View = ViewBindings.findChildViewById(view, R.id.stars3);
+                                    View stars3View = c_2.H(view, R.id.stars3);
                                     if (stars3View != null) {
                                         LastNewsBinding stars3 = LastNewsBinding.bind(stars3View);
                                         errorId = R.id.stars4;
-                                        View stars4View = ViewBindings.findChildViewById(view, R.id.stars4);
+                                        View stars4View = c_2.H(view, R.id.stars4);
                                         if (stars4View != null) {
                                             LastNewsBinding stars4 = LastNewsBinding.bind(stars4View);
                                             errorId = R.id.stars5;
-                                            View stars5View = ViewBindings.findChildViewById(view, R.id.stars5);
+                                            View stars5View = c_2.H(view, R.id.stars5);
                                             if (stars5View != null) {
                                                 LastNewsBinding stars5 = LastNewsBinding.bind(stars5View);
                                                 errorId = R.id.titleText;
                                                 // titleText must exist, but it is not passed to the
                                                 // binding.
-                                                if ((MaterialTextView) ViewBindings.findChildViewById(view, R.id.titleText) != null) {
+                                                if ((MaterialTextView) c_2.H(view, R.id.titleText) != null) {
                                                     return new DialogRatingDetailsBinding((ConstraintLayout) view, ratingAverage, bar, stars1, stars2, stars3, stars4, stars5);
                                                 }
                                             }
@@ -163,7 +166,8 @@ public final class DialogBinding implements kotlin.jvm.functions.Function0 {
                         }
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(errorId)));
+                g_2.e("Missing required view with ID: ".concat(view.getResources().getResourceName(errorId)));
+                return result;
             }
             case 4:
                 // Cases 4 to 7 follow the same pattern. Each fragment's viewModel value must be
@@ -180,7 +184,7 @@ public final class DialogBinding implements kotlin.jvm.functions.Function0 {
                 ((ContentBinding) target).contentView.setVisibility(4);
                 return unit;
             case 9:
-                return y.c_2.k(((CoroutineScope) target).o());
+                return y.c_2.k(((a0_2) target).o());
             case 10: {
                 w0_2 executor = (w0_2) target;
                 o1_2 factory = executor.f;

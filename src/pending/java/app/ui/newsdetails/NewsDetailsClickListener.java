@@ -5,14 +5,14 @@ import android.view.View;
 
 import java.util.Arrays;
 
-import kotlin.Pair;
+import base.Pair;
 
-import androidx.core.os.BundleKt;
+import bundles.ConstructorSubtitleKt;
 
-import androidx.navigation.fragment.FragmentKt;
+import app.logging.AppUtils;
 
-import androidx.navigation.NavController;
-import androidx.navigation.NavDestination;
+import navigation.NavController;
+import navigation.NavDestination;
 
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.news.newsDetails.NewsDetailsFragment;
@@ -30,14 +30,14 @@ public final class NewsDetailsClickListener implements android.view.View.OnClick
     public final void onClick(View v) {
         switch (mode) {
             case 0: {
-                FragmentKt.findNavController(fragment).h();
+                AppUtils.findNavController(fragment).h();
                 return;
             }
             default: {
-                NavController controller = FragmentKt.findNavController(fragment);
+                NavController controller = AppUtils.findNavController(fragment);
                 // The action carries no arguments, so the bundle is empty.
                 Pair[] pairs = new Pair[0];
-                Bundle args = BundleKt.bundleOf(Arrays.copyOf(pairs, pairs.length));
+                Bundle args = ConstructorSubtitleKt.bundleOf(Arrays.copyOf(pairs, pairs.length));
                 NavDestination currentEntry = controller.b.h();
                 // Navigation happens only when the current destination defines this action. From
                 // any other destination the click does nothing.

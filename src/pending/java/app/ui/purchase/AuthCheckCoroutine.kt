@@ -1,5 +1,6 @@
 package app.ui.purchase
 
+import app.log.Logger
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import payment.flow.*
@@ -54,6 +55,6 @@ suspend fun PurchaseViewModel.checkAuth() {
             }
         }
 
-        else -> throw NoWhenBranchMatchedException()
+        else -> Logger.unreachable()
     }
 }

@@ -1,19 +1,19 @@
 package app.ui.purchase;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.Continuation2;
 
 /**
  * Resumption state for processPurchaseData. Resuming stores the result and calls it again with
  * null data and itself.
  */
-public final class PurchaseContinuation extends ContinuationImpl {
+public final class PurchaseContinuation extends Continuation2 {
     public String data;
     public String dataCopy;
     public Object result;
     public int state;
     public final PurchaseViewModel owner;
 
-    public PurchaseContinuation(PurchaseViewModel purchaseViewModel, ContinuationImpl continuation) {
+    public PurchaseContinuation(PurchaseViewModel purchaseViewModel, Continuation2 continuation) {
         super(continuation);
         this.owner = purchaseViewModel;
     }

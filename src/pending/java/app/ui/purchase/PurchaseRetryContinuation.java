@@ -1,17 +1,17 @@
 package app.ui.purchase;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.Continuation2;
 
 /**
  * Resumption state for submitPayment. Resuming stores the result and calls it again with null
  * arguments and itself.
  */
-public final class PurchaseRetryContinuation extends ContinuationImpl {
+public final class PurchaseRetryContinuation extends Continuation2 {
     public Object result;
     public int state;
     public final PurchaseViewModel owner;
 
-    public PurchaseRetryContinuation(PurchaseViewModel purchaseViewModel, ContinuationImpl continuation) {
+    public PurchaseRetryContinuation(PurchaseViewModel purchaseViewModel, Continuation2 continuation) {
         super(continuation);
         this.owner = purchaseViewModel;
     }

@@ -2,9 +2,9 @@ package app.ui.slider
 
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.TransformOrigin
-import androidx.compose.material3.SheetState
+import app.ui.slider.q0_2
 
-class SliderThumbPainter(private val mode: Int, private val state: SheetState) :
+class SliderThumbPainter(private val mode: Int, private val state: q0_2) :
     Function1<GraphicsLayerScope, Unit> {
 
     override fun invoke(p1: GraphicsLayerScope) {

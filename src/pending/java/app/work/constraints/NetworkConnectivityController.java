@@ -6,9 +6,9 @@ import app.tasks2.DispatchingSuspendLambda;
 
 import app.pipeline.c1_2;
 
-import androidx.work.impl.model.WorkSpec;
+import app.data.o_2;
 
-public final class NetworkConnectivityController implements androidx.work.impl.constraints.controllers.ConstraintController {
+public final class NetworkConnectivityController implements u7.d_2 {
     public final ConnectivityManager connectivityManager;
 
     public NetworkConnectivityController(ConnectivityManager connectivityManager) {
@@ -16,24 +16,24 @@ public final class NetworkConnectivityController implements androidx.work.impl.c
     }
 
     @Override
-    public final boolean isCurrentlyConstrained(WorkSpec workSpec) {
-        // This never reports the spec as constrained. When hasConstraint(...) accepts the spec, it
-        // throws IllegalStateException.
-        if (hasConstraint(workSpec)) {
-            throw new IllegalStateException("isCurrentlyConstrained() must never be called onNetworkRequestConstraintController. isCurrentlyConstrained() is called only on older platforms where NetworkRequest isn't supported");
+    public final boolean b(o_2 workSpec) {
+        // This never reports the spec as constrained. When a(...) accepts the spec, the message
+        // goes to ae.c_2.u before false is returned.
+        if (a(workSpec)) {
+            ae.c_2.u("isCurrentlyConstrained() must never be called onNetworkRequestConstraintController. isCurrentlyConstrained() is called only on older platforms where NetworkRequest isn't supported");
         }
         return false;
     }
 
     @Override
-    public final boolean hasConstraint(WorkSpec workSpec) {
+    public final boolean a(o_2 workSpec) {
         workSpec.getClass();
         // A spec belongs to this controller only when workSpec.j.a() is non-null.
         return workSpec.j.a() != null;
     }
 
     @Override
-    public final kotlinx.coroutines.flow.Flow track(androidx.work.Constraints constraints) {
+    public final dj.c_2 c(p7.e_2 constraints) {
         constraints.getClass();
         return c1_2.h(new DispatchingSuspendLambda(constraints, this, null, 1));
     }
