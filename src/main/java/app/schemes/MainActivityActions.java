@@ -9,10 +9,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.ranges.IntRange;
 
 import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewManager;
+import org.koin.java.KoinJavaComponent;
 
 import ru.obtavia.app.ui.MainActivity;
 
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 /**
  * Several MainActivity actions are chosen by kind. Any kind other than 0 to 5 returns a
@@ -56,13 +59,16 @@ public final class MainActivityActions implements Function0 {
                 if (applicationContext == null) {
                     applicationContext = baseContext;
                 }
-                return ReviewManagerFactory.create(applicationContext);
+                // A manager given through Koin (a test's Play Core fake) stands before the store's.
+                ReviewManager given = KoinJavaComponent.getOrNull(ReviewManager.class);
+                return given != null ? given : ReviewManagerFactory.create(applicationContext);
             }
             case 5: {
                 Context baseContext2 = activity;
                 IntRange reviewVersion = MainActivity.REVIEW_VERSION;
                 // The factory keeps one update manager, built on the application context, and shares it.
-                return AppUpdateManagerFactory.create(baseContext2);
+                AppUpdateManager given = KoinJavaComponent.getOrNull(AppUpdateManager.class);
+                return given != null ? given : AppUpdateManagerFactory.create(baseContext2);
             }
             default:
             {

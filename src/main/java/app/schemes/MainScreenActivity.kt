@@ -142,6 +142,20 @@ abstract class MainScreenActivity : AppCompatActivity(), BackupScheduler {
             }
         }
 
+        handleLinks()
+        startup()
+    }
+
+    /** A link that comes while the activity runs (it is single-task) opens as one it starts with. */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        if (this::navController.isInitialized) navController.handleDeepLink(intent)
+        handleLinks()
+    }
+
+    /** The links the activity is given: a news item, a point or a region to add. */
+    private fun handleLinks() {
         intent.getStringExtra("link")?.let { link ->
             if (this::navController.isInitialized) {
                 val uri = link.toUri()
@@ -188,7 +202,6 @@ abstract class MainScreenActivity : AppCompatActivity(), BackupScheduler {
                 intent.data = null
             }
         }
-        startup()
     }
 
     override fun onStart() {

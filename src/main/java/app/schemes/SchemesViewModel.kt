@@ -263,13 +263,13 @@ class SchemesViewModel(
     }
 
     /**
-     * A region from a link: area is base64 (padding dropped) of float pairs, latitude then
+     * A region from a link: area is URL-safe base64 (padding dropped) of float pairs, latitude then
      * longitude, 8 bytes a point, as a shared region writes them. An area that does not decode to
      * whole points sends RegionImportError.
      */
     fun insertNewRegion(area: String, region: Region) {
         val bytes = try {
-            Base64.decode(area, Base64.NO_WRAP)
+            Base64.decode(area, Base64.URL_SAFE or Base64.NO_WRAP)
         } catch (e: IllegalArgumentException) {
             null
         }
