@@ -6,6 +6,10 @@ import app.common.ConnectionBlock
 import app.routing.loadRoute
 import app.tracks2.WorkDbTask
 import app.network.LocalRepositoryHelper
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector2D
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.ui.unit.IntOffset
 import kotlinx.coroutines.CoroutineScope
 import ru.obtavia.app.services.TrackService
 
@@ -38,5 +42,20 @@ class TrackServiceJob(private val service: TrackService) : suspend (CoroutineSco
         // trackId.
         performSuspending(trackRepository.dataSource.trackDao.database, false, true, ConnectionBlock(8))
         service.scoreCalculator.loadRoute(active.trackId)
+    }
+
+    /** Анимирует [holder] к смещению [offset] со спецификацией из [owner]. */
+    suspend fun animateOffset(
+        holder: Animatable<IntOffset, AnimationVector2D>,
+        offset: Long,
+        owner: FiniteAnimationSpec<IntOffset>,
+    ) {
+        val animatable = holder
+        val targetOffset = IntOffset((offset shr 32).toInt(), offset.toInt())
+        val spec = owner
+        val result = animatable.animateTo(targetOffset, spec)
+
+        @Suppress("UNUSED_VARIABLE")
+        val endState = result.endState
     }
 }

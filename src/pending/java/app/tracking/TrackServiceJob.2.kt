@@ -1,16 +1,13 @@
 package app.tracking
 
-// Members of TrackServiceJob that name classes no file holds yet (ru.fp.sdk.corext m6_2/jd_2 and the
-// shortened Compose names m3.l_2, x.u0_2, x.w0_2); they are joined into TrackServiceJob with those classes.
+// The member of TrackServiceJob that names fingerprint-SDK classes no file holds yet (ru.fp.sdk.corext
+// m6_2, jd_2); it is joined into TrackServiceJob with those classes (animateOffset stands there already).
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
-import m3.l_2
 import ru.fp.sdk.corext.jd_2
 import ru.fp.sdk.corext.m6_2
-import x.u0_2
-import x.w0_2
 
 class TrackServiceJob {
     /**
@@ -31,20 +28,5 @@ class TrackServiceJob {
         if (isIdleState) {
             m6_2.e(target, false, 3)
         }
-    }
-
-    /** Анимирует [holder] к смещению [offset] со спецификацией из [owner]. */
-    suspend fun animateOffset(
-        holder: u0_2,
-        offset: Long,
-        owner: w0_2,
-    ) {
-        val animatable = holder.a
-        val targetOffset = l_2(offset)
-        val spec = owner.o
-        val result = animatable.c(targetOffset, spec)
-
-        @Suppress("UNUSED_VARIABLE")
-        val endState = result.b
     }
 }
