@@ -172,9 +172,9 @@ val MapScheme.Companion.YandexScheme get() = MapScheme.YandexMap
 /** A route was shown or cleared: the activity's menu is rebuilt. */
 fun MainActivity.onRouteChanged() = invalidateOptionsMenu()
 
-/** A route to a point goes straight there; any other follows the waterway. */
+/** A route to a point is followed; a route whose nodes come from a waterway graph follows the waterway. */
 val Route.isFollowing get() = isFollowToPoint
-val Route.byWaterway get() = !isFollowToPoint
+val Route.byWaterway get() = nodes.any { it.graphId.isNotEmpty() }
 val Route.waypoints get() = nodes
 val Route.distance get() = totalDistance
 val Route.start get() = startPoint

@@ -8,6 +8,8 @@ import app.network.BearerApiService
 import app.network.ContentRepository
 import app.points.TrackPointsViewModel
 import app.points2.TrackSource
+import app.network.RepositoryHolder
+import app.routing.RoutePlanner
 import app.repository.StorageRepository
 import app.span.PlayServicesChecker
 import app.ui6.ToggleViewModel
@@ -45,6 +47,8 @@ object ViewModelModule {
         }
         single { get<WaterwaysDatabase>().waterwayDao }
         single { TrackSource(get()) }
+        // The route planner over it (DefinitionFactory 27), which FollowToPointTask and RouteManager take.
+        single { RoutePlanner(RepositoryHolder(get())) }
         // The folder DAO (passport ServiceFactory 16) for the points list.
         single { get<PointsDatabase>().getFolderDao() }
         // The plans and subscription calls over the API.

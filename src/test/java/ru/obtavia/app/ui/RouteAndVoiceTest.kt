@@ -14,11 +14,9 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.backup3.routeDistanceText
 import app.backup3.routeInfoPanel
-import app.map.overlay.Route
+import app.map.MapController
 import app.map.overlay.StopNavigationClick
-import app.models.WaterwayNode
 import app.tracking.RunningState
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -107,19 +105,16 @@ class RouteAndVoiceTest {
         map.parentFragmentManager.setFragmentResult("request_follow_to_point", bundleOf(
             "point_latitude" to 57.130, "point_longitude" to 33.050, "point_name" to "Pier", "route_type" to 1,
         ))
-        // The task waits for a fix from its own listener; no waterway graph holds both ends (the
-        // asset has none), so no route comes of it. Then the route the task publishes for a
-        // graph's path, here straight to the point.
-        repeat(10) { locations.simulateLocation(fix(57.120, 33.050)); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
-        assertEquals(null, map.viewModel.routeStateFlow.value)
-        val end = WaterwayNode("", Int.MAX_VALUE, 57.130, 33.050, 1112.0)
-        runBlocking {
-            map.viewModel.routeManager.publishRoute(
-                Route(WaterwayNode("", Int.MIN_VALUE, 57.120, 33.050), listOf(end), 0.0, isFollowToPoint = true), listOf(end),
-            )
-        }
+        // The task waits for a fix from its own listener, then routes over the asset's graph: the
+        // shorter way, by node 2.
+        assertTrue("a route is found", waitFor {
+            locations.simulateLocation(fix(57.120, 33.050))
+            map.viewModel.routeStateFlow.value != null
+        })
+        assertEquals(listOf(1, 2, 3, Int.MAX_VALUE), map.viewModel.routeStateFlow.value!!.nodes.map { it.id })
         assertTrue("the route panel shows", waitFor { widget.binding.routeInfoPanel.visibility == View.VISIBLE })
         assertTrue(widget.binding.routeDistanceText.text.isNotEmpty())
+        assertTrue("the route is drawn", "route_waterway_first_path_id" in (map.mapView as MapController<*>).elementsMap)
 
         widget.binding.btnToggleVoicePrompts.performClick()
         val intent = sentCommand("CMD_START_VOICE_PROMPTS")
