@@ -117,10 +117,11 @@ class TransferViewModel(
 
   init {
     // The operation's end (the FinishMessage its collector or completion handler puts on status)
-    // is the progress the log dialog waits for: every item done, so it shows the end and closes.
+    // is the progress the log dialog waits for: every item done, so it shows the end and closes;
+    // after an error of the whole file it stays open on that error.
     viewModelScope.launch {
       status.collect {
-        if (it is FinishMessage) operation.value = OperationProgress(getLastPathSegmentName(Uri.parse(fileUri)), it.allItems, it.allItems)
+        if (it is FinishMessage && result.value == null) operation.value = OperationProgress(getLastPathSegmentName(Uri.parse(fileUri)), it.allItems, it.allItems)
       }
     }
   }

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.MaterialToolbar
 import ru.obtavia.R
+import ru.obtavia.app.ui.view.AppExceptionView
 
 /** View binding of layout/fragment_operation_log. */
 class FragmentOperationLogBinding(
@@ -20,6 +21,7 @@ class FragmentOperationLogBinding(
     @JvmField val dialogOperationLogProgressBar: ProgressBar,
     @JvmField val dialogOperationLogToolbar: MaterialToolbar,
     @JvmField val dialogOperationLogText: TextView,
+    @JvmField val dialogOperationLogAppExceptionView: AppExceptionView,
 ) : ViewBinding {
     override fun getRoot(): LinearLayout = rootView
 
@@ -40,6 +42,7 @@ class FragmentOperationLogBinding(
             find(rootView, R.id.dialog_operation_log_progress_bar),
             find(rootView, R.id.dialog_operation_log_toolbar),
             find(rootView, R.id.dialog_operation_log_text),
+            find(rootView, R.id.dialog_operation_log_app_exception_view),
         )
 
         private fun <T : View> find(root: View, id: Int): T =

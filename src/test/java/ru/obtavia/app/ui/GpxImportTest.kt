@@ -4,6 +4,8 @@ import ru.obtavia.app.startTheDeviceServices
 import android.Manifest
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -123,6 +125,11 @@ class GpxImportTest {
         FileResultCallback(screen, 0).onActivityResult(gpxFile("""<gpx creator="test"><wpt><name>Nowhere</name></wpt><wpt lat="""))
         val dialog = finishedDialog()
         assertTrue(dialog.state.result.value is IncorrectFormatFile)
+        // The whole file's error shows in the dialog's error view, in the progress's place.
+        idleUntil(millis = 2_000) { dialog.binding.dialogOperationLogAppExceptionView.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, dialog.binding.dialogOperationLogAppExceptionView.visibility)
+        assertEquals(View.GONE, dialog.binding.dialogOperationLogOperationProgress.visibility)
+        assertEquals(dialog.getString(R.string.import_error), dialog.binding.dialogOperationLogAppExceptionView.findViewById<TextView>(R.id.error_text_title)!!.text.toString())
         val wrongFormat = dialog.getString(R.string.log_status_wrong_format)
         idleUntil(millis = 2_000) { dialog.state.log.contains(wrongFormat) }
         assertTrue(dialog.state.log.contains(wrongFormat))

@@ -47,6 +47,17 @@ class OperationLogDialog: BaseDialogFragment<FragmentOperationLogBinding>(Fragme
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
+            // An error of the whole file takes the progress's place, and the operation counts as done.
+            state.result.collect { error ->
+                binding.dialogOperationLogOperationProgress.visibility = if (error == null) View.VISIBLE else View.GONE
+                binding.dialogOperationLogAppExceptionView.visibility = if (error == null) View.GONE else View.VISIBLE
+                if (error != null) {
+                    binding.dialogOperationLogAppExceptionView.setAppException(error)
+                    state.mutableBusy.value = true
+                }
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection restarts each time the view reaches STARTED, and the index then starts
             // again from 0.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
