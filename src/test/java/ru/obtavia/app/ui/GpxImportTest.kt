@@ -35,6 +35,7 @@ import ru.obtavia.app.ui.fragments.points.PointsFragment
 import ru.obtavia.app.ui.fragments.tracks.TracksFragment
 import stubs.keystore.AndroidKeyStoreProvider
 import java.io.File
+import log.FinishMessage
 
 /** GPX files chosen on the points and tracks tabs, imported through the operation log dialog. */
 @RunWith(RobolectricTestRunner::class)
@@ -116,6 +117,22 @@ class GpxImportTest {
         val tracks = runBlocking { GlobalContext.get().get<LocalRepositoryHelper>().dataSource.getTracks() }
         assertEquals(listOf("To the dam"), tracks.map { it.track.name })
         assertEquals(2, tracks.single().points.size)
+    }
+
+    @Test
+    fun threeImportedPointsAreExportedToAFileAndTheExportEndsDone() {
+        val screen = openTab(R.id.nav_points_fragment) as PointsFragment
+        val wpt = listOf("Pike pit", "Dam", "Reeds").mapIndexed { i, name -> """<wpt lat="57.1$i" lon="33.05"><name>$name</name></wpt>""" }
+        FileResultCallback(screen, 0).onActivityResult(gpxFile("""<gpx version="1.1" creator="test">${wpt.joinToString("")}</gpx>"""))
+        finishedDialog()
+        idleUntil { host.childFragmentManager.fragments.none { it is OperationLogDialog } }
+
+        val file = File(host.requireContext().cacheDir, "export.gpx")
+        FileResultCallback(screen, 1).onActivityResult(Uri.fromFile(file))
+        val dialog = finishedDialog()
+        assertEquals(3, Regex("<wpt ").findAll(file.readText()).count())
+        assertEquals(null, dialog.state.result.value)
+        assertEquals(FinishMessage(3, 3, false), dialog.state.status.value)
     }
 
     @Test

@@ -47,13 +47,16 @@ class OperationLogDialog: BaseDialogFragment<FragmentOperationLogBinding>(Fragme
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            // An error of the whole file takes the progress's place, and the operation counts as done.
-            state.result.collect { error ->
-                binding.dialogOperationLogOperationProgress.visibility = if (error == null) View.VISIBLE else View.GONE
-                binding.dialogOperationLogAppExceptionView.visibility = if (error == null) View.GONE else View.VISIBLE
-                if (error != null) {
-                    binding.dialogOperationLogAppExceptionView.setAppException(error)
-                    state.mutableBusy.value = true
+            // An error of the whole file takes the progress's place (after the progress first shows,
+            // once started), and the operation counts as done.
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                state.result.collect { error ->
+                    binding.dialogOperationLogOperationProgress.visibility = if (error == null) View.VISIBLE else View.GONE
+                    binding.dialogOperationLogAppExceptionView.visibility = if (error == null) View.GONE else View.VISIBLE
+                    if (error != null) {
+                        binding.dialogOperationLogAppExceptionView.setAppException(error)
+                        state.mutableBusy.value = true
+                    }
                 }
             }
         }
