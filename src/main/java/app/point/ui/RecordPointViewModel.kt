@@ -108,6 +108,8 @@ class RecordPointViewModel(
 
     init {
         viewModelScope.launch {
+            // A stored point (its id given) is read into the form, and Save updates it.
+            if (recordId.isNotEmpty()) pointRepository.store.getById(recordId)?.let { load(it) }
 
         }
 
@@ -186,8 +188,23 @@ class RecordPointViewModel(
     /** The location form under the name the point screen gives it. */
     val formState: MutableStateFlow<PointFormState> get() = locationState
 
-    /** A stored point (its id given) is being edited rather than a new one made. */
-    val isInEditMode: StateFlow<Boolean> = MutableStateFlow(recordId.isNotEmpty()).asStateFlow()
+    /**
+     * The import-edit mode, in which the point screen takes the converter and Save out of the
+     * action row for the import-edit buttons; a stored point opened for editing is not in it (its
+     * Save shows), and no screen enters it yet.
+     */
+    val isInEditMode: StateFlow<Boolean> = MutableStateFlow(false).asStateFlow()
+
+    /** The stored [point] as the form's state: its fields, its place (the custom source), folder and photo. */
+    private fun load(point: Point) {
+        currentPoint = point
+        draftState.value = PointUiState(point.id, point.name, point.description,
+            MapColor.entries.firstOrNull { it.name == point.color } ?: MapColor.WHITE,
+            IconType.entries.firstOrNull { it.name == point.icon } ?: IconType.PIN, point.creationDate, point.visible)
+        locationState.value = PointFormState(null, null, MapLatLng(point.latitude, point.longitude), CoordinateSourceType.CUSTOM, false)
+        keyState.value = point.folderId
+        photoState.value = point.imagePath?.let { Uri.parse(it) } to false
+    }
 
     /** The edited point came from an import; its coordinate is then edited directly or on the map. */
     var isImported: Boolean = false

@@ -13,6 +13,9 @@ import androidx.test.core.app.ApplicationProvider
 import app.network.PointRepository
 import app.points2.PointStore
 import app.points.OperationLogDialogArgs
+import app.points.PointsCallback
+import ru.obtavia.app.ui.fragments.point.PointFragment
+import ru.obtavia.app.ui.fragments.points.PointsFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -123,6 +126,23 @@ class SettingsWiringTest {
         val end = System.currentTimeMillis() + 5_000
         while (runBlocking { points.getAll() }.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
         assertEquals(1, runBlocking { points.getAll() }.size)
+    }
+
+    @Test
+    fun aStoredPointOpenedFromThePointsListIsEditedAndSaved() {
+        val points = GlobalContext.get().get<PointStore>()
+        runBlocking { points.save(Point("point-1", 33.05, 57.12, "Pike pit", "", "WHITE", "PIN", Date(0), null, true, null)) }
+        startTheApp(R.id.nav_points_fragment)
+        PointsCallback(shown() as PointsFragment, 6).invoke(runBlocking { points.getById("point-1") })
+        idleUntil(millis = 2_000) { (shown() as? PointFragment)?.viewModel?.currentPoint != null }
+        val screen = shown() as PointFragment
+        screen.binding.pointNameInput.setText("Pike pit at the dam")
+        tap(screen, R.string.pointui_save)
+        val end = System.currentTimeMillis() + 5_000
+        while (runBlocking { points.getById("point-1") }?.name == "Pike pit" && System.currentTimeMillis() < end) Thread.sleep(20)
+        val stored = runBlocking { points.getAll() }.single()
+        assertEquals("point-1" to "Pike pit at the dam", stored.id to stored.name)
+        assertEquals(57.12, stored.latitude, 1e-9)
     }
 
     @Test
