@@ -181,6 +181,8 @@ class MapFragment : BaseMapFragment<FragmentMapBinding>(FragmentMapBinding::infl
         viewLifecycleOwner.lifecycleScope.launch { viewModel.getLocalScheme() }
         // The map's states (scheme, route, tools, ...) are handed to their MapEventCollector kinds.
         collectMapFlows()
+        // The map opens where it was left: the camera onPause stored, as the view model reads it back.
+        (mapView as MapController<*>?)?.let { it.moveCamera(viewModel.cameraPosition.value, viewModel.zoomState.value ?: it.currentZoom ?: 5, null, false) }
     }
 
     override fun setupViews() {

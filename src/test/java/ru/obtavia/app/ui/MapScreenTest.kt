@@ -10,6 +10,7 @@ import app.backup3.areaToolPanel
 import app.backup3.rulerToolPanel
 import app.map.overlay.CloseRegionClick
 import app.map.overlay.DrawRegionClick
+import app.map.MapController
 import app.models.MapLatLng
 import app.tracking.RunningState
 import org.junit.After
@@ -74,6 +75,21 @@ class MapScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.GONE, widget.binding.areaToolPanel.visibility)
         assertFalse(widget.locked)
+    }
+
+    @Test
+    fun theMapOpensWhereItWasLeft() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = controller.get().supportFragmentManager.findFragmentById(R.id.main_nav_container) as NavHostFragment
+        ((host.childFragmentManager.primaryNavigationFragment as MapFragment).mapView as MapController<*>)
+            .moveCamera(MapLatLng(57.12, 33.05), 12, null, false)
+        controller.pause().stop().destroy()
+
+        val map = openMap().mapView as MapController<*>
+        assertEquals(57.12, map.currentCameraPosition!!.latitude, 1e-3)
+        assertEquals(33.05, map.currentCameraPosition!!.longitude, 1e-3)
+        assertEquals(12.0, map.currentZoom!!.toDouble(), 1e-6)
     }
 
     @Test
