@@ -4,6 +4,8 @@ import ru.obtavia.app.startTheDeviceServices
 import android.Manifest
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -33,6 +35,7 @@ import ru.obtavia.app.ui.fragments.points.PointsFragment
 import ru.obtavia.app.ui.fragments.tracks.TracksFragment
 import stubs.keystore.AndroidKeyStoreProvider
 import java.io.File
+import log.FinishMessage
 
 /** GPX files chosen on the points and tracks tabs, imported through the operation log dialog. */
 @RunWith(RobolectricTestRunner::class)
@@ -117,12 +120,33 @@ class GpxImportTest {
     }
 
     @Test
+    fun threeImportedPointsAreExportedToAFileAndTheExportEndsDone() {
+        val screen = openTab(R.id.nav_points_fragment) as PointsFragment
+        val wpt = listOf("Pike pit", "Dam", "Reeds").mapIndexed { i, name -> """<wpt lat="57.1$i" lon="33.05"><name>$name</name></wpt>""" }
+        FileResultCallback(screen, 0).onActivityResult(gpxFile("""<gpx version="1.1" creator="test">${wpt.joinToString("")}</gpx>"""))
+        finishedDialog()
+        idleUntil { host.childFragmentManager.fragments.none { it is OperationLogDialog } }
+
+        val file = File(host.requireContext().cacheDir, "export.gpx")
+        FileResultCallback(screen, 1).onActivityResult(Uri.fromFile(file))
+        val dialog = finishedDialog()
+        assertEquals(3, Regex("<wpt ").findAll(file.readText()).count())
+        assertEquals(null, dialog.state.result.value)
+        assertEquals(FinishMessage(3, 3, false), dialog.state.status.value)
+    }
+
+    @Test
     fun aMalformedFileEndsInItsErrorAndImportsNothing() {
         val screen = openTab(R.id.nav_points_fragment) as PointsFragment
         // A waypoint without coordinates, then a cut-off tag.
         FileResultCallback(screen, 0).onActivityResult(gpxFile("""<gpx creator="test"><wpt><name>Nowhere</name></wpt><wpt lat="""))
         val dialog = finishedDialog()
         assertTrue(dialog.state.result.value is IncorrectFormatFile)
+        // The whole file's error shows in the dialog's error view, in the progress's place.
+        idleUntil(millis = 2_000) { dialog.binding.dialogOperationLogAppExceptionView.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, dialog.binding.dialogOperationLogAppExceptionView.visibility)
+        assertEquals(View.GONE, dialog.binding.dialogOperationLogOperationProgress.visibility)
+        assertEquals(dialog.getString(R.string.import_error), dialog.binding.dialogOperationLogAppExceptionView.findViewById<TextView>(R.id.error_text_title)!!.text.toString())
         val wrongFormat = dialog.getString(R.string.log_status_wrong_format)
         idleUntil(millis = 2_000) { dialog.state.log.contains(wrongFormat) }
         assertTrue(dialog.state.log.contains(wrongFormat))
