@@ -106,6 +106,7 @@ class CheckoutTest {
         assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
         val token = Checkout.createTokenizationResult(answer).paymentToken
         assertTrue(StandIns.log("kassa").contains("token $token bank_card 490 RUB"))
+        assertTrue(StandIns.log("kassa").contains("GET /pinning/lists -> 200"))
         // The answer reaches the purchase screen; with nobody signed in, nothing is sent to the app's server.
         shadowOf(main).receiveResult(checkout.intent, Activity.RESULT_OK, answer)
         idleUntil { viewModel.uiStateFlow.value == AuthRequired }

@@ -5,13 +5,13 @@ import android.widget.ViewAnimator;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import binding.ViewBindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for several layouts that share a ViewAnimator root and a ComposeView. The kind field
  * records which layout it came from.
  */
-public final class ViewAnimatorBinding implements ViewBindingHolder {
+public final class ViewAnimatorBinding implements ViewBinding {
     public final int kind;
     public final ViewAnimator animator;
     public final ComposeView composeView;

@@ -5,8 +5,9 @@ import java.util.UUID
 enum class ProfileEventType { LOGIN, PAYMENT }
 
 /**
- * The payment SDK's profiler: opens a profiling session for a sign-in or a payment and names it by an id
- * that the tokenization request carries. It gathers nothing about the device.
+ * Stand-in for the payment SDK's profiler library (ru.evtatia.sdk.yooprofiler), which the tree does not hold:
+ * opens a profiling session for a sign-in or a payment and names it by an id that the tokenization request
+ * carries. It gathers nothing about the device.
  */
 class YooProfiler {
     sealed class Result {
