@@ -1,7 +1,6 @@
 package ru.obtavia.app.ui
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.webkit.WebView
 import android.widget.Button
@@ -31,7 +30,10 @@ import org.robolectric.shadows.ShadowToast
 import payment.flow.AuthRequired
 import payment.flow.PaymentSuccess
 import ru.evtatia.sdk.kassa.payments.Checkout
+import ru.evtatia.sdk.kassa.payments.checkoutParameters.Amount
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentMethodType
+import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentParameters
+import ru.evtatia.sdk.kassa.payments.checkoutParameters.SavePaymentMethod
 import ru.evtatia.sdk.kassa.payments.ui.CheckoutActivity
 import ru.evtatia.sdk.kassa.payments.ui.ConfirmationActivity
 import ru.obtavia.R
@@ -41,6 +43,8 @@ import ru.obtavia.app.models.PurchaseType
 import ru.obtavia.app.startTheDeviceServices
 import ru.obtavia.app.ui.fragments.purchase.PurchaseFragment
 import stubs.keystore.AndroidKeyStoreProvider
+import java.math.BigDecimal
+import java.util.Currency
 
 /** The payment SDK's checkout as the purchase screen opens it, against the payment stand-in (stubs/kassa). */
 @RunWith(RobolectricTestRunner::class)
@@ -98,7 +102,7 @@ class CheckoutTest {
         idleUntil { form.button(form.getString(R.string.ym_option_bank_card)) != null }
         // The stand-in's options for 490 RUB, as far as the purchase asks for them (card, wallet, SBP).
         val offered = (0 until form.content.childCount).map { form.content.getChildAt(it) }.filterIsInstance<Button>()
-        assertEquals(listOf(R.string.ym_option_bank_card, R.string.ym_option_sbp, R.string.ym_option_wallet).map { form.getString(it) + " · 490 " + java.util.Currency.getInstance("RUB").symbol },
+        assertEquals(listOf(R.string.ym_option_bank_card, R.string.ym_option_sbp, R.string.ym_option_wallet).map { form.getString(it) + " · 490 " + Currency.getInstance("RUB").symbol },
             offered.map { it.text.toString() })
         form.fill("4111 1111 1111 1111")
         idleUntil { form.isFinishing }
@@ -108,6 +112,7 @@ class CheckoutTest {
         assertTrue(StandIns.log("kassa").contains("token $token bank_card 490 RUB"))
         assertTrue(StandIns.log("kassa").contains("GET /pinning/lists -> 200"))
         // The answer reaches the purchase screen; with nobody signed in, nothing is sent to the app's server.
+        assertEquals(null, viewModel.uiStateFlow.value)
         shadowOf(main).receiveResult(checkout.intent, Activity.RESULT_OK, answer)
         idleUntil { viewModel.uiStateFlow.value == AuthRequired }
         assertEquals(AuthRequired, viewModel.uiStateFlow.value)
@@ -138,10 +143,7 @@ class CheckoutTest {
     @Test
     fun aMistypedCardNumberIsShownAndNothingIsSent() {
         val sent = StandIns.log("kassa").lines().count { it.startsWith("POST /tokens") }
-        val params = ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentParameters(
-            ru.evtatia.sdk.kassa.payments.checkoutParameters.Amount(java.math.BigDecimal("490"), java.util.Currency.getInstance("RUB")),
-            "Lake Seliger", "Scheme", "key", "shop", ru.evtatia.sdk.kassa.payments.checkoutParameters.SavePaymentMethod.OFF
-        )
+        val params = PaymentParameters(Amount(BigDecimal("490"), Currency.getInstance("RUB")), "Lake Seliger", "Scheme", "key", "shop", SavePaymentMethod.OFF)
         val form = Robolectric.buildActivity(CheckoutActivity::class.java, Checkout.createTokenizeIntent(app, params)).setup().get()
         form.fill("4111 1111 1111 1112")
         shadowOf(Looper.getMainLooper()).idle()
