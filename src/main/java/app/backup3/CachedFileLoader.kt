@@ -19,7 +19,7 @@ internal class CachedFileLoader(
      */
     suspend operator fun invoke(
         fileSchemes: List<SchemeBase>,
-        mapMatching: Map<String, Any>,
+        mapMatching: Map<Int, Any>,
         colorsTree: KdTree?
     ): List<MbTilesSource> {
         val bus = owner.events

@@ -66,7 +66,7 @@ public final class OsmTileSource implements HttpTileSource {
     @Override
     public URL getTileUrl(int x, int y, int z) throws MalformedURLException {
         // The path order is z/x/y. Locale.ROOT keeps the digits ASCII on any device locale.
-        String url = String.format(Locale.ROOT, "https://tile.openstreetmap.org/%d/%d/%d.png", z, x, y);
+        String url = String.format(Locale.ROOT, app.map.tiles.MapTileSources.layerUrl("OpenStreetMap") + "%d/%d/%d.png", z, x, y);
         return new URL(url);
     }
 }

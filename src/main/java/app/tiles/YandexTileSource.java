@@ -60,7 +60,7 @@ public final class YandexTileSource implements HttpTileSource {
     @Override
     public URL getTileUrl(int x, int y, int z) throws MalformedURLException {
         // The query takes x, y, z in that order. The fourth format argument fills apikey.
-        java.lang.String template = "https://tiles.api-maps.yandex.ru/v1/tiles/?x=%d&y=%d&z=%d&projection=web_mercator&lang=ru_RU&l=map&apikey=%s";
+        java.lang.String template = app.map.tiles.MapTileSources.layerUrl("YandexMap") + "?x=%d&y=%d&z=%d&projection=web_mercator&lang=ru_RU&l=map&apikey=%s";
         java.lang.Object[] args = new java.lang.Object[] {
                 Integer.valueOf(x), Integer.valueOf(y), Integer.valueOf(z), "YOUR_YANDEX_API_KEY"
         };

@@ -1,8 +1,11 @@
 package app.map.tiles
 
+import android.content.Context
+import org.koin.core.context.GlobalContext
 import org.osmdroid.tileprovider.tilesource.ITileSource
-import org.osmdroid.tileprovider.tilesource.TileSourceFactory
+import org.osmdroid.tileprovider.tilesource.XYTileSource
 import app.models.MapScheme
+import ru.obtavia.R
 
 /**
  * The base-map tile source of each map type, made once per type (OsmMapView.setTileStyle).
@@ -11,8 +14,17 @@ object MapTileSources {
     val tileSources = HashMap<MapScheme, ITileSource>()
 
     /**
-     * The tree holds no tile address of the Google or Yandex schemes, so every scheme draws
-     * osmdroid's own OpenStreetMap source for now.
+     * The tile server the base layers come from: the setting map_tiles_base_url (this machine's
+     * stand-in in a test run). A layer's tiles lie under its own path there (see [layerUrl]).
      */
-    fun createTileSource(type: MapScheme): ITileSource = TileSourceFactory.DEFAULT_TILE_SOURCE
+    @JvmStatic
+    fun baseUrl(): String = GlobalContext.get().get<Context>().getString(R.string.map_tiles_base_url)
+
+    /** Where the tiles of the base layer [name] lie: the server's address with the name in lower case. */
+    @JvmStatic
+    fun layerUrl(name: String): String = baseUrl() + name.lowercase() + "/"
+
+    /** The type's tiles, zoom 0 to 19, z/x/y.png under its layer's path. */
+    fun createTileSource(type: MapScheme): ITileSource =
+        XYTileSource(type.name, 0, 19, 256, ".png", arrayOf(layerUrl(type.name)))
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
+import app.tiles.BitmapTileProvider
 import mbtiles.MbTilesSource
 import org.osmdroid.tileprovider.modules.MapTileModuleProviderBase
 import org.osmdroid.tileprovider.tilesource.ITileSource
@@ -11,7 +12,8 @@ import org.osmdroid.util.MapTileIndex
 
 /**
  * An osmdroid tile module that reads the tiles of one MbTiles file (a downloaded scheme), on
- * osmdroid's loader threads; a missing tile is left to the layers below.
+ * osmdroid's loader threads, recoloured as the scheme's colour lookup says (BitmapTileProvider,
+ * as the Google map reads them); a missing tile is left to the layers below.
  */
 class TileSourceHolder(val context: Context, val source: MbTilesSource) :
     MapTileModuleProviderBase(THREADS, PENDING) {
@@ -29,9 +31,11 @@ class TileSourceHolder(val context: Context, val source: MbTilesSource) :
 
     override fun setTileSource(tileSource: ITileSource?) {}
 
+    private val tiles = BitmapTileProvider(source)
+
     override fun getTileLoader(): TileLoader = object : TileLoader() {
         override fun loadTile(index: Long): Drawable? {
-            val bytes = source.getTile(MapTileIndex.getX(index), MapTileIndex.getY(index), MapTileIndex.getZoom(index))
+            val bytes = tiles.getTile(MapTileIndex.getX(index), MapTileIndex.getY(index), MapTileIndex.getZoom(index))?.data
                 ?: return null
             val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size) ?: return null
             return BitmapDrawable(context.resources, bitmap)

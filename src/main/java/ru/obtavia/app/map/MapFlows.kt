@@ -5,6 +5,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import android.location.LocationManager
 import app.backup3.MapEventCollector
+import app.backup3.schemeLayers
+import app.map.MapController
 import app.binding.GnssStatusCombiner
 import kotlinx.coroutines.flow.combine
 import sensors.GnssMonitor
@@ -15,7 +17,7 @@ import kotlinx.coroutines.launch
  * Starts the map's state collections while its view lives, each handed to its kind of
  * MapEventCollector: the pending path, the map padding, the map's settings (gesture rotation,
  * scheme, location marker, quick action), the found places, the live track, the tools state and
- * the satellite status while the view is started; the recording, the voice prompts and the route while it is resumed.
+ * the satellite status and the enabled schemes' tile layers (over the base layer) while the view is started; the recording, the voice prompts and the route while it is resumed.
  */
 fun MapFragment.collectMapFlows() {
     val owner = viewLifecycleOwner
@@ -31,6 +33,8 @@ fun MapFragment.collectMapFlows() {
             launch { viewModel.placesState.collect(MapEventCollector(fragment, 11)) }
             launch { viewModel.localRepositoryHelper.errorFlow.collect(MapEventCollector(fragment, 13)) }
             launch { viewModel.toolsStateFlow.collect(MapEventCollector(fragment, 17)) }
+            // Tiles that come while the fragment has no map view are dropped.
+            launch { viewModel.schemeLayers().collect { (mapView as MapController<*>?)?.setByteArrayTiles(it) } }
             // The satellites of the GNSS status with the location fixes, for the satellite button.
             launch {
                 val gnss = GnssMonitor(requireContext().getSystemService(LocationManager::class.java)!!, this)

@@ -2,7 +2,7 @@ package app.backup3
 
 import app.colormatch.KdTree
 import app.models.DownloadingState
-import app.models.SchemeMarkerData
+import app.models.Loading as SchemeMarkerData
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
