@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * Starts the map's state collections while its view lives, each handed to its kind of
  * MapEventCollector: the pending path, the map padding, the map's settings (gesture rotation,
  * scheme, location marker, quick action), the found places, the live track, the tools state and
- * the satellite status and the enabled schemes' tile layers (over the base layer) while the view is started; the recording, the voice prompts and the route while it is resumed.
+ * the satellite status, the scale grid and the enabled schemes' tile layers (over the base layer) while the view is started; the recording, the voice prompts and the route while it is resumed.
  */
 fun MapFragment.collectMapFlows() {
     val owner = viewLifecycleOwner
@@ -35,6 +35,8 @@ fun MapFragment.collectMapFlows() {
             launch { viewModel.toolsStateFlow.collect(MapEventCollector(fragment, 17)) }
             // Tiles that come while the fragment has no map view are dropped.
             launch { viewModel.schemeLayers().collect { (mapView as MapController<*>?)?.setByteArrayTiles(it) } }
+            // The map settings' scale grid (its cameraState) over the map.
+            launch { viewModel.cameraState.collect { binding.mapUIWidget.setScaleGridEnabled(it as Boolean) } }
             // The satellites of the GNSS status with the location fixes, for the satellite button.
             launch {
                 val gnss = GnssMonitor(requireContext().getSystemService(LocationManager::class.java)!!, this)

@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.callbacks.CallbackDispatcher
 import app.map.MapController
 import app.models.MapLatLng
+import app.models.MapScheme
 import app.palette.ColorPair
 import app.palette.Palette
 import app.ui.adapter.PaletteSpinnerAdapter
@@ -174,5 +175,29 @@ class MapLayersTest {
         val after = screenShowing(0x112233, "map-scheme-after-palette.png")
         assertEquals(0, count(after, 0xD8EFFF))
         assertTrue(count(after, 0x8CC7F0) > 10_000)
+    }
+
+    @Test
+    fun switchingTheBaseLayerInTheMapSettingsAsksForTheOtherLayersTiles() {
+        // The default base layer (Google hybrid) comes from the stand-in, in its plain colour.
+        screenShowing(0x96AA8C)
+        assertTrue(StandIns.log("map-tiles").contains("tile googlehybrid /googlehybrid/"))
+
+        host.navController.navigate(R.id.action_mapFragment_to_mapSettingsFragment, bundleOf())
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = host.childFragmentManager.fragments.filterIsInstance<MapSettingsFragment>().single()
+        sheet.binding.mapSchemeSpinner.setSelection(MapScheme.GoogleSat.ordinal)
+        sheet.binding.scaleGridSwitch.isChecked = true
+        shadowOf(Looper.getMainLooper()).idle()
+        host.navController.popBackStack(R.id.mapFragment, false)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // Satellite tiles in their own colour, none of the hybrid's left; the scale grid lies over them.
+        var shot = screen()
+        idleUntil(30) { shot = screen(); count(shot, 0x5A6E50) > 100_000 && count(shot, 0x96AA8C) == 0 }
+        screen("map-base-layer-switched.png")
+        assertEquals(0, count(shot, 0x96AA8C))
+        assertTrue(StandIns.log("map-tiles").contains("tile googlesat /googlesat/"))
+        assertTrue(map().binding.mapUIWidget.binding.scaleGridWidget.isShown)
     }
 }
