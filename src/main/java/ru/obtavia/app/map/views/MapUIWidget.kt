@@ -9,7 +9,25 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.map.ui.MapButtonBackgroundTask
+import app.map.overlay.CloseRegionClick
+import app.map.overlay.CloseToolClick
 import app.map.overlay.CompassClick
+import app.map.overlay.CoordinatesInputClick
+import app.map.overlay.CreateRegionClick
+import app.map.overlay.DeselectClick
+import app.map.overlay.DrawRegionClick
+import app.map.overlay.MapAction
+import app.map.overlay.MapLayersClick
+import app.map.overlay.MapSettingsClick
+import app.map.overlay.OpenPointClick
+import app.map.overlay.RegionAddPointClick
+import app.map.overlay.RegionUndoClick
+import app.map.overlay.RulerAddPointClick
+import app.map.overlay.RulerUndoClick
+import app.map.overlay.StopNavigationClick
+import app.map.overlay.ZoomInClick
+import app.map.overlay.ZoomOutClick
+import androidx.core.view.ViewCompat
 import app.map.overlay.FollowLocationClick
 import app.map.overlay.PrimaryButtonClick
 import app.map.overlay.RouteStartClick
@@ -171,6 +189,29 @@ class MapUIWidget(
             btnToggleVoicePrompts.setOnClickListener { listener?.invoke(RouteStartClick) }
             btnToolsMenu.setOnClickListener { toggleToolsMenu() }
         }
+        // The tools menu, the zoom buttons, the route panel and the region and ruler panels.
+        send(R.id.btnRuler, RulerAddPointClick)
+        send(R.id.btnDrawRegion, DrawRegionClick)
+        send(R.id.btnCoordinatesInput, CoordinatesInputClick)
+        send(R.id.btnNewPoint, OpenPointClick)
+        send(R.id.btnMapSettings, MapSettingsClick)
+        send(R.id.btnMapLayers, MapLayersClick)
+        send(R.id.btnZoomIn, ZoomInClick)
+        send(R.id.btnZoomOut, ZoomOutClick)
+        send(R.id.btnStopNavigation, StopNavigationClick)
+        send(R.id.btnDeselect, DeselectClick)
+        send(R.id.btnRulerAddPoint, RulerAddPointClick)
+        send(R.id.btnRulerUndo, RulerUndoClick)
+        send(R.id.btnRulerClose, CloseToolClick)
+        send(R.id.btnRegionAddPoint, RegionAddPointClick)
+        send(R.id.btnRegionUndo, RegionUndoClick)
+        send(R.id.btnRegionClose, CloseRegionClick)
+        send(R.id.areaDoneButton, CreateRegionClick)
+    }
+
+    /** The control [id] of the layout sends [action] to the listener when clicked. */
+    private fun send(id: Int, action: MapAction) {
+        ViewCompat.requireViewById<View>(binding.root, id).setOnClickListener { listener?.invoke(action) }
     }
 
     /** Stops the update job and drops the listener, as the fragment's view goes. */

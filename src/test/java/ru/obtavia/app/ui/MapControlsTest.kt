@@ -1,0 +1,166 @@
+package ru.obtavia.app.ui
+
+import ru.obtavia.app.startTheDeviceServices
+import android.Manifest
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.map.MapController
+import app.map.overlay.CloseRegionClick
+import app.map.overlay.CloseToolClick
+import app.map.overlay.CreateRegionClick
+import app.map.overlay.DeselectClick
+import app.map.overlay.DrawRegionClick
+import app.map.overlay.MapAction
+import app.map.overlay.Measurement
+import app.map.overlay.RegionAddPointClick
+import app.map.overlay.RegionUndoClick
+import app.map.overlay.Ruler
+import app.map.overlay.RulerAddPointClick
+import app.map.overlay.RulerUndoClick
+import app.map.overlay.StopNavigationClick
+import app.map.overlay.ToolsIdle
+import app.map.overlay.ZoomInClick
+import app.map.overlay.ZoomOutClick
+import app.models.MapLatLng
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.obtavia.R
+import ru.obtavia.app.App
+import ru.obtavia.app.map.MapFragment
+import ru.obtavia.domain.models.Point
+import stubs.keystore.AndroidKeyStoreProvider
+import java.time.Duration
+import java.util.Date
+
+/** The map's controls, clicked as a user clicks them: each sends its action, which the map screen carries out. */
+@RunWith(RobolectricTestRunner::class)
+class MapControlsTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun installTheDeviceKeyStore() = AndroidKeyStoreProvider.install()
+    }
+
+    private lateinit var activity: MainActivity
+    private lateinit var host: NavHostFragment
+    private val sent = mutableListOf<MapAction>()
+
+    @Before
+    fun startLikeTheDevice() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        startTheDeviceServices(app)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_container) as NavHostFragment
+        host.navController.popBackStack(R.id.mapFragment, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        // What the controls send is noted on its way to the map screen's own handler.
+        val widget = map().binding.mapUIWidget
+        val screen = widget.listener!!
+        widget.setEventListener { sent += it; screen(it) }
+    }
+
+    @After
+    fun stopTheApp() = stopKoin()
+
+    private fun map() = host.childFragmentManager.primaryNavigationFragment as MapFragment
+
+    private fun click(id: Int) {
+        map().binding.mapUIWidget.findViewById<android.view.View>(id)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /** The camera at the map's stored position moved by [north] degrees. */
+    private fun camera(north: Double) {
+        val position = map().viewModel.cameraPosition.value
+        (map().mapView as MapController<*>).moveCamera(MapLatLng(position.latitude + north, position.longitude), 12, null, false)
+    }
+
+    private val tools get() = map().viewModel.toolsState.value
+
+    @Test
+    fun theZoomButtonsZoomTheMap() {
+        camera(0.0)
+        click(R.id.btnZoomIn)
+        assertEquals(13.0, (map().mapView as MapController<*>).currentZoom!!.toDouble(), 0.01)
+        click(R.id.btnZoomOut)
+        click(R.id.btnZoomOut)
+        assertEquals(11.0, (map().mapView as MapController<*>).currentZoom!!.toDouble(), 0.01)
+        assertEquals(listOf(ZoomInClick, ZoomOutClick, ZoomOutClick), sent)
+    }
+
+    @Test
+    fun theRulersButtonsMeasureAndCloseIt() {
+        camera(0.0)
+        click(R.id.btnToolsMenu)
+        click(R.id.btnRuler)
+        camera(0.01).also { click(R.id.btnRulerAddPoint) }
+        assertEquals(2, (tools as Ruler).supportPoints.size)
+        click(R.id.btnRulerUndo)
+        assertEquals(1, (tools as Ruler).supportPoints.size)
+        click(R.id.btnRulerClose)
+        assertEquals(ToolsIdle, tools)
+        assertEquals(listOf(RulerAddPointClick, RulerAddPointClick, RulerUndoClick, CloseToolClick), sent)
+    }
+
+    @Test
+    fun theRegionsButtonsDrawSaveAndCloseIt() {
+        click(R.id.btnToolsMenu)
+        click(R.id.btnDrawRegion)
+        for (north in listOf(0.0, 0.01, 0.02)) camera(north).also { click(R.id.btnRegionAddPoint) }
+        click(R.id.btnRegionUndo)
+        assertEquals(2, (tools as Measurement).region.points.size)
+        camera(0.03).also { click(R.id.btnRegionAddPoint) }
+        assertTrue(map().binding.mapUIWidget.findViewById<android.view.View>(R.id.areaDoneButton)!!.isEnabled)
+        click(R.id.areaDoneButton)
+        assertEquals(ToolsIdle, tools)
+        click(R.id.btnToolsMenu)
+        click(R.id.btnDrawRegion)
+        click(R.id.btnRegionClose)
+        assertEquals(ToolsIdle, tools)
+        val drawn = listOf(DrawRegionClick) + List(3) { RegionAddPointClick } + listOf(RegionUndoClick, RegionAddPointClick)
+        assertEquals(drawn + listOf(CreateRegionClick, DrawRegionClick, CloseRegionClick), sent)
+    }
+
+    @Test
+    fun theRoutePanelsButtonsStopTheNavigationAndLetGoOfThePoint() {
+        map().viewModel.onPointSelected(Point(id = "p", longitude = 33.0, latitude = 57.0, name = "Pike pit", description = "", color = "WHITE", icon = "PIN", creationDate = Date(), folderId = null, visible = true, imagePath = null))
+        click(R.id.btnDeselect)
+        assertNull(map().viewModel.selectedPoint.value)
+        click(R.id.btnStopNavigation)
+        assertNull(map().viewModel.routeStateFlow.value)
+        assertEquals(listOf(DeselectClick, StopNavigationClick), sent)
+    }
+
+    @Test
+    fun theToolsMenuOpensTheSettingsTheCoordinatesANewPointAndTheLayers() {
+        camera(0.0)
+        click(R.id.btnToolsMenu)
+        click(R.id.btnMapSettings)
+        assertEquals(R.id.mapSettingsFragment, host.navController.currentDestination?.id)
+        host.navController.popBackStack(R.id.mapFragment, false)
+        click(R.id.btnCoordinatesInput)
+        assertEquals(R.id.coordinatesConverterDialog, host.navController.currentDestination?.id)
+        host.navController.popBackStack(R.id.mapFragment, false)
+        click(R.id.btnNewPoint)
+        assertEquals(R.id.nav_point_fragment, host.navController.currentDestination?.id)
+        host.navController.popBackStack(R.id.mapFragment, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        click(R.id.btnMapLayers)
+        assertEquals(R.id.nav_schemes, activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId)
+    }
+}
