@@ -3,11 +3,10 @@ package databinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageButton
+import com.google.android.material.button.MaterialButton
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import ru.obtavia.R
 import ru.obtavia.app.ui.view.ColorPickerView
@@ -19,7 +18,7 @@ import ru.obtavia.app.ui.view.IconPickerView
  */
 class FragmentFolderDialogBinding(
     @JvmField val root: LinearLayout,
-    @JvmField val closeButton: ImageButton,
+    @JvmField val closeButton: MaterialButton,
     @JvmField val nameInput: TextInputEditText,
     @JvmField val iconPicker: IconPickerView,
     @JvmField val colorPicker: ColorPickerView,

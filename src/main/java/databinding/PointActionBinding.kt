@@ -2,7 +2,6 @@ package databinding
 
 import android.view.View
 import android.widget.FrameLayout
-import android.widget.ImageButton
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
@@ -17,7 +16,7 @@ import com.google.android.material.textview.MaterialTextView
  */
 class PointActionBinding(
     @JvmField val root: ConstraintLayout,
-    @JvmField val btnCopyCoordinates: ImageButton,
+    @JvmField val btnCopyCoordinates: MaterialButton,
     @JvmField val btnDeletePoint: MaterialButton,
     @JvmField val btnEditPoint: MaterialButton,
     @JvmField val btnSharePoint: MaterialButton,

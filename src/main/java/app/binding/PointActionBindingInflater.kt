@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.LinearLayout
 
@@ -39,7 +38,7 @@ class PointActionBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Poin
         // The variable i always holds the id being looked up, and each step updates it before its
         // lookup. That way the exception below names the first view that was not found.
         var i = R.id.btn_copy_coordinates
-        val buttonCopyCoordinates = ViewBindings.findChildViewById<ImageButton>(root, R.id.btn_copy_coordinates)
+        val buttonCopyCoordinates = ViewBindings.findChildViewById<MaterialButton>(root, R.id.btn_copy_coordinates)
         if (buttonCopyCoordinates != null) {
             i = R.id.btn_delete_point
             val buttonDeletePoint = ViewBindings.findChildViewById<MaterialButton>(root, R.id.btn_delete_point)

@@ -97,6 +97,8 @@ class AppStartTest {
 
     @Test
     fun mainActivityResumesWithTheMapAsItsFirstScreen() {
+        // The base map's tile server stand-in (stubs/map-tiles), as the README's start runs it before the app.
+        StandIns.start("map-tiles", 8081)
         val app = ApplicationProvider.getApplicationContext<App>()
         println("start: App.onCreate done (${app.javaClass.name})")
         // As Android does before the app runs: the manifest's Firebase provider starts FirebaseApp,
@@ -123,16 +125,23 @@ class AppStartTest {
         println("start: the map is shown, with the demo scheme offered")
 
         val root: View = activity.window.decorView
-        root.measure(
-            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
-        )
-        root.layout(0, 0, 1080, 1920)
         val shot = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(shot))
+        // The map asks for its base layer's tiles as it draws; they load on its own threads.
+        for (wait in 1..50) {
+            root.measure(
+                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
+            )
+            root.layout(0, 0, 1080, 1920)
+            shot.eraseColor(0)
+            root.draw(Canvas(shot))
+            if (wait > 5 && StandIns.log("map-tiles").lines().count { it.startsWith("tile ") } >= 12) break
+            Thread.sleep(200)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         val file = File("target/first-screen.png")
         file.outputStream().use { shot.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("start: first screen written to ${file.absolutePath}")
+        println("start: first screen written to ${file.absolutePath} (base tiles asked: ${StandIns.log("map-tiles").lines().count { it.startsWith("tile ") }})")
         assertTrue(file.length() > 0)
     }
 }

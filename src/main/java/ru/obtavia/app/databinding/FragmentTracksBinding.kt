@@ -8,7 +8,7 @@ import app.spay.FolderItemBinding
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
-import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import ru.obtavia.R
@@ -32,8 +32,8 @@ class FragmentTracksBinding(
         get() = SearchInclude(searchBar.secondView as TextInputLayout, searchBar.firstView as TextInputEditText)
 
     /** The button that opens the search field. */
-    val fab: FloatingActionButton
-        get() = root.findViewById<FloatingActionButton>(R.id.fab)!!
+    val fab: ExtendedFloatingActionButton
+        get() = root.findViewById<ExtendedFloatingActionButton>(R.id.fab)!!
 
     class SearchInclude(@JvmField val textField: TextInputLayout, @JvmField val editText: TextInputEditText)
 }

@@ -1,7 +1,7 @@
 package ru.obtavia.app.databinding
 
 import android.view.View
-import android.widget.ImageButton
+import com.google.android.material.button.MaterialButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
@@ -15,7 +15,7 @@ import ru.obtavia.R
 class ItemSchemeProgressBinding(
     @JvmField val b: ConstraintLayout,
     @JvmField val d: LinearProgressIndicator,
-    @JvmField val cancelButton: ImageButton,
+    @JvmField val cancelButton: MaterialButton,
 ) : ViewBinding {
     override fun getRoot(): ConstraintLayout = b
 
@@ -24,7 +24,7 @@ class ItemSchemeProgressBinding(
         fun bind(rootView: View): ItemSchemeProgressBinding {
             val d = ViewBindings.findChildViewById<LinearProgressIndicator>(rootView, R.id.schemeProgressIndicator)
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.schemeProgressIndicator))
-            val cancelButton = ViewBindings.findChildViewById<ImageButton>(rootView, R.id.cancelButton)
+            val cancelButton = ViewBindings.findChildViewById<MaterialButton>(rootView, R.id.cancelButton)
                 ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.cancelButton))
             return ItemSchemeProgressBinding(rootView as ConstraintLayout, d, cancelButton)
         }
