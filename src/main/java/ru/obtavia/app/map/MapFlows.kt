@@ -19,7 +19,8 @@ import ru.obtavia.R
  * Starts the map's state collections while its view lives, each handed to its kind of
  * MapEventCollector: the pending path, the map padding, the map's settings (gesture rotation,
  * scheme, location marker, quick action), the found places, the live track, the tools state and
- * the satellite status, the zoom buttons, the scale grid and the enabled schemes' tile layers (over the base layer) while the view is started; the recording, the voice prompts and the route while it is resumed.
+ * the satellite status, the zoom buttons, the scale grid and the enabled schemes' tile layers (over the
+ * base layer) while the view is started; the recording, the voice prompts and the route while it is resumed.
  */
 fun MapFragment.collectMapFlows() {
     val owner = viewLifecycleOwner
@@ -37,6 +38,7 @@ fun MapFragment.collectMapFlows() {
             launch { viewModel.toolsStateFlow.collect(MapEventCollector(fragment, 17)) }
             // Tiles that come while the fragment has no map view are dropped.
             launch { viewModel.schemeLayers().collect { (mapView as MapController<*>?)?.setByteArrayTiles(it) } }
+            // The zoom buttons show while the setting zoom_buttons_enabled says so.
             launch { viewModel.zoomButtonsEnabled.collect { binding.mapUIWidget.findViewById<android.view.View>(R.id.zoomButtons)!!.isVisible = it } }
             // The map settings' scale grid (its cameraState) over the map.
             launch { viewModel.cameraState.collect { binding.mapUIWidget.setScaleGridEnabled(it as Boolean) } }
