@@ -1,7 +1,5 @@
 package app.scheme.adapter
 
-import api.dto.RemoteScheme
-import app.mappers.toMapModel
 import app.models.Scheme
 import app.models.Success
 import kotlinx.coroutines.flow.Flow
@@ -18,5 +16,6 @@ val SchemeSyncViewModel.schemes: Flow<List<Scheme>>
 internal suspend fun SchemeSyncViewModel.loadSchemes(token: String?, text: String): List<Scheme> {
     val result = if (name.isBlank()) repository.fetchSession(token, text) else repository.updateSession(token, name)
     val found = (result as? Success<*>)?.value as? List<*> ?: return emptyList()
-    return found.filterIsInstance<RemoteScheme>().map { it.toMapModel() }
+    // The repository's calls map the server's schemes to the store's model already.
+    return found.filterIsInstance<Scheme>()
 }

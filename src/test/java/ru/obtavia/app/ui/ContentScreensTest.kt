@@ -17,8 +17,6 @@ import app.network.LocalRepositoryHelper
 import app.network.PointRepository
 import app.points.OperationLogDialogArgs
 import app.tracks.TracksViewModel
-import com.google.android.material.appbar.MaterialToolbar
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import comments.SchemeCommentsViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -46,7 +44,6 @@ import ru.obtavia.app.ui.fragments.comments.CommentFragment
 import ru.obtavia.app.ui.fragments.comments.SchemeCommentsFragment
 import ru.obtavia.app.ui.fragments.operationlog.OperationLogDialog
 import ru.obtavia.app.ui.fragments.purchase.PurchaseFragment
-import ru.obtavia.app.ui.fragments.storeschemes.SchemesStoreFragment
 import ru.obtavia.app.ui.fragments.tracks.TrackFragment
 import ru.obtavia.domain.models.Point
 import ru.obtavia.app.App
@@ -55,7 +52,7 @@ import java.io.File
 import java.util.Date
 
 /**
- * The content screens (comments, the GPX log, a track, the schemes store, the purchase sheet),
+ * The content screens (comments, the GPX log, a track, the purchase sheet),
  * opened from the running main screen the way the app's code navigates to them.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -164,25 +161,6 @@ class ContentScreensTest {
         idle()
         val name = shown<TrackFragment>().requireView().findViewById<TextView>(R.id.track_name_input)!!
         assertEquals("Morning run to the dam", name.text.toString())
-    }
-
-    @Test
-    fun theStoreShowsTheWaterAndAnEmptyListWithoutItsServer() {
-        startTheApp()
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.nav_schemes
-        idle()
-        nav.navigate(
-            R.id.nav_schemes_store_fragment,
-            bundleOf("water_id_arg" to "water-3", "water_name_arg" to "Volga", "scheme_id_arg" to null),
-        )
-        idle()
-        val screen = shown<SchemesStoreFragment>().requireView()
-        assertEquals("Volga", screen.findViewById<MaterialToolbar>(R.id.toolbar)!!.title.toString())
-        val list = screen.findViewById<View>(R.id.recycler_view)!!
-        // The server's answer (here: none, nothing listens) ends the veiled wait with the list shown.
-        idleUntil { screen.findViewById<View>(R.id.storeAppExceptionView)!!.visibility == View.GONE && list.visibility == View.VISIBLE }
-        assertEquals(View.VISIBLE, list.visibility)
-        assertEquals(0, (shown<SchemesStoreFragment>().adapterLazy).itemCount)
     }
 
     @Test

@@ -74,6 +74,7 @@ class WaterFragment : BindingFragment<FragmentWaterBinding>(FragmentWaterBinding
                     Bundle().apply {
                         putString("water_id_arg", water.id)
                         putString("water_name_arg", water.name)
+                        putString("scheme_id_arg", null)
                     }
                 )
             }

@@ -1,0 +1,150 @@
+package ru.obtavia.app.ui
+
+import android.Manifest
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.binding2.SettingsClickListener
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.textfield.TextInputEditText
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.obtavia.R
+import ru.obtavia.app.App
+import ru.obtavia.app.StandIns
+import ru.obtavia.app.startTheDeviceServices
+import ru.obtavia.app.ui.fragments.news.newsDetails.NewsDetailsFragment
+import ru.obtavia.app.ui.fragments.news.newsList.NewsFragment
+import ru.obtavia.app.ui.fragments.settings.SettingsFragment
+import ru.obtavia.app.ui.fragments.storeschemes.SchemesStoreFragment
+import ru.obtavia.app.ui.fragments.water.WaterFragment
+import stubs.keystore.AndroidKeyStoreProvider
+
+/**
+ * The screens that ask the app's server, opened from the running app, against the server's stand-in
+ * (stubs/dap-server, its seed in stubs/dap-server/seed).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ServerScreensTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startTheServer() {
+            AndroidKeyStoreProvider.install()
+            StandIns.start("dap-server", 8080)
+        }
+    }
+
+    @Before
+    fun startLikeTheDevice() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        startTheDeviceServices(app)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    @After
+    fun stopTheApp() = stopKoin()
+
+    private lateinit var activity: MainActivity
+
+    private val host get() = activity.supportFragmentManager.findFragmentById(R.id.main_nav_container) as NavHostFragment
+
+    private val nav: NavController get() = host.navController
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper (and the time it waits on) until [done], for at most ten seconds. */
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun startTheApp() {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+    }
+
+    private inline fun <reified T : Fragment> shown(): T =
+        host.childFragmentManager.fragments.filterIsInstance<T>().single()
+
+    /** Every view under [root]. */
+    private fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    /** The texts a list shows now, row by row. */
+    private fun texts(list: RecyclerView): List<String> =
+        views(list).filterIsInstance<TextView>().map { it.text.toString() }
+
+    private fun openSettings(): SettingsFragment {
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.nav_settings_fragment
+        idle()
+        return shown()
+    }
+
+    @Test
+    fun theWaterCatalogueListsTheWatersAndTheSearchFindsASchemeByName() {
+        startTheApp()
+        // The schemes tab's way to the waters (DialogClickListener's last kind).
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.nav_schemes
+        idle()
+        nav.navigate(R.id.nav_buy_schemes)
+        idle()
+        val waters = shown<WaterFragment>().binding.contentView.getRecyclerView()
+        idleUntil { waters.adapter!!.itemCount == 3 }
+        assertEquals(3, waters.adapter!!.itemCount)
+        idle()
+        views(waters).filterIsInstance<TextView>().first { it.text == "Lake Seliger" }.let { row ->
+            generateSequence(row as View) { it.parent as? View }.first { it.parent === waters }.performClick()
+        }
+        idle()
+        val store = shown<SchemesStoreFragment>()
+        idleUntil { store.adapterLazy.itemCount == 2 }
+        assertEquals(listOf("Seliger north", "Seliger south depths"), store.adapterLazy.currentList.map { it.name })
+
+        // The store opened without a water is the scheme search.
+        nav.navigate(R.id.nav_schemes_store_fragment, androidx.core.os.bundleOf("water_id_arg" to "", "water_name_arg" to "", "scheme_id_arg" to null))
+        idle()
+        val search = shown<SchemesStoreFragment>()
+        search.binding.searchBar.firstView.let { (it as TextInputEditText).setText("skerr") }
+        idleUntil { search.adapterLazy.currentList.map { it.name } == listOf("Ladoga skerries") }
+        assertEquals(listOf("Ladoga skerries"), search.adapterLazy.currentList.map { it.name })
+    }
+
+    @Test
+    fun theNewsListShowsTheServersNewsAndAnItemsDetails() {
+        startTheApp()
+        val settings = openSettings()
+        views(settings.requireView()).first { (shadowOf(it).onClickListener as? SettingsClickListener)?.type == 0 }.performClick()
+        idle()
+        val list = shown<NewsFragment>().binding.rvNews.getRecyclerView()
+        idleUntil { list.adapter!!.itemCount == 3 }
+        idle()
+        assertTrue(texts(list).containsAll(listOf("New scheme for Seliger south", "Autumn season notes")))
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idle()
+        val details = shown<NewsDetailsFragment>()
+        val text = details.binding.tvNewsDescription
+        idleUntil { text.text.isNotEmpty() }
+        assertEquals("The channel scheme of the Rybinsk reach can be downloaded free of charge.", text.text.toString())
+        assertEquals(View.VISIBLE, details.binding.swipeRefresh.visibility)
+    }
+}
