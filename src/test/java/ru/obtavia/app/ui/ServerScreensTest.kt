@@ -34,6 +34,11 @@ import ru.obtavia.app.ui.fragments.settings.SettingsFragment
 import ru.obtavia.app.ui.fragments.storeschemes.SchemesStoreFragment
 import ru.obtavia.app.ui.fragments.water.WaterFragment
 import stubs.keystore.AndroidKeyStoreProvider
+import app.network.PreferencesStore
+import app.network.RequestRouter
+import app.water.onItemClick
+import ru.obtavia.app.notifications.PushNotificationService
+import tokens.TokenRepository
 import app.binding2.AccountNavClickListener
 import app.network.AuthRepository
 import kotlinx.coroutines.runBlocking
@@ -122,7 +127,7 @@ class ServerScreensTest {
     private val auth get() = GlobalContext.get().get<AuthRepository>()
 
     /** Signs in by phone as a new user does, from the settings tab, with the code the server made. */
-    private fun signInByPhone(phone: String) {
+    private fun signInByPhone(phone: String, wrongCodeFirst: Boolean = false) {
         tap(openSettings()) { it is SettingsClickListener && it.type == 3 }
         tap(top() as SignInStartFragment) { it is SignInStartClickListener && it.kind == 1 }
         val sheet = top() as SignInPhoneFragment
@@ -135,11 +140,13 @@ class ServerScreensTest {
         // The sheet turns to the code once the server has answered.
         idleUntil { views.tvEnterCode.text == sheet.getString(R.string.phone_code_title) }
         val code = codeLine.findAll(StandIns.log("dap-server")).last().groupValues[1]
-        // A wrong code first: the sheet says so under the code and stays.
-        views.codeInput.setText(if (code == "0000") "1111" else "0000")
-        idleUntil { views.tvInputCodeError.text.isNotEmpty() }
-        assertEquals("Wrong code", views.tvInputCodeError.text.toString())
-        assertNull(runBlocking { auth.readSession() })
+        if (wrongCodeFirst) {
+            // The sheet says so under the code and stays signed out.
+            views.codeInput.setText(if (code == "0000") "1111" else "0000")
+            idleUntil { views.tvInputCodeError.text.isNotEmpty() }
+            assertEquals("Wrong code", views.tvInputCodeError.text.toString())
+            assertNull(runBlocking { auth.readSession() })
+        }
         views.codeInput.setText(code)
         idleUntil { runBlocking { auth.readSession() } != null }
         idle()
@@ -148,7 +155,7 @@ class ServerScreensTest {
     @Test
     fun thePhoneSignInTakesTheServersCodeThenTheAccountIsChangedAndSignedOut() {
         startTheApp()
-        signInByPhone("+7 900 555 12 34")
+        signInByPhone("+7 900 555 12 34", wrongCodeFirst = true)
         assertTrue(runBlocking { auth.readSession() }!!.startsWith("at-"))
         nav.popBackStack(R.id.nav_settings_fragment, false)
         idle()
@@ -168,6 +175,52 @@ class ServerScreensTest {
         idleUntil { runBlocking { auth.readSession() }.isNullOrEmpty() }
         assertTrue(runBlocking { auth.readSession() }.isNullOrEmpty())
         assertTrue(Regex("logout user-\\d+").containsMatchIn(StandIns.log("dap-server")))
+    }
+
+    @Test
+    fun aNewPushTokenIsSentForTheSignedInUserAndMarkedSent() {
+        startTheApp()
+        signInByPhone("+7 900 555 22 33")
+        val tokens = GlobalContext.get().get<TokenRepository>()
+        Robolectric.buildService(PushNotificationService::class.java).create().get().onNewToken("device-token-7")
+        val prefs = (tokens.settingsRepository as PreferencesStore).prefs.getPrefs()
+        idleUntil { prefs.contains("last_send_firebase_token_date") }
+        assertTrue(prefs.contains("last_send_firebase_token_date"))
+        assertTrue(Regex("firebase token of user-\\d+: device-token-7").containsMatchIn(StandIns.log("dap-server")))
+    }
+
+    /** Opens the schemes store of the seed's water-1 from the schemes tab, as a picked water does. */
+    private fun openTheStoreOfLakeSeliger(): SchemesStoreFragment {
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.nav_schemes
+        idle()
+        nav.navigate(R.id.nav_buy_schemes)
+        idle()
+        shown<WaterFragment>().viewModel.onItemClick(app.models.Water("water-1", "Lake Seliger", 2))
+        idle()
+        val store = shown<SchemesStoreFragment>()
+        idleUntil { store.adapterLazy.itemCount == 2 }
+        idle()
+        return store
+    }
+
+    /** The store's row of the scheme [name]. */
+    private fun row(store: SchemesStoreFragment, name: String): View {
+        val list = store.binding.recyclerView.getRecyclerView()
+        val position = store.adapterLazy.currentList.indexOfFirst { it.name == name }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun aFreeSchemeDownloadsFromItsRowInTheStore() {
+        startTheApp()
+        val store = openTheStoreOfLakeSeliger()
+        val size = store.adapterLazy.currentList.first { it.id == "scheme-1" }.fileSize
+        row(store, "Seliger north").findViewById<View>(R.id.open_button)!!.performClick()
+        val schemes = GlobalContext.get().get<RequestRouter>().config
+        idleUntil { runBlocking { schemes.getScheme("scheme-1") } != null }
+        val file = java.io.File(runBlocking { schemes.getScheme("scheme-1") }!!.pathToFile)
+        assertEquals(size.toLong(), file.length())
+        assertTrue(StandIns.log("dap-server").contains("GET /files/scheme-1.mbtiles"))
     }
 
     @Test
