@@ -170,7 +170,7 @@ class State:
     def add_comment(self, scheme_id, uid, rating, text, image, created, status):
         cid = self.next_id("comment")
         self.comments[cid] = {"id": cid, "scheme_id": scheme_id, "user_id": uid, "rating": rating, "text": text,
-                              "image": image, "created_at": created, "status": status, "anonymous": False}
+                              "image": image, "created_at": created, "status": status}
         return self.comments[cid]
 
     def comment_my(self, c):
@@ -181,7 +181,7 @@ class State:
 
     def comment_other(self, c):
         user = self.users[c["user_id"]]
-        login = "anonymous" if c["anonymous"] else (user["name"] or user["methods"][0]["login"])
+        login = user["name"] or user["methods"][0]["login"]
         return {"id": c["id"], "user": {"login": login, "image": None}, "createdAt": c["created_at"],
                 "rating": c["rating"], "text": c["text"], "image": c["image"]}
 
@@ -237,8 +237,10 @@ class Handler(BaseHTTPRequestHandler):
         message = email.parser.BytesParser(policy=email.policy.HTTP).parsebytes(head + raw)
         parts = {}
         for part in message.iter_parts():
-            parts[part.get_param("name", header="content-disposition")] = (
-                part.get_payload(decode=True) or b"", part.get_filename())
+            data = part.get_payload(decode=True) or b""
+            # The line break before the next boundary belongs to the boundary, not to the part.
+            data = data[:-2] if data.endswith(b"\r\n") else data
+            parts[part.get_param("name", header="content-disposition")] = (data, part.get_filename())
         return parts
 
     def user(self):
@@ -443,7 +445,8 @@ class Handler(BaseHTTPRequestHandler):
                 comment = st.add_comment(scheme["id"], user["id"], rating, text, image, now_iso(), "approved")
             else:
                 comment.update(rating=rating, text=text, image=image or comment["image"], created_at=now_iso())
-            comment["anonymous"] = "removeImage" in form
+            if "removeImage" in form:
+                comment["image"] = None
             print("comment %s on %s by %s: %s" % (comment["id"], scheme["id"], user["id"], text), flush=True)
             return self.reply(200, {"schemaRating": st.rating(scheme["id"]), "comment": st.comment_my(comment)}) or True
         return False

@@ -6,12 +6,13 @@ import app.ui6.ToggleViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
-/** A signed-in user (the stored subscription data is present), as the settings screen checks it. */
-fun AuthRepository.isAuthorized(): Boolean = currentUser() != null
+/** A signed-in user: an access token is stored (a user without a subscription has no subscription data). */
+fun AuthRepository.isAuthorized(): Boolean = !runBlocking { readSession() }.isNullOrBlank()
 
-/** A scheme the user bought can be commented on. */
-val Scheme.canComment: Boolean get() = purchased
+/** A scheme the user owns (free or bought, as the store counts it) can be commented on. */
+val Scheme.canComment: Boolean get() = free || purchased || billingPurchased
 
 val Scheme.schemeId: String get() = id
 

@@ -17,6 +17,7 @@ import app.models.Success
 import app.models.UnknownException
 import app.repository.Repository
 import app.util.mapSuccess
+import app.core2.MultiActionLambda
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -88,7 +89,7 @@ class ApiRepository(private val api: DapApi) : Repository {
             Failure2(UnknownException(e.message ?: ""))
         }
 
-        return result.mapSuccess { it }
+        return result.mapSuccess(MultiActionLambda(23))
     }
 
     /**
@@ -123,7 +124,7 @@ class ApiRepository(private val api: DapApi) : Repository {
             Failure2(UnknownException(e.message ?: ""))
         }
 
-        return result.mapSuccess { it }
+        return result.mapSuccess(MultiActionLambda(25))
     }
 
     /**
@@ -204,6 +205,6 @@ class ApiRepository(private val api: DapApi) : Repository {
             Failure2(UnknownException(e.message ?: ""))
         }
 
-        return result.mapSuccess { it }
+        return result.mapSuccess(MultiActionLambda(24))
     }
 }

@@ -9,6 +9,7 @@ import app.network.ContentRepository
 import app.points.TrackPointsViewModel
 import app.points2.TrackSource
 import app.repository.StorageRepository
+import app.routing.RouteDependencies
 import app.span.PlayServicesChecker
 import app.ui6.ToggleViewModel
 import app.binding.StateViewModel
@@ -61,6 +62,8 @@ object ViewModelModule {
         single { Policy(androidContext()) }
         // The storage of downloaded schemes (OfflineDownloader's), under the app's files.
         single { ContentRepository(File(androidContext().filesDir, "downloads")) } bind StorageRepository::class
+        // What the schemes catalogue's refresh (refresh.RefreshJob, launched by SchemesViewModel) works with.
+        single { RouteDependencies(get(), get(), get(), get(), get(), get()) }
         viewModel { ToggleViewModel() }
         viewModel { TrackPointsViewModel(get(), get()) }
         viewModel { PaywallViewModel(get(), get()) }

@@ -34,6 +34,10 @@ import ru.obtavia.app.ui.fragments.settings.SettingsFragment
 import ru.obtavia.app.ui.fragments.storeschemes.SchemesStoreFragment
 import ru.obtavia.app.ui.fragments.water.WaterFragment
 import stubs.keystore.AndroidKeyStoreProvider
+import android.widget.EditText
+import loadable.dataOrNull
+import ru.obtavia.app.ui.fragments.comments.CommentFragment
+import ru.obtavia.app.ui.fragments.comments.SchemeCommentsFragment
 import app.network.PreferencesStore
 import app.network.RequestRouter
 import app.water.onItemClick
@@ -84,12 +88,15 @@ class ServerScreensTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Runs the main looper (and the time it waits on) until [done], for at most ten seconds. */
+    /**
+     * Runs the main looper (and the time it waits on) until [done], for at most fifteen seconds; its clock
+     * goes slower than the real one, so that the HTTP client's timeouts (on that clock) hold.
+     */
     private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 15_000
         while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            Thread.sleep(30)
         }
     }
 
@@ -99,7 +106,7 @@ class ServerScreensTest {
     }
 
     private inline fun <reified T : Fragment> shown(): T =
-        host.childFragmentManager.fragments.filterIsInstance<T>().single()
+        host.childFragmentManager.fragments.filterIsInstance<T>().singleOrNull() ?: error("shown: " + host.childFragmentManager.fragments + " " + nav.currentDestination + StandIns.log("dap-server").takeLast(700))
 
     /** Every view under [root]. */
     private fun views(root: View): List<View> =
@@ -221,6 +228,44 @@ class ServerScreensTest {
         val file = java.io.File(runBlocking { schemes.getScheme("scheme-1") }!!.pathToFile)
         assertEquals(size.toLong(), file.length())
         assertTrue(StandIns.log("dap-server").contains("GET /files/scheme-1.mbtiles"))
+    }
+
+    @Test
+    fun aCommentIsWrittenListedAndDeletedOnADownloadedScheme() {
+        startTheApp()
+        signInByPhone("+7 900 555 33 44")
+        nav.popBackStack(R.id.nav_settings_fragment, false)
+        val store = openTheStoreOfLakeSeliger()
+        row(store, "Seliger north").findViewById<View>(R.id.open_button)!!.performClick()
+        val schemes = GlobalContext.get().get<RequestRouter>().config
+        idleUntil { runBlocking { schemes.getScheme("scheme-1") } != null }
+        idle()
+        row(store, "Seliger north").findViewById<View>(R.id.rating_view)!!.performClick()
+        idle()
+        val comments = shown<SchemeCommentsFragment>()
+        val others = comments.viewModel
+        idleUntil { others.commentsState.value.dataOrNull()?.size == 2 && others.scheme.value != null }
+        assertEquals(2, others.commentsState.value.dataOrNull()!!.size)
+        idle()
+        comments.requireView().findViewById<View>(R.id.addCommentButton)!!.performClick()
+        idle()
+        val editor = shown<CommentFragment>().requireView()
+        editor.findViewById<View>(R.id.star4)!!.performClick()
+        editor.findViewById<EditText>(R.id.comment_text)!!.setText("Deep water along the east shore")
+        idle()
+        editor.findViewById<View>(R.id.send_button)!!.performClick()
+        val written = Regex("comment (comment-\\d+) on scheme-1 by user-\\d+: Deep water along the east shore")
+        idleUntil { written.containsMatchIn(StandIns.log("dap-server")) }
+        val id = written.find(StandIns.log("dap-server"))!!.groupValues[1]
+        // Back on the comments, the user's own comment is the one the server lists.
+        idleUntil { host.childFragmentManager.fragments.lastOrNull() is SchemeCommentsFragment }
+        val listed = shown<SchemeCommentsFragment>()
+        idleUntil { listed.viewModel.myComment.value?.id == id }
+        assertEquals("Deep water along the east shore", listed.viewModel.myComment.value?.text)
+        listed.requireView().findViewById<View>(R.id.deleteCommentButton)!!.performClick()
+        idleUntil { StandIns.log("dap-server").contains("comment $id deleted") }
+        idleUntil { listed.viewModel.myComment.value == null }
+        assertNull(listed.viewModel.myComment.value)
     }
 
     @Test

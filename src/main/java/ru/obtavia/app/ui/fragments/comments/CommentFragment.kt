@@ -1,5 +1,6 @@
 package ru.obtavia.app.ui.fragments.comments
 
+import app.ui6.takeOperationResults
 import android.net.Uri
 import android.text.Editable
 import android.text.TextWatcher
@@ -142,6 +143,7 @@ class CommentFragment : BindingFragment<FragmentCommentBinding>(FragmentCommentB
     }
 
     override fun bindData() {
+        takeOperationResults()
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.canSendFlow.collect {
                 binding!!.sendButton.isEnabled = it

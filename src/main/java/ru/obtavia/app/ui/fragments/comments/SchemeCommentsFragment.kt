@@ -18,6 +18,7 @@ import comments.SchemeCommentsFragmentArgs
 import comments.SchemeCommentsViewModel
 import databinding.FragmentSchemeCommentsBinding
 import kotlinx.coroutines.launch
+import comments.SchemeCommentsCollectLambda
 import loadable.dataOrNull
 import app.models.CommentMy
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -200,6 +201,8 @@ class SchemeCommentsFragment :
                 updateVisibility()
             }
         }
+        // The comments, the scheme and the selection go to the views while the view is started.
+        viewLifecycleOwner.lifecycleScope.launch(block = SchemeCommentsCollectLambda(this@SchemeCommentsFragment, null, 3))
         // A request for a new comment opens the editor for the shown scheme.
         viewLifecycleOwner.lifecycleScope.launch {
             for (event in viewModel.events) {

@@ -1,5 +1,6 @@
 package ru.obtavia.app.ui.fragments.settings
 
+import app.ui6.takeOperationResults
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.ui6.BindingFragment
@@ -88,6 +89,7 @@ class AccountManagementFragment :
     }
 
     override fun bindData() {
+        takeOperationResults()
         viewLifecycleOwner.lifecycleScope.launch {
             // The form is re-checked on every state emission, so the save button follows stored
             // values as well as typing.
