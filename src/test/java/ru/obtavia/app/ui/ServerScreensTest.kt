@@ -34,6 +34,12 @@ import ru.obtavia.app.ui.fragments.settings.SettingsFragment
 import ru.obtavia.app.ui.fragments.storeschemes.SchemesStoreFragment
 import ru.obtavia.app.ui.fragments.water.WaterFragment
 import stubs.keystore.AndroidKeyStoreProvider
+import payment.flow.PaymentSuccess
+import payment.flow.Stage3PaymentConfirmation
+import ru.evtatia.sdk.kassa.payments.TokenizationResult
+import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentMethodType
+import ru.obtavia.app.ui.fragments.paywall.PaywallDialog
+import ru.obtavia.app.ui.fragments.purchase.PurchaseFragment
 import android.widget.EditText
 import loadable.dataOrNull
 import ru.obtavia.app.ui.fragments.comments.CommentFragment
@@ -106,7 +112,7 @@ class ServerScreensTest {
     }
 
     private inline fun <reified T : Fragment> shown(): T =
-        host.childFragmentManager.fragments.filterIsInstance<T>().singleOrNull() ?: error("shown: " + host.childFragmentManager.fragments + " " + nav.currentDestination + StandIns.log("dap-server").takeLast(700))
+        host.childFragmentManager.fragments.filterIsInstance<T>().single()
 
     /** Every view under [root]. */
     private fun views(root: View): List<View> =
@@ -214,6 +220,8 @@ class ServerScreensTest {
     private fun row(store: SchemesStoreFragment, name: String): View {
         val list = store.binding.recyclerView.getRecyclerView()
         val position = store.adapterLazy.currentList.indexOfFirst { it.name == name }
+        list.scrollToPosition(position)
+        idle()
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
@@ -266,6 +274,54 @@ class ServerScreensTest {
         idleUntil { StandIns.log("dap-server").contains("comment $id deleted") }
         idleUntil { listed.viewModel.myComment.value == null }
         assertNull(listed.viewModel.myComment.value)
+    }
+
+    /**
+     * The purchase sheet shown now takes the payment form's answer as the sheet hands it on, and the user
+     * comes back from the confirmation page the server named: the server's check of [kind] (orders or
+     * subscriptions) keeps it unpaid.
+     */
+    private fun payAndComeBack(kind: String) {
+        val sheet = shown<PurchaseFragment>()
+        runBlocking { sheet.viewModel.onTokenized(TokenizationResult("token-1", PaymentMethodType.BANK_CARD)) }
+        idle()
+        val confirmation = sheet.viewModel.paymentResult.value as Stage3PaymentConfirmation
+        assertTrue(confirmation.invoiceConfirmation.confirmationUrl.startsWith("http://127.0.0.1:8080/pay/$kind/"))
+        sheet.viewModel.resumePayment()
+        idleUntil { StandIns.log("dap-server").contains("GET /api/$kind/${confirmation.orderId}/check HTTP/1.1\" 200") }
+        idle()
+        assertTrue(StandIns.log("dap-server").contains("GET /api/$kind/${confirmation.orderId}/check HTTP/1.1\" 200"))
+        assertTrue(sheet.viewModel.paymentResult.value != PaymentSuccess)
+    }
+
+    @Test
+    fun aSchemePurchaseStaysUnpaid() {
+        startTheApp()
+        signInByPhone("+7 900 555 44 55")
+        nav.popBackStack(R.id.nav_settings_fragment, false)
+        val store = openTheStoreOfLakeSeliger()
+        row(store, "Seliger south depths").findViewById<View>(R.id.buy_button)!!.performClick()
+        idle()
+        payAndComeBack("orders")
+        assertTrue(Regex("order order-\\d+ for scheme-2 by user-\\d+: pending").containsMatchIn(StandIns.log("dap-server")))
+    }
+
+    @Test
+    fun thePaywallOffersTheServersPlansAndASubscriptionStaysUnpaid() {
+        startTheApp()
+        signInByPhone("+7 900 555 66 77")
+        nav.popBackStack(R.id.nav_settings_fragment, false)
+        idle()
+        tap(shown<SettingsFragment>()) { it is SettingsClickListener && it.type == 5 }
+        // Without a subscription, the account's subscription control opens the paywall.
+        tap(shown<AccountManagementFragment>()) { it is AccountNavClickListener && it.type == 4 }
+        val paywall = shown<PaywallDialog>()
+        idleUntil { paywall.viewModel.plans.value.size == 2 }
+        assertEquals(listOf("sub.month", "sub.year"), paywall.viewModel.plans.value.keys.toList())
+        paywall.startPurchase()
+        idle()
+        payAndComeBack("subscriptions")
+        assertTrue(Regex("subscription subscription-\\d+ \\(sub.month\\) for user-\\d+: pending").containsMatchIn(StandIns.log("dap-server")))
     }
 
     @Test
