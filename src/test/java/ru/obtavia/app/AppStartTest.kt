@@ -45,10 +45,11 @@ import stubs.keystore.AndroidKeyStoreProvider
 class AppStartTest {
 
     companion object {
-        // The device's key store, which the app's token storage uses; Robolectric has none.
+        // The device's key store, which the app's token storage uses; Robolectric has none. The app's
+        // server stand-in (stubs/dap-server) starts before the app, and stops when the run ends.
         @JvmStatic
         @BeforeClass
-        fun installTheDeviceKeyStore() = AndroidKeyStoreProvider.install()
+        fun installTheDeviceKeyStore() { AndroidKeyStoreProvider.install(); StandIns.start("dap-server", 8080) }
     }
 
     // As Android does for the app's Room databases: their invalidation service binds (Robolectric binds no
