@@ -208,8 +208,8 @@ class ServicesTest {
         }
         val tokens = GlobalContext.get().get<TokenRepository>()
         pushService().onNewToken("device-token-1")
-        // The server's address (server_base_url) is on this machine and nothing answers there: the
-        // send fails and the send time stays unset.
+        // The server (server_base_url, this machine) refuses a token it never gave, or nothing answers
+        // there: the send fails and the send time stays unset.
         idleUntil { tokens.scope.coroutineContext[Job]!!.children.none() }
         val prefs = (tokens.settingsRepository as PreferencesStore).prefs.getPrefs()
         assertFalse(prefs.contains("last_send_firebase_token_date"))

@@ -128,12 +128,12 @@ class SettingsWiringTest {
     @Test
     fun theNewsDetailsShowTheStubUntilTheNewsIsFetched() {
         startTheApp(R.id.nav_settings_fragment)
-        // As a news row opens it; no server answers here, so the fetch fails.
-        nav.navigate(R.id.nav_news_details_fragment, bundleOf("newsId" to "news-1"))
+        // As a news row opens it, for a news no server has: the fetch fails and the stub stays.
+        nav.navigate(R.id.nav_news_details_fragment, bundleOf("newsId" to "news-none"))
         idleUntil(millis = 1_000)
         val screen = shown() as NewsDetailsFragment
-        assertTrue(screen.binding.swipeRefresh.isShown)
-        assertFalse(screen.binding.loadingStub.isShown)
+        assertFalse(screen.binding.swipeRefresh.isShown)
+        assertTrue(screen.binding.loadingStub.isShown)
     }
 
     @Test
