@@ -34,7 +34,7 @@ import ru.obtavia.app.ui.fragments.settings.SettingsFragment
 import ru.obtavia.app.ui.fragments.storeschemes.SchemesStoreFragment
 import ru.obtavia.app.ui.fragments.water.WaterFragment
 import stubs.keystore.AndroidKeyStoreProvider
-import payment.flow.PaymentSuccess
+import payment.flow.Stage4PaymentPending
 import payment.flow.Stage3PaymentConfirmation
 import ru.evtatia.sdk.kassa.payments.TokenizationResult
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentMethodType
@@ -288,10 +288,10 @@ class ServerScreensTest {
         val confirmation = sheet.viewModel.paymentResult.value as Stage3PaymentConfirmation
         assertTrue(confirmation.invoiceConfirmation.confirmationUrl.startsWith("http://127.0.0.1:8080/pay/$kind/"))
         sheet.viewModel.resumePayment()
-        idleUntil { StandIns.log("dap-server").contains("GET /api/$kind/${confirmation.orderId}/check HTTP/1.1\" 200") }
-        idle()
+        val pending = Stage4PaymentPending(confirmation.orderId)
+        idleUntil { sheet.viewModel.paymentResult.value == pending }
+        assertEquals(pending, sheet.viewModel.paymentResult.value)
         assertTrue(StandIns.log("dap-server").contains("GET /api/$kind/${confirmation.orderId}/check HTTP/1.1\" 200"))
-        assertTrue(sheet.viewModel.paymentResult.value != PaymentSuccess)
     }
 
     @Test
