@@ -11,6 +11,7 @@ import app.points2.TrackSource
 import app.network.RepositoryHolder
 import app.routing.RoutePlanner
 import app.repository.StorageRepository
+import app.routing.RouteDependencies
 import app.span.PlayServicesChecker
 import app.ui6.ToggleViewModel
 import app.binding.StateViewModel
@@ -65,6 +66,8 @@ object ViewModelModule {
         single { Policy(androidContext()) }
         // The storage of downloaded schemes (OfflineDownloader's), under the app's files.
         single { ContentRepository(File(androidContext().filesDir, "downloads")) } bind StorageRepository::class
+        // What the schemes catalogue's refresh (refresh.RefreshJob, launched by SchemesViewModel) works with.
+        single { RouteDependencies(get(), get(), get(), get(), get(), get()) }
         viewModel { ToggleViewModel() }
         viewModel { TrackPointsViewModel(get(), get()) }
         viewModel { PaywallViewModel(get(), get()) }

@@ -1,0 +1,374 @@
+package ru.obtavia.app.ui
+
+import android.Manifest
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.binding2.SettingsClickListener
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.textfield.TextInputEditText
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.obtavia.R
+import ru.obtavia.app.App
+import ru.obtavia.app.StandIns
+import ru.obtavia.app.startTheDeviceServices
+import ru.obtavia.app.ui.fragments.news.newsDetails.NewsDetailsFragment
+import ru.obtavia.app.ui.fragments.news.newsList.NewsFragment
+import ru.obtavia.app.ui.fragments.settings.SettingsFragment
+import ru.obtavia.app.ui.fragments.storeschemes.SchemesStoreFragment
+import ru.obtavia.app.ui.fragments.water.WaterFragment
+import stubs.keystore.AndroidKeyStoreProvider
+import payment.flow.Stage4PaymentPending
+import payment.flow.Stage3PaymentConfirmation
+import ru.evtatia.sdk.kassa.payments.TokenizationResult
+import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentMethodType
+import ru.obtavia.app.ui.fragments.paywall.PaywallDialog
+import ru.obtavia.app.ui.fragments.purchase.PurchaseFragment
+import android.widget.EditText
+import loadable.dataOrNull
+import ru.obtavia.app.ui.fragments.comments.CommentFragment
+import ru.obtavia.app.ui.fragments.comments.SchemeCommentsFragment
+import app.network.PreferencesStore
+import app.network.RequestRouter
+import app.water.onItemClick
+import ru.obtavia.app.notifications.PushNotificationService
+import tokens.TokenRepository
+import app.binding2.AccountNavClickListener
+import app.network.AuthRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertNull
+import org.koin.core.context.GlobalContext
+import ru.obtavia.app.databinding.DialogSignInPhoneBinding
+import ru.obtavia.app.ui.fragments.settings.AccountManagementFragment
+import ru.obtavia.app.ui.fragments.signin.SignInPhoneFragment
+import ru.obtavia.app.ui.fragments.signin.SignInStartFragment
+import signin.SignInStartClickListener
+
+/**
+ * The screens that ask the app's server, opened from the running app, against the server's stand-in
+ * (stubs/dap-server, its seed in stubs/dap-server/seed).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ServerScreensTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startTheServer() {
+            AndroidKeyStoreProvider.install()
+            StandIns.start("dap-server", 8080)
+        }
+    }
+
+    @Before
+    fun startLikeTheDevice() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        startTheDeviceServices(app)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    @After
+    fun stopTheApp() = stopKoin()
+
+    private lateinit var activity: MainActivity
+
+    private val host get() = activity.supportFragmentManager.findFragmentById(R.id.main_nav_container) as NavHostFragment
+
+    private val nav: NavController get() = host.navController
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /**
+     * Runs the main looper (and the time it waits on) until [done], for at most fifteen seconds; its clock
+     * goes slower than the real one, so that the HTTP client's timeouts (on that clock) hold.
+     */
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            Thread.sleep(30)
+        }
+    }
+
+    private fun startTheApp() {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+    }
+
+    private inline fun <reified T : Fragment> shown(): T =
+        host.childFragmentManager.fragments.filterIsInstance<T>().single()
+
+    /** Every view under [root]. */
+    private fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    /** The texts a list shows now, row by row. */
+    private fun texts(list: RecyclerView): List<String> =
+        views(list).filterIsInstance<TextView>().map { it.text.toString() }
+
+    private fun openSettings(): SettingsFragment {
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.nav_settings_fragment
+        idle()
+        return shown()
+    }
+
+    /** Taps the control of [screen] whose click listener [matches]. */
+    private fun tap(screen: Fragment, matches: (View.OnClickListener?) -> Boolean) {
+        views(screen.requireView()).first { matches(shadowOf(it).onClickListener) }.performClick()
+        idle()
+    }
+
+    /** The screen the main container shows last (a sheet over a screen counts). */
+    private fun top(): Fragment = host.childFragmentManager.fragments.last()
+
+    private val auth get() = GlobalContext.get().get<AuthRepository>()
+
+    /** Signs in by phone as a new user does, from the settings tab, with the code the server made. */
+    private fun signInByPhone(phone: String, wrongCodeFirst: Boolean = false) {
+        tap(openSettings()) { it is SettingsClickListener && it.type == 3 }
+        tap(top() as SignInStartFragment) { it is SignInStartClickListener && it.kind == 1 }
+        val sheet = top() as SignInPhoneFragment
+        val views = sheet.binding as DialogSignInPhoneBinding
+        views.phoneInput.setText(phone)
+        idle()
+        views.btnInitiateCall.performClick()
+        val digits = phone.filter { it.isDigit() }
+        val codeLine = Regex("code for $digits: (\\d{4})")
+        // The sheet turns to the code once the server has answered.
+        idleUntil { views.tvEnterCode.text == sheet.getString(R.string.phone_code_title) }
+        val code = codeLine.findAll(StandIns.log("dap-server")).last().groupValues[1]
+        if (wrongCodeFirst) {
+            // The sheet says so under the code and stays signed out.
+            views.codeInput.setText(if (code == "0000") "1111" else "0000")
+            idleUntil { views.tvInputCodeError.text.isNotEmpty() }
+            assertEquals("Wrong code", views.tvInputCodeError.text.toString())
+            assertNull(runBlocking { auth.readSession() })
+        }
+        views.codeInput.setText(code)
+        idleUntil { runBlocking { auth.readSession() } != null }
+        idle()
+    }
+
+    @Test
+    fun thePhoneSignInTakesTheServersCodeThenTheAccountIsChangedAndSignedOut() {
+        startTheApp()
+        signInByPhone("+7 900 555 12 34", wrongCodeFirst = true)
+        assertTrue(runBlocking { auth.readSession() }!!.startsWith("at-"))
+        nav.popBackStack(R.id.nav_settings_fragment, false)
+        idle()
+        tap(shown<SettingsFragment>()) { it is SettingsClickListener && it.type == 5 }
+        val account = shown<AccountManagementFragment>()
+        val views = account.binding
+        views.personalInfoName.setText("Ivan Petrov")
+        views.personalInfoEmail.setText("ivan@example.org")
+        idle()
+        assertTrue(views.personalInfoChangeButton.isEnabled)
+        views.personalInfoChangeButton.performClick()
+        idleUntil { StandIns.log("dap-server").contains("name Ivan Petrov, email ivan@example.org") }
+        idleUntil { runBlocking { auth.loadUser() }.name == "Ivan Petrov" }
+        assertEquals("ivan@example.org", runBlocking { auth.loadUser() }.email)
+
+        tap(account) { it is AccountNavClickListener && it.type == 3 }
+        idleUntil { runBlocking { auth.readSession() }.isNullOrEmpty() }
+        assertTrue(runBlocking { auth.readSession() }.isNullOrEmpty())
+        assertTrue(Regex("logout user-\\d+").containsMatchIn(StandIns.log("dap-server")))
+    }
+
+    @Test
+    fun aNewPushTokenIsSentForTheSignedInUserAndMarkedSent() {
+        startTheApp()
+        signInByPhone("+7 900 555 22 33")
+        val tokens = GlobalContext.get().get<TokenRepository>()
+        Robolectric.buildService(PushNotificationService::class.java).create().get().onNewToken("device-token-7")
+        val prefs = (tokens.settingsRepository as PreferencesStore).prefs.getPrefs()
+        idleUntil { prefs.contains("last_send_firebase_token_date") }
+        assertTrue(prefs.contains("last_send_firebase_token_date"))
+        assertTrue(Regex("firebase token of user-\\d+: device-token-7").containsMatchIn(StandIns.log("dap-server")))
+    }
+
+    /** Opens the schemes store of the seed's water-1 from the schemes tab, as a picked water does. */
+    private fun openTheStoreOfLakeSeliger(): SchemesStoreFragment {
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.nav_schemes
+        idle()
+        nav.navigate(R.id.nav_buy_schemes)
+        idle()
+        shown<WaterFragment>().viewModel.onItemClick(app.models.Water("water-1", "Lake Seliger", 2))
+        idle()
+        val store = shown<SchemesStoreFragment>()
+        idleUntil { store.adapterLazy.itemCount == 2 }
+        idle()
+        return store
+    }
+
+    /** The store's row of the scheme [name]. */
+    private fun row(store: SchemesStoreFragment, name: String): View {
+        val list = store.binding.recyclerView.getRecyclerView()
+        val position = store.adapterLazy.currentList.indexOfFirst { it.name == name }
+        list.scrollToPosition(position)
+        idle()
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun aFreeSchemeDownloadsFromItsRowInTheStore() {
+        startTheApp()
+        val store = openTheStoreOfLakeSeliger()
+        val size = store.adapterLazy.currentList.first { it.id == "scheme-1" }.fileSize
+        row(store, "Seliger north").findViewById<View>(R.id.open_button)!!.performClick()
+        val schemes = GlobalContext.get().get<RequestRouter>().config
+        idleUntil { runBlocking { schemes.getScheme("scheme-1") } != null }
+        val file = java.io.File(runBlocking { schemes.getScheme("scheme-1") }!!.pathToFile)
+        assertEquals(size.toLong(), file.length())
+        assertTrue(StandIns.log("dap-server").contains("GET /files/scheme-1.mbtiles"))
+    }
+
+    @Test
+    fun aCommentIsWrittenListedAndDeletedOnADownloadedScheme() {
+        startTheApp()
+        signInByPhone("+7 900 555 33 44")
+        nav.popBackStack(R.id.nav_settings_fragment, false)
+        val store = openTheStoreOfLakeSeliger()
+        row(store, "Seliger north").findViewById<View>(R.id.open_button)!!.performClick()
+        val schemes = GlobalContext.get().get<RequestRouter>().config
+        idleUntil { runBlocking { schemes.getScheme("scheme-1") } != null }
+        idle()
+        row(store, "Seliger north").findViewById<View>(R.id.rating_view)!!.performClick()
+        idle()
+        val comments = shown<SchemeCommentsFragment>()
+        val others = comments.viewModel
+        idleUntil { others.commentsState.value.dataOrNull()?.size == 2 && others.scheme.value != null }
+        assertEquals(2, others.commentsState.value.dataOrNull()!!.size)
+        idle()
+        comments.requireView().findViewById<View>(R.id.addCommentButton)!!.performClick()
+        idle()
+        val editor = shown<CommentFragment>().requireView()
+        editor.findViewById<View>(R.id.star4)!!.performClick()
+        editor.findViewById<EditText>(R.id.comment_text)!!.setText("Deep water along the east shore")
+        idle()
+        editor.findViewById<View>(R.id.send_button)!!.performClick()
+        val written = Regex("comment (comment-\\d+) on scheme-1 by user-\\d+: Deep water along the east shore")
+        idleUntil { written.containsMatchIn(StandIns.log("dap-server")) }
+        val id = written.find(StandIns.log("dap-server"))!!.groupValues[1]
+        // Back on the comments, the user's own comment is the one the server lists.
+        idleUntil { host.childFragmentManager.fragments.lastOrNull() is SchemeCommentsFragment }
+        val listed = shown<SchemeCommentsFragment>()
+        idleUntil { listed.viewModel.myComment.value?.id == id }
+        assertEquals("Deep water along the east shore", listed.viewModel.myComment.value?.text)
+        listed.requireView().findViewById<View>(R.id.deleteCommentButton)!!.performClick()
+        idleUntil { StandIns.log("dap-server").contains("comment $id deleted") }
+        idleUntil { listed.viewModel.myComment.value == null }
+        assertNull(listed.viewModel.myComment.value)
+    }
+
+    /**
+     * The purchase sheet shown now takes the payment form's answer as the sheet hands it on, and the user
+     * comes back from the confirmation page the server named: the server's check of [kind] (orders or
+     * subscriptions) keeps it unpaid.
+     */
+    private fun payAndComeBack(kind: String) {
+        val sheet = shown<PurchaseFragment>()
+        runBlocking { sheet.viewModel.onTokenized(TokenizationResult("token-1", PaymentMethodType.BANK_CARD)) }
+        idle()
+        val confirmation = sheet.viewModel.paymentResult.value as Stage3PaymentConfirmation
+        assertTrue(confirmation.invoiceConfirmation.confirmationUrl.startsWith("http://127.0.0.1:8080/pay/$kind/"))
+        sheet.viewModel.resumePayment()
+        val pending = Stage4PaymentPending(confirmation.orderId)
+        idleUntil { sheet.viewModel.paymentResult.value == pending }
+        assertEquals(pending, sheet.viewModel.paymentResult.value)
+        assertTrue(StandIns.log("dap-server").contains("GET /api/$kind/${confirmation.orderId}/check HTTP/1.1\" 200"))
+    }
+
+    @Test
+    fun aSchemePurchaseStaysUnpaid() {
+        startTheApp()
+        signInByPhone("+7 900 555 44 55")
+        nav.popBackStack(R.id.nav_settings_fragment, false)
+        val store = openTheStoreOfLakeSeliger()
+        row(store, "Seliger south depths").findViewById<View>(R.id.buy_button)!!.performClick()
+        idle()
+        payAndComeBack("orders")
+        assertTrue(Regex("order order-\\d+ for scheme-2 by user-\\d+: pending").containsMatchIn(StandIns.log("dap-server")))
+    }
+
+    @Test
+    fun thePaywallOffersTheServersPlansAndASubscriptionStaysUnpaid() {
+        startTheApp()
+        signInByPhone("+7 900 555 66 77")
+        nav.popBackStack(R.id.nav_settings_fragment, false)
+        idle()
+        tap(shown<SettingsFragment>()) { it is SettingsClickListener && it.type == 5 }
+        // Without a subscription, the account's subscription control opens the paywall.
+        tap(shown<AccountManagementFragment>()) { it is AccountNavClickListener && it.type == 4 }
+        val paywall = shown<PaywallDialog>()
+        idleUntil { paywall.viewModel.plans.value.size == 2 }
+        assertEquals(listOf("sub.month", "sub.year"), paywall.viewModel.plans.value.keys.toList())
+        paywall.startPurchase()
+        idle()
+        payAndComeBack("subscriptions")
+        assertTrue(Regex("subscription subscription-\\d+ \\(sub.month\\) for user-\\d+: pending").containsMatchIn(StandIns.log("dap-server")))
+    }
+
+    @Test
+    fun theWaterCatalogueListsTheWatersAndTheSearchFindsASchemeByName() {
+        startTheApp()
+        // The schemes tab's way to the waters (DialogClickListener's last kind).
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.nav_schemes
+        idle()
+        nav.navigate(R.id.nav_buy_schemes)
+        idle()
+        val waters = shown<WaterFragment>().binding.contentView.getRecyclerView()
+        idleUntil { waters.adapter!!.itemCount == 3 }
+        assertEquals(3, waters.adapter!!.itemCount)
+        idle()
+        views(waters).filterIsInstance<TextView>().first { it.text == "Lake Seliger" }.let { row ->
+            generateSequence(row as View) { it.parent as? View }.first { it.parent === waters }.performClick()
+        }
+        idle()
+        val store = shown<SchemesStoreFragment>()
+        idleUntil { store.adapterLazy.itemCount == 2 }
+        assertEquals(listOf("Seliger north", "Seliger south depths"), store.adapterLazy.currentList.map { it.name })
+
+        // The store opened without a water is the scheme search.
+        nav.navigate(R.id.nav_schemes_store_fragment, androidx.core.os.bundleOf("water_id_arg" to "", "water_name_arg" to "", "scheme_id_arg" to null))
+        idle()
+        val search = shown<SchemesStoreFragment>()
+        search.binding.searchBar.firstView.let { (it as TextInputEditText).setText("skerr") }
+        idleUntil { search.adapterLazy.currentList.map { it.name } == listOf("Ladoga skerries") }
+        assertEquals(listOf("Ladoga skerries"), search.adapterLazy.currentList.map { it.name })
+    }
+
+    @Test
+    fun theNewsListShowsTheServersNewsAndAnItemsDetails() {
+        startTheApp()
+        val settings = openSettings()
+        views(settings.requireView()).first { (shadowOf(it).onClickListener as? SettingsClickListener)?.type == 0 }.performClick()
+        idle()
+        val list = shown<NewsFragment>().binding.rvNews.getRecyclerView()
+        idleUntil { list.adapter!!.itemCount == 3 }
+        idle()
+        assertTrue(texts(list).containsAll(listOf("New scheme for Seliger south", "Autumn season notes")))
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idle()
+        val details = shown<NewsDetailsFragment>()
+        val text = details.binding.tvNewsDescription
+        idleUntil { text.text.isNotEmpty() }
+        assertEquals("The channel scheme of the Rybinsk reach can be downloaded free of charge.", text.text.toString())
+        assertEquals(View.VISIBLE, details.binding.swipeRefresh.visibility)
+    }
+}
