@@ -5,7 +5,8 @@ import java.io.Serializable;
 /**
  * One attribute of the device fingerprint: the key it is reported under and the read of its value
  * from the device. The attribute classes override the read under different names (collect,
- * compute); each name is the same read, and collectFingerprint() is what a fingerprint takes.
+ * compute, getValue, resolve); each name is the same read, and collectFingerprint() is what a
+ * fingerprint takes: the value, or, when the read fails, the fallback() an attribute gives.
  */
 public abstract class BaseAttribute {
     /** The key the value is reported under (an enum constant of zone.bi.mobile.fingerprint.api). */
@@ -22,11 +23,34 @@ public abstract class BaseAttribute {
 
     /** The read under the name some attributes override. */
     public Serializable compute() throws AttributeException {
+        return getValue();
+    }
+
+    /** The read under the name some attributes override. */
+    public Serializable getValue() throws AttributeException {
+        return resolve();
+    }
+
+    /** The read under the name some attributes override. */
+    public Serializable resolve() throws AttributeException {
         return null;
     }
 
-    /** The attribute's value as the fingerprint takes it; an unreadable one throws. */
+    /** The value reported when the read fails; null (the default) lets the failure through. */
+    public Serializable fallback() {
+        return null;
+    }
+
+    /** The attribute's value as the fingerprint takes it; a failed read with no fallback throws. */
     public Serializable collectFingerprint() throws AttributeException {
-        return collect();
+        try {
+            return collect();
+        } catch (AttributeException e) {
+            Serializable value = fallback();
+            if (value == null) {
+                throw e;
+            }
+            return value;
+        }
     }
 }

@@ -2,7 +2,9 @@ package ru.obtavia.app.device
 
 import android.os.Build
 import androidx.test.core.app.ApplicationProvider
+import android.telephony.TelephonyManager
 import app.device.AppInfoAttribute
+import app.device.CarrierInfo
 import app.device.DeviceInfoCollector
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -11,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import ru.obtavia.app.App
 import stubs.keystore.AndroidKeyStoreProvider
 import zone.bi.mobile.fingerprint.api.AttributeKey
@@ -39,6 +42,10 @@ class DeviceFingerprintTest {
         val info = AppInfoAttribute(app).collectFingerprint() as String
         val pkg = app.packageManager.getPackageInfo(app.packageName, 0)
         assertEquals("${app.applicationInfo.loadLabel(app.packageManager)} ${pkg.versionName} ${Build.CPU_ABI}", info)
+        val telephony = app.getSystemService(TelephonyManager::class.java)
+        shadowOf(telephony).setNetworkOperator("25099")
+        assertEquals("250", CarrierInfo(app, telephony, 0).collectFingerprint())
+        assertEquals("99", CarrierInfo(app, telephony, 1).collectFingerprint())
     }
 
     /** Only the storage totals asked for are reported, each from the device's own file systems. */

@@ -17,7 +17,6 @@ import android.telephony.CellInfoWcdma;
 
 import java.util.Objects;
 
-import ae.Logger;
 
 public final class CellInfoRecord implements PaymentOptionsProvider {
     public final CellConnectionStatus connectionStatus;

@@ -16,13 +16,13 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import dispatch.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public abstract class DeviceUtils {
 
     public static final char[] hexArray = "0123456789ABCDEF".toCharArray();
     public static SettingsCache cachedSettings;
-    public static Dispatcher dispatcher;
+    public static CoroutineDispatcher dispatcher;
 
     public static final int[] keyCodes = {};
 

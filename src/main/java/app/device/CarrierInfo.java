@@ -6,7 +6,6 @@ import android.telephony.TelephonyManager;
 
 import java.io.Serializable;
 
-import ae.Logger;
 import zone.bi.mobile.fingerprint.api.AttributeType;
 
 public final class CarrierInfo extends BaseAttribute {
