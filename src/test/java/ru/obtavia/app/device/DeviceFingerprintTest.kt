@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import android.telephony.TelephonyManager
 import app.device.AppInfoAttribute
 import app.device.CarrierInfo
+import app.device.LocationStatusProvider
 import app.device.DeviceInfoCollector
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,6 +47,10 @@ class DeviceFingerprintTest {
         shadowOf(telephony).setNetworkOperator("25099")
         assertEquals("250", CarrierInfo(app, telephony, 0).collectFingerprint())
         assertEquals("99", CarrierInfo(app, telephony, 1).collectFingerprint())
+        val location = LocationStatusProvider(app, app.getSystemService(android.location.LocationManager::class.java))
+        assertEquals("1", location.collectFingerprint())
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        assertEquals("0", location.collectFingerprint())
     }
 
     /** Only the storage totals asked for are reported, each from the device's own file systems. */

@@ -1,6 +1,6 @@
 package zone.bi.mobile.fingerprint.api;
 
-/** Keys of the device fingerprint that the carrier and system attributes report. */
+/** Keys of the device fingerprint that the carrier, system and location-status attributes report. */
 public enum AttributeType {
-    MCC, MNC, PhoneNumber
+    MCC, MNC, PhoneNumber, LocationStatus
 }

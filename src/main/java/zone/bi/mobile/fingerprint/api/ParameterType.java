@@ -1,6 +1,6 @@
 package zone.bi.mobile.fingerprint.api;
 
-/** Keys of the device fingerprint that AppInfoAttribute reports (the host app's label, version, ABI). */
+/** Keys of the device fingerprint that AppInfoAttribute (label, version, ABI) and CameraUseAttribute report. */
 public enum ParameterType {
-    AgentAppInfo
+    AgentAppInfo, CameraUse
 }
