@@ -25,7 +25,7 @@ public abstract class HexEncoder {
         int stepIndex = 0;
         // collects bytes of the encoded array, moving ahead by the listed steps
         while (pos < 62) {
-            pos = m6.a_2.c(encoded[pos], picked, pos, 1);
+            pos = codec.ByteSteps.INSTANCE.collect(encoded[pos], picked, pos, 1);
             if (stepIndex < list.size()) {
                 pos += ((Number) list.get(stepIndex)).intValue();
                 stepIndex++;
