@@ -11,6 +11,14 @@ data class BackupFolder(
     @JvmField val color: String,
     @JvmField val icon: String,
     @JvmField val visible: Boolean,
+    // Members of the class's other form (the joined BackupFolder.2 piece): no written serializer element
+    // carries them, so a read backup holds their defaults.
+    val path: String = "",
+    val createdDateMs: Long? = null,
+    val modifiedDateMs: Long? = null,
+    val pointCount: Int? = null,
+    val regionCount: Int? = null,
+    val trackCount: Int? = null
 ) {
     /** The serializer's constructor: [seen] has one bit per element read, and all five are required. */
     @OptIn(InternalSerializationApi::class)

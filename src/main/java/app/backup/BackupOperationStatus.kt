@@ -18,6 +18,14 @@ data class BackupOperationStatus(
     @JvmField val operationType: BackupOperationType,
     @JvmField val date: Long = Date().time,
     @JvmField val exception: AppException? = null,
+    // Members of the class's other form (the joined BackupOperationStatus.2 piece): no written serializer element
+    // carries them, so a read backup holds their defaults.
+    val operationId: String = "",
+    val progress: Double = 0.0,
+    val status: String = "",
+    val estimatedTimeRemainingMs: Long? = null,
+    val bytesProcessed: Long? = null,
+    val totalBytes: Long? = null
 ) {
     /**
      * The serializer's constructor: [seen] has bit 1 for operationType (required), 2 for date and

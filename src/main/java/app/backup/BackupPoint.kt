@@ -20,5 +20,12 @@ data class BackupPoint(
     val color: String,
     val icon: String,
     val visible: Boolean,
-    val image: String? = null
+    val image: String? = null,
+    // Members of the class's other form (the joined BackupPoint.2 piece): no written serializer element
+    // carries them, so a read backup holds their defaults.
+    val iconType: String? = null,
+    val depth: Double? = null,
+    val zone: String? = null,
+    val timestampMs: Long = date.toEpochMilliseconds(),
+    val metadata: Map<String, String> = emptyMap()
 )

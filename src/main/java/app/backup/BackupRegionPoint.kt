@@ -12,5 +12,8 @@ data class BackupRegionPoint(
     val regionId: String,
     val latitude: Double,
     val longitude: Double,
-    val date: DateTime
+    val date: DateTime,
+    // Members of the class's other form (the joined BackupRegionPoint.2 piece): no written serializer element
+    // carries them, so a read backup holds their defaults.
+    val order: Int = 0
 )

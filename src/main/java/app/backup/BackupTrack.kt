@@ -20,5 +20,14 @@ data class BackupTrack(
     //Средняя скорость
     val averageSpeed: Float = 0f,
     //Продолжительность
-    val duration: Long = 0L
+    val duration: Long = 0L,
+    // Members of the class's other form (the joined BackupTrack.2 piece): no written serializer element
+    // carries them, so a read backup holds their defaults.
+    val description: String? = null,
+    val folderId: String? = null,
+    val startDateMs: Long = date.toEpochMilliseconds(),
+    val endDateMs: Long? = null,
+    val isActive: Boolean = false,
+    val width: Float = 4f,
+    val points: List<BackupTrackPoint> = emptyList()
 )

@@ -12,5 +12,9 @@ data class BackupTrackPoint(
     val trackId: String,
     val longitude: Double,
     val latitude: Double,
-    val date: DateTime
+    val date: DateTime,
+    // Members of the class's other form (the joined BackupTrackPoint.2 piece): no written serializer element
+    // carries them, so a read backup holds their defaults.
+    val order: Int = 0,
+    val timestampMs: Long = date.toEpochMilliseconds()
 )
