@@ -8,7 +8,7 @@ import app.models.Success
 import app.span.PlayServicesChecker
 import com.google.android.gms.auth.api.identity.AuthorizationRequest
 import com.google.android.gms.auth.api.identity.ClearTokenRequest
-import com.google.android.gms.auth.api.identity.Identity
+import stubs.google.GoogleAccountStandIn as Identity
 import com.google.android.gms.common.api.Scope
 import kotlinx.coroutines.tasks.await
 import location.TrackStorage

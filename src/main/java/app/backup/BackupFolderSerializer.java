@@ -1,6 +1,5 @@
 package app.backup;
 
-import kotlinx.serialization.encoding.AbstractEncoder;
 import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
@@ -111,9 +110,7 @@ public final class BackupFolderSerializer implements GeneratedSerializer {
       SerialDescriptor descriptor = this.getDescriptor();
       CompositeEncoder composite = encoder.beginStructure(descriptor);
       String id = folder.id;
-      // The composite encoder is assumed to be a AbstractEncoder; any other type throws
-      // ClassCastException here.
-      AbstractEncoder writer = (AbstractEncoder)composite;
+      CompositeEncoder writer = composite;
       writer.encodeStringElement(descriptor, 0, id);
       writer.encodeStringElement(descriptor, 1, folder.name);
       writer.encodeStringElement(descriptor, 2, folder.color);

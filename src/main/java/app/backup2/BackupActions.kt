@@ -3,7 +3,7 @@ package app.backup2
 import com.yandex.authsdk.YandexAuthLoginOptions as AuthLoginOptions
 import com.yandex.authsdk.internal.strategy.LoginType as AuthLoginMode
 import com.google.android.gms.auth.api.identity.AuthorizationRequest
-import com.google.android.gms.auth.api.identity.Identity
+import stubs.google.GoogleAccountStandIn as Identity
 import com.google.android.gms.common.api.Scope
 import app.points.CallbackDispatcher
 import ru.obtavia.R

@@ -7,6 +7,9 @@ import app.models.LocationMarkerIcon
 import app.models.MapPadding
 import app.models.MapScheme
 import kotlinx.coroutines.flow.FlowCollector
+import app.backup.BackupOperationStatus
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.json.Json
 
 /**
  * The collector that a LaunchedFlow (or FlowTask) puts between its upstream and the downstream
@@ -16,6 +19,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * map_type -> MapScheme (by id, else GoogleHybrid), 16 circle_ruler_type -> CircleRulerType, 17
  * marker_position_id -> MapPadding, 18 marker_type_id -> LocationMarkerIcon, 19 quick_action_id ->
  * ActionType (by position, else the first).
+ * 11: the stored backup status (backup_last_status, the JSON PreferencesStore.saveBackupStatus writes)
+ * becomes the BackupOperationStatus it holds, or null when there is none ("" or "null").
  * 6, 7: an item read from a GPX file (a Success of a point or a track, or a Failure2) goes on as it
  * is, to the operation log's collector of the points' (6) or the tracks' (7) import.
  * Other modes join with their callers.
@@ -25,6 +30,7 @@ class MappingCollector(val collector: FlowCollector<Any?>, val mode: Int) : Flow
         when (mode) {
             3 -> if (value != null) collector.emit(value)
             6, 7 -> collector.emit(value)
+            11 -> collector.emit((value as String).takeIf { it.isNotEmpty() }?.let { Json.decodeFromString(BackupOperationStatus.serializer().nullable, it) })
             4 -> collector.emit((value as List<*>).any { (it as WorkInfo).state == WorkInfo.State.RUNNING })
             15 -> collector.emit(MapScheme.ALL.firstOrNull { it.id == value as Int } ?: MapScheme.GoogleHybrid)
             16 -> collector.emit(CircleRulerType.entries.getOrNull(value as Int) ?: CircleRulerType.NONE_CIRCLE_RULER)

@@ -26,6 +26,7 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.Response
+import ru.obtavia.R
 
 class YandexDiskStorage(
     private val accessToken: String,
@@ -52,9 +53,12 @@ class YandexDiskStorage(
      */
     private val json = Json { ignoreUnknownKeys = true }
 
+    /** The Disk API's address, a setting (yandex_disk_api_url) ending in "/". */
+    private val apiUrl: String get() = context.getString(R.string.yandex_disk_api_url)
+
     override suspend fun addRoute(file: String, silent: Boolean): ApiResult<Unit> {
         val ioFile = File(file)
-        val uploadLinkUrl = "https://cloud-api.yandex.net/v1/disk/resources/upload?path=app:/${ioFile.name}&overwrite=true"
+        val uploadLinkUrl = "${apiUrl}v1/disk/resources/upload?path=app:/${ioFile.name}&overwrite=true"
 
         val linkResult = try {
             val call = authorizedRequest(uploadLinkUrl).get().build()
@@ -96,7 +100,7 @@ class YandexDiskStorage(
 
     override suspend fun updateRoute(driveFile: DriveFile): ApiResult<String> {
         // driveFile.id holds the Yandex path, which getRoutes stores as the id.
-        val downloadInfoUrl = "https://cloud-api.yandex.net/v1/disk/resources/download?path=${driveFile.id}"
+        val downloadInfoUrl = "${apiUrl}v1/disk/resources/download?path=${driveFile.id}"
 
         val linkResult = try {
             val call = authorizedRequest(downloadInfoUrl).get().build()
@@ -125,7 +129,7 @@ class YandexDiskStorage(
      */
     override suspend fun getRoutes(): ApiResult<List<DriveFile>> {
         val result: ApiResult<YandexResourceList> = try {
-            val listUrl = "https://cloud-api.yandex.net/v1/disk/resources?path=app:/"
+            val listUrl = "${apiUrl}v1/disk/resources?path=app:/"
             val call = authorizedRequest(listUrl).get().build()
             val res = execute(call)
             if (res.isSuccessful) Success(res.body!!.string().let { json.decodeFromString(YandexResourceList.serializer(), it) }) else Failure2(res.code.mapStatusToError())
@@ -148,7 +152,7 @@ class YandexDiskStorage(
 
     private suspend fun deleteFile(file: DriveFile): ApiResult<Unit> {
         return try {
-            val deleteUrl = "https://cloud-api.yandex.net/v1/disk/resources?path=${file.id}"
+            val deleteUrl = "${apiUrl}v1/disk/resources?path=${file.id}"
             val call = authorizedRequest(deleteUrl).delete().build()
             val res = execute(call)
             if (res.isSuccessful) Success(Unit) else Failure2(res.code.mapStatusToError())

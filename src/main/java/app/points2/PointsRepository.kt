@@ -71,7 +71,11 @@ class PointsRepository(val database: PointsDatabase) {
                     name = track.trackEntity.name,
                     date = kotlinx.datetime.Instant.fromEpochMilliseconds(track.trackEntity.creationDate.time),
                     color = track.trackEntity.color.lowercase(),
-                    visible = track.trackEntity.visible
+                    visible = track.trackEntity.visible,
+                    distance = track.trackEntity.distance,
+                    maxSpeed = track.trackEntity.maxSpeed,
+                    averageSpeed = track.trackEntity.averageSpeed,
+                    duration = track.trackEntity.duration
                 )
             },
             trackPoints = tracks.flatMap { track ->

@@ -34,6 +34,7 @@ import app.backup2.BackupAuthCallback
 import app.backup2.BackupBindingInflater
 import app.backup2.BackupClickListener
 import app.backup2.BackupFragmentCoroutine
+import app.backup2.BackupOperationResults
 import app.backup2.DriveTypeSyncManager
 import app.drive.adapter.DriveTypeAdapter
 import ru.obtavia.databinding.FragmentBackupBinding
@@ -72,6 +73,7 @@ class BackupFragment : BindingFragment<FragmentBackupBinding>(BackupBindingInfla
 
     override fun bindData() {
         viewLifecycleOwner.lifecycleScope.launch(block = BackupFragmentCoroutine(this, null, 5))
+        viewLifecycleOwner.lifecycleScope.launch(block = BackupOperationResults(this))
     }
 
     override fun setupViews() {

@@ -25,6 +25,7 @@ import app.models.Success
 import app.models.UnknownException
 
 import location.RouteRepository
+import ru.obtavia.R
 
 import java.io.File
 import java.io.FileOutputStream
@@ -46,8 +47,9 @@ class DriveStorage(rootUrl: String, private val context: Context,
         val httpTransport = NetHttpTransport()
         val token = AccessToken(rootUrl, null)
         val requestInitializer = HttpCredentialsAdapter(GoogleCredentials.create(token))
-        // The mTLS endpoint is used when GOOGLE_API_USE_MTLS_ENDPOINT is "always", or "auto" with an mTLS transport
         val serviceBuilder = Drive.Builder(httpTransport, GsonFactory.getDefaultInstance(), requestInitializer)
+        // The Drive server's root address is a setting (google_drive_root_url), not a fixed host.
+        serviceBuilder.setRootUrl(context.getString(R.string.google_drive_root_url))
         serviceBuilder.setApplicationName("dapdrift")
         driveService = serviceBuilder.build()
     }
@@ -145,7 +147,7 @@ class DriveStorage(rootUrl: String, private val context: Context,
             // The name comes from Drive metadata, so it is checked before any file is opened.
             val filePath = File(context.cacheDir, file.name)
             requireInsideCacheDir(filePath)
-            val genericUrl = com.google.api.client.http.GenericUrl("https://www.googleapis.com/drive/v3/files/" + file.id + "?alt=media")
+            val genericUrl = com.google.api.client.http.GenericUrl(driveService.rootUrl + "drive/v3/files/" + file.id + "?alt=media")
 
             val httpResp = driveService.requestFactory.buildHeadRequest(genericUrl).execute()
             val rangeStr = httpResp.

@@ -1,0 +1,252 @@
+package ru.obtavia.app.ui
+
+import android.Manifest
+import android.content.Context
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.findNavController
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import app.auth2.BackupScheduler
+import app.network.PreferencesStore
+import app.network.edit
+import app.model.DriveTypeUi
+import app.db.migrations.Point2
+import app.models.Folder
+import app.points2.PointsRepository
+import app.points2.createOrUpdateAll
+import app.points2.createOrUpdatePointsAll
+import app.points2.createOrUpdateRegions
+import app.points2.deleteAll
+import app.points2.getFolders
+import app.points2.getPoints
+import app.points2.getRegionPoints
+import app.points2.getRegions
+import app.points2.getTracks
+import app.points2.insertOrUpdateRegionPoints
+import app.points2.upsertAll
+import app.region.RegionEntity
+import app.region.RegionPointEntity
+import app.storage.PrefsWriteLambda
+import app.storage.SecureTokenStorage
+import app.subscription.SubscriptionData
+import app.tracks2.TrackEntity
+import app.tracks2.TrackPointEntity
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.workmanager.factory.KoinWorkerFactory
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import ru.obtavia.R
+import ru.obtavia.app.App
+import ru.obtavia.app.StandIns
+import ru.obtavia.app.startTheDeviceServices
+import ru.obtavia.app.ui.fragments.backup.BackupFragment
+import ru.obtavia.domain.models.DriveType
+import stubs.keystore.AndroidKeyStoreProvider
+import java.util.Date
+
+/** Play services on the device, for the Google Drive run (Robolectric's device has none). */
+@Implements(GoogleApiAvailability::class, isInAndroidSdk = false)
+class PlayServicesOnTheDevice {
+    @Implementation
+    fun isGooglePlayServicesAvailable(context: Context): Int = if (present) 0 else 1
+
+    companion object {
+        @JvmField var present = false
+    }
+}
+
+/**
+ * Cloud backup from the backup screen of a subscriber's device, against the Google Drive and Yandex
+ * Disk stand-ins (stubs/google-drive, stubs/yandex-disk); each test is a new install, so a new
+ * account on the clouds.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlayServicesOnTheDevice::class])
+class BackupTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startTheClouds() {
+            AndroidKeyStoreProvider.install()
+            StandIns.start("google-drive", 8082)
+            StandIns.start("yandex-disk", 8083)
+        }
+    }
+
+    private lateinit var app: App
+    private lateinit var activity: ActivityController<MainActivity>
+    private lateinit var host: NavHostFragment
+    private val db get() = GlobalContext.get().get<PointsRepository>().database
+
+    @Before
+    fun startASubscribersDevice() {
+        app = ApplicationProvider.getApplicationContext()
+        startTheDeviceServices(app)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        // WorkManager as the app starts it (Koin's worker factory), for this install (one of an earlier
+        // test would run on that test's app), in the app's process, named after the package as
+        // Android names it (Robolectric leaves the name out, and WorkManager then runs no work).
+        app.applicationInfo.processName = app.packageName
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder().setWorkerFactory(KoinWorkerFactory()).build()))
+        // A subscriber's device: the subscription the app keeps once its server has confirmed one
+        // (backup checks it), written as the app writes it.
+        val subscription = SubscriptionData("sub-1", Date().time + 86_400_000L * 365, true, "store", "1 year", 990)
+        val store = GlobalContext.get().get<SecureTokenStorage>()
+        runBlocking { store.storage.edit(PrefsWriteLambda(Json.encodeToString(SubscriptionData.serializer(), subscription), store, null, 6)) }
+    }
+
+    @After
+    fun stopTheApp() {
+        PlayServicesOnTheDevice.present = false
+        stopKoin()
+    }
+
+    private fun idleUntil(millis: Long = 20_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", done())
+    }
+
+    /** Opens the backup screen from the settings tab. */
+    private fun openBackup(): BackupFragment {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.get().findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.nav_settings_fragment
+        shadowOf(Looper.getMainLooper()).idle()
+        host = activity.get().supportFragmentManager.findFragmentById(R.id.main_nav_container) as NavHostFragment
+        host.childFragmentManager.fragments.last().findNavController().navigate(R.id.nav_backup)
+        shadowOf(Looper.getMainLooper()).idle()
+        return host.childFragmentManager.fragments.last() as BackupFragment
+    }
+
+    /** Turns backup on with the switch and picks [drive] in the list, which signs in to it. */
+    private fun connect(screen: BackupFragment, drive: DriveType) {
+        screen.binding!!.backupSwitch.performClick()
+        val list = screen.binding!!.driveTypeRecycler
+        val row = { screen.adapter.currentList.indexOfFirst { (it as DriveTypeUi).driveType == drive } }
+        idleUntil { screen.adapter.enabled && !list.isLayoutRequested && list.findViewHolderForAdapterPosition(row()) != null }
+        list.findViewHolderForAdapterPosition(row())!!.itemView.performClick()
+        idleUntil { screen.viewModel.driveTypeFlow.value == drive }
+    }
+
+    /** The finished work of [tag] (the backup's or the restore's), once it has run. */
+    private fun finished(tag: String): WorkInfo {
+        val work = WorkManager.getInstance(app)
+        idleUntil { work.getWorkInfosByTag(tag).get().let { it.isNotEmpty() && it.all { info -> info.state.isFinished } } }
+        return work.getWorkInfosByTag(tag).get().single()
+    }
+
+    private fun makeAPointFolderTrackAndRegion() = runBlocking {
+        val made = Date(1_760_000_000_000L)
+        db.getFolderDao().createOrUpdateAll(listOf(Folder("folder-1", "Pits", "FISH", true, "BLUE")))
+        db.getPointDao().upsertAll(listOf(Point2("point-1", 33.05, 57.12, "Pike pit", "8 m", "RED", "FISH", made, "folder-1", true, null)))
+        db.getTrackDao().createOrUpdateAll(listOf(TrackEntity("track-1", made, "To the dam", "GREEN", true, false, 1520f, 6.5f, 4.2f, 360_000L)))
+        db.getTrackDao().createOrUpdatePointsAll(listOf(
+            TrackPointEntity("tp-1", "track-1", 57.1, 33.0, made, 0f, 0f),
+            TrackPointEntity("tp-2", "track-1", 57.2, 33.1, Date(made.time + 60_000), 0f, 0f),
+        ))
+        db.getRegionDao().createOrUpdateRegions(listOf(RegionEntity("region-1", made, "Bay", "YELLOW")))
+        db.getRegionDao().insertOrUpdateRegionPoints(listOf(
+            RegionPointEntity("rp-1", "region-1", 57.0, 33.0, made),
+            RegionPointEntity("rp-2", "region-1", 57.0, 33.2, made),
+            RegionPointEntity("rp-3", "region-1", 57.1, 33.1, made),
+        ))
+    }
+
+    /** Everything the points database holds, as rows. */
+    private fun stored(): List<Any> = runBlocking {
+        listOf(
+            db.getPointDao().getPoints(), db.getFolderDao().getFolders(),
+            db.getTrackDao().getTracks().map { it.trackEntity to it.list.sortedBy { p -> (p as TrackPointEntity).id } },
+            db.getRegionDao().getRegions(), db.getRegionDao().getRegionPoints().sortedBy { it.id },
+        )
+    }
+
+    private fun deleteEverything() = runBlocking {
+        db.getPointDao().deleteAll()
+        db.getTrackDao().deleteAll()
+        db.getFolderDao().deleteAll()
+        db.getRegionDao().deleteAll()
+    }
+
+    /** Backs up to [drive] from the backup screen, deletes the data, reconnects and restores it. */
+    private fun backUpDeleteAndRestore(drive: DriveType, cloud: String) {
+        // Play services, for the Google sign-in, come in after the map started without them.
+        val playServices = drive == DriveType.GOOGLE_DRIVE
+        makeAPointFolderTrackAndRegion()
+        val made = stored()
+        val screen = openBackup()
+        PlayServicesOnTheDevice.present = playServices
+        // Data here and none on the cloud: connecting backs it up.
+        connect(screen, drive)
+        assertEquals(WorkInfo.State.SUCCEEDED, finished("DapdriftBackupOneTime").state)
+        assertTrue(StandIns.log(cloud).contains(Regex("stored .*1\\.zip")))
+        idleUntil { screen.binding!!.lastBackupStatusText.text == app.getString(R.string.backup_screen_status_backup_success) }
+
+        deleteEverything()
+        assertEquals(listOf(emptyList<Any>(), emptyList(), emptyList(), emptyList(), emptyList()), stored())
+        // Backup off, then on again with the same cloud: nothing here and a backup there restores it.
+        screen.binding!!.backupSwitch.performClick()
+        idleUntil { screen.viewModel.driveTypeFlow.value == DriveType.EMPTY_DRIVE }
+        connect(screen, drive)
+        assertEquals(WorkInfo.State.SUCCEEDED, finished("DapdriftRestoreOneTime").state)
+        assertEquals(made, stored())
+    }
+
+    @Test
+    fun aBackupOnYandexDiskIsRestoredAfterTheDataIsDeleted() = backUpDeleteAndRestore(DriveType.YANDEX_DRIVE, "yandex-disk")
+
+    @Test
+    fun aBackupOnGoogleDriveIsRestoredAfterTheDataIsDeleted() = backUpDeleteAndRestore(DriveType.GOOGLE_DRIVE, "google-drive")
+
+    @Test
+    fun leavingTheAppWithChangesNotBackedUpSchedulesTheBackup() {
+        val screen = openBackup()
+        connect(screen, DriveType.YANDEX_DRIVE)
+        // The flag of changes no backup has taken yet; the main screen's marker of them stands in no file.
+        GlobalContext.get().get<PreferencesStore>().prefs.getPrefs().edit().putBoolean("point_db_state", true).commit()
+        activity.pause().stop()
+        val scheduled = WorkManager.getInstance(app).getWorkInfosByTag("DapdriftBackupOneTime").get().single()
+        assertEquals(WorkInfo.State.ENQUEUED, scheduled.state)
+        assertEquals(120_000L, scheduled.initialDelayMillis)
+    }
+
+    @Test
+    fun aRestoreWithNoBackupOnTheCloudSaysSoAndKeepsTheData() {
+        val screen = openBackup()
+        // Nothing here and nothing on the new account's disk: connecting starts no work.
+        connect(screen, DriveType.YANDEX_DRIVE)
+        makeAPointFolderTrackAndRegion()
+        val made = stored()
+        // As the conflict sheet's "keep the cloud's copy" asks it.
+        BackupScheduler.scheduleRestore(app)
+        assertEquals(WorkInfo.State.FAILED, finished("DapdriftRestoreOneTime").state)
+        idleUntil { screen.binding!!.lastBackupStatusText.text == app.getString(R.string.backup_status_backup_not_found) }
+        assertEquals(made, stored())
+    }
+}
