@@ -2,10 +2,10 @@ package app.backup;
 
 import ru.obtavia.domain.models.backup.BackupOperationType$Companion;
 
-import kotlin.LazyKt;
-import kotlin.LazyThreadSafetyMode;
+import lazy.LazyFactory;
+import lazy.LazyThreadSafetyMode;
 
-import kotlinx.serialization.Serializable;
+import serialization.Serializable;
 
 @Serializable
 public enum BackupOperationType {
@@ -22,6 +22,6 @@ public enum BackupOperationType {
 
    static {
       SerializerProvider provider = new SerializerProvider(0);
-      serializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, provider);
+      serializerDelegate = LazyFactory.lazy(LazyThreadSafetyMode.PUBLICATION, provider);
    }
 }

@@ -1,19 +1,18 @@
 package app.backup;
 
-import kotlinx.serialization.encoding.AbstractEncoder;
-import kotlinx.serialization.UnknownFieldException;
+import util.BuilderExtensions;
 
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import kotlinx.serialization.internal.GeneratedSerializer;
-import kotlinx.serialization.internal.StringSerializer;
+import app.serial.ClassDescriptorBase;
+import serial.GeneratedSerializer;
+import serial.StringSerializer;
 import serial.TrackQueryBuilder;
 
-import kotlinx.serialization.KSerializer;
-import kotlinx.serialization.descriptors.SerialDescriptor;
-import kotlinx.serialization.encoding.CompositeDecoder;
-import kotlinx.serialization.encoding.CompositeEncoder;
-import kotlinx.serialization.encoding.Decoder;
-import kotlinx.serialization.encoding.Encoder;
+import serialization.PropertyDescriptor;
+import descriptors.SerialDescriptor;
+import encoding.CompositeDecoder;
+import encoding.CompositeEncoder;
+import encoding.Decoder;
+import encoding.Encoder;
 
 import time.DateTime;
 
@@ -28,7 +27,7 @@ public final class BackupRegionSerializer implements GeneratedSerializer {
    static {
       BackupRegionSerializer serializer = new BackupRegionSerializer();
       INSTANCE = serializer;
-      PluginGeneratedSerialDescriptor classDescriptor = new PluginGeneratedSerialDescriptor("ru.obtavia.domain.models.backup.BackupRegion", serializer, 4);
+      ClassDescriptorBase classDescriptor = new ClassDescriptorBase("ru.obtavia.domain.models.backup.BackupRegion", serializer, 4);
       classDescriptor.addElement("id", false);
       classDescriptor.addElement("date", false);
       classDescriptor.addElement("name", false);
@@ -37,10 +36,10 @@ public final class BackupRegionSerializer implements GeneratedSerializer {
    }
 
    @Override
-   public final KSerializer[] childSerializers() {
+   public final PropertyDescriptor[] childSerializers() {
       StringSerializer stringSerializer = StringSerializer.INSTANCE;
       // The order must match the descriptor: id, date, name, color.
-      return new KSerializer[]{stringSerializer, TrackQueryBuilder.INSTANCE, stringSerializer, stringSerializer};
+      return new PropertyDescriptor[]{stringSerializer, TrackQueryBuilder.INSTANCE, stringSerializer, stringSerializer};
    }
 
    @Override
@@ -64,7 +63,8 @@ public final class BackupRegionSerializer implements GeneratedSerializer {
                if (index != 2) {
                   if (index != 3) {
                      // Unknown element index
-                     throw new UnknownFieldException(index);
+                     org.threeten.bp.a_2.f(index);
+                     return null;
                   }
 
                   mask |= 8;
@@ -100,7 +100,7 @@ public final class BackupRegionSerializer implements GeneratedSerializer {
       SerialDescriptor descriptor = this.getDescriptor();
       CompositeEncoder composite = encoder.beginStructure(descriptor);
       String id = region.id;
-      AbstractEncoder writer = (AbstractEncoder)composite;
+      BuilderExtensions writer = (BuilderExtensions)composite;
       // Every element is written; none is skipped as a default.
       writer.encodeStringElement(descriptor, 0, id);
       writer.encodeSerializableElement(descriptor, 1, TrackQueryBuilder.INSTANCE, region.date);

@@ -1,20 +1,19 @@
 package app.backup;
 
-import kotlinx.serialization.encoding.AbstractEncoder;
-import kotlinx.serialization.UnknownFieldException;
+import util.BuilderExtensions;
 
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import kotlinx.serialization.internal.DoubleSerializer;
-import kotlinx.serialization.internal.GeneratedSerializer;
-import kotlinx.serialization.internal.StringSerializer;
+import app.serial.ClassDescriptorBase;
+import serial.DoubleSerializer;
+import serial.GeneratedSerializer;
+import serial.StringSerializer;
 import serial.TrackQueryBuilder;
 
-import kotlinx.serialization.KSerializer;
-import kotlinx.serialization.descriptors.SerialDescriptor;
-import kotlinx.serialization.encoding.CompositeDecoder;
-import kotlinx.serialization.encoding.CompositeEncoder;
-import kotlinx.serialization.encoding.Decoder;
-import kotlinx.serialization.encoding.Encoder;
+import serialization.PropertyDescriptor;
+import descriptors.SerialDescriptor;
+import encoding.CompositeDecoder;
+import encoding.CompositeEncoder;
+import encoding.Decoder;
+import encoding.Encoder;
 
 import time.DateTime;
 
@@ -29,7 +28,7 @@ public final class BackupTrackPointSerializer implements GeneratedSerializer {
    static {
       BackupTrackPointSerializer serializer = new BackupTrackPointSerializer();
       INSTANCE = serializer;
-      PluginGeneratedSerialDescriptor classDescriptor = new PluginGeneratedSerialDescriptor("ru.obtavia.domain.models.backup.BackupTrackPoint", serializer, 5);
+      ClassDescriptorBase classDescriptor = new ClassDescriptorBase("ru.obtavia.domain.models.backup.BackupTrackPoint", serializer, 5);
       classDescriptor.addElement("id", false);
       classDescriptor.addElement("trackId", false);
       classDescriptor.addElement("longitude", false);
@@ -39,13 +38,13 @@ public final class BackupTrackPointSerializer implements GeneratedSerializer {
    }
 
    @Override
-   public final KSerializer[] childSerializers() {
+   public final PropertyDescriptor[] childSerializers() {
       StringSerializer stringSerializer = StringSerializer.INSTANCE;
       DoubleSerializer doubleSerializer = DoubleSerializer.INSTANCE;
       TrackQueryBuilder dateSerializer = TrackQueryBuilder.INSTANCE;
       // Order: id, trackId, longitude, latitude, date. The two doubles are interchangeable as far
       // as the compiler can tell.
-      return new KSerializer[]{stringSerializer, stringSerializer, doubleSerializer, doubleSerializer, dateSerializer};
+      return new PropertyDescriptor[]{stringSerializer, stringSerializer, doubleSerializer, doubleSerializer, dateSerializer};
    }
 
    @Override
@@ -73,7 +72,8 @@ public final class BackupTrackPointSerializer implements GeneratedSerializer {
                   if (index != 3) {
                      if (index != 4) {
                         // Unknown element index
-                        throw new UnknownFieldException(index);
+                        org.threeten.bp.a_2.f(index);
+                        return null;
                      }
 
                      mask |= 16;
@@ -113,7 +113,7 @@ public final class BackupTrackPointSerializer implements GeneratedSerializer {
       SerialDescriptor descriptor = this.getDescriptor();
       CompositeEncoder composite = encoder.beginStructure(descriptor);
       String id = point.id;
-      AbstractEncoder writer = (AbstractEncoder)composite;
+      BuilderExtensions writer = (BuilderExtensions)composite;
       writer.encodeStringElement(descriptor, 0, id);
       writer.encodeStringElement(descriptor, 1, point.trackId);
       // Written in index order; longitude at index 2 must pair with the decoder's index 2 branch.

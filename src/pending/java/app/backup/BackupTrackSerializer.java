@@ -1,22 +1,21 @@
 package app.backup;
 
-import kotlinx.serialization.encoding.AbstractEncoder;
-import kotlinx.serialization.UnknownFieldException;
+import util.BuilderExtensions;
 
-import kotlinx.serialization.internal.BooleanSerializer;
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import kotlinx.serialization.internal.FloatSerializer;
-import kotlinx.serialization.internal.GeneratedSerializer;
-import kotlinx.serialization.internal.LongSerializer;
-import kotlinx.serialization.internal.StringSerializer;
+import serial.BooleanSerializer;
+import app.serial.ClassDescriptorBase;
+import serial.FloatSerializer;
+import serial.GeneratedSerializer;
+import serial.LaunchBlock;
+import serial.StringSerializer;
 import serial.TrackQueryBuilder;
 
-import kotlinx.serialization.KSerializer;
-import kotlinx.serialization.descriptors.SerialDescriptor;
-import kotlinx.serialization.encoding.CompositeDecoder;
-import kotlinx.serialization.encoding.CompositeEncoder;
-import kotlinx.serialization.encoding.Decoder;
-import kotlinx.serialization.encoding.Encoder;
+import serialization.PropertyDescriptor;
+import descriptors.SerialDescriptor;
+import encoding.CompositeDecoder;
+import encoding.CompositeEncoder;
+import encoding.Decoder;
+import encoding.Encoder;
 
 import time.DateTime;
 
@@ -31,7 +30,7 @@ public final class BackupTrackSerializer implements GeneratedSerializer {
    static {
       BackupTrackSerializer serializer = new BackupTrackSerializer();
       INSTANCE = serializer;
-      PluginGeneratedSerialDescriptor classDescriptor = new PluginGeneratedSerialDescriptor("ru.obtavia.domain.models.backup.BackupTrack", serializer, 9);
+      ClassDescriptorBase classDescriptor = new ClassDescriptorBase("ru.obtavia.domain.models.backup.BackupTrack", serializer, 9);
       classDescriptor.addElement("id", false);
       classDescriptor.addElement("name", false);
       classDescriptor.addElement("date", false);
@@ -45,14 +44,14 @@ public final class BackupTrackSerializer implements GeneratedSerializer {
    }
 
    @Override
-   public final KSerializer[] childSerializers() {
+   public final PropertyDescriptor[] childSerializers() {
       StringSerializer stringSerializer = StringSerializer.INSTANCE;
       FloatSerializer floatSerializer = FloatSerializer.INSTANCE;
       BooleanSerializer booleanSerializer = BooleanSerializer.INSTANCE;
-      LongSerializer longSerializer = LongSerializer.INSTANCE;
+      LaunchBlock longSerializer = LaunchBlock.INSTANCE;
       // Entry i serializes element i. Changing a type here without changing deserialize and
       // serialize breaks decoding.
-      return new KSerializer[]{stringSerializer, stringSerializer, TrackQueryBuilder.INSTANCE, stringSerializer, booleanSerializer, floatSerializer, floatSerializer, floatSerializer, longSerializer};
+      return new PropertyDescriptor[]{stringSerializer, stringSerializer, TrackQueryBuilder.INSTANCE, stringSerializer, booleanSerializer, floatSerializer, floatSerializer, floatSerializer, longSerializer};
    }
 
    @Override
@@ -119,7 +118,8 @@ public final class BackupTrackSerializer implements GeneratedSerializer {
             break;
          default:
             // Unknown element index
-            throw new UnknownFieldException(index);
+            org.threeten.bp.a_2.f(index);
+            return null;
          }
       }
 
@@ -139,7 +139,7 @@ public final class BackupTrackSerializer implements GeneratedSerializer {
       SerialDescriptor descriptor = this.getDescriptor();
       CompositeEncoder composite = encoder.beginStructure(descriptor);
       String id = track.id;
-      AbstractEncoder writer = (AbstractEncoder)composite;
+      BuilderExtensions writer = (BuilderExtensions)composite;
       // All nine elements are always written; no default is skipped.
       writer.encodeStringElement(descriptor, 0, id);
       writer.encodeStringElement(descriptor, 1, track.name);

@@ -12,20 +12,20 @@ import app.core2.MultiActionLambda
 import app.datetime.CommandConfig
 import app.crypto.model.CommandHelpers
 import app.crypto.model.ConfigBuilder
-import kotlinx.datetime.format.DateFields
+import app.datetime.DateFields
 import app.datetime.DayFields
 import app.crypto.model.FormatBuilder
 import app.crypto.model.FormatConfig
 import app.crypto.model.LazyConfig
 import app.crypto.model.LazyFormat
-import kotlinx.datetime.format.OffsetFields
+import app.datetime.OffsetFields
 import app.crypto.model.RequestHelpers
 import app.datetime.RuleValidator
 import app.crypto.model.RulesBuilder
 import app.crypto.model.RulesConfig
 import app.crypto.model.SchemaBuilderV2
 import app.crypto.model.SchemaWrapper
-import kotlinx.datetime.format.TimeFields
+import app.datetime.TimeFields
 import app.dispatch2.FunctionHolder
 import app.drive.YandexResourceItemSerializer
 import app.factory.FactoryBuilder
@@ -44,7 +44,7 @@ import app.values.LongValue
 import java.time.format.DateTimeFormatterBuilder
 import java.time.format.SignStyle
 import java.time.temporal.ChronoField
-import kotlinx.datetime.internal.format.FormatStructure
+import kotlin.jvm.internal.FormatStructure
 
 // Creates one of several unrelated values, chosen by ordinal
 class ConfigFactory(
