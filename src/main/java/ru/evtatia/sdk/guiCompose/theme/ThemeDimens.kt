@@ -23,6 +23,13 @@ data class ThemeDimens(
     val iconSize: Dp = 24.dp,
     val dividerThickness: Dp = 1.dp
 ) {
+    /**
+     * The constructor with a mask of defaulted arguments that Java (BorderDefaults) calls: a set
+     * bit takes that value's default. The one bit BorderDefaults clears, 0x40 (cellWidth), is the
+     * wide-screen set's: its cells keep to 600 dp, the width above which ProvideTheme picks it.
+     */
+    constructor(defaults: Int) : this(cellWidth = if (defaults and 0x40 != 0) Dp.Unspecified else 600.dp)
+
     /** The padding of a screen's content from its edges. */
     val padding: Dp get() = spaceM
     val contentPadding: Dp get() = spaceM

@@ -160,6 +160,16 @@ data class Typography(
     )
 )
 {
+    /**
+     * The constructor with a mask of defaulted arguments that Java (AppFonts) calls: bit 0 takes the
+     * default font family (as does a null one), bit 1 the default color; the styles always take
+     * their defaults, over the family and color chosen.
+     */
+    constructor(fontFamily: FontFamily?, color: Long, defaults: Int) : this(
+        fontFamily = if (defaults and 1 != 0 || fontFamily == null) AppFonts.RobotoFamily else fontFamily,
+        color = if (defaults and 2 != 0) Color(TypeColors.DarkTypeColors.primaryColor.toULong()) else Color(color.toULong())
+    )
+
     /** Type styles under the roles the screens name, over the styles above. */
     val title: TextStyle get() = title2
     val caption: TextStyle get() = caption1

@@ -1,12 +1,11 @@
 package ru.evtatia.sdk.guiCompose.theme;
 
-import colors.BrushColor;
 import androidx.compose.ui.graphics.ColorKt;
 
 
 import ru.evtatia.sdk.auth.api.account.model.ToStringHelper;
 
-import text.CharCodec;
+import app.text.CharCodec;
 
 /**
  * Immutable set of sixteen background colors with Light and Dark presets. A new field belongs in
@@ -182,7 +181,7 @@ public final class BackgroundColors {
         ToStringHelper.appendParts(builder, actionRippleText, ", actionRippleInverse=", actionRippleInverseText, ", white=");
         ToStringHelper.appendParts(builder, whiteText, ", black=", blackText, ", cardInverse=");
         // The last helper adds the final value and the closing parenthesis.
-        return com.google.android.gms.internal.measurement.a_2.n(builder, cardInverseText, ", iconBar=", iconBarText, ")");
+        return builder.append(cardInverseText).append(", iconBar=").append(iconBarText).append(")").toString();
     }
 
     @Override

@@ -21,11 +21,11 @@ import androidx.compose.runtime.ScopeUpdateScope;
 
 public abstract class ThemeLocals {
 
-    public static final ProvidableCompositionLocal LocalColors;
+    public static final ProvidableCompositionLocal<YooColors> LocalColors;
 
-    public static final ProvidableCompositionLocal LocalDimens;
+    public static final ProvidableCompositionLocal<ThemeDimens> LocalDimens;
 
-    public static final ProvidableCompositionLocal LocalTypography;
+    public static final ProvidableCompositionLocal<Typography> LocalTypography;
 
     static {
         ThemeLocalDefault colorsProvider = new ThemeLocalDefault(ThemeLocalDefault.COLORS);

@@ -6,7 +6,6 @@ import kotlinx.coroutines.Job;
 
 import androidx.compose.runtime.MutableState;
 
-import ru.fp.sdk.corext.UpdateNoticeCoroutine;
 
 import androidx.compose.material.SnackbarHostState;
 
@@ -23,7 +22,7 @@ public final class NoticeController {
         this.hostState = hostState;
         this.scope = scope;
         // Starts as NORMAL, so the type is defined before the first show.
-        this.noticeType = androidx.compose.runtime.SnapshotStateKt.mutableStateOf$default(NoticeType.NORMAL, null, 2, null);
+        this.noticeType = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(NoticeType.NORMAL, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
     }
 
     public final void show(NoticeType type, String message) {
@@ -37,6 +36,6 @@ public final class NoticeController {
         this.noticeType.setValue(type);
         UpdateNoticeCoroutine coroutine = new UpdateNoticeCoroutine(this, message, null, 7);
         // Kept so the next show can cancel it.
-        this.job = BuildersKt.launch$default(this.scope, null, null, coroutine, 3, null);
+        this.job = BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, coroutine);
     }
 }

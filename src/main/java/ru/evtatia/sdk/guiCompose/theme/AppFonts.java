@@ -1,12 +1,11 @@
 package ru.evtatia.sdk.guiCompose.theme;
 
-import fonts.FontSpec;
-import fonts.FontWeightSpec;
+import androidx.compose.ui.text.font.Font;
+import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.font.FontListFontFamily;
 
 import java.util.Arrays;
 
-import resources.ConstructorSubtitleKt;
 
 import ru.obtavia.R;
 
@@ -17,11 +16,11 @@ public abstract class AppFonts {
     static {
         // Four Roboto resources, lightest to boldest weight, form RobotoFamily, which ProvideTheme
         // uses when no font family is given.
-        FontSpec[] fontSpecs = new FontSpec[4];
-        fontSpecs[0] = ConstructorSubtitleKt.resourceFont(R.font.roboto_light, FontWeightSpec.light);
-        fontSpecs[1] = ConstructorSubtitleKt.resourceFont(R.font.roboto_regular, FontWeightSpec.regular);
-        fontSpecs[2] = ConstructorSubtitleKt.resourceFont(R.font.roboto_medium, FontWeightSpec.medium);
-        fontSpecs[3] = ConstructorSubtitleKt.resourceFont(R.font.roboto_bold, FontWeightSpec.bold);
+        Font[] fontSpecs = new Font[4];
+        fontSpecs[0] = ResourceFonts.resourceFont(R.font.roboto_light, FontWeight.Companion.getLight());
+        fontSpecs[1] = ResourceFonts.resourceFont(R.font.roboto_regular, FontWeight.Companion.getNormal());
+        fontSpecs[2] = ResourceFonts.resourceFont(R.font.roboto_medium, FontWeight.Companion.getMedium());
+        fontSpecs[3] = ResourceFonts.resourceFont(R.font.roboto_bold, FontWeight.Companion.getBold());
         RobotoFamily = new FontListFontFamily(Arrays.asList(fontSpecs));
         // Carries no font family and a 0L color.
         DefaultTextStyle = new Typography(null, 0L, 262143);

@@ -1,13 +1,11 @@
 package ru.evtatia.sdk.guiCompose.theme;
 
-import colors.BrushColor;
-import colors.ColorFactory;
+import androidx.compose.ui.graphics.ColorKt;
 
-import hashing.AttributeKeys;
 
 import ru.evtatia.sdk.auth.api.account.model.ToStringHelper;
 
-import text.CharCodec;
+import app.text.CharCodec;
 
 /**
  * Immutable set of ten text colors with Light and Dark presets; a new field belongs in the
@@ -20,16 +18,16 @@ public final class TypeColors {
      * fromInt.
      */
     public static final TypeColors LightTypeColors = new TypeColors(
-            ColorFactory.fromLong(4278190080L), // primary
-            ColorFactory.fromLong(4284900966L), // secondary
-            ColorFactory.fromLong(4289967027L), // ghost
-            ColorFactory.fromLong(4294967295L), // inverse
-            ColorFactory.fromLong(4291940817L), // secondaryInverse
-            ColorFactory.fromLong(4284374622L), // ghostInverse
-            ColorFactory.fromLong(4278229345L), // success
-            ColorFactory.fromLong(4294914867L), // alert
-            ColorFactory.fromLong(4279900698L), // black
-            ColorFactory.fromInt(1291845632) // disable
+            ColorKt.Color(4278190080L), // primary
+            ColorKt.Color(4284900966L), // secondary
+            ColorKt.Color(4289967027L), // ghost
+            ColorKt.Color(4294967295L), // inverse
+            ColorKt.Color(4291940817L), // secondaryInverse
+            ColorKt.Color(4284374622L), // ghostInverse
+            ColorKt.Color(4278229345L), // success
+            ColorKt.Color(4294914867L), // alert
+            ColorKt.Color(4279900698L), // black
+            ColorKt.Color(1291845632) // disable
     );
 
     /**
@@ -37,16 +35,16 @@ public final class TypeColors {
      * inverse, secondary equals secondaryInverse and ghost equals ghostInverse.
      */
     public static final TypeColors DarkTypeColors = new TypeColors(
-            ColorFactory.fromLong(4294967295L), // primary
-            ColorFactory.fromLong(4288914339L), // secondary
-            ColorFactory.fromLong(4284374622L), // ghost
-            ColorFactory.fromLong(4294967295L), // inverse
-            ColorFactory.fromLong(4288914339L), // secondaryInverse
-            ColorFactory.fromLong(4284374622L), // ghostInverse
-            ColorFactory.fromLong(4278229345L), // success
-            ColorFactory.fromLong(4294914867L), // alert
-            ColorFactory.fromLong(4279900698L), // black
-            ColorFactory.fromInt(1308622847) // disable
+            ColorKt.Color(4294967295L), // primary
+            ColorKt.Color(4288914339L), // secondary
+            ColorKt.Color(4284374622L), // ghost
+            ColorKt.Color(4294967295L), // inverse
+            ColorKt.Color(4288914339L), // secondaryInverse
+            ColorKt.Color(4284374622L), // ghostInverse
+            ColorKt.Color(4278229345L), // success
+            ColorKt.Color(4294914867L), // alert
+            ColorKt.Color(4279900698L), // black
+            ColorKt.Color(1308622847) // disable
     );
 
     public final long primaryColor;
@@ -128,7 +126,7 @@ public final class TypeColors {
         ToStringHelper.appendParts(builder, ghostText, ", inverse=", inverseText, ", secondaryInverse=");
         ToStringHelper.appendParts(builder, secondaryInverseText, ", ghostInverse=", ghostInverseText, ", success=");
         ToStringHelper.appendParts(builder, successText, ", alert=", alertText, ", black=");
-        return com.google.android.gms.internal.measurement.a_2.n(builder, blackText, ", disable=", disableText, ")");
+        return builder.append(blackText).append(", disable=").append(disableText).append(")").toString();
     }
 
     @Override
