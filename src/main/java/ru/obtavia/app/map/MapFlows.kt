@@ -14,13 +14,16 @@ import app.network.PreferencesStore
 import kotlinx.coroutines.launch
 import androidx.core.view.isVisible
 import ru.obtavia.R
+import app.map.overlay2.Bounds
+import app.map.overlay2.PointMarker
+import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
  * Starts the map's state collections while its view lives, each handed to its kind of
  * MapEventCollector: the pending path, the map padding, the map's settings (gesture rotation,
  * scheme, location marker, quick action), the found places, the live track, the tools state and
- * the satellite status, the zoom buttons, the scale grid and the enabled schemes' tile layers (over the
- * base layer) while the view is started; the recording, the voice prompts and the route while it is resumed.
+ * the satellite status, the zoom buttons, the scale grid, the enabled schemes' tile layers (over the
+ * base layer) and the camera targets while the view is started; the recording, the voice prompts and the route while it is resumed.
  */
 fun MapFragment.collectMapFlows() {
     val owner = viewLifecycleOwner
@@ -47,6 +50,8 @@ fun MapFragment.collectMapFlows() {
                 val gnss = GnssMonitor(requireContext().getSystemService(LocationManager::class.java)!!, this)
                 combine(gnss.getState(), viewModel.locationFlow, GnssStatusCombiner()).collect(MapEventCollector(fragment, 2))
             }
+            // Jumps to a point, a scheme, a region or a track, and the first run's default bounds.
+            launch { viewModel.cameraTargetChannel.receiveAsFlow().collect { moveCameraToTarget(it) } }
         }
     }
     owner.lifecycleScope.launch {
@@ -55,5 +60,20 @@ fun MapFragment.collectMapFlows() {
             launch { mapActions.schemesSharedFlow.collect(MapEventCollector(fragment, 4)) }
             launch { viewModel.routeStateFlow.collect(MapEventCollector(fragment, 9)) }
         }
+    }
+}
+
+/**
+ * The camera move of the pending MapFragmentHandler's case 1, keeping the map's bearing (the built
+ * rotation states hold none of their own): a PointMarker moves to its position (offset for the bottom
+ * sheet) at its zoom, else the current one; Bounds fit the map. Other targets and a missing map view
+ * leave the map as it is.
+ */
+fun MapFragment.moveCameraToTarget(target: Any) {
+    val map = mapView as MapController<*>? ?: return
+    val bearing = map.currentBearing ?: 0f
+    when (target) {
+        is PointMarker -> map.moveCamera(map.offsetPosition(target.latLng, target.markerPosition, bearing), target.zoom ?: map.currentZoom ?: return, bearing, target.withAnimation)
+        is Bounds -> map.applyEvent(target.bounds, target.padding)
     }
 }

@@ -107,17 +107,15 @@ class ServicesTest {
         assertEquals(SavePointService::class.java.name, started.component?.className)
         val manager = app.getSystemService(LocationManager::class.java)
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        Robolectric.buildService(SavePointService::class.java, started).create().startCommand(0, 1)
+        val service = Robolectric.buildService(SavePointService::class.java, started).create().startCommand(0, 1).get()
         val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 57.12; longitude = 33.05; time = System.currentTimeMillis() }
-        val points = GlobalContext.get().get<PointRepository>()
-        var saved: ru.obtavia.domain.models.Point? = null
-        for (attempt in 1..50) {
+        // The service's job takes the first fix it hears (within its 5 s), saves it, then stops the service.
+        while (!shadowOf(service).isStoppedBySelf) {
             shadowOf(manager).simulateLocation(fix)
             shadowOf(Looper.getMainLooper()).idle()
-            saved = runBlocking { points.store.findNearby(57.12, 33.05) }
-            if (saved != null) break
             Thread.sleep(100)
         }
+        val saved = runBlocking { GlobalContext.get().get<PointRepository>().store.findNearby(57.12, 33.05) }
         assertNotNull(saved)
         // The points tab lists it.
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -13,6 +13,14 @@ import app.map.overlay.DrawRegionClick
 import app.map.MapController
 import app.models.MapLatLng
 import app.tracking.RunningState
+import app.points.PointsCallback
+import app.points2.PointStore
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
+import ru.obtavia.app.ui.fragments.points.PointsFragment
+import ru.obtavia.domain.models.Point
+import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -102,5 +110,24 @@ class MapScreenTest {
         service.broadcastState(RunningState(MapLatLng(55.75, 37.62)))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.drawable.ic_sound_on, shadowOf(button.icon).createdFromResId)
+    }
+
+    @Test
+    fun aStoredPointShownFromThePointsListMovesTheMapThere() {
+        val points = GlobalContext.get().get<PointStore>()
+        runBlocking { points.save(Point("point-1", 33.05, 57.12, "Pike pit", "", "WHITE", "PIN", Date(0), null, true, null)) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.nav_points_fragment
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_container) as NavHostFragment
+        PointsCallback(host.childFragmentManager.fragments.last() as PointsFragment, 5).invoke(runBlocking { points.getById("point-1") })
+        val end = System.currentTimeMillis() + 5_000
+        fun at() = (host.childFragmentManager.fragments.firstOrNull { it is MapFragment }?.let { (it as MapFragment).mapView } as MapController<*>?)?.currentCameraPosition
+        while (at()?.let { Math.abs(it.latitude - 57.12) < 0.05 } != true && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertEquals(57.12, at()!!.latitude, 0.05)
+        assertEquals(33.05, at()!!.longitude, 0.05)
     }
 }

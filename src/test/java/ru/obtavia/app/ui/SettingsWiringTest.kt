@@ -136,6 +136,7 @@ class SettingsWiringTest {
         PointsCallback(shown() as PointsFragment, 6).invoke(runBlocking { points.getById("point-1") })
         idleUntil(millis = 2_000) { (shown() as? PointFragment)?.viewModel?.currentPoint != null }
         val screen = shown() as PointFragment
+        assertEquals("Pike pit", screen.binding.pointNameInput.text.toString())
         screen.binding.pointNameInput.setText("Pike pit at the dam")
         tap(screen, R.string.pointui_save)
         val end = System.currentTimeMillis() + 5_000
@@ -148,8 +149,8 @@ class SettingsWiringTest {
     @Test
     fun theNewsDetailsShowTheStubUntilTheNewsIsFetched() {
         startTheApp(R.id.nav_settings_fragment)
-        // As a news row opens it; no server answers here, so the fetch fails.
-        nav.navigate(R.id.nav_news_details_fragment, bundleOf("newsId" to "news-1"))
+        // As a news row opens it, for news that no server holds (whether the API's stand-in runs or not).
+        nav.navigate(R.id.nav_news_details_fragment, bundleOf("newsId" to "news-none"))
         idleUntil(millis = 1_000)
         val screen = shown() as NewsDetailsFragment
         assertTrue(screen.binding.swipeRefresh.isShown)

@@ -180,6 +180,8 @@ class PointFragment: BaseFragment<FragmentPointBinding>(FragmentPointBinding::in
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
             viewModel.title.onEach { pointFragmentToolbar.title = it }.launchIn(viewLifecycleOwner.lifecycleScope)
+            // The form's name and description, as loaded from a stored point (PointFragmentObserver's kind 2, pending).
+            viewModel.draftFlow.onEach { ViewUtils.setTextIfChanged(pointNameInput, it.name); ViewUtils.setTextIfChanged(pointDescriptionInput, it.description) }.launchIn(viewLifecycleOwner.lifecycleScope)
 
             viewModel.isFullFormVisible.onEach { pointInputSecondaryInfoGroup.isVisible = it }.launchIn(viewLifecycleOwner.lifecycleScope)
 
