@@ -7,7 +7,6 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import ru.obtavia.R
 import android.widget.FrameLayout
-import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -19,7 +18,7 @@ import paywall.PaywallProgressView
 class PaywallDialogBinding(
     private val rootView: FrameLayout,
     @JvmField val paywallRoot: ConstraintLayout,
-    @JvmField val paywallButtonClose: ImageButton,
+    @JvmField val paywallButtonClose: MaterialButton,
     @JvmField val paywallTitle: TextView,
     @JvmField val paywallSubtitle: TextView,
     @JvmField val paywallContentGroup: LinearLayout,
@@ -47,7 +46,7 @@ class PaywallDialogBinding(
         @JvmStatic
         fun bind(rootView: View): PaywallDialogBinding {
             val paywallRoot = ViewBindings.findChildViewById<ConstraintLayout>(rootView, R.id.paywallRoot) ?: throw missing(rootView, R.id.paywallRoot)
-            val paywallButtonClose = ViewBindings.findChildViewById<ImageButton>(rootView, R.id.paywallButtonClose) ?: throw missing(rootView, R.id.paywallButtonClose)
+            val paywallButtonClose = ViewBindings.findChildViewById<MaterialButton>(rootView, R.id.paywallButtonClose) ?: throw missing(rootView, R.id.paywallButtonClose)
             val paywallTitle = ViewBindings.findChildViewById<TextView>(rootView, R.id.paywallTitle) ?: throw missing(rootView, R.id.paywallTitle)
             val paywallSubtitle = ViewBindings.findChildViewById<TextView>(rootView, R.id.paywallSubtitle) ?: throw missing(rootView, R.id.paywallSubtitle)
             val paywallContentGroup = ViewBindings.findChildViewById<LinearLayout>(rootView, R.id.paywallContentGroup) ?: throw missing(rootView, R.id.paywallContentGroup)

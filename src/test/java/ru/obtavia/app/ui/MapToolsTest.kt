@@ -153,6 +153,7 @@ class MapToolsTest {
         val app = ApplicationProvider.getApplicationContext<App>()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val widget = openMap().binding.mapUIWidget
+        assertEquals(R.drawable.ic_satellite_unknown, shadowOf(widget.binding.satelliteButton.drawable).createdFromResId)
         val locations = shadowOf(app.getSystemService(LocationManager::class.java))
         val status = GnssStatus.Builder().apply {
             for ((svid, used) in listOf(3 to true, 7 to true, 12 to false)) {
