@@ -36,6 +36,6 @@ public final class SubstringIndexes {
 
     @Override
     public final String toString() {
-        return ru.evtatia.sdk.auth.api.account.model.c_2.l("SubstringIndexes(firstIndex=", this.firstIndex, ", lastIndex=", ")", this.lastIndex);
+        return "SubstringIndexes(firstIndex=" + this.firstIndex + ", lastIndex=" + this.lastIndex + ")";
     }
 }

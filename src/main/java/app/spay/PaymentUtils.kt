@@ -42,7 +42,7 @@ abstract class PaymentUtils {
         val environments: IntArray = intArrayOf(1, 2, 3, 4, 5, 6, 7)
 
         @JvmStatic
-        fun combineHash(first: Int, second: Int): Int = x.s0_2.c(first, second, 31)
+        fun combineHash(first: Int, second: Int): Int = first * 31 + second
 
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP. toInt truncates, so 10 dp at density 2.75 gives
         // 27 px, not 28.
@@ -55,7 +55,7 @@ abstract class PaymentUtils {
             s: String,
             start: Int,
             end: Int,
-        ): Int = ru.evtatia.sdk.auth.api.account.model.c_2.e(start, end, s)
+        ): Int = s.length + start + end
 
         @JvmStatic
         fun getPrefString(
@@ -284,7 +284,7 @@ abstract class PaymentUtils {
         @JvmStatic
         fun parseUrlTags(text: String): ParsedStringData {
             val data = Ref.ObjectRef<ParsedStringData>()
-            data.element = ParsedStringData("", emptyList(), emptyList())
+            data.element = ParsedStringData("", emptyList<Any?>(), emptyList<Any?>())
             var cleanedText: String = Regex(Patterns.WEB_URL.toString()).replace(text, UrlTagTransform(data, 2))
             // Both tags must be present. An unmatched tag stays in the text and ends the loop.
             while (cleanedText.contains("<url=>") && cleanedText.contains("</url>")) {
@@ -298,11 +298,11 @@ abstract class PaymentUtils {
                 // pairs are gone and stays valid for the final text.
                 cleanedText = cleanedText.replaceFirst("<url=>", "").replaceFirst("</url>", "")
                 val current = data.element
-                val ranges = ArrayList(current.linkRanges)
+                val ranges = ArrayList(current.substringIndexes)
                 ranges.add(SubstringIndexes(matchStartIndex, matchEndIndex))
-                data.element = current.copy(linkRanges = ranges)
+                data.element = ParsedStringData(current.resultString, current.links, ranges)
             }
-            val parsed = data.element.copy(text = cleanedText)
+            val parsed = ParsedStringData(cleanedText, data.element.links, data.element.substringIndexes)
             data.element = parsed
             return parsed
         }

@@ -1,0 +1,18 @@
+package spay.sdk.api.model
+
+import android.content.Context
+
+/**
+ * A payment the host asks of the pay SDK (stand-in of the SDK's public API, with the fields its
+ * callers pass); callback gets the payment's result.
+ */
+class SPaymentRequest(
+    val context: Context,
+    val apiKey: String,
+    val orderId: String,
+    val orderSum: String,
+    val phoneNumber: String,
+    val orderIdHistory: String,
+    val redirectUri: String?,
+    val callback: (Any?) -> Unit,
+)
