@@ -1,0 +1,4 @@
+package app.spay;
+
+/** Who started a token revocation (RevokeInitiator). */
+public interface InitiatorType {}

@@ -1,0 +1,4 @@
+package app.spay;
+
+/** A payment option the card list can offer (BonusesOption among them). */
+public interface OptionMarker {}
