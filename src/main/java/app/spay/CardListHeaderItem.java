@@ -4,9 +4,9 @@ package app.spay;
  * Header row that is equal to another when the titles are equal.
  */
 public final class CardListHeaderItem {
-    public final TextResource title;
+    public final UiText title;
 
-    public CardListHeaderItem(TextResource title) {
+    public CardListHeaderItem(UiText title) {
         this.title = title;
     }
 

@@ -24,6 +24,6 @@ public final class ConfirmSuccessState extends BaseOtpError {
 
     @Override
     public final String toString() {
-        return m6.a_2.o("ConfirmSuccess(phone=", this.phone, ")");
+        return app.text.CharCodec.concat("ConfirmSuccess(phone=", this.phone, ")");
     }
 }

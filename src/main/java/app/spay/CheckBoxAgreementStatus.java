@@ -33,6 +33,6 @@ public final class CheckBoxAgreementStatus extends PaymentUtils {
 
     @Override
     public final String toString() {
-        return m.c_2.l("UpdateCheckBoxAgreementStatus(isChecked=", ")", this.isChecked);
+        return "UpdateCheckBoxAgreementStatus(isChecked=" + this.isChecked + ")";
     }
 }

@@ -1,6 +1,6 @@
 package app.spay;
 
-import text.CharCodec;
+import app.text.CharCodec;
 
 /**
  * description must be non-null: equals and hashCode dereference it.

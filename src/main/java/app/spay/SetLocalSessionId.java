@@ -1,6 +1,6 @@
 package app.spay;
 
-import codec.CharCodec;
+import app.text.CharCodec;
 
 /**
  * Event holding a session id. A null id would throw in equals, hashCode and toString.
