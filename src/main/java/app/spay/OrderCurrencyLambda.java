@@ -11,7 +11,7 @@ import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody;
 /**
  * Suspend lambda that reads the order currency from a loaded order-screen response.
  */
-public final class OrderCurrencyLambda extends SuspendLambda implements Function2 {
+public final class OrderCurrencyLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object payload;
 

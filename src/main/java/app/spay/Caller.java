@@ -1,0 +1,4 @@
+package app.spay;
+
+/** The screen a bonus payment error was raised from. */
+public interface Caller {}
