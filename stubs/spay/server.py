@@ -1,0 +1,108 @@
+#!/usr/bin/env python3
+"""Stand-in for the pay SDK's server (the `spay.sdk` gateway that app/spay's PaymentApi calls).
+
+A plain billing service, Python standard library only. It keeps its state in memory while it runs,
+starting from seed/ (cards, orders, bonus balance). It makes a session per sessionId call, makes an
+OTP per createOtp call and prints it ("OTP <sessionId> <code>"), lists the seed's cards, bonuses and
+order once the session's OTP is confirmed, plans paying in parts, and answers an order's status.
+A payment stays UNPAID: only a test's own POST /_test/orders/<orderId>/paid sets it paid.
+Usage: server.py --port 8085 (listens on 127.0.0.1).
+"""
+import argparse, json, os, random, re, uuid
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+
+HERE = os.path.dirname(os.path.abspath(__file__))
+
+def seed(name):
+    with open(os.path.join(HERE, "seed", name), encoding="utf-8") as f:
+        return json.load(f)
+
+CARDS = seed("cards.json")
+ORDERS = {o["orderId"]: dict(o, status="UNPAID") for o in seed("orders.json")}
+BONUSES = seed("bonuses.json")
+SESSIONS = {}  # sessionId -> {"otp": str|None, "confirmed": bool, "attempts": int, "card": str|None}
+MAX_ATTEMPTS = 3
+
+def parts_plan(amount, count=4):
+    share = amount // count
+    parts = [share] * (count - 1) + [amount - share * (count - 1)]
+    return [{"number": i + 1, "amount": a} for i, a in enumerate(parts)]
+
+class Handler(BaseHTTPRequestHandler):
+    def answer(self, status, body):
+        data = json.dumps(body, ensure_ascii=False).encode("utf-8")
+        self.send_response(status)
+        self.send_header("Content-Type", "application/json; charset=utf-8")
+        self.send_header("Content-Length", str(len(data)))
+        self.end_headers()
+        self.wfile.write(data)
+
+    def log_message(self, fmt, *args):
+        print("%s %s" % (self.command, fmt % args), flush=True)
+
+    def do_POST(self):
+        length = int(self.headers.get("Content-Length") or 0)
+        try:
+            body = json.loads(self.rfile.read(length) or b"{}")
+        except ValueError:
+            return self.answer(400, {"errorCode": "BAD_JSON"})
+        path = self.path.split("?")[0].strip("/")
+        m = re.fullmatch(r"_test/orders/([^/]+)/paid", path)
+        if m:
+            if m.group(1) not in ORDERS:
+                return self.answer(404, {"errorCode": "NO_ORDER"})
+            ORDERS[m.group(1)]["status"] = "PAID"
+            return self.answer(200, ORDERS[m.group(1)])
+        if path == "sdk-gateway/v1/sessionId":
+            sid = str(uuid.uuid4())
+            SESSIONS[sid] = {"otp": None, "confirmed": False, "attempts": 0, "card": None}
+            return self.answer(200, {"sessionId": sid})
+        session = SESSIONS.get(body.get("sessionId"))
+        if session is None:
+            return self.answer(401, {"errorCode": "NO_SESSION"})
+        if path == "sdk-gateway/v1/createOtp":
+            session.update(otp="%06d" % random.randrange(10 ** 6), attempts=0)
+            print("OTP %s %s" % (body["sessionId"], session["otp"]), flush=True)
+            return self.answer(200, {"sessionId": body["sessionId"], "otpLength": 6, "resendTimeout": 60})
+        if path == "sdk-gateway/v1/confirmOtp":
+            if session["otp"] is None or session["attempts"] >= MAX_ATTEMPTS:
+                return self.answer(400, {"errorCode": "OTP_EXPIRED"})
+            if str(body.get("otp")) != session["otp"]:
+                session["attempts"] += 1
+                return self.answer(400, {"errorCode": "OTP_INVALID", "attemptsLeft": MAX_ATTEMPTS - session["attempts"]})
+            session.update(confirmed=True, otp=None)
+            return self.answer(200, {"confirmed": True})
+        if not session["confirmed"]:
+            return self.answer(403, {"errorCode": "NOT_CONFIRMED"})
+        order = ORDERS.get(body.get("orderId"))
+        if path in ("sdk-gateway/v3/listCards", "sdk-gateway/v1/listPaymentAccounts"):
+            tools = [{"cardNumber": c["cardNumber"], "priorityCard": c["priorityCard"],
+                      "amountData": {"amount": c["amount"], "currency": c["currency"]}} for c in CARDS]
+            return self.answer(200, {
+                "paymentToolInfo": {"toolList": tools, "additionalCards": False},
+                "orderInfo": {"orderAmount": {"amount": order["amount"], "currency": order["currency"]}} if order else None,
+                "promoInfo": {"bannerList": []},
+                "merchantInfo": {"merchantName": order["merchantName"] if order else None}})
+        if order is None:
+            return self.answer(404, {"errorCode": "NO_ORDER"})
+        if re.fullmatch(r"sdk-gateway/v\d+/orderSpasiboBonuses", path):
+            usable = min(BONUSES["balance"], order["amount"] // 100)
+            return self.answer(200, {"loyaltyAppInfo": {"maxPointsAmount": usable},
+                                     "precalculateBonusesInfo": {"bonusesWithoutDeduction": order["amount"],
+                                                                 "bonusesIsDeducted": order["amount"] - usable * 100}})
+        if path in ("sdk-gateway/v2/paymentPlanBnpl", "sdk-gateway/v1/createPaymentPlan"):
+            return self.answer(200, {"orderId": order["orderId"], "graph": parts_plan(order["amount"]),
+                                     "buttonBnpl": {"header": "4 parts"}})
+        if path in ("sdk-gateway/v1/payOnline", "sdk-gateway/v1/paymentToken"):
+            session["card"] = body.get("cardNumber") or session["card"]
+            return self.answer(200, {"orderId": order["orderId"], "status": order["status"]})
+        if path == "sdk-gateway/v1/paymentOrder":
+            return self.answer(200, order)
+        return self.answer(404, {"errorCode": "NO_SUCH_CALL", "path": path})
+
+if __name__ == "__main__":
+    parser = argparse.ArgumentParser()
+    parser.add_argument("--port", type=int, default=8085)
+    port = parser.parse_args().port
+    print("spay stand-in on 127.0.0.1:%d" % port, flush=True)
+    ThreadingHTTPServer(("127.0.0.1", port), Handler).serve_forever()
