@@ -411,7 +411,7 @@ class Handler(BaseHTTPRequestHandler):
             oid = st.next_id("order")
             st.orders[oid] = {"id": oid, "user_id": user["id"], "scheme_id": scheme["id"], "status": "pending",
                               "payment_token": body["payment_token"]}
-            print("order %s for %s by %s: pending" % (oid, scheme["id"], user["id"]), flush=True)
+            print("order %s for %s by %s: pending, token %s" % (oid, scheme["id"], user["id"], body["payment_token"]), flush=True)
             return self.reply(200, {"confirmation_url": "%s/pay/orders/%s" % (st.base, oid),
                                     "order_id": oid, "order_status": "pending"}) or True
         if p[1] == "comments" and method == "GET":

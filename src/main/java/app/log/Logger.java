@@ -149,6 +149,11 @@ public abstract class Logger {
         unexpectedBranch();
     }
 
+    /** Logs, through the root logger, that a branch the caller holds unreachable was reached. */
+    public static void unreachable() {
+        unexpectedBranch();
+    }
+
     /** Logs the message as an error through the root logger. */
     public static void e(String msg) {
         LoggerRegistry.rootLogger.error(msg, new Object[0]);

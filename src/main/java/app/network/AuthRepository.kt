@@ -104,6 +104,9 @@ class AuthRepository(
         return dataSource.readFirst(SecureTokenStorage.ACCESS_TOKEN_KEY)
     }
 
+    /** The signed-in user's access token (the session), null when nobody is signed in. */
+    suspend fun getToken(): String? = readSession()
+
     /**
      * Never returns null. A missing value, a JSON null or a parse failure all yield a default
      * Account2().

@@ -3,6 +3,7 @@ package app.network
 import api.DapApi
 import api.dto.InvoiceStatusResponseResult
 import api.dto.PurchaseTokenResponseBody
+import api.dto.RemoteScheme
 import app.core2.MultiActionLambda
 import app.models.AppEventBase
 import app.models.ApiResult
@@ -58,6 +59,13 @@ class AuthorizedApiClient(private val api: DapApi) {
                 Failure2(error = UnknownException(e.message ?: ""))
             }
         ).mapSuccess(MultiActionLambda(this))
+    }
+
+    /** The server's current entry of the scheme [schemeId] (its name and prices); null where it has none or can't be reached. */
+    suspend fun findScheme(token: String?, schemeId: String): RemoteScheme? = try {
+        api.getSchemes(token?.let { "Bearer $it" }).body()?.firstOrNull { it.id == schemeId }
+    } catch (e: Exception) {
+        null
     }
 
     private fun <T : Any> Response<T>.toResult(): ApiResult<T> {

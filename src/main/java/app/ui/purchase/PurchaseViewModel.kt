@@ -194,6 +194,15 @@ class PurchaseViewModel(
         handleCreatePaymentResult(event as AppEventBase, result.paymentMethodType)
     }
 
+    /**
+     * A scheme whose purchase data isn't current: its name and price are read again from the server and its
+     * payment starts with them. Where the server has it not, the screen shows a payment error.
+     */
+    suspend fun loadScheme(id: String) {
+        val scheme = paymentCreator.findScheme(bearerSessionProvider.readSession(), id) ?: return updateUiState(PaymentError)
+        launchPayment(scheme.name, scheme.prices.google)
+    }
+
     companion object {
 
         val rubCurrency: Currency = Currency.getInstance("RUB")

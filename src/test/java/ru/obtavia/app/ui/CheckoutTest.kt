@@ -2,33 +2,35 @@ package ru.obtavia.app.ui
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import app.models.PurchaseResult
-import app.models.Success
-import app.ui.purchase.launchPayment
+import app.binding2.SettingsClickListener
+import app.network.AuthRepository
+import app.models.Water
+import app.water.onItemClick
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
-import payment.flow.AuthRequired
-import payment.flow.PaymentSuccess
+import payment.flow.Stage3PaymentConfirmation
+import payment.flow.Stage4PaymentPending
 import ru.evtatia.sdk.kassa.payments.Checkout
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.Amount
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentMethodType
@@ -39,14 +41,21 @@ import ru.evtatia.sdk.kassa.payments.ui.ConfirmationActivity
 import ru.obtavia.R
 import ru.obtavia.app.App
 import ru.obtavia.app.StandIns
-import ru.obtavia.app.models.PurchaseType
+import ru.obtavia.app.databinding.DialogSignInPhoneBinding
 import ru.obtavia.app.startTheDeviceServices
 import ru.obtavia.app.ui.fragments.purchase.PurchaseFragment
+import ru.obtavia.app.ui.fragments.signin.SignInPhoneFragment
+import ru.obtavia.app.ui.fragments.storeschemes.SchemesStoreFragment
+import ru.obtavia.app.ui.fragments.water.WaterFragment
+import signin.SignInStartClickListener
 import stubs.keystore.AndroidKeyStoreProvider
 import java.math.BigDecimal
 import java.util.Currency
 
-/** The payment SDK's checkout as the purchase screen opens it, against the payment stand-in (stubs/kassa). */
+/**
+ * The payment SDK's checkout as the purchase screen opens it, against the payment stand-in (stubs/kassa) and the
+ * app's server stand-in (stubs/dap-server).
+ */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutTest {
     companion object {
@@ -86,16 +95,51 @@ class CheckoutTest {
         return this
     }
 
+    private fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun tap(host: NavHostFragment, matches: (View.OnClickListener?) -> Boolean) {
+        views(host.childFragmentManager.fragments.last().requireView()).first { matches(shadowOf(it).onClickListener) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Signs in by phone from the settings tab with the code the app's server stand-in printed, as ServerScreensTest does. */
+    private fun signIn(main: MainActivity, host: NavHostFragment, phone: String) {
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.nav_settings_fragment
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(host) { it is SettingsClickListener && it.type == 3 }
+        tap(host) { it is SignInStartClickListener && it.kind == 1 }
+        val views = (host.childFragmentManager.fragments.last() as SignInPhoneFragment).binding as DialogSignInPhoneBinding
+        views.phoneInput.setText(phone)
+        views.btnInitiateCall.performClick()
+        val codeLine = Regex("code for ${phone.filter { it.isDigit() }}: (\\d{4})")
+        idleUntil { codeLine.containsMatchIn(StandIns.log("dap-server")) && views.tvEnterCode.text == main.getString(R.string.phone_code_title) }
+        views.codeInput.setText(codeLine.findAll(StandIns.log("dap-server")).last().groupValues[1])
+        idleUntil { runBlocking { GlobalContext.get().get<AuthRepository>().readSession() } != null }
+        host.navController.popBackStack(R.id.nav_settings_fragment, false)
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.nav_schemes
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun aSchemePurchaseOpensTheCheckoutTokenizesACardAndOpensTheConfirmation() {
+        StandIns.start("dap-server", 8080)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = main.supportFragmentManager.findFragmentById(R.id.main_nav_container) as NavHostFragment
-        val data = """{"id":"scheme-7","title":"Lake Seliger","price":490,"isUpdated":true}"""
-        host.navController.navigate(R.id.nav_purchase, bundleOf("purchase_data" to data, "purchase_type" to PurchaseType.SCHEME))
-        idleUntil { host.childFragmentManager.fragments.any { it is PurchaseFragment } }
-        val viewModel = host.childFragmentManager.fragments.filterIsInstance<PurchaseFragment>().single().viewModel
-        runBlocking { viewModel.launchPayment("Lake Seliger", 490) }
+        signIn(main, host, "+7 900 555 70 70")
+        // The store of Lake Seliger, and the buy control of its paid scheme's row.
+        host.navController.navigate(R.id.nav_buy_schemes)
+        idleUntil { host.childFragmentManager.fragments.lastOrNull() is WaterFragment }
+        (host.childFragmentManager.fragments.last() as WaterFragment).viewModel.onItemClick(Water("water-1", "Lake Seliger", 2))
+        idleUntil { (host.childFragmentManager.fragments.last() as? SchemesStoreFragment)?.adapterLazy?.itemCount == 2 }
+        val store = host.childFragmentManager.fragments.last() as SchemesStoreFragment
+        val list = store.binding.recyclerView.getRecyclerView()
+        val position = store.adapterLazy.currentList.indexOfFirst { it.id == "scheme-2" }
+        list.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.buy_button)!!.performClick()
         idleUntil { shadowOf(main).peekNextStartedActivityForResult() != null }
+        val viewModel = host.childFragmentManager.fragments.filterIsInstance<PurchaseFragment>().single().viewModel
         val checkout = shadowOf(main).nextStartedActivityForResult
         assertEquals(CheckoutActivity::class.java.name, checkout.intent.component?.className)
         val form = Robolectric.buildActivity(CheckoutActivity::class.java, checkout.intent).setup().get()
@@ -110,23 +154,21 @@ class CheckoutTest {
         assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
         val token = Checkout.createTokenizationResult(answer).paymentToken
         assertTrue(StandIns.log("kassa").contains("token $token bank_card 490 RUB"))
-        assertTrue(StandIns.log("kassa").contains("GET /pinning/lists -> 200"))
-        // The answer reaches the purchase screen; with nobody signed in, nothing is sent to the app's server.
-        assertEquals(null, viewModel.uiStateFlow.value)
+        // The token reaches the app's server, whose order for the scheme asks for a confirmation there.
         shadowOf(main).receiveResult(checkout.intent, Activity.RESULT_OK, answer)
-        idleUntil { viewModel.uiStateFlow.value == AuthRequired }
-        assertEquals(AuthRequired, viewModel.uiStateFlow.value)
-        // The app's server answers a created payment with a confirmation page: the checkout's confirmation opens it.
-        runBlocking { viewModel.handleCreatePaymentResult(Success(PurchaseResult("https://pay.example/3ds/7", "order-7", false)), PaymentMethodType.BANK_CARD) }
+        idleUntil { viewModel.paymentResult.value is Stage3PaymentConfirmation }
+        assertTrue(Regex("order order-\\d+ for scheme-2 by user-\\d+: pending, token ${Regex.escape(token)}").containsMatchIn(StandIns.log("dap-server")))
+        val order = (viewModel.paymentResult.value as Stage3PaymentConfirmation).orderId
         idleUntil { shadowOf(main).peekNextStartedActivityForResult() != null }
         val confirm = shadowOf(main).nextStartedActivityForResult
         val page = Robolectric.buildActivity(ConfirmationActivity::class.java, confirm.intent).setup().get()
         idleUntil { page.content.childCount > 0 }
-        assertEquals("https://pay.example/3ds/7", shadowOf(page.content.getChildAt(0) as WebView).lastLoadedUrl)
-        shadowOf(main).receiveResult(confirm.intent, Activity.RESULT_CANCELED, null)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(app.getString(R.string.dialog_invoice_confirmation_cancel), ShadowToast.getTextOfLatestToast())
-        assertNotEquals(PaymentSuccess, viewModel.paymentResult.value)
+        assertEquals("http://127.0.0.1:8080/pay/orders/$order", shadowOf(page.content.getChildAt(0) as WebView).lastLoadedUrl)
+        // Back from the confirmation, the server's check keeps the order unpaid.
+        shadowOf(main).receiveResult(confirm.intent, Activity.RESULT_OK, null)
+        idleUntil { viewModel.paymentResult.value == Stage4PaymentPending(order) }
+        assertEquals(Stage4PaymentPending(order), viewModel.paymentResult.value)
+        assertTrue(StandIns.log("dap-server").contains("GET /api/orders/$order/check"))
     }
 
     @Test

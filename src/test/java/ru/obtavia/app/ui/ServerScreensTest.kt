@@ -36,6 +36,7 @@ import ru.obtavia.app.ui.fragments.water.WaterFragment
 import stubs.keystore.AndroidKeyStoreProvider
 import payment.flow.Stage4PaymentPending
 import payment.flow.Stage3PaymentConfirmation
+import payment.flow.TokenizationRequested
 import ru.evtatia.sdk.kassa.payments.TokenizationResult
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentMethodType
 import ru.obtavia.app.ui.fragments.paywall.PaywallDialog
@@ -283,6 +284,8 @@ class ServerScreensTest {
      */
     private fun payAndComeBack(kind: String) {
         val sheet = shown<PurchaseFragment>()
+        // The sheet first opens the payment form (its purchase start); the form's answer comes after.
+        idleUntil { sheet.viewModel.paymentResult.value is TokenizationRequested }
         runBlocking { sheet.viewModel.onTokenized(TokenizationResult("token-1", PaymentMethodType.BANK_CARD)) }
         idle()
         val confirmation = sheet.viewModel.paymentResult.value as Stage3PaymentConfirmation

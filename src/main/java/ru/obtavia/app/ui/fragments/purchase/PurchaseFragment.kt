@@ -20,6 +20,7 @@ import app.ui.purchase.PurchaseFragmentArgs
 import app.actions2.PurchaseEffectsCollector
 import app.ui.purchase.PurchaseResultListener
 import app.ui.purchase.PurchaseViewModel
+import app.ui.purchase.checkAuth
 import ru.obtavia.R
 import ru.obtavia.app.models.PurchaseType
 
@@ -49,6 +50,8 @@ class PurchaseFragment : BindingBottomSheet<FragmentPurchaseBinding>(FragmentPur
         }
         // The payment form and the confirmation page are opened from the view model's payment steps.
         viewLifecycleOwner.lifecycleScope.launch { PurchaseEffectsCollector(this@PurchaseFragment)(this) }
+        // The purchase starts once, when the sheet is first made: the sign-in is checked, then the payment form opens.
+        if (savedInstanceState == null) lifecycleScope.launch { viewModel.checkAuth() }
     }
 
     fun sendResult(success: Boolean) {
