@@ -3,6 +3,7 @@ package ru.obtavia.app.ui
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import androidx.core.os.bundleOf
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.Button
@@ -29,6 +30,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import payment.flow.AuthNeeded
 import payment.flow.Stage3PaymentConfirmation
 import payment.flow.Stage4PaymentPending
 import ru.evtatia.sdk.kassa.payments.Checkout
@@ -42,6 +44,7 @@ import ru.obtavia.R
 import ru.obtavia.app.App
 import ru.obtavia.app.StandIns
 import ru.obtavia.app.databinding.DialogSignInPhoneBinding
+import ru.obtavia.app.models.PurchaseType
 import ru.obtavia.app.startTheDeviceServices
 import ru.obtavia.app.ui.fragments.purchase.PurchaseFragment
 import ru.obtavia.app.ui.fragments.signin.SignInPhoneFragment
@@ -169,6 +172,19 @@ class CheckoutTest {
         idleUntil { viewModel.paymentResult.value == Stage4PaymentPending(order) }
         assertEquals(Stage4PaymentPending(order), viewModel.paymentResult.value)
         assertTrue(StandIns.log("dap-server").contains("GET /api/orders/$order/check"))
+    }
+
+    @Test
+    fun signedOutTheSheetAsksForSignInAndOpensNoCheckout() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = main.supportFragmentManager.findFragmentById(R.id.main_nav_container) as NavHostFragment
+        val data = """{"id":"scheme-2","title":"Seliger south depths","price":490,"isUpdated":true}"""
+        host.navController.navigate(R.id.nav_purchase, bundleOf("purchase_data" to data, "purchase_type" to PurchaseType.SCHEME))
+        idleUntil { host.childFragmentManager.fragments.any { it is PurchaseFragment } }
+        val viewModel = host.childFragmentManager.fragments.filterIsInstance<PurchaseFragment>().single().viewModel
+        idleUntil { viewModel.uiStateFlow.value != null }
+        assertEquals(AuthNeeded, viewModel.uiStateFlow.value)
+        assertEquals(null, shadowOf(main).peekNextStartedActivityForResult())
     }
 
     @Test
