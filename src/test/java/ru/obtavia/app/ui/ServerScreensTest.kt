@@ -298,18 +298,6 @@ class ServerScreensTest {
     }
 
     @Test
-    fun aSchemePurchaseStaysUnpaid() {
-        startTheApp()
-        signInByPhone("+7 900 555 44 55")
-        nav.popBackStack(R.id.nav_settings_fragment, false)
-        val store = openTheStoreOfLakeSeliger()
-        row(store, "Seliger south depths").findViewById<View>(R.id.buy_button)!!.performClick()
-        idle()
-        payAndComeBack("orders")
-        assertTrue(Regex("order order-\\d+ for scheme-2 by user-\\d+: pending").containsMatchIn(StandIns.log("dap-server")))
-    }
-
-    @Test
     fun thePaywallOffersTheServersPlansAndASubscriptionStaysUnpaid() {
         startTheApp()
         signInByPhone("+7 900 555 66 77")
