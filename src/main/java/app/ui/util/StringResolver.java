@@ -7,7 +7,7 @@ import java.util.Arrays;
 import app.spay.PaymentUtils;
 import app.spay.ResourceMessage;
 
-import arrays.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 public final class StringResolver {
     public Context context;
@@ -19,7 +19,7 @@ public final class StringResolver {
     public String getString(int resourceId, Object... args) {
         // The list handed on is built from a new array, not the caller's varargs array.
         Object[] argsCopy = Arrays.copyOf(args, args.length);
-        return PaymentUtils.resolveText(new ResourceMessage(resourceId, ArrayUtils.asList(argsCopy)), this.context);
+        return PaymentUtils.resolveText(new ResourceMessage(resourceId, ArraysKt.asList(argsCopy)), this.context);
     }
 
     /**

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function3;
 /**
  * Both variants behave the same. The fields hold the arguments of one invocation.
  */
-public final class AmountCreator extends SuspendLambda implements Function3 {
+public final class AmountCreator extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final int variant;
     public Long amount;
     public String label;

@@ -50,7 +50,7 @@ public final class CardsAmountMapper extends SuspendLambda implements Function4<
         if (!(orderAmount2 == null || (currency = orderAmount2.getCurrency()) == null)) {
             str = currency;
         }
-        Integer num = withdrawBonuses.amount;
+        Integer num = withdrawBonuses.getAmount();
         // With no bonus amount or a zero order sum, only the full amount is shown and the second
         // text is null.
         if (num == null || isZeroAmount) {
