@@ -3,6 +3,26 @@ package ru.obtavia.app.ui
 import android.Manifest
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import ru.obtavia.app.ui.fragments.settings.SettingsFragment
+import ru.obtavia.app.ui.fragments.signin.SignInStartFragment
+import app.binding2.AccountNavClickListener
+import app.binding2.SettingsClickListener
+import app.network.AuthRepository
+import payment.flow.Stage3PaymentConfirmation
+import ru.evtatia.sdk.kassa.payments.TokenizationResult
+import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentMethodType
+import ru.obtavia.app.databinding.DialogSignInPhoneBinding
+import ru.obtavia.app.ui.fragments.paywall.PaywallDialog
+import ru.obtavia.app.ui.fragments.paywall.viewModel
+import ru.obtavia.app.ui.fragments.purchase.PurchaseFragment
+import ru.obtavia.app.ui.fragments.settings.AccountManagementFragment
+import ru.obtavia.app.ui.fragments.signin.SignInPhoneFragment
+import signin.SignInStartClickListener
+import java.net.HttpURLConnection
+import java.net.URL
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import androidx.test.core.app.ApplicationProvider
@@ -12,7 +32,6 @@ import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import app.auth2.BackupScheduler
 import app.network.PreferencesStore
-import app.network.edit
 import app.model.DriveTypeUi
 import app.db.migrations.Point2
 import app.models.Folder
@@ -30,15 +49,11 @@ import app.points2.insertOrUpdateRegionPoints
 import app.points2.upsertAll
 import app.region.RegionEntity
 import app.region.RegionPointEntity
-import app.storage.PrefsWriteLambda
-import app.storage.SecureTokenStorage
-import app.subscription.SubscriptionData
 import app.tracks2.TrackEntity
 import app.tracks2.TrackPointEntity
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -86,12 +101,15 @@ class PlayServicesOnTheDevice {
 class BackupTest {
 
     companion object {
+        private var users = 0
+
         @JvmStatic
         @BeforeClass
         fun startTheClouds() {
             AndroidKeyStoreProvider.install()
             StandIns.start("google-drive", 8082)
             StandIns.start("yandex-disk", 8083)
+            StandIns.start("dap-server", 8080)
         }
     }
 
@@ -110,11 +128,66 @@ class BackupTest {
         // Android names it (Robolectric leaves the name out, and WorkManager then runs no work).
         app.applicationInfo.processName = app.packageName
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder().setWorkerFactory(KoinWorkerFactory()).build()))
-        // A subscriber's device: the subscription the app keeps once its server has confirmed one
-        // (backup checks it), written as the app writes it.
-        val subscription = SubscriptionData("sub-1", Date().time + 86_400_000L * 365, true, "store", "1 year", 990)
-        val store = GlobalContext.get().get<SecureTokenStorage>()
-        runBlocking { store.storage.edit(PrefsWriteLambda(Json.encodeToString(SubscriptionData.serializer(), subscription), store, null, 6)) }
+        subscribe()
+    }
+
+    /**
+     * A subscriber's device, as the app gets there (ServerScreensTest's way): signed in by phone on the server's
+     * stand-in, a subscription bought from the paywall, set paid by this test's own call to the stand-in and
+     * confirmed by the purchase screen's check; the account screen, opened again, stores it (backup checks it).
+     */
+    private fun subscribe() {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        host = activity.get().supportFragmentManager.findFragmentById(R.id.main_nav_container) as NavHostFragment
+        activity.get().findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.nav_settings_fragment
+        shadowOf(Looper.getMainLooper()).idle()
+        tap<SettingsFragment> { it is SettingsClickListener && it.type == 3 }
+        tap<SignInStartFragment> { it is SignInStartClickListener && it.kind == 1 }
+        val sheet = (host.childFragmentManager.fragments.last() as SignInPhoneFragment).binding as DialogSignInPhoneBinding
+        // A new user each time: each test is a new install.
+        val phone = "7900555880${++users}"
+        sheet.phoneInput.setText("+$phone")
+        shadowOf(Looper.getMainLooper()).idle()
+        sheet.btnInitiateCall.performClick()
+        val codeLine = Regex("code for $phone: (\\d{4})")
+        idleUntil { sheet.tvEnterCode.text == app.getString(R.string.phone_code_title) }
+        sheet.codeInput.setText(codeLine.findAll(StandIns.log("dap-server")).last().groupValues[1])
+        val auth = GlobalContext.get().get<AuthRepository>()
+        idleUntil { runBlocking { auth.readSession() } != null }
+        host.navController.popBackStack(R.id.nav_settings_fragment, false)
+        tap<SettingsFragment> { it is SettingsClickListener && it.type == 5 }
+        tap<AccountManagementFragment> { it is AccountNavClickListener && it.type == 4 }
+        val paywall = host.childFragmentManager.fragments.last() as PaywallDialog
+        idleUntil { paywall.viewModel.plans.value.isNotEmpty() }
+        paywall.startPurchase()
+        shadowOf(Looper.getMainLooper()).idle()
+        val purchase = (host.childFragmentManager.fragments.last() as PurchaseFragment).viewModel
+        runBlocking { purchase.onTokenized(TokenizationResult("token-1", PaymentMethodType.BANK_CARD)) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val id = (purchase.paymentResult.value as Stage3PaymentConfirmation).orderId
+        val paid = URL("http://127.0.0.1:8080/_test/subscriptions/$id/paid").openConnection() as HttpURLConnection
+        paid.requestMethod = "POST"
+        assertEquals(200, paid.responseCode)
+        purchase.resumePayment()
+        idleUntil { paywall.viewModel.purchaseSucceeded && host.childFragmentManager.fragments.last() is AccountManagementFragment }
+        host.navController.popBackStack(R.id.nav_settings_fragment, false)
+        tap<SettingsFragment> { it is SettingsClickListener && it.type == 5 }
+        idleUntil { auth.currentUser()?.id == id }
+        host.navController.popBackStack(R.id.nav_settings_fragment, false)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps the control of the shown screen [T] whose click listener [matches]. */
+    private inline fun <reified T : Fragment> tap(noinline matches: (View.OnClickListener?) -> Boolean) {
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(host.childFragmentManager.fragments.filterIsInstance<T>().single().requireView(), matches)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun tap(root: View, matches: (View.OnClickListener?) -> Boolean) {
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        views(root).first { matches(shadowOf(it).onClickListener) }.performClick()
     }
 
     @After
@@ -134,11 +207,6 @@ class BackupTest {
 
     /** Opens the backup screen from the settings tab. */
     private fun openBackup(): BackupFragment {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup()
-        shadowOf(Looper.getMainLooper()).idle()
-        activity.get().findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.nav_settings_fragment
-        shadowOf(Looper.getMainLooper()).idle()
-        host = activity.get().supportFragmentManager.findFragmentById(R.id.main_nav_container) as NavHostFragment
         host.childFragmentManager.fragments.last().findNavController().navigate(R.id.nav_backup)
         shadowOf(Looper.getMainLooper()).idle()
         return host.childFragmentManager.fragments.last() as BackupFragment
