@@ -68,7 +68,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import ru.obtavia.R
@@ -80,7 +79,7 @@ import ru.obtavia.domain.models.DriveType
 import stubs.keystore.AndroidKeyStoreProvider
 import java.util.Date
 
-/** Play services on the device, for the Google Drive run (Robolectric's device has none). */
+/** Play services on the device, for the Google Drive run (Robolectric's device has none); robolectric.properties names it. */
 @Implements(GoogleApiAvailability::class, isInAndroidSdk = false)
 class PlayServicesOnTheDevice {
     @Implementation
@@ -97,7 +96,6 @@ class PlayServicesOnTheDevice {
  * account on the clouds.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [PlayServicesOnTheDevice::class])
 class BackupTest {
 
     companion object {
