@@ -1,0 +1,28 @@
+package ru.evtatia.sdk.two_fa.emailConfirm
+
+import ru.evtatia.sdk.two_fa.domain.AuthSession
+
+/** The e-mail confirmation store's contract: its states, the actions it takes and its one-off effects. */
+interface EmailConfirm {
+
+    sealed interface State {
+        /** The session could not be started; a retry starts it again for [processId]. */
+        data class InitialError(val processId: String) : State
+
+        /** The session of [processId] is started and waits for the code. */
+        data class Content(val processId: String) : State
+
+        /** A code check failed within the started [session]; a retry restarts it for [processId]. */
+        data class Error(val processId: String, val session: AuthSession) : State
+    }
+
+    sealed interface Action {
+        /** The user typed [confirmCode]. */
+        data class CodeChanged(val confirmCode: String) : Action
+    }
+
+    sealed interface Effect {
+        /** Opens the confirmation help. */
+        data object NavigateToHelp : Effect
+    }
+}
