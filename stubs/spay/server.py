@@ -5,6 +5,7 @@ A plain billing service, Python standard library only. It keeps its state in mem
 starting from seed/ (cards, orders, bonus balance). It makes a session per sessionId call, makes an
 OTP per createOtp call and prints it ("OTP <sessionId> <code>"), lists the seed's cards, bonuses and
 order once the session's OTP is confirmed, plans paying in parts, and answers an order's status.
+The session call also sets the cookie X-Sdk-Id-Key, which stands for the sessionId a body lacks.
 A payment stays UNPAID: only a test's own POST /_test/orders/<orderId>/paid sets it paid.
 Usage: server.py --port 8085 (listens on 127.0.0.1).
 """
@@ -26,12 +27,14 @@ MAX_ATTEMPTS = 3
 def parts_plan(amount, count=4):
     share = amount // count
     parts = [share] * (count - 1) + [amount - share * (count - 1)]
-    return [{"number": i + 1, "amount": a} for i, a in enumerate(parts)]
+    return {"payments": [{"amount": a} for a in parts]}
 
 class Handler(BaseHTTPRequestHandler):
-    def answer(self, status, body):
+    def answer(self, status, body, cookie=None):
         data = json.dumps(body, ensure_ascii=False).encode("utf-8")
         self.send_response(status)
+        if cookie:
+            self.send_header("Set-Cookie", cookie + "; Path=/; HttpOnly")
         self.send_header("Content-Type", "application/json; charset=utf-8")
         self.send_header("Content-Length", str(len(data)))
         self.end_headers()
@@ -56,7 +59,10 @@ class Handler(BaseHTTPRequestHandler):
         if path == "sdk-gateway/v1/sessionId":
             sid = str(uuid.uuid4())
             SESSIONS[sid] = {"otp": None, "confirmed": False, "attempts": 0, "card": None}
-            return self.answer(200, {"sessionId": sid})
+            return self.answer(200, {"sessionId": sid}, "X-Sdk-Id-Key=" + sid)
+        # The session is the body's sessionId, else the X-Sdk-Id-Key cookie the session call set.
+        cookie = re.search(r"X-Sdk-Id-Key=([^;\s]+)", self.headers.get("Cookie") or "")
+        body.setdefault("sessionId", cookie.group(1) if cookie else None)
         session = SESSIONS.get(body.get("sessionId"))
         if session is None:
             return self.answer(401, {"errorCode": "NO_SESSION"})
@@ -91,7 +97,7 @@ class Handler(BaseHTTPRequestHandler):
                                      "precalculateBonusesInfo": {"bonusesWithoutDeduction": order["amount"],
                                                                  "bonusesIsDeducted": order["amount"] - usable * 100}})
         if path in ("sdk-gateway/v2/paymentPlanBnpl", "sdk-gateway/v1/createPaymentPlan"):
-            return self.answer(200, {"orderId": order["orderId"], "graph": parts_plan(order["amount"]),
+            return self.answer(200, {"orderId": order["orderId"], "graphBnpl": parts_plan(order["amount"]),
                                      "buttonBnpl": {"header": "4 parts"}})
         if path in ("sdk-gateway/v1/payOnline", "sdk-gateway/v1/paymentToken"):
             session["card"] = body.get("cardNumber") or session["card"]

@@ -69,18 +69,16 @@ abstract class PaymentUtils {
             return sharedPrefs.getString(key, defaultValue) ?: throw EncryptedPrefsNotInitializedException.notInitialized
         }
 
+        // The context the SDK was started with; getBaseUrl reads its setting from it.
+        @JvmField
+        var context: Context? = null
+
         @JvmStatic
         fun getBaseUrl(): String {
-            // An environment outside 1 to 7 reaches the else branch and throws; 0 throws earlier,
+            // Every environment reaches the server that the setting spay_base_url names; 0 throws
             // in ordinalOf.
-            return when (ordinalOf(environment)) {
-                0 -> "https://gate1.spaymentsplus.ru/"
-                1 -> "https://psi.gate1.spaymentsplus.ru/"
-                2, 4 -> "https://ift.gate1.spaymentsplus.ru/"
-                3 -> "https://api.mocki.io/v2/071c7c55/"
-                5, 6 -> "https://ift.gate2.spaymentsplus.ru/"
-                else -> throw NoWhenBranchMatchedException()
-            }
+            ordinalOf(environment)
+            return checkNotNull(context) { "the pay SDK has no context" }.getString(R.string.spay_base_url)
         }
 
         // Groups thousands with spaces and puts a comma before the last two digits: 123456 gives

@@ -13,4 +13,9 @@ public interface PreferencesStore {
     Object readValue(String key, String defaultValue);
 
     void writeValue(String key, String value);
+
+    /** Writes value under key (the session's cookies, SessionCookieInterceptor). */
+    default void write(String key, String value) {
+        writeValue(key, value);
+    }
 }

@@ -8,4 +8,22 @@ abstract class ErrorEntity {
     object NoInternet : ErrorEntity() {
         override fun toString() = "NoInternet"
     }
+
+    /** A failure with nothing more to tell. */
+    object Unknown : ErrorEntity() {
+        override fun toString() = "Unknown"
+    }
+
+    /** An OTP was asked for while one is still pending. */
+    object DoubleOtpCall : ErrorEntity() {
+        override fun toString() = "DoubleOtpCall"
+    }
+
+    /** The server refused the call: its HTTP status, error code and text, and OTP attempts left. */
+    data class ApiError(
+        val httpCode: Int,
+        val errorCode: String?,
+        val description: String?,
+        val attemptsLeft: Int?,
+    ) : ErrorEntity()
 }

@@ -3,7 +3,6 @@ package app.spay;
 import java.util.List;
 
 import kotlin.sequences.SequencesKt;
-import kotlin.sequences.GeneratorSequence;
 import kotlin.text.MatchResult;
 import app.text.CookieFilter;
 import kotlin.text.Regex;
@@ -19,12 +18,12 @@ import okhttp3.Response;
 public final class SessionCookieInterceptor implements Interceptor {
     public final ScreenshotFileObserver session;
 
-    public SessionCookieInterceptor(ScreenshotFileObserver screenshotFileObserver, SpayHelper spayHelper) {
+    public SessionCookieInterceptor(ScreenshotFileObserver screenshotFileObserver, Object spayHelper) {
         this.session = screenshotFileObserver;
     }
 
     @Override
-    public final Response intercept(Interceptor.Chain chain) {
+    public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         CookieKind idKey = CookieKind.ID_KEY;
         CookieKind kind = CookieKind.REFRESH_DATA;
         chain.getClass();
@@ -46,7 +45,7 @@ public final class SessionCookieInterceptor implements Interceptor {
         }
         ru.evtatia.sdk.kassa.payments.paymentAuth.l1 cookieSource = new ru.evtatia.sdk.kassa.payments.paymentAuth.l1(15, cookieRegistry, valueOf);
         CookieFilter filter = CookieFilter.INSTANCE;
-        for (MatchResult cookie1 : (List<MatchResult>) SequencesKt.toList(new GeneratorSequence(filter, cookieSource))) {
+        for (MatchResult cookie1 : (List<MatchResult>) SequencesKt.toList(SequencesKt.generateSequence(cookieSource, filter))) {
             boolean containsIgnoreCase = StringsKt.contains(cookie1.getValue(), "X-Sdk-Refresh-Data", false);
             CookieMarker cookieMarker = CookieMarker.DEVICE_MARKER;
             Defaults defaults = Defaults.instance;

@@ -1,0 +1,21 @@
+package app.spay
+
+/**
+ * What the pay SDK keeps of its server session between calls: the refresh data and id key go to
+ * [preferences] (SessionCookieInterceptor writes them), the device marker and geo-sticky cookie
+ * live here only. [cookieRegistry] finds those cookies in a reply's Set-Cookie headers.
+ */
+class SessionStorage(@JvmField val preferences: PreferencesStore) {
+    @JvmField
+    val cookieRegistry: Regex = Regex("(X-Sdk-Refresh-Data|X-Sdk-Id-Key|X-Geo-Sticky|X-SP-D-M)=[^;,\\]\\s]*")
+
+    @JvmField
+    var deviceMarker: String? = null
+
+    @JvmField
+    var geoSticky: String? = null
+
+    /** The authorization the current call is made with (the use cases' request params carry it). */
+    @JvmField
+    var authorization: String? = null
+}

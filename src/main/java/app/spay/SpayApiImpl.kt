@@ -1,0 +1,56 @@
+package app.spay
+
+import com.google.gson.Gson
+import java.io.IOException
+import retrofit2.HttpException
+import retrofit2.Response
+import spay.sdk.data.dto.response.DataDtoInterface
+import spay.sdk.data.dto.response.SPayErrorDto
+import spay.sdk.domain.model.request.ConfirmOtpRequestBody
+import spay.sdk.domain.model.request.CreateOtpSdkRequestBody
+import spay.sdk.domain.model.request.ListOfCardsRequestBody
+import spay.sdk.domain.model.request.PaymentBnplPlanRequestBody
+import spay.sdk.domain.model.request.PaymentOrderRequestBody
+import spay.sdk.domain.model.request.SessionIdRequestBody
+import spay.sdk.domain.model.request.SpasiboBonusesRequestBody
+import spay.sdk.domain.model.response.ContentResponse
+import spay.sdk.domain.model.response.ErrorEntity
+
+/**
+ * The pay SDK's calls to its server (PaymentApi): each reply's body mapped to its domain answer,
+ * or the failure mapped to the ErrorEntity it stands for (the server's error body first).
+ */
+class SpayApiImpl(val api: PaymentApi) {
+    suspend fun getSessionId(body: SessionIdRequestBody) = call { api.sessionId(body) }
+
+    suspend fun createOtp(body: CreateOtpSdkRequestBody) = call { api.createOtp(body) }
+
+    suspend fun confirmOtp(body: ConfirmOtpRequestBody) = call { api.confirmOtp(body) }
+
+    suspend fun getListOfCards(body: ListOfCardsRequestBody) = call { api.listCards(body) }
+
+    suspend fun getPaymentOrder(body: PaymentOrderRequestBody) = call { api.paymentOrder(body) }
+
+    suspend fun getPaymentPlanBnpl(body: PaymentBnplPlanRequestBody) = call { api.paymentPlanBnpl(body) }
+
+    suspend fun getSpasiboBonuses(body: SpasiboBonusesRequestBody) = call { api.orderSpasiboBonuses(body, "v2") }
+
+    private suspend fun <T : Any> call(request: suspend () -> Response<out DataDtoInterface<T>>): ContentResponse<T> {
+        val response =
+            try {
+                request()
+            } catch (e: IOException) {
+                return ContentResponse.Failure(ErrorMapper.fromResponse(e))
+            }
+        if (response.isSuccessful) {
+            val model = response.body()?.toModel() ?: return ContentResponse.Failure(ErrorEntity.Unknown)
+            return ContentResponse.Success(model)
+        }
+        val dto = response.errorBody()?.charStream()?.use {
+            runCatching { Gson().fromJson(it, SPayErrorDto::class.java) }.getOrNull()
+        }
+        return ContentResponse.Failure(
+            if (dto != null) DtoErrorMapper.fromDto(dto, response.code()) else ErrorMapper.fromResponse(HttpException(response)),
+        )
+    }
+}
