@@ -62,7 +62,13 @@ class SpayDataTest {
     @After
     fun stopTheApp() = stopKoin()
 
-    private fun otp(): String = Regex("OTP $session (\\d{6})").findAll(StandIns.log("spay")).last().groupValues[1]
+    // The stand-in's log reaches the test a moment after the call: wait for the session's OTP line.
+    private fun otp(): String {
+        val line = Regex("OTP $session (\\d{6})")
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!line.containsMatchIn(StandIns.log("spay")) && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        return line.findAll(StandIns.log("spay")).last().groupValues[1]
+    }
 
     private fun confirm(code: String) =
         runBlocking { ConfirmOtpCodeUseCase(network)(ConfirmOtpCodeUseCaseRequestParams("Bearer t", ConfirmOtpRequestBody(session, code), "+79990000000", 45000L)) }
