@@ -32,6 +32,7 @@ import ru.obtavia.app.StandIns
 import spay.sdk.domain.model.request.ConfirmOtpRequestBody
 import spay.sdk.domain.model.request.CreateOtpSdkRequestBody
 import spay.sdk.domain.model.request.ListOfCardsRequestBody
+import spay.sdk.domain.model.request.PaymentBnplPlanRequestBody
 import spay.sdk.domain.model.request.PaymentOrderRequestBody
 import spay.sdk.domain.model.request.SessionIdRequestBody
 import spay.sdk.domain.model.response.ContentResponse
@@ -85,6 +86,8 @@ class SpayDataTest {
         assertEquals(149000L, cards.orderInfo!!.orderAmount!!.amount)
         val order = GetPaymentOrderUseCase(network)(GetPaymentOrderUseCaseRequestParams("Bearer t", PaymentOrderRequestBody(session, "order-1")))
         assertFalse((order as ContentResponse.Success).data.isPaid)
+        val plan = (network.api.getPaymentPlanBnpl(PaymentBnplPlanRequestBody(session, "order-1")) as ContentResponse.Success).data
+        assertEquals(149000L, plan.graphBnpl!!.payments!!.sumOf { it.amount!! })
     }
 
     @Test
