@@ -9,6 +9,7 @@ import spay.sdk.data.dto.response.SPayErrorDto
 import spay.sdk.domain.model.request.ConfirmOtpRequestBody
 import spay.sdk.domain.model.request.CreateOtpSdkRequestBody
 import spay.sdk.domain.model.request.ListOfCardsRequestBody
+import spay.sdk.domain.model.request.PayOnlineRequestBody
 import spay.sdk.domain.model.request.PaymentBnplPlanRequestBody
 import spay.sdk.domain.model.request.PaymentOrderRequestBody
 import spay.sdk.domain.model.request.SessionIdRequestBody
@@ -34,6 +35,15 @@ class SpayApiImpl(val api: PaymentApi) {
     suspend fun getPaymentPlanBnpl(body: PaymentBnplPlanRequestBody) = call { api.paymentPlanBnpl(body) }
 
     suspend fun getSpasiboBonuses(body: SpasiboBonusesRequestBody) = call { api.orderSpasiboBonuses(body, "v2") }
+
+    /** Pays the order with the card; only the status tells (the server answers the order's state). */
+    suspend fun payOnline(body: PayOnlineRequestBody): ContentResponse<Unit> =
+        try {
+            val response = api.payOnline(body)
+            if (response.isSuccessful) ContentResponse.Success(Unit) else ContentResponse.Failure(ErrorMapper.fromResponse(HttpException(response)))
+        } catch (e: IOException) {
+            ContentResponse.Failure(ErrorMapper.fromResponse(e))
+        }
 
     private suspend fun <T : Any> call(request: suspend () -> Response<out DataDtoInterface<T>>): ContentResponse<T> {
         val response =

@@ -32,6 +32,7 @@ import ru.obtavia.app.StandIns
 import spay.sdk.domain.model.request.ConfirmOtpRequestBody
 import spay.sdk.domain.model.request.CreateOtpSdkRequestBody
 import spay.sdk.domain.model.request.ListOfCardsRequestBody
+import spay.sdk.domain.model.request.PayOnlineRequestBody
 import spay.sdk.domain.model.request.PaymentBnplPlanRequestBody
 import spay.sdk.domain.model.request.PaymentOrderRequestBody
 import spay.sdk.domain.model.request.SessionIdRequestBody
@@ -78,12 +79,13 @@ class SpayDataTest {
     private fun cards() = runBlocking { GetListOfCardsUseCase(network)(GetListOfCardsUseCaseRequestParams("Bearer t", ListOfCardsRequestBody(null, "demo-merchant", false, "order-1"))) }
 
     @Test
-    fun theOtpFromTheServerConfirmsAndTheCardsComeBackWithTheOrderUnpaid() = runBlocking {
+    fun theOtpFromTheServerConfirmsTheCardsComeBackAndPayingLeavesTheOrderUnpaid() = runBlocking {
         val confirmed = confirm(otp())
         assertEquals(ConfirmSuccessState("+79990000000"), confirmed.javaClass.getDeclaredField("result").apply { isAccessible = true }.get(confirmed))
         val cards = (cards() as ListOfCardsResult).listOfCardsResponseBody
         assertEquals(listOf("2202 **** **** 4417", "2202 **** **** 9031"), cards.paymentToolInfo.toolList!!.map { it.cardNumber })
         assertEquals(149000L, cards.orderInfo!!.orderAmount!!.amount)
+        assertTrue(network.api.payOnline(PayOnlineRequestBody(session, "order-1", cards.paymentToolInfo.toolList!!.first().cardNumber)) is ContentResponse.Success)
         val order = GetPaymentOrderUseCase(network)(GetPaymentOrderUseCaseRequestParams("Bearer t", PaymentOrderRequestBody(session, "order-1")))
         assertFalse((order as ContentResponse.Success).data.isPaid)
         val plan = (network.api.getPaymentPlanBnpl(PaymentBnplPlanRequestBody(session, "order-1")) as ContentResponse.Success).data
