@@ -154,6 +154,11 @@ public abstract class Logger {
         unexpectedBranch();
     }
 
+    /** Logs, through the root logger, a screen state the caller cannot show. */
+    public static void reportUnexpectedState(Object state) {
+        LoggerRegistry.rootLogger.error("Unexpected state: " + state, new Object[0]);
+    }
+
     /** Logs the message as an error through the root logger. */
     public static void e(String msg) {
         LoggerRegistry.rootLogger.error(msg, new Object[0]);

@@ -22,6 +22,13 @@ public abstract class BaseStateViewModel extends ViewModel {
     }
 
     /**
+     * Told each lifecycle step of the screen that shows this model (PaymentStatusSingletons'
+     * ON_CREATE to ON_DESTROY, from BaseSpayFragment); this base version does nothing with it.
+     */
+    public void onLifecycleEvent(PaymentUtils event) {
+    }
+
+    /**
      * Overridable hook; this base version changes no state for any value.
      */
     public void handleState(PaymentUtils state) {

@@ -1,7 +1,10 @@
 package app.spay;
 
 /**
- * Declares no members. ComponentFactory casts provider results to it and passes them on.
+ * The pay sheet's navigation: screens and view models dispatch the screen events (a
+ * ShowScreenEventBase: pay the order, back, close...) to it. ComponentFactory casts provider
+ * results to it and passes them on.
  */
 public interface CardSelectionRouter {
+    void dispatch(ShowScreenEventBase event);
 }

@@ -12,4 +12,11 @@ public final class PaymentStatusSingletons extends PaymentUtils {
     public static final PaymentStatusSingletons CANCELLED_STATE = new PaymentStatusSingletons();
     public static final PaymentStatusSingletons TIMEOUT_STATE = new PaymentStatusSingletons();
     public static final PaymentStatusSingletons EMPTY_STATE = new PaymentStatusSingletons();
+    // The lifecycle steps of a pay sheet screen that BaseSpayFragment hands its view model.
+    public static final PaymentStatusSingletons ON_CREATE = new PaymentStatusSingletons();
+    public static final PaymentStatusSingletons ON_START = new PaymentStatusSingletons();
+    public static final PaymentStatusSingletons ON_RESUME = new PaymentStatusSingletons();
+    public static final PaymentStatusSingletons ON_PAUSE = new PaymentStatusSingletons();
+    public static final PaymentStatusSingletons ON_STOP = new PaymentStatusSingletons();
+    public static final PaymentStatusSingletons ON_DESTROY = new PaymentStatusSingletons();
 }

@@ -11,23 +11,23 @@ internal class RetryWithoutBnplFragment : BaseSpayFragment<PaymentDetailsViewMod
     }
 
     /**
-     * Without a payment logger, userIdManager is left unassigned.
+     * Without the SDK session's id keeper, userIdManager is left unassigned.
      */
     override fun injectDependencies() {
-        val logger = SpayHelper.getPaymentLogger()
+        val logger = SpaySdkHooks.userIdManager
         if (logger != null) {
-            userIdManager = (logger.getComponent() as PaymentComponent).userIdManager()
+            userIdManager = logger
         }
     }
 
     override fun setupViews() {
         val localBinding1 = binding
         // Throws if views are set up before the binding exists.
-        if (localBinding1 == null) throw ViewBindingNotReadyException
+        if (localBinding1 == null) throw ViewBindingNotReadyException.INSTANCE
         // Both buttons share one listener class; 0 and 1 tell the pay and leave buttons apart.
         localBinding1.payButton.setOnClickListener(RetryClickListener(this, 0))
         val localBinding2 = binding
-        if (localBinding2 == null) throw ViewBindingNotReadyException
+        if (localBinding2 == null) throw ViewBindingNotReadyException.INSTANCE
         localBinding2.leaveButton.setOnClickListener(RetryClickListener(this, 1))
     }
 }

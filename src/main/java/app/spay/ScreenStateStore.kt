@@ -3,13 +3,14 @@ package app.spay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-class ScreenStateStore : CardSelectionActions {
+class ScreenStateStore : CardSelectionActions, SdkMarker {
     private val _state = MutableStateFlow(
         ScreenState(
             screenContent = NoContent
         )
     )
 
+    @JvmField
     val stateFlow = _state.asStateFlow()
 
     fun postEvent(event: CardsContent) {

@@ -11,7 +11,7 @@ import ru.obtavia.R;
 /**
  * Maps a remaining-seconds value to the resend button state.
  */
-public final class ResendCountdown extends SuspendLambda implements Function2 {
+public final class ResendCountdown extends SuspendLambda implements Function2<Object, Object, Object> {
     public long countdownSeconds;
 
     public ResendCountdown(int arity, Continuation completion) {

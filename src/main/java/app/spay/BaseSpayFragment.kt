@@ -48,7 +48,7 @@ abstract class BaseSpayFragment<VM : BaseStateViewModel, B : ViewBinding> : Frag
         // Without a factory, the result callback gets an error (if one is set), the activity
         // finishes and viewModel stays uninitialized.
         if (activity.viewModelFactory == null) {
-            SpayHelper.paymentResultCallback?.invoke(
+            SpaySdkHooks.paymentResultCallback?.invoke(
                 PaymentResult.Error(
                     userIdManager.getOrCreateUuid(),
                     "000000000000",
@@ -95,21 +95,29 @@ abstract class BaseSpayFragment<VM : BaseStateViewModel, B : ViewBinding> : Frag
      */
     override fun onStart() {
         super.onStart()
+        // Without a factory onCreate finished the activity and left viewModel unset.
+        if (!this::viewModel.isInitialized) return
         viewModel.onLifecycleEvent(PaymentStatusSingletons.ON_START)
     }
 
     final override fun onResume() {
         super.onResume()
+        // Without a factory onCreate finished the activity and left viewModel unset.
+        if (!this::viewModel.isInitialized) return
         viewModel.onLifecycleEvent(PaymentStatusSingletons.ON_RESUME)
     }
 
     final override fun onPause() {
         super.onPause()
+        // Without a factory onCreate finished the activity and left viewModel unset.
+        if (!this::viewModel.isInitialized) return
         viewModel.onLifecycleEvent(PaymentStatusSingletons.ON_PAUSE)
     }
 
     override fun onStop() {
         super.onStop()
+        // Without a factory onCreate finished the activity and left viewModel unset.
+        if (!this::viewModel.isInitialized) return
         viewModel.onLifecycleEvent(PaymentStatusSingletons.ON_STOP)
     }
 

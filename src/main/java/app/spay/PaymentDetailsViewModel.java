@@ -1,7 +1,7 @@
 package app.spay;
 
 import kotlinx.coroutines.flow.StateFlow;
-import support.Logger;
+import app.log.Logger;
 
 public final class PaymentDetailsViewModel extends BaseScreenViewModel {
 
@@ -26,12 +26,12 @@ public final class PaymentDetailsViewModel extends BaseScreenViewModel {
         StateFlow stateFlow = ((ScreenStateStore) actions).stateFlow;
         // The screen content must be a PaymentTokenResult. Otherwise the state is reported and
         // construction fails with an exception.
-        if (!(((ScreenState) stateFlow.flow.getValue()).content instanceof PaymentTokenResult)) {
-            Logger.reportUnexpectedState((ScreenState) stateFlow.flow.getValue());
+        if (!(((ScreenState) stateFlow.getValue()).content instanceof PaymentTokenResult)) {
+            Logger.reportUnexpectedState((ScreenState) stateFlow.getValue());
             throw null;
         }
 
-        EventBase content = ((ScreenState) stateFlow.flow.getValue()).content;
+        EventBase content = ((ScreenState) stateFlow.getValue()).content;
         content.getClass();
         PaymentTokenResult paymentDetailsState = (PaymentTokenResult) content;
 

@@ -1,0 +1,109 @@
+package ru.obtavia.app.ui
+
+import android.os.Looper
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import app.spay.BaseViewModelScope
+import app.spay.CardSelectionRouter
+import app.spay.CheckoutStore
+import app.spay.CloseAction
+import app.spay.EventChannel
+import app.spay.FeatureSettings
+import app.spay.PaymentDetailsEvents
+import app.spay.PaymentDetailsViewModel
+import app.spay.PaymentTokenResult
+import app.spay.PerformPayOrderAction
+import app.spay.RetryWithoutBnplBinding
+import app.spay.RetryWithoutBnplFragment
+import app.spay.ScreenState
+import app.spay.ScreenStateStore
+import app.spay.ShowScreenEventBase
+import app.spay.SpayKeyProvider
+import app.spay.SpaySdkHooks
+import app.spay.SpaySdkPreferences
+import kotlinx.coroutines.MainScope
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.obtavia.app.App
+import ru.obtavia.app.startTheDeviceServices
+import spay.sdk.RedirectActivity
+import spay.sdk.api.MerchantError
+import spay.sdk.api.PaymentResult
+import stubs.keystore.AndroidKeyStoreProvider
+
+/** The pay SDK's sheet screens (app/spay) in the SDK's activity, as far as they are joined. */
+@RunWith(RobolectricTestRunner::class)
+class SpaySheetTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun installTheDeviceKeyStore() = AndroidKeyStoreProvider.install()
+    }
+
+    private val app get() = ApplicationProvider.getApplicationContext<App>()
+    private val dispatched = mutableListOf<ShowScreenEventBase>()
+
+    @Before
+    fun start() = startTheDeviceServices(app)
+
+    @After
+    fun stop() {
+        SpaySdkHooks.paymentResultCallback = null
+        stopKoin()
+    }
+
+    /** The SDK's activity with the retry screen over a payment in parts that failed. */
+    private fun retryScreen(factory: Boolean): Pair<RedirectActivity, RetryWithoutBnplFragment> {
+        val checkout = CheckoutStore(MainScope())
+        val screens = ScreenStateStore()
+        screens.updateState(ScreenState(PaymentTokenResult(EventChannel(PaymentDetailsEvents()))))
+        val router = object : CardSelectionRouter {
+            override fun dispatch(event: ShowScreenEventBase) {
+                dispatched += event
+            }
+        }
+        val scope = BaseViewModelScope(app, FeatureSettings(), checkout, SpayKeyProvider(SpaySdkPreferences(app)))
+        val activity = Robolectric.buildActivity(RedirectActivity::class.java).setup().get()
+        if (factory) activity.viewModelFactory = object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                PaymentDetailsViewModel(scope, checkout, router, screens) as T
+        }
+        SpaySdkHooks.userIdManager = scope.keyProvider
+        val fragment = RetryWithoutBnplFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity to fragment
+    }
+
+    @Test
+    fun payInPartsRetryPaysTheOrderWithoutPartsOrLeaves() {
+        val (_, fragment) = retryScreen(factory = true)
+        val views = fragment.binding as RetryWithoutBnplBinding
+        views.payButton.performClick()
+        assertEquals(PerformPayOrderAction(false, null, false, null), dispatched.single())
+        views.leaveButton.performClick()
+        assertEquals(CloseAction.INSTANCE, dispatched.last())
+    }
+
+    @Test
+    fun withoutTheSdksViewModelsTheMerchantGetsAnErrorAndTheSheetCloses() {
+        val results = mutableListOf<PaymentResult>()
+        SpaySdkHooks.paymentResultCallback = { results += it }
+        val (activity, _) = retryScreen(factory = false)
+        val error = results.single() as PaymentResult.Error
+        assertTrue(error.merchantError is MerchantError.UnexpectedError)
+        assertEquals(SpayKeyProvider(SpaySdkPreferences(app)).getOrCreateUuid(), error.userId)
+        assertTrue(activity.isFinishing)
+    }
+}

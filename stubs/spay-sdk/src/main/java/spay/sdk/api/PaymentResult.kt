@@ -1,0 +1,7 @@
+package spay.sdk.api
+
+/** Stand-in: what the pay SDK tells the merchant when a payment ends (the kinds the tree makes). */
+sealed class PaymentResult {
+    /** The payment failed: the user's id in the SDK, the order's code and the error. */
+    data class Error(val userId: String, val orderCode: String, val merchantError: MerchantError) : PaymentResult()
+}
