@@ -23,11 +23,11 @@ internal class RetryWithoutBnplFragment : BaseSpayFragment<PaymentDetailsViewMod
     override fun setupViews() {
         val localBinding1 = binding
         // Throws if views are set up before the binding exists.
-        if (localBinding1 == null) throw ViewBindingNotReadyException.INSTANCE
+        if (localBinding1 == null) throw ViewBindingNotReadyException
         // Both buttons share one listener class; 0 and 1 tell the pay and leave buttons apart.
         localBinding1.payButton.setOnClickListener(RetryClickListener(this, 0))
         val localBinding2 = binding
-        if (localBinding2 == null) throw ViewBindingNotReadyException.INSTANCE
+        if (localBinding2 == null) throw ViewBindingNotReadyException
         localBinding2.leaveButton.setOnClickListener(RetryClickListener(this, 1))
     }
 }

@@ -7,9 +7,13 @@ import androidx.test.core.app.ApplicationProvider
 import app.spay.BaseViewModelScope
 import app.spay.CardSelectionRouter
 import app.spay.CheckoutStore
+import app.spay.CardsContent
 import app.spay.CloseAction
+import app.spay.EmptyLoadingState
+import app.spay.EmptyMarker
 import app.spay.EventChannel
 import app.spay.FeatureSettings
+import app.spay.LoadingState
 import app.spay.PaymentDetailsEvents
 import app.spay.PaymentDetailsViewModel
 import app.spay.PaymentTokenResult
@@ -17,6 +21,7 @@ import app.spay.PerformPayOrderAction
 import app.spay.RetryWithoutBnplBinding
 import app.spay.RetryWithoutBnplFragment
 import app.spay.ScreenState
+import app.spay.SPayMarker
 import app.spay.ScreenStateStore
 import app.spay.ShowScreenEventBase
 import app.spay.SpayKeyProvider
@@ -105,5 +110,20 @@ class SpaySheetTest {
         assertTrue(error.merchantError is MerchantError.UnexpectedError)
         assertEquals(SpayKeyProvider(SpaySdkPreferences(app)).getOrCreateUuid(), error.userId)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theSheetsStateKeepsALoadingScreenAndAFinishedPaymentUntilCleared() {
+        val screens = ScreenStateStore()
+        val loading = ScreenState(LoadingState(EmptyLoadingState()))
+        screens.updateState(loading)
+        screens.updateState(ScreenState(PaymentTokenResult(EventChannel(PaymentDetailsEvents()))))
+        assertEquals(loading, screens.stateFlow.value)
+        val done = object : CardsContent(), SPayMarker {}
+        screens.postEvent(done)
+        screens.postEvent(object : CardsContent() {})
+        assertEquals(done, screens.stateFlow.value.screenContent)
+        screens.postEvent(EmptyMarker)
+        assertEquals(EmptyMarker, screens.stateFlow.value.screenContent)
     }
 }
