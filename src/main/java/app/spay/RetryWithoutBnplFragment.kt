@@ -11,12 +11,12 @@ internal class RetryWithoutBnplFragment : BaseSpayFragment<PaymentDetailsViewMod
     }
 
     /**
-     * Without a payment logger, userIdManager is left unassigned.
+     * Without the SDK session's id keeper, userIdManager is left unassigned.
      */
     override fun injectDependencies() {
-        val logger = SpayHelper.getPaymentLogger()
+        val logger = SpaySdkHooks.userIdManager
         if (logger != null) {
-            userIdManager = (logger.getComponent() as PaymentComponent).userIdManager()
+            userIdManager = logger
         }
     }
 
