@@ -13,12 +13,12 @@ import java.util.concurrent.TimeUnit;
 import receivers.ScreenReceiver;
 
 public final class ScreenStateMonitor extends AudioListenerBase {
-    public final TaskScheduler poller;
+    public final IdleTimeoutTracker poller;
     public final Context context;
     public ScreenReceiver screenReceiver;
     public boolean screenOn;
 
-    public ScreenStateMonitor(Context context, AudioManager audioManager, TaskScheduler poller) {
+    public ScreenStateMonitor(Context context, AudioManager audioManager, IdleTimeoutTracker poller) {
         super(audioManager);
         this.context = context;
         this.poller = poller;

@@ -9,7 +9,7 @@ import android.os.HandlerThread;
 public final class AudioFocusController extends AudioFocusListenerBase {
     public AudioFocusRequest focusRequest;
 
-    public AudioFocusController(AudioManager audioMgr, TaskScheduler executor) {
+    public AudioFocusController(AudioManager audioMgr, IdleTimeoutTracker executor) {
         super(audioMgr, executor);
     }
 

@@ -4,7 +4,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ScheduledExecutorService;
 
 public final class IdleTimeoutTracker {
-    public final androidx.appcompat.widget.w1_2 flushHandler = new androidx.appcompat.widget.w1_2(this, 5);
+    public final TrackerPoll flushHandler = new TrackerPoll(this, 5);
     public long delay;
     public ScheduledExecutorService executor;
     public Runnable pendingTask;
