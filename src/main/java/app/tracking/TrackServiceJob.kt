@@ -11,7 +11,11 @@ import androidx.compose.animation.core.AnimationVector2D
 import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.ui.unit.IntOffset
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import ru.obtavia.app.services.TrackService
+import ru.fp.sdk.corext.jd_2
+import ru.fp.sdk.corext.m6_2
 
 /**
  * Фоновые задачи, связанные с [TrackService]: завершение активной записи трека,
@@ -42,6 +46,26 @@ class TrackServiceJob(private val service: TrackService) : suspend (CoroutineSco
         // trackId.
         performSuspending(trackRepository.dataSource.trackDao.database, false, true, ConnectionBlock(8))
         service.scoreCalculator.loadRoute(active.trackId)
+    }
+
+    /**
+     * После паузы [timeoutMs] и проверки, что [scope] ещё активен, перезапускает [target],
+     * если его состояние — [jd_2].
+     */
+    suspend fun awaitIdle(
+        scope: CoroutineScope,
+        timeoutMs: Long,
+        target: m6_2,
+    ) {
+        delay(timeoutMs)
+        // If scope was cancelled during the pause, this throws, so target is not restarted.
+        scope.ensureActive()
+        // The state is read after the pause, so a change made during the delay is taken into
+        // account.
+        val isIdleState = target.P.value is jd_2
+        if (isIdleState) {
+            m6_2.e(target, false, 3)
+        }
     }
 
     /** Анимирует [holder] к смещению [offset] со спецификацией из [owner]. */
