@@ -31,9 +31,9 @@ public abstract class BaseAttribute {
         return resolve();
     }
 
-    /** The read under the name some attributes override. */
+    /** The read under the name some attributes override; an InfoSource reads through its collectValue. */
     public Serializable resolve() throws AttributeException {
-        return null;
+        return this instanceof InfoSource ? ((InfoSource) this).collectValue() : null;
     }
 
     /** The value reported when the read fails; null (the default) lets the failure through. */

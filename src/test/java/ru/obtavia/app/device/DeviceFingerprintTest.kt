@@ -3,7 +3,12 @@ package ru.obtavia.app.device
 import android.os.Build
 import androidx.test.core.app.ApplicationProvider
 import android.telephony.TelephonyManager
+import android.location.Location
+import android.location.LocationManager
 import app.device.AppInfoAttribute
+import app.device.AttributeStore
+import app.device.LocationAttribute
+import app.device.LocationAttributeCollector
 import app.device.CarrierInfo
 import app.device.LocationStatusProvider
 import app.device.DeviceInfoCollector
@@ -18,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import ru.obtavia.app.App
 import stubs.keystore.AndroidKeyStoreProvider
 import zone.bi.mobile.fingerprint.api.AttributeKey
+import zone.bi.mobile.fingerprint.api.a_2
 
 /**
  * The device fingerprint's attributes read from the device Robolectric gives. The fraud checks that send
@@ -59,5 +65,26 @@ class DeviceFingerprintTest {
         val storage = DeviceInfoCollector(hashSetOf(AttributeKey.DataBytes), 0).collectFingerprint() as Map<*, *>
         assertEquals(setOf("DataBytes"), storage.keys)
         assertEquals(android.os.StatFs(android.os.Environment.getDataDirectory().path).totalBytes.toString(), storage["DataBytes"])
+    }
+
+    /** The location values come from the device's last fix; only while location is off does the value read before stand in. */
+    @Test
+    fun locationValuesFromTheLastFixOrTheCacheWhileLocationIsOff() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val manager = app.getSystemService(LocationManager::class.java)
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        fun fix(time: Long) = Location(LocationManager.GPS_PROVIDER).apply { this.time = time; accuracy = 7.6f; altitude = 123.9 }
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(1_000))
+        val store = AttributeStore()
+        val timestamp = LocationAttributeCollector(app, store, manager, 0)
+        assertEquals(a_2.Timestamp, timestamp.attribute)
+        assertEquals("1000", timestamp.collectFingerprint())
+        assertEquals("8", LocationAttributeCollector(app, store, manager, 5).collectFingerprint())
+        assertEquals("123", LocationAttribute(app, store, manager).collectFingerprint())
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(2_000))
+        shadowOf(manager).setLocationEnabled(false)
+        assertEquals("1000", timestamp.collectFingerprint())
+        shadowOf(manager).setLocationEnabled(true)
+        assertEquals("2000", timestamp.collectFingerprint())
     }
 }

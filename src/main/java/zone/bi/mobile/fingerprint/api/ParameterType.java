@@ -1,6 +1,6 @@
 package zone.bi.mobile.fingerprint.api;
 
-/** Keys of the device fingerprint that AppInfoAttribute (label, version, ABI) and CameraUseAttribute report. */
+/** Keys of the device fingerprint that AppInfoAttribute (label, version, ABI), CameraUseAttribute and LocationAttribute (altitude) report. */
 public enum ParameterType {
-    AgentAppInfo, CameraUse
+    AgentAppInfo, CameraUse, Altitude
 }

@@ -5,7 +5,6 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import keys.AttributeKeys;
-import logging.Logger;
 
 import java.io.Serializable;
 

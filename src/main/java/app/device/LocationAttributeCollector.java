@@ -8,7 +8,6 @@ import java.io.Serializable;
 import java.util.Locale;
 
 import keys.AttributeKeys;
-import logging.Logger;
 
 public final class LocationAttributeCollector extends BaseAttribute implements InfoSource {
 
