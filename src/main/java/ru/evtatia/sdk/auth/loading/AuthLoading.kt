@@ -34,6 +34,10 @@ object AuthLoading {
             val oauthResultUri: Uri,
             val returnUrl: String?,
         ) : Action
+        /** The sign-in service started [process]. */
+        data class LoginStarted(val process: LoginProcess) : Action
+        /** Starting (or the outside-account sign-in) failed with [failure]. */
+        data class Failed(val failure: Failure) : Action
     }
 
     sealed interface Effect {

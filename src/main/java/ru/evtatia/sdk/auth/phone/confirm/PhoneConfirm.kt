@@ -30,6 +30,17 @@ object PhoneConfirm {
         data object ShowHelp : Action
         data object RestartProcess : Action
         data class SendAnalyticsForScreen(val processType: ProcessType) : Action
+        /** The process is still valid: send the full code. */
+        data class SendCode(val processType: ProcessType, val processId: String, val code: String) : Action
+        data object Expired : Action
+        /** The code was taken: go on to [process]. */
+        data class NextStep(val process: Process) : Action
+        /** The code was refused with [failure]. */
+        data class ConfirmFailed(val failure: Failure) : Action
+        /** A new code was sent. */
+        data object CodeSent : Action
+        /** Sending a new code (or the no-access step) failed. */
+        data class Failed(val failure: Failure) : Action
     }
 
     sealed interface Effect {

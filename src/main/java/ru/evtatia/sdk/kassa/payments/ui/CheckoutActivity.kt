@@ -10,8 +10,11 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
+import ru.evtatia.sdk.auth.AuthEntryActivity
+import ru.evtatia.sdk.auth.api.account.model.UserAccount
 import ru.evtatia.sdk.kassa.payments.Checkout
 import ru.evtatia.sdk.kassa.payments.api.CheckoutApis
 import ru.evtatia.sdk.kassa.payments.api.model.packageoptions.PaymentMethodTypeNetwork
@@ -46,8 +49,8 @@ import java.util.Locale
 /**
  * The checkout form: loads the payment options the server offers for the amount (in test mode, the types the
  * parameters ask for), lets the user choose one (a card is typed in and checked first), tokenizes it and
- * answers RESULT_OK with the token and the method. The wallet needs the account SDK's sign-in, which this
- * form does not reach: it tokenizes with no access token, and the server refuses it.
+ * answers RESULT_OK with the token and the method. The wallet needs the account SDK's sign-in: its option opens the
+ * sign-in activity first, and the account's access token that comes back goes with the wallet's tokenization.
  */
 class CheckoutActivity : ComponentActivity() {
     private lateinit var parameters: PaymentParameters
@@ -57,6 +60,20 @@ class CheckoutActivity : ComponentActivity() {
     private var returnUrl = DEFAULT_RETURN_URL
     lateinit var content: LinearLayout
         private set
+    /** The wallet's account once signed in, with its access token. */
+    var walletAccount: UserAccount? = null
+        private set
+    private var walletToken: String? = null
+    private var walletOption: SavedBankCardOption? = null
+    private val signIn = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val data = result.data
+        val option = walletOption
+        if (result.resultCode == RESULT_OK && data != null && option != null) {
+            walletToken = data.getStringExtra(AuthEntryActivity.EXTRA_ACCESS_TOKEN)
+            walletAccount = AuthEntryActivity.account(data)
+            tokenize(option, EvtaTiaWalletPaymentMethod, RedirectConfirmation(returnUrl))
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,7 +83,7 @@ class CheckoutActivity : ComponentActivity() {
         val mock = test.mockConfiguration
         testMode = mock != null
         tokenizer = if (mock != null) TestTokenizer(mock.completeWithError)
-        else ApiTokenizer(TmxSession(), YooProfiler(), apis.paymentDetails, parameters.shopId, TokenProvider { null })
+        else ApiTokenizer(TmxSession(), YooProfiler(), apis.paymentDetails, parameters.shopId, TokenProvider { walletToken })
         content = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL; setPadding(32, 32, 32, 32) }
         setContentView(ScrollView(this).apply { addView(content) })
         show(text(getString(R.string.ym_loading)))
@@ -98,7 +115,10 @@ class CheckoutActivity : ComponentActivity() {
                     is BankCardPaymentOption -> showCardForm(option)
                     is SBP -> tokenize(option, SbpPaymentMethod, MobileApplicationConfirmation(returnUrl))
                     is SberBank -> tokenize(option, SberBankPaymentMethod, MobileApplicationConfirmation(returnUrl))
-                    else -> tokenize(option, EvtaTiaWalletPaymentMethod, RedirectConfirmation(returnUrl))
+                    else -> if (walletToken == null && !testMode) {
+                        walletOption = option
+                        signIn.launch(Intent(this, AuthEntryActivity::class.java))
+                    } else tokenize(option, EvtaTiaWalletPaymentMethod, RedirectConfirmation(returnUrl))
                 }
             }
         }

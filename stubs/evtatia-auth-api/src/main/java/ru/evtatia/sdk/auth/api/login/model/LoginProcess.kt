@@ -4,14 +4,20 @@
 // confirmation, and the outside service of an OAuth code step.
 package ru.evtatia.sdk.auth.api.login.model
 
+import org.threeten.bp.OffsetDateTime
 import ru.evtatia.sdk.auth.api.Process
 import ru.evtatia.sdk.auth.api.account.socialAccount.model.OauthCodeParameters
 import ru.evtatia.sdk.auth.api.account.socialAccount.model.OauthServiceProvider
 
 interface LoginProcess : Process
 
-/** A code is sent to [phone]. */
-data class LoginProcessConfirmPhone(val phone: String) : LoginProcess
+/** A code of [secretLength] digits is sent to [phone] for the process [processId], which ends at [expireAt]. */
+data class LoginProcessConfirmPhone(
+    val phone: String,
+    val processId: String = "",
+    val secretLength: Int = 6,
+    val expireAt: OffsetDateTime? = null,
+) : LoginProcess
 
 /** A code is sent to the email [value]. */
 data class LoginProcessConfirmEmail(val value: String) : LoginProcess

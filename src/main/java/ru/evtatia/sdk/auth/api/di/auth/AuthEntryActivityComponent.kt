@@ -1,0 +1,53 @@
+package ru.evtatia.sdk.auth.api.di.auth
+
+import androidx.lifecycle.ViewModelProvider
+import ru.evtatia.sdk.auth.api.AuthApiClient
+import ru.evtatia.sdk.auth.api.account.UserAccountRepository
+import ru.evtatia.sdk.auth.api.login.LoginRepository
+import ru.evtatia.sdk.auth.api.serverTime.ServerTimeRepositoryImpl
+import ru.evtatia.sdk.auth.finishing.success.impl.AuthFinishingSuccessInteractorImpl
+import ru.evtatia.sdk.auth.finishing.success.impl.AuthFinishingSuccessViewModelFactory
+import ru.evtatia.sdk.auth.loading.impl.AuthLoadingInteractor
+import ru.evtatia.sdk.auth.loading.impl.AuthLoadingViewModelFactory
+import ru.evtatia.sdk.auth.login.impl.LoginEnterInteractorImpl
+import ru.evtatia.sdk.auth.login.impl.LoginEnterViewModelFactory
+import ru.evtatia.sdk.auth.phone.confirm.impl.AuthPhoneConfirmInteractor
+import ru.evtatia.sdk.auth.phone.confirm.impl.PhoneConfirmViewModelFactory
+
+/**
+ * The sign-in flow's dependencies, as the sign-in nav host's destinations take them: the view-model factory of
+ * each screen, keyed by the screen's name in their ViewModelProvider. Only the phone sign-in's screens have one
+ * so far (start, login, phone code, finishing).
+ */
+interface AuthEntryActivityComponent {
+
+    val authLoadingViewModelFactory: ViewModelProvider.Factory
+
+    val loginEnterViewModelFactory: ViewModelProvider.Factory
+
+    val phoneConfirmViewModelFactory: ViewModelProvider.Factory
+
+    val authFinishingSuccessViewModelFactory: ViewModelProvider.Factory
+
+    companion object {
+        /** The component whose screens call the sign-in service at [baseUrl] (the setting account_base_url). */
+        fun create(baseUrl: String): AuthEntryActivityComponent = ServiceComponent(AuthApiClient(baseUrl))
+    }
+}
+
+private class ServiceComponent(client: AuthApiClient) : AuthEntryActivityComponent {
+    private val loginRepository = LoginRepository(client)
+    private val serverTime = ServerTimeRepositoryImpl(client)
+
+    override val authLoadingViewModelFactory: ViewModelProvider.Factory =
+        AuthLoadingViewModelFactory(AuthLoadingInteractor(loginRepository))
+
+    override val loginEnterViewModelFactory: ViewModelProvider.Factory =
+        LoginEnterViewModelFactory(LoginEnterInteractorImpl(loginRepository, serverTime), null)
+
+    override val phoneConfirmViewModelFactory: ViewModelProvider.Factory =
+        PhoneConfirmViewModelFactory(AuthPhoneConfirmInteractor(loginRepository, serverTime))
+
+    override val authFinishingSuccessViewModelFactory: ViewModelProvider.Factory =
+        AuthFinishingSuccessViewModelFactory(AuthFinishingSuccessInteractorImpl(UserAccountRepository(client)), null)
+}

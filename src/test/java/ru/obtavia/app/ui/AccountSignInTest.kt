@@ -1,0 +1,191 @@
+package ru.obtavia.app.ui
+
+import android.app.Activity
+import android.os.Looper
+import android.widget.Button
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.evtatia.sdk.auth.AuthEntryActivity
+import ru.evtatia.sdk.auth.api.ProcessType
+import ru.evtatia.sdk.auth.api.login.model.LoginProcessConfirmPhone
+import ru.evtatia.sdk.auth.api.login.model.LoginProcessEnterPhone
+import ru.evtatia.sdk.auth.api.login.model.LoginProcessSuccess
+import ru.evtatia.sdk.auth.api.model.ErrorInvalidSecret
+import ru.evtatia.sdk.auth.api.model.FeatureFailure
+import ru.evtatia.sdk.auth.finishing.success.AuthFinishingSuccess
+import ru.evtatia.sdk.auth.loading.AuthLoading
+import ru.evtatia.sdk.auth.login.LoginEnter
+import ru.evtatia.sdk.auth.phone.confirm.PhoneConfirm
+import ru.evtatia.sdk.auth.qrAuth.di.QrAuthActivityComponent
+import ru.evtatia.sdk.auth.qrAuth.info.QrAuthInfo
+import ru.evtatia.sdk.kassa.payments.Checkout
+import ru.evtatia.sdk.kassa.payments.checkoutParameters.Amount
+import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentMethodType
+import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentParameters
+import ru.evtatia.sdk.kassa.payments.checkoutParameters.SavePaymentMethod
+import ru.evtatia.sdk.kassa.payments.ui.CheckoutActivity
+import ru.evtatia.sdk.march.RuntimeViewModel
+import ru.obtavia.R
+import ru.obtavia.app.App
+import ru.obtavia.app.StandIns
+import ru.obtavia.app.startTheDeviceServices
+import stubs.keystore.AndroidKeyStoreProvider
+import java.math.BigDecimal
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.Currency
+
+/**
+ * The account SDK's phone sign-in against the sign-in stand-in (stubs/account), opened from the checkout's wallet
+ * option (stubs/kassa). The sign-in screens are still pending, so the test sends their stores the actions the
+ * screens would and does the nav host's part with their effects.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountSignInTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun installTheDeviceKeyStore() = AndroidKeyStoreProvider.install()
+    }
+
+    private val app get() = ApplicationProvider.getApplicationContext<App>()
+
+    @Before
+    fun start() {
+        StandIns.start("kassa", 8084)
+        StandIns.start("account", 8086)
+        startTheDeviceServices(app)
+    }
+
+    @After
+    fun stopTheApp() = stopKoin()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    /** A screen's store, as its destination gets it, with the states and effects it published. */
+    private class Screen<S, A, E>(val store: RuntimeViewModel<S, A, E>, host: ComponentActivity) {
+        val states = mutableListOf<S>()
+        val effects = mutableListOf<E>()
+
+        init {
+            host.lifecycleScope.launch { store.states.collect { states += it } }
+            host.lifecycleScope.launch { store.effects.collect { effects += it } }
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <S, A, E> ComponentActivity.screen(factory: ViewModelProvider.Factory, key: String) =
+        Screen(ViewModelProvider(viewModelStore, factory)[key, RuntimeViewModel::class.java] as RuntimeViewModel<S, A, E>, this)
+
+    private inline fun <reified T> Screen<*, *, *>.await(): T {
+        idleUntil { effects.any { it is T } }
+        return effects.filterIsInstance<T>().first()
+    }
+
+    /** From the start screen to the phone code step, as account [phone]. */
+    private fun enterPhone(auth: AuthEntryActivity, phone: String): LoginProcessConfirmPhone {
+        val loading = auth.screen<AuthLoading.State, AuthLoading.Action, AuthLoading.Effect>(auth.component.authLoadingViewModelFactory, "AuthLoading")
+        loading.store.handleAction(AuthLoading.Action.Load(false))
+        val started = loading.await<AuthLoading.Effect.ShowLogin>().process as LoginProcessEnterPhone
+        val login = auth.screen<LoginEnter.State, LoginEnter.Action, LoginEnter.Effect>(auth.component.loginEnterViewModelFactory, "LoginEnter")
+        login.store.handleAction(LoginEnter.Action.LoginChanged(phone))
+        login.store.handleAction(LoginEnter.Action.CheckExpiration(started.processId, started.expireAt))
+        return login.await<LoginEnter.Effect.ShowNextStep>().process as LoginProcessConfirmPhone
+    }
+
+    private fun codeOf(process: LoginProcessConfirmPhone) =
+        Regex("CODE ${process.processId} (\\d+)").findAll(StandIns.log("account")).last().groupValues[1]
+
+    private fun confirm(auth: AuthEntryActivity, process: LoginProcessConfirmPhone, code: String) =
+        auth.screen<PhoneConfirm.State, PhoneConfirm.Action, PhoneConfirm.Effect>(auth.component.phoneConfirmViewModelFactory, "PhoneConfirm").also {
+            it.store.handleAction(PhoneConfirm.Action.CodeChanged(code, process.secretLength, ProcessType.LOGIN, process.processId, process.expireAt!!))
+        }
+
+    /** Signs in with the code from the stand-in's log and finishes the activity with the account, as the nav host does. */
+    private fun signIn(auth: AuthEntryActivity, phone: String): String {
+        val process = enterPhone(auth, phone)
+        val success = confirm(auth, process, codeOf(process)).await<PhoneConfirm.Effect.ShowNextStep>().process as LoginProcessSuccess
+        val finishing = auth.screen<AuthFinishingSuccess.State, AuthFinishingSuccess.Action, AuthFinishingSuccess.Effect>(
+            auth.component.authFinishingSuccessViewModelFactory, "AuthFinishingSuccess")
+        finishing.store.handleAction(AuthFinishingSuccess.Action.LoadAccount(ProcessType.LOGIN, success.accessToken, null))
+        val finish = finishing.await<AuthFinishingSuccess.Effect.Finish>()
+        auth.finishWithResult(finish.accessToken, finish.userAccount)
+        return finish.accessToken
+    }
+
+    private fun newSignIn() = Robolectric.buildActivity(AuthEntryActivity::class.java).setup().get()
+
+    @Test
+    fun theWalletOptionSignsInByPhoneAndTheAccountPaysInTheCheckout() {
+        val params = PaymentParameters(Amount(BigDecimal("490"), Currency.getInstance("RUB")), "Lake Seliger", "Scheme", "key", "shop",
+            SavePaymentMethod.OFF, setOf(PaymentMethodType.YOO_MONEY))
+        val form = Robolectric.buildActivity(CheckoutActivity::class.java, Checkout.createTokenizeIntent(app, params)).setup().get()
+        val wallet = form.getString(R.string.ym_option_wallet)
+        idleUntil { (0 until form.content.childCount).any { (form.content.getChildAt(it) as? Button)?.text?.startsWith(wallet) == true } }
+        (0 until form.content.childCount).map { form.content.getChildAt(it) }.filterIsInstance<Button>().first { it.text.startsWith(wallet) }.performClick()
+        val started = shadowOf(form).nextStartedActivityForResult
+        assertEquals(AuthEntryActivity::class.java.name, started.intent.component?.className)
+
+        val auth = Robolectric.buildActivity(AuthEntryActivity::class.java, started.intent).setup().get()
+        signIn(auth, "+7 999 000-00-01")
+        assertTrue(auth.isFinishing)
+        shadowOf(form).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(auth).resultIntent)
+        idleUntil { form.isFinishing }
+        assertEquals("Angler", form.walletAccount?.displayName?.title)
+        val token = shadowOf(form).resultIntent.getStringExtra(Checkout.EXTRA_PAYMENT_TOKEN)!!
+        assertTrue(StandIns.log("kassa").contains("token $token yoo_money"))
+    }
+
+    @Test
+    fun aWrongCodeIsRefusedAndSignsNobodyIn() {
+        val auth = newSignIn()
+        val process = enterPhone(auth, "+7 999 000-00-02")
+        val wrong = codeOf(process).map { if (it == '9') '0' else it + 1 }.joinToString("")
+        val screen = confirm(auth, process, wrong)
+        idleUntil { screen.states.lastOrNull() == PhoneConfirm.State.Content("", FeatureFailure(ErrorInvalidSecret(2))) }
+        assertEquals(PhoneConfirm.State.Content("", FeatureFailure(ErrorInvalidSecret(2))), screen.states.last())
+        assertTrue(screen.effects.isEmpty())
+        assertTrue(!auth.isFinishing)
+    }
+
+    @Test
+    fun aSignedInAccountAcceptsAnotherDevicesQrSignIn() {
+        val token = signIn(newSignIn(), "+7 999 000-00-01")
+        // The other device asks to sign in and shows its process id as a QR code.
+        val request = URL("http://127.0.0.1:8086/auth/v1/sign-in").openConnection() as HttpURLConnection
+        request.requestMethod = "POST"
+        request.doOutput = true
+        request.outputStream.use { it.write("""{"application":"Desktop"}""".toByteArray()) }
+        val processId = Regex("\"processId\": \"([^\"]+)\"").find(request.inputStream.bufferedReader().readText())!!.groupValues[1]
+
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val component = QrAuthActivityComponent.create(app.getString(R.string.account_base_url)) { token }
+        val info = host.screen<QrAuthInfo.State, QrAuthInfo.Action, QrAuthInfo.Effect>(component.qrAuthInfoViewModelFactory, "AuthInfo")
+        info.store.handleAction(QrAuthInfo.Action.LoadInfo(processId))
+        idleUntil { info.states.lastOrNull() is QrAuthInfo.State.Content }
+        assertEquals(QrAuthInfo.State.Content("127.0.0.1, Desktop"), info.states.last())
+        info.store.handleAction(QrAuthInfo.Action.Accept(processId))
+        info.await<QrAuthInfo.Effect.ShowSuccessScreen>()
+        assertTrue(StandIns.log("account").contains("ACCEPTED $processId"))
+    }
+}
