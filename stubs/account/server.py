@@ -19,6 +19,7 @@ PROCESSES = {}  # processId -> {"account", "code", "attempts", "expires", "done"
 TOKENS = {}     # access token -> account
 SIGN_INS = {}   # processId of another device's sign-in -> {"ipAddress", "application", "accepted"}
 SECRET_LENGTH, MAX_ATTEMPTS, LIFETIME = 6, 3, datetime.timedelta(minutes=10)
+RESEND_AFTER = datetime.timedelta(seconds=60)
 
 def now():
     return datetime.datetime.now(datetime.timezone.utc).replace(microsecond=0)
@@ -29,11 +30,13 @@ def digits(phone):
 def new_code(pid):
     PROCESSES[pid]["code"] = "".join(random.choice("0123456789") for _ in range(SECRET_LENGTH))
     PROCESSES[pid]["attempts"] = 0
+    PROCESSES[pid]["sent"] = now()
     print("CODE %s %s" % (pid, PROCESSES[pid]["code"]), flush=True)
 
 def confirm_step(pid, process):
     return {"processId": pid, "step": "CONFIRM_PHONE", "phone": process["account"]["phone"],
-            "secretLength": SECRET_LENGTH, "expireAt": process["expires"].isoformat()}
+            "secretLength": SECRET_LENGTH, "expireAt": process["expires"].isoformat(),
+            "nextResendFrom": (process["sent"] + RESEND_AFTER).isoformat()}
 
 class Handler(BaseHTTPRequestHandler):
     def answer(self, status, body):
@@ -95,6 +98,8 @@ class Handler(BaseHTTPRequestHandler):
             if now() > process["expires"]:
                 return self.answer(400, {"error": "PROCESS_EXPIRED"})
             if m.group(2) == "resend":
+                if now() < process["sent"] + RESEND_AFTER:
+                    return self.answer(400, {"error": "TOO_FREQUENTLY", "nextResendFrom": (process["sent"] + RESEND_AFTER).isoformat()})
                 new_code(pid)
                 return self.answer(200, confirm_step(pid, process))
             if process["attempts"] >= MAX_ATTEMPTS:

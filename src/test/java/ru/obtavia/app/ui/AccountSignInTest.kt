@@ -21,9 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.evtatia.sdk.auth.AuthEntryActivity
 import ru.evtatia.sdk.auth.api.ProcessType
-import ru.evtatia.sdk.auth.api.login.model.LoginProcessConfirmPhone
-import ru.evtatia.sdk.auth.api.login.model.LoginProcessEnterPhone
-import ru.evtatia.sdk.auth.api.login.model.LoginProcessSuccess
 import ru.evtatia.sdk.auth.api.model.ErrorInvalidSecret
 import ru.evtatia.sdk.auth.api.model.FeatureFailure
 import ru.evtatia.sdk.auth.finishing.success.AuthFinishingSuccess
@@ -31,6 +28,8 @@ import ru.evtatia.sdk.auth.loading.AuthLoading
 import ru.evtatia.sdk.auth.login.LoginEnter
 import ru.evtatia.sdk.auth.phone.confirm.PhoneConfirm
 import ru.evtatia.sdk.auth.qrAuth.di.QrAuthActivityComponent
+import ru.evtatia.sdk.auth.router.AuthProcessMapper
+import ru.evtatia.sdk.auth.router.AuthRoute
 import ru.evtatia.sdk.auth.qrAuth.info.QrAuthInfo
 import ru.evtatia.sdk.kassa.payments.Checkout
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.Amount
@@ -52,7 +51,7 @@ import java.util.Currency
 /**
  * The account SDK's phone sign-in against the sign-in stand-in (stubs/account), opened from the checkout's wallet
  * option (stubs/kassa). The sign-in screens are still pending, so the test sends their stores the actions the
- * screens would and does the nav host's part with their effects.
+ * screens would, from the routes the process mapper gives each step, and does the nav host's part with their effects.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountSignInTest {
@@ -102,32 +101,35 @@ class AccountSignInTest {
         return effects.filterIsInstance<T>().first()
     }
 
-    /** From the start screen to the phone code step, as account [phone]. */
-    private fun enterPhone(auth: AuthEntryActivity, phone: String): LoginProcessConfirmPhone {
+    private val routes = AuthProcessMapper()
+
+    /** From the start screen to the phone code screen's route, as account [phone]. */
+    private fun enterPhone(auth: AuthEntryActivity, phone: String): AuthRoute.PhoneConfirm {
         val loading = auth.screen<AuthLoading.State, AuthLoading.Action, AuthLoading.Effect>(auth.component.authLoadingViewModelFactory, "AuthLoading")
         loading.store.handleAction(AuthLoading.Action.Load(false))
-        val started = loading.await<AuthLoading.Effect.ShowLogin>().process as LoginProcessEnterPhone
+        val route = routes.toRoute(loading.await<AuthLoading.Effect.ShowLogin>().process) as AuthRoute.LoginEnter
         val login = auth.screen<LoginEnter.State, LoginEnter.Action, LoginEnter.Effect>(auth.component.loginEnterViewModelFactory, "LoginEnter")
         login.store.handleAction(LoginEnter.Action.LoginChanged(phone))
-        login.store.handleAction(LoginEnter.Action.CheckExpiration(started.processId, started.expireAt))
-        return login.await<LoginEnter.Effect.ShowNextStep>().process as LoginProcessConfirmPhone
+        login.store.handleAction(LoginEnter.Action.CheckExpiration(route.processId, route.expireAt.value))
+        return routes.toRoute(login.await<LoginEnter.Effect.ShowNextStep>().process) as AuthRoute.PhoneConfirm
     }
 
-    private fun codeOf(process: LoginProcessConfirmPhone) =
-        Regex("CODE ${process.processId} (\\d+)").findAll(StandIns.log("account")).last().groupValues[1]
+    private fun codeOf(route: AuthRoute.PhoneConfirm) =
+        Regex("CODE ${route.processId} (\\d+)").findAll(StandIns.log("account")).last().groupValues[1]
 
-    private fun confirm(auth: AuthEntryActivity, process: LoginProcessConfirmPhone, code: String) =
+    private fun confirm(auth: AuthEntryActivity, route: AuthRoute.PhoneConfirm, code: String) =
         auth.screen<PhoneConfirm.State, PhoneConfirm.Action, PhoneConfirm.Effect>(auth.component.phoneConfirmViewModelFactory, "PhoneConfirm").also {
-            it.store.handleAction(PhoneConfirm.Action.CodeChanged(code, process.secretLength, ProcessType.LOGIN, process.processId, process.expireAt!!))
+            it.store.handleAction(PhoneConfirm.Action.CodeChanged(code, route.secretLength, route.processType, route.processId, route.expireAt.value))
         }
 
     /** Signs in with the code from the stand-in's log and finishes the activity with the account, as the nav host does. */
     private fun signIn(auth: AuthEntryActivity, phone: String): String {
-        val process = enterPhone(auth, phone)
-        val success = confirm(auth, process, codeOf(process)).await<PhoneConfirm.Effect.ShowNextStep>().process as LoginProcessSuccess
+        val code = enterPhone(auth, phone)
+        val next = confirm(auth, code, codeOf(code)).await<PhoneConfirm.Effect.ShowNextStep>().process
+        val route = routes.toRoute(next) as AuthRoute.AuthFinishingSuccess
         val finishing = auth.screen<AuthFinishingSuccess.State, AuthFinishingSuccess.Action, AuthFinishingSuccess.Effect>(
             auth.component.authFinishingSuccessViewModelFactory, "AuthFinishingSuccess")
-        finishing.store.handleAction(AuthFinishingSuccess.Action.LoadAccount(ProcessType.LOGIN, success.accessToken, null))
+        finishing.store.handleAction(AuthFinishingSuccess.Action.LoadAccount(route.processType, route.accessToken, route.bindSocialAccountResult))
         val finish = finishing.await<AuthFinishingSuccess.Effect.Finish>()
         auth.finishWithResult(finish.accessToken, finish.userAccount)
         return finish.accessToken
@@ -159,9 +161,9 @@ class AccountSignInTest {
     @Test
     fun aWrongCodeIsRefusedAndSignsNobodyIn() {
         val auth = newSignIn()
-        val process = enterPhone(auth, "+7 999 000-00-02")
-        val wrong = codeOf(process).map { if (it == '9') '0' else it + 1 }.joinToString("")
-        val screen = confirm(auth, process, wrong)
+        val route = enterPhone(auth, "+7 999 000-00-02")
+        val wrong = codeOf(route).map { if (it == '9') '0' else it + 1 }.joinToString("")
+        val screen = confirm(auth, route, wrong)
         idleUntil { screen.states.lastOrNull() == PhoneConfirm.State.Content("", FeatureFailure(ErrorInvalidSecret(2))) }
         assertEquals(PhoneConfirm.State.Content("", FeatureFailure(ErrorInvalidSecret(2))), screen.states.last())
         assertTrue(screen.effects.isEmpty())

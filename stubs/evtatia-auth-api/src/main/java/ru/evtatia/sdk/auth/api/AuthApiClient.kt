@@ -5,6 +5,7 @@
 package ru.evtatia.sdk.auth.api
 
 import java.io.IOException
+import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
@@ -12,9 +13,11 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
+import org.threeten.bp.OffsetDateTime
 import ru.evtatia.sdk.auth.api.model.ErrorAccountNotFound
 import ru.evtatia.sdk.auth.api.model.ErrorInvalidSecret
 import ru.evtatia.sdk.auth.api.model.ErrorAttemptsExceeded
+import ru.evtatia.sdk.auth.api.model.ErrorTooFrequentlyResend
 import ru.evtatia.sdk.auth.api.model.NetworkConnectionFailure
 import ru.evtatia.sdk.auth.api.model.RegistrationProcessError
 import ru.evtatia.sdk.auth.api.model.RulesViolationFailure
@@ -49,6 +52,9 @@ class AuthApiClient(baseUrl: String, private val http: OkHttpClient = OkHttpClie
         "ACCOUNT_NOT_FOUND" -> ErrorAccountNotFound.toFailure()
         "INVALID_SECRET" -> ErrorInvalidSecret(body.optInt("attemptsLeft")).toFailure()
         "ATTEMPTS_EXCEEDED" -> ErrorAttemptsExceeded.toFailure()
+        "TOO_FREQUENTLY" -> ErrorTooFrequentlyResend(
+            Date(OffsetDateTime.parse(body.getString("nextResendFrom")).toInstant().toEpochMilli())
+        ).toFailure()
         "PROCESS_EXPIRED" -> RegistrationProcessError.ProcessExpired.toFailure()
         "RULES_VIOLATION" -> RulesViolationFailure(body.optString("error"))
         else -> TechnicalFailure(body.optString("error"))

@@ -45,6 +45,7 @@ class LoginRepository(private val client: AuthApiClient) {
             body.getString("processId"),
             body.getInt("secretLength"),
             OffsetDateTime.parse(body.getString("expireAt")),
+            OffsetDateTime.parse(body.getString("nextResendFrom")),
         )
         "SUCCESS" -> LoginProcessSuccess(body.getString("processId"), body.getString("accessToken"))
         else -> throw TechnicalFailure("unknown step ${body.optString("step")}")

@@ -11,12 +11,16 @@ import ru.evtatia.sdk.auth.api.account.socialAccount.model.OauthServiceProvider
 
 interface LoginProcess : Process
 
-/** A code of [secretLength] digits is sent to [phone] for the process [processId], which ends at [expireAt]. */
+/**
+ * A code of [secretLength] digits is sent to [phone] for the process [processId], which ends at [expireAt]; a new
+ * code may be asked for from [nextResendFrom].
+ */
 data class LoginProcessConfirmPhone(
     val phone: String,
     val processId: String = "",
     val secretLength: Int = 6,
     val expireAt: OffsetDateTime? = null,
+    val nextResendFrom: OffsetDateTime? = null,
 ) : LoginProcess
 
 /** A code is sent to the email [value]. */
