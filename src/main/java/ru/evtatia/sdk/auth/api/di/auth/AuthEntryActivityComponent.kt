@@ -6,13 +6,16 @@ import ru.evtatia.sdk.auth.api.account.UserAccountRepository
 import ru.evtatia.sdk.auth.api.login.LoginRepository
 import ru.evtatia.sdk.auth.api.serverTime.ServerTimeRepositoryImpl
 import ru.evtatia.sdk.auth.finishing.success.impl.AuthFinishingSuccessInteractorImpl
-import ru.evtatia.sdk.auth.finishing.success.impl.AuthFinishingSuccessViewModelFactory
+import ru.evtatia.sdk.auth.finishing.success.di.AuthFinishingSuccessModule
+import ru.evtatia.sdk.auth.finishing.success.di.AuthFinishingSuccessModule_ProvidesAuthFinishingSuccessViewModelFactoryFactory
 import ru.evtatia.sdk.auth.loading.impl.AuthLoadingInteractor
 import ru.evtatia.sdk.auth.loading.impl.AuthLoadingViewModelFactory
 import ru.evtatia.sdk.auth.login.impl.LoginEnterInteractorImpl
-import ru.evtatia.sdk.auth.login.impl.LoginEnterViewModelFactory
+import ru.evtatia.sdk.auth.login.di.LoginEnterModule
+import ru.evtatia.sdk.auth.login.di.LoginEnterModule_ProvideLoginEnterViewModelFactoryFactory
 import ru.evtatia.sdk.auth.phone.confirm.impl.AuthPhoneConfirmInteractor
-import ru.evtatia.sdk.auth.phone.confirm.impl.PhoneConfirmViewModelFactory
+import ru.evtatia.sdk.auth.phone.confirm.di.AuthPhoneConfirmModule
+import ru.evtatia.sdk.auth.phone.confirm.di.AuthPhoneConfirmModule_ProvideAuthPhoneConfirmViewModelFactoryFactory
 
 /**
  * The sign-in flow's dependencies, as the sign-in nav host's destinations take them: the view-model factory of
@@ -43,11 +46,14 @@ private class ServiceComponent(client: AuthApiClient) : AuthEntryActivityCompone
         AuthLoadingViewModelFactory(AuthLoadingInteractor(loginRepository))
 
     override val loginEnterViewModelFactory: ViewModelProvider.Factory =
-        LoginEnterViewModelFactory(LoginEnterInteractorImpl(loginRepository, serverTime), null)
+        LoginEnterModule_ProvideLoginEnterViewModelFactoryFactory.provideLoginEnterViewModelFactory(
+            LoginEnterModule(), LoginEnterInteractorImpl(loginRepository, serverTime), null)
 
     override val phoneConfirmViewModelFactory: ViewModelProvider.Factory =
-        PhoneConfirmViewModelFactory(AuthPhoneConfirmInteractor(loginRepository, serverTime))
+        AuthPhoneConfirmModule_ProvideAuthPhoneConfirmViewModelFactoryFactory.provideAuthPhoneConfirmViewModelFactory(
+            AuthPhoneConfirmModule(), AuthPhoneConfirmInteractor(loginRepository, serverTime), null)
 
     override val authFinishingSuccessViewModelFactory: ViewModelProvider.Factory =
-        AuthFinishingSuccessViewModelFactory(AuthFinishingSuccessInteractorImpl(UserAccountRepository(client)), null)
+        AuthFinishingSuccessModule_ProvidesAuthFinishingSuccessViewModelFactoryFactory.providesAuthFinishingSuccessViewModelFactory(
+            AuthFinishingSuccessModule(), AuthFinishingSuccessInteractorImpl(UserAccountRepository(client)), null)
 }

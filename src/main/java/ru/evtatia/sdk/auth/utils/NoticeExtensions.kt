@@ -41,6 +41,7 @@ internal suspend fun SendChannel<NoticeEvent>.handleFailure(
 }
 
 /** The same, with the channel first. */
+@JvmName("handleFailureOn")
 internal suspend fun handleFailure(
     notices: SendChannel<NoticeEvent>,
     failure: Failure,
