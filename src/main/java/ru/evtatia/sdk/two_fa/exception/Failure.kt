@@ -18,3 +18,6 @@ fun interface ExceptionResolver {
 val baseExceptionResolver: ExceptionResolver = ExceptionResolver { exception ->
     if (exception is IOException) NetworkConnectionFailure(exception.message) else ProcessingRequestFailure(exception.message)
 }
+
+/** This throwable as a two-factor failure: a Failure as it is, anything else a failed request with its message. */
+fun Throwable.asFailure(): Failure = this as? Failure ?: ProcessingRequestFailure(message)

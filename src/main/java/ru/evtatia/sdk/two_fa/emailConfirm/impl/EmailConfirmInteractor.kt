@@ -9,4 +9,7 @@ interface EmailConfirmInteractor {
 
     /** Checks the typed code against the session's code length. */
     suspend fun validateCode(code: String, codeLength: Int): EmailConfirm.Action
+
+    /** Checks [code] with the server; [attemptsLeft] is what the session had before. */
+    suspend fun confirmCode(processId: String, code: String, attemptsLeft: Int): EmailConfirm.Action
 }

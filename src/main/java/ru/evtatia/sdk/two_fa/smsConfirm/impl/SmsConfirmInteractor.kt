@@ -9,4 +9,7 @@ interface SmsConfirmInteractor {
 
     /** Checks the typed code against the session's code length. */
     suspend fun checkCode(code: String, codeLength: Int): SmsConfirm.Action
+
+    /** Checks [code] with the server; [attemptsLeft] is what the session had before. */
+    suspend fun confirmCode(processId: String, code: String, attemptsLeft: Int): SmsConfirm.Action
 }

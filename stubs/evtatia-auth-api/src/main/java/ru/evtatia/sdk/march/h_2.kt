@@ -14,6 +14,9 @@ class h_2(
     /** [a] under the name some factories give it. */
     val state: Any? get() = a
 
+    /** [a] under the name two_fa's commands give it (ValueHolder.value). */
+    val value: Any? get() = a
+
     /** [b] under the name some factories give it. */
     val commands: MutableList<suspend () -> Any?> get() = b
 }

@@ -20,4 +20,10 @@ class k_2(
 
     /** [c] under the name the factories give it. */
     val source: suspend () -> Any? get() = c
+
+    /** [a] under the name two_fa's commands give it (RunnerHolder.runner). */
+    val runner: suspend (Any?) -> Any? get() = a
+
+    /** Shows [state] and yields the user's next action (StateExecutor.execute). */
+    suspend fun execute(state: Any?): Any? = a(state)
 }

@@ -3,9 +3,7 @@ package ru.evtatia.sdk.guiCompose.theme.style;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.appcompat.widget.n_2;
 
-import rc.t1_2;
 
 import ru.evtatia.sdk.guiCompose.theme.Palette;
 

@@ -2,7 +2,6 @@ package ru.evtatia.sdk.two_fa.di;
 
 import android.content.Context;
 
-import component.TwoFaActivityComponentImpl;
 
 import dagger.internal.Preconditions;
 

@@ -3,7 +3,6 @@ package ru.evtatia.sdk.guiCompose.theme.style
 import android.os.Parcel
 import android.os.Parcelable
 
-import androidx.appcompat.widget.n_2
 
 data class ComposeStyle(
     val darkTheme: Boolean,
