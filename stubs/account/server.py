@@ -123,6 +123,8 @@ class Handler(BaseHTTPRequestHandler):
             return self.answer(200, {})
         return self.answer(404, {"error": "NOT_FOUND"})
 
+__import__("two_fa").install(Handler, PROCESSES)  # the two-factor calls (two_fa.py)
+
 if __name__ == "__main__":
     parser = argparse.ArgumentParser()
     parser.add_argument("--port", type=int, default=8086)

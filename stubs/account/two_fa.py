@@ -1,0 +1,100 @@
+"""The account stand-in's two-factor part (what the account SDK's two_fa screens call), for server.py.
+
+A sign-in process whose account is known (its identifier was entered) may be confirmed with a second
+factor. GET auth/context/<processId> tells the ways the account can take (seed/two_fa.json's order:
+SMS and a phone call need the account's phone, e-mail its address). POST auth/session/<processId>
+{"sessionType"} starts a session: a code is made and printed ("TWO_FA <processId> <TYPE> <code>"; a
+call's code is the last digits of the calling number), and a new session can't be had before the
+seed's resendAfterSeconds ("TOO_EARLY" with retryAfter). POST auth/session/<processId>/check
+{"secret"} checks it: a wrong code costs a try ("INVALID_SECRET" with attemptsLeft), none left is
+"ATTEMPTS_EXCEEDED", the right one confirms the process ("TWO_FA_CONFIRMED <processId>").
+server.py installs it on its handler: two_fa.install(Handler, PROCESSES).
+"""
+import datetime, json, os, random, re
+
+with open(os.path.join(os.path.dirname(os.path.abspath(__file__)), "seed", "two_fa.json"), encoding="utf-8") as f:
+    SEED = json.load(f)
+ROUTES = re.compile(r"auth/(context|session)/([^/]+)(/check)?")
+
+
+def now():
+    return datetime.datetime.now(datetime.timezone.utc).replace(microsecond=0)
+
+
+def available(account):
+    needs = {"SMS": "phone", "PHONE_CALL": "phone", "EMAIL": "email"}
+    return [t for t in SEED["sessionTypes"] if account.get(needs[t])]
+
+
+def route(handler, processes, method, path):
+    """Answers a two-factor call; False when the path is not one."""
+    m = ROUTES.fullmatch(path)
+    if not m or (m.group(1) == "context") != (method == "GET") or (m.group(1) == "context" and m.group(3)):
+        return False
+    body = {}
+    if method == "POST":
+        try:
+            body = json.loads(handler.rfile.read(int(handler.headers.get("Content-Length") or 0)) or b"{}")
+        except ValueError:
+            handler.answer(400, {"error": "BAD_JSON"})
+            return True
+    pid = m.group(2)
+    process = processes.get(pid)
+    if process is None or process.get("account") is None:
+        handler.answer(404, {"error": "NO_PROCESS", "description": "No such sign-in process"})
+        return True
+    types = available(process["account"])
+    if m.group(1) == "context":
+        handler.answer(200, {"processId": pid, "availableSessionTypes": types})
+    elif not m.group(3):
+        start(handler, pid, process, types, str(body.get("sessionType") or ""))
+    else:
+        check(handler, pid, process, str(body.get("secret") or ""))
+    return True
+
+
+def start(handler, pid, process, types, kind):
+    if kind not in types:
+        return handler.answer(400, {"error": "SESSION_TYPE_UNAVAILABLE", "description": "This way of confirming is not available"})
+    session = process.get("twoFa")
+    if session and now() < session["nextFrom"]:
+        wait = int((session["nextFrom"] - now()).total_seconds()) + 1
+        return handler.answer(429, {"error": "TOO_EARLY", "description": "A new code can't be sent yet", "retryAfter": wait})
+    length = SEED["codeLength"][kind]
+    if kind == "PHONE_CALL":
+        number = "+7" + "".join(random.choice("0123456789") for _ in range(10))
+        code = number[-length:]
+        print("CALL %s %s" % (pid, number), flush=True)
+    else:
+        code = "".join(random.choice("0123456789") for _ in range(length))
+    session = {"type": kind, "code": code, "attemptsLeft": SEED["attempts"],
+               "nextFrom": now() + datetime.timedelta(seconds=SEED["resendAfterSeconds"])}
+    process["twoFa"] = session
+    print("TWO_FA %s %s %s" % (pid, kind, code), flush=True)
+    handler.answer(200, {"sessionType": kind, "codeLength": length, "attemptsLeft": session["attemptsLeft"],
+                         "nextSessionFrom": session["nextFrom"].isoformat()})
+
+
+def check(handler, pid, process, secret):
+    session = process.get("twoFa")
+    if session is None:
+        return handler.answer(400, {"error": "NO_SESSION", "description": "No code was sent"})
+    if session["attemptsLeft"] <= 0:
+        return handler.answer(400, {"error": "ATTEMPTS_EXCEEDED", "description": "No tries left: ask for a new code"})
+    if secret != session["code"]:
+        session["attemptsLeft"] -= 1
+        return handler.answer(400, {"error": "INVALID_SECRET", "description": "Wrong code", "attemptsLeft": session["attemptsLeft"]})
+    process["twoFaConfirmed"] = True
+    print("TWO_FA_CONFIRMED %s" % pid, flush=True)
+    handler.answer(200, {"status": "CONFIRMED"})
+
+
+def install(handler_class, processes):
+    """Lets handler_class answer the two-factor calls before its own."""
+    for method in ("GET", "POST"):
+        own = getattr(handler_class, "do_" + method)
+
+        def do(self, own=own, method=method):
+            if not route(self, processes, method, self.path.split("?")[0].strip("/")):
+                own(self)
+        setattr(handler_class, "do_" + method, do)
