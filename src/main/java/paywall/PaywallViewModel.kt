@@ -4,11 +4,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.models.Failure2
 import app.models.Success
+import app.network.AuthRepository
 import app.network.BearerApiService
+import app.binding2.refreshAccount
 import app.span.ContextHolder
 import app.subscription.SubscriptionPlan
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ru.obtavia.R
 
@@ -19,6 +22,8 @@ import ru.obtavia.R
 class PaywallViewModel(
     private val plansSource: BearerApiService,
     private val resources: ContextHolder,
+    private val account: AuthRepository,
+    private val appScope: CoroutineScope,
 ) : ViewModel() {
 
     /** The offered plans by identifier, in the order of their position. */
@@ -89,6 +94,15 @@ class PaywallViewModel(
     /** Row of [plan] in the list as the screen shows it, or -1. */
     fun getSelectedIndex(plan: SubscriptionPlan?): Int =
         if (plan == null) -1 else plans.value.values.indexOfFirst { it.identifier == plan.identifier }
+
+    /**
+     * The paywall's step after a bought subscription: the account is read from the server again, so the
+     * subscription is stored at once (backup and the other subscriber features check it). It runs in
+     * the app's scope, as the paywall closes at once.
+     */
+    fun onPurchaseSuccess() {
+        appScope.launch { account.refreshAccount() }
+    }
 
     fun openLink(url: String) {
         navigateToBrowser.tryEmit(url)

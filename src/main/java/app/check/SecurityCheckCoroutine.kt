@@ -8,8 +8,9 @@ import kotlinx.coroutines.CoroutineScope
  * A suspend block over [target], chosen by [kind]; [completion] is the continuation slot of the
  * lambda's form (callers pass null). The result type is the caller's: withContext callers read a
  * Boolean, launch callers nothing.
- * 16: the points tables changed (RefreshTask on the [SyncCoordinator]); a change signal goes into
- * the coordinator's conflated queue, so changes that come in quick succession merge into one.
+ * 16: the points tables changed (RefreshTask on the [SyncCoordinator]); `true` (there are local
+ * changes) goes into the coordinator's conflated queue, so changes in quick succession merge into one;
+ * SchemesViewModel stores it as the point_db_state marker.
  */
 class SecurityCheckCoroutine<T>(
     val target: Any?,
@@ -18,7 +19,7 @@ class SecurityCheckCoroutine<T>(
 ) : suspend (CoroutineScope) -> T {
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope): T = when (kind) {
-        16 -> ((target as SyncCoordinator).queue as kotlinx.coroutines.channels.SendChannel<Any?>).send(Unit)
+        16 -> ((target as SyncCoordinator).queue as kotlinx.coroutines.channels.SendChannel<Any?>).send(true)
         else -> throw IllegalStateException("SecurityCheckCoroutine kind $kind is not in the build")
     } as T
 }

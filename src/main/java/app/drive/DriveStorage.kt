@@ -151,12 +151,13 @@ class DriveStorage(rootUrl: String, private val context: Context,
 
             val httpResp = driveService.requestFactory.buildHeadRequest(genericUrl).execute()
             val rangeStr = httpResp.
-            headers["Accept-Ranges"]
+            headers.getFirstHeaderStringValue("Accept-Ranges")
             println("Dapdrift_Drive Accept-Ranges: ${rangeStr}")
 
-            // Resuming is attempted only when the HEAD probe reports "bytes". Otherwise the whole
-            // file is fetched again, and outputStream() truncates any partial copy.
-            if (rangeStr == "bytes"){
+            // Resuming is attempted only when the HEAD probe reports "bytes" and a partial copy is
+            // shorter than the file. Otherwise the whole file is fetched again, and outputStream()
+            // truncates any partial copy.
+            if (rangeStr == "bytes" && filePath.length() < (httpResp.headers.contentLength ?: 0L)){
                 // The byte count already on disk is the resume offset. For example, 3145728 bytes
                 // present gives the header "bytes=3145728-".
                 val downloaded = if (filePath.exists()) filePath.length() else 0L
@@ -166,7 +167,7 @@ class DriveStorage(rootUrl: String, private val context: Context,
                 // the last download stopped.
                 FileOutputStream(filePath, true).use { out ->
                     val getRequest = driveService.requestFactory.buildGetRequest(genericUrl)
-                    getRequest.setHeaders(com.google.api.client.http.HttpHeaders().set("Range", "bytes=$downloaded-"))
+                    getRequest.headers.setRange("bytes=$downloaded-")
                     val resp = getRequest.execute()
                     resp.content.use { inStream ->
                         val buffer = ByteArray(10485760)

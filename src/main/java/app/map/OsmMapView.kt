@@ -421,6 +421,9 @@ class OsmMapView(context: Context) : MapView(context), MapController<Overlay> {
 
         val receiver = SimpleRegisterReceiver(context)
 
+        // The replaced layers stop loading, and the scheme files that the new list doesn't keep are closed.
+        tileOverlays.forEach { it.get()?.onDetach(this) }
+        byteArrayTiles.filter { it !in list }.forEach { it.database.close() }
         overlays.removeAll { MapEventHandler(this, 0)(it) == true }
         tileOverlays.clear()
         byteArrayTiles.clear()

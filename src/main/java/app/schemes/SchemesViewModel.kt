@@ -27,6 +27,7 @@ import app.input.text.MixedHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -141,6 +142,13 @@ class SchemesViewModel(
             val observer = PointsObserver(syncCoordinator, SyncCoordinator.TABLE_NAMES)
             syncCoordinator.database.invalidationTracker.addObserver(observer)
             syncCoordinator.observer = observer
+        }
+        // Each change of the points tables marks local changes that no backup has taken yet; the
+        // scheduled backup runs only while the marker is set, and a confirmed upload clears it.
+        viewModelScope.launch {
+            for (changed in syncCoordinator.bufferQueue as ReceiveChannel<Boolean>) {
+                settings.prefs.getPrefs().edit { putBoolean("point_db_state", changed) }
+            }
         }
 
         viewModelScope.launch(block = ViewModelJob(this, null, 4))

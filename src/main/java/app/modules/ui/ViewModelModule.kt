@@ -70,7 +70,7 @@ object ViewModelModule {
         single { RouteDependencies(get(), get(), get(), get(), get(), get()) }
         viewModel { ToggleViewModel() }
         viewModel { TrackPointsViewModel(get(), get()) }
-        viewModel { PaywallViewModel(get(), get()) }
+        viewModel { PaywallViewModel(get(), get(), get(), get()) }
         // The demo scheme sheet (over the palettes) and the phone alert screen (over the settings).
         viewModel { StateViewModel(get()) }
         viewModel { PhoneAlertViewModel(get()) }

@@ -17,6 +17,7 @@ class FragmentObroRoBinding(
     @JvmField val toolBar: MaterialToolbar,
     @JvmField val rvSchemes: RecyclerView,
     @JvmField val btnAddScheme: MaterialButton,
+    @JvmField val btnFindSchemes: MaterialButton,
 ) : ViewBinding {
 
     override fun getRoot(): View = root
@@ -28,6 +29,7 @@ class FragmentObroRoBinding(
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             return FragmentObroRoBinding(
                 view as LinearLayout, find(R.id.tool_bar), find(R.id.rv_schemes), find(R.id.btn_add_scheme),
+                find(R.id.btn_find_schemes),
             )
         }
     }

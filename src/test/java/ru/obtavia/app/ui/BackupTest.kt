@@ -22,6 +22,7 @@ import ru.obtavia.app.ui.fragments.settings.AccountManagementFragment
 import ru.obtavia.app.ui.fragments.signin.SignInPhoneFragment
 import signin.SignInStartClickListener
 import java.net.HttpURLConnection
+import java.io.File
 import java.net.URL
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
@@ -132,7 +133,7 @@ class BackupTest {
     /**
      * A subscriber's device, as the app gets there (ServerScreensTest's way): signed in by phone on the server's
      * stand-in, a subscription bought from the paywall, set paid by this test's own call to the stand-in and
-     * confirmed by the purchase screen's check; the account screen, opened again, stores it (backup checks it).
+     * confirmed by the purchase screen's check; the paywall then stores it (backup checks it).
      */
     private fun subscribe() {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -169,8 +170,6 @@ class BackupTest {
         assertEquals(200, paid.responseCode)
         purchase.resumePayment()
         idleUntil { paywall.viewModel.purchaseSucceeded && host.childFragmentManager.fragments.last() is AccountManagementFragment }
-        host.navController.popBackStack(R.id.nav_settings_fragment, false)
-        tap<SettingsFragment> { it is SettingsClickListener && it.type == 5 }
         idleUntil { auth.currentUser()?.id == id }
         host.navController.popBackStack(R.id.nav_settings_fragment, false)
         shadowOf(Looper.getMainLooper()).idle()
@@ -279,9 +278,13 @@ class BackupTest {
         // Backup off, then on again with the same cloud: nothing here and a backup there restores it.
         screen.binding!!.backupSwitch.performClick()
         idleUntil { screen.viewModel.driveTypeFlow.value == DriveType.EMPTY_DRIVE }
+        // Google Drive's download goes on from a copy cut off halfway.
+        val google = drive == DriveType.GOOGLE_DRIVE
+        if (google) File(app.filesDir, "backup/1.zip").readBytes().let { File(app.cacheDir, "1.zip").writeBytes(it.copyOf(it.size / 2)) }
         connect(screen, drive)
         assertEquals(WorkInfo.State.SUCCEEDED, finished("DapdriftRestoreOneTime").state)
         assertEquals(made, stored())
+        if (google) assertTrue(StandIns.log(cloud).contains(Regex("GET \\S*alt=media\\S* -> 206")))
     }
 
     @Test
@@ -294,8 +297,9 @@ class BackupTest {
     fun leavingTheAppWithChangesNotBackedUpSchedulesTheBackup() {
         val screen = openBackup()
         connect(screen, DriveType.YANDEX_DRIVE)
-        // The flag of changes no backup has taken yet; the main screen's marker of them stands in no file.
-        GlobalContext.get().get<PreferencesStore>().prefs.getPrefs().edit().putBoolean("point_db_state", true).commit()
+        // A change of the points marks changes that no backup has taken yet.
+        makeAPointFolderTrackAndRegion()
+        idleUntil { GlobalContext.get().get<PreferencesStore>().isNeedLocalBackup }
         activity.pause().stop()
         val scheduled = WorkManager.getInstance(app).getWorkInfosByTag("DapdriftBackupOneTime").get().single()
         assertEquals(WorkInfo.State.ENQUEUED, scheduled.state)

@@ -30,6 +30,9 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import ru.evtatia.sdk.kassa.payments.api.CheckoutApis
+import ru.evtatia.sdk.kassa.payments.model.ApiMethodException
 import payment.flow.AuthNeeded
 import payment.flow.Stage3PaymentConfirmation
 import payment.flow.Stage4PaymentPending
@@ -180,11 +183,14 @@ class CheckoutTest {
         val host = main.supportFragmentManager.findFragmentById(R.id.main_nav_container) as NavHostFragment
         val data = """{"id":"scheme-2","title":"Seliger south depths","price":490,"isUpdated":true}"""
         host.navController.navigate(R.id.nav_purchase, bundleOf("purchase_data" to data, "purchase_type" to PurchaseType.SCHEME))
-        idleUntil { host.childFragmentManager.fragments.any { it is PurchaseFragment } }
+        host.childFragmentManager.executePendingTransactions()
         val viewModel = host.childFragmentManager.fragments.filterIsInstance<PurchaseFragment>().single().viewModel
         idleUntil { viewModel.uiStateFlow.value != null }
         assertEquals(AuthNeeded, viewModel.uiStateFlow.value)
         assertEquals(null, shadowOf(main).peekNextStartedActivityForResult())
+        // It says so and closes.
+        idleUntil { host.childFragmentManager.fragments.none { it is PurchaseFragment } }
+        assertEquals(main.getString(R.string.need_auth_error_title), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -196,6 +202,13 @@ class CheckoutTest {
         assertEquals(listOf("Bank One", "Bank Two", "Bank Three"), banks.map { it.text.toString() })
         banks[1].performClick()
         assertEquals("bank100000000002://qr.example/AB12", shadowOf(page).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun thePaymentServersRefusalComesWithItsCodeAndDescription() {
+        val failure = runBlocking { CheckoutApis(app, "key").paymentDetails.getPaymentOptions("-5", "RUB", "off") }.exceptionOrNull()
+        assertEquals(400, (failure as ApiMethodException).code)
+        assertEquals("amount must be positive", failure.message)
     }
 
     @Test

@@ -41,6 +41,8 @@ import ru.obtavia.R
 import ru.obtavia.app.models.OperationType
 import ru.obtavia.app.models.PurchaseType
 import ru.obtavia.app.ui.fragments.comments.CommentFragment
+import ru.obtavia.app.ui.fragments.obroro.ObroRoFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import ru.obtavia.app.ui.fragments.comments.SchemeCommentsFragment
 import ru.obtavia.app.ui.fragments.operationlog.OperationLogDialog
 import ru.obtavia.app.ui.fragments.purchase.PurchaseFragment
@@ -164,7 +166,7 @@ class ContentScreensTest {
     }
 
     @Test
-    fun thePurchaseSheetStaysUnpaidAndPassesNothing() {
+    fun signedOutThePurchaseSheetClosesUnpaid() {
         startTheApp()
         var result: Boolean? = null
         host.childFragmentManager.setFragmentResultListener("purchase_request_key", activity) { _, bundle ->
@@ -172,16 +174,24 @@ class ContentScreensTest {
         }
         val data = """{"id":"scheme-7","title":"Lake Seliger","price":490,"isUpdated":false}"""
         nav.navigate(R.id.nav_purchase, bundleOf("purchase_data" to data, "purchase_type" to PurchaseType.SCHEME))
-        idle()
-        val sheet = shown<PurchaseFragment>()
-        val viewModel = sheet.viewModel
+        host.childFragmentManager.executePendingTransactions()
+        val viewModel = shown<PurchaseFragment>().viewModel
         assertEquals("scheme-7", viewModel.checkoutConfig?.id)
+        idleUntil { result != null }
+        assertEquals(false, result)
         // The payment form's answer, as the sheet hands it on: with no sign-in nothing is paid.
         runBlocking { viewModel.onTokenized(TokenizationResult("token-1", PaymentMethodType.BANK_CARD)) }
-        idle()
         assertEquals(AuthRequired, viewModel.uiStateFlow.value)
         assertTrue(viewModel.paymentResult.value != PaymentSuccess)
-        assertNull(result)
-        assertTrue(sheet.isAdded)
+    }
+
+    @Test
+    fun theLocalSchemesFindButtonOpensTheWaters() {
+        startTheApp()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.nav_schemes
+        idle()
+        shown<ObroRoFragment>().binding.btnFindSchemes.performClick()
+        idle()
+        assertEquals(R.id.nav_buy_schemes, nav.currentDestination?.id)
     }
 }

@@ -24,6 +24,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import app.map.OsmMapView
+import mbtiles.MbTilesSource
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -157,6 +160,8 @@ class MapLayersTest {
         (map().mapView as MapController<*>).moveCamera(MapLatLng(51.3, 0.0), 5, null, false)
         val before = screenShowing(0xD8EFFF, "map-scheme-before-palette.png")
         assertTrue(count(before, 0x8CC7F0) > 10_000)
+        val schemeFiles = OsmMapView::class.java.getDeclaredField("byteArrayTiles").apply { isAccessible = true }
+        val first = (schemeFiles.get(map().mapView) as List<*>).single() as MbTilesSource
 
         // The map settings' palette row opens the palette dialog; shallow water gets 0x112233 and is saved.
         host.navController.navigate(R.id.action_mapFragment_to_mapSettingsFragment, bundleOf())
@@ -175,6 +180,8 @@ class MapLayersTest {
         val after = screenShowing(0x112233, "map-scheme-after-palette.png")
         assertEquals(0, count(after, 0xD8EFFF))
         assertTrue(count(after, 0x8CC7F0) > 10_000)
+        // The scheme file of the layer the new palette replaced is closed.
+        assertFalse(first.database.isOpen)
     }
 
     @Test

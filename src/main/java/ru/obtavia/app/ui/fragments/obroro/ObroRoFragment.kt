@@ -89,6 +89,7 @@ class ObroRoFragment :
         }
         // No MIME filter, so a file of any type can be picked.
         binding.btnAddScheme.setOnClickListener { openSchemeFileLauncher.launch("*/*") }
+        binding.btnFindSchemes.setOnClickListener(ui.dialogs.DialogClickListener(this, 3))
         binding.toolBar.setOnMenuItemClickListener(CallbackDispatcher(this, 0))
         viewModel.isCommentEnabled = true
     }

@@ -21,6 +21,10 @@ import app.actions2.PurchaseEffectsCollector
 import app.ui.purchase.PurchaseResultListener
 import app.ui.purchase.PurchaseViewModel
 import app.ui.purchase.checkAuth
+import app.ui.purchase.observeLifecycle
+import app.ui.purchase.observeTrackState
+import kotlinx.coroutines.CoroutineScope
+import payment.flow.*
 import ru.obtavia.R
 import ru.obtavia.app.models.PurchaseType
 
@@ -50,6 +54,8 @@ class PurchaseFragment : BindingBottomSheet<FragmentPurchaseBinding>(FragmentPur
         }
         // The payment form and the confirmation page are opened from the view model's payment steps.
         viewLifecycleOwner.lifecycleScope.launch { PurchaseEffectsCollector(this@PurchaseFragment)(this) }
+        // The view model's messages (sign-in needed, no email, payment errors) show while the sheet is started.
+        viewLifecycleOwner.lifecycleScope.launch { observeLifecycle() }
         // The purchase starts once, when the sheet is first made: the sign-in is checked, then the payment form opens.
         if (savedInstanceState == null) lifecycleScope.launch { viewModel.checkAuth() }
     }
@@ -72,6 +78,30 @@ class PurchaseFragment : BindingBottomSheet<FragmentPurchaseBinding>(FragmentPur
     }
 
     val viewModel: PurchaseViewModel get() = paymentViewModel
+
+    /** The view model whose messages PurchaseFragmentCollector renders. */
+    fun tracksayServices(): PurchaseViewModel = paymentViewModel
+
+    /** Runs each time the view reaches STARTED: the messages are collected until it drops below. */
+    fun onRepeatOnLifecycle(scope: CoroutineScope) {
+        scope.launch { observeTrackState() }
+    }
+
+    /**
+     * Shows the view model's message. A purchase that can't go on (no sign-in, no email for the
+     * receipt, a refused payment) closes the sheet unpaid; after an unknown error the order stays
+     * pending for its recheck and the sheet stays.
+     */
+    fun bindMainTrackLine(state: PaymentUiState?) {
+        if (state == null || !isAdded) return
+        val message = when (state) {
+            AuthNeeded, AuthRequired -> R.string.need_auth_error_title
+            EmailMissing -> R.string.purchase_email_missing
+            PaymentError, PaymentUnknownError -> R.string.purchase_payment_error
+        }
+        showToast(getString(message))
+        if (state != PaymentUnknownError) sendResult(false)
+    }
 
     /** Shows the progress panel while a payment step runs, and hides it when the step has ended. */
     fun setProcessing(processing: Boolean) = if (processing) openActivityPanel() else closeActivityPanel()

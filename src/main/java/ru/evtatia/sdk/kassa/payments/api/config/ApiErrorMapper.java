@@ -7,6 +7,7 @@ import retrofit2.HttpException;
 import retrofit2.Response;
 
 import ru.evtatia.sdk.kassa.payments.api.failures.FailureMapper;
+import ru.evtatia.sdk.kassa.payments.model.ApiMethodException;
 
 /**
  * Implementation of {@link FailureMapper} that reads the "error" object of a response's error body.
@@ -39,9 +40,9 @@ public final class ApiErrorMapper implements FailureMapper {
             try {
                 JsonNode apiError = objectMapper.readTree(response.errorBody().string());
                 if (apiError.get("error") != null) {
-                    // Deserializing the error always ends in an exception, which is returned below.
-                    objectMapper.treeToValue(apiError.get("error"), ApiError.class).getClass();
-                    throw new ClassCastException();
+                    // The server's error object becomes the failure, with the answer's HTTP code.
+                    ApiError error = objectMapper.treeToValue(apiError.get("error"), ApiError.class);
+                    return new ApiMethodException(response.code(), error.getDescription());
                 } else {
                     // A body without an "error" field becomes an o_2 that wraps the whole
                     // response.

@@ -6,6 +6,7 @@ import retrofit2.HttpException;
 import retrofit2.Response;
 
 import ru.evtatia.sdk.kassa.payments.api.ErrorResponse;
+import ru.evtatia.sdk.kassa.payments.model.ApiMethodException;
 import ru.evtatia.sdk.kassa.payments.model.NotModifiedFailure;
 
 /**
@@ -32,7 +33,8 @@ public final class JsonFailureMapper implements FailureMapper {
         if (apiResponse.raw().code() == 304) {
             return NotModifiedFailure.INSTANCE;
         } else if (apiResponse.errorBody() != null) {
-            // reading the error body always ends in an exception, which is returned as the failure
+            // The error body read as an ErrorResponse becomes the failure; a body that can't be
+            // read returns the read's exception.
             try {
                 ErrorResponse errorResponse =
                         objectMapper.readValue(apiResponse.errorBody().string(), ErrorResponse.class);
@@ -41,7 +43,7 @@ public final class JsonFailureMapper implements FailureMapper {
                 if (errorResponse == null) {
                     throw new NullPointerException();
                 }
-                throw new ClassCastException();
+                return new ApiMethodException(apiResponse.code(), errorResponse.getDescription());
             } catch (Exception ex) {
                 return ex;
             }
