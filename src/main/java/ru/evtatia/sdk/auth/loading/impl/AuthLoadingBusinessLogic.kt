@@ -10,8 +10,9 @@ import ru.evtatia.sdk.march.sideEffect
 
 /**
  * The first screen of a sign-in: Load shows progress and starts the process, whose first step opens the login
- * screen; a failure shows the error, from which Load retries and Finish closes. Outside-account sign-ins are not
- * rebuilt: their answers end in the error.
+ * screen; a failure shows the error, from which Load retries and Finish closes. The sign-in service offers no
+ * registration, so a forced registration starts a login too. Outside-account sign-ins are not rebuilt: their
+ * answers end in the error.
  */
 class AuthLoadingBusinessLogic(
     private val showState: suspend (Any?) -> Any?,

@@ -20,9 +20,7 @@ class JsonNavType<T>(
     private val json: Json,
 ) : NavType<T>(isNullableAllowed) {
 
-    @Suppress("UNCHECKED_CAST")
-    override fun get(bundle: Bundle, key: String): T? =
-        bundle.getString(key)?.let { json.decodeFromString(serializer, it) } ?: null as T?
+    override fun get(bundle: Bundle, key: String): T? = bundle.getString(key)?.let { json.decodeFromString(serializer, it) }
 
     override fun parseValue(value: String): T = json.decodeFromString(serializer, Uri.decode(value))
 
