@@ -26,10 +26,13 @@ import ru.evtatia.sdk.two_fa.di.TwoFaComponentBuilder
 import ru.evtatia.sdk.two_fa.domain.SessionType
 import ru.evtatia.sdk.two_fa.entryPoint.EntryPoint
 import ru.evtatia.sdk.two_fa.entryPoint.impl.EntryPointViewModelFactory
+import ru.evtatia.sdk.two_fa.entryPoint.presentation.ui.EntryPointUiState
+import ru.evtatia.sdk.two_fa.entryPoint.presentation.ui.mapToUiState
 import ru.evtatia.sdk.two_fa.phoneCall.PhoneCall
 import ru.evtatia.sdk.two_fa.phoneCall.impl.PhoneCallViewModelFactory
 import ru.evtatia.sdk.two_fa.smsConfirm.SmsConfirm
 import ru.evtatia.sdk.two_fa.smsConfirm.impl.SmsConfirmViewModelFactory
+import ru.evtatia.sdk.two_fa.utils.ResourceMapper
 import ru.obtavia.R
 import ru.obtavia.app.App
 import ru.obtavia.app.StandIns
@@ -173,6 +176,15 @@ class TwoFactorTest {
         val error = entry.awaitState { it is EntryPoint.State.InitialError } as EntryPoint.State.InitialError
         assertEquals("no-such-process", error.processId)
         assertTrue(entry.effects.isEmpty())
+        // The error screen tells the server's text; its action loads the context again.
+        val shown = error.mapToUiState(ResourceMapper(app), app) { entry.store.handleAction(EntryPoint.Action.RestartLoadingContext) }
+            as EntryPointUiState.InitialError
+        assertEquals(listOf(null, "No such sign-in process", "Try again"), listOf(shown.failureTitle, shown.failureDescription, shown.actionText))
+        val loads = { Regex("GET /auth/context/no-such-process").findAll(StandIns.log("account")).count() }
+        val before = loads()
+        shown.onAction()
+        idleUntil { loads() > before }
+        entry.awaitState { it is EntryPoint.State.InitialError }
     }
 
     @Test
