@@ -17,8 +17,7 @@ public final class PayStrategyViewModel extends ScopedViewModel {
         this.stage = router;
         // Starts as true for every new view model.
         this.isFirstPayment = StateFlowKt.MutableStateFlow(Boolean.TRUE);
-        // Snapshot taken at construction. The cast requires the store to be a CheckoutStoreImpl,
-        // or a ClassCastException follows.
-        this.paymentStrategy = (PayStrategy) ((CheckoutStoreImpl) store).payStrategy.flow.getValue();
+        // Snapshot taken at construction: later changes of the checkout's strategy are not seen.
+        this.paymentStrategy = (PayStrategy) store.getPayStrategy().getValue();
     }
 }
