@@ -48,6 +48,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.obtavia.R
 import ru.obtavia.app.App
+import ru.obtavia.app.ScreenTest
 import ru.obtavia.app.notifications.PushNotificationService
 import ru.obtavia.app.ui.MainActivity
 import ru.obtavia.app.ui.TileActionActivity
@@ -55,24 +56,7 @@ import stubs.keystore.AndroidKeyStoreProvider
 
 /** The app's services: the save-point tile and the push messages, started as the system starts them. */
 @RunWith(RobolectricTestRunner::class)
-class ServicesTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun installTheDeviceKeyStore() = AndroidKeyStoreProvider.install()
-    }
-
-    private val app get() = ApplicationProvider.getApplicationContext<App>()
-
-    @Before
-    fun startLikeTheDevice() {
-        startTheDeviceServices(app)
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-    }
-
-    @After
-    fun stopTheApp() = stopKoin()
+class ServicesTest : ScreenTest() {
 
     /** The quick-settings host as far as a tile reaches it: it starts the pending intent the tile hands it. */
     private class QuickSettingsHost : IQSService.Stub() {
@@ -112,7 +96,7 @@ class ServicesTest {
         // The service's job takes the first fix it hears (within its 5 s), saves it, then stops the service.
         while (!shadowOf(service).isStoppedBySelf) {
             shadowOf(manager).simulateLocation(fix)
-            shadowOf(Looper.getMainLooper()).idle()
+            idle()
             Thread.sleep(100)
         }
         val saved = runBlocking { GlobalContext.get().get<PointRepository>().store.findNearby(57.12, 33.05) }
@@ -135,15 +119,6 @@ class ServicesTest {
     /** The push service as Firebase starts it. */
     private fun pushService() = Robolectric.buildService(PushNotificationService::class.java).create().get()
 
-    /** Idles the main thread until [done] holds (the push tasks run on the IO dispatcher). */
-    private fun idleUntil(done: () -> Boolean) {
-        for (attempt in 1..50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(100)
-        }
-    }
-
     /** Hands [message] to the push service as Firebase does, taps notice [noticeId] and returns the screen it opens. */
     private fun pushAndTap(noticeId: Int, message: RemoteMessage): Int {
         pushService().onMessageReceived(message)
@@ -151,7 +126,7 @@ class ServicesTest {
         idleUntil { notices.getNotification(noticeId) != null }
         notices.getNotification(noticeId)!!.contentIntent.send()
         val opened = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         val host = opened.supportFragmentManager.findFragmentById(R.id.main_nav_container) as NavHostFragment
         return host.navController.currentDestination!!.id
     }

@@ -1,6 +1,6 @@
 package ru.obtavia.app.ui
 
-import ru.obtavia.app.startTheDeviceServices
+import ru.obtavia.app.ScreenTest
 import android.Manifest
 import android.os.Looper
 import android.view.View
@@ -47,61 +47,24 @@ import stubs.keystore.AndroidKeyStoreProvider
  * one has signed in.
  */
 @RunWith(RobolectricTestRunner::class)
-class AccountScreensTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun installTheDeviceKeyStore() = AndroidKeyStoreProvider.install()
-    }
-
-    @Before
-    fun startLikeTheDevice() {
-        val app = ApplicationProvider.getApplicationContext<App>()
-        startTheDeviceServices(app)
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-    }
-
-    @After
-    fun stopTheApp() = stopKoin()
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private lateinit var host: NavHostFragment
-
-    /** The screen the main container shows now (a sheet over a screen counts as the screen). */
-    private fun shown(): Fragment = host.childFragmentManager.fragments.last()
+class AccountScreensTest : ScreenTest() {
 
     /** Starts the launcher and opens the settings tab. */
-    private fun openSettings(): SettingsFragment {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.nav_settings_fragment
-        idle()
-        host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_container) as NavHostFragment
-        return shown() as SettingsFragment
-    }
-
-    /** Every view under [root]. */
-    private fun views(root: View): List<View> =
-        listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
-
-    /** Taps the control of [screen] whose click listener [matches]. */
-    private fun tap(screen: Fragment, matches: (View.OnClickListener?) -> Boolean) {
-        views(screen.requireView()).first { matches(shadowOf(it).onClickListener) }.performClick()
-        idle()
+    private fun startInSettings(): SettingsFragment {
+        startTheApp()
+        return openSettings()
     }
 
     /** The settings tab's control that opens the account screen (SettingsClickListener 5). */
     private fun openAccount(): AccountManagementFragment {
-        tap(openSettings()) { it is SettingsClickListener && it.type == 5 }
-        return shown() as AccountManagementFragment
+        tap(startInSettings()) { it is SettingsClickListener && it.type == 5 }
+        return top() as AccountManagementFragment
     }
 
     /** The settings tab's control that opens the sign-in sheet (SettingsClickListener 3). */
     private fun openSignIn(): SignInStartFragment {
-        tap(openSettings()) { it is SettingsClickListener && it.type == 3 }
-        return shown() as SignInStartFragment
+        tap(startInSettings()) { it is SettingsClickListener && it.type == 3 }
+        return top() as SignInStartFragment
     }
 
     @Test
@@ -116,7 +79,7 @@ class AccountScreensTest {
     fun theLinkedSignInsScreenListsEverySignInMethod() {
         val account = openAccount()
         tap(account) { it is AccountNavClickListener && it.type == 1 }
-        val screen = shown() as AccountUnionFragment
+        val screen = top() as AccountUnionFragment
         assertTrue(screen.isResumed)
         val list = screen.binding.loginMethodRecycler.getRecyclerView()
         assertEquals(AuthType.entries.size - 1, list.adapter!!.itemCount)
@@ -136,7 +99,7 @@ class AccountScreensTest {
     @Test
     fun theAppleSignInOpensApplesPage() {
         tap(openSignIn()) { it is SignInStartClickListener && it.kind == 2 }
-        val screen = shown() as SignInAppleFragment
+        val screen = top() as SignInAppleFragment
         assertTrue(screen.isResumed)
         val page = views(screen.requireView()).filterIsInstance<WebView>().single()
         assertTrue(shadowOf(page).lastLoadedUrl.startsWith("https://appleid.apple.com/auth/authorize"))
@@ -145,7 +108,7 @@ class AccountScreensTest {
     @Test
     fun thePhoneSignInCallsOnlyAFullNumber() {
         tap(openSignIn()) { it is SignInStartClickListener && it.kind == 1 }
-        val screen = shown() as SignInPhoneFragment
+        val screen = top() as SignInPhoneFragment
         val binding = screen.binding as DialogSignInPhoneBinding
         binding.phoneInput.setText("+7 900 123")
         idle()
@@ -157,11 +120,11 @@ class AccountScreensTest {
 
     @Test
     fun theBackupScreenShowsBackupOff() {
-        val settings = openSettings()
+        val settings = startInSettings()
         // Where an account is signed in, the settings' backup control opens it (SettingsClickListener 7).
         settings.findNavController().navigate(R.id.nav_backup)
         idle()
-        val screen = shown() as BackupFragment
+        val screen = top() as BackupFragment
         assertTrue(screen.isResumed)
         assertFalse(screen.binding!!.backupSwitch.isChecked)
         assertFalse(screen.binding!!.backupButton.isEnabled)

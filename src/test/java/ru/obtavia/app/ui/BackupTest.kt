@@ -150,7 +150,7 @@ class BackupTest {
         shadowOf(Looper.getMainLooper()).idle()
         sheet.btnInitiateCall.performClick()
         val codeLine = Regex("code for $phone: (\\d{4})")
-        idleUntil { sheet.tvEnterCode.text == app.getString(R.string.phone_code_title) }
+        idleUntil { codeLine.containsMatchIn(StandIns.log("dap-server")) && sheet.tvEnterCode.text == app.getString(R.string.phone_code_title) }
         sheet.codeInput.setText(codeLine.findAll(StandIns.log("dap-server")).last().groupValues[1])
         val auth = GlobalContext.get().get<AuthRepository>()
         idleUntil { runBlocking { auth.readSession() } != null }

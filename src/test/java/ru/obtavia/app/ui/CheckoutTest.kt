@@ -48,7 +48,7 @@ import ru.obtavia.app.App
 import ru.obtavia.app.StandIns
 import ru.obtavia.app.databinding.DialogSignInPhoneBinding
 import ru.obtavia.app.models.PurchaseType
-import ru.obtavia.app.startTheDeviceServices
+import ru.obtavia.app.ScreenTest
 import ru.obtavia.app.ui.fragments.purchase.PurchaseFragment
 import ru.obtavia.app.ui.fragments.signin.SignInPhoneFragment
 import ru.obtavia.app.ui.fragments.storeschemes.SchemesStoreFragment
@@ -63,31 +63,9 @@ import java.util.Currency
  * app's server stand-in (stubs/dap-server).
  */
 @RunWith(RobolectricTestRunner::class)
-class CheckoutTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun installTheDeviceKeyStore() = AndroidKeyStoreProvider.install()
-    }
-
-    private val app get() = ApplicationProvider.getApplicationContext<App>()
-
+class CheckoutTest : ScreenTest() {
     @Before
-    fun start() {
-        StandIns.start("kassa", 8084)
-        startTheDeviceServices(app)
-    }
-
-    @After
-    fun stopTheApp() = stopKoin()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
+    fun startTheKassa() = StandIns.start("kassa", 8084)
 
     private fun CheckoutActivity.button(label: String): Button? =
         (0 until content.childCount).map { content.getChildAt(it) }.filterIsInstance<Button>().firstOrNull { it.text.startsWith(label) }
@@ -101,20 +79,12 @@ class CheckoutTest {
         return this
     }
 
-    private fun views(root: View): List<View> =
-        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
-    private fun tap(host: NavHostFragment, matches: (View.OnClickListener?) -> Boolean) {
-        views(host.childFragmentManager.fragments.last().requireView()).first { matches(shadowOf(it).onClickListener) }.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     /** Signs in by phone from the settings tab with the code the app's server stand-in printed, as ServerScreensTest does. */
     private fun signIn(main: MainActivity, host: NavHostFragment, phone: String) {
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.nav_settings_fragment
-        shadowOf(Looper.getMainLooper()).idle()
-        tap(host) { it is SettingsClickListener && it.type == 3 }
-        tap(host) { it is SignInStartClickListener && it.kind == 1 }
+        idle()
+        tap(host.childFragmentManager.fragments.last()) { it is SettingsClickListener && it.type == 3 }
+        tap(host.childFragmentManager.fragments.last()) { it is SignInStartClickListener && it.kind == 1 }
         val views = (host.childFragmentManager.fragments.last() as SignInPhoneFragment).binding as DialogSignInPhoneBinding
         views.phoneInput.setText(phone)
         views.btnInitiateCall.performClick()
@@ -124,7 +94,7 @@ class CheckoutTest {
         idleUntil { runBlocking { GlobalContext.get().get<AuthRepository>().readSession() } != null }
         host.navController.popBackStack(R.id.nav_settings_fragment, false)
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.nav_schemes
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
     }
 
     @Test
@@ -142,7 +112,7 @@ class CheckoutTest {
         val list = store.binding.recyclerView.getRecyclerView()
         val position = store.adapterLazy.currentList.indexOfFirst { it.id == "scheme-2" }
         list.scrollToPosition(position)
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.buy_button)!!.performClick()
         idleUntil { shadowOf(main).peekNextStartedActivityForResult() != null }
         val viewModel = host.childFragmentManager.fragments.filterIsInstance<PurchaseFragment>().single().viewModel
@@ -217,7 +187,7 @@ class CheckoutTest {
         val params = PaymentParameters(Amount(BigDecimal("490"), Currency.getInstance("RUB")), "Lake Seliger", "Scheme", "key", "shop", SavePaymentMethod.OFF)
         val form = Robolectric.buildActivity(CheckoutActivity::class.java, Checkout.createTokenizeIntent(app, params)).setup().get()
         form.fill("4111 1111 1111 1112")
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         val texts = (0 until form.content.childCount).map { form.content.getChildAt(it) }.filterIsInstance<TextView>().map { it.text.toString() }
         assertTrue(form.getString(R.string.ym_wrong_card_number) in texts)
         assertFalse(form.isFinishing)

@@ -1,6 +1,6 @@
 package ru.obtavia.app.ui
 
-import ru.obtavia.app.startTheDeviceServices
+import ru.obtavia.app.ScreenTest
 import android.Manifest
 import android.net.Uri
 import android.os.Looper
@@ -58,49 +58,7 @@ import java.util.Date
  * opened from the running main screen the way the app's code navigates to them.
  */
 @RunWith(RobolectricTestRunner::class)
-class ContentScreensTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun installTheDeviceKeyStore() = AndroidKeyStoreProvider.install()
-    }
-
-    @Before
-    fun startLikeTheDevice() {
-        val app = ApplicationProvider.getApplicationContext<App>()
-        startTheDeviceServices(app)
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-    }
-
-    @After
-    fun stopTheApp() = stopKoin()
-
-    private lateinit var activity: MainActivity
-
-    private val host get() = activity.supportFragmentManager.findFragmentById(R.id.main_nav_container) as NavHostFragment
-
-    private val nav: NavController get() = host.navController
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Runs the main looper (and the time it waits on) until [done], for at most ten seconds. */
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
-    /** Starts the launcher and returns with the map shown. */
-    private fun startTheApp() {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
-    }
-
-    private inline fun <reified T : Fragment> shown(): T =
-        host.childFragmentManager.fragments.filterIsInstance<T>().single()
+class ContentScreensTest : ScreenTest() {
 
     @Test
     fun theNewCommentScreenShowsTheSchemeAndSendsOnlyARatedText() {

@@ -21,42 +21,26 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import ru.obtavia.R
 import ru.obtavia.app.App
-import ru.obtavia.app.startTheDeviceServices
+import ru.obtavia.app.ScreenTest
 import ru.obtavia.app.ui.fragments.news.newsDetails.NewsDetailsFragment
 import ru.obtavia.db.points.PointsDatabase
 import stubs.keystore.AndroidKeyStoreProvider
 
 /** dapdrift:// links (the manifest's VIEW filter) open what they name, at the app's start and while it runs. */
 @RunWith(RobolectricTestRunner::class)
-class DeepLinksTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun installTheDeviceKeyStore() = AndroidKeyStoreProvider.install()
-    }
-
-    @Before
-    fun startLikeTheDevice() {
-        val app = ApplicationProvider.getApplicationContext<App>()
-        startTheDeviceServices(app)
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-    }
-
-    @After
-    fun stopTheApp() = stopKoin()
+class DeepLinksTest : ScreenTest() {
 
     private fun link(uri: String) = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
 
     private fun start(intent: Intent? = null): ActivityController<MainActivity> =
-        Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { shadowOf(Looper.getMainLooper()).idle() }
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { idle() }
 
     /** The rows a query gives once the app's IO work has stored them (or none after 3 s). */
     private fun rows(sql: String): List<String> {
         val db = GlobalContext.get().get<PointsDatabase>().openHelper.writableDatabase
         var found = emptyList<String>()
         for (attempt in 1..30) {
-            shadowOf(Looper.getMainLooper()).idle()
+            idle()
             found = db.query(sql).use { c -> List(c.count) { c.moveToPosition(it); (0 until c.columnCount).joinToString(" ") { i -> c.getString(i) } } }
             if (found.isNotEmpty()) break
             Thread.sleep(100)
@@ -105,7 +89,7 @@ class DeepLinksTest {
     fun aNewsLinkWhileTheAppRunsOpensThatNewsItem() {
         val running = start()
         running.newIntent(link("dapdrift://news/n-18"))
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertNewsShown(running.get(), "n-18")
     }
 }

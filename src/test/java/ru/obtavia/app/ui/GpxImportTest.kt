@@ -1,6 +1,6 @@
 package ru.obtavia.app.ui
 
-import ru.obtavia.app.startTheDeviceServices
+import ru.obtavia.app.ScreenTest
 import android.Manifest
 import android.net.Uri
 import android.os.Looper
@@ -39,41 +39,13 @@ import log.FinishMessage
 
 /** GPX files chosen on the points and tracks tabs, imported through the operation log dialog. */
 @RunWith(RobolectricTestRunner::class)
-class GpxImportTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun installTheDeviceKeyStore() = AndroidKeyStoreProvider.install()
-    }
-
-    @Before
-    fun startLikeTheDevice() {
-        val app = ApplicationProvider.getApplicationContext<App>()
-        startTheDeviceServices(app)
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-    }
-
-    @After
-    fun stopTheApp() = stopKoin()
-
-    private lateinit var host: NavHostFragment
-
-    private fun idleUntil(millis: Long = 10_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + millis
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            Thread.sleep(20)
-        } while (!done() && System.currentTimeMillis() < end)
-    }
+class GpxImportTest : ScreenTest() {
 
     /** Opens [tab] and returns its screen. */
     private fun openTab(tab: Int): Fragment {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        startTheApp()
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = tab
-        shadowOf(Looper.getMainLooper()).idle()
-        host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_container) as NavHostFragment
+        idle()
         return host.childFragmentManager.primaryNavigationFragment!!
     }
 

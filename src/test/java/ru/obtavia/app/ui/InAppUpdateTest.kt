@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.obtavia.R
 import ru.obtavia.app.App
-import ru.obtavia.app.startTheDeviceServices
+import ru.obtavia.app.ScreenTest
 import stubs.keystore.AndroidKeyStoreProvider
 import java.time.Duration
 
@@ -37,28 +37,7 @@ import java.time.Duration
  * main activity looks for its managers before the store's factories. They offer nothing unless a test says so.
  */
 @RunWith(RobolectricTestRunner::class)
-class InAppUpdateTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun installTheDeviceKeyStore() = AndroidKeyStoreProvider.install()
-    }
-
-    private lateinit var app: App
-
-    @Before
-    fun startLikeTheDevice() {
-        app = ApplicationProvider.getApplicationContext()
-        startTheDeviceServices(app)
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-    }
-
-    @After
-    fun stopTheApp() = stopKoin()
-
-    private fun startTheApp(): MainActivity =
-        Robolectric.buildActivity(MainActivity::class.java).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+class InAppUpdateTest : ScreenTest() {
 
     @Test
     fun anOfferedUpdateIsDownloadedAndCompletedFromTheSnackbar() {

@@ -1,6 +1,6 @@
 package ru.obtavia.app.ui
 
-import ru.obtavia.app.startTheDeviceServices
+import ru.obtavia.app.ScreenTest
 import android.Manifest
 import android.os.Looper
 import android.view.View
@@ -33,31 +33,13 @@ import stubs.keystore.AndroidKeyStoreProvider
 
 /** The main screen's tabs, as the bottom navigation opens them from the map. */
 @RunWith(RobolectricTestRunner::class)
-class MainScreenTabsTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun installTheDeviceKeyStore() = AndroidKeyStoreProvider.install()
-    }
-
-    @Before
-    fun startLikeTheDevice() {
-        val app = ApplicationProvider.getApplicationContext<App>()
-        startTheDeviceServices(app)
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-    }
-
-    @After
-    fun stopTheApp() = stopKoin()
+class MainScreenTabsTest : ScreenTest() {
 
     /** Starts the launcher, taps the tab and returns the screen it shows. */
     private fun openTab(tab: Int): Fragment {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        startTheApp()
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = tab
-        shadowOf(Looper.getMainLooper()).idle()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_container) as NavHostFragment
+        idle()
         return host.childFragmentManager.primaryNavigationFragment!!
     }
 
@@ -80,7 +62,7 @@ class MainScreenTabsTest {
         // The list loads on the IO dispatcher; its row shows the point's name.
         var shown = false
         for (attempt in 1..50) {
-            shadowOf(Looper.getMainLooper()).idle()
+            idle()
             shown = ArrayList<View>().also { screen.requireView().findViewsWithText(it, "Pike pit", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
             if (shown) break
             Thread.sleep(100)

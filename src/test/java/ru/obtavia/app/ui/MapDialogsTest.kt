@@ -1,6 +1,6 @@
 package ru.obtavia.app.ui
 
-import ru.obtavia.app.startTheDeviceServices
+import ru.obtavia.app.ScreenTest
 import android.Manifest
 import android.os.Looper
 import androidx.core.os.bundleOf
@@ -45,51 +45,23 @@ import stubs.keystore.AndroidKeyStoreProvider
 
 /** The map's sheets, the point screen and the folder dialog, opened as the app's code opens them. */
 @RunWith(RobolectricTestRunner::class)
-class MapDialogsTest {
+class MapDialogsTest : ScreenTest() {
 
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun installTheDeviceKeyStore() = AndroidKeyStoreProvider.install()
-    }
-
-    @Before
-    fun startLikeTheDevice() {
-        val app = ApplicationProvider.getApplicationContext<App>()
-        startTheDeviceServices(app)
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-    }
-
-    @After
-    fun stopTheApp() = stopKoin()
-
-    private lateinit var host: NavHostFragment
-    private val navController: NavController get() = host.navController
+    private val navController: NavController get() = nav
 
     /** Starts the launcher and closes the demo scheme sheet a first run offers, leaving the map. */
     private fun openTheMap() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_container) as NavHostFragment
+        startTheApp()
         navController.popBackStack(R.id.mapFragment, false)
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertEquals(R.id.mapFragment, navController.currentDestination?.id)
     }
 
     /** Navigates by [id] with [args] and returns the screen or sheet shown. */
     private inline fun <reified T : Fragment> open(id: Int, args: android.os.Bundle? = null): T {
         navController.navigate(id, args)
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         return host.childFragmentManager.fragments.filterIsInstance<T>().single()
-    }
-
-    /** Lets the main looper run (and the IO work it waits on) until [done] holds, for at most 5 s. */
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private inline fun <reified T : Any> koin(): T = GlobalContext.get().get(T::class)
@@ -160,7 +132,7 @@ class MapDialogsTest {
     fun theFolderDialogCreatesAFolder() {
         openTheMap()
         host.requireActivity().findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.nav_points_fragment
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         val dialog = open<FolderDialog>(R.id.action_nav_points_fragment_to_nav_folder_dialog, bundleOf("folderId" to ""))
         dialog.binding.nameInput.setText("Spring spots")
         dialog.binding.saveButton.performClick()

@@ -1,6 +1,6 @@
 package ru.obtavia.app.ui
 
-import ru.obtavia.app.startTheDeviceServices
+import ru.obtavia.app.ScreenTest
 import android.Manifest
 import android.os.Looper
 import android.view.View
@@ -41,29 +41,11 @@ import stubs.keystore.AndroidKeyStoreProvider
 
 /** The map screen's controls follow the states its view model publishes. */
 @RunWith(RobolectricTestRunner::class)
-class MapScreenTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun installTheDeviceKeyStore() = AndroidKeyStoreProvider.install()
-    }
-
-    @Before
-    fun startLikeTheDevice() {
-        val app = ApplicationProvider.getApplicationContext<App>()
-        startTheDeviceServices(app)
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-    }
-
-    @After
-    fun stopTheApp() = stopKoin()
+class MapScreenTest : ScreenTest() {
 
     /** Starts the launcher and returns its first screen, the map. */
     private fun openMap(): MapFragment {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_container) as NavHostFragment
+        startTheApp()
         return host.childFragmentManager.primaryNavigationFragment as MapFragment
     }
 
@@ -74,13 +56,13 @@ class MapScreenTest {
         assertEquals(View.GONE, widget.binding.areaToolPanel.visibility)
 
         widget.listener!!.invoke(DrawRegionClick)
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertEquals(View.VISIBLE, widget.binding.areaToolPanel.visibility)
         assertEquals(View.GONE, widget.binding.rulerToolPanel.visibility)
         assertTrue(widget.locked)
 
         widget.listener!!.invoke(CloseRegionClick)
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertEquals(View.GONE, widget.binding.areaToolPanel.visibility)
         assertFalse(widget.locked)
     }
@@ -88,7 +70,7 @@ class MapScreenTest {
     @Test
     fun theMapOpensWhereItWasLeft() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         val host = controller.get().supportFragmentManager.findFragmentById(R.id.main_nav_container) as NavHostFragment
         ((host.childFragmentManager.primaryNavigationFragment as MapFragment).mapView as MapController<*>)
             .moveCamera(MapLatLng(57.12, 33.05), 12, null, false)
@@ -108,7 +90,7 @@ class MapScreenTest {
 
         val service = Robolectric.buildService(VoicePromptsService::class.java).create().get()
         service.broadcastState(RunningState(MapLatLng(55.75, 37.62)))
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertEquals(R.drawable.ic_sound_on, shadowOf(button.icon).createdFromResId)
     }
 
@@ -118,7 +100,7 @@ class MapScreenTest {
         runBlocking { points.save(Point("point-1", 33.05, 57.12, "Pike pit", "", "WHITE", "PIN", Date(0), null, true, null)) }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.nav_points_fragment
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_container) as NavHostFragment
         PointsCallback(host.childFragmentManager.fragments.last() as PointsFragment, 5).invoke(runBlocking { points.getById("point-1") })
         val end = System.currentTimeMillis() + 5_000

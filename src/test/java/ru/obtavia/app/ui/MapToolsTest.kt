@@ -1,6 +1,6 @@
 package ru.obtavia.app.ui
 
-import ru.obtavia.app.startTheDeviceServices
+import ru.obtavia.app.ScreenTest
 import android.Manifest
 import android.graphics.drawable.LayerDrawable
 import android.location.GnssStatus
@@ -52,33 +52,13 @@ import utils.distanceBetween
 
 /** The map's tools (the region, the ruler) and its satellite status, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
-class MapToolsTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun installTheDeviceKeyStore() = AndroidKeyStoreProvider.install()
-    }
-
-    @Before
-    fun startLikeTheDevice() {
-        val app = ApplicationProvider.getApplicationContext<App>()
-        startTheDeviceServices(app)
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-    }
-
-    @After
-    fun stopTheApp() = stopKoin()
-
-    private lateinit var host: NavHostFragment
+class MapToolsTest : ScreenTest() {
 
     /** Starts the launcher, closes the demo scheme sheet a first run offers and returns the map. */
     private fun openMap(): MapFragment {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_container) as NavHostFragment
+        startTheApp()
         host.navController.popBackStack(R.id.mapFragment, false)
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         return host.childFragmentManager.primaryNavigationFragment as MapFragment
     }
 
@@ -95,16 +75,7 @@ class MapToolsTest {
 
     private fun MapFragment.click(action: app.map.overlay.MapAction) {
         binding.mapUIWidget.listener!!.invoke(action)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** Lets the main looper run (and the IO work it waits on) until [done] holds, for at most 5 s. */
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idle()
     }
 
     @Test
@@ -132,7 +103,7 @@ class MapToolsTest {
         assertTrue(name.startsWith(map.getString(R.string.new_region_dap_drift) + "_"))
 
         host.navController.navigate(R.id.action_mapFragment_to_regionActionsFragment, bundleOf("regionId" to stored.region.id))
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         val sheet = host.childFragmentManager.fragments.filterIsInstance<RegionActionsFragment>().single()
         idleUntil { sheet.binding.regionNameInput.text.toString() == name }
         assertEquals(name, sheet.binding.regionNameInput.text.toString())

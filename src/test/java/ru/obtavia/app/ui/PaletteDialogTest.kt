@@ -1,6 +1,6 @@
 package ru.obtavia.app.ui
 
-import ru.obtavia.app.startTheDeviceServices
+import ru.obtavia.app.ScreenTest
 import android.Manifest
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
@@ -43,47 +43,20 @@ import stubs.keystore.AndroidKeyStoreProvider
 
 /** The depth palette dialog, opened from the map settings sheet as the app opens it. */
 @RunWith(RobolectricTestRunner::class)
-class PaletteDialogTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun installTheDeviceKeyStore() = AndroidKeyStoreProvider.install()
-    }
-
-    @Before
-    fun startLikeTheDevice() {
-        val app = ApplicationProvider.getApplicationContext<App>()
-        startTheDeviceServices(app)
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-    }
-
-    @After
-    fun stopTheApp() = stopKoin()
-
-    /** Lets the main looper run (and the IO work it waits on) until [done] holds, for at most 5 s. */
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+class PaletteDialogTest : ScreenTest() {
 
     @Test
     fun theDialogShowsTheBundledColoursAndSavesAChosenReplacement() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_container) as NavHostFragment
+        startTheApp()
         host.navController.popBackStack(R.id.mapFragment, false)
         host.navController.navigate(R.id.action_mapFragment_to_mapSettingsFragment, bundleOf())
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         val sheet = host.childFragmentManager.fragments.filterIsInstance<MapSettingsFragment>().single()
 
         // The palette row's edit button calls the spinner adapter's callback with its palette.
         val spinner = sheet.binding.paletteSpinner.adapter as PaletteSpinnerAdapter
         spinner.paletteSource(Palette("default", "Default", isSystem = true, isFree = true))
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         val dialog = host.childFragmentManager.fragments.filterIsInstance<PaletteDialog>().single()
         idleUntil { dialog.adapter.itemCount == 3 }
         assertEquals(3, dialog.adapter.itemCount)
@@ -101,7 +74,6 @@ class PaletteDialogTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
     fun aTileRecoloursTheReplacedDepthColourAndKeepsTheOthers() {
-        val app = ApplicationProvider.getApplicationContext<App>()
         // An unencrypted scheme file: its tiles table only tells the zoom range.
         val file = File(app.cacheDir, "scheme.mbtiles").apply { delete() }
         SQLiteDatabase.openOrCreateDatabase(file, null).use {

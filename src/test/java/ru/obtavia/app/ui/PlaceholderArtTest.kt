@@ -1,6 +1,6 @@
 package ru.obtavia.app.ui
 
-import ru.obtavia.app.startTheDeviceServices
+import ru.obtavia.app.ScreenTest
 import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -35,39 +35,14 @@ import java.io.File
 /** The placeholder art a new user sees: the bottom bar's tabs, and words on the buttons that have only art. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
-class PlaceholderArtTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun installTheDeviceKeyStore() = AndroidKeyStoreProvider.install()
-    }
-
-    @Before
-    fun startLikeTheDevice() {
-        val app = ApplicationProvider.getApplicationContext<App>()
-        startTheDeviceServices(app)
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-    }
-
-    @After
-    fun stopTheApp() = stopKoin()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
+class PlaceholderArtTest : ScreenTest() {
 
     private fun View.all(id: Int): List<View> =
         listOfNotNull(takeIf { it.id == id }) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all(id) } } ?: emptyList())
 
     @Test
     fun theTabsShowTheirIconsAndLabelsAndThePointRowsButtonsTheirWords() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        startTheApp()
         val bar = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
         assertEquals(NavigationBarView.LABEL_VISIBILITY_LABELED, bar.labelVisibilityMode)
         assertTrue((0 until bar.menu.size()).all { bar.menu.getItem(it).icon != null })
@@ -75,8 +50,7 @@ class PlaceholderArtTest {
 
         // Three points imported from a GPX file chosen on the points tab.
         bar.selectedItemId = R.id.nav_points_fragment
-        shadowOf(Looper.getMainLooper()).idle()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_container) as NavHostFragment
+        idle()
         val points = host.childFragmentManager.primaryNavigationFragment as PointsFragment
         val file = File(activity.cacheDir, "three.gpx")
         file.writeText("""<?xml version="1.0" encoding="UTF-8"?><gpx version="1.1" creator="test">""" +

@@ -1,6 +1,6 @@
 package ru.obtavia.app.ui
 
-import ru.obtavia.app.startTheDeviceServices
+import ru.obtavia.app.ScreenTest
 import android.Manifest
 import android.content.ComponentName
 import android.content.Context
@@ -40,20 +40,12 @@ import stubs.keystore.AndroidKeyStoreProvider
  * panel, its sound button starts VoicePromptsService, which speaks as the fixes come in.
  */
 @RunWith(RobolectricTestRunner::class)
-class RouteAndVoiceTest {
+class RouteAndVoiceTest : ScreenTest() {
 
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun installTheDeviceKeyStore() = AndroidKeyStoreProvider.install()
-    }
-
-    private val app get() = ApplicationProvider.getApplicationContext<App>()
     private val locations get() = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
 
     @Before
-    fun startLikeTheDevice() {
-        startTheDeviceServices(app)
+    fun grantTheLocation() {
         shadowOf(app).grantPermissions(
             Manifest.permission.POST_NOTIFICATIONS,
             Manifest.permission.ACCESS_FINE_LOCATION,
@@ -63,9 +55,6 @@ class RouteAndVoiceTest {
         )
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
     }
-
-    @After
-    fun stopTheApp() = stopKoin()
 
     private fun waitFor(done: () -> Boolean): Boolean {
         for (attempt in 1..100) {

@@ -27,7 +27,8 @@ import org.robolectric.Shadows.shadowOf
 import ru.obtavia.R
 import ru.obtavia.app.App
 import ru.obtavia.app.StandIns
-import ru.obtavia.app.startTheDeviceServices
+import ru.obtavia.app.ScreenTest
+import app.models.Water
 import ru.obtavia.app.ui.fragments.news.newsDetails.NewsDetailsFragment
 import ru.obtavia.app.ui.fragments.news.newsList.NewsFragment
 import ru.obtavia.app.ui.fragments.settings.SettingsFragment
@@ -66,77 +67,21 @@ import signin.SignInStartClickListener
  * (stubs/dap-server, its seed in stubs/dap-server/seed).
  */
 @RunWith(RobolectricTestRunner::class)
-class ServerScreensTest {
+class ServerScreensTest : ScreenTest() {
 
     companion object {
         @JvmStatic
         @BeforeClass
-        fun startTheServer() {
-            AndroidKeyStoreProvider.install()
-            StandIns.start("dap-server", 8080)
-        }
+        fun startTheServer() = StandIns.start("dap-server", 8080)
     }
 
-    @Before
-    fun startLikeTheDevice() {
-        val app = ApplicationProvider.getApplicationContext<App>()
-        startTheDeviceServices(app)
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-    }
-
-    @After
-    fun stopTheApp() = stopKoin()
-
-    private lateinit var activity: MainActivity
-
-    private val host get() = activity.supportFragmentManager.findFragmentById(R.id.main_nav_container) as NavHostFragment
-
-    private val nav: NavController get() = host.navController
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /**
-     * Runs the main looper (and the time it waits on) until [done], for at most fifteen seconds; its clock
-     * goes slower than the real one, so that the HTTP client's timeouts (on that clock) hold.
-     */
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-            Thread.sleep(30)
-        }
-    }
-
-    private fun startTheApp() {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
-    }
-
-    private inline fun <reified T : Fragment> shown(): T =
-        host.childFragmentManager.fragments.filterIsInstance<T>().single()
-
-    /** Every view under [root]. */
-    private fun views(root: View): List<View> =
-        listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+    // The main looper's clock goes slower than the real one, so that the HTTP client's timeouts (on that clock) hold.
+    override val idleLimitMillis = 15_000L
+    override val idleStepMillis = 20L
 
     /** The texts a list shows now, row by row. */
     private fun texts(list: RecyclerView): List<String> =
         views(list).filterIsInstance<TextView>().map { it.text.toString() }
-
-    private fun openSettings(): SettingsFragment {
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.nav_settings_fragment
-        idle()
-        return shown()
-    }
-
-    /** Taps the control of [screen] whose click listener [matches]. */
-    private fun tap(screen: Fragment, matches: (View.OnClickListener?) -> Boolean) {
-        views(screen.requireView()).first { matches(shadowOf(it).onClickListener) }.performClick()
-        idle()
-    }
-
-    /** The screen the main container shows last (a sheet over a screen counts). */
-    private fun top(): Fragment = host.childFragmentManager.fragments.last()
 
     private val auth get() = GlobalContext.get().get<AuthRepository>()
 
@@ -209,7 +154,7 @@ class ServerScreensTest {
         idle()
         nav.navigate(R.id.nav_buy_schemes)
         idle()
-        shown<WaterFragment>().viewModel.onItemClick(app.models.Water("water-1", "Lake Seliger", 2))
+        shown<WaterFragment>().viewModel.onItemClick(Water("water-1", "Lake Seliger", 2))
         idle()
         val store = shown<SchemesStoreFragment>()
         idleUntil { store.adapterLazy.itemCount == 2 }

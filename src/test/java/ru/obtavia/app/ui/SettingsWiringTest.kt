@@ -1,6 +1,6 @@
 package ru.obtavia.app.ui
 
-import ru.obtavia.app.startTheDeviceServices
+import ru.obtavia.app.ScreenTest
 import android.Manifest
 import android.net.Uri
 import android.os.Looper
@@ -47,81 +47,48 @@ import java.util.Date
  * show, the news details' loading stub and the GPX log's end, from the launcher as the app runs them.
  */
 @RunWith(RobolectricTestRunner::class)
-class SettingsWiringTest {
+class SettingsWiringTest : ScreenTest() {
 
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun installTheDeviceKeyStore() = AndroidKeyStoreProvider.install()
+    /** Starts the launcher and opens [tab]. */
+    private fun startIn(tab: Int) {
+        startTheApp()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = tab
+        idle()
     }
-
-    @Before
-    fun startLikeTheDevice() {
-        val app = ApplicationProvider.getApplicationContext<App>()
-        startTheDeviceServices(app)
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-    }
-
-    @After
-    fun stopTheApp() = stopKoin()
-
-    private lateinit var host: NavHostFragment
-
-    private val nav: NavController get() = host.navController
-
-    /** Runs the main looper (and the time it waits on) until [done], for at most [millis]. */
-    private fun idleUntil(millis: Long = 10_000, done: () -> Boolean = { false }) {
-        val end = System.currentTimeMillis() + millis
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            Thread.sleep(20)
-        } while (!done() && System.currentTimeMillis() < end)
-    }
-
-    /** Starts the launcher; with [tab], opens that bottom tab. */
-    private fun startTheApp(tab: Int? = null) {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        if (tab != null) activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = tab
-        shadowOf(Looper.getMainLooper()).idle()
-        host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_container) as NavHostFragment
-    }
-
-    private fun shown(): Fragment = host.childFragmentManager.fragments.last()
 
     /** Taps the shown view of [screen] that reads [label], as a user does. */
     private fun tap(screen: Fragment, label: Int) {
         val views = ArrayList<View>()
         screen.requireView().findViewsWithText(views, screen.getString(label), View.FIND_VIEWS_WITH_TEXT)
         views.single { it.isShown }.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
     }
 
     @Test
     fun theSettingsButtonsOpenWhatTheySay() {
-        startTheApp(R.id.nav_settings_fragment)
-        tap(shown(), R.string.settings_news)
+        startIn(R.id.nav_settings_fragment)
+        tap(top(), R.string.settings_news)
         assertEquals(R.id.nav_news_fragment, nav.currentDestination?.id)
         nav.popBackStack()
-        shadowOf(Looper.getMainLooper()).idle()
-        tap(shown(), R.string.settings_about)
+        idle()
+        tap(top(), R.string.settings_about)
         assertEquals(R.id.nav_about_fragment, nav.currentDestination?.id)
     }
 
     @Test
     fun theSignInSheetsPhoneButtonOpensThePhoneSignIn() {
-        startTheApp(R.id.nav_settings_fragment)
-        tap(shown(), R.string.settings_sign_in)
-        tap(shown(), R.string.sign_in_phone_button)
-        assertTrue(shown() is SignInPhoneFragment)
+        startIn(R.id.nav_settings_fragment)
+        tap(top(), R.string.settings_sign_in)
+        tap(top(), R.string.sign_in_phone_button)
+        assertTrue(top() is SignInPhoneFragment)
     }
 
     @Test
     fun thePointScreensSaveButtonSavesANewPoint() {
         startTheApp()
         nav.navigate(R.id.nav_point)
-        idleUntil { shown().view != null }
-        tap(shown(), R.string.pointui_save)
+        idleUntil { top().view != null }
+        tap(top(), R.string.pointui_save)
         val points = GlobalContext.get().get<PointStore>()
         val end = System.currentTimeMillis() + 5_000
         while (runBlocking { points.getAll() }.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
@@ -132,10 +99,10 @@ class SettingsWiringTest {
     fun aStoredPointOpenedFromThePointsListIsEditedAndSaved() {
         val points = GlobalContext.get().get<PointStore>()
         runBlocking { points.save(Point("point-1", 33.05, 57.12, "Pike pit", "", "WHITE", "PIN", Date(0), null, true, null)) }
-        startTheApp(R.id.nav_points_fragment)
-        PointsCallback(shown() as PointsFragment, 6).invoke(runBlocking { points.getById("point-1") })
-        idleUntil(millis = 2_000) { (shown() as? PointFragment)?.viewModel?.currentPoint != null }
-        val screen = shown() as PointFragment
+        startIn(R.id.nav_points_fragment)
+        PointsCallback(top() as PointsFragment, 6).invoke(runBlocking { points.getById("point-1") })
+        idleUntil(millis = 2_000) { (top() as? PointFragment)?.viewModel?.currentPoint != null }
+        val screen = top() as PointFragment
         assertEquals("Pike pit", screen.binding.pointNameInput.text.toString())
         screen.binding.pointNameInput.setText("Pike pit at the dam")
         tap(screen, R.string.pointui_save)
@@ -148,11 +115,11 @@ class SettingsWiringTest {
 
     @Test
     fun theNewsDetailsShowTheStubUntilTheNewsIsFetched() {
-        startTheApp(R.id.nav_settings_fragment)
+        startIn(R.id.nav_settings_fragment)
         // As a news row opens it, for news that no server holds (whether the API's stand-in runs or not).
         nav.navigate(R.id.nav_news_details_fragment, bundleOf("newsId" to "news-none"))
         idleUntil(millis = 1_000)
-        val screen = shown() as NewsDetailsFragment
+        val screen = top() as NewsDetailsFragment
         assertFalse(screen.binding.swipeRefresh.isShown)
         assertTrue(screen.binding.loadingStub.isShown)
     }
@@ -168,7 +135,7 @@ class SettingsWiringTest {
         val file = File(host.requireContext().cacheDir, "points.gpx")
         val args = OperationLogDialogArgs(OperationType.EXPORT_POINTS, Uri.fromFile(file).toString(), null)
         nav.navigate(R.id.operationLogDialog2, args.arguments)
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertTrue(host.childFragmentManager.fragments.any { it is OperationLogDialog })
         idleUntil { host.childFragmentManager.fragments.none { it is OperationLogDialog } }
         assertTrue(host.childFragmentManager.fragments.none { it is OperationLogDialog })

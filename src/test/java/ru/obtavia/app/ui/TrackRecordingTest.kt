@@ -1,6 +1,6 @@
 package ru.obtavia.app.ui
 
-import ru.obtavia.app.startTheDeviceServices
+import ru.obtavia.app.ScreenTest
 import android.Manifest
 import android.app.PendingIntent
 import android.content.ComponentName
@@ -51,19 +51,11 @@ import stubs.keystore.AndroidKeyStoreProvider
  * fixes Robolectric's location manager gives become the track's points, stopping saves the track.
  */
 @RunWith(RobolectricTestRunner::class)
-class TrackRecordingTest {
+class TrackRecordingTest : ScreenTest() {
 
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun installTheDeviceKeyStore() = AndroidKeyStoreProvider.install()
-    }
-
-    private val app get() = ApplicationProvider.getApplicationContext<App>()
 
     @Before
-    fun startLikeTheDevice() {
-        startTheDeviceServices(app)
+    fun grantTheLocation() {
         // The user's grants, and the install-time ones a device gives with the manifest.
         shadowOf(app).grantPermissions(
             Manifest.permission.POST_NOTIFICATIONS,
@@ -76,9 +68,6 @@ class TrackRecordingTest {
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
             .setProviderEnabled(LocationManager.GPS_PROVIDER, true)
     }
-
-    @After
-    fun stopTheApp() = stopKoin()
 
     private val tracks get() = GlobalContext.get().get<LocalRepositoryHelper>().dataSource
 

@@ -1,0 +1,95 @@
+package ru.obtavia.app
+
+import android.Manifest
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Before
+import org.junit.BeforeClass
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import ru.obtavia.R
+import ru.obtavia.app.ui.MainActivity
+import ru.obtavia.app.ui.fragments.settings.SettingsFragment
+import stubs.keystore.AndroidKeyStoreProvider
+
+/**
+ * What the screen tests share: the device's key store before the class, the app's device services
+ * before each test (startTheDeviceServices, the notification permission) and Koin stopped after it, the
+ * launcher and its main container, and the main looper run until a screen is there.
+ */
+abstract class ScreenTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun installTheDeviceKeyStore() = AndroidKeyStoreProvider.install()
+    }
+
+    val app: App get() = ApplicationProvider.getApplicationContext()
+
+    /** How long [idleUntil] waits at most, and the main looper's time it lets pass each round. */
+    open val idleLimitMillis = 10_000L
+    open val idleStepMillis = 100L
+
+    @Before
+    fun startLikeTheDevice() {
+        startTheDeviceServices(app)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    @After
+    fun stopTheApp() = stopKoin()
+
+    lateinit var activity: MainActivity
+
+    val host get() = activity.supportFragmentManager.findFragmentById(R.id.main_nav_container) as NavHostFragment
+
+    val nav: NavController get() = host.navController
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper (and the time it waits on) at least once, then until [done], for at most [millis]. */
+    fun idleUntil(millis: Long = idleLimitMillis, done: () -> Boolean = { false }) {
+        val end = System.currentTimeMillis() + millis
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(idleStepMillis))
+            Thread.sleep(20)
+        } while (!done() && System.currentTimeMillis() < end)
+    }
+
+    /** Starts the launcher and returns with the map shown. */
+    fun startTheApp(): MainActivity {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        return activity
+    }
+
+    inline fun <reified T : Fragment> shown(): T = host.childFragmentManager.fragments.filterIsInstance<T>().single()
+
+    /** The screen the main container shows last (a sheet over a screen counts). */
+    fun top(): Fragment = host.childFragmentManager.fragments.last()
+
+    /** Every view under [root]. */
+    fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    /** Taps the control of [screen] whose click listener [matches]. */
+    fun tap(screen: Fragment, matches: (View.OnClickListener?) -> Boolean) {
+        views(screen.requireView()).first { matches(shadowOf(it).onClickListener) }.performClick()
+        idle()
+    }
+
+    /** Opens the settings tab of the started app. */
+    fun openSettings(): SettingsFragment {
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.nav_settings_fragment
+        idle()
+        return shown()
+    }
+}
