@@ -163,7 +163,7 @@ class BackupTest {
         shadowOf(Looper.getMainLooper()).idle()
         val purchase = (host.childFragmentManager.fragments.last() as PurchaseFragment).viewModel
         runBlocking { purchase.onTokenized(TokenizationResult("token-1", PaymentMethodType.BANK_CARD)) }
-        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil { purchase.paymentResult.value is Stage3PaymentConfirmation }
         val id = (purchase.paymentResult.value as Stage3PaymentConfirmation).orderId
         val paid = URL("http://127.0.0.1:8080/_test/subscriptions/$id/paid").openConnection() as HttpURLConnection
         paid.requestMethod = "POST"
