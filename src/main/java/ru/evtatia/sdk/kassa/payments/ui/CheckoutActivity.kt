@@ -22,6 +22,8 @@ import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentMethodType
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentParameters
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.SavePaymentMethod
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.TestParameters
+import ru.evtatia.sdk.kassa.payments.confirmation.sberpay.SberPaySdkInitializer
+import ru.evtatia.sdk.kassa.payments.confirmation.sberpay.SberPayStatusSource
 import ru.evtatia.sdk.kassa.payments.model.BankCardPaymentMethod
 import ru.evtatia.sdk.kassa.payments.model.BankCardPaymentOption
 import ru.evtatia.sdk.kassa.payments.model.EvtaTiaWalletPaymentMethod
@@ -32,7 +34,6 @@ import ru.evtatia.sdk.kassa.payments.model.RedirectConfirmation
 import ru.evtatia.sdk.kassa.payments.model.SBP
 import ru.evtatia.sdk.kassa.payments.model.SavedBankCardOption
 import ru.evtatia.sdk.kassa.payments.model.SberBank
-import ru.evtatia.sdk.kassa.payments.model.SberBankPaymentMethod
 import ru.evtatia.sdk.kassa.payments.model.SbpPaymentMethod
 import ru.evtatia.sdk.kassa.payments.model.TokenizeFailure
 import ru.evtatia.sdk.kassa.payments.model.TokenizeSuccess
@@ -44,6 +45,10 @@ import ru.evtatia.sdk.kassa.payments.paymentAuth.TokenProvider
 import ru.evtatia.sdk.kassa.payments.tmx.TmxSession
 import ru.evtatia.sdk.yooprofiler.YooProfiler
 import ru.obtavia.R
+import spay.sdk.SPaySdkApp
+import spay.sdk.api.PaymentResult
+import spay.sdk.api.SPayMethod
+import spay.sdk.api.model.SPaymentRequest
 import java.util.Locale
 
 /**
@@ -51,6 +56,8 @@ import java.util.Locale
  * parameters ask for), lets the user choose one (a card is typed in and checked first), tokenizes it and
  * answers RESULT_OK with the token and the method. The wallet needs the account SDK's sign-in: its option opens the
  * sign-in activity first, and the account's access token that comes back goes with the wallet's tokenization.
+ * SberPay is not tokenized here: its option starts the pay SDK, asks whether it can pay and hands it the payment,
+ * which the SDK's own sheet takes over.
  */
 class CheckoutActivity : ComponentActivity() {
     private lateinit var parameters: PaymentParameters
@@ -114,7 +121,7 @@ class CheckoutActivity : ComponentActivity() {
                 when (option) {
                     is BankCardPaymentOption -> showCardForm(option)
                     is SBP -> tokenize(option, SbpPaymentMethod, MobileApplicationConfirmation(returnUrl))
-                    is SberBank -> tokenize(option, SberBankPaymentMethod, MobileApplicationConfirmation(returnUrl))
+                    is SberBank -> payWithSberPay(option)
                     else -> if (walletToken == null && !testMode) {
                         walletOption = option
                         signIn.launch(Intent(this, AuthEntryActivity::class.java))
@@ -151,6 +158,27 @@ class CheckoutActivity : ComponentActivity() {
                 }
                 is TokenizeFailure -> show(text(getString(R.string.ym_error)), button(getString(R.string.ym_done)) { finish() })
             }
+        }
+    }
+
+    /**
+     * Starts the pay SDK once, and if it says it can pay, hands it the payment (the shop's key and the amount in
+     * kopecks; the bank's invoice comes with a created payment, which the form does not have). If it can't, the
+     * form says so; a failed payment that the SDK reports comes back here as an error.
+     */
+    private fun payWithSberPay(option: SberBank) {
+        show(text(getString(R.string.ym_loading)))
+        lifecycleScope.launch {
+            SberPaySdkInitializer.initialize(application)
+            val ready = SberPayStatusSource().checkReady(applicationContext) as Boolean
+            if (!ready) {
+                show(text(getString(R.string.ym_sber_sdk_not_ready)), button(getString(R.string.ym_done)) { finish() })
+                return@launch
+            }
+            val sum = option.charge.movePointRight(2).toBigInteger().toString()
+            SPaySdkApp.instance.pay(SPayMethod.WithBankInvoiceId, SPaymentRequest(this@CheckoutActivity, parameters.clientApplicationKey, "", sum, "", packageName, null) { result ->
+                if (result is PaymentResult.Error) runOnUiThread { show(text(getString(R.string.ym_error)), button(getString(R.string.ym_done)) { finish() }) }
+            })
         }
     }
 

@@ -1,0 +1,73 @@
+package ru.obtavia.app.ui
+
+import android.os.Looper
+import android.widget.Button
+import androidx.test.core.app.ApplicationProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.evtatia.sdk.kassa.payments.Checkout
+import ru.evtatia.sdk.kassa.payments.checkoutParameters.Amount
+import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentMethodType
+import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentParameters
+import ru.evtatia.sdk.kassa.payments.checkoutParameters.SavePaymentMethod
+import ru.evtatia.sdk.kassa.payments.ui.CheckoutActivity
+import ru.obtavia.R
+import ru.obtavia.app.App
+import ru.obtavia.app.StandIns
+import ru.obtavia.app.startTheDeviceServices
+import spay.sdk.RedirectActivity
+import spay.sdk.c_2
+import spay.sdk.api.SPayMethod
+import spay.sdk.api.model.SPaymentRequest
+import stubs.keystore.AndroidKeyStoreProvider
+import java.math.BigDecimal
+import java.util.Currency
+
+/** The checkout's SberPay option hands the payment to the pay SDK, whose sheet opens; kassa tokenizes nothing. */
+@RunWith(RobolectricTestRunner::class)
+class SberPayCheckoutTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun installTheDeviceKeyStore() = AndroidKeyStoreProvider.install()
+    }
+
+    private val app get() = ApplicationProvider.getApplicationContext<App>()
+
+    @Before
+    fun start() {
+        StandIns.start("kassa", 8084)
+        startTheDeviceServices(app)
+    }
+
+    @After
+    fun stopTheApp() = stopKoin()
+
+    @Test
+    fun sberPayOpensThePaySdksSheetWithThePayment() {
+        val params = PaymentParameters(Amount(BigDecimal("490"), Currency.getInstance("RUB")), "Lake Seliger", "Scheme", "key", "shop",
+            SavePaymentMethod.OFF, setOf(PaymentMethodType.SBERBANK))
+        val form = Robolectric.buildActivity(CheckoutActivity::class.java, Checkout.createTokenizeIntent(app, params)).setup().get()
+        val label = form.getString(R.string.ym_option_sberpay)
+        val end = System.currentTimeMillis() + 10_000
+        fun sberPay() = (0 until form.content.childCount).map { form.content.getChildAt(it) }.filterIsInstance<Button>().firstOrNull { it.text.startsWith(label) }
+        while (sberPay() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        sberPay()!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(RedirectActivity::class.java.name, shadowOf(form).nextStartedActivity?.component?.className)
+        val (method, request) = c_2.g as Pair<*, *>
+        assertEquals(listOf(SPayMethod.WithBankInvoiceId, "key", "49000"), listOf(method, (request as SPaymentRequest).apiKey, request.orderSum))
+        assertEquals(0, StandIns.log("kassa").lines().count { it.startsWith("POST /tokens") })
+    }
+}
