@@ -13,6 +13,7 @@ object EvtaTiaTwoFa {
 
     /** The logger the two-factor screens report to; the host sets it before each launch. */
     var twoFaAnalyticsLogger: AnalyticsLogger? = null
+        @JvmName("getTwoFaAnalyticsLogger\$two_fa_release") get
         private set
 
     fun initTwoFaAnalyticsLogger(logger: AnalyticsLogger) {

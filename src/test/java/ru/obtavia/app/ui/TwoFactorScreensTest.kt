@@ -1,0 +1,101 @@
+package ru.obtavia.app.ui
+
+import android.app.Activity
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.evtatia.sdk.two_fa.Config
+import ru.evtatia.sdk.two_fa.EntryPointActivity
+import ru.evtatia.sdk.two_fa.EvtaTiaTwoFa
+import ru.obtavia.R
+import ru.obtavia.app.App
+import ru.obtavia.app.StandIns
+import ru.obtavia.app.startTheDeviceServices
+import stubs.keystore.AndroidKeyStoreProvider
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * The two-factor step's screens: the intent the sign-in's launch2fa starts (EvtaTiaTwoFa.confirm) opens
+ * EntryPointActivity, whose entry moves on to the SMS step (its resend timer running); the code the account
+ * stand-in sent confirms the process and the activity finishes with RESULT_OK.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TwoFactorScreensTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun installTheDeviceKeyStore() = AndroidKeyStoreProvider.install()
+    }
+
+    private val app get() = ApplicationProvider.getApplicationContext<App>()
+
+    @Before
+    fun start() {
+        StandIns.start("account", 8086)
+        startTheDeviceServices(app)
+    }
+
+    @After
+    fun stopTheApp() = stopKoin()
+
+    private fun post(path: String, body: String): String {
+        val request = URL(app.getString(R.string.account_base_url) + path).openConnection() as HttpURLConnection
+        request.requestMethod = "POST"
+        request.doOutput = true
+        request.outputStream.use { it.write(body.toByteArray()) }
+        return request.inputStream.bufferedReader().readText()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun Activity.nodes(): List<SemanticsNode> {
+        val compose = findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
+        return (compose.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+    }
+
+    private fun Activity.texts() = nodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    @Test
+    fun theSignInsIntentOpensTheSmsStepWhoseCodeFinishesTheActivityWithItsResult() {
+        val processId = Regex("\"processId\": \"([^\"]+)\"").find(post("auth/v1/login", "{}"))!!.groupValues[1]
+        post("auth/v1/login/$processId/identifier", """{"value":"+7 999 000-00-01"}""")
+        val config = Config(processId, app.getString(R.string.account_base_url), null, true, null)
+        val activity = Robolectric.buildActivity(EntryPointActivity::class.java, EvtaTiaTwoFa.confirm(app, config)).setup().get()
+
+        idleUntil { activity.texts().contains(app.getString(R.string.two_fa_sms_title)) && activity.texts().any { it.startsWith("Send the code again in ") } }
+        assertTrue(activity.texts().toString(), activity.texts().any { it.startsWith("Send the code again in ") })
+
+        val code = Regex("TWO_FA $processId SMS (\\d+)").find(StandIns.log("account"))!!.groupValues[1]
+        activity.nodes().single { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(code))
+        idleUntil { activity.isFinishing }
+        assertTrue(StandIns.log("account").contains("TWO_FA_CONFIRMED $processId"))
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+}
