@@ -24,16 +24,19 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import androidx.navigation.toRoute
 import ru.evtatia.sdk.march.RuntimeViewModel
 import ru.evtatia.sdk.two_fa.analytics.AnalyticsLogger
 import ru.evtatia.sdk.two_fa.domain.SessionType
 import ru.evtatia.sdk.two_fa.emailConfirm.impl.EmailConfirmInteractor
+import ru.evtatia.sdk.two_fa.emailConfirm.presentation.ui.EmailConfirmController
 import ru.evtatia.sdk.two_fa.entryPoint.EntryPoint
 import ru.evtatia.sdk.two_fa.entryPoint.impl.EntryPointInteractor
 import ru.evtatia.sdk.two_fa.entryPoint.impl.EntryPointViewModelFactory
 import ru.evtatia.sdk.two_fa.entryPoint.presentation.ui.EntryPointUiState
 import ru.evtatia.sdk.two_fa.entryPoint.presentation.ui.mapToUiState
 import ru.evtatia.sdk.two_fa.phoneCall.impl.PhoneCallInteractor
+import ru.evtatia.sdk.two_fa.phoneCall.presentation.PhoneCallController
 import ru.evtatia.sdk.two_fa.smsConfirm.impl.SmsConfirmInteractor
 import ru.evtatia.sdk.two_fa.smsConfirm.presentation.ui.SmsConfirmController
 import ru.evtatia.sdk.two_fa.utils.ResourceMapper
@@ -41,10 +44,9 @@ import ru.obtavia.R
 
 /**
  * The two-factor step's screens: the entry loads the process's ways to confirm and opens the first
- * ([TwoFaRoutes]); a confirmed code calls [onSuccess] (the activity finishes with RESULT_OK), the
- * way back from the first screen [onFinish]. Of the confirmations the SMS one has its screen; the
- * e-mail and call screens are not written yet, so a process offering one of them first leaves the
- * step through [onFinish]. [analyticsLogger] is the host's (no screen reports to it yet).
+ * ([TwoFaRoutes]): the SMS, e-mail or call confirmation; the call's "another way" opens the next
+ * way offered. A confirmed code calls [onSuccess] (the activity finishes with RESULT_OK), the way
+ * back from the first screen [onFinish]. [analyticsLogger] is the host's (no screen reports to it yet).
  */
 @Suppress("UNUSED_PARAMETER")
 @Composable
@@ -60,23 +62,33 @@ fun TwoFaNavHost(
     onFinish: () -> Unit,
 ) {
     val navController = rememberNavController()
+    // The ways offered and not opened yet, in the server's order.
+    val remaining = remember { mutableListOf<SessionType>() }
+    val open = { type: SessionType -> navController.navigate(TwoFaRoutes.navigateTo(type, TwoFaRoutes.nextAvailableSession(remaining))) }
+    val back = { if (!navController.popBackStack()) onFinish() }
     NavHost(navController, startDestination = Route.EntryPoint) {
         composable<Route.EntryPoint> {
             EntryStep(config, entryPointInteractor, resourceMapper) { options ->
-                val remaining = options.toMutableList()
+                remaining.clear()
+                remaining += options
                 val first = TwoFaRoutes.nextAvailableSession(remaining)
-                val route = first?.let { TwoFaRoutes.navigateTo(it, TwoFaRoutes.nextAvailableSession(remaining)) }
-                if (route == Route.SmsConfirm) {
-                    navController.navigate(route) { popUpTo<Route.EntryPoint> { inclusive = true } }
-                } else {
+                if (first == null) {
                     onFinish()
+                } else {
+                    navController.navigate(TwoFaRoutes.navigateTo(first, TwoFaRoutes.nextAvailableSession(remaining))) {
+                        popUpTo<Route.EntryPoint> { inclusive = true }
+                    }
                 }
             }
         }
         composable<Route.SmsConfirm> {
-            SmsConfirmController(config, smsConfirmInteractor, resourceMapper, onSuccess, {
-                if (!navController.popBackStack()) onFinish()
-            }) { }
+            SmsConfirmController(config, smsConfirmInteractor, resourceMapper, onSuccess, back)
+        }
+        composable<Route.EmailConfirm> {
+            EmailConfirmController(config, emailConfirmInteractor, resourceMapper, onSuccess, back)
+        }
+        composable<Route.PhoneCall> { entry ->
+            PhoneCallController(config, phoneCallInteractor, resourceMapper, entry.toRoute<Route.PhoneCall>().nextSessionType, onSuccess, back, open)
         }
     }
 }
