@@ -36,17 +36,17 @@ internal class LoginEnterDestination(
             // The "LoginEnter" key makes this store hand back the same ViewModel while it lives,
             // so the factory builds it only once.
             val viewModel = ViewModelProvider(viewModelStoreOwner.viewModelStore, component.loginEnterViewModelFactory)
-                .get("LoginEnter", ServiceStateListener::class.java)
+                .get("LoginEnter", ServiceStateListener::class.java) as LoginEnterModel
             // The AuthLoading callback is remembered with navController as its key, so the
             // controller gets a stable lambda across recompositions.
             LoginEnterController(
-                render = viewModel,
-                route = enter,
+                store = viewModel,
+                enter = enter,
                 data = data,
-                remoteConfig = config,
+                config = config,
                 mapper = mapper,
-                navigationActions = navigationActions,
-                navigationToAuthLoading = remember(navController) {
+                actions = navigationActions,
+                onBack = remember(navController) {
                     { navigateToAuthLoading(navController) }
                 }
             )
@@ -62,7 +62,7 @@ internal class LoginEnterDestination(
          * back-stack entry.
          */
         fun navigateToAuthLoading(navController: NavController) {
-            navController.navigate(AuthRoute.AuthLoading(isNeedProceedToLogin = true))
+            navController.navigate(AuthRoute.AuthLoading(isForcedRegistration = true))
         }
     }
 }

@@ -40,12 +40,12 @@ internal class AuthLoadingDestination(
                 component.authLoadingViewModelFactory,
             ).get("AuthLoading", j::class.java) as AuthLoadingModel
             AuthLoadingController(
-                viewModel = viewModel,
-                screen = AuthLoading,
+                store = viewModel,
+                route = AuthLoading,
                 config = config,
                 data = data,
                 mapper = mapper,
-                navigationActions = navigationActions
+                actions = navigationActions
             )
         } ?: run {
             // Throws IllegalStateException outside a store owner.

@@ -40,7 +40,7 @@ import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.auth.utils.getSberIdReturnUrl
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeEvent
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeType
-import ru.evtatia.sdk.march.Store
+import ru.evtatia.sdk.auth.loading.presentation.AuthLoadingStore as Store
 
 @Composable
 fun AuthLoadingController(
