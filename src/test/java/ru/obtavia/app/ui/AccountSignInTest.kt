@@ -112,6 +112,8 @@ class AccountSignInTest {
 
     private val routes = AuthProcessMapper()
 
+    private val CODE_INPUT = "PhoneConfirmTestTags.smsCodeInput"
+
     /** The composables the activity shows now (the semantics nodes of its compose views). */
     private fun ComponentActivity.shown(): List<SemanticsNode> {
         fun roots(view: View): List<ViewRootForTest> =
@@ -194,13 +196,17 @@ class AccountSignInTest {
     }
 
     @Test
-    fun theSignInShowsTheLoginScreen() {
+    fun theSignInsScreensTakeThePhoneAndTheCode() {
         val auth = newSignIn()
         auth.node(auth.getString(ru.evtatia.sdk.auth.R.string.auth_login_enter_screen_title))
         auth.type(auth.getString(ru.evtatia.sdk.auth.R.string.auth_login_enter_input_label), "+7 999 000-00-01")
         auth.click(auth.getString(ru.evtatia.sdk.auth.R.string.auth_login_enter_action_text))
-        idleUntil { Regex("CODE \\S+ \\d+").containsMatchIn(StandIns.log("account")) }
-        assertTrue(Regex("CODE \\S+ \\d+").containsMatchIn(StandIns.log("account")))
+        idleUntil { auth.shown().any { it.config.getOrNull(SemanticsProperties.TestTag) == CODE_INPUT } }
+        val code = Regex("CODE \\S+ (\\d+)").findAll(StandIns.log("account")).last().groupValues[1]
+        auth.shown().first { it.config.getOrNull(SemanticsProperties.TestTag) == CODE_INPUT }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(code))
+        idleUntil { Regex("/confirm HTTP/1.1\" 200").containsMatchIn(StandIns.log("account")) }
+        assertTrue(Regex("/confirm HTTP/1.1\" 200").containsMatchIn(StandIns.log("account")))
     }
 
     @Test

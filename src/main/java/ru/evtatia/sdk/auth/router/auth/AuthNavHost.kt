@@ -122,4 +122,11 @@ private fun NavGraphBuilder.registerRoutes(
     ) {
         LoginEnterDestination(authRouter, config, resourceMapper, router, navController, component).content(it)
     }
+
+    composable<AuthRoute.PhoneConfirm>(
+        typeMap = mapOf(typeOf<WrappedOffsetDateTime>() to navTypeOf<WrappedOffsetDateTime>(false))
+    ) {
+        PhoneConfirmDestination(authRouter, config, resourceMapper, router, navController, context, component).content(it)
+    }
+
 }

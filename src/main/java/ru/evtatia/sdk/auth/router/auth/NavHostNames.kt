@@ -17,3 +17,7 @@ typealias AuthLoadingModel = ru.evtatia.sdk.auth.loading.presentation.AuthLoadin
 /** The login screen's store, as its destination casts it. */
 typealias LoginEnterModel = ru.evtatia.sdk.march.RuntimeViewModel<
     ru.evtatia.sdk.auth.login.LoginEnter.State, ru.evtatia.sdk.auth.login.LoginEnter.Action, ru.evtatia.sdk.auth.login.LoginEnter.Effect>
+
+/** The phone code screen's store, as its destination casts it. */
+typealias PhoneConfirmModel = ru.evtatia.sdk.march.RuntimeViewModel<ru.evtatia.sdk.auth.phone.confirm.PhoneConfirm.State,
+    ru.evtatia.sdk.auth.phone.confirm.PhoneConfirm.Action, ru.evtatia.sdk.auth.phone.confirm.PhoneConfirm.Effect>

@@ -39,17 +39,17 @@ internal class PhoneConfirmDestination(
             // The "PhoneConfirm" key keeps one ViewModel per store for this screen. Later calls
             // get the existing one instead of a new instance from the factory.
             val viewModel = ViewModelProvider(viewModelStoreOwner.viewModelStore, component.phoneConfirmViewModelFactory)
-                .get("PhoneConfirm", ServiceStateListener::class.java)
+                .get("PhoneConfirm", ServiceStateListener::class.java) as PhoneConfirmModel
             // The help callback is remembered with navController and context as keys. It is
             // rebuilt only when one of them changes, not on every recomposition.
             PhoneConfirmController(
-                render = viewModel,
-                route = page,
+                store = viewModel,
+                confirm = page,
                 data = data,
-                productType = config.productType,
+                type = config.productType,
                 mapper = mapper,
-                navigationActions = navigationActions,
-                navigationToHelp = remember(navController, context) {
+                actions = navigationActions,
+                onHelp = remember(navController, context) {
                     { navigateToConfirmationHelp(navController, context) }
                 }
             )
