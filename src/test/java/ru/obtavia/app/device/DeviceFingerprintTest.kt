@@ -11,6 +11,7 @@ import app.device.LocationAttribute
 import app.device.LocationAttributeCollector
 import app.device.CarrierInfo
 import app.device.LocationStatusProvider
+import app.device.WifiSignalProvider
 import app.device.DeviceInfoCollector
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -86,5 +87,20 @@ class DeviceFingerprintTest {
         assertEquals("1000", timestamp.collectFingerprint())
         shadowOf(manager).setLocationEnabled(true)
         assertEquals("2000", timestamp.collectFingerprint())
+    }
+
+    /** The Wi-Fi values of the connection Robolectric reports: its channel, and its name only once it is connected. */
+    @Test
+    fun wifiChannelAndNameOfTheConnection() {
+        val wifi = ApplicationProvider.getApplicationContext<App>().getSystemService(android.net.wifi.WifiManager::class.java)
+        val info = org.robolectric.shadows.ShadowWifiInfo.newInstance()
+        shadowOf(info).setFrequency(2437)
+        shadowOf(info).setSSID("\"boat\"")
+        shadowOf(info).setSupplicantState(android.net.wifi.SupplicantState.ASSOCIATING)
+        shadowOf(wifi).setConnectionInfo(info)
+        assertEquals("6", WifiSignalProvider(wifi, 0).collectFingerprint())
+        assertEquals(null, WifiSignalProvider(wifi, 1).collectFingerprint())
+        shadowOf(info).setSupplicantState(android.net.wifi.SupplicantState.COMPLETED)
+        assertEquals("boat", WifiSignalProvider(wifi, 1).collectFingerprint())
     }
 }

@@ -6,7 +6,6 @@ import android.net.wifi.WifiManager;
 
 import java.io.Serializable;
 
-import ae.Logger;
 import zone.bi.mobile.fingerprint.api.a_2;
 
 /**
