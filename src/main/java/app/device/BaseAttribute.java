@@ -18,6 +18,11 @@ public abstract class BaseAttribute {
 
     /** The value read from the device; null when the attribute has none. */
     public Serializable collect() throws AttributeException {
+        return computeExtra();
+    }
+
+    /** The read with what an attribute adds to it (DeviceAttribute's accessibility state). */
+    public Serializable computeExtra() throws AttributeException {
         return compute();
     }
 

@@ -10,6 +10,9 @@ import app.device.AttributeStore
 import app.device.LocationAttribute
 import app.device.LocationAttributeCollector
 import app.device.CarrierInfo
+import app.device.DeviceAttribute
+import app.device.Permission
+import app.device.PermissionException
 import app.device.LocationStatusProvider
 import app.device.WifiSignalProvider
 import app.device.DeviceInfoCollector
@@ -102,5 +105,18 @@ class DeviceFingerprintTest {
         assertEquals(null, WifiSignalProvider(wifi, 1).collectFingerprint())
         shadowOf(info).setSupplicantState(android.net.wifi.SupplicantState.COMPLETED)
         assertEquals("boat", WifiSignalProvider(wifi, 1).collectFingerprint())
+    }
+
+    /** The screen size comes from the device; the Google account names the first missing permission, contacts before accounts. */
+    @Test
+    fun screenSizeAndTheGoogleAccountsPermissions() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val metrics = app.resources.displayMetrics
+        assertEquals("${metrics.widthPixels}x${metrics.heightPixels}", DeviceAttribute(app, 6).collectFingerprint())
+        val account = DeviceAttribute(app, 8)
+        fun missing() = (runCatching { account.collectFingerprint() }.exceptionOrNull() as? PermissionException)?.permission
+        assertEquals(Permission.READ_CONTACTS, missing())
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS)
+        assertEquals(Permission.GET_ACCOUNTS, missing())
     }
 }

@@ -29,7 +29,7 @@ public final class DeviceAttribute extends BaseAttribute {
     public final Context context;
 
     @Override // app.device.BaseAttribute
-    public Serializable compute() {
+    public Serializable compute() throws AttributeException {
         switch (attributeType) {
             case 0:
                 try {
@@ -97,8 +97,8 @@ public final class DeviceAttribute extends BaseAttribute {
                 return numbers;
             case 6:
                 DisplayMetrics displayMetrics = this.context.getResources().getDisplayMetrics();
-                return com.google.android.gms.internal.measurement.a_2.k("", displayMetrics.widthPixels,
-                        displayMetrics.heightPixels, "x");
+                return "" + displayMetrics.widthPixels
+                        + "x" + displayMetrics.heightPixels;
             case 7:
                 return Settings.Secure.getString(this.context.getContentResolver(), "android_id");
             case 8:
@@ -131,7 +131,7 @@ public final class DeviceAttribute extends BaseAttribute {
     }
 
     @Override // app.device.BaseAttribute
-    public Serializable computeExtra() {
+    public Serializable computeExtra() throws AttributeException {
         // Only index 4 adds accessibility data; a null map from the parent is returned unchanged.
         if (this.attributeType != 4) {
             return super.computeExtra();
