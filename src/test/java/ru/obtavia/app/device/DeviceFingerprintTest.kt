@@ -10,7 +10,11 @@ import app.device.AttributeStore
 import app.device.LocationAttribute
 import app.device.LocationAttributeCollector
 import app.device.CarrierInfo
+import app.device.DeviceAttribute
+import app.device.Permission
+import app.device.PermissionException
 import app.device.LocationStatusProvider
+import app.device.WifiSignalProvider
 import app.device.DeviceInfoCollector
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -86,5 +90,33 @@ class DeviceFingerprintTest {
         assertEquals("1000", timestamp.collectFingerprint())
         shadowOf(manager).setLocationEnabled(true)
         assertEquals("2000", timestamp.collectFingerprint())
+    }
+
+    /** The Wi-Fi values of the connection Robolectric reports: its channel, and its name only once it is connected. */
+    @Test
+    fun wifiChannelAndNameOfTheConnection() {
+        val wifi = ApplicationProvider.getApplicationContext<App>().getSystemService(android.net.wifi.WifiManager::class.java)
+        val info = org.robolectric.shadows.ShadowWifiInfo.newInstance()
+        shadowOf(info).setFrequency(2437)
+        shadowOf(info).setSSID("\"boat\"")
+        shadowOf(info).setSupplicantState(android.net.wifi.SupplicantState.ASSOCIATING)
+        shadowOf(wifi).setConnectionInfo(info)
+        assertEquals("6", WifiSignalProvider(wifi, 0).collectFingerprint())
+        assertEquals(null, WifiSignalProvider(wifi, 1).collectFingerprint())
+        shadowOf(info).setSupplicantState(android.net.wifi.SupplicantState.COMPLETED)
+        assertEquals("boat", WifiSignalProvider(wifi, 1).collectFingerprint())
+    }
+
+    /** The screen size comes from the device; the Google account names the first missing permission, contacts before accounts. */
+    @Test
+    fun screenSizeAndTheGoogleAccountsPermissions() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val metrics = app.resources.displayMetrics
+        assertEquals("${metrics.widthPixels}x${metrics.heightPixels}", DeviceAttribute(app, 6).collectFingerprint())
+        val account = DeviceAttribute(app, 8)
+        fun missing() = (runCatching { account.collectFingerprint() }.exceptionOrNull() as? PermissionException)?.permission
+        assertEquals(Permission.READ_CONTACTS, missing())
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS)
+        assertEquals(Permission.GET_ACCOUNTS, missing())
     }
 }
