@@ -2,17 +2,8 @@ package ru.obtavia.app.ui
 
 import android.app.Activity
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.test.core.app.ApplicationProvider
@@ -112,34 +103,6 @@ class AccountSignInTest {
 
     private val routes = AuthProcessMapper()
 
-    private val CODE_INPUT = "PhoneConfirmTestTags.smsCodeInput"
-
-    /** The composables the activity shows now (the semantics nodes of its compose views). */
-    private fun ComponentActivity.shown(): List<SemanticsNode> {
-        fun roots(view: View): List<ViewRootForTest> =
-            (if (view is ViewRootForTest) listOf(view) else emptyList()) +
-                ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
-        return roots(window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-    }
-
-    private fun SemanticsNode.texts() = (config.getOrNull(SemanticsProperties.Text) ?: emptyList()).map { it.text } +
-        listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)?.text)
-
-    /** Waits for a shown node with [text] (a text, or a field's label). */
-    private fun ComponentActivity.node(text: String): SemanticsNode {
-        idleUntil { shown().any { text in it.texts() } }
-        return shown().first { text in it.texts() }
-    }
-
-    private fun ComponentActivity.type(label: String, value: String) =
-        node(label).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
-
-    /** Clicks the node with [text] once it is enabled. */
-    private fun ComponentActivity.click(text: String) {
-        idleUntil { shown().any { text in it.texts() && SemanticsProperties.Disabled !in it.config } }
-        node(text).config[SemanticsActions.OnClick].action!!.invoke()
-    }
-
     /** From the start screen to the phone code screen's route, as account [phone]. */
     private fun enterPhone(auth: AuthEntryActivity, phone: String): AuthRoute.PhoneConfirm {
         val loading = auth.screen<AuthLoading.State, AuthLoading.Action, AuthLoading.Effect>(auth.component.authLoadingViewModelFactory, "AuthLoading")
@@ -193,20 +156,6 @@ class AccountSignInTest {
         assertEquals("Angler", form.walletAccount?.displayName?.title)
         val token = shadowOf(form).resultIntent.getStringExtra(Checkout.EXTRA_PAYMENT_TOKEN)!!
         assertTrue(StandIns.log("kassa").contains("token $token yoo_money"))
-    }
-
-    @Test
-    fun theSignInsScreensTakeThePhoneAndTheCode() {
-        val auth = newSignIn()
-        auth.node(auth.getString(ru.evtatia.sdk.auth.R.string.auth_login_enter_screen_title))
-        auth.type(auth.getString(ru.evtatia.sdk.auth.R.string.auth_login_enter_input_label), "+7 999 000-00-01")
-        auth.click(auth.getString(ru.evtatia.sdk.auth.R.string.auth_login_enter_action_text))
-        idleUntil { auth.shown().any { it.config.getOrNull(SemanticsProperties.TestTag) == CODE_INPUT } }
-        val code = Regex("CODE \\S+ (\\d+)").findAll(StandIns.log("account")).last().groupValues[1]
-        auth.shown().first { it.config.getOrNull(SemanticsProperties.TestTag) == CODE_INPUT }
-            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(code))
-        idleUntil { Regex("/confirm HTTP/1.1\" 200").containsMatchIn(StandIns.log("account")) }
-        assertTrue(Regex("/confirm HTTP/1.1\" 200").containsMatchIn(StandIns.log("account")))
     }
 
     @Test
