@@ -1,21 +1,16 @@
 package ru.obtavia.app.ui
 
 import android.app.Activity
-import android.os.Looper
 import android.widget.Button
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.launch
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -39,10 +34,8 @@ import ru.evtatia.sdk.kassa.payments.checkoutParameters.SavePaymentMethod
 import ru.evtatia.sdk.kassa.payments.ui.CheckoutActivity
 import ru.evtatia.sdk.march.RuntimeViewModel
 import ru.obtavia.R
-import ru.obtavia.app.App
+import ru.obtavia.app.ScreenTest
 import ru.obtavia.app.StandIns
-import ru.obtavia.app.startTheDeviceServices
-import stubs.keystore.AndroidKeyStoreProvider
 import java.math.BigDecimal
 import java.net.HttpURLConnection
 import java.net.URL
@@ -54,31 +47,11 @@ import java.util.Currency
  * screens would, from the routes the process mapper gives each step, and does the nav host's part with their effects.
  */
 @RunWith(RobolectricTestRunner::class)
-class AccountSignInTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun installTheDeviceKeyStore() = AndroidKeyStoreProvider.install()
-    }
-
-    private val app get() = ApplicationProvider.getApplicationContext<App>()
-
+class AccountSignInTest : ScreenTest() {
     @Before
-    fun start() {
+    fun startTheStandIns() {
         StandIns.start("kassa", 8084)
         StandIns.start("account", 8086)
-        startTheDeviceServices(app)
-    }
-
-    @After
-    fun stopTheApp() = stopKoin()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
     }
 
     /** A screen's store, as its destination gets it, with the states and effects it published. */

@@ -2,14 +2,10 @@ package ru.obtavia.app.ui
 
 import android.os.Looper
 import android.widget.Button
-import androidx.test.core.app.ApplicationProvider
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -20,36 +16,22 @@ import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentParameters
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.SavePaymentMethod
 import ru.evtatia.sdk.kassa.payments.ui.CheckoutActivity
 import ru.obtavia.R
-import ru.obtavia.app.App
+import ru.obtavia.app.ScreenTest
 import ru.obtavia.app.StandIns
-import ru.obtavia.app.startTheDeviceServices
 import spay.sdk.RedirectActivity
 import spay.sdk.c_2
 import spay.sdk.api.SPayMethod
 import spay.sdk.api.model.SPaymentRequest
-import stubs.keystore.AndroidKeyStoreProvider
 import java.math.BigDecimal
 import java.util.Currency
 
 /** The checkout's SberPay option hands the payment to the pay SDK, whose sheet opens; kassa tokenizes nothing. */
 @RunWith(RobolectricTestRunner::class)
-class SberPayCheckoutTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun installTheDeviceKeyStore() = AndroidKeyStoreProvider.install()
-    }
-
-    private val app get() = ApplicationProvider.getApplicationContext<App>()
-
+class SberPayCheckoutTest : ScreenTest() {
     @Before
-    fun start() {
+    fun startTheStandIns() {
         StandIns.start("kassa", 8084)
-        startTheDeviceServices(app)
     }
-
-    @After
-    fun stopTheApp() = stopKoin()
 
     @Test
     fun sberPayOpensThePaySdksSheetWithThePayment() {
@@ -57,12 +39,8 @@ class SberPayCheckoutTest {
             SavePaymentMethod.OFF, setOf(PaymentMethodType.SBERBANK))
         val form = Robolectric.buildActivity(CheckoutActivity::class.java, Checkout.createTokenizeIntent(app, params)).setup().get()
         val label = form.getString(R.string.ym_option_sberpay)
-        val end = System.currentTimeMillis() + 10_000
         fun sberPay() = (0 until form.content.childCount).map { form.content.getChildAt(it) }.filterIsInstance<Button>().firstOrNull { it.text.startsWith(label) }
-        while (sberPay() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
+        idleUntil { sberPay() != null }
         sberPay()!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(RedirectActivity::class.java.name, shadowOf(form).nextStartedActivity?.component?.className)

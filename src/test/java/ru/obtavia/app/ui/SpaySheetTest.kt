@@ -3,7 +3,6 @@ package ru.obtavia.app.ui
 import android.os.Looper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ApplicationProvider
 import app.spay.BaseViewModelScope
 import app.spay.CardSelectionRouter
 import app.spay.CheckoutStore
@@ -31,40 +30,24 @@ import kotlinx.coroutines.MainScope
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import ru.obtavia.app.App
-import ru.obtavia.app.startTheDeviceServices
+import ru.obtavia.app.ScreenTest
 import spay.sdk.RedirectActivity
 import spay.sdk.api.MerchantError
 import spay.sdk.api.PaymentResult
-import stubs.keystore.AndroidKeyStoreProvider
 
 /** The pay SDK's sheet screens (app/spay) in the SDK's activity, as far as they are joined. */
 @RunWith(RobolectricTestRunner::class)
-class SpaySheetTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun installTheDeviceKeyStore() = AndroidKeyStoreProvider.install()
-    }
-
-    private val app get() = ApplicationProvider.getApplicationContext<App>()
+class SpaySheetTest : ScreenTest() {
     private val dispatched = mutableListOf<ShowScreenEventBase>()
 
-    @Before
-    fun start() = startTheDeviceServices(app)
-
     @After
-    fun stop() {
+    fun forgetTheCallback() {
         SpaySdkHooks.paymentResultCallback = null
-        stopKoin()
     }
 
     /** The SDK's activity with the retry screen over a payment in parts that failed. */

@@ -1,7 +1,6 @@
 package ru.obtavia.app.ui
 
 import android.app.Activity
-import android.os.Looper
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -11,15 +10,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.test.core.app.ApplicationProvider
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -27,10 +22,8 @@ import ru.evtatia.sdk.two_fa.Config
 import ru.evtatia.sdk.two_fa.EntryPointActivity
 import ru.evtatia.sdk.two_fa.EvtaTiaTwoFa
 import ru.obtavia.R
-import ru.obtavia.app.App
+import ru.obtavia.app.ScreenTest
 import ru.obtavia.app.StandIns
-import ru.obtavia.app.startTheDeviceServices
-import stubs.keystore.AndroidKeyStoreProvider
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -40,23 +33,11 @@ import java.net.URL
  * stand-in sent confirms the process and the activity finishes with RESULT_OK.
  */
 @RunWith(RobolectricTestRunner::class)
-class TwoFactorScreensTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun installTheDeviceKeyStore() = AndroidKeyStoreProvider.install()
-    }
-
-    private val app get() = ApplicationProvider.getApplicationContext<App>()
-
+class TwoFactorScreensTest : ScreenTest() {
     @Before
-    fun start() {
+    fun startTheStandIns() {
         StandIns.start("account", 8086)
-        startTheDeviceServices(app)
     }
-
-    @After
-    fun stopTheApp() = stopKoin()
 
     private fun post(path: String, body: String): String {
         val request = URL(app.getString(R.string.account_base_url) + path).openConnection() as HttpURLConnection
@@ -64,14 +45,6 @@ class TwoFactorScreensTest {
         request.doOutput = true
         request.outputStream.use { it.write(body.toByteArray()) }
         return request.inputStream.bufferedReader().readText()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
     }
 
     private fun Activity.nodes(): List<SemanticsNode> {

@@ -4,16 +4,12 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.launch
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -34,10 +30,8 @@ import ru.evtatia.sdk.two_fa.smsConfirm.SmsConfirm
 import ru.evtatia.sdk.two_fa.smsConfirm.impl.SmsConfirmViewModelFactory
 import ru.evtatia.sdk.two_fa.utils.ResourceMapper
 import ru.obtavia.R
-import ru.obtavia.app.App
+import ru.obtavia.app.ScreenTest
 import ru.obtavia.app.StandIns
-import ru.obtavia.app.startTheDeviceServices
-import stubs.keystore.AndroidKeyStoreProvider
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -48,31 +42,12 @@ import java.net.URL
  * the test sends the stores the actions the screens would and does the nav host's part with their effects.
  */
 @RunWith(RobolectricTestRunner::class)
-class TwoFactorTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun installTheDeviceKeyStore() = AndroidKeyStoreProvider.install()
-    }
-
-    private val app get() = ApplicationProvider.getApplicationContext<App>()
-    private val host by lazy { Robolectric.buildActivity(ComponentActivity::class.java).setup().get() }
+class TwoFactorTest : ScreenTest() {
+    private val screensHost by lazy { Robolectric.buildActivity(ComponentActivity::class.java).setup().get() }
 
     @Before
-    fun start() {
+    fun startTheStandIns() {
         StandIns.start("account", 8086)
-        startTheDeviceServices(app)
-    }
-
-    @After
-    fun stopTheApp() = stopKoin()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
     }
 
     private class Screen<S, A, E>(val store: RuntimeViewModel<S, A, E>, host: ComponentActivity) {
@@ -87,7 +62,7 @@ class TwoFactorTest {
 
     @Suppress("UNCHECKED_CAST")
     private fun <S, A, E> screen(factory: ViewModelProvider.Factory, key: String) =
-        Screen(ViewModelProvider(host.viewModelStore, factory)[key, RuntimeViewModel::class.java] as RuntimeViewModel<S, A, E>, host)
+        Screen(ViewModelProvider(screensHost.viewModelStore, factory)[key, RuntimeViewModel::class.java] as RuntimeViewModel<S, A, E>, screensHost)
 
     private fun <S> Screen<S, *, *>.awaitState(test: (S) -> Boolean): S {
         idleUntil { states.lastOrNull()?.let(test) == true }
