@@ -3,9 +3,6 @@ package ru.obtavia.app.ui
 import android.app.Activity
 import android.widget.Button
 import androidx.activity.ComponentActivity
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -15,7 +12,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.evtatia.sdk.auth.AuthEntryActivity
-import ru.evtatia.sdk.auth.api.ProcessType
 import ru.evtatia.sdk.auth.api.model.ErrorInvalidSecret
 import ru.evtatia.sdk.auth.api.model.FeatureFailure
 import ru.evtatia.sdk.auth.finishing.success.AuthFinishingSuccess
@@ -32,7 +28,6 @@ import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentMethodType
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentParameters
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.SavePaymentMethod
 import ru.evtatia.sdk.kassa.payments.ui.CheckoutActivity
-import ru.evtatia.sdk.march.RuntimeViewModel
 import ru.obtavia.R
 import ru.obtavia.app.ScreenTest
 import ru.obtavia.app.StandIns
@@ -53,21 +48,6 @@ class AccountSignInTest : ScreenTest() {
         StandIns.start("kassa", 8084)
         StandIns.start("account", 8086)
     }
-
-    /** A screen's store, as its destination gets it, with the states and effects it published. */
-    private class Screen<S, A, E>(val store: RuntimeViewModel<S, A, E>, host: ComponentActivity) {
-        val states = mutableListOf<S>()
-        val effects = mutableListOf<E>()
-
-        init {
-            host.lifecycleScope.launch { store.states.collect { states += it } }
-            host.lifecycleScope.launch { store.effects.collect { effects += it } }
-        }
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <S, A, E> ComponentActivity.screen(factory: ViewModelProvider.Factory, key: String) =
-        Screen(ViewModelProvider(viewModelStore, factory)[key, RuntimeViewModel::class.java] as RuntimeViewModel<S, A, E>, this)
 
     private inline fun <reified T> Screen<*, *, *>.await(): T {
         idleUntil { effects.any { it is T } }

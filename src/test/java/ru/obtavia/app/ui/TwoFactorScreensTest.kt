@@ -24,8 +24,6 @@ import ru.evtatia.sdk.two_fa.EvtaTiaTwoFa
 import ru.obtavia.R
 import ru.obtavia.app.ScreenTest
 import ru.obtavia.app.StandIns
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * The two-factor step's screens: the intent the sign-in's launch2fa starts (EvtaTiaTwoFa.confirm) opens
@@ -39,13 +37,7 @@ class TwoFactorScreensTest : ScreenTest() {
         StandIns.start("account", 8086)
     }
 
-    private fun post(path: String, body: String): String {
-        val request = URL(app.getString(R.string.account_base_url) + path).openConnection() as HttpURLConnection
-        request.requestMethod = "POST"
-        request.doOutput = true
-        request.outputStream.use { it.write(body.toByteArray()) }
-        return request.inputStream.bufferedReader().readText()
-    }
+    private fun post(path: String, body: String) = app.postToTheAccountServer(path, body)
 
     private fun Activity.nodes(): List<SemanticsNode> {
         val compose = findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView

@@ -3,8 +3,6 @@ package ru.obtavia.app.ui
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -13,7 +11,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import ru.evtatia.sdk.march.RuntimeViewModel
 import ru.evtatia.sdk.two_fa.Config
 import ru.evtatia.sdk.two_fa.Route
 import ru.evtatia.sdk.two_fa.TwoFaRoutes
@@ -32,8 +29,6 @@ import ru.evtatia.sdk.two_fa.utils.ResourceMapper
 import ru.obtavia.R
 import ru.obtavia.app.ScreenTest
 import ru.obtavia.app.StandIns
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * The account SDK's two-factor step against the account stand-in (stubs/account, its two_fa.py part): a sign-in
@@ -50,32 +45,14 @@ class TwoFactorTest : ScreenTest() {
         StandIns.start("account", 8086)
     }
 
-    private class Screen<S, A, E>(val store: RuntimeViewModel<S, A, E>, host: ComponentActivity) {
-        val states = mutableListOf<S>()
-        val effects = mutableListOf<E>()
-
-        init {
-            host.lifecycleScope.launch { store.states.collect { states += it } }
-            host.lifecycleScope.launch { store.effects.collect { effects += it } }
-        }
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <S, A, E> screen(factory: ViewModelProvider.Factory, key: String) =
-        Screen(ViewModelProvider(screensHost.viewModelStore, factory)[key, RuntimeViewModel::class.java] as RuntimeViewModel<S, A, E>, screensHost)
+    private fun <S, A, E> screen(factory: ViewModelProvider.Factory, key: String) = screensHost.screen<S, A, E>(factory, key)
 
     private fun <S> Screen<S, *, *>.awaitState(test: (S) -> Boolean): S {
         idleUntil { states.lastOrNull()?.let(test) == true }
         return states.last().also { assertTrue("state $it", test(it)) }
     }
 
-    private fun post(path: String, body: String): String {
-        val request = URL(app.getString(R.string.account_base_url) + path).openConnection() as HttpURLConnection
-        request.requestMethod = "POST"
-        request.doOutput = true
-        request.outputStream.use { it.write(body.toByteArray()) }
-        return request.inputStream.bufferedReader().readText()
-    }
+    private fun post(path: String, body: String) = app.postToTheAccountServer(path, body)
 
     /** A sign-in process of the account with [phone], its identifier entered (the sign-in's part). */
     private fun signInProcess(phone: String): String {
