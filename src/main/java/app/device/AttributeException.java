@@ -19,4 +19,9 @@ public class AttributeException extends Exception {
         this.value = "";
         this.code = -1;
     }
+
+    /** The value a failed read reports for the key, where the key's flag asks for one (a_2.b). */
+    public java.io.Serializable fallbackValue(Enum<?> key) {
+        return value;
+    }
 }

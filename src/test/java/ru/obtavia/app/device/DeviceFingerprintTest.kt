@@ -9,6 +9,7 @@ import app.device.AppInfoAttribute
 import app.device.AttributeStore
 import app.device.LocationAttribute
 import app.device.LocationAttributeCollector
+import app.device.LocationFingerprint
 import app.device.CarrierInfo
 import app.device.DeviceAttribute
 import app.device.Permission
@@ -118,5 +119,34 @@ class DeviceFingerprintTest {
         assertEquals(Permission.READ_CONTACTS, missing())
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS)
         assertEquals(Permission.GET_ACCOUNTS, missing())
+    }
+
+    /** The location group: the values of the last fix; with no fix and nothing cached, status "0" reads "2" and one GPS update is asked for. */
+    @Test
+    fun locationGroupFromTheFixOrAskingForOne() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val manager = app.getSystemService(LocationManager::class.java)
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        val store = AttributeStore()
+        val group = LocationFingerprint(hashSetOf(a_2.Timestamp, a_2.h0, a_2.l0), app, store, manager, null, null, null,
+            LocationAttribute(app, store, manager), null, null, null, null, LocationStatusProvider(app, manager),
+            LocationAttributeCollector(app, store, manager, 0))
+        assertEquals(listOf(mapOf("LocationStatus" to "2")), group.collectFingerprint())
+        assertEquals(listOf(group), shadowOf(manager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER))
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { time = 5_000; altitude = 40.2 })
+        assertEquals(listOf(mapOf("LocationStatus" to "0", "Timestamp" to "5000", "Altitude" to "40")), group.collectFingerprint())
+    }
+
+    /** A group's entries move to the top level under the formatted key, over an entry of that name; the group goes when asked. */
+    @Test
+    fun groupEntriesMoveToTheTopUnderFormattedKeys() {
+        val group = zone.bi.mobile.fingerprint.api.serialize.model.FingerprintMap().apply { put("ip", "10.0.0.2") }
+        val map = zone.bi.mobile.fingerprint.api.serialize.model.FingerprintMap().apply { put("Network", group); put("net_ip", "old") }
+        val field = object : zone.bi.mobile.fingerprint.api.FingerprintField { override fun name() = "Network" }
+        zone.bi.mobile.fingerprint.api.serialize.MapKeyRenamer.renameMapKeys(map, field, "net_%s", false)
+        assertEquals(mapOf("Network" to group, "net_ip" to "10.0.0.2"), map)
+        zone.bi.mobile.fingerprint.api.serialize.MapKeyRenamer.renameMapKeys(map, field, "net_%s", true)
+        assertEquals(mapOf("net_ip" to "10.0.0.2"), map)
     }
 }

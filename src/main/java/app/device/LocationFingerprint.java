@@ -89,7 +89,7 @@ public final class LocationFingerprint extends BaseAttribute implements Backgrou
     }
 
     @Override
-    public final Serializable collectFingerprint() {
+    public final Serializable collectFingerprint() throws AttributeException {
         zone.bi.mobile.fingerprint.api.serialize.model.c_2 c0 = (zone.bi.mobile.fingerprint.api.serialize.model.c_2) super.collectFingerprint();
         Objects.requireNonNull(c0);
         zone.bi.mobile.fingerprint.api.serialize.model.a_2 location = new zone.bi.mobile.fingerprint.api.serialize.model.a_2();
@@ -104,7 +104,7 @@ public final class LocationFingerprint extends BaseAttribute implements Backgrou
             }
         }
         for (BaseAttribute attr : this.attributes) {
-            zone.bi.mobile.fingerprint.api.a_2 name = attr.attribute;
+            Enum<?> name = attr.attribute;
             String key = name.name();
             try {
                 Serializable v = attr.collectFingerprint();
@@ -112,7 +112,7 @@ public final class LocationFingerprint extends BaseAttribute implements Backgrou
                     location.put(key, v);
                 }
             } catch (AttributeException e) {
-                if (name.b) {
+                if (name instanceof zone.bi.mobile.fingerprint.api.a_2 && ((zone.bi.mobile.fingerprint.api.a_2) name).b) {
                     location.put(key, e.fallbackValue(name));
                 } else {
                     location.remove(key);
@@ -123,7 +123,7 @@ public final class LocationFingerprint extends BaseAttribute implements Backgrou
         if ((mLocationManager == null || LocationUtils.getBestLocation(mLocationManager) == null) && !havePreviousValue) {
             for (BaseAttribute it2 : this.attributes) {
                 if (it2 instanceof LocationStatusProvider) {
-                    zone.bi.mobile.fingerprint.api.a_2 attrib = it2.attribute;
+                    Enum<?> attrib = it2.attribute;
                     String key2 = attrib.name();
                     String previousValue = (String) location.get(key2);
                     if (previousValue != null && previousValue.equals("0")) {
