@@ -19,6 +19,11 @@ public final class AttributeStore {
         }
     }
 
+    /** The permissions an attribute needs, as a set. */
+    public static java.util.HashSet<Permission> of(Permission[] permissions) {
+        return new java.util.HashSet<>(java.util.Arrays.asList(permissions));
+    }
+
     private final ConcurrentHashMap<Enum<?>, Entry> entries = new ConcurrentHashMap<>();
 
     public void write(Enum<?> attribute, Serializable value) {

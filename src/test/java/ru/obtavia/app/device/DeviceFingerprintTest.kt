@@ -10,6 +10,7 @@ import app.device.AttributeStore
 import app.device.LocationAttribute
 import app.device.LocationAttributeCollector
 import app.device.LocationFingerprint
+import app.device.ServiceStateReader
 import app.device.CarrierInfo
 import app.device.DeviceAttribute
 import app.device.Permission
@@ -148,5 +149,20 @@ class DeviceFingerprintTest {
         assertEquals(mapOf("Network" to group, "net_ip" to "10.0.0.2"), map)
         zone.bi.mobile.fingerprint.api.serialize.MapKeyRenamer.renameMapKeys(map, field, "net_%s", true)
         assertEquals(mapOf("net_ip" to "10.0.0.2"), map)
+    }
+
+    /** The service state comes from the telephony callback; one read less than a second ago stands (even with the SIM gone), an older one not. */
+    @Test
+    fun serviceStateFromTheCallbackStandsForASecond() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val telephony = app.getSystemService(TelephonyManager::class.java)
+        val inService = android.telephony.ServiceState().apply { state = android.telephony.ServiceState.STATE_IN_SERVICE }
+        shadowOf(telephony).setServiceState(inService)
+        val reader = ServiceStateReader(app, telephony)
+        assertEquals(inService, reader.getServiceState())
+        shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_ABSENT)
+        assertEquals(inService, reader.getServiceState())
+        reader.serviceStateTime -= 2_000
+        assertEquals(null, reader.getServiceState())
     }
 }

@@ -38,8 +38,9 @@ public final class ServiceStateReader {
     }
 
     public final ServiceState getServiceState() {
+        // A state reported less than a second ago is used again without listening.
         ServiceState result =
-                serviceState != null && (serviceStateTime + 1000 < System.currentTimeMillis())
+                serviceState != null && (serviceStateTime + 1000 > System.currentTimeMillis())
                         ? serviceState : null;
 
         // With no SIM, no listener is started and result is returned as is, which is null when no
@@ -61,10 +62,10 @@ public final class ServiceStateReader {
                 // From API 31 the callback runs through an executor on the handler thread; older
                 // levels post a task to that thread instead.
                 if (Build.VERSION.SDK_INT >= 31) {
-                    listenerHandle = TelephonyCallbacks.registerCallback(
+                    listenerHandle = TelephonyListenerRegistry.registerCallback(
                             telephonyManager,
                             new HandlerExecutor(handler, 0),
-                            new androidx.credentials.playservices.b_2(this, 8)
+                            this
                     );
                 } else {
                     handler.post(new ServiceStateTask(this, 0));
@@ -90,13 +91,14 @@ public final class ServiceStateReader {
         if (this.listening) {
             this.listening = false;
             if (Build.VERSION.SDK_INT >= 31) {
-                TelephonyCallbacks.unregisterCallback(telephonyManager, listenerHandle);
+                TelephonyListenerRegistry.unregisterCallback(telephonyManager, listenerHandle);
                 listenerHandle = null;
             } else {
                 this.handler.post(
                         new ServiceStateTask(this, 1)
                 );
             }
+            this.handlerThread.quitSafely();
         }
     }
 }

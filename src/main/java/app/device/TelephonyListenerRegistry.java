@@ -9,7 +9,7 @@ public interface TelephonyListenerRegistry {
         }
     }
 
-    static ServiceStateListener registerCallback(TelephonyManager manager, HandlerExecutor executor, androidx.credentials.playservices.b_2 source) {
+    static ServiceStateListener registerCallback(TelephonyManager manager, HandlerExecutor executor, ServiceStateReader source) {
         ServiceStateListener callback = new ServiceStateListener(source);
         manager.registerTelephonyCallback(executor, callback);
         return callback;

@@ -1,18 +1,19 @@
 package app.device;
 
 import android.telephony.ServiceState;
+import android.telephony.TelephonyCallback;
 
 import java.util.concurrent.CountDownLatch;
 
-public final class ServiceStateListener extends PhoneStateBase implements TelephonyCallbacks {
-    public final androidx.credentials.playservices.b_2 holder;
+public final class ServiceStateListener extends TelephonyCallback implements TelephonyCallback.ServiceStateListener {
+    public final ServiceStateReader holder;
 
-    public ServiceStateListener(androidx.credentials.playservices.b_2 holder) {
+    public ServiceStateListener(ServiceStateReader holder) {
         this.holder = holder;
     }
 
     public final void onServiceStateChanged(ServiceState serviceState) {
-        ServiceStateReader reader = (ServiceStateReader) this.holder.b;
+        ServiceStateReader reader = this.holder;
         reader.serviceState = serviceState;
         reader.serviceStateTime = System.currentTimeMillis();
         reader.stopListening();
