@@ -1,8 +1,8 @@
 package app.spay
 
 data class AdaptersState(
-    val adapters: List<BaseAdapter>,
-    val data: List<Any?>
+    @JvmField val adapters: List<BaseAdapter>,
+    @JvmField val data: List<Any?>
 ) {
 
     private val cachedPositions: Array<Int> = Array(data.size) { -1 }

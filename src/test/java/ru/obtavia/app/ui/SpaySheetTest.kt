@@ -12,6 +12,10 @@ import app.spay.EmptyLoadingState
 import app.spay.EmptyMarker
 import app.spay.EventChannel
 import app.spay.FeatureSettings
+import app.spay.BulletViewHolder
+import app.spay.InstallmentItem
+import app.spay.MixedItemsAdapter
+import app.spay.ResourceMessage
 import app.spay.LoadingState
 import app.spay.PaymentDetailsEvents
 import app.spay.PaymentDetailsViewModel
@@ -26,9 +30,15 @@ import app.spay.ShowScreenEventBase
 import app.spay.SpayKeyProvider
 import app.spay.SpaySdkHooks
 import app.spay.SpaySdkPreferences
+import android.graphics.Typeface
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.MainScope
+import ru.obtavia.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -108,5 +118,29 @@ class SpaySheetTest : ScreenTest() {
         assertEquals(done, screens.stateFlow.value.screenContent)
         screens.postEvent(EmptyMarker)
         assertEquals(EmptyMarker, screens.stateFlow.value.screenContent)
+    }
+
+    @Test
+    fun thePartsScheduleShowsEachPaymentAndMarksTheNextOne() {
+        val activity = Robolectric.buildActivity(RedirectActivity::class.java).setup().get()
+        fun date(text: String) = ResourceMessage(R.string.spay_currency_pattern, listOf(text, ""))
+        val list = RecyclerView(activity).apply {
+            layoutManager = LinearLayoutManager(activity)
+            adapter = MixedItemsAdapter(listOf(
+                InstallmentItem(date("1 июня"), 3725000, "₽", highlighted = false, paid = true),
+                InstallmentItem(date("15 июня"), 3725000, "₽", highlighted = true, paid = false),
+                InstallmentItem(date("29 июня"), 3725050, null, highlighted = false, paid = false),
+            ))
+        }
+        activity.setContentView(list)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val rows = (0..2).map { list.findViewHolderForAdapterPosition(it) as BulletViewHolder }
+        assertEquals(listOf("37 250 ₽", "37 250 ₽", "37 250,50 "), rows.map { it.amount.text.toString() })
+        assertEquals("15 июня ", rows[1].writeOffDate.text.toString())
+        assertEquals(View.INVISIBLE, rows[0].bottomDivider.visibility)
+        assertEquals(View.VISIBLE, rows[1].bottomDivider.visibility)
+        assertTrue(rows[1].amount.typeface.style and Typeface.BOLD != 0)
+        assertFalse((rows[2].amount.typeface?.style ?: 0) and Typeface.BOLD != 0)
     }
 }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
-import app.holder.HolderAdapter
+import androidx.recyclerview.widget.RecyclerView.Adapter as HolderAdapter
 import androidx.recyclerview.widget.RecyclerView
 import ru.obtavia.R
 
@@ -56,7 +56,7 @@ internal class MixedItemsAdapter : HolderAdapter<RecyclerView.ViewHolder> {
             )
         } else {
             return BulletViewHolder(
-                view = LayoutInflater.from(parent.context)
+                LayoutInflater.from(parent.context)
                     .inflate(R.layout.spay_payment_in_installments_item, parent, false)
             )
         }
