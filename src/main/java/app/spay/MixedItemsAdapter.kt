@@ -6,16 +6,16 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.DiffUtil as DiffHelper
 import androidx.recyclerview.widget.RecyclerView.Adapter as HolderAdapter
-import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as HolderViewHolder
 import ru.obtavia.R
 
 /**
  * The constructor fixes one of two modes: delegate adapters with their data in an AdaptersState,
  * or a plain list of InstallmentItem rows. Every override branches on which one items holds.
  */
-internal class MixedItemsAdapter : HolderAdapter<RecyclerView.ViewHolder> {
+internal class MixedItemsAdapter : HolderAdapter<HolderViewHolder> {
     private var items: Any
 
     constructor(adapters: Array<BaseAdapter>) : super() {
@@ -47,7 +47,7 @@ internal class MixedItemsAdapter : HolderAdapter<RecyclerView.ViewHolder> {
 
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HolderViewHolder {
         if (items is AdaptersState) {
             // The view type is an index into adapters, as returned by findAdapterPosition.
             val adapter: BaseAdapter = (items as AdaptersState).adapters[viewType]
@@ -63,7 +63,7 @@ internal class MixedItemsAdapter : HolderAdapter<RecyclerView.ViewHolder> {
 
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: HolderViewHolder, position: Int) {
         if (items is AdaptersState) {
             val state = items as AdaptersState
             val viewPosition = state.findAdapterPosition(position)
@@ -113,7 +113,7 @@ internal class MixedItemsAdapter : HolderAdapter<RecyclerView.ViewHolder> {
         }
     }
 
-    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+    override fun onViewRecycled(holder: HolderViewHolder) {
         if (items is AdaptersState) {
             val state = items as AdaptersState
             // The delegate is looked up by the holder's view type, not by position, since a
@@ -127,7 +127,7 @@ internal class MixedItemsAdapter : HolderAdapter<RecyclerView.ViewHolder> {
 
     }
 
-    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+    override fun onViewAttachedToWindow(holder: HolderViewHolder) {
         if (items is AdaptersState) {
             val state = items as AdaptersState
             val viewPosition = holder.itemViewType
@@ -139,7 +139,7 @@ internal class MixedItemsAdapter : HolderAdapter<RecyclerView.ViewHolder> {
 
     }
 
-    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+    override fun onViewDetachedFromWindow(holder: HolderViewHolder) {
         if (items is AdaptersState) {
             val state = items as AdaptersState
             val viewPosition = holder.itemViewType
@@ -155,7 +155,7 @@ internal class MixedItemsAdapter : HolderAdapter<RecyclerView.ViewHolder> {
         // This is only valid in delegate mode, because items must be an AdaptersState or the cast
         // throws. The delegates stay the same and only the data is replaced.
         val state = AdaptersState((items as AdaptersState).adapters, list)
-        val diff = DiffUtil.calculateDiff(PairDiffCallback(items as AdaptersState, state))
+        val diff = DiffHelper.calculateDiff(PairDiffCallback(items as AdaptersState, state))
         // items must hold the new state before dispatching, because the resulting notifications
         // make RecyclerView read counts and bind rows from items.
         items = state
