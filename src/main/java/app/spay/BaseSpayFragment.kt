@@ -14,7 +14,7 @@ import spay.sdk.api.PaymentResult
 
 abstract class BaseSpayFragment<VM : BaseStateViewModel, B : ViewBinding> : Fragment() {
 
-    lateinit var viewModel: BaseStateViewModel
+    lateinit var viewModel: VM
 
     @JvmField
     var binding: B? = null

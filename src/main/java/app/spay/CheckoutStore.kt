@@ -294,6 +294,11 @@ class CheckoutStore(scope: CoroutineScope) : SPayContract {
     val sessionId: String
         get() = sessionResponse?.data?.sessionId ?: "-1"
 
+    /** The session the server opened for this payment (the sheet's start). */
+    fun setSessionResponse(response: ContentResponse.Success<SessionIdResponseBody>) {
+        sessionResponse = response
+    }
+
     fun getSessionResponse(): SessionIdResponseBody? {
         return sessionResponse?.data
     }

@@ -6,7 +6,10 @@ package app.spay;
  */
 public abstract class ScopedViewModel extends BaseStateViewModel {
 
+    public final CheckoutStore store;
+
     public ScopedViewModel(BaseViewModelScope baseScope, CheckoutStore store, CardSelectionRouter router) {
         super(baseScope, store, router);
+        this.store = store;
     }
 }

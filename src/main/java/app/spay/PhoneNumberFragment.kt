@@ -16,10 +16,10 @@ import app.ui3.LaunchedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-import app.binding.ActionClickListener
-import app.binding.ClickDispatcher
 
-import logging.Logger
+
+
+import app.log.Logger
 
 import ru.obtavia.R
 
@@ -28,7 +28,7 @@ import spay.sdk.view.PhoneNumberCompositeView
 
 internal class PhoneNumberFragment : BaseSpayFragment<PayStrategyViewModel, PhoneNumberBinding>() {
 
-    override fun createBinding(): ViewBinding? {
+    override fun createBinding(): PhoneNumberBinding? {
         // The views are looked up in order; the first one missing is logged by resource name, and
         // the method returns null instead of throwing.
         val rootView = layoutInflater.inflate(R.layout.spay_layout_phone_number, null, false)
@@ -69,9 +69,9 @@ internal class PhoneNumberFragment : BaseSpayFragment<PayStrategyViewModel, Phon
     override fun injectDependencies() {
         // When there is no payment logger, this does nothing and userIdManager keeps its previous
         // value.
-        SpayHelper.paymentLogger?.let { paymentLogger ->
-            val component = paymentLogger.component as PaymentComponent
-            val manager = component.createH5()
+        SpaySdkHooks.userIdManager?.let { manager ->
+            // The SDK's graph (SpayHelper's payment logger, PaymentComponent) is pending.
+
             userIdManager = manager
         }
     }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
@@ -15,11 +16,11 @@ import collect.RepeatCollectBlock
 import kotlinx.coroutines.launch
 import app.ui3.LaunchedFlow
 import ru.obtavia.R
-import util.Logger
+import app.log.Logger
 
 class SpayBottomSheetDialog() :
-    BaseSheetDialogFragment<PaymentViewModel2, SpayBottomSheetSdkBinding>() {
-    private val lazyHolder by lazy(Dispatchers.INSTANCE)
+    BaseSheetDialogFragment<SdkViewModel, SpayBottomSheetSdkBinding>() {
+    private val lazyHolder by lazy(DispatcherProvider.INSTANCE)
     var sheetHelper: SpaySdkHolder? = null
 
     override fun onCreateDialog(bundle: Bundle?): Dialog {
@@ -27,11 +28,11 @@ class SpayBottomSheetDialog() :
         // The view model decides whether a tap outside the sheet cancels it.
         onCreateDialog.setCanceledOnTouchOutside(viewModel().outsideTouchCancelling)
         val bsDialog = onCreateDialog as BottomSheetDialog
-        onCreateDialog.setOnShowListener(DialogShowListener(bsDialog, this))
+        onCreateDialog.setOnShowListener { bsDialog.behavior.state = com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED } // DialogShowListener (kind 0) is pending
         return onCreateDialog
     }
 
-    fun showFragment(fragment: BaseBindingFragment, str: String) {
+    fun showFragment(fragment: Fragment, str: String) {
         // Requires at least one child fragment; initContent supplies EmptyFragment. Replacing
         // happens only when the tag differs, so asking for the current screen again does nothing.
         if (childFragmentManager.fragments[0].tag != str) {
@@ -43,7 +44,7 @@ class SpayBottomSheetDialog() :
             aVar.addSharedElement(frameLayout, frameLayout.transitionName)
             aVar.setReorderingAllowed(true)
             fragment.sharedElementEnterTransition =
-                if (fragment is LoadingFragment) SharedElementTransition(0L) else SharedElementTransition(600L)
+                if (str == "LoadingFragment") SharedElementTransition(0L) else SharedElementTransition(600L)
             aVar.replace(R.id.sbss_fcv_content, fragment, str)
             aVar.commit()
         }

@@ -1,0 +1,70 @@
+package app.spay
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import spay.sdk.domain.model.request.CreateOtpSdkRequestBody
+import spay.sdk.domain.model.request.ListOfCardsRequestBody
+import spay.sdk.domain.model.request.SessionIdRequestBody
+import spay.sdk.domain.model.response.ContentResponse
+import spay.sdk.domain.model.response.CreateOtpSdkResponseBody
+
+/**
+ * The pay sheet's navigation: opens the session ([start]), then turns the screens' events into
+ * the next screen: a phone number asks the server for an OTP (OTP step), a confirmed OTP loads
+ * the user's cards (card list), a chosen card shows the order; back and close go to the sheet
+ * ([events]).
+ */
+class CardSelectionRouterImpl(
+    private val scope: CoroutineScope,
+    private val network: SpayNetwork,
+    private val store: CheckoutStore,
+    private val screens: ScreenStateStore,
+) : CardSelectionRouter {
+
+    private val sheetEvents = MutableSharedFlow<ShowScreenEventBase>(extraBufferCapacity = 8)
+
+    /** What the sheet itself does (close). */
+    val events = sheetEvents.asSharedFlow()
+
+    /** The phone the OTP went to. */
+    var phone: String = ""
+        private set
+
+    private val authorization: String
+        get() = store.merchantData?.authorization ?: ""
+
+    fun start() = scope.launch {
+        val merchant = store.merchantData
+        val session = network.api.getSessionId(SessionIdRequestBody(merchant?.merchantLogin, merchant?.orderId))
+        if (session is ContentResponse.Success) {
+            store.setSessionResponse(session)
+            screens.postEvent(PhoneNumberScreen)
+        } else {
+            sheetEvents.tryEmit(CloseAction.INSTANCE)
+        }
+    }
+
+    override fun dispatch(event: ShowScreenEventBase) {
+        when (event) {
+            is StartWebAuthorizationWithPhoneNumber -> scope.launch {
+                phone = event.number
+                val body = CreateOtpSdkRequestBody(store.merchantData?.orderId, store.sessionId, null)
+                if (CreateOtpSdkUseCase(network)(authorization, body) is CreateOtpSdkResponseBody) {
+                    screens.postEvent(OtpScreen(phone))
+                }
+            }
+            is HandleConfirmOtpResult -> if (event.result is ConfirmSuccessState) scope.launch {
+                val body = ListOfCardsRequestBody(store.sessionId, store.merchantData?.merchantLogin, false, store.merchantData?.orderId)
+                val cards = GetListOfCardsUseCase(network)(GetListOfCardsUseCaseRequestParams(authorization, body))
+                if (cards is ListOfCardsResult) {
+                    store.setCardsResponse(ContentResponse.Success(cards.listOfCardsResponseBody), false)
+                    screens.postEvent(CardListScreen)
+                }
+            }
+            is PerformPayOrderAction -> Unit
+            else -> sheetEvents.tryEmit(event)
+        }
+    }
+}

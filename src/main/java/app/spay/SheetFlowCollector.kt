@@ -1,0 +1,35 @@
+package app.spay
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The pay sheet's collectors (SpayBottomSheetDialog.observe), while the sheet is started: kind 0
+ * shows the screen for each state of the sheet, kind 1 does what the sheet is told (close).
+ */
+class SheetFlowCollector(
+    private val sheet: SpayBottomSheetDialog,
+    private val flow: Flow<Any?>,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+    @Suppress("UNUSED_PARAMETER") owner: SpayBottomSheetDialog,
+    private val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        sheet.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            flow.collect { value ->
+                if (kind == 0) show((value as ScreenState).screenContent) else if (value is CloseAction || value is BackAction) sheet.dismiss()
+            }
+        }
+    }
+
+    private fun show(content: Any) {
+        when (content) {
+            is PhoneNumberScreen -> sheet.showFragment(PhoneNumberFragment(), "PhoneNumberFragment")
+            is OtpScreen -> sheet.showFragment(OtpFragment(), "OtpFragment")
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.spay
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import kotlinx.coroutines.MainScope
+import spay.sdk.domain.model.MerchantData
+
+/**
+ * The pay SDK's graph for one payment (an SdkComponent, what SpaySdkHolder holds): the server's
+ * client, the checkout with the merchant's data, the sheet's screen state, the router, and the
+ * factory of the sheet's and its screens' view models. [start] opens the payment's session.
+ */
+class SpaySheetGraph(context: Context, merchant: MerchantData) : SdkComponent {
+    private val scope = MainScope()
+    val network = SpayNetwork(context)
+    val store = CheckoutStore(scope).also { it.merchantData = merchant }
+    val screens = ScreenStateStore()
+    val keyProvider = SpayKeyProvider(SpaySdkPreferences(context))
+    private val viewModelScope = BaseViewModelScope(context, FeatureSettings(), store, keyProvider)
+    val router = CardSelectionRouterImpl(scope, network, store, screens)
+
+    private val factory = object : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
+            SdkViewModel::class.java -> SdkViewModel(viewModelScope, store, router, screens)
+            PayStrategyViewModel::class.java -> PayStrategyViewModel(viewModelScope, store, router)
+            OtpViewModel::class.java -> OtpViewModel(viewModelScope, store, router, network)
+            else -> throw IllegalArgumentException("No view model of the pay sheet is a $modelClass")
+        } as T
+    }
+
+    override fun viewModelFactory(): ViewModelProvider.Factory = factory
+
+    private var started = false
+
+    override fun prepare() {
+        if (started) return
+        started = true
+        SpaySdkHooks.userIdManager = keyProvider
+        router.start()
+    }
+}

@@ -1,0 +1,90 @@
+package ru.obtavia.app.ui
+
+import android.view.View
+import android.widget.Button
+import androidx.fragment.app.Fragment
+import app.spay.CardListScreen
+import app.spay.OtpFragment
+import app.spay.OtpBinding
+import app.spay.PhoneNumberBinding
+import app.spay.SpayBottomSheetDialog
+import app.spay.SpaySdkHolder
+import app.spay.SpaySheetGraph
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.evtatia.sdk.kassa.payments.Checkout
+import ru.evtatia.sdk.kassa.payments.checkoutParameters.Amount
+import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentMethodType
+import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentParameters
+import ru.evtatia.sdk.kassa.payments.checkoutParameters.SavePaymentMethod
+import ru.evtatia.sdk.kassa.payments.ui.CheckoutActivity
+import ru.obtavia.R
+import ru.obtavia.app.ScreenTest
+import ru.obtavia.app.StandIns
+import spay.sdk.RedirectActivity
+import java.math.BigDecimal
+import java.util.Currency
+
+/** A scheme's purchase paid with SberPay, through the pay SDK's sheet against its server stand-in (stubs/spay). */
+@RunWith(RobolectricTestRunner::class)
+class SpayPurchaseTest : ScreenTest() {
+    private lateinit var sdk: RedirectActivity
+
+    @Before
+    fun startTheStandIns() {
+        StandIns.start("kassa", 8084)
+        StandIns.start("spay", 8085)
+    }
+
+    private val graph get() = SpaySdkHolder.instance!!.value as SpaySheetGraph
+
+    private fun step(): Fragment? =
+        (sdk.supportFragmentManager.findFragmentByTag("SpayBottomSheetDialog") as SpayBottomSheetDialog?)?.childFragmentManager?.fragments?.lastOrNull()
+
+    /** The checkout's SberPay option opens the SDK's sheet; the phone is typed there and the OTP step waits. */
+    private fun toTheOtpStep(): OtpBinding {
+        val params = PaymentParameters(Amount(BigDecimal("490"), Currency.getInstance("RUB")), "Lake Seliger", "Scheme", "key", "shop",
+            SavePaymentMethod.OFF, setOf(PaymentMethodType.SBERBANK))
+        val form = Robolectric.buildActivity(CheckoutActivity::class.java, Checkout.createTokenizeIntent(app, params)).setup().get()
+        val label = form.getString(R.string.ym_option_sberpay)
+        fun sberPay() = (0 until form.content.childCount).map { form.content.getChildAt(it) }.filterIsInstance<Button>().firstOrNull { it.text.startsWith(label) }
+        idleUntil { sberPay() != null }
+        sberPay()!!.performClick()
+        idle()
+        sdk = Robolectric.buildActivity(RedirectActivity::class.java, shadowOf(form).nextStartedActivity).setup().get()
+        idleUntil { step()?.view != null && step()!!.tag == "PhoneNumberFragment" }
+        val phone = (step() as Fragment).let { it.javaClass.getField("binding").get(it) as PhoneNumberBinding }
+        phone.spaySlpnAcetPhoneNumber.setText("+7 999 000-00-00")
+        phone.spaySlpnMbContinue.performClick()
+        idleUntil { step() is OtpFragment && step()!!.view != null && otpLine() != null }
+        return (step() as OtpFragment).binding!!
+    }
+
+    private fun otpLine() = Regex("OTP ${graph.store.sessionId} (\\d{6})").findAll(StandIns.log("spay")).lastOrNull()?.groupValues?.get(1)
+
+    @Test
+    fun theOtpFromTheServerConfirmsAndTheCardsAreListed() {
+        val otp = toTheOtpStep()
+        assertEquals(app.getString(R.string.spay_sheet_otp_sent, "79990000000"), otp.descriptionText.text.toString())
+        otp.otpView.setText(otpLine())
+        otp.confirmButton.performClick()
+        idleUntil { graph.screens.stateFlow.value.screenContent == CardListScreen }
+        assertEquals(CardListScreen, graph.screens.stateFlow.value.screenContent)
+        assertEquals(listOf("2202 **** **** 4417", "2202 **** **** 9031"), graph.store.getToolList2()!!.map { it.cardNumber })
+    }
+
+    @Test
+    fun aWrongOtpIsRefusedOnTheOtpStep() {
+        val otp = toTheOtpStep()
+        otp.otpView.setText(if (otpLine() == "000000") "000001" else "000000")
+        otp.confirmButton.performClick()
+        idleUntil { otp.errorText.visibility == View.VISIBLE }
+        assertEquals(app.getString(R.string.spay_sheet_otp_wrong, 2), otp.errorText.text.toString())
+        assert(step() is OtpFragment)
+    }
+}
