@@ -9,8 +9,10 @@ import app.spay.OtpBinding
 import app.spay.PhoneNumberBinding
 import app.spay.SpayBottomSheetDialog
 import app.spay.SpaySdkHolder
+import app.spay.SpaySdkHooks
 import app.spay.SpaySheetGraph
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +41,13 @@ class SpayPurchaseTest : ScreenTest() {
     fun startTheStandIns() {
         StandIns.start("kassa", 8084)
         StandIns.start("spay", 8085)
+    }
+
+    @After
+    fun closeTheSheet() {
+        if (::sdk.isInitialized) sdk.finish()
+        SpaySdkHolder.instance = null
+        SpaySdkHooks.userIdManager = null
     }
 
     private val graph get() = SpaySdkHolder.instance!!.value as SpaySheetGraph
