@@ -455,6 +455,8 @@ class GoogleMapView(context: Context) : MapView(context, null as AttributeSet?),
         tileOverlays.forEach(TileOverlay::remove)
         tileOverlays.clear()
 
+        // The scheme files that the new list doesn't keep are closed.
+        byteArrayTiles.filter { it !in providers }.forEach { it.database.close() }
         byteArrayTiles.clear()
         // The sources are kept so that destroy() can close their databases.
         byteArrayTiles.addAll(providers)

@@ -19,6 +19,9 @@ import app.network.ItemRepository
 import app.network.updateStoreScheme
 import app.network.updateUserScheme
 import app.points2.PointsSyncAction
+import app.points2.SyncCoordinator
+import androidx.room.RoomDatabase
+import org.koin.core.context.GlobalContext
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
@@ -102,16 +105,30 @@ class BackupTask private constructor(
         }
 
         val store = repository.remoteApi.store
-        if (replace) {
-            // Замена выполняется одной транзакцией базы точек
-            PointsSyncAction(store, payload)()
-        } else {
-            store.save(payload)
+        // The restored rows are the backup's own copy, not local changes: the points observer that
+        // sets point_db_state is off while they are written, and their invalidation is taken before
+        // it comes back.
+        val marker = GlobalContext.get().get<SyncCoordinator>()
+        val observer = marker.pendingRefresh
+        val tracker = ((marker.lazyDatabase as Lazy<*>).value as RoomDatabase).invalidationTracker
+        observer?.let(tracker::removeObserver)
+        try {
+            if (replace) {
+                // Замена выполняется одной транзакцией базы точек
+                PointsSyncAction(store, payload)()
+            } else {
+                store.save(payload)
+            }
+        } finally {
+            tracker.refresh(*SyncCoordinator.TABLE_NAMES)
+            if (observer != null && marker.pendingRefresh === observer) tracker.addObserver(observer)
         }
 
         // Adopts the remote version as local, so a later resolveBackupVersion sees no newer remote
         // copy and uploads that version plus one without force.
         repository.localStore.prefs.prefs.edit().putInt("backup_version", driveFile.version).apply()
+        // A replaced store holds just that version, so the next scheduled backup finds nothing new.
+        if (replace) repository.localStore.prefs.prefs.edit().putBoolean("point_db_state", false).apply()
         return Success(Unit)
     }
 

@@ -285,6 +285,10 @@ class BackupTest {
         assertEquals(WorkInfo.State.SUCCEEDED, finished("DapdriftRestoreOneTime").state)
         assertEquals(made, stored())
         if (google) assertTrue(StandIns.log(cloud).contains(Regex("GET \\S*alt=media\\S* -> 206")))
+        // The restored rows are the cloud's copy, not changes: leaving the app schedules no backup of them.
+        repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(20) }
+        activity.pause().stop()
+        assertTrue(WorkManager.getInstance(app).getWorkInfosByTag("DapdriftBackupOneTime").get().none { it.state == WorkInfo.State.ENQUEUED })
     }
 
     @Test
