@@ -25,6 +25,8 @@ import org.koin.core.context.GlobalContext
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 import ru.obtavia.domain.models.DriveType
 
 /**
@@ -120,7 +122,7 @@ class BackupTask private constructor(
                 store.save(payload)
             }
         } finally {
-            tracker.refresh(*SyncCoordinator.TABLE_NAMES)
+            withContext(NonCancellable) { tracker.refresh(*SyncCoordinator.TABLE_NAMES) }
             if (observer != null && marker.pendingRefresh === observer) tracker.addObserver(observer)
         }
 
