@@ -20,12 +20,15 @@ import app.network.updateStoreScheme
 import app.network.updateUserScheme
 import app.points2.PointsSyncAction
 import app.points2.SyncCoordinator
+import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
 import org.koin.core.context.GlobalContext
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.withContext
 import ru.obtavia.domain.models.DriveType
 
@@ -122,7 +125,18 @@ class BackupTask private constructor(
                 store.save(payload)
             }
         } finally {
-            withContext(NonCancellable) { tracker.refresh(*SyncCoordinator.TABLE_NAMES) }
+            // Room hands the writes' invalidation over on a refresh of its own that may still be
+            // running: the observer comes back once a stand-in observer has seen it (or after 2 s).
+            val taken = CompletableDeferred<Unit>()
+            val standIn = object : InvalidationTracker.Observer(SyncCoordinator.TABLE_NAMES) {
+                override fun onInvalidated(tables: Set<String>) { taken.complete(Unit) }
+            }
+            tracker.addObserver(standIn)
+            withContext(NonCancellable) {
+                tracker.refresh(*SyncCoordinator.TABLE_NAMES)
+                withTimeoutOrNull(2_000) { taken.await() }
+            }
+            tracker.removeObserver(standIn)
             if (observer != null && marker.pendingRefresh === observer) tracker.addObserver(observer)
         }
 
