@@ -43,6 +43,15 @@ object PhoneEnter {
         data object RestartProcess : Action
         /** An analytics event of the two-factor activity (the call-code or SMS-code entry), sent on for this process. */
         data class SendAnalyticsFromTwoFa(val processType: ProcessType, val event: Any) : Action
+        /** The process is still valid: send [phone]. */
+        data class Submit(val processType: ProcessType, val processId: String, val phone: String) : Action
+        data object Expired : Action
+        /** The phone was taken: go on to [process]. */
+        data class NextStep(val process: Process) : Action
+        /** The phone was taken, and the process asks for a registration step (a second factor). */
+        data class NextRegistrationStep(val process: RegistrationProcess) : Action
+        /** The phone (or its confirmation) was refused with [failure]. */
+        data class Failed(val failure: Failure) : Action
     }
 
     sealed interface Effect {

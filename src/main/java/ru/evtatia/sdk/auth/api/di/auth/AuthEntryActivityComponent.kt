@@ -3,6 +3,7 @@ package ru.evtatia.sdk.auth.api.di.auth
 import androidx.lifecycle.ViewModelProvider
 import ru.evtatia.sdk.auth.api.AuthApiClient
 import ru.evtatia.sdk.auth.api.account.UserAccountRepository
+import ru.evtatia.sdk.auth.api.login.LoginPhoneRepository
 import ru.evtatia.sdk.auth.api.login.LoginRepository
 import ru.evtatia.sdk.auth.api.serverTime.ServerTimeRepositoryImpl
 import ru.evtatia.sdk.auth.finishing.success.impl.AuthFinishingSuccessInteractorImpl
@@ -16,6 +17,9 @@ import ru.evtatia.sdk.auth.login.di.LoginEnterModule_ProvideLoginEnterViewModelF
 import ru.evtatia.sdk.auth.phone.confirm.impl.AuthPhoneConfirmInteractor
 import ru.evtatia.sdk.auth.phone.confirm.di.AuthPhoneConfirmModule
 import ru.evtatia.sdk.auth.phone.confirm.di.AuthPhoneConfirmModule_ProvideAuthPhoneConfirmViewModelFactoryFactory
+import ru.evtatia.sdk.auth.phone.enter.di.AuthPhoneEnterModule
+import ru.evtatia.sdk.auth.phone.enter.di.AuthPhoneEnterModule_ProvideAuthPhoneEnterViewModelFactoryFactory
+import ru.evtatia.sdk.auth.phone.enter.impl.AuthPhoneEnterInteractor
 
 /**
  * The sign-in flow's dependencies, as the sign-in nav host's destinations take them: the view-model factory of
@@ -31,6 +35,9 @@ interface AuthEntryActivityComponent {
     val phoneConfirmViewModelFactory: ViewModelProvider.Factory
 
     val authFinishingSuccessViewModelFactory: ViewModelProvider.Factory
+
+    /** The phone screen's (the phone step, and the second factor it may ask for). */
+    val phoneEnterViewModelFactory: ViewModelProvider.Factory
 
     companion object {
         /** The component whose screens call the sign-in service at [baseUrl] (the setting account_base_url). */
@@ -56,4 +63,8 @@ private class ServiceComponent(client: AuthApiClient) : AuthEntryActivityCompone
     override val authFinishingSuccessViewModelFactory: ViewModelProvider.Factory =
         AuthFinishingSuccessModule_ProvidesAuthFinishingSuccessViewModelFactoryFactory.providesAuthFinishingSuccessViewModelFactory(
             AuthFinishingSuccessModule(), AuthFinishingSuccessInteractorImpl(UserAccountRepository(client)), null)
+
+    override val phoneEnterViewModelFactory: ViewModelProvider.Factory =
+        AuthPhoneEnterModule_ProvideAuthPhoneEnterViewModelFactoryFactory.provideAuthPhoneEnterViewModelFactory(
+            AuthPhoneEnterModule(), AuthPhoneEnterInteractor(LoginPhoneRepository(client, loginRepository), serverTime), null)
 }

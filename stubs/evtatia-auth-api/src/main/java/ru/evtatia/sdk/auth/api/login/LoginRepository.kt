@@ -38,7 +38,7 @@ class LoginRepository(private val client: AuthApiClient) {
     suspend fun resendCode(processId: String): Result<LoginProcess> =
         client.post("auth/v1/login/$processId/resend").mapCatching(::step)
 
-    private fun step(body: JSONObject): LoginProcess = when (body.optString("step")) {
+    internal fun step(body: JSONObject): LoginProcess = when (body.optString("step")) {
         "ENTER_PHONE" -> LoginProcessEnterPhone(body.getString("processId"), OffsetDateTime.parse(body.getString("expireAt")))
         "CONFIRM_PHONE" -> LoginProcessConfirmPhone(
             body.getString("phone"),

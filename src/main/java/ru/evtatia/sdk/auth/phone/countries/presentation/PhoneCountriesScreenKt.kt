@@ -13,6 +13,8 @@ import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.api.model.CountryCallingCode
 import ru.evtatia.sdk.auth.ui.compose.PaddingItemDivider
 import ru.evtatia.sdk.guiCompose.theme.AppTheme
+import ru.evtatia.sdk.guiCompose.theme.primary
+import ru.evtatia.sdk.guiCompose.theme.tints
 import texts.HeadlineText
 
 /**

@@ -46,13 +46,13 @@ internal class PhoneEnterDestination(
             // changes.
             PhoneEnterController(
                 viewModel = viewModel,
-                screen = PhoneEnter,
+                route = PhoneEnter,
                 config = config,
-                oauthLinkStatus = oauthLinkStatus,
+                status = oauthLinkStatus,
                 mapper = mapper,
                 data = data,
-                navigationActions = navigationActions,
-                onClose = remember(navController) { { navigateToIdentificationInfo(navController) } }
+                actions = navigationActions,
+                onIdentificationInfo = remember(navController) { { navigateToIdentificationInfo(navController) } }
             )
         } ?: run {
             error("CompositionLocal LocalViewModelStoreOwner not present")

@@ -3,11 +3,11 @@ package ru.evtatia.sdk.auth.phone.enter.impl
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import ru.evtatia.sdk.auth.phone.enter.PhoneEnter
-import ru.evtatia.sdk.march.ConstructorContentKt
-import ru.evtatia.sdk.march.StateBuilder
-import ru.evtatia.sdk.march.StateResult
-import store.createAuthStore
-import util.addCommand
+import ru.evtatia.sdk.march.k_2 as ConstructorContentKt
+import ru.evtatia.sdk.march.h_2 as StateBuilder
+import ru.evtatia.sdk.march.i_2 as StateResult
+import ru.evtatia.sdk.march.createAuthStore
+import ru.evtatia.sdk.march.addSource as addCommand
 
 /**
  * analyticsLogger may be null and is passed through unchanged to the business logic.
