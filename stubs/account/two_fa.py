@@ -8,9 +8,13 @@ call's code is the last digits of the calling number), and a new session can't b
 seed's resendAfterSeconds ("TOO_EARLY" with retryAfter). POST auth/session/<processId>/check
 {"secret"} checks it: a wrong code costs a try ("INVALID_SECRET" with attemptsLeft), none left is
 "ATTEMPTS_EXCEEDED", the right one confirms the process ("TWO_FA_CONFIRMED <processId>").
+An account of seed/two_fa.json's requiredFor (uids) signs in only with a second factor: its identifier answers
+the step REQUIRE_2FA_PHONE ("REQUIRE_2FA <processId>"; no phone code is sent, and the process's phone code
+calls are refused with TWO_FA_REQUIRED), and POST auth/v1/login/<processId>/second-factor finishes the process
+with an access token once the second factor has passed.
 server.py installs it on its handler: two_fa.install(Handler, PROCESSES).
 """
-import datetime, json, os, random, re
+import datetime, io, json, os, random, re, sys, uuid
 
 with open(os.path.join(os.path.dirname(os.path.abspath(__file__)), "seed", "two_fa.json"), encoding="utf-8") as f:
     SEED = json.load(f)
@@ -89,12 +93,56 @@ def check(handler, pid, process, secret):
     handler.answer(200, {"status": "CONFIRMED"})
 
 
+LOGIN = re.compile(r"auth/v1/login/([^/]+)/(identifier|second-factor|confirm|resend)")
+
+
+def login_step(handler, processes, path):
+    """Answers a sign-in call of an account that needs a second factor; False when it is none."""
+    m = LOGIN.fullmatch(path)
+    process = processes.get(m.group(1)) if m else None
+    if process is None or process["done"]:
+        return False
+    server = sys.modules[type(handler).__module__]  # server.py: its accounts, tokens and phone digits
+    if m.group(2) == "identifier":
+        raw = handler.rfile.read(int(handler.headers.get("Content-Length") or 0))
+        handler.rfile = io.BytesIO(raw)  # server.py reads the body again when the account is not ours
+        try:
+            value = str(json.loads(raw or b"{}").get("value") or "")
+        except ValueError:
+            return False
+        account = next((a for a in server.ACCOUNTS if value.lower() in (a["login"], a["email"])
+                        or server.digits(value) and server.digits(a["phone"]) == server.digits(value)), None)
+        if account is None or account["uid"] not in SEED["requiredFor"]:
+            return False
+        process.update(account=account, secondFactor=True)
+        print("REQUIRE_2FA %s" % m.group(1), flush=True)
+        handler.answer(200, {"processId": m.group(1), "step": "REQUIRE_2FA_PHONE", "authProcessId": m.group(1),
+                             "expireAt": process["expires"].isoformat()})
+        return True
+    if not process.get("secondFactor"):
+        if m.group(2) != "second-factor":
+            return False
+        handler.answer(400, {"error": "NO_SECOND_FACTOR"})
+        return True
+    if now() > process["expires"]:
+        handler.answer(400, {"error": "PROCESS_EXPIRED"})
+    elif m.group(2) != "second-factor" or not process.get("twoFaConfirmed"):
+        handler.answer(400, {"error": "TWO_FA_REQUIRED"})
+    else:
+        process["done"] = True
+        token = uuid.uuid4().hex
+        server.TOKENS[token] = process["account"]
+        handler.answer(200, {"processId": m.group(1), "step": "SUCCESS", "accessToken": token, "account": process["account"]})
+    return True
+
+
 def install(handler_class, processes):
     """Lets handler_class answer the two-factor calls before its own."""
     for method in ("GET", "POST"):
         own = getattr(handler_class, "do_" + method)
 
         def do(self, own=own, method=method):
-            if not route(self, processes, method, self.path.split("?")[0].strip("/")):
+            path = self.path.split("?")[0].strip("/")
+            if not route(self, processes, method, path) and not (method == "POST" and login_step(self, processes, path)):
                 own(self)
         setattr(handler_class, "do_" + method, do)
