@@ -1,6 +1,7 @@
 package ru.obtavia.app.ui
 
 import android.app.Activity
+import android.content.Intent
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.activity.compose.setContent
@@ -15,11 +16,13 @@ import androidx.compose.ui.text.AnnotatedString
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import ru.evtatia.sdk.auth.AuthEntryActivity
 import ru.evtatia.sdk.auth.Config
@@ -59,6 +62,18 @@ class SignInSecondFactorTest : ScreenTest() {
         StandIns.start("account", 8086)
     }
 
+    /** The activities a test opened, destroyed after it so that no composition of theirs runs into the next test. */
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent).also { opened += it }.setup().get()
+
+    @After
+    fun closeTheActivities() {
+        opened.reversed().forEach { it.pause().stop().destroy() }
+        idle()
+    }
+
     private class Steps : DefaultNavigationActions {
         val taken = mutableListOf<Process>()
         override fun back() = Unit
@@ -82,7 +97,7 @@ class SignInSecondFactorTest : ScreenTest() {
 
     /** The sign-in activity showing the phone screen of a new process; the phone typed and sent. */
     private fun enterPhone(steps: Steps, phone: String): Pair<AuthEntryActivity, String> {
-        val auth = Robolectric.buildActivity(AuthEntryActivity::class.java).setup().get()
+        val auth = open(AuthEntryActivity::class.java)
         val loading = auth.screen<AuthLoading.State, AuthLoading.Action, AuthLoading.Effect>(auth.component.authLoadingViewModelFactory, "AuthLoading")
         loading.store.handleAction(AuthLoading.Action.Load(false))
         idleUntil { loading.effects.isNotEmpty() }
@@ -113,7 +128,7 @@ class SignInSecondFactorTest : ScreenTest() {
         assertTrue(StandIns.log("account").contains("REQUIRE_2FA $processId"))
         assertFalse(StandIns.log("account").contains("CODE $processId"))
 
-        val twoFa = Robolectric.buildActivity(EntryPointActivity::class.java, started.intent).setup().get()
+        val twoFa = open(EntryPointActivity::class.java, started.intent)
         idleUntil { Regex("TWO_FA $processId SMS (\\d+)").containsMatchIn(StandIns.log("account")) && twoFa.nodes().any { SemanticsActions.SetText in it.config } }
         twoFa.type(Regex("TWO_FA $processId SMS (\\d+)").find(StandIns.log("account"))!!.groupValues[1])
         idleUntil { twoFa.isFinishing }
@@ -137,7 +152,7 @@ class SignInSecondFactorTest : ScreenTest() {
         val (auth, processId) = enterPhone(steps, "999 000-00-03")
         idleUntil { shadowOf(auth).peekNextStartedActivityForResult() != null }
         val started = shadowOf(auth).nextStartedActivityForResult
-        val twoFa = Robolectric.buildActivity(EntryPointActivity::class.java, started.intent).setup().get()
+        val twoFa = open(EntryPointActivity::class.java, started.intent)
         val sent = Regex("TWO_FA $processId SMS (\\d+)")
         idleUntil { sent.containsMatchIn(StandIns.log("account")) && twoFa.nodes().any { SemanticsActions.SetText in it.config } }
         twoFa.type(sent.find(StandIns.log("account"))!!.groupValues[1].map { if (it == '9') '0' else it + 1 }.joinToString(""))
