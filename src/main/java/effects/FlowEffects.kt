@@ -15,3 +15,7 @@ fun <T> CollectFlow(flow: Flow<T>, block: suspend (T) -> Unit) = t_2.j0(flow, bl
 /** The same collection, for a flow of one-off events. */
 @Composable
 fun <T> CollectEvents(flow: Flow<T>, block: suspend (T) -> Unit) = t_2.j0(flow, block)
+
+/** Collects flow while the composition stands, each value to block (as CollectFlow). */
+@Composable
+fun <T> ObserveFlow(flow: Flow<T>, block: suspend (T) -> Unit) = t_2.j0(flow, block)

@@ -31,6 +31,8 @@ object SelectAccount {
         ) : Action
         data object RestartProcess : Action
         data class SendAnalyticsForScreen(val processType: ProcessType) : Action
+        /** The server's answer to a choice: the effect to show (the next step, a failure or the expired dialog). */
+        data class ShowStep(val effect: Effect) : Action
     }
 
     sealed interface Effect {

@@ -1,7 +1,9 @@
 package ru.evtatia.sdk.auth.email.enter
 
 import org.threeten.bp.OffsetDateTime
+import ru.evtatia.sdk.auth.api.Process
 import ru.evtatia.sdk.auth.api.ProcessType
+import ru.evtatia.sdk.auth.api.model.Failure
 import ru.evtatia.sdk.auth.api.model.ProcessError
 
 /** The email entry screen: its state and actions, as its ui-state mapper, factory and interactor use them. */
@@ -29,7 +31,22 @@ object EmailEnter {
         data object Expired : Action
         /** The process is still valid: send the email. */
         data class SendEmail(val processType: ProcessType, val processId: String) : Action
+        /** The user typed [email]; it is checked next (EmailChanged). */
+        data class EmailTyped(val email: String) : Action
         /** The email changed; [isValid] tells whether it looks like an email. */
         data class EmailChanged(val email: String, val isValid: Boolean) : Action
+        /** The server took the email; [process] is the next step. */
+        data class SendSuccess(val process: Process) : Action
+        /** The server refused the email ([error]) or could not be reached ([failure]). */
+        data class SendFailure(val error: ProcessError?, val failure: Failure) : Action
+        /** The user starts the process over after it expired. */
+        data object RestartProcess : Action
+    }
+
+    sealed interface Effect {
+        data class ShowNextStep(val process: Process) : Effect
+        data class ShowFailure(val failure: Failure) : Effect
+        data object ShowExpireDialog : Effect
+        data object ResetProcess : Effect
     }
 }

@@ -41,6 +41,11 @@ object PasswordCreate {
         ) : Action
         data object RestartProcess : Action
         data class SendAnalyticsForScreen(val processType: ProcessType) : Action
+        /** The process had expired before the password went. */
+        data object Expired : Action
+        /** The service took the new password; [process] is the next step. */
+        data class Created(val process: Process) : Action
+        data class Failed(val failure: Failure) : Action
     }
 
     sealed interface Effect {

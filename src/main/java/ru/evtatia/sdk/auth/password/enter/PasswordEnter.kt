@@ -26,6 +26,11 @@ object PasswordEnter {
         data object PasswordRecovery : Action
         data object RestartProcess : Action
         data class SendAnalyticsForScreen(val processType: ProcessType) : Action
+        /** The process had expired before the password went. */
+        data object Expired : Action
+        /** The service took the password; [process] is the next step. */
+        data class Sent(val process: Process) : Action
+        data class Failed(val failure: Failure) : Action
     }
 
     sealed interface Effect {

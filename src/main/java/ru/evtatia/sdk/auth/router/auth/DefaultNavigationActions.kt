@@ -6,7 +6,7 @@ import ru.evtatia.sdk.auth.router.AuthRoute
 
 /**
  * How the sign-in screens move on: back one screen, cancel the whole process, start it over, or open the screen
- * of the next step the server gave. currentRoute is the screen that asks; one kept off the back stack is
+ * of the next step the server gave. currentDestination is the screen that asks; one kept off the back stack is
  * removed as the next one opens.
  */
 interface DefaultNavigationActions {
@@ -17,7 +17,7 @@ interface DefaultNavigationActions {
 
     fun reset()
 
-    fun navigate(registrationProcess: RegistrationProcess, currentRoute: AuthRoute)
+    fun navigate(state: RegistrationProcess, currentDestination: AuthRoute)
 
-    fun navigate(process: Process, currentRoute: AuthRoute)
+    fun navigate(state: Process, currentDestination: AuthRoute)
 }

@@ -95,6 +95,12 @@ data class RemoteConfig(
     val emailConfirmScreenOtherEmailTitle: String? = null,
     val emailConfirmLabel: String? = null,
     val emailConfirmOffersTitle: String? = null,
+    val oauthNotFoundTitle: String? = null,
+    val oauthNotFoundText: String? = null,
+    val oauthNotFoundEnrollmentTitle: String? = null,
+    val oauthNotFoundLoginTitle: String? = null,
+    val userAgreementTitle: String = "",
+    val userWithEmailAgreementTitle: String = "",
 )
 
 /** The QR sign-in screens' own logo (a drawable id) and texts; null where the screen's own is kept. */

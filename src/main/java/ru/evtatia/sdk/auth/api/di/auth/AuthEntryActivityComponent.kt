@@ -1,6 +1,15 @@
 package ru.evtatia.sdk.auth.api.di.auth
 
 import androidx.lifecycle.ViewModelProvider
+import ru.evtatia.sdk.auth.Config
+import ru.evtatia.sdk.auth.acceptTerms.impl.AcceptTermsViewModelFactory
+import ru.evtatia.sdk.auth.email.confirm.impl.EmailConfirmViewModelFactory
+import ru.evtatia.sdk.auth.email.enter.impl.EmailEnterViewModelFactory
+import ru.evtatia.sdk.auth.oauth.notFound.impl.OauthNotFoundViewModelFactory
+import ru.evtatia.sdk.auth.password.create.impl.PasswordCreateViewModelFactory
+import ru.evtatia.sdk.auth.password.enter.impl.PasswordEnterViewModelFactory
+import ru.evtatia.sdk.auth.password.finish.impl.PasswordFinishViewModelFactory
+import ru.evtatia.sdk.auth.select.impl.SelectAccountViewModelFactory
 import ru.evtatia.sdk.auth.api.AuthApiClient
 import ru.evtatia.sdk.auth.api.account.UserAccountRepository
 import ru.evtatia.sdk.auth.api.login.LoginRepository
@@ -19,8 +28,8 @@ import ru.evtatia.sdk.auth.phone.confirm.di.AuthPhoneConfirmModule_ProvideAuthPh
 
 /**
  * The sign-in flow's dependencies, as the sign-in nav host's destinations take them: the view-model factory of
- * each screen, keyed by the screen's name in their ViewModelProvider. Only the phone sign-in's screens have one
- * so far (start, login, phone code, finishing).
+ * each screen, keyed by the screen's name in their ViewModelProvider. The phone sign-in's screens (start, login,
+ * phone code, finishing) and the other steps' screens (SignInSteps), whose calls the stand-in does not serve yet.
  */
 interface AuthEntryActivityComponent {
 
@@ -31,6 +40,22 @@ interface AuthEntryActivityComponent {
     val phoneConfirmViewModelFactory: ViewModelProvider.Factory
 
     val authFinishingSuccessViewModelFactory: ViewModelProvider.Factory
+
+    val acceptTermsViewModelFactory: ViewModelProvider.Factory
+
+    val emailEnterViewModelFactory: ViewModelProvider.Factory
+
+    val emailConfirmViewModelFactory: ViewModelProvider.Factory
+
+    val oauthNotFoundViewModelFactory: ViewModelProvider.Factory
+
+    val passwordCreateViewModelFactory: ViewModelProvider.Factory
+
+    val passwordEnterViewModelFactory: ViewModelProvider.Factory
+
+    val passwordFinishViewModelFactory: ViewModelProvider.Factory
+
+    val selectAccountViewModelFactory: ViewModelProvider.Factory
 
     companion object {
         /** The component whose screens call the sign-in service at [baseUrl] (the setting account_base_url). */
@@ -56,4 +81,22 @@ private class ServiceComponent(client: AuthApiClient) : AuthEntryActivityCompone
     override val authFinishingSuccessViewModelFactory: ViewModelProvider.Factory =
         AuthFinishingSuccessModule_ProvidesAuthFinishingSuccessViewModelFactoryFactory.providesAuthFinishingSuccessViewModelFactory(
             AuthFinishingSuccessModule(), AuthFinishingSuccessInteractorImpl(UserAccountRepository(client)), null)
+
+    private val steps = SignInSteps(client, serverTime)
+
+    override val acceptTermsViewModelFactory: ViewModelProvider.Factory = AcceptTermsViewModelFactory(steps, null)
+
+    override val emailEnterViewModelFactory: ViewModelProvider.Factory = EmailEnterViewModelFactory(steps.EmailEnterSteps(), null)
+
+    override val emailConfirmViewModelFactory: ViewModelProvider.Factory = EmailConfirmViewModelFactory(steps, null)
+
+    override val oauthNotFoundViewModelFactory: ViewModelProvider.Factory = OauthNotFoundViewModelFactory(steps, Config.ProcessType.LOGIN)
+
+    override val passwordCreateViewModelFactory: ViewModelProvider.Factory = PasswordCreateViewModelFactory(steps)
+
+    override val passwordEnterViewModelFactory: ViewModelProvider.Factory = PasswordEnterViewModelFactory(steps)
+
+    override val passwordFinishViewModelFactory: ViewModelProvider.Factory = PasswordFinishViewModelFactory()
+
+    override val selectAccountViewModelFactory: ViewModelProvider.Factory = SelectAccountViewModelFactory(steps, null)
 }

@@ -1,5 +1,6 @@
 package ru.evtatia.sdk.auth.email.enter.impl
 
+import ru.evtatia.sdk.auth.api.ProcessType
 import ru.evtatia.sdk.auth.email.enter.EmailEnter
 
 /** What the email entry logic asks of its interactor; each answer is the next action. */
@@ -9,4 +10,7 @@ internal interface BaseEmailEnterInteractor {
 
     /** EmailChanged with whether [email] looks valid. */
     suspend fun validateEmail(email: String): EmailEnter.Action
+
+    /** Sends [email] for the process: SendSuccess with the next step, or SendFailure. */
+    suspend fun sendEmail(processType: ProcessType, processId: String, email: String): EmailEnter.Action
 }
