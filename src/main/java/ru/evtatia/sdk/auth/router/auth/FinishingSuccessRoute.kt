@@ -33,7 +33,7 @@ class FinishingSuccessRoute(
             val viewModel = ViewModelProvider(
                 viewModelStoreOwner.viewModelStore,
                 component.authFinishingSuccessViewModelFactory
-            ).get("AuthFinishingSuccess", MarchViewModel::class.java)
+            ).get("AuthFinishingSuccess", MarchViewModel::class.java) as AuthFinishingSuccessModel
 
             // The first callback passes token type and account to finishAuthWithResult; the second
             // only closes the activity.

@@ -93,7 +93,7 @@ internal fun AuthNavHost(
 }
 
 // The hosting activity is always AuthEntryActivity.
-private fun finishAuthWithResult(
+internal fun finishAuthWithResult(
     activity: Activity?,
     result: String,
     account: UserAccount
@@ -114,7 +114,7 @@ private fun NavGraphBuilder.registerRoutes(
     activity: Activity?
 ) {
     composable<AuthRoute.AuthLoading> {
-        AuthLoadingDestination(config, authRouter, resourceMapper, router, component)
+        AuthLoadingDestination(config, authRouter, resourceMapper, router, component)(this, it)
     }
 
     // In type-safe navigation, every route property of a custom type needs a NavType keyed by its
@@ -128,13 +128,13 @@ private fun NavGraphBuilder.registerRoutes(
             typeOf<WrappedOffsetDateTime?>() to navTypeOf<WrappedOffsetDateTime?>(true)
         )
     ) {
-        PhoneEnterDestination(authRouter, config, resourceMapper, router, navController, component)
+        PhoneEnterDestination(authRouter, config, resourceMapper, router, navController, component)(this, it)
     }
 
     composable<AuthRoute.EmailEnter>(
         typeMap = mapOf(typeOf<WrappedOffsetDateTime?>() to navTypeOf<WrappedOffsetDateTime?>(true))
     ) {
-        EmailEnterDestination(config, remoteConfig, resourceMapper, router, component)
+        EmailEnterDestination(config, remoteConfig, resourceMapper, router, component)(this, it)
     }
 
     // This route holds a non-null WrappedOffsetDateTime, unlike EmailEnter's nullable one, so it
@@ -143,28 +143,28 @@ private fun NavGraphBuilder.registerRoutes(
         typeMap = mapOf(typeOf<WrappedOffsetDateTime>() to navTypeOf<WrappedOffsetDateTime>(false))
     ) {
       EmailConfirmDestination(
-            authRouter = authRouter,
-            remoteConfig = remoteConfig,
-            resourceMapper = resourceMapper,
-            config = config,
-            router = router,
+            data = authRouter,
+            config = remoteConfig,
+            mapper = resourceMapper,
+            appConfig = config,
+            navigationActions = router,
             navController = navController,
             context = context,
             component = component
-        )
+        ).content(it)
     }
 
     composable<AuthRoute.PasswordCreate>(
         typeMap = mapOf(typeOf<WrappedOffsetDateTime?>() to navTypeOf<WrappedOffsetDateTime?>(true))
     ) {
         PasswordCreateDestination(
-            authRouter = authRouter,
-            remoteConfig = remoteConfig,
-            config = config,
-            resourceMapper = resourceMapper,
-            router = router,
+            data = authRouter,
+            config = remoteConfig,
+            appConfig = config,
+            mapper = resourceMapper,
+            navigationActions = router,
             component = component
-        )
+        ).content(it)
     }
 
     // The nullable Account and the non-null timestamp each need their own entry, because one route
@@ -175,19 +175,19 @@ private fun NavGraphBuilder.registerRoutes(
             typeOf<WrappedOffsetDateTime>() to navTypeOf<WrappedOffsetDateTime>(false)
         )
     ) {
-        PasswordEnterDestination(config, authRouter, resourceMapper, router, component)
+        PasswordEnterDestination(config, authRouter, resourceMapper, router, component).content(it)
     }
 
     composable<AuthRoute.LoginEnter>(
         typeMap = mapOf(typeOf<WrappedOffsetDateTime>() to navTypeOf<WrappedOffsetDateTime>(false))
     ) {
-        LoginEnterDestination(authRouter, config, resourceMapper, router, navController, component)
+        LoginEnterDestination(authRouter, config, resourceMapper, router, navController, component).content(it)
     }
 
     composable<AuthRoute.PhoneConfirm>(
         typeMap = mapOf(typeOf<WrappedOffsetDateTime>() to navTypeOf<WrappedOffsetDateTime>(false))
     ) {
-        PhoneConfirmDestination(authRouter, config, resourceMapper, router, navController, context, component)
+        PhoneConfirmDestination(authRouter, config, resourceMapper, router, navController, context, component).content(it)
     }
 
     composable<AuthRoute.SelectAccount>(
@@ -196,7 +196,7 @@ private fun NavGraphBuilder.registerRoutes(
             typeOf<WrappedOffsetDateTime?>() to navTypeOf<WrappedOffsetDateTime?>(true)
         )
     ) {
-        SelectAccountDestination(config, resourceMapper, router, component)
+        SelectAccountDestination(config, resourceMapper, router, component).content(it)
     }
 
     // Both results may be absent on success, so both are registered as nullable.
@@ -206,39 +206,39 @@ private fun NavGraphBuilder.registerRoutes(
             typeOf<ApplicationInfo?>() to navTypeOf<ApplicationInfo?>(true)
         )
     ) {
-        FinishingSuccessRoute(resourceMapper, router, activity, component)
+        FinishingSuccessRoute(resourceMapper, router, activity, component)(this, it)
     }
 
     composable<AuthRoute.AuthFinishingFailure>(
         typeMap = mapOf(typeOf<ProcessError>() to navTypeOf<ProcessError>(false))
     ) {
-        FinishingFailureRoute(config, resourceMapper, router)
+        FinishingFailureRoute(config, resourceMapper, router)(this, it)
     }
 
     // No typeMap is needed here, since this route holds no custom-typed property.
     composable<AuthRoute.ConfirmationHelp> {
-        ConfirmationHelpRoute(config, router)
+        ConfirmationHelpRoute(config, router)(this, it)
     }
 
     composable<AuthRoute.IdentificationInfo> {
-        IdentificationInfoRoute(router)
+        IdentificationInfoRoute(router)(this, it)
     }
 
     composable<AuthRoute.OauthNotFound>(
         typeMap = mapOf(typeOf<ProcessError>() to navTypeOf<ProcessError>(false))
     ) {
-        OauthNotFoundDestination(remoteConfig, resourceMapper, router, component)
+        OauthNotFoundDestination(remoteConfig, resourceMapper, router, component)(this, it)
     }
 
     composable<AuthRoute.OauthFailure> {
-        OauthFailureDestination(router)
+        OauthFailureDestination(router)(this, it)
     }
 
     composable<AuthRoute.PasswordFinish> {
-        PasswordFinishDestination(config, router, component)
+        PasswordFinishDestination(config, router, component)(this, it)
     }
 
     composable<AuthRoute.AcceptTerms> {
-        AcceptTermsDestination(config, resourceMapper, router, component)
+        AcceptTermsDestination(config, resourceMapper, router, component)(this, it)
     }
 }
