@@ -5,7 +5,7 @@ A plain sign-in service, Python standard library only. It keeps its state in mem
 starting from seed/accounts.json. A sign-in process starts, takes the phone, login or email of a seeded account; the
 service makes a code for its phone and prints it ("CODE <processId> <code>"); the right code finishes the
 process with an access token for the account, a wrong one is refused (3 tries), an old process
-expires. A signed-in account can look at and accept the sign-in of another device (QR approval).
+expires. A signed-in account can look at and accept or decline the sign-in of another device (QR approval).
 Usage: server.py --port 8086 (listens on 127.0.0.1).
 """
 import argparse, datetime, json, os, random, re, uuid
@@ -121,10 +121,20 @@ class Handler(BaseHTTPRequestHandler):
         if m:
             if self.account() is None:
                 return self.answer(401, {"error": "UNAUTHORIZED"})
-            if m.group(1) not in SIGN_INS or SIGN_INS[m.group(1)]["accepted"]:
+            if m.group(1) not in SIGN_INS or SIGN_INS[m.group(1)]["accepted"] or SIGN_INS[m.group(1)].get("declined"):
                 return self.answer(400, {"error": "RULES_VIOLATION"})
             SIGN_INS[m.group(1)]["accepted"] = True
             print("ACCEPTED %s" % m.group(1), flush=True)
+            return self.answer(200, {})
+        m = re.fullmatch(r"auth/v1/sign-in/([^/]+)/decline", path)
+        if m:
+            # The signed-in account turns the other device's sign-in down (QrAuthDeclineWorker).
+            if self.account() is None:
+                return self.answer(401, {"error": "UNAUTHORIZED"})
+            if m.group(1) not in SIGN_INS or SIGN_INS[m.group(1)]["accepted"] or SIGN_INS[m.group(1)].get("declined"):
+                return self.answer(400, {"error": "RULES_VIOLATION"})
+            SIGN_INS[m.group(1)]["declined"] = True
+            print("DECLINED %s" % m.group(1), flush=True)
             return self.answer(200, {})
         return self.answer(404, {"error": "NOT_FOUND"})
 

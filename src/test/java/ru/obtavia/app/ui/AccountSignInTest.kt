@@ -2,7 +2,6 @@ package ru.obtavia.app.ui
 
 import android.app.Activity
 import android.widget.Button
-import androidx.activity.ComponentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -18,10 +17,9 @@ import ru.evtatia.sdk.auth.finishing.success.AuthFinishingSuccess
 import ru.evtatia.sdk.auth.loading.AuthLoading
 import ru.evtatia.sdk.auth.login.LoginEnter
 import ru.evtatia.sdk.auth.phone.confirm.PhoneConfirm
-import ru.evtatia.sdk.auth.qrAuth.di.QrAuthActivityComponent
+import ru.evtatia.sdk.auth.qrAuth.QrAuthActivity
 import ru.evtatia.sdk.auth.router.AuthProcessMapper
 import ru.evtatia.sdk.auth.router.AuthRoute
-import ru.evtatia.sdk.auth.qrAuth.info.QrAuthInfo
 import ru.evtatia.sdk.kassa.payments.Checkout
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.Amount
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentMethodType
@@ -32,14 +30,13 @@ import ru.obtavia.R
 import ru.obtavia.app.ScreenTest
 import ru.obtavia.app.StandIns
 import java.math.BigDecimal
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.Currency
 
 /**
  * The account SDK's phone sign-in against the sign-in stand-in (stubs/account), opened from the checkout's wallet
  * option (stubs/kassa). The sign-in screens are still pending, so the test sends their stores the actions the
  * screens would, from the routes the process mapper gives each step, and does the nav host's part with their effects.
+ * The signed-in account then approves another device's QR sign-in in the approval's own screens (QrAuthActivity).
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountSignInTest : ScreenTest() {
@@ -123,24 +120,23 @@ class AccountSignInTest : ScreenTest() {
         assertTrue(!auth.isFinishing)
     }
 
-    @Test
-    fun aSignedInAccountAcceptsAnotherDevicesQrSignIn() {
+    /** Another device asks to sign in (it shows the process id as a QR code); a signed-in account opens its approval. */
+    private fun openQrApproval(): Pair<String, QrAuthActivity> {
         val token = signIn(newSignIn(), "+7 999 000-00-01")
-        // The other device asks to sign in and shows its process id as a QR code.
-        val request = URL("http://127.0.0.1:8086/auth/v1/sign-in").openConnection() as HttpURLConnection
-        request.requestMethod = "POST"
-        request.doOutput = true
-        request.outputStream.use { it.write("""{"application":"Desktop"}""".toByteArray()) }
-        val processId = Regex("\"processId\": \"([^\"]+)\"").find(request.inputStream.bufferedReader().readText())!!.groupValues[1]
+        val processId = Regex("\"processId\": \"([^\"]+)\"").find(app.postToTheAccountServer("auth/v1/sign-in", """{"application":"Desktop"}"""))!!.groupValues[1]
+        val approval = Robolectric.buildActivity(QrAuthActivity::class.java, QrAuthActivity.createIntent(app, processId, token)).setup().get()
+        idleUntil { approval.composeTexts().any { it.contains("127.0.0.1, Desktop") } }
+        return processId to approval
+    }
 
-        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val component = QrAuthActivityComponent.create(app.getString(R.string.account_base_url)) { token }
-        val info = host.screen<QrAuthInfo.State, QrAuthInfo.Action, QrAuthInfo.Effect>(component.qrAuthInfoViewModelFactory, "AuthInfo")
-        info.store.handleAction(QrAuthInfo.Action.LoadInfo(processId))
-        idleUntil { info.states.lastOrNull() is QrAuthInfo.State.Content }
-        assertEquals(QrAuthInfo.State.Content("127.0.0.1, Desktop"), info.states.last())
-        info.store.handleAction(QrAuthInfo.Action.Accept(processId))
-        info.await<QrAuthInfo.Effect.ShowSuccessScreen>()
+    @Test
+    fun aSignedInAccountAcceptsAnotherDevicesQrSignInInItsScreens() {
+        val (processId, approval) = openQrApproval()
+        approval.clickOn(app.getString(R.string.auth_qr_info_accept))
+        idleUntil { approval.composeTexts().contains(app.getString(R.string.auth_qr_success_title)) }
         assertTrue(StandIns.log("account").contains("ACCEPTED $processId"))
+        approval.clickOn(app.getString(R.string.auth_qr_success_ok))
+        idleUntil { approval.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(approval).resultCode)
     }
 }

@@ -1,6 +1,15 @@
 package ru.obtavia.app.ui
 
+import android.app.Activity
 import android.content.Context
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -32,4 +41,22 @@ internal fun Context.postToTheAccountServer(path: String, body: String): String 
     request.doOutput = true
     request.outputStream.use { it.write(body.toByteArray()) }
     return request.inputStream.bufferedReader().readText()
+}
+
+/** The semantics nodes of this activity's Compose content. */
+internal fun Activity.composeNodes(): List<SemanticsNode> {
+    val compose = findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
+    return (compose.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+}
+
+/** The texts this activity's Compose content shows. */
+internal fun Activity.composeTexts() =
+    composeNodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+/** Clicks the clickable node that holds (or whose child holds) [text]. */
+internal fun Activity.clickOn(text: String) {
+    val nodes = composeNodes()
+    val label = nodes.first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+    val target = generateSequence(label) { it.parent }.first { SemanticsActions.OnClick in it.config }
+    target.config[SemanticsActions.OnClick].action!!()
 }

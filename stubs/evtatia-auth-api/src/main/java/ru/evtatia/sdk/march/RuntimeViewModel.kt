@@ -86,6 +86,7 @@ class RuntimeViewModel<S, A, E> private constructor(
 
     /** [errors] under the other names the controllers give it. */
     val exceptions: Flow<Throwable> get() = errorFlow
+    val failures: Flow<Throwable> get() = errorFlow
     val d: Flow<Throwable> get() = errorFlow
 
     private val dependencies = k_2(

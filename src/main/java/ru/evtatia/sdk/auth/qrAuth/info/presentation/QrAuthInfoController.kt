@@ -71,8 +71,8 @@ internal fun QrAuthInfoController(
         val defError = context.getString(R.string.auth_default_error)
         noticeFlow.emit(
             NoticeEvent(
-                type = NoticeType.ALERT,
-                text = defError
+                NoticeType.ALERT,
+                defError
             )
         )
     }
@@ -85,12 +85,12 @@ internal fun QrAuthInfoController(
 
     QrAuthInfoScreen(
         state = uiState,
-        noticeFlow = noticeFlow,
+        errorHolder = noticeFlow,
         config = config.qrAuthConfig,
         onClose = { store.close() },
-        onOkClick = { store.accept(info.processId) },
-        onCancelClick = { store.deny() },
-        onReloadClick = { store.loadInfo(info.processId) }
+        onAccept = { store.accept(info.processId) },
+        onDeny = { store.deny() },
+        onTryAgain = { store.loadInfo(info.processId) }
     )
 
     BackHandler(enabled = false, onBack = { store.close() })

@@ -59,5 +59,5 @@ fun QrAuthSuccessController(
         store.handleAction(QrAuthSuccess.Action.Close)
     }
     // System back sends the same Close action as both on-screen close controls.
-    BackHandler(onBack = { store.handleAction(QrAuthSuccess.Action.Close) }, false)
+    BackHandler(false, onBack = { store.handleAction(QrAuthSuccess.Action.Close) })
 }

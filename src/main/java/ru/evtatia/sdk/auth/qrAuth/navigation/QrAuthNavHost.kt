@@ -74,7 +74,7 @@ private fun buildQrAuthGraph(
     // it. The true flag lets the argument be null.
     builder.composable<QrAuthRoute.AuthFailure>(
         typeMap = mapOf(
-            typeOf<Failure>() to FailureNavType(true, Json)
+            typeOf<Failure?>() to FailureNavType(true, Json)
         )
     ) {
         AuthFailureRoute(component).AuthFailureContent(it)

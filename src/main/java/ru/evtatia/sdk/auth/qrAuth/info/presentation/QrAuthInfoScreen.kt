@@ -54,7 +54,7 @@ fun QrAuthInfoScreen(
     VerificationOnSuccessErrorEffect(
         errorHolder = errorHolder,
         handleErrorEvent = { event ->
-            event.dispatch(noticeController = controller)
+            event.dispatch(controller)
         }
     )
 

@@ -16,14 +16,13 @@ import ru.evtatia.sdk.auth.qrAuth.failure.QrAuthFailureContract
 import ru.evtatia.sdk.auth.qrAuth.navigation.QrAuthRoute
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeEvent
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeType
-import ru.evtatia.sdk.march.RuntimeViewModel
 
 /**
  * QR auth failure assembly – state mapping, actions and navigation.
  */
 @Composable
 internal fun QrAuthFailureController(
-    viewModel: RuntimeViewModel,
+    viewModel: QrAuthFailureStore,
     failure: QrAuthRoute.AuthFailure,
 ) {
     val context = LocalContext.current
@@ -33,7 +32,7 @@ internal fun QrAuthFailureController(
     // Runs for the screen's lifetime. It is keyed on the activity so finish() targets the current
     // one. With a null activity the effect is consumed and nothing happens.
     LaunchedEffect(viewModel.effects, activity) {
-        for (effect in viewModel.effects) {
+        viewModel.effects.collect { effect ->
             when (effect) {
                 QrAuthFailureContract.Effect.CloseScreen -> {
                     activity?.setResult(Activity.RESULT_CANCELED)
@@ -52,7 +51,7 @@ internal fun QrAuthFailureController(
 
     // Every failure reported by the view model is shown as an alert notice
     LaunchedEffect(viewModel.failures, noticeEvents, context) {
-        for (error in viewModel.failures) {
+        viewModel.failures.collect { error ->
             // The failure itself is never read. Every failure produces the same default error
             // text.
             val message = context.getString(R.string.auth_default_error)
@@ -84,14 +83,14 @@ private fun mapStateToContent(
     return mapToUiState(state, failure.failure)
 }
 
-private fun dispatchRetryScan(viewModel: RuntimeViewModel) {
+private fun dispatchRetryScan(viewModel: QrAuthFailureStore) {
     viewModel.handleAction(QrAuthFailureContract.Action.RetryScan)
 }
 
-private fun dispatchClose(viewModel: RuntimeViewModel) {
+private fun dispatchClose(viewModel: QrAuthFailureStore) {
     viewModel.handleAction(QrAuthFailureContract.Action.Close)
 }
 
-private fun dispatchCloseFromDialog(viewModel: RuntimeViewModel) {
+private fun dispatchCloseFromDialog(viewModel: QrAuthFailureStore) {
     viewModel.handleAction(QrAuthFailureContract.Action.Close)
 }

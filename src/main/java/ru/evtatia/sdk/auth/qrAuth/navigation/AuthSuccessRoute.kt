@@ -6,6 +6,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.qrAuth.di.QrAuthActivityComponent
+import ru.evtatia.sdk.auth.qrAuth.success.QrAuthSuccess
 import ru.evtatia.sdk.auth.qrAuth.success.presentation.QrAuthSuccessController
 import ru.evtatia.sdk.march.RuntimeViewModel
 
@@ -27,7 +28,7 @@ internal class AuthSuccessRoute(
         // The key "QrAuthSuccess" returns one instance per store across recompositions, and the
         // factory is used only on first creation.
         val viewModel =
-            ViewModelProvider(viewModelStoreOwner.viewModelStore, factory)["QrAuthSuccess", RuntimeViewModel::class.java]
+            ViewModelProvider(viewModelStoreOwner.viewModelStore, factory)["QrAuthSuccess", RuntimeViewModel::class.java] as RuntimeViewModel<*, QrAuthSuccess.Action, QrAuthSuccess.Effect>
         QrAuthSuccessController(
             viewModel,
             config.qrAuthConfig

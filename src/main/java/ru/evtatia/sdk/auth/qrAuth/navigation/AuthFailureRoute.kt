@@ -8,6 +8,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
 import ru.evtatia.sdk.auth.qrAuth.di.QrAuthActivityComponent
 import ru.evtatia.sdk.auth.qrAuth.failure.presentation.QrAuthFailureController
+import ru.evtatia.sdk.auth.qrAuth.failure.presentation.QrAuthFailureStore
 import ru.evtatia.sdk.march.RuntimeViewModel
 
 /**
@@ -29,7 +30,7 @@ internal class AuthFailureRoute(
         // The key "QrAuthFailure" keeps this ViewModel apart from the other screens' ViewModels
         // when they share one store.
         val viewModel =
-            ViewModelProvider(viewModelStoreOwner.viewModelStore, factory)["QrAuthFailure", RuntimeViewModel::class.java]
+            ViewModelProvider(viewModelStoreOwner.viewModelStore, factory)["QrAuthFailure", RuntimeViewModel::class.java] as QrAuthFailureStore
         QrAuthFailureController(viewModel, args)
     }
 }

@@ -10,6 +10,7 @@ import androidx.navigation.toRoute
 import ru.evtatia.sdk.auth.Config
 import ru.evtatia.sdk.auth.api.model.Failure
 import ru.evtatia.sdk.auth.qrAuth.di.QrAuthActivityComponent
+import ru.evtatia.sdk.auth.qrAuth.info.QrAuthInfo
 import ru.evtatia.sdk.auth.qrAuth.info.presentation.QrAuthInfoController
 import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.march.RuntimeViewModel
@@ -36,7 +37,7 @@ internal class AuthInfoRoute(
         // The key "QrAuthInfo" returns the same ViewModel from this store across recompositions.
         // The factory runs only when the store has none under that key.
         val authInfoController =
-            ViewModelProvider(viewModelStoreOwner.viewModelStore, factory)["QrAuthInfo", RuntimeViewModel::class.java]
+            ViewModelProvider(viewModelStoreOwner.viewModelStore, factory)["QrAuthInfo", RuntimeViewModel::class.java] as RuntimeViewModel<QrAuthInfo.State, QrAuthInfo.Action, QrAuthInfo.Effect>
         // Remembered so the same callback instance is passed on while navController stays the
         // same.
         val onFailure = remember(navController) {
