@@ -139,4 +139,18 @@ class AccountSignInTest : ScreenTest() {
         idleUntil { approval.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(approval).resultCode)
     }
+
+    @Test
+    fun aSignInAlreadyAcceptedElsewhereGoesToTheFailureScreen() {
+        val (processId, first) = openQrApproval()
+        val second = Robolectric.buildActivity(QrAuthActivity::class.java, first.intent).setup().get()
+        idleUntil { second.composeTexts().any { it.contains("127.0.0.1, Desktop") } }
+        first.clickOn(app.getString(R.string.auth_qr_info_accept))
+        idleUntil { StandIns.log("account").contains("ACCEPTED $processId") }
+        second.clickOn(app.getString(R.string.auth_qr_info_accept))
+        idleUntil { second.composeTexts().contains(app.getString(R.string.auth_qr_failure_title_time_out)) }
+        second.clickOn(app.getString(R.string.auth_qr_failure_rescan))
+        idleUntil { second.isFinishing }
+        assertEquals(200, shadowOf(second).resultCode)
+    }
 }
