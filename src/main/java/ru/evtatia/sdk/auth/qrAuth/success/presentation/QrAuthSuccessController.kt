@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import kotlinx.coroutines.flow.MutableSharedFlow
-import androidx.activity.compose.BackHandler
+import navigation.BackHandler
 import observe.ObserveLifecycle
 import ru.evtatia.sdk.auth.QrAuthConfig
 import ru.evtatia.sdk.auth.R
@@ -59,5 +59,5 @@ fun QrAuthSuccessController(
         store.handleAction(QrAuthSuccess.Action.Close)
     }
     // System back sends the same Close action as both on-screen close controls.
-    BackHandler(false, onBack = { store.handleAction(QrAuthSuccess.Action.Close) })
+    BackHandler(onBack = { store.handleAction(QrAuthSuccess.Action.Close) }, false)
 }
