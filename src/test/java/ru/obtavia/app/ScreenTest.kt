@@ -4,7 +4,9 @@ import android.Manifest
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.os.Bundle
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -72,6 +74,17 @@ abstract class ScreenTest {
     }
 
     inline fun <reified T : Fragment> shown(): T = host.childFragmentManager.fragments.filterIsInstance<T>().single()
+
+    /** What [read] takes from the first T this manager creates from now on (a sheet may close itself early). */
+    inline fun <reified T : Fragment, R> FragmentManager.fromNextCreated(crossinline read: (T) -> R): () -> R? {
+        var found: R? = null
+        registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
+                if (found == null && f is T) found = read(f)
+            }
+        }, false)
+        return { found }
+    }
 
     /** The screen the main container shows last (a sheet over a screen counts). */
     fun top(): Fragment = host.childFragmentManager.fragments.last()

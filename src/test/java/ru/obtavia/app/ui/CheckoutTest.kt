@@ -152,9 +152,10 @@ class CheckoutTest : ScreenTest() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = main.supportFragmentManager.findFragmentById(R.id.main_nav_container) as NavHostFragment
         val data = """{"id":"scheme-2","title":"Seliger south depths","price":490,"isUpdated":true}"""
+        val sheet = host.childFragmentManager.fromNextCreated { fragment: PurchaseFragment -> fragment.viewModel }
         host.navController.navigate(R.id.nav_purchase, bundleOf("purchase_data" to data, "purchase_type" to PurchaseType.SCHEME))
-        host.childFragmentManager.executePendingTransactions()
-        val viewModel = host.childFragmentManager.fragments.filterIsInstance<PurchaseFragment>().single().viewModel
+        idleUntil { sheet() != null }
+        val viewModel = sheet()!!
         idleUntil { viewModel.uiStateFlow.value != null }
         assertEquals(AuthNeeded, viewModel.uiStateFlow.value)
         assertEquals(null, shadowOf(main).peekNextStartedActivityForResult())

@@ -131,9 +131,10 @@ class ContentScreensTest : ScreenTest() {
             result = bundle.getBoolean("purchase_request_result")
         }
         val data = """{"id":"scheme-7","title":"Lake Seliger","price":490,"isUpdated":false}"""
+        val sheet = host.childFragmentManager.fromNextCreated { fragment: PurchaseFragment -> fragment.viewModel }
         nav.navigate(R.id.nav_purchase, bundleOf("purchase_data" to data, "purchase_type" to PurchaseType.SCHEME))
-        host.childFragmentManager.executePendingTransactions()
-        val viewModel = shown<PurchaseFragment>().viewModel
+        idleUntil { sheet() != null }
+        val viewModel = sheet()!!
         assertEquals("scheme-7", viewModel.checkoutConfig?.id)
         idleUntil { result != null }
         assertEquals(false, result)
