@@ -1,26 +1,38 @@
 package ru.obtavia.app.ui
 
 import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import ru.evtatia.sdk.auth.AuthEntryActivity
-import ru.evtatia.sdk.auth.api.model.ErrorInvalidSecret
-import ru.evtatia.sdk.auth.api.model.FeatureFailure
-import ru.evtatia.sdk.auth.finishing.success.AuthFinishingSuccess
-import ru.evtatia.sdk.auth.loading.AuthLoading
-import ru.evtatia.sdk.auth.login.LoginEnter
-import ru.evtatia.sdk.auth.phone.confirm.PhoneConfirm
-import ru.evtatia.sdk.auth.qrAuth.di.QrAuthActivityComponent
-import ru.evtatia.sdk.auth.router.AuthProcessMapper
 import ru.evtatia.sdk.auth.router.AuthRoute
+import ru.evtatia.sdk.auth.router.AuthProcessMapper
+import ru.evtatia.sdk.auth.phone.confirm.PhoneConfirm
+import ru.evtatia.sdk.auth.login.LoginEnter
+import ru.evtatia.sdk.auth.loading.AuthLoading
+import ru.evtatia.sdk.auth.finishing.success.AuthFinishingSuccess
+import ru.evtatia.sdk.auth.qrAuth.di.QrAuthActivityComponent
 import ru.evtatia.sdk.auth.qrAuth.info.QrAuthInfo
 import ru.evtatia.sdk.kassa.payments.Checkout
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.Amount
@@ -38,8 +50,8 @@ import java.util.Currency
 
 /**
  * The account SDK's phone sign-in against the sign-in stand-in (stubs/account), opened from the checkout's wallet
- * option (stubs/kassa). The sign-in screens are still pending, so the test sends their stores the actions the
- * screens would, from the routes the process mapper gives each step, and does the nav host's part with their effects.
+ * option (stubs/kassa): the sign-in activity's screens (its nav host) take the phone on the login screen and the
+ * code from the stand-in's log on the code screen; the finishing step ends the activity with the account.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountSignInTest : ScreenTest() {
@@ -47,17 +59,69 @@ class AccountSignInTest : ScreenTest() {
     fun startTheStandIns() {
         StandIns.start("kassa", 8084)
         StandIns.start("account", 8086)
+        // The screens' spinners animate without end; frames then come only as idleUntil lets the clock pass
+        // (a free-running choreographer would advance the clock itself, frame after frame, and never let go).
+        ShadowChoreographer.setPaused(true)
     }
+
+    private val opened = mutableListOf<ActivityController<AuthEntryActivity>>()
+
+    private fun openSignIn(intent: Intent? = null) =
+        Robolectric.buildActivity(AuthEntryActivity::class.java, intent).also { opened += it }.setup().get()
+
+    /** The screens go and the frame they asked for runs, on a choreographer running again: a spinner left running
+     *  keeps a dispatch of Compose's main-thread dispatcher (a static) marked scheduled whose message the looper's
+     *  reset drops, and every later test's compose views would wait on it for ever. */
+    @After
+    fun stopTheScreens() {
+        opened.forEach { it.pause().stop().destroy() }
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+    }
+
+    /** The composables the activity shows now (the semantics nodes of its compose views). */
+    private fun ComponentActivity.shown(): List<SemanticsNode> {
+        fun roots(view: View): List<ViewRootForTest> = (if (view is ViewRootForTest) listOf(view) else emptyList()) +
+            ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+        return roots(window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+    }
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+        listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)?.text, config.getOrNull(SemanticsProperties.TestTag))
+
+    /** Waits for a shown node with [text] (a text, a field's label or a test tag). */
+    private fun ComponentActivity.node(text: String): SemanticsNode {
+        idleUntil(30_000) { shown().any { text in it.texts() } }
+        return shown().first { text in it.texts() }
+    }
+
+    private fun ComponentActivity.type(field: String, value: String) =
+        node(field).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
 
     private inline fun <reified T> Screen<*, *, *>.await(): T {
         idleUntil { effects.any { it is T } }
         return effects.filterIsInstance<T>().first()
     }
 
+    private val codeInput = "PhoneConfirmTestTags.smsCodeInput"
+
+    /** Types [phone] on the login screen and sends it; gives the process the code screen then shows. */
+    private fun enterPhone(auth: AuthEntryActivity, phone: String): String {
+        auth.type(auth.getString(ru.evtatia.sdk.auth.R.string.auth_login_enter_input_label), phone)
+        val send = auth.getString(ru.evtatia.sdk.auth.R.string.auth_login_enter_action_text)
+        idleUntil { auth.shown().any { send in it.texts() && SemanticsProperties.Disabled !in it.config } }
+        auth.node(send).config[SemanticsActions.OnClick].action!!.invoke()
+        auth.node(codeInput)
+        return Regex("CODE (\\S+) \\d+").findAll(StandIns.log("account")).last().groupValues[1]
+    }
+
+    private fun codeOf(processId: String) = Regex("CODE $processId (\\d+)").findAll(StandIns.log("account")).last().groupValues[1]
+
+    /** The QR test's sign-in: the stores sent the screens' actions, the nav host's part done with their effects. */
     private val routes = AuthProcessMapper()
 
     /** From the start screen to the phone code screen's route, as account [phone]. */
-    private fun enterPhone(auth: AuthEntryActivity, phone: String): AuthRoute.PhoneConfirm {
+    private fun enterPhoneInStores(auth: AuthEntryActivity, phone: String): AuthRoute.PhoneConfirm {
         val loading = auth.screen<AuthLoading.State, AuthLoading.Action, AuthLoading.Effect>(auth.component.authLoadingViewModelFactory, "AuthLoading")
         loading.store.handleAction(AuthLoading.Action.Load(false))
         val route = routes.toRoute(loading.await<AuthLoading.Effect.ShowLogin>().process) as AuthRoute.LoginEnter
@@ -67,8 +131,8 @@ class AccountSignInTest : ScreenTest() {
         return routes.toRoute(login.await<LoginEnter.Effect.ShowNextStep>().process) as AuthRoute.PhoneConfirm
     }
 
-    private fun codeOf(route: AuthRoute.PhoneConfirm) =
-        Regex("CODE ${route.processId} (\\d+)").findAll(StandIns.log("account")).last().groupValues[1]
+    private fun codeOf(route: AuthRoute.PhoneConfirm): String =
+        codeOf(route.processId)
 
     private fun confirm(auth: AuthEntryActivity, route: AuthRoute.PhoneConfirm, code: String) =
         auth.screen<PhoneConfirm.State, PhoneConfirm.Action, PhoneConfirm.Effect>(auth.component.phoneConfirmViewModelFactory, "PhoneConfirm").also {
@@ -77,7 +141,7 @@ class AccountSignInTest : ScreenTest() {
 
     /** Signs in with the code from the stand-in's log and finishes the activity with the account, as the nav host does. */
     private fun signIn(auth: AuthEntryActivity, phone: String): String {
-        val code = enterPhone(auth, phone)
+        val code = enterPhoneInStores(auth, phone)
         val next = confirm(auth, code, codeOf(code)).await<PhoneConfirm.Effect.ShowNextStep>().process
         val route = routes.toRoute(next) as AuthRoute.AuthFinishingSuccess
         val finishing = auth.screen<AuthFinishingSuccess.State, AuthFinishingSuccess.Action, AuthFinishingSuccess.Effect>(
@@ -88,7 +152,7 @@ class AccountSignInTest : ScreenTest() {
         return finish.accessToken
     }
 
-    private fun newSignIn() = Robolectric.buildActivity(AuthEntryActivity::class.java).setup().get()
+    private fun newSignIn() = openSignIn()
 
     @Test
     fun theWalletOptionSignsInByPhoneAndTheAccountPaysInTheCheckout() {
@@ -101,26 +165,22 @@ class AccountSignInTest : ScreenTest() {
         val started = shadowOf(form).nextStartedActivityForResult
         assertEquals(AuthEntryActivity::class.java.name, started.intent.component?.className)
 
-        val auth = Robolectric.buildActivity(AuthEntryActivity::class.java, started.intent).setup().get()
-        signIn(auth, "+7 999 000-00-01")
-        assertTrue(auth.isFinishing)
+        val auth = openSignIn(started.intent)
+        auth.node(auth.getString(ru.evtatia.sdk.auth.R.string.auth_login_enter_screen_title))
+        val processId = enterPhone(auth, "+7 999 000-00-01")
+        // A wrong code is refused on the code screen: its error shows, the activity goes on.
+        auth.type(codeInput, codeOf(processId).map { if (it == '9') '0' else it + 1 }.joinToString(""))
+        val refused = auth.node("PhoneConfirmTestTags.codeErrorText")
+        assertTrue(refused.texts().any { it.isNotBlank() && it != "PhoneConfirmTestTags.codeErrorText" })
+        assertTrue(!auth.isFinishing)
+        auth.type(codeInput, codeOf(processId))
+        idleUntil { auth.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(auth).resultCode)
         shadowOf(form).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(auth).resultIntent)
         idleUntil { form.isFinishing }
         assertEquals("Angler", form.walletAccount?.displayName?.title)
         val token = shadowOf(form).resultIntent.getStringExtra(Checkout.EXTRA_PAYMENT_TOKEN)!!
         assertTrue(StandIns.log("kassa").contains("token $token yoo_money"))
-    }
-
-    @Test
-    fun aWrongCodeIsRefusedAndSignsNobodyIn() {
-        val auth = newSignIn()
-        val route = enterPhone(auth, "+7 999 000-00-02")
-        val wrong = codeOf(route).map { if (it == '9') '0' else it + 1 }.joinToString("")
-        val screen = confirm(auth, route, wrong)
-        idleUntil { screen.states.lastOrNull() == PhoneConfirm.State.Content("", FeatureFailure(ErrorInvalidSecret(2))) }
-        assertEquals(PhoneConfirm.State.Content("", FeatureFailure(ErrorInvalidSecret(2))), screen.states.last())
-        assertTrue(screen.effects.isEmpty())
-        assertTrue(!auth.isFinishing)
     }
 
     @Test
