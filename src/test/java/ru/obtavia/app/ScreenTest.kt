@@ -1,13 +1,10 @@
 package ru.obtavia.app
 
 import android.Manifest
-import android.app.Activity
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.os.Bundle
-import androidx.compose.ui.platform.AbstractComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
@@ -20,7 +17,6 @@ import org.junit.BeforeClass
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import ru.obtavia.R
 import ru.obtavia.app.ui.MainActivity
 import ru.obtavia.app.ui.fragments.settings.SettingsFragment
@@ -48,30 +44,10 @@ abstract class ScreenTest {
     fun startLikeTheDevice() {
         startTheDeviceServices(app)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) { opened += activity }
-            override fun onActivityDestroyed(activity: Activity) { opened -= activity }
-            override fun onActivityStarted(activity: Activity) {}
-            override fun onActivityResumed(activity: Activity) {}
-            override fun onActivityPaused(activity: Activity) {}
-            override fun onActivityStopped(activity: Activity) {}
-            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
-        })
     }
 
-    private val opened = mutableListOf<Activity>()
-
-    /** Compose screens left running are disposed and the frame they asked for runs, on a choreographer running again:
-     *  else a dispatch of Compose's main-thread dispatcher (a static) stays marked scheduled while the looper's reset
-     *  drops its message, and every later test's compose views wait on it for ever. */
     @After
-    fun stopTheApp() {
-        val screens = opened.flatMap { views(it.window.decorView) }.filterIsInstance<AbstractComposeView>()
-        screens.forEach { it.disposeComposition() }
-        ShadowChoreographer.setPaused(false)
-        if (screens.isNotEmpty()) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        stopKoin()
-    }
+    fun stopTheApp() = stopKoin()
 
     lateinit var activity: MainActivity
 

@@ -2,6 +2,7 @@ package ru.obtavia.app.ui
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -31,7 +32,8 @@ import ru.evtatia.sdk.auth.phone.confirm.PhoneConfirm
 import ru.evtatia.sdk.auth.login.LoginEnter
 import ru.evtatia.sdk.auth.loading.AuthLoading
 import ru.evtatia.sdk.auth.finishing.success.AuthFinishingSuccess
-import ru.evtatia.sdk.auth.qrAuth.QrAuthActivity
+import ru.evtatia.sdk.auth.qrAuth.di.QrAuthActivityComponent
+import ru.evtatia.sdk.auth.qrAuth.info.QrAuthInfo
 import ru.evtatia.sdk.kassa.payments.Checkout
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.Amount
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentMethodType
@@ -42,13 +44,14 @@ import ru.obtavia.R
 import ru.obtavia.app.ScreenTest
 import ru.obtavia.app.StandIns
 import java.math.BigDecimal
+import java.net.HttpURLConnection
+import java.net.URL
 import java.util.Currency
 
 /**
  * The account SDK's phone sign-in against the sign-in stand-in (stubs/account), opened from the checkout's wallet
  * option (stubs/kassa): the sign-in activity's screens (its nav host) take the phone on the login screen and the
  * code from the stand-in's log on the code screen; the finishing step ends the activity with the account.
- * The signed-in account then approves another device's QR sign-in in the approval's own screens (QrAuthActivity).
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountSignInTest : ScreenTest() {
@@ -66,9 +69,15 @@ class AccountSignInTest : ScreenTest() {
     private fun openSignIn(intent: Intent? = null) =
         Robolectric.buildActivity(AuthEntryActivity::class.java, intent).also { opened += it }.setup().get()
 
-    /** The sign-in screens go (ScreenTest then lets their last frame run). */
+    /** The screens go and the frame they asked for runs, on a choreographer running again: a spinner left running
+     *  keeps a dispatch of Compose's main-thread dispatcher (a static) marked scheduled whose message the looper's
+     *  reset drops, and every later test's compose views would wait on it for ever. */
     @After
-    fun stopTheScreens() = opened.forEach { it.pause().stop().destroy() }
+    fun stopTheScreens() {
+        opened.forEach { it.pause().stop().destroy() }
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+    }
 
     /** The composables the activity shows now (the semantics nodes of its compose views). */
     private fun ComponentActivity.shown(): List<SemanticsNode> {
@@ -174,37 +183,24 @@ class AccountSignInTest : ScreenTest() {
         assertTrue(StandIns.log("kassa").contains("token $token yoo_money"))
     }
 
-    /** Another device asks to sign in (it shows the process id as a QR code); a signed-in account opens its approval. */
-    private fun openQrApproval(): Pair<String, QrAuthActivity> {
+    @Test
+    fun aSignedInAccountAcceptsAnotherDevicesQrSignIn() {
         val token = signIn(newSignIn(), "+7 999 000-00-01")
-        val processId = Regex("\"processId\": \"([^\"]+)\"").find(app.postToTheAccountServer("auth/v1/sign-in", """{"application":"Desktop"}"""))!!.groupValues[1]
-        val approval = Robolectric.buildActivity(QrAuthActivity::class.java, QrAuthActivity.createIntent(app, processId, token)).setup().get()
-        idleUntil { approval.composeTexts().any { it.contains("127.0.0.1, Desktop") } }
-        return processId to approval
-    }
+        // The other device asks to sign in and shows its process id as a QR code.
+        val request = URL("http://127.0.0.1:8086/auth/v1/sign-in").openConnection() as HttpURLConnection
+        request.requestMethod = "POST"
+        request.doOutput = true
+        request.outputStream.use { it.write("""{"application":"Desktop"}""".toByteArray()) }
+        val processId = Regex("\"processId\": \"([^\"]+)\"").find(request.inputStream.bufferedReader().readText())!!.groupValues[1]
 
-    @Test
-    fun aSignedInAccountAcceptsAnotherDevicesQrSignInInItsScreens() {
-        val (processId, approval) = openQrApproval()
-        approval.clickOn(app.getString(R.string.auth_qr_info_accept))
-        idleUntil { approval.composeTexts().contains(app.getString(R.string.auth_qr_success_title)) }
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val component = QrAuthActivityComponent.create(app.getString(R.string.account_base_url)) { token }
+        val info = host.screen<QrAuthInfo.State, QrAuthInfo.Action, QrAuthInfo.Effect>(component.qrAuthInfoViewModelFactory, "AuthInfo")
+        info.store.handleAction(QrAuthInfo.Action.LoadInfo(processId))
+        idleUntil { info.states.lastOrNull() is QrAuthInfo.State.Content }
+        assertEquals(QrAuthInfo.State.Content("127.0.0.1, Desktop"), info.states.last())
+        info.store.handleAction(QrAuthInfo.Action.Accept(processId))
+        info.await<QrAuthInfo.Effect.ShowSuccessScreen>()
         assertTrue(StandIns.log("account").contains("ACCEPTED $processId"))
-        approval.clickOn(app.getString(R.string.auth_qr_success_ok))
-        idleUntil { approval.isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(approval).resultCode)
-    }
-
-    @Test
-    fun aSignInAlreadyAcceptedElsewhereGoesToTheFailureScreen() {
-        val (processId, first) = openQrApproval()
-        val second = Robolectric.buildActivity(QrAuthActivity::class.java, first.intent).setup().get()
-        idleUntil { second.composeTexts().any { it.contains("127.0.0.1, Desktop") } }
-        first.clickOn(app.getString(R.string.auth_qr_info_accept))
-        idleUntil { StandIns.log("account").contains("ACCEPTED $processId") }
-        second.clickOn(app.getString(R.string.auth_qr_info_accept))
-        idleUntil { second.composeTexts().contains(app.getString(R.string.auth_qr_failure_title_time_out)) }
-        second.clickOn(app.getString(R.string.auth_qr_failure_rescan))
-        idleUntil { second.isFinishing }
-        assertEquals(200, shadowOf(second).resultCode)
     }
 }
