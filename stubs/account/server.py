@@ -4,11 +4,11 @@
 A plain sign-in service, Python standard library only. It keeps its state in memory while it runs,
 starting from seed/accounts.json. A sign-in process starts, takes the phone, login or email of a seeded account; the
 service makes a code for its phone and prints it ("CODE <processId> <code>"); the right code finishes the
-process with an access token for the account, a wrong one is refused (3 tries), an old process
+process with an access token for the account (or goes on to its second factor, two_fa.py), a wrong one is refused (3 tries), an old process
 expires. A signed-in account can look at and accept or decline the sign-in of another device (QR approval).
 Usage: server.py --port 8086 (listens on 127.0.0.1).
 """
-import argparse, datetime, json, os, random, re, uuid
+import argparse, datetime, json, os, random, re, sys, uuid
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 
 HERE = os.path.dirname(os.path.abspath(__file__))
@@ -107,6 +107,8 @@ class Handler(BaseHTTPRequestHandler):
             if str(body.get("code")) != process["code"]:
                 process["attempts"] += 1
                 return self.answer(400, {"error": "INVALID_SECRET", "attemptsLeft": MAX_ATTEMPTS - process["attempts"]})
+            if sys.modules["two_fa"].after_phone_code(self, pid, process):  # the account needs a second factor
+                return
             process["done"] = True
             token = uuid.uuid4().hex
             TOKENS[token] = process["account"]

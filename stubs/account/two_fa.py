@@ -8,10 +8,12 @@ call's code is the last digits of the calling number), and a new session can't b
 seed's resendAfterSeconds ("TOO_EARLY" with retryAfter). POST auth/session/<processId>/check
 {"secret"} checks it: a wrong code costs a try ("INVALID_SECRET" with attemptsLeft), none left is
 "ATTEMPTS_EXCEEDED", the right one confirms the process ("TWO_FA_CONFIRMED <processId>").
-An account of seed/two_fa.json's requiredFor (uids) signs in only with a second factor: its identifier answers
-the step REQUIRE_2FA_PHONE ("REQUIRE_2FA <processId>"; no phone code is sent, and the process's phone code
-calls are refused with TWO_FA_REQUIRED), and POST auth/v1/login/<processId>/second-factor finishes the process
-with an access token once the second factor has passed.
+An account of seed/two_fa.json's requiredFor (uids) signs in only with a second factor: once its phone code
+has passed (server.py's confirm), the process does not finish but asks for the phone again (the step ENTER_PHONE
+with the seed's countryCallingCodes); the account's own phone sent then answers the step REQUIRE_2FA_PHONE
+("REQUIRE_2FA <processId>"; no phone code is sent, and the process's phone code calls are refused with
+TWO_FA_REQUIRED; another phone is refused with PHONE_MISMATCH), and POST auth/v1/login/<processId>/second-factor
+finishes the process with an access token once the second factor has passed.
 server.py installs it on its handler: two_fa.install(Handler, PROCESSES).
 """
 import datetime, io, json, os, random, re, sys, uuid
@@ -112,9 +114,12 @@ def login_step(handler, processes, path):
             return False
         account = next((a for a in server.ACCOUNTS if value.lower() in (a["login"], a["email"])
                         or server.digits(value) and server.digits(a["phone"]) == server.digits(value)), None)
-        if account is None or account["uid"] not in SEED["requiredFor"]:
+        if not process.get("phoneConfirmed"):
             return False
-        process.update(account=account, secondFactor=True)
+        if account is not process["account"]:
+            handler.answer(400, {"error": "PHONE_MISMATCH"})
+            return True
+        process.update(secondFactor=True)
         print("REQUIRE_2FA %s" % m.group(1), flush=True)
         handler.answer(200, {"processId": m.group(1), "step": "REQUIRE_2FA_PHONE", "authProcessId": m.group(1),
                              "expireAt": process["expires"].isoformat()})
@@ -133,6 +138,16 @@ def login_step(handler, processes, path):
         token = uuid.uuid4().hex
         server.TOKENS[token] = process["account"]
         handler.answer(200, {"processId": m.group(1), "step": "SUCCESS", "accessToken": token, "account": process["account"]})
+    return True
+
+
+def after_phone_code(handler, pid, process):
+    """Answers a right phone code of an account that needs a second factor (server.py's confirm); False for others."""
+    if process["account"]["uid"] not in SEED["requiredFor"]:
+        return False
+    process["phoneConfirmed"] = True
+    handler.answer(200, {"processId": pid, "step": "ENTER_PHONE", "expireAt": process["expires"].isoformat(),
+                         "countryCallingCodes": SEED["countryCallingCodes"]})
     return True
 
 

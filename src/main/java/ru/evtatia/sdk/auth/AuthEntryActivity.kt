@@ -29,7 +29,8 @@ class AuthEntryActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         component = AuthEntryActivityComponent.create(getString(ru.obtavia.R.string.account_base_url))
         val processType = intent.getStringExtra(EvtaTiaAuth.EXTRA_PROCESS_TYPE)?.let { Config.ProcessType.valueOf(it) } ?: Config.ProcessType.LOGIN
-        val config = Config(origin = Config.Origin.WALLET, authCenterClientId = "", processType = processType)
+        val config = Config(origin = Config.Origin.WALLET, authCenterClientId = "", processType = processType,
+            host = getString(ru.obtavia.R.string.account_base_url))
         val data = ResultData()
         val mapper = ResourceMapper(this)
         setContent {

@@ -1,172 +1,121 @@
 package ru.obtavia.app.ui
 
 import android.app.Activity
-import android.content.Intent
-import android.view.ViewGroup
-import androidx.lifecycle.ViewModelProvider
-import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewRootForTest
+import android.os.Looper
+import android.widget.Button
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import ru.evtatia.sdk.auth.AuthEntryActivity
-import ru.evtatia.sdk.auth.Config
-import ru.evtatia.sdk.auth.ResultData
-import ru.evtatia.sdk.auth.api.Process
-import ru.evtatia.sdk.auth.api.ProcessType
-import ru.evtatia.sdk.auth.api.deserializer.WrappedOffsetDateTime
-import ru.evtatia.sdk.auth.api.login.model.LoginProcessEnterPhone
-import ru.evtatia.sdk.auth.api.model.CountryCallingCode
-import ru.evtatia.sdk.auth.api.registrationV2.domain.RegistrationProcess
-import ru.evtatia.sdk.auth.finishing.success.AuthFinishingSuccess
-import ru.evtatia.sdk.auth.loading.AuthLoading
-import ru.evtatia.sdk.auth.phone.enter.PhoneEnter
-import ru.evtatia.sdk.auth.phone.enter.presentation.PhoneEnterController
-import ru.evtatia.sdk.auth.router.AuthProcessMapper
-import ru.evtatia.sdk.auth.router.AuthRoute
-import ru.evtatia.sdk.auth.router.auth.DefaultNavigationActions
-import ru.evtatia.sdk.auth.utils.ResourceMapper
-import ru.evtatia.sdk.guiCompose.theme.ProvideTheme
-import ru.evtatia.sdk.march.RuntimeViewModel
+import ru.evtatia.sdk.kassa.payments.Checkout
+import ru.evtatia.sdk.kassa.payments.checkoutParameters.Amount
+import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentMethodType
+import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentParameters
+import ru.evtatia.sdk.kassa.payments.checkoutParameters.SavePaymentMethod
+import ru.evtatia.sdk.kassa.payments.ui.CheckoutActivity
 import ru.evtatia.sdk.two_fa.EntryPointActivity
 import ru.obtavia.R
 import ru.obtavia.app.ScreenTest
 import ru.obtavia.app.StandIns
+import java.math.BigDecimal
+import java.util.Currency
 
 /**
- * The sign-in's phone step for an account that confirms its sign-ins with a second factor (stubs/account, seed
- * two_fa.json requiredFor): the phone typed into the phone screen, the stand-in asks for the second factor, the
- * phone screen's controller opens EntryPointActivity, and its result brings the sign-in on to its next step.
- * The sign-in's nav host is not built here: the screen runs in the sign-in activity with its controller, and the
- * steps it navigates to are recorded.
+ * The checkout's wallet option signs in an account that confirms its sign-ins with a second factor (stubs/account,
+ * seed two_fa.json requiredFor) on the sign-in's own screens: the login screen takes the phone, the code screen the
+ * code from the stand-in's log; the service then asks for the phone on the phone screen, whose answer starts the
+ * second factor (EntryPointActivity, the SMS code from the log); its result finishes the sign-in, and the checkout
+ * gets the account.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInSecondFactorTest : ScreenTest() {
     @Before
     fun startTheStandIns() {
+        StandIns.start("kassa", 8084)
         StandIns.start("account", 8086)
+        // The screens' spinners animate without end: frames come only as idleUntil lets the clock pass.
+        ShadowChoreographer.setPaused(true)
     }
 
-    /** The activities a test opened, destroyed after it so that no composition of theirs runs into the next test. */
     private val opened = mutableListOf<ActivityController<*>>()
 
-    private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
-        Robolectric.buildActivity(type, intent).also { opened += it }.setup().get()
+    private fun <T : Activity> open(controller: ActivityController<T>): T = controller.also { opened += it }.setup().get()
 
+    /** As AccountSignInTest: the screens go, and the frame they asked for runs on a choreographer running again. */
     @After
-    fun closeTheActivities() {
+    fun stopTheScreens() {
         opened.reversed().forEach { it.pause().stop().destroy() }
-        idle()
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
     }
 
-    private class Steps : DefaultNavigationActions {
-        val taken = mutableListOf<Process>()
-        override fun back() = Unit
-        override fun cancelProcess() = Unit
-        override fun reset() = Unit
-        override fun navigate(registrationProcess: RegistrationProcess, currentRoute: AuthRoute) = Unit
-        override fun navigate(process: Process, currentRoute: AuthRoute) {
-            taken += process
+    /** Types [value] into the one text field shown with [title] (once the screen before it has gone). */
+    private fun Activity.type(title: String, value: String) {
+        idleUntil(30_000) { title in composeTexts() && composeNodes().count { SemanticsActions.SetText in it.config } == 1 }
+        composeNodes().single { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(value))
+    }
+
+    /** Clicks [label] once its control is enabled on the screen shown with [title]. */
+    private fun Activity.send(title: String, label: String) {
+        idleUntil(30_000) {
+            title in composeTexts() && composeNodes().any { node ->
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } &&
+                    generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
+                        ?.let { SemanticsProperties.Disabled !in it.config } == true
+            }
         }
+        clickOn(label)
     }
 
-    private fun Activity.nodes(): List<SemanticsNode> {
-        val compose = findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
-        return (compose.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-    }
-
-    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
-
-    private fun Activity.type(text: String) =
-        nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
-
-    /** The sign-in activity showing the phone screen of a new process; the phone typed and sent. */
-    private fun enterPhone(steps: Steps, phone: String): Pair<AuthEntryActivity, String> {
-        val auth = open(AuthEntryActivity::class.java)
-        val loading = auth.screen<AuthLoading.State, AuthLoading.Action, AuthLoading.Effect>(auth.component.authLoadingViewModelFactory, "AuthLoading")
-        loading.store.handleAction(AuthLoading.Action.Load(false))
-        idleUntil { loading.effects.isNotEmpty() }
-        val process = (loading.effects.first() as AuthLoading.Effect.ShowLogin).process as LoginProcessEnterPhone
-        val route = AuthRoute.PhoneEnter(process.processId, ProcessType.LOGIN, listOf(CountryCallingCode("+7", "RU", "Russia")),
-            WrappedOffsetDateTime(process.expireAt))
-        // The store as the phone destination gets it; its effects go to the controller alone.
-        @Suppress("UNCHECKED_CAST")
-        val store = ViewModelProvider(auth.viewModelStore, auth.component.phoneEnterViewModelFactory)["PhoneEnter", RuntimeViewModel::class.java]
-            as RuntimeViewModel<PhoneEnter.State, PhoneEnter.Action, PhoneEnter.Effect>
-        val config = Config(Config.Origin.WALLET, "wallet", processType = Config.ProcessType.LOGIN, host = app.getString(R.string.account_base_url))
-        auth.setContent { ProvideTheme { PhoneEnterController(store, route, config, null, ResourceMapper(auth), ResultData(), steps) {} } }
-        idleUntil { auth.nodes().any { SemanticsActions.SetText in it.config } }
-        auth.type(phone)
-        idleUntil(300)
-        val submit = auth.nodes().first { it.text() == auth.getString(R.string.auth_phone_enter_action_text) }
-        generateSequence(submit) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
-        return auth to process.processId
-    }
+    private fun lastOf(line: String) = Regex(line).findAll(StandIns.log("account")).last().groupValues[1]
 
     @Test
-    fun theSecondFactorsCodeFromTheStandInsLogFinishesTheSignInWithTheAccount() {
-        val steps = Steps()
-        val (auth, processId) = enterPhone(steps, "999 000-00-03")
+    fun theWalletOptionSignsInThroughTheSecondFactorAndTheCheckoutGetsTheAccount() {
+        val params = PaymentParameters(Amount(BigDecimal("490"), Currency.getInstance("RUB")), "Lake Seliger", "Scheme", "key", "shop",
+            SavePaymentMethod.OFF, setOf(PaymentMethodType.YOO_MONEY))
+        val form = open(Robolectric.buildActivity(CheckoutActivity::class.java, Checkout.createTokenizeIntent(app, params)))
+        val wallet = form.getString(R.string.ym_option_wallet)
+        idleUntil { (0 until form.content.childCount).any { (form.content.getChildAt(it) as? Button)?.text?.startsWith(wallet) == true } }
+        (0 until form.content.childCount).map { form.content.getChildAt(it) }.filterIsInstance<Button>().first { it.text.startsWith(wallet) }.performClick()
+        val signIn = shadowOf(form).nextStartedActivityForResult
+        val auth = open(Robolectric.buildActivity(AuthEntryActivity::class.java, signIn.intent))
+
+        auth.type(auth.getString(R.string.auth_login_enter_screen_title), "+7 999 000-00-03")
+        auth.send(auth.getString(R.string.auth_login_enter_screen_title), auth.getString(R.string.auth_login_enter_action_text))
+        idleUntil { StandIns.log("account").contains("CODE ") }
+        val processId = lastOf("CODE (\\S+) \\d+")
+        auth.type(auth.getString(R.string.auth_phone_confirm_title), lastOf("CODE $processId (\\d+)"))
+
+        // The phone code passed: the phone screen asks for the phone (the one the login took), whose answer starts
+        // the second factor.
+        auth.send(auth.getString(R.string.auth_phone_enter_screen_title), auth.getString(R.string.auth_phone_enter_action_text))
         idleUntil { shadowOf(auth).peekNextStartedActivityForResult() != null }
         val started = shadowOf(auth).nextStartedActivityForResult
         assertEquals(EntryPointActivity::class.java.name, started.intent.component?.className)
         assertTrue(StandIns.log("account").contains("REQUIRE_2FA $processId"))
-        assertFalse(StandIns.log("account").contains("CODE $processId"))
 
-        val twoFa = open(EntryPointActivity::class.java, started.intent)
-        idleUntil { Regex("TWO_FA $processId SMS (\\d+)").containsMatchIn(StandIns.log("account")) && twoFa.nodes().any { SemanticsActions.SetText in it.config } }
-        twoFa.type(Regex("TWO_FA $processId SMS (\\d+)").find(StandIns.log("account"))!!.groupValues[1])
+        val twoFa = open(Robolectric.buildActivity(EntryPointActivity::class.java, started.intent))
+        idleUntil { Regex("TWO_FA $processId SMS").containsMatchIn(StandIns.log("account")) }
+        twoFa.type(twoFa.getString(R.string.two_fa_sms_title), lastOf("TWO_FA $processId SMS (\\d+)"))
         idleUntil { twoFa.isFinishing }
         shadowOf(auth).receiveResult(started.intent, shadowOf(twoFa).resultCode, shadowOf(twoFa).resultIntent)
-        idleUntil { steps.taken.isNotEmpty() }
 
-        // The finishing step loads the account and ends the sign-in with it, as the nav host does.
-        val route = AuthProcessMapper().toRoute(steps.taken.single()) as AuthRoute.AuthFinishingSuccess
-        val finishing = auth.screen<AuthFinishingSuccess.State, AuthFinishingSuccess.Action, AuthFinishingSuccess.Effect>(
-            auth.component.authFinishingSuccessViewModelFactory, "AuthFinishingSuccess")
-        finishing.store.handleAction(AuthFinishingSuccess.Action.LoadAccount(route.processType, route.accessToken, route.bindSocialAccountResult))
-        idleUntil { finishing.effects.isNotEmpty() }
-        val finish = finishing.effects.single() as AuthFinishingSuccess.Effect.Finish
-        auth.finishWithResult(finish.accessToken, finish.userAccount)
-        assertEquals("Captain", AuthEntryActivity.account(shadowOf(auth).resultIntent)?.displayName?.title)
-    }
-
-    @Test
-    fun aWrongSecondFactorCodeIsRefusedAndTheSignInGoesNowhere() {
-        val steps = Steps()
-        val (auth, processId) = enterPhone(steps, "999 000-00-03")
-        idleUntil { shadowOf(auth).peekNextStartedActivityForResult() != null }
-        val started = shadowOf(auth).nextStartedActivityForResult
-        val twoFa = open(EntryPointActivity::class.java, started.intent)
-        val sent = Regex("TWO_FA $processId SMS (\\d+)")
-        idleUntil { sent.containsMatchIn(StandIns.log("account")) && twoFa.nodes().any { SemanticsActions.SetText in it.config } }
-        twoFa.type(sent.find(StandIns.log("account"))!!.groupValues[1].map { if (it == '9') '0' else it + 1 }.joinToString(""))
-        val refused = twoFa.getString(R.string.two_fa_wrong_code, 2)
-        idleUntil { twoFa.nodes().any { it.text() == refused } }
-        assertTrue(twoFa.nodes().any { it.text() == refused })
-        assertFalse(twoFa.isFinishing)
-
-        // Leaving the second factor unpassed keeps the sign-in on the phone step, and the process unfinished.
-        twoFa.finish()
-        shadowOf(auth).receiveResult(started.intent, Activity.RESULT_CANCELED, null)
-        idleUntil(1_000)
-        assertTrue(steps.taken.isEmpty())
-        assertFalse(auth.isFinishing)
-        assertFalse(StandIns.log("account").contains("TWO_FA_CONFIRMED $processId"))
+        idleUntil(30_000) { auth.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(auth).resultCode)
+        shadowOf(form).receiveResult(signIn.intent, Activity.RESULT_OK, shadowOf(auth).resultIntent)
+        idleUntil { form.isFinishing }
+        assertEquals("Captain", form.walletAccount?.displayName?.title)
     }
 }

@@ -10,14 +10,19 @@ import ru.evtatia.sdk.auth.api.registrationV2.domain.RegistrationProcess
 
 /**
  * The screens of a sign-in's steps: the login is asked for on the login screen, a code sent to the phone on the
- * phone code screen, and a finished process goes to the finishing screen. The sign-in service offers no other
- * step and no registration, so those have no screen here.
+ * phone code screen, and a finished process goes to the finishing screen. A phone asked for with the countries it
+ * may be of (an account that confirms its sign-ins with a second factor, once its phone code passed) goes to the
+ * phone screen, which starts the second factor. The sign-in service offers no other step and no registration, so
+ * those have no screen here.
  */
 class AuthProcessMapper : ProcessMapper {
 
     override fun toRoute(process: Process): AuthRoute = when (process) {
-        is LoginProcessEnterPhone ->
+        is LoginProcessEnterPhone -> if (process.countryCallingCodes.isEmpty()) {
             AuthRoute.LoginEnter(process.processId, ProcessType.LOGIN, WrappedOffsetDateTime(process.expireAt))
+        } else {
+            AuthRoute.PhoneEnter(process.processId, ProcessType.LOGIN, process.countryCallingCodes, WrappedOffsetDateTime(process.expireAt))
+        }
         is LoginProcessConfirmPhone -> AuthRoute.PhoneConfirm(
             processId = process.processId,
             processType = ProcessType.LOGIN,

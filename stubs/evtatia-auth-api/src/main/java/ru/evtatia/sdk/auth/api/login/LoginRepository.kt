@@ -11,6 +11,7 @@ import ru.evtatia.sdk.auth.api.login.method.LoginEnterIdentifierErrorResponse
 import ru.evtatia.sdk.auth.api.login.method.LoginEnterIdentifierRequest
 import ru.evtatia.sdk.auth.api.login.method.LoginEnterIdentifierResponse
 import ru.evtatia.sdk.auth.api.login.method.LoginEnterIdentifierSuccessResponse
+import ru.evtatia.sdk.auth.api.model.CountryCallingCode
 import ru.evtatia.sdk.auth.api.model.FeatureFailure
 import ru.evtatia.sdk.auth.api.login.model.LoginProcess
 import ru.evtatia.sdk.auth.api.login.model.LoginProcessConfirmPhone
@@ -39,7 +40,14 @@ class LoginRepository(private val client: AuthApiClient) {
         client.post("auth/v1/login/$processId/resend").mapCatching(::step)
 
     internal fun step(body: JSONObject): LoginProcess = when (body.optString("step")) {
-        "ENTER_PHONE" -> LoginProcessEnterPhone(body.getString("processId"), OffsetDateTime.parse(body.getString("expireAt")))
+        "ENTER_PHONE" -> LoginProcessEnterPhone(
+            body.getString("processId"),
+            OffsetDateTime.parse(body.getString("expireAt")),
+            body.optJSONArray("countryCallingCodes")?.let { codes ->
+                List(codes.length()) { codes.getJSONObject(it) }
+                    .map { CountryCallingCode(it.getString("phonePrefix"), it.getString("countryCode"), it.getString("title")) }
+            }.orEmpty(),
+        )
         "CONFIRM_PHONE" -> LoginProcessConfirmPhone(
             body.getString("phone"),
             body.getString("processId"),
