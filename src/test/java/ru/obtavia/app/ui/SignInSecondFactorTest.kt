@@ -92,9 +92,10 @@ class SignInSecondFactorTest : ScreenTest() {
         val signIn = shadowOf(form).nextStartedActivityForResult
         val auth = open(Robolectric.buildActivity(AuthEntryActivity::class.java, signIn.intent))
 
+        val logged = StandIns.log("account").length
         auth.type(auth.getString(R.string.auth_login_enter_screen_title), "+7 999 000-00-03")
         auth.send(auth.getString(R.string.auth_login_enter_screen_title), auth.getString(R.string.auth_login_enter_action_text))
-        idleUntil { StandIns.log("account").contains("CODE ") }
+        idleUntil { StandIns.log("account").substring(logged).contains("CODE ") }
         val processId = lastOf("CODE (\\S+) \\d+")
         auth.type(auth.getString(R.string.auth_phone_confirm_title), lastOf("CODE $processId (\\d+)"))
 
