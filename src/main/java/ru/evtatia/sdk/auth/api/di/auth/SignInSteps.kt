@@ -8,10 +8,8 @@ import ru.evtatia.sdk.auth.acceptTerms.impl.AcceptTermsInteractor
 import ru.evtatia.sdk.auth.api.AuthApiClient
 import ru.evtatia.sdk.auth.api.Process
 import ru.evtatia.sdk.auth.api.ProcessType
+import ru.evtatia.sdk.auth.api.login.LoginRepository
 import ru.evtatia.sdk.auth.api.login.model.LoginProcess
-import ru.evtatia.sdk.auth.api.login.model.LoginProcessConfirmPhone
-import ru.evtatia.sdk.auth.api.login.model.LoginProcessEnterPhone
-import ru.evtatia.sdk.auth.api.login.model.LoginProcessSuccess
 import ru.evtatia.sdk.auth.api.model.Account
 import ru.evtatia.sdk.auth.api.model.FeatureFailure
 import ru.evtatia.sdk.auth.api.model.TechnicalFailure
@@ -30,7 +28,8 @@ import ru.evtatia.sdk.auth.select.impl.SelectAccountInteractor
 /**
  * The sign-in's other steps (terms, e-mail, e-mail code, password, account choice, outside-account sign-in) on the
  * sign-in service of the setting account_base_url: each sends the user's answer for the process and reads the
- * process's next step from the answer ({"step": ...}, as the phone sign-in's steps), or the failure it tells.
+ * process's next step from the answer ({"step": ...}, read as LoginRepository reads the phone sign-in's steps), or
+ * the failure it tells.
  * The process's expiry is checked against the server's time.
  */
 internal class SignInSteps(private val client: AuthApiClient, private val serverTime: ServerTimeRepository) :
@@ -38,7 +37,7 @@ internal class SignInSteps(private val client: AuthApiClient, private val server
     PasswordEnterInteractor, PasswordCreateInteractor {
 
     private suspend fun step(path: String, body: JSONObject = JSONObject()): Result<LoginProcess> =
-        client.post(path, body).mapCatching(::loginStep)
+        client.post(path, body).mapCatching(LoginRepository(client)::step)
 
     private suspend fun expired(expireAt: OffsetDateTime?) = expireAt != null && expireAt.isBefore(serverTime.getCurrentDateTime())
 
@@ -94,17 +93,3 @@ internal class SignInSteps(private val client: AuthApiClient, private val server
 
 /** A failure as the screens map it: the service's own failures as they are, anything else a technical one. */
 private fun failureOf(error: Throwable) = error as? ru.evtatia.sdk.auth.api.model.Failure ?: TechnicalFailure(error.message)
-
-/** The next step of a process, as the sign-in service answers it. */
-private fun loginStep(body: JSONObject): LoginProcess = when (body.optString("step")) {
-    "ENTER_PHONE" -> LoginProcessEnterPhone(body.getString("processId"), OffsetDateTime.parse(body.getString("expireAt")))
-    "CONFIRM_PHONE" -> LoginProcessConfirmPhone(
-        body.getString("phone"),
-        body.getString("processId"),
-        body.getInt("secretLength"),
-        OffsetDateTime.parse(body.getString("expireAt")),
-        OffsetDateTime.parse(body.getString("nextResendFrom")),
-    )
-    "SUCCESS" -> LoginProcessSuccess(body.getString("processId"), body.getString("accessToken"))
-    else -> throw TechnicalFailure("unknown step ${body.optString("step")}")
-}
