@@ -4,6 +4,7 @@ import ru.evtatia.sdk.auth.acceptTerms.AcceptTerms.Action
 import ru.evtatia.sdk.auth.acceptTerms.AcceptTerms.Effect
 import ru.evtatia.sdk.auth.acceptTerms.AcceptTerms.State
 import ru.evtatia.sdk.march.Out
+import ru.evtatia.sdk.march.StoreLogic
 import ru.evtatia.sdk.march.input
 import ru.evtatia.sdk.march.sideEffect
 
@@ -12,12 +13,12 @@ import ru.evtatia.sdk.march.sideEffect
  * step, a failure shows it and returns to the content.
  */
 internal class AcceptTermsBusinessLogic(
-    private val showState: suspend (Any?) -> Any?,
-    private val showEffect: suspend (Any?) -> Unit,
-    private val source: suspend () -> Any?,
+    showState: suspend (Any?) -> Any?,
+    showEffect: suspend (Any?) -> Unit,
+    source: suspend () -> Any?,
     private val interactor: AcceptTermsInteractor,
     @Suppress("unused") private val analyticsLogger: AcceptTermsAnalyticsLogger?,
-) : (State, Action) -> Out<State, Action> {
+) : StoreLogic<State, Action, Effect>(showState, showEffect, source) {
 
     override fun invoke(state: State, action: Action): Out<State, Action> = when (action) {
         is Action.Accept ->
@@ -29,17 +30,9 @@ internal class AcceptTermsBusinessLogic(
             } else {
                 waitForAction(state)
             }
-        is Action.AcceptSuccess -> Out<State, Action>(State.Content) {
-            sideEffect { showEffect(Effect.ShowEnrollment(action.process)) }
-            input { showState(this.state) as Action }
-        }
-        is Action.AcceptFailure -> Out<State, Action>(State.Content) {
-            sideEffect { showEffect(Effect.ShowError(action.failure)) }
-            input { showState(this.state) as Action }
-        }
+        is Action.AcceptSuccess -> showWithEffect(State.Content, Effect.ShowEnrollment(action.process))
+        is Action.AcceptFailure -> showWithEffect(State.Content, Effect.ShowError(action.failure))
         // No analytics events are sent for this screen yet.
         is Action.SendAnalyticsForScreen -> waitForAction(state)
     }
-
-    private fun waitForAction(state: State) = Out<State, Action>(state) { input { source() as Action } }
 }

@@ -5,6 +5,7 @@ import ru.evtatia.sdk.auth.loading.AuthLoading.Action
 import ru.evtatia.sdk.auth.loading.AuthLoading.Effect
 import ru.evtatia.sdk.auth.loading.AuthLoading.State
 import ru.evtatia.sdk.march.Out
+import ru.evtatia.sdk.march.StoreLogic
 import ru.evtatia.sdk.march.input
 import ru.evtatia.sdk.march.sideEffect
 
@@ -15,29 +16,21 @@ import ru.evtatia.sdk.march.sideEffect
  * answers end in the error.
  */
 class AuthLoadingBusinessLogic(
-    private val showState: suspend (Any?) -> Any?,
-    private val showEffect: suspend (Any?) -> Unit,
-    private val source: suspend () -> Any?,
+    showState: suspend (Any?) -> Any?,
+    showEffect: suspend (Any?) -> Unit,
+    source: suspend () -> Any?,
     private val interactor: AuthLoadingInteractor,
-) : (State, Action) -> Out<State, Action> {
+) : StoreLogic<State, Action, Effect>(showState, showEffect, source) {
 
     override fun invoke(state: State, action: Action): Out<State, Action> = when (action) {
         is Action.Load -> Out(State.Progress) {
             input { showState(this.state) as Action }
             input { interactor.initAuthorization() }
         }
-        is Action.LoginStarted -> Out(state) {
-            sideEffect { showEffect(Effect.ShowLogin(action.process, isForceLogin = false)) }
-            input { source() as Action }
-        }
+        is Action.LoginStarted -> effectOnly(state, Effect.ShowLogin(action.process, isForceLogin = false))
         is Action.Failed -> show(State.Error(action.failure))
-        is Action.Finish -> Out(state) {
-            sideEffect { showEffect(Effect.Close) }
-            input { source() as Action }
-        }
+        is Action.Finish -> effectOnly(state, Effect.Close)
         is Action.HandleVkIdResponse, is Action.HandleEsiaResponse, is Action.HandleSberIdResponse ->
             show(State.Error(SocialAccountAuthFailure()))
     }
-
-    private fun show(next: State) = Out<State, Action>(next) { input { showState(this.state) as Action } }
 }

@@ -4,6 +4,7 @@ import ru.evtatia.sdk.auth.login.LoginEnter.Action
 import ru.evtatia.sdk.auth.login.LoginEnter.Effect
 import ru.evtatia.sdk.auth.login.LoginEnter.State
 import ru.evtatia.sdk.march.Out
+import ru.evtatia.sdk.march.StoreLogic
 import ru.evtatia.sdk.march.input
 import ru.evtatia.sdk.march.sideEffect
 
@@ -13,12 +14,12 @@ import ru.evtatia.sdk.march.sideEffect
  * next step or shows the failure; RestartProcess resets the process.
  */
 internal class LoginEnterBusinessLogic(
-    private val showState: suspend (Any?) -> Any?,
-    private val showEffect: suspend (Any?) -> Unit,
-    private val source: suspend () -> Any?,
+    showState: suspend (Any?) -> Any?,
+    showEffect: suspend (Any?) -> Unit,
+    source: suspend () -> Any?,
     private val interactor: LoginEnterInteractor,
     @Suppress("unused") private val analyticsLogger: LoginEnterAnalyticsLogger?,
-) : (State, Action) -> Out<State, Action> {
+) : StoreLogic<State, Action, Effect>(showState, showEffect, source) {
 
     override fun invoke(state: State, action: Action): Out<State, Action> {
         val value = when (state) {
@@ -43,19 +44,7 @@ internal class LoginEnterBusinessLogic(
             is Action.Expired -> showWithEffect(State.Content(value), Effect.ShowExpireDialog)
             is Action.EnterIdentifierSuccess -> showWithEffect(State.Content(value), Effect.ShowNextStep(action.process, value))
             is Action.LoginEnterFailure -> showWithEffect(State.Content(value), Effect.ShowFailure(action.failure))
-            is Action.RestartProcess -> Out(state) {
-                sideEffect { showEffect(Effect.ResetProcess) }
-                input { source() as Action }
-            }
+            is Action.RestartProcess -> effectOnly(state, Effect.ResetProcess)
         }
     }
-
-    private fun show(next: State) = Out<State, Action>(next) { input { showState(this.state) as Action } }
-
-    private fun showWithEffect(next: State, effect: Effect) = Out<State, Action>(next) {
-        sideEffect { showEffect(effect) }
-        input { showState(this.state) as Action }
-    }
-
-    private fun waitForAction(state: State) = Out<State, Action>(state) { input { source() as Action } }
 }

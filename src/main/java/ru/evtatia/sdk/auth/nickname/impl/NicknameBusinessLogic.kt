@@ -4,6 +4,7 @@ import ru.evtatia.sdk.auth.nickname.Nickname.Action
 import ru.evtatia.sdk.auth.nickname.Nickname.Effect
 import ru.evtatia.sdk.auth.nickname.Nickname.State
 import ru.evtatia.sdk.march.Out
+import ru.evtatia.sdk.march.StoreLogic
 import ru.evtatia.sdk.march.input
 import ru.evtatia.sdk.march.sideEffect
 
@@ -12,12 +13,12 @@ import ru.evtatia.sdk.march.sideEffect
  * progress; success finishes with the updated account, a failure shows it and returns to the content.
  */
 internal class NicknameBusinessLogic(
-    private val showState: suspend (Any?) -> Any?,
-    private val showEffect: suspend (Any?) -> Unit,
-    private val source: suspend () -> Any?,
+    showState: suspend (Any?) -> Any?,
+    showEffect: suspend (Any?) -> Unit,
+    source: suspend () -> Any?,
     private val interactor: NicknameInteractor,
     @Suppress("unused") private val analyticsLogger: NicknameAnalyticsLogger?,
-) : (State, Action) -> Out<State, Action> {
+) : StoreLogic<State, Action, Effect>(showState, showEffect, source) {
 
     override fun invoke(state: State, action: Action): Out<State, Action> = when (state) {
         is State.Content -> when (action) {
@@ -29,20 +30,10 @@ internal class NicknameBusinessLogic(
             else -> waitForAction(state)
         }
         is State.Progress -> when (action) {
-            is Action.SetNicknameSuccess -> Out(state) {
-                sideEffect { showEffect(Effect.Finish(action.account)) }
-                input { source() as Action }
-            }
-            is Action.SetNicknameFail -> Out(State.Content(state.newNickname)) {
-                sideEffect { showEffect(Effect.ShowError(action.failure)) }
-                input { showState(this.state) as Action }
-            }
+            is Action.SetNicknameSuccess -> effectOnly(state, Effect.Finish(action.account))
+            is Action.SetNicknameFail -> showWithEffect(State.Content(state.newNickname), Effect.ShowError(action.failure))
             // Typing and submitting wait while the nickname is being saved.
             else -> waitForAction(state)
         }
     }
-
-    private fun show(next: State) = Out<State, Action>(next) { input { showState(this.state) as Action } }
-
-    private fun waitForAction(state: State) = Out<State, Action>(state) { input { source() as Action } }
 }

@@ -4,6 +4,7 @@ import ru.evtatia.sdk.auth.select.SelectAccount.Action
 import ru.evtatia.sdk.auth.select.SelectAccount.Effect
 import ru.evtatia.sdk.auth.select.SelectAccount.State
 import ru.evtatia.sdk.march.Out
+import ru.evtatia.sdk.march.StoreLogic
 import ru.evtatia.sdk.march.input
 import ru.evtatia.sdk.march.sideEffect
 
@@ -13,12 +14,12 @@ import ru.evtatia.sdk.march.sideEffect
  * dialog); restarting resets the process.
  */
 internal class SelectAccountBusinessLogic(
-    private val showState: suspend (Any?) -> Any?,
-    private val showEffect: suspend (Any?) -> Unit,
-    @Suppress("unused") private val source: suspend () -> Any?,
+    showState: suspend (Any?) -> Any?,
+    showEffect: suspend (Any?) -> Unit,
+    source: suspend () -> Any?,
     private val interactor: SelectAccountInteractor,
     @Suppress("unused") private val analyticsLogger: SelectAccountAnalyticsLogger?,
-) : (State, Action) -> Out<State, Action> {
+) : StoreLogic<State, Action, Effect>(showState, showEffect, source) {
 
     override fun invoke(state: State, action: Action): Out<State, Action> = when (action) {
         is Action.SelectAccount -> Out<State, Action>(state) {
@@ -30,11 +31,8 @@ internal class SelectAccountBusinessLogic(
             input { interactor.createNewAccount(action.processId, action.processType, action.prefilledEmail) }
         }
         is Action.ShowStep -> Out<State, Action>(state) { sideEffect { showEffect(action.effect) } }
-        is Action.RestartProcess -> Out<State, Action>(state) {
-            sideEffect { showEffect(Effect.ResetProcess) }
-            input { showState(this.state) as Action }
-        }
+        is Action.RestartProcess -> showWithEffect(state, Effect.ResetProcess)
         // No analytics events are sent for this screen yet.
-        is Action.SendAnalyticsForScreen -> Out<State, Action>(state) { input { showState(this.state) as Action } }
+        is Action.SendAnalyticsForScreen -> show(state)
     }
 }

@@ -31,3 +31,30 @@ fun <S, A> Out(state: S, build: OutBuilder<S, A>.() -> Unit): Out<S, A> {
     builder.build()
     return Out(state, builder.commands.toList())
 }
+
+/**
+ * The outputs a feature's business logic returns most, over the store's dependencies as its factory hands them
+ * (k_2's a, b, c): show a state and take the user's next action; the same with a one-off effect first; an effect
+ * while the shown state stays, then the next action from outside; or only wait for that action.
+ */
+@Suppress("UNCHECKED_CAST")
+abstract class StoreLogic<S, A, E>(
+    protected val showState: suspend (Any?) -> Any?,
+    protected val showEffect: suspend (Any?) -> Unit,
+    protected val source: suspend () -> Any?,
+) : (S, A) -> Out<S, A> {
+
+    protected fun show(next: S): Out<S, A> = Out(next) { input { showState(next) as A } }
+
+    protected fun showWithEffect(next: S, effect: E): Out<S, A> = Out(next) {
+        sideEffect { showEffect(effect) }
+        input { showState(next) as A }
+    }
+
+    protected fun effectOnly(state: S, effect: E): Out<S, A> = Out(state) {
+        sideEffect { showEffect(effect) }
+        input { source() as A }
+    }
+
+    protected fun waitForAction(state: S): Out<S, A> = Out(state) { input { source() as A } }
+}

@@ -7,6 +7,7 @@
 package ru.evtatia.sdk.march
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ReceiveChannel
@@ -145,6 +146,27 @@ fun <S, A> createAuthStore(
     start: (k_2) -> i_2,
     businessLogic: (k_2) -> (S, A) -> Any?,
 ): RuntimeViewModel<S, A, Any?> = RuntimeViewModel.build(featureName, start, businessLogic as (k_2) -> (Any?, Any?) -> Any?)
+
+/**
+ * The factory of a feature's store that starts by showing [startState] (and waits for the user's first action),
+ * then runs the business logic [businessLogic] builds from the store's dependencies.
+ */
+fun <S, A> authStoreFactory(
+    featureName: String,
+    startState: S,
+    businessLogic: (k_2) -> (S, A) -> Any?,
+): ViewModelProvider.Factory = object : ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = createAuthStore(
+        featureName,
+        { k ->
+            val start = h_2(startState)
+            start.addSource { k.a(start.a) }
+            i_2(start.b, start.a)
+        },
+        businessLogic,
+    ) as T
+}
 
 /** The store view model under the name the login controller gives it. */
 typealias ServiceStateListener<S, A, E> = RuntimeViewModel<S, A, E>

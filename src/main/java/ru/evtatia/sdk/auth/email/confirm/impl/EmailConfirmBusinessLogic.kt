@@ -4,6 +4,7 @@ import ru.evtatia.sdk.auth.email.confirm.EmailConfirm.Action
 import ru.evtatia.sdk.auth.email.confirm.EmailConfirm.Effect
 import ru.evtatia.sdk.auth.email.confirm.EmailConfirm.State
 import ru.evtatia.sdk.march.Out
+import ru.evtatia.sdk.march.StoreLogic
 import ru.evtatia.sdk.march.input
 import ru.evtatia.sdk.march.sideEffect
 
@@ -13,12 +14,12 @@ import ru.evtatia.sdk.march.sideEffect
  * refusal under the code. Retry asks for a new code and Forgot for the no-access step; their failures are notices.
  */
 class EmailConfirmBusinessLogic(
-    private val showState: suspend (Any?) -> Any?,
-    private val showEffect: suspend (Any?) -> Unit,
-    private val source: suspend () -> Any?,
+    showState: suspend (Any?) -> Any?,
+    showEffect: suspend (Any?) -> Unit,
+    source: suspend () -> Any?,
     private val interactor: BaseEmailConfirmInteractor,
     @Suppress("unused") private val analyticsLogger: EmailConfirmAnalyticsLogger?,
-) : (State, Action) -> Out<State, Action> {
+) : StoreLogic<State, Action, Effect>(showState, showEffect, source) {
 
     override fun invoke(state: State, action: Action): Out<State, Action> {
         val code = when (state) {
@@ -72,18 +73,4 @@ class EmailConfirmBusinessLogic(
             is Action.SendAnalyticsForScreen -> waitForAction(state)
         }
     }
-
-    private fun show(next: State) = Out<State, Action>(next) { input { showState(this.state) as Action } }
-
-    private fun showWithEffect(next: State, effect: Effect) = Out<State, Action>(next) {
-        sideEffect { showEffect(effect) }
-        input { showState(this.state) as Action }
-    }
-
-    private fun effectOnly(state: State, effect: Effect) = Out<State, Action>(state) {
-        sideEffect { showEffect(effect) }
-        input { source() as Action }
-    }
-
-    private fun waitForAction(state: State) = Out<State, Action>(state) { input { source() as Action } }
 }

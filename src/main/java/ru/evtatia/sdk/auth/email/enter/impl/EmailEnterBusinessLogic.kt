@@ -4,6 +4,7 @@ import ru.evtatia.sdk.auth.email.enter.EmailEnter.Action
 import ru.evtatia.sdk.auth.email.enter.EmailEnter.Effect
 import ru.evtatia.sdk.auth.email.enter.EmailEnter.State
 import ru.evtatia.sdk.march.Out
+import ru.evtatia.sdk.march.StoreLogic
 import ru.evtatia.sdk.march.input
 import ru.evtatia.sdk.march.sideEffect
 
@@ -13,12 +14,12 @@ import ru.evtatia.sdk.march.sideEffect
  * shown; the server's next step goes on, its error stays on the field, other failures show a notice.
  */
 internal class EmailEnterBusinessLogic(
-    private val showState: suspend (Any?) -> Any?,
-    private val showEffect: suspend (Any?) -> Unit,
-    private val source: suspend () -> Any?,
+    showState: suspend (Any?) -> Any?,
+    showEffect: suspend (Any?) -> Unit,
+    source: suspend () -> Any?,
     private val interactor: BaseEmailEnterInteractor,
     @Suppress("unused") private val analyticsLogger: EmailEnterAnalyticsLogger?,
-) : (State, Action) -> Out<State, Action> {
+) : StoreLogic<State, Action, Effect>(showState, showEffect, source) {
 
     override fun invoke(state: State, action: Action): Out<State, Action> {
         val content = when (state) {
@@ -45,32 +46,15 @@ internal class EmailEnterBusinessLogic(
             is Action.SendEmail -> Out<State, Action>(State.Loading(content)) {
                 input { interactor.sendEmail(action.processType, action.processId, content.email) }
             }
-            is Action.Expired -> Out<State, Action>(content) {
-                sideEffect { showEffect(Effect.ShowExpireDialog) }
-                input { showState(this.state) as Action }
-            }
-            is Action.SendSuccess -> Out<State, Action>(content) {
-                sideEffect { showEffect(Effect.ShowNextStep(action.process)) }
-                input { showState(this.state) as Action }
-            }
+            is Action.Expired -> showWithEffect(content, Effect.ShowExpireDialog)
+            is Action.SendSuccess -> showWithEffect(content, Effect.ShowNextStep(action.process))
             is Action.SendFailure ->
                 if (action.error != null) {
                     show(content.copy(error = action.error))
                 } else {
-                    Out<State, Action>(content) {
-                        sideEffect { showEffect(Effect.ShowFailure(action.failure)) }
-                        input { showState(this.state) as Action }
-                    }
+                    showWithEffect(content, Effect.ShowFailure(action.failure))
                 }
-            is Action.RestartProcess -> Out<State, Action>(content) {
-                sideEffect { showEffect(Effect.ResetProcess) }
-                input { showState(this.state) as Action }
-            }
+            is Action.RestartProcess -> showWithEffect(content, Effect.ResetProcess)
         }
     }
-
-    private fun show(state: State) = Out<State, Action>(state) { input { showState(this.state) as Action } }
-
-    private fun waitForAction(state: State) = Out<State, Action>(state) { input { source() as Action } }
 }
-

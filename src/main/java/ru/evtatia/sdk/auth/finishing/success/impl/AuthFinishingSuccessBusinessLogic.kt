@@ -4,6 +4,7 @@ import ru.evtatia.sdk.auth.finishing.success.AuthFinishingSuccess.Action
 import ru.evtatia.sdk.auth.finishing.success.AuthFinishingSuccess.Effect
 import ru.evtatia.sdk.auth.finishing.success.AuthFinishingSuccess.State
 import ru.evtatia.sdk.march.Out
+import ru.evtatia.sdk.march.StoreLogic
 import ru.evtatia.sdk.march.input
 import ru.evtatia.sdk.march.sideEffect
 
@@ -13,12 +14,12 @@ import ru.evtatia.sdk.march.sideEffect
  * shows its error.
  */
 class AuthFinishingSuccessBusinessLogic(
-    private val showState: suspend (Any?) -> Any?,
-    private val showEffect: suspend (Any?) -> Unit,
-    private val source: suspend () -> Any?,
+    showState: suspend (Any?) -> Any?,
+    showEffect: suspend (Any?) -> Unit,
+    source: suspend () -> Any?,
     private val interactor: AuthFinishingSuccessInteractor,
     @Suppress("unused") private val analyticsLogger: AuthFinishingAnalyticsLogger?,
-) : (State, Action) -> Out<State, Action> {
+) : StoreLogic<State, Action, Effect>(showState, showEffect, source) {
 
     override fun invoke(state: State, action: Action): Out<State, Action> = when (action) {
         is Action.LoadAppInfo -> show(State.Content(action.applicationInfo))
@@ -35,12 +36,5 @@ class AuthFinishingSuccessBusinessLogic(
         is Action.AcquireFailed -> show(State.ErrorAcquire(action.failure))
         is Action.AccountLoaded -> effectOnly(state, Effect.Finish(action.accessToken, action.userAccount))
         is Action.AccountFailed -> show(State.ErrorAccount(action.accessToken, action.failure))
-    }
-
-    private fun show(next: State) = Out<State, Action>(next) { input { showState(this.state) as Action } }
-
-    private fun effectOnly(state: State, effect: Effect) = Out<State, Action>(state) {
-        sideEffect { showEffect(effect) }
-        input { source() as Action }
     }
 }

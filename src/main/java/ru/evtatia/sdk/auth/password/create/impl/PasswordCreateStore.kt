@@ -1,6 +1,5 @@
 package ru.evtatia.sdk.auth.password.create.impl
 
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import org.threeten.bp.OffsetDateTime
 import ru.evtatia.sdk.auth.api.Process
@@ -10,12 +9,9 @@ import ru.evtatia.sdk.auth.password.create.PasswordCreate.Action
 import ru.evtatia.sdk.auth.password.create.PasswordCreate.Effect
 import ru.evtatia.sdk.auth.password.create.PasswordCreate.State
 import ru.evtatia.sdk.march.Out
-import ru.evtatia.sdk.march.addSource
-import ru.evtatia.sdk.march.createAuthStore
-import ru.evtatia.sdk.march.h_2
-import ru.evtatia.sdk.march.i_2
+import ru.evtatia.sdk.march.StoreLogic
+import ru.evtatia.sdk.march.authStoreFactory
 import ru.evtatia.sdk.march.input
-import ru.evtatia.sdk.march.sideEffect
 
 /** What the new password asks of the sign-in service. */
 internal interface PasswordCreateInteractor {
@@ -42,10 +38,11 @@ internal fun State.Content.checked(first: String) = copy(
  * shown; the next step goes on with the offers choice, a failure shows; restarting resets the process.
  */
 internal class PasswordCreateBusinessLogic(
-    private val showState: suspend (Any?) -> Any?,
-    private val showEffect: suspend (Any?) -> Unit,
+    showState: suspend (Any?) -> Any?,
+    showEffect: suspend (Any?) -> Unit,
+    source: suspend () -> Any?,
     private val interactor: PasswordCreateInteractor,
-) : (State, Action) -> Out<State, Action> {
+) : StoreLogic<State, Action, Effect>(showState, showEffect, source) {
 
     override fun invoke(state: State, action: Action): Out<State, Action> {
         val content = when (state) {
@@ -74,33 +71,16 @@ internal class PasswordCreateBusinessLogic(
                     }
                 }
             }
-            is Action.Expired -> effect(content, Effect.ShowExpireDialog)
-            is Action.Created -> effect(content, Effect.ShowNextStep(action.process, content.isOffersChecked))
-            is Action.Failed -> effect(content, Effect.ShowFailure(action.failure))
-            is Action.RestartProcess -> effect(content, Effect.ResetProcess)
+            is Action.Expired -> showWithEffect(content, Effect.ShowExpireDialog)
+            is Action.Created -> showWithEffect(content, Effect.ShowNextStep(action.process, content.isOffersChecked))
+            is Action.Failed -> showWithEffect(content, Effect.ShowFailure(action.failure))
+            is Action.RestartProcess -> showWithEffect(content, Effect.ResetProcess)
             // No analytics events are sent for this screen yet.
             is Action.SendAnalyticsForScreen -> show(state)
         }
     }
-
-    private fun show(state: State) = Out<State, Action>(state) { input { showState(this.state) as Action } }
-
-    private fun effect(state: State, effect: Effect) = Out<State, Action>(state) {
-        sideEffect { showEffect(effect) }
-        input { showState(this.state) as Action }
-    }
 }
 
 /** The new password's store, starting from empty fields. */
-internal class PasswordCreateViewModelFactory(private val interactor: PasswordCreateInteractor) : ViewModelProvider.Factory {
-    @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> create(modelClass: Class<T>): T = createAuthStore<State, Action>(
-        "PasswordCreate",
-        { k ->
-            val start = h_2(State.Content())
-            start.addSource { k.a(start.a) }
-            i_2(start.b, start.a)
-        },
-        { k -> PasswordCreateBusinessLogic(k.a, k.b, interactor) },
-    ) as T
-}
+internal class PasswordCreateViewModelFactory(interactor: PasswordCreateInteractor) : ViewModelProvider.Factory by
+    authStoreFactory<State, Action>("PasswordCreate", State.Content(), { k -> PasswordCreateBusinessLogic(k.a, k.b, k.c, interactor) })

@@ -1,6 +1,5 @@
 package ru.evtatia.sdk.auth.password.enter.impl
 
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import org.threeten.bp.OffsetDateTime
 import ru.evtatia.sdk.auth.api.Process
@@ -8,12 +7,9 @@ import ru.evtatia.sdk.auth.password.enter.PasswordEnter.Action
 import ru.evtatia.sdk.auth.password.enter.PasswordEnter.Effect
 import ru.evtatia.sdk.auth.password.enter.PasswordEnter.State
 import ru.evtatia.sdk.march.Out
-import ru.evtatia.sdk.march.createAuthStore
-import ru.evtatia.sdk.march.h_2
-import ru.evtatia.sdk.march.i_2
+import ru.evtatia.sdk.march.StoreLogic
+import ru.evtatia.sdk.march.authStoreFactory
 import ru.evtatia.sdk.march.input
-import ru.evtatia.sdk.march.sideEffect
-import ru.evtatia.sdk.march.addSource
 
 /** What the password entry asks of the sign-in service. */
 internal interface PasswordEnterInteractor {
@@ -30,10 +26,11 @@ internal interface PasswordEnterInteractor {
  * writes to support; restarting resets the process.
  */
 internal class PasswordEnterBusinessLogic(
-    private val showState: suspend (Any?) -> Any?,
-    private val showEffect: suspend (Any?) -> Unit,
+    showState: suspend (Any?) -> Any?,
+    showEffect: suspend (Any?) -> Unit,
+    source: suspend () -> Any?,
     private val interactor: PasswordEnterInteractor,
-) : (State, Action) -> Out<State, Action> {
+) : StoreLogic<State, Action, Effect>(showState, showEffect, source) {
 
     override fun invoke(state: State, action: Action): Out<State, Action> {
         val password = when (state) {
@@ -49,34 +46,17 @@ internal class PasswordEnterBusinessLogic(
                     else interactor.sendPassword(action.processId, action.password).fold({ Action.Sent(it) }, { Action.Failed(it as? ru.evtatia.sdk.auth.api.model.Failure ?: ru.evtatia.sdk.auth.api.model.TechnicalFailure(it.message)) })
                 }
             }
-            is Action.Expired -> effect(State.Content(password), Effect.ShowExpireDialog)
-            is Action.Sent -> effect(State.Content(password), Effect.ShowNextStep(action.process))
-            is Action.Failed -> effect(State.Content(password), Effect.ShowFailure(action.failure))
-            is Action.PasswordRecovery -> effect(state, Effect.SendEmail)
-            is Action.RestartProcess -> effect(state, Effect.ResetProcess)
+            is Action.Expired -> showWithEffect(State.Content(password), Effect.ShowExpireDialog)
+            is Action.Sent -> showWithEffect(State.Content(password), Effect.ShowNextStep(action.process))
+            is Action.Failed -> showWithEffect(State.Content(password), Effect.ShowFailure(action.failure))
+            is Action.PasswordRecovery -> showWithEffect(state, Effect.SendEmail)
+            is Action.RestartProcess -> showWithEffect(state, Effect.ResetProcess)
             // No analytics events are sent for this screen yet.
             is Action.SendAnalyticsForScreen -> show(state)
         }
     }
-
-    private fun show(state: State) = Out<State, Action>(state) { input { showState(this.state) as Action } }
-
-    private fun effect(state: State, effect: Effect) = Out<State, Action>(state) {
-        sideEffect { showEffect(effect) }
-        input { showState(this.state) as Action }
-    }
 }
 
 /** The password entry's store, starting from an empty password. */
-internal class PasswordEnterViewModelFactory(private val interactor: PasswordEnterInteractor) : ViewModelProvider.Factory {
-    @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> create(modelClass: Class<T>): T = createAuthStore<State, Action>(
-        "PasswordEnter",
-        { k ->
-            val start = h_2(State.Content())
-            start.addSource { k.a(start.a) }
-            i_2(start.b, start.a)
-        },
-        { k -> PasswordEnterBusinessLogic(k.a, k.b, interactor) },
-    ) as T
-}
+internal class PasswordEnterViewModelFactory(interactor: PasswordEnterInteractor) : ViewModelProvider.Factory by
+    authStoreFactory<State, Action>("PasswordEnter", State.Content(), { k -> PasswordEnterBusinessLogic(k.a, k.b, k.c, interactor) })

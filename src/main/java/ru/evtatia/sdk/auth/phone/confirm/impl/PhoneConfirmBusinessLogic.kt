@@ -4,6 +4,7 @@ import ru.evtatia.sdk.auth.phone.confirm.PhoneConfirm.Action
 import ru.evtatia.sdk.auth.phone.confirm.PhoneConfirm.Effect
 import ru.evtatia.sdk.auth.phone.confirm.PhoneConfirm.State
 import ru.evtatia.sdk.march.Out
+import ru.evtatia.sdk.march.StoreLogic
 import ru.evtatia.sdk.march.input
 import ru.evtatia.sdk.march.sideEffect
 
@@ -13,11 +14,11 @@ import ru.evtatia.sdk.march.sideEffect
  * shows the refusal under the code. Retry asks for a new code; Forgot, help and restart are the screen's to show.
  */
 class PhoneConfirmBusinessLogic(
-    private val showState: suspend (Any?) -> Any?,
-    private val showEffect: suspend (Any?) -> Unit,
-    private val source: suspend () -> Any?,
+    showState: suspend (Any?) -> Any?,
+    showEffect: suspend (Any?) -> Unit,
+    source: suspend () -> Any?,
     private val interactor: AuthPhoneConfirmInteractor,
-) : (State, Action) -> Out<State, Action> {
+) : StoreLogic<State, Action, Effect>(showState, showEffect, source) {
 
     override fun invoke(state: State, action: Action): Out<State, Action> {
         val code = when (state) {
@@ -46,18 +47,4 @@ class PhoneConfirmBusinessLogic(
             is Action.SendAnalyticsForScreen -> waitForAction(state)
         }
     }
-
-    private fun show(next: State) = Out<State, Action>(next) { input { showState(this.state) as Action } }
-
-    private fun showWithEffect(next: State, effect: Effect) = Out<State, Action>(next) {
-        sideEffect { showEffect(effect) }
-        input { showState(this.state) as Action }
-    }
-
-    private fun effectOnly(state: State, effect: Effect) = Out<State, Action>(state) {
-        sideEffect { showEffect(effect) }
-        input { source() as Action }
-    }
-
-    private fun waitForAction(state: State) = Out<State, Action>(state) { input { source() as Action } }
 }

@@ -4,6 +4,7 @@ import ru.evtatia.sdk.auth.phone.enter.PhoneEnter.Action
 import ru.evtatia.sdk.auth.phone.enter.PhoneEnter.Effect
 import ru.evtatia.sdk.auth.phone.enter.PhoneEnter.State
 import ru.evtatia.sdk.march.Out
+import ru.evtatia.sdk.march.StoreLogic
 import ru.evtatia.sdk.march.input
 import ru.evtatia.sdk.march.sideEffect
 
@@ -15,12 +16,12 @@ import ru.evtatia.sdk.march.sideEffect
  * second factor passed, goes on with the process the same way.
  */
 class PhoneEnterBusinessLogic(
-    private val showState: suspend (Any?) -> Any?,
-    private val showEffect: suspend (Any?) -> Unit,
-    private val source: suspend () -> Any?,
+    showState: suspend (Any?) -> Any?,
+    showEffect: suspend (Any?) -> Unit,
+    source: suspend () -> Any?,
     private val interactor: BasePhoneEnterInteractor,
     private val analyticsLogger: PhoneEnterAnalyticsLogger?,
-) : (State, Action) -> Out<State, Action> {
+) : StoreLogic<State, Action, Effect>(showState, showEffect, source) {
 
     override fun invoke(state: State, action: Action): Out<State, Action> {
         val content = when (state) {
@@ -68,18 +69,4 @@ class PhoneEnterBusinessLogic(
     private var phone: String? = null
 
     private fun prefixOf(state: State) = (state as? State.Loading)?.selectedCountry?.phonePrefix.orEmpty()
-
-    private fun show(next: State) = Out<State, Action>(next) { input { showState(this.state) as Action } }
-
-    private fun showWithEffect(next: State, effect: Effect) = Out<State, Action>(next) {
-        sideEffect { showEffect(effect) }
-        input { showState(this.state) as Action }
-    }
-
-    private fun effectOnly(state: State, effect: Effect) = Out<State, Action>(state) {
-        sideEffect { showEffect(effect) }
-        input { source() as Action }
-    }
-
-    private fun waitForAction(state: State) = Out<State, Action>(state) { input { source() as Action } }
 }
