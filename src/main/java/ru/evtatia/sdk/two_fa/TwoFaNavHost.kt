@@ -26,6 +26,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.toRoute
 import ru.evtatia.sdk.march.RuntimeViewModel
+import ru.evtatia.sdk.two_fa.confirmationHelp.presentation.ui.ConfirmationHelpController
 import ru.evtatia.sdk.two_fa.analytics.AnalyticsLogger
 import ru.evtatia.sdk.two_fa.domain.SessionType
 import ru.evtatia.sdk.two_fa.emailConfirm.impl.EmailConfirmInteractor
@@ -46,7 +47,7 @@ import ru.obtavia.R
  * The two-factor step's screens: the entry loads the process's ways to confirm and opens the first
  * ([TwoFaRoutes]): the SMS, e-mail or call confirmation; the call's "another way" opens the next
  * way offered. A confirmed code calls [onSuccess] (the activity finishes with RESULT_OK), the way
- * back from the first screen [onFinish]. [analyticsLogger] is the host's (no screen reports to it yet).
+ * back from the first screen [onFinish]. The SMS and e-mail steps' help action opens the confirmation help. [analyticsLogger] is the host's (no screen reports to it yet).
  */
 @Suppress("UNUSED_PARAMETER")
 @Composable
@@ -82,13 +83,20 @@ fun TwoFaNavHost(
             }
         }
         composable<Route.SmsConfirm> {
-            SmsConfirmController(config, smsConfirmInteractor, resourceMapper, onSuccess, back)
+            SmsConfirmController(config, smsConfirmInteractor, resourceMapper, onSuccess, back) {
+                navController.navigate(Route.ConfirmationHelp(SessionType.SMS))
+            }
         }
         composable<Route.EmailConfirm> {
-            EmailConfirmController(config, emailConfirmInteractor, resourceMapper, onSuccess, back)
+            EmailConfirmController(config, emailConfirmInteractor, resourceMapper, onSuccess, back) {
+                navController.navigate(Route.ConfirmationHelp(SessionType.EMAIL))
+            }
         }
         composable<Route.PhoneCall> { entry ->
             PhoneCallController(config, phoneCallInteractor, resourceMapper, entry.toRoute<Route.PhoneCall>().nextSessionType, onSuccess, back, open)
+        }
+        composable<Route.ConfirmationHelp> { entry ->
+            ConfirmationHelpController(entry.toRoute<Route.ConfirmationHelp>().sessionType, back)
         }
     }
 }

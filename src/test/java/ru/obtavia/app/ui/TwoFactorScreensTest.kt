@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -27,7 +28,7 @@ import ru.obtavia.app.StandIns
 
 /**
  * The two-factor step's screens: the intent the sign-in's launch2fa starts (EvtaTiaTwoFa.confirm) opens
- * EntryPointActivity, whose entry moves on to the SMS step (its resend timer running); the code the account
+ * EntryPointActivity, whose entry moves on to the SMS step (its resend timer running; its help opens and closes); the code the account
  * stand-in sent confirms the process and the activity finishes with RESULT_OK.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +56,15 @@ class TwoFactorScreensTest : ScreenTest() {
 
         idleUntil { activity.texts().contains(app.getString(R.string.two_fa_sms_title)) && activity.texts().any { it.startsWith("Send the code again in ") } }
         assertTrue(activity.texts().toString(), activity.texts().any { it.startsWith("Send the code again in ") })
+
+        // The help action opens the SMS help; its close icon, tapped twice as the help leaves, returns to the SMS step once.
+        activity.clickOn(app.getString(R.string.two_fa_help_action))
+        idleUntil { activity.texts().contains(app.getString(R.string.two_fa_help_sms)) }
+        val closeIcon = activity.nodes().single { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Close") }
+        repeat(2) { closeIcon.parent!!.config[SemanticsActions.OnClick].action!!() }
+        idleUntil { !activity.texts().contains(app.getString(R.string.two_fa_help_sms)) }
+        assertFalse(activity.isFinishing)
+        assertTrue(activity.texts().contains(app.getString(R.string.two_fa_sms_title)))
 
         val code = Regex("TWO_FA $processId SMS (\\d+)").find(StandIns.log("account"))!!.groupValues[1]
         activity.nodes().single { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(code))

@@ -39,7 +39,8 @@ internal sealed interface CodeStep {
 /**
  * The body the SMS, e-mail and call confirmations share: the way back, [title], the code field of
  * the session (its length), the tries left after a wrong code, the resend ([resendText]) with its
- * timer, a failure's text and [extra] actions of the screen.
+ * timer, a failure's text and [extra] actions of the screen; [onHelp], when given, is the help action
+ * (enabled while no code is being checked).
  */
 @Composable
 internal fun CodeConfirmContent(
@@ -50,11 +51,17 @@ internal fun CodeConfirmContent(
     onCodeChanged: (String) -> Unit,
     onRestart: () -> Unit,
     onBack: () -> Unit,
+    onHelp: (() -> Unit)? = null,
     extra: @Composable () -> Unit = {},
 ) {
     Column(Modifier.fillMaxSize().padding(16.dp)) {
         TextButton(onClick = onBack) { Text(stringResource(R.string.two_fa_back)) }
         Text(title, style = ThemeAccessors.textStyle.title2)
+        if (onHelp != null) {
+            TextButton(onClick = onHelp, enabled = !(step is CodeStep.Entering && step.checking)) {
+                Text(stringResource(R.string.two_fa_help_action))
+            }
+        }
         when (step) {
             CodeStep.Starting -> CircularProgressIndicator()
             CodeStep.StartFailed -> Button(onClick = onRestart) { Text(stringResource(R.string.two_fa_technical_error_action)) }

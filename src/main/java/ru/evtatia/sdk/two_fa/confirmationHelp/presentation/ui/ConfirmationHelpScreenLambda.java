@@ -2,7 +2,7 @@ package ru.evtatia.sdk.two_fa.confirmationHelp.presentation.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
-import app.ui2.x2_2;
+import androidx.compose.runtime.State;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -18,9 +18,9 @@ import kotlin.Unit;
 public final class ConfirmationHelpScreenLambda implements Function2 {
     public final Function0 onClick;
 
-    public final x2_2 state;
+    public final State state;
 
-    public ConfirmationHelpScreenLambda(Function0 onClick, x2_2 state) {
+    public ConfirmationHelpScreenLambda(Function0 onClick, State state) {
         this.onClick = onClick;
         this.state = state;
     }
@@ -36,8 +36,8 @@ public final class ConfirmationHelpScreenLambda implements Function2 {
             composerImpl.skipToGroupEnd();
         } else {
             androidx.compose.ui.graphics.painter.Painter closeIcon = androidx.compose.ui.res.PainterResources_androidKt.painterResource(R.drawable.ic_close_m, composer, 0);
-            boolean stateValue = ConfirmationHelpScreenKt.ConfirmationHelpScreen$lambda$3(state);
-            g2.c_2.i(null, closeIcon, onClick, null, null, 0L, 0L, stateValue, composer, 0, 245);
+            boolean stateValue = (Boolean) state.getValue();
+            ConfirmationHelpScreenKt.CloseIcon(closeIcon, onClick, stateValue, composer, 0);
         }
         return Unit.INSTANCE;
     }

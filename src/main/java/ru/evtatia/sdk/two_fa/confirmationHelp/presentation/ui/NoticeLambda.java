@@ -1,6 +1,6 @@
 package ru.evtatia.sdk.two_fa.confirmationHelp.presentation.ui;
 
-import app.uiutil.g_2;
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeHostKt;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
@@ -44,7 +44,7 @@ public final class NoticeLambda implements Function3 {
                         // may skip, while changed 17 always redraws.
                         composerImpl.skipToGroupEnd();
                     } else {
-                        g_2.c(scope, notice, null, composer, 70, 4);
+                        NoticeHostKt.NoticeHost(scope, notice, null, composer, 70, 4);
                     }
                     return Unit.INSTANCE;
                 }
@@ -58,7 +58,7 @@ public final class NoticeLambda implements Function3 {
                     if ((changed & 0x11) == 16 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
-                        g_2.c(scope, notice, null, composer, 70, 4);
+                        NoticeHostKt.NoticeHost(scope, notice, null, composer, 70, 4);
                     }
                     return Unit.INSTANCE;
                 }
@@ -70,7 +70,7 @@ public final class NoticeLambda implements Function3 {
                     if ((changed & 0x11) == 16 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
-                        g_2.c(scope, notice, null, composer, 70, 4);
+                        NoticeHostKt.NoticeHost(scope, notice, null, composer, 70, 4);
                     }
                     return Unit.INSTANCE;
                 }
@@ -82,7 +82,7 @@ public final class NoticeLambda implements Function3 {
                     if ((changed & 0x11) == 16 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
-                        g_2.c(scope, notice, null, composer, 70, 4);
+                        NoticeHostKt.NoticeHost(scope, notice, null, composer, 70, 4);
                     }
                     return Unit.INSTANCE;
                 }
@@ -96,7 +96,7 @@ public final class NoticeLambda implements Function3 {
                     if ((changed & 0x11) == 16 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
-                        g_2.c(scope, notice, null, composer, 70, 4);
+                        NoticeHostKt.NoticeHost(scope, notice, null, composer, 70, 4);
                     }
                     return Unit.INSTANCE;
                 }

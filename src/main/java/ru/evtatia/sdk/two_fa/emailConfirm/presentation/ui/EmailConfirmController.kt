@@ -22,7 +22,7 @@ import ru.obtavia.R
 /**
  * The e-mail confirmation's destination: its store (kept by the destination's back-stack entry), the
  * code field, the resend with its timer, the failures told by [resourceMapper]; a confirmed code
- * calls [onConfirmed], the way back [onBack].
+ * calls [onConfirmed], the way back [onBack]; the help action (offered when the config says so) [onHelp].
  */
 @Composable
 fun EmailConfirmController(
@@ -31,6 +31,7 @@ fun EmailConfirmController(
     resourceMapper: ResourceMapper,
     onConfirmed: () -> Unit,
     onBack: () -> Unit,
+    onHelp: () -> Unit,
 ) {
     val store: RuntimeViewModel<EmailConfirm.State, EmailConfirm.Action, EmailConfirm.Effect> =
         rememberStore(EmailConfirmViewModelFactory(config, interactor), EmailConfirmViewModelFactory.FEATURE)
@@ -39,8 +40,7 @@ fun EmailConfirmController(
         store.effects.collect { effect ->
             when (effect) {
                 EmailConfirm.Effect.Confirmed -> onConfirmed()
-                // The confirmation help's screen is not written yet: the screen offers no help action.
-                EmailConfirm.Effect.NavigateToHelp -> Unit
+                EmailConfirm.Effect.NavigateToHelp -> onHelp()
                 is EmailConfirm.Effect.ShowFailure -> failure = resourceMapper.map(effect.failure)
             }
         }
@@ -60,5 +60,6 @@ fun EmailConfirmController(
         onCodeChanged = { store.handleAction(EmailConfirm.Action.CodeChanged(it)) },
         onRestart = { store.handleAction(EmailConfirm.Action.RestartSession) },
         onBack = onBack,
+        onHelp = if (config.confirmationHelpActionVisible) { { store.handleAction(EmailConfirm.Action.HelpClicked) } } else null,
     )
 }

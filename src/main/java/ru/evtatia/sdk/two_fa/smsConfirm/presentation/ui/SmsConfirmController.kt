@@ -22,7 +22,7 @@ import ru.obtavia.R
 /**
  * The SMS confirmation's destination: its store (kept by the destination's back-stack entry), the
  * code field, the resend with its timer, the failures told by [resourceMapper]; a confirmed code
- * calls [onConfirmed], the way back [onBack].
+ * calls [onConfirmed], the way back [onBack]; the help action (offered when the config says so) [onHelp].
  */
 @Composable
 fun SmsConfirmController(
@@ -31,6 +31,7 @@ fun SmsConfirmController(
     resourceMapper: ResourceMapper,
     onConfirmed: () -> Unit,
     onBack: () -> Unit,
+    onHelp: () -> Unit,
 ) {
     val store: RuntimeViewModel<SmsConfirm.State, SmsConfirm.Action, SmsConfirm.Effect> =
         rememberStore(SmsConfirmViewModelFactory(config, interactor), SmsConfirmViewModelFactory.FEATURE)
@@ -39,8 +40,7 @@ fun SmsConfirmController(
         store.effects.collect { effect ->
             when (effect) {
                 SmsConfirm.Effect.Confirmed -> onConfirmed()
-                // The confirmation help's screen is not written yet: the screen offers no help action.
-                SmsConfirm.Effect.ShowHelp -> Unit
+                SmsConfirm.Effect.ShowHelp -> onHelp()
                 is SmsConfirm.Effect.ShowFailure -> failure = resourceMapper.map(effect.failure)
             }
         }
@@ -60,5 +60,6 @@ fun SmsConfirmController(
         onCodeChanged = { store.handleAction(SmsConfirm.Action.CodeChanged(it)) },
         onRestart = { store.handleAction(SmsConfirm.Action.RestartSession) },
         onBack = onBack,
+        onHelp = if (config.confirmationHelpActionVisible) { { store.handleAction(SmsConfirm.Action.HelpClicked) } } else null,
     )
 }
