@@ -9,7 +9,8 @@ import ru.evtatia.sdk.auth.oauth.notFound.impl.OauthNotFoundViewModelFactory
 import ru.evtatia.sdk.auth.password.create.impl.PasswordCreateViewModelFactory
 import ru.evtatia.sdk.auth.password.enter.impl.PasswordEnterViewModelFactory
 import ru.evtatia.sdk.auth.password.finish.impl.PasswordFinishViewModelFactory
-import ru.evtatia.sdk.auth.select.impl.SelectAccountViewModelFactory
+import ru.evtatia.sdk.auth.select.di.SelectAccountModule
+import ru.evtatia.sdk.auth.select.di.SelectAccountModule_ProvideSelectAccountViewModelFactoryFactory
 import ru.evtatia.sdk.auth.api.AuthApiClient
 import ru.evtatia.sdk.auth.api.account.UserAccountRepository
 import ru.evtatia.sdk.auth.api.login.LoginPhoneRepository
@@ -105,7 +106,8 @@ private class ServiceComponent(client: AuthApiClient) : AuthEntryActivityCompone
 
     override val passwordFinishViewModelFactory: ViewModelProvider.Factory = PasswordFinishViewModelFactory()
 
-    override val selectAccountViewModelFactory: ViewModelProvider.Factory = SelectAccountViewModelFactory(steps, null)
+    override val selectAccountViewModelFactory: ViewModelProvider.Factory =
+        SelectAccountModule_ProvideSelectAccountViewModelFactoryFactory.provideSelectAccountViewModelFactory(SelectAccountModule(), steps, null)
 
     override val phoneEnterViewModelFactory: ViewModelProvider.Factory =
         AuthPhoneEnterModule_ProvideAuthPhoneEnterViewModelFactoryFactory.provideAuthPhoneEnterViewModelFactory(
