@@ -63,6 +63,7 @@ class CardSelectionRouterImpl(
                     screens.postEvent(CardListScreen)
                 }
             }
+            is CardChosen -> screens.postEvent(OrderScreen(event.card.cardNumber.orEmpty()))
             is PerformPayOrderAction -> Unit
             else -> sheetEvents.tryEmit(event)
         }

@@ -85,6 +85,9 @@ class CheckoutStore(scope: CoroutineScope) : SPayContract {
     var retryCount: Int = 0
     var helperScenario: HelperScenario? = null
 
+    /** The card chosen on the card list, which the order is paid with. */
+    var selectedCard: ListOfCardsResponseBody.PaymentToolInfo.Tool? = null
+
     /**
      * This returns 0 when the screen data, the plan, its payments or the first amount is missing.
      */

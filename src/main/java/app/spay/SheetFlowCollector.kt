@@ -30,6 +30,7 @@ class SheetFlowCollector(
         when (content) {
             is PhoneNumberScreen -> sheet.showFragment(PhoneNumberFragment(), "PhoneNumberFragment")
             is OtpScreen -> sheet.showFragment(OtpFragment(), "OtpFragment")
+            is CardListScreen -> sheet.showFragment(CardSelectionFragment(), "CardSelectionFragment")
         }
     }
 }

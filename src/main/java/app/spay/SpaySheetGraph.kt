@@ -26,6 +26,7 @@ class SpaySheetGraph(context: Context, merchant: MerchantData) : SdkComponent {
             SdkViewModel::class.java -> SdkViewModel(viewModelScope, store, router, screens)
             PayStrategyViewModel::class.java -> PayStrategyViewModel(viewModelScope, store, router)
             OtpViewModel::class.java -> OtpViewModel(viewModelScope, store, router, network)
+            CardSelectionViewModelType::class.java -> CardSelectionViewModelType(viewModelScope, store, router)
             else -> throw IllegalArgumentException("No view model of the pay sheet is a $modelClass")
         } as T
     }

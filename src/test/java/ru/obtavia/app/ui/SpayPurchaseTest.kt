@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.Button
 import androidx.fragment.app.Fragment
 import app.spay.CardListScreen
+import app.spay.CardSelectionFragment
+import app.spay.OrderScreen
 import app.spay.OtpFragment
 import app.spay.OtpBinding
 import app.spay.PhoneNumberBinding
@@ -85,6 +87,22 @@ class SpayPurchaseTest : ScreenTest() {
         idleUntil { graph.screens.stateFlow.value.screenContent == CardListScreen }
         assertEquals(CardListScreen, graph.screens.stateFlow.value.screenContent)
         assertEquals(listOf("2202 **** **** 4417", "2202 **** **** 9031"), graph.store.getToolList2()!!.map { it.cardNumber })
+    }
+
+    @Test
+    fun aCardChosenFromTheListGoesToTheOrderUnpaid() {
+        val otp = toTheOtpStep()
+        otp.otpView.setText(otpLine())
+        otp.confirmButton.performClick()
+        idleUntil { (step() as? CardSelectionFragment)?.view != null && (step() as CardSelectionFragment).adapter?.itemCount == 3 }
+        val list = (step() as CardSelectionFragment).binding.spayCSRvCardsList
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val cards = (1..2).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+        assertEquals(listOf("2202 **** **** 4417", "2202 **** **** 9031"), cards.map { it.findViewById<android.widget.TextView>(R.id.spay_rics_tv_card_number)!!.text.toString() })
+        cards[1].performClick()
+        idleUntil { graph.screens.stateFlow.value.screenContent is OrderScreen }
+        assertEquals(OrderScreen("2202 **** **** 9031"), graph.screens.stateFlow.value.screenContent)
+        assert(!StandIns.log("spay").contains("payOnline")) { "choosing a card paid the order" }
     }
 
     @Test

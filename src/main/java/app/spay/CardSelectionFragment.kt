@@ -6,11 +6,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.check.TrackExportJob
-import flowadapters.FlowAdapter
-import injection.ComponentRef
+import app.ui3.LaunchedFlow as FlowAdapter
+import app.spay.ViewBindingNotReadyException as BindingNotReady
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.log.LoggerRegistry.rootLogger as Logger
 import ru.obtavia.R
 
 class CardSelectionFragment :
@@ -26,7 +25,7 @@ class CardSelectionFragment :
         // Both collectors run in lifecycleScope and are cancelled when the fragment's lifecycle is
         // destroyed.
         lifecycleScope.launch(
-            block = TrackExportJob(
+            block = CardSelectionHeaderCollector(
                 this,
                 promoBanners,
                 null,
@@ -51,7 +50,7 @@ class CardSelectionFragment :
         adapter = CompositeAdapter(
             HeaderDelegate(
                 viewModel.cardsFlow.value as Boolean,
-                androidx.fragment.app.s(this, 5)
+                viewModel::back
             ),
             CardDelegate(
                 ConcreteValue.SELECTION,

@@ -1,0 +1,71 @@
+package app.spay
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.viewbinding.ViewBinding
+import ru.obtavia.R
+import spay.sdk.databinding.SpayRvItemCardSelectionBinding
+import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody
+import java.math.BigDecimal
+
+/** How a card item is shown: on the card list, to be chosen. */
+enum class ConcreteValue { SELECTION }
+
+/** The card list's first row: its title, and back; [moreCards] says the user has cards to add. */
+class HeaderDelegate(private val moreCards: Boolean, private val onBack: () -> Unit) : ItemDelegate {
+    override fun accepts(item: Any?) = item is CardListHeaderItem
+
+    override fun create(inflater: LayoutInflater, parent: ViewGroup): View = TextView(parent.context).apply {
+        setPadding(0, 16, 0, 16)
+        setOnClickListener { onBack() }
+    }
+
+    override fun bind(view: View, item: Any?) {
+        (view as TextView).text = ((item as CardListHeaderItem).title as? UiText.Raw)?.text
+        view.setOnClickListener { onBack() }
+        view.tag = moreCards
+    }
+}
+
+/**
+ * The rows of a list of the pay sheet, by [kind]: 2 a card on the card list (its number and the
+ * money on it, CardSelectionItemInflater) in the [mode] given.
+ */
+class CardDelegate(private val mode: Any, private val kind: Int) : ItemDelegate {
+    override fun accepts(item: Any?) = kind == 2 && item is ListOfCardsResponseBody.PaymentToolInfo.Tool
+
+    override fun create(inflater: LayoutInflater, parent: ViewGroup): View {
+        val binding: ViewBinding = CardSelectionItemInflater(inflater, parent, false)
+        binding.root.tag = binding
+        return binding.root
+    }
+
+    override fun bind(view: View, item: Any?) {
+        val card = item as ListOfCardsResponseBody.PaymentToolInfo.Tool
+        val binding = view.tag as SpayRvItemCardSelectionBinding
+        binding.spayRicsTvCardNumber.text = card.cardNumber
+        binding.spayRicsTvAmount.text = card.amountData?.let { money(it.amount, it.currency) }.orEmpty()
+        view.isSelected = mode == ConcreteValue.SELECTION && card.priorityCard
+    }
+}
+
+/** The last row of the card list when the user has more cards than the list shows. */
+class AddCardDelegate(private val moreCards: Boolean) : ItemDelegate {
+    override fun accepts(item: Any?) = moreCards && item === AddCardItem
+
+    override fun create(inflater: LayoutInflater, parent: ViewGroup): View = TextView(parent.context).apply {
+        setText(R.string.spay_order_add_card)
+        setPadding(0, 16, 0, 16)
+    }
+
+    override fun bind(view: View, item: Any?) = Unit
+}
+
+/** The add-card row's item. */
+object AddCardItem
+
+/** A sum in minor units as the sheet shows it: "1 490,00 RUB". */
+fun money(minor: Long, currency: String?): String =
+    String.format(java.util.Locale("ru"), "%,.2f %s", BigDecimal.valueOf(minor, 2), currency ?: "RUB")
