@@ -99,10 +99,12 @@ class SpayPurchaseTest : ScreenTest() {
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         val cards = (1..2).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
         assertEquals(listOf("2202 **** **** 4417", "2202 **** **** 9031"), cards.map { it.findViewById<android.widget.TextView>(R.id.spay_rics_tv_card_number)!!.text.toString() })
+        fun payments() = Regex("payOnline|paymentToken").findAll(StandIns.log("spay")).count()
+        val paidBefore = payments()
         cards[1].performClick()
         idleUntil { graph.screens.stateFlow.value.screenContent is OrderScreen }
         assertEquals(OrderScreen("2202 **** **** 9031"), graph.screens.stateFlow.value.screenContent)
-        assert(!StandIns.log("spay").contains("payOnline")) { "choosing a card paid the order" }
+        assertEquals("choosing a card paid the order", paidBefore, payments())
     }
 
     @Test
