@@ -9,7 +9,7 @@ The session call also sets the cookie X-Sdk-Id-Key, which stands for the session
 A payment stays UNPAID: only a test's own POST /_test/orders/<orderId>/paid sets it paid.
 Usage: server.py --port 8085 (listens on 127.0.0.1).
 """
-import argparse, json, os, random, re, uuid
+import argparse, datetime, json, os, random, re, uuid
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 
 HERE = os.path.dirname(os.path.abspath(__file__))
@@ -24,10 +24,16 @@ BONUSES = seed("bonuses.json")
 SESSIONS = {}  # sessionId -> {"otp": str|None, "confirmed": bool, "attempts": int, "card": str|None}
 MAX_ATTEMPTS = 3
 
-def parts_plan(amount, count=4):
+BNPL = seed("bnpl.json")  # the plan's terms: number of parts, days between them, the offer's text
+
+def parts_plan(amount, currency="RUB"):
+    # The first part is written off today, the others every intervalDays; the last takes the remainder.
+    count, today = BNPL["parts"], datetime.date.today()
     share = amount // count
     parts = [share] * (count - 1) + [amount - share * (count - 1)]
-    return {"payments": [{"amount": a} for a in parts]}
+    return {"payments": [{"amount": a, "currencyCode": currency,
+                          "date": (today + datetime.timedelta(days=BNPL["intervalDays"] * i)).isoformat()}
+                         for i, a in enumerate(parts)]}
 
 class Handler(BaseHTTPRequestHandler):
     def answer(self, status, body, cookie=None):
@@ -97,8 +103,8 @@ class Handler(BaseHTTPRequestHandler):
                                      "precalculateBonusesInfo": {"bonusesWithoutDeduction": order["amount"],
                                                                  "bonusesIsDeducted": order["amount"] - usable * 100}})
         if path in ("sdk-gateway/v2/paymentPlanBnpl", "sdk-gateway/v1/createPaymentPlan"):
-            return self.answer(200, {"orderId": order["orderId"], "graphBnpl": parts_plan(order["amount"]),
-                                     "buttonBnpl": {"header": "4 parts"}})
+            return self.answer(200, {"orderId": order["orderId"], "graphBnpl": parts_plan(order["amount"], order["currency"]),
+                                     "buttonBnpl": {"header": BNPL["header"]}, "offerText": BNPL["offerText"]})
         if path in ("sdk-gateway/v1/payOnline", "sdk-gateway/v1/paymentToken"):
             session["card"] = body.get("cardNumber") or session["card"]
             return self.answer(200, {"orderId": order["orderId"], "status": order["status"]})

@@ -39,8 +39,16 @@ abstract class BaseSpayFragment<VM : BaseStateViewModel, B : ViewBinding> : Frag
     open fun observeData() {}
 
     open fun createBinding(): B? {
-        return null
+        @Suppress("UNCHECKED_CAST")
+        return inflateBinding() as B?
     }
+
+    /** The screens that build their binding by hand (BnplPartsOrderFragment) do it here. */
+    open fun inflateBinding(): ViewBinding? = null
+
+    /** The binding as those screens read it. */
+    val viewBinding: B?
+        get() = binding
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -14,6 +14,14 @@ open class BaseViewModel(
     val checkoutStore: CheckoutStore
         get() = router as CheckoutStore
 
+    /** The checkout the view model works on (BaseStateViewModel's router slot holds it). */
+    val store: SPayContract
+        get() = router
+
+    /** Where the view model reports its metric events. */
+    val eventSender: BaseViewModelScope
+        get() = navigator
+
     @JvmField
     var mOnCloseAction: (() -> Unit)? = null
 

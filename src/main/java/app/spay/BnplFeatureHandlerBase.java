@@ -7,5 +7,8 @@ package app.spay;
 public interface BnplFeatureHandlerBase {
     Object isEnabled(FeatureConfig config);
 
-    void onStateChanged(AudioStateBase state);
+    default void onStateChanged(AudioStateBase state) {}
+
+    /** A toggle of the feature (BnplFeatureHandlerImpl: the merchant's, the bank's, the user's). */
+    default void onEvent(StateTag tag) {}
 }

@@ -13,7 +13,8 @@ import spay.sdk.domain.model.response.CreateOtpSdkResponseBody
 /**
  * The pay sheet's navigation: opens the session ([start]), then turns the screens' events into
  * the next screen: a phone number asks the server for an OTP (OTP step), a confirmed OTP loads
- * the user's cards (card list), a chosen card shows the order; back and close go to the sheet
+ * the user's cards (card list), a chosen card shows the order, paying in parts its plan (BnplRouting);
+ * back and close go to the sheet
  * ([events]).
  */
 class CardSelectionRouterImpl(
@@ -21,7 +22,14 @@ class CardSelectionRouterImpl(
     private val network: SpayNetwork,
     private val store: CheckoutStore,
     private val screens: ScreenStateStore,
+    features: FeatureSettings = FeatureSettings(),
 ) : CardSelectionRouter {
+
+    /** The pay-in-parts steps. */
+    private val bnpl = BnplRouting(scope, network, store, screens, features)
+
+    /** Where the pay-in-parts screen sends the sheet. */
+    fun navigate(destination: BnplDestination) = bnpl.navigate(destination)
 
     private val sheetEvents = MutableSharedFlow<ShowScreenEventBase>(extraBufferCapacity = 8)
 
@@ -64,6 +72,7 @@ class CardSelectionRouterImpl(
                 }
             }
             is PerformPayOrderAction -> Unit
+            is OpenBnpl -> bnpl.openPlan()
             else -> sheetEvents.tryEmit(event)
         }
     }

@@ -17,13 +17,14 @@ import spay.sdk.domain.model.response.mapToPaymentPlanBnplResponseBody
 import spay.sdk.domain.model.response.PaymentPlanBnplResponseBody
 import spay.sdk.domain.model.response.SessionIdResponseBody
 import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody
+import spay.sdk.domain.model.response.bnpl.ButtonBnpl
 
 
 /**
  * This holds the raw session, cards and BNPL responses, and keeps screenData built from the latest
  * cards and BNPL data.
  */
-class CheckoutStore(scope: CoroutineScope) : SPayContract {
+class CheckoutStore(scope: CoroutineScope) : SPayContract, PaymentState {
     var merchantData: MerchantData? = null
     var additionalCardsFlag: Boolean? = null
 
@@ -41,7 +42,7 @@ class CheckoutStore(scope: CoroutineScope) : SPayContract {
 
     private val errorState = MutableStateFlow<Any?>(null)
 
-    private val amountState = MutableStateFlow<Any?>(null)
+    val amountState = MutableStateFlow<Any?>(null)
 
     /**
      * The responses are still null at construction, so both flows start as null.
@@ -75,7 +76,20 @@ class CheckoutStore(scope: CoroutineScope) : SPayContract {
     val scrollState = scrollStateFlow.asStateFlow()
 
     private val payStrategyState = MutableStateFlow<PayStrategy>(PayStrategy.BasePay)
-    val payStrategy = payStrategyState.asStateFlow()
+    override val payStrategy = payStrategyState.asStateFlow()
+
+    /** The order's screen data, as the pay-in-parts screen reads it. */
+    override val responseFlow get() = screenData
+
+    /** The order's sum in minor units, from the loaded cards' answer (null before it). */
+    override val orderAmount: Long?
+        get() = cardsResponse?.data?.orderInfo?.orderAmount?.amount
+
+    /** The server's pay-in-parts button of the loaded plan. */
+    override val bnplOfferState = MutableStateFlow<ButtonBnpl?>(null)
+
+    /** Whether the user accepted the terms of paying in parts. */
+    override val bnplApproved = MutableStateFlow(false)
 
     var orderId: String? = null
     var extraInfo: String? = null
@@ -176,6 +190,7 @@ class CheckoutStore(scope: CoroutineScope) : SPayContract {
         bnplResponse = e
         // bnplResponse was just assigned, so the data flow always follows the new response.
         bnplDataState.value = bnplResponse?.data
+        bnplOfferState.value = e.data?.buttonBnpl
         var cardsResponseBody: ListOfCardsResponseBody? = null
         // Screen data is rebuilt only from cards cached with flag false; in any other case
         // screenData becomes null.

@@ -30,6 +30,8 @@ class SheetFlowCollector(
         when (content) {
             is PhoneNumberScreen -> sheet.showFragment(PhoneNumberFragment(), "PhoneNumberFragment")
             is OtpScreen -> sheet.showFragment(OtpFragment(), "OtpFragment")
+            is BnplPartsScreen -> sheet.showFragment(BnplPartsOrderFragment(), "BnplPartsOrderFragment")
+            is RetryWithoutBnplScreen -> sheet.showFragment(RetryWithoutBnplFragment(), "RetryWithoutBnplFragment")
         }
     }
 }

@@ -17,8 +17,10 @@ class SpaySheetGraph(context: Context, merchant: MerchantData) : SdkComponent {
     val store = CheckoutStore(scope).also { it.merchantData = merchant }
     val screens = ScreenStateStore()
     val keyProvider = SpayKeyProvider(SpaySdkPreferences(context))
-    private val viewModelScope = BaseViewModelScope(context, FeatureSettings(), store, keyProvider)
-    val router = CardSelectionRouterImpl(scope, network, store, screens)
+    /** The SDK's features: paying in parts as the merchant, the bank and the user allow it. */
+    val features = FeatureSettings().also { it.featureHandlers[FeatureType.BNPL] = BnplFeatureHandlerImpl() }
+    private val viewModelScope = BaseViewModelScope(context, features, store, keyProvider)
+    val router = CardSelectionRouterImpl(scope, network, store, screens, features)
 
     private val factory = object : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
@@ -26,6 +28,8 @@ class SpaySheetGraph(context: Context, merchant: MerchantData) : SdkComponent {
             SdkViewModel::class.java -> SdkViewModel(viewModelScope, store, router, screens)
             PayStrategyViewModel::class.java -> PayStrategyViewModel(viewModelScope, store, router)
             OtpViewModel::class.java -> OtpViewModel(viewModelScope, store, router, network)
+            PaymentViewModel3::class.java -> PaymentViewModel3(viewModelScope, store, screens, router, features, ViewFlags(context, features), null)
+            PaymentDetailsViewModel::class.java -> PaymentDetailsViewModel(viewModelScope, store, router, screens)
             else -> throw IllegalArgumentException("No view model of the pay sheet is a $modelClass")
         } as T
     }

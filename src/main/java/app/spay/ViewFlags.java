@@ -11,6 +11,8 @@ public final class ViewFlags {
     public boolean isDone;
     public boolean isEnabled;
     public boolean isLoading;
+    /** Whether the payment may use a refresh token (read when that feature is on). */
+    public boolean refreshTokenAvailable;
 
     public ViewFlags(final Context context, final FeatureSettings settings) {
         this.context = context;

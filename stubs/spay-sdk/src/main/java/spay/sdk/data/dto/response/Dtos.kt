@@ -9,6 +9,7 @@ import spay.sdk.domain.model.response.PaymentTokenResponseBody
 import spay.sdk.domain.model.response.SdkAuthResponseBody
 import spay.sdk.domain.model.response.SessionIdResponseBody
 import spay.sdk.domain.model.response.bnpl.BnplPayment
+import spay.sdk.domain.model.response.bnpl.ButtonBnpl
 import spay.sdk.domain.model.response.bnpl.GraphBnpl
 
 /** An error body: its code, what it says, and how many OTP attempts are left (if it is about one). */
@@ -35,13 +36,14 @@ data class PaymentOrderResponseBodyDto(
 }
 
 data class GraphBnplDto(val payments: List<BnplPaymentDto>?) {
-    data class BnplPaymentDto(val amount: Long?)
+    data class BnplPaymentDto(val amount: Long?, val currencyCode: String?, val date: String?)
 
-    fun toModel() = GraphBnpl(payments?.map { BnplPayment(it.amount) })
+    fun toModel() = GraphBnpl(payments?.map { BnplPayment(it.amount, it.currencyCode, it.date) })
 }
 
-data class PaymentPlanBnplResponseBodyDto(val graphBnpl: GraphBnplDto?) : DataDtoInterface<PaymentPlanBnplResponseBody> {
-    override fun toModel() = PaymentPlanBnplResponseBody(graphBnpl?.toModel())
+data class PaymentPlanBnplResponseBodyDto(val graphBnpl: GraphBnplDto?, val buttonBnpl: ButtonBnpl?, val offerText: String?) :
+    DataDtoInterface<PaymentPlanBnplResponseBody> {
+    override fun toModel() = PaymentPlanBnplResponseBody(graphBnpl?.toModel(), buttonBnpl, offerText)
 }
 
 data class PartsPaymentPlanBnplResponseBodyDto(val graphBnpl: GraphBnplDto?) :

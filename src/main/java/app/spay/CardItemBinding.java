@@ -59,7 +59,7 @@ public final class CardItemBinding implements ViewBinding {
             }
         }
         // This point is reached only when a lookup found nothing; the method then returns null.
-        n4.g_2.e("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        app.log.Logger.e("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         return null;
     }
 
@@ -88,7 +88,7 @@ public final class CardItemBinding implements ViewBinding {
                 }
             }
         }
-        n4.g_2.e("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        app.log.Logger.e("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         return null;
     }
 

@@ -2,8 +2,7 @@ package app.spay
 
 import androidx.lifecycle.viewModelScope
 import app.datastore.DispatchLambda
-import app.tasks.CoroutineTask
-import app.ui2.CpuInfoProbe
+import app.device.LocationUtils
 import app.ui3.LaunchedFlow
 import app.work.IoTask
 import kotlinx.coroutines.Dispatchers
@@ -17,11 +16,12 @@ import kotlinx.coroutines.launch
 import spay.sdk.domain.model.response.PaymentPlanBnplResponseBody
 import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody
 import kotlinx.coroutines.flow.mapLatest
+import app.spay.RevokeInitiator as FeatureSource
 
 /**
  * Owns payment state and selection logic for checkout.
  */
-internal class PaymentViewModel3(
+class PaymentViewModel3(
     eventSender: BaseViewModelScope,
     store: CheckoutStore,
     val cardSelectionActions: CardSelectionActions,
@@ -50,6 +50,10 @@ internal class PaymentViewModel3(
 
     val offerTextState: StateFlow<*>
 
+    /** The schedule as the screen's list shows it (the same items as canRetryState). */
+    val selectedPlanState: StateFlow<*>
+        get() = canRetryState
+
     /**
      * Each derived flow below reads a val assigned above it, and Kotlin rejects reading these
      * before assignment. So keep the orders cardsState, canConnectState, canPayState and
@@ -67,46 +71,42 @@ internal class PaymentViewModel3(
 
         // WhileSubscribed stops the upstream when the last collector leaves. Every state here
         // starts as null, so observers must handle null until the first emission.
-        cardsState = source.mapLatest(CpuInfoProbe(2, null, 16))
+        cardsState = source.mapLatest { it?.listOfCardsResponseBody }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
-        plansState = source.mapLatest(CoroutineTask(store, null, 19))
+        plansState = source.mapLatest { store.planWithFirstAmount(it) }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
-        canRetryState = plansState.mapLatest(CpuInfoProbe(2, null, 17))
+        canRetryState = plansState.mapLatest { it.scheduleItems() }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
-        val selectedToolState = canRetryState.mapLatest(CpuInfoProbe(2, null, 13))
+        val selectedToolState = canRetryState.mapLatest { items -> items?.sumOf { it.amount } }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
-        val orderCurrencyState = source.mapLatest(OrderCurrencyLambda(2, null))
+        val orderCurrencyState = source.mapLatest(OrderCurrencyLambda(2, null).suspending1())
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
-        OutOfFrameTask(source, 3)
-            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
-
-        canConnectState = cardsState.mapLatest(PriorityToolLoader(this, store, null))
+        canConnectState = cardsState.mapLatest { it.priorityTool(state.orderAmount) }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
         canPayState = combine(
             LaunchedFlow(cardsState, 3),
             LaunchedFlow(canConnectState, 3),
-            ToolSelectionLambda2(this, null)
-        ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
+        ) { cards, tool -> (cards as ListOfCardsResponseBody).matchingTool(tool as ListOfCardsResponseBody.PaymentToolInfo.Tool) }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
         canRetryVisibleState = combine(
             selectedToolState,
             orderCurrencyState,
-            AmountCreator(3, null, 0)
+            AmountCreator(3, null, 0).suspending2(),
         ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
         val planDisplayState = plansState.mapLatest(DispatchLambda(this, null, 23))
-            .stateIn(viewModelScope, dj.g1_2.a, null)
+            .stateIn(viewModelScope, SharingStarted.Eagerly, null)
         val parsedOffer = plansState.value?.offerText?.let { PaymentUtils.parseUrlTags(it) }
         offerTextState = combine(
             planDisplayState,
             MutableStateFlow(parsedOffer),
-            CombineSuspendFunction(3, null, 1)
+            CombineSuspendFunction(3, null, 1).suspending2(),
         ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
     }
 

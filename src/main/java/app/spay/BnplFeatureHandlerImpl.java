@@ -3,17 +3,17 @@ package app.spay;
 /**
  * All three flags start false, so both queries answer false until the matching toggles arrive.
  */
-public final class BnplFeatureHandlerImpl implements BnplFeatureHandler {
+public final class BnplFeatureHandlerImpl implements BnplFeatureHandlerBase {
     public boolean isBnplEnabledByMerch;
     public boolean isBnplEnabledByBank;
     public boolean isBnplEnabledByUser;
 
     @Override
-    public final Object isEnabled(FeatureQuery featureQuery) {
+    public final Object isEnabled(FeatureConfig featureQuery) {
         boolean z = false;
-        // Anything that is not a RevokeInitiator, null included, throws UnknownOptionException.
+        // Anything that is not a RevokeInitiator, null included, throws UnknownFeatureOption.
         if ((featureQuery instanceof RevokeInitiator ? (RevokeInitiator) featureQuery : null) == null) {
-            throw new UnknownOptionException(String.valueOf(featureQuery));
+            throw new UnknownFeatureOption(String.valueOf(featureQuery));
         }
         int iOrdinal = ((RevokeInitiator) featureQuery).ordinal();
         // Ordinal 0 needs both the merchant and the bank flag. Ordinal 1 reads the user flag
@@ -27,7 +27,7 @@ public final class BnplFeatureHandlerImpl implements BnplFeatureHandler {
         if (iOrdinal == 1) {
             return Boolean.valueOf(this.isBnplEnabledByUser);
         }
-        app.diagnostics.Logger.noBranchMatched();
+        app.log.Logger.unexpectedBranch();
         return null;
     }
 
@@ -65,6 +65,6 @@ public final class BnplFeatureHandlerImpl implements BnplFeatureHandler {
         sb.append(", isBnplEnabledByBank=");
         sb.append(z2);
         sb.append(", isBnplEnabledByUser=");
-        return com.google.android.gms.internal.measurement.a_2.l(")", sb, z3);
+        return sb.append(z3).append(")").toString();
     }
 }

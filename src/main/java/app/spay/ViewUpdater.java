@@ -102,7 +102,7 @@ public final class ViewUpdater implements FlowCollector {
                     // Integer division by 100 drops the remainder, so 1250 becomes 12 and 99
                     // becomes 0.
                     List args = ArraysKt.asList(new Object[]{Integer.valueOf(commission / 100)});
-                    TextResource message = new TextResource(R.string.spay_bnpl_commission_message, args);
+                    ResourceMessage message = new ResourceMessage(R.string.spay_bnpl_commission_message, args);
                     Context requireContext = screen.requireContext();
                     requireContext.getClass();
                     textView2.setText(PaymentUtils.resolveText(message, requireContext));

@@ -13,9 +13,8 @@ import androidx.viewbinding.ViewBinding
 import collectors.BindingFragmentFlowCollector
 import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.launch
-import flow.FlowAdapter
-import app.tracks.CheckedChangeHandler
-import logging.Logger
+import app.ui3.LaunchedFlow as FlowAdapter
+import app.log.LoggerRegistry.rootLogger as Logger
 import observers.FlowObserver
 import ru.obtavia.R
 import androidx.viewbinding.ViewBindings
@@ -56,19 +55,19 @@ class BnplPartsOrderFragment : BaseSpayFragment<PaymentViewModel3, BnplPartsOrde
                         if (paymentsList != null) {
                             missingId = R.id.spay_slo_include_compound_wallet
                             val compoundWalletView =
-                                ViewBindings.findChildViewById(view, R.id.spay_slo_include_compound_wallet)
+                                ViewBindings.findChildViewById<android.view.View>(view, R.id.spay_slo_include_compound_wallet)
                             if (compoundWalletView != null) {
                                 // Each include is wrapped in its own binding as soon as it is
                                 // found. A later miss discards these along with everything else.
-                                val compoundWallet = CardItemBinding.bindCompoundWallet(compoundWalletView)
+                                val compoundWallet = CardItemBinding.bindWalletItem(compoundWalletView)
                                 missingId = R.id.spay_slo_include_selected_card
                                 val selectedCardView =
-                                    ViewBindings.findChildViewById(view, R.id.spay_slo_include_selected_card)
+                                    ViewBindings.findChildViewById<android.view.View>(view, R.id.spay_slo_include_selected_card)
                                 if (selectedCardView != null) {
-                                    val selectedCard = CardItemBinding.bindSelectedCard(selectedCardView)
+                                    val selectedCard = CardItemBinding.bindCardItem(selectedCardView)
                                     missingId = R.id.spay_slo_inlude_no_card_error
                                     val noCardError =
-                                        ViewBindings.findChildViewById(view, R.id.spay_slo_inlude_no_card_error)
+                                        ViewBindings.findChildViewById<android.view.View>(view, R.id.spay_slo_inlude_no_card_error)
                                     // The no-card include is checked against its own children, and
                                     // each miss returns early with its own log instead of reaching
                                     // the shared log below.
@@ -187,29 +186,29 @@ class BnplPartsOrderFragment : BaseSpayFragment<PaymentViewModel3, BnplPartsOrde
         return null
     }
 
-    override val viewModelClass = PaymentViewModel3::class.java
+    override fun getViewModelClass() = PaymentViewModel3::class.java
 
     /**
      * Throws FragmentErrors.BINDING_MISSING if called before a binding exists. Each view gets its
      * own listener instance with a distinct integer argument.
      */
-    override fun injectDependencies() {
+    override fun setupViews() {
         val holder = viewBinding ?: throw FragmentErrors.BINDING_MISSING
         val binding = holder as BnplPartsOrderBinding
         binding.spaySlobButtonPayPartsButton.setOnClickListener(BnplOrderClickListener(this, 0))
         binding.spaySlobButtonBottomSheetCancel.setOnClickListener(BnplOrderClickListener(this, 1))
         binding.spayCardSelectionButton.setOnClickListener(BnplOrderClickListener(this, 2))
-        binding.spaySlobChckAgreementConditions.setOnCheckedChangeListener(CheckedChangeHandler(2, binding, this))
+        binding.spaySlobChckAgreementConditions.setOnCheckedChangeListener(BnplApprovalCheckListener(binding, this))
     }
 
     /**
      * userIdManager is assigned only when SpayHelper.paymentComponent is present; otherwise it
      * keeps whatever value it had.
      */
-    override fun setupViews() {
-        val component = SpayHelper.paymentComponent
+    override fun injectDependencies() {
+        val component = SpaySdkHooks.userIdManager
         if (component != null) {
-            userIdManager = (component.instance as PaymentComponent).createH5()
+            userIdManager = component
         }
     }
 
@@ -240,9 +239,9 @@ class BnplPartsOrderFragment : BaseSpayFragment<PaymentViewModel3, BnplPartsOrde
 
     /**
      * setOnClickListener and setOnCheckedChangeListener replace any earlier listener, so calling
-     * injectDependencies again still leaves one listener per view.
+     * setupViews again still leaves one listener per view.
      */
     override fun observeData() {
-        injectDependencies()
+        setupViews()
     }
 }

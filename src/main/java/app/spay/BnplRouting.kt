@@ -1,0 +1,70 @@
+package app.spay
+
+import app.log.LoggerRegistry
+import java.io.IOException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import spay.sdk.SPaySdkApp
+import spay.sdk.domain.model.request.PaymentBnplPlanRequestBody
+import spay.sdk.domain.model.request.PaymentTokenRequestBody
+import spay.sdk.domain.model.response.ContentResponse
+
+/**
+ * The pay sheet's pay-in-parts steps, for its router (CardSelectionRouterImpl): [openPlan] asks the
+ * server for the order's plan and shows the pay-in-parts screen; [navigate] follows that screen:
+ * paying (in parts only while the BNPL feature allows it), the card list, a document of the terms.
+ */
+class BnplRouting(
+    private val scope: CoroutineScope,
+    private val network: SpayNetwork,
+    private val store: CheckoutStore,
+    private val screens: ScreenStateStore,
+    private val features: FeatureSettings,
+) {
+    private val handler get() = features.featureHandlers[FeatureType.BNPL] as BnplFeatureHandlerBase?
+
+    /** The user chose to pay in parts: the plan is loaded into the checkout and its screen shown. */
+    fun openPlan() = scope.launch {
+        handler?.onEvent(UserBnplToggle(true))
+        handler?.onEvent(MerchantBnplToggle(SPaySdkApp.instance.config?.enableBnpl == true))
+        val plan = network.api.getPaymentPlanBnpl(PaymentBnplPlanRequestBody(store.sessionId, store.merchantData?.orderId))
+        if (plan is ContentResponse.Success) {
+            // The bank offers parts when its plan has a schedule.
+            handler?.onEvent(BankBnplToggle(!plan.data.graphBnpl?.payments.isNullOrEmpty()))
+            store.setBnplResponse(plan)
+            screens.postEvent(BnplPartsScreen)
+        } else {
+            LoggerRegistry.rootLogger.error("No pay-in-parts plan: $plan")
+        }
+    }
+
+    fun navigate(destination: BnplDestination) {
+        when (destination) {
+            is PaymentDestination -> scope.launch { pay(destination) }
+            is CardListDestination -> screens.postEvent(CardListScreen)
+            // The terms' document screen (AgreementFragment) is not in the build yet.
+            is DocumentDestination -> LoggerRegistry.rootLogger.error("No document screen for ${destination.url}")
+        }
+    }
+
+    /**
+     * Pays the order with the chosen card and shows the order's state as the server answers it; a
+     * payment in parts that fails offers to pay without parts (RetryWithoutBnplFragment).
+     */
+    private suspend fun pay(destination: PaymentDestination) {
+        val body = PaymentTokenRequestBody(store.sessionId, store.merchantData?.orderId, destination.tool.cardNumber)
+        val answer = try {
+            network.api.api.paymentToken(body).takeIf { it.isSuccessful }?.body()?.toModel()
+        } catch (e: IOException) {
+            null
+        }
+        when {
+            answer != null -> screens.postEvent(PaymentStatusScreen(answer.orderId, answer.status, destination.bnplEnabled))
+            destination.bnplEnabled -> screens.postEvent(RetryWithoutBnplScreen)
+            else -> LoggerRegistry.rootLogger.error("The payment was not taken")
+        }
+    }
+}
+
+/** A payment in parts failed: the sheet offers to pay the order without parts. */
+object RetryWithoutBnplScreen : CardsContent()
