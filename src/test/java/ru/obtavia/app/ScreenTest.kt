@@ -1,10 +1,13 @@
 package ru.obtavia.app
 
 import android.Manifest
+import android.app.Activity
+import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.os.Bundle
+import androidx.compose.ui.platform.AbstractComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
@@ -17,6 +20,7 @@ import org.junit.BeforeClass
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import ru.obtavia.R
 import ru.obtavia.app.ui.MainActivity
 import ru.obtavia.app.ui.fragments.settings.SettingsFragment
@@ -25,7 +29,8 @@ import stubs.keystore.AndroidKeyStoreProvider
 /**
  * What the screen tests share: the device's key store before the class, the app's device services
  * before each test (startTheDeviceServices, the notification permission) and Koin stopped after it, the
- * launcher and its main container, and the main looper run until a screen is there.
+ * launcher and its main container, and the main looper run until a screen is there. Compose screens a test
+ * leaves open are closed after it (stopTheScreens).
  */
 abstract class ScreenTest {
     companion object {
@@ -44,10 +49,41 @@ abstract class ScreenTest {
     fun startLikeTheDevice() {
         startTheDeviceServices(app)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) { open += activity }
+            override fun onActivityDestroyed(activity: Activity) { open -= activity }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+        })
     }
 
+    /** The activities of this test not destroyed yet. */
+    private val open = mutableListOf<Activity>()
+
     @After
-    fun stopTheApp() = stopKoin()
+    fun stopTheApp() {
+        stopTheScreens()
+        stopKoin()
+    }
+
+    /**
+     * Compose's main-thread dispatcher (AndroidUiDispatcher.Main) is a static that outlives the test, on the same
+     * choreographer: a frame (or dispatch) it asked for and that Robolectric's reset of the looper and the choreographer
+     * drops leaves it marked as scheduled (its scheduledFrameDispatch stays set), so it never asks again and no later
+     * test's compose screen would recompose or animate. A screen left animating (a spinner) always has a frame asked for. So the compose screens still open
+     * leave their windows (their compositions and window recomposers end with them), and the main looper runs on a
+     * running choreographer until what was asked for has run.
+     */
+    private fun stopTheScreens() {
+        val screens = open.filter { views(it.window.decorView).any { view -> view is AbstractComposeView } }
+        if (screens.isEmpty()) return
+        screens.forEach { it.findViewById<ViewGroup>(android.R.id.content)?.removeAllViews() }
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+    }
 
     lateinit var activity: MainActivity
 

@@ -2,28 +2,20 @@ package ru.obtavia.app.ui
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import ru.evtatia.sdk.auth.AuthEntryActivity
 import ru.evtatia.sdk.auth.router.AuthRoute
@@ -32,8 +24,7 @@ import ru.evtatia.sdk.auth.phone.confirm.PhoneConfirm
 import ru.evtatia.sdk.auth.login.LoginEnter
 import ru.evtatia.sdk.auth.loading.AuthLoading
 import ru.evtatia.sdk.auth.finishing.success.AuthFinishingSuccess
-import ru.evtatia.sdk.auth.qrAuth.di.QrAuthActivityComponent
-import ru.evtatia.sdk.auth.qrAuth.info.QrAuthInfo
+import ru.evtatia.sdk.auth.qrAuth.QrAuthActivity
 import ru.evtatia.sdk.kassa.payments.Checkout
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.Amount
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentMethodType
@@ -44,14 +35,13 @@ import ru.obtavia.R
 import ru.obtavia.app.ScreenTest
 import ru.obtavia.app.StandIns
 import java.math.BigDecimal
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.Currency
 
 /**
  * The account SDK's phone sign-in against the sign-in stand-in (stubs/account), opened from the checkout's wallet
  * option (stubs/kassa): the sign-in activity's screens (its nav host) take the phone on the login screen and the
  * code from the stand-in's log on the code screen; the finishing step ends the activity with the account.
+ * The signed-in account then approves another device's QR sign-in in the approval's own screens (QrAuthActivity).
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountSignInTest : ScreenTest() {
@@ -64,35 +54,12 @@ class AccountSignInTest : ScreenTest() {
         ShadowChoreographer.setPaused(true)
     }
 
-    private val opened = mutableListOf<ActivityController<AuthEntryActivity>>()
-
-    private fun openSignIn(intent: Intent? = null) =
-        Robolectric.buildActivity(AuthEntryActivity::class.java, intent).also { opened += it }.setup().get()
-
-    /** The screens go and the frame they asked for runs, on a choreographer running again: a spinner left running
-     *  keeps a dispatch of Compose's main-thread dispatcher (a static) marked scheduled whose message the looper's
-     *  reset drops, and every later test's compose views would wait on it for ever. */
-    @After
-    fun stopTheScreens() {
-        opened.forEach { it.pause().stop().destroy() }
-        ShadowChoreographer.setPaused(false)
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-    }
-
-    /** The composables the activity shows now (the semantics nodes of its compose views). */
-    private fun ComponentActivity.shown(): List<SemanticsNode> {
-        fun roots(view: View): List<ViewRootForTest> = (if (view is ViewRootForTest) listOf(view) else emptyList()) +
-            ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
-        return roots(window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-    }
-
-    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-        listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)?.text, config.getOrNull(SemanticsProperties.TestTag))
+    private fun openSignIn(intent: Intent? = null) = Robolectric.buildActivity(AuthEntryActivity::class.java, intent).setup().get()
 
     /** Waits for a shown node with [text] (a text, a field's label or a test tag). */
     private fun ComponentActivity.node(text: String): SemanticsNode {
-        idleUntil(30_000) { shown().any { text in it.texts() } }
-        return shown().first { text in it.texts() }
+        idleUntil(30_000) { composeNodes().any { text in it.texts() } }
+        return composeNodes().first { text in it.texts() }
     }
 
     private fun ComponentActivity.type(field: String, value: String) =
@@ -109,7 +76,7 @@ class AccountSignInTest : ScreenTest() {
     private fun enterPhone(auth: AuthEntryActivity, phone: String): String {
         auth.type(auth.getString(ru.evtatia.sdk.auth.R.string.auth_login_enter_input_label), phone)
         val send = auth.getString(ru.evtatia.sdk.auth.R.string.auth_login_enter_action_text)
-        idleUntil { auth.shown().any { send in it.texts() && SemanticsProperties.Disabled !in it.config } }
+        idleUntil { auth.composeNodes().any { send in it.texts() && SemanticsProperties.Disabled !in it.config } }
         auth.node(send).config[SemanticsActions.OnClick].action!!.invoke()
         auth.node(codeInput)
         return Regex("CODE (\\S+) \\d+").findAll(StandIns.log("account")).last().groupValues[1]
@@ -183,24 +150,37 @@ class AccountSignInTest : ScreenTest() {
         assertTrue(StandIns.log("kassa").contains("token $token yoo_money"))
     }
 
-    @Test
-    fun aSignedInAccountAcceptsAnotherDevicesQrSignIn() {
+    /** Another device asks to sign in (it shows the process id as a QR code); a signed-in account opens its approval. */
+    private fun openQrApproval(): Pair<String, QrAuthActivity> {
         val token = signIn(newSignIn(), "+7 999 000-00-01")
-        // The other device asks to sign in and shows its process id as a QR code.
-        val request = URL("http://127.0.0.1:8086/auth/v1/sign-in").openConnection() as HttpURLConnection
-        request.requestMethod = "POST"
-        request.doOutput = true
-        request.outputStream.use { it.write("""{"application":"Desktop"}""".toByteArray()) }
-        val processId = Regex("\"processId\": \"([^\"]+)\"").find(request.inputStream.bufferedReader().readText())!!.groupValues[1]
+        val processId = Regex("\"processId\": \"([^\"]+)\"").find(app.postToTheAccountServer("auth/v1/sign-in", """{"application":"Desktop"}"""))!!.groupValues[1]
+        val approval = Robolectric.buildActivity(QrAuthActivity::class.java, QrAuthActivity.createIntent(app, processId, token)).setup().get()
+        idleUntil { approval.composeTexts().any { it.contains("127.0.0.1, Desktop") } }
+        return processId to approval
+    }
 
-        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val component = QrAuthActivityComponent.create(app.getString(R.string.account_base_url)) { token }
-        val info = host.screen<QrAuthInfo.State, QrAuthInfo.Action, QrAuthInfo.Effect>(component.qrAuthInfoViewModelFactory, "AuthInfo")
-        info.store.handleAction(QrAuthInfo.Action.LoadInfo(processId))
-        idleUntil { info.states.lastOrNull() is QrAuthInfo.State.Content }
-        assertEquals(QrAuthInfo.State.Content("127.0.0.1, Desktop"), info.states.last())
-        info.store.handleAction(QrAuthInfo.Action.Accept(processId))
-        info.await<QrAuthInfo.Effect.ShowSuccessScreen>()
+    @Test
+    fun aSignedInAccountAcceptsAnotherDevicesQrSignInInItsScreens() {
+        val (processId, approval) = openQrApproval()
+        approval.clickOn(app.getString(R.string.auth_qr_info_accept))
+        idleUntil { approval.composeTexts().contains(app.getString(R.string.auth_qr_success_title)) }
         assertTrue(StandIns.log("account").contains("ACCEPTED $processId"))
+        approval.clickOn(app.getString(R.string.auth_qr_success_ok))
+        idleUntil { approval.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(approval).resultCode)
+    }
+
+    @Test
+    fun aSignInAlreadyAcceptedElsewhereGoesToTheFailureScreen() {
+        val (processId, first) = openQrApproval()
+        val second = Robolectric.buildActivity(QrAuthActivity::class.java, first.intent).setup().get()
+        idleUntil { second.composeTexts().any { it.contains("127.0.0.1, Desktop") } }
+        first.clickOn(app.getString(R.string.auth_qr_info_accept))
+        idleUntil { StandIns.log("account").contains("ACCEPTED $processId") }
+        second.clickOn(app.getString(R.string.auth_qr_info_accept))
+        idleUntil { second.composeTexts().contains(app.getString(R.string.auth_qr_failure_title_time_out)) }
+        second.clickOn(app.getString(R.string.auth_qr_failure_rescan))
+        idleUntil { second.isFinishing }
+        assertEquals(200, shadowOf(second).resultCode)
     }
 }

@@ -2,8 +2,8 @@ package ru.obtavia.app.ui
 
 import android.app.Activity
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -43,20 +43,27 @@ internal fun Context.postToTheAccountServer(path: String, body: String): String 
     return request.inputStream.bufferedReader().readText()
 }
 
-/** The semantics nodes of this activity's Compose content. */
+/**
+ * The semantics nodes of every Compose root this activity shows, merged as a reader of the screen gets them: a
+ * control holds its label's text and its actions.
+ */
 internal fun Activity.composeNodes(): List<SemanticsNode> {
-    val compose = findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
-    return (compose.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+    fun roots(view: View): List<ViewRootForTest> = listOfNotNull(view as? ViewRootForTest) +
+        ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { roots(group.getChildAt(it)) } } ?: emptyList())
+    return roots(window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
 }
 
-/** The texts this activity's Compose content shows. */
-internal fun Activity.composeTexts() =
-    composeNodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+/** What a node shows: its texts, a field's text and its test tag. */
+internal fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+    listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)?.text, config.getOrNull(SemanticsProperties.TestTag))
+
+/** The texts (and test tags) this activity's Compose content shows. */
+internal fun Activity.composeTexts() = composeNodes().flatMap { it.texts() }
 
 /** Clicks the clickable node that holds (or whose child holds) [text]. */
 internal fun Activity.clickOn(text: String) {
-    val nodes = composeNodes()
-    val label = nodes.first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-    val target = generateSequence(label) { it.parent }.first { SemanticsActions.OnClick in it.config }
+    val target = composeNodes().filter { text in it.texts() }
+        .firstNotNullOfOrNull { label -> generateSequence(label) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config } }
+        ?: error("no clickable \"$text\" among ${composeTexts()}")
     target.config[SemanticsActions.OnClick].action!!()
 }

@@ -1,14 +1,7 @@
 package ru.obtavia.app.ui
 
 import android.app.Activity
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,13 +32,6 @@ class TwoFactorScreensTest : ScreenTest() {
 
     private fun post(path: String, body: String) = app.postToTheAccountServer(path, body)
 
-    private fun Activity.nodes(): List<SemanticsNode> {
-        val compose = findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
-        return (compose.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-    }
-
-    private fun Activity.texts() = nodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-
     @Test
     fun theSignInsIntentOpensTheSmsStepWhoseCodeFinishesTheActivityWithItsResult() {
         val processId = Regex("\"processId\": \"([^\"]+)\"").find(post("auth/v1/login", "{}"))!!.groupValues[1]
@@ -53,11 +39,11 @@ class TwoFactorScreensTest : ScreenTest() {
         val config = Config(processId, app.getString(R.string.account_base_url), null, true, null)
         val activity = Robolectric.buildActivity(EntryPointActivity::class.java, EvtaTiaTwoFa.confirm(app, config)).setup().get()
 
-        idleUntil { activity.texts().contains(app.getString(R.string.two_fa_sms_title)) && activity.texts().any { it.startsWith("Send the code again in ") } }
-        assertTrue(activity.texts().toString(), activity.texts().any { it.startsWith("Send the code again in ") })
+        idleUntil { activity.composeTexts().contains(app.getString(R.string.two_fa_sms_title)) && activity.composeTexts().any { it.startsWith("Send the code again in ") } }
+        assertTrue(activity.composeTexts().toString(), activity.composeTexts().any { it.startsWith("Send the code again in ") })
 
         val code = Regex("TWO_FA $processId SMS (\\d+)").find(StandIns.log("account"))!!.groupValues[1]
-        activity.nodes().single { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(code))
+        activity.composeNodes().single { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(code))
         idleUntil { activity.isFinishing }
         assertTrue(StandIns.log("account").contains("TWO_FA_CONFIRMED $processId"))
         assertTrue(activity.isFinishing)

@@ -11,4 +11,4 @@ fun TertiaryButton(text: String, modifier: Modifier = Modifier, enabled: Boolean
 /** The main action of a screen's bottom, filled with the accent color (PrimaryButton). */
 @Composable
 fun ButtonItem(text: String, modifier: Modifier = Modifier, enabled: Boolean = true, onClick: () -> Unit) =
-    PrimaryButton(text, modifier, enabled, onClick = onClick)
+    PrimaryButton(text, modifier, enabled = enabled, onClick = onClick)
