@@ -1,13 +1,11 @@
 package ru.obtavia.app.ui
 
 import android.app.Activity
-import android.os.Looper
 import android.widget.Button
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -49,17 +47,7 @@ class SignInSecondFactorTest : ScreenTest() {
         ShadowChoreographer.setPaused(true)
     }
 
-    private val opened = mutableListOf<ActivityController<*>>()
-
-    private fun <T : Activity> open(controller: ActivityController<T>): T = controller.also { opened += it }.setup().get()
-
-    /** As AccountSignInTest: the screens go, and the frame they asked for runs on a choreographer running again. */
-    @After
-    fun stopTheScreens() {
-        opened.reversed().forEach { it.pause().stop().destroy() }
-        ShadowChoreographer.setPaused(false)
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-    }
+    private fun <T : Activity> open(controller: ActivityController<T>): T = controller.setup().get()
 
     /** Types [value] into the one text field shown with [title] (once the screen before it has gone). */
     private fun Activity.type(title: String, value: String) {
