@@ -2,6 +2,8 @@ package ru.obtavia.app.ui
 
 import android.app.Activity
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,12 +47,13 @@ class TwoFactorScreensTest : ScreenTest() {
 
         // The help action opens the SMS help; its close icon, tapped twice as the help leaves, returns to the SMS step once.
         activity.clickOn(app.getString(R.string.two_fa_help_action))
-        idleUntil { activity.texts().contains(app.getString(R.string.two_fa_help_sms)) }
-        val closeIcon = activity.nodes().single { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Close") }
-        repeat(2) { closeIcon.parent!!.config[SemanticsActions.OnClick].action!!() }
-        idleUntil { !activity.texts().contains(app.getString(R.string.two_fa_help_sms)) }
+        idleUntil { activity.composeTexts().contains(app.getString(R.string.two_fa_help_sms)) }
+        val closeIcon = activity.composeNodes().single { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Close") }
+            .let { icon -> generateSequence(icon) { it.parent }.first { SemanticsActions.OnClick in it.config } }
+        repeat(2) { closeIcon.config[SemanticsActions.OnClick].action!!() }
+        idleUntil { !activity.composeTexts().contains(app.getString(R.string.two_fa_help_sms)) }
         assertFalse(activity.isFinishing)
-        assertTrue(activity.texts().contains(app.getString(R.string.two_fa_sms_title)))
+        assertTrue(activity.composeTexts().contains(app.getString(R.string.two_fa_sms_title)))
 
         val code = Regex("TWO_FA $processId SMS (\\d+)").find(StandIns.log("account"))!!.groupValues[1]
         activity.composeNodes().single { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(code))
