@@ -40,6 +40,8 @@ import org.koin.core.context.GlobalContext
 import org.koin.java.KoinJavaComponent
 import app.points2.RefreshTask as PointsObserver
 import app.points2.SyncCoordinator
+import app.points2.PointsRepository
+import app.drive.transfer.RestoredCopy
 import refresh.RefreshJob
 import app.routing.RouteDependencies
 import app.network.ItemRepository
@@ -144,9 +146,11 @@ class SchemesViewModel(
             syncCoordinator.observer = observer
         }
         // Each change of the points tables marks local changes that no backup has taken yet; the
-        // scheduled backup runs only while the marker is set, and a confirmed upload clears it.
+        // scheduled backup runs only while the marker is set, and a confirmed upload clears it. A restore's
+        // own writes are the cloud's copy, not changes.
         viewModelScope.launch {
             for (changed in syncCoordinator.bufferQueue as ReceiveChannel<Boolean>) {
+                if (RestoredCopy.holds(GlobalContext.get().get<PointsRepository>())) continue
                 settings.prefs.getPrefs().edit { putBoolean("point_db_state", changed) }
             }
         }

@@ -104,14 +104,16 @@ class BackupTask private constructor(
         val store = repository.remoteApi.store
         if (replace) {
             // Замена выполняется одной транзакцией базы точек
-            PointsSyncAction(store, payload)()
+            RestoredCopy.write(store) { PointsSyncAction(store, payload)() }
         } else {
-            store.save(payload)
+            RestoredCopy.write(store) { store.save(payload) }
         }
 
         // Adopts the remote version as local, so a later resolveBackupVersion sees no newer remote
         // copy and uploads that version plus one without force.
         repository.localStore.prefs.prefs.edit().putInt("backup_version", driveFile.version).apply()
+        // A replaced store holds just that version, so no change is left for a backup to take.
+        if (replace) repository.localStore.prefs.prefs.edit().putBoolean("point_db_state", false).apply()
         return Success(Unit)
     }
 

@@ -57,6 +57,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -282,9 +283,22 @@ class BackupTest {
         val google = drive == DriveType.GOOGLE_DRIVE
         if (google) File(app.filesDir, "backup/1.zip").readBytes().let { File(app.cacheDir, "1.zip").writeBytes(it.copyOf(it.size / 2)) }
         connect(screen, drive)
+        // Once the restore runs, the main thread is held until it has cleared the marker, as on a busy device:
+        // Room's word of its writes reaches the points observer after the restore has ended.
+        val settings = GlobalContext.get().get<PreferencesStore>()
+        val restore = { WorkManager.getInstance(app).getWorkInfosByTag("DapdriftRestoreOneTime").get().singleOrNull()?.state }
+        idleUntil { restore() == WorkInfo.State.RUNNING || restore()?.isFinished == true }
+        val end = System.currentTimeMillis() + 20_000
+        while (settings.isNeedLocalBackup && System.currentTimeMillis() < end) Thread.sleep(20)
         assertEquals(WorkInfo.State.SUCCEEDED, finished("DapdriftRestoreOneTime").state)
         assertEquals(made, stored())
         if (google) assertTrue(StandIns.log(cloud).contains(Regex("GET \\S*alt=media\\S* -> 206")))
+        // The restored rows are the cloud's copy: once Room has told the points observer of them, no backup is
+        // owed; a change after the restore is one.
+        repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(20) }
+        assertFalse(settings.isNeedLocalBackup)
+        runBlocking { db.getFolderDao().createOrUpdateAll(listOf(Folder("folder-2", "Shoals", "FISH", true, "RED"))) }
+        idleUntil { settings.isNeedLocalBackup }
     }
 
     @Test
