@@ -3,6 +3,8 @@ package app.drive.transfer
 import app.points2.PointsRepository
 import java.security.MessageDigest
 import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * What a restore left in the points database, so that its own writes mark no local changes. Room tells the
@@ -37,7 +39,9 @@ object RestoredCopy {
         return false
     }
 
-    private suspend fun digest(store: PointsRepository): String =
+    /** Off the main thread, where the observer's collector runs: it reads every row. */
+    private suspend fun digest(store: PointsRepository): String = withContext(Dispatchers.Default) {
         MessageDigest.getInstance("SHA-256").digest(store.load().toString().toByteArray())
             .joinToString("") { "%02x".format(it) }
+    }
 }
