@@ -3,19 +3,25 @@
 
 It answers what the checkout asks, from what it sends: the payment options for an amount, the checkout's
 remote config, tokenization (card data is checked; the wallet needs an access token), the SBP banks that
-can pay a confirmation link, and the signed certificate-pinning lists. It makes tokens only: no payment is
-ever created or made paid here. State (the tokens made) is kept in memory; the seed is in seed/.
-Each request prints a log line; each token made prints `token TOKEN METHOD AMOUNT CURRENCY`.
+can pay a confirmation link, and the signed certificate-pinning lists. It makes tokens, and a SberPay payment
+(POST /payments): the pay server's order for its sum (registered at the pay stand-in, --spay-url, POST /orders)
+comes back in the payment's confirmation with the merchant's login and key (seed/sberpay.json). No payment is
+made paid here. State (tokens, payments) is kept in memory; the seed is in seed/.
+Each request prints a log line; each token made prints `token TOKEN METHOD AMOUNT CURRENCY`, each payment
+`payment ID ORDER_ID AMOUNT CURRENCY`.
 """
 import argparse, base64, hashlib, hmac, json, os, uuid
 from datetime import date
+from decimal import Decimal, InvalidOperation
+from urllib.request import Request, urlopen
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import urlparse, parse_qs
 
 SEED = os.path.join(os.path.dirname(os.path.abspath(__file__)), "seed")
 load = lambda name: json.load(open(os.path.join(SEED, name), encoding="utf-8"))
-CONFIG, BANKS, PINNING = load("config.json"), load("banks.json"), load("pinning.json")
-TOKENS = {}
+CONFIG, BANKS, PINNING, SBERPAY = load("config.json"), load("banks.json"), load("pinning.json"), load("sberpay.json")
+TOKENS, PAYMENTS = {}, {}
+SPAY_URL = "http://127.0.0.1:8085"
 
 
 def luhn(digits):
@@ -100,6 +106,8 @@ class Handler(BaseHTTPRequestHandler):
         url = urlparse(self.path)
         if self.client_key() is None:
             return self.error(401, "invalid_credentials", "client application key missing")
+        if url.path == "/payments":
+            return self.create_payment()
         if url.path != "/tokens":
             return self.error(404, "not_found", url.path)
         try:
@@ -127,6 +135,31 @@ class Handler(BaseHTTPRequestHandler):
         print(f'token {token} {method} {amount.get("value")} {amount.get("currency")}', flush=True)
         self.send(200, {"payment_token": token, "profiling_data": {"public_card_id": None}})
 
+    def create_payment(self):
+        """A SberPay payment for the amount sent: the pay server makes its order, which the confirmation names."""
+        try:
+            body = json.loads(self.rfile.read(int(self.headers.get("Content-Length", 0))) or b"{}")
+            value, currency = Decimal(str(body["amount"]["value"])), body["amount"].get("currency", "RUB")
+        except (ValueError, KeyError, TypeError, InvalidOperation):
+            return self.error(400, "invalid_request", "amount missing")
+        if (body.get("payment_method_data") or {}).get("type") != "sberbank" or value <= 0:
+            return self.error(400, "invalid_request", "only a SberPay payment of a positive amount is created here")
+        order = {"amount": int(value * 100), "currency": currency, "merchantLogin": SBERPAY["merchant_login"],
+                 "merchantName": SBERPAY["merchant_name"], "description": body.get("description")}
+        try:
+            request = Request(SPAY_URL + "/orders", json.dumps(order).encode(), {"Content-Type": "application/json"})
+            with urlopen(request, timeout=10) as answer:
+                order_id = json.load(answer)["orderId"]
+        except (OSError, ValueError, KeyError):
+            return self.error(502, "internal_server_error", "the pay server made no order")
+        payment = {"id": "pay-" + uuid.uuid4().hex, "status": "pending", "paid": False,
+                   "amount": {"value": str(value), "currency": currency},
+                   "confirmation": {"type": "mobile_application", "api_key": SBERPAY["api_key"],
+                                    "merchant_login": SBERPAY["merchant_login"], "order_id": order_id}}
+        PAYMENTS[payment["id"]] = payment
+        print(f'payment {payment["id"]} {order_id} {value} {currency}', flush=True)
+        self.send(200, payment)
+
     def log_message(self, fmt, *args):
         print(f"{self.command} {self.path} -> {args[1] if len(args) > 1 else ''}", flush=True)
 
@@ -134,6 +167,8 @@ class Handler(BaseHTTPRequestHandler):
 if __name__ == "__main__":
     parser = argparse.ArgumentParser()
     parser.add_argument("--port", type=int, default=8084)
-    port = parser.parse_args().port
+    parser.add_argument("--spay-url", default=SPAY_URL)
+    args = parser.parse_args()
+    port, SPAY_URL = args.port, args.spay_url
     print(f"kassa stand-in on 127.0.0.1:{port}", flush=True)
     ThreadingHTTPServer(("127.0.0.1", port), Handler).serve_forever()

@@ -6,6 +6,8 @@ starting from seed/ (cards, orders, bonus balance). It makes a session per sessi
 OTP per createOtp call and prints it ("OTP <sessionId> <code>"), lists the seed's cards, bonuses and
 order once the session's OTP is confirmed, plans paying in parts, and answers an order's status.
 The session call also sets the cookie X-Sdk-Id-Key, which stands for the sessionId a body lacks.
+A payment server registers an order (POST /orders: amount in kopecks, currency, merchant; the
+answer names its orderId), which starts UNPAID.
 A payment stays UNPAID: only a test's own POST /_test/orders/<orderId>/paid sets it paid.
 Usage: server.py --port 8085 (listens on 127.0.0.1).
 """
@@ -56,6 +58,14 @@ class Handler(BaseHTTPRequestHandler):
                 return self.answer(404, {"errorCode": "NO_ORDER"})
             ORDERS[m.group(1)]["status"] = "PAID"
             return self.answer(200, ORDERS[m.group(1)])
+        if path == "orders":
+            if not isinstance(body.get("amount"), int) or body["amount"] <= 0:
+                return self.answer(400, {"errorCode": "BAD_AMOUNT"})
+            oid = str(uuid.uuid4())
+            ORDERS[oid] = {"orderId": oid, "merchantLogin": body.get("merchantLogin"), "merchantName": body.get("merchantName"),
+                           "amount": body["amount"], "currency": body.get("currency", "RUB"), "status": "UNPAID"}
+            print("ORDER %s %d %s" % (oid, body["amount"], ORDERS[oid]["currency"]), flush=True)
+            return self.answer(200, {"orderId": oid})
         if path == "sdk-gateway/v1/sessionId":
             sid = str(uuid.uuid4())
             SESSIONS[sid] = {"otp": None, "confirmed": False, "attempts": 0, "card": None}

@@ -1,6 +1,5 @@
 package ru.obtavia.app.ui
 
-import android.os.Looper
 import android.widget.Button
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -25,12 +24,13 @@ import spay.sdk.api.model.SPaymentRequest
 import java.math.BigDecimal
 import java.util.Currency
 
-/** The checkout's SberPay option hands the payment to the pay SDK, whose sheet opens; kassa tokenizes nothing. */
+/** The checkout's SberPay option creates the payment and hands its order to the pay SDK, whose sheet opens; kassa tokenizes nothing. */
 @RunWith(RobolectricTestRunner::class)
 class SberPayCheckoutTest : ScreenTest() {
     @Before
     fun startTheStandIns() {
         StandIns.start("kassa", 8084)
+        StandIns.start("spay", 8085)
     }
 
     @Test
@@ -42,10 +42,12 @@ class SberPayCheckoutTest : ScreenTest() {
         fun sberPay() = (0 until form.content.childCount).map { form.content.getChildAt(it) }.filterIsInstance<Button>().firstOrNull { it.text.startsWith(label) }
         idleUntil { sberPay() != null }
         sberPay()!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil { shadowOf(form).peekNextStartedActivity() != null }
         assertEquals(RedirectActivity::class.java.name, shadowOf(form).nextStartedActivity?.component?.className)
         val (method, request) = c_2.g as Pair<*, *>
-        assertEquals(listOf(SPayMethod.WithBankInvoiceId, "key", "49000"), listOf(method, (request as SPaymentRequest).apiKey, request.orderSum))
+        val order = Regex("payment \\S+ (\\S+) 490 RUB").findAll(StandIns.log("kassa")).last().groupValues[1]
+        assertEquals(listOf(SPayMethod.WithBankInvoiceId, "demo-sberpay-key", order, "49000", "demo-merchant"),
+            listOf(method, (request as SPaymentRequest).apiKey, request.orderId, request.orderSum, request.merchantLogin))
         assertEquals(0, StandIns.log("kassa").lines().count { it.startsWith("POST /tokens") })
     }
 }

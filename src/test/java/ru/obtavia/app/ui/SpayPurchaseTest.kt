@@ -5,6 +5,8 @@ import android.widget.Button
 import androidx.fragment.app.Fragment
 import app.spay.CardListScreen
 import app.spay.CardSelectionFragment
+import app.spay.GetPaymentOrderUseCase
+import app.spay.GetPaymentOrderUseCaseRequestParams
 import app.spay.OrderScreen
 import app.spay.OtpFragment
 import app.spay.OtpBinding
@@ -13,6 +15,7 @@ import app.spay.SpayBottomSheetDialog
 import app.spay.SpaySdkHolder
 import app.spay.SpaySdkHooks
 import app.spay.SpaySheetGraph
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Before
@@ -31,6 +34,8 @@ import ru.obtavia.R
 import ru.obtavia.app.ScreenTest
 import ru.obtavia.app.StandIns
 import spay.sdk.RedirectActivity
+import spay.sdk.domain.model.request.PaymentOrderRequestBody
+import spay.sdk.domain.model.response.ContentResponse
 import java.math.BigDecimal
 import java.util.Currency
 
@@ -66,7 +71,7 @@ class SpayPurchaseTest : ScreenTest() {
         fun sberPay() = (0 until form.content.childCount).map { form.content.getChildAt(it) }.filterIsInstance<Button>().firstOrNull { it.text.startsWith(label) }
         idleUntil { sberPay() != null }
         sberPay()!!.performClick()
-        idle()
+        idleUntil { shadowOf(form).peekNextStartedActivity() != null }
         sdk = Robolectric.buildActivity(RedirectActivity::class.java, shadowOf(form).nextStartedActivity).setup().get()
         idleUntil { step()?.view != null && step()!!.tag == "PhoneNumberFragment" }
         val phone = (step() as Fragment).let { it.javaClass.getField("binding").get(it) as PhoneNumberBinding }
@@ -99,12 +104,16 @@ class SpayPurchaseTest : ScreenTest() {
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         val cards = (1..2).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
         assertEquals(listOf("2202 **** **** 4417", "2202 **** **** 9031"), cards.map { it.findViewById<android.widget.TextView>(R.id.spay_rics_tv_card_number)!!.text.toString() })
+        assertEquals("490,00 RUB", (step() as CardSelectionFragment).binding.spayCSActvOrderSum.text.toString())
         fun payments() = Regex("payOnline|paymentToken").findAll(StandIns.log("spay")).count()
         val paidBefore = payments()
         cards[1].performClick()
         idleUntil { graph.screens.stateFlow.value.screenContent is OrderScreen }
         assertEquals(OrderScreen("2202 **** **** 9031"), graph.screens.stateFlow.value.screenContent)
         assertEquals("choosing a card paid the order", paidBefore, payments())
+        val merchant = graph.store.merchantData!!
+        val order = runBlocking { GetPaymentOrderUseCase(graph.network)(GetPaymentOrderUseCaseRequestParams(merchant.authorization!!, PaymentOrderRequestBody(graph.store.sessionId, merchant.orderId))) }
+        assertEquals(listOf(49000L, "UNPAID"), (order as ContentResponse.Success).data.let { listOf(it.amount, it.status) })
     }
 
     @Test

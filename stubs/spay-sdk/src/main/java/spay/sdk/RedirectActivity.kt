@@ -28,10 +28,10 @@ open class RedirectActivity : AppCompatActivity() {
             applicationContext,
             MerchantData(
                 authorization = "Bearer " + request.apiKey,
-                merchantLogin = SPaySdkApp.instance.config?.merchantLogin,
+                merchantLogin = SPaySdkApp.instance.config?.merchantLogin ?: request.merchantLogin,
                 orderId = request.orderId,
                 appPackage = request.orderIdHistory,
-                phoneNumber = request.phoneNumber,
+                phoneNumber = null,
             ),
         )
         SpaySdkHolder.instance = lazyOf(graph)

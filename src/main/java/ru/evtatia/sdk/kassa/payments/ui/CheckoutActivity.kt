@@ -17,7 +17,11 @@ import ru.evtatia.sdk.auth.AuthEntryActivity
 import ru.evtatia.sdk.auth.api.account.model.UserAccount
 import ru.evtatia.sdk.kassa.payments.Checkout
 import ru.evtatia.sdk.kassa.payments.api.CheckoutApis
+import ru.evtatia.sdk.kassa.payments.api.PaymentRequest
+import ru.evtatia.sdk.kassa.payments.api.model.packageoptions.Amount
 import ru.evtatia.sdk.kassa.payments.api.model.packageoptions.PaymentMethodTypeNetwork
+import ru.evtatia.sdk.kassa.payments.api.model.tokens.ConfirmationRequest
+import ru.evtatia.sdk.kassa.payments.api.model.tokens.PaymentMethodDataSberbankRequest
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentMethodType
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentParameters
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.SavePaymentMethod
@@ -162,9 +166,10 @@ class CheckoutActivity : ComponentActivity() {
     }
 
     /**
-     * Starts the pay SDK once, and if it says it can pay, hands it the payment (the shop's key and the amount in
-     * kopecks; the bank's invoice comes with a created payment, which the form does not have). If it can't, the
-     * form says so; a failed payment that the SDK reports comes back here as an error.
+     * Starts the pay SDK once, and if it says it can pay, creates the SberPay payment at the payment server and hands
+     * the SDK its confirmation: the pay server's order (the bank's invoice) with the merchant's login and key there,
+     * and the amount in kopecks. If it can't, or no payment is created, the form says so; a failed payment that the
+     * SDK reports comes back here as an error.
      */
     private fun payWithSberPay(option: SberBank) {
         show(text(getString(R.string.ym_loading)))
@@ -176,7 +181,14 @@ class CheckoutActivity : ComponentActivity() {
                 return@launch
             }
             val sum = option.charge.movePointRight(2).toBigInteger().toString()
-            SPaySdkApp.instance.pay(SPayMethod.WithBankInvoiceId, SPaymentRequest(this@CheckoutActivity, parameters.clientApplicationKey, "", sum, "", packageName, null) { result ->
+            val payment = PaymentRequest(Amount(option.charge.toPlainString(), option.currency), parameters.title,
+                PaymentMethodDataSberbankRequest(PaymentMethodTypeNetwork.SBERBANK, null), ConfirmationRequest("mobile_application", returnUrl))
+            val confirmation = apis.paymentDetails.createPayment(payment).getOrNull()?.confirmation
+            if (confirmation?.orderId == null) {
+                show(text(getString(R.string.ym_error)), button(getString(R.string.ym_done)) { finish() })
+                return@launch
+            }
+            SPaySdkApp.instance.pay(SPayMethod.WithBankInvoiceId, SPaymentRequest(this@CheckoutActivity, confirmation.apiKey.orEmpty(), confirmation.orderId, sum, confirmation.merchantLogin.orEmpty(), packageName, null) { result ->
                 if (result is PaymentResult.Error) runOnUiThread { show(text(getString(R.string.ym_error)), button(getString(R.string.ym_done)) { finish() }) }
             })
         }
