@@ -3,21 +3,29 @@ package ru.obtavia.app.ui
 import android.view.View
 import android.widget.Button
 import androidx.fragment.app.Fragment
+import app.spay.BnplPartsOrderFragment
+import app.spay.BulletViewHolder
 import app.spay.CardListScreen
 import app.spay.CardSelectionFragment
 import app.spay.GetPaymentOrderUseCase
 import app.spay.GetPaymentOrderUseCaseRequestParams
+import app.spay.OpenBnpl
 import app.spay.OrderScreen
-import app.spay.OtpFragment
 import app.spay.OtpBinding
+import app.spay.OtpFragment
+import app.spay.PaymentStatusScreen
 import app.spay.PhoneNumberBinding
 import app.spay.SpayBottomSheetDialog
 import app.spay.SpaySdkHolder
 import app.spay.SpaySdkHooks
 import app.spay.SpaySheetGraph
+import java.math.BigDecimal
+import java.util.Currency
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,8 +44,6 @@ import ru.obtavia.app.StandIns
 import spay.sdk.RedirectActivity
 import spay.sdk.domain.model.request.PaymentOrderRequestBody
 import spay.sdk.domain.model.response.ContentResponse
-import java.math.BigDecimal
-import java.util.Currency
 
 /** A scheme's purchase paid with SberPay, through the pay SDK's sheet against its server stand-in (stubs/spay). */
 @RunWith(RobolectricTestRunner::class)
@@ -124,5 +130,37 @@ class SpayPurchaseTest : ScreenTest() {
         idleUntil { otp.errorText.visibility == View.VISIBLE }
         assertEquals(app.getString(R.string.spay_sheet_otp_wrong, 2), otp.errorText.text.toString())
         assert(step() is OtpFragment)
+    }
+
+    @Test
+    fun payingInPartsShowsTheStandInsPlanAndPaysAsTheMerchantAllows() {
+        val otp = toTheOtpStep()
+        otp.otpView.setText(otpLine())
+        otp.confirmButton.performClick()
+        idleUntil { graph.screens.stateFlow.value.screenContent == CardListScreen }
+        // The order screen's offer to pay in parts (OrderFragment, pending, sends it).
+        graph.router.dispatch(OpenBnpl)
+        idleUntil { (step() as? BnplPartsOrderFragment)?.viewBinding?.recyclerView?.adapter?.itemCount == 4 }
+        val parts = (step() as BnplPartsOrderFragment).viewBinding!!
+        val list = parts.recyclerView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        val rows = (0..3).map { list.findViewHolderForAdapterPosition(it) as BulletViewHolder }
+        val plan = graph.store.screenData.value!!.paymentPlanBnplResponseBody!!.graphBnpl!!.payments!!
+        assertEquals("Pay in 4 parts, every 2 weeks", parts.header.text.toString())
+        assertEquals(List(4) { "122,50 RUB" }, rows.map { it.amount.text.toString() })
+        assertEquals(listOf(app.getString(R.string.spay_bnpl_graph_first_item_write_off)) + plan.drop(1).map { it.date },
+            rows.map { it.writeOffDate.text.toString() })
+        assertEquals("I accept the terms of paying in parts: http://127.0.0.1:8085/docs/bnpl-terms", parts.linkText.text.toString())
+        assertEquals("Pay 122,50 RUB now", parts.spaySlobButtonPayPartsButton.text.toString())
+        assertEquals("2202 **** **** 4417", parts.selectedCard!!.titleView.text.toString())
+        // Paying in parts waits for the terms to be accepted.
+        assertFalse(parts.spaySlobButtonPayPartsButton.isEnabled)
+        parts.spaySlobChckAgreementConditions.performClick()
+        assertTrue(parts.spaySlobButtonPayPartsButton.isEnabled)
+        assertTrue(graph.store.bnplApproved.value)
+        parts.spaySlobButtonPayPartsButton.performClick()
+        idleUntil { graph.screens.stateFlow.value.screenContent is PaymentStatusScreen }
+        // The merchant's SDK start leaves paying in parts off, so the order is paid whole, and stays unpaid at the bank.
+        assertEquals(PaymentStatusScreen(graph.store.merchantData!!.orderId, "UNPAID", inParts = false), graph.screens.stateFlow.value.screenContent)
+        assertTrue(StandIns.log("spay").contains("POST /sdk-gateway/v1/paymentToken"))
     }
 }
