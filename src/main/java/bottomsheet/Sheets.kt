@@ -17,7 +17,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import kotlinx.coroutines.CoroutineScope
 import ru.evtatia.sdk.guiCompose.theme.ThemeAccessors
 import ru.evtatia.sdk.kassa.payments.api.PrimaryButton
 
@@ -84,10 +83,3 @@ fun BottomSheet(sheetState: SheetState, onDismiss: () -> Unit, content: @Composa
         content = content
     )
 }
-
-/** Hides sheet in scope, then runs then (app.shared.hideBottomSheet). */
-@OptIn(ExperimentalMaterial3Api::class)
-fun hideSheet(sheet: SheetState, scope: CoroutineScope, then: () -> Unit) = app.shared.hideBottomSheet(sheet, scope, then)
-
-@OptIn(ExperimentalMaterial3Api::class)
-fun hideBottomSheet(sheet: SheetState, scope: CoroutineScope, then: () -> Unit) = app.shared.hideBottomSheet(sheet, scope, then)

@@ -9,8 +9,3 @@ import ru.evtatia.sdk.guiCompose.views.notice.NoticeController
 @Composable
 fun NoticeHost(hostState: SnackbarHostState, controller: NoticeController, modifier: Modifier = Modifier) =
     ru.evtatia.sdk.guiCompose.views.notice.NoticeHost(hostState, controller, modifier)
-
-/** The same host under the name some screens use. */
-@Composable
-fun NoticeView(hostState: SnackbarHostState, controller: NoticeController, modifier: Modifier = Modifier) =
-    ru.evtatia.sdk.guiCompose.views.notice.NoticeHost(hostState, controller, modifier)

@@ -18,10 +18,3 @@ fun TopBar(
     navigationIcon = navigationIcon,
     onNavigationClick = onNavigationClick
 )
-
-@Composable
-fun TopBar(title: String, onNavigationClick: () -> Unit, navigationIcon: @Composable () -> Unit) =
-    ru.evtatia.sdk.guiCompose.views.topbar.TopBar(title, onNavigationClick, navigationIcon)
-
-@Composable
-fun TopBarBackButton(onClick: () -> Unit) = ru.evtatia.sdk.guiCompose.views.topbar.TopBarBackButton(onClick)

@@ -1,6 +1,5 @@
 package ui
 
-import androidx.annotation.StringRes
 import androidx.compose.material.AlertDialog
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
@@ -9,16 +8,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.res.stringResource
 import ru.evtatia.sdk.guiCompose.theme.ThemeAccessors
-
-/** The string resource id in the current configuration. */
-@Composable
-fun getString(@StringRes id: Int): String = stringResource(id)
-
-/** The string resource id formatted with args. */
-@Composable
-fun getFormattedString(@StringRes id: Int, vararg args: Any): String = stringResource(id, *args)
 
 /**
  * A two-button alert dialog (title left out when null). With autoDismiss it closes itself when

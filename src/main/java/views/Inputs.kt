@@ -1,19 +1,12 @@
 package views
 
-import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
-import ru.evtatia.sdk.guiCompose.views.notice.NoticeController
 import widgets.TextInput as CaptionedTextInput
-
-/** The sign-in screens' notice host: ru.evtatia.sdk.guiCompose.views.notice.NoticeHost. */
-@Composable
-fun NoticeHost(hostState: SnackbarHostState, controller: NoticeController) =
-    ru.evtatia.sdk.guiCompose.views.notice.NoticeHost(hostState, controller)
 
 /** A text field with its label and a caption (an error) under it; autoFocus puts the focus in it when it opens. */
 @Composable

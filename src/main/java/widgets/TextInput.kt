@@ -4,14 +4,12 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.OutlinedTextField
-import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.Text
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.VisualTransformation
 import ru.evtatia.sdk.guiCompose.theme.ThemeAccessors
-import ru.evtatia.sdk.guiCompose.views.notice.NoticeController
 
 /**
  * The sign-in screens' text field with a caption: an outlined field with its label, a hint while empty, and
@@ -66,8 +64,3 @@ fun TextInput(
         }
     }
 }
-
-/** The sign-in screens' notice host: ru.evtatia.sdk.guiCompose.views.notice.NoticeHost. */
-@Composable
-fun NoticeHost(hostState: SnackbarHostState, controller: NoticeController) =
-    ru.evtatia.sdk.guiCompose.views.notice.NoticeHost(hostState, controller)

@@ -27,7 +27,7 @@ import ru.evtatia.sdk.guiCompose.theme.ThemeAccessors
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeController
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeEvent
 import ru.evtatia.sdk.kassa.payments.api.PrimaryButton
-import topbar.TopBar
+import ru.evtatia.sdk.guiCompose.views.topbar.TopBar
 
 /**
  * Renders the terms screen: the close icon calls onSecondaryAction and the bottom button calls

@@ -1,12 +1,10 @@
 package ru.evtatia.sdk.auth.acceptTerms.presentation
 
-import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.graphics.Color
 import ru.evtatia.sdk.guiCompose.theme.AppTheme
 import ru.evtatia.sdk.guiCompose.theme.ThemeAccessors
-import ru.evtatia.sdk.guiCompose.views.notice.NoticeController
 
 /** The screen background of the current theme. */
 @Composable @ReadOnlyComposable
@@ -28,8 +26,3 @@ fun ThemeAccessors.secondaryTextColor(): Color = colors.secondaryText
 /** The text color of an informer (a hint under a field): the secondary text color. */
 @Composable @ReadOnlyComposable
 fun AppTheme.informerTextColor(): Color = ThemeAccessors.colors.secondaryText
-
-/** guiCompose.views.notice.rememberNoticeController, as these screens import it. */
-@Composable
-fun rememberNoticeController(hostState: SnackbarHostState): NoticeController =
-    ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeController(hostState)

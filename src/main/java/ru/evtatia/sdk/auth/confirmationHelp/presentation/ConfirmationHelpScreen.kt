@@ -21,7 +21,7 @@ import ru.evtatia.sdk.guiCompose.views.notice.NoticeEvent
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
 import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeController
 import ru.evtatia.sdk.kassa.payments.api.SecondaryButton
-import toolbar.TopBar
+import ru.evtatia.sdk.guiCompose.views.topbar.TopBar
 
 /** The help screen's state: nothing before the store's first state, then the route's texts and whether support is offered. */
 internal sealed interface ConfirmationHelpUiState {

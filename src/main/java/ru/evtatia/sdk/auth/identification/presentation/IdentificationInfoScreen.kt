@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.guiCompose.theme.ThemeAccessors
-import toolbar.TopBar
+import ru.evtatia.sdk.guiCompose.views.topbar.TopBar
 
 /** Why the sign-in identifies the user (opened from the phone screen's informer): a title and a text; back closes it. */
 @Composable

@@ -14,14 +14,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import components.NoticeHost
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
 import app.uiutil.TagItem
 import effects.ObserveLifecycle
 import events.ErrorHolder
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.auth.acceptTerms.presentation.rememberNoticeController
+import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeController
 import ru.evtatia.sdk.guiCompose.theme.ThemeAccessors
-import toolbar.TopBar
+import ru.evtatia.sdk.guiCompose.views.topbar.TopBar
 
 @Composable
 fun AuthLoadingScreen(

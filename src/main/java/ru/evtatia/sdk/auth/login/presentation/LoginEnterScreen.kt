@@ -18,7 +18,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
-import components.NoticeHost
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
 import components.TextInputField
 import effects.ObserveLifecycle
 import kotlinx.coroutines.flow.Flow

@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import components.NoticeView
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost as NoticeView
 import components.TextInputField
 import effects.ObserveLifecycle
 import kotlinx.coroutines.flow.SharedFlow
@@ -26,8 +26,8 @@ import ru.evtatia.sdk.guiCompose.theme.ThemeAccessors
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeEvent
 import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeController
 import ru.evtatia.sdk.kassa.payments.api.SubmitButton
-import toolbar.TopBar
-import toolbar.TopBarBackButton
+import ru.evtatia.sdk.guiCompose.views.topbar.TopBar
+import ru.evtatia.sdk.guiCompose.views.topbar.TopBarBackButton
 
 private const val NICKNAME_MAX_LENGTH = 100
 

@@ -40,7 +40,7 @@ import ru.evtatia.sdk.guiCompose.views.notice.Notice
 import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeService
 import ru.evtatia.sdk.kassa.payments.api.ActionButton
 import ru.evtatia.sdk.kassa.payments.api.ResendButton
-import views.NoticeHost
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
 import views.TextInput
 
 /**

@@ -24,8 +24,8 @@ import ru.evtatia.sdk.guiCompose.theme.ThemeAccessors
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeEvent
 import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeController
 import ru.evtatia.sdk.kassa.payments.api.ProgressButton
-import toolbar.TopBar
-import widgets.NoticeHost
+import ru.evtatia.sdk.guiCompose.views.topbar.TopBar
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
 import widgets.TextInput
 
 /**

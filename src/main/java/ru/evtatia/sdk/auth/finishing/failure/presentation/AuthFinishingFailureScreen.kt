@@ -13,7 +13,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import common.NoticeHost
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
 import kotlinx.coroutines.channels.Channel
 import observers.ObserveLifecycle
 import ru.evtatia.sdk.auth.R
@@ -22,7 +22,7 @@ import ru.evtatia.sdk.guiCompose.views.notice.NoticeEvent
 import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeController
 import ru.evtatia.sdk.kassa.payments.api.PrimaryButton
 import ru.evtatia.sdk.kassa.payments.api.SecondaryButton
-import topbar.TopBar
+import ru.evtatia.sdk.guiCompose.views.topbar.TopBar
 
 /**
  * Close in the top bar is the only control that is always present. The body stays empty until the

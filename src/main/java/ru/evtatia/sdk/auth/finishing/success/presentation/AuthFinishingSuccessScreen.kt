@@ -26,8 +26,8 @@ import ru.evtatia.sdk.guiCompose.views.notice.NoticeEvent
 import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeController
 import ru.evtatia.sdk.kassa.payments.api.PrimaryButton
 import ru.evtatia.sdk.kassa.payments.api.SecondaryButton
-import toolbar.AuthToolBar
-import app.uiutil.SqlExec
+import ru.evtatia.sdk.guiCompose.views.topbar.TopBar as AuthToolBar
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost as SqlExec
 import app.uiutil.TagItem
 
 @Composable

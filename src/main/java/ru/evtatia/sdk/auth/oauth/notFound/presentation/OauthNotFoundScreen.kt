@@ -24,6 +24,8 @@ import ru.evtatia.sdk.guiCompose.theme.ThemeAccessors
 import ru.evtatia.sdk.guiCompose.views.icons.IconShapeType
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeEvent
 import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeController
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost as NoticeView
+import ru.evtatia.sdk.guiCompose.views.topbar.TopBar
 
 @Composable
 internal fun OauthNotFoundScreen(

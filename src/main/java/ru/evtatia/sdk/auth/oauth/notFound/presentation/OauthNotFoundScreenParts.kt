@@ -8,7 +8,6 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material.Icon
-import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -29,9 +28,7 @@ import ru.evtatia.sdk.auth.utils.ResourceMapper
 import ru.evtatia.sdk.guiCompose.theme.ScreenColors
 import ru.evtatia.sdk.guiCompose.theme.ThemeAccessors
 import ru.evtatia.sdk.guiCompose.views.icons.IconShapeType
-import ru.evtatia.sdk.guiCompose.views.notice.NoticeController
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeEvent
-import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
 import ru.evtatia.sdk.kassa.payments.api.PrimaryButton
 import ru.evtatia.sdk.kassa.payments.api.SecondaryButton
 
@@ -46,15 +43,6 @@ internal val ScreenColors.typeSecondary: Color get() = secondaryText
 /** Collects [notices] while the screen stands. */
 @Composable
 internal fun <T> ObserveLifecycle(notices: Flow<T>, block: suspend (T) -> Unit) = t_2.j0(notices, block)
-
-/** The screen's top bar (toolbar.TopBar). */
-@Composable
-internal fun TopBar(title: String, navigationIcon: Painter?, onNavigationClick: () -> Unit) =
-    toolbar.TopBar(title = title, navigationIcon = navigationIcon, onNavigationClick = onNavigationClick)
-
-/** The screen's notice host. */
-@Composable
-internal fun NoticeView(hostState: SnackbarHostState, controller: NoticeController) = NoticeHost(hostState, controller)
 
 /** The outside account's row: its service's icon (round or rounded square), the service's name and the account's phone or e-mail. */
 @Composable

@@ -20,7 +20,7 @@ import ru.evtatia.sdk.guiCompose.theme.AuthPassportSdkTheme
 import ru.evtatia.sdk.guiCompose.theme.ThemeAccessors as ThemeLocals
 import ru.evtatia.sdk.kassa.payments.api.ActionButton
 import ui.ResponsiveDialog
-import ui.getString
+import androidx.compose.ui.res.stringResource as getString
 
 /**
  * Stateless confirmation for changing the phone. The caller owns visibility and hides it by no

@@ -21,8 +21,8 @@ import ru.evtatia.sdk.guiCompose.theme.AuthPassportSdkTheme
 import ru.evtatia.sdk.guiCompose.theme.ThemeAccessors as ThemeLocals
 import ru.evtatia.sdk.kassa.payments.api.ActionButton
 import ui.ResponsiveDialog
-import ui.getFormattedString
-import ui.getString
+import androidx.compose.ui.res.stringResource as getFormattedString
+import androidx.compose.ui.res.stringResource as getString
 
 /**
  * Asks whether to open the linked account of the given provider, with the provider's display name

@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import bottomsheet.BottomSheet
-import bottomsheet.hideSheet
+import app.shared.hideBottomSheet as hideSheet
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.acceptTerms.presentation.background
 import ru.evtatia.sdk.auth.acceptTerms.presentation.textSecondary

@@ -24,7 +24,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import bottomsheet.ComposeSheetTitle
-import bottomsheet.hideBottomSheet
+import app.shared.hideBottomSheet
 import kotlinx.coroutines.flow.MutableSharedFlow
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.baseHost

@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import bottomsheet.ComposeSheetTitle
-import bottomsheet.hideSheet
+import app.shared.hideBottomSheet as hideSheet
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.acceptTerms.presentation.backgroundColor
 import ru.evtatia.sdk.guiCompose.theme.ProvideTheme

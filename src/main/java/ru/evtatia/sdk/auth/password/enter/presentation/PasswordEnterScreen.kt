@@ -33,7 +33,7 @@ import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
 import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeController
 import ru.evtatia.sdk.kassa.payments.api.FlatButton
 import ru.evtatia.sdk.kassa.payments.api.PrimaryButton
-import toolbar.TopBar
+import ru.evtatia.sdk.guiCompose.views.topbar.TopBar
 
 /**
  * The password entry screen: the account's login (when the server named the account), the password field with

@@ -13,17 +13,17 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import components.NoticeHost
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
 import app.uiutil.TagItem
 import effects.CollectEvents
 import kotlinx.coroutines.flow.Flow
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.auth.acceptTerms.presentation.rememberNoticeController
+import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeController
 import ru.evtatia.sdk.guiCompose.theme.ThemeAccessors
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeController
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeEvent
 import ru.evtatia.sdk.kassa.payments.api.Button
-import toolbar.TopBar
+import ru.evtatia.sdk.guiCompose.views.topbar.TopBar
 
 /**
  * onClose comes from the top bar's close icon; onFinish comes only from the button in the Content

@@ -7,7 +7,7 @@ import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import bottomsheet.BottomSheet
+import bottomsheet.ComposeSheetTitle as BottomSheet
 import listitems.IconListItem
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.api.model.CountryCallingCode

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber as h_2
 import kotlinx.coroutines.flow.Flow
-import components.NoticeHost
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
 import components.TextInputField
 import androidx.compose.foundation.layout.fillMaxSize
 import informer.Informer
@@ -43,7 +43,7 @@ import ru.evtatia.sdk.guiCompose.views.notice.NoticeEvent
 import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeController
 import ru.evtatia.sdk.kassa.payments.api.FlatButton
 import ru.evtatia.sdk.kassa.payments.api.PrimaryButton
-import toolbar.TopBar
+import ru.evtatia.sdk.guiCompose.views.topbar.TopBar
 
 private val phoneFilterRegex = "[^\\d+]".toRegex()
 

@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import bottomsheet.ComposeSheetTitle
-import bottomsheet.hideBottomSheet
+import app.shared.hideBottomSheet
 import items.IconItem
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.utils.formatAndMaskNumber
