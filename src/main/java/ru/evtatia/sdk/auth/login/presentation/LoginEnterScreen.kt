@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
-import components.TextInputField
+import widgets.TextInput as TextInputField
 import effects.ObserveLifecycle
 import kotlinx.coroutines.flow.Flow
 import navigation.TopNavBar

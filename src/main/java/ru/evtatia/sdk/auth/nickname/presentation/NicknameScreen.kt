@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost as NoticeView
-import components.TextInputField
+import widgets.TextInput as TextInputField
 import effects.ObserveLifecycle
 import kotlinx.coroutines.flow.SharedFlow
 import ru.evtatia.sdk.guiCompose.theme.ThemeAccessors

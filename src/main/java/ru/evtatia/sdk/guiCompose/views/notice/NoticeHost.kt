@@ -18,10 +18,6 @@ fun rememberNoticeController(hostState: SnackbarHostState): NoticeController {
     return remember(hostState, scope) { NoticeController(hostState, scope) }
 }
 
-/** The same controller under the name some screens use. */
-@Composable
-fun rememberNoticeService(hostState: SnackbarHostState): NoticeController = rememberNoticeController(hostState)
-
 /**
  * Shows the notice that controller put into hostState, colored by its type: an alert on the alert
  * color, a success on the success color, a plain notice on the inverse card.

@@ -37,7 +37,7 @@ import ru.evtatia.sdk.auth.ui.compose.ResendTimerButton
 import ru.evtatia.sdk.auth.ui.compose.TopBarHelpItem
 import ru.evtatia.sdk.guiCompose.theme.Theme
 import ru.evtatia.sdk.guiCompose.views.notice.Notice
-import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeService
+import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeController as rememberNoticeService
 import ru.evtatia.sdk.kassa.payments.api.ActionButton
 import ru.evtatia.sdk.kassa.payments.api.ResendButton
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost

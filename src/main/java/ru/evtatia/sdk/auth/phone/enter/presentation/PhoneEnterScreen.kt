@@ -27,7 +27,7 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber as h_2
 import kotlinx.coroutines.flow.Flow
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
-import components.TextInputField
+import widgets.TextInput as TextInputField
 import androidx.compose.foundation.layout.fillMaxSize
 import informer.Informer
 import lifecycle.ObserveLifecycle
