@@ -18,8 +18,8 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
-import components.NoticeHost
-import components.TextInputField
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
+import widgets.TextInput as TextInputField
 import effects.ObserveLifecycle
 import kotlinx.coroutines.flow.Flow
 import navigation.TopNavBar
