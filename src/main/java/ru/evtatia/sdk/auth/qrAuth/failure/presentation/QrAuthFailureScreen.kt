@@ -21,9 +21,9 @@ import ru.evtatia.sdk.auth.api.model.RulesViolationFailure
 import ru.evtatia.sdk.guiCompose.theme.ThemeAccessors
 import ru.evtatia.sdk.guiCompose.views.notice.NoticeEvent
 import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeState
-import toolbar.TopBar
+import ru.evtatia.sdk.guiCompose.views.topbar.TopBar
 import ui.FailureContent
-import ui.NoticeHost
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
 
 @Composable
 internal fun QrAuthFailureScreen(

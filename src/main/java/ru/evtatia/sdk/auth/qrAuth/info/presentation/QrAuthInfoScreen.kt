@@ -21,7 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import components.AuthDescriptionError
-import components.NoticeHost
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
 import effects.VerificationOnSuccessErrorEffect
 import kotlinx.coroutines.flow.Flow
 import ru.evtatia.sdk.auth.QrAuthConfig
@@ -32,7 +32,7 @@ import ru.evtatia.sdk.guiCompose.views.notice.NoticeEvent
 import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeController
 import ru.evtatia.sdk.kassa.payments.api.PrimaryButton
 import ru.evtatia.sdk.kassa.payments.api.TertiaryButton
-import toolbar.TopBar
+import ru.evtatia.sdk.guiCompose.views.topbar.TopBar
 
 @Composable
 fun QrAuthInfoScreen(
