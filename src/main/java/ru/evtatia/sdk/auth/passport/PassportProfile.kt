@@ -38,6 +38,9 @@ object PassportProfile {
         data class HandleBindSberIdResponse(val data: Uri, val returnUrl: String?) : Action
         data class HandleBindVkIdResponse(val silentToken: String?, val uuid: String?, val redirectUrl: String) : Action
         data class HandleBindEsiaResponse(val data: Uri) : Action
+        /** The store's own: the account Init loaded, or why it could not. */
+        data class AccountLoaded(val account: UserAccount) : Action
+        data class LoadFailed(val failure: Failure) : Action
     }
 
     sealed interface Effect {
