@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import ru.evtatia.sdk.auth.AccountEntryActivity
 import ru.evtatia.sdk.auth.AuthEntryActivity
 import ru.evtatia.sdk.auth.router.AuthRoute
 import ru.evtatia.sdk.auth.router.AuthProcessMapper
@@ -182,5 +183,14 @@ class AccountSignInTest : ScreenTest() {
         second.clickOn(app.getString(R.string.auth_qr_failure_rescan))
         idleUntil { second.isFinishing }
         assertEquals(200, shadowOf(second).resultCode)
+    }
+
+    /** The signed-in account's profile (the account activity's nav host) shows the account the stand-in gives. */
+    @Test
+    fun theProfileShowsTheSignedInAccount() {
+        val token = signIn(newSignIn(), "+7 999 000-00-02")
+        val profile = Robolectric.buildActivity(AccountEntryActivity::class.java, AccountEntryActivity.createIntent(app, token, null)).setup().get()
+        profile.node("Skipper")
+        profile.node("+79990000002")
     }
 }

@@ -13,11 +13,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.compose.util.ComposeHelpers
+import ru.evtatia.sdk.auth.passport.presentation.alertDialogs.ConfirmDialogs as ComposeHelpers
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.acceptTerms.presentation.backgroundColor
 import ru.evtatia.sdk.guiCompose.theme.ThemeAccessors
-import ru.evtatia.sdk.guiCompose.theme.ThemeLocals
+import ru.evtatia.sdk.auth.passport.presentation.alertDialogs.ConfirmDialogs as ThemeLocals
 import ru.evtatia.sdk.kassa.payments.api.ActionButton
 
 /**

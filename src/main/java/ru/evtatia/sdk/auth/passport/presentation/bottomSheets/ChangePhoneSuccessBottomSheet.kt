@@ -28,8 +28,8 @@ import ru.evtatia.sdk.auth.acceptTerms.presentation.secondaryTextColor
 import ru.evtatia.sdk.guiCompose.theme.ProvideTheme
 import ru.evtatia.sdk.guiCompose.theme.ThemeAccessors
 import ru.evtatia.sdk.kassa.payments.api.ButtonHolder
-import sheets.ComposeSheetTitle
-import sheets.hideSheet
+import bottomsheet.ComposeSheetTitle
+import bottomsheet.hideSheet
 
 /**
  * Confirmation sheet shown after a phone number change. The title appears only when data.phone is

@@ -21,15 +21,15 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import ru.evtatia.sdk.auth.R
-import ru.evtatia.sdk.auth.acceptTerms.presentation.screenBackgroundColor
+import ru.evtatia.sdk.guiCompose.views.topbar.TopBar
 import ru.evtatia.sdk.auth.api.account.model.SocialAccount
 import ru.evtatia.sdk.auth.api.account.model.UserAccount
 import ru.evtatia.sdk.auth.api.account.socialAccount.model.OauthServiceProvider
 import ru.evtatia.sdk.auth.passport.presentation.item.SocialAccountListItem
 import ru.evtatia.sdk.auth.passport.presentation.item.SocialAccountResourceManager
-import ru.evtatia.sdk.auth.ui.compose.FormSelectView
+import texts.HeadlineText
 import ru.evtatia.sdk.auth.ui.compose.PaddingItemDivider
-import ru.evtatia.sdk.guiCompose.theme.l_2
+import ru.evtatia.sdk.guiCompose.theme.ThemeAccessors
 import java.util.Locale
 
 @Composable
@@ -48,15 +48,15 @@ fun PassportProfileScreen(
     // Both are remembered so the same snackbar host and notice state survive recomposition and
     // queued notices are not dropped.
     val snackbarHostState = remember { SnackbarHostState() }
-    val noticeState = remember { ru.evtatia.sdk.guiCompose.views.notice.e_2(snackbarHostState) }
+    val noticeState = ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeController(snackbarHostState)
     // shows every incoming notice through the notice state
-    q7.t_2.j0(notices) { notice -> notice.show(noticeState) }
+    app.shared.t_2.j0(notices) { notice -> notice.show(noticeState) }
     Scaffold(
         modifier = Modifier.fillMaxSize(),
         // top bar with an empty title and back navigation
-        topBar = { g2.c_2.h("", null, null, onBackClick) },
-        snackbarHost = { am.g_2.c(snackbarHostState, noticeState) },
-        backgroundColor = screenBackgroundColor(l_2),
+        topBar = { TopBar("", onBackClick) { ru.evtatia.sdk.guiCompose.views.topbar.TopBarBackButton(onBackClick) } },
+        snackbarHost = { components.NoticeView(snackbarHostState, noticeState) },
+        backgroundColor = ThemeAccessors.colors.background,
     ) { paddingValues ->
         Box(modifier = Modifier.padding(paddingValues)) {
             // The when covers every state shape and draws exactly one of progress, content or
@@ -139,11 +139,11 @@ private fun ColumnScope.AvatarBlock(
     avatarUrl: String?,
 ) {
     // round avatar image loaded from the url
-    rk.b_2.f(
+    RemoteImage(
         avatarUrl,
         Modifier
                 .align(Alignment.CenterHorizontally)
-                .size(ru.evtatia.sdk.guiCompose.theme.g_2.b.current.Q).clip(CircleShape),
+                .size(AvatarSize).clip(CircleShape),
         { CircularProgressIndicator() },
     )
 }
@@ -160,7 +160,7 @@ private fun PersonalInfoBlock(
     onNameClick: () -> Unit,
 ) {
     // section header
-    dc.b_2.f(
+    HeadlineText(
         stringResource(R.string.auth_passport_profile_personal_data)
             .uppercase(Locale.ROOT),
         null,
@@ -222,7 +222,7 @@ private fun SecurityBlock(
     onPasswordClick: () -> Unit,
 ) {
     // section header
-    dc.b_2.f(
+    HeadlineText(
         stringResource(R.string.auth_passport_profile_security)
             .uppercase(Locale.ROOT),
         null,
@@ -242,7 +242,7 @@ private fun SocialAccountList(
     onSocialAccountClick: (OauthServiceProvider, Boolean) -> Unit,
 ) {
     // section header
-    dc.b_2.f(
+    HeadlineText(
         stringResource(R.string.auth_passport_profile_social_accounts_title)
             .uppercase(Locale.ROOT),
         null,
@@ -256,7 +256,7 @@ private fun SocialAccountList(
         val icon = painterResource(entry.icon)
         val tag = stringResource(entry.tag)
         // list item with the service icon and its link state tag
-        am.d_2.c(
+        SocialAccountRow(
             title,
             null,
             null,
@@ -287,10 +287,10 @@ private fun ProgressState() {
         CircularProgressIndicator(
             modifier = Modifier
                 .align(Alignment.Center)
-                .padding(horizontal = l_2.b().d)
-                .size(l_2.b().j),
-            color = l_2.a().c.a,
-            strokeWidth = l_2.b().b,
+                .padding(horizontal = ThemeAccessors.dimens.spaceM)
+                .size(AvatarSize),
+            color = ThemeAccessors.colors.primaryText,
+            strokeWidth = ThemeAccessors.dimens.spaceXS,
         )
     }
 }
@@ -304,7 +304,7 @@ private fun ErrorState(
     onRetry: () -> Unit,
 ) {
     // full screen error with a retry action
-    am.d_2.b(
+    ErrorView(
         Modifier.fillMaxSize(),
         painterResource(ru.evtatia.sdk.two_fa.R.drawable.ic_close_m),
         null,
