@@ -55,7 +55,7 @@ fun PassportProfileScreen(
         modifier = Modifier.fillMaxSize(),
         // top bar with an empty title and back navigation
         topBar = { TopBar("", onBackClick) { ru.evtatia.sdk.guiCompose.views.topbar.TopBarBackButton(onBackClick) } },
-        snackbarHost = { components.NoticeView(snackbarHostState, noticeState) },
+        snackbarHost = { ru.evtatia.sdk.guiCompose.views.notice.NoticeHost(snackbarHostState, noticeState) },
         backgroundColor = ThemeAccessors.colors.background,
     ) { paddingValues ->
         Box(modifier = Modifier.padding(paddingValues)) {

@@ -29,7 +29,7 @@ import ru.evtatia.sdk.guiCompose.theme.ProvideTheme
 import ru.evtatia.sdk.guiCompose.theme.ThemeAccessors
 import ru.evtatia.sdk.kassa.payments.api.ButtonHolder
 import bottomsheet.ComposeSheetTitle
-import bottomsheet.hideSheet
+import app.shared.hideBottomSheet as hideSheet
 
 /**
  * Confirmation sheet shown after a phone number change. The title appears only when data.phone is
