@@ -6,7 +6,6 @@ import android.widget.Button
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -77,8 +76,8 @@ class AccountSignInTest : ScreenTest() {
     private fun enterPhone(auth: AuthEntryActivity, phone: String): String {
         auth.type(auth.getString(ru.evtatia.sdk.auth.R.string.auth_login_enter_input_label), phone)
         val send = auth.getString(ru.evtatia.sdk.auth.R.string.auth_login_enter_action_text)
-        idleUntil { auth.composeNodes().any { send in it.texts() && SemanticsProperties.Disabled !in it.config } }
-        auth.node(send).config[SemanticsActions.OnClick].action!!.invoke()
+        idleUntil { auth.canClick(send) }
+        auth.clickOn(send)
         auth.node(codeInput)
         return Regex("CODE (\\S+) \\d+").findAll(StandIns.log("account")).last().groupValues[1]
     }

@@ -3,8 +3,6 @@ package ru.obtavia.app.ui
 import android.app.Activity
 import android.widget.Button
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -57,13 +55,7 @@ class SignInSecondFactorTest : ScreenTest() {
 
     /** Clicks [label] once its control is enabled on the screen shown with [title]. */
     private fun Activity.send(title: String, label: String) {
-        idleUntil(30_000) {
-            title in composeTexts() && composeNodes().any { node ->
-                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } &&
-                    generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
-                        ?.let { SemanticsProperties.Disabled !in it.config } == true
-            }
-        }
+        idleUntil(30_000) { title in composeTexts() && canClick(label) }
         clickOn(label)
     }
 

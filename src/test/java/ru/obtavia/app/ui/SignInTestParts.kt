@@ -60,10 +60,15 @@ internal fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).
 /** The texts (and test tags) this activity's Compose content shows. */
 internal fun Activity.composeTexts() = composeNodes().flatMap { it.texts() }
 
+/** The clickable nodes that hold (or whose child holds) [text]. */
+private fun Activity.clickable(text: String) = composeNodes().filter { text in it.texts() }
+    .mapNotNull { label -> generateSequence(label) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config } }
+
+/** Whether a clickable node with [text] is shown and enabled. */
+internal fun Activity.canClick(text: String) = clickable(text).any { SemanticsProperties.Disabled !in it.config }
+
 /** Clicks the clickable node that holds (or whose child holds) [text]. */
 internal fun Activity.clickOn(text: String) {
-    val target = composeNodes().filter { text in it.texts() }
-        .firstNotNullOfOrNull { label -> generateSequence(label) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config } }
-        ?: error("no clickable \"$text\" among ${composeTexts()}")
+    val target = clickable(text).firstOrNull() ?: error("no clickable \"$text\" among ${composeTexts()}")
     target.config[SemanticsActions.OnClick].action!!()
 }
