@@ -8,6 +8,9 @@ order once the session's OTP is confirmed, plans paying in parts, and answers an
 The session call also sets the cookie X-Sdk-Id-Key, which stands for the sessionId a body lacks.
 A payment server registers an order (POST /orders: amount in kopecks, currency, merchant; the
 answer names its orderId), which starts UNPAID.
+A payment by a card that seed/fraud.json marks for the bank's fraud check is held ("FRAUD <orderId>
+REVIEW <card>", the error answer carrying the check and its form) until the request carries the
+user's answer (fraudMonInfo), which it prints ("FRAUD <orderId> <resolution>").
 A payment stays UNPAID: only a test's own POST /_test/orders/<orderId>/paid sets it paid.
 Usage: server.py --port 8085 (listens on 127.0.0.1).
 """
@@ -23,6 +26,7 @@ def seed(name):
 CARDS = seed("cards.json")
 ORDERS = {o["orderId"]: dict(o, status="UNPAID") for o in seed("orders.json")}
 BONUSES = seed("bonuses.json")
+FRAUD = seed("fraud.json")  # the cards the bank's fraud check holds payments of, with the check's form
 SESSIONS = {}  # sessionId -> {"otp": str|None, "confirmed": bool, "attempts": int, "card": str|None}
 MAX_ATTEMPTS = 3
 
@@ -117,6 +121,13 @@ class Handler(BaseHTTPRequestHandler):
                                      "buttonBnpl": {"header": BNPL["header"]}, "offerText": BNPL["offerText"]})
         if path in ("sdk-gateway/v1/payOnline", "sdk-gateway/v1/paymentToken"):
             session["card"] = body.get("cardNumber") or session["card"]
+            check = FRAUD["cards"].get(session["card"])
+            if check:
+                resolution = (body.get("fraudMonInfo") or {}).get("resolution")
+                print("FRAUD %s %s" % (order["orderId"], resolution or "%s %s" % (check["actionCode"], session["card"])), flush=True)
+                if resolution != "CONFIRMED_GENUINE":
+                    return self.answer(403, {"errorCode": "FRAUD_MON_CHECK", "description": "The payment waits for the fraud check",
+                                             "fraudMonCheckResult": check})
             return self.answer(200, {"orderId": order["orderId"], "status": order["status"]})
         if path == "sdk-gateway/v1/paymentOrder":
             return self.answer(200, order)

@@ -1,13 +1,13 @@
 package app.spay
 
 import app.log.LoggerRegistry
-import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import spay.sdk.SPaySdkApp
 import spay.sdk.domain.model.request.PaymentBnplPlanRequestBody
 import spay.sdk.domain.model.request.PaymentTokenRequestBody
 import spay.sdk.domain.model.response.ContentResponse
+import spay.sdk.domain.model.response.ErrorEntity
 
 /**
  * The pay sheet's pay-in-parts steps, for its router (CardSelectionRouterImpl): [openPlan] asks the
@@ -47,19 +47,27 @@ class BnplRouting(
         }
     }
 
+    /** Pays the order (PerformPayOrderAction) with its card, else the card chosen or last paid with. */
+    fun payOrder(action: PerformPayOrderAction) = scope.launch {
+        val tool = action.selectedPaymentToolInfo ?: store.selectedCard ?: return@launch
+        pay(PaymentDestination(false, tool, action.isBnplEnabled == true, action.bonuses))
+    }
+
     /**
      * Pays the order with the chosen card and shows the order's state as the server answers it; a
-     * payment in parts that fails offers to pay without parts (RetryWithoutBnplFragment).
+     * payment in parts that fails offers to pay without parts (RetryWithoutBnplFragment); a payment
+     * the server's fraud check holds for review shows the check (FraudCheckFragment), whose
+     * confirmation pays again with the user's answer.
      */
     private suspend fun pay(destination: PaymentDestination) {
-        val body = PaymentTokenRequestBody(store.sessionId, store.merchantData?.orderId, destination.tool.cardNumber)
-        val answer = try {
-            network.api.api.paymentToken(body).takeIf { it.isSuccessful }?.body()?.toModel()
-        } catch (e: IOException) {
-            null
-        }
+        store.selectedCard = destination.tool
+        val body = PaymentTokenRequestBody(store.sessionId, store.merchantData?.orderId, destination.tool.cardNumber, store.fraudInfo)
+        val response = network.api.paymentToken(body)
+        val answer = (response as? ContentResponse.Success)?.data
+        val check = ((response as? ContentResponse.Failure)?.error as? ErrorEntity.ApiError)?.fraudMonCheckResult
         when {
             answer != null -> screens.postEvent(PaymentStatusScreen(answer.orderId, answer.status, destination.bnplEnabled))
+            check?.actionCode == "REVIEW" -> screens.postEvent(ReviewModeEvent(OtpReviewMode(check)))
             destination.bnplEnabled -> screens.postEvent(RetryWithoutBnplScreen)
             else -> LoggerRegistry.rootLogger.error("The payment was not taken")
         }

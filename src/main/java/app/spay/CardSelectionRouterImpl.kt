@@ -72,7 +72,7 @@ class CardSelectionRouterImpl(
                 }
             }
             is CardChosen -> screens.postEvent(OrderScreen(event.card.cardNumber.orEmpty()))
-            is PerformPayOrderAction -> Unit
+            is PerformPayOrderAction -> bnpl.payOrder(event)
             is OpenBnpl -> bnpl.openPlan()
             else -> sheetEvents.tryEmit(event)
         }

@@ -12,6 +12,7 @@ import spay.sdk.domain.model.request.ListOfCardsRequestBody
 import spay.sdk.domain.model.request.PayOnlineRequestBody
 import spay.sdk.domain.model.request.PaymentBnplPlanRequestBody
 import spay.sdk.domain.model.request.PaymentOrderRequestBody
+import spay.sdk.domain.model.request.PaymentTokenRequestBody
 import spay.sdk.domain.model.request.SessionIdRequestBody
 import spay.sdk.domain.model.request.SpasiboBonusesRequestBody
 import spay.sdk.domain.model.response.ContentResponse
@@ -31,6 +32,8 @@ class SpayApiImpl(val api: PaymentApi) {
     suspend fun getListOfCards(body: ListOfCardsRequestBody) = call { api.listCards(body) }
 
     suspend fun getPaymentOrder(body: PaymentOrderRequestBody) = call { api.paymentOrder(body) }
+
+    suspend fun paymentToken(body: PaymentTokenRequestBody) = call { api.paymentToken(body) }
 
     suspend fun getPaymentPlanBnpl(body: PaymentBnplPlanRequestBody) = call { api.paymentPlanBnpl(body) }
 

@@ -7,6 +7,7 @@ import app.spay.BnplPartsOrderFragment
 import app.spay.BulletViewHolder
 import app.spay.CardListScreen
 import app.spay.CardSelectionFragment
+import app.spay.FraudCheckFragment
 import app.spay.GetPaymentOrderUseCase
 import app.spay.GetPaymentOrderUseCaseRequestParams
 import app.spay.OpenBnpl
@@ -14,6 +15,7 @@ import app.spay.OrderScreen
 import app.spay.OtpBinding
 import app.spay.OtpFragment
 import app.spay.PaymentStatusScreen
+import app.spay.PerformPayOrderAction
 import app.spay.PhoneNumberBinding
 import app.spay.SpayBottomSheetDialog
 import app.spay.SpaySdkHolder
@@ -162,5 +164,29 @@ class SpayPurchaseTest : ScreenTest() {
         // The merchant's SDK start leaves paying in parts off, so the order is paid whole, and stays unpaid at the bank.
         assertEquals(PaymentStatusScreen(graph.store.merchantData!!.orderId, "UNPAID", inParts = false), graph.screens.stateFlow.value.screenContent)
         assertTrue(StandIns.log("spay").contains("POST /sdk-gateway/v1/paymentToken"))
+    }
+
+    @Test
+    fun aPaymentTheFraudCheckHoldsIsConfirmedOnTheSheetAndItsAnswerReachesTheServer() {
+        val otp = toTheOtpStep()
+        otp.otpView.setText(otpLine())
+        otp.confirmButton.performClick()
+        idleUntil { (step() as? CardSelectionFragment)?.view != null && (step() as CardSelectionFragment).adapter?.itemCount == 3 }
+        val list = (step() as CardSelectionFragment).binding.spayCSRvCardsList.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        // Card 9031, whose payments the stand-in's seed (fraud.json) marks for the bank's check.
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        idleUntil { graph.screens.stateFlow.value.screenContent is OrderScreen }
+        // The order screen's pay button (OrderFragment, pending, sends it).
+        graph.router.dispatch(PerformPayOrderAction(false, null, null, null))
+        idleUntil { (step() as? FraudCheckFragment)?.binding?.confirmButton?.text?.isNotEmpty() == true }
+        val check = (step() as FraudCheckFragment).binding!!
+        assertEquals(listOf("Confirm the payment", "The bank has held this payment by card 9031 for a check. Is it you paying?", "Yes, it is me", "No, it is not me"),
+            listOf(check.title, check.subtitle, check.confirmButton, check.declineButton).map { it.text.toString() })
+        val orderId = graph.store.merchantData!!.orderId
+        assertTrue(StandIns.log("spay").contains("FRAUD $orderId REVIEW 2202 **** **** 9031"))
+        check.confirmButton.performClick()
+        idleUntil { graph.screens.stateFlow.value.screenContent is PaymentStatusScreen }
+        assertTrue(StandIns.log("spay").contains("FRAUD $orderId CONFIRMED_GENUINE"))
+        assertEquals(PaymentStatusScreen(orderId, "UNPAID", inParts = false), graph.screens.stateFlow.value.screenContent)
     }
 }

@@ -22,11 +22,15 @@ data class PayOnlineRequestBody(
     val cardNumber: String?,
 )
 
-/** The body of the payment token request: the session, the order and the card. */
+/**
+ * The body of the payment token request: the session, the order and the card; and the user's
+ * answer to the fraud check the server asked for (none until it asks).
+ */
 data class PaymentTokenRequestBody(
     val sessionId: String?,
     val orderId: String?,
     val cardNumber: String?,
+    val fraudMonInfo: spay.sdk.domain.model.FraudMonInfo? = null,
 )
 
 /** The body of the binding session request (bindingSession). */

@@ -18,10 +18,10 @@ public final class ClickAction2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                ((FraudCheckViewModel) owner.getViewModel()).onAction(SpayHelper.PRIMARY_CLICK);
+                ((FraudCheckViewModel) owner.getViewModel()).onAction(ResultStateMarker.CONFIRM);
                 break;
             default:
-                ((FraudCheckViewModel) owner.getViewModel()).onAction(SpayHelper.SECONDARY_CLICK);
+                ((FraudCheckViewModel) owner.getViewModel()).onAction(ResultStateMarker.CANCEL);
                 break;
         }
     }

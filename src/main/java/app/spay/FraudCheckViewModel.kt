@@ -6,14 +6,14 @@ import kotlinx.coroutines.launch
 import spay.sdk.domain.model.FraudMonInfo
 
 class FraudCheckViewModel(
-    eventScope: BaseViewModelScope,
+    private val eventScope: BaseViewModelScope,
     store: CheckoutStore,
     dependencies: ViewModelDependencies,
     val navigator: CardSelectionRouter,
     cardSelectionActions: CardSelectionActions,
     featureSettings: FeatureSettings,
     viewFlags: ViewFlags
-) : BaseSpayViewModel(
+) : ScopedViewModel(
     eventScope,
     store,
     navigator,
@@ -21,10 +21,10 @@ class FraudCheckViewModel(
 
     /**
      * Read once, at construction. Both casts assume the card-selection state currently holds
-     * CardsContent; otherwise construction throws ClassCastException.
+     * ReviewModeEvent; otherwise construction throws ClassCastException.
      */
-    val fraudState: CardsContent =
-        (cardSelectionActions as CardSelectionActionsImpl).stateStore.state.value.content as CardsContent
+    val fraudState: ReviewModeEvent =
+        (cardSelectionActions as ScreenStateStore).stateFlow.value.screenContent as ReviewModeEvent
     /**
      * Stays null when there is no fraud check result or it has no form parameters.
      */
@@ -56,14 +56,14 @@ class FraudCheckViewModel(
         // ignored.
         when (action as ResultStateMarker) {
             ResultStateMarker.CONFIRM -> {
-                (store as CheckoutStoreImpl).fraudMonInfo = FraudMonInfo("CONFIRMED_GENUINE")
+                store.fraudInfo = FraudMonInfo("CONFIRMED_GENUINE")
                 (navigator as CardSelectionRouterImpl).dispatch(PerformPayOrderAction(true, null, null, null))
                 eventScope.post(AnalyticsEvent(AnalyticsEventType.TOUCH_CONFIRM_OPERATION_BUTTON, 14, 2))
             }
 
             ResultStateMarker.CANCEL -> {
                 eventScope.post(AnalyticsEvent(AnalyticsEventType.TOUCH_CANCEL_BUTTON, 14, 2))
-                (navigator as CardSelectionRouterImpl).dispatch(NoOpEvent)
+                (navigator as CardSelectionRouterImpl).dispatch(NoOpEvent.INSTANCE)
             }
 
             ResultStateMarker.APPEARED -> {
