@@ -2,7 +2,7 @@
 """Stand-in for the pay SDK's server (the `spay.sdk` gateway that app/spay's PaymentApi calls).
 
 A plain billing service, Python standard library only. It keeps its state in memory while it runs,
-starting from seed/ (cards, orders, bonus balance). It makes a session per sessionId call, makes an
+starting from seed/ (cards with their bonus percent, orders, bonus balance). It makes a session per sessionId call, makes an
 OTP per createOtp call and prints it ("OTP <sessionId> <code>"), lists the seed's cards, bonuses and
 order once the session's OTP is confirmed, plans paying in parts, and answers an order's status.
 The session call also sets the cookie X-Sdk-Id-Key, which stands for the sessionId a body lacks.
@@ -98,8 +98,10 @@ class Handler(BaseHTTPRequestHandler):
             return self.answer(403, {"errorCode": "NOT_CONFIRMED"})
         order = ORDERS.get(body.get("orderId"))
         if path in ("sdk-gateway/v3/listCards", "sdk-gateway/v1/listPaymentAccounts"):
+            # Each card's bonuses for paying the order with it: the card's percent of the order's whole roubles.
             tools = [{"cardNumber": c["cardNumber"], "priorityCard": c["priorityCard"],
-                      "amountData": {"amount": c["amount"], "currency": c["currency"]}} for c in CARDS]
+                      "amountData": {"amount": c["amount"], "currency": c["currency"]},
+                      "precalculateBonuses": str(order["amount"] // 100 * c["bonusPercent"] // 100) if order else None} for c in CARDS]
             return self.answer(200, {
                 "paymentToolInfo": {"toolList": tools, "additionalCards": False},
                 "orderInfo": {"orderAmount": {"amount": order["amount"], "currency": order["currency"]}} if order else None,
@@ -108,10 +110,13 @@ class Handler(BaseHTTPRequestHandler):
         if order is None:
             return self.answer(404, {"errorCode": "NO_ORDER"})
         if re.fullmatch(r"sdk-gateway/v\d+/orderSpasiboBonuses", path):
+            # The most bonuses (one a rouble) the order takes from the balance, and the bonuses the
+            # payment earns (accrualPercent of the roubles paid) without and with them taken off.
             usable = min(BONUSES["balance"], order["amount"] // 100)
+            earn = lambda roubles: roubles * BONUSES["accrualPercent"] // 100
             return self.answer(200, {"loyaltyAppInfo": {"maxPointsAmount": usable},
-                                     "precalculateBonusesInfo": {"bonusesWithoutDeduction": order["amount"],
-                                                                 "bonusesIsDeducted": order["amount"] - usable * 100}})
+                                     "precalculateBonusesInfo": {"bonusesWithoutDeduction": earn(order["amount"] // 100),
+                                                                 "bonusesIsDeducted": earn(order["amount"] // 100 - usable)}})
         if path in ("sdk-gateway/v2/paymentPlanBnpl", "sdk-gateway/v1/createPaymentPlan"):
             return self.answer(200, {"orderId": order["orderId"], "graphBnpl": parts_plan(order["amount"], order["currency"]),
                                      "buttonBnpl": {"header": BNPL["header"]}, "offerText": BNPL["offerText"]})

@@ -30,11 +30,11 @@ class HeaderDelegate(private val moreCards: Boolean, private val onBack: () -> U
 }
 
 /**
- * The rows of a list of the pay sheet, by [kind]: 2 a card on the card list (its number and the
- * money on it, CardSelectionItemInflater) in the [mode] given.
+ * The rows of a list of the pay sheet, by [kind]: 2 a card on the card list (its number, the
+ * money on it and the bonuses paying with it earns, CardSelectionItemInflater) in the [mode] given.
  */
 class CardDelegate(private val mode: Any, private val kind: Int) : ItemDelegate {
-    override fun accepts(item: Any?) = kind == 2 && item is ListOfCardsResponseBody.PaymentToolInfo.Tool
+    override fun accepts(item: Any?) = kind == 2 && item is CardRow
 
     override fun create(inflater: LayoutInflater, parent: ViewGroup): View {
         val binding: ViewBinding = CardSelectionItemInflater(inflater, parent, false)
@@ -43,13 +43,17 @@ class CardDelegate(private val mode: Any, private val kind: Int) : ItemDelegate 
     }
 
     override fun bind(view: View, item: Any?) {
-        val card = item as ListOfCardsResponseBody.PaymentToolInfo.Tool
+        val card = (item as CardRow).tool
         val binding = view.tag as SpayRvItemCardSelectionBinding
         binding.spayRicsTvCardNumber.text = card.cardNumber
         binding.spayRicsTvAmount.text = card.amountData?.let { money(it.amount, it.currency) }.orEmpty()
         view.isSelected = mode == ConcreteValue.SELECTION && card.priorityCard
+        binding.spayRicsBonus.setBonusCount(item.bonuses)
     }
 }
+
+/** A card of the card list and the bonuses paying with it earns. */
+data class CardRow(val tool: ListOfCardsResponseBody.PaymentToolInfo.Tool, val bonuses: Int)
 
 /** The last row of the card list when the user has more cards than the list shows. */
 class AddCardDelegate(private val moreCards: Boolean) : ItemDelegate {

@@ -7,13 +7,14 @@ import kotlinx.coroutines.launch
 import spay.sdk.domain.model.request.CreateOtpSdkRequestBody
 import spay.sdk.domain.model.request.ListOfCardsRequestBody
 import spay.sdk.domain.model.request.SessionIdRequestBody
+import spay.sdk.domain.model.request.SpasiboBonusesRequestBody
 import spay.sdk.domain.model.response.ContentResponse
 import spay.sdk.domain.model.response.CreateOtpSdkResponseBody
 
 /**
  * The pay sheet's navigation: opens the session ([start]), then turns the screens' events into
  * the next screen: a phone number asks the server for an OTP (OTP step), a confirmed OTP loads
- * the user's cards (card list), a chosen card shows the order, paying in parts its plan (BnplRouting);
+ * the user's cards (card list) and, while the feature is on, the user's bonuses, a chosen card shows the order, paying in parts its plan (BnplRouting);
  * back and close go to the sheet
  * ([events]).
  */
@@ -22,11 +23,14 @@ class CardSelectionRouterImpl(
     private val network: SpayNetwork,
     private val store: CheckoutStore,
     private val screens: ScreenStateStore,
-    features: FeatureSettings = FeatureSettings(),
+    private val features: FeatureSettings = FeatureSettings(),
 ) : CardSelectionRouter {
 
     /** The pay-in-parts steps. */
     private val bnpl = BnplRouting(scope, network, store, screens, features)
+
+    /** The user's bonuses for the order, loaded with the cards while the feature is on. */
+    private val bonuses = BonusesRepository(network.api, store)
 
     /** Where the pay-in-parts screen sends the sheet. */
     fun navigate(destination: BnplDestination) = bnpl.navigate(destination)
@@ -68,6 +72,9 @@ class CardSelectionRouterImpl(
                 val cards = GetListOfCardsUseCase(network)(GetListOfCardsUseCaseRequestParams(authorization, body))
                 if (cards is ListOfCardsResult) {
                     store.setCardsResponse(ContentResponse.Success(cards.listOfCardsResponseBody), false)
+                    if (FeatureFlags.isFeatureEnabled(features, Feature.S_BONUSES, null)) {
+                        bonuses.load(BonusesRequest(SpasiboBonusesRequestBody(store.sessionId, store.merchantData?.orderId)), scope)
+                    }
                     screens.postEvent(CardListScreen)
                 }
             }

@@ -11,7 +11,7 @@ import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody
 /**
  * The card choice's view model (CardSelectionFragment): the order's screen data the header shows
  * ([promoBannersFlow]: its sum and its promo banners), the user's cards ([cardsStateHolder]) and
- * whether more cards can be added ([cardsFlow]). A card chosen is kept in the checkout and goes to
+ * whether more cards can be added ([cardsFlow]), the bonuses each card earns ([bonusesFor]). A card chosen is kept in the checkout and goes to
  * the router, which shows the order; the header's back closes the sheet.
  */
 class CardSelectionViewModelType(
@@ -39,6 +39,18 @@ class CardSelectionViewModelType(
     fun handleEvent(event: ScreenState) {
         shown = event === ScreenState.IDLE
     }
+
+    /** The bonuses withdrawn from the order's sum (none: its amount is null). */
+    val withdrawBonuses: StateFlow<WithdrawBonuses> = store.scrollState
+
+    /** The bonuses paying with [card] earns, as BonusesAmountCoroutine counts them (0 while the feature is off). */
+    fun bonusesFor(card: ListOfCardsResponseBody.PaymentToolInfo.Tool): Int =
+        BonusesAmountCoroutine(PaymentStore(checkout, eventSender.features), checkout).invokeSuspend(
+            card,
+            checkout.screenData.value?.spasiboBonusesResponseBody,
+            checkout.scrollState.value.amount != null,
+            checkout.screenData.value?.listOfCardsResponseBody,
+        )
 
     fun chooseCard(card: ListOfCardsResponseBody.PaymentToolInfo.Tool) {
         checkout.selectedCard = card

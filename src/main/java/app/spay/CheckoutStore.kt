@@ -17,6 +17,7 @@ import spay.sdk.domain.model.response.mapToPaymentPlanBnplResponseBody
 import spay.sdk.domain.model.response.PaymentPlanBnplResponseBody
 import spay.sdk.domain.model.response.SessionIdResponseBody
 import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody
+import spay.sdk.domain.model.response.spasibo.SpasiboBonusesResponseBody
 import spay.sdk.domain.model.response.bnpl.ButtonBnpl
 
 
@@ -298,6 +299,15 @@ class CheckoutStore(scope: CoroutineScope) : SPayContract, PaymentState {
         }
 
         screenDataState.value = screenDataResponse
+    }
+
+    /**
+     * The user's bonuses for the order (null: none): kept in the screen data, and the most the order
+     * takes are withdrawn from its sum (scrollState) while bonuses are on.
+     */
+    fun setSpasiboBonuses(bonuses: SpasiboBonusesResponseBody?) {
+        scrollStateFlow.value = scrollStateFlow.value.copy(amount = bonuses?.loyaltyAppInfo?.maxPointsAmount?.toInt()?.takeIf { scrollState.value.isOn })
+        screenDataState.value = screenData.value?.copy(spasiboBonusesResponseBody = bonuses)
     }
 
     fun getToolList2(): List<ListOfCardsResponseBody.PaymentToolInfo.Tool>? {

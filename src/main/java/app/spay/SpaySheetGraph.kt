@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import kotlinx.coroutines.MainScope
+import spay.sdk.SPaySdkApp
 import spay.sdk.domain.model.MerchantData
 
 /**
@@ -17,8 +18,12 @@ class SpaySheetGraph(context: Context, merchant: MerchantData) : SdkComponent {
     val store = CheckoutStore(scope).also { it.merchantData = merchant }
     val screens = ScreenStateStore()
     val keyProvider = SpayKeyProvider(SpaySdkPreferences(context))
-    /** The SDK's features: paying in parts as the merchant, the bank and the user allow it. */
-    val features = FeatureSettings().also { it.featureHandlers[FeatureType.BNPL] = BnplFeatureHandlerImpl() }
+    /** The SDK's features: paying in parts as the merchant, the bank and the user allow it; bonuses. */
+    val features = FeatureSettings().also {
+        it.featureHandlers[FeatureType.BNPL] = BnplFeatureHandlerImpl()
+        // The user's bonuses, as the merchant's start of the SDK enables them.
+        it.featureHandlers[Feature.S_BONUSES] = BnplFeatureHandlerBase { SPaySdkApp.instance.config?.enableBonuses == true }
+    }
     private val viewModelScope = BaseViewModelScope(context, features, store, keyProvider)
     val router = CardSelectionRouterImpl(scope, network, store, screens, features)
 

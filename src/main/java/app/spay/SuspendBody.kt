@@ -11,8 +11,8 @@ import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody
 
 /**
  * The card choice's collectors, while the screen is started. Kind 2: the user's cards go to the
- * screen's list under its header (and the add-card row when the user has more cards); a card
- * tapped is chosen.
+ * screen's list under its header, each with the bonuses paying with it earns (and the add-card
+ * row when the user has more cards); a card tapped is chosen.
  */
 class SuspendBody(
     private val fragment: CardSelectionFragment,
@@ -34,16 +34,17 @@ class SuspendBody(
         val adapter = fragment.adapter ?: return
         val header = CardListHeaderItem(UiText.Raw(fragment.getString(R.string.spay_order_choose_card)))
         adapter.onItemClick = { item ->
-            if (item is ListOfCardsResponseBody.PaymentToolInfo.Tool) fragment.viewModel.chooseCard(item)
+            if (item is CardRow) fragment.viewModel.chooseCard(item.tool)
         }
-        adapter.submit(listOf(header) + cards + listOfNotNull(AddCardItem.takeIf { fragment.viewModel.cardsFlow.value }))
+        val rows = cards.map { CardRow(it as ListOfCardsResponseBody.PaymentToolInfo.Tool, fragment.viewModel.bonusesFor(it)) }
+        adapter.submit(listOf(header) + rows + listOfNotNull(AddCardItem.takeIf { fragment.viewModel.cardsFlow.value }))
     }
 }
 
 /**
  * The card choice's header, while the screen is started: the order's sum over the cards (its
- * screen data's order info); the old sum shows only when a promo banner changed the sum (the
- * server's order carries none, so it stays hidden).
+ * screen data's order info) less the bonuses withdrawn (CardsAmountMapper); the whole sum shows
+ * beside it only while bonuses cut it.
  */
 class CardSelectionHeaderCollector(
     private val fragment: CardSelectionFragment,
@@ -59,8 +60,11 @@ class CardSelectionHeaderCollector(
             flow.collect { value ->
                 val data = value as spay.sdk.domain.model.response.OrderScreenDataResponse
                 val amount = data.listOfCardsResponseBody.orderInfo?.orderAmount
-                binding.spayCSActvOrderSum.text = amount?.let { money(it.amount, it.currency) }.orEmpty()
-                binding.spayCSActvOrderSumOld.visibility = View.GONE
+                val mapper = CardsAmountMapper(4, null) as suspend (Any?, Any?, Any?) -> Any?
+                val texts = amount?.let { mapper(it.amount, data.listOfCardsResponseBody, fragment.viewModel.withdrawBonuses.value) as AmountTexts }
+                binding.spayCSActvOrderSum.text = texts?.amount?.resolveText(fragment.requireContext()).orEmpty()
+                binding.spayCSActvOrderSumOld.text = texts?.amountBeforeBonuses?.resolveText(fragment.requireContext()).orEmpty()
+                binding.spayCSActvOrderSumOld.visibility = if (texts?.amountBeforeBonuses != null) View.VISIBLE else View.GONE
             }
         }
     }

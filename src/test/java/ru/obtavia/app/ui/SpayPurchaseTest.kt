@@ -42,6 +42,8 @@ import ru.obtavia.R
 import ru.obtavia.app.ScreenTest
 import ru.obtavia.app.StandIns
 import spay.sdk.RedirectActivity
+import spay.sdk.SPaySdkApp
+import spay.sdk.api.SPaySdkInitConfig
 import spay.sdk.domain.model.request.PaymentOrderRequestBody
 import spay.sdk.domain.model.response.ContentResponse
 
@@ -110,7 +112,9 @@ class SpayPurchaseTest : ScreenTest() {
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         val cards = (1..2).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
         assertEquals(listOf("2202 **** **** 4417", "2202 **** **** 9031"), cards.map { it.findViewById<android.widget.TextView>(R.id.spay_rics_tv_card_number)!!.text.toString() })
-        assertEquals("490,00 RUB", (step() as CardSelectionFragment).binding.spayCSActvOrderSum.text.toString())
+        assertEquals("490 RUB", (step() as CardSelectionFragment).binding.spayCSActvOrderSum.text.toString())
+        // The merchant's SDK start leaves bonuses off: none are shown.
+        assertEquals(listOf(View.GONE, View.GONE), cards.map { it.findViewById<View>(R.id.spay_rics_bonus)!!.visibility })
         fun payments() = Regex("payOnline|paymentToken").findAll(StandIns.log("spay")).count()
         val paidBefore = payments()
         cards[1].performClick()
@@ -120,6 +124,27 @@ class SpayPurchaseTest : ScreenTest() {
         val merchant = graph.store.merchantData!!
         val order = runBlocking { GetPaymentOrderUseCase(graph.network)(GetPaymentOrderUseCaseRequestParams(merchant.authorization!!, PaymentOrderRequestBody(graph.store.sessionId, merchant.orderId))) }
         assertEquals(listOf(49000L, "UNPAID"), (order as ContentResponse.Success).data.let { listOf(it.amount, it.status) })
+    }
+
+    @Test
+    fun withBonusesOnTheCardListShowsEachCardsBonusesAndTheSumLessTheBalance() {
+        val otp = toTheOtpStep()
+        val start = SPaySdkApp.instance.config!!
+        SPaySdkApp.instance.initialize(app, SPaySdkInitConfig(false, start.stage, null, false, true, false, true, start.resultCallback, 0, null))
+        try {
+            otp.otpView.setText(otpLine())
+            otp.confirmButton.performClick()
+            idleUntil { (step() as? CardSelectionFragment)?.view != null && (step() as CardSelectionFragment).adapter?.itemCount == 3 }
+            val screen = (step() as CardSelectionFragment).binding
+            val list = screen.spayCSRvCardsList.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+            // The stand-in's cards earn 1% and 5% of the order's 490 roubles; its balance of 120 bonuses comes off the sum.
+            assertEquals(listOf("+4 bonuses", "+24 bonuses"),
+                (1..2).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<android.widget.TextView>(R.id.spay_rics_bonus)!!.text.toString() })
+            assertEquals(listOf("370 RUB", "490 RUB"), listOf(screen.spayCSActvOrderSum.text.toString(), screen.spayCSActvOrderSumOld.text.toString()))
+            assertEquals(View.VISIBLE, screen.spayCSActvOrderSumOld.visibility)
+        } finally {
+            SPaySdkApp.instance.initialize(app, start)
+        }
     }
 
     @Test

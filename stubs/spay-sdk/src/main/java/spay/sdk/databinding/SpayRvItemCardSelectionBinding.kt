@@ -9,12 +9,13 @@ import ru.obtavia.R
 
 /**
  * Stand-in of the pay SDK's view binding of a card on its card list (layout
- * spay_rv_item_card_selection): the card's masked number and the money on it.
+ * spay_rv_item_card_selection): the card's masked number, the money on it and the bonuses paying with it earns.
  */
 class SpayRvItemCardSelectionBinding(
     private val rootView: ConstraintLayout,
     val spayRicsTvCardNumber: AppCompatTextView,
     val spayRicsTvAmount: AppCompatTextView,
+    val spayRicsBonus: spay.sdk.view.SpayBonusCompositeView,
 ) : ViewBinding {
     override fun getRoot(): ConstraintLayout = rootView
 
@@ -27,6 +28,7 @@ class SpayRvItemCardSelectionBinding(
                 root as ConstraintLayout,
                 root.findViewById<AppCompatTextView>(R.id.spay_rics_tv_card_number)!!,
                 root.findViewById<AppCompatTextView>(R.id.spay_rics_tv_amount)!!,
+                root.findViewById(R.id.spay_rics_bonus)!!,
             )
         }
     }

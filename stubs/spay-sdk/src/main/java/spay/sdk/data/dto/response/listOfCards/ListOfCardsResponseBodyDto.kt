@@ -12,7 +12,7 @@ data class ListOfCardsResponseBodyDto(
     val merchantInfo: MerchantInfoDto?,
 ) : DataDtoInterface<Body> {
     data class PaymentToolInfoDto(val toolList: List<ToolDto>?, val additionalCards: Boolean?)
-    data class ToolDto(val cardNumber: String?, val priorityCard: Boolean?, val amountData: AmountDto?)
+    data class ToolDto(val cardNumber: String?, val priorityCard: Boolean?, val amountData: AmountDto?, val precalculateBonuses: String?)
     data class AmountDto(val amount: Long?, val currency: String?)
     data class OrderInfoDto(val orderAmount: AmountDto?)
     data class PromoInfoDto(val bannerList: List<Body.PromoInfo.BannerData>?)
@@ -27,6 +27,7 @@ data class ListOfCardsResponseBodyDto(
                         it.cardNumber,
                         it.priorityCard == true,
                         it.amountData?.let { a -> Body.PaymentToolInfo.Tool.AmountData(a.amount ?: 0L, a.currency) },
+                        it.precalculateBonuses,
                     )
                 },
                 tools.additionalCards,

@@ -10,7 +10,7 @@ data class SpasiboBonusesResponseBodyDto(
 ) : DataDtoInterface<SpasiboBonusesResponseBody> {
     data class LoyaltyAppInfoDto(val maxPointsAmount: Long?)
 
-    data class PrecalculateBonusesInfoDto(val bonusesWithoutDeduction: Long?, val bonusesIsDeducted: Long?)
+    data class PrecalculateBonusesInfoDto(val bonusesWithoutDeduction: Int?, val bonusesIsDeducted: Int?)
 
     override fun toModel() = SpasiboBonusesResponseBody(
         loyaltyAppInfo?.let { SpasiboBonusesResponseBody.LoyaltyAppInfo(it.maxPointsAmount ?: 0L) },

@@ -15,11 +15,12 @@ data class ListOfCardsResponseBody(
         val toolList: List<Tool>?,
         val additionalCards: Boolean?,
     ) {
-        /** One card; the priority card is the one chosen first. */
+        /** One card; the priority card is the one chosen first; precalculateBonuses: the bonuses paying with it earns. */
         data class Tool(
             val cardNumber: String?,
             val priorityCard: Boolean,
             val amountData: AmountData?,
+            val precalculateBonuses: String? = null,
         ) {
             /** The money available on the card, in minor units. */
             data class AmountData(val amount: Long, val currency: String?)

@@ -8,9 +8,9 @@ data class SpasiboBonusesResponseBody(
     /** maxPointsAmount: the most points the order can take. */
     data class LoyaltyAppInfo(val maxPointsAmount: Long)
 
-    /** The order's sum with and without the bonuses taken off. */
+    /** The bonuses the payment earns without and with the bonuses taken off the sum. */
     data class PrecalculateBonusesInfo(
-        val bonusesWithoutDeduction: Long?,
-        val bonusesIsDeducted: Long?,
+        val bonusesWithoutDeduction: Int?,
+        val bonusesIsDeducted: Int?,
     )
 }

@@ -25,7 +25,7 @@ class BonusesAmountCoroutine(
         val precalculateBonusesEnabled =
             if ((FeatureFlags.isOptionEnabled(featureConfig, BonusesOption.ONE_OF))) {
                 val payStrategy = (holder.stateHolder as PaymentState).payStrategy
-                val payWithBonuses = payStrategy.flow.value is PayStrategy.PayWithBonuses
+                val payWithBonuses = payStrategy.value is PayStrategy.PayWithBonuses
 
                 payWithBonuses && PaymentUtils.parseIntOrZero(selectedTool?.precalculateBonuses) != 0
             } else {
@@ -34,7 +34,7 @@ class BonusesAmountCoroutine(
 
         val isBonusAccount =
             FeatureFlags.isFeatureEnabled(featureConfig, Feature.S_BONUSES, null)
-                && (viewModel as PaymentState).payStrategy.flow.value != PayStrategy.PayWithPaymentAccount
+                && (viewModel as PaymentState).payStrategy.value != PayStrategy.PayWithPaymentAccount
         // When precalculation is on and the amount is nonzero, this value is never null (missing
         // info becomes 0), so the tool's own precalculateBonuses fallback is skipped.
         val precalculatedBonuses = (if (!bonusesDeducted) {
