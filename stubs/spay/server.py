@@ -4,7 +4,7 @@
 A plain billing service, Python standard library only. It keeps its state in memory while it runs,
 starting from seed/ (cards, orders, bonus balance). It makes a session per sessionId call, makes an
 OTP per createOtp call and prints it ("OTP <sessionId> <code>"), lists the seed's cards, bonuses and
-order once the session's OTP is confirmed, plans paying in parts, and answers an order's status.
+order once the session's OTP is confirmed, plans paying in parts (its terms' documents: GET /docs/NAME, from seed/docs/), and answers an order's status.
 The session call also sets the cookie X-Sdk-Id-Key, which stands for the sessionId a body lacks.
 A payment server registers an order (POST /orders: amount in kopecks, currency, merchant; the
 answer names its orderId), which starts UNPAID.
@@ -50,6 +50,20 @@ class Handler(BaseHTTPRequestHandler):
 
     def log_message(self, fmt, *args):
         print("%s %s" % (self.command, fmt % args), flush=True)
+
+    def do_GET(self):
+        # The terms' documents that the pay-in-parts offer links to (seed/docs/NAME.html at /docs/NAME).
+        m = re.fullmatch(r"/docs/([A-Za-z0-9_-]+)", self.path.split("?")[0])
+        page = m and os.path.join(HERE, "seed", "docs", m.group(1) + ".html")
+        if not page or not os.path.isfile(page):
+            return self.answer(404, {"errorCode": "NO_DOCUMENT"})
+        with open(page, "rb") as f:
+            data = f.read()
+        self.send_response(200)
+        self.send_header("Content-Type", "text/html; charset=utf-8")
+        self.send_header("Content-Length", str(len(data)))
+        self.end_headers()
+        self.wfile.write(data)
 
     def do_POST(self):
         length = int(self.headers.get("Content-Length") or 0)

@@ -22,4 +22,9 @@ public final class BaseViewModelScope {
         this.checkout = checkout;
         this.keyProvider = keyProvider;
     }
+
+    /** Reports a metric event of the screens (BnplMetrics). */
+    public final void send(MetricEvent event) {
+        BnplMetricsKt.send(this, event);
+    }
 }

@@ -20,6 +20,12 @@ interface PaymentState {
     val bnplOfferState: StateFlow<ButtonBnpl?>
     val payStrategy: StateFlow<PayStrategy>
     val bnplApproved: MutableStateFlow<Boolean>
+
+    companion object {
+        /** Where the terms' document goes back to while only paying in parts is offered. */
+        @JvmField
+        val INSTANCE: ShowScreenEventBase = BackToOrder
+    }
 }
 
 /** The events of the pay-in-parts screen (PaymentViewModel3.onEvent). */

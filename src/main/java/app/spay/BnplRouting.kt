@@ -33,6 +33,9 @@ class BnplRouting(
             handler?.onEvent(BankBnplToggle(!plan.data.graphBnpl?.payments.isNullOrEmpty()))
             store.setBnplResponse(plan)
             screens.postEvent(BnplPartsScreen)
+            // The titles of the documents the terms' text links to, for the document screen.
+            val links = plan.data.offerText?.let { PaymentUtils.parseUrlTags(it).links }.orEmpty()
+            store.errorState.value = GetAgreementLinksTitlesUseCase()(GetAgreementLinksTitlesUseCaseRequestParams(links))
         } else {
             LoggerRegistry.rootLogger.error("No pay-in-parts plan: $plan")
         }
@@ -42,8 +45,9 @@ class BnplRouting(
         when (destination) {
             is PaymentDestination -> scope.launch { pay(destination) }
             is CardListDestination -> screens.postEvent(CardListScreen)
-            // The terms' document screen (AgreementFragment) is not in the build yet.
-            is DocumentDestination -> LoggerRegistry.rootLogger.error("No document screen for ${destination.url}")
+            // The document screen (AgreementFragment) takes its link from the state's event.
+            is DocumentDestination ->
+                screens.updateState(ScreenState(AgreementScreen, OrderScreenDataWithUri(DefaultAnalytics.INSTANCE, destination.url)))
         }
     }
 

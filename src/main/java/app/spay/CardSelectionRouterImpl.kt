@@ -74,6 +74,8 @@ class CardSelectionRouterImpl(
             is CardChosen -> screens.postEvent(OrderScreen(event.card.cardNumber.orEmpty()))
             is PerformPayOrderAction -> Unit
             is OpenBnpl -> bnpl.openPlan()
+            is ScreenTransition -> screens.postEvent(BnplPartsScreen)
+            is BackToOrder -> screens.postEvent(OrderScreen(store.selectedCard?.cardNumber.orEmpty()))
             else -> sheetEvents.tryEmit(event)
         }
     }

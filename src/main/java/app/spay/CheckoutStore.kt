@@ -40,7 +40,8 @@ class CheckoutStore(scope: CoroutineScope) : SPayContract, PaymentState {
     private val screenDataState = MutableStateFlow<OrderScreenDataResponse?>(null)
     val screenData = screenDataState.asStateFlow()
 
-    private val errorState = MutableStateFlow<Any?>(null)
+    /** The titles of the terms' documents by their links (GetAgreementLinksTitlesUseCase fills it). */
+    @JvmField val errorState = MutableStateFlow<Map<String, String>?>(null)
 
     val amountState = MutableStateFlow<Any?>(null)
 

@@ -22,6 +22,9 @@ data class MetricEvent(
     val errorCode: String? = null,
     val parsingError: String? = null
 ) {
+    /** The form the SDK's Java callers use: the last argument names the defaulted ones, which are null. */
+    constructor(action: MetricAction, view: Int, actionType: Int, actionParams: Map<*, *>?, httpCode: Int?, errorCode: String?,
+        parsingError: String?, @Suppress("UNUSED_PARAMETER") defaults: Int) : this(action, view, actionType, actionParams, httpCode, errorCode, parsingError)
 
     /**
      * equals stays generated from all seven properties. view and actionType enter the hash through

@@ -6,7 +6,7 @@ package app.spay
  */
 internal class OrderScreenDataWithUri(
     val mode: Tagged,
-    val uri: String? = null,
+    @JvmField val uri: String? = null,
     val dropSelectedCardForBnpl: Boolean = false
 ) : EventBase() {
     override fun equals(other: Any?): Boolean {

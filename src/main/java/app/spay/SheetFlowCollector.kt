@@ -33,6 +33,7 @@ class SheetFlowCollector(
             is CardListScreen -> sheet.showFragment(CardSelectionFragment(), "CardSelectionFragment")
             is BnplPartsScreen -> sheet.showFragment(BnplPartsOrderFragment(), "BnplPartsOrderFragment")
             is RetryWithoutBnplScreen -> sheet.showFragment(RetryWithoutBnplFragment(), "RetryWithoutBnplFragment")
+            is AgreementScreen -> sheet.showFragment(AgreementFragment(), "AgreementFragment")
         }
     }
 }

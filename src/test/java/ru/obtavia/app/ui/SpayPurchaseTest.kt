@@ -1,8 +1,12 @@
 package ru.obtavia.app.ui
 
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.Button
 import androidx.fragment.app.Fragment
+import app.spay.AgreementFragment
+import app.spay.BnplPartsOrderBinding
 import app.spay.BnplPartsOrderFragment
 import app.spay.BulletViewHolder
 import app.spay.CardListScreen
@@ -132,8 +136,8 @@ class SpayPurchaseTest : ScreenTest() {
         assert(step() is OtpFragment)
     }
 
-    @Test
-    fun payingInPartsShowsTheStandInsPlanAndPaysAsTheMerchantAllows() {
+    /** From the OTP step to the pay-in-parts screen with the stand-in's plan of 4 parts. */
+    private fun toThePartsScreen(): BnplPartsOrderBinding {
         val otp = toTheOtpStep()
         otp.otpView.setText(otpLine())
         otp.confirmButton.performClick()
@@ -141,7 +145,12 @@ class SpayPurchaseTest : ScreenTest() {
         // The order screen's offer to pay in parts (OrderFragment, pending, sends it).
         graph.router.dispatch(OpenBnpl)
         idleUntil { (step() as? BnplPartsOrderFragment)?.viewBinding?.recyclerView?.adapter?.itemCount == 4 }
-        val parts = (step() as BnplPartsOrderFragment).viewBinding!!
+        return (step() as BnplPartsOrderFragment).viewBinding!!
+    }
+
+    @Test
+    fun payingInPartsShowsTheStandInsPlanAndPaysAsTheMerchantAllows() {
+        val parts = toThePartsScreen()
         val list = parts.recyclerView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
         val rows = (0..3).map { list.findViewHolderForAdapterPosition(it) as BulletViewHolder }
         val plan = graph.store.screenData.value!!.paymentPlanBnplResponseBody!!.graphBnpl!!.payments!!
@@ -162,5 +171,20 @@ class SpayPurchaseTest : ScreenTest() {
         // The merchant's SDK start leaves paying in parts off, so the order is paid whole, and stays unpaid at the bank.
         assertEquals(PaymentStatusScreen(graph.store.merchantData!!.orderId, "UNPAID", inParts = false), graph.screens.stateFlow.value.screenContent)
         assertTrue(StandIns.log("spay").contains("POST /sdk-gateway/v1/paymentToken"))
+    }
+
+    @Test
+    fun theTermsLinkOpensTheStandInsDocumentAndReturnsToTheParts() {
+        val parts = toThePartsScreen()
+        val text = parts.linkText.text as Spanned
+        text.getSpans(0, text.length, ClickableSpan::class.java).single().onClick(parts.linkText)
+        fun document() = (step() as? AgreementFragment)?.takeIf { it.view != null }?.binding
+        idleUntil { document()?.title?.text?.isNotEmpty() == true }
+        val doc = document()!!
+        assertEquals("Terms of paying in parts", doc.title.text.toString())
+        assertEquals("http://127.0.0.1:8085/docs/bnpl-terms", shadowOf(doc.webView).lastLoadedUrl)
+        doc.returnButton.performClick()
+        idleUntil { (step() as? BnplPartsOrderFragment)?.view != null }
+        assertTrue(step() is BnplPartsOrderFragment)
     }
 }

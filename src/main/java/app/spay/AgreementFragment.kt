@@ -11,17 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.auth.RedirectWebViewClient
-import flows.FlowOperator
+import android.webkit.WebViewClient
+import app.ui3.LaunchedFlow as FlowOperator
 import kotlinx.coroutines.launch
 import ru.obtavia.R
 
 class AgreementFragment : BaseBindingFragment<PayWithPartsViewModel, AgreementBinding>() {
-    lateinit var viewModel: PayWithPartsViewModel
-
-    override fun getViewModelClass(): Class<*> {
-        return PayWithPartsViewModel::class.java
-    }
+    override val viewModelClass = PayWithPartsViewModel::class.java
 
     override fun createBinding(): ViewBinding {
         // Inflated without a parent. Each lookup below runs only after the previous view was
@@ -67,21 +63,20 @@ class AgreementFragment : BaseBindingFragment<PayWithPartsViewModel, AgreementBi
     }
 
     override fun bindViews() {
-        val contentState = (obtainViewModel() as PayWithPartsViewModel).contentState
+        val contentState = (obtainViewModel() as PayWithPartsViewModel).shareLinkFlow
         // Three collectors run on lifecycleScope, one per state flow. The last argument tells them
         // apart.
         lifecycleScope.launch(block = AgreementStateCollector(this, FlowOperator(contentState, 3), null, this, 1))
 
-        val titleState = (obtainViewModel() as PayWithPartsViewModel).titleState
+        val titleState = (obtainViewModel() as PayWithPartsViewModel).webViewState
         lifecycleScope.launch(block = AgreementStateCollector(this, FlowOperator(titleState, 3), null, this, 0))
 
-        val eventState = (obtainViewModel() as PayWithPartsViewModel).eventState
+        val eventState = (obtainViewModel() as PayWithPartsViewModel).shareLinkState
         lifecycleScope.launch(block = AgreementStateCollector(this, FlowOperator(eventState, 3), null, this, 2))
     }
 
     override fun setupViews() {
         (obtainViewModel() as? PayWithPartsViewModel)?.also {
-            viewModel = it
             val views = (binding ?: throw ViewBindingNotReadyException) as AgreementBinding
             // Screen height minus the return button's bottom margin. For example, 2400 px minus a
             // 48 px margin gives 2352 px.
@@ -100,16 +95,16 @@ class AgreementFragment : BaseBindingFragment<PayWithPartsViewModel, AgreementBi
 
                 webChromeClient = WebChromeClient()
 
-                webViewClient = RedirectWebViewClient(this@AgreementFragment, 1)
+                webViewClient = WebViewClient()
             }
         } ?: error("AgreementFragmentViewModel must implement UrlProcessInterface!")
     }
 
     override fun injectDependencies() {
-        val logger = SpayHelper.paymentLogger
-        // userIdManager is set only when paymentLogger is non-null.
+        val logger = SpaySdkHooks.userIdManager
+        // userIdManager is set only when the SDK's key provider is there.
         if (logger != null) {
-            userIdManager = (logger.h5ComponentFactory as H5ComponentFactory).createUserIdManager()
+            userIdManager = logger
         }
     }
 

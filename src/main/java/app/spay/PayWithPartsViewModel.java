@@ -28,7 +28,7 @@ public final class PayWithPartsViewModel extends BaseStoreViewModel {
     public PayWithPartsViewModel(BaseViewModelScope baseViewModelScope, CheckoutStore checkoutStore, CardSelectionRouter cardSelectionRouter, final CardSelectionActions cardSelectionActions) {
         super(baseViewModelScope, checkoutStore, cardSelectionRouter);
         this.strategy = cardSelectionRouter;
-        MutableStateFlow errorState = ((CheckoutStoreImpl) checkoutStore).errorState;
+        MutableStateFlow errorState = checkoutStore.errorState;
         StateFlow dataStore = FlowKt.asStateFlow(errorState);
         MutableStateFlow mutableStateFlowC = StateFlowKt.MutableStateFlow(null);
         this.shareLinkFlow = FlowKt.asStateFlow(mutableStateFlowC);
@@ -61,10 +61,10 @@ public final class PayWithPartsViewModel extends BaseStoreViewModel {
         // otherwise to a screen transition.
         if (paymentUtils.equals(MessageKind.info)) {
             this.scope.send(new MetricEvent(BnplEventName.TOUCH_BACK, 8, 2, null, null, null, null, 120));
-            ((CardSelectionRouterImpl) this.strategy).dispatch((((PayStrategy) ((CheckoutStoreImpl) this.store).payStrategy.source.getValue()) instanceof PayStrategy.PayWithPartsOnly ? PaymentState.INSTANCE : new ScreenTransition(DefaultAnalytics.INSTANCE, false)));
+            ((CardSelectionRouterImpl) this.strategy).dispatch((((PayStrategy) this.store.getPayStrategy().getValue()) instanceof PayStrategy.PayWithPartsOnly ? PaymentState.INSTANCE : new ScreenTransition(DefaultAnalytics.INSTANCE, false)));
             return;
         }
-        if (paymentUtils.equals(MessageKind.alert)) {
+        if (paymentUtils.equals(MessageKind.notice)) {
             this.scope.send(new MetricEvent(BnplEventName.TOUCH_SHARE, 8, 2, null, null, null, null, 120));
             String str = (String) this.shareLinkFlow.getValue();
             if (str != null) {
@@ -76,7 +76,7 @@ public final class PayWithPartsViewModel extends BaseStoreViewModel {
             return;
         }
         // The web view events only send metrics. Kinds that match no branch are reported.
-        if (paymentUtils.equals(MessageKind.notice)) {
+        if (paymentUtils.equals(MessageKind.alert)) {
             this.scope.send(new MetricEvent(BnplEventName.LC_WEB_VIEW_APPEARED, 8, 12, null, null, null, null, 120));
             return;
         }
