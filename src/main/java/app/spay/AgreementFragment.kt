@@ -82,7 +82,7 @@ class AgreementFragment : BaseBindingFragment<PayWithPartsViewModel, AgreementBi
             // 48 px margin gives 2352 px.
             views.layout.layoutParams.height = requireContext().resources.displayMetrics.heightPixels -
                 resources.getDimensionPixelSize(R.dimen.spay_bnpl_return_btn_bottom_margin)
-            // Listeners are attached only after viewModel is assigned and the height is set.
+            // Listeners are attached only after the view model is checked and the height is set.
             observeData()
 
             ((binding ?: throw ViewBindingNotReadyException) as AgreementBinding).webView.apply {
