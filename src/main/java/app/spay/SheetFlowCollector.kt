@@ -34,6 +34,7 @@ class SheetFlowCollector(
             is BnplPartsScreen -> sheet.showFragment(BnplPartsOrderFragment(), "BnplPartsOrderFragment")
             is RetryWithoutBnplScreen -> sheet.showFragment(RetryWithoutBnplFragment(), "RetryWithoutBnplFragment")
             is ReviewModeEvent -> if (content.mode is OtpReviewMode) sheet.showFragment(FraudCheckFragment(), "FraudCheckFragment")
+            is AgreementScreen -> sheet.showFragment(AgreementFragment(), "AgreementFragment")
         }
     }
 }

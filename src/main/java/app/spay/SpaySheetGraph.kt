@@ -37,6 +37,7 @@ class SpaySheetGraph(context: Context, merchant: MerchantData) : SdkComponent {
             PaymentViewModel3::class.java -> PaymentViewModel3(viewModelScope, store, screens, router, features, ViewFlags(context, features), null)
             PaymentDetailsViewModel::class.java -> PaymentDetailsViewModel(viewModelScope, store, router, screens)
             FraudCheckViewModel::class.java -> FraudCheckViewModel(viewModelScope, store, ViewModelDependencies(), router, screens, features, ViewFlags(context, features))
+            PayWithPartsViewModel::class.java -> PayWithPartsViewModel(viewModelScope, store, router, screens)
             else -> throw IllegalArgumentException("No view model of the pay sheet is a $modelClass")
         } as T
     }
