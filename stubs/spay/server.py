@@ -8,6 +8,10 @@ order once the session's OTP is confirmed, plans paying in parts, and answers an
 The session call also sets the cookie X-Sdk-Id-Key, which stands for the sessionId a body lacks.
 A payment server registers an order (POST /orders: amount in kopecks, currency, merchant; the
 answer names its orderId), which starts UNPAID.
+Accounts are the phones of seed/accounts.json (their cards, or the fraud check's deny of the
+phone); a phone not listed there holds the seed's cards. createOtp reads the phone the body names.
+An OTP's attempts are the session's: once MAX_ATTEMPTS wrong codes are spent, confirmOtp and
+createOtp answer OTP_ATTEMPTS_EXHAUSTED.
 A payment stays UNPAID: only a test's own POST /_test/orders/<orderId>/paid sets it paid.
 Usage: server.py --port 8085 (listens on 127.0.0.1).
 """
@@ -23,7 +27,8 @@ def seed(name):
 CARDS = seed("cards.json")
 ORDERS = {o["orderId"]: dict(o, status="UNPAID") for o in seed("orders.json")}
 BONUSES = seed("bonuses.json")
-SESSIONS = {}  # sessionId -> {"otp": str|None, "confirmed": bool, "attempts": int, "card": str|None}
+ACCOUNTS = seed("accounts.json")  # phone -> {"cards": [card numbers]} or {"fraudMonCheckResult": {...}}
+SESSIONS = {}  # sessionId -> {"otp": str|None, "confirmed": bool, "attempts": int, "card": str|None, "phone": str|None}
 MAX_ATTEMPTS = 3
 
 BNPL = seed("bnpl.json")  # the plan's terms: number of parts, days between them, the offer's text
@@ -74,7 +79,7 @@ class Handler(BaseHTTPRequestHandler):
             return self.answer(200, {"orderId": oid})
         if path == "sdk-gateway/v1/sessionId":
             sid = str(uuid.uuid4())
-            SESSIONS[sid] = {"otp": None, "confirmed": False, "attempts": 0, "card": None}
+            SESSIONS[sid] = {"otp": None, "confirmed": False, "attempts": 0, "card": None, "phone": None}
             return self.answer(200, {"sessionId": sid}, "X-Sdk-Id-Key=" + sid)
         # The session is the body's sessionId, else the X-Sdk-Id-Key cookie the session call set.
         cookie = re.search(r"X-Sdk-Id-Key=([^;\s]+)", self.headers.get("Cookie") or "")
@@ -83,14 +88,23 @@ class Handler(BaseHTTPRequestHandler):
         if session is None:
             return self.answer(401, {"errorCode": "NO_SESSION"})
         if path == "sdk-gateway/v1/createOtp":
-            session.update(otp="%06d" % random.randrange(10 ** 6), attempts=0)
+            account = ACCOUNTS.get(body.get("phoneNumber")) or {}
+            if account.get("fraudMonCheckResult"):
+                return self.answer(403, {"errorCode": "FRAUD_DENY", "fraudMonCheckResult": account["fraudMonCheckResult"]})
+            if session["attempts"] >= MAX_ATTEMPTS:
+                return self.answer(403, {"errorCode": "OTP_ATTEMPTS_EXHAUSTED", "attemptsLeft": 0})
+            session.update(otp="%06d" % random.randrange(10 ** 6), phone=body.get("phoneNumber"))
             print("OTP %s %s" % (body["sessionId"], session["otp"]), flush=True)
             return self.answer(200, {"sessionId": body["sessionId"], "otpLength": 6, "resendTimeout": 60})
         if path == "sdk-gateway/v1/confirmOtp":
-            if session["otp"] is None or session["attempts"] >= MAX_ATTEMPTS:
+            if session["attempts"] >= MAX_ATTEMPTS:
+                return self.answer(403, {"errorCode": "OTP_ATTEMPTS_EXHAUSTED", "attemptsLeft": 0})
+            if session["otp"] is None:
                 return self.answer(400, {"errorCode": "OTP_EXPIRED"})
             if str(body.get("otp")) != session["otp"]:
                 session["attempts"] += 1
+                if session["attempts"] >= MAX_ATTEMPTS:
+                    return self.answer(403, {"errorCode": "OTP_ATTEMPTS_EXHAUSTED", "attemptsLeft": 0})
                 return self.answer(400, {"errorCode": "OTP_INVALID", "attemptsLeft": MAX_ATTEMPTS - session["attempts"]})
             session.update(confirmed=True, otp=None)
             return self.answer(200, {"confirmed": True})
@@ -98,8 +112,10 @@ class Handler(BaseHTTPRequestHandler):
             return self.answer(403, {"errorCode": "NOT_CONFIRMED"})
         order = ORDERS.get(body.get("orderId"))
         if path in ("sdk-gateway/v3/listCards", "sdk-gateway/v1/listPaymentAccounts"):
+            owned = (ACCOUNTS.get(session["phone"]) or {}).get("cards")
             tools = [{"cardNumber": c["cardNumber"], "priorityCard": c["priorityCard"],
-                      "amountData": {"amount": c["amount"], "currency": c["currency"]}} for c in CARDS]
+                      "amountData": {"amount": c["amount"], "currency": c["currency"]}}
+                     for c in CARDS if owned is None or c["cardNumber"] in owned]
             return self.answer(200, {
                 "paymentToolInfo": {"toolList": tools, "additionalCards": False},
                 "orderInfo": {"orderAmount": {"amount": order["amount"], "currency": order["currency"]}} if order else None,

@@ -38,6 +38,9 @@ abstract class BaseSpayFragment<VM : BaseStateViewModel, B : ViewBinding> : Frag
 
     open fun observeData() {}
 
+    /** The screens' click listeners (OtpErrorFragment), once the views are set up. */
+    open fun initListeners() {}
+
     open fun createBinding(): B? {
         @Suppress("UNCHECKED_CAST")
         return inflateBinding() as B?
@@ -94,6 +97,7 @@ abstract class BaseSpayFragment<VM : BaseStateViewModel, B : ViewBinding> : Frag
         super.onViewCreated(view, savedInstanceState)
         // setupViews always runs before observeData.
         setupViews()
+        initListeners()
         observeData()
     }
 

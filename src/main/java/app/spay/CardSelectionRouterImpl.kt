@@ -14,7 +14,8 @@ import spay.sdk.domain.model.response.CreateOtpSdkResponseBody
  * The pay sheet's navigation: opens the session ([start]), then turns the screens' events into
  * the next screen: a phone number asks the server for an OTP (OTP step), a confirmed OTP loads
  * the user's cards (card list), a chosen card shows the order, paying in parts its plan (BnplRouting);
- * back and close go to the sheet
+ * back and close go to the sheet; the OTP's attempts spent show the OTP error, an account with no
+ * card the no-card screen, the fraud check's deny the deny screen
  * ([events]).
  */
 class CardSelectionRouterImpl(
@@ -58,22 +59,27 @@ class CardSelectionRouterImpl(
         when (event) {
             is StartWebAuthorizationWithPhoneNumber -> scope.launch {
                 phone = event.number
-                val body = CreateOtpSdkRequestBody(store.merchantData?.orderId, store.sessionId, null)
-                if (CreateOtpSdkUseCase(network)(authorization, body) is CreateOtpSdkResponseBody) {
-                    screens.postEvent(OtpScreen(phone))
+                val body = CreateOtpSdkRequestBody(store.merchantData?.orderId, store.sessionId, null, phone)
+                when (val otp = CreateOtpSdkUseCase(network)(authorization, body)) {
+                    is CreateOtpSdkResponseBody -> screens.postEvent(OtpScreen(phone))
+                    is FraudMonResult -> dispatch(otp)
                 }
             }
-            is HandleConfirmOtpResult -> if (event.result is ConfirmSuccessState) scope.launch {
+            is HandleConfirmOtpResult -> if (event.result is ConfirmLimitError) screens.postEvent(OtpErrorScreen) else if (event.result is ConfirmSuccessState) scope.launch {
                 val body = ListOfCardsRequestBody(store.sessionId, store.merchantData?.merchantLogin, false, store.merchantData?.orderId)
                 val cards = GetListOfCardsUseCase(network)(GetListOfCardsUseCaseRequestParams(authorization, body))
                 if (cards is ListOfCardsResult) {
                     store.setCardsResponse(ContentResponse.Success(cards.listOfCardsResponseBody), false)
-                    screens.postEvent(CardListScreen)
+                    screens.postEvent(if (cards.listOfCardsResponseBody.paymentToolInfo.toolList.isNullOrEmpty()) NoCardsContent else CardListScreen)
                 }
             }
             is CardChosen -> screens.postEvent(OrderScreen(event.card.cardNumber.orEmpty()))
             is PerformPayOrderAction -> Unit
             is OpenBnpl -> bnpl.openPlan()
+            is FraudMonResult -> when (val review = event.fraudMonReviewState) {
+                is DenyBlock -> screens.postEvent(ReviewModeEvent(DenyBlockMode(review.fraudMonCheckResult)))
+                is DenyState -> screens.postEvent(ReviewModeEvent(DenyMode(review.fraudMonCheckResult)))
+            }
             else -> sheetEvents.tryEmit(event)
         }
     }

@@ -3,17 +3,20 @@ package app.spay
 import spay.sdk.domain.model.request.CreateOtpSdkRequestBody
 import spay.sdk.domain.model.response.ContentResponse
 import spay.sdk.domain.model.response.CreateOtpSdkResponseBody
+import spay.sdk.domain.model.response.ErrorEntity
 
 /**
  * Asks the pay server for an OTP (it sends it to the user's phone): a failure comes back as the
- * OTP creation error event, success as the OTP's length and resend timeout.
+ * OTP creation error event (a fraud check's deny as its review state), success as the OTP's length
+ * and resend timeout.
  */
 class CreateOtpSdkUseCase(private val network: SpayNetwork) {
     suspend operator fun invoke(authorization: String, body: CreateOtpSdkRequestBody): Any {
         network.storage.authorization = authorization
         return when (val response = network.api.createOtp(body)) {
             is ContentResponse.Success<CreateOtpSdkResponseBody> -> response.data
-            is ContentResponse.Failure -> ShowCreateOtpSdkResultError(response.error)
+            is ContentResponse.Failure -> (response.error as? ErrorEntity.ApiError)?.fraudMonCheckResult
+                ?.let { FraudMonResult(DenyBlock(it)) } ?: ShowCreateOtpSdkResultError(response.error)
         }
     }
 }
@@ -21,7 +24,8 @@ class CreateOtpSdkUseCase(private val network: SpayNetwork) {
 /**
  * Confirms the OTP the user typed: a right code gives the confirmation event with ConfirmSuccess
  * for the phone; any refusal (a wrong or spent code, a lost connection) gives the SDK's error
- * content with the error, which tells the OTP attempts left.
+ * content with the error, which tells the OTP attempts left; once none is left, the confirmation
+ * event with ConfirmLimitError.
  */
 class ConfirmOtpCodeUseCase(private val network: SpayNetwork) {
     suspend operator fun invoke(params: ConfirmOtpCodeUseCaseRequestParams): Any {
@@ -33,7 +37,12 @@ class ConfirmOtpCodeUseCase(private val network: SpayNetwork) {
                 } else {
                     ShowConfirmOtpCodeResultError(spay.sdk.domain.model.response.ErrorEntity.Unknown)
                 }
-            is ContentResponse.Failure -> ShowConfirmOtpCodeResultError(response.error)
+            is ContentResponse.Failure ->
+                if ((response.error as? ErrorEntity.ApiError)?.errorCode == "OTP_ATTEMPTS_EXHAUSTED") {
+                    HandleConfirmOtpResult(ConfirmLimitError(UiText.Raw((response.error as ErrorEntity.ApiError).description.orEmpty()), params.mobilePhone), params.timerTime)
+                } else {
+                    ShowConfirmOtpCodeResultError(response.error)
+                }
         }
     }
 }

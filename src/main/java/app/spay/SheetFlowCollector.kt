@@ -33,6 +33,9 @@ class SheetFlowCollector(
             is CardListScreen -> sheet.showFragment(CardSelectionFragment(), "CardSelectionFragment")
             is BnplPartsScreen -> sheet.showFragment(BnplPartsOrderFragment(), "BnplPartsOrderFragment")
             is RetryWithoutBnplScreen -> sheet.showFragment(RetryWithoutBnplFragment(), "RetryWithoutBnplFragment")
+            is OtpErrorScreen -> sheet.showFragment(OtpErrorFragment(), "OtpErrorFragment")
+            is NoCardsContent -> sheet.showFragment(NoCardScreen(), "NoCardScreen")
+            is ReviewModeEvent -> if (content.mode is DenyBlockMode || content.mode is DenyMode) sheet.showFragment(DenyBlockFragment(), "DenyBlockFragment")
         }
     }
 }

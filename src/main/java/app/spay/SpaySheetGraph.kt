@@ -31,6 +31,9 @@ class SpaySheetGraph(context: Context, merchant: MerchantData) : SdkComponent {
             CardSelectionViewModelType::class.java -> CardSelectionViewModelType(viewModelScope, store, router)
             PaymentViewModel3::class.java -> PaymentViewModel3(viewModelScope, store, screens, router, features, ViewFlags(context, features), null)
             PaymentDetailsViewModel::class.java -> PaymentDetailsViewModel(viewModelScope, store, router, screens)
+            OtpErrorViewModel::class.java -> OtpErrorViewModel(viewModelScope, store, router)
+            ViewModelType::class.java -> ViewModelType(viewModelScope, store, router)
+            DenyBlockViewModel::class.java -> DenyBlockViewModel(viewModelScope, store, router, screens)
             else -> throw IllegalArgumentException("No view model of the pay sheet is a $modelClass")
         } as T
     }

@@ -20,6 +20,11 @@ public final class ViewBindingWithButton implements ViewBinding {
         this.continueButton = materialButton;
     }
 
+    /** The button as the OTP error screen names it. */
+    public final MaterialButton getButton() {
+        return this.continueButton;
+    }
+
     @Override
     public final View getRoot() {
         return this.rootLayout;

@@ -12,11 +12,15 @@ import spay.sdk.domain.model.response.bnpl.BnplPayment
 import spay.sdk.domain.model.response.bnpl.ButtonBnpl
 import spay.sdk.domain.model.response.bnpl.GraphBnpl
 
-/** An error body: its code, what it says, and how many OTP attempts are left (if it is about one). */
+/**
+ * An error body: its code, what it says, how many OTP attempts are left (if it is about one), and
+ * the fraud check's result (if the fraud check refused).
+ */
 data class SPayErrorDto(
     val errorCode: String?,
     val description: String?,
     val attemptsLeft: Int?,
+    val fraudMonCheckResult: spay.sdk.domain.model.response.paymentToken.errorResponse.FraudMonCheckResult? = null,
 )
 
 data class SessionIdResponseBodyDto(val sessionId: String?) : DataDtoInterface<SessionIdResponseBody> {

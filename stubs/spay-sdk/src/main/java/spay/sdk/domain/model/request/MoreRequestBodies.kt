@@ -8,11 +8,15 @@ data class SessionIdRequestBody(
     val orderId: String?,
 )
 
-/** The body of the OTP request (createOtp): the order, the session and the payment. */
+/**
+ * The body of the OTP request (createOtp): the order, the session and the payment; and the phone
+ * typed on the sheet's phone step, whose account the code confirms (the server reads it).
+ */
 data class CreateOtpSdkRequestBody(
     val orderId: String?,
     val sessionId: String?,
     val paymentId: String?,
+    val phoneNumber: String? = null,
 )
 
 /** The body of the pay-online call: the session, the order and the card paid with. */

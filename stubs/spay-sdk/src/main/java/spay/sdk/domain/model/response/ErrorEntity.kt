@@ -19,11 +19,15 @@ abstract class ErrorEntity {
         override fun toString() = "DoubleOtpCall"
     }
 
-    /** The server refused the call: its HTTP status, error code and text, and OTP attempts left. */
+    /**
+     * The server refused the call: its HTTP status, error code and text, OTP attempts left, and
+     * the fraud check's result when the fraud check refused.
+     */
     data class ApiError(
         val httpCode: Int,
         val errorCode: String?,
         val description: String?,
         val attemptsLeft: Int?,
+        val fraudMonCheckResult: spay.sdk.domain.model.response.paymentToken.errorResponse.FraudMonCheckResult? = null,
     ) : ErrorEntity()
 }

@@ -4,7 +4,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
-import app.binding.ClickDispatcher
+import app.log.Logger
 import ru.obtavia.R
 import androidx.viewbinding.ViewBindings
 
@@ -25,7 +25,7 @@ class OtpErrorFragment : BaseSpayFragment<OtpErrorViewModel, ViewBindingWithButt
         // and binding creation returns null.
         ViewBindings.findChildViewById<AppCompatTextView>(rootView, R.id.spay_sloe_actv_subtitle)
             ?: return null.also {
-                n4.g_2.e(
+                Logger.e(
                     "Missing required view with ID: " +
                             rootView.resources.getResourceName(R.id.spay_sloe_actv_subtitle)
                 )
@@ -33,7 +33,7 @@ class OtpErrorFragment : BaseSpayFragment<OtpErrorViewModel, ViewBindingWithButt
 
         ViewBindings.findChildViewById<AppCompatTextView>(rootView, R.id.spay_sloe_actv_title)
             ?: return null.also {
-                n4.g_2.e(
+                Logger.e(
                     "Missing required view with ID: " +
                             rootView.resources.getResourceName(R.id.spay_sloe_actv_title)
                 )
@@ -45,7 +45,7 @@ class OtpErrorFragment : BaseSpayFragment<OtpErrorViewModel, ViewBindingWithButt
 
         ViewBindings.findChildViewById<LottieAnimationView>(rootView, R.id.spay_sloe_lottie_failure)
             ?: return null.also {
-                n4.g_2.e(
+                Logger.e(
                     "Missing required view with ID: " +
                             rootView.resources.getResourceName(R.id.spay_sloe_lottie_failure)
                 )
@@ -53,7 +53,7 @@ class OtpErrorFragment : BaseSpayFragment<OtpErrorViewModel, ViewBindingWithButt
 
         val button = ViewBindings.findChildViewById<MaterialButton>(rootView, R.id.spay_sloe_mb_to_payment_methods_button)
             ?: return null.also {
-                n4.g_2.e(
+                Logger.e(
                     "Missing required view with ID: " +
                             rootView.resources.getResourceName(R.id.spay_sloe_mb_to_payment_methods_button)
                 )
@@ -63,9 +63,9 @@ class OtpErrorFragment : BaseSpayFragment<OtpErrorViewModel, ViewBindingWithButt
     }
 
     override fun injectDependencies() {
-        ResultStateMarker.paymentLogger?.let { paymentLogger ->
-            viewModelFactory = (paymentLogger.featureSettings as ViewModelFactoryProvider).provideViewModelFactory()
-        }
+        // The SDK's graph (ResultStateMarker's payment logger) is pending; the activity's factory serves.
+        SpaySdkHooks.userIdManager?.let { userIdManager = it }
+
     }
 
     override fun initListeners() {

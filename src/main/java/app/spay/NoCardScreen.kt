@@ -6,7 +6,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
-import app.binding.ClickDispatcher
 import app.collect.FragmentCollectTask
 import app.ui3.LaunchedFlow
 import com.google.android.material.button.MaterialButton
@@ -79,10 +78,8 @@ class NoCardScreen : BaseSpayFragment<ViewModelType, ViewBindingHolder>() {
     }
 
     override fun injectDependencies() {
-        val initializer = ComposeViewOwner.initializer
-        if (initializer != null) {
-            // When no initializer is registered, userIdManager keeps its previous value.
-            userIdManager = (initializer.component as Feature).userIdManager()
-        }
+        // The SDK's graph (ComposeViewOwner's initializer) is pending; the session's id keeper serves.
+        SpaySdkHooks.userIdManager?.let { userIdManager = it }
+        // When it is not set, userIdManager keeps its previous value.
     }
 }

@@ -7,7 +7,8 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.launch
-import app.binding.ClickDispatcher
+import kotlinx.coroutines.flow.filterNotNull
+import app.log.Logger
 import ru.obtavia.R
 import androidx.viewbinding.ViewBindings
 
@@ -17,9 +18,9 @@ class DenyBlockFragment :
     override fun getViewModelClass(): Class<DenyBlockViewModel> = DenyBlockViewModel::class.java
 
     override fun injectDependencies() {
-        ResultStateMarker.paymentLogger?.let { paymentLogger ->
-            viewModelFactory = (paymentLogger.featureSettings as ViewModelFactoryProvider).provideViewModelFactory()
-        }
+        // The SDK's graph (ResultStateMarker's payment logger) is pending; the activity's factory serves.
+        SpaySdkHooks.userIdManager?.let { userIdManager = it }
+
     }
 
     /**
@@ -35,24 +36,24 @@ class DenyBlockFragment :
 
         val message = ViewBindings.findChildViewById<AppCompatTextView>(root, R.id.spay_fdb_actv_message)
             ?: return null.also {
-                n4.g_2.e("Missing required view with ID: ${root.resources.getResourceName(R.id.spay_fdb_actv_message)}")
+                Logger.e("Missing required view with ID: ${root.resources.getResourceName(R.id.spay_fdb_actv_message)}")
             }
         val title = ViewBindings.findChildViewById<AppCompatTextView>(root, R.id.spay_fdb_actv_title)
             ?: return null.also {
-                n4.g_2.e("Missing required view with ID: ${root.resources.getResourceName(R.id.spay_fdb_actv_title)}")
+                Logger.e("Missing required view with ID: ${root.resources.getResourceName(R.id.spay_fdb_actv_title)}")
             }
         // The container only has to be present. The binding uses the root, cast below, as its
         // container.
         ViewBindings.findChildViewById<LinearLayoutCompat>(root, R.id.spay_fdb_llc_container)
             ?: return null.also {
-                n4.g_2.e("Missing required view with ID: ${root.resources.getResourceName(R.id.spay_fdb_llc_container)}")
+                Logger.e("Missing required view with ID: ${root.resources.getResourceName(R.id.spay_fdb_llc_container)}")
             }
         // The root must be a LinearLayoutCompat. Any other root type throws ClassCastException
         // instead of returning null.
         val container = root as LinearLayoutCompat
         val button = ViewBindings.findChildViewById<MaterialButton>(root, R.id.spay_fdb_mb_return_to_shop)
             ?: return null.also {
-                n4.g_2.e("Missing required view with ID: ${root.resources.getResourceName(R.id.spay_fdb_mb_return_to_shop)}")
+                Logger.e("Missing required view with ID: ${root.resources.getResourceName(R.id.spay_fdb_mb_return_to_shop)}")
             }
         return DenyBlockBinding(container, message, title, button)
     }
@@ -66,7 +67,7 @@ class DenyBlockFragment :
         // Throws if the binding is not ready. Each emitted form state overwrites the title,
         // message and button text.
         val binding = binding ?: throw ViewBindingNotReadyException
-        val formFlow = c8.l_2(viewModel.formFlow, 3)
+        val formFlow = viewModel.formFlow.filterNotNull()
         lifecycleScope.launch {
             formFlow.collect { denyBlockFormState ->
                 binding.title.text = denyBlockFormState.screenTitle
