@@ -20,7 +20,6 @@ class DenyBlockFragment :
     override fun injectDependencies() {
         // The SDK's graph (ResultStateMarker's payment logger) is pending; the activity's factory serves.
         SpaySdkHooks.userIdManager?.let { userIdManager = it }
-
     }
 
     /**

@@ -65,7 +65,6 @@ class OtpErrorFragment : BaseSpayFragment<OtpErrorViewModel, ViewBindingWithButt
     override fun injectDependencies() {
         // The SDK's graph (ResultStateMarker's payment logger) is pending; the activity's factory serves.
         SpaySdkHooks.userIdManager?.let { userIdManager = it }
-
     }
 
     override fun initListeners() {

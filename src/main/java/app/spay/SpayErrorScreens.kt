@@ -67,7 +67,7 @@ data class NoCardUiState(val header: String)
 
 /**
  * The no-card screen's view model: [uiState] is its header; its cancel leaves the sheet
- * (ClickDispatcher 14, through [router]). No one-off effect of this screen is sent by anything
+ * (ClickDispatcher 14, through [sheetRouter]). No one-off effect of this screen is sent by anything
  * built, so [effects] is empty.
  */
 class ViewModelType(scope: BaseViewModelScope, store: CheckoutStore, @JvmField val sheetRouter: CardSelectionRouterImpl) :
