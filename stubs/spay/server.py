@@ -28,6 +28,12 @@ CARDS = seed("cards.json")
 ORDERS = {o["orderId"]: dict(o, status="UNPAID") for o in seed("orders.json")}
 BONUSES = seed("bonuses.json")
 ACCOUNTS = seed("accounts.json")  # phone -> {"cards": [card numbers]} or {"fraudMonCheckResult": {...}}
+
+def owned_by(phone, tools):
+    # A phone listed in accounts.json holds only its own cards; any other phone holds the seed's.
+    owned = (ACCOUNTS.get(phone) or {}).get("cards")
+    return [t for t in tools if owned is None or t["cardNumber"] in owned]
+
 SESSIONS = {}  # sessionId -> {"otp": str|None, "confirmed": bool, "attempts": int, "card": str|None, "phone": str|None}
 MAX_ATTEMPTS = 3
 
@@ -112,12 +118,10 @@ class Handler(BaseHTTPRequestHandler):
             return self.answer(403, {"errorCode": "NOT_CONFIRMED"})
         order = ORDERS.get(body.get("orderId"))
         if path in ("sdk-gateway/v3/listCards", "sdk-gateway/v1/listPaymentAccounts"):
-            owned = (ACCOUNTS.get(session["phone"]) or {}).get("cards")
             tools = [{"cardNumber": c["cardNumber"], "priorityCard": c["priorityCard"],
-                      "amountData": {"amount": c["amount"], "currency": c["currency"]}}
-                     for c in CARDS if owned is None or c["cardNumber"] in owned]
+                      "amountData": {"amount": c["amount"], "currency": c["currency"]}} for c in CARDS]
             return self.answer(200, {
-                "paymentToolInfo": {"toolList": tools, "additionalCards": False},
+                "paymentToolInfo": {"toolList": owned_by(session["phone"], tools), "additionalCards": False},
                 "orderInfo": {"orderAmount": {"amount": order["amount"], "currency": order["currency"]}} if order else None,
                 "promoInfo": {"bannerList": []},
                 "merchantInfo": {"merchantName": order["merchantName"] if order else None}})

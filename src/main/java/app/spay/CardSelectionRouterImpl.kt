@@ -73,13 +73,13 @@ class CardSelectionRouterImpl(
                     screens.postEvent(if (cards.listOfCardsResponseBody.paymentToolInfo.toolList.isNullOrEmpty()) NoCardsContent else CardListScreen)
                 }
             }
-            is CardChosen -> screens.postEvent(OrderScreen(event.card.cardNumber.orEmpty()))
-            is PerformPayOrderAction -> Unit
-            is OpenBnpl -> bnpl.openPlan()
             is FraudMonResult -> when (val review = event.fraudMonReviewState) {
                 is DenyBlock -> screens.postEvent(ReviewModeEvent(DenyBlockMode(review.fraudMonCheckResult)))
                 is DenyState -> screens.postEvent(ReviewModeEvent(DenyMode(review.fraudMonCheckResult)))
             }
+            is CardChosen -> screens.postEvent(OrderScreen(event.card.cardNumber.orEmpty()))
+            is PerformPayOrderAction -> Unit
+            is OpenBnpl -> bnpl.openPlan()
             else -> sheetEvents.tryEmit(event)
         }
     }

@@ -28,14 +28,14 @@ class SheetFlowCollector(
 
     private fun show(content: Any) {
         when (content) {
+            is OtpErrorScreen -> sheet.showFragment(OtpErrorFragment(), "OtpErrorFragment")
+            is NoCardsContent -> sheet.showFragment(NoCardScreen(), "NoCardScreen")
+            is ReviewModeEvent -> if (content.mode is DenyBlockMode || content.mode is DenyMode) sheet.showFragment(DenyBlockFragment(), "DenyBlockFragment")
             is PhoneNumberScreen -> sheet.showFragment(PhoneNumberFragment(), "PhoneNumberFragment")
             is OtpScreen -> sheet.showFragment(OtpFragment(), "OtpFragment")
             is CardListScreen -> sheet.showFragment(CardSelectionFragment(), "CardSelectionFragment")
             is BnplPartsScreen -> sheet.showFragment(BnplPartsOrderFragment(), "BnplPartsOrderFragment")
             is RetryWithoutBnplScreen -> sheet.showFragment(RetryWithoutBnplFragment(), "RetryWithoutBnplFragment")
-            is OtpErrorScreen -> sheet.showFragment(OtpErrorFragment(), "OtpErrorFragment")
-            is NoCardsContent -> sheet.showFragment(NoCardScreen(), "NoCardScreen")
-            is ReviewModeEvent -> if (content.mode is DenyBlockMode || content.mode is DenyMode) sheet.showFragment(DenyBlockFragment(), "DenyBlockFragment")
         }
     }
 }

@@ -28,12 +28,12 @@ class SpaySheetGraph(context: Context, merchant: MerchantData) : SdkComponent {
             SdkViewModel::class.java -> SdkViewModel(viewModelScope, store, router, screens)
             PayStrategyViewModel::class.java -> PayStrategyViewModel(viewModelScope, store, router)
             OtpViewModel::class.java -> OtpViewModel(viewModelScope, store, router, network)
-            CardSelectionViewModelType::class.java -> CardSelectionViewModelType(viewModelScope, store, router)
-            PaymentViewModel3::class.java -> PaymentViewModel3(viewModelScope, store, screens, router, features, ViewFlags(context, features), null)
-            PaymentDetailsViewModel::class.java -> PaymentDetailsViewModel(viewModelScope, store, router, screens)
             OtpErrorViewModel::class.java -> OtpErrorViewModel(viewModelScope, store, router)
             ViewModelType::class.java -> ViewModelType(viewModelScope, store, router)
             DenyBlockViewModel::class.java -> DenyBlockViewModel(viewModelScope, store, router, screens)
+            CardSelectionViewModelType::class.java -> CardSelectionViewModelType(viewModelScope, store, router)
+            PaymentViewModel3::class.java -> PaymentViewModel3(viewModelScope, store, screens, router, features, ViewFlags(context, features), null)
+            PaymentDetailsViewModel::class.java -> PaymentDetailsViewModel(viewModelScope, store, router, screens)
             else -> throw IllegalArgumentException("No view model of the pay sheet is a $modelClass")
         } as T
     }
