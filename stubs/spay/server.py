@@ -11,6 +11,10 @@ answer names its orderId), which starts UNPAID.
 A payment by a card that seed/fraud.json marks for the bank's fraud check is held ("FRAUD <orderId>
 REVIEW <card>", the error answer carrying the check and its form) until the request carries the
 user's answer (fraudMonInfo), which it prints ("FRAUD <orderId> <resolution>").
+Accounts are the phones of seed/accounts.json (their cards, or the fraud check's deny of the
+phone); a phone not listed there holds the seed's cards. createOtp reads the phone the body names.
+An OTP's attempts are the session's: once MAX_ATTEMPTS wrong codes are spent, confirmOtp and
+createOtp answer OTP_ATTEMPTS_EXHAUSTED.
 A payment stays UNPAID: only a test's own POST /_test/orders/<orderId>/paid sets it paid.
 Usage: server.py --port 8085 (listens on 127.0.0.1).
 """
@@ -27,7 +31,14 @@ CARDS = seed("cards.json")
 ORDERS = {o["orderId"]: dict(o, status="UNPAID") for o in seed("orders.json")}
 BONUSES = seed("bonuses.json")
 FRAUD = seed("fraud.json")  # the cards the bank's fraud check holds payments of, with the check's form
-SESSIONS = {}  # sessionId -> {"otp": str|None, "confirmed": bool, "attempts": int, "card": str|None}
+ACCOUNTS = seed("accounts.json")  # phone -> {"cards": [card numbers]} or {"fraudMonCheckResult": {...}}
+
+def owned_by(phone, tools):
+    # A phone listed in accounts.json holds only its own cards; any other phone holds the seed's.
+    owned = (ACCOUNTS.get(phone) or {}).get("cards")
+    return [t for t in tools if owned is None or t["cardNumber"] in owned]
+
+SESSIONS = {}  # sessionId -> {"otp": str|None, "confirmed": bool, "attempts": int, "card": str|None, "phone": str|None}
 MAX_ATTEMPTS = 3
 
 BNPL = seed("bnpl.json")  # the plan's terms: number of parts, days between them, the offer's text
@@ -92,7 +103,7 @@ class Handler(BaseHTTPRequestHandler):
             return self.answer(200, {"orderId": oid})
         if path == "sdk-gateway/v1/sessionId":
             sid = str(uuid.uuid4())
-            SESSIONS[sid] = {"otp": None, "confirmed": False, "attempts": 0, "card": None}
+            SESSIONS[sid] = {"otp": None, "confirmed": False, "attempts": 0, "card": None, "phone": None}
             return self.answer(200, {"sessionId": sid}, "X-Sdk-Id-Key=" + sid)
         # The session is the body's sessionId, else the X-Sdk-Id-Key cookie the session call set.
         cookie = re.search(r"X-Sdk-Id-Key=([^;\s]+)", self.headers.get("Cookie") or "")
@@ -101,14 +112,23 @@ class Handler(BaseHTTPRequestHandler):
         if session is None:
             return self.answer(401, {"errorCode": "NO_SESSION"})
         if path == "sdk-gateway/v1/createOtp":
-            session.update(otp="%06d" % random.randrange(10 ** 6), attempts=0)
+            account = ACCOUNTS.get(body.get("phoneNumber")) or {}
+            if account.get("fraudMonCheckResult"):
+                return self.answer(403, {"errorCode": "FRAUD_DENY", "fraudMonCheckResult": account["fraudMonCheckResult"]})
+            if session["attempts"] >= MAX_ATTEMPTS:
+                return self.answer(403, {"errorCode": "OTP_ATTEMPTS_EXHAUSTED", "attemptsLeft": 0})
+            session.update(otp="%06d" % random.randrange(10 ** 6), phone=body.get("phoneNumber"))
             print("OTP %s %s" % (body["sessionId"], session["otp"]), flush=True)
             return self.answer(200, {"sessionId": body["sessionId"], "otpLength": 6, "resendTimeout": 60})
         if path == "sdk-gateway/v1/confirmOtp":
-            if session["otp"] is None or session["attempts"] >= MAX_ATTEMPTS:
+            if session["attempts"] >= MAX_ATTEMPTS:
+                return self.answer(403, {"errorCode": "OTP_ATTEMPTS_EXHAUSTED", "attemptsLeft": 0})
+            if session["otp"] is None:
                 return self.answer(400, {"errorCode": "OTP_EXPIRED"})
             if str(body.get("otp")) != session["otp"]:
                 session["attempts"] += 1
+                if session["attempts"] >= MAX_ATTEMPTS:
+                    return self.answer(403, {"errorCode": "OTP_ATTEMPTS_EXHAUSTED", "attemptsLeft": 0})
                 return self.answer(400, {"errorCode": "OTP_INVALID", "attemptsLeft": MAX_ATTEMPTS - session["attempts"]})
             session.update(confirmed=True, otp=None)
             return self.answer(200, {"confirmed": True})
@@ -121,7 +141,7 @@ class Handler(BaseHTTPRequestHandler):
                       "amountData": {"amount": c["amount"], "currency": c["currency"]},
                       "precalculateBonuses": str(order["amount"] // 100 * c["bonusPercent"] // 100) if order else None} for c in CARDS]
             return self.answer(200, {
-                "paymentToolInfo": {"toolList": tools, "additionalCards": False},
+                "paymentToolInfo": {"toolList": owned_by(session["phone"], tools), "additionalCards": False},
                 "orderInfo": {"orderAmount": {"amount": order["amount"], "currency": order["currency"]}} if order else None,
                 "promoInfo": {"bannerList": []},
                 "merchantInfo": {"merchantName": order["merchantName"] if order else None}})

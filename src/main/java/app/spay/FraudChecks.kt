@@ -19,7 +19,7 @@ import ru.obtavia.R
  * pays again with the user's answer (FraudMonInfo in the payment token request).
  */
 
-/** The fraud check's review mode as the sheet's content (the payment reducer's name). */
+/** The fraud check's review mode as the sheet's content (the payment reducer's name): a deny shows DenyBlockFragment, a review FraudCheckFragment. */
 data class ReviewModeEvent(val mode: BaseReviewMode) : CardsContent()
 
 /** What a screen tells its view model (FraudCheckViewModel.onAction). */

@@ -28,12 +28,15 @@ class SheetFlowCollector(
 
     private fun show(content: Any) {
         when (content) {
+            is OtpErrorScreen -> sheet.showFragment(OtpErrorFragment(), "OtpErrorFragment")
+            is NoCardsContent -> sheet.showFragment(NoCardScreen(), "NoCardScreen")
+            is ReviewModeEvent -> if (content.mode is DenyBlockMode || content.mode is DenyMode) sheet.showFragment(DenyBlockFragment(), "DenyBlockFragment")
+                else if (content.mode is OtpReviewMode) sheet.showFragment(FraudCheckFragment(), "FraudCheckFragment")
             is PhoneNumberScreen -> sheet.showFragment(PhoneNumberFragment(), "PhoneNumberFragment")
             is OtpScreen -> sheet.showFragment(OtpFragment(), "OtpFragment")
             is CardListScreen -> sheet.showFragment(CardSelectionFragment(), "CardSelectionFragment")
             is BnplPartsScreen -> sheet.showFragment(BnplPartsOrderFragment(), "BnplPartsOrderFragment")
             is RetryWithoutBnplScreen -> sheet.showFragment(RetryWithoutBnplFragment(), "RetryWithoutBnplFragment")
-            is ReviewModeEvent -> if (content.mode is OtpReviewMode) sheet.showFragment(FraudCheckFragment(), "FraudCheckFragment")
             is AgreementScreen -> sheet.showFragment(AgreementFragment(), "AgreementFragment")
         }
     }
