@@ -31,23 +31,44 @@ class HeaderDelegate(private val moreCards: Boolean, private val onBack: () -> U
 
 /**
  * The rows of a list of the pay sheet, by [kind]: 2 a card on the card list (its number and the
- * money on it, CardSelectionItemInflater) in the [mode] given.
+ * money on it, CardSelectionItemInflater) in the [mode] given; 1 the order's sum and 0 paying in
+ * parts' sums on the order screen, made by the inflater [mode].
  */
 class CardDelegate(private val mode: Any, private val kind: Int) : ItemDelegate {
-    override fun accepts(item: Any?) = kind == 2 && item is ListOfCardsResponseBody.PaymentToolInfo.Tool
+    override fun accepts(item: Any?) = when (kind) {
+        0 -> item is BnplAmountItem
+        1 -> item is OrderAmountItem
+        else -> kind == 2 && item is ListOfCardsResponseBody.PaymentToolInfo.Tool
+    }
 
     override fun create(inflater: LayoutInflater, parent: ViewGroup): View {
-        val binding: ViewBinding = CardSelectionItemInflater(inflater, parent, false)
+        @Suppress("UNCHECKED_CAST")
+        val binding: ViewBinding = if (kind == 2) CardSelectionItemInflater(inflater, parent, false)
+            else (mode as (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding?)(inflater, parent, false)!!
         binding.root.tag = binding
         return binding.root
     }
 
     override fun bind(view: View, item: Any?) {
+        if (kind != 2) return bindAmount(view.tag, item)
         val card = item as ListOfCardsResponseBody.PaymentToolInfo.Tool
         val binding = view.tag as SpayRvItemCardSelectionBinding
         binding.spayRicsTvCardNumber.text = card.cardNumber
         binding.spayRicsTvAmount.text = card.amountData?.let { money(it.amount, it.currency) }.orEmpty()
         view.isSelected = mode == ConcreteValue.SELECTION && card.priorityCard
+    }
+}
+
+/** The order screen's sums (kind 1 the order's; kind 0 paying in parts': the first part and the total). */
+private fun bindAmount(binding: Any?, item: Any?) {
+    if (item is BnplAmountItem) {
+        val row = binding as SpayRvItemBnplPaymentBinding
+        row.amount.text = money(item.now, item.currency)
+        row.bnplTotal.text = row.root.context.getString(R.string.spay_order_parts_total, money(item.total, item.currency))
+    } else {
+        val row = binding as SpayRvItemOrderAmountBinding
+        row.amount.text = (item as OrderAmountItem).let { money(it.amount, it.currency) }
+        row.oldAmount.visibility = View.GONE
     }
 }
 

@@ -22,4 +22,6 @@ public final class ErrorCategory extends PaymentUtils {
 
     public static final ErrorCategory generalError = new ErrorCategory();
 
+    public static final ErrorCategory serverError = new ErrorCategory();
+
 }

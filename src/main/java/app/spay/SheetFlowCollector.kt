@@ -31,6 +31,7 @@ class SheetFlowCollector(
             is PhoneNumberScreen -> sheet.showFragment(PhoneNumberFragment(), "PhoneNumberFragment")
             is OtpScreen -> sheet.showFragment(OtpFragment(), "OtpFragment")
             is CardListScreen -> sheet.showFragment(CardSelectionFragment(), "CardSelectionFragment")
+            is OrderScreen -> sheet.showFragment(OrderFragment(), "OrderFragment")
             is BnplPartsScreen -> sheet.showFragment(BnplPartsOrderFragment(), "BnplPartsOrderFragment")
             is RetryWithoutBnplScreen -> sheet.showFragment(RetryWithoutBnplFragment(), "RetryWithoutBnplFragment")
         }

@@ -9,7 +9,8 @@ import app.spay.CardListScreen
 import app.spay.CardSelectionFragment
 import app.spay.GetPaymentOrderUseCase
 import app.spay.GetPaymentOrderUseCaseRequestParams
-import app.spay.OpenBnpl
+import app.spay.OrderBinding
+import app.spay.OrderFragment
 import app.spay.OrderScreen
 import app.spay.OtpBinding
 import app.spay.OtpFragment
@@ -100,26 +101,41 @@ class SpayPurchaseTest : ScreenTest() {
         assertEquals(listOf("2202 **** **** 4417", "2202 **** **** 9031"), graph.store.getToolList2()!!.map { it.cardNumber })
     }
 
-    @Test
-    fun aCardChosenFromTheListGoesToTheOrderUnpaid() {
+    /** The OTP from the server confirmed, the card list shows the stand-in's cards: their rows. */
+    private fun toTheCardRows(): List<View> {
         val otp = toTheOtpStep()
         otp.otpView.setText(otpLine())
         otp.confirmButton.performClick()
         idleUntil { (step() as? CardSelectionFragment)?.view != null && (step() as CardSelectionFragment).adapter?.itemCount == 3 }
         val list = (step() as CardSelectionFragment).binding.spayCSRvCardsList
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        val cards = (1..2).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+        return (1..2).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+    }
+
+    /** The order screen, once a card row was tapped. */
+    private fun orderShown(): OrderBinding {
+        idleUntil { (step() as? OrderFragment)?.view != null && (step() as OrderFragment).amountAdapter.itemCount > 0 }
+        return (step() as OrderFragment).binding
+    }
+
+    @Test
+    fun aCardChosenFromTheListGoesToTheOrderUnpaid() {
+        val cards = toTheCardRows()
         assertEquals(listOf("2202 **** **** 4417", "2202 **** **** 9031"), cards.map { it.findViewById<android.widget.TextView>(R.id.spay_rics_tv_card_number)!!.text.toString() })
         assertEquals("490,00 RUB", (step() as CardSelectionFragment).binding.spayCSActvOrderSum.text.toString())
         fun payments() = Regex("payOnline|paymentToken").findAll(StandIns.log("spay")).count()
         val paidBefore = payments()
         cards[1].performClick()
-        idleUntil { graph.screens.stateFlow.value.screenContent is OrderScreen }
+        val order = orderShown()
         assertEquals(OrderScreen("2202 **** **** 9031"), graph.screens.stateFlow.value.screenContent)
+        val sums = order.amountList.apply { measure(0, 0); layout(0, 0, 1080, 400) }.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("490,00 RUB", sums.findViewById<android.widget.TextView>(R.id.spay_slo_tv_amount)!!.text.toString())
+        assertEquals("2202 **** **** 9031", order.selectedCard!!.titleView.text.toString())
+        assertEquals("Pay 490,00 RUB", order.payButton.text.toString())
         assertEquals("choosing a card paid the order", paidBefore, payments())
         val merchant = graph.store.merchantData!!
-        val order = runBlocking { GetPaymentOrderUseCase(graph.network)(GetPaymentOrderUseCaseRequestParams(merchant.authorization!!, PaymentOrderRequestBody(graph.store.sessionId, merchant.orderId))) }
-        assertEquals(listOf(49000L, "UNPAID"), (order as ContentResponse.Success).data.let { listOf(it.amount, it.status) })
+        val status = runBlocking { GetPaymentOrderUseCase(graph.network)(GetPaymentOrderUseCaseRequestParams(merchant.authorization!!, PaymentOrderRequestBody(graph.store.sessionId, merchant.orderId))) }
+        assertEquals(listOf(49000L, "UNPAID"), (status as ContentResponse.Success).data.let { listOf(it.amount, it.status) })
     }
 
     @Test
@@ -134,12 +150,9 @@ class SpayPurchaseTest : ScreenTest() {
 
     @Test
     fun payingInPartsShowsTheStandInsPlanAndPaysAsTheMerchantAllows() {
-        val otp = toTheOtpStep()
-        otp.otpView.setText(otpLine())
-        otp.confirmButton.performClick()
-        idleUntil { graph.screens.stateFlow.value.screenContent == CardListScreen }
-        // The order screen's offer to pay in parts (OrderFragment, pending, sends it).
-        graph.router.dispatch(OpenBnpl)
+        toTheCardRows()[0].performClick()
+        // The order screen offers paying in parts.
+        orderShown().bnplButton.apply { assertEquals(View.VISIBLE, visibility) }.performClick()
         idleUntil { (step() as? BnplPartsOrderFragment)?.viewBinding?.recyclerView?.adapter?.itemCount == 4 }
         val parts = (step() as BnplPartsOrderFragment).viewBinding!!
         val list = parts.recyclerView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }

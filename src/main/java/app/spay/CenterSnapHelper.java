@@ -57,10 +57,7 @@ public final class CenterSnapHelper extends SnapHelper {
         RecyclerView recyclerView2 = this.attachedRecyclerView;
         RecyclerScrollListener listener = this.scrollListener;
         if (recyclerView2 != null) {
-            ArrayList listeners = recyclerView2.t0;
-            if (listeners != null) {
-                listeners.remove(listener);
-            }
+            recyclerView2.removeOnScrollListener(listener);
         }
         recyclerView.setOnFlingListener(null);
         int i = this.gravity;
@@ -261,32 +258,32 @@ public final class CenterSnapHelper extends SnapHelper {
             // checked.
             if (z) {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                boolean reversed = linearLayoutManager.t;
+                boolean reversed = linearLayoutManager.getReverseLayout();
                 int snapGravity = this.gravity;
                 if ((!reversed && snapGravity == 8388611) || ((reversed && snapGravity == 8388613) || ((!reversed && snapGravity == 48) || (reversed && snapGravity == 80)))) {
-                    View lastView = linearLayoutManager.V0(linearLayoutManager.getChildCount() - 1, -1, true, false);
+                    View lastView = linearLayoutManager.findViewByPosition(linearLayoutManager.findLastCompletelyVisibleItemPosition());
                     if ((lastView == null ? -1 : layoutManager.getPosition(lastView)) == linearLayoutManager.getItemCount() - 1) {
                         return null;
                     }
                 } else if (snapGravity == 17) {
-                    View firstView = linearLayoutManager.V0(0, linearLayoutManager.getChildCount(), true, false);
+                    View firstView = linearLayoutManager.findViewByPosition(linearLayoutManager.findFirstCompletelyVisibleItemPosition());
                     if ((firstView == null ? -1 : layoutManager.getPosition(firstView)) == 0) {
                         return null;
                     }
-                    View lastView = linearLayoutManager.V0(linearLayoutManager.getChildCount() - 1, -1, true, false);
+                    View lastView = linearLayoutManager.findViewByPosition(linearLayoutManager.findLastCompletelyVisibleItemPosition());
                     if ((lastView == null ? -1 : layoutManager.getPosition(lastView)) == linearLayoutManager.getItemCount() - 1) {
                         return null;
                     }
                 } else {
-                    View firstView = linearLayoutManager.V0(0, linearLayoutManager.getChildCount(), true, false);
+                    View firstView = linearLayoutManager.findViewByPosition(linearLayoutManager.findFirstCompletelyVisibleItemPosition());
                     if ((firstView == null ? -1 : layoutManager.getPosition(firstView)) == 0) {
                         return null;
                     }
                 }
             }
-            RecyclerView recyclerView = layoutManager.b;
+            boolean clipToPadding = layoutManager.getClipToPadding();
             int center;
-            if (recyclerView != null && recyclerView.h) {
+            if (clipToPadding) {
                 center = helper.getStartAfterPadding() + (helper.getTotalSpace() / 2);
             } else {
                 center = helper.getEnd() / 2;
@@ -295,7 +292,7 @@ public final class CenterSnapHelper extends SnapHelper {
             // depending on i and isRtl.
             boolean snapToStart = (i == 8388611 && !this.isRtl) || (i == 8388613 && this.isRtl);
             boolean snapToEnd = (i == 8388611 && this.isRtl) || (i == 8388613 && !this.isRtl);
-            int count = ((LinearLayoutManager) layoutManager).v();
+            int count = ((LinearLayoutManager) layoutManager).getChildCount();
             int minDistance = Integer.MAX_VALUE;
             for (int index = 0; index < count; index++) {
                 View child = layoutManager.getChildAt(index);
@@ -349,8 +346,8 @@ public final class CenterSnapHelper extends SnapHelper {
         RecyclerView recyclerView = this.attachedRecyclerView;
         int minPosition = Integer.MAX_VALUE;
         int[] iArr;
-        // The fling is capped only once a helper is cached and a limit is set. Otherwise b.fling
-        // runs with full int bounds.
+        // The fling is capped only once a helper is cached and a limit is set. Otherwise it
+        // runs with full int bounds (SnapHelper.calculateScrollDistance).
         if (recyclerView != null && (this.verticalHelper != null || this.horizontalHelper != null)) {
             int maxFling = this.maxFlingSize;
             float fraction = this.maxFlingSizeFraction;
@@ -379,12 +376,10 @@ public final class CenterSnapHelper extends SnapHelper {
                 scroller.fling(0, 0, i, i2, -maxFling, maxFling, -maxFling, maxFling);
                 iArr = new int[]{scroller.getFinalX(), scroller.getFinalY()};
             } else {
-                b.fling(0, 0, i, i2, Integer.MIN_VALUE, Integer.MAX_VALUE, Integer.MIN_VALUE, Integer.MAX_VALUE);
-                iArr = new int[]{b.getFinalX(), b.getFinalY()};
+                iArr = calculateScrollDistance(i, i2);
             }
         } else {
-            b.fling(0, 0, i, i2, Integer.MIN_VALUE, Integer.MAX_VALUE, Integer.MIN_VALUE, Integer.MAX_VALUE);
-            iArr = new int[]{b.getFinalX(), b.getFinalY()};
+            iArr = calculateScrollDistance(i, i2);
         }
         int childCount = layoutManager.getChildCount();
         float distancePerChild = 1.0f;

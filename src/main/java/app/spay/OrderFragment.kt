@@ -14,7 +14,7 @@ import collectors.CollectTask
 import com.google.android.material.button.MaterialButton
 import app.ui3.LaunchedFlow
 import delegate.AmountSnapListener
-import app.check.TrackExportJob
+import app.check.TransformedFlow
 import kotlinx.coroutines.launch
 import ru.obtavia.R
 import spay.sdk.view.BnplButtonCompositeView
@@ -60,19 +60,19 @@ class OrderFragment : BaseBindingFragment<PaymentStore, OrderBinding>() {
                                 // reaching the shared log.
                                 var missingErrorId = R.id.spay_silnc_iv_alert_image
                                 if (ViewBindings.findChildViewById<AppCompatImageView>(noCardErrorView, R.id.spay_silnc_iv_alert_image) == null) {
-                                    n4.g_2.e("Missing required view with ID: "
+                                    app.log.Logger.e("Missing required view with ID: "
                                             + noCardErrorView.resources.getResourceName(missingErrorId))
                                     return null
                                 }
                                 missingErrorId = R.id.spay_silnc_tv_choose_another_way
                                 if (ViewBindings.findChildViewById<AppCompatTextView>(noCardErrorView, R.id.spay_silnc_tv_choose_another_way) == null) {
-                                    n4.g_2.e("Missing required view with ID: "
+                                    app.log.Logger.e("Missing required view with ID: "
                                             + noCardErrorView.resources.getResourceName(missingErrorId))
                                     return null
                                 }
                                 missingErrorId = R.id.spay_silnc_tv_no_card_text
                                 if (ViewBindings.findChildViewById<AppCompatTextView>(noCardErrorView, R.id.spay_silnc_tv_no_card_text) == null) {
-                                    n4.g_2.e("Missing required view with ID: "
+                                    app.log.Logger.e("Missing required view with ID: "
                                             + noCardErrorView.resources.getResourceName(missingErrorId))
                                     return null
                                 }
@@ -132,7 +132,7 @@ class OrderFragment : BaseBindingFragment<PaymentStore, OrderBinding>() {
             }
         }
         // Reached whenever one of the outer lookups returns null.
-        n4.g_2.e("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        app.log.Logger.e("Missing required view with ID: " + view.resources.getResourceName(missingId))
         return null
     }
 
@@ -167,14 +167,14 @@ class OrderFragment : BaseBindingFragment<PaymentStore, OrderBinding>() {
     }
 
     /**
-     * With no paymentLogger set, neither userIdManager nor initialize runs. initialize is called
-     * only after the manager is created.
+     * Without the SDK's graph neither the factory is set nor prepare runs. prepare is called
+     * only after the factory is set.
      */
     override fun injectDependencies() {
-        SpayHelper.paymentLogger?.let {
-            val appBridge = it.value as PaymentComponent
-            userIdManager = appBridge.createUserIdManager()
-            appBridge.initialize()
+        SdkGraph.component?.let {
+            val appBridge = it.value as SdkComponent
+            viewModelFactory = appBridge.viewModelFactory()
+            appBridge.prepare()
         }
     }
 
@@ -219,11 +219,11 @@ class OrderFragment : BaseBindingFragment<PaymentStore, OrderBinding>() {
         // bonusInfoEvents is the only stream wrapped twice, first in LaunchedFlow and then in
         // TransformedFlow.
         TransformedFlow(LaunchedFlow(viewModel.bonusInfoEvents, 3), 2).let {
-            lifecycleScope.launch(block = TrackExportJob(this@OrderFragment, it, null, this@OrderFragment, b, 15))
+            lifecycleScope.launch(block = OrderBonusSwitchJob(this@OrderFragment, it, null, this@OrderFragment, b))
         }
 
-        lifecycleScope.launch(block = TrackExportJob(this@OrderFragment, viewModel.bnplCardEvents, null, b,
-            this@OrderFragment, 18))
+        lifecycleScope.launch(block = OrderBnplGraphJob(this@OrderFragment, viewModel.bnplCardEvents, null, b,
+            this@OrderFragment))
 
         lifecycleScope.launch(block = ObserveTask(this@OrderFragment, viewModel.orderEvents, null, b, 0))
     }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import ru.obtavia.R
-import util.Logger
+import app.log.Logger
 
 object OrderAmountBindingInflater :
         (LayoutInflater, ViewGroup?, Boolean) -> SpayRvItemOrderAmountBinding? {

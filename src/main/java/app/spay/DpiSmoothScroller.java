@@ -75,14 +75,9 @@ public final class DpiSmoothScroller extends LinearSmoothScroller {
                     // Duration is the time for the longer axis divided by 0.3356 and rounded up.
                     // For example, 100 ms becomes 298 ms.
                     int ceil = (int) Math.ceil((double) (calculateTimeForScrolling(Math.max(Math.abs(dx), Math.abs(dy))) / 0.3356d));
-                    // A zero duration leaves the action untouched, so its `changed` flag is not
-                    // set here.
+                    // A zero duration leaves the action untouched (update would mark it changed).
                     if (ceil > 0) {
-                        action.dx = dx;
-                        action.dy = dy;
-                        action.duration = ceil;
-                        action.interpolator = this.interpolator;
-                        action.changed = true;
+                        action.update(dx, dy, ceil, this.mDecelerateInterpolator);
                         return;
                     }
                     return;
@@ -90,17 +85,13 @@ public final class DpiSmoothScroller extends LinearSmoothScroller {
                 return;
             default:
                 PagerSnapHelper snapHelper = (PagerSnapHelper) this.source;
-                // This branch requires the helper's recyclerView to be set when a target is found.
-                int[] snapDistances = snapHelper.calculateDistanceToFinalSnap(snapHelper.recyclerView.getLayoutManager(), view);
+                // The scroller's layout manager is the one of the list the helper is attached to.
+                int[] snapDistances = snapHelper.calculateDistanceToFinalSnap(getLayoutManager(), view);
                 int dx2 = snapDistances[0];
                 int dy2 = snapDistances[1];
                 int time = (int) Math.ceil((double) (calculateTimeForScrolling(Math.max(Math.abs(dx2), Math.abs(dy2))) / 0.3356d));
                 if (time > 0) {
-                    action.dx = dx2;
-                    action.dy = dy2;
-                    action.duration = time;
-                    action.interpolator = this.interpolator;
-                    action.changed = true;
+                    action.update(dx2, dy2, time, this.mDecelerateInterpolator);
                     return;
                 }
                 return;

@@ -7,35 +7,33 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.common.Logger
 import ru.obtavia.R
 
 class SingleHintViewHolderFactory(val listener: (ShowCaseTag1) -> Unit, adapter: DiffCallback) :
-    ClickableAdapter(listener, adapter) {
+    ClickableAdapter<ShowCaseTag1>(listener, adapter as ItemDiffCallback<ShowCaseTag1>) {
 
     /**
      * Required children are checked in order: dismiss, dash, then hint. The first missing one is
-     * reported with its resource name. These branches have no return, so Logger.fail never returns
-     * normally here.
+     * reported with its resource name, thrown: a row without its views cannot be shown.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewBindingHolder {
         // attachToRoot stays false because RecyclerView attaches item views itself.
         val view = LayoutInflater.from(parent.context).inflate(R.layout.spay_rv_item_hint_helper, parent, false)
         run {
             val id = R.id.spay_srihh_aciv_dismiss_hint
             val dismiss = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
             if (dismiss == null) {
-                Logger.fail("Missing required view with ID: " + view.resources.getResourceName(id))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             } else {
                 val id = R.id.spay_srihh_actv_dash
                 val _dash = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                 if (_dash == null) {
-                    Logger.fail("Missing required view with ID: " + view.resources.getResourceName(id))
+                    throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
                 } else {
                     val id = R.id.spay_srihh_actv_hint
                     val hint = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                     if (hint == null) {
-                        Logger.fail("Missing required view with ID: " + view.resources.getResourceName(id))
+                        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
                     } else {
                         // The layout's root must be a ConstraintLayout, or this cast throws.
                         val binding = FolderItemBinding(
