@@ -1,6 +1,7 @@
 package app.spay
 
 import androidx.recyclerview.widget.ListAdapter
+import app.spay.BindingRowHolder as ViewBindingHolder
 
 abstract class ClickableAdapter<T : Any>(
     private val clickHandler: (T) -> Unit,

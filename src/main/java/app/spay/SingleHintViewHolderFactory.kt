@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import app.spay.BindingRowHolder as ViewBindingHolder
 import ru.obtavia.R
 
 class SingleHintViewHolderFactory(val listener: (ShowCaseTag1) -> Unit, adapter: DiffCallback) :

@@ -31,7 +31,7 @@ class SpaySheetGraph(context: Context, merchant: MerchantData) : SdkComponent {
             CardSelectionViewModelType::class.java -> CardSelectionViewModelType(viewModelScope, store, router)
             PaymentViewModel3::class.java -> PaymentViewModel3(viewModelScope, store, screens, router, features, ViewFlags(context, features), null)
             PaymentDetailsViewModel::class.java -> PaymentDetailsViewModel(viewModelScope, store, router, screens)
-            PaymentStore::class.java -> PaymentStore(viewModelScope, store, router)
+            PaymentStore::class.java -> PaymentStore(viewModelScope, store, features, router)
             else -> throw IllegalArgumentException("No view model of the pay sheet is a $modelClass")
         } as T
     }
