@@ -43,9 +43,12 @@ class CardSelectionViewModelType(
     /** The bonuses withdrawn from the order's sum (none: its amount is null). */
     val withdrawBonuses: StateFlow<WithdrawBonuses> = store.scrollState
 
+    /** The order's state that the bonus count reads (the order screen's store over the same checkout). */
+    private val payment by lazy { PaymentStore(eventSender, checkout, eventSender.features, sheetRouter) }
+
     /** The bonuses paying with [card] earns, as BonusesAmountCoroutine counts them (0 while the feature is off). */
     fun bonusesFor(card: ListOfCardsResponseBody.PaymentToolInfo.Tool): Int =
-        BonusesAmountCoroutine(PaymentStore(checkout, eventSender.features), checkout).invokeSuspend(
+        BonusesAmountCoroutine(payment, checkout).invokeSuspend(
             card,
             checkout.screenData.value?.spasiboBonusesResponseBody,
             checkout.scrollState.value.amount != null,
