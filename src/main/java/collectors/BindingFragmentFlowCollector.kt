@@ -1,14 +1,13 @@
 package collectors
 
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.repeatOnLifecycle
 import app.spay.BnplPartsOrderBinding
 import app.spay.BnplPartsOrderFragment
-import app.spay.formatAmount
+import app.spay.PaymentUtils
+import app.spay.collectWhileStarted
+import app.spay.resolveText
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
-import ru.obtavia.R
 import spay.sdk.domain.model.response.listOfCards.ListOfCardsResponseBody
 
 /**
@@ -25,15 +24,13 @@ class BindingFragmentFlowCollector(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         check(kind == 22) { "BindingFragmentFlowCollector kind $kind is not in the build" }
-        fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            flow.collect { value ->
-                val tool = value as ListOfCardsResponseBody.PaymentToolInfo.Tool?
-                val row = binding.selectedCard ?: return@collect
-                row.titleView.text = tool?.cardNumber ?: ""
-                row.descriptionView.text = tool?.amountData?.let {
-                    fragment.getString(R.string.spay_currency_pattern, it.amount.formatAmount(), it.currency ?: "").trim()
-                } ?: ""
-            }
+        collectWhileStarted(fragment, flow) { _, value ->
+            val tool = value as ListOfCardsResponseBody.PaymentToolInfo.Tool?
+            val row = binding.selectedCard ?: return@collectWhileStarted
+            row.titleView.text = tool?.cardNumber ?: ""
+            row.descriptionView.text = tool?.amountData?.let {
+                PaymentUtils.buildAmountText(it.amount, it.currency ?: "").resolveText(fragment.requireContext()).trim()
+            } ?: ""
         }
     }
 }

@@ -1,9 +1,8 @@
 package observers
 
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.repeatOnLifecycle
 import app.spay.BnplPartsOrderBinding
 import app.spay.BnplPartsOrderFragment
+import app.spay.collectWhileStarted
 import app.spay.formatAmount
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -22,18 +21,14 @@ class FlowObserver(
     private val target: Any,
     private val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            flow.collect { value ->
-                when (kind) {
-                    8 -> (target as BnplPartsOrderBinding).header.text = (value as ButtonBnpl?)?.header ?: ""
-                    29 -> {
-                        val binding = (target as BnplPartsOrderFragment).binding as BnplPartsOrderBinding? ?: return@collect
-                        binding.total.text = (value as Long?)?.formatAmount() ?: ""
-                    }
-                    else -> throw IllegalStateException("FlowObserver kind $kind is not in the build")
-                }
+    override suspend fun invoke(scope: CoroutineScope) = collectWhileStarted(fragment, flow) { _, value ->
+        when (kind) {
+            8 -> (target as BnplPartsOrderBinding).header.text = (value as ButtonBnpl?)?.header ?: ""
+            29 -> {
+                val binding = (target as BnplPartsOrderFragment).binding as BnplPartsOrderBinding? ?: return@collectWhileStarted
+                binding.total.text = (value as Long?)?.formatAmount() ?: ""
             }
+            else -> throw IllegalStateException("FlowObserver kind $kind is not in the build")
         }
     }
 }

@@ -1,10 +1,9 @@
 package app.collect
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.repeatOnLifecycle
 import app.spay.NoCardUiState
 import app.spay.ViewBindingHolder
+import app.spay.collectWhileStarted
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -22,11 +21,7 @@ class FragmentCollectTask(
     private val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: CoroutineScope) {
-        fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            flow.collect { value ->
-                if (kind == 19) (target as ViewBindingHolder).header.text = (value as NoCardUiState).header
-            }
-        }
+    override suspend fun invoke(scope: CoroutineScope) = collectWhileStarted(fragment, flow) { _, value ->
+        if (kind == 19) (target as ViewBindingHolder).header.text = (value as NoCardUiState).header
     }
 }

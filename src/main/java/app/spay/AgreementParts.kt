@@ -6,8 +6,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
 import java.io.IOException
 import kotlin.coroutines.Continuation
@@ -65,20 +63,16 @@ class AgreementStateCollector(
     @Suppress("UNUSED_PARAMETER") owner: AgreementFragment,
     private val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            flow.collect { value ->
-                when (kind) {
-                    0 -> fragment.binding.title.text = value as String
-                    1 -> fragment.binding.webView.loadUrl(value as String)
-                    else -> (value as Event).handle { message ->
-                        val text = PaymentUtils.resolveText(message as ResourceMessage, fragment.requireContext())
-                        val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
-                        fragment.startActivity(Intent.createChooser(share, null))
-                        // The message is sent once; the next tap on share makes a new one.
-                        fragment.viewModel.webViewFlow.value = null
-                    }
-                }
+    override suspend fun invoke(scope: CoroutineScope) = collectWhileStarted(fragment, flow) { _, value ->
+        when (kind) {
+            0 -> fragment.binding.title.text = value as String
+            1 -> fragment.binding.webView.loadUrl(value as String)
+            else -> (value as Event).handle { message ->
+                val text = PaymentUtils.resolveText(message as ResourceMessage, fragment.requireContext())
+                val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+                fragment.startActivity(Intent.createChooser(share, null))
+                // The message is sent once; the next tap on share makes a new one.
+                fragment.viewModel.webViewFlow.value = null
             }
         }
     }

@@ -3,8 +3,6 @@ package app.spay
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.CompoundButton
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.repeatOnLifecycle
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -64,20 +62,16 @@ class BindingFlowCollector(
     private val binding: BnplPartsOrderBinding,
     private val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            flow.collect { value ->
-                if (kind == 1) {
-                    val payments = (value as PaymentPlanBnplResponseBody).graphBnpl?.payments
-                    binding.spaySlobButtonPayPartsButton.isEnabled =
-                        !payments.isNullOrEmpty() && binding.spaySlobChckAgreementConditions.isChecked
-                } else {
-                    @Suppress("UNCHECKED_CAST")
-                    val first = (value as List<InstallmentItem>).firstOrNull() ?: return@collect
-                    val sum = fragment.getString(R.string.spay_currency_pattern, first.amount.formatAmount(), first.currency ?: "")
-                    binding.spaySlobButtonPayPartsButton.text = fragment.getString(R.string.spay_bnpl_pay_now, sum.trim())
-                }
-            }
+    override suspend fun invoke(scope: CoroutineScope) = collectWhileStarted(fragment, flow) { _, value ->
+        if (kind == 1) {
+            val payments = (value as PaymentPlanBnplResponseBody).graphBnpl?.payments
+            binding.spaySlobButtonPayPartsButton.isEnabled =
+                !payments.isNullOrEmpty() && binding.spaySlobChckAgreementConditions.isChecked
+        } else {
+            @Suppress("UNCHECKED_CAST")
+            val first = (value as List<InstallmentItem>).firstOrNull() ?: return@collectWhileStarted
+            val sum = PaymentUtils.buildAmountText(first.amount, first.currency ?: "").resolveText(fragment.requireContext())
+            binding.spaySlobButtonPayPartsButton.text = fragment.getString(R.string.spay_bnpl_pay_now, sum.trim())
         }
     }
 }
@@ -90,9 +84,5 @@ class FragmentFlowCollector(
     private val screen: BnplPartsOrderFragment,
     private val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            flow.collect(ViewUpdater(screen, kind))
-        }
-    }
+    override suspend fun invoke(scope: CoroutineScope) = collectWhileStarted(fragment, flow, ViewUpdater(screen, kind))
 }

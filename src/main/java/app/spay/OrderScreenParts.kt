@@ -5,9 +5,6 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.core.widget.NestedScrollView
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -145,28 +142,6 @@ class BindingRowHolder(val binding: ViewBinding, private val listener: (ShowCase
         (row.firstView as View).setOnClickListener { listener(hint) }
     }
 }
-
-/** What RepeatOnStartedBlock collects for: a lifecycle owner (the order screen). */
-typealias LifecycleOwnerRef = LifecycleOwner
-
-/** What a collected value goes to, by the collector's case. */
-fun interface StateObserver {
-    fun onState(case: Int, value: Any?)
-}
-
-/** RepeatOnStartedBlock's body: each value of [flow] goes to [state] with [caseIndex]. */
-class StateCollectorBlock(
-    private val flow: Flow<Any?>,
-    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
-    private val state: StateObserver,
-    private val caseIndex: Int,
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = flow.collect { state.onState(caseIndex, it) }
-}
-
-/** The order screen's collectors: [observer] takes each value of [flow] while [owner] is started. */
-suspend fun collectWhileStarted(owner: LifecycleOwnerRef, flow: Flow<Any?>, observer: StateObserver) =
-    owner.repeatOnLifecycle(Lifecycle.State.STARTED, StateCollectorBlock(flow, null, observer, 0))
 
 /**
  * The order screen's collectors into its [binding] by [kind]: 0 the order's outcome (nothing sends

@@ -1,7 +1,5 @@
 package app.spay
 
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.repeatOnLifecycle
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -18,12 +16,8 @@ class SheetFlowCollector(
     private val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: CoroutineScope) {
-        sheet.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            flow.collect { value ->
-                if (kind == 0) show((value as ScreenState).screenContent) else if (value is CloseAction || value is BackAction) sheet.dismiss()
-            }
-        }
+    override suspend fun invoke(scope: CoroutineScope) = collectWhileStarted(sheet, flow) { _, value ->
+        if (kind == 0) show((value as ScreenState).screenContent) else if (value is CloseAction || value is BackAction) sheet.dismiss()
     }
 
     private fun show(content: Any) {

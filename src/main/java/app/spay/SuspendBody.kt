@@ -1,8 +1,6 @@
 package app.spay
 
 import android.view.View
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.repeatOnLifecycle
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -22,12 +20,8 @@ class SuspendBody(
     private val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: CoroutineScope) {
-        fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            flow.collect { value ->
-                if (kind == 2) showCards(value as List<*>)
-            }
-        }
+    override suspend fun invoke(scope: CoroutineScope) = collectWhileStarted(fragment, flow) { _, value ->
+        if (kind == 2) showCards(value as List<*>)
     }
 
     private fun showCards(cards: List<*>) {
@@ -55,17 +49,13 @@ class CardSelectionHeaderCollector(
     @Suppress("UNUSED_PARAMETER") kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: CoroutineScope) {
-        fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            flow.collect { value ->
-                val data = value as spay.sdk.domain.model.response.OrderScreenDataResponse
-                val amount = data.listOfCardsResponseBody.orderInfo?.orderAmount
-                val mapper = CardsAmountMapper(4, null) as suspend (Any?, Any?, Any?) -> Any?
-                val texts = amount?.let { mapper(it.amount, data.listOfCardsResponseBody, fragment.viewModel.withdrawBonuses.value) as AmountTexts }
-                binding.spayCSActvOrderSum.text = texts?.amount?.resolveText(fragment.requireContext()).orEmpty()
-                binding.spayCSActvOrderSumOld.text = texts?.amountBeforeBonuses?.resolveText(fragment.requireContext()).orEmpty()
-                binding.spayCSActvOrderSumOld.visibility = if (texts?.amountBeforeBonuses != null) View.VISIBLE else View.GONE
-            }
-        }
+    override suspend fun invoke(scope: CoroutineScope) = collectWhileStarted(fragment, flow) { value ->
+        val data = value as spay.sdk.domain.model.response.OrderScreenDataResponse
+        val amount = data.listOfCardsResponseBody.orderInfo?.orderAmount
+        val mapper = CardsAmountMapper(4, null) as suspend (Any?, Any?, Any?) -> Any?
+        val texts = amount?.let { mapper(it.amount, data.listOfCardsResponseBody, fragment.viewModel.withdrawBonuses.value) as AmountTexts }
+        binding.spayCSActvOrderSum.text = texts?.amount?.resolveText(fragment.requireContext()).orEmpty()
+        binding.spayCSActvOrderSumOld.text = texts?.amountBeforeBonuses?.resolveText(fragment.requireContext()).orEmpty()
+        binding.spayCSActvOrderSumOld.visibility = if (texts?.amountBeforeBonuses != null) View.VISIBLE else View.GONE
     }
 }
