@@ -12,7 +12,7 @@ A payment by a card that seed/fraud.json marks for the bank's fraud check is hel
 REVIEW <card>", the error answer carrying the check and its form) until the request carries the
 user's answer (fraudMonInfo), which it prints ("FRAUD <orderId> <resolution>").
 Accounts are the phones of seed/accounts.json (their cards, or the fraud check's deny of the
-phone); a phone not listed there holds the seed's cards. createOtp reads the phone the body names.
+phone, and the promo banners its card list offers); a phone not listed there holds the seed's cards. createOtp reads the phone the body names.
 An OTP's attempts are the session's: once MAX_ATTEMPTS wrong codes are spent, confirmOtp and
 createOtp answer OTP_ATTEMPTS_EXHAUSTED.
 A payment stays UNPAID: only a test's own POST /_test/orders/<orderId>/paid sets it paid.
@@ -42,6 +42,12 @@ SESSIONS = {}  # sessionId -> {"otp": str|None, "confirmed": bool, "attempts": i
 MAX_ATTEMPTS = 3
 
 BNPL = seed("bnpl.json")  # the plan's terms: number of parts, days between them, the offer's text
+
+def offers(phone, host):
+    # The account's banners (seed accounts.json "banners"); a link to one of this server's pages
+    # (/docs/NAME) is given with the host the request came to.
+    return [dict(b, buttons=[dict(x, deeplink="http://%s%s" % (host, x["deeplink"]) if x.get("deeplink", "").startswith("/") else x.get("deeplink"))
+                             for x in b.get("buttons") or []]) for b in (ACCOUNTS.get(phone) or {}).get("banners", [])]
 
 def parts_plan(amount, currency="RUB"):
     # The first part is written off today, the others every intervalDays; the last takes the remainder.
@@ -143,7 +149,7 @@ class Handler(BaseHTTPRequestHandler):
             return self.answer(200, {
                 "paymentToolInfo": {"toolList": owned_by(session["phone"], tools), "additionalCards": False},
                 "orderInfo": {"orderAmount": {"amount": order["amount"], "currency": order["currency"]}} if order else None,
-                "promoInfo": {"bannerList": []},
+                "promoInfo": {"bannerList": offers(session["phone"], self.headers.get("Host"))},
                 "merchantInfo": {"merchantName": order["merchantName"] if order else None}})
         if order is None:
             return self.answer(404, {"errorCode": "NO_ORDER"})

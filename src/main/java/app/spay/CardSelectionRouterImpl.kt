@@ -16,7 +16,8 @@ import spay.sdk.domain.model.response.CreateOtpSdkResponseBody
  * the next screen: a phone number asks the server for an OTP (OTP step), a confirmed OTP loads
  * the user's cards (card list) and, while the feature is on, the user's bonuses, a chosen card shows the order, paying in parts its plan (BnplRouting);
  * back and close go to the sheet; the OTP's attempts spent show the OTP error, an account with no
- * card the no-card screen, the fraud check's deny the deny screen
+ * card the no-card screen, cards none of which holds the order's sum the no-matching-cards screen
+ * (its issue button opens the offer's page, [navigateToDirectionFromNoMatchingCardsToDirectionIssueCard]), the fraud check's deny the deny screen
  * ([events]).
  */
 class CardSelectionRouterImpl(
@@ -25,7 +26,7 @@ class CardSelectionRouterImpl(
     private val store: CheckoutStore,
     private val screens: ScreenStateStore,
     private val features: FeatureSettings = FeatureSettings(),
-) : CardSelectionRouter {
+) : CardSelectionRouter, SpayRouter {
 
     /** The pay-in-parts steps. */
     private val bnpl = BnplRouting(scope, network, store, screens, features)
@@ -59,6 +60,12 @@ class CardSelectionRouterImpl(
         }
     }
 
+    override fun navigateToDirectionFromNoMatchingCardsToDirectionIssueCard() {
+        (screens.stateFlow.value.screenContent as? NoMatchingCardsContent)?.offer.issueLink()?.let { sheetEvents.tryEmit(IssueCardDirection(it)) }
+    }
+
+    override fun finishFlowToApp() = dispatch(CloseAction.INSTANCE)
+
     override fun dispatch(event: ShowScreenEventBase) {
         when (event) {
             is StartWebAuthorizationWithPhoneNumber -> scope.launch {
@@ -77,7 +84,7 @@ class CardSelectionRouterImpl(
                     if (FeatureFlags.isFeatureEnabled(features, Feature.S_BONUSES, null)) {
                         bonuses.load(BonusesRequest(SpasiboBonusesRequestBody(store.sessionId, store.merchantData?.orderId)), scope)
                     }
-                    screens.postEvent(if (cards.listOfCardsResponseBody.paymentToolInfo.toolList.isNullOrEmpty()) NoCardsContent else CardListScreen)
+                    screens.postEvent(cards.listOfCardsResponseBody.cardsScreen())
                 }
             }
             is FraudMonResult -> when (val review = event.fraudMonReviewState) {

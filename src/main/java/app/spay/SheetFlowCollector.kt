@@ -30,6 +30,7 @@ class SheetFlowCollector(
         when (content) {
             is OtpErrorScreen -> sheet.showFragment(OtpErrorFragment(), "OtpErrorFragment")
             is NoCardsContent -> sheet.showFragment(NoCardScreen(), "NoCardScreen")
+            is NoMatchingCardsContent -> sheet.showFragment(NoMatchingCardsFragment(), "NoMatchingCardsFragment")
             is ReviewModeEvent -> if (content.mode is DenyBlockMode || content.mode is DenyMode) sheet.showFragment(DenyBlockFragment(), "DenyBlockFragment")
                 else if (content.mode is OtpReviewMode) sheet.showFragment(FraudCheckFragment(), "FraudCheckFragment")
             is PhoneNumberScreen -> sheet.showFragment(PhoneNumberFragment(), "PhoneNumberFragment")

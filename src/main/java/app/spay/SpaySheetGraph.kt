@@ -12,7 +12,7 @@ import spay.sdk.domain.model.MerchantData
  * client, the checkout with the merchant's data, the sheet's screen state, the router, and the
  * factory of the sheet's and its screens' view models. [start] opens the payment's session.
  */
-class SpaySheetGraph(context: Context, merchant: MerchantData) : SdkComponent {
+class SpaySheetGraph(context: Context, merchant: MerchantData) : SpayComponent {
     private val scope = MainScope()
     val network = SpayNetwork(context)
     val store = CheckoutStore(scope).also { it.merchantData = merchant }
@@ -42,11 +42,14 @@ class SpaySheetGraph(context: Context, merchant: MerchantData) : SdkComponent {
             FraudCheckViewModel::class.java -> FraudCheckViewModel(viewModelScope, store, ViewModelDependencies(), router, screens, features, ViewFlags(context, features))
             PayWithPartsViewModel::class.java -> PayWithPartsViewModel(viewModelScope, store, router, screens)
             PaymentStore::class.java -> PaymentStore(viewModelScope, store, features, router)
+            CardsListViewModel::class.java -> CardsListViewModel(viewModelScope, store, router, screens)
             else -> throw IllegalArgumentException("No view model of the pay sheet is a $modelClass")
         } as T
     }
 
     override fun viewModelFactory(): ViewModelProvider.Factory = factory
+
+    override fun router(): SpayRouter = router
 
     private var started = false
 

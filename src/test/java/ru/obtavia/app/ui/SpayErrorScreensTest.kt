@@ -1,9 +1,11 @@
 package ru.obtavia.app.ui
 
+import android.view.View
 import android.widget.Button
 import androidx.fragment.app.Fragment
 import app.spay.DenyBlockFragment
 import app.spay.NoCardScreen
+import app.spay.NoMatchingCardsFragment
 import app.spay.OtpErrorFragment
 import app.spay.OtpFragment
 import app.spay.PhoneNumberBinding
@@ -78,6 +80,15 @@ class SpayErrorScreensTest : ScreenTest() {
         views.spaySlpnMbContinue.performClick()
     }
 
+    /** [phone] is typed and the OTP the stand-in sent to it confirmed. */
+    private fun confirmedAs(phone: String) {
+        payFrom(phone)
+        val otp = shownStep<OtpFragment>().binding!!
+        idleUntil { otpLine() != null }
+        otp.otpView.setText(otpLine())
+        otp.confirmButton.performClick()
+    }
+
     private fun otpLine() = Regex("OTP ${graph.store.sessionId} (\\d{6})").findAll(StandIns.log("spay")).lastOrNull()?.groupValues?.get(1)
 
     @Test
@@ -101,15 +112,25 @@ class SpayErrorScreensTest : ScreenTest() {
 
     @Test
     fun anAccountWithNoCardShowsTheNoCardScreen() {
-        payFrom("+7 999 000-00-13")
-        val otp = shownStep<OtpFragment>().binding!!
-        idleUntil { otpLine() != null }
-        otp.otpView.setText(otpLine())
-        otp.confirmButton.performClick()
+        confirmedAs("+7 999 000-00-13")
         val views = shownStep<NoCardScreen>().binding!!
         idleUntil { views.header.text.isNotEmpty() }
         assertEquals(app.getString(R.string.spay_errors_no_card_header, "79990000013"), views.header.text.toString())
         views.cancelButton.performClick()
+        idleUntil { sdk.isFinishing }
+        assertTrue(sdk.isFinishing)
+    }
+
+    @Test
+    fun cardsShortOfTheOrdersSumShowNoMatchingCardsWithTheBanksOffer() {
+        confirmedAs("+7 999 000-00-48")
+        val views = shownStep<NoMatchingCardsFragment>().binding!!
+        idleUntil { views.spayLnmcMbIssueCard.visibility == View.VISIBLE }
+        assertEquals(app.getString(R.string.spay_nomatch_content, "490,00 RUB"), views.spayLnmcActvContent.text.toString())
+        views.spayLnmcMbIssueCard.performClick()
+        idleUntil { shadowOf(sdk).peekNextStartedActivity() != null }
+        assertEquals("http://127.0.0.1:8085/docs/debit-card", shadowOf(sdk).nextStartedActivity.dataString)
+        views.spayLnmcMbCancel.performClick()
         idleUntil { sdk.isFinishing }
         assertTrue(sdk.isFinishing)
     }

@@ -31,11 +31,10 @@ internal class NoMatchingCardsFragment :
 
     // Dependencies are taken from the SDK component, if it has been created
     override fun injectDependencies() {
-        // Both fields are assigned only when paymentLogger is non-null, and its value must be a
-        // SpayComponent or the cast throws.
-        SpayHelper.paymentLogger?.run {
+        // The router is assigned only when the SDK's graph is held, and its value must be a
+        // SpayComponent or the cast throws; the view model comes from the activity's factory.
+        SpaySdkHolder.instance?.run {
             val component = value as SpayComponent
-            viewModelFactory = component.viewModelFactory()
             router = component.router()
         }
     }
