@@ -15,6 +15,10 @@ Accounts are the phones of seed/accounts.json (their cards, or the fraud check's
 phone); a phone not listed there holds the seed's cards. createOtp reads the phone the body names.
 An OTP's attempts are the session's: once MAX_ATTEMPTS wrong codes are spent, confirmOtp and
 createOtp answer OTP_ATTEMPTS_EXHAUSTED.
+A merchant of seed/bindings.json holds a card binding: bindingSession opens a session for it,
+createBindingOtp makes the binding's OTP and prints it like the others ("OTP <sessionId> <code>"),
+confirmBindingOtp checks it, and payBinding pays the order with the bound card once its OTP is the
+session's ("BINDING <orderId> <card>"); a wrong OTP refuses the payment (BINDING_OTP_INVALID).
 A payment stays UNPAID: only a test's own POST /_test/orders/<orderId>/paid sets it paid.
 Usage: server.py --port 8085 (listens on 127.0.0.1).
 """
@@ -31,6 +35,7 @@ CARDS = seed("cards.json")
 ORDERS = {o["orderId"]: dict(o, status="UNPAID") for o in seed("orders.json")}
 BONUSES = seed("bonuses.json")
 FRAUD = seed("fraud.json")  # the cards the bank's fraud check holds payments of, with the check's form
+BINDINGS = seed("bindings.json")  # merchantLogin -> {"cardNumber": the card the merchant holds a binding of}
 ACCOUNTS = seed("accounts.json")  # phone -> {"cards": [card numbers]} or {"fraudMonCheckResult": {...}}
 
 def owned_by(phone, tools):
@@ -105,12 +110,34 @@ class Handler(BaseHTTPRequestHandler):
             sid = str(uuid.uuid4())
             SESSIONS[sid] = {"otp": None, "confirmed": False, "attempts": 0, "card": None, "phone": None}
             return self.answer(200, {"sessionId": sid}, "X-Sdk-Id-Key=" + sid)
+        if path == "sdk-gateway/v1/bindingSession":
+            binding = BINDINGS.get(body.get("merchantLogin"))
+            if binding is None:
+                return self.answer(404, {"errorCode": "NO_BINDING", "description": "The merchant holds no card binding"})
+            sid = str(uuid.uuid4())
+            SESSIONS[sid] = {"otp": None, "confirmed": False, "attempts": 0, "card": binding["cardNumber"], "phone": None, "binding": True}
+            return self.answer(200, {"sessionId": sid}, "X-Sdk-Id-Key=" + sid)
         # The session is the body's sessionId, else the X-Sdk-Id-Key cookie the session call set.
         cookie = re.search(r"X-Sdk-Id-Key=([^;\s]+)", self.headers.get("Cookie") or "")
         body.setdefault("sessionId", cookie.group(1) if cookie else None)
         session = SESSIONS.get(body.get("sessionId"))
         if session is None:
             return self.answer(401, {"errorCode": "NO_SESSION"})
+        if session.get("binding") and path == "sdk-gateway/v1/createBindingOtp":
+            session["otp"] = "%06d" % random.randrange(10 ** 6)
+            print("OTP %s %s" % (body["sessionId"], session["otp"]), flush=True)
+            return self.answer(200, {"otpLength": 6})
+        if session.get("binding") and path in ("sdk-gateway/v1/confirmBindingOtp", "sdk-gateway/v1/payBinding"):
+            if session["otp"] is None or str(body.get("otp")) != session["otp"]:
+                return self.answer(400, {"errorCode": "BINDING_OTP_INVALID", "description": "The binding's code is wrong"})
+            if path == "sdk-gateway/v1/confirmBindingOtp":
+                return self.answer(200, {})
+            order = ORDERS.get(body.get("orderId"))
+            if order is None:
+                return self.answer(404, {"errorCode": "NO_ORDER", "description": "No such order"})
+            session.update(otp=None, confirmed=True)
+            print("BINDING %s %s" % (order["orderId"], session["card"]), flush=True)
+            return self.answer(200, {"orderId": order["orderId"], "status": order["status"]})
         if path == "sdk-gateway/v1/createOtp":
             account = ACCOUNTS.get(body.get("phoneNumber")) or {}
             if account.get("fraudMonCheckResult"):

@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
+import spay.sdk.domain.model.PayStrategy
 import spay.sdk.domain.model.request.CreateOtpSdkRequestBody
 import spay.sdk.domain.model.request.ListOfCardsRequestBody
 import spay.sdk.domain.model.request.SessionIdRequestBody
@@ -16,7 +17,8 @@ import spay.sdk.domain.model.response.CreateOtpSdkResponseBody
  * the next screen: a phone number asks the server for an OTP (OTP step), a confirmed OTP loads
  * the user's cards (card list) and, while the feature is on, the user's bonuses, a chosen card shows the order, paying in parts its plan (BnplRouting);
  * back and close go to the sheet; the OTP's attempts spent show the OTP error, an account with no
- * card the no-card screen, the fraud check's deny the deny screen
+ * card the no-card screen, the fraud check's deny the deny screen; paying with the merchant's card
+ * binding opens the binding's session and OTP instead, which pays the order (BindingRouting)
  * ([events]).
  */
 class CardSelectionRouterImpl(
@@ -49,6 +51,7 @@ class CardSelectionRouterImpl(
         get() = store.merchantData?.authorization ?: ""
 
     fun start() = scope.launch {
+        if (store.payStrategy.value is PayStrategy.PayWithBinding) return@launch BindingRouting.start(network, store, screens)
         val merchant = store.merchantData
         val session = network.api.getSessionId(SessionIdRequestBody(merchant?.merchantLogin, merchant?.orderId))
         if (session is ContentResponse.Success) {
@@ -84,6 +87,7 @@ class CardSelectionRouterImpl(
                 is DenyBlock -> screens.postEvent(ReviewModeEvent(DenyBlockMode(review.fraudMonCheckResult)))
                 is DenyState -> screens.postEvent(ReviewModeEvent(DenyMode(review.fraudMonCheckResult)))
             }
+            is PayWithBindingOtp -> scope.launch { BindingRouting.pay(network, store, screens, event.otp) }
             is CardChosen -> screens.postEvent(OrderScreen(event.card.cardNumber.orEmpty()))
             is PerformPayOrderAction -> bnpl.payOrder(event)
             is OpenBnpl -> bnpl.openPlan()

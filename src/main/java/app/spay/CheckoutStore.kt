@@ -80,6 +80,11 @@ class CheckoutStore(scope: CoroutineScope) : SPayContract, PaymentState {
     private val payStrategyState = MutableStateFlow<PayStrategy>(PayStrategy.BasePay)
     override val payStrategy = payStrategyState.asStateFlow()
 
+    /** How the sheet pays (the SDK's start: PayWithBinding for the merchant's card binding). */
+    fun setPayStrategy(strategy: PayStrategy) {
+        payStrategyState.value = strategy
+    }
+
     /** The order's screen data, as the pay-in-parts screen reads it. */
     override val responseFlow get() = screenData
 

@@ -1,5 +1,6 @@
 package app.spay
 
+import spay.sdk.domain.model.PayStrategy
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -28,7 +29,9 @@ class OtpViewModel(
 
     override fun dispatch(event: CardSelectionEvent) {
         when (event) {
-            CardSelectionEvent.PrimaryAction -> viewModelScope.launch {
+            CardSelectionEvent.PrimaryAction -> if (store.payStrategy.value is PayStrategy.PayWithBinding) {
+                sheetRouter.dispatch(PayWithBindingOtp(code.value))
+            } else viewModelScope.launch {
                 val request = ConfirmOtpRequestBody(store.sessionId, code.value)
                 val params = ConfirmOtpCodeUseCaseRequestParams(store.merchantData?.authorization ?: "", request, sheetRouter.phone, 45000L)
                 when (val result = ConfirmOtpCodeUseCase(network)(params)) {

@@ -38,6 +38,7 @@ class SheetFlowCollector(
             is OrderScreen -> sheet.showFragment(OrderFragment(), "OrderFragment")
             is BnplPartsScreen -> sheet.showFragment(BnplPartsOrderFragment(), "BnplPartsOrderFragment")
             is RetryWithoutBnplScreen -> sheet.showFragment(RetryWithoutBnplFragment(), "RetryWithoutBnplFragment")
+            is ShowPayBindingError -> sheet.showFragment(payBindingErrorFragment(content), "PayBindingErrorFragment")
             is AgreementScreen -> sheet.showFragment(AgreementFragment(), "AgreementFragment")
         }
     }

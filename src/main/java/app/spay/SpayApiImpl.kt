@@ -6,7 +6,10 @@ import retrofit2.HttpException
 import retrofit2.Response
 import spay.sdk.data.dto.response.DataDtoInterface
 import spay.sdk.data.dto.response.SPayErrorDto
+import spay.sdk.domain.model.request.BindingSessionIdRequestBody
 import spay.sdk.domain.model.request.ConfirmOtpRequestBody
+import spay.sdk.domain.model.request.CreateBindingOtpRequestBody
+import spay.sdk.domain.model.request.PayBindingOtpRequestBody
 import spay.sdk.domain.model.request.CreateOtpSdkRequestBody
 import spay.sdk.domain.model.request.ListOfCardsRequestBody
 import spay.sdk.domain.model.request.PayOnlineRequestBody
@@ -39,6 +42,20 @@ class SpayApiImpl(val api: PaymentApi) {
 
     suspend fun getSpasiboBonuses(body: SpasiboBonusesRequestBody) = call { api.orderSpasiboBonuses(body, "v2") }
 
+    /** The binding's session, for the card binding the merchant holds. */
+    suspend fun getBindingSession(body: BindingSessionIdRequestBody) = call { api.bindingSession(body) }
+
+    suspend fun createBindingOtp(body: CreateBindingOtpRequestBody) = call { api.createBindingOtp(body) }
+
+    /** Pays the order with the bound card and the binding's OTP; only the status tells. */
+    suspend fun payBinding(body: PayBindingOtpRequestBody): ContentResponse<Unit> =
+        try {
+            val response = api.payBinding(body)
+            if (response.isSuccessful) ContentResponse.Success(Unit) else ContentResponse.Failure(errorOf(response))
+        } catch (e: IOException) {
+            ContentResponse.Failure(ErrorMapper.fromResponse(e))
+        }
+
     /** Pays the order with the card; only the status tells (the server answers the order's state). */
     suspend fun payOnline(body: PayOnlineRequestBody): ContentResponse<Unit> =
         try {
@@ -59,11 +76,14 @@ class SpayApiImpl(val api: PaymentApi) {
             val model = response.body()?.toModel() ?: return ContentResponse.Failure(ErrorEntity.Unknown)
             return ContentResponse.Success(model)
         }
+        return ContentResponse.Failure(errorOf(response))
+    }
+
+    /** A refused call's error: the server's error body, else its HTTP status. */
+    private fun errorOf(response: Response<*>): ErrorEntity {
         val dto = response.errorBody()?.charStream()?.use {
             runCatching { Gson().fromJson(it, SPayErrorDto::class.java) }.getOrNull()
         }
-        return ContentResponse.Failure(
-            if (dto != null) DtoErrorMapper.fromDto(dto, response.code()) else ErrorMapper.fromResponse(HttpException(response)),
-        )
+        return if (dto != null) DtoErrorMapper.fromDto(dto, response.code()) else ErrorMapper.fromResponse(HttpException(response))
     }
 }

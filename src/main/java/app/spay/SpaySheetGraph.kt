@@ -42,6 +42,7 @@ class SpaySheetGraph(context: Context, merchant: MerchantData) : SdkComponent {
             FraudCheckViewModel::class.java -> FraudCheckViewModel(viewModelScope, store, ViewModelDependencies(), router, screens, features, ViewFlags(context, features))
             PayWithPartsViewModel::class.java -> PayWithPartsViewModel(viewModelScope, store, router, screens)
             PaymentStore::class.java -> PaymentStore(viewModelScope, store, features, router)
+            BindingPaymentViewModel::class.java -> BindingPaymentViewModel(viewModelScope, store, router, screens)
             else -> throw IllegalArgumentException("No view model of the pay sheet is a $modelClass")
         } as T
     }

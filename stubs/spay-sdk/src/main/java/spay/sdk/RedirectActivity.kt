@@ -6,7 +6,9 @@ import androidx.lifecycle.ViewModelProvider
 import app.spay.SpayBottomSheetDialog
 import app.spay.SpaySdkHolder
 import app.spay.SpaySheetGraph
+import spay.sdk.api.SPayMethod
 import spay.sdk.api.model.SPaymentRequest
+import spay.sdk.domain.model.PayStrategy
 import spay.sdk.domain.model.MerchantData
 
 /**
@@ -34,6 +36,8 @@ open class RedirectActivity : AppCompatActivity() {
                 phoneNumber = null,
             ),
         )
+        // A payment asked with the merchant's card binding goes the binding's way (PayWithBinding).
+        if ((c_2.g as Pair<*, *>).first == SPayMethod.WithBinding) graph.store.setPayStrategy(PayStrategy.PayWithBinding)
         SpaySdkHolder.instance = lazyOf(graph)
         viewModelFactory = graph.viewModelFactory()
         graph.prepare()

@@ -5,4 +5,7 @@ sealed class SPayMethod {
     object WithBonuses : SPayMethod()
 
     object WithBankInvoiceId : SPayMethod()
+
+    /** Paid with the card binding the merchant holds, confirmed by the binding's own OTP. */
+    object WithBinding : SPayMethod()
 }

@@ -2,15 +2,13 @@ package app.spay;
 
 import kotlinx.coroutines.flow.StateFlow;
 
-import app.binding.SuspendingLambdaDispatcher;
 
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.SharingStarted;
 import androidx.lifecycle.ViewModelKt;
 
-import logging.Logger;
+import app.log.LoggerRegistry;
 
-import app.check.FlowTask;
 
 import ru.obtavia.R;
 
@@ -25,14 +23,14 @@ public final class BindingPaymentViewModel extends ScopedViewModel {
         paymentStage.getClass();
         screenStore.getClass();
         this.stage = paymentStage;
-        StateFlow dataStore = ((ScreenStore) screenStore).stateFlow;
+        StateFlow dataStore = ((ScreenStateStore) screenStore).stateFlow;
         // The error title starts at the default resource and then follows the screen state for as
         // long as this view model's scope lives.
-        this.errorTitleFlow = FlowKt.stateIn(new SuspendingLambdaDispatcher(8, new FlowTask(new RetryingCollector(dataStore, 1), 8), this), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(0L, Long.MAX_VALUE), this.defaultErrorTitleRes);
+        this.errorTitleFlow = FlowKt.stateIn(BindingRouting.errorTitles(dataStore, this.defaultErrorTitleRes), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(0L, Long.MAX_VALUE), this.defaultErrorTitleRes);
         // Construction needs a ShowPayBindingError state. Any other state is logged and then
         // throws.
-        if (!(((ScreenState) dataStore.flow.getValue()).state instanceof ShowPayBindingError)) {
-            Logger.logState((ScreenState) dataStore.flow.getValue());
+        if (!(((ScreenState) dataStore.getValue()).screenContent instanceof ShowPayBindingError)) {
+            LoggerRegistry.rootLogger.error("Not a pay binding error: " + dataStore.getValue());
             throw null;
         }
     }

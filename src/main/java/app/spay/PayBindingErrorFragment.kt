@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.launch
-import logging.Logger
-import observers.FlowObserver
+import app.log.LoggerRegistry.rootLogger as Logger
 import ru.obtavia.R
 import androidx.viewbinding.ViewBindings
 
@@ -56,9 +55,9 @@ class PayBindingErrorFragment : BaseSpayFragment<BindingPaymentViewModel, PayBin
         return null
     }
 
-    override val viewModelClass: Class<BindingPaymentViewModel> = BindingPaymentViewModel::class.java
+    override fun getViewModelClass(): Class<BindingPaymentViewModel> = BindingPaymentViewModel::class.java
 
-    override fun injectDependencies() {
+    override fun initListeners() {
         val holder = viewBinding ?: throw FragmentErrors.BINDING_MISSING
         (holder as PayBindingErrorBinding).spaySlpbineMbPayOtherButton.setOnClickListener(
             PayBindingErrorClickListener(this, 0)
@@ -69,16 +68,14 @@ class PayBindingErrorFragment : BaseSpayFragment<BindingPaymentViewModel, PayBin
         )
     }
 
-    override fun setupViews() {
-        val component = SpayHelper.paymentComponent
-        if (component != null) {
-            userIdManager = (component.instance as PaymentComponent).createH5()
-        }
+    override fun injectDependencies() {
+        // The SDK's graph (SpayHelper's payment component) is pending; the sheet's key provider serves.
+        SpaySdkHooks.userIdManager?.let { userIdManager = it }
     }
 
     override fun bindViews() {
         lifecycleScope.launch(
-            block = FlowObserver(this, viewModel.errorTitleFlow, null, this, 10),
+            block = { collectWhileStarted(this@PayBindingErrorFragment, viewModel.errorTitleFlow) { _, title -> (viewBinding as PayBindingErrorBinding).spaySlpbineActvTitle.setText(title as Int) } },
         )
     }
 
