@@ -43,6 +43,7 @@ class SpaySheetGraph(context: Context, merchant: MerchantData) : SpayComponent {
             PayWithPartsViewModel::class.java -> PayWithPartsViewModel(viewModelScope, store, router, screens)
             PaymentStore::class.java -> PaymentStore(viewModelScope, store, features, router)
             CardsListViewModel::class.java -> CardsListViewModel(viewModelScope, store, router, screens)
+            BindingPaymentViewModel::class.java -> BindingPaymentViewModel(viewModelScope, store, router, screens)
             else -> throw IllegalArgumentException("No view model of the pay sheet is a $modelClass")
         } as T
     }
