@@ -15,6 +15,7 @@ Accounts are the phones of seed/accounts.json (their cards, or the fraud check's
 phone); a phone not listed there holds the seed's cards. createOtp reads the phone the body names.
 An OTP's attempts are the session's: once MAX_ATTEMPTS wrong codes are spent, confirmOtp and
 createOtp answer OTP_ATTEMPTS_EXHAUSTED.
+revokeTokenSdk (log-out) ends the session (its cookie's) and prints "REVOKE <sessionId>".
 A payment stays UNPAID: only a test's own POST /_test/orders/<orderId>/paid sets it paid.
 Usage: server.py --port 8085 (listens on 127.0.0.1).
 """
@@ -111,6 +112,11 @@ class Handler(BaseHTTPRequestHandler):
         session = SESSIONS.get(body.get("sessionId"))
         if session is None:
             return self.answer(401, {"errorCode": "NO_SESSION"})
+        if path == "sdk-gateway/v1/revokeTokenSdk":
+            # Log-out: the session ends here; any later call with it answers NO_SESSION.
+            del SESSIONS[body["sessionId"]]
+            print("REVOKE %s" % body["sessionId"], flush=True)
+            return self.answer(200, {})
         if path == "sdk-gateway/v1/createOtp":
             account = ACCOUNTS.get(body.get("phoneNumber")) or {}
             if account.get("fraudMonCheckResult"):

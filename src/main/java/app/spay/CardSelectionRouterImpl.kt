@@ -16,7 +16,7 @@ import spay.sdk.domain.model.response.CreateOtpSdkResponseBody
  * the next screen: a phone number asks the server for an OTP (OTP step), a confirmed OTP loads
  * the user's cards (card list) and, while the feature is on, the user's bonuses, a chosen card shows the order, paying in parts its plan (BnplRouting);
  * back and close go to the sheet; the OTP's attempts spent show the OTP error, an account with no
- * card the no-card screen, the fraud check's deny the deny screen
+ * card the no-card screen, the fraud check's deny the deny screen, the user's block the profile (UserModeEvent)
  * ([events]).
  */
 class CardSelectionRouterImpl(
@@ -89,6 +89,7 @@ class CardSelectionRouterImpl(
             is OpenBnpl -> bnpl.openPlan()
             is ScreenTransition -> screens.postEvent(BnplPartsScreen)
             is BackToOrder -> screens.postEvent(OrderScreen(store.selectedCard?.cardNumber.orEmpty()))
+            is UserModeEvent -> screens.postEvent(UserProfile(event.mode))
             else -> sheetEvents.tryEmit(event)
         }
     }

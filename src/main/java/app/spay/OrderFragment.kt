@@ -159,10 +159,11 @@ class OrderFragment : BaseBindingFragment<PaymentStore, OrderBinding>() {
 
         // Bind clicks through listeners
         b.payButton.setOnClickListener(OrderClickListener(this, 0))
-        // All four views share one listener class and differ only in the variant number passed.
+        // All five views share one listener class and differ only in the variant number passed.
         b.cancelButton.setOnClickListener(OrderClickListener(this, 1))
         b.bnplButton.setOnClickListener(OrderClickListener(this, 2))
         b.cardSelectionView.setOnClickListener(OrderClickListener(this, 3))
+        b.userDataView.setOnClickListener(OrderClickListener(this, 4))
         b.spasiboButton.addListener(PageScrollListener(this))
     }
 

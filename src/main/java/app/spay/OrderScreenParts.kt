@@ -106,6 +106,7 @@ class OrderClickListener(private val fragment: OrderFragment, private val kind: 
             0 -> model.router.dispatch(PerformPayOrderAction(false, model.selectedCardEvents.value, false, null))
             1 -> model.cancelConfirmEvents.tryEmit(Unit)
             2 -> model.router.dispatch(OpenBnpl)
+            4 -> model.router.dispatch(UserModeEvent(FallbackScreen))
             else -> model.router.dispatch(BackAction.INSTANCE)
         }
     }

@@ -38,6 +38,7 @@ class SheetFlowCollector(
             is OrderScreen -> sheet.showFragment(OrderFragment(), "OrderFragment")
             is BnplPartsScreen -> sheet.showFragment(BnplPartsOrderFragment(), "BnplPartsOrderFragment")
             is RetryWithoutBnplScreen -> sheet.showFragment(RetryWithoutBnplFragment(), "RetryWithoutBnplFragment")
+            is UserProfile -> sheet.showFragment(ProfileFragment(), "ProfileFragment")
             is AgreementScreen -> sheet.showFragment(AgreementFragment(), "AgreementFragment")
         }
     }

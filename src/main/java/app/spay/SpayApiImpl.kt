@@ -48,6 +48,15 @@ class SpayApiImpl(val api: PaymentApi) {
             ContentResponse.Failure(ErrorMapper.fromResponse(e))
         }
 
+    /** Revokes the session's token (log-out); only the status tells. */
+    suspend fun revokeToken(): ContentResponse<Unit> =
+        try {
+            val response = api.revokeToken()
+            if (response.isSuccessful) ContentResponse.Success(Unit) else ContentResponse.Failure(ErrorMapper.fromResponse(HttpException(response)))
+        } catch (e: IOException) {
+            ContentResponse.Failure(ErrorMapper.fromResponse(e))
+        }
+
     private suspend fun <T : Any> call(request: suspend () -> Response<out DataDtoInterface<T>>): ContentResponse<T> {
         val response =
             try {

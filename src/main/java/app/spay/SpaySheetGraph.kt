@@ -41,6 +41,7 @@ class SpaySheetGraph(context: Context, merchant: MerchantData) : SdkComponent {
             PaymentDetailsViewModel::class.java -> PaymentDetailsViewModel(viewModelScope, store, router, screens)
             FraudCheckViewModel::class.java -> FraudCheckViewModel(viewModelScope, store, ViewModelDependencies(), router, screens, features, ViewFlags(context, features))
             PayWithPartsViewModel::class.java -> PayWithPartsViewModel(viewModelScope, store, router, screens)
+            ProfileScreenViewModel::class.java -> ProfileScreenViewModel(viewModelScope, store, router, network, screens)
             PaymentStore::class.java -> PaymentStore(viewModelScope, store, features, router)
             else -> throw IllegalArgumentException("No view model of the pay sheet is a $modelClass")
         } as T

@@ -21,6 +21,7 @@ import app.spay.OtpBinding
 import app.spay.OtpFragment
 import app.spay.PaymentStatusScreen
 import app.spay.PhoneNumberBinding
+import app.spay.ProfileFragment
 import app.spay.SpayBottomSheetDialog
 import app.spay.SpaySdkHolder
 import app.spay.SpaySdkHooks
@@ -241,5 +242,19 @@ class SpayPurchaseTest : ScreenTest() {
         doc.returnButton.performClick()
         idleUntil { (step() as? BnplPartsOrderFragment)?.view != null }
         assertTrue(step() is BnplPartsOrderFragment)
+    }
+
+    @Test
+    fun loggingOutOnTheProfileRevokesTheSessionAndANewPaymentNeedsANewOtp() {
+        toTheCardRows()[0].performClick()
+        val (session, storage) = graph.store.sessionId to graph.network.storage
+        orderShown().userDataView.performClick()
+        idleUntil { (step() as? ProfileFragment)?.view != null }
+        step()!!.requireView().findViewById<View>(R.id.spay_s9b_profile_log_out)!!.performClick()
+        idleUntil { sdk.isFinishing }
+        assertTrue(StandIns.log("spay").contains("REVOKE $session"))
+        assertFalse(storage.preferences.contains("X-Sdk-Id-Key"))
+        toTheOtpStep()
+        assertTrue(graph.store.sessionId != session)
     }
 }
