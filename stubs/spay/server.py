@@ -19,6 +19,7 @@ A merchant of seed/bindings.json holds a card binding: bindingSession opens a se
 createBindingOtp makes the binding's OTP and prints it like the others ("OTP <sessionId> <code>"),
 confirmBindingOtp checks it, and payBinding pays the order with the bound card once its OTP is the
 session's ("BINDING <orderId> <card>"); a wrong OTP refuses the payment (BINDING_OTP_INVALID).
+revokeTokenSdk (log-out) ends the session (its cookie's) and prints "REVOKE <sessionId>".
 A payment stays UNPAID: only a test's own POST /_test/orders/<orderId>/paid sets it paid.
 Usage: server.py --port 8085 (listens on 127.0.0.1).
 """
@@ -144,6 +145,11 @@ class Handler(BaseHTTPRequestHandler):
             session.update(otp=None, confirmed=True)
             print("BINDING %s %s" % (order["orderId"], session["card"]), flush=True)
             return self.answer(200, {"orderId": order["orderId"], "status": order["status"]})
+        if path == "sdk-gateway/v1/revokeTokenSdk":
+            # Log-out: the session ends here; any later call with it answers NO_SESSION.
+            del SESSIONS[body["sessionId"]]
+            print("REVOKE %s" % body["sessionId"], flush=True)
+            return self.answer(200, {})
         if path == "sdk-gateway/v1/createOtp":
             account = ACCOUNTS.get(body.get("phoneNumber")) or {}
             if account.get("fraudMonCheckResult"):

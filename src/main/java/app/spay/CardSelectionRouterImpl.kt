@@ -18,7 +18,7 @@ import spay.sdk.domain.model.response.CreateOtpSdkResponseBody
  * the user's cards (card list) and, while the feature is on, the user's bonuses, a chosen card shows the order, paying in parts its plan (BnplRouting);
  * back and close go to the sheet; the OTP's attempts spent show the OTP error, an account with no
  * card the no-card screen, cards none of which holds the order's sum the no-matching-cards screen
- * (its issue button opens the offer's page, [navigateToDirectionFromNoMatchingCardsToDirectionIssueCard]), the fraud check's deny the deny screen;
+ * (its issue button opens the offer's page, [navigateToDirectionFromNoMatchingCardsToDirectionIssueCard]), the fraud check's deny the deny screen, the user's block the profile (UserModeEvent);
  * paying with the merchant's card binding opens the binding's session and OTP instead, which pays the order (BindingRouting)
  * ([events]).
  */
@@ -100,6 +100,7 @@ class CardSelectionRouterImpl(
             is OpenBnpl -> bnpl.openPlan()
             is ScreenTransition -> screens.postEvent(BnplPartsScreen)
             is BackToOrder -> screens.postEvent(OrderScreen(store.selectedCard?.cardNumber.orEmpty()))
+            is UserModeEvent -> screens.postEvent(UserProfile(event.mode))
             else -> sheetEvents.tryEmit(event)
         }
     }

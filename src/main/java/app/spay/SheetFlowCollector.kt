@@ -34,6 +34,7 @@ class SheetFlowCollector(
             is BnplPartsScreen -> sheet.showFragment(BnplPartsOrderFragment(), "BnplPartsOrderFragment")
             is RetryWithoutBnplScreen -> sheet.showFragment(RetryWithoutBnplFragment(), "RetryWithoutBnplFragment")
             is ShowPayBindingError -> sheet.showFragment(payBindingErrorFragment(content), "PayBindingErrorFragment")
+            is UserProfile -> sheet.showFragment(ProfileFragment(), "ProfileFragment")
             is AgreementScreen -> sheet.showFragment(AgreementFragment(), "AgreementFragment")
         }
     }
