@@ -1,16 +1,10 @@
 package ru.obtavia.app.ui
 
-import androidx.fragment.app.Fragment
 import app.spay.OtpBinding
 import app.spay.OtpFragment
 import app.spay.PayBindingErrorBinding
 import app.spay.PayBindingErrorFragment
 import app.spay.PaymentStatusScreen
-import app.spay.SpayBottomSheetDialog
-import app.spay.SpaySdkHolder
-import app.spay.SpaySdkHooks
-import app.spay.SpaySheetGraph
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,7 +16,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import ru.evtatia.sdk.kassa.payments.confirmation.sberpay.SberPaySdkInitializer
 import ru.obtavia.R
-import ru.obtavia.app.ScreenTest
 import ru.obtavia.app.StandIns
 import spay.sdk.RedirectActivity
 import spay.sdk.SPaySdkApp
@@ -31,29 +24,12 @@ import spay.sdk.api.model.SPaymentRequest
 
 /** A merchant's order paid with the card binding it holds (stubs/spay seed bindings.json), confirmed by the binding's OTP. */
 @RunWith(RobolectricTestRunner::class)
-class SpayBindingTest : ScreenTest() {
-    private lateinit var sdk: RedirectActivity
-
+class SpayBindingTest : PaySheetTest() {
     @Before
-    fun startTheStandIn() {
-        StandIns.start("spay", 8085)
+    fun playAnyClip() {
         // The error screen's failure sound: the device plays any clip.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
     }
-
-    @After
-    fun closeTheSheet() {
-        if (::sdk.isInitialized) sdk.finish()
-        SpaySdkHolder.instance = null
-        SpaySdkHooks.userIdManager = null
-    }
-
-    private val graph get() = SpaySdkHolder.instance!!.value as SpaySheetGraph
-
-    private fun step(): Fragment? =
-        (sdk.supportFragmentManager.findFragmentByTag("SpayBottomSheetDialog") as SpayBottomSheetDialog?)?.childFragmentManager?.fragments?.lastOrNull()
-
-    private fun otpLine() = Regex("OTP ${graph.store.sessionId} (\\d{6})").findAll(StandIns.log("spay")).lastOrNull()?.groupValues?.get(1)
 
     /** The merchant starts the SDK and pays its order with its card binding: the sheet's OTP step waits for the binding's code. */
     private fun toTheBindingOtp(): OtpBinding {

@@ -3,8 +3,6 @@ package ru.obtavia.app.ui
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
-import android.widget.Button
-import androidx.fragment.app.Fragment
 import app.spay.AgreementFragment
 import app.spay.BnplPartsOrderBinding
 import app.spay.BnplPartsOrderFragment
@@ -20,35 +18,17 @@ import app.spay.OrderScreen
 import app.spay.OtpBinding
 import app.spay.OtpFragment
 import app.spay.PaymentStatusScreen
-import app.spay.PhoneNumberBinding
 import app.spay.ProfileFragment
-import app.spay.SpayBottomSheetDialog
-import app.spay.SpaySdkHolder
-import app.spay.SpaySdkHooks
-import app.spay.SpaySheetGraph
-import java.math.BigDecimal
-import java.util.Currency
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import ru.evtatia.sdk.kassa.payments.Checkout
-import ru.evtatia.sdk.kassa.payments.checkoutParameters.Amount
-import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentMethodType
-import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentParameters
-import ru.evtatia.sdk.kassa.payments.checkoutParameters.SavePaymentMethod
-import ru.evtatia.sdk.kassa.payments.ui.CheckoutActivity
 import ru.obtavia.R
-import ru.obtavia.app.ScreenTest
 import ru.obtavia.app.StandIns
-import spay.sdk.RedirectActivity
 import spay.sdk.SPaySdkApp
 import spay.sdk.api.SPaySdkInitConfig
 import spay.sdk.domain.model.request.PaymentOrderRequestBody
@@ -56,47 +36,13 @@ import spay.sdk.domain.model.response.ContentResponse
 
 /** A scheme's purchase paid with SberPay, through the pay SDK's sheet against its server stand-in (stubs/spay). */
 @RunWith(RobolectricTestRunner::class)
-class SpayPurchaseTest : ScreenTest() {
-    private lateinit var sdk: RedirectActivity
-
-    @Before
-    fun startTheStandIns() {
-        StandIns.start("kassa", 8084)
-        StandIns.start("spay", 8085)
-    }
-
-    @After
-    fun closeTheSheet() {
-        if (::sdk.isInitialized) sdk.finish()
-        SpaySdkHolder.instance = null
-        SpaySdkHooks.userIdManager = null
-    }
-
-    private val graph get() = SpaySdkHolder.instance!!.value as SpaySheetGraph
-
-    private fun step(): Fragment? =
-        (sdk.supportFragmentManager.findFragmentByTag("SpayBottomSheetDialog") as SpayBottomSheetDialog?)?.childFragmentManager?.fragments?.lastOrNull()
-
+class SpayPurchaseTest : PaySheetTest() {
     /** The checkout's SberPay option opens the SDK's sheet; the phone is typed there and the OTP step waits. */
     private fun toTheOtpStep(): OtpBinding {
-        val params = PaymentParameters(Amount(BigDecimal("490"), Currency.getInstance("RUB")), "Lake Seliger", "Scheme", "key", "shop",
-            SavePaymentMethod.OFF, setOf(PaymentMethodType.SBERBANK))
-        val form = Robolectric.buildActivity(CheckoutActivity::class.java, Checkout.createTokenizeIntent(app, params)).setup().get()
-        val label = form.getString(R.string.ym_option_sberpay)
-        fun sberPay() = (0 until form.content.childCount).map { form.content.getChildAt(it) }.filterIsInstance<Button>().firstOrNull { it.text.startsWith(label) }
-        idleUntil { sberPay() != null }
-        sberPay()!!.performClick()
-        idleUntil { shadowOf(form).peekNextStartedActivity() != null }
-        sdk = Robolectric.buildActivity(RedirectActivity::class.java, shadowOf(form).nextStartedActivity).setup().get()
-        idleUntil { step()?.view != null && step()!!.tag == "PhoneNumberFragment" }
-        val phone = (step() as Fragment).let { it.javaClass.getField("binding").get(it) as PhoneNumberBinding }
-        phone.spaySlpnAcetPhoneNumber.setText("+7 999 000-00-00")
-        phone.spaySlpnMbContinue.performClick()
+        payFrom("+7 999 000-00-00")
         idleUntil { step() is OtpFragment && step()!!.view != null && otpLine() != null }
         return (step() as OtpFragment).binding!!
     }
-
-    private fun otpLine() = Regex("OTP ${graph.store.sessionId} (\\d{6})").findAll(StandIns.log("spay")).lastOrNull()?.groupValues?.get(1)
 
     @Test
     fun theOtpFromTheServerConfirmsAndTheCardsAreListed() {
