@@ -56,11 +56,7 @@ class ProfileLogOutTask(
         network.api.revokeToken()
         store.reset(5)
         screens.updateState(ScreenState(EmptyResult.INSTANCE, null, false))
-        network.storage.run {
-            preferences.preferences.edit().remove("X-Sdk-Refresh-Data").remove("X-Sdk-Id-Key").apply()
-            geoSticky = null
-            deviceMarker = ""
-        }
+        network.storage.clearCookies()
         router.dispatch(CloseAction.INSTANCE)
     }
 }

@@ -14,7 +14,7 @@ class ScreenshotFileObserver(
     fun prepareRequest(request: Request): Request {
         val prefs = storage.preferences
         val cookies =
-            listOf("X-Sdk-Refresh-Data", "X-Sdk-Id-Key")
+            SessionStorage.KEPT_COOKIES
                 .filter { prefs.contains(it) }
                 .map { prefs.readValue(it, "").toString() }
                 .plus(listOfNotNull(storage.geoSticky, storage.deviceMarker))

@@ -18,4 +18,16 @@ class SessionStorage(@JvmField val preferences: PreferencesStore) {
     /** The authorization the current call is made with (the use cases' request params carry it). */
     @JvmField
     var authorization: String? = null
+
+    /** Forgets the session's cookies, the kept ones ([KEPT_COOKIES]) included (log-out). */
+    fun clearCookies() {
+        preferences.preferences.edit().apply { KEPT_COOKIES.forEach { remove(it) } }.apply()
+        geoSticky = null
+        deviceMarker = ""
+    }
+
+    companion object {
+        /** The session cookies kept in [preferences] across starts. */
+        val KEPT_COOKIES = listOf("X-Sdk-Refresh-Data", "X-Sdk-Id-Key")
+    }
 }
