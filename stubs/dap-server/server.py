@@ -541,6 +541,7 @@ class Handler(BaseHTTPRequestHandler):
             for cid in [c for c, v in st.comments.items() if v["user_id"] == user["id"]]:
                 del st.comments[cid]
             del st.users[user["id"]]
+            print("remove %s" % user["id"], flush=True)
             return self.reply(200) or True
         return False
 

@@ -8,7 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * The second collector that a LaunchedFlow puts before the downstream collector; by [mode] it maps
  * each value. 3: the token store's Preferences -> the stored auth type ordinal (Int?);
- * 4: the token store's Preferences -> Pair(login, auth type ordinal); 21: tracks rows with their
+ * 4: the token store's Preferences -> Pair(login, auth type ordinal); 5: the token store's Preferences -> the
+ * login (the account's name the delete dialog asks about, UserDataLambda 0); 21: tracks rows with their
  * points -> track models; 22: one such row or null -> its model or null; 20: tracks rows with their points -> TrackWithDistance
  * (the model and its first point, 0, 0 for none). Other modes join with
  * their callers.
@@ -26,6 +27,7 @@ class ss(val collector: FlowCollector<Any?>, val mode: Int) : FlowCollector<Any?
                     )
                 )
             }
+            5 -> collector.emit((value as Preferences)[SecureTokenStorage.LOGIN_KEY])
             20 -> collector.emit((value as List<*>).map { (it as app.tracks2.TrackWithPoints).toModel().let { t -> (t.points.firstOrNull() as app.models.TrackPoint?).let { p -> app.models.TrackWithDistance(t.track, p?.latitude ?: 0.0, p?.longitude ?: 0.0) } } })
             21 -> collector.emit((value as List<*>).map { (it as app.tracks2.TrackWithPoints).toModel() })
             22 -> collector.emit((value as app.tracks2.TrackWithPoints?)?.toModel())

@@ -12,6 +12,11 @@ import androidx.navigation.fragment.findNavController
 import androidx.test.core.app.ApplicationProvider
 import app.binding2.AccountNavClickListener
 import app.binding2.SettingsClickListener
+import app.models.Account
+import databinding.DialogDeleteAccountBinding
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertNull
+import ru.obtavia.app.StandIns
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,11 +48,12 @@ import signin.SignInStartClickListener
 import stubs.keystore.AndroidKeyStoreProvider
 
 /**
- * The account screens, opened as the app opens them from the settings tab, on a device where no
- * one has signed in.
+ * The account screens, opened as the app opens them from the settings tab: the account screen of a user signed in
+ * by phone against the server's stand-in (stubs/dap-server), the sign-in screens on a device where no one has
+ * signed in.
  */
 @RunWith(RobolectricTestRunner::class)
-class AccountScreensTest : ScreenTest() {
+class AccountScreensTest : AppServerTest() {
 
     /** Starts the launcher and opens the settings tab. */
     private fun startInSettings(): SettingsFragment {
@@ -55,10 +61,72 @@ class AccountScreensTest : ScreenTest() {
         return openSettings()
     }
 
-    /** The settings tab's control that opens the account screen (SettingsClickListener 5). */
+    /**
+     * Goes back to the settings tab, opens the account screen from it (SettingsClickListener 5) and waits until it
+     * shows the stored user (with the server's id) and nothing loads.
+     */
     private fun openAccount(): AccountManagementFragment {
-        tap(startInSettings()) { it is SettingsClickListener && it.type == 5 }
-        return top() as AccountManagementFragment
+        nav.popBackStack(R.id.nav_settings_fragment, false)
+        idle()
+        tap(shown<SettingsFragment>()) { it is SettingsClickListener && it.type == 5 }
+        val screen = top() as AccountManagementFragment
+        idleUntil { (screen.viewModel.accountInfoState.value as Account).id.isNotEmpty() && screen.binding.personalInfoChangeProgress.visibility == View.GONE }
+        return screen
+    }
+
+    /** Signs in by phone as [phone] and opens the account screen. */
+    private fun signInAndOpenAccount(phone: String): AccountManagementFragment {
+        signInByPhone(phone)
+        return openAccount()
+    }
+
+    /** Waits until [screen] has left, back on the settings tab. */
+    private fun assertLeft(screen: AccountManagementFragment) {
+        idleUntil { top() is SettingsFragment }
+        assertTrue(top() is SettingsFragment)
+        assertFalse(screen.isAdded)
+    }
+
+    @Test
+    fun theAccountScreenShowsTheUserAndTheServersSubscriptionSavesAChangeAndSignsOutOrDeletes() {
+        startTheApp()
+        var screen = signInAndOpenAccount("+7 900 555 45 67")
+        var views = screen.binding
+        // A new user: no name, no e-mail, no subscription at the server, so nothing to cancel.
+        assertEquals("", views.personalInfoName.text.toString())
+        assertEquals(screen.getString(R.string.account_management_not_active), views.accountBlockStatus.text.toString())
+        assertEquals(screen.getString(R.string.account_management_activate_subs), views.subscriptionManagementCancelButton.text.toString())
+        views.personalInfoName.setText("Anna Sidorova")
+        views.personalInfoEmail.setText("anna@example.org")
+        idle()
+        views.personalInfoChangeButton.performClick()
+        idleUntil { StandIns.log("dap-server").contains("name Anna Sidorova, email anna@example.org") && views.personalInfoChangeProgress.visibility == View.GONE }
+
+        // Shown again when reopened, with nothing to save.
+        screen = openAccount()
+        views = screen.binding
+        assertEquals("Anna Sidorova", views.personalInfoName.text.toString())
+        assertEquals("anna@example.org", views.personalInfoEmail.text.toString())
+        assertFalse(views.personalInfoChangeButton.isEnabled)
+
+        tap(screen) { it is AccountNavClickListener && it.type == 3 }
+        assertLeft(screen)
+        assertTrue(Regex("logout user-\\d+").containsMatchIn(StandIns.log("dap-server")))
+
+        // Signed in again, the screen shows the name and e-mail the server keeps, and deletes the account in two steps.
+        screen = signInAndOpenAccount("+7 900 555 45 67")
+        assertEquals("Anna Sidorova", screen.binding.personalInfoName.text.toString())
+        assertEquals("anna@example.org", screen.binding.personalInfoEmail.text.toString())
+        tap(screen) { it is AccountNavClickListener && it.type == 2 }
+        val ask = (screen.deleteAccountDialog!!.binding as Lazy<*>).value as DialogDeleteAccountBinding
+        ask.btnAction.performClick()
+        idle()
+        val confirm = (screen.deleteAccountDialog!!.binding as Lazy<*>).value as DialogDeleteAccountBinding
+        assertEquals(screen.getString(R.string.dialog_delete_account_action), confirm.btnAction.text.toString())
+        confirm.btnAction.performClick()
+        assertLeft(screen)
+        assertTrue(Regex("remove user-\\d+").containsMatchIn(StandIns.log("dap-server")))
+        assertNull(runBlocking { auth.readSession() })
     }
 
     /** The settings tab's control that opens the sign-in sheet (SettingsClickListener 3). */
@@ -68,16 +136,9 @@ class AccountScreensTest : ScreenTest() {
     }
 
     @Test
-    fun theAccountScreenHasNoAccountToSave() {
-        val screen = openAccount()
-        assertTrue(screen.isResumed)
-        val save = screen.requireView().findViewById<View>(R.id.personalInfoChangeButton)!!
-        assertFalse(save.isEnabled)
-    }
-
-    @Test
     fun theLinkedSignInsScreenListsEverySignInMethod() {
-        val account = openAccount()
+        startTheApp()
+        val account = signInAndOpenAccount("+7 900 555 45 68")
         tap(account) { it is AccountNavClickListener && it.type == 1 }
         val screen = top() as AccountUnionFragment
         assertTrue(screen.isResumed)

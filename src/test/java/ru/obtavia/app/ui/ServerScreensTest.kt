@@ -17,7 +17,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -52,88 +51,27 @@ import app.water.onItemClick
 import ru.obtavia.app.notifications.PushNotificationService
 import tokens.TokenRepository
 import app.binding2.AccountNavClickListener
-import app.network.AuthRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertNull
 import org.koin.core.context.GlobalContext
-import ru.obtavia.app.databinding.DialogSignInPhoneBinding
 import ru.obtavia.app.ui.fragments.settings.AccountManagementFragment
-import ru.obtavia.app.ui.fragments.signin.SignInPhoneFragment
-import ru.obtavia.app.ui.fragments.signin.SignInStartFragment
-import signin.SignInStartClickListener
 
 /**
  * The screens that ask the app's server, opened from the running app, against the server's stand-in
  * (stubs/dap-server, its seed in stubs/dap-server/seed).
  */
 @RunWith(RobolectricTestRunner::class)
-class ServerScreensTest : ScreenTest() {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startTheServer() = StandIns.start("dap-server", 8080)
-    }
-
-    // The main looper's clock goes slower than the real one, so that the HTTP client's timeouts (on that clock) hold.
-    override val idleLimitMillis = 15_000L
-    override val idleStepMillis = 20L
+class ServerScreensTest : AppServerTest() {
 
     /** The texts a list shows now, row by row. */
     private fun texts(list: RecyclerView): List<String> =
         views(list).filterIsInstance<TextView>().map { it.text.toString() }
 
-    private val auth get() = GlobalContext.get().get<AuthRepository>()
-
-    /** Signs in by phone as a new user does, from the settings tab, with the code the server made. */
-    private fun signInByPhone(phone: String, wrongCodeFirst: Boolean = false) {
-        tap(openSettings()) { it is SettingsClickListener && it.type == 3 }
-        tap(top() as SignInStartFragment) { it is SignInStartClickListener && it.kind == 1 }
-        val sheet = top() as SignInPhoneFragment
-        val views = sheet.binding as DialogSignInPhoneBinding
-        views.phoneInput.setText(phone)
-        idle()
-        views.btnInitiateCall.performClick()
-        val digits = phone.filter { it.isDigit() }
-        val codeLine = Regex("code for $digits: (\\d{4})")
-        // The sheet turns to the code once the server has answered.
-        idleUntil { views.tvEnterCode.text == sheet.getString(R.string.phone_code_title) }
-        val code = codeLine.findAll(StandIns.log("dap-server")).last().groupValues[1]
-        if (wrongCodeFirst) {
-            // The sheet says so under the code and stays signed out.
-            views.codeInput.setText(if (code == "0000") "1111" else "0000")
-            idleUntil { views.tvInputCodeError.text.isNotEmpty() }
-            assertEquals("Wrong code", views.tvInputCodeError.text.toString())
-            assertNull(runBlocking { auth.readSession() })
-        }
-        views.codeInput.setText(code)
-        idleUntil { runBlocking { auth.readSession() } != null }
-        idle()
-    }
-
     @Test
-    fun thePhoneSignInTakesTheServersCodeThenTheAccountIsChangedAndSignedOut() {
+    fun thePhoneSignInTakesTheServersCodeAfterAWrongOne() {
         startTheApp()
         signInByPhone("+7 900 555 12 34", wrongCodeFirst = true)
         assertTrue(runBlocking { auth.readSession() }!!.startsWith("at-"))
-        nav.popBackStack(R.id.nav_settings_fragment, false)
-        idle()
-        tap(shown<SettingsFragment>()) { it is SettingsClickListener && it.type == 5 }
-        val account = shown<AccountManagementFragment>()
-        val views = account.binding
-        views.personalInfoName.setText("Ivan Petrov")
-        views.personalInfoEmail.setText("ivan@example.org")
-        idle()
-        assertTrue(views.personalInfoChangeButton.isEnabled)
-        views.personalInfoChangeButton.performClick()
-        idleUntil { StandIns.log("dap-server").contains("name Ivan Petrov, email ivan@example.org") }
-        idleUntil { runBlocking { auth.loadUser() }.name == "Ivan Petrov" }
-        assertEquals("ivan@example.org", runBlocking { auth.loadUser() }.email)
-
-        tap(account) { it is AccountNavClickListener && it.type == 3 }
-        idleUntil { runBlocking { auth.readSession() }.isNullOrEmpty() }
-        assertTrue(runBlocking { auth.readSession() }.isNullOrEmpty())
-        assertTrue(Regex("logout user-\\d+").containsMatchIn(StandIns.log("dap-server")))
     }
 
     @Test

@@ -13,11 +13,55 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.binding2.SettingsClickListener
+import app.network.AuthRepository
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.koin.core.context.GlobalContext
 import ru.evtatia.sdk.march.RuntimeViewModel
 import ru.obtavia.R
+import ru.obtavia.app.ScreenTest
+import ru.obtavia.app.StandIns
+import ru.obtavia.app.databinding.DialogSignInPhoneBinding
+import ru.obtavia.app.ui.fragments.signin.SignInPhoneFragment
+import ru.obtavia.app.ui.fragments.signin.SignInStartFragment
+import signin.SignInStartClickListener
 import java.net.HttpURLConnection
 import java.net.URL
+
+/** The app's sign-in store (its session and stored user). */
+internal val ScreenTest.auth: AuthRepository get() = GlobalContext.get().get()
+
+/**
+ * Signs in by phone as a new user does, from the settings tab, with the code the server (stubs/dap-server) made; with
+ * [wrongCodeFirst], a wrong code first is refused on the sheet.
+ */
+internal fun ScreenTest.signInByPhone(phone: String, wrongCodeFirst: Boolean = false) {
+    tap(openSettings()) { it is SettingsClickListener && it.type == 3 }
+    tap(top() as SignInStartFragment) { it is SignInStartClickListener && it.kind == 1 }
+    val sheet = top() as SignInPhoneFragment
+    val views = sheet.binding as DialogSignInPhoneBinding
+    views.phoneInput.setText(phone)
+    idle()
+    views.btnInitiateCall.performClick()
+    val digits = phone.filter { it.isDigit() }
+    val codeLine = Regex("code for $digits: (\\d{4})")
+    // The sheet turns to the code once the server has answered.
+    idleUntil { views.tvEnterCode.text == sheet.getString(R.string.phone_code_title) }
+    val code = codeLine.findAll(StandIns.log("dap-server")).last().groupValues[1]
+    if (wrongCodeFirst) {
+        // The sheet says so under the code and stays signed out.
+        views.codeInput.setText(if (code == "0000") "1111" else "0000")
+        idleUntil { views.tvInputCodeError.text.isNotEmpty() }
+        assertEquals("Wrong code", views.tvInputCodeError.text.toString())
+        assertNull(runBlocking { auth.readSession() })
+    }
+    views.codeInput.setText(code)
+    idleUntil { runBlocking { auth.readSession() } != null }
+    idle()
+}
 
 /** A screen's store, as its destination gets it, with the states and effects it published. */
 internal class Screen<S, A, E>(val store: RuntimeViewModel<S, A, E>, host: ComponentActivity) {

@@ -16,6 +16,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.obtavia.R
 import app.auth2.BackupScheduler
 import app.binding2.AccountEmailClickListener
+import app.binding2.AccountManagementCoroutine
 import app.binding2.AccountManagementViewModel
 import app.binding2.AccountNavClickListener
 import app.binding2.AccountTextWatcher
@@ -90,6 +91,7 @@ class AccountManagementFragment :
 
     override fun bindData() {
         takeOperationResults()
+        viewLifecycleOwner.lifecycleScope.launch(block = AccountManagementCoroutine(this, null, 5))
         viewLifecycleOwner.lifecycleScope.launch {
             // The form is re-checked on every state emission, so the save button follows stored
             // values as well as typing.
