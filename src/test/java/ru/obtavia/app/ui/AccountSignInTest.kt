@@ -135,10 +135,10 @@ class AccountSignInTest : ScreenTest() {
         val auth = openSignIn(started.intent)
         auth.node(auth.getString(ru.evtatia.sdk.auth.R.string.auth_login_enter_screen_title))
         val processId = enterPhone(auth, "+7 999 000-00-01")
-        // A wrong code is refused on the code screen: its error shows, the activity goes on.
+        // A wrong code is refused on the code screen: its error says so, the activity goes on.
         auth.type(codeInput, codeOf(processId).map { if (it == '9') '0' else it + 1 }.joinToString(""))
         val refused = auth.node("PhoneConfirmTestTags.codeErrorText")
-        assertTrue(refused.texts().any { it.isNotBlank() && it != "PhoneConfirmTestTags.codeErrorText" })
+        assertTrue(auth.getString(ru.evtatia.sdk.auth.R.string.auth_wrong_code_error, 2) in refused.texts())
         assertTrue(!auth.isFinishing)
         auth.type(codeInput, codeOf(processId))
         idleUntil { auth.isFinishing }

@@ -5,6 +5,7 @@ import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.api.ProcessType
 import ru.evtatia.sdk.auth.api.account.socialAccount.model.OauthServiceProvider
 import ru.evtatia.sdk.auth.api.model.ErrorAccountNotFound
+import ru.evtatia.sdk.auth.api.model.ErrorInvalidSecret
 import ru.evtatia.sdk.auth.api.model.ErrorPasswordRequirementsViolated
 import ru.evtatia.sdk.auth.api.model.Failure
 import ru.evtatia.sdk.auth.api.model.FeatureFailure
@@ -20,6 +21,7 @@ class ResourceMapper(private val context: Context) {
         is FeatureFailure -> when (val error = failure.error) {
             is ErrorPasswordRequirementsViolated -> error.title
             is ErrorAccountNotFound -> context.getString(R.string.auth_account_not_found_error)
+            is ErrorInvalidSecret -> context.getString(R.string.auth_wrong_code_error, error.attemptsLeft)
             is RegistrationProcessError.ProcessExpired -> context.getString(R.string.auth_process_expired_error)
             else -> context.getString(R.string.auth_default_error)
         }

@@ -17,7 +17,7 @@ public final class TypeColors {
      * Values above Integer.MAX_VALUE need a long literal and go through fromLong; disable uses
      * fromInt.
      */
-    public static final TypeColors LightTypeColors = new TypeColors(
+    public static final TypeColors DarkTypeColors = new TypeColors(
             ColorKt.Color(4278190080L), // primary
             ColorKt.Color(4284900966L), // secondary
             ColorKt.Color(4289967027L), // ghost
@@ -31,10 +31,10 @@ public final class TypeColors {
     );
 
     /**
-     * Success, alert, black, inverse and ghostInverse match LightTypeColors. Here primary equals
+     * Success, alert, black, inverse and ghostInverse match DarkTypeColors. Here primary equals
      * inverse, secondary equals secondaryInverse and ghost equals ghostInverse.
      */
-    public static final TypeColors DarkTypeColors = new TypeColors(
+    public static final TypeColors LightTypeColors = new TypeColors(
             ColorKt.Color(4294967295L), // primary
             ColorKt.Color(4288914339L), // secondary
             ColorKt.Color(4284374622L), // ghost
