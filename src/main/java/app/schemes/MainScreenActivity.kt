@@ -11,6 +11,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import android.view.WindowManager
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
@@ -97,6 +98,12 @@ abstract class MainScreenActivity : AppCompatActivity(), BackupScheduler {
             // Swallows clicks while the progress overlay is shown
             binding.progressIndicator.setOnClickListener { }
         }
+    }
+
+    /** The settings' keep_screen_on (schemesFlow): the window's keep-screen-on flag follows it. */
+    fun shouldKeepScreenOn(keepScreenOn: Boolean) {
+        if (keepScreenOn) window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        else window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
     fun showUpdateSnackbar(action: () -> Unit) {

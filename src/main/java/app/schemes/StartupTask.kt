@@ -45,7 +45,7 @@ internal suspend fun setUpMessaging(activity: MainScreenActivity) {
 }
 
 private suspend fun collectSchemes(activity: MainScreenActivity) {
-    activity.viewModel.schemesFlow.collect { isLoading ->
-        if (isLoading as Boolean) activity.showProgress() else activity.hideProgress()
+    activity.viewModel.schemesFlow.collect { keepScreenOn ->
+        activity.shouldKeepScreenOn(keepScreenOn as Boolean)
     }
 }

@@ -1,6 +1,20 @@
 package ru.obtavia.app.ui
 
 import ru.obtavia.app.ScreenTest
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.graphics.Rect
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.Spinner
+import androidx.datastore.preferences.core.edit
+import app.network.AuthRepository
+import app.network.PreferencesStore
+import app.storage.SecureTokenStorage
+import models.AzimuthSensorType
+import ru.obtavia.app.ui.fragments.settings.AboutFragment
+import ru.obtavia.app.ui.fragments.settings.SettingsFragment
 import android.Manifest
 import android.net.Uri
 import android.os.Looper
@@ -139,5 +153,78 @@ class SettingsWiringTest : ScreenTest() {
         assertTrue(host.childFragmentManager.fragments.any { it is OperationLogDialog })
         idleUntil { host.childFragmentManager.fragments.none { it is OperationLogDialog } }
         assertTrue(host.childFragmentManager.fragments.none { it is OperationLogDialog })
+    }
+
+    @Test
+    fun theLoginToCopyShowsOnlyWhileSignedInAndATapCopiesIt() {
+        startIn(R.id.nav_settings_fragment)
+        val screen = top() as SettingsFragment
+        idleUntil(millis = 1_000)
+        // Nobody signed in: the sign-in shows, no login to copy.
+        assertTrue(screen.binding.mapSettingsButton.isShown)
+        assertFalse(screen.binding.exitButton.isShown)
+        // Signed in by phone, as the sign-in stores it.
+        val auth = GlobalContext.get().get<AuthRepository>()
+        runBlocking { auth.dataSource.storage.edit { it[SecureTokenStorage.LOGIN_KEY] = "+79005550101"; it[SecureTokenStorage.AUTH_TYPE_KEY] = "2" } }
+        idleUntil { screen.binding.exitButton.isShown }
+        assertFalse(screen.binding.mapSettingsButton.isShown)
+        val login = ArrayList<View>()
+        screen.requireView().findViewsWithText(login, screen.getString(R.string.settings_copy_login), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+        login.single { it.isShown }.performClick()
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("+79005550101", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun keepTheScreenOnKeepsTheWindowOnAndLeavesTheScreenFree() {
+        startIn(R.id.nav_settings_fragment)
+        val keptOn = { activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0 }
+        // On when never set.
+        idleUntil { keptOn() }
+        assertTrue(keptOn())
+        assertFalse(activity.binding.progressIndicator.isShown)
+        assertTrue((top() as SettingsFragment).binding.premiumButton.isChecked)
+        tap(top(), R.string.settings_keep_screen_on)
+        idleUntil { !keptOn() }
+        assertFalse(keptOn())
+        assertFalse((top() as SettingsFragment).binding.premiumButton.isChecked)
+        assertFalse(activity.binding.progressIndicator.isShown)
+    }
+
+    @Test
+    fun theCompassSensorChoiceIsLabelledStoredAndShownAgain() {
+        startIn(R.id.nav_settings_fragment)
+        var spinner = (top() as SettingsFragment).binding.autoBackupSpinner
+        val row = spinner.parent as ViewGroup
+        val label = row.getChildAt(row.indexOfChild(spinner) - 1) as android.widget.TextView
+        assertEquals(app.getString(R.string.settings_azimuth_sensor_type), label.text.toString())
+        idleUntil(millis = 1_000)
+        spinner.setSelection(AzimuthSensorType.entries.indexOf(AzimuthSensorType.ACCELEROMETER_MAGNETIC_FIELD))
+        val prefs = GlobalContext.get().get<PreferencesStore>().prefs.getPrefs()
+        idleUntil { prefs.getInt("azimuth_sensor_type", 0) == 1 }
+        assertEquals(1, prefs.getInt("azimuth_sensor_type", 0))
+        // Opened again, the screen shows the stored choice.
+        tap(top(), R.string.settings_news)
+        nav.popBackStack()
+        idleUntil(millis = 1_000)
+        spinner = (top() as SettingsFragment).binding.autoBackupSpinner
+        idleUntil { spinner.selectedItem == AzimuthSensorType.ACCELEROMETER_MAGNETIC_FIELD }
+        assertEquals(AzimuthSensorType.ACCELEROMETER_MAGNETIC_FIELD, spinner.selectedItem)
+        assertEquals(1, prefs.getInt("azimuth_sensor_type", 0))
+    }
+
+    @Test
+    fun theAboutScreensButtonsStandApartAndOpenTheirLinks() {
+        startIn(R.id.nav_settings_fragment)
+        tap(top(), R.string.settings_about)
+        val screen = top() as AboutFragment
+        val b = screen.binding
+        val buttons = listOf(b.btnRatings, b.btnWebsite, b.btnVkGroup, b.btnTgChannel, b.btnPrivacyPolicy, b.btnUserAgreement)
+        idleUntil { buttons.all { it.height > 0 } }
+        val place = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        val placed = (buttons + b.tvAppVersion).map(place)
+        for (i in placed.indices) for (j in i + 1 until placed.size) assertFalse("views $i and $j overlap", Rect.intersects(placed[i], placed[j]))
+        tap(screen, R.string.word_website)
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity?.action)
     }
 }

@@ -16,6 +16,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.obtavia.R
 import ru.obtavia.app.ui.fragments.settings.SettingsScreenTitle as c_2
 import app.binding2.SettingsClickListener
+import app.binding2.SettingsFlowCollector
+import ru.obtavia.domain.models.AuthType
 import settings.SettingsViewModel
 import app.span.IconSpan
 
@@ -72,6 +74,30 @@ class SettingsFragment : BindingFragment<FragmentSettingsBinding>(FragmentSettin
     override fun bindData() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.isLoading.collect { isLoading -> binding.toggleContent(isLoading) }
+        }
+        viewLifecycleOwner.lifecycleScope.launch(block = SettingsFlowCollector(this, null, 4))
+    }
+
+    /**
+     * The account block: [account] is (login, AuthType); a blank login shows the sign-in, any other the
+     * login (a tap copies it) with its sign-in type's icon and the account button.
+     */
+    fun handleAccountSignStatus(account: Pair<String, AuthType>) {
+        val accountName = binding.accountName
+        accountName.text = account.first
+        val icon = when (account.second) {
+            AuthType.NONE -> null
+            AuthType.GOOGLE -> R.drawable.ic_auth_google
+            AuthType.PHONE -> R.drawable.ic_auth_phone
+            AuthType.APPLE -> R.drawable.ic_auth_apple
+        }
+        accountName.setCompoundDrawablesRelativeWithIntrinsicBounds(icon ?: 0, 0, R.drawable.ic_files, 0)
+        if (account.first.isBlank()) {
+            binding.accountGroup.visibility = View.GONE
+            binding.signInGroup.visibility = View.VISIBLE
+        } else {
+            binding.signInGroup.visibility = View.INVISIBLE
+            binding.accountGroup.visibility = View.VISIBLE
         }
     }
 
