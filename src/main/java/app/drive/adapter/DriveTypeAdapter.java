@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import app.backup2.BackupResultHandler;
 
@@ -26,6 +27,7 @@ import recycler.ListAdapterBase;
 import recycler.ViewHolderBase;
 
 import ru.obtavia.R;
+import ru.obtavia.domain.models.DriveType;
 import ru.evtatia.sdk.kassa.payments.databinding.f_2;
 
 import androidx.viewbinding.ViewBindings;
@@ -89,6 +91,9 @@ public final class DriveTypeAdapter extends ListAdapterBase {
         if (driveIcon != null) {
             icon.setImageResource(driveIcon);
         }
+        // The drive's name under its placeholder icon.
+        ((TextView) root.findViewById(R.id.driveTypeName)).setText(item.driveType == DriveType.GOOGLE_DRIVE
+                ? R.string.drive_type_google : item.driveType == DriveType.YANDEX_DRIVE ? R.string.drive_type_yandex : R.string.drive_type_none);
 
         // Selected rows inset the icon by 4 dp on each side, e.g. 8 px at density 2.0; others use
         // no padding.

@@ -6,6 +6,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import backup.BackupConflictClickListener
+import app.backup2.ActionBackupToConflictDialog
+import ru.obtavia.app.ui.fragments.backup.dialogs.BackupConflictDialog
 import ru.obtavia.app.ui.fragments.settings.SettingsFragment
 import ru.obtavia.app.ui.fragments.signin.SignInStartFragment
 import app.binding2.AccountNavClickListener
@@ -54,6 +57,7 @@ import app.tracks2.TrackEntity
 import app.tracks2.TrackPointEntity
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -332,5 +336,45 @@ class BackupTest {
         assertEquals(WorkInfo.State.FAILED, finished("DapdriftRestoreOneTime").state)
         idleUntil { screen.binding!!.lastBackupStatusText.text == app.getString(R.string.backup_status_backup_not_found) }
         assertEquals(made, stored())
+    }
+
+    @Test
+    fun reachedFromSettingsTheDriveListNamesEachDriveAndMarksTheChosenOne() {
+        val bar = activity.get().findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
+        bar.selectedItemId = R.id.nav_tracks_fragment
+        shadowOf(Looper.getMainLooper()).idle()
+        bar.selectedItemId = R.id.nav_settings_fragment
+        tap<SettingsFragment> { it is SettingsClickListener && it.type == 7 }
+        val screen = host.childFragmentManager.fragments.last() as BackupFragment
+        // The bottom bar still marks the tab the screen was reached from.
+        assertEquals(R.id.nav_settings_fragment, activity.get().findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId)
+        connect(screen, DriveType.YANDEX_DRIVE)
+        val list = screen.binding!!.driveTypeRecycler
+        idleUntil { !list.isLayoutRequested && (screen.adapter.currentList[0] as DriveTypeUi).isSelected == (screen.adapter.currentList[0] as DriveTypeUi).driveType.equals(DriveType.YANDEX_DRIVE) }
+        val rows = screen.adapter.currentList.indices.map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+        val names = rows.map { it.findViewById<android.widget.TextView>(R.id.driveTypeName)!!.text.toString() }
+        val marked = rows.map { it.findViewById<View>(R.id.driveTypeSelected)!!.isShown }
+        val drives = screen.adapter.currentList.map { (it as DriveTypeUi).driveType }
+        assertEquals(drives.map { app.getString(if (it == DriveType.GOOGLE_DRIVE) R.string.drive_type_google else R.string.drive_type_yandex) }, names)
+        assertEquals(drives.map { it == DriveType.YANDEX_DRIVE }, marked)
+        assertEquals(R.id.nav_settings_fragment, activity.get().findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId)
+    }
+
+    @Test
+    fun theConflictSheetsKeepBothRestoresWithoutReplacingThenBacksUp() {
+        val screen = openBackup()
+        connect(screen, DriveType.YANDEX_DRIVE)
+        screen.findNavController().navigate(ActionBackupToConflictDialog(DriveType.YANDEX_DRIVE))
+        shadowOf(Looper.getMainLooper()).idle()
+        tap<BackupConflictDialog> { it is BackupConflictClickListener && it.action == 3 }
+        idleUntil { host.childFragmentManager.fragments.none { it is BackupConflictDialog } }
+        val work = WorkManagerImpl.getInstance(app).workDatabase
+        val restore = WorkManager.getInstance(app).getWorkInfosByTag("DapdriftRestoreOneTime").get().single().id.toString()
+        val backup = WorkManager.getInstance(app).getWorkInfosByTag("DapdriftBackupOneTime").get().single().id.toString()
+        runBlocking(Dispatchers.IO) {
+            assertFalse(work.workSpecDao().getWorkSpec(restore)!!.input.getBoolean("REPLACE_USER_DATA", true))
+            assertTrue(work.workSpecDao().getWorkSpec(backup)!!.input.getBoolean("IS_HARD_BACKUP", false))
+            assertEquals(listOf(restore), work.dependencyDao().getPrerequisites(backup))
+        }
     }
 }

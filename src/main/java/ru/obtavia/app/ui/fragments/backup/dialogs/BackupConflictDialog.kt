@@ -3,6 +3,7 @@ package ru.obtavia.app.ui.fragments.backup.dialogs
 import analytics.TrackedScreen
 import androidx.annotation.DrawableRes
 import androidx.navigation.fragment.navArgs
+import backup.BackupConflictClickListener
 import backup.BackupConflictDialogArgs
 import app.ui6.BaseDialogFragment
 import databinding.DialogBackupConflictBinding
@@ -47,6 +48,8 @@ class BackupConflictDialog :
         remoteButton.setOnClickListener {
             saveResult("CONFLICT_STRATEGY_REMOTE")
         }
+        // Both: the cloud's copy joins this device's data, then a hard backup sends the whole.
+        mergeButton.setOnClickListener(BackupConflictClickListener(this@BackupConflictDialog, 3))
         // Cancel, like toolbar back, closes the dialog without saving a result.
         cancelButton.setOnClickListener {
             ViewUtils.goBack(this@BackupConflictDialog)

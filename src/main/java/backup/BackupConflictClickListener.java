@@ -3,28 +3,23 @@ package backup;
 import android.content.Context;
 import android.view.View;
 
-import requests.TrackContinuation;
+import androidx.work.OneTimeWorkRequest;
 
 import app.auth2.BackupScheduler;
-import app.data.WorkSpec;
-import workmanager.WorkContinuation;
-import workmanager.WorkManagerInstance;
+import androidx.work.impl.WorkContinuationImpl;
+import androidx.work.impl.WorkManagerImpl;
 import app.ui.helpers.ViewUtils;
 
-import bindings.ViewBindings;
-
 import java.util.Collections;
-import java.util.LinkedHashSet;
 import java.util.List;
 
-import work.Data;
-import work.DataBuilder;
-import work.ExistingWorkPolicy;
-import work.WorkRequest;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.WorkRequest;
 
-import common.Pair;
+import kotlin.Pair;
 
-import logging.Logger;
+import app.log.Logger;
 
 import ru.obtavia.app.ui.fragments.backup.dialogs.BackupConflictDialog;
 import ru.obtavia.app.util.backup.BackupWorker;
@@ -70,43 +65,39 @@ public final class BackupConflictClickListener implements View.OnClickListener {
                 Context requireContext3 = backupConflictDialog.requireContext();
                 requireContext3.getClass();
                 // The backup request carries IS_HARD_BACKUP=true and a one-time tag.
-                TrackContinuation trackContinuation = new TrackContinuation(BackupWorker.class);
-                trackContinuation.configure();
+                OneTimeWorkRequest.Builder trackContinuation = new OneTimeWorkRequest.Builder(BackupWorker.class);
                 Pair pair = new Pair("IS_HARD_BACKUP", Boolean.TRUE);
-                DataBuilder dataBuilder = new DataBuilder(0);
-                String str = (String) pair.first;
-                dataBuilder.put(pair.second, str);
+                Data.Builder dataBuilder = new Data.Builder();
+                String str = (String) pair.getFirst();
+                dataBuilder.put(str, pair.getSecond());
                 Data dataBuild = dataBuilder.build();
-                WorkSpec workSpec = (WorkSpec) trackContinuation.workSpec;
-                workSpec.input = dataBuild;
-                ((LinkedHashSet) trackContinuation.tags).add("DapdriftBackupOneTime");
+                trackContinuation.setInputData(dataBuild);
+                trackContinuation.addTag("DapdriftBackupOneTime");
                 WorkRequest workRequestBuild = trackContinuation.build();
                 // The restore request carries REPLACE_USER_DATA=false and its own one-time tag.
-                TrackContinuation trackContinuation2 = new TrackContinuation(RestoreWorker.class);
-                trackContinuation2.configure();
+                OneTimeWorkRequest.Builder trackContinuation2 = new OneTimeWorkRequest.Builder(RestoreWorker.class);
                 Pair pair2 = new Pair("REPLACE_USER_DATA", Boolean.FALSE);
-                DataBuilder dataBuilder2 = new DataBuilder(0);
-                String str2 = (String) pair2.first;
-                dataBuilder2.put(pair2.second, str2);
+                Data.Builder dataBuilder2 = new Data.Builder();
+                String str2 = (String) pair2.getFirst();
+                dataBuilder2.put(str2, pair2.getSecond());
                 Data dataBuild2 = dataBuilder2.build();
-                WorkSpec workSpec2 = (WorkSpec) trackContinuation2.workSpec;
-                workSpec2.input = dataBuild2;
-                ((LinkedHashSet) trackContinuation2.tags).add("DapdriftRestoreOneTime");
+                trackContinuation2.setInputData(dataBuild2);
+                trackContinuation2.addTag("DapdriftRestoreOneTime");
                 WorkRequest workRequestBuild2 = trackContinuation2.build();
-                WorkManagerInstance workManagerInstance = WorkManagerInstance.getInstance(requireContext3);
-                List list = ViewBindings.toList(workRequestBuild2);
+                WorkManagerImpl workManagerInstance = WorkManagerImpl.getInstance(requireContext3);
+                List list = Collections.singletonList(workRequestBuild2);
                 // The dialog closes only after enqueueing; if the list is empty the error is
                 // logged, nothing is scheduled and the dialog stays open.
                 if (!list.isEmpty()) {
                     // The restore request starts the chain and the backup continuation names it as
                     // parent, so the backup waits for the restore; KEEP applies to that second
                     // continuation.
-                    WorkContinuation workContinuation = new WorkContinuation(workManagerInstance, list);
+                    WorkContinuationImpl workContinuation = new WorkContinuationImpl(workManagerInstance, list);
                     List listSingletonList = Collections.singletonList(workRequestBuild);
-                    (!listSingletonList.isEmpty() ? new WorkContinuation(workManagerInstance, null, ExistingWorkPolicy.KEEP, listSingletonList, Collections.singletonList(workContinuation)) : workContinuation).enqueue();
+                    (!listSingletonList.isEmpty() ? new WorkContinuationImpl(workManagerInstance, null, ExistingWorkPolicy.KEEP, listSingletonList, Collections.singletonList(workContinuation)) : workContinuation).enqueue();
                     ViewUtils.goBack(backupConflictDialog);
                 } else {
-                    Logger.error("beginWith needs at least one OneTimeWorkRequest.");
+                    Logger.e("beginWith needs at least one OneTimeWorkRequest.");
                 }
                 return;
         }
