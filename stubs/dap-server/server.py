@@ -9,7 +9,9 @@ seed/ beside it. Python 3 standard library only.
 
 - send-code makes a four-digit code for the number and prints "code for PHONE: CODE"; auth/phone
   takes only that code (401 otherwise).
-- Billing answers unpaid: orders and subscriptions start "pending" and stay so. Only a test's own
+- Billing answers unpaid: orders and subscriptions start "pending" and stay so. Their confirmation
+  page (/pay/orders/ID, /pay/subscriptions/ID, as a 3-D Secure page) has one button; confirming leads
+  to the payment SDK's return address (RETURN_URL) and leaves the order pending. Only a test's own
   call sets one paid: POST /_test/orders/ID/paid (status "create", what the app's order check reads
   as paid) or POST /_test/subscriptions/ID/paid (status "active").
 - A scheme's file is an MBTiles SQLite file (a few plain-colour PNG tiles over the scheme's bounding
@@ -36,6 +38,9 @@ from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, unquote, urlsplit
 
 HERE = os.path.dirname(os.path.abspath(__file__))
+# Where a confirmed payment page leads: the return address the payment SDK's confirmation page waits for
+# (stubs/kassa's config "return_url").
+RETURN_URL = "checkout://return"
 
 
 def load(name):
@@ -288,8 +293,8 @@ class Handler(BaseHTTPRequestHandler):
         st = self.state
         if p[0] == "files" and len(p) == 2 and method == "GET":
             return self.file(p[1])
-        if p[0] == "pay" and method == "GET":
-            return self.reply(200, {"message": "Stand-in payment page: nothing is paid here"}) or True
+        if p[0] == "pay" and len(p) in (3, 4) and p[1] in ("orders", "subscriptions"):
+            return self.pay_page(method, p[1], p[2], p[3:])
         if p[0] == "_test" and method == "POST" and len(p) == 4 and p[3] == "paid":
             return self.test_paid(p[1], p[2])
         if p[0] != "api" or len(p) < 2:
@@ -598,6 +603,27 @@ class Handler(BaseHTTPRequestHandler):
         if item is None or item["user_id"] != user["id"]:
             return self.fail(404, "No %s %s" % (kind[:-1], oid)) or True
         return self.reply(200, {"status": item["status"]}) or True
+
+    def pay_page(self, method, kind, oid, rest):
+        """The confirmation page of an order or subscription: its button posts to .../confirm, which leads to
+        RETURN_URL, as a bank's page does once the user confirms; nothing is paid here."""
+        if oid not in getattr(self.state, kind):
+            return self.fail(404, "No %s %s" % (kind[:-1], oid)) or True
+        if method == "GET" and not rest:
+            page = ('<!DOCTYPE html><html><body><p>Stand-in payment page for %s: nothing is paid here.</p>'
+                    '<form method="post" action="/pay/%s/%s/confirm"><button type="submit">Confirm</button></form>'
+                    '</body></html>' % (oid, kind, oid)).encode("utf-8")
+            self.send_response(200)
+            self.send_header("Content-Type", "text/html; charset=utf-8")
+            self.send_header("Content-Length", str(len(page)))
+            self.end_headers()
+            self.wfile.write(page)
+            return True
+        if method == "POST" and rest == ["confirm"]:
+            self.body()
+            print("confirmed %s %s: still %s" % (kind[:-1], oid, getattr(self.state, kind)[oid]["status"]), flush=True)
+            return self.reply(303, None, {"Location": RETURN_URL}) or True
+        return False
 
     def test_paid(self, kind, oid):
         """Test-only: a test's own call sets an order or subscription paid."""

@@ -27,3 +27,8 @@ object PaymentError : PaymentUiState() {
 object PaymentUnknownError : PaymentUiState() {
     override fun toString(): String = "PaymentUnknownError"
 }
+
+/** The server's check keeps the order unpaid: the user stops or checks again. */
+object PendingPurchase : PaymentUiState() {
+    override fun toString(): String = "PendingPurchase"
+}

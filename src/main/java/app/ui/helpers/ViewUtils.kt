@@ -201,6 +201,20 @@ object ViewUtils {
     fun showDeleteConfirmDialog(fragment: Fragment, onConfirm: () -> Unit) =
         confirm(fragment, R.string.points_delete_all_confirm, onConfirm)
 
+    /**
+     * Asks [message] under [title]: "check again" runs [onConfirm]; cancel, or leaving the dialog, runs [onCancel].
+     */
+    @JvmStatic
+    fun showConfirmDialog(context: Context, message: Int, title: Int, onCancel: () -> Any?, onConfirm: () -> Any?) {
+        AlertDialog.Builder(context)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(R.string.dialog_check_again) { _, _ -> onConfirm() }
+            .setNegativeButton(android.R.string.cancel) { _, _ -> onCancel() }
+            .setOnCancelListener { onCancel() }
+            .show()
+    }
+
     private fun confirm(fragment: Fragment, message: Int, onConfirm: () -> Unit) {
         AlertDialog.Builder(fragment.requireContext())
             .setMessage(message)

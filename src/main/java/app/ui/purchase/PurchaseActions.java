@@ -73,7 +73,7 @@ public final class PurchaseActions implements Function0 {
                 PurchaseFragment fragment4 = this.fragment;
                 fragment4.getViewModel().updateUiState(null);
                 // Kind 3 rechecks payment status instead of stopping processing.
-                fragment4.getViewModel().resumePayment();
+                fragment4.getViewModel().checkPaymentStatus();
                 return reviewVersion4;
             }
             default: {

@@ -83,7 +83,7 @@ public final class PurchaseResultListener implements ActivityResultCallback {
                         ViewUtils.showToast(fragment2, purchaseFragment);
                         fragment2.setProcessing(false);
                     }
-                } else fragment2.getViewModel().resumePayment();
+                } else fragment2.getViewModel().checkPaymentStatus();
                 break;
             }
         }

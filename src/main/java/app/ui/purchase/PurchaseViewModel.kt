@@ -157,6 +157,20 @@ class PurchaseViewModel(
         }
     }
 
+    /**
+     * Checks the payment under way again, as resumePayment does (after its confirmation page, or the user's "check
+     * again"). An order still pending comes back as the step held already, which paymentResult drops: its event is
+     * taken here, so the screen shows the pending order again.
+     */
+    fun checkPaymentStatus() {
+        val before = paymentResult.value
+        val orderId = (before as? Stage3PaymentConfirmation)?.orderId ?: (before as? Stage4PaymentPending)?.orderId ?: return
+        viewModelScope.launch {
+            checkPayment(orderId)
+            if (paymentResult.value == before && uiState.value == null) onEvent(before, this@PurchaseViewModel)
+        }
+    }
+
     fun startPaymentCheck(orderId: String) {
         viewModelScope.launch {
             checkPayment(orderId)
@@ -167,7 +181,7 @@ class PurchaseViewModel(
      * Retries the compare-and-set until it succeeds. The new value never depends on the old one,
      * so the last writer wins.
      */
-    fun updateUiState(newState: PaymentUiState) {
+    fun updateUiState(newState: PaymentUiState?) {
         while (true) {
             val current = uiState.value
             if (uiState.compareAndSet(current, newState)) {

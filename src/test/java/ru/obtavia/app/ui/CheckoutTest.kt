@@ -5,7 +5,13 @@ import android.os.Looper
 import android.view.View
 import androidx.core.os.bundleOf
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.content.DialogInterface
+import android.net.Uri
+import java.net.HttpURLConnection
+import java.net.URL
+import org.robolectric.shadows.ShadowAlertDialog
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -79,8 +85,11 @@ class CheckoutTest : ScreenTest() {
         return this
     }
 
-    /** Signs in by phone from the settings tab with the code the app's server stand-in printed, as ServerScreensTest does. */
-    private fun signIn(main: MainActivity, host: NavHostFragment, phone: String) {
+    /** Starts the app and signs in by [phone] from the settings tab with the code the app's server stand-in printed, as ServerScreensTest does. */
+    private fun startSignedIn(phone: String): Pair<MainActivity, NavHostFragment> {
+        StandIns.start("dap-server", 8080)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = main.supportFragmentManager.findFragmentById(R.id.main_nav_container) as NavHostFragment
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.nav_settings_fragment
         idle()
         tap(host.childFragmentManager.fragments.last()) { it is SettingsClickListener && it.type == 3 }
@@ -95,14 +104,12 @@ class CheckoutTest : ScreenTest() {
         host.navController.popBackStack(R.id.nav_settings_fragment, false)
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.nav_schemes
         idle()
+        return main to host
     }
 
     @Test
     fun aSchemePurchaseOpensTheCheckoutTokenizesACardAndOpensTheConfirmation() {
-        StandIns.start("dap-server", 8080)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = main.supportFragmentManager.findFragmentById(R.id.main_nav_container) as NavHostFragment
-        signIn(main, host, "+7 900 555 70 70")
+        val (main, host) = startSignedIn("+7 900 555 70 70")
         // The store of Lake Seliger, and the buy control of its paid scheme's row.
         host.navController.navigate(R.id.nav_buy_schemes)
         idleUntil { host.childFragmentManager.fragments.lastOrNull() is WaterFragment }
@@ -139,12 +146,51 @@ class CheckoutTest : ScreenTest() {
         val confirm = shadowOf(main).nextStartedActivityForResult
         val page = Robolectric.buildActivity(ConfirmationActivity::class.java, confirm.intent).setup().get()
         idleUntil { page.content.childCount > 0 }
-        assertEquals("http://127.0.0.1:8080/pay/orders/$order", shadowOf(page.content.getChildAt(0) as WebView).lastLoadedUrl)
-        // Back from the confirmation, the server's check keeps the order unpaid.
-        shadowOf(main).receiveResult(confirm.intent, Activity.RESULT_OK, null)
-        idleUntil { viewModel.paymentResult.value == Stage4PaymentPending(order) }
+        val web = page.content.getChildAt(0) as WebView
+        assertEquals("http://127.0.0.1:8080/pay/orders/$order", shadowOf(web).lastLoadedUrl)
+        // The user confirms on the page (its form, as the browser posts it), which leads to the return address.
+        val action = Regex("action=\"([^\"]+)\"").find(URL(shadowOf(web).lastLoadedUrl).readText())!!.groupValues[1]
+        val post = URL(URL(shadowOf(web).lastLoadedUrl), action).openConnection() as HttpURLConnection
+        post.requestMethod = "POST"
+        post.instanceFollowRedirects = false
+        assertEquals(303, post.responseCode)
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, pageRequest(post.getHeaderField("Location"))))
+        idleUntil { page.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
+        // Back from the confirmation, the server's check keeps the order unpaid, and the sheet asks what next.
+        shadowOf(main).receiveResult(confirm.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        idleUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         assertEquals(Stage4PaymentPending(order), viewModel.paymentResult.value)
         assertTrue(StandIns.log("dap-server").contains("GET /api/orders/$order/check"))
+        val question = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(main.getString(R.string.dialog_invoice_pending_title), shadowOf(question).title)
+        // Stopping closes the sheet; the order stays unpaid.
+        question.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        idleUntil { host.childFragmentManager.fragments.none { it is PurchaseFragment } }
+        assertEquals(Stage4PaymentPending(order), viewModel.paymentResult.value)
+        assertTrue(StandIns.log("dap-server").contains("confirmed order $order: still pending"))
+    }
+
+    @Test
+    fun aCancelOnThePaymentFormClosesTheSheet() {
+        val (main, host) = startSignedIn("+7 900 555 70 71")
+        val data = """{"id":"scheme-2","title":"Seliger south depths","price":490,"isUpdated":true}"""
+        host.navController.navigate(R.id.nav_purchase, bundleOf("purchase_data" to data, "purchase_type" to PurchaseType.SCHEME))
+        idleUntil { shadowOf(main).peekNextStartedActivityForResult() != null }
+        // Back on the payment form.
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        idleUntil { host.childFragmentManager.fragments.none { it is PurchaseFragment } }
+        assertEquals(main.getString(R.string.purchase_cancel), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** A main-frame navigation of the confirmation page to [url], as the WebView hands it to its client. */
+    private fun pageRequest(url: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = true
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders(): Map<String, String> = emptyMap()
     }
 
     @Test

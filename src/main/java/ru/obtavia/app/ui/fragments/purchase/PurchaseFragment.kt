@@ -18,7 +18,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.ui.purchase.PurchaseFragmentArgs
 import app.actions2.PurchaseEffectsCollector
+import app.ui.purchase.PurchaseActions
 import app.ui.purchase.PurchaseResultListener
+import app.ui.helpers.ViewUtils
 import app.ui.purchase.PurchaseViewModel
 import app.ui.purchase.checkAuth
 import app.ui.purchase.observeLifecycle
@@ -89,20 +91,29 @@ class PurchaseFragment : BindingBottomSheet<FragmentPurchaseBinding>(FragmentPur
 
     /**
      * Shows the view model's message. A purchase that can't go on (no sign-in, no email for the
-     * receipt, a refused payment) closes the sheet unpaid; after an unknown error the order stays
-     * pending for its recheck and the sheet stays.
+     * receipt, a refused payment) closes the sheet unpaid. A payment that failed unknown, or an order
+     * the server keeps pending, asks what next: stop (PurchaseActions 0, 2: the sheet closes unpaid)
+     * or check again (1: the purchase starts again; 3: the order is checked again).
      */
     fun bindMainTrackLine(state: PaymentUiState?) {
         if (state == null || !isAdded) return
         val message = when (state) {
             AuthNeeded, AuthRequired -> R.string.need_auth_error_title
             EmailMissing -> R.string.purchase_email_missing
-            PaymentError, PaymentUnknownError -> R.string.purchase_payment_error
+            PaymentError -> R.string.purchase_payment_error
+            PaymentUnknownError -> return ViewUtils.showConfirmDialog(requireContext(), R.string.dialog_invoice_error_connection_message,
+                R.string.dialog_purchase_handling_title, PurchaseActions(this, 0), PurchaseActions(this, 1))
+            PendingPurchase -> return ViewUtils.showConfirmDialog(requireContext(), R.string.dialog_invoice_pending_message,
+                R.string.dialog_invoice_pending_title, PurchaseActions(this, 2), PurchaseActions(this, 3))
         }
         showToast(getString(message))
-        if (state != PaymentUnknownError) sendResult(false)
+        sendResult(false)
     }
 
-    /** Shows the progress panel while a payment step runs, and hides it when the step has ended. */
-    fun setProcessing(processing: Boolean) = if (processing) openActivityPanel() else closeActivityPanel()
+    /**
+     * The purchase's processing: the progress panel shows while it runs; once it stops without a
+     * purchase (a cancel, a failure, the user's stop) the empty sheet has nothing left to do and
+     * closes unpaid.
+     */
+    fun setProcessing(processing: Boolean) = if (processing) openActivityPanel() else sendResult(false)
 }
