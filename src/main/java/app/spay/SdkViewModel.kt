@@ -2,6 +2,7 @@ package app.spay
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import spay.sdk.api.PaymentResult
 
 /**
  * The pay sheet's view model (SpayBottomSheetDialog): the screen the sheet shows ([stateFlow],
@@ -28,10 +29,18 @@ open class SdkViewModel(
 
     private var closed = false
 
-    /** The sheet closing (dismissed, backed out, tapped outside) ends the payment once. */
+    /**
+     * The sheet closing (dismissed, backed out, tapped outside, or the order's status reached once paid for) ends the
+     * payment once: the merchant's callback gets the result, a Cancel with the user's id and the order while no
+     * result is kept (as the SDK's PaymentViewModel2 closes), and is not called again.
+     */
     fun onEvent(event: PaymentUtils) {
         if (event == PaymentStatusSingletons.TIMEOUT_STATE && !closed) {
             closed = true
+            SpaySdkHooks.paymentResultCallback?.invoke(
+                PaymentResult.Cancel(SpaySdkHooks.userIdManager?.getOrCreateUuid().orEmpty(), checkoutStore.merchantData?.orderId.orEmpty()),
+            )
+            SpaySdkHooks.paymentResultCallback = null
             SpaySdkHolder.instance = null
             commands.tryEmit(PaymentStatusSingletons.TIMEOUT_STATE)
         }

@@ -167,6 +167,7 @@ class CheckoutTest : ScreenTest() {
         // Stopping closes the sheet; the order stays unpaid.
         question.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         idleUntil { host.childFragmentManager.fragments.none { it is PurchaseFragment } }
+        assertTrue(host.childFragmentManager.fragments.none { it is PurchaseFragment })
         assertEquals(Stage4PaymentPending(order), viewModel.paymentResult.value)
         assertTrue(StandIns.log("dap-server").contains("confirmed order $order: still pending"))
     }
@@ -180,6 +181,7 @@ class CheckoutTest : ScreenTest() {
         // Back on the payment form.
         shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
         idleUntil { host.childFragmentManager.fragments.none { it is PurchaseFragment } }
+        assertTrue(host.childFragmentManager.fragments.none { it is PurchaseFragment })
         assertEquals(main.getString(R.string.purchase_cancel), ShadowToast.getTextOfLatestToast())
     }
 

@@ -28,6 +28,9 @@ import spay.sdk.RedirectActivity
 abstract class PaySheetTest : ScreenTest() {
     protected lateinit var sdk: RedirectActivity
 
+    /** The checkout whose SberPay option opened the sheet. */
+    protected lateinit var form: CheckoutActivity
+
     @Before
     fun startThePayStandIns() {
         StandIns.start("kassa", 8084)
@@ -52,7 +55,7 @@ abstract class PaySheetTest : ScreenTest() {
     protected fun payFrom(phone: String) {
         val params = PaymentParameters(Amount(BigDecimal("490"), Currency.getInstance("RUB")), "Lake Seliger", "Scheme", "key", "shop",
             SavePaymentMethod.OFF, setOf(PaymentMethodType.SBERBANK))
-        val form = Robolectric.buildActivity(CheckoutActivity::class.java, Checkout.createTokenizeIntent(app, params)).setup().get()
+        form = Robolectric.buildActivity(CheckoutActivity::class.java, Checkout.createTokenizeIntent(app, params)).setup().get()
         val label = form.getString(R.string.ym_option_sberpay)
         fun sberPay() = (0 until form.content.childCount).map { form.content.getChildAt(it) }.filterIsInstance<Button>().firstOrNull { it.text.startsWith(label) }
         idleUntil { sberPay() != null }

@@ -44,9 +44,10 @@ class SpayBindingTest : PaySheetTest() {
     fun theBindingsOtpPaysTheOrderWithTheBoundCard() {
         val otp = toTheBindingOtp()
         otp.otpView.setText(otpLine())
+        val screens = graph.screens
         otp.confirmButton.performClick()
-        idleUntil { graph.screens.stateFlow.value.screenContent is PaymentStatusScreen }
-        assertEquals(PaymentStatusScreen("order-1", "UNPAID", false), graph.screens.stateFlow.value.screenContent)
+        idleUntil { screens.stateFlow.value.screenContent is PaymentStatusScreen }
+        assertEquals(PaymentStatusScreen("order-1", "UNPAID", false), screens.stateFlow.value.screenContent)
         assertTrue(StandIns.log("spay").contains("BINDING order-1 2202 **** **** 4417"))
     }
 

@@ -1,5 +1,6 @@
 package ru.obtavia.app.ui
 
+import android.app.Activity
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -151,10 +152,11 @@ class SpayPurchaseTest : PaySheetTest() {
         parts.spaySlobChckAgreementConditions.performClick()
         assertTrue(parts.spaySlobButtonPayPartsButton.isEnabled)
         assertTrue(graph.store.bnplApproved.value)
+        val sheet = graph
         parts.spaySlobButtonPayPartsButton.performClick()
-        idleUntil { graph.screens.stateFlow.value.screenContent is PaymentStatusScreen }
+        idleUntil { sheet.screens.stateFlow.value.screenContent is PaymentStatusScreen }
         // The merchant's SDK start leaves paying in parts off, so the order is paid whole, and stays unpaid at the bank.
-        assertEquals(PaymentStatusScreen(graph.store.merchantData!!.orderId, "UNPAID", inParts = false), graph.screens.stateFlow.value.screenContent)
+        assertEquals(PaymentStatusScreen(sheet.store.merchantData!!.orderId, "UNPAID", inParts = false), sheet.screens.stateFlow.value.screenContent)
         assertTrue(StandIns.log("spay").contains("POST /sdk-gateway/v1/paymentToken"))
     }
 
@@ -169,10 +171,14 @@ class SpayPurchaseTest : PaySheetTest() {
             listOf(check.title, check.subtitle, check.confirmButton, check.declineButton).map { it.text.toString() })
         val orderId = graph.store.merchantData!!.orderId
         assertTrue(StandIns.log("spay").contains("FRAUD $orderId REVIEW 2202 **** **** 9031"))
+        val screens = graph.screens
         check.confirmButton.performClick()
-        idleUntil { graph.screens.stateFlow.value.screenContent is PaymentStatusScreen }
+        idleUntil { screens.stateFlow.value.screenContent is PaymentStatusScreen }
         assertTrue(StandIns.log("spay").contains("FRAUD $orderId CONFIRMED_GENUINE"))
-        assertEquals(PaymentStatusScreen(orderId, "UNPAID", inParts = false), graph.screens.stateFlow.value.screenContent)
+        assertEquals(PaymentStatusScreen(orderId, "UNPAID", inParts = false), screens.stateFlow.value.screenContent)
+        // The order stays unpaid at the bank: the sheet ends, and the checkout answers its caller.
+        idleUntil { sdk.isFinishing && form.isFinishing }
+        assertEquals(listOf(true, true, Activity.RESULT_CANCELED), listOf(sdk.isFinishing, form.isFinishing, shadowOf(form).resultCode))
     }
 
     @Test

@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.spay.SpayBottomSheetDialog
 import app.spay.SpaySdkHolder
+import app.spay.SpaySdkHooks
 import app.spay.SpaySheetGraph
 import spay.sdk.api.SPayMethod
 import spay.sdk.api.model.SPaymentRequest
@@ -39,6 +40,8 @@ open class RedirectActivity : AppCompatActivity() {
         // A payment asked with the merchant's card binding goes the binding's way (PayWithBinding).
         if ((c_2.g as Pair<*, *>).first == SPayMethod.WithBinding) graph.store.setPayStrategy(PayStrategy.PayWithBinding)
         SpaySdkHolder.instance = lazyOf(graph)
+        // The payment's result goes to the merchant's callback (app.spay SpaySdkHooks, read by the sheet's screens).
+        SpaySdkHooks.paymentResultCallback = request.callback
         viewModelFactory = graph.viewModelFactory()
         graph.prepare()
         if (savedInstanceState == null) SpayBottomSheetDialog().show(supportFragmentManager, "SpayBottomSheetDialog")

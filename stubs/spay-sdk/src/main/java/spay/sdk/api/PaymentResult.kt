@@ -4,4 +4,7 @@ package spay.sdk.api
 sealed class PaymentResult {
     /** The payment failed: the user's id in the SDK, the order's code and the error. */
     data class Error(val userId: String, val orderCode: String, val merchantError: MerchantError) : PaymentResult()
+
+    /** The sheet closed with no payment's result kept (an order left unpaid, or the user's close): the user's id and the order's code. */
+    data class Cancel(val userId: String, val orderCode: String) : PaymentResult()
 }

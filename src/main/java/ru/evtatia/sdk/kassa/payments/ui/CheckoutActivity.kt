@@ -190,6 +190,8 @@ class CheckoutActivity : ComponentActivity() {
             }
             SPaySdkApp.instance.pay(SPayMethod.WithBankInvoiceId, SPaymentRequest(this@CheckoutActivity, confirmation.apiKey.orEmpty(), confirmation.orderId, sum, confirmation.merchantLogin.orEmpty(), packageName, null) { result ->
                 if (result is PaymentResult.Error) runOnUiThread { show(text(getString(R.string.ym_error)), button(getString(R.string.ym_done)) { finish() }) }
+                // A payment that ended without being paid (Cancel) ends the checkout: its caller gets RESULT_CANCELED.
+                else if (result is PaymentResult.Cancel) runOnUiThread { finish() }
             })
         }
     }
