@@ -13,7 +13,8 @@ seed/ beside it. Python 3 standard library only.
   call sets one paid: POST /_test/orders/ID/paid (status "create", what the app's order check reads
   as paid) or POST /_test/subscriptions/ID/paid (status "active").
 - A scheme's file is an MBTiles SQLite file (a few plain-colour PNG tiles over the scheme's bounding
-  box) made with sqlite3 at start; /api/schemes/ID/link redirects to it under /files/.
+  box) made with sqlite3 at start; /api/schemes/ID/link redirects to it under /files/. A scheme's
+  file_size is that file's size in whole megabytes, rounded up.
 - Calls that need a user answer 401 {"message": ...} to a missing, unknown or ended token.
 """
 import argparse
@@ -100,7 +101,8 @@ class State:
         for s in self.schemes.values():
             path = os.path.join(self.files, s["id"] + ".mbtiles")
             make_mbtiles(path, s)
-            s["file_size"] = os.path.getsize(path)
+            # In whole megabytes, rounded up (a 16 KB file is 1), the unit the store's rows show.
+            s["file_size"] = max(1, -(-os.path.getsize(path) // (1024 * 1024)))
         self.news = load("news.json")
         self.plans = load("plans.json")
         self.users = {}        # id -> {id, name, email, methods: [{authMethod, id, login}], firebase_token}

@@ -8,7 +8,8 @@ import app.models.Success
 /**
  * The comments screen's load, run again whenever the sign-in token or the reload flag changes
  * (combine's transform; [token] is the token, the flag is only a trigger). The user's own comment
- * goes to the view model's myComment; the result holds the other comments, or the failure.
+ * goes to the view model's selectedComment (the screen draws it); the result holds the other
+ * comments, or the failure.
  */
 class SchemeCommentsLoader(private val viewModel: SchemeCommentsViewModel) : suspend (Any?, Any?) -> Any? {
     override suspend fun invoke(token: Any?, flag: Any?): Any? {
@@ -17,7 +18,7 @@ class SchemeCommentsLoader(private val viewModel: SchemeCommentsViewModel) : sus
         return when (response) {
             is Success<*> -> {
                 val comments = response.value as Comments
-                viewModel.myComment.value = comments.my
+                viewModel.selectedComment.value = comments.my
                 Success(comments.other)
             }
             is Failure2 -> Failure2(response.error)

@@ -2,6 +2,7 @@ package comments
 
 import app.models.Scheme
 import app.network.AuthRepository
+import app.comments.CommentsEditResponseUI
 import app.ui6.ToggleViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.update
@@ -45,19 +46,24 @@ fun SchemeCommentsViewModel.addComment() {
 object AddCommentRequest
 
 /**
- * Deletes the user's own comment on the server with the session token, then clears it from the
- * screen and reloads the list. Nothing happens without a comment or a session.
+ * Deletes the user's own comment on the server with the session token; the server's answer (the
+ * scheme's new rating, no comment) goes to the screen as an edit's result does
+ * ([CommentsEditResponseUI], which the screen hands to its comment result). Nothing happens without
+ * a comment or a session, or when the server refuses.
  */
 fun SchemeCommentsViewModel.deleteMyComment() {
-    val comment = (selectedComment.value as? app.models.CommentMy) ?: myComment.value ?: return
+    val comment = selectedComment.value ?: return
     viewModelScope.launch {
         val token = repository.readSession() ?: return@launch
-        (commentsSource as app.network.ApiRepository).requestAuthorized(token, comment.id)
-        selectedComment.value = null
-        myComment.value = null
-        reload()
+        val result = (commentsSource as app.network.ApiRepository).requestAuthorized(token, comment.id)
+        val response = (result as? app.models.Success<*>)?.value as? app.models.CommentsEditResponse ?: return@launch
+        @Suppress("UNCHECKED_CAST")
+        (events as kotlinx.coroutines.channels.Channel<Any?>).trySend(CommentsEditResponseUI(response.rating, response.my))
     }
 }
 
-/** After an edit: the list is loaded again, so the new [rating] and comment show. */
-fun SchemeCommentsViewModel.showCommentsPage(@Suppress("UNUSED_PARAMETER") rating: app.models.Rating) = reload()
+/** After an edit: the scheme's stored [rating] becomes the server's new one (the header shows it) and the list is loaded again. */
+fun SchemeCommentsViewModel.showCommentsPage(rating: app.models.Rating) {
+    viewModelScope.launch { dataSource.saveRating(schemeId, rating) }
+    reload()
+}

@@ -46,8 +46,6 @@ public final class SchemeCommentsViewModel
     public final MutableStateFlow loadingState;
     public final MutableStateFlow<CommentMy> selectedComment;
     public final MutableStateFlow sortOrder;
-    /** The user's own comment on this scheme, from the last load; null when there is none. */
-    public final MutableStateFlow<CommentMy> myComment = StateFlowKt.MutableStateFlow(null);
 
     public SchemeCommentsViewModel(String schemeId, String average,
                                    String count, ApiRepository repository,

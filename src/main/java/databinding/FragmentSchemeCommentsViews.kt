@@ -32,3 +32,13 @@ val FragmentSchemeCommentsBinding.commentFooter: ViewCommentFooterBinding
     get() = ViewCommentFooterBinding.bind(root.findViewById(R.id.commentFooter)!!)
 val FragmentSchemeCommentsBinding.bestCommentButton: MaterialButton get() = root.findViewById(R.id.bestCommentButton)!!
 val FragmentSchemeCommentsBinding.deleteCommentButton: MaterialButton get() = root.findViewById(R.id.deleteCommentButton)!!
+
+/**
+ * The user's own review (its title, rating, date, status with the edit button) and the delete button:
+ * shown together while the screen holds the user's comment, hidden with none (signed out, or
+ * deleted).
+ */
+fun FragmentSchemeCommentsBinding.showMyComment(shown: Boolean) {
+    val visibility = if (shown) View.VISIBLE else View.GONE
+    listOf(myCommentTitle, myCommentRatingBar, createdAt, myCommentStatus.root, deleteCommentButton).forEach { it.visibility = visibility }
+}

@@ -30,6 +30,7 @@ data class RemoteScheme(
     val purchased: Boolean,
     @SerialName("product_id")
     val productId: String? = null,
+    /** The scheme file's size in whole megabytes (rounded up), as the store's rows show it. */
     @SerialName("file_size")
     val fileSize: Int,
     @SerialName("file_version")

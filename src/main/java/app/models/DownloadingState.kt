@@ -9,4 +9,7 @@ data class DownloadingState(
     val progress: LoadState = DownloadIdle,
     val path: String = "",
     val isUpdate: Boolean = false
-)
+) {
+    /** The progress, as the store's collector reads it. */
+    val state: LoadState get() = progress
+}

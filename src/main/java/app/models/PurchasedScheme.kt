@@ -35,7 +35,7 @@ data class PurchasedScheme(
 
     override fun getPath(): String? = userCommentId
     override fun getUri(): String = image
-    override fun getName(): String = water
+    override fun waterName(): String = water
     override fun isSaved(): Boolean = isPurchased
     override val fileSize: Int get() = sort
     override val boundingBox: BoundingBox get() = bounds

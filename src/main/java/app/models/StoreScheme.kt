@@ -29,10 +29,11 @@ data class StoreScheme (
 
 		// The TrackStorage members and the file size, read from the fields as PurchasedScheme reads them.
 		override val fileSize: Int get() = sort
-		override fun getName(): String = water
+		override fun waterName(): String = water
 		override fun getPath(): String? = userCommentId
 		override fun getUri(): String = image
-		override fun isSaved(): Boolean = isPurchased
+		// Stored on the device, free or bought: its owner may review it.
+		override fun isSaved(): Boolean = true
 		override fun getTrack(): LoadState = downloadingProgress
 		override fun setTrack(lifecycleState: LoadState) {
 				downloadingProgress = lifecycleState

@@ -4,7 +4,7 @@ public interface TrackStorage {
 
     boolean isSaved();
 
-    String getName();
+    String waterName();
 
     String getPath();
 

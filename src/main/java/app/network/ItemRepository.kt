@@ -17,6 +17,7 @@ import app.models.Failure2
 import app.models.ForbiddenException
 import app.models.NeedAuthException
 import app.models.NotFoundException
+import app.models.Rating
 import app.models.Scheme
 import app.models.Success
 import app.models.UnknownException
@@ -28,6 +29,7 @@ import app.schemes.UpdateSchemeBlock
 import app.util.getOrNull
 import app.util.mapSuccess
 import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
 import androidx.room.util.performInTransactionSuspending
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -256,6 +258,20 @@ class ItemRepository(
     @Suppress("UNCHECKED_CAST")
     fun search(query: String): Flow<List<Scheme>> = flow {
         emit(((fetchSession(null, query) as? Success<*>)?.value as List<Scheme>?) ?: emptyList())
+    }
+
+    /** Stores the server's new [rating] of the remote scheme [id] (a comment on it changed it). */
+    suspend fun saveRating(id: String, rating: Rating): Any? = performSuspending(
+        settings.supabaseClient.session,
+        false,
+        true,
+    ) { connection: SQLiteConnection ->
+        connection.prepare("UPDATE remoteSchemes SET ratingaverage = ?, ratingcount = ? WHERE id = ?").use { statement ->
+            statement.bindDouble(1, rating.average.toDouble())
+            statement.bindLong(2, rating.count.toLong())
+            statement.bindText(3, id)
+            statement.step()
+        }
     }
 
     suspend fun streamChanges(token: String?, flag: Boolean): Any? = performSuspending(

@@ -189,7 +189,7 @@ class ObroRoAdapter(
         expandButton.isChecked = item.selected
         expandButton.setOnCheckedChangeListener(SchemeToggleListener(positionInvoker, holder, toggleInvoker))
         if (item is TrackStorage) {
-            waterTextView.text = item.getName()
+            waterTextView.text = item.waterName()
             val imageUri = item.getUri()
             val imageLoader = Coil.imageLoader(mapImageView.context)
             val request = ImageRequest.Builder(mapImageView.context).apply {

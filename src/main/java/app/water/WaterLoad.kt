@@ -6,6 +6,7 @@ import app.models.Success
 import app.models.Water
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.StateFlow
+import ru.obtavia.R
 
 /**
  * Loads the waters each time the view model's reload flag changes (the flag's value is not read):
@@ -37,5 +38,12 @@ fun WaterViewModel.onItemClick(item: Water) {
     (events as Channel<Any?>).trySend(item)
 }
 
-/** The waters screen's toolbar has no menu of its own, so no item is handled here. */
-fun WaterViewModel.onMenuItemClick(itemId: Int): Boolean = false
+/**
+ * The waters toolbar's menu: its search opens the schemes store with no water, which is the scheme
+ * search (sent as a blank water, which the screen opens as it opens a picked one).
+ */
+fun WaterViewModel.onMenuItemClick(itemId: Int): Boolean {
+    if (itemId != R.id.search_schemes) return false
+    onItemClick(Water("", "", 0))
+    return true
+}

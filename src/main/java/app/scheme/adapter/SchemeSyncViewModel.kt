@@ -3,6 +3,7 @@ package app.scheme.adapter
 import androidx.lifecycle.viewModelScope
 import app.network.ItemRepository
 import org.koin.java.KoinJavaComponent
+import app.models.DownloadIdle
 import app.models.Installed
 import app.models.UpdateAvailable
 import app.models.Scheme
@@ -11,11 +12,13 @@ import app.network.RequestRouter
 import app.storage.SecureTokenStorage
 import app.routing.OfflineDownloader
 import app.ui6.ToggleViewModel
+import app.util.mapSuccess
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.update
 
@@ -31,10 +34,22 @@ class SchemeSyncViewModel(val name: String, authRepository: AuthRepository, val 
      */
     val snapshot = combine(authRepository.dataSource.read(SecureTokenStorage.ACCESS_TOKEN_KEY), query.debounce(700L), loading) { token, text, _ ->
         val location = repository.state.first()
-        val scheme = resolveSchemes(loadSchemes(token, text))
+        val scheme = searchSchemes(token, text, false).mapSuccess { resolveSchemes(it) }
         Snapshot(location, scheme)
     }.shareIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 1)
     val state = repository.state
+
+    /**
+     * The download states the store's rows follow (DownloadingStateCollector): a scheme that is back
+     * to idle once stored on the device (the schemes screen resets a finished download so) is
+     * installed.
+     */
+    val downloads = state.map { download ->
+        val scheme = download.scheme
+        if (scheme != null && download.progress == DownloadIdle && source.primaryEndpoint.first().any { it.id == scheme.id }) {
+            download.copy(progress = Installed)
+        } else download
+    }
 
     // Sets each scheme's progress state from the matching locally stored scheme.
     private suspend fun resolveSchemes(schemes: List<Scheme>): List<Scheme> {

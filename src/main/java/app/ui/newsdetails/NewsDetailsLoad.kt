@@ -15,17 +15,18 @@ val NewsDetailsViewModel.news: Flow<NewsDetails>
 
 /**
  * Fetches the news with the view model's newsId and publishes it (the view model's first fetch, and
- * the screen's retry). The screen shows its content while the flag is true (NewsDetailsFragment's
- * setContentVisible) and its stub while the fetch runs, and after a failed fetch.
+ * the screen's retry). The loading flag is true while the fetch runs and after a failed fetch: the
+ * screen then shows its stub with the retry (NewsDetailsFragment's setContentVisible shows
+ * swipeRefresh, the stub, for true) and the news text once it is fetched.
  */
 fun NewsDetailsViewModel.load() {
     viewModelScope.launch {
-        loading.value = false
+        loading.value = true
         val result = scope.fetchByKey(newsId)
         val details = (result as? Success<*>)?.value as? NewsDetails
         if (details != null) {
             newsState.value = details
-            loading.value = true
+            loading.value = false
         }
     }
 }

@@ -86,6 +86,9 @@ class ContentScreensTest : ScreenTest() {
         assertEquals("scheme-7", viewModel.schemeId)
         assertNull(viewModel.scheme.value)
         assertEquals(View.INVISIBLE, screen.requireView().findViewById<View>(R.id.addCommentButton)!!.visibility)
+        // Signed out, no review of the user's own and nothing to delete.
+        assertFalse(screen.binding.myCommentTitle.isShown)
+        assertFalse(screen.requireView().findViewById<View>(R.id.deleteCommentButton)!!.isShown)
     }
 
     @Test

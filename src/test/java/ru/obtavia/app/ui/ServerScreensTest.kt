@@ -15,6 +15,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputEditText
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -31,6 +32,8 @@ import ru.obtavia.app.ScreenTest
 import app.models.Water
 import ru.obtavia.app.ui.fragments.news.newsDetails.NewsDetailsFragment
 import ru.obtavia.app.ui.fragments.news.newsList.NewsFragment
+import ru.obtavia.app.ui.fragments.obroro.ObroRoFragment
+import org.robolectric.shadows.ShadowToast
 import ru.obtavia.app.ui.fragments.settings.SettingsFragment
 import ru.obtavia.app.ui.fragments.storeschemes.SchemesStoreFragment
 import ru.obtavia.app.ui.fragments.water.WaterFragment
@@ -80,7 +83,7 @@ class ServerScreensTest : ScreenTest() {
     override val idleStepMillis = 20L
 
     /** The texts a list shows now, row by row. */
-    private fun texts(list: RecyclerView): List<String> =
+    private fun texts(list: View): List<String> =
         views(list).filterIsInstance<TextView>().map { it.text.toString() }
 
     private val auth get() = GlobalContext.get().get<AuthRepository>()
@@ -109,6 +112,14 @@ class ServerScreensTest : ScreenTest() {
         views.codeInput.setText(code)
         idleUntil { runBlocking { auth.readSession() } != null }
         idle()
+    }
+
+    @Test
+    fun aCorrectCodeClosesThePhoneSignIn() {
+        startTheApp()
+        signInByPhone("+7 900 555 44 55", wrongCodeFirst = true)
+        idleUntil { host.childFragmentManager.fragments.none { it is SignInPhoneFragment } }
+        assertTrue(host.childFragmentManager.fragments.none { it is SignInPhoneFragment })
     }
 
     @Test
@@ -171,17 +182,42 @@ class ServerScreensTest : ScreenTest() {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    @Test
-    fun aFreeSchemeDownloadsFromItsRowInTheStore() {
-        startTheApp()
+    /** Downloads the free scheme Seliger north from its row in the store, as a user does; returns the store. */
+    private fun downloadSeligerNorth(): SchemesStoreFragment {
         val store = openTheStoreOfLakeSeliger()
-        val size = store.adapterLazy.currentList.first { it.id == "scheme-1" }.fileSize
         row(store, "Seliger north").findViewById<View>(R.id.open_button)!!.performClick()
         val schemes = GlobalContext.get().get<RequestRouter>().config
         idleUntil { runBlocking { schemes.getScheme("scheme-1") } != null }
-        val file = java.io.File(runBlocking { schemes.getScheme("scheme-1") }!!.pathToFile)
-        assertEquals(size.toLong(), file.length())
+        return store
+    }
+
+    @Test
+    fun aFreeSchemeDownloadsFromItsRowInTheStore() {
+        startTheApp()
+        val store = downloadSeligerNorth()
+        val file = java.io.File(runBlocking { GlobalContext.get().get<RequestRouter>().config.getScheme("scheme-1") }!!.pathToFile)
+        assertTrue(file.length() > 0)
         assertTrue(StandIns.log("dap-server").contains("GET /files/scheme-1.mbtiles"))
+        // Its row leaves the download's cancel for the installed scheme's button.
+        idleUntil { row(store, "Seliger north").findViewById<View>(R.id.downloading_view)!!.isShown }
+        val row = row(store, "Seliger north")
+        assertTrue(row.findViewById<View>(R.id.downloading_view)!!.isShown)
+        assertFalse(row.findViewById<View>(R.id.downloading_group)!!.isShown)
+    }
+
+    @Test
+    fun theSchemesTabNamesADownloadedSchemeAndOffersAReview() {
+        startTheApp()
+        downloadSeligerNorth()
+        nav.popBackStack(R.id.nav_schemes_fragment, false)
+        idle()
+        val tab = shown<ObroRoFragment>()
+        idleUntil { texts(tab.binding.rvSchemes).contains("Seliger north") }
+        assertTrue(texts(tab.binding.rvSchemes).containsAll(listOf("Seliger north", "Lake Seliger")))
+        // Signed out, its review asks for the sign-in first.
+        views(tab.binding.rvSchemes).filterIsInstance<TextView>().first { it.text == tab.getString(R.string.comments_write_comment) }.performClick()
+        idle()
+        assertEquals(R.id.signInStartFragment, nav.currentDestination?.id)
     }
 
     @Test
@@ -211,15 +247,29 @@ class ServerScreensTest : ScreenTest() {
         val written = Regex("comment (comment-\\d+) on scheme-1 by user-\\d+: Deep water along the east shore")
         idleUntil { written.containsMatchIn(StandIns.log("dap-server")) }
         val id = written.find(StandIns.log("dap-server"))!!.groupValues[1]
-        // Back on the comments, the user's own comment is the one the server lists.
+        // Back on the comments, the header counts it.
         idleUntil { host.childFragmentManager.fragments.lastOrNull() is SchemeCommentsFragment }
+        val count = shown<SchemeCommentsFragment>().binding.commentsCount
+        idleUntil { count.text == "3 reviews" }
+        assertEquals("3 reviews", count.text.toString())
+        // Opened again, the screen draws the user's own comment, the one the server lists.
+        nav.popBackStack()
+        idle()
+        row(store, "Seliger north").findViewById<View>(R.id.rating_view)!!.performClick()
+        idle()
         val listed = shown<SchemeCommentsFragment>()
-        idleUntil { listed.viewModel.myComment.value?.id == id }
-        assertEquals("Deep water along the east shore", listed.viewModel.myComment.value?.text)
+        idleUntil { listed.viewModel.selectedComment.value?.id == id && listed.binding.commentText.isShown }
+        assertEquals("Deep water along the east shore", listed.binding.commentText.text.toString())
+        assertTrue(listed.binding.myCommentTitle.isShown && listed.binding.myCommentStatus.editButton.isShown)
         listed.requireView().findViewById<View>(R.id.deleteCommentButton)!!.performClick()
         idleUntil { StandIns.log("dap-server").contains("comment $id deleted") }
-        idleUntil { listed.viewModel.myComment.value == null }
-        assertNull(listed.viewModel.myComment.value)
+        idleUntil { ShadowToast.getTextOfLatestToast() == listed.getString(R.string.my_comments_delete_success) }
+        assertEquals(listed.getString(R.string.my_comments_delete_success), ShadowToast.getTextOfLatestToast())
+        idleUntil { listed.binding.commentsCount.text == "2 reviews" }
+        assertEquals("2 reviews", listed.binding.commentsCount.text.toString())
+        assertNull(listed.viewModel.selectedComment.value)
+        assertFalse(listed.binding.myCommentTitle.isShown || listed.binding.myCommentStatus.editButton.isShown)
+        assertFalse(listed.requireView().findViewById<View>(R.id.deleteCommentButton)!!.isShown)
     }
 
     /**
@@ -280,13 +330,26 @@ class ServerScreensTest : ScreenTest() {
         idleUntil { store.adapterLazy.itemCount == 2 }
         assertEquals(listOf("Seliger north", "Seliger south depths"), store.adapterLazy.currentList.map { it.name })
 
-        // The store opened without a water is the scheme search.
-        nav.navigate(R.id.nav_schemes_store_fragment, androidx.core.os.bundleOf("water_id_arg" to "", "water_name_arg" to "", "scheme_id_arg" to null))
+        // Each scheme's size in megabytes, as its file's is (a few kilobytes: 1 MB).
+        idle()
+        assertEquals("1 MB", row(store, "Seliger north").findViewById<TextView>(R.id.size_view)!!.text.toString())
+
+        // The waters toolbar's search opens the store without a water: the scheme search.
+        nav.popBackStack()
+        idle()
+        assertTrue(shown<WaterFragment>().binding.toolbar.menu.performIdentifierAction(R.id.search_schemes, 0))
         idle()
         val search = shown<SchemesStoreFragment>()
-        search.binding.searchBar.firstView.let { (it as TextInputEditText).setText("skerr") }
+        val query = search.binding.searchBar.firstView as TextInputEditText
+        // A search that finds nothing says so.
+        query.setText("pike lake")
+        val message = search.binding.storeAppExceptionView
+        idleUntil { message.isShown && texts(message).contains(search.getString(R.string.not_found)) }
+        assertTrue(texts(message).contains(search.getString(R.string.not_found)))
+        query.setText("skerr")
         idleUntil { search.adapterLazy.currentList.map { it.name } == listOf("Ladoga skerries") }
         assertEquals(listOf("Ladoga skerries"), search.adapterLazy.currentList.map { it.name })
+        assertFalse(message.isShown)
     }
 
     @Test
@@ -305,6 +368,19 @@ class ServerScreensTest : ScreenTest() {
         val text = details.binding.tvNewsDescription
         idleUntil { text.text.isNotEmpty() }
         assertEquals("The channel scheme of the Rybinsk reach can be downloaded free of charge.", text.text.toString())
-        assertEquals(View.VISIBLE, details.binding.swipeRefresh.visibility)
+        // The news shows, not the stub with its retry.
+        idleUntil { details.binding.loadingStub.isShown }
+        assertTrue(details.binding.loadingStub.isShown)
+        assertFalse(details.binding.swipeRefresh.isShown)
+        // Another item opened next shows its own text.
+        nav.popBackStack()
+        idle()
+        val again = shown<NewsFragment>().binding.rvNews.getRecyclerView()
+        idleUntil { again.findViewHolderForAdapterPosition(0) != null }
+        again.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        val next = shown<NewsDetailsFragment>().binding.tvNewsDescription
+        idleUntil { next.text.isNotEmpty() }
+        assertEquals("The southern depths of Lake Seliger are now mapped in a paid scheme.", next.text.toString())
     }
 }

@@ -120,8 +120,9 @@ class SettingsWiringTest : ScreenTest() {
         nav.navigate(R.id.nav_news_details_fragment, bundleOf("newsId" to "news-none"))
         idleUntil(millis = 1_000)
         val screen = top() as NewsDetailsFragment
-        assertFalse(screen.binding.swipeRefresh.isShown)
-        assertTrue(screen.binding.loadingStub.isShown)
+        // The stub with its retry, not the (empty) news.
+        assertTrue(screen.binding.swipeRefresh.isShown)
+        assertFalse(screen.binding.loadingStub.isShown)
     }
 
     @Test

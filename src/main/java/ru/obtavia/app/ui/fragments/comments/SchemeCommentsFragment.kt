@@ -50,6 +50,9 @@ import databinding.userRating
 import databinding.commentFooter
 import databinding.bestCommentButton
 import databinding.deleteCommentButton
+import databinding.showMyComment
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 
 /**
  * Экран отзывов
@@ -101,6 +104,7 @@ class SchemeCommentsFragment :
         // With no comment selected, every field and footer control of the selected-comment block
         // is hidden.
         if (viewModel.selectedCommentState.value == null) {
+            showMyComment(false)
             commentText.visibility = View.GONE
             authorName.visibility = View.GONE
             commentDate.visibility = View.GONE
@@ -109,6 +113,7 @@ class SchemeCommentsFragment :
             commentFooter.schemeNameText.visibility = View.GONE
             commentFooter.actionButton.visibility = View.GONE
         } else {
+            showMyComment(true)
             // Optional parts (text, scheme name) are shown only when the selected comment has
             // them.
             if (viewModel.selectedCommentState.value?.text != null) {
@@ -206,6 +211,8 @@ class SchemeCommentsFragment :
         // A request for a new comment opens the editor for the shown scheme.
         viewLifecycleOwner.lifecycleScope.launch {
             for (event in viewModel.events) {
+                // A deleted comment's answer takes the way of an edit's result (CommentResultFragment).
+                if (event is CommentsEditResponseUI) setFragmentResult("new_comment_request_key", bundleOf("new_comment_request_result" to event))
                 if (event !is AddCommentRequest) continue
                 val scheme = viewModel.scheme.value ?: continue
                 confirmOrDeliver(viewModel.repository.isAuthorized(), scheme.schemeId, scheme.schemeName, null, null)

@@ -21,8 +21,10 @@ import app.scheme.adapter.SchemeSyncViewModel
 import app.scheme.adapter.SchemesStoreAdapter
 import app.scheme.adapter.SchemesStoreBindingInflater
 import app.scheme.adapter.SchemesStoreFragmentArgs
+import app.scheme.adapter.SchemesStoreCollector
 import app.scheme.adapter.SchemesStoreProvider
-import app.scheme.adapter.schemes
+import app.scheme.adapter.collectDownloadingStates
+import app.scheme.adapter.collectLifecycleActions
 
 class SchemesStoreFragment : BindingFragment<FragmentSchemesStoreBinding>(SchemesStoreBindingInflater) {
 
@@ -51,6 +53,12 @@ class SchemesStoreFragment : BindingFragment<FragmentSchemesStoreBinding>(Scheme
         SchemesStoreProvider(this@SchemesStoreFragment, 3).invoke() as SchemesStoreAdapter
     }
 
+    /** The list's adapter, as the store's collectors name it. */
+    val adapter: SchemesStoreAdapter get() = adapterLazy
+
+    /** Shows each result of the view model's list (collectLifecycleActions). */
+    val collector by lazy(NONE) { SchemesStoreCollector(this) }
+
     override fun onDestroyView() {
         // Keeps the list position for when the view is created again
         val lm = binding.recyclerView.getRecyclerView().layoutManager as? LinearLayoutManager
@@ -65,10 +73,10 @@ class SchemesStoreFragment : BindingFragment<FragmentSchemesStoreBinding>(Scheme
 
     override fun bindData() {
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.schemes.collect { schemes ->
-                setProgressVisible(false)
-                adapterLazy.submitList(schemes)
-            }
+            collectLifecycleActions()
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            collectDownloadingStates()
         }
     }
 

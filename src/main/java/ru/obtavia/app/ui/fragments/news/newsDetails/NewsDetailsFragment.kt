@@ -20,13 +20,8 @@ class NewsDetailsFragment : BindingFragment<NewsDetailsBinding>(NewsDetailsBindi
     private val args: NewsDetailsFragmentArgs by navArgs()
     /** The same navigation args as a Lazy, for Java callers (NewsDetailsSupplier's news id). */
     @JvmField val argsLazy: Lazy<NewsDetailsFragmentArgs> = navArgs()
-    /**
-     * Scoped to the parent fragment, so the view model is shared with it. args reach the view
-     * model only when it is first created for that owner.
-     */
     override val viewModel: NewsDetailsViewModel
             by viewModel(
-                ownerProducer = { requireParentFragment() },
                 parameters = { parametersOf(args) })
     override val screenName: String = "\u041d\u043e\u0432\u043e\u0441\u0442\u044c"
     override fun setupViews() {

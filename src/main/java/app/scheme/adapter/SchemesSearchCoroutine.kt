@@ -1,16 +1,16 @@
 package app.scheme.adapter
 
-import app.events.getOrNull
-import app.events.mapSuspend
-import app.models.AppEventBase
+import app.util.getOrNull
+import app.util.mapSuccess as mapSuspend
+import app.models.ApiResult as AppEventBase
 import app.models.BadRequestException
 import app.models.DataIsNull
-import app.models.Failure
+import app.models.Failure2 as Failure
 import app.models.Scheme
 import app.network.ItemRepository
 
 suspend fun SchemeSyncViewModel.searchSchemes(
-    waterId: String,
+    waterId: String?,
     query: String,
     isDownload: Boolean,
 ): AppEventBase<List<Scheme>> {
@@ -22,7 +22,7 @@ suspend fun SchemeSyncViewModel.searchSchemes(
     val value = if (mName.isBlank()) {
         // Queries shorter than two characters are rejected
         if (query.length >= 2 && !query.isBlank()) {
-            itemRepository.fetchSession(waterId, query)
+            itemRepository.fetchSession(waterId, query) as AppEventBase<List<Scheme>>
         } else {
             Failure(
                 BadRequestException("")
@@ -32,7 +32,7 @@ suspend fun SchemeSyncViewModel.searchSchemes(
         itemRepository.updateSession(
             waterId,
             mName
-        )
+        ) as AppEventBase<List<Scheme>>
     }
 
     val list = value.getOrNull()

@@ -23,7 +23,7 @@ suspend fun SchemesStoreFragment.collectLifecycleActions() {
 suspend fun SchemesStoreFragment.collectDownloadingStates() {
 
     // Not tied to the view lifecycle; runs until the caller's scope is cancelled.
-    viewModel.flow.collect(DownloadingStateCollector(this))
+    viewModel.downloads.collect(DownloadingStateCollector(this))
 
 
 }

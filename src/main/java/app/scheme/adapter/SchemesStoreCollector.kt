@@ -1,15 +1,16 @@
 package app.scheme.adapter
 
-import app.models.AppEventBase
+import app.models.ApiResult as AppEventBase
 import app.models.BadRequestException
 import app.models.DataIsNull
 import app.models.DownloadingState
-import app.models.Failure
+import app.models.Failure2 as Failure
 import app.models.NeedAuthException
 import app.models.Scheme
 import app.models.Success
 import app.models.UnknownException
 import app.models.Warning
+import app.water.recyclerView
 import kotlinx.coroutines.flow.FlowCollector
 import ru.obtavia.R
 import ru.obtavia.app.ui.fragments.storeschemes.SchemesStoreFragment
