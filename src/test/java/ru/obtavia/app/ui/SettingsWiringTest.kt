@@ -37,6 +37,7 @@ import ru.obtavia.app.models.OperationType
 import ru.obtavia.app.ui.fragments.news.newsDetails.NewsDetailsFragment
 import ru.obtavia.app.ui.fragments.operationlog.OperationLogDialog
 import ru.obtavia.app.ui.fragments.signin.SignInPhoneFragment
+import ru.obtavia.app.ui.fragments.signin.SignInStartFragment
 import ru.obtavia.domain.models.Point
 import stubs.keystore.AndroidKeyStoreProvider
 import java.io.File
@@ -79,6 +80,10 @@ class SettingsWiringTest : ScreenTest() {
     fun theSignInSheetsPhoneButtonOpensThePhoneSignIn() {
         startIn(R.id.nav_settings_fragment)
         tap(top(), R.string.settings_sign_in)
+        // The sheet opens growing from no height to its own.
+        val start = top() as SignInStartFragment
+        idleUntil { start.tabIndex > 0 && start.requireView().height == start.tabIndex }
+        assertEquals(start.tabIndex, start.requireView().height)
         tap(top(), R.string.sign_in_phone_button)
         assertTrue(top() is SignInPhoneFragment)
     }

@@ -17,6 +17,7 @@ import signin.ActionSignInStartToSignInGoogle
 import signin.ActionSignInStartToSignInPhone
 import signin.SignInStartFlagSupplier as SignInStartAvailability
 import signin.SignInStartBindingInflater
+import signin.SignInStartPreDrawListener
 import signin.SignInStartClickListener
 import signin.SignInStartFragmentArgs
 import app.ui6.BindingBottomSheet
@@ -157,6 +158,8 @@ class SignInStartFragment : BindingBottomSheet<SignInStartBinding>(SignInStartBi
         super.onViewCreated(view, savedInstanceState)
 
         val binding = this.binding as SignInStartBinding
+        // The sheet opens by growing from no height to its own.
+        binding.root.viewTreeObserver.addOnPreDrawListener(SignInStartPreDrawListener(binding, this))
 
         val googleButton = binding.googleButton
         val reasonText = binding.reasonText

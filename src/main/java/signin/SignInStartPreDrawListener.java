@@ -3,7 +3,7 @@ package signin;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import binding.SignInStartBinding;
+import ru.obtavia.app.databinding.SignInStartBinding;
 
 import ru.obtavia.app.ui.fragments.signin.SignInStartFragment;
 
@@ -21,14 +21,14 @@ public final class SignInStartPreDrawListener implements ViewTreeObserver.OnPreD
 
     @Override // android.view.ViewTreeObserver.OnPreDrawListener
     public final boolean onPreDraw() {
-        View view = this.holder.root;
+        View view = this.holder.getRoot();
         // Removes itself first so the animation starts only once, even though later frames fire
         // pre-draw again.
         view.getViewTreeObserver().removeOnPreDrawListener(this);
         final View rootView = view;
         int measuredHeight = rootView.getMeasuredHeight();
         // The measured height is stored on the fragment before animating.
-        this.fragment.tabIndex = measuredHeight;
+        this.fragment.setTabIndex(measuredHeight);
         SignInStartFragment.animateViewHeight(rootView, 0, measuredHeight, null);
         // Returning true lets this frame draw.
         return true;
