@@ -51,6 +51,7 @@ import ru.obtavia.app.models.OperationType
 import ru.obtavia.app.ui.fragments.news.newsDetails.NewsDetailsFragment
 import ru.obtavia.app.ui.fragments.operationlog.OperationLogDialog
 import ru.obtavia.app.ui.fragments.signin.SignInPhoneFragment
+import ru.obtavia.app.ui.fragments.signin.SignInStartFragment
 import ru.obtavia.domain.models.Point
 import stubs.keystore.AndroidKeyStoreProvider
 import java.io.File
@@ -93,6 +94,10 @@ class SettingsWiringTest : ScreenTest() {
     fun theSignInSheetsPhoneButtonOpensThePhoneSignIn() {
         startIn(R.id.nav_settings_fragment)
         tap(top(), R.string.settings_sign_in)
+        // The sheet opens growing from no height to its own.
+        val start = top() as SignInStartFragment
+        idleUntil { start.tabIndex > 0 && start.requireView().height == start.tabIndex }
+        assertEquals(start.tabIndex, start.requireView().height)
         tap(top(), R.string.sign_in_phone_button)
         assertTrue(top() is SignInPhoneFragment)
     }
@@ -134,8 +139,9 @@ class SettingsWiringTest : ScreenTest() {
         nav.navigate(R.id.nav_news_details_fragment, bundleOf("newsId" to "news-none"))
         idleUntil(millis = 1_000)
         val screen = top() as NewsDetailsFragment
-        assertFalse(screen.binding.swipeRefresh.isShown)
-        assertTrue(screen.binding.loadingStub.isShown)
+        // The stub with its retry, not the (empty) news.
+        assertTrue(screen.binding.swipeRefresh.isShown)
+        assertFalse(screen.binding.loadingStub.isShown)
     }
 
     @Test
