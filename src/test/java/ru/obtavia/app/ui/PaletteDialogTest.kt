@@ -6,6 +6,8 @@ import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -53,8 +55,15 @@ class PaletteDialogTest : ScreenTest() {
         idle()
         val sheet = host.childFragmentManager.fragments.filterIsInstance<MapSettingsFragment>().single()
 
-        // The palette row's edit button calls the spinner adapter's callback with its palette.
+        // The palette list as the spinner opens it: the bundled palette's row shows its name, and
+        // its edit button stays hidden (a system palette).
         val spinner = sheet.binding.paletteSpinner.adapter as PaletteSpinnerAdapter
+        idleUntil { spinner.count > 0 }
+        val row = spinner.getDropDownView(0, null, sheet.binding.paletteSpinner)!!
+        assertEquals("Default", row.findViewById<TextView>(R.id.tv_name_options_item)!!.text.toString())
+        assertEquals(View.GONE, row.findViewById<View>(R.id.paletteChangeButton)!!.visibility)
+
+        // The palette row's edit button calls the spinner adapter's callback with its palette.
         spinner.paletteSource(Palette("default", "Default", isSystem = true, isFree = true))
         idle()
         val dialog = host.childFragmentManager.fragments.filterIsInstance<PaletteDialog>().single()
