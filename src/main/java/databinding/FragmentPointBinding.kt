@@ -86,11 +86,11 @@ class FragmentPointBinding(
     @JvmField val degreesMinutesSecondsText: MaterialTextView = root.findViewById<MaterialTextView>(R.id.degrees_minutes_seconds_text)!!
     @JvmField val pointFragmentLatitudeEditInputLayout: TextInputLayout = root.findViewById<TextInputLayout>(R.id.point_fragment_latitude_edit_input_layout)!!
     @JvmField val pointFragmentLatitudeEditText: EditText = root.findViewById<EditText>(R.id.point_fragment_latitude_edit_text)!!
-    // The name and description inputs, as PointFragmentTextWatcher 0 and 1 write them into the draft.
-    @JvmField val pointLatitudeEditText: EditText = pointNameInput
+    // The same latitude and longitude fields under the names the point screen types them through.
+    @JvmField val pointLatitudeEditText: EditText = pointFragmentLatitudeEditText
     @JvmField val pointFragmentLongitudeEditInputLayout: TextInputLayout = root.findViewById<TextInputLayout>(R.id.point_fragment_longitude_edit_input_layout)!!
     @JvmField val pointFragmentLongitudeEditText: EditText = root.findViewById<EditText>(R.id.point_fragment_longitude_edit_text)!!
-    @JvmField val pointLongitudeEditText: EditText = pointDescriptionInput
+    @JvmField val pointLongitudeEditText: EditText = pointFragmentLongitudeEditText
     @JvmField val pointFragmentNameEditInputLayout: TextInputLayout = root.findViewById<TextInputLayout>(R.id.point_fragment_name_edit_input_layout)!!
     @JvmField val pointInputSecondaryInfoGroup: LinearLayout = root.findViewById<LinearLayout>(R.id.point_input_secondary_info_group)!!
     @JvmField val pointFragmentCityEditInputLayout: TextInputLayout = root.findViewById<TextInputLayout>(R.id.point_fragment_city_edit_input_layout)!!

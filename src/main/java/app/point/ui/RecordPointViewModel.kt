@@ -32,6 +32,8 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import app.network.PreferencesStore
 
 @OptIn(ExperimentalUuidApi::class)
 class RecordPointViewModel(
@@ -114,7 +116,15 @@ class RecordPointViewModel(
         }
 
         viewModelScope.launch {
-
+            // A new point's map-centre source: the place it is opened at (argLatitude/argLongitude,
+            // 1000 when none), else the map's centre as the map stored it on leaving; it is the
+            // chosen source until another is chosen.
+            if (recordId.isEmpty()) {
+                val center = if (initialLatitude != 1000f && initialLongitude != 1000f) MapLatLng(initialLatitude.toDouble(), initialLongitude.toDouble())
+                    else ((settings as Any?) as? PreferencesStore)?.mapPoint?.toLatLng()
+                locationState.update { if (it.coordinateSource != CoordinateSourceType.NONE || center == null) it.copy(mapCenter = center)
+                    else it.copy(mapCenter = center, coordinateSource = CoordinateSourceType.CENTER_SCREEN) }
+            }
         }
     }
 

@@ -17,6 +17,7 @@ import app.point.ui.RecordPointViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
 import ru.obtavia.domain.models.Point
 import java.util.Locale
 
@@ -66,6 +67,21 @@ fun ConstraintHelper.addVirtualReferences(vararg ids: Int) {
 /** The form with [coordinates] typed in: the custom source chosen with that coordinate. */
 fun PointFormState.copy(coordinates: MapLatLng): PointFormState =
     copy(custom = coordinates, coordinateSource = CoordinateSourceType.CUSTOM, customSelected = true)
+
+/**
+ * A number typed into the latitude ([isLatitude]) or the longitude field: the custom source at it,
+ * its other half the chosen coordinate's, else the [other] field's. Text that is no number, or that
+ * shows the chosen coordinate as the form writes it (formatNumber(4)), changes nothing.
+ */
+fun RecordPointViewModel.typeCoordinate(typed: String, other: String, isLatitude: Boolean) {
+    val value = typed.replace(',', '.').trim().toDoubleOrNull() ?: return
+    val selected = locationFlow.value.selected
+    val current = if (isLatitude) selected?.latitude else selected?.longitude
+    if (current != null && typed.formatNumber(4) == current.formatNumber(4)) return
+    val second = (if (isLatitude) selected?.longitude else selected?.latitude)
+        ?: other.replace(',', '.').trim().toDoubleOrNull() ?: return
+    formState.update { it.copy(coordinates = if (isLatitude) MapLatLng(value, second) else MapLatLng(second, value)) }
+}
 
 /**
  * The typed coordinate checked field by field: latitude first, then longitude. A coordinate not

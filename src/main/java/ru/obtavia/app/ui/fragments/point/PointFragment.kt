@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
+import androidx.core.widget.doAfterTextChanged
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
@@ -94,9 +95,13 @@ class PointFragment: BaseFragment<FragmentPointBinding>(FragmentPointBinding::in
             val closeButton = pointCloseButton
             closeButton.applyButtonStyle()
 
-            pointLatitudeEditText.addTextChangedListener(PointFragmentTextWatcher(this@PointFragment, 0))
+            pointNameInput.addTextChangedListener(PointFragmentTextWatcher(this@PointFragment, 0))
 
-            pointLongitudeEditText.addTextChangedListener(PointFragmentTextWatcher(this@PointFragment, 1))
+            pointDescriptionInput.addTextChangedListener(PointFragmentTextWatcher(this@PointFragment, 1))
+
+            // The typed latitude and longitude: the custom source at them.
+            pointLatitudeEditText.doAfterTextChanged { viewModel.typeCoordinate(it.toString(), pointLongitudeEditText.text.toString(), true) }
+            pointLongitudeEditText.doAfterTextChanged { viewModel.typeCoordinate(it.toString(), pointLatitudeEditText.text.toString(), false) }
 
             pointAimButton.setOnClickListener(PointFragmentClickListener(this@PointFragment, 2))
             closeButton.setOnClickListener(PointFragmentClickListener(this@PointFragment, 3))

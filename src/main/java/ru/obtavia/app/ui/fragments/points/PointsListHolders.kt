@@ -20,19 +20,23 @@ class SearchStateHolder(
 
 /**
  * The points list: each new state's points go to the list's adapter, and the list scrolls back to
- * its top when the first point shown changes (a new filter or order).
+ * its top when the first point shown changes (a new filter or order). The adapter is the one the
+ * recycler holds when the holder is made: the screen keeps it for every view it makes, while the
+ * recycler seen then goes with its view (the screen makes the holder once).
  */
 class ListStateHolder(
     private val newListState: RecyclerView,
     scrollListener: RecyclerView.OnScrollListener,
 ) {
+    @Suppress("UNCHECKED_CAST")
+    private val listAdapter = newListState.adapter as? ListAdapter<PointWithFolderName, *>
+
     init {
         newListState.addOnScrollListener(scrollListener)
     }
 
     fun updateState(points: List<PointWithFolderName>) {
-        @Suppress("UNCHECKED_CAST")
-        val adapter = newListState.adapter as? ListAdapter<PointWithFolderName, *> ?: return
+        val adapter = listAdapter ?: return
         val firstBefore = adapter.currentList.firstOrNull()?.point?.id
         adapter.submitList(points) {
             if (points.firstOrNull()?.point?.id != firstBefore) newListState.scrollToPosition(0)
