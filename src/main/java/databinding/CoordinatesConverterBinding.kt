@@ -48,6 +48,28 @@ class CoordinatesConverterBinding(
 
     override fun getRoot(): View = root
 
+    // The names the converter's glue (DialogUiUpdater, CoordinatesConverterClickListener) gives the
+    // views above, and the views only it reads: the hemisphere buttons, the minute and second marks,
+    // close and save.
+    @JvmField val coordinatesLayout: LinearLayout = root.findViewById<LinearLayout>(R.id.coordinates_layout)!!
+    @JvmField val formatTitle: MaterialTextView = datumText
+    @JvmField val latitudeDegreesInput: TextInputEditText = latDegreesInput
+    @JvmField val longitudeDegreesInput: TextInputEditText = lonDegreesInput
+    @JvmField val latitudeMinutesInput: TextInputEditText = latMinutesInput
+    @JvmField val longitudeMinutesInput: TextInputEditText = lonMinutesInput
+    @JvmField val latitudeSecondsInput: TextInputEditText = latSecondsInput
+    @JvmField val longitudeSecondsInput: TextInputEditText = lonSecondsInput
+    @JvmField val latitudeMinutesLabel: MaterialTextView = root.findViewById<MaterialTextView>(R.id.tv_minute_latitude)!!
+    @JvmField val longitudeMinutesLabel: MaterialTextView = root.findViewById<MaterialTextView>(R.id.tv_minute_longitude)!!
+    @JvmField val latitudeSecondsLabel: MaterialTextView = root.findViewById<MaterialTextView>(R.id.tv_second_latitude)!!
+    @JvmField val longitudeSecondsLabel: MaterialTextView = root.findViewById<MaterialTextView>(R.id.tv_second_longitude)!!
+    @JvmField val northButton: MaterialButton = root.findViewById<MaterialButton>(R.id.btn_northern_latitude)!!
+    @JvmField val southButton: MaterialButton = root.findViewById<MaterialButton>(R.id.btn_southern_latitude)!!
+    @JvmField val eastButton: MaterialButton = root.findViewById<MaterialButton>(R.id.btn_eastern_longitude)!!
+    @JvmField val westButton: MaterialButton = root.findViewById<MaterialButton>(R.id.btn_western_longitude)!!
+    @JvmField val saveButton: MaterialButton = root.findViewById<MaterialButton>(R.id.btn_save)!!
+    @JvmField val closeButton: MaterialButton = root.findViewById<MaterialButton>(R.id.btn_close)!!
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater): CoordinatesConverterBinding = inflate(inflater, null, false)

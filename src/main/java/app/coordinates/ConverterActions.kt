@@ -25,22 +25,6 @@ fun CoordinatesConverterViewModel.onHemisphereClick(axis: Int) {
     }
 }
 
-/** 0 degrees, 1 degrees and minutes, 2 degrees, minutes and seconds. */
-fun CoordinatesConverterViewModel.onFormatClick(index: Int) {
-    setFormat(
-        when (index) {
-            0 -> DecimalMode
-            1 -> DmsSecondsMode
-            else -> WgsDegreesMinutesSecondsFormat.INSTANCE
-        }
-    )
-}
-
-/** The datum line names the default format; a tap returns to it. */
-fun CoordinatesConverterViewModel.onDatumClick() {
-    setFormat(DmsMode)
-}
-
 /** Latitude and longitude change places in every field. */
 @Suppress("UNCHECKED_CAST")
 fun CoordinatesConverterViewModel.swapCoordinates() {

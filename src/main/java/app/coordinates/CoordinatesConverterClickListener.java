@@ -2,13 +2,13 @@ package app.coordinates;
 
 import android.view.View;
 
-import bundles.ConstructorSubtitleKt;
+import androidx.core.os.BundleKt;
 import app.ui.helpers.ViewUtils;
-import mathutil.Numbers;
+import kotlin.math.MathKt;
 import app.models.MapLatLng;
-import pipeline.ObservableState;
-import uiutil.DataConverter;
-import util.ValuePair;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.fragment.app.FragmentKt;
+import kotlin.Pair;
 
 import ru.obtavia.app.ui.fragments.point.coordinatesconverter.CoordinatesConverterDialog;
 
@@ -71,7 +71,7 @@ public final class CoordinatesConverterClickListener implements View.OnClickList
 
          // The receiving fragment must listen on the same request key and read the same result
          // key. Only the clamped point is sent.
-         DataConverter.setFragmentResult(target, "coordinates_converted_request", ConstructorSubtitleKt.bundleOf(new ValuePair[]{new ValuePair("converted_coordinates_key", new MapLatLng(latitude, longitude))}));
+         FragmentKt.setFragmentResult(target, "coordinates_converted_request", BundleKt.bundleOf(new Pair[]{new Pair("converted_coordinates_key", new MapLatLng(latitude, longitude))}));
          // The dialog is closed only after the result has been set.
          ViewUtils.goBack(target);
          break;
@@ -97,7 +97,7 @@ public final class CoordinatesConverterClickListener implements View.OnClickList
          }
 
          // Retries until the state is replaced without a concurrent change in between.
-         ObservableState degrees = converter.degreesInput;
+         MutableStateFlow degrees = converter.degreesInput;
          Object current;
          String latitudeText;
          String longitudeText;
@@ -107,7 +107,7 @@ public final class CoordinatesConverterClickListener implements View.OnClickList
             // Example: latitude -33.5 is shown as 33.5 with S.
             latitudeText = String.valueOf(Math.abs(latitude));
             longitudeText = String.valueOf(Math.abs(longitude));
-         } while (!degrees.compareAndSet(current, new ValuePair(latitudeText, longitudeText)));
+         } while (!degrees.compareAndSet(current, new Pair(latitudeText, longitudeText)));
 
          // The format changes after the fields are filled, so the new format starts from the
          // converted text.
@@ -121,7 +121,7 @@ public final class CoordinatesConverterClickListener implements View.OnClickList
          MapLatLng coordinates = target.getConverter().toCoordinates();
          // No hemisphere is set in this branch, so the degree text keeps its sign. Example: -33.5
          // stays -33.5.
-         ObservableState degrees = converter.degreesInput;
+         MutableStateFlow degrees = converter.degreesInput;
          Object current;
          String latitudeText;
          String longitudeText;
@@ -129,7 +129,7 @@ public final class CoordinatesConverterClickListener implements View.OnClickList
             current = degrees.getValue();
             latitudeText = String.valueOf(coordinates.latitude);
             longitudeText = String.valueOf(coordinates.longitude);
-         } while (!degrees.compareAndSet(current, new ValuePair(latitudeText, longitudeText)));
+         } while (!degrees.compareAndSet(current, new Pair(latitudeText, longitudeText)));
 
          // As in the other conversions, the format switches only after the text has been written.
          target.getConverter().setFormat(DmsMode.INSTANCE);
@@ -155,14 +155,14 @@ public final class CoordinatesConverterClickListener implements View.OnClickList
          }
 
          // Whole degrees plus the remaining fraction expressed in minutes.
-         double latitudeDegrees = Numbers.truncate(latitude);
-         double longitudeDegrees = Numbers.truncate(longitude);
+         double latitudeDegrees = MathKt.truncate(latitude);
+         double longitudeDegrees = MathKt.truncate(longitude);
          double minutesPerDegree = 60;
          // Example: 55.7558 gives 55 whole degrees, and the fraction 0.7558 times 60 gives 45.348
          // minutes.
          double latitudeMinutes = (latitude - latitudeDegrees) * minutesPerDegree;
          double longitudeMinutes = (longitude - longitudeDegrees) * minutesPerDegree;
-         ObservableState degrees = converter.degreesInput;
+         MutableStateFlow degrees = converter.degreesInput;
          Object current;
          String latitudeText;
          String longitudeText;
@@ -172,9 +172,9 @@ public final class CoordinatesConverterClickListener implements View.OnClickList
             // minutes.
             latitudeText = String.valueOf((int)Math.abs(latitudeDegrees));
             longitudeText = String.valueOf((int)Math.abs(longitudeDegrees));
-         } while (!degrees.compareAndSet(current, new ValuePair(latitudeText, longitudeText)));
+         } while (!degrees.compareAndSet(current, new Pair(latitudeText, longitudeText)));
 
-         ObservableState minutes = converter.minutesInput;
+         MutableStateFlow minutes = converter.minutesInput;
          Object currentMinutes;
          String latitudeMinutesText;
          String longitudeMinutesText;
@@ -184,9 +184,9 @@ public final class CoordinatesConverterClickListener implements View.OnClickList
             // whole.
             latitudeMinutesText = String.valueOf(CoordinatesConverterViewModel.round(Math.abs(latitudeMinutes)));
             longitudeMinutesText = String.valueOf(CoordinatesConverterViewModel.round(Math.abs(longitudeMinutes)));
-         } while (!minutes.compareAndSet(currentMinutes, new ValuePair(latitudeMinutesText, longitudeMinutesText)));
+         } while (!minutes.compareAndSet(currentMinutes, new Pair(latitudeMinutesText, longitudeMinutesText)));
 
-         target.getConverter().setFormat(WgsDegreesMinutesSecondsFormat.INSTANCE);
+         target.getConverter().setFormat(DmsSecondsMode.INSTANCE);
          target.toggleExpanded();
          break;
       }
@@ -209,21 +209,21 @@ public final class CoordinatesConverterClickListener implements View.OnClickList
          }
 
          // Whole degrees, whole minutes and the remaining seconds.
-         double latitudeDegrees = Numbers.truncate(latitude);
-         double longitudeDegrees = Numbers.truncate(longitude);
+         double latitudeDegrees = MathKt.truncate(latitude);
+         double longitudeDegrees = MathKt.truncate(longitude);
          double minutesPerDegree = 60;
          double latitudeFraction = latitude - latitudeDegrees;
          // Whole minutes come from the fraction, and the remainder goes to seconds below.
-         double latitudeMinutes = Numbers.truncate(latitudeFraction * minutesPerDegree);
+         double latitudeMinutes = MathKt.truncate(latitudeFraction * minutesPerDegree);
          double longitudeFraction = longitude - longitudeDegrees;
-         double longitudeMinutes = Numbers.truncate(longitudeFraction * minutesPerDegree);
+         double longitudeMinutes = MathKt.truncate(longitudeFraction * minutesPerDegree);
          double secondsPerDegree = 3600;
          // Seconds come from the full fraction minus the whole minutes, so minute truncation loses
          // nothing. Example: fraction 0.7558 gives 2720.88 s, and subtracting 60 × 45 = 2700
          // leaves 20.88 s.
          double latitudeSeconds = latitudeFraction * secondsPerDegree - minutesPerDegree * latitudeMinutes;
          double longitudeSeconds = longitudeFraction * secondsPerDegree - minutesPerDegree * longitudeMinutes;
-         ObservableState degrees = converter.degreesInput;
+         MutableStateFlow degrees = converter.degreesInput;
          Object current;
          String latitudeText;
          String longitudeText;
@@ -231,9 +231,9 @@ public final class CoordinatesConverterClickListener implements View.OnClickList
             current = degrees.getValue();
             latitudeText = String.valueOf((int)Math.abs(latitudeDegrees));
             longitudeText = String.valueOf((int)Math.abs(longitudeDegrees));
-         } while (!degrees.compareAndSet(current, new ValuePair(latitudeText, longitudeText)));
+         } while (!degrees.compareAndSet(current, new Pair(latitudeText, longitudeText)));
 
-         ObservableState minutes = converter.minutesInput;
+         MutableStateFlow minutes = converter.minutesInput;
          Object currentMinutes;
          String latitudeMinutesText;
          String longitudeMinutesText;
@@ -243,9 +243,9 @@ public final class CoordinatesConverterClickListener implements View.OnClickList
             // text.
             latitudeMinutesText = String.valueOf((int)Math.abs(latitudeMinutes));
             longitudeMinutesText = String.valueOf((int)Math.abs(longitudeMinutes));
-         } while (!minutes.compareAndSet(currentMinutes, new ValuePair(latitudeMinutesText, longitudeMinutesText)));
+         } while (!minutes.compareAndSet(currentMinutes, new Pair(latitudeMinutesText, longitudeMinutesText)));
 
-         ObservableState seconds = converter.secondsInput;
+         MutableStateFlow seconds = converter.secondsInput;
          Object currentSeconds;
          String latitudeSecondsText;
          String longitudeSecondsText;
@@ -254,9 +254,9 @@ public final class CoordinatesConverterClickListener implements View.OnClickList
             // Only the seconds are rounded, which keeps degrees and minutes exact integers.
             latitudeSecondsText = String.valueOf(CoordinatesConverterViewModel.round(Math.abs(latitudeSeconds)));
             longitudeSecondsText = String.valueOf(CoordinatesConverterViewModel.round(Math.abs(longitudeSeconds)));
-         } while (!seconds.compareAndSet(currentSeconds, new ValuePair(latitudeSecondsText, longitudeSecondsText)));
+         } while (!seconds.compareAndSet(currentSeconds, new Pair(latitudeSecondsText, longitudeSecondsText)));
 
-         target.getConverter().setFormat(DmsSecondsMode.INSTANCE);
+         target.getConverter().setFormat(WgsDegreesMinutesSecondsFormat.INSTANCE);
          target.toggleExpanded();
          break;
       }

@@ -66,6 +66,11 @@ public final class CoordinatesConverterViewModel extends ViewModel {
         return MathKt.roundToInt(value * 1000000.0d) / 1000000.0d;
     }
 
+    /** roundToSixDecimals under the name the converter's click glue (CoordinatesConverterClickListener) calls. */
+    public static double round(double value) {
+        return roundToSixDecimals(value);
+    }
+
     public final MapLatLng toCoordinates() {
         Pair pair = (Pair) this.degreesInput.getValue();
         String latDegreesText = (String) pair.getFirst();

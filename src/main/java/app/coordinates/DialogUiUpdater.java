@@ -5,14 +5,14 @@ import android.text.method.DigitsKeyListener;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
-import base.Pair;
-import base.Unit;
-import bindings.CoordinatesConverterBinding;
-import compat.ContextColors;
-import coroutines.Continuation2;
+import kotlin.Pair;
+import kotlin.Unit;
+import databinding.CoordinatesConverterBinding;
+import androidx.core.content.ContextCompat;
+import kotlin.coroutines.Continuation;
 import app.ui.helpers.ViewUtils;
-import logging.Logger;
-import app.pipeline.FlowCollector;
+import app.log.Logger;
+import kotlinx.coroutines.flow.FlowCollector;
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.point.coordinatesconverter.CoordinatesConverterDialog;
 
@@ -31,7 +31,7 @@ public final class DialogUiUpdater implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation2 continuation2) {
+    public final Object emit(Object obj, Continuation continuation2) {
         int i = this.mode;
         CoordinatesConverterDialog coordinatesConverterDialog = this.dialog;
         Unit unit = Unit.INSTANCE;
@@ -80,7 +80,7 @@ public final class DialogUiUpdater implements FlowCollector {
                     binding.latitudeSecondsLabel.setVisibility(8);
                     binding.longitudeSecondsLabel.setVisibility(8);
                 } else if (!(mode instanceof WgsDegreesMinutesSecondsFormat)) {
-                    Logger.noMatchingBranch();
+                    Logger.unexpectedBranch();
                     return null;
                 } else {
                     CoordinatesConverterBinding binding = coordinatesConverterDialog.getBinding();
@@ -110,59 +110,59 @@ public final class DialogUiUpdater implements FlowCollector {
                 // The selected button gets the primary colour and a bold face (style 1), while the
                 // other gets the container colour and a normal face (style 0). Any latitude other
                 // than N is styled as south.
-                if (directions.latitudeDirection == LatitudeDirection.N) {
+                if (directions.cardinalDirectionsLat == LatitudeDirection.N) {
                     CoordinatesConverterBinding binding = coordinatesConverterDialog.getBinding();
                     MaterialButton northButton = binding.northButton;
-                    northButton.setBackgroundColor(ContextColors.getColor(northButton.getContext(), R.color.colorPrimary));
+                    northButton.setBackgroundColor(ContextCompat.getColor(northButton.getContext(), R.color.colorPrimary));
                     northButton.setTypeface(null, 1);
-                    northButton.setTextColor(ContextColors.getColor(northButton.getContext(), R.color.colorOnPrimary));
+                    northButton.setTextColor(ContextCompat.getColor(northButton.getContext(), R.color.colorOnPrimary));
                     MaterialButton southButton = binding.southButton;
-                    southButton.setBackgroundColor(ContextColors.getColor(southButton.getContext(), R.color.colorPrimaryContainer));
+                    southButton.setBackgroundColor(ContextCompat.getColor(southButton.getContext(), R.color.colorPrimaryContainer));
                     southButton.setTypeface(null, 0);
-                    southButton.setTextColor(ContextColors.getColor(southButton.getContext(), R.color.colorOnPrimaryContainer));
+                    southButton.setTextColor(ContextCompat.getColor(southButton.getContext(), R.color.colorOnPrimaryContainer));
                 } else {
                     CoordinatesConverterBinding binding = coordinatesConverterDialog.getBinding();
                     MaterialButton southButton = binding.southButton;
-                    southButton.setBackgroundColor(ContextColors.getColor(southButton.getContext(), R.color.colorPrimary));
+                    southButton.setBackgroundColor(ContextCompat.getColor(southButton.getContext(), R.color.colorPrimary));
                     southButton.setTypeface(null, 1);
-                    southButton.setTextColor(ContextColors.getColor(southButton.getContext(), R.color.colorOnPrimary));
+                    southButton.setTextColor(ContextCompat.getColor(southButton.getContext(), R.color.colorOnPrimary));
                     MaterialButton northButton = binding.northButton;
-                    northButton.setBackgroundColor(ContextColors.getColor(northButton.getContext(), R.color.colorPrimaryContainer));
+                    northButton.setBackgroundColor(ContextCompat.getColor(northButton.getContext(), R.color.colorPrimaryContainer));
                     northButton.setTypeface(null, 0);
-                    northButton.setTextColor(ContextColors.getColor(northButton.getContext(), R.color.colorOnPrimaryContainer));
+                    northButton.setTextColor(ContextCompat.getColor(northButton.getContext(), R.color.colorOnPrimaryContainer));
                 }
                 // Any longitude other than E is styled as west.
-                if (directions.longitudeDirection == LongitudeDirection.E) {
+                if (directions.cardinalDirectionsLng == LongitudeDirection.E) {
                     CoordinatesConverterBinding binding = coordinatesConverterDialog.getBinding();
                     MaterialButton eastButton = binding.eastButton;
-                    eastButton.setBackgroundColor(ContextColors.getColor(eastButton.getContext(), R.color.colorPrimary));
+                    eastButton.setBackgroundColor(ContextCompat.getColor(eastButton.getContext(), R.color.colorPrimary));
                     eastButton.setTypeface(null, 1);
-                    eastButton.setTextColor(ContextColors.getColor(eastButton.getContext(), R.color.colorOnPrimary));
+                    eastButton.setTextColor(ContextCompat.getColor(eastButton.getContext(), R.color.colorOnPrimary));
                     MaterialButton westButton = binding.westButton;
-                    westButton.setBackgroundColor(ContextColors.getColor(westButton.getContext(), R.color.colorPrimaryContainer));
+                    westButton.setBackgroundColor(ContextCompat.getColor(westButton.getContext(), R.color.colorPrimaryContainer));
                     westButton.setTypeface(null, 0);
-                    westButton.setTextColor(ContextColors.getColor(westButton.getContext(), R.color.colorOnPrimaryContainer));
+                    westButton.setTextColor(ContextCompat.getColor(westButton.getContext(), R.color.colorOnPrimaryContainer));
                     // Returning here skips the west-selected styling below, which would otherwise
                     // overwrite this.
                     return unit;
                 }
                 CoordinatesConverterBinding binding = coordinatesConverterDialog.getBinding();
                 MaterialButton westButton = binding.westButton;
-                westButton.setBackgroundColor(ContextColors.getColor(westButton.getContext(), R.color.colorPrimary));
+                westButton.setBackgroundColor(ContextCompat.getColor(westButton.getContext(), R.color.colorPrimary));
                 westButton.setTypeface(null, 1);
-                westButton.setTextColor(ContextColors.getColor(westButton.getContext(), R.color.colorOnPrimary));
+                westButton.setTextColor(ContextCompat.getColor(westButton.getContext(), R.color.colorOnPrimary));
                 MaterialButton eastButton = binding.eastButton;
-                eastButton.setBackgroundColor(ContextColors.getColor(eastButton.getContext(), R.color.colorPrimaryContainer));
+                eastButton.setBackgroundColor(ContextCompat.getColor(eastButton.getContext(), R.color.colorPrimaryContainer));
                 eastButton.setTypeface(null, 0);
-                eastButton.setTextColor(ContextColors.getColor(eastButton.getContext(), R.color.colorOnPrimaryContainer));
+                eastButton.setTextColor(ContextCompat.getColor(eastButton.getContext(), R.color.colorOnPrimaryContainer));
                 return unit;
             }
             case 2: {
                 // The pair is (latitude, longitude) text. Any other payload fails the cast with
                 // ClassCastException.
                 Pair pair = (Pair) obj;
-                String latitude = (String) pair.first;
-                String longitude = (String) pair.second;
+                String latitude = (String) pair.getFirst();
+                String longitude = (String) pair.getSecond();
                 // Only the degree fields are written, and the minute and second fields keep their
                 // text.
                 ViewUtils.setTextIfChanged(coordinatesConverterDialog.getBinding().latitudeDegreesInput, latitude);
@@ -171,8 +171,8 @@ public final class DialogUiUpdater implements FlowCollector {
             }
             case 3: {
                 Pair pair = (Pair) obj;
-                String latitude = (String) pair.first;
-                String longitude = (String) pair.second;
+                String latitude = (String) pair.getFirst();
+                String longitude = (String) pair.getSecond();
                 ViewUtils.setTextIfChanged(coordinatesConverterDialog.getBinding().latitudeMinutesInput, latitude);
                 ViewUtils.setTextIfChanged(coordinatesConverterDialog.getBinding().longitudeMinutesInput, longitude);
                 return unit;
@@ -180,8 +180,8 @@ public final class DialogUiUpdater implements FlowCollector {
             // Mode 4 and any unexpected mode land here and write the seconds fields.
             default: {
                 Pair pair = (Pair) obj;
-                String latitude = (String) pair.first;
-                String longitude = (String) pair.second;
+                String latitude = (String) pair.getFirst();
+                String longitude = (String) pair.getSecond();
                 ViewUtils.setTextIfChanged(coordinatesConverterDialog.getBinding().latitudeSecondsInput, latitude);
                 ViewUtils.setTextIfChanged(coordinatesConverterDialog.getBinding().longitudeSecondsInput, longitude);
                 return unit;

@@ -16,7 +16,6 @@ import androidx.core.content.ContextCompat
 import app.ui6.MapFragment as BaseMapFragment
 import app.models.MapLatLng
 import ru.obtavia.databinding.FragmentMapBinding
-import org.osmdroid.util.GeoPoint
 import app.models.LocationMarkerIcon as LocationMarkerMode
 import kotlinx.coroutines.launch
 import app.map.MapController
@@ -216,9 +215,9 @@ class MapFragment : BaseMapFragment<FragmentMapBinding>(FragmentMapBinding::infl
             // API 33 has the typed getSerializable. Older versions use a safe cast, so a missing
             // key or another type yields null and nothing is forwarded.
             val coordinates = if (Build.VERSION.SDK_INT >= 33) {
-                bundle.getSerializable(CONVERTED_COORDINATES_KEY, GeoPoint::class.java)
+                bundle.getSerializable(CONVERTED_COORDINATES_KEY, MapLatLng::class.java)
             } else {
-                bundle.getSerializable(CONVERTED_COORDINATES_KEY) as? GeoPoint
+                bundle.getSerializable(CONVERTED_COORDINATES_KEY) as? MapLatLng
             }
             coordinates?.let { viewModel.cameraTargetChannel.trySend(PointMarker(MapLatLng(it.latitude, it.longitude))) }
         }

@@ -13,8 +13,8 @@ import app.coordinates.CoordinateTextWatcher
 import app.coordinates.CoordinateValue
 import app.coordinates.CoordinatesConverterViewModel
 import app.coordinates.onHemisphereClick
-import app.coordinates.onFormatClick
-import app.coordinates.onDatumClick
+import app.coordinates.CoordinatesConverterClickListener
+import app.coordinates.DialogUiUpdater
 import app.coordinates.swapCoordinates
 import app.coordinates.clearCoordinates
 import app.coordinates.converterStateFlow
@@ -44,6 +44,9 @@ class CoordinatesConverterDialog : DialogFragment() {
     val initialValue by navArgs<CoordinateValue>()
 
     val viewModel: CoordinatesConverterViewModel by viewModel { parametersOf(initialValue.latitude, initialValue.longitude) }
+
+    /** The view model under the name the converter's glue (CoordinatesConverterClickListener) reads. */
+    val converter: CoordinatesConverterViewModel get() = viewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         binding.root
@@ -81,21 +84,36 @@ class CoordinatesConverterDialog : DialogFragment() {
         // 0 selects latitude and 1 selects longitude, matching the watcher indices.
         binding.latHemisphereButton.setOnClickListener { viewModel.onHemisphereClick(0) }
         binding.lonHemisphereButton.setOnClickListener { viewModel.onHemisphereClick(1) }
+        binding.northButton.setOnClickListener(CoordinatesConverterClickListener(this, 0))
+        binding.southButton.setOnClickListener(CoordinatesConverterClickListener(this, 1))
+        binding.westButton.setOnClickListener(CoordinatesConverterClickListener(this, 2))
+        binding.eastButton.setOnClickListener(CoordinatesConverterClickListener(this, 3))
 
         setupDefaults()
 
-        // 0 is degrees, 1 is degrees-minutes, and 2 is degrees-minutes-seconds.
-        binding.formatDegreesButton.setOnClickListener { viewModel.onFormatClick(0) }
-        binding.formatDegreesMinutesButton.setOnClickListener { viewModel.onFormatClick(1) }
-        binding.formatDmsButton.setOnClickListener { viewModel.onFormatClick(2) }
+        // Each format button writes the entered coordinates into its format's fields: 6 degrees, 8
+        // degrees and minutes, 9 degrees, minutes and seconds; 7 (the datum line) signed degrees.
+        binding.formatDegreesButton.setOnClickListener(CoordinatesConverterClickListener(this, 6))
+        binding.formatDegreesMinutesButton.setOnClickListener(CoordinatesConverterClickListener(this, 8))
+        binding.formatDmsButton.setOnClickListener(CoordinatesConverterClickListener(this, 9))
         binding.swapButton.setOnClickListener { viewModel.swapCoordinates() }
         binding.toggleButton.setOnClickListener { toggleExpanded() }
-        binding.datumText.setOnClickListener { viewModel.onDatumClick() }
+        binding.datumText.setOnClickListener(CoordinatesConverterClickListener(this, 7))
 
         binding.clearButton.setOnClickListener { viewModel.clearCoordinates() }
         binding.copyButton.setOnClickListener { viewModel.copyToClipboard(binding.valueInput) }
         binding.shareButton.setOnClickListener { viewModel.shareResult(binding.valueInput) }
         binding.pasteButton.setOnClickListener { viewModel.pasteFromClipboard { binding.valueInput.setText(it) } }
+        binding.closeButton.setOnClickListener(CoordinatesConverterClickListener(this, 4))
+        binding.saveButton.setOnClickListener(CoordinatesConverterClickListener(this, 5))
+
+        // The fields and the format panel follow the view model: the format, the hemispheres, and
+        // the degree, minute and second texts.
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.formatFlow.collect(DialogUiUpdater(this@CoordinatesConverterDialog, 0)) }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.hemispacesFlow.collect(DialogUiUpdater(this@CoordinatesConverterDialog, 1)) }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.degreesFlow.collect(DialogUiUpdater(this@CoordinatesConverterDialog, 2)) }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.minutesFlow.collect(DialogUiUpdater(this@CoordinatesConverterDialog, 3)) }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.secondsFlow.collect(DialogUiUpdater(this@CoordinatesConverterDialog, 4)) }
 
         // Collecting on the view lifecycle stops when the view is destroyed, so setText never
         // reaches a binding whose view is gone.
@@ -131,6 +149,11 @@ class CoordinatesConverterDialog : DialogFragment() {
 
             latHintLabel.visibility = View.GONE
             lonHintLabel.visibility = View.GONE
+
+            latitudeMinutesLabel.visibility = View.GONE
+            longitudeMinutesLabel.visibility = View.GONE
+            latitudeSecondsLabel.visibility = View.GONE
+            longitudeSecondsLabel.visibility = View.GONE
         }
     }
 
