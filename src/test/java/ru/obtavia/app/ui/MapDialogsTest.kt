@@ -3,6 +3,13 @@ package ru.obtavia.app.ui
 import ru.obtavia.app.ScreenTest
 import android.Manifest
 import android.os.Looper
+import android.view.View
+import app.map.MapController
+import app.map.overlay.OpenPointClick
+import app.points.ui.PointAdapter
+import org.robolectric.fakes.RoboMenuItem
+import ru.obtavia.app.map.MapFragment
+import ru.obtavia.app.ui.fragments.points.PointsFragment
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
@@ -114,18 +121,77 @@ class MapDialogsTest : ScreenTest() {
         )
         idleUntil { dialog.binding.valueInput.text.toString() == "55.75124, 37.61729" }
         assertEquals("55.75124, 37.61729", dialog.binding.valueInput.text.toString())
+
+        // Save hands the coordinates back: the map's camera goes there (the marker's offset aside).
+        val map = (host.childFragmentManager.fragments.filterIsInstance<MapFragment>().single().mapView as MapController<*>)
+        dialog.binding.saveButton.performClick()
+        idleUntil { map.currentCameraPosition?.let { Math.abs(it.latitude - 55.75124) < 0.01 } == true }
+        assertEquals(55.75124, map.currentCameraPosition!!.latitude, 0.01)
+        assertEquals(37.61729, map.currentCameraPosition!!.longitude, 0.01)
     }
 
     @Test
-    fun thePointScreenSavesANewPoint() {
+    fun theConverterShowsTheFormatsFieldsAndHandsItsCoordinatesToThePointScreen() {
         openTheMap()
         val screen = open<PointFragment>(R.id.nav_point)
+        // The point screen's converter button (PointFragmentClickListener kind 2).
+        screen.binding.pointAimButton.performClick()
+        idle()
+        val dialog = host.childFragmentManager.fragments.filterIsInstance<CoordinatesConverterDialog>().single()
+        val fields = with(dialog.binding) { listOf(latMinutesInput, latSecondsInput, lonMinutesInput, lonSecondsInput) }
+        assertTrue(fields.all { it.visibility == View.GONE })
+        dialog.binding.formatDmsButton.performClick()
+        idle()
+        assertTrue(fields.all { it.visibility == View.VISIBLE })
+
+        // 57° 7' 23.16" N, 33° 2' 48.12" E
+        with(dialog.binding) {
+            northButton.performClick()
+            eastButton.performClick()
+            latDegreesInput.setText("57"); latMinutesInput.setText("7"); latSecondsInput.setText("23.16")
+            lonDegreesInput.setText("33"); lonMinutesInput.setText("2"); lonSecondsInput.setText("48.12")
+            saveButton.performClick()
+        }
+        idle()
+        idleUntil { screen.binding.pointLatitudeEditText.text.toString() == "57.1231" }
+        assertEquals("57.1231", screen.binding.pointLatitudeEditText.text.toString())
+        assertEquals("33.0467", screen.binding.pointLongitudeEditText.text.toString())
+        val chosen = screen.viewModel.locationFlow.value.selected!!
+        assertEquals(57.1231, chosen.latitude, 1e-6)
+        assertEquals(33.0467, chosen.longitude, 1e-6)
+    }
+
+    /** Types a point's name and coordinates on the point screen shown, and saves it. */
+    private fun typeAPointAndSave(name: String, latitude: String, longitude: String) {
+        val screen = host.childFragmentManager.fragments.filterIsInstance<PointFragment>().single()
+        screen.binding.pointNameInput.setText(name)
+        screen.binding.pointLatitudeEditText.setText(latitude)
+        screen.binding.pointLongitudeEditText.setText(longitude)
         // The save (PointFragmentClickListener kind 4) is the listener of this button.
         screen.binding.pointDeleteButton.performClick()
+        idle()
+    }
+
+    @Test
+    fun thePointScreenSavesTheTypedCoordinatesAndThePointsTabListsThePoints() {
+        openTheMap()
+        // One point from the map's tools menu, one from the points tab's menu.
+        (host.childFragmentManager.primaryNavigationFragment as MapFragment).binding.mapUIWidget.listener!!.invoke(OpenPointClick)
+        idle()
+        typeAPointAndSave("Pike pit", "57.1231", "33.0467")
+        host.requireActivity().findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.nav_points_fragment
+        idle()
+        (host.childFragmentManager.primaryNavigationFragment as PointsFragment).onMenuItemSelected(RoboMenuItem(R.id.add_point))
+        idle()
+        typeAPointAndSave("Dam", "57.1318", "33.0623")
+
         val points = koin<PointStore>()
-        val end = System.currentTimeMillis() + 5_000
-        while (runBlocking { points.getAll() }.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
-        assertEquals(1, runBlocking { points.getAll() }.size)
+        idleUntil { runBlocking { points.getAll() }.size == 2 }
+        assertEquals(setOf(Triple("Pike pit", 57.1231, 33.0467), Triple("Dam", 57.1318, 33.0623)),
+            runBlocking { points.getAll() }.map { Triple(it.name, it.latitude, it.longitude) }.toSet())
+        val list = (host.childFragmentManager.primaryNavigationFragment as PointsFragment).binding.pointsRecycler.adapter as PointAdapter
+        idleUntil { list.itemCount == 2 }
+        assertEquals(setOf("Pike pit", "Dam"), list.currentList.map { it.point.name }.toSet())
     }
 
     @Test
