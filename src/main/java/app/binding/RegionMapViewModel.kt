@@ -9,7 +9,10 @@ import app.ui3.LaunchedFlow
 import androidx.room.coroutines.createFlow
 import app.tracks2.TrackLookupQuery
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import app.mappers.toModel
+import app.tracks2.TrackWithPoints as TrackWithPointsEntity
 
 class RegionMapViewModel(
     id: String,
@@ -29,10 +32,10 @@ class RegionMapViewModel(
     )
 
     /**
-     * Stays null until the first result; the upstream is kept for 5000 ms after the last
-     * subscriber leaves.
+     * The track (its stored row read as the model the sheet shows). Stays null until the first
+     * result; the upstream is kept for 5000 ms after the last subscriber leaves.
      */
-    val regionState = LaunchedFlow(tracksFlow, 3)
+    val regionState = LaunchedFlow(tracksFlow.map { (it as TrackWithPointsEntity?)?.toModel() }, 3)
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5000),

@@ -4,6 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import app.binding.PointMarkerViewModel
+import app.binding.handleTrackDeletion
 import app.models.TrackWithPoints
 import kotlinx.coroutines.launch
 import ru.obtavia.app.map.dialogs.PointActionsFragment
@@ -12,7 +13,8 @@ import ru.obtavia.domain.models.Point
 
 /**
  * The confirm actions of the delete dialogs that CallbackDispatcher 7 and 9 build: 20 deletes the
- * point and asks the map to drop its marker, 21 asks the map to drop the track's elements.
+ * point and asks the map to drop its marker, 21 deletes the track, asks the map to drop its elements
+ * and closes the sheet (handleTrackDeletion).
  */
 class ActionDispatcher(val type: Int, val target: Any?, val argument: Any?) : () -> Unit {
     override fun invoke() {
@@ -30,7 +32,10 @@ class ActionDispatcher(val type: Int, val target: Any?, val argument: Any?) : ()
                 }
             }
 
-            else -> (target as TrackActionsFragment).processDeleteRequest(argument as TrackWithPoints)
+            else -> {
+                val fragment = target as TrackActionsFragment
+                fragment.lifecycleScope.launch { fragment.handleTrackDeletion(argument as TrackWithPoints) }
+            }
         }
     }
 }

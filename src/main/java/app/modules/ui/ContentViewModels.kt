@@ -1,5 +1,6 @@
 package app.modules.ui
 
+import app.binding.RegionMapViewModel
 import app.data.DraftStore
 import app.gpx.GpxCodec
 import app.network.ApiRepository
@@ -25,8 +26,8 @@ import prefs.FilterRepository
 import ru.obtavia.app.models.PurchaseData
 
 /**
- * The content screens' view models: comments, the GPX import/export log, a track, the schemes
- * store and the purchase sheet (app/di/factory/DefinitionFactory 10, 18, 24, 25, 28 and app/di/
+ * The content screens' view models: comments, the GPX import/export log, a track, the map's track
+ * sheet, the schemes store and the purchase sheet (app/di/factory/DefinitionFactory 10, 18, 24, 25, 28 and app/di/
  * modules/ServiceFactory 6), restated against the built classes, with the server calls they go
  * through. Each argument resolves as the type of the parameter it fills; the screens' parameters
  * are their navigation arguments.
@@ -54,6 +55,9 @@ object ContentViewModels {
         viewModel { (args: OperationLogDialogArgs) ->
             TransferViewModel(args.operationType, args.uriString, args.folderId, get(), get(), get())
         }
+        // The map's track sheet (TrackActionsFragment), given the track's id; no definition of the tree
+        // holds it.
+        viewModel { (trackId: String) -> RegionMapViewModel(trackId, get(), get()) }
         // ServiceFactory 6, given the track screen's arguments.
         viewModel { (args: TrackFragmentArgs) -> TracksViewModel(args.trackId, get(), get(), get()) }
         // DefinitionFactory 18: the water's id, blank for a search over all schemes.

@@ -2,6 +2,7 @@ package ru.obtavia.app.ui
 
 import ru.obtavia.app.ScreenTest
 import android.Manifest
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -17,6 +18,8 @@ import app.network.LocalRepositoryHelper
 import app.network.PointRepository
 import app.points.OperationLogDialogArgs
 import app.tracks.TracksViewModel
+import app.binding.TrackActionsClickListener
+import ru.obtavia.app.map.dialogs.TrackActionsFragment
 import comments.SchemeCommentsViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -33,6 +36,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import payment.flow.AuthRequired
 import payment.flow.PaymentSuccess
 import ru.evtatia.sdk.kassa.payments.TokenizationResult
@@ -121,6 +125,77 @@ class ContentScreensTest : ScreenTest() {
         idle()
         val name = shown<TrackFragment>().requireView().findViewById<TextView>(R.id.track_name_input)!!
         assertEquals("Morning run to the dam", name.text.toString())
+    }
+
+    /** Stores [track], opens its screen from the map and waits for it to load. */
+    private fun openTheTrack(track: Track): TrackFragment {
+        runBlocking { GlobalContext.get().get<LocalRepositoryHelper>().clearPending(track) }
+        nav.navigate(R.id.nav_track_fragment, bundleOf("argTrackId" to track.id))
+        idle()
+        idleUntil { (shown<TrackFragment>().viewModel as TracksViewModel).trackState.value != null }
+        idle()
+        return shown()
+    }
+
+    private fun storedTrack(id: String) = runBlocking { GlobalContext.get().get<LocalRepositoryHelper>().dataSource.getTrack(id) }
+
+    @Test
+    fun theTrackScreenShowsTheTracksFiguresAndSavingStoresTheNewNameAndLeaves() {
+        startTheApp()
+        val screen = openTheTrack(Track("track-2", Date(0), "Evening drift", "MAROON", true, false, 2500f, 10f, 5f, 600_000L))
+        val distance = screen.requireView().findViewById<TextView>(R.id.tv_track_distance)!!
+        assertEquals(screen.getString(R.string.distance_km, 2.5f), distance.text.toString())
+        screen.requireView().findViewById<EditText>(R.id.track_name_input)!!.setText("Renamed drift")
+        screen.requireView().findViewById<View>(R.id.btn_save_track)!!.performClick()
+        idleUntil { nav.currentDestination?.id != R.id.nav_track_fragment }
+        assertTrue(nav.currentDestination?.id != R.id.nav_track_fragment)
+        assertEquals("Renamed drift", storedTrack("track-2")!!.track.name)
+    }
+
+    @Test
+    fun sharingATrackOnItsScreenOffersItsGpxFileToTheShareChooser() {
+        startTheApp()
+        val screen = openTheTrack(Track("track-5", Date(0), "Shared drift", "MAROON", true, false, 800f, 4f, 2f, 60_000L))
+        screen.requireView().findViewById<View>(R.id.btn_track_share)!!.performClick()
+        var chooser: Intent? = null
+        idleUntil {
+            chooser = generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }
+            chooser != null
+        }
+        val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val file = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertTrue(activity.contentResolver.openInputStream(file)!!.use { it.readBytes().decodeToString() }.contains("<name>Shared drift</name>"))
+    }
+
+    @Test
+    fun deletingATrackOnItsScreenAsksFirstThenDeletesItAndLeaves() {
+        startTheApp()
+        val screen = openTheTrack(Track("track-3", Date(0), "Old drift", "MAROON", true, false, 800f, 4f, 2f, 60_000L))
+        screen.requireView().findViewById<View>(R.id.btn_delete_track)!!.performClick()
+        idle()
+        assertTrue("the track stays until the sheet is confirmed", storedTrack("track-3") != null)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_dialog_deletion_delete)!!.performClick()
+        idleUntil { storedTrack("track-3") == null && nav.currentDestination?.id != R.id.nav_track_fragment }
+        assertNull(storedTrack("track-3"))
+        assertTrue(nav.currentDestination?.id != R.id.nav_track_fragment)
+    }
+
+    @Test
+    fun deletingATrackOnItsMapSheetDeletesItOnceConfirmedAndClosesTheSheet() {
+        startTheApp()
+        runBlocking {
+            GlobalContext.get().get<LocalRepositoryHelper>()
+                .clearPending(Track("track-4", Date(0), "Pier loop", "MAROON", true, false, 900f, 4f, 2f, 60_000L))
+        }
+        nav.navigate(R.id.trackActionsFragment, bundleOf("trackId" to "track-4"))
+        idleUntil { top() is TrackActionsFragment && views(top().requireView()).any { shadowOf(it).onClickListener is TrackActionsClickListener } }
+        tap(top()) { it is TrackActionsClickListener && it.kind == 2 }
+        assertTrue("the track stays until the sheet is confirmed", storedTrack("track-4") != null)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_dialog_deletion_delete)!!.performClick()
+        idleUntil { storedTrack("track-4") == null && host.childFragmentManager.fragments.none { it is TrackActionsFragment } }
+        assertNull(storedTrack("track-4"))
+        assertTrue(host.childFragmentManager.fragments.none { it is TrackActionsFragment })
     }
 
     @Test

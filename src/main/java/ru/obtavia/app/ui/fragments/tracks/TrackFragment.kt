@@ -3,7 +3,10 @@ package ru.obtavia.app.ui.fragments.tracks
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.ui6.takeOperationResults
 import androidx.navigation.fragment.navArgs
 import app.ui6.MapFragment as MapFragment2
 import databinding.FragmentTrackBinding as TrackBinding
@@ -39,21 +42,21 @@ class TrackFragment : MapFragment2<TrackBinding>(TrackBindingInflater.INFLATER) 
     /**
      * Fixed to the Russian locale, so month names stay Russian whatever the device locale is.
      */
-    private val dateFormat = SimpleDateFormat("dd MMMM yyyy г. HH:mm", Locale.forLanguageTag("ru-RU"))
+    val dateFormat = SimpleDateFormat("dd MMMM yyyy г. HH:mm", Locale.forLanguageTag("ru-RU"))
 
     /**
-     * The name field is filled from the track only on the first non-null emission, so later
-     * emissions never overwrite what the user typed.
+     * The map is fitted to the track only on the first non-null emission (TrackInfoRenderer 0), so
+     * later emissions leave the camera where the user moved it.
      */
-    private var initialFlag = true
+    var initialFlag = true
 
     override fun setupViews() {
         binding.run {
             ViewUtils.showView(backButton)
             backButton.setOnClickListener { ViewUtils.goBack(this@TrackFragment) }
-            shareButton.setOnClickListener { saveTrack("share_track") }
+            shareButton.setOnClickListener(TrackFragmentClickListener(this@TrackFragment, 4))
             editButton.setOnClickListener { saveTrack("save_track_before_export") }
-            deleteButton.setOnClickListener  { presenter.deleteTrack() }
+            deleteButton.setOnClickListener(TrackFragmentClickListener(this@TrackFragment, 3))
             saveButton.setOnClickListener { saveTrack("save_track") }
         }
     }
@@ -73,12 +76,17 @@ class TrackFragment : MapFragment2<TrackBinding>(TrackBindingInflater.INFLATER) 
 
 
     override fun bindData() {
+        takeOperationResults()
+        // The track on the map while the view is resumed, its figures while it is started
+        // (TrackFragmentCollector 1 and 3).
         viewLifecycleOwner.lifecycleScope.launch {
-            presenter.track.collect { track ->
-                if (track != null && initialFlag) {
-                    initialFlag = false
-                    binding.nameField.setText(track.track.name)
-                }
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                presenter.track.collect(TrackInfoRenderer(this@TrackFragment, 0))
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                presenter.track.collect(TrackInfoRenderer(this@TrackFragment, 1))
             }
         }
     }

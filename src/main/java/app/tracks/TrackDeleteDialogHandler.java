@@ -3,12 +3,12 @@ package app.tracks;
 import java.util.List;
 
 import ui.dialogs.DialogBuilder;
-import functions.Function1;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.map.overlay2.MapColor;
 import app.models.Track;
 import app.models.TrackWithPoints;
-import app.pipeline.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.tracks.TrackFragment;
@@ -35,7 +35,7 @@ public final class TrackDeleteDialogHandler implements Function1 {
                 DialogBuilder dialogBuilder = (DialogBuilder) obj;
                 String string = trackFragment.getString(R.string.dialog_title);
                 dialogBuilder.title = string;
-                TrackWithPoints value = (TrackWithPoints) trackFragment.getViewModel().stateFlow.flow.getValue();
+                TrackWithPoints value = (TrackWithPoints) trackFragment.getViewModel().stateFlow.getValue();
                 String str;
                 // Falls back to the "unknown" string when no track is loaded or its name is null.
                 if (value == null || (str = value.track.name) == null) {
@@ -43,7 +43,7 @@ public final class TrackDeleteDialogHandler implements Function1 {
                 }
                 dialogBuilder.setFormattedText(R.string.dialog_delete_track, str);
                 String string2 = trackFragment.getString(R.string.dialog_delete_text);
-                dialogBuilder.text = string2;
+                dialogBuilder.subtitle = string2;
                 // Confirming runs TrackFragmentInvoker kind 1, which launches the delete job.
                 dialogBuilder.onConfirm = new TrackFragmentInvoker(trackFragment, 1);
                 return unit;
@@ -61,7 +61,8 @@ public final class TrackDeleteDialogHandler implements Function1 {
                     TrackWithPoints current = (TrackWithPoints) obj2;
                     trackWithPoints = null;
                     if (current != null) {
-                        Track track = Track.copy$default(current.track, null, mapColor.name(), false, 1015);
+                        Track t = current.track;
+                        Track track = new Track(t.id, t.creationDate, t.name, mapColor.name(), t.isVisible, t.isLive(), t.getDistance(), t.getMaxSpeed(), t.getAverageSpeed(), t.getDuration());
                         List points = current.points;
                         trackWithPoints = new TrackWithPoints(track, points);
                     }

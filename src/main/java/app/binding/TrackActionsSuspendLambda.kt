@@ -3,16 +3,18 @@ package app.binding
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.models.TrackWithPoints
+import app.ui.helpers.ViewUtils
 import ru.obtavia.app.map.dialogs.TrackActionsFragment
 
 suspend fun TrackActionsFragment.handleTrackDeletion(track: TrackWithPoints) {
     val monthNames = TrackActionsFragment.monthNames
 
-    // Deletion is requested only for tracks with points; goBack runs either way.
+    // hasPoints deletes the track's row; the map is asked to drop its elements only when that
+    // succeeded, and goBack runs either way.
     val totalPoints = stateHolder.value.hasPoints(track)
 
     if (totalPoints) {
-        requestDeletion(track);
+        processDeleteRequest(track);
     }
 
     ViewUtils.goBack(this)

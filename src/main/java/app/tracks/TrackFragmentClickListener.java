@@ -2,11 +2,8 @@ package app.tracks;
 
 import android.view.View;
 
-import androidx.lifecycle.e1_2;
-
-import app.callbacks.CoroutineLambda;
+import app.ui.helpers.BottomSheetsKt;
 import app.ui.helpers.ViewUtils;
-import app.tasks.CoroutineLauncher;
 
 import ru.obtavia.app.ui.fragments.tracks.TrackFragment;
 
@@ -24,7 +21,7 @@ public final class TrackFragmentClickListener implements View.OnClickListener {
         int i = this.kind;
         TrackFragment trackFragment = this.fragment;
         // Kind 0 goes back, 1 and 2 save, 3 asks for confirmation before deleting, and any other
-        // value launches a coroutine in the view-model scope.
+        // value shares the track (the view model writes it to a file and sends its path).
         switch (i) {
             case 0:
                 ViewUtils.goBack(trackFragment);
@@ -39,11 +36,11 @@ public final class TrackFragmentClickListener implements View.OnClickListener {
             case 3:
                 // Deletion is not done here; the bottom sheet built by TrackDeleteDialogHandler
                 // kind 0 confirms it first.
-                ViewUtils.showBottomSheet(trackFragment, new TrackDeleteDialogHandler(trackFragment, 0));
+                BottomSheetsKt.showBottomSheet(trackFragment, new TrackDeleteDialogHandler(trackFragment, 0));
                 return;
             default:
                 TracksViewModel viewModel = trackFragment.getViewModel();
-                CoroutineLauncher.launch(e1_2.j(viewModel), null, null, new CoroutineLambda(viewModel, null, 5), 3);
+                TracksViewModelUiKt.shareTrack(viewModel);
                 return;
         }
     }
