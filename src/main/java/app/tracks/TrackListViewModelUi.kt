@@ -3,17 +3,10 @@ package app.tracks
 import androidx.lifecycle.viewModelScope
 import app.callbacks.DeleteAllTracksBlock
 import app.map.overlay2.SortOrder
-import app.models.Track
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import models.TrackSearchState
-
-/** The tracks the list shows: those matching the query, in the chosen order. */
-val TrackListViewModel.tracks: Flow<List<Track>>
-    get() = combinedTracks.map { list -> list.map { it.track } }
 
 /** The order the list is sorted in. */
 val TrackListViewModel.sortOrder: StateFlow<SortOrder>

@@ -8,12 +8,17 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import androidx.recyclerview.widget.RecyclerView
+import app.models.Track
+import app.network.LocalRepositoryHelper
 import app.network.PointRepository
+import app.tracks.TracksActionClickListener
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.koin.core.context.GlobalContext
 import ru.obtavia.domain.models.Point
 import java.util.Date
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -74,6 +79,31 @@ class MainScreenTabsTest : ScreenTest() {
     fun theTracksTabShowsTheTracks() {
         val screen = openTab(R.id.nav_tracks_fragment)
         assertTrue(screen is TracksFragment && screen.isResumed)
+    }
+
+    @Test
+    fun aTrackSearchThatFindsNothingSaysSoAndClosingTheSearchListsEveryTrack() {
+        ApplicationProvider.getApplicationContext<App>()
+        runBlocking {
+            GlobalContext.get().get<LocalRepositoryHelper>()
+                .clearPending(Track("track-1", Date(0), "Morning run", "#0000ff", true, false, 1200f, 5f, 3f, 600_000L))
+        }
+        val screen = openTab(R.id.nav_tracks_fragment) as TracksFragment
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        val notFound = screen.requireView().findViewById<View>(R.id.tv_tracks_not_found)!!
+        idleUntil { list.adapter!!.itemCount == 1 }
+        screen.binding.fab.performClick()
+        screen.binding.searchInclude.editText.setText("pike")
+        idleUntil { notFound.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, notFound.visibility)
+        assertEquals(0, list.adapter!!.itemCount)
+        // The search field's close icon.
+        tap(screen) { it is TracksActionClickListener && it.mode == 1 }
+        idleUntil { list.adapter!!.itemCount == 1 }
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals(View.GONE, notFound.visibility)
+        assertEquals("", screen.binding.searchInclude.editText.text.toString())
+        assertEquals(View.GONE, screen.binding.searchInclude.textField.visibility)
     }
 
     @Test

@@ -48,7 +48,7 @@ class TracksFragment : BindingFragment<TracksBinding>(TracksBindingInflater.INFL
 
     private val recorderLazy by viewModel<SchemesViewModel>()
 
-    private val adapterLazy by lazy(NONE) {
+    val adapterLazy by lazy(NONE) {
         TracksAdapter(this@TracksFragment)
     }
 
@@ -62,9 +62,12 @@ class TracksFragment : BindingFragment<TracksBinding>(TracksBindingInflater.INFL
     override fun bindData() {
         // collect does not return while the flow is active, so each flow needs its own coroutine.
         viewLifecycleOwner.lifecycleScope.launch {
-            presenter.tracks.collect { tracks ->
-                adapterLazy.submitList(tracks)
-            }
+            presenter.combinedTracks.collect(TracksListObserver(this@TracksFragment, 1))
+        }
+
+        // A blank query closes the search field (TracksListObserver 2).
+        viewLifecycleOwner.lifecycleScope.launch {
+            presenter.sessionStateFlow.collect(TracksListObserver(this@TracksFragment, 2))
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
@@ -97,7 +100,7 @@ class TracksFragment : BindingFragment<TracksBinding>(TracksBindingInflater.INFL
 
             searchInclude.textField.run {
                 ViewUtils.showView(this)
-                setEndIconOnClickListener { setSearchMode(false) }
+                setEndIconOnClickListener(TracksActionClickListener(this@TracksFragment, 1))
             }
             searchInclude.editText.run {
                 // The keyboard is hidden whenever the search field loses focus.
@@ -116,6 +119,7 @@ class TracksFragment : BindingFragment<TracksBinding>(TracksBindingInflater.INFL
             // The menu is tied to the view lifecycle: it is shown only while resumed and removed
             // when the view is destroyed.
             toolbar.addMenuProvider(this@TracksFragment, viewLifecycleOwner, Lifecycle.State.RESUMED)
+            tracksBackupProblem.setOnClickListener(TracksActionClickListener(this@TracksFragment, 0))
             fab.setOnClickListener {
                 setSearchMode(true)
             }

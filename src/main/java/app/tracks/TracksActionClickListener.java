@@ -2,8 +2,8 @@ package app.tracks;
 
 import android.view.View;
 
-import app.logging.AppUtils;
-import app.models.SessionState;
+import androidx.navigation.fragment.FragmentKt;
+import models.TrackSearchState;
 import app.ui.helpers.ViewUtils;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -28,26 +28,26 @@ public final class TracksActionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (this.mode) {
             case 0:
-                ViewUtils.navigateIfCurrentDefaults(AppUtils.findNavController(this.fragment), R.id.nav_tracks_fragment, R.id.nav_backup, null, null, 12);
+                ViewUtils.navigateIfCurrentDefaults(FragmentKt.findNavController(this.fragment), R.id.nav_tracks_fragment, R.id.nav_backup, null, null, 12);
                 return;
             default:
                 TrackListViewModel viewModel = this.fragment.getViewModel();
                 String selectedId;
-                // This reads from sessionState.flow but writes to mutableSessionState. With
-                // nothing selected, selectedId becomes an empty string; otherwise it becomes null.
-                if (((SessionState) this.fragment.getViewModel().sessionState.flow.getValue()).selectedId == null) {
+                // This reads from sessionStateFlow but writes to sessionState. With no query, the
+                // query becomes an empty string; otherwise it becomes null.
+                if (((TrackSearchState) this.fragment.getViewModel().getSessionStateFlow().getValue()).query == null) {
                     selectedId = "";
                 } else {
                     selectedId = null;
                 }
                 //Атомарно заменяем состояние выбора
-                MutableStateFlow state = viewModel.mutableSessionState;
+                MutableStateFlow state = viewModel.getSessionState();
                 Object current;
                 // Retries until compareAndSet succeeds. The new state does not depend on current,
                 // so the loop only ensures the replacement lands.
                 do {
                     current = state.getValue();
-                } while (!state.compareAndSet(current, new SessionState(selectedId)));
+                } while (!state.compareAndSet(current, new TrackSearchState(selectedId)));
                 return;
         }
     }

@@ -4,16 +4,14 @@ import android.text.Editable;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import async.Continuation;
-import bindings.HandlerExecutor;
-import collections.CollectionUtils;
-import holder.ListAdapterBase;
-import lang.LazyValue;
-import lang.Unit;
+import androidx.recyclerview.widget.ListAdapter;
+import kotlin.coroutines.Continuation;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 import models.TrackSearchState;
 import app.models.TrackWithDistance;
-import app.pipeline.FlowCollector;
-import text.StringUtils;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.text.StringsKt;
 import app.tracking.Running;
 import app.tracking.SerializableMarker;
 
@@ -21,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import ru.obtavia.app.databinding.FragmentTracksBinding;
 import ru.obtavia.app.ui.fragments.tracks.TracksFragment;
 
 /**
@@ -51,17 +50,17 @@ public final class TracksListObserver implements FlowCollector {
                 // A non-empty list hides the empty view. An empty list shows it only while a
                 // non-blank query is set; otherwise the visibility is left as it was.
                 if (!list.isEmpty()) {
-                    ((HandlerExecutor) tracksFragment.binding).emptyView.setVisibility(8);
+                    ((FragmentTracksBinding) tracksFragment.binding).tvTracksNotFound.setVisibility(8);
                 } else {
-                    String str = ((TrackSearchState) tracksFragment.getViewModel().sorter.flow.getValue()).query;
-                    if (str != null && !StringUtils.isBlank(str)) {
-                        ((HandlerExecutor) tracksFragment.binding).emptyView.setVisibility(0);
+                    String str = ((TrackSearchState) tracksFragment.getViewModel().getSessionStateFlow().getValue()).query;
+                    if (str != null && !StringsKt.isBlank(str)) {
+                        ((FragmentTracksBinding) tracksFragment.binding).tvTracksNotFound.setVisibility(0);
                     }
                 }
-                ListAdapterBase listAdapterBase = (TrackAdapter) ((LazyValue) tracksFragment.adapterLazy).getValue();
+                ListAdapter listAdapterBase = tracksFragment.getAdapterLazy();
                 // The adapter receives only the Track of each TrackWithDistance, in the same
                 // order.
-                ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(list, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
                     arrayList.add(((TrackWithDistance) it.next()).track);
@@ -73,9 +72,9 @@ public final class TracksListObserver implements FlowCollector {
                 String str2 = ((TrackSearchState) obj).query;
                 // A null or blank query ends search mode: the empty view is hidden, the input is
                 // cleared if it has text, and search mode is turned off.
-                if (str2 == null || StringUtils.isBlank(str2)) {
-                    ((HandlerExecutor) tracksFragment.binding).emptyView.setVisibility(8);
-                    Editable text2 = ((TextInputEditText) ((HandlerExecutor) tracksFragment.binding).searchBar.input).getText();
+                if (str2 == null || StringsKt.isBlank(str2)) {
+                    ((FragmentTracksBinding) tracksFragment.binding).tvTracksNotFound.setVisibility(8);
+                    Editable text2 = ((TextInputEditText) ((FragmentTracksBinding) tracksFragment.binding).searchBar.firstView).getText();
                     if (text2 != null) {
                         text2.clear();
                     }
@@ -84,7 +83,7 @@ public final class TracksListObserver implements FlowCollector {
                 return Unit.INSTANCE;
             }
             default:
-                ((HandlerExecutor) tracksFragment.binding).actionButton.m();
+                ((FragmentTracksBinding) tracksFragment.binding).getFab().show();
                 return Unit.INSTANCE;
         }
     }
