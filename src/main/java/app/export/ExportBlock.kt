@@ -74,7 +74,10 @@ class ExportBlock(
         collector.emit(Success(""))
     }
 
-    /** One wpt element: the point's coordinates, time, name, description and icon (sym). */
+    /**
+     * One wpt element: the point's coordinates, time, name, description, icon (sym) and, in the
+     * extensions, its colour (as dispatch.ActionDispatcher kind 0 writes them).
+     */
     private fun writeWaypoint(serializer: org.xmlpull.v1.XmlSerializer, point: Point, dateFormat: SimpleDateFormat) {
         writeElement(serializer, "wpt") {
             serializer.attribute(null, "lat", point.latitude.toString())
@@ -82,7 +85,11 @@ class ExportBlock(
             writeElement(serializer, "time") { serializer.text(dateFormat.format(point.creationDate)) }
             writeElement(serializer, "name") { serializer.text(point.name) }
             writeElement(serializer, "desc") { serializer.text(point.description) }
-            writeElement(serializer, "sym") { serializer.text(point.icon) }
+            // Locale.ROOT keeps the lowercasing the same on every device locale.
+            writeElement(serializer, "sym") { serializer.text(point.icon.lowercase(Locale.ROOT)) }
+            writeElement(serializer, "extensions") {
+                writeElement(serializer, "color") { serializer.text(point.color.lowercase(Locale.ROOT)) }
+            }
         }
     }
 }

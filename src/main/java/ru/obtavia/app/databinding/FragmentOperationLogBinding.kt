@@ -22,6 +22,7 @@ class FragmentOperationLogBinding(
     @JvmField val dialogOperationLogToolbar: MaterialToolbar,
     @JvmField val dialogOperationLogText: TextView,
     @JvmField val dialogOperationLogAppExceptionView: AppExceptionView,
+    @JvmField val dialogOperationLogStatus: TextView,
 ) : ViewBinding {
     override fun getRoot(): LinearLayout = rootView
 
@@ -43,6 +44,7 @@ class FragmentOperationLogBinding(
             find(rootView, R.id.dialog_operation_log_toolbar),
             find(rootView, R.id.dialog_operation_log_text),
             find(rootView, R.id.dialog_operation_log_app_exception_view),
+            find(rootView, R.id.dialog_operation_log_status),
         )
 
         private fun <T : View> find(root: View, id: Int): T =

@@ -36,6 +36,7 @@ import ru.obtavia.app.ui.fragments.tracks.TracksFragment
 import stubs.keystore.AndroidKeyStoreProvider
 import java.io.File
 import log.FinishMessage
+import ru.obtavia.app.models.OperationType
 
 /** GPX files chosen on the points and tracks tabs, imported through the operation log dialog. */
 @RunWith(RobolectricTestRunner::class)
@@ -103,8 +104,14 @@ class GpxImportTest : ScreenTest() {
         FileResultCallback(screen, 1).onActivityResult(Uri.fromFile(file))
         val dialog = finishedDialog()
         assertEquals(3, Regex("<wpt ").findAll(file.readText()).count())
+        // Each point's colour goes into the app's extensions.
+        assertEquals(3, Regex("<extensions><color>[a-z]+</color></extensions>").findAll(file.readText()).count())
         assertEquals(null, dialog.state.result.value)
         assertEquals(FinishMessage(3, 3, false), dialog.state.status.value)
+        // The dialog's status line tells how many were done.
+        val done = FinishMessage(3, 3, false).buildMessage(OperationType.EXPORT_POINTS, dialog.requireContext()).toString()
+        idleUntil(millis = 2_000) { dialog.binding.dialogOperationLogStatus.text.toString() == done }
+        assertEquals(done, dialog.binding.dialogOperationLogStatus.text.toString())
     }
 
     @Test

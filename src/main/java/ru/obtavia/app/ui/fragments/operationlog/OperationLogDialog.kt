@@ -18,13 +18,14 @@ import ru.obtavia.R
 import ru.obtavia.app.models.OperationType
 import app.transfer.OperationLogDialogArgs
 import app.transfer.TransferViewModel
+import app.transfer.OperationLogObserver2
 
 class OperationLogDialog: BaseDialogFragment<FragmentOperationLogBinding>(FragmentOperationLogBinding::inflate) {
     /**
      * Supplies the operation type. Both `when` blocks over it list every OperationType, so a new
      * type needs a branch in each.
      */
-    private val viewModel: OperationLogDialogArgs by navArgs()
+    val viewModel: OperationLogDialogArgs by navArgs()
     val state: TransferViewModel by fragmentViewModel(OperationLogArgumentsSupplier(this, 26)) { parametersOf(viewModel) }
 
     override val screenName = "\u042d\u043a\u0440\u0430\u043d \u043e\u043f\u0435\u0440\u0430\u0446\u0438\u0439 \u0438\u043c\u043f\u043e\u0440\u0442\u0430/\u044d\u043a\u0441\u043f\u043e\u0440\u0442\u0430"
@@ -47,18 +48,9 @@ class OperationLogDialog: BaseDialogFragment<FragmentOperationLogBinding>(Fragme
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            // An error of the whole file takes the progress's place (after the progress first shows,
-            // once started), and the operation counts as done.
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                state.result.collect { error ->
-                    binding.dialogOperationLogOperationProgress.visibility = if (error == null) View.VISIBLE else View.GONE
-                    binding.dialogOperationLogAppExceptionView.visibility = if (error == null) View.GONE else View.VISIBLE
-                    if (error != null) {
-                        binding.dialogOperationLogAppExceptionView.setAppException(error)
-                        state.mutableBusy.value = true
-                    }
-                }
-            }
+            // While resumed: the status line, an error of the whole file in the progress's place
+            // (the operation then counts as done) and the close item (OperationLogObserver 0-2).
+            OperationLogObserver2(this@OperationLogDialog, 3).invokeSuspend()
         }
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection restarts each time the view reaches STARTED, and the index then starts

@@ -19,9 +19,7 @@ import ru.obtavia.app.ui.fragments.operationlog.OperationLogDialog;
 
 import kotlin.Unit;
 
-import androidx.compose.runtime.Composer;
-
-import viewbinding.ViewBindingHolder;
+import ru.obtavia.app.databinding.FragmentOperationLogBinding;
 
 /**
  * Forwards values from three flows into the log dialog's views; kind chooses the flow: 0 message
@@ -45,11 +43,11 @@ public final class OperationLogObserver implements FlowCollector {
                 OperationMessage operationMessage = (OperationMessage) obj;
                 // The getClass() calls below throw NullPointerException if the binding or view
                 // model part is null.
-                Composer composer = (Composer) ((ViewBindingHolder) operationLogDialog.binding);
+                FragmentOperationLogBinding composer = (FragmentOperationLogBinding) operationLogDialog.getBinding();
                 composer.getClass();
-                TextView textView = composer.messageView;
+                TextView textView = composer.dialogOperationLogStatus;
                 // The text depends on the view model's operation type as well as the message.
-                OperationType operationType = operationLogDialog.getViewModel().kind;
+                OperationType operationType = operationLogDialog.getViewModel().getOperationType();
                 Context requireContext = operationLogDialog.requireContext();
                 requireContext.getClass();
                 textView.setText(operationMessage.buildMessage(operationType, requireContext));
@@ -59,35 +57,35 @@ public final class OperationLogObserver implements FlowCollector {
                 // Null means no error: the error view goes (GONE, 8) and progress shows (VISIBLE,
                 // 0).
                 if (appException == null) {
-                    Composer composer2 = (Composer) ((ViewBindingHolder) operationLogDialog.binding);
+                    FragmentOperationLogBinding composer2 = (FragmentOperationLogBinding) operationLogDialog.getBinding();
                     composer2.getClass();
-                    composer2.errorView.setVisibility(8);
-                    Composer composer3 = (Composer) ((ViewBindingHolder) operationLogDialog.binding);
+                    composer2.dialogOperationLogAppExceptionView.setVisibility(8);
+                    FragmentOperationLogBinding composer3 = (FragmentOperationLogBinding) operationLogDialog.getBinding();
                     composer3.getClass();
-                    composer3.progressView.setVisibility(0);
+                    composer3.dialogOperationLogOperationProgress.setVisibility(0);
                 } else {
-                    Composer composer4 = (Composer) ((ViewBindingHolder) operationLogDialog.binding);
+                    FragmentOperationLogBinding composer4 = (FragmentOperationLogBinding) operationLogDialog.getBinding();
                     composer4.getClass();
-                    composer4.progressView.setVisibility(8);
-                    Composer composer5 = (Composer) ((ViewBindingHolder) operationLogDialog.binding);
+                    composer4.dialogOperationLogOperationProgress.setVisibility(8);
+                    FragmentOperationLogBinding composer5 = (FragmentOperationLogBinding) operationLogDialog.getBinding();
                     composer5.getClass();
-                    composer5.errorView.setAppException(appException);
-                    Composer composer6 = (Composer) ((ViewBindingHolder) operationLogDialog.binding);
+                    composer5.dialogOperationLogAppExceptionView.setAppException(appException);
+                    FragmentOperationLogBinding composer6 = (FragmentOperationLogBinding) operationLogDialog.getBinding();
                     composer6.getClass();
-                    composer6.errorView.setVisibility(0);
+                    composer6.dialogOperationLogAppExceptionView.setVisibility(0);
                     // An error also sets the busy flow to TRUE, after the error view is already
                     // shown.
                     MutableStateFlow mutableStateFlow = operationLogDialog.getState().mutableBusy;
                     mutableStateFlow.getClass();
-                    mutableStateFlow.updateState(null, Boolean.TRUE);
+                    mutableStateFlow.setValue(Boolean.TRUE);
                 }
                 return unit;
             default:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                Composer composer7 = (Composer) ((ViewBindingHolder) operationLogDialog.binding);
+                FragmentOperationLogBinding composer7 = (FragmentOperationLogBinding) operationLogDialog.getBinding();
                 composer7.getClass();
                 // A menu without closeLog gives null, and the value is then dropped.
-                MenuItem findItem = composer7.toolbar.getMenu().findItem(R.id.closeLog);
+                MenuItem findItem = composer7.dialogOperationLogToolbar.getMenu().findItem(R.id.closeLog);
                 if (findItem != null) {
                     findItem.setVisible(booleanValue);
                 }
