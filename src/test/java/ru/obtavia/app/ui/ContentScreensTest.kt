@@ -153,6 +153,22 @@ class ContentScreensTest : ScreenTest() {
     }
 
     @Test
+    fun exportingATrackOnItsScreenSavesItThenWritesItToTheChosenFile() {
+        startTheApp()
+        val screen = openTheTrack(Track("track-6", Date(0), "Exported drift", "MAROON", true, false, 800f, 4f, 2f, 60_000L))
+        screen.requireView().findViewById<View>(R.id.btn_export_track)!!.performClick()
+        var create: Intent? = null
+        idleUntil {
+            create = generateSequence { shadowOf(activity).nextStartedActivityForResult?.intent }.firstOrNull { it.action == Intent.ACTION_CREATE_DOCUMENT }
+            create != null
+        }
+        val file = File(activity.cacheDir, "exported.gpx")
+        shadowOf(activity).receiveResult(create!!, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        idleUntil { file.exists() && file.readText().contains("</gpx>") }
+        assertTrue(file.readText().contains("<name>Exported drift</name>"))
+    }
+
+    @Test
     fun sharingATrackOnItsScreenOffersItsGpxFileToTheShareChooser() {
         startTheApp()
         val screen = openTheTrack(Track("track-5", Date(0), "Shared drift", "MAROON", true, false, 800f, 4f, 2f, 60_000L))
