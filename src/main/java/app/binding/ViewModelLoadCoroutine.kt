@@ -9,7 +9,7 @@ import events.CloseEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import app.region.RegionDaoAction as DaoAction
+import androidx.sqlite.SQLiteConnection
 import app.region.RegionEntity
 
 /**
@@ -61,7 +61,9 @@ suspend fun ViewModelLoadCoroutine(
                     region.color
                 )
 
-                performSuspending(dao.database, false, true, DaoAction(dao, values, 0))
+                // The region is stored already: its row is updated in place (the DAO's update
+                // adapter), which keeps its points.
+                performSuspending(dao.database, false, true) { connection: SQLiteConnection -> dao.statementAdapter.handle(connection, values) }
 
                 value1.events.post(CloseEvent)
             }

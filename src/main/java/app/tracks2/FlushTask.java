@@ -9,7 +9,8 @@ import app.region.RegionEntity;
 /**
  * The delete and update adapters of the DAO classes, chosen by the number they are built with: 0
  * rewrites a tracks row with the same id (TrackRepository), 3 deletes points rows by id, 4 rewrites a
- * points row with the same id (SchemeRepository), 5 deletes regions rows by id (RegionRepository).
+ * points row with the same id (SchemeRepository), 5 rewrites a regions row with the same id (RegionRepository;
+ * the regions are deleted by DatabaseQuery 7).
  */
 public final class FlushTask extends EntityDeleteOrUpdateAdapter<Object> {
 
@@ -34,7 +35,7 @@ public final class FlushTask extends EntityDeleteOrUpdateAdapter<Object> {
             case 3:
                 return "DELETE FROM `points` WHERE `id` = ?";
             case 5:
-                return "DELETE FROM `regions` WHERE `id` = ?";
+                return "UPDATE OR ABORT `regions` SET `id` = ?,`creationDate` = ?,`name` = ?,`color` = ? WHERE `id` = ?";
             case 4:
                 return "UPDATE OR ABORT `points` SET `id` = ?,`longitude` = ?,`latitude` = ?,`name` = ?,`description` = ?,`color` = ?,`icon` = ?,`creationDate` = ?,`folderId` = ?,`visible` = ?,`imagePath` = ? WHERE `id` = ?";
             default:
@@ -51,9 +52,12 @@ public final class FlushTask extends EntityDeleteOrUpdateAdapter<Object> {
                 statement.bindText(11, track.getId());
                 return;
             }
-            case 5:
-                statement.bindText(1, ((RegionEntity) entity).getId());
+            case 5: {
+                RegionEntity region = (RegionEntity) entity;
+                RepositoryQuery.bindRegion(statement, region);
+                statement.bindText(5, region.getId());
                 return;
+            }
         }
         Point2 point = (Point2) entity;
         switch (kind) {

@@ -85,14 +85,9 @@ public final class RepositoryQuery extends EntityInsertAdapter<Object> {
                 bindTrack(statement, (TrackEntity) entity);
                 return;
             case 19:
-            case 21: {
-                RegionEntity region = (RegionEntity) entity;
-                statement.bindText(1, region.getId());
-                statement.bindLong(2, region.getCreationDate().getTime());
-                statement.bindText(3, region.getName());
-                statement.bindText(4, region.getColor());
+            case 21:
+                bindRegion(statement, (RegionEntity) entity);
                 return;
-            }
             case 20: {
                 RegionPointEntity point = (RegionPointEntity) entity;
                 statement.bindText(1, point.getId());
@@ -208,6 +203,13 @@ public final class RepositoryQuery extends EntityInsertAdapter<Object> {
     }
 
     /** Binds the eleven columns of a points row, in table order, from index 1. */
+    static void bindRegion(SQLiteStatement statement, RegionEntity region) {
+        statement.bindText(1, region.getId());
+        statement.bindLong(2, region.getCreationDate().getTime());
+        statement.bindText(3, region.getName());
+        statement.bindText(4, region.getColor());
+    }
+
     static void bindPoint(SQLiteStatement statement, Point2 point) {
         statement.bindText(1, point.getId());
         statement.bindDouble(2, point.getLongitude());
