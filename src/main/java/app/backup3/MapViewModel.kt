@@ -522,7 +522,8 @@ class MapViewModel(
     /** The schemes list asked for a scheme's place: the camera goes there. */
     fun onSchemeBoundsResult(bundle: Bundle) {
         val schemeId = bundle.getString("scheme_bounds_scheme_id") ?: return
-        targetRequests.tryEmit(schemeId)
+        // The scheme's own bounds (MapBundleHandler 0: BackupSaveCoroutine's fetchBounds).
+        viewModelScope.launch { BackupSaveCoroutine(this@MapViewModel, schemeId).fetchBounds() }
     }
 
     /** A blank or missing track id is ignored. */

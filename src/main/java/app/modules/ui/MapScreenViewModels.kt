@@ -2,6 +2,7 @@ package app.modules.ui
 
 import app.binding.ActionsViewModel
 import app.binding.MapSettingsViewModel
+import app.binding.PointMarkerViewModel
 import app.binding.RegionViewModel
 import app.coordinates.CoordinatesConverterViewModel
 import app.dispatch3.FolderDialogArgs
@@ -21,7 +22,7 @@ import org.koin.dsl.module
 
 /**
  * The view models of the map's sheets and of the point and folder screens (app/di/factory/
- * DefinitionFactory 1, 8, 9 and its last case; app/di/modules/ServiceFactory 5 and 7), restated
+ * DefinitionFactory 1, 8, 9 and its last case; app/di/modules/ServiceFactory 4, 5 and 7), restated
  * against the built classes, with what they take that no module defines yet. Each argument
  * resolves as the type of the parameter it fills; the screens give the parameters.
  */
@@ -41,6 +42,9 @@ object MapScreenViewModels {
         // The region sheet and the scheme sheet, given the region's and the scheme's id.
         viewModel { (regionId: String) -> RegionViewModel(regionId, get()) }
         viewModel { (schemeId: String) -> ActionsViewModel(schemeId, get(), get(), get()) }
+        // The point sheet, given the point's id: the locations (SyncSource) for its distance, the
+        // points and the folders.
+        viewModel { (pointId: String) -> PointMarkerViewModel(pointId, get(), get(), get()) }
         // The coordinates converter, given the point to start from.
         viewModel { (latitude: Float, longitude: Float) -> CoordinatesConverterViewModel(latitude, longitude) }
         // The point screen, given the point's id (empty for a new point) and its place; its
