@@ -91,7 +91,8 @@ class GoogleMapView(context: Context) : MapView(context, null as AttributeSet?),
      * With replay 0, a collector that subscribes later never receives camera events emitted before
      * it subscribed.
      */
-    private val eventFlow = MutableSharedFlow<CameraEvent>(replay = 0)
+    // A buffer, so that tryEmit hands an event to a collector that is busy with the last one.
+    private val eventFlow = MutableSharedFlow<CameraEvent>(replay = 0, extraBufferCapacity = 64)
     override val events: SharedFlow<CameraEvent> = eventFlow.asSharedFlow()
 
     // Cluster items collected until the next updatePointMarker() call

@@ -85,7 +85,8 @@ import org.osmdroid.util.BoundingBox as OsmBoundingBox
 class OsmMapView(context: Context) : MapView(context), MapController<Overlay> {
 
     private var priorityOverlays: ArrayList<FolderOverlay>
-    private var eventFlow = MutableSharedFlow<CameraEvent>()
+    // A buffer, so that tryEmit hands an event to a collector that is busy with the last one.
+    private var eventFlow = MutableSharedFlow<CameraEvent>(extraBufferCapacity = 64)
     override val events: SharedFlow<CameraEvent> = eventFlow.asSharedFlow()
     private var locationOverlay: TouchGestureHandler? = null
     private var mapListener: MapTapReceiver? = null

@@ -6,6 +6,23 @@ import androidx.lifecycle.repeatOnLifecycle
 import android.location.LocationManager
 import app.backup3.MapEventCollector
 import app.backup3.schemeLayers
+import app.points2.regionsWithPoints
+import app.points2.PointStore
+import app.backup3.MapViewModel
+import app.db.migrations.BoundsQueryFunction
+import app.db.migrations.Point2
+import app.map.overlay.MapItem
+import app.map.overlay.MapMarker
+import app.map.overlay.MarkerIcon
+import app.map.overlay.MarkerPriority
+import app.map.overlay.Point as PointTag
+import app.map.overlay2.IconType
+import app.map.overlay2.MapColor
+import app.models.MapLatLng
+import androidx.room.coroutines.createFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import areas.Area
 import app.map.MapController
 import app.binding.GnssStatusCombiner
 import kotlinx.coroutines.flow.combine
@@ -23,7 +40,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
  * MapEventCollector: the pending path, the map padding, the map's settings (gesture rotation,
  * scheme, location marker, quick action), the found places, the live track, the tools state and
  * the satellite status, the zoom buttons, the scale grid, the enabled schemes' tile layers (over the
- * base layer) and the camera targets while the view is started; the recording, the voice prompts and the route while it is resumed.
+ * base layer), the camera targets, the map view's events and the stored regions while the view is started; the recording, the voice prompts and the route while it is resumed.
  */
 fun MapFragment.collectMapFlows() {
     val owner = viewLifecycleOwner
@@ -52,6 +69,12 @@ fun MapFragment.collectMapFlows() {
             }
             // Jumps to a point, a scheme, a region or a track, and the first run's default bounds.
             launch { viewModel.cameraTargetChannel.receiveAsFlow().collect { moveCameraToTarget(it) } }
+            // The map view's events: taps on its elements and on the map (the pending MapFragmentCollector 1).
+            launch { (mapView as MapController<*>?)?.events?.collect { mapViewEventListener(it) } }
+            // The stored points, as markers of their own (the point sheet's delete removes them by id).
+            launch { viewModel.pointMarkers().collect { (mapView as MapController<*>?)?.run { removeElementsMatching("point_marker|"); addElements(it) } } }
+            // The stored regions, the selected one drawn wider.
+            launch { combine(viewModel.routeStore.repository.regionsWithPoints(), viewModel.selectedRegionId) { regions, id -> regions.map(::Area) to id }.collect(MapEventCollector(fragment, 16)) }
         }
     }
     owner.lifecycleScope.launch {
@@ -76,4 +99,27 @@ fun MapFragment.moveCameraToTarget(target: Any) {
         is PointMarker -> map.moveCamera(map.offsetPosition(target.latLng, target.markerPosition, bearing), target.zoom ?: map.currentZoom ?: return, bearing, target.withAnimation)
         is Bounds -> map.applyEvent(target.bounds, target.padding)
     }
+}
+
+/**
+ * The visible stored points as map markers, again whenever the points change: each under the id
+ * point_marker|ID (PointMarkerViewModel.findMarkerId), in its icon and colour, tagged with its id so
+ * that a tap opens its sheet. The box is the whole world (BoundsQueryFunction's visible points).
+ */
+fun MapViewModel.pointMarkers(): Flow<List<MapItem>> {
+    val points = pointRepository.store.database
+    return createFlow(points.database, false, arrayOf("points"), BoundsQueryFunction(-90.0, 90.0, -180.0, 180.0, points))
+        .map { rows ->
+            (rows as List<*>).map { PointStore.toModel(it as Point2) }.map { point ->
+                val color = MapColor.fromString(point.color).takeIf { it != MapColor.NO }
+                MapMarker(
+                    id = "point_marker|" + point.id,
+                    title = point.name,
+                    position = MapLatLng(point.latitude, point.longitude),
+                    icon = MarkerIcon(IconType.fromString(point.icon).iconRes, color?.fillColorRes),
+                    priority = MarkerPriority.PRIORITY_2,
+                    tag = PointTag(point.id),
+                )
+            }
+        }
 }

@@ -1,7 +1,20 @@
 package ru.obtavia.app.map
 
+import androidx.navigation.fragment.findNavController
+import app.backup3.MapToPointActionsDirections
+import app.backup3.MapToRegionActionsDirections
+import app.backup3.MapToSchemeActionDirections
+import app.backup3.MapToTrackActionsDirections
 import app.map.actions.MapActionHandler
+import app.map.overlay.CameraEvent
 import app.map.overlay.MapAction
+import app.map.overlay.MapClickEvent
+import app.map.overlay.MarkerClickEvent
+import app.map.overlay.Point
+import app.map.overlay.Region
+import app.map.overlay.Scheme
+import app.map.overlay.Track
+import app.ui.helpers.ViewUtils
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import ru.obtavia.R
 
@@ -20,4 +33,26 @@ fun MapFragment.mapUIEventListener(action: MapAction) {
  */
 fun MapFragment.requestMapLayers() {
     requireActivity().findViewById<BottomNavigationView>(R.id.bottom_navigation)?.selectedItemId = R.id.nav_schemes
+}
+
+/**
+ * Handles an event of the map view (MapController.events), as the pending MapFragmentHandler's kind 0
+ * does for these two: a tapped element opens its sheet (a point's, a track's, a region's or a
+ * scheme's; an element with no such tag opens none), and a tap on the map closes the controls' menus.
+ */
+fun MapFragment.mapViewEventListener(event: CameraEvent) {
+    when (event) {
+        is MarkerClickEvent -> {
+            val direction = when (val tag = event.tag) {
+                is Point -> MapToPointActionsDirections(tag.id)
+                is Track -> MapToTrackActionsDirections(tag.id)
+                is Region -> MapToRegionActionsDirections(tag.id)
+                is Scheme -> MapToSchemeActionDirections(tag.id)
+                else -> return
+            }
+            ViewUtils.navigateIfCurrent(findNavController(), direction, null)
+        }
+        is MapClickEvent -> binding.mapUIWidget.resetControlsState()
+        else -> {}
+    }
 }

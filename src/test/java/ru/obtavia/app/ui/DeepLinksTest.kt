@@ -7,6 +7,14 @@ import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.ui.newsdetails.NewsDetailsFragmentArgs
+import androidx.core.os.bundleOf
+import app.models.region.Region
+import app.models.region.RegionPoint
+import app.models.region.RegionWithPoints
+import app.network.RouteStore
+import kotlinx.coroutines.runBlocking
+import ru.obtavia.app.map.dialogs.RegionActionsFragment
+import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -70,6 +78,41 @@ class DeepLinksTest : ScreenTest() {
         assertEquals(
             listOf("60 30", "60.5 30.5", "60.2 31.25"),
             rows("SELECT round(latitude, 4), round(longitude, 4) FROM region_points ORDER BY rowid"),
+        )
+    }
+
+    @Test
+    fun aSharedRegionsLinkOpensTheAppAndImportsTheRegion() {
+        val running = start()
+        val region = Region(name = "Bay", color = "MAROON")
+        val points = listOf(60.0 to 30.0, 60.5 to 30.5, 60.2 to 31.25).map { (lat, lng) ->
+            RegionPoint(regionId = region.id, latitude = lat, longitude = lng, creationDate = Date())
+        }
+        runBlocking { GlobalContext.get().get<RouteStore>().storeRoute(RegionWithPoints(region, points)) }
+        // The region's sheet shares it: the chooser gets its name and its link.
+        activity = running.get()
+        nav.popBackStack(R.id.mapFragment, false)
+        idle()
+        nav.navigate(R.id.action_mapFragment_to_regionActionsFragment, bundleOf("regionId" to region.id))
+        idleUntil { host.childFragmentManager.fragments.filterIsInstance<RegionActionsFragment>().singleOrNull()?.binding?.regionNameInput?.text.toString() == "Bay" }
+        host.childFragmentManager.fragments.filterIsInstance<RegionActionsFragment>().single().binding.btnShareRegion.performClick()
+        @Suppress("DEPRECATION")
+        val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val link = shared.getStringExtra(Intent.EXTRA_TEXT)!!.lines().last()
+
+        // The system gives the link to the activity whose filter takes it, here the running app.
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+        val taker = app.packageManager.queryIntentActivities(view, 0).single().activityInfo
+        assertEquals(MainActivity::class.java.name, taker.name)
+        running.newIntent(view.setClassName(taker.packageName, taker.name))
+        for (attempt in 1..30) {
+            if (rows("SELECT name FROM regions").size == 2) break
+            Thread.sleep(100)
+        }
+        assertEquals(listOf("Bay", "Bay"), rows("SELECT name FROM regions"))
+        assertEquals(
+            listOf("60 30 2", "60.2 31.25 2", "60.5 30.5 2"),
+            rows("SELECT round(latitude, 4), round(longitude, 4), count(*) FROM region_points GROUP BY 1, 2 ORDER BY 1, 2"),
         )
     }
 

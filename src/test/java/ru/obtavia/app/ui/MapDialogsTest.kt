@@ -11,11 +11,27 @@ import androidx.test.core.app.ApplicationProvider
 import app.models.Prices
 import app.models.Rating
 import app.models.Scheme
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
+import app.map.MapController
+import app.map.OsmMapView
+import app.models.MapLatLng
 import app.models.region.Region
+import app.models.region.RegionPoint
+import ru.obtavia.app.map.MapFragment
+import ru.obtavia.app.map.dialogs.PointActionsFragment
+import ru.obtavia.domain.models.Point
+import org.osmdroid.util.GeoPoint
+import java.util.Date
 import app.models.region.RegionWithPoints
 import app.network.PreferencesStore
 import app.network.RouteStore
 import app.points2.PointStore
+import app.binding.localSource
+import app.binding.getRegion
 import app.points2.RemoteSchemeStore
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import folders.TrackFolderDao
@@ -85,6 +101,107 @@ class MapDialogsTest : ScreenTest() {
         )
         idleUntil { sheet.binding.regionNameInput.text.toString() == "Pike bay" }
         assertEquals("Pike bay", sheet.binding.regionNameInput.text.toString())
+    }
+
+    /** A region of three points around 57.125, 33.05, stored as the region tool stores one. */
+    private fun storeARegion(name: String): Region {
+        val region = Region(name = name, color = "MAROON")
+        val points = listOf(57.12 to 33.04, 57.13 to 33.05, 57.12 to 33.06).map { (lat, lng) ->
+            RegionPoint(regionId = region.id, latitude = lat, longitude = lng, creationDate = Date())
+        }
+        runBlocking { koin<RouteStore>().storeRoute(RegionWithPoints(region, points)) }
+        return region
+    }
+
+    /** The map, moved to [at], once it shows the element [id]. */
+    private fun theMapShowing(id: String, at: MapLatLng): MapFragment {
+        val map = host.childFragmentManager.fragments.filterIsInstance<MapFragment>().single()
+        (map.mapView as MapController<*>).moveCamera(at, 14, null, false)
+        idleUntil { (map.mapView as MapController<*>).elementsMap.containsKey(id) }
+        assertTrue((map.mapView as MapController<*>).elementsMap.containsKey(id))
+        return map
+    }
+
+    /**
+     * Draws the map (its shapes and markers learn where they are) and taps it [up] px above [at] as a
+     * finger would: down and up, the tap confirmed once the double-tap time has passed.
+     */
+    private fun tapTheMap(map: MapFragment, at: MapLatLng, up: Int = 0) {
+        val view = map.mapView as OsmMapView
+        view.draw(Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)))
+        val point = view.projection.toPixels(GeoPoint(at.latitude, at.longitude), null)
+        val x = point.x.toFloat()
+        val y = (point.y - up).toFloat()
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    @Test
+    fun tappingARegionOnTheMapOpensItsSheet() {
+        openTheMap()
+        val region = storeARegion("Pike bay")
+        val map = theMapShowing("region_" + region.id, MapLatLng(57.125, 33.05))
+        tapTheMap(map, MapLatLng(57.124, 33.05))
+        idleUntil { host.childFragmentManager.fragments.any { it is RegionActionsFragment } }
+        val sheet = host.childFragmentManager.fragments.filterIsInstance<RegionActionsFragment>().single()
+        idleUntil { sheet.binding.regionNameInput.text.toString() == "Pike bay" }
+        assertEquals("Pike bay", sheet.binding.regionNameInput.text.toString())
+    }
+
+    @Test
+    fun tappingAStoredPointOnTheMapOpensItsSheetWhoseButtonsWork() {
+        openTheMap()
+        val point = Point("point-1", 33.05, 57.12, "Pike pit", "", "WHITE", "PIN", Date(0), null, true, null)
+        runBlocking { koin<PointStore>().save(point) }
+        val map = theMapShowing("point_marker|point-1", MapLatLng(57.12, 33.05))
+        fun tapThePoint(): PointActionsFragment {
+            // The marker's icon stands above its point.
+            tapTheMap(map, MapLatLng(57.12, 33.05), up = 8)
+            idleUntil { host.childFragmentManager.fragments.any { it is PointActionsFragment } }
+            val sheet = host.childFragmentManager.fragments.filterIsInstance<PointActionsFragment>().single()
+            idleUntil { sheet.binding?.tvPointName?.text.toString() == "Pike pit" }
+            assertEquals("Pike pit", sheet.binding!!.tvPointName.text.toString())
+            return sheet
+        }
+
+        // Share hands the point's name and place to the system's chooser.
+        tapThePoint().binding!!.btnSharePoint.performClick()
+        val chooser = shadowOf(host.requireActivity()).nextStartedActivity
+        @Suppress("DEPRECATION")
+        val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Pike pit\n"))
+
+        // The route to it closes the sheet and selects the point on the map.
+        host.childFragmentManager.fragments.filterIsInstance<PointActionsFragment>().single().binding!!.btnToPoint.performClick()
+        idleUntil { map.viewModel.selectedPoint.value != null }
+        assertEquals(57.12, map.viewModel.selectedPoint.value!!.latitude, 1e-9)
+        assertTrue(host.childFragmentManager.fragments.none { it is PointActionsFragment })
+
+        // Edit opens the point screen on this point.
+        tapThePoint().binding!!.btnEditPoint.performClick()
+        idle()
+        val screen = host.childFragmentManager.fragments.last() as PointFragment
+        assertEquals("point-1", screen.requireArguments().getString("argPointId"))
+    }
+
+    @Test
+    fun aRenamedRegionIsSavedWithItsPointsAndTheSheetCloses() {
+        openTheMap()
+        val region = storeARegion("Pike bay")
+        val sheet = open<RegionActionsFragment>(
+            R.id.action_mapFragment_to_regionActionsFragment, bundleOf("regionId" to region.id),
+        )
+        idleUntil { sheet.binding.regionNameInput.text.toString() == "Pike bay" }
+        sheet.binding.regionNameInput.setText("Perch bay")
+        idle()
+        sheet.binding.btnSaveRegion.performClick()
+        val routes = koin<RouteStore>()
+        fun stored() = runBlocking { routes.localSource.getRegion(region.id) }
+        idleUntil { stored()?.region?.name == "Perch bay" && host.childFragmentManager.fragments.none { it is RegionActionsFragment } }
+        assertEquals("Perch bay", stored()!!.region.name)
+        assertEquals(3, stored()!!.points.size)
+        assertTrue(host.childFragmentManager.fragments.none { it is RegionActionsFragment })
     }
 
     @Test

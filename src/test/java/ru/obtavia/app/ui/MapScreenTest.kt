@@ -12,6 +12,10 @@ import app.map.overlay.CloseRegionClick
 import app.map.overlay.DrawRegionClick
 import app.map.MapController
 import app.models.MapLatLng
+import app.models.BoundingBox
+import app.models.StoreScheme
+import app.network.RequestRouter
+import androidx.core.os.bundleOf
 import app.tracking.RunningState
 import app.points.PointsCallback
 import app.points2.PointStore
@@ -80,6 +84,28 @@ class MapScreenTest : ScreenTest() {
         assertEquals(57.12, map.currentCameraPosition!!.latitude, 1e-3)
         assertEquals(33.05, map.currentCameraPosition!!.longitude, 1e-3)
         assertEquals(12.0, map.currentZoom!!.toDouble(), 1e-6)
+    }
+
+    @Test
+    fun showingADownloadedSchemeOnTheMapMovesTheMapToItsBounds() {
+        val map = openMap()
+        nav.popBackStack(R.id.mapFragment, false)
+        idle()
+        val schemes = GlobalContext.get().get<RequestRouter>().config
+        runBlocking {
+            schemes.saveScheme(
+                StoreScheme(
+                    id = "scheme-1", title = "Upper lake", image = "", water = "Lake", pathToFile = "",
+                    fileVersion = "1", bounds = BoundingBox(57.2, 57.0, 33.0, 33.1),
+                ),
+            )
+        }
+        // As the store's (and the schemes tab's) "show on map" hands the map the scheme's id.
+        host.childFragmentManager.setFragmentResult("scheme_bounds_request_key", bundleOf("scheme_bounds_scheme_id" to "scheme-1"))
+        fun at() = (map.mapView as MapController<*>).currentCameraPosition
+        idleUntil { at()?.let { Math.abs(it.latitude - 57.1) < 0.05 } == true }
+        assertEquals(57.1, at()!!.latitude, 0.05)
+        assertEquals(33.05, at()!!.longitude, 0.05)
     }
 
     @Test
