@@ -141,7 +141,7 @@ class MapDialogsTest : ScreenTest() {
     fun tappingARegionOnTheMapOpensItsSheet() {
         openTheMap()
         val region = storeARegion("Pike bay")
-        val map = theMapShowing("region_" + region.id, MapLatLng(57.125, 33.05))
+        val map = theMapShowing("region|" + region.id, MapLatLng(57.125, 33.05))
         tapTheMap(map, MapLatLng(57.124, 33.05))
         idleUntil { host.childFragmentManager.fragments.any { it is RegionActionsFragment } }
         val sheet = host.childFragmentManager.fragments.filterIsInstance<RegionActionsFragment>().single()
