@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
  * MapEventCollector: the pending path, the map padding, the map's settings (gesture rotation,
  * scheme, location marker, quick action), the found places, the live track, the tools state and
  * the satellite status, the zoom buttons, the scale grid, the enabled schemes' tile layers (over the
- * base layer), the camera targets, the map view's events and the stored regions while the view is started; the recording, the voice prompts and the route while it is resumed.
+ * base layer), the camera targets, the map view's events and the stored points and regions while the view is started; the recording, the voice prompts and the route while it is resumed.
  */
 fun MapFragment.collectMapFlows() {
     val owner = viewLifecycleOwner
