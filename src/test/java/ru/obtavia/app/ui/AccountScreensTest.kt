@@ -111,6 +111,8 @@ class AccountScreensTest : AppServerTest() {
 
         tap(screen) { it is AccountNavClickListener && it.type == 3 }
         assertLeft(screen)
+        // The stand-in's log reaches the test through a reader thread of its own: wait for the line.
+        idleUntil { Regex("logout user-\\d+").containsMatchIn(StandIns.log("dap-server")) }
         assertTrue(Regex("logout user-\\d+").containsMatchIn(StandIns.log("dap-server")))
 
         // Signed in again, the screen shows the name and e-mail the server keeps, and deletes the account in two steps.
@@ -125,6 +127,7 @@ class AccountScreensTest : AppServerTest() {
         assertEquals(screen.getString(R.string.dialog_delete_account_action), confirm.btnAction.text.toString())
         confirm.btnAction.performClick()
         assertLeft(screen)
+        idleUntil { Regex("remove user-\\d+").containsMatchIn(StandIns.log("dap-server")) }
         assertTrue(Regex("remove user-\\d+").containsMatchIn(StandIns.log("dap-server")))
         assertNull(runBlocking { auth.readSession() })
     }
