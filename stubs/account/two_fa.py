@@ -5,7 +5,8 @@ factor. GET auth/context/<processId> tells the ways the account can take (seed/t
 SMS and a phone call need the account's phone, e-mail its address). POST auth/session/<processId>
 {"sessionType"} starts a session: a code is made and printed ("TWO_FA <processId> <TYPE> <code>"; a
 call's code is the last digits of the calling number), and a new session can't be had before the
-seed's resendAfterSeconds ("TOO_EARLY" with retryAfter). POST auth/session/<processId>/check
+seed's resendAfterSeconds ("TOO_EARLY" with retryAfter); a test's own POST _test/two-fa/<processId>
+{"resendAfterSeconds"} sets that wait for the process's next sessions. POST auth/session/<processId>/check
 {"secret"} checks it: a wrong code costs a try ("INVALID_SECRET" with attemptsLeft), none left is
 "ATTEMPTS_EXCEEDED", the right one confirms the process ("TWO_FA_CONFIRMED <processId>").
 An account of seed/two_fa.json's requiredFor (uids) signs in only with a second factor: once its phone code
@@ -20,7 +21,7 @@ import datetime, io, json, os, random, re, sys, uuid
 
 with open(os.path.join(os.path.dirname(os.path.abspath(__file__)), "seed", "two_fa.json"), encoding="utf-8") as f:
     SEED = json.load(f)
-ROUTES = re.compile(r"auth/(context|session)/([^/]+)(/check)?")
+ROUTES = re.compile(r"auth/(context|session)/([^/]+)(/check)?|_test/two-fa/([^/]+)")
 
 
 def now():
@@ -44,13 +45,16 @@ def route(handler, processes, method, path):
         except ValueError:
             handler.answer(400, {"error": "BAD_JSON"})
             return True
-    pid = m.group(2)
+    pid = m.group(2) or m.group(4)
     process = processes.get(pid)
     if process is None or process.get("account") is None:
         handler.answer(404, {"error": "NO_PROCESS", "description": "No such sign-in process"})
         return True
     types = available(process["account"])
-    if m.group(1) == "context":
+    if m.group(4):
+        process["resendAfterSeconds"] = int(body.get("resendAfterSeconds") or 0)
+        handler.answer(200, {"processId": pid, "resendAfterSeconds": process["resendAfterSeconds"]})
+    elif m.group(1) == "context":
         handler.answer(200, {"processId": pid, "availableSessionTypes": types})
     elif not m.group(3):
         start(handler, pid, process, types, str(body.get("sessionType") or ""))
@@ -74,7 +78,7 @@ def start(handler, pid, process, types, kind):
     else:
         code = "".join(random.choice("0123456789") for _ in range(length))
     session = {"type": kind, "code": code, "attemptsLeft": SEED["attempts"],
-               "nextFrom": now() + datetime.timedelta(seconds=SEED["resendAfterSeconds"])}
+               "nextFrom": now() + datetime.timedelta(seconds=process.get("resendAfterSeconds", SEED["resendAfterSeconds"]))}
     process["twoFa"] = session
     print("TWO_FA %s %s %s" % (pid, kind, code), flush=True)
     handler.answer(200, {"sessionType": kind, "codeLength": length, "attemptsLeft": session["attemptsLeft"],

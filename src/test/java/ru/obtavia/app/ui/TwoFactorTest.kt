@@ -84,24 +84,30 @@ class TwoFactorTest : ScreenTest() {
         val component = component(config)
         assertEquals(Route.SmsConfirm, entry(config, component).first)
 
-        val sms = screen<SmsConfirm.State, SmsConfirm.Action, SmsConfirm.Effect>(
+        val waiting = screen<SmsConfirm.State, SmsConfirm.Action, SmsConfirm.Effect>(
             SmsConfirmViewModelFactory(config, component.smsConfirmInteractor), SmsConfirmViewModelFactory.FEATURE)
-        val content = sms.awaitState { it is SmsConfirm.State.Content } as SmsConfirm.State.Content
-        assertEquals(6, content.session.codeLength)
-        // Before the timer runs out the resend asks for nothing.
-        sms.store.handleAction(SmsConfirm.Action.RestartSession)
+        assertEquals(6, (waiting.awaitState { it is SmsConfirm.State.Content } as SmsConfirm.State.Content).session.codeLength)
+        // Before the timer runs out (the stand-in's minute, longer than any wait here) the resend asks for nothing.
+        waiting.store.handleAction(SmsConfirm.Action.RestartSession)
         repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(50) }
         assertEquals(1, codes(processId, "SMS").size)
+
+        // A process whose stand-in lets a new code go a second after the last: once the timer ran out, the resend sends one.
+        val resent = signInProcess("+7 999 000-00-01")
+        post("_test/two-fa/$resent", """{"resendAfterSeconds":1}""")
+        val sms = screen<SmsConfirm.State, SmsConfirm.Action, SmsConfirm.Effect>(
+            SmsConfirmViewModelFactory(config(resent), component(config(resent)).smsConfirmInteractor), "${SmsConfirmViewModelFactory.FEATURE}-resent")
+        val content = sms.awaitState { it is SmsConfirm.State.Content } as SmsConfirm.State.Content
         idleUntil { content.session.canRestart() }
         Thread.sleep(200)
         sms.store.handleAction(SmsConfirm.Action.RestartSession)
-        idleUntil { codes(processId, "SMS").size == 2 }
+        idleUntil { codes(resent, "SMS").size == 2 }
         sms.awaitState { it is SmsConfirm.State.Content && it.session != content.session }
 
-        sms.store.handleAction(SmsConfirm.Action.CodeChanged(codes(processId, "SMS").last()))
+        sms.store.handleAction(SmsConfirm.Action.CodeChanged(codes(resent, "SMS").last()))
         idleUntil { sms.effects.isNotEmpty() }
         assertEquals(listOf(SmsConfirm.Effect.Confirmed), sms.effects)
-        assertTrue(StandIns.log("account").contains("TWO_FA_CONFIRMED $processId"))
+        assertTrue(StandIns.log("account").contains("TWO_FA_CONFIRMED $resent"))
     }
 
     @Test
