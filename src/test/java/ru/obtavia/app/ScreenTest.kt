@@ -93,13 +93,18 @@ abstract class ScreenTest {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Runs the main looper (and the time it waits on) at least once, then until [done], for at most [millis]. */
+    /**
+     * Runs the main looper (and the time it waits on) at least once, then until [done], for at most [millis] of the
+     * wall clock and of the looper's clock both (a busy machine's slow rounds still get as many as an idle one's).
+     */
     fun idleUntil(millis: Long = idleLimitMillis, done: () -> Boolean = { false }) {
         val end = System.currentTimeMillis() + millis
+        var passed = 0L
         do {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(idleStepMillis))
+            passed += idleStepMillis
             Thread.sleep(20)
-        } while (!done() && System.currentTimeMillis() < end)
+        } while (!done() && (System.currentTimeMillis() < end || passed < millis))
     }
 
     /** Starts the launcher and returns with the map shown. */
