@@ -147,10 +147,16 @@ object ViewUtils {
     @JvmStatic
     fun createSpacerDrawable(context: Context, dp: Int): Drawable = app.ui.helpers.createSpacerDrawable(context, dp)
 
-    /** Leaves the screen: pops the back stack of the navigation host that holds [fragment]. */
+    /**
+     * Leaves the screen: pops the back stack of the navigation host that holds [fragment]. A destination of the host
+     * that is no longer on its back stack (a sign-in sheet whose result's listener has already gone back and on)
+     * leaves nothing more, so the screen shown after it stays.
+     */
     @JvmStatic
     fun goBack(fragment: Fragment) {
-        NavHostFragment.findNavController(fragment).popBackStack()
+        val navController = NavHostFragment.findNavController(fragment)
+        if (fragment.parentFragment is NavHostFragment && navController.currentBackStack.value.none { it.id == fragment.tag }) return
+        navController.popBackStack()
     }
 
     /** Closes the screen or dialog, as [goBack]. */

@@ -59,6 +59,7 @@ import org.junit.Assert.assertNull
 import org.koin.core.context.GlobalContext
 import ru.obtavia.app.ui.fragments.settings.AccountManagementFragment
 import ru.obtavia.app.ui.fragments.signin.SignInPhoneFragment
+import ru.obtavia.app.ui.fragments.signin.SignInStartFragment
 
 /**
  * The screens that ask the app's server, opened from the running app, against the server's stand-in
@@ -148,10 +149,14 @@ class ServerScreensTest : AppServerTest() {
         val tab = shown<ObroRoFragment>()
         idleUntil { texts(tab.binding.rvSchemes).contains("Seliger north") }
         assertTrue(texts(tab.binding.rvSchemes).containsAll(listOf("Seliger north", "Lake Seliger")))
-        // Signed out, its review asks for the sign-in first.
-        views(tab.binding.rvSchemes).filterIsInstance<TextView>().first { it.text == tab.getString(R.string.comments_write_comment) }.performClick()
-        idle()
-        assertEquals(R.id.signInStartFragment, nav.currentDestination?.id)
+        // Signed out, its review asks for the sign-in first; signed in, its editor opens.
+        signInByPhone("+7 900 555 55 66") {
+            views(tab.binding.rvSchemes).filterIsInstance<TextView>().first { it.text == tab.getString(R.string.comments_write_comment) }.performClick()
+            idle()
+            assertEquals(R.id.signInStartFragment, nav.currentDestination?.id)
+        }
+        idleUntil { top() is CommentFragment }
+        assertEquals(R.id.newCommentFragment, nav.currentDestination?.id)
     }
 
     @Test
@@ -204,6 +209,25 @@ class ServerScreensTest : AppServerTest() {
         assertNull(listed.viewModel.selectedComment.value)
         assertFalse(listed.binding.myCommentTitle.isShown || listed.binding.myCommentStatus.editButton.isShown)
         assertFalse(listed.requireView().findViewById<View>(R.id.deleteCommentButton)!!.isShown)
+    }
+
+    @Test
+    fun signedInFromTheCommentsTheReviewEditorOpensOverThem() {
+        startTheApp()
+        val store = downloadSeligerNorth()
+        idle()
+        row(store, "Seliger north").findViewById<View>(R.id.rating_view)!!.performClick()
+        idle()
+        val comments = shown<SchemeCommentsFragment>()
+        idleUntil { comments.viewModel.scheme.value != null }
+        // Signed out, "Write a review" asks for the sign-in; once signed in, the editor opens and the sheets are gone.
+        signInByPhone("+7 900 555 44 55") {
+            comments.requireView().findViewById<View>(R.id.addCommentButton)!!.performClick()
+            idle()
+        }
+        idleUntil { top() is CommentFragment }
+        assertEquals(R.id.newCommentFragment, nav.currentDestination?.id)
+        assertTrue(host.childFragmentManager.fragments.none { it is SignInPhoneFragment || it is SignInStartFragment })
     }
 
     /**

@@ -35,11 +35,16 @@ import java.net.URL
 internal val ScreenTest.auth: AuthRepository get() = GlobalContext.get().get()
 
 /**
- * Signs in by phone as a new user does, from the settings tab, with the code the server (stubs/dap-server) made; with
- * [wrongCodeFirst], a wrong code first is refused on the sheet.
+ * Signs in by phone as a new user does, from the sign-in sheet that [openTheSignIn] opens (the settings tab's by
+ * default), with the code the server (stubs/dap-server) made; with [wrongCodeFirst], a wrong code first is refused
+ * on the sheet.
  */
-internal fun ScreenTest.signInByPhone(phone: String, wrongCodeFirst: Boolean = false) {
-    tap(openSettings()) { it is SettingsClickListener && it.type == 3 }
+internal fun ScreenTest.signInByPhone(
+    phone: String,
+    wrongCodeFirst: Boolean = false,
+    openTheSignIn: () -> Unit = { tap(openSettings()) { it is SettingsClickListener && it.type == 3 } },
+) {
+    openTheSignIn()
     tap(top() as SignInStartFragment) { it is SignInStartClickListener && it.kind == 1 }
     val sheet = top() as SignInPhoneFragment
     val views = sheet.binding as DialogSignInPhoneBinding
