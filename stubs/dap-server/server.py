@@ -13,7 +13,8 @@ seed/ beside it. Python 3 standard library only.
   page (/pay/orders/ID, /pay/subscriptions/ID, as a 3-D Secure page) has one button; confirming leads
   to the payment SDK's return address (RETURN_URL) and leaves the order pending. Only a test's own
   call sets one paid: POST /_test/orders/ID/paid (status "create", what the app's order check reads
-  as paid) or POST /_test/subscriptions/ID/paid (status "active").
+  as paid) or POST /_test/subscriptions/ID/paid (status "active"). POST /_test/refuse/CODE makes the next scheme
+  order (payment-buy) answer CODE once, as a failing server would.
 - A scheme's file is an MBTiles SQLite file (a few plain-colour PNG tiles over the scheme's bounding
   box) made with sqlite3 at start; /api/schemes/ID/link redirects to it under /files/. A scheme's
   file_size is that file's size in whole megabytes, rounded up.
@@ -116,6 +117,7 @@ class State:
         self.codes = {}        # phone -> code
         self.comments = {}     # id -> comment
         self.orders = {}       # id -> order
+        self.refuse = None     # the code the next scheme order answers once (POST /_test/refuse/CODE)
         self.subscriptions = {}
         self.counter = 0
         for c in load("comments.json"):
@@ -299,6 +301,9 @@ class Handler(BaseHTTPRequestHandler):
             return self.pay_page(method, p[1], p[2], p[3:])
         if p[0] == "_test" and method == "POST" and len(p) == 4 and p[3] == "paid":
             return self.test_paid(p[1], p[2])
+        if p[0] == "_test" and method == "POST" and len(p) == 3 and p[1] == "refuse":
+            st.refuse = int(p[2])
+            return self.reply(200, {"refuse": st.refuse}) or True
         if p[0] != "api" or len(p) < 2:
             return False
         p = p[1:]
@@ -415,6 +420,9 @@ class Handler(BaseHTTPRequestHandler):
                 return self.fail(400, "payment_token is missing") or True
             if scheme["free"]:
                 return self.fail(409, "The scheme %s is free" % scheme["id"]) or True
+            if st.refuse:
+                code, st.refuse = st.refuse, None
+                return self.fail(code, "stand-in refusal of the order for %s" % scheme["id"]) or True
             oid = st.next_id("order")
             st.orders[oid] = {"id": oid, "user_id": user["id"], "scheme_id": scheme["id"], "status": "pending",
                               "payment_token": body["payment_token"]}

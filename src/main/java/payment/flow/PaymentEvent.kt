@@ -19,5 +19,8 @@ object PaymentSuccess : PaymentStep() {
     override fun toString(): String = "PaymentSuccess"
 }
 
-/** The payment form is to be opened with these parameters. */
-data class TokenizationRequested(val params: TokenizationParams) : PaymentStep()
+/**
+ * The payment form is to be opened with these parameters. Each request is its own (no data class): a purchase started
+ * again after a failure ("check again") must reach paymentResult, which drops a value equal to the one it holds.
+ */
+class TokenizationRequested(val params: TokenizationParams) : PaymentStep()

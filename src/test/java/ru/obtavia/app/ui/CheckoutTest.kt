@@ -39,7 +39,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import ru.evtatia.sdk.kassa.payments.api.CheckoutApis
 import ru.evtatia.sdk.kassa.payments.model.ApiMethodException
-import payment.flow.AuthNeeded
 import payment.flow.Stage3PaymentConfirmation
 import payment.flow.Stage4PaymentPending
 import ru.evtatia.sdk.kassa.payments.Checkout
@@ -93,6 +92,15 @@ class CheckoutTest : ScreenTest() {
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.nav_settings_fragment
         idle()
         tap(host.childFragmentManager.fragments.last()) { it is SettingsClickListener && it.type == 3 }
+        signInByPhone(main, host, phone)
+        host.navController.popBackStack(R.id.nav_settings_fragment, false)
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.nav_schemes
+        idle()
+        return main to host
+    }
+
+    /** On the sign-in sheet: the phone's way, with the code the app's server stand-in printed. */
+    private fun signInByPhone(main: MainActivity, host: NavHostFragment, phone: String) {
         tap(host.childFragmentManager.fragments.last()) { it is SignInStartClickListener && it.kind == 1 }
         val views = (host.childFragmentManager.fragments.last() as SignInPhoneFragment).binding as DialogSignInPhoneBinding
         views.phoneInput.setText(phone)
@@ -101,10 +109,45 @@ class CheckoutTest : ScreenTest() {
         idleUntil { codeLine.containsMatchIn(StandIns.log("dap-server")) && views.tvEnterCode.text == main.getString(R.string.phone_code_title) }
         views.codeInput.setText(codeLine.findAll(StandIns.log("dap-server")).last().groupValues[1])
         idleUntil { runBlocking { GlobalContext.get().get<AuthRepository>().readSession() } != null }
-        host.navController.popBackStack(R.id.nav_settings_fragment, false)
-        main.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.nav_schemes
-        idle()
+    }
+
+    /**
+     * Signed in by [phone], buys Seliger south depths with a card while the app's server refuses the next order once
+     * with [code] (the test's own call to the stand-in), and waits for the sheet's question or message.
+     */
+    private fun payRefused(phone: String, code: Int): Pair<MainActivity, NavHostFragment> {
+        val (main, host) = startSignedIn(phone)
+        val data = """{"id":"scheme-2","title":"Seliger south depths","price":490,"isUpdated":true}"""
+        host.navController.navigate(R.id.nav_purchase, bundleOf("purchase_data" to data, "purchase_type" to PurchaseType.SCHEME))
+        idleUntil { shadowOf(main).peekNextStartedActivityForResult() != null }
+        val checkout = shadowOf(main).nextStartedActivityForResult
+        val refuse = URL(URL(main.getString(R.string.server_base_url)), "_test/refuse/$code").openConnection() as HttpURLConnection
+        refuse.requestMethod = "POST"
+        assertEquals(200, refuse.responseCode)
+        val form = Robolectric.buildActivity(CheckoutActivity::class.java, checkout.intent).setup().get().fill("4111 1111 1111 1111")
+        idleUntil { form.isFinishing }
+        shadowOf(main).receiveResult(checkout.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        idleUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         return main to host
+    }
+
+    @Test
+    fun aFailedPaymentCreationAsksAndCheckingAgainReopensThePaymentForm() {
+        val (main, host) = payRefused("+7 900 555 70 72", 503)
+        val question = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(main.getString(R.string.dialog_purchase_handling_title), shadowOf(question).title)
+        question.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { shadowOf(main).peekNextStartedActivityForResult() != null }
+        assertEquals(CheckoutActivity::class.java.name, shadowOf(main).nextStartedActivityForResult.intent.component?.className)
+        assertTrue(host.childFragmentManager.fragments.any { it is PurchaseFragment })
+    }
+
+    @Test
+    fun aRefusedPaymentShowsTheServerErrorAndClosesTheSheet() {
+        val (main, host) = payRefused("+7 900 555 70 73", 400)
+        assertEquals(main.getString(R.string.purchase_payment_error), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+        idleUntil { host.childFragmentManager.fragments.none { it is PurchaseFragment } }
+        assertTrue(host.childFragmentManager.fragments.none { it is PurchaseFragment })
     }
 
     @Test
@@ -196,20 +239,21 @@ class CheckoutTest : ScreenTest() {
     }
 
     @Test
-    fun signedOutTheSheetAsksForSignInAndOpensNoCheckout() {
+    fun signedOutTheSheetSendsToSignInAndThePurchaseGoesOnAfterIt() {
+        StandIns.start("dap-server", 8080)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = main.supportFragmentManager.findFragmentById(R.id.main_nav_container) as NavHostFragment
         val data = """{"id":"scheme-2","title":"Seliger south depths","price":490,"isUpdated":true}"""
         val sheet = host.childFragmentManager.fromNextCreated { fragment: PurchaseFragment -> fragment.viewModel }
         host.navController.navigate(R.id.nav_purchase, bundleOf("purchase_data" to data, "purchase_type" to PurchaseType.SCHEME))
         idleUntil { sheet() != null }
-        val viewModel = sheet()!!
-        idleUntil { viewModel.uiStateFlow.value != null }
-        assertEquals(AuthNeeded, viewModel.uiStateFlow.value)
+        // It says so and opens the sign-in, with no payment form; once signed in, the purchase goes on to the form.
+        idleUntil { host.navController.currentDestination?.id == R.id.signInStartFragment }
         assertEquals(null, shadowOf(main).peekNextStartedActivityForResult())
-        // It says so and closes.
-        idleUntil { host.childFragmentManager.fragments.none { it is PurchaseFragment } }
         assertEquals(main.getString(R.string.need_auth_error_title), ShadowToast.getTextOfLatestToast())
+        signInByPhone(main, host, "+7 900 555 70 74")
+        idleUntil { shadowOf(main).peekNextStartedActivityForResult() != null }
+        assertEquals(CheckoutActivity::class.java.name, shadowOf(main).nextStartedActivityForResult.intent.component?.className)
     }
 
     @Test

@@ -7,6 +7,9 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import app.ui6.BindingBottomSheet
@@ -90,17 +93,19 @@ class PurchaseFragment : BindingBottomSheet<FragmentPurchaseBinding>(FragmentPur
     }
 
     /**
-     * Shows the view model's message. A purchase that can't go on (no sign-in, no email for the
-     * receipt, a refused payment) closes the sheet unpaid. A payment that failed unknown, or an order
+     * Shows the view model's message. A signed-out user is sent to sign in (the purchase starts again after it,
+     * [onSignInResult]); a refused payment shows the payment error in a dialog and the sheet closes unpaid, as does a
+     * purchase that can't go on otherwise (no purchase data, no email for the receipt). A payment that failed unknown, or an order
      * the server keeps pending, asks what next: stop (PurchaseActions 0, 2: the sheet closes unpaid)
      * or check again (1: the purchase starts again; 3: the order is checked again).
      */
     fun bindMainTrackLine(state: PaymentUiState?) {
         if (state == null || !isAdded) return
         val message = when (state) {
-            AuthNeeded, AuthRequired -> R.string.need_auth_error_title
+            AuthNeeded -> return signIn()
+            AuthRequired -> R.string.need_auth_error_title
             EmailMissing -> R.string.purchase_email_missing
-            PaymentError -> R.string.purchase_payment_error
+            PaymentError -> return ViewUtils.showMessageDialog(requireContext(), getString(R.string.purchase_payment_error)).also { setProcessing(false) }
             PaymentUnknownError -> return ViewUtils.showConfirmDialog(requireContext(), R.string.dialog_invoice_error_connection_message,
                 R.string.dialog_purchase_handling_title, PurchaseActions(this, 0), PurchaseActions(this, 1))
             PendingPurchase -> return ViewUtils.showConfirmDialog(requireContext(), R.string.dialog_invoice_pending_message,
@@ -108,6 +113,25 @@ class PurchaseFragment : BindingBottomSheet<FragmentPurchaseBinding>(FragmentPur
         }
         showToast(getString(message))
         sendResult(false)
+    }
+
+    /** The state is cleared and the user signs in; the sign-in's result comes to [onSignInResult]. */
+    private fun signIn() {
+        viewModel.updateUiState(null)
+        showToast(getString(R.string.need_auth_error_title))
+        setFragmentResultListener("user_authenticated_request_key") { _, bundle -> onSignInResult(bundle.getBoolean("user_authenticated_id")) }
+        ViewUtils.navigateIfCurrent(findNavController(), R.id.purchaseFragment, R.id.nav_sign_in)
+    }
+
+    /** After a sign-in the purchase starts again; a failed one closes the sheet unpaid, saying the purchase was cancelled. */
+    fun onSignInResult(signedIn: Boolean) {
+        viewModel.updateUiState(null)
+        if (signedIn) {
+            viewModel.viewModelScope.launch { viewModel.checkAuth() }
+        } else {
+            setProcessing(false)
+            ViewUtils.showMessage(this, getString(R.string.purchase_cancel))
+        }
     }
 
     /**
