@@ -218,20 +218,15 @@ class ContentScreensTest : ScreenTest() {
     }
 
     @Test
-    fun signedOutThePurchaseSheetClosesUnpaid() {
+    fun signedOutThePurchaseSheetSendsToSignInUnpaid() {
         startTheApp()
-        var result: Boolean? = null
-        host.childFragmentManager.setFragmentResultListener("purchase_request_key", activity) { _, bundle ->
-            result = bundle.getBoolean("purchase_request_result")
-        }
         val data = """{"id":"scheme-7","title":"Lake Seliger","price":490,"isUpdated":false}"""
         val sheet = host.childFragmentManager.fromNextCreated { fragment: PurchaseFragment -> fragment.viewModel }
         nav.navigate(R.id.nav_purchase, bundleOf("purchase_data" to data, "purchase_type" to PurchaseType.SCHEME))
         idleUntil { sheet() != null }
         val viewModel = sheet()!!
         assertEquals("scheme-7", viewModel.checkoutConfig?.id)
-        idleUntil { result != null }
-        assertEquals(false, result)
+        idleUntil { nav.currentDestination?.id == R.id.signInStartFragment }
         // The payment form's answer, as the sheet hands it on: with no sign-in nothing is paid.
         runBlocking { viewModel.onTokenized(TokenizationResult("token-1", PaymentMethodType.BANK_CARD)) }
         assertEquals(AuthRequired, viewModel.uiStateFlow.value)
