@@ -48,9 +48,10 @@ object MapScreenViewModels {
         // The coordinates converter, given the point to start from.
         viewModel { (latitude: Float, longitude: Float) -> CoordinatesConverterViewModel(latitude, longitude) }
         // The point screen, given the point's id (empty for a new point) and its place; its
-        // settings are the PreferencesStore, and it works on the IO dispatcher.
+        // settings are the PreferencesStore, it works on the IO dispatcher, and its "my location"
+        // source is the device's location client.
         viewModel { (pointId: String, latitude: Float, longitude: Float) ->
-            RecordPointViewModel(pointId, latitude, longitude, get(), get(), get(), get(), get(), Dispatchers.IO)
+            RecordPointViewModel(pointId, latitude, longitude, get(), get(), get(), get(), get(), Dispatchers.IO, get())
         }
         // The folder dialog, given its navigation arguments: the folder's id (blank for a new one).
         viewModel { (args: FolderDialogArgs) -> FolderDialogViewModel(args.folderId, get(), get()) }

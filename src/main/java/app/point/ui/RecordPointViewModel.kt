@@ -34,6 +34,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import app.network.PreferencesStore
+import app.coroutine.LocationProvider
+import app.ui.helpers.ViewUtils
+import kotlinx.coroutines.flow.first
 
 @OptIn(ExperimentalUuidApi::class)
 class RecordPointViewModel(
@@ -46,6 +49,7 @@ class RecordPointViewModel(
     val settings: PaletteRepository,
     val analytics: AnalyticsTracker,
     val dispatcher: CoroutineDispatcher,
+    val locationProvider: LocationProvider,
 ) : ToggleViewModel() {
 
     @JvmField
@@ -125,6 +129,13 @@ class RecordPointViewModel(
                 locationState.update { if (it.coordinateSource != CoordinateSourceType.NONE || center == null) it.copy(mapCenter = center)
                     else it.copy(mapCenter = center, coordinateSource = CoordinateSourceType.CENTER_SCREEN) }
             }
+        }
+
+        viewModelScope.launch {
+            // The "my location" source: the device's first fix (app/colormatch/ColorRemapChunk's
+            // updateLocation, pending, which nothing calls); none comes without the permission.
+            val fix = locationProvider.createThrottle(1000L, 0.0f).first()
+            locationState.update { it.copy(myLocation = ViewUtils.toLatLng(fix)) }
         }
     }
 

@@ -2,6 +2,8 @@ package ru.obtavia.app.ui
 
 import ru.obtavia.app.ScreenTest
 import android.Manifest
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import app.map.MapController
@@ -309,6 +311,30 @@ class MapDialogsTest : ScreenTest() {
         val list = (host.childFragmentManager.primaryNavigationFragment as PointsFragment).binding.pointsRecycler.adapter as PointAdapter
         idleUntil { list.itemCount == 2 }
         assertEquals(setOf("Pike pit", "Dam"), list.currentList.map { it.point.name }.toSet())
+    }
+
+    @Test
+    fun aPointSavedWithMyLocationIsStoredAtTheDevicesLocation() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        openTheMap()
+        (host.childFragmentManager.primaryNavigationFragment as MapFragment).binding.mapUIWidget.listener!!.invoke(OpenPointClick)
+        idle()
+        val screen = host.childFragmentManager.fragments.filterIsInstance<PointFragment>().single()
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 57.1275; longitude = 33.0512; time = System.currentTimeMillis()
+        })
+        idleUntil { screen.binding.myLocationCoordinatesRadioButton.isEnabled }
+        screen.binding.pointNameInput.setText("Reed bed")
+        screen.binding.myLocationCoordinatesRadioButton.performClick()
+        idleUntil { screen.binding.myLocationCoordinatesLayout.visibility == View.VISIBLE }
+        screen.binding.pointDeleteButton.performClick()
+        idle()
+
+        val points = koin<PointStore>()
+        idleUntil { runBlocking { points.getAll() }.isNotEmpty() }
+        assertEquals(listOf(Triple("Reed bed", 57.1275, 33.0512)),
+            runBlocking { points.getAll() }.map { Triple(it.name, it.latitude, it.longitude) })
     }
 
     @Test

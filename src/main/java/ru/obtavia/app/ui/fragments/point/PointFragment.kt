@@ -26,6 +26,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.models.MapLatLng
+import app.models.CoordinateSourceType
+import app.point.state.PointFormState
 import app.point.ui.PointFragmentArgs
 import app.point.ui.PointFragmentCallback
 import app.point.ui.PointFragmentClickListener
@@ -187,6 +189,23 @@ class PointFragment: BaseFragment<FragmentPointBinding>(FragmentPointBinding::in
             viewModel.title.onEach { pointFragmentToolbar.title = it }.launchIn(viewLifecycleOwner.lifecycleScope)
             // The form's name and description, as loaded from a stored point (PointFragmentObserver's kind 2, pending).
             viewModel.draftFlow.onEach { ViewUtils.setTextIfChanged(pointNameInput, it.name); ViewUtils.setTextIfChanged(pointDescriptionInput, it.description) }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+            // The coordinate sources (PointFragmentObserver's kind 1, pending): a source can be picked once its
+            // coordinate is known; the chosen one is checked and only its coordinate row shows.
+            viewModel.locationFlow.onEach { state ->
+                val rows = listOf(Triple(myLocationCoordinatesRadioButton, myLocationCoordinatesLayout, tvMyLocationCoordinates) to state.myLocation,
+                    Triple(mapCenterCoordinatesRadioButton, mapCenterCoordinatesLayout, tvMapCenterCoordinates) to state.mapCenter,
+                    Triple(customCoordinatesRadioButton, customCoordinatesLayout, tvCustomCoordinates) to state.custom)
+                // The rows stand in the order of the sources after NONE.
+                rows.forEachIndexed { i, (views, latLng) ->
+                    val chosen = state.source == CoordinateSourceType.entries[i + 1]
+                    views.first.isEnabled = latLng != null
+                    views.first.isChecked = chosen
+                    views.second.isVisible = chosen
+                    views.third.text = ViewUtils.formatLatLng(latLng ?: PointFormState.DEFAULT_LAT_LNG, 3)
+                }
+                btnCoordinatesConverter.isVisible = state.source == CoordinateSourceType.CUSTOM
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
 
             viewModel.isFullFormVisible.onEach { pointInputSecondaryInfoGroup.isVisible = it }.launchIn(viewLifecycleOwner.lifecycleScope)
 
