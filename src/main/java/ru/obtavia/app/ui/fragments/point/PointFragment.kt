@@ -193,12 +193,12 @@ class PointFragment: BaseFragment<FragmentPointBinding>(FragmentPointBinding::in
             // The coordinate sources (PointFragmentObserver's kind 1, pending): a source can be picked once its
             // coordinate is known; the chosen one is checked and only its coordinate row shows.
             viewModel.locationFlow.onEach { state ->
-                val rows = listOf(Triple(myLocationCoordinatesRadioButton, myLocationCoordinatesLayout, tvMyLocationCoordinates) to state.myLocation,
-                    Triple(mapCenterCoordinatesRadioButton, mapCenterCoordinatesLayout, tvMapCenterCoordinates) to state.mapCenter,
-                    Triple(customCoordinatesRadioButton, customCoordinatesLayout, tvCustomCoordinates) to state.custom)
-                // The rows stand in the order of the sources after NONE.
-                rows.forEachIndexed { i, (views, latLng) ->
-                    val chosen = state.source == CoordinateSourceType.entries[i + 1]
+                val rows = mapOf(CoordinateSourceType.CURRENT_LOCATION to Triple(myLocationCoordinatesRadioButton, myLocationCoordinatesLayout, tvMyLocationCoordinates),
+                    CoordinateSourceType.CENTER_SCREEN to Triple(mapCenterCoordinatesRadioButton, mapCenterCoordinatesLayout, tvMapCenterCoordinates),
+                    CoordinateSourceType.CUSTOM to Triple(customCoordinatesRadioButton, customCoordinatesLayout, tvCustomCoordinates))
+                rows.forEach { (source, views) ->
+                    val chosen = state.source == source
+                    val latLng = state.copy(coordinateSource = source).selected
                     views.first.isEnabled = latLng != null
                     views.first.isChecked = chosen
                     views.second.isVisible = chosen
