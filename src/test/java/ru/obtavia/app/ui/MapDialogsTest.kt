@@ -25,12 +25,10 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.SystemClock
 import android.view.MotionEvent
-import app.map.MapController
 import app.map.OsmMapView
 import app.models.MapLatLng
 import app.models.region.Region
 import app.models.region.RegionPoint
-import ru.obtavia.app.map.MapFragment
 import ru.obtavia.app.map.dialogs.PointActionsFragment
 import ru.obtavia.domain.models.Point
 import org.osmdroid.util.GeoPoint
