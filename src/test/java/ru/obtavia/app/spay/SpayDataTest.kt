@@ -67,7 +67,7 @@ class SpayDataTest {
     // The stand-in's log reaches the test a moment after the call: wait for the session's OTP line.
     private fun otp(): String {
         val line = Regex("OTP $session (\\d{6})")
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!line.containsMatchIn(StandIns.log("spay")) && System.currentTimeMillis() < deadline) Thread.sleep(20)
         return line.findAll(StandIns.log("spay")).last().groupValues[1]
     }

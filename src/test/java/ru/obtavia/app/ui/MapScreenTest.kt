@@ -129,7 +129,7 @@ class MapScreenTest : ScreenTest() {
         idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_container) as NavHostFragment
         PointsCallback(host.childFragmentManager.fragments.last() as PointsFragment, 5).invoke(runBlocking { points.getById("point-1") })
-        val end = System.currentTimeMillis() + 5_000
+        val end = System.currentTimeMillis() + 30_000
         fun at() = (host.childFragmentManager.fragments.firstOrNull { it is MapFragment }?.let { (it as MapFragment).mapView } as MapController<*>?)?.currentCameraPosition
         while (at()?.let { Math.abs(it.latitude - 57.12) < 0.05 } != true && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))

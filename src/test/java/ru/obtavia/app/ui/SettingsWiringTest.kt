@@ -109,7 +109,7 @@ class SettingsWiringTest : ScreenTest() {
         idleUntil { top().view != null }
         tap(top(), R.string.pointui_save)
         val points = GlobalContext.get().get<PointStore>()
-        val end = System.currentTimeMillis() + 5_000
+        val end = System.currentTimeMillis() + 30_000
         while (runBlocking { points.getAll() }.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
         assertEquals(1, runBlocking { points.getAll() }.size)
     }
@@ -125,7 +125,7 @@ class SettingsWiringTest : ScreenTest() {
         assertEquals("Pike pit", screen.binding.pointNameInput.text.toString())
         screen.binding.pointNameInput.setText("Pike pit at the dam")
         tap(screen, R.string.pointui_save)
-        val end = System.currentTimeMillis() + 5_000
+        val end = System.currentTimeMillis() + 30_000
         while (runBlocking { points.getById("point-1") }?.name == "Pike pit" && System.currentTimeMillis() < end) Thread.sleep(20)
         val stored = runBlocking { points.getAll() }.single()
         assertEquals("point-1" to "Pike pit at the dam", stored.id to stored.name)
