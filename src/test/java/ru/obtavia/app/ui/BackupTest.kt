@@ -350,7 +350,8 @@ class BackupTest {
         assertEquals(R.id.nav_settings_fragment, activity.get().findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId)
         connect(screen, DriveType.YANDEX_DRIVE)
         val list = screen.binding!!.driveTypeRecycler
-        idleUntil { !list.isLayoutRequested && (screen.adapter.currentList[0] as DriveTypeUi).isSelected == (screen.adapter.currentList[0] as DriveTypeUi).driveType.equals(DriveType.YANDEX_DRIVE) }
+        // The list's differ hands the chosen drive on later: wait until every row has it, laid out.
+        idleUntil { !list.isLayoutRequested && screen.adapter.currentList.all { (it as DriveTypeUi).isSelected == (it.driveType == DriveType.YANDEX_DRIVE) } }
         val rows = screen.adapter.currentList.indices.map { list.findViewHolderForAdapterPosition(it)!!.itemView }
         val names = rows.map { it.findViewById<android.widget.TextView>(R.id.driveTypeName)!!.text.toString() }
         val marked = rows.map { it.findViewById<View>(R.id.driveTypeSelected)!!.isShown }
