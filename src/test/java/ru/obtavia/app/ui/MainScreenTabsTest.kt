@@ -94,7 +94,8 @@ class MainScreenTabsTest : ScreenTest() {
         idleUntil { list.adapter!!.itemCount == 1 }
         screen.binding.fab.performClick()
         screen.binding.searchInclude.editText.setText("pike")
-        idleUntil { notFound.visibility == View.VISIBLE }
+        // The list's differ hands the empty list on after the hint shows.
+        idleUntil { notFound.visibility == View.VISIBLE && list.adapter!!.itemCount == 0 }
         assertEquals(View.VISIBLE, notFound.visibility)
         assertEquals(0, list.adapter!!.itemCount)
         // The search field's close icon.
