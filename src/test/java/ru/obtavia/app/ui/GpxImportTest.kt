@@ -110,7 +110,7 @@ class GpxImportTest : ScreenTest() {
         assertEquals(FinishMessage(3, 3, false), dialog.state.status.value)
         // The dialog's status line tells how many were done.
         val done = FinishMessage(3, 3, false).buildMessage(OperationType.EXPORT_POINTS, dialog.requireContext()).toString()
-        idleUntil(millis = 2_000) { dialog.binding.dialogOperationLogStatus.text.toString() == done }
+        idleUntil { dialog.binding.dialogOperationLogStatus.text.toString() == done }
         assertEquals(done, dialog.binding.dialogOperationLogStatus.text.toString())
     }
 
