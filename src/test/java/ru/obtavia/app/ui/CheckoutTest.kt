@@ -87,28 +87,13 @@ class CheckoutTest : ScreenTest() {
     /** Starts the app and signs in by [phone] from the settings tab with the code the app's server stand-in printed, as ServerScreensTest does. */
     private fun startSignedIn(phone: String): Pair<MainActivity, NavHostFragment> {
         StandIns.start("dap-server", 8080)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = main.supportFragmentManager.findFragmentById(R.id.main_nav_container) as NavHostFragment
-        main.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.nav_settings_fragment
-        idle()
-        tap(host.childFragmentManager.fragments.last()) { it is SettingsClickListener && it.type == 3 }
-        signInByPhone(main, host, phone)
+        val main = startTheApp()
+        val host = this.host
+        signInByPhone(phone)
         host.navController.popBackStack(R.id.nav_settings_fragment, false)
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.nav_schemes
         idle()
         return main to host
-    }
-
-    /** On the sign-in sheet: the phone's way, with the code the app's server stand-in printed. */
-    private fun signInByPhone(main: MainActivity, host: NavHostFragment, phone: String) {
-        tap(host.childFragmentManager.fragments.last()) { it is SignInStartClickListener && it.kind == 1 }
-        val views = (host.childFragmentManager.fragments.last() as SignInPhoneFragment).binding as DialogSignInPhoneBinding
-        views.phoneInput.setText(phone)
-        views.btnInitiateCall.performClick()
-        val codeLine = Regex("code for ${phone.filter { it.isDigit() }}: (\\d{4})")
-        idleUntil { codeLine.containsMatchIn(StandIns.log("dap-server")) && views.tvEnterCode.text == main.getString(R.string.phone_code_title) }
-        views.codeInput.setText(codeLine.findAll(StandIns.log("dap-server")).last().groupValues[1])
-        idleUntil { runBlocking { GlobalContext.get().get<AuthRepository>().readSession() } != null }
     }
 
     /**
@@ -241,8 +226,8 @@ class CheckoutTest : ScreenTest() {
     @Test
     fun signedOutTheSheetSendsToSignInAndThePurchaseGoesOnAfterIt() {
         StandIns.start("dap-server", 8080)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = main.supportFragmentManager.findFragmentById(R.id.main_nav_container) as NavHostFragment
+        val main = startTheApp()
+        val host = this.host
         val data = """{"id":"scheme-2","title":"Seliger south depths","price":490,"isUpdated":true}"""
         val sheet = host.childFragmentManager.fromNextCreated { fragment: PurchaseFragment -> fragment.viewModel }
         host.navController.navigate(R.id.nav_purchase, bundleOf("purchase_data" to data, "purchase_type" to PurchaseType.SCHEME))
@@ -251,7 +236,7 @@ class CheckoutTest : ScreenTest() {
         idleUntil { host.navController.currentDestination?.id == R.id.signInStartFragment }
         assertEquals(null, shadowOf(main).peekNextStartedActivityForResult())
         assertEquals(main.getString(R.string.need_auth_error_title), ShadowToast.getTextOfLatestToast())
-        signInByPhone(main, host, "+7 900 555 70 74")
+        signInByPhone("+7 900 555 70 74", openTheSignIn = {})
         idleUntil { shadowOf(main).peekNextStartedActivityForResult() != null }
         assertEquals(CheckoutActivity::class.java.name, shadowOf(main).nextStartedActivityForResult.intent.component?.className)
     }

@@ -53,8 +53,8 @@ internal fun ScreenTest.signInByPhone(
     views.btnInitiateCall.performClick()
     val digits = phone.filter { it.isDigit() }
     val codeLine = Regex("code for $digits: (\\d{4})")
-    // The sheet turns to the code once the server has answered.
-    idleUntil { views.tvEnterCode.text == sheet.getString(R.string.phone_code_title) }
+    // The sheet turns to the code once the server has answered; its log line comes through a reader thread.
+    idleUntil { codeLine.containsMatchIn(StandIns.log("dap-server")) && views.tvEnterCode.text == sheet.getString(R.string.phone_code_title) }
     val code = codeLine.findAll(StandIns.log("dap-server")).last().groupValues[1]
     if (wrongCodeFirst) {
         // The sheet says so under the code and stays signed out.
