@@ -34,10 +34,13 @@ class CommentViewModel(
 
     var savedDraft: CommentMy? = null
 
+    @JvmField
     var rating: Int = 0
 
+    @JvmField
     var photoUri: Uri? = null
 
+    @JvmField
     var tempFile: File? = null
 
     var commentText: String = ""

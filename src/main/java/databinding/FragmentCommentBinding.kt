@@ -25,6 +25,7 @@ class FragmentCommentBinding(
     @JvmField val deleteButton: MaterialButton,
     @JvmField val closeButton: MaterialButton,
     @JvmField val sendButton: MaterialButton,
+    @JvmField val disclaimer: LinearLayout,
 ) : ViewBinding {
 
     override fun getRoot(): View = root
@@ -44,7 +45,7 @@ class FragmentCommentBinding(
             return FragmentCommentBinding(
                 view as LinearLayout, find(R.id.toolbar), find(R.id.scheme_name_text), find(R.id.rating_bar),
                 find(R.id.comment_text), find(R.id.photo_picker_widget), find(R.id.delete_button),
-                find(R.id.close_button), find(R.id.send_button),
+                find(R.id.close_button), find(R.id.send_button), find(R.id.disclaimer),
             )
         }
     }

@@ -48,6 +48,14 @@ import android.widget.EditText
 import loadable.dataOrNull
 import ru.obtavia.app.ui.fragments.comments.CommentFragment
 import ru.obtavia.app.ui.fragments.comments.SchemeCommentsFragment
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import app.widget.PhotoPickerClickListener
+import org.robolectric.shadows.ShadowDialog
+import rating.RatingDialog
+import ru.obtavia.app.core.dialogs.ImageDialog
+import ui.dialogs.DeletionDialog
 import app.network.PreferencesStore
 import app.network.RequestRouter
 import app.water.onItemClick
@@ -211,15 +219,21 @@ class ServerScreensTest : AppServerTest() {
         assertFalse(listed.requireView().findViewById<View>(R.id.deleteCommentButton)!!.isShown)
     }
 
-    @Test
-    fun signedInFromTheCommentsTheReviewEditorOpensOverThem() {
-        startTheApp()
+    /** Downloads Seliger north and opens its comments from its row in the store, once they name the scheme. */
+    private fun openTheCommentsOfSeligerNorth(): SchemeCommentsFragment {
         val store = downloadSeligerNorth()
         idle()
         row(store, "Seliger north").findViewById<View>(R.id.rating_view)!!.performClick()
         idle()
         val comments = shown<SchemeCommentsFragment>()
         idleUntil { comments.viewModel.scheme.value != null }
+        return comments
+    }
+
+    @Test
+    fun signedInFromTheCommentsTheReviewEditorOpensOverThem() {
+        startTheApp()
+        val comments = openTheCommentsOfSeligerNorth()
         // Signed out, "Write a review" asks for the sign-in; once signed in, the editor opens and the sheets are gone.
         signInByPhone("+7 900 555 44 55") {
             comments.requireView().findViewById<View>(R.id.addCommentButton)!!.performClick()
@@ -228,6 +242,59 @@ class ServerScreensTest : AppServerTest() {
         idleUntil { top() is CommentFragment }
         assertEquals(R.id.newCommentFragment, nav.currentDestination?.id)
         assertTrue(host.childFragmentManager.fragments.none { it is SignInPhoneFragment || it is SignInStartFragment })
+    }
+
+    /** Signed in as [phone], opens the review editor of the downloaded Seliger north from its comments, as a user does. */
+    private fun openTheReviewEditor(phone: String): CommentFragment {
+        startTheApp()
+        signInByPhone(phone)
+        nav.popBackStack(R.id.nav_settings_fragment, false)
+        openTheCommentsOfSeligerNorth().requireView().findViewById<View>(R.id.addCommentButton)!!.performClick()
+        idleUntil { top() is CommentFragment }
+        return shown()
+    }
+
+    @Test
+    fun leavingTheReviewEditorWithATypedReviewAsksFirst() {
+        val editor = openTheReviewEditor("+7 900 555 66 77").requireView()
+        editor.findViewById<EditText>(R.id.comment_text)!!.setText("Shallow by the island")
+        idle()
+        editor.findViewById<View>(R.id.close_button)!!.performClick()
+        idle()
+        // The editor stays under the sheet until the user confirms.
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(sheet is DeletionDialog && sheet.isShowing)
+        assertEquals(R.id.newCommentFragment, nav.currentDestination?.id)
+        sheet.findViewById<View>(R.id.btn_dialog_deletion_delete)!!.performClick()
+        idleUntil { nav.currentDestination?.id == R.id.schemeCommentsFragment }
+        assertEquals(R.id.schemeCommentsFragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun theReviewEditorsNoteOpensTheRatingSheet() {
+        val editor = openTheReviewEditor("+7 900 555 77 88").requireView()
+        editor.findViewById<View>(R.id.disclaimer)!!.performClick()
+        idle()
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(sheet is RatingDialog && sheet.isShowing)
+    }
+
+    @Test
+    fun aPhotoPickedInTheReviewEditorShowsAndOpensItsPreview() {
+        val editor = openTheReviewEditor("+7 900 555 88 99")
+        val photo = Uri.fromFile(java.io.File(app.cacheDir, "shore.jpg").apply { writeBytes(ByteArray(16)) })
+        tap(editor) { it is PhotoPickerClickListener && it.action == 2 }
+        val picker = generateSequence { shadowOf(activity).nextStartedActivityForResult }.last()
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(photo))
+        idle()
+        assertEquals(photo, editor.viewModel.photoUri)
+        // The picker shows it; a tap on it opens its preview.
+        val shown = editor.requireView().findViewById<View>(R.id.point_image_container)!!
+        assertTrue(shown.isShown)
+        shown.performClick()
+        idleUntil { top() is ImageDialog }
+        assertEquals(R.id.image_dialog2, nav.currentDestination?.id)
+        assertEquals(photo.toString(), top().requireArguments().getString("preview"))
     }
 
     /**

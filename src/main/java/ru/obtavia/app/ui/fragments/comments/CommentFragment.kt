@@ -13,7 +13,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.ui6.BindingFragment
+import comments.ActionInvoker
+import comments.ClickHandler
 import comments.CommentFragmentArgs
+import comments.ValueHandler
 import comments.CommentViewModel
 import databinding.FragmentCommentBinding
 import kotlinx.serialization.json.Json
@@ -69,12 +72,14 @@ class CommentFragment : BindingFragment<FragmentCommentBinding>(FragmentCommentB
     }
 
     /**
-     * GetContent gives null when the picker is cancelled, so cancelling clears any photo chosen
-     * before.
+     * The system photo picker (ActionInvoker 5) gives null when it is cancelled, so cancelling clears
+     * any photo chosen before; a picked photo shows in the picker at once.
      */
-    val getPictureLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) {
+    @JvmField
+    val photoLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) {
         viewModel.photoUri = it
         viewModel.updateCanSend()
+        it?.also { uri -> photoPicker.setPointPhoto(uri) }
     }
 
     /**
@@ -155,9 +160,7 @@ class CommentFragment : BindingFragment<FragmentCommentBinding>(FragmentCommentB
      * Настройка View
      */
     override fun setupViews(): Unit = with(binding!!) {
-        toolbar.setNavigationOnClickListener {
-            ViewUtils.goBack(this@CommentFragment)
-        }
+        toolbar.setNavigationOnClickListener(ClickHandler(this@CommentFragment, 0))
 
         commentRatingBar = ratingBar
 
@@ -188,39 +191,24 @@ class CommentFragment : BindingFragment<FragmentCommentBinding>(FragmentCommentB
             }
         )
 
-        sendButton.setOnClickListener {
-            viewModel.sendComment()
-        }
+        sendButton.setOnClickListener(ClickHandler(this@CommentFragment, 1))
 
-        closeButton.setOnClickListener {
-            ViewUtils.goBack(this@CommentFragment)
-        }
+        closeButton.setOnClickListener(ClickHandler(this@CommentFragment, 0))
+
+        disclaimer.setOnClickListener(ClickHandler(this@CommentFragment, 2))
 
         photoPicker = photoPickerWidget
 
-        photoPickerWidget.onValueChangeListener = { uri ->
-            viewModel.photoUri = uri as Uri?
-            viewModel.updateCanSend()
-        }
+        // A tap on the photo opens its preview.
+        photoPickerWidget.onValueChangeListener = ValueHandler(this@CommentFragment, 1)
 
-        photoPickerWidget.onAddListener = {
-            makePictureLauncher.launch(viewModel.tempPhotoUri)
-        }
+        photoPickerWidget.onCameraListener = ActionInvoker(this@CommentFragment, 1)
 
-        photoPickerWidget.onGalleryListener = {
-            getPictureLauncher.launch("image/*")
-        }
+        photoPickerWidget.onGalleryListener = ActionInvoker(this@CommentFragment, 5)
 
-        photoPickerWidget.onDeleteListener = {
-            viewModel.photoUri = null
-            viewModel.updateCanSend()
-            viewModel.photoUri = null
-        }
+        photoPickerWidget.onDeleteListener = ActionInvoker(this@CommentFragment, 2)
 
-        // Unlike delete, clearing does not call updateCanSend again.
-        photoPickerWidget.onClearListener = {
-            viewModel.photoUri = null
-        }
+        photoPickerWidget.onClearListener = ActionInvoker(this@CommentFragment, 3)
 
         // Без идентификатора схемы экран закрывается без результата
         if (argsViewModel.schemeId.isNotBlank()) {

@@ -1,15 +1,6 @@
 package comments;
 
-import app.tasks.AppDispatchers;
-import app.tasks.CoroutineLauncher;
-import app.tasks.CoroutineScope;
-
-import app.tasks2.BackgroundJob;
-
-import app.ui.helpers.ViewUtils;
-
-import hj.CoroutineDispatcher;
-import hj.Dispatchers;
+import app.ui.helpers.BottomSheetsKt;
 
 import android.view.View;
 
@@ -20,8 +11,8 @@ import rating.RatingDialog;
 import ru.obtavia.app.ui.fragments.comments.CommentFragment;
 
 /**
- * classId 0 handles back with a check for unsaved changes, 1 starts a background job on
- * Dispatchers.IO in the view model's scope, and anything else shows the rating dialog.
+ * classId 0 handles back with a check for unsaved changes, 1 sends the comment
+ * (CommentViewModel.sendComment, in the view model's scope), and anything else shows the rating dialog.
  */
 public final class ClickHandler implements View.OnClickListener {
     public final int classId;
@@ -43,16 +34,14 @@ public final class ClickHandler implements View.OnClickListener {
                     if (!this.fragment.getViewModel().hasChanges()) {
                         actionInvoker.invoke();
                     } else {
-                        ViewUtils.showBottomSheet(this.fragment, new ru.evtatia.sdk.kassa.payments.contract.l_2(17, this.fragment, actionInvoker));
+                        BottomSheetsKt.showBottomSheet(this.fragment, new LeaveCommentDialog(this.fragment, actionInvoker));
                     }
                     break;
                 }
             case 1:
                 {
                     CommentViewModel viewModel = this.fragment.getViewModel();
-                    CoroutineScope scope = viewModel.scope;
-                    CoroutineDispatcher defaultDispatcher = AppDispatchers.defaultDispatcher;
-                    CoroutineLauncher.launch(scope, Dispatchers.IO, null, new BackgroundJob(viewModel, null, 6), 2);
+                    viewModel.sendComment();
                     break;
                 }
             default:

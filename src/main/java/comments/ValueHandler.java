@@ -2,14 +2,14 @@ package comments;
 
 import android.os.Bundle;
 
-import c6.NavController;
-import c6.NavDestination;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
-import app.logging.AppUtils;
+import androidx.navigation.fragment.NavHostFragment;
 
-import hg.Function1;
+import kotlin.jvm.functions.Function1;
 
-import sf.Unit;
+import kotlin.Unit;
 
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.comments.CommentFragment;
@@ -42,8 +42,8 @@ public final class ValueHandler implements Function1 {
             default:
                 {
                     String it = (String) obj;
-                    NavController navController = AppUtils.findNavController(this.fragment);
-                    NavDestination currentDestination = navController.impl.getCurrentDestination();
+                    NavController navController = NavHostFragment.findNavController(this.fragment);
+                    NavDestination currentDestination = navController.getCurrentDestination();
                     // Open the image preview only when the current destination offers that action
                     if (currentDestination != null && currentDestination.getAction(R.id.action_newCommentFragment_to_image_dialog2) != null) {
                         Bundle bundle = new Bundle();

@@ -5,13 +5,13 @@ import androidx.core.content.FileProvider;
 import java.io.File;
 import java.util.UUID;
 
-import app.logging.AppUtils;
-import app.shared.PrimitiveDecoder;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.activity.result.PickVisualMediaRequest;
 import app.ui.helpers.ViewUtils;
 
-import hg.Function0;
+import kotlin.jvm.functions.Function0;
 
-import sf.Unit;
+import kotlin.Unit;
 
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.comments.CommentFragment;
@@ -49,7 +49,7 @@ public final class ActionInvoker implements Function0 {
                         CommentViewModel fileViewModel = this.fragment.getViewModel();
                         fileViewModel.tempFile = tmpFile;
                         fileViewModel.updateCanSend();
-                        this.fragment.galleryLauncher.launch(this.fragment.getViewModel().photoUri);
+                        this.fragment.getMakePictureLauncher().launch(this.fragment.getViewModel().photoUri);
                         return Unit.INSTANCE;
                     }
                 case 2:
@@ -67,10 +67,10 @@ public final class ActionInvoker implements Function0 {
                         return Unit.INSTANCE;
                     }
                 case 4:
-                    AppUtils.findNavController(this.fragment).navigateUp();
+                    NavHostFragment.findNavController(this.fragment).navigateUp();
                     return Unit.INSTANCE;
                 case 5:
-                    this.fragment.photoLauncher.launch(PrimitiveDecoder.createDefaults());
+                    this.fragment.photoLauncher.launch(new PickVisualMediaRequest.Builder().build());
                     return Unit.INSTANCE;
                 default:
                     ViewUtils.goBack(this.fragment);
