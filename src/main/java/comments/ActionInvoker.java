@@ -18,7 +18,7 @@ import ru.obtavia.app.ui.fragments.comments.CommentFragment;
 
 /**
  * classId selects the action: 0 returns the title string, 1 creates a temp file and launches the
- * gallery with its URI, 2 and 3 clear the photo, 4 navigates up, 5 launches the photo picker, and
+ * camera with its URI, 2 and 3 clear the photo, 4 navigates up, 5 launches the photo picker, and
  * anything else goes back.
  */
 public final class ActionInvoker implements Function0 {

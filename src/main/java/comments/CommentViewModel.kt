@@ -4,6 +4,7 @@ import android.net.Uri
 import app.data.DraftStore
 import app.repository.Repository
 import app.models.AppEventBase
+import app.models.BadRequestException
 import app.models.CommentMy
 import app.models.Failure2
 import app.models.NeedAuthException
@@ -89,7 +90,11 @@ class CommentViewModel(
         val scheme = schemeId ?: return
         scope.launch {
             val session = idStore.readSession()
-            val result = if (session == null) Failure2(NeedAuthException("")) else {
+            // As BackgroundJob 6 sent it: a rating outside VERSION or a text over 300 characters is
+            // refused before any request.
+            val result = if (session == null) Failure2(NeedAuthException(""))
+            else if (rating !in VERSION || commentText.length > 300) Failure2(BadRequestException(""))
+            else {
                 setFlag(true)
                 val uri = photoUri
                 val image = when {

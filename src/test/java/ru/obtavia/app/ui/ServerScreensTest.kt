@@ -271,6 +271,20 @@ class ServerScreensTest : AppServerTest() {
     }
 
     @Test
+    fun aReviewOver300CharactersIsRefusedBeforeItIsSent() {
+        val editor = openTheReviewEditor("+7 900 555 10 20").requireView()
+        editor.findViewById<View>(R.id.star4)!!.performClick()
+        editor.findViewById<EditText>(R.id.comment_text)!!.setText("a".repeat(301))
+        idle()
+        editor.findViewById<View>(R.id.send_button)!!.performClick()
+        val refused = app.getString(R.string.new_comment_bad_request)
+        idleUntil { ShadowToast.getTextOfLatestToast() == refused }
+        assertEquals(refused, ShadowToast.getTextOfLatestToast())
+        assertFalse(StandIns.log("dap-server").contains("a".repeat(301)))
+        assertEquals(R.id.newCommentFragment, nav.currentDestination?.id)
+    }
+
+    @Test
     fun theReviewEditorsNoteOpensTheRatingSheet() {
         val editor = openTheReviewEditor("+7 900 555 77 88").requireView()
         editor.findViewById<View>(R.id.disclaimer)!!.performClick()
