@@ -90,7 +90,7 @@ class ServerScreensTest : AppServerTest() {
         Robolectric.buildService(PushNotificationService::class.java).create().get().onNewToken("device-token-7")
         val prefs = (tokens.settingsRepository as PreferencesStore).prefs.getPrefs()
         idleUntil { prefs.contains("last_send_firebase_token_date") }
-        assertTrue(prefs.contains("last_send_firebase_token_date"))
+        assertTrue("session ${runBlocking { auth.readSession() }}; the server's log: " + StandIns.log("dap-server").takeLast(2000), prefs.contains("last_send_firebase_token_date"))
         assertTrue(Regex("firebase token of user-\\d+: device-token-7").containsMatchIn(StandIns.log("dap-server")))
     }
 

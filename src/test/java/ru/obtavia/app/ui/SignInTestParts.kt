@@ -18,6 +18,7 @@ import app.network.AuthRepository
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.koin.core.context.GlobalContext
 import ru.evtatia.sdk.march.RuntimeViewModel
@@ -66,6 +67,7 @@ internal fun ScreenTest.signInByPhone(
     views.codeInput.setText(code)
     idleUntil { runBlocking { auth.readSession() } != null }
     idle()
+    assertNotNull("no session after the code; the server's log: " + StandIns.log("dap-server").takeLast(2000), runBlocking { auth.readSession() })
 }
 
 /** A screen's store, as its destination gets it, with the states and effects it published. */
