@@ -41,9 +41,13 @@ abstract class ScreenTest {
 
     val app: App get() = ApplicationProvider.getApplicationContext()
 
-    /** How long [idleUntil] waits at most, and the main looper's time it lets pass each round. */
-    open val idleLimitMillis = 10_000L
-    open val idleStepMillis = 100L
+    /**
+     * How long [idleUntil] waits at most, and the main looper's time it lets pass each round: no more than the round's
+     * sleep, so that the main looper's clock goes no faster than the real one and the HTTP clients' timeouts (on that
+     * clock) hold while a stand-in answers on a busy machine.
+     */
+    open val idleLimitMillis = 15_000L
+    open val idleStepMillis = 20L
 
     @Before
     fun startLikeTheDevice() {

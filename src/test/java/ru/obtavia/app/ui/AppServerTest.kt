@@ -11,8 +11,4 @@ abstract class AppServerTest : ScreenTest() {
         @BeforeClass
         fun startTheServer() = StandIns.start("dap-server", 8080)
     }
-
-    // The main looper's clock goes slower than the real one, so that the HTTP client's timeouts (on that clock) hold.
-    override val idleLimitMillis = 15_000L
-    override val idleStepMillis = 20L
 }

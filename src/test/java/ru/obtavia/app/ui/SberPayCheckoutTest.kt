@@ -35,6 +35,7 @@ class SberPayCheckoutTest : ScreenTest() {
 
     @Test
     fun sberPayOpensThePaySdksSheetWithThePayment() {
+        val sent = StandIns.log("kassa").lines().count { it.startsWith("POST /tokens") }
         val params = PaymentParameters(Amount(BigDecimal("490"), Currency.getInstance("RUB")), "Lake Seliger", "Scheme", "key", "shop",
             SavePaymentMethod.OFF, setOf(PaymentMethodType.SBERBANK))
         val form = Robolectric.buildActivity(CheckoutActivity::class.java, Checkout.createTokenizeIntent(app, params)).setup().get()
@@ -48,6 +49,6 @@ class SberPayCheckoutTest : ScreenTest() {
         val order = Regex("payment \\S+ (\\S+) 490 RUB").findAll(StandIns.log("kassa")).last().groupValues[1]
         assertEquals(listOf(SPayMethod.WithBankInvoiceId, "demo-sberpay-key", order, "49000", "demo-merchant"),
             listOf(method, (request as SPaymentRequest).apiKey, request.orderId, request.orderSum, request.merchantLogin))
-        assertEquals(0, StandIns.log("kassa").lines().count { it.startsWith("POST /tokens") })
+        assertEquals(sent, StandIns.log("kassa").lines().count { it.startsWith("POST /tokens") })
     }
 }

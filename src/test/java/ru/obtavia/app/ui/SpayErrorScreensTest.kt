@@ -39,7 +39,7 @@ class SpayErrorScreensTest : PaySheetTest() {
         idleUntil { otpLine() != null }
         val wrong = if (otpLine() == "000000") "000001" else "000000"
         // The confirm button drops clicks within 400 ms of the last one.
-        fun confirm() = idleUntil(300).also { otp.otpView.setText(wrong); otp.confirmButton.performClick() }
+        fun confirm() = idleUntil(500).also { otp.otpView.setText(wrong); otp.confirmButton.performClick() }
         for (left in listOf(2, 1)) {
             confirm()
             idleUntil { otp.errorText.text.toString() == app.getString(R.string.spay_sheet_otp_wrong, left) }
