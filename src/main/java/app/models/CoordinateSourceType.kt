@@ -1,7 +1,8 @@
 package app.models
 
 /**
- * Where a point's coordinate comes from: none chosen, the device's location, the map's centre, or
- * coordinates typed in.
+ * Where a point's coordinate comes from: the device's location, the map's centre, coordinates typed
+ * in, or none chosen. The two automatic sources come first: the point screen's save keeps the one a
+ * point was entered with by its ordinal, 0 or 1 (SavePointBlock).
  */
-enum class CoordinateSourceType { NONE, CURRENT_LOCATION, CENTER_SCREEN, CUSTOM }
+enum class CoordinateSourceType { CURRENT_LOCATION, CENTER_SCREEN, CUSTOM, NONE }
