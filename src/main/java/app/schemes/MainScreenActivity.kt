@@ -92,6 +92,9 @@ abstract class MainScreenActivity : AppCompatActivity(), BackupScheduler {
         }
     }
 
+    /** Hides what lies over the screens (the progress overlay) as the map starts a route to a point. */
+    fun hideOverlays() = hideProgress()
+
     fun showProgress() {
         if (this::binding.isInitialized) {
             binding.progressIndicator.visibility = View.VISIBLE

@@ -157,6 +157,8 @@ public abstract class MapFragment<B extends ViewBinding> extends BindingFragment
         ViewGroup viewGroup = this.mapView;
         if (viewGroup != null) {
             ((MapController) viewGroup).restoreState(bundle);
+            // Its taps, long presses and camera moves reach its events once the map is set up.
+            ((MapController) viewGroup).setupMapListeners();
         }
     }
 }

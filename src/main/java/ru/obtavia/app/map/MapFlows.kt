@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
  * MapEventCollector: the pending path, the map padding, the map's settings (gesture rotation,
  * scheme, location marker, quick action), the found places, the live track, the tools state and
  * the satellite status, the zoom buttons, the scale grid, the enabled schemes' tile layers (over the
- * base layer), the camera targets, the map view's events and the stored points and regions while the view is started; the recording, the voice prompts and the route while it is resumed.
+ * base layer), the camera targets and the place it follows, the map view's events and the stored points and regions while the view is started; the recording, the voice prompts and the route while it is resumed.
  */
 fun MapFragment.collectMapFlows() {
     val owner = viewLifecycleOwner
@@ -69,6 +69,10 @@ fun MapFragment.collectMapFlows() {
             }
             // Jumps to a point, a scheme, a region or a track, and the first run's default bounds.
             launch { viewModel.cameraTargetChannel.receiveAsFlow().collect { moveCameraToTarget(it) } }
+            // The place the camera follows (MapViewModel.cameraFollowTarget): a selected point, else the
+            // location while the screen is fixed (the pending LocationStateCoroutine's camera state, over
+            // stores no file holds, stood for it in another form of the map).
+            launch { viewModel.cameraFollowTarget.collect { target -> target?.let { moveCameraToTarget(PointMarker(it)) } } }
             // The map view's events: taps on its elements and on the map (the pending MapFragmentCollector 1).
             launch { (mapView as MapController<*>?)?.events?.collect { mapViewEventListener(it) } }
             // The stored points, as markers of their own (the point sheet's delete removes them by id).

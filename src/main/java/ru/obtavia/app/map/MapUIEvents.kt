@@ -5,10 +5,13 @@ import app.backup3.MapToPointActionsDirections
 import app.backup3.MapToRegionActionsDirections
 import app.backup3.MapToSchemeActionDirections
 import app.backup3.MapToTrackActionsDirections
+import app.backup3.MapNavigationAction
+import app.binding.ShareOptionsDialog
 import app.map.actions.MapActionHandler
 import app.map.overlay.CameraEvent
 import app.map.overlay.MapAction
 import app.map.overlay.MapClickEvent
+import app.map.overlay.MapLongTapEvent
 import app.map.overlay.MarkerClickEvent
 import app.map.overlay.Point
 import app.map.overlay.Region
@@ -37,8 +40,10 @@ fun MapFragment.requestMapLayers() {
 
 /**
  * Handles an event of the map view (MapController.events), as the pending MapFragmentHandler's kind 0
- * does for these two: a tapped element opens its sheet (a point's, a track's, a region's or a
- * scheme's; an element with no such tag opens none), and a tap on the map closes the controls' menus.
+ * does for these: a tapped element opens its sheet (a point's, a track's, a region's or a
+ * scheme's; an element with no such tag opens none), a tap on the map closes the controls' menus, and a
+ * long press opens the place's sheet (ShareOptionsDialog: the point screen at the place, select it, the
+ * route to it; its pin and dim view of the other map form are left out).
  */
 fun MapFragment.mapViewEventListener(event: CameraEvent) {
     when (event) {
@@ -53,6 +58,8 @@ fun MapFragment.mapViewEventListener(event: CameraEvent) {
             ViewUtils.navigateIfCurrent(findNavController(), direction, null)
         }
         is MapClickEvent -> binding.mapUIWidget.resetControlsState()
+        is MapLongTapEvent -> ShareOptionsDialog(requireContext(), event.latLng, MapNavigationAction(this, event.latLng, 0),
+            MapNavigationAction(this, event.latLng, 1), MapNavigationAction(this, event.latLng, 2)).show()
         else -> {}
     }
 }

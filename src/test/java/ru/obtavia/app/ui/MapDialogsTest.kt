@@ -25,6 +25,9 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.ViewConfiguration
+import app.binding.ShareOptionsDialog
+import org.robolectric.shadows.ShadowDialog
 import app.map.OsmMapView
 import app.models.MapLatLng
 import app.models.region.Region
@@ -46,6 +49,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -190,6 +194,79 @@ class MapDialogsTest : ScreenTest() {
         idle()
         val screen = host.childFragmentManager.fragments.last() as PointFragment
         assertEquals("point-1", screen.requireArguments().getString("argPointId"))
+    }
+
+    /**
+     * Moves the map to [center], presses it at [at] as a finger would, holding until the press counts
+     * as long, and returns the place's sheet that opens.
+     */
+    private fun longPressTheMap(center: MapLatLng, at: MapLatLng): ShareOptionsDialog {
+        val view = host.childFragmentManager.fragments.filterIsInstance<MapFragment>().single().mapView as OsmMapView
+        view.moveCamera(center, 14, null, false)
+        idle()
+        view.draw(Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)))
+        val point = view.projection.toPixels(GeoPoint(at.latitude, at.longitude), null)
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, point.x.toFloat(), point.y.toFloat(), 0))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 500L))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, point.x.toFloat(), point.y.toFloat(), 0))
+        idleUntil { ShadowDialog.getLatestDialog() is ShareOptionsDialog }
+        return ShadowDialog.getLatestDialog() as ShareOptionsDialog
+    }
+
+    @Test
+    fun aLongPressOpensThePlacesSheetWhoseAddPointSavesAPointThere() {
+        openTheMap()
+        val sheet = longPressTheMap(MapLatLng(57.12, 33.05), MapLatLng(57.125, 33.055))
+        sheet.findViewById<View>(R.id.first_action_button)!!.performClick()
+        idle()
+        assertFalse(sheet.isShowing)
+        // The point screen opens with the place as its map-centre source, which is chosen.
+        val screen = host.childFragmentManager.fragments.filterIsInstance<PointFragment>().single()
+        idleUntil { screen.viewModel.locationFlow.value.selected != null }
+        screen.binding.pointNameInput.setText("Reed bed")
+        screen.binding.pointDeleteButton.performClick()
+        val points = koin<PointStore>()
+        idleUntil { runBlocking { points.getAll() }.isNotEmpty() }
+        val saved = runBlocking { points.getAll() }.single()
+        assertEquals(57.125, saved.latitude, 1e-3)
+        assertEquals(33.055, saved.longitude, 1e-3)
+        // The save keeps the source the point was entered with: the map's centre.
+        assertEquals(1, koin<PreferencesStore>().prefs.getPrefs().getInt("point_coordinate_source", -1))
+    }
+
+    @Test
+    fun selectingAPlaceFromTheLongPressSheetMovesTheMapThere() {
+        openTheMap()
+        longPressTheMap(MapLatLng(57.12, 33.05), MapLatLng(57.125, 33.055))
+            .findViewById<View>(R.id.second_action_button)!!.performClick()
+        val map = host.childFragmentManager.fragments.filterIsInstance<MapFragment>().single().mapView as MapController<*>
+        idleUntil { map.currentCameraPosition?.let { Math.abs(it.latitude - 57.125) < 1e-3 } == true }
+        assertEquals(57.125, map.currentCameraPosition!!.latitude, 1e-3)
+        assertEquals(33.055, map.currentCameraPosition!!.longitude, 1e-3)
+    }
+
+    @Test
+    fun theLongPressSheetsRouteLeadsARouteToThePlace() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        openTheMap()
+        longPressTheMap(MapLatLng(57.125, 33.05), MapLatLng(57.13, 33.05))
+            .findViewById<View>(R.id.third_action_button)!!.performClick()
+        // The route waits for a fix, then runs over the asset's graph from it to the place.
+        val map = host.childFragmentManager.fragments.filterIsInstance<MapFragment>().single()
+        idleUntil {
+            locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 57.12; longitude = 33.05; time = System.currentTimeMillis(); elapsedRealtimeNanos = time * 1_000_000; accuracy = 5f
+            })
+            map.viewModel.routeStateFlow.value != null
+        }
+        val end = map.viewModel.routeStateFlow.value!!.nodes.last()
+        assertEquals(57.13, end.latitude, 1e-3)
+        assertEquals(33.05, end.longitude, 1e-3)
+        idleUntil { "route_waterway_first_path_id" in (map.mapView as MapController<*>).elementsMap }
+        assertTrue("the route is drawn", "route_waterway_first_path_id" in (map.mapView as MapController<*>).elementsMap)
     }
 
     @Test

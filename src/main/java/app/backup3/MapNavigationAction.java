@@ -3,29 +3,33 @@ package app.backup3;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelKt;
 
-import base.Pair;
-import base.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import bundles.BundleUtils;
+import androidx.core.os.BundleKt;
 
-import app.tasks.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import ui.gesture.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.models.MapLatLng;
 
 import app.ui.helpers.ViewUtils;
 
-import nav.NavController;
+import androidx.navigation.NavController;
 
 import ru.obtavia.R;
 import ru.obtavia.app.map.MapFragment;
 import ru.obtavia.app.ui.MainActivity;
 import ru.obtavia.domain.models.Point;
 
-import app.tasks2.DispatchingSuspendLambda;
+import app.tasks2.FollowToPointTask;
 
-import app.logging.AppUtils;
+import androidx.navigation.fragment.FragmentKt;
+
+import java.util.Date;
 
 /**
  * Acts on one map coordinate: kind 0 opens the point screen, kind 1 selects the point, and other
@@ -49,7 +53,7 @@ public final class MapNavigationAction implements Function0 {
         MapFragment mapFragment = this.fragment;
         switch (this.kind) {
             case 0:
-                NavController navController = AppUtils.findNavController(mapFragment);
+                NavController navController = FragmentKt.findNavController(mapFragment);
                 Pair[] pairArr = new Pair[2];
                 // Arguments are sent as floats, so coordinates keep only about seven significant
                 // digits.
@@ -57,13 +61,13 @@ public final class MapNavigationAction implements Function0 {
                 pairArr[0] = new Pair("argLatitude", f);
                 Float f2 = Float.valueOf((float) mapLatLng.longitude);
                 pairArr[1] = new Pair("argLongitude", f2);
-                ViewUtils.navigateIfCurrentDefaults(navController, R.id.mapFragment, R.id.nav_point, BundleUtils.bundleOf(pairArr), null, 8);
+                ViewUtils.navigateIfCurrentDefaults(navController, R.id.mapFragment, R.id.nav_point, BundleKt.bundleOf(pairArr), null, 8);
                 break;
             case 1:
                 MapViewModel viewModel = mapFragment.getViewModel();
                 // Point takes longitude first and then latitude, while MapLatLng keeps latitude
                 // first.
-                Point point = new Point(mapLatLng.longitude, mapLatLng.latitude, null, null, null, null, null, null, false, null, 2041);
+                Point point = new Point(mapLatLng.longitude, mapLatLng.latitude, "", "", "", "", new Date(), null, true, null);
                 viewModel.onPointSelected(point);
                 break;
             default:
@@ -72,8 +76,8 @@ public final class MapNavigationAction implements Function0 {
                 FragmentActivity activity = mapFragment.requireActivity();
                 ((MainActivity) activity).hideOverlays();
                 MapViewModel viewModel2 = mapFragment.getViewModel();
-                Point routePoint = new Point(mapLatLng.longitude, mapLatLng.latitude, null, null, null, null, null, null, false, null, 2041);
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel2), null, null, new DispatchingSuspendLambda(viewModel2, routePoint, null, 15, false), 3);
+                Point routePoint = new Point(mapLatLng.longitude, mapLatLng.latitude, "", "", "", "", new Date(), null, true, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FollowToPointTask(viewModel2, routePoint));
                 break;
         }
         return unit;
