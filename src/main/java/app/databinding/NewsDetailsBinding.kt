@@ -11,7 +11,7 @@ import com.google.android.material.appbar.MaterialToolbar
 /**
  * View binding of layout/fragment_news_details: the toolbar, the stub shown while the news loads or
  * after a failed load (swipeRefresh, with its retry action), and the content (loadingStub: the news
- * text and a retry button).
+ * text, the button to the news' scheme and the button to the news list, `retry`).
  */
 class NewsDetailsBinding(
     private val rootView: LinearLayout,
@@ -20,6 +20,7 @@ class NewsDetailsBinding(
     @JvmField val tvNewsDescription: TextView,
     @JvmField val loadingStub: ScrollView,
     @JvmField val retry: Button,
+    @JvmField val btnNewsScheme: Button,
 ) : ViewBinding {
     override fun getRoot(): LinearLayout = rootView
 }

@@ -20,6 +20,7 @@ object NewsDetailsBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> New
             find(root, R.id.tvNewsDescription),
             find(root, R.id.newsDetailsLoadingStub),
             find(root, R.id.retry),
+            find(root, R.id.btnNewsScheme),
         )
     }
 

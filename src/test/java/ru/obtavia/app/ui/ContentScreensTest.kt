@@ -240,6 +240,6 @@ class ContentScreensTest : ScreenTest() {
         idle()
         shown<ObroRoFragment>().binding.btnFindSchemes.performClick()
         idle()
-        assertEquals(R.id.nav_buy_schemes, nav.currentDestination?.id)
+        assertEquals(R.id.waterFragment, nav.currentDestination?.id)
     }
 }

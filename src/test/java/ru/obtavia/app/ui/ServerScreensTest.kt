@@ -310,15 +310,21 @@ class ServerScreensTest : AppServerTest() {
         assertFalse(message.isShown)
     }
 
-    @Test
-    fun theNewsListShowsTheServersNewsAndAnItemsDetails() {
-        startTheApp()
+    /** The news list, opened from the settings' news entry, once it holds the server's three news. */
+    private fun openTheNewsList(): RecyclerView {
         val settings = openSettings()
         views(settings.requireView()).first { (shadowOf(it).onClickListener as? SettingsClickListener)?.type == 0 }.performClick()
         idle()
         val list = shown<NewsFragment>().binding.rvNews.getRecyclerView()
         idleUntil { list.adapter!!.itemCount == 3 }
         idle()
+        return list
+    }
+
+    @Test
+    fun theNewsListShowsTheServersNewsAndAnItemsDetails() {
+        startTheApp()
+        val list = openTheNewsList()
         assertTrue(texts(list).containsAll(listOf("New scheme for Seliger south", "Autumn season notes")))
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         idle()
@@ -340,5 +346,40 @@ class ServerScreensTest : AppServerTest() {
         val next = shown<NewsDetailsFragment>().binding.tvNewsDescription
         idleUntil { next.text.isNotEmpty() }
         assertEquals("The southern depths of Lake Seliger are now mapped in a paid scheme.", next.text.toString())
+    }
+
+    @Test
+    fun aNewsItemsSchemeOpensItsWatersStoreAtThatScheme() {
+        startTheApp()
+        // The seed's second news names the Rybinsk reach channel, the last of its water's nine schemes.
+        openTheNewsList().findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idle()
+        val button = shown<NewsDetailsFragment>().binding.btnNewsScheme
+        idleUntil { button.isShown }
+        button.performClick()
+        idle()
+        val store = shown<SchemesStoreFragment>()
+        idleUntil { store.adapterLazy.itemCount == 9 }
+        idle()
+        assertEquals("Volga, Rybinsk reach", store.binding.toolbar.title.toString())
+        val row = store.binding.recyclerView.getRecyclerView().findViewHolderForAdapterPosition(8)
+        assertEquals("Rybinsk reach channel", store.adapterLazy.currentList[8].name)
+        assertTrue(row != null && row.itemView.isShown)
+    }
+
+    @Test
+    fun theNewsDetailsAllNewsButtonOpensTheNewsList() {
+        startTheApp()
+        openTheNewsList().findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        idle()
+        val details = shown<NewsDetailsFragment>()
+        idleUntil { details.binding.retry.isShown }
+        // A news with no scheme offers none.
+        assertFalse(details.binding.btnNewsScheme.isShown)
+        details.binding.retry.performClick()
+        idle()
+        assertEquals(R.id.nav_news_fragment, nav.currentDestination?.id)
+        assertEquals(listOf(R.id.nav_news_fragment, R.id.nav_news_details_fragment, R.id.nav_news_fragment),
+            nav.currentBackStack.value.map { it.destination.id }.takeLast(3))
     }
 }

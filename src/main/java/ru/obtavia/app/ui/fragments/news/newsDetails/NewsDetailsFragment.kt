@@ -6,6 +6,9 @@ import androidx.navigation.fragment.navArgs
 import app.ui6.BindingFragment
 import androidx.core.text.HtmlCompat
 import app.databinding.NewsDetailsBinding
+import app.models.NewsDetails
+import app.ui.newsdetails.BuySchemeClickListener
+import app.ui.newsdetails.NewsDetailsClickListener
 import app.ui.newsdetails.NewsDetailsBindingInflater
 import app.ui.newsdetails.NewsDetailsFragmentArgs
 import app.ui.newsdetails.NewsDetailsViewModel
@@ -27,8 +30,8 @@ class NewsDetailsFragment : BindingFragment<NewsDetailsBinding>(NewsDetailsBindi
     override fun setupViews() {
         with(binding) {
             swipeRefresh.retryAction = { viewModel.load() }
-            tbNews.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
-            retry.setOnClickListener { viewModel.load() }
+            tbNews.setNavigationOnClickListener(NewsDetailsClickListener(this@NewsDetailsFragment, 0))
+            retry.setOnClickListener(NewsDetailsClickListener(this@NewsDetailsFragment, 1))
         }
     }
 
@@ -37,9 +40,19 @@ class NewsDetailsFragment : BindingFragment<NewsDetailsBinding>(NewsDetailsBindi
             // A child launch lets news be collected alongside loading. The loading collection
             // below suspends until the scope is cancelled.
             launch {
-                viewModel.news.collectLatest { binding.tvNewsDescription.text = HtmlCompat.fromHtml(it.text, HtmlCompat.FROM_HTML_MODE_LEGACY) }
+                viewModel.news.collectLatest { binding.tvNewsDescription.text = HtmlCompat.fromHtml(it.text, HtmlCompat.FROM_HTML_MODE_LEGACY); showScheme(it) }
             }
             viewModel.loading.collectLatest { setContentVisible(it as Boolean) }
+        }
+    }
+
+    /** The button to the news' scheme, shown when the news names one and its water. */
+    private fun showScheme(news: NewsDetails) {
+        val schemeId = news.schemaId
+        val waterId = news.waterId
+        binding.btnNewsScheme.isVisible = schemeId != null && waterId != null
+        if (schemeId != null && waterId != null) {
+            binding.btnNewsScheme.setOnClickListener(BuySchemeClickListener(this, waterId, news.waterName, schemeId))
         }
     }
 

@@ -5,20 +5,20 @@ import android.view.View;
 
 import java.util.Arrays;
 
-import base.Pair;
+import kotlin.Pair;
 
-import bundles.ConstructorSubtitleKt;
+import androidx.core.os.BundleKt;
 
-import app.logging.AppUtils;
+import androidx.navigation.fragment.FragmentKt;
 
-import navigation.NavController;
-import navigation.NavDestination;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.news.newsDetails.NewsDetailsFragment;
 
 /**
- * Mode 0 calls h() on the nav controller; any other mode navigates to the news list.
+ * Mode 0 goes back (pops the nav controller's back stack); any other mode navigates to the news list.
  */
 public final class NewsDetailsClickListener implements android.view.View.OnClickListener {
     public NewsDetailsClickListener(NewsDetailsFragment fragment, int mode) {
@@ -30,15 +30,15 @@ public final class NewsDetailsClickListener implements android.view.View.OnClick
     public final void onClick(View v) {
         switch (mode) {
             case 0: {
-                AppUtils.findNavController(fragment).h();
+                FragmentKt.findNavController(fragment).popBackStack();
                 return;
             }
             default: {
-                NavController controller = AppUtils.findNavController(fragment);
+                NavController controller = FragmentKt.findNavController(fragment);
                 // The action carries no arguments, so the bundle is empty.
                 Pair[] pairs = new Pair[0];
-                Bundle args = ConstructorSubtitleKt.bundleOf(Arrays.copyOf(pairs, pairs.length));
-                NavDestination currentEntry = controller.b.h();
+                Bundle args = BundleKt.bundleOf(Arrays.copyOf(pairs, pairs.length));
+                NavDestination currentEntry = controller.getCurrentDestination();
                 // Navigation happens only when the current destination defines this action. From
                 // any other destination the click does nothing.
                 if (currentEntry != null && currentEntry.getAction(R.id.action_nav_news_details_fragment_to_nav_news_fragment) != null) {

@@ -2,13 +2,13 @@ package app.ui.newsdetails;
 
 import android.view.View;
 
-import base.Pair;
+import kotlin.Pair;
 
-import bundles.ConstructorSubtitleKt;
+import androidx.core.os.BundleKt;
 
-import app.logging.AppUtils;
+import androidx.navigation.fragment.FragmentKt;
 
-import routing.NavigationHelper;
+import app.ui.helpers.ViewUtils;
 
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.news.newsDetails.NewsDetailsFragment;
@@ -33,8 +33,8 @@ public final class BuySchemeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // These bundle keys must match the argument names the buy-schemes destination reads, or it
         // receives nothing.
-        NavigationHelper.navigate(AppUtils.findNavController(this.fragment), R.id.nav_news_details_fragment, R.id.nav_buy_schemes,
-                ConstructorSubtitleKt.bundleOf(new Pair("water_id_arg", this.waterId), new Pair("water_name_arg", this.waterName),
+        ViewUtils.navigateIfCurrentDefaults(FragmentKt.findNavController(this.fragment), R.id.nav_news_details_fragment, R.id.nav_buy_schemes,
+                BundleKt.bundleOf(new Pair("water_id_arg", this.waterId), new Pair("water_name_arg", this.waterName),
                         new Pair("scheme_id_arg", this.schemeId)),
                 null, 8);
     }
