@@ -10,12 +10,16 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import app.palette.Palette
 import ru.obtavia.R
+import app.models.Water
+import app.water.onItemClick
+import ru.obtavia.app.ui.fragments.water.WaterFragment
 
 /**
  * A colour picked in a sheet's colour picker, by [kind]. 10: the map settings' palette edit button
  * opens the palette dialog for that palette. 11: the region sheet; the region in its
  * view model's state takes the colour's name (what MapColor.toMapColor reads back). A null state
- * stays null.
+ * stays null. 12: a water picked in the waters list (WaterFragmentProvider's adapter) goes to the
+ * waters' view model.
  */
 class DispatchCallback(
     @JvmField val target: Any?,
@@ -33,6 +37,7 @@ class DispatchCallback(
             10 -> (target as MapSettingsFragment).findNavController().navigate(
                 R.id.action_mapSettingsFragment_to_paletteDialog, bundleOf("paletteId" to (value as Palette).id),
             )
+            12 -> (target as WaterFragment).viewModel.onItemClick(value as Water)
             else -> throw IllegalStateException("No colour callback of kind $kind")
         }
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import kotlin.jvm.functions.Function1;
+import app.callbacks.DispatchCallback;
 import ru.obtavia.databinding.ItemWaterBinding;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
@@ -26,13 +26,13 @@ import ru.obtavia.R;
 public final class WaterAdapter extends ListAdapter {
 
     @NotNull
-    public final Function1<Water, kotlin.Unit> listener;
+    public final DispatchCallback listener;
 
     @NotNull
     public static final TrackDiffCallback DIFF_CALLBACK = new TrackDiffCallback(1);
     public final boolean hasStableIds = true;
 
-    public WaterAdapter(@NotNull Function1<Water, kotlin.Unit> listener) {
+    public WaterAdapter(@NotNull DispatchCallback listener) {
         super(DIFF_CALLBACK);
         this.listener = listener;
         initAdapter();
@@ -43,7 +43,7 @@ public final class WaterAdapter extends ListAdapter {
         WaterViewHolder viewHolder = (WaterViewHolder) holder;
         Object item = this.getItem(position);
         Water water = (Water) item;
-        Function1<Water, kotlin.Unit> listener = this.listener;
+        DispatchCallback listener = this.listener;
 
         // The count is passed twice to getQuantityString: once to pick the plural form and once as
         // the format argument. Clicks are set on the container view, not the root.

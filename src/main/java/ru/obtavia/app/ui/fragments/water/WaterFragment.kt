@@ -16,10 +16,9 @@ import ru.obtavia.R
 import app.water.WaterAdapter
 import app.water.WaterFragmentArgs2 as WaterFragmentArgs
 import app.water.WaterViewModel
-import app.water.reload
+import app.water.WaterFragmentProvider
 import app.water.WaterViewState
 import app.water.isLoading
-import app.water.onItemClick
 import app.water.onMenuItemClick
 import app.models.Water
 import app.water.recyclerView
@@ -30,7 +29,7 @@ class WaterFragment : BindingFragment<FragmentWaterBinding>(FragmentWaterBinding
     private val stateLazy: Lazy<WaterViewModel> = viewModel()
 
     private val titleLazy by lazy {
-        javaClass.simpleName
+        WaterFragmentProvider(this, 0).invoke() as String
     }
 
     /**
@@ -38,7 +37,7 @@ class WaterFragment : BindingFragment<FragmentWaterBinding>(FragmentWaterBinding
      * detaches it. NONE is used because it is only touched on the main thread.
      */
     private val adapterLazy = lazy(LazyThreadSafetyMode.NONE) {
-        WaterAdapter { item -> stateLazy.value.onItemClick(item) }
+        WaterFragmentProvider(this, 1).invoke() as WaterAdapter
     }
 
     private val args by navArgs<WaterFragmentArgs>()
@@ -87,7 +86,7 @@ class WaterFragment : BindingFragment<FragmentWaterBinding>(FragmentWaterBinding
         toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
 
         // Retrying from the shimmer placeholder reloads the data.
-        shimmerViewContainer.retryAction = { stateLazy.value.reload() }
+        shimmerViewContainer.retryAction = WaterFragmentProvider(this@WaterFragment, 2)
 
         contentView.run {
             ContextCompat.getDrawable(requireContext(), R.drawable.item_divider_v_padded)?.apply(

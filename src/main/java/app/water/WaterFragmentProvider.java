@@ -1,10 +1,9 @@
 package app.water;
 
 import app.callbacks.DispatchCallback;
-import app.functions.Function0;
-import app.lang.LazyValue;
-import app.lang.Unit;
-import app.pipeline.MutableStateFlow;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -37,7 +36,7 @@ public final class WaterFragmentProvider implements Function0 {
             default:
                 {
                     // Reading the lazy value creates the view model on first use.
-                    MutableStateFlow stateFlow = ((WaterViewModel) ((LazyValue) fragment.viewModelLazy).getValue()).stateFlow;
+                    MutableStateFlow stateFlow = ((WaterViewModel) fragment.getViewModel()).stateFlow;
                     Object value;
                     // Flips the boolean state, retrying until the update wins
                     while (!stateFlow.compareAndSet(value = stateFlow.getValue(), !(Boolean) value)) {}
