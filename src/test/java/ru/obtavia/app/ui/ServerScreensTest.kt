@@ -4,6 +4,7 @@ import android.Manifest
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
@@ -336,8 +337,8 @@ class ServerScreensTest : AppServerTest() {
         idleUntil { details.binding.loadingStub.isShown }
         assertTrue(details.binding.loadingStub.isShown)
         assertFalse(details.binding.swipeRefresh.isShown)
-        // Another item opened next shows its own text.
-        nav.popBackStack()
+        // The toolbar's back leads to the list; another item opened next shows its own text.
+        views(details.binding.tbNews).filterIsInstance<ImageButton>().single().performClick()
         idle()
         val again = shown<NewsFragment>().binding.rvNews.getRecyclerView()
         idleUntil { again.findViewHolderForAdapterPosition(0) != null }
