@@ -130,6 +130,9 @@ abstract class MainScreenActivity : AppCompatActivity(), BackupScheduler {
             binding.bottomNavigation.itemIconTintList = null
             binding.bottomNavigation.setOnItemSelectedListener { item ->
                 item.onNavDestinationSelected(navController)
+                // The tapped tab is marked even when its restored stack ends on a screen outside the
+                // tab's destination (the backup screen or the paywall reached from Settings).
+                true
             }
         }
 

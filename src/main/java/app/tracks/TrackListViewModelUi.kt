@@ -28,3 +28,15 @@ var TrackListViewModel.isEditing: Boolean
     set(value) {
         marked = value
     }
+
+/** The tracks screen's glue (TracksFragmentSuspendLambda) names the view model's flows so: the sorted list, */
+val TrackListViewModel.tracks get() = combinedTracks
+
+/** the search state, */
+val TrackListViewModel.deviceInfo get() = sessionStateFlow
+
+/** the sort order (the search button shows on each), */
+val TrackListViewModel.prefsHolder get() = sortOrderFlow
+
+/** and the last backup operation's status (the backup warning). */
+val TrackListViewModel.schemeStateLazy get() = trackFilter

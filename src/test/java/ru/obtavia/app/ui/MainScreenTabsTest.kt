@@ -4,6 +4,7 @@ import ru.obtavia.app.ScreenTest
 import android.Manifest
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -12,6 +13,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.models.Track
 import app.network.LocalRepositoryHelper
 import app.network.PointRepository
+import app.network.PreferencesStore
+import app.backup.BackupOperationStatus
+import app.backup.BackupOperationType
+import app.models.BackupNotFound
+import ru.obtavia.app.ui.fragments.backup.BackupFragment
 import app.tracks.TracksActionClickListener
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -105,6 +111,60 @@ class MainScreenTabsTest : ScreenTest() {
         assertEquals(View.GONE, notFound.visibility)
         assertEquals("", screen.binding.searchInclude.editText.text.toString())
         assertEquals(View.GONE, screen.binding.searchInclude.textField.visibility)
+    }
+
+    @Test
+    fun theKeyboardsSearchActionWithAQueryClosesTheTrackSearchField() {
+        val screen = openTab(R.id.nav_tracks_fragment) as TracksFragment
+        screen.binding.fab.performClick()
+        screen.binding.searchInclude.editText.setText("pike")
+        screen.binding.searchInclude.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        idle()
+        assertEquals(View.GONE, screen.binding.searchInclude.textField.visibility)
+        assertEquals(View.VISIBLE, screen.binding.toolbar.visibility)
+    }
+
+    /** As the restore worker stores a restore that found no backup on the cloud. */
+    private fun storeAFailedRestore() = GlobalContext.get().get<PreferencesStore>().saveBackupStatus(
+        BackupOperationStatus(BackupOperationType.RESTORE, exception = BackupNotFound.INSTANCE),
+    )
+
+    /** Opens the tracks tab and the backup screen from its warning. */
+    private fun openTheBackupFromTheTracksWarning() {
+        val tracks = openTab(R.id.nav_tracks_fragment) as TracksFragment
+        idleUntil { tracks.binding.tracksBackupProblem.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, tracks.binding.tracksBackupProblem.visibility)
+        tracks.binding.tracksBackupProblem.performClick()
+        idle()
+        assertTrue(top() is BackupFragment)
+    }
+
+    @Test
+    fun aFailedBackupShowsTheWarningOnTheTracksAndPointsTabsWhichOpensTheBackupScreen() {
+        storeAFailedRestore()
+        openTheBackupFromTheTracksWarning()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.nav_points_fragment
+        idle()
+        val points = shown<PointsFragment>()
+        idleUntil { points.binding.backupWarning.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, points.binding.backupWarning.visibility)
+        points.binding.backupWarning.performClick()
+        idle()
+        assertTrue(top() is BackupFragment)
+    }
+
+    @Test
+    fun aTabTappedAgainStaysMarkedWhileItShowsTheBackupScreenReachedFromIt() {
+        storeAFailedRestore()
+        openTheBackupFromTheTracksWarning()
+        val bar = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
+        bar.selectedItemId = R.id.nav_settings_fragment
+        idle()
+        // The tracks tab's stack comes back with the backup screen on top.
+        bar.selectedItemId = R.id.nav_tracks_fragment
+        idle()
+        assertTrue(top() is BackupFragment)
+        assertEquals(R.id.nav_tracks_fragment, bar.selectedItemId)
     }
 
     @Test

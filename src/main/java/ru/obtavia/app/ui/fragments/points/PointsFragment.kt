@@ -17,6 +17,7 @@ import androidx.core.view.MenuProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.selection.SelectionPredicates
 import androidx.recyclerview.selection.SelectionTracker
@@ -26,7 +27,10 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.network.PreferencesStore
+import app.tracks.SchemeStateCollector
 import app.bindings.PointsBinding
 import app.map.overlay2.SortOrder
 import app.points.FileResultCallback
@@ -52,6 +56,9 @@ class PointsFragment :
     MenuProvider {
 
     override val viewModel: TrackPointsViewModel by viewModel()
+
+    /** The stored settings, whose last backup status the backup warning shows. */
+    private val settings: PreferencesStore by inject()
 
     /**
      * The lazy value needs a context, so it must first be read while the fragment is attached.
@@ -132,6 +139,14 @@ class PointsFragment :
                 // flow above is bound only to the view scope.
                 viewModel.uiState.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect { state ->
                     listStateHolder.updateState(state)
+                }
+            }
+
+            launch {
+                // The backup warning follows the last backup operation's status while the view is
+                // resumed, as the tracks tab's does (SchemeStateCollector 5).
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                    settings.observeMapSettings().collect(SchemeStateCollector(this@PointsFragment, 5))
                 }
             }
         }
@@ -255,6 +270,11 @@ class PointsFragment :
         // The folder highlight is restored only when a folder filter is active.
         if (viewModel.filtersState.value.folder != null) {
             pointsAdapterFinal.selectedPosition = viewModel.savedPosition
+        }
+
+        // The backup warning opens the backup screen (PointsClickListener 7).
+        binding.backupWarning.setOnClickListener {
+            ViewUtils.navigateIfCurrentDefaults(findNavController(), R.id.nav_points_fragment, R.id.nav_backup, null, null, 12)
         }
 
         binding.importButton.setOnClickListener {

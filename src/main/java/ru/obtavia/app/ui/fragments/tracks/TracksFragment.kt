@@ -5,6 +5,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.view.MenuCompat
@@ -46,7 +47,7 @@ class TracksFragment : BindingFragment<TracksBinding>(TracksBindingInflater.INFL
         getString(R.string.tracks_title)
     }
 
-    private val recorderLazy by viewModel<SchemesViewModel>()
+    val recorderLazy = viewModel<SchemesViewModel>()
 
     val adapterLazy by lazy(NONE) {
         TracksAdapter(this@TracksFragment)
@@ -61,19 +62,14 @@ class TracksFragment : BindingFragment<TracksBinding>(TracksBindingInflater.INFL
 
     override fun bindData() {
         // collect does not return while the flow is active, so each flow needs its own coroutine.
+        // The record icon while the view is started; the list, the search state, the search
+        // button and the backup warning while it is resumed (TracksFragmentSuspendLambda).
         viewLifecycleOwner.lifecycleScope.launch {
-            presenter.combinedTracks.collect(TracksListObserver(this@TracksFragment, 1))
-        }
-
-        // A blank query closes the search field (TracksListObserver 2).
-        viewLifecycleOwner.lifecycleScope.launch {
-            presenter.sessionStateFlow.collect(TracksListObserver(this@TracksFragment, 2))
+            observeSchemesWhenStarted()
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            recorderLazy.schemesReadOnly.collect { state ->
-                updateRecordIcon(state is Running)
-            }
+            observeResumed()
         }
     }
 
@@ -108,9 +104,12 @@ class TracksFragment : BindingFragment<TracksBinding>(TracksBindingInflater.INFL
                     if (!hasFocus) ViewUtils.hideKeyboard(this)
                 }
                 addTextChangedListener(afterTextChanged = { presenter.search(text.toString()) })
-                setOnEditorActionListener { _, _, _ ->
+                setOnEditorActionListener { _, actionId, _ ->
                     presenter.search(text.toString())
                     ViewUtils.hideKeyboard(this)
+                    // The search action with non-blank text closes the search field
+                    // (EditorActionHandler 0); blank text leaves it open.
+                    if (actionId == EditorInfo.IME_ACTION_SEARCH && !text.isNullOrBlank()) setSearchMode(false)
                     // Returning true consumes the editor action, so the default IME handling does
                     // not run after the search.
                     true
@@ -177,13 +176,13 @@ class TracksFragment : BindingFragment<TracksBinding>(TracksBindingInflater.INFL
             }
         }
         // Picks up a recording state that changed before the menu existed.
-        updateRecordIcon(recorderLazy.schemesReadOnly.value is Running)
+        updateRecordIcon(recorderLazy.value.schemesReadOnly.value is Running)
     }
 
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         return when (menuItem.itemId) {
             R.id.btn_start_record -> {
-                recorderLazy.refreshState()
+                recorderLazy.value.refreshState()
                 true
             }
             R.id.item_import -> {
