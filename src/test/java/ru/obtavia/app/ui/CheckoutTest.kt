@@ -56,6 +56,7 @@ import ru.obtavia.app.models.PurchaseType
 import ru.obtavia.app.ScreenTest
 import ru.obtavia.app.ui.fragments.purchase.PurchaseFragment
 import ru.obtavia.app.ui.fragments.signin.SignInPhoneFragment
+import ru.obtavia.app.ui.fragments.signin.SignInStartFragment
 import ru.obtavia.app.ui.fragments.storeschemes.SchemesStoreFragment
 import ru.obtavia.app.ui.fragments.water.WaterFragment
 import signin.SignInStartClickListener
@@ -130,7 +131,7 @@ class CheckoutTest : ScreenTest() {
     @Test
     fun aRefusedPaymentShowsTheServerErrorAndClosesTheSheet() {
         val (main, host) = payRefused("+7 900 555 70 73", 400)
-        assertEquals(main.getString(R.string.purchase_payment_error), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+        assertEquals(main.getString(R.string.dialog_invoice_error_server), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
         idleUntil { host.childFragmentManager.fragments.none { it is PurchaseFragment } }
         assertTrue(host.childFragmentManager.fragments.none { it is PurchaseFragment })
     }
@@ -223,22 +224,39 @@ class CheckoutTest : ScreenTest() {
         override fun getRequestHeaders(): Map<String, String> = emptyMap()
     }
 
-    @Test
-    fun signedOutTheSheetSendsToSignInAndThePurchaseGoesOnAfterIt() {
+    /** Signed out, the app opens the sheet for Seliger south depths, which sends to the sign-in. */
+    private fun openTheSheetSignedOut(): MainActivity {
         StandIns.start("dap-server", 8080)
         val main = startTheApp()
-        val host = this.host
         val data = """{"id":"scheme-2","title":"Seliger south depths","price":490,"isUpdated":true}"""
-        val sheet = host.childFragmentManager.fromNextCreated { fragment: PurchaseFragment -> fragment.viewModel }
         host.navController.navigate(R.id.nav_purchase, bundleOf("purchase_data" to data, "purchase_type" to PurchaseType.SCHEME))
-        idleUntil { sheet() != null }
-        // It says so and opens the sign-in, with no payment form; once signed in, the purchase goes on to the form.
         idleUntil { host.navController.currentDestination?.id == R.id.signInStartFragment }
+        return main
+    }
+
+    @Test
+    fun signedOutTheSheetSendsToSignInAndThePurchaseGoesOnAfterIt() {
+        // It says so and opens the sign-in, with no payment form; once signed in, the purchase goes on to the form.
+        val main = openTheSheetSignedOut()
         assertEquals(null, shadowOf(main).peekNextStartedActivityForResult())
         assertEquals(main.getString(R.string.need_auth_error_title), ShadowToast.getTextOfLatestToast())
         signInByPhone("+7 900 555 70 74", openTheSignIn = {})
         idleUntil { shadowOf(main).peekNextStartedActivityForResult() != null }
         assertEquals(CheckoutActivity::class.java.name, shadowOf(main).nextStartedActivityForResult.intent.component?.className)
+    }
+
+    @Test
+    fun signedOutLeavingTheSignInWithoutSigningInClosesTheSheetUnpaid() {
+        val main = openTheSheetSignedOut()
+        var answer: Boolean? = null
+        host.childFragmentManager.setFragmentResultListener("purchase_request_key", main) { _, bundle -> answer = bundle.getBoolean("purchase_request_result") }
+        // Back on the sign-in: no result comes from it; the sheet says the purchase was cancelled and closes unpaid.
+        (top() as SignInStartFragment).dialog!!.onBackPressed()
+        idleUntil { host.childFragmentManager.fragments.none { it is PurchaseFragment } }
+        assertTrue(host.childFragmentManager.fragments.none { it is PurchaseFragment })
+        assertEquals(main.getString(R.string.purchase_cancel), ShadowToast.getTextOfLatestToast())
+        assertEquals(false, answer)
+        assertEquals(null, shadowOf(main).peekNextStartedActivityForResult())
     }
 
     @Test

@@ -9,6 +9,9 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.fragment.findNavController
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
@@ -105,7 +108,7 @@ class PurchaseFragment : BindingBottomSheet<FragmentPurchaseBinding>(FragmentPur
             AuthNeeded -> return signIn()
             AuthRequired -> R.string.need_auth_error_title
             EmailMissing -> R.string.purchase_email_missing
-            PaymentError -> return ViewUtils.showMessageDialog(requireContext(), getString(R.string.purchase_payment_error)).also { setProcessing(false) }
+            PaymentError -> return ViewUtils.showMessageDialog(requireContext(), getString(R.string.dialog_invoice_error_server)).also { setProcessing(false) }
             PaymentUnknownError -> return ViewUtils.showConfirmDialog(requireContext(), R.string.dialog_invoice_error_connection_message,
                 R.string.dialog_purchase_handling_title, PurchaseActions(this, 0), PurchaseActions(this, 1))
             PendingPurchase -> return ViewUtils.showConfirmDialog(requireContext(), R.string.dialog_invoice_pending_message,
@@ -115,12 +118,23 @@ class PurchaseFragment : BindingBottomSheet<FragmentPurchaseBinding>(FragmentPur
         sendResult(false)
     }
 
-    /** The state is cleared and the user signs in; the sign-in's result comes to [onSignInResult]. */
+    /**
+     * The state is cleared and the user signs in; the sign-in's result comes to [onSignInResult]. A sign-in left with
+     * no result (Back) reads as a failed one, as a missing result does, once the sheet is the current screen again.
+     */
     private fun signIn() {
         viewModel.updateUiState(null)
         showToast(getString(R.string.need_auth_error_title))
-        setFragmentResultListener("user_authenticated_request_key") { _, bundle -> onSignInResult(bundle.getBoolean("user_authenticated_id")) }
+        var answered = false
+        setFragmentResultListener("user_authenticated_request_key") { _, bundle -> answered = true; onSignInResult(bundle.getBoolean("user_authenticated_id")) }
         ViewUtils.navigateIfCurrent(findNavController(), R.id.purchaseFragment, R.id.nav_sign_in)
+        findNavController().getBackStackEntry(R.id.purchaseFragment).lifecycle.addObserver(object : LifecycleEventObserver {
+            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                if (event != Lifecycle.Event.ON_RESUME) return
+                source.lifecycle.removeObserver(this)
+                if (!answered) onSignInResult(false)
+            }
+        })
     }
 
     /** After a sign-in the purchase starts again; a failed one closes the sheet unpaid, saying the purchase was cancelled. */
