@@ -29,16 +29,26 @@ open class SdkViewModel(
 
     private var closed = false
 
+    /** The payment's result that the sheet's close gives the merchant: kept once the order's status tells it was paid. */
+    var paymentResult: PaymentResult? = null
+
+    private val userId get() = SpaySdkHooks.userIdManager?.getOrCreateUuid().orEmpty()
+
+    /** The order's status once paid for: an order the bank holds paid ("PAID") is kept as the payment's Success. */
+    fun onPaymentStatus(status: PaymentStatusScreen) {
+        if (status.status == "PAID") paymentResult = PaymentResult.Success(userId, status.orderId ?: checkoutStore.merchantData?.orderId.orEmpty())
+    }
+
     /**
      * The sheet closing (dismissed, backed out, tapped outside, or the order's status reached once paid for) ends the
-     * payment once: the merchant's callback gets the result, a Cancel with the user's id and the order while no
-     * result is kept (as the SDK's PaymentViewModel2 closes), and is not called again.
+     * payment once: the merchant's callback gets the result kept, else a Cancel with the user's id and the order (as
+     * the SDK's PaymentViewModel2 closes), and is not called again.
      */
     fun onEvent(event: PaymentUtils) {
         if (event == PaymentStatusSingletons.TIMEOUT_STATE && !closed) {
             closed = true
             SpaySdkHooks.paymentResultCallback?.invoke(
-                PaymentResult.Cancel(SpaySdkHooks.userIdManager?.getOrCreateUuid().orEmpty(), checkoutStore.merchantData?.orderId.orEmpty()),
+                paymentResult ?: PaymentResult.Cancel(userId, checkoutStore.merchantData?.orderId.orEmpty()),
             )
             SpaySdkHooks.paymentResultCallback = null
             SpaySdkHolder.instance = null

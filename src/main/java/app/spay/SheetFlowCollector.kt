@@ -36,8 +36,9 @@ class SheetFlowCollector(
             is ShowPayBindingError -> sheet.showFragment(payBindingErrorFragment(content), "PayBindingErrorFragment")
             is UserProfile -> sheet.showFragment(ProfileFragment(), "ProfileFragment")
             is AgreementScreen -> sheet.showFragment(AgreementFragment(), "AgreementFragment")
-            // The order's status once paid for ends the sheet, whose close gives the merchant the result (SdkViewModel.onEvent).
-            is PaymentStatusScreen -> sheet.dismiss()
+            // The order's status once paid for ends the sheet, whose close gives the merchant the result (SdkViewModel.onEvent):
+            // a paid order's Success, else Cancel.
+            is PaymentStatusScreen -> sheet.viewModel().onPaymentStatus(content).also { sheet.dismiss() }
         }
     }
 }

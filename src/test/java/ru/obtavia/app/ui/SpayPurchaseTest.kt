@@ -31,6 +31,10 @@ import org.robolectric.Shadows.shadowOf
 import ru.obtavia.R
 import ru.obtavia.app.StandIns
 import spay.sdk.SPaySdkApp
+import java.net.HttpURLConnection
+import java.net.URL
+import ru.evtatia.sdk.kassa.payments.Checkout
+import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentMethodType
 import spay.sdk.api.SPaySdkInitConfig
 import spay.sdk.domain.model.request.PaymentOrderRequestBody
 import spay.sdk.domain.model.response.ContentResponse
@@ -93,6 +97,20 @@ class SpayPurchaseTest : PaySheetTest() {
         val merchant = graph.store.merchantData!!
         val status = runBlocking { GetPaymentOrderUseCase(graph.network)(GetPaymentOrderUseCaseRequestParams(merchant.authorization!!, PaymentOrderRequestBody(graph.store.sessionId, merchant.orderId))) }
         assertEquals(listOf(49000L, "UNPAID"), (status as ContentResponse.Success).data.let { listOf(it.amount, it.status) })
+    }
+
+    @Test
+    fun anOrderTheBankHoldsPaidEndsWithItsSuccessAtTheCheckoutsCaller() {
+        toTheCardRows()[0].performClick()
+        val order = orderShown()
+        // The bank has the money: the test's own call marks the order paid at the stand-in.
+        val paid = URL(URL(app.getString(R.string.spay_base_url)), "_test/orders/${graph.store.merchantData!!.orderId}/paid").openConnection() as HttpURLConnection
+        paid.requestMethod = "POST"
+        assertEquals(200, paid.responseCode)
+        order.payButton.performClick()
+        idleUntil { sdk.isFinishing && form.isFinishing }
+        assertEquals(listOf(true, true, Activity.RESULT_OK), listOf(sdk.isFinishing, form.isFinishing, shadowOf(form).resultCode))
+        assertEquals(PaymentMethodType.SBERBANK.name, shadowOf(form).resultIntent.getStringExtra(Checkout.EXTRA_PAYMENT_METHOD_TYPE))
     }
 
     @Test

@@ -61,7 +61,8 @@ import java.util.Locale
  * answers RESULT_OK with the token and the method. The wallet needs the account SDK's sign-in: its option opens the
  * sign-in activity first, and the account's access token that comes back goes with the wallet's tokenization.
  * SberPay is not tokenized here: its option starts the pay SDK, asks whether it can pay and hands it the payment,
- * which the SDK's own sheet takes over.
+ * which the SDK's own sheet takes over; its end answers RESULT_OK with the method (no token) once the order is paid,
+ * RESULT_CANCELED while it is not.
  */
 class CheckoutActivity : ComponentActivity() {
     private lateinit var parameters: PaymentParameters
@@ -190,7 +191,12 @@ class CheckoutActivity : ComponentActivity() {
             }
             SPaySdkApp.instance.pay(SPayMethod.WithBankInvoiceId, SPaymentRequest(this@CheckoutActivity, confirmation.apiKey.orEmpty(), confirmation.orderId, sum, confirmation.merchantLogin.orEmpty(), packageName, null) { result ->
                 if (result is PaymentResult.Error) runOnUiThread { show(text(getString(R.string.ym_error)), button(getString(R.string.ym_done)) { finish() }) }
-                // A payment that ended without being paid (Cancel) ends the checkout: its caller gets RESULT_CANCELED.
+                // A paid order ends the checkout with RESULT_OK and the method; one that ended without being paid (Cancel)
+                // ends it too: its caller gets RESULT_CANCELED.
+                else if (result is PaymentResult.Success) runOnUiThread {
+                    setResult(RESULT_OK, Intent().putExtra(Checkout.EXTRA_PAYMENT_METHOD_TYPE, PaymentMethodType.SBERBANK.name))
+                    finish()
+                }
                 else if (result is PaymentResult.Cancel) runOnUiThread { finish() }
             })
         }
