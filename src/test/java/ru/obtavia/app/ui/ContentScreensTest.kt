@@ -27,6 +27,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowToast
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -37,7 +38,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import payment.flow.AuthRequired
 import payment.flow.PaymentSuccess
 import ru.evtatia.sdk.kassa.payments.TokenizationResult
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentMethodType
@@ -227,9 +227,12 @@ class ContentScreensTest : ScreenTest() {
         val viewModel = sheet()!!
         assertEquals("scheme-7", viewModel.checkoutConfig?.id)
         idleUntil { nav.currentDestination?.id == R.id.signInStartFragment }
-        // The payment form's answer, as the sheet hands it on: with no sign-in nothing is paid.
+        // The payment form's answer, as the sheet hands it on: with no sign-in nothing is paid. The sheet says sign-in is
+        // needed (AuthRequired) and ends: the sign-in it opened, left with no result, closes it unpaid.
+        ShadowToast.reset()
         runBlocking { viewModel.onTokenized(TokenizationResult("token-1", PaymentMethodType.BANK_CARD)) }
-        assertEquals(AuthRequired, viewModel.uiStateFlow.value)
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.need_auth_error_title)))
+        idleUntil { host.childFragmentManager.fragments.none { it is PurchaseFragment } }
         assertTrue(viewModel.paymentResult.value != PaymentSuccess)
     }
 
