@@ -13,6 +13,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.binding2.AccountNavClickListener
 import app.binding2.SettingsClickListener
 import app.models.Account
+import app.models.LoginMethod
+import app.ui.adapters.LoginMethodAdapter
 import databinding.DialogDeleteAccountBinding
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertNull
@@ -139,7 +141,7 @@ class AccountScreensTest : AppServerTest() {
     }
 
     @Test
-    fun theLinkedSignInsScreenListsEverySignInMethod() {
+    fun theLinkedSignInsScreenListsEverySignInMethodTheCurrentFirst() {
         startTheApp()
         val account = signInAndOpenAccount("+7 900 555 45 68")
         tap(account) { it is AccountNavClickListener && it.type == 1 }
@@ -147,6 +149,11 @@ class AccountScreensTest : AppServerTest() {
         assertTrue(screen.isResumed)
         val list = screen.binding.loginMethodRecycler.getRecyclerView()
         assertEquals(AuthType.entries.size - 1, list.adapter!!.itemCount)
+        // Signed in by phone, the phone row is marked current and heads the list (DescendingTimeComparator).
+        val rows = list.adapter as LoginMethodAdapter
+        idleUntil { rows.currentList.any { (it as LoginMethod).isCurrent } }
+        assertEquals(AuthType.PHONE, (rows.currentList.first() as LoginMethod).type)
+        assertTrue((rows.currentList.first() as LoginMethod).isCurrent)
     }
 
     @Test

@@ -64,7 +64,9 @@ internal fun ScreenTest.signInByPhone(
         assertNull(runBlocking { auth.readSession() })
     }
     views.codeInput.setText(code)
-    idleUntil { runBlocking { auth.readSession() } != null }
+    // The sheet stores the session first and the login and sign-in type after it, on its view model's scope: it
+    // closes itself once all are stored, and leaving it earlier would cancel the rest.
+    idleUntil { runBlocking { auth.readSession() } != null && !sheet.isAdded }
     idle()
 }
 

@@ -1,6 +1,6 @@
 package app.binding2;
 
-import compare.InstanceFactory;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -13,7 +13,7 @@ public final class DescendingTimeComparator implements Comparator {
         // flags.
         Object rightVal = right;
         LoginMethod leftItem = (LoginMethod) left;
-        int rightResult = InstanceFactory.compareTimes(((LoginMethod) rightVal).isCurrent, leftItem.isCurrent);
+        int rightResult = ComparisonsKt.compareValues(((LoginMethod) rightVal).isCurrent(), leftItem.isCurrent());
         return rightResult;
     }
 }
