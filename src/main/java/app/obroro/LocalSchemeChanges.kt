@@ -6,6 +6,7 @@ import app.models.SchemeBase
 import app.models.StoreScheme
 import app.models.UserScheme
 import app.network.RequestRouter
+import app.tracks2.TrackUpdateQuery
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.io.File
@@ -29,20 +30,17 @@ suspend fun RequestRouter.deleteScheme(scheme: SchemeBase) {
     if (path.isNotEmpty()) File(path).delete()
 }
 
-/** Stores a scheme's place in the list order: its sort in schemes or userSchemes. */
+/**
+ * Stores a scheme's place in the list order: its sort in schemes or userSchemes (TrackUpdateQuery
+ * kind 4, or its default).
+ */
 suspend fun RequestRouter.updateSchemeSort(scheme: SchemeBase) {
-    val (table, sort) = when (scheme) {
-        is StoreScheme -> "schemes" to scheme.sort
-        is UserScheme -> "userSchemes" to scheme.sort
+    val query = when (scheme) {
+        is StoreScheme -> TrackUpdateQuery(scheme.sort, scheme.id, 4)
+        is UserScheme -> TrackUpdateQuery(scheme.sort, scheme.id, 5)
         else -> return
     }
-    performSuspending(config.localSource.database, false, true) { connection ->
-        connection.prepare("UPDATE $table SET sort = ? WHERE id = ?").use {
-            it.bindLong(1, sort.toLong())
-            it.bindText(2, scheme.id)
-            it.step()
-        }
-    }
+    performSuspending(config.localSource.database, false, true, query)
 }
 
 /**

@@ -1,16 +1,16 @@
 package app.tracks2;
 
-import e7.SupportSqliteDatabase;
-import e7.SupportSqliteStatement;
-import hg.Function1;
-import sf.Unit;
-import app.data.SystemIdInfo;
-import xl.IconItemKt;
-import z6.ReduceFileOptions;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.work.impl.model.SystemIdInfo;
+import androidx.room.util.SQLiteConnectionUtil;
+import androidx.room.util.SQLiteStatementUtil;
 
 /**
  * Runs single statements with a string id and an int value. Kinds 0, 4 and any kind above 4 return
- * the IconItemKt.getChanges count, kind 1 a SystemIdInfo or null, kinds 2 and 3 Unit.
+ * the SQLiteConnectionUtil.getTotalChangedRows count, kind 1 a SystemIdInfo or null, kinds 2 and 3 Unit.
  */
 public final class TrackUpdateQuery implements Function1 {
     // Selects which statement this block runs.
@@ -36,18 +36,18 @@ public final class TrackUpdateQuery implements Function1 {
                 case 0:
                     int i = this.value;
                     String id = this.id;
-                    SupportSqliteDatabase sdb = (SupportSqliteDatabase) obj;
+                    SQLiteConnection sdb = (SQLiteConnection) obj;
                     // Bind order follows the SQL: the value fills SET placeholder 1 and the id
                     // fills WHERE placeholder 2.
                     String sQL = "UPDATE tracks SET visible=? WHERE id=?";
-                    SupportSqliteStatement result2 = sdb.query(sQL);
+                    SQLiteStatement result2 = sdb.prepare(sQL);
                     try {
                         result2.bindLong(1, i);
-                        result2.bindString(2, id);
+                        result2.bindText(2, id);
                         result2.step();
                         // The count is read from the same database right after this step, before
                         // any other statement runs here.
-                        result = Integer.valueOf(IconItemKt.getChanges(sdb));
+                        result = Integer.valueOf(SQLiteConnectionUtil.getTotalChangedRows(sdb));
                         return result;
                     } finally {
                         result2.close();
@@ -55,17 +55,17 @@ public final class TrackUpdateQuery implements Function1 {
                 case 1:
                     String str = this.id;
                     int i2 = this.value;
-                    SupportSqliteDatabase db = (SupportSqliteDatabase) obj;
+                    SQLiteConnection db = (SQLiteConnection) obj;
                     String sQL2 = "SELECT * FROM SystemIdInfo WHERE work_spec_id=? AND generation=?";
-                    SupportSqliteStatement result3 = db.query(sQL2);
+                    SQLiteStatement result3 = db.prepare(sQL2);
                     try {
-                        result3.bindString(1, str);
+                        result3.bindText(1, str);
                         result3.bindLong(2, i2);
-                        int columnIndexOfworkSpecId = ReduceFileOptions.getColumnIndex(result3, "work_spec_id");
-                        int columnIndexOfgeneration = ReduceFileOptions.getColumnIndex(result3, "generation");
-                        int columnIndexOfsystemId = ReduceFileOptions.getColumnIndex(result3, "system_id");
+                        int columnIndexOfworkSpecId = SQLiteStatementUtil.getColumnIndex(result3, "work_spec_id");
+                        int columnIndexOfgeneration = SQLiteStatementUtil.getColumnIndex(result3, "generation");
+                        int columnIndexOfsystemId = SQLiteStatementUtil.getColumnIndex(result3, "system_id");
                         if (result3.step()) {
-                            String id2 = result3.getString(columnIndexOfworkSpecId);
+                            String id2 = result3.getText(columnIndexOfworkSpecId);
                             // generation and system_id are read as longs and narrowed to int.
                             int _tmp = (int) result3.getLong(columnIndexOfgeneration);
                             int _tmp2 = (int) result3.getLong(columnIndexOfsystemId);
@@ -80,13 +80,13 @@ public final class TrackUpdateQuery implements Function1 {
                 case 2:
                     String str2 = this.id;
                     int i3 = this.value;
-                    SupportSqliteDatabase sdb2 = (SupportSqliteDatabase) obj;
+                    SQLiteConnection sdb2 = (SQLiteConnection) obj;
                     // 9223372036854775807 is Long.MAX_VALUE. A row whose override generation
                     // differs from the bound value is left unchanged.
                     String sQL3 = "UPDATE workspec SET next_schedule_time_override=9223372036854775807 WHERE (id=? AND next_schedule_time_override_generation=?)";
-                    SupportSqliteStatement result4 = sdb2.query(sQL3);
+                    SQLiteStatement result4 = sdb2.prepare(sQL3);
                     try {
-                        result4.bindString(1, str2);
+                        result4.bindText(1, str2);
                         result4.bindLong(2, i3);
                         result4.step();
                         result = Unit.INSTANCE;
@@ -97,13 +97,13 @@ public final class TrackUpdateQuery implements Function1 {
                 case 3:
                     int i4 = this.value;
                     String id3 = this.id;
-                    SupportSqliteDatabase sdb3 = (SupportSqliteDatabase) obj;
+                    SQLiteConnection sdb3 = (SQLiteConnection) obj;
                     // Returns Unit, so callers get no count of updated rows.
                     String sQL4 = "UPDATE workspec SET stop_reason=? WHERE id=?";
-                    SupportSqliteStatement result5 = sdb3.query(sQL4);
+                    SQLiteStatement result5 = sdb3.prepare(sQL4);
                     try {
                         result5.bindLong(1, i4);
-                        result5.bindString(2, id3);
+                        result5.bindText(2, id3);
                         result5.step();
                         result = Unit.INSTANCE;
                         return result;
@@ -113,14 +113,14 @@ public final class TrackUpdateQuery implements Function1 {
                 case 4:
                     int i5 = this.value;
                     String id4 = this.id;
-                    SupportSqliteDatabase sdb4 = (SupportSqliteDatabase) obj;
+                    SQLiteConnection sdb4 = (SQLiteConnection) obj;
                     String sQL5 = "UPDATE schemes SET sort =? WHERE id =?";
-                    SupportSqliteStatement result6 = sdb4.query(sQL5);
+                    SQLiteStatement result6 = sdb4.prepare(sQL5);
                     try {
                         result6.bindLong(1, i5);
-                        result6.bindString(2, id4);
+                        result6.bindText(2, id4);
                         result6.step();
-                        result = Integer.valueOf(IconItemKt.getChanges(sdb4));
+                        result = Integer.valueOf(SQLiteConnectionUtil.getTotalChangedRows(sdb4));
                         return result;
                     } finally {
                         result6.close();
@@ -129,14 +129,14 @@ public final class TrackUpdateQuery implements Function1 {
                 default:
                     int i6 = this.value;
                     String id5 = this.id;
-                    SupportSqliteDatabase sdb5 = (SupportSqliteDatabase) obj;
+                    SQLiteConnection sdb5 = (SQLiteConnection) obj;
                     String sQL6 = "UPDATE userSchemes SET sort =? WHERE id =?";
-                    SupportSqliteStatement result7 = sdb5.query(sQL6);
+                    SQLiteStatement result7 = sdb5.prepare(sQL6);
                     try {
                         result7.bindLong(1, i6);
-                        result7.bindString(2, id5);
+                        result7.bindText(2, id5);
                         result7.step();
-                        result = Integer.valueOf(IconItemKt.getChanges(sdb5));
+                        result = Integer.valueOf(SQLiteConnectionUtil.getTotalChangedRows(sdb5));
                         return result;
                     } finally {
                         result7.close();

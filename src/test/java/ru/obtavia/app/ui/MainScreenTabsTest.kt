@@ -2,6 +2,13 @@ package ru.obtavia.app.ui
 
 import ru.obtavia.app.ScreenTest
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
+import app.models.UserScheme
+import app.obroro.SchemeDragCallback
+import java.io.File
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -52,6 +59,34 @@ class MainScreenTabsTest : ScreenTest() {
     fun theSchemesTabShowsTheSchemesOnTheDevice() {
         val screen = openTab(R.id.nav_schemes)
         assertTrue(screen is ObroRoFragment && screen.isResumed)
+    }
+
+    @Test
+    fun theSchemesTabKeepsTheOrderItsSchemesAreDraggedTo() {
+        val screen = openTab(R.id.nav_schemes) as ObroRoFragment
+        // Two scheme files, imported one after the other through the tab's add button.
+        for (count in 1..2) {
+            val file = File(app.cacheDir, "scheme$count.mbtiles").apply { delete() }
+            SQLiteDatabase.openOrCreateDatabase(file, null).use { it.execSQL("CREATE TABLE metadata (name TEXT, value TEXT)") }
+            screen.binding.btnAddScheme.performClick()
+            val request = shadowOf(activity).nextStartedActivityForResult
+            shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+            idleUntil { screen.schemesAdapter.currentList.count { it is UserScheme } == count }
+        }
+        fun names() = screen.schemesAdapter.currentList.filterIsInstance<UserScheme>().map { it.title }
+        val imported = names()
+
+        // The second row is dragged above the first by its handle and dropped.
+        val rows = screen.binding.rvSchemes
+        val positions = screen.schemesAdapter.currentList.indices.filter { screen.schemesAdapter.currentList[it] is UserScheme }
+        idleUntil { positions.all { rows.findViewHolderForAdapterPosition(it) != null } }
+        val dragged = rows.findViewHolderForAdapterPosition(positions[1])!!
+        val drag = SchemeDragCallback(screen)
+        assertTrue(drag.onMove(rows, dragged, rows.findViewHolderForAdapterPosition(positions[0])!!))
+        drag.clearView(rows, dragged)
+        // The list comes back from the stored sort.
+        idleUntil { names() == imported.reversed() }
+        assertEquals(imported.reversed(), names())
     }
 
     @Test
