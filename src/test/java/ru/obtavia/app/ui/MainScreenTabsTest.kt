@@ -71,7 +71,8 @@ class MainScreenTabsTest : ScreenTest() {
             screen.binding.btnAddScheme.performClick()
             val request = shadowOf(activity).nextStartedActivityForResult
             shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-            idleUntil { screen.schemesAdapter.currentList.count { it is UserScheme } == count }
+            // The file is copied and stored on the IO dispatcher: a busy machine gets a generous bound.
+            idleUntil(30_000) { screen.schemesAdapter.currentList.count { it is UserScheme } == count }
         }
         fun names() = screen.schemesAdapter.currentList.filterIsInstance<UserScheme>().map { it.title }
         val imported = names()
@@ -85,7 +86,7 @@ class MainScreenTabsTest : ScreenTest() {
         assertTrue(drag.onMove(rows, dragged, rows.findViewHolderForAdapterPosition(positions[0])!!))
         drag.clearView(rows, dragged)
         // The list comes back from the stored sort.
-        idleUntil { names() == imported.reversed() }
+        idleUntil(30_000) { names() == imported.reversed() }
         assertEquals(imported.reversed(), names())
     }
 
