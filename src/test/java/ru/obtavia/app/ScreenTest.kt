@@ -111,6 +111,15 @@ abstract class ScreenTest {
         } while (!done() && (System.currentTimeMillis() < end || passed < millis))
     }
 
+    /**
+     * Runs what the main looper has due, without letting its clock pass (so no frame is drawn), until [done] or 15 s of
+     * the wall clock: for what a screen reads on another thread before its first frame.
+     */
+    fun idleWithoutFrames(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
+    }
+
     /** Starts the launcher and returns with the map shown. */
     fun startTheApp(): MainActivity {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

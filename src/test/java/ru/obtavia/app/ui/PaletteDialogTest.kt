@@ -37,6 +37,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.ByteArrayOutputStream
 import java.io.File
 import kotlin.math.abs
+import app.models.MapScheme
 import ru.obtavia.R
 import ru.obtavia.app.App
 import ru.obtavia.app.map.dialogs.MapSettingsFragment
@@ -54,6 +55,9 @@ class PaletteDialogTest : ScreenTest() {
         host.navController.navigate(R.id.action_mapFragment_to_mapSettingsFragment, bundleOf())
         idle()
         val sheet = host.childFragmentManager.fragments.filterIsInstance<MapSettingsFragment>().single()
+        // The stored map type (read on another thread) is selected before the first frame, which would otherwise
+        // report the spinner's first type, a paid one, as picked and open the paywall.
+        idleWithoutFrames { sheet.binding.mapSchemeSpinner.selectedItemPosition == MapScheme.GoogleHybrid.ordinal }
 
         // The palette list as the spinner opens it: the bundled palette's row shows its name, and
         // its edit button stays hidden (a system palette).
