@@ -4,13 +4,18 @@ import ru.obtavia.app.ScreenTest
 import android.Manifest
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.recyclerview.widget.RecyclerView
+import app.models.Folder
 import app.models.Track
+import app.points2.PointsRepository
+import app.points2.createOrUpdateAll
 import app.network.LocalRepositoryHelper
 import app.network.PointRepository
 import app.network.PreferencesStore
@@ -79,6 +84,66 @@ class MainScreenTabsTest : ScreenTest() {
             Thread.sleep(100)
         }
         assertTrue(shown)
+    }
+
+    private fun storeThePoints(vararg points: Point) = runBlocking {
+        ApplicationProvider.getApplicationContext<App>()
+        points.forEach { GlobalContext.get().get<PointRepository>().savePoint(it) }
+    }
+
+    @Test
+    fun aPointSearchThatFindsNothingSaysSoAndTheQuerysChipClearsIt() {
+        storeThePoints(Point("point-1", 33.05, 57.12, "Pike pit", "", "#ff0000", "fish", Date(0), null, true, null))
+        val screen = openTab(R.id.nav_points_fragment) as PointsFragment
+        val binding = screen.binding
+        val count = { binding.countView.text.toString() }
+        idleUntil { count() == screen.getString(R.string.points_count_value, 1) }
+        assertEquals(screen.getString(R.string.points_count_value, 1), count())
+        // No folders: their heading hides; no date range: its chip reads all time.
+        assertEquals(View.GONE, binding.footerView.visibility)
+        assertEquals(screen.getString(R.string.all_time), (binding.dateFilterBinding.secondView as TextView).text.toString())
+        assertEquals(View.GONE, (binding.dateFilterBinding.firstView as View).visibility)
+        (binding.searchButtonBar.firstView as View).performClick()
+        (binding.searchBar.firstView as EditText).setText("zander")
+        idleUntil { binding.hintView.visibility == View.VISIBLE && count() == screen.getString(R.string.points_count_value, 0) }
+        assertEquals(View.VISIBLE, binding.hintView.visibility)
+        assertEquals(View.VISIBLE, binding.searchFilterBinding.root.visibility)
+        assertEquals("zander", (binding.searchFilterBinding.secondView as TextView).text.toString())
+        // The query chip's clear button lists every point again and closes the search.
+        (binding.searchFilterBinding.firstView as View).performClick()
+        idleUntil { count() == screen.getString(R.string.points_count_value, 1) }
+        assertEquals(screen.getString(R.string.points_count_value, 1), count())
+        assertEquals(View.GONE, binding.hintView.visibility)
+        assertEquals(View.GONE, binding.searchFilterBinding.root.visibility)
+        assertEquals("", (binding.searchBar.firstView as EditText).text.toString())
+        assertEquals(View.GONE, binding.searchBar.root.visibility)
+    }
+
+    @Test
+    fun aTappedFolderTitlesItsPointsAndTheBackButtonListsEveryPoint() {
+        ApplicationProvider.getApplicationContext<App>()
+        runBlocking {
+            GlobalContext.get().get<PointsRepository>().database.getFolderDao()
+                .createOrUpdateAll(listOf(Folder("folder-1", "Pits", "FISH", true, "BLUE")))
+        }
+        storeThePoints(
+            Point("point-1", 33.05, 57.12, "Pike pit", "", "#ff0000", "fish", Date(0), "folder-1", true, null),
+            Point("point-2", 33.06, 57.13, "Shoal", "", "#00ff00", "fish", Date(0), null, true, null),
+        )
+        val screen = openTab(R.id.nav_points_fragment) as PointsFragment
+        val binding = screen.binding
+        val points = { binding.pointsRecycler.adapter!!.itemCount }
+        idleUntil { binding.foldersRecycler.childCount == 1 && points() == 2 }
+        assertEquals(View.VISIBLE, binding.footerView.visibility)
+        binding.foldersRecycler.getChildAt(0).performClick()
+        idleUntil { points() == 1 && binding.folderBackButton.visibility == View.VISIBLE }
+        assertEquals(screen.getString(R.string.points_in_folder), binding.titleView.text.toString())
+        assertEquals(View.VISIBLE, binding.folderBackButton.visibility)
+        binding.folderBackButton.performClick()
+        idleUntil { points() == 2 }
+        assertEquals(2, points())
+        assertEquals(screen.getString(R.string.points), binding.titleView.text.toString())
+        assertEquals(View.GONE, binding.folderBackButton.visibility)
     }
 
     @Test

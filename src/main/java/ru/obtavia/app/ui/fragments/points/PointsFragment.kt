@@ -33,6 +33,7 @@ import app.network.PreferencesStore
 import app.tracks.SchemeStateCollector
 import app.bindings.PointsBinding
 import app.map.overlay2.SortOrder
+import app.models.PointsFilters
 import app.points.FileResultCallback
 import app.points.FolderListAdapter
 import app.points.PointsActionModeCallback
@@ -131,6 +132,10 @@ class PointsFragment :
                 // collectLatest cancels an unfinished load when a newer paging value arrives.
                 viewModel.folders.collectLatest { paging ->
                     pointsAdapter.submitList(paging)
+                    // PointsCollector 1: the folders heading and list show only while there are folders.
+                    val visibility = if (paging.isEmpty()) View.GONE else View.VISIBLE
+                    binding.foldersRecycler.visibility = visibility
+                    binding.footerView.visibility = visibility
                 }
             }
 
@@ -138,8 +143,19 @@ class PointsFragment :
                 // flowWithLifecycle collects only while the view is at least STARTED. The paging
                 // flow above is bound only to the view scope.
                 viewModel.uiState.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect { state ->
+                    // PointsCollector 0: a search that found nothing says so; the count follows the list.
+                    if (state.isNotEmpty()) {
+                        binding.hintView.visibility = View.GONE
+                    } else if (!viewModel.filtersState.value.query.isNullOrBlank()) {
+                        binding.hintView.visibility = View.VISIBLE
+                    }
                     listStateHolder.updateState(state)
+                    binding.countView.text = getString(R.string.points_count_value, state.size)
                 }
+            }
+
+            launch {
+                viewModel.filtersState.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect(::showFilters)
             }
 
             launch {
@@ -149,6 +165,48 @@ class PointsFragment :
                     settings.observeMapSettings().collect(SchemeStateCollector(this@PointsFragment, 5))
                 }
             }
+        }
+    }
+
+    /**
+     * PointsCollector 2: the folder shown (title, back button, the folders list's selected row), the
+     * date range's chip and the search query's chip; a blank query closes the search.
+     */
+    private fun showFilters(filters: PointsFilters) {
+        if (filters.folder != null) {
+            binding.titleView.text = getString(R.string.points_in_folder)
+            binding.folderBackButton.visibility = View.VISIBLE
+            viewModel.savedPosition = pointsAdapter.selectedPosition
+        } else {
+            binding.titleView.text = getString(R.string.points)
+            binding.folderBackButton.visibility = View.GONE
+            pointsAdapter.notifyItemChanged(pointsAdapter.selectedPosition)
+            pointsAdapter.selectedPosition = -1
+        }
+        val dateRange = filters.dateFilter
+        val dateChip = binding.dateFilterBinding
+        if (dateRange != null) {
+            (dateChip.secondView as TextView).text = getString(
+                R.string.date_filter, ViewUtils.formatLongDate(dateRange.startDate), ViewUtils.formatLongDate(dateRange.endDate)
+            )
+            (dateChip.firstView as View).visibility = View.VISIBLE
+        } else {
+            (dateChip.secondView as TextView).text = getString(R.string.all_time)
+            (dateChip.firstView as View).visibility = View.GONE
+        }
+        val query = filters.query
+        val searchChip = binding.searchFilterBinding
+        if (query != null && query.isNotBlank()) {
+            searchChip.root.visibility = View.VISIBLE
+            (searchChip.secondView as TextView).text = query
+            (searchChip.firstView as View).visibility = View.VISIBLE
+        } else {
+            searchChip.root.visibility = View.GONE
+            binding.hintView.visibility = View.GONE
+            val searchInput = binding.searchBar.firstView as TextInputEditText
+            searchInput.text?.clear()
+            searchInput.hint = getString(R.string.search_by_points)
+            setSearchVisible(false)
         }
     }
 
@@ -271,6 +329,12 @@ class PointsFragment :
         if (viewModel.filtersState.value.folder != null) {
             pointsAdapterFinal.selectedPosition = viewModel.savedPosition
         }
+
+        // The folder's back button, the date chip's and the search chip's clear buttons
+        // (PointsClickListener 0, the default, 6).
+        binding.folderBackButton.setOnClickListener { viewModel.updateFilter { copy(folder = null) } }
+        (binding.dateFilterBinding.firstView as View).setOnClickListener { viewModel.setDateRange(null) }
+        (binding.searchFilterBinding.firstView as View).setOnClickListener { viewModel.setSearchQuery(null) }
 
         // The backup warning opens the backup screen (PointsClickListener 7).
         binding.backupWarning.setOnClickListener {
