@@ -28,6 +28,7 @@ import android.view.MotionEvent
 import android.view.ViewConfiguration
 import app.binding.ShareOptionsDialog
 import org.robolectric.shadows.ShadowDialog
+import ui.dialogs.DeletionDialog
 import app.map.OsmMapView
 import app.models.MapLatLng
 import app.models.region.Region
@@ -45,6 +46,8 @@ import app.binding.getRegion
 import app.points2.RemoteSchemeStore
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import folders.TrackFolderDao
+import app.models.Folder
+import app.points2.createOrUpdateAll
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -194,6 +197,23 @@ class MapDialogsTest : ScreenTest() {
         idle()
         val screen = host.childFragmentManager.fragments.last() as PointFragment
         assertEquals("point-1", screen.requireArguments().getString("argPointId"))
+    }
+
+    @Test
+    fun theStoredPointsSheetDeletesThePointOnceAskedAndCloses() {
+        openTheMap()
+        runBlocking { koin<PointStore>().save(Point("point-1", 33.05, 57.12, "Pike pit", "", "WHITE", "PIN", Date(0), null, true, null)) }
+        tapTheMap(theMapShowing("point_marker|point-1", MapLatLng(57.12, 33.05)), MapLatLng(57.12, 33.05), up = 8)
+        idleUntil { host.childFragmentManager.fragments.any { it is PointActionsFragment } }
+        val sheet = host.childFragmentManager.fragments.filterIsInstance<PointActionsFragment>().single()
+        idleUntil { sheet.binding?.tvPointName?.text.toString() == "Pike pit" }
+        sheet.binding!!.btnDeletePoint.performClick()
+        val ask = ShadowDialog.getLatestDialog()
+        assertTrue(ask is DeletionDialog && ask.isShowing)
+        ask.findViewById<View>(R.id.btn_dialog_deletion_delete)!!.performClick()
+        idleUntil { host.childFragmentManager.fragments.none { it is PointActionsFragment } }
+        assertTrue(host.childFragmentManager.fragments.none { it is PointActionsFragment })
+        assertEquals(null, runBlocking { koin<PointStore>().getById("point-1") })
     }
 
     /**
@@ -423,5 +443,24 @@ class MapDialogsTest : ScreenTest() {
         val folders = koin<TrackFolderDao>()
         idleUntil { runBlocking { folders.observeFolders().first() }.isNotEmpty() }
         assertEquals(listOf("Spring spots"), runBlocking { folders.observeFolders().first() }.map { it.name })
+    }
+
+    @Test
+    fun aFolderSavedWithNoNameIsNumberedAfterTheStoredFolders() {
+        openTheMap()
+        val folders = koin<TrackFolderDao>()
+        runBlocking { folders.createOrUpdateAll(listOf(Folder("folder-1", "Pits", "FISH", true, "BLUE"))) }
+        host.requireActivity().findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.nav_points_fragment
+        idle()
+        val dialog = open<FolderDialog>(R.id.action_nav_points_fragment_to_nav_folder_dialog, bundleOf("folderId" to ""))
+        dialog.binding.nameInput.setText(" ")
+        dialog.binding.saveButton.performClick()
+        idleUntil { runBlocking { folders.observeFolders().first() }.size == 2 && host.childFragmentManager.fragments.none { it is FolderDialog } }
+        // The sheet closes once the folder is stored.
+        assertTrue(host.childFragmentManager.fragments.none { it is FolderDialog })
+        assertEquals(
+            setOf("Pits", "\u041f\u0430\u043f\u043a\u0430\u0414\u0430\u043f\u0414\u0440\u0438\u0444\u04422"),
+            runBlocking { folders.observeFolders().first() }.map { it.name }.toSet(),
+        )
     }
 }

@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import navigation.goBack
+import extensions.goBack
 import ru.obtavia.app.map.dialogs.PointActionsFragment
 import ru.obtavia.domain.models.Point
 
