@@ -332,6 +332,12 @@ class MapViewModel(
 
     val selectedRegionId = MutableStateFlow<String?>(null)
 
+    /** Whether the camera's zoom shows the store's schemes as markers, from its last finished move. */
+    val schemeMarkersVisible = MutableStateFlow(false)
+
+    /** The camera's visible bounds from its last finished move; null before the first. */
+    val cameraBounds = MutableStateFlow<BoundingBox?>(null)
+
     /**
      * Null when no id is selected or no region has that id.
      */

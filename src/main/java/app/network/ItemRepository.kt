@@ -5,6 +5,8 @@ import app.mappers.toMapModel
 import app.coroutines.SyncSchemesBlock
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.data.DatabaseQuery
+import app.db.migrations.BoundsQueryFunction
+import app.models.BoundingBox
 import androidx.room.coroutines.createFlow
 import app.drive.transfer.BackupTask
 import app.mappers.toSchemeModel
@@ -74,6 +76,12 @@ class ItemRepository(
     fun remoteSchemesFor(specId: String) = RemoteSchemesFlow(
         createFlow(settings.supabaseClient.session, false, arrayOf("remoteSchemes"), DatabaseQuery(specId, 10)),
         1,
+    )
+
+    /** The stored server schemes whose centre lies within [bounds], again on every change of the table. */
+    fun remoteSchemesWithin(bounds: BoundingBox) = RemoteSchemesFlow(
+        createFlow(settings.supabaseClient.session, false, arrayOf("remoteSchemes"), BoundsQueryFunction(bounds.south, bounds.north, bounds.west, bounds.east)),
+        0,
     )
 
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import android.location.LocationManager
 import app.backup3.MapEventCollector
 import app.backup3.schemeLayers
+import app.backup3.storeSchemeMarkers
 import app.points2.regionsWithPoints
 import app.points2.PointStore
 import app.backup3.MapViewModel
@@ -40,7 +41,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
  * MapEventCollector: the pending path, the map padding, the map's settings (gesture rotation,
  * scheme, location marker, quick action), the found places, the live track, the tools state and
  * the satellite status, the zoom buttons, the scale grid, the enabled schemes' tile layers (over the
- * base layer), the camera targets and the place it follows, the map view's events and the stored points and regions while the view is started; the recording, the voice prompts and the route while it is resumed.
+ * base layer), the camera targets and the place it follows, the map view's events, the store's schemes in view and the stored points and regions while the view is started; the recording, the voice prompts and the route while it is resumed.
  */
 fun MapFragment.collectMapFlows() {
     val owner = viewLifecycleOwner
@@ -77,6 +78,8 @@ fun MapFragment.collectMapFlows() {
             launch { (mapView as MapController<*>?)?.events?.collect { mapViewEventListener(it) } }
             // The stored points, as markers of their own (the point sheet's delete removes them by id).
             launch { viewModel.pointMarkers().collect { (mapView as MapController<*>?)?.run { removeElementsMatching("point_marker|"); addElements(it) } } }
+            // The store's schemes in view as markers, or none (the pending MapFetchLambda 3 and 0).
+            launch { viewModel.storeSchemeMarkers().collect(MapEventCollector(fragment, 14)) }
             // The stored regions, the selected one drawn wider.
             launch { combine(viewModel.routeStore.repository.regionsWithPoints(), viewModel.selectedRegionId) { regions, id -> regions.map(::Area) to id }.collect(MapEventCollector(fragment, 16)) }
         }

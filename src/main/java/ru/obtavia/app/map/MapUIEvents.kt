@@ -9,6 +9,7 @@ import app.backup3.MapNavigationAction
 import app.binding.ShareOptionsDialog
 import app.map.actions.MapActionHandler
 import app.map.overlay.CameraEvent
+import app.map.overlay.CameraMoveEnded
 import app.map.overlay.MapAction
 import app.map.overlay.MapClickEvent
 import app.map.overlay.MapLongTapEvent
@@ -41,8 +42,8 @@ fun MapFragment.requestMapLayers() {
 /**
  * Handles an event of the map view (MapController.events), as the pending MapFragmentHandler's kind 0
  * does for these: a tapped element opens its sheet (a point's, a track's, a region's or a
- * scheme's; an element with no such tag opens none), a tap on the map closes the controls' menus, and a
- * long press opens the place's sheet (ShareOptionsDialog: the point screen at the place, select it, the
+ * scheme's; an element with no such tag opens none), a tap on the map closes the controls' menus, a finished camera move
+ * sets whether and where the store's schemes show as markers, and a long press opens the place's sheet (ShareOptionsDialog: the point screen at the place, select it, the
  * route to it; its pin and dim view of the other map form are left out).
  */
 fun MapFragment.mapViewEventListener(event: CameraEvent) {
@@ -58,6 +59,11 @@ fun MapFragment.mapViewEventListener(event: CameraEvent) {
             ViewUtils.navigateIfCurrent(findNavController(), direction, null)
         }
         is MapClickEvent -> binding.mapUIWidget.resetControlsState()
+        // Whether the store's schemes show as markers at this zoom, and the bounds they are looked for in.
+        is CameraMoveEnded -> viewModel.run {
+            schemeMarkersVisible.value = event.isSchemeMarkersVisible
+            cameraBounds.value = event.bounds
+        }
         is MapLongTapEvent -> ShareOptionsDialog(requireContext(), event.latLng, MapNavigationAction(this, event.latLng, 0),
             MapNavigationAction(this, event.latLng, 1), MapNavigationAction(this, event.latLng, 2)).show()
         else -> {}

@@ -20,6 +20,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.models.Prices
 import app.models.Rating
 import app.models.Scheme
+import app.models.BoundingBox
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -302,6 +303,24 @@ class MapDialogsTest : ScreenTest() {
         idleUntil { sheet.binding.nameView.text.toString() == "Upper lake" }
         assertEquals("Upper lake", sheet.binding.nameView.text.toString())
         assertEquals("Lake", sheet.binding.waterNameView.text.toString())
+    }
+
+    @Test
+    fun aStoreSchemeInViewShowsAsAMarkerThatOpensItsSheet() {
+        openTheMap()
+        val scheme = Scheme(
+            id = "scheme-2", name = "Lower lake", preview = "", rating = Rating(0, 0f),
+            boundingBox = BoundingBox(57.14, 57.11, 33.03, 33.07), centerOfScheme = MapLatLng(57.125, 33.05),
+            free = true, purchased = false, fileSize = 12, fileVersion = "1", prices = Prices(0, 0), waterName = "Lake",
+        )
+        runBlocking { koin<RemoteSchemeStore>().saveRemoteSchemes(listOf(scheme)) }
+        val map = theMapShowing("scheme_marker|scheme-2", MapLatLng(57.125, 33.05))
+        // The marker's icon stands above the scheme's centre.
+        tapTheMap(map, MapLatLng(57.125, 33.05), up = 8)
+        idleUntil { host.childFragmentManager.fragments.any { it is SchemeActionFragment } }
+        val sheet = host.childFragmentManager.fragments.filterIsInstance<SchemeActionFragment>().single()
+        idleUntil { sheet.binding.nameView.text.toString() == "Lower lake" }
+        assertEquals("Lower lake", sheet.binding.nameView.text.toString())
     }
 
     @Test
