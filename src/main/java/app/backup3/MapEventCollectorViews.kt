@@ -1,11 +1,7 @@
 package app.backup3
 
-import android.app.AlertDialog
-import android.app.Dialog
 import android.app.UiModeManager
 import android.content.Context
-import android.content.Intent
-import android.content.pm.PackageManager
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -57,25 +53,8 @@ fun MapFragment.getMapActions(): SchemesViewModel = mapActions
 /** Whether the map view model has seen the map ready. */
 val MapFragment.mapReadyFlow: StateFlow<Boolean> get() = MutableStateFlow(viewModel.mapReady)
 
-/**
- * The dialog asking to install the speech data the voice prompts miss: the action starts the
- * system's TTS data install when some activity takes it; both buttons close the dialog.
- */
-val MapFragment.dialog: Lazy<Dialog>
-    get() = lazy {
-        val context = requireContext()
-        AlertDialog.Builder(context)
-            .setTitle(R.string.map_tts_install_title)
-            .setMessage(R.string.map_tts_install_text)
-            .setPositiveButton(R.string.map_tts_install_action) { _, _ ->
-                val intent = Intent("android.speech.tts.engine.INSTALL_TTS_DATA")
-                if (context.packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
-                    startActivity(intent)
-                }
-            }
-            .setNegativeButton(android.R.string.cancel, null)
-            .create()
-    }
+/** The dialog asking to install the speech data the voice prompts miss (DialogProvider 1, its buttons TtsInstallClickListener). */
+val MapFragment.dialog: Lazy<Any?> get() = installDialog
 
 /** The map's items (the features of the schemes) drawn or updated in place. */
 fun MapFragment.updateMapItems(items: List<Any>) {

@@ -21,6 +21,7 @@ import kotlinx.coroutines.launch
 import app.map.MapController
 import app.backup3.MapViewModel
 import app.backup3.MapEventCollector
+import app.backup3.DialogProvider
 import kotlinx.coroutines.flow.receiveAsFlow
 import app.map.overlay2.PointMarker
 import app.models.MapScheme
@@ -57,6 +58,17 @@ class MapFragment : BaseMapFragment<FragmentMapBinding>(FragmentMapBinding::infl
             val granted = requireContext().isPermissionAcquired(Manifest.permission.ACCESS_FINE_LOCATION)
             if (!granted) viewModel.setScreenFixed(false)
         }
+
+    /** The system's speech data install, started from the install dialog's action (TtsInstallClickListener 0). */
+    @JvmField
+    val ttsInstallLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+
+    /** The install dialog's views (DialogProvider 0) and the dialog over them (DialogProvider 1), made when first shown. */
+    @JvmField
+    val installDialogBinding: Lazy<Any?> = lazy(DialogProvider(this, 0))
+    @JvmField
+    val installDialog: Lazy<Any?> = lazy(DialogProvider(this, 1))
 
     val cameraListener by lazy { MapCameraListener(this) }
     val lifecycleListener by lazy { MapLifecycleListener(this) }

@@ -29,6 +29,10 @@ import android.view.MotionEvent
 import android.view.ViewConfiguration
 import app.binding.ShareOptionsDialog
 import org.robolectric.shadows.ShadowDialog
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.widget.TextView
+import app.tracking.MissingLanguagePackState
 import app.map.OsmMapView
 import app.models.MapLatLng
 import app.models.region.Region
@@ -321,6 +325,25 @@ class MapDialogsTest : ScreenTest() {
         val sheet = host.childFragmentManager.fragments.filterIsInstance<SchemeActionFragment>().single()
         idleUntil { sheet.binding.nameView.text.toString() == "Lower lake" }
         assertEquals("Lower lake", sheet.binding.nameView.text.toString())
+    }
+
+    @Test
+    fun aMissingSpeechPackAsksForItsInstallWhoseActionStartsTheSystemsInstaller() {
+        openTheMap()
+        val install = Intent("android.speech.tts.engine.INSTALL_TTS_DATA")
+        shadowOf(app.packageManager).addResolveInfoForIntent(install, ResolveInfo().apply {
+            isDefault = true
+            activityInfo = ActivityInfo().apply { packageName = "tts.engine"; name = "tts.engine.Install" }
+        })
+        val map = host.childFragmentManager.fragments.filterIsInstance<MapFragment>().single()
+        map.mapActions.schemesSharedFlow.value = MissingLanguagePackState.INSTANCE
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()!!
+        assertEquals(app.getString(R.string.dialog_install_title), dialog.findViewById<TextView>(R.id.tv_title)!!.text.toString())
+        dialog.findViewById<View>(R.id.btn_action)!!.performClick()
+        idle()
+        assertEquals(install.action, shadowOf(activity).nextStartedActivity.action)
+        assertFalse(dialog.isShowing)
     }
 
     @Test

@@ -12,9 +12,9 @@ import com.google.android.material.textview.MaterialTextView;
 
 import databinding.DialogNeedActionBinding;
 
-import errors.Errors;
+import kotlin.jvm.internal.Intrinsics;
 
-import ui.gesture.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.ui.helpers.ViewUtils;
 
@@ -23,7 +23,7 @@ import app.map.MapController;
 import ru.obtavia.R;
 import ru.obtavia.app.map.MapFragment;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Kind 0 inflates the need-action dialog binding, kind 1 builds the install dialog from it, and
@@ -72,7 +72,7 @@ public final class DialogProvider implements Function0 {
                 }
                 // Any failed lookup ends here, and the message carries the resource name of the
                 // view that was not found.
-                Errors.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+                Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
                 return binding;
             case 1:
                 // The binding comes from installDialogBinding, so repeated calls rewrite the texts
