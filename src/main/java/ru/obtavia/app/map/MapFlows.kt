@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
  * Starts the map's state collections while its view lives, each handed to its kind of
  * MapEventCollector: the pending path, the map padding, the map's settings (gesture rotation,
  * scheme, location marker, quick action), the found places, the live track, the tools state and
- * the satellite status, the zoom buttons, the scale grid, the enabled schemes' tile layers (over the
+ * the satellite status, the zoom buttons, the compass icon, the scale grid, the enabled schemes' tile layers (over the
  * base layer), the camera targets and the place it follows, the map view's events, the store's schemes in view and the stored points and regions while the view is started; the recording, the voice prompts and the route while it is resumed.
  */
 fun MapFragment.collectMapFlows() {
@@ -61,6 +61,8 @@ fun MapFragment.collectMapFlows() {
             launch { viewModel.schemeLayers().collect { (mapView as MapController<*>?)?.setByteArrayTiles(it) } }
             // The zoom buttons show while the setting zoom_buttons_enabled says so.
             launch { viewModel.zoomButtonsEnabled.collect { binding.mapUIWidget.findViewById<android.view.View>(R.id.zoomButtons)!!.isVisible = it } }
+            // The compass button's icon follows the camera's rotation state (the pending MapWidgetAdapter 0).
+            launch { viewModel.cameraRotation.collect { binding.mapUIWidget.setMapCompassRotationState(it) } }
             // The map settings' scale grid (its cameraState) over the map.
             launch { viewModel.cameraState.collect { binding.mapUIWidget.setScaleGridEnabled(it as Boolean) } }
             // The satellites of the GNSS status with the location fixes, for the satellite button.

@@ -104,6 +104,16 @@ class MapControlsTest {
     }
 
     @Test
+    fun theCompassButtonSwitchesTheRotationAndItsIcon() {
+        camera(0.0)
+        val compass = map().binding.mapUIWidget.binding.mapCompass
+        click(R.id.mapCompass)
+        assertEquals(R.drawable.ic_map_compass_rotate, shadowOf(compass.icon).createdFromResId)
+        click(R.id.mapCompass)
+        assertEquals(R.drawable.ic_map_compass, shadowOf(compass.icon).createdFromResId)
+    }
+
+    @Test
     fun theRulersButtonsMeasureAndCloseIt() {
         camera(0.0)
         click(R.id.btnToolsMenu)
