@@ -21,6 +21,10 @@ import app.models.Prices
 import app.models.Rating
 import app.models.Scheme
 import app.models.BoundingBox
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.widget.TextView
+import app.tracking.MissingLanguagePackState
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -29,10 +33,6 @@ import android.view.MotionEvent
 import android.view.ViewConfiguration
 import app.binding.ShareOptionsDialog
 import org.robolectric.shadows.ShadowDialog
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
-import android.widget.TextView
-import app.tracking.MissingLanguagePackState
 import app.map.OsmMapView
 import app.models.MapLatLng
 import app.models.region.Region
