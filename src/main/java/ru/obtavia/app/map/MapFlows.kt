@@ -6,6 +6,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import android.location.LocationManager
 import app.backup3.MapEventCollector
 import app.backup3.schemeLayers
+import app.backup3.storeSchemeMarkers
 import app.points2.regionsWithPoints
 import app.points2.PointStore
 import app.backup3.MapViewModel
@@ -39,8 +40,8 @@ import kotlinx.coroutines.flow.receiveAsFlow
  * Starts the map's state collections while its view lives, each handed to its kind of
  * MapEventCollector: the pending path, the map padding, the map's settings (gesture rotation,
  * scheme, location marker, quick action), the found places, the live track, the tools state and
- * the satellite status, the zoom buttons, the scale grid, the enabled schemes' tile layers (over the
- * base layer), the camera targets and the place it follows, the map view's events and the stored points and regions while the view is started; the recording, the voice prompts and the route while it is resumed.
+ * the satellite status, the zoom buttons, the compass icon, the scale grid, the enabled schemes' tile layers (over the
+ * base layer), the camera targets and the place it follows, the map view's events, the store's schemes in view and the stored points and regions while the view is started; the recording, the voice prompts and the route while it is resumed.
  */
 fun MapFragment.collectMapFlows() {
     val owner = viewLifecycleOwner
@@ -60,6 +61,8 @@ fun MapFragment.collectMapFlows() {
             launch { viewModel.schemeLayers().collect { (mapView as MapController<*>?)?.setByteArrayTiles(it) } }
             // The zoom buttons show while the setting zoom_buttons_enabled says so.
             launch { viewModel.zoomButtonsEnabled.collect { binding.mapUIWidget.findViewById<android.view.View>(R.id.zoomButtons)!!.isVisible = it } }
+            // The compass button's icon follows the camera's rotation state (the pending MapWidgetAdapter 0).
+            launch { viewModel.cameraRotation.collect { binding.mapUIWidget.setMapCompassRotationState(it) } }
             // The map settings' scale grid (its cameraState) over the map.
             launch { viewModel.cameraState.collect { binding.mapUIWidget.setScaleGridEnabled(it as Boolean) } }
             // The satellites of the GNSS status with the location fixes, for the satellite button.
@@ -77,6 +80,8 @@ fun MapFragment.collectMapFlows() {
             launch { (mapView as MapController<*>?)?.events?.collect { mapViewEventListener(it) } }
             // The stored points, as markers of their own (the point sheet's delete removes them by id).
             launch { viewModel.pointMarkers().collect { (mapView as MapController<*>?)?.run { removeElementsMatching("point_marker|"); addElements(it) } } }
+            // The store's schemes in view as markers, or none (the pending MapFetchLambda 3 and 0).
+            launch { viewModel.storeSchemeMarkers().collect(MapEventCollector(fragment, 14)) }
             // The stored regions, the selected one drawn wider.
             launch { combine(viewModel.routeStore.repository.regionsWithPoints(), viewModel.selectedRegionId) { regions, id -> regions.map(::Area) to id }.collect(MapEventCollector(fragment, 16)) }
         }

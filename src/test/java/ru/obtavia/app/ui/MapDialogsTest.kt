@@ -20,6 +20,11 @@ import androidx.test.core.app.ApplicationProvider
 import app.models.Prices
 import app.models.Rating
 import app.models.Scheme
+import app.models.BoundingBox
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.widget.TextView
+import app.tracking.MissingLanguagePackState
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -322,6 +327,43 @@ class MapDialogsTest : ScreenTest() {
         idleUntil { sheet.binding.nameView.text.toString() == "Upper lake" }
         assertEquals("Upper lake", sheet.binding.nameView.text.toString())
         assertEquals("Lake", sheet.binding.waterNameView.text.toString())
+    }
+
+    @Test
+    fun aStoreSchemeInViewShowsAsAMarkerThatOpensItsSheet() {
+        openTheMap()
+        val scheme = Scheme(
+            id = "scheme-2", name = "Lower lake", preview = "", rating = Rating(0, 0f),
+            boundingBox = BoundingBox(57.14, 57.11, 33.03, 33.07), centerOfScheme = MapLatLng(57.125, 33.05),
+            free = true, purchased = false, fileSize = 12, fileVersion = "1", prices = Prices(0, 0), waterName = "Lake",
+        )
+        runBlocking { koin<RemoteSchemeStore>().saveRemoteSchemes(listOf(scheme)) }
+        val map = theMapShowing("scheme_marker|scheme-2", MapLatLng(57.125, 33.05))
+        // The marker's icon stands above the scheme's centre.
+        tapTheMap(map, MapLatLng(57.125, 33.05), up = 8)
+        idleUntil { host.childFragmentManager.fragments.any { it is SchemeActionFragment } }
+        val sheet = host.childFragmentManager.fragments.filterIsInstance<SchemeActionFragment>().single()
+        idleUntil { sheet.binding.nameView.text.toString() == "Lower lake" }
+        assertEquals("Lower lake", sheet.binding.nameView.text.toString())
+    }
+
+    @Test
+    fun aMissingSpeechPackAsksForItsInstallWhoseActionStartsTheSystemsInstaller() {
+        openTheMap()
+        val install = Intent("android.speech.tts.engine.INSTALL_TTS_DATA")
+        shadowOf(app.packageManager).addResolveInfoForIntent(install, ResolveInfo().apply {
+            isDefault = true
+            activityInfo = ActivityInfo().apply { packageName = "tts.engine"; name = "tts.engine.Install" }
+        })
+        val map = host.childFragmentManager.fragments.filterIsInstance<MapFragment>().single()
+        map.mapActions.schemesSharedFlow.value = MissingLanguagePackState.INSTANCE
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()!!
+        assertEquals(app.getString(R.string.dialog_install_title), dialog.findViewById<TextView>(R.id.tv_title)!!.text.toString())
+        dialog.findViewById<View>(R.id.btn_action)!!.performClick()
+        idle()
+        assertEquals(install.action, shadowOf(activity).nextStartedActivity.action)
+        assertFalse(dialog.isShowing)
     }
 
     @Test
