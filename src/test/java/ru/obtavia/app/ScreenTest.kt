@@ -112,12 +112,17 @@ abstract class ScreenTest {
     }
 
     /**
-     * Runs what the main looper has due, without letting its clock pass (so no frame is drawn), until [done] or 15 s of
-     * the wall clock: for what a screen reads on another thread before its first frame.
+     * Runs what the main looper has due with the choreographer paused and the looper's clock still (so no frame is
+     * drawn), until [done] or 15 s of the wall clock: for what a screen reads on another thread before its first frame.
      */
     fun idleWithoutFrames(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
+        ShadowChoreographer.setPaused(true)
+        try {
+            while (!done() && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
+        } finally {
+            ShadowChoreographer.setPaused(false)
+        }
     }
 
     /** Starts the launcher and returns with the map shown. */

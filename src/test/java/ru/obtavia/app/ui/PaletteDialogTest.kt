@@ -53,11 +53,12 @@ class PaletteDialogTest : ScreenTest() {
         startTheApp()
         host.navController.popBackStack(R.id.mapFragment, false)
         host.navController.navigate(R.id.action_mapFragment_to_mapSettingsFragment, bundleOf())
+        // The stored map type (read on another thread) is selected before the sheet's first frame, which would
+        // otherwise report the spinner's first type, a paid one, as picked and open the paywall.
+        fun shown() = host.childFragmentManager.fragments.filterIsInstance<MapSettingsFragment>().singleOrNull()
+        idleWithoutFrames { shown()?.binding?.mapSchemeSpinner?.selectedItemPosition == MapScheme.GoogleHybrid.ordinal }
         idle()
-        val sheet = host.childFragmentManager.fragments.filterIsInstance<MapSettingsFragment>().single()
-        // The stored map type (read on another thread) is selected before the first frame, which would otherwise
-        // report the spinner's first type, a paid one, as picked and open the paywall.
-        idleWithoutFrames { sheet.binding.mapSchemeSpinner.selectedItemPosition == MapScheme.GoogleHybrid.ordinal }
+        val sheet = shown()!!
 
         // The palette list as the spinner opens it: the bundled palette's row shows its name, and
         // its edit button stays hidden (a system palette).

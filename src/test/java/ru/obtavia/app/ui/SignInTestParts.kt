@@ -19,6 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertNull
 import org.koin.core.context.GlobalContext
 import ru.evtatia.sdk.march.RuntimeViewModel
@@ -69,7 +70,8 @@ internal fun ScreenTest.signInByPhone(
     // closes itself once all are stored, and leaving it earlier would cancel the rest.
     idleUntil { runBlocking { auth.readSession() } != null && !sheet.isAdded }
     idle()
-    assertNotNull("no session after the code; the server's log: " + StandIns.log("dap-server").takeLast(2000), runBlocking { auth.readSession() })
+    assertNotNull("no session after the code (the sheet's error: '${views.tvInputCodeError.text}', its last toast: " +
+        "${ShadowToast.getTextOfLatestToast()}); the server's log: " + StandIns.log("dap-server").takeLast(2000), runBlocking { auth.readSession() })
 }
 
 /** A screen's store, as its destination gets it, with the states and effects it published. */
