@@ -91,6 +91,8 @@ class MainScreenTabsTest : ScreenTest() {
         // The second row is dragged above the first by its handle and dropped.
         val rows = screen.binding.rvSchemes
         val positions = screen.schemesAdapter.currentList.indices.filter { screen.schemesAdapter.currentList[it] is UserScheme }
+        // Other rows (the server's schemes, when its stand-in runs already) may come first: the imported ones are scrolled to.
+        rows.scrollToPosition(positions[0])
         idleUntil { positions.all { rows.findViewHolderForAdapterPosition(it) != null } }
         val dragged = rows.findViewHolderForAdapterPosition(positions[1])!!
         val drag = SchemeDragCallback(screen)
