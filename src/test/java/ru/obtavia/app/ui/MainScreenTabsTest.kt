@@ -45,6 +45,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import ru.obtavia.R
 import ru.obtavia.app.App
@@ -73,6 +74,7 @@ class MainScreenTabsTest : ScreenTest() {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp") // A tall screen: both imported rows are laid out below the tab's other rows.
     fun theSchemesTabKeepsTheOrderItsSchemesAreDraggedTo() {
         val screen = openTab(R.id.nav_schemes) as ObroRoFragment
         // Two scheme files, imported one after the other through the tab's add button.
@@ -91,8 +93,6 @@ class MainScreenTabsTest : ScreenTest() {
         // The second row is dragged above the first by its handle and dropped.
         val rows = screen.binding.rvSchemes
         val positions = screen.schemesAdapter.currentList.indices.filter { screen.schemesAdapter.currentList[it] is UserScheme }
-        // Other rows (the server's schemes, when its stand-in runs already) may come first: the imported ones are scrolled to.
-        rows.scrollToPosition(positions[0])
         idleUntil { positions.all { rows.findViewHolderForAdapterPosition(it) != null } }
         val dragged = rows.findViewHolderForAdapterPosition(positions[1])!!
         val drag = SchemeDragCallback(screen)
