@@ -244,7 +244,7 @@ class MapDialogsTest : ScreenTest() {
         openTheMap()
         val sheet = longPressTheMap(MapLatLng(57.12, 33.05), MapLatLng(57.125, 33.055))
         sheet.findViewById<View>(R.id.first_action_button)!!.performClick()
-        idle()
+        idleUntil { host.childFragmentManager.fragments.any { it is PointFragment } }
         assertFalse(sheet.isShowing)
         // The point screen opens with the place as its map-centre source, which is chosen.
         val screen = host.childFragmentManager.fragments.filterIsInstance<PointFragment>().single()
