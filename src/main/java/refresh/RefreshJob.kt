@@ -14,7 +14,7 @@ import kotlin.coroutines.Continuation
  * The schemes refresh that SchemesViewModel launches in [refresher]'s scope (weekly, or at once
  * while no catalogue is stored): the catalogue is fetched again with the signed-in token, each
  * stored scheme whose file version differs from the catalogue's is marked as having an update, and
- * the time goes to last_schemes_update_ts. A fetch that gives nothing stores no time, so the next
+ * the time goes to last_schemes_update_ts in the settings SchemesViewModel reads it from. A fetch that gives nothing stores no time, so the next
  * start tries again. [flag] is the block's captured flag (SchemesViewModel passes false; nothing
  * here reads it); [completion] is the continuation slot of the lambda's form.
  */
@@ -31,6 +31,6 @@ class RefreshJob(
             val remote = latest[stored.id] ?: continue
             if (remote.fileVersion != stored.fileVersion) refresher.settings.executeTransaction(stored.id)
         }
-        (refresher.cache as PreferencesStore).prefs.getPrefs().edit { putLong("last_schemes_update_ts", System.currentTimeMillis()) }
+        GlobalContext.get().get<PreferencesStore>().prefs.getPrefs().edit { putLong("last_schemes_update_ts", System.currentTimeMillis()) }
     }
 }

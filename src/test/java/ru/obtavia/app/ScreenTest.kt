@@ -67,10 +67,16 @@ abstract class ScreenTest {
     /** The activities of this test not destroyed yet. */
     private val open = mutableListOf<Activity>()
 
+    /**
+     * Each app's crash reporter chains itself as the default handler of uncaught exceptions, and one of a stopped app
+     * waits 4 s for its gone worker on each exception, holding a thread of the IO dispatcher: the JVM's own (none)
+     * comes back after each test, as each process on a device has its one app.
+     */
     @After
     fun stopTheApp() {
         stopTheScreens()
         stopKoin()
+        Thread.setDefaultUncaughtExceptionHandler(null)
     }
 
     /**

@@ -136,6 +136,14 @@ class ServerScreensTest : AppServerTest() {
     }
 
     @Test
+    fun theStartsCatalogueRefreshStoresWhenItRan() {
+        startTheApp()
+        val settings = GlobalContext.get().get<PreferencesStore>().prefs.getPrefs()
+        idleUntil { settings.getLong("last_schemes_update_ts", -1L) > 0 }
+        assertTrue(settings.getLong("last_schemes_update_ts", -1L) > 0)
+    }
+
+    @Test
     fun aFreeSchemeDownloadsFromItsRowInTheStore() {
         startTheApp()
         val store = downloadSeligerNorth()
