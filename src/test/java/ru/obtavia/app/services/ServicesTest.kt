@@ -87,8 +87,9 @@ class ServicesTest : ScreenTest() {
     fun theTileSavesAPointAtTheCurrentLocation() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         Robolectric.buildActivity(TileActionActivity::class.java, tapTheTile()).setup()
-        val started = shadowOf(app).nextStartedService
-        assertEquals(SavePointService::class.java.name, started.component?.className)
+        // Room's invalidation service, which the app's databases bind, may come before it.
+        val started = generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == SavePointService::class.java.name }
+        assertNotNull(started)
         val manager = app.getSystemService(LocationManager::class.java)
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         val service = Robolectric.buildService(SavePointService::class.java, started).create().startCommand(0, 1).get()
