@@ -105,12 +105,7 @@ class MainScreenTabsTest : ScreenTest() {
 
     @Test
     fun thePointsTabShowsTheStoredPoints() {
-        ApplicationProvider.getApplicationContext<App>()
-        runBlocking {
-            GlobalContext.get().get<PointRepository>().savePoint(
-                Point("point-1", 33.05, 57.12, "Pike pit", "", "#ff0000", "fish", Date(0), null, true, null),
-            )
-        }
+        storeThePoints(Point("point-1", 33.05, 57.12, "Pike pit", "", "#ff0000", "fish", Date(0), null, true, null))
         val screen = openTab(R.id.nav_points_fragment)
         assertTrue(screen is PointsFragment && screen.isResumed)
         // The list loads on the IO dispatcher; its row shows the point's name.

@@ -168,24 +168,29 @@ class MapDialogsTest : ScreenTest() {
         assertEquals("Pike bay", sheet.binding.regionNameInput.text.toString())
     }
 
+    /** The point "Pike pit" stored at 57.12, 33.05, and the map once it shows the point's marker. */
+    private fun theMapShowingAStoredPoint(): MapFragment {
+        runBlocking { koin<PointStore>().save(Point("point-1", 33.05, 57.12, "Pike pit", "", "WHITE", "PIN", Date(0), null, true, null)) }
+        return theMapShowing("point_marker|point-1", MapLatLng(57.12, 33.05))
+    }
+
+    /** Taps the stored point's marker on [map] and returns the point's sheet, once it names the point. */
+    private fun tapThePoint(map: MapFragment): PointActionsFragment {
+        // The marker's icon stands above its point.
+        tapTheMap(map, MapLatLng(57.12, 33.05), up = 8)
+        idleUntil { host.childFragmentManager.fragments.any { it is PointActionsFragment } }
+        val sheet = host.childFragmentManager.fragments.filterIsInstance<PointActionsFragment>().single()
+        idleUntil { sheet.binding?.tvPointName?.text.toString() == "Pike pit" }
+        assertEquals("Pike pit", sheet.binding!!.tvPointName.text.toString())
+        return sheet
+    }
+
     @Test
     fun tappingAStoredPointOnTheMapOpensItsSheetWhoseButtonsWork() {
         openTheMap()
-        val point = Point("point-1", 33.05, 57.12, "Pike pit", "", "WHITE", "PIN", Date(0), null, true, null)
-        runBlocking { koin<PointStore>().save(point) }
-        val map = theMapShowing("point_marker|point-1", MapLatLng(57.12, 33.05))
-        fun tapThePoint(): PointActionsFragment {
-            // The marker's icon stands above its point.
-            tapTheMap(map, MapLatLng(57.12, 33.05), up = 8)
-            idleUntil { host.childFragmentManager.fragments.any { it is PointActionsFragment } }
-            val sheet = host.childFragmentManager.fragments.filterIsInstance<PointActionsFragment>().single()
-            idleUntil { sheet.binding?.tvPointName?.text.toString() == "Pike pit" }
-            assertEquals("Pike pit", sheet.binding!!.tvPointName.text.toString())
-            return sheet
-        }
-
+        val map = theMapShowingAStoredPoint()
         // Share hands the point's name and place to the system's chooser.
-        tapThePoint().binding!!.btnSharePoint.performClick()
+        tapThePoint(map).binding!!.btnSharePoint.performClick()
         val chooser = shadowOf(host.requireActivity()).nextStartedActivity
         @Suppress("DEPRECATION")
         val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -198,7 +203,7 @@ class MapDialogsTest : ScreenTest() {
         assertTrue(host.childFragmentManager.fragments.none { it is PointActionsFragment })
 
         // Edit opens the point screen on this point.
-        tapThePoint().binding!!.btnEditPoint.performClick()
+        tapThePoint(map).binding!!.btnEditPoint.performClick()
         idle()
         val screen = host.childFragmentManager.fragments.last() as PointFragment
         assertEquals("point-1", screen.requireArguments().getString("argPointId"))
@@ -207,12 +212,7 @@ class MapDialogsTest : ScreenTest() {
     @Test
     fun theStoredPointsSheetDeletesThePointOnceAskedAndCloses() {
         openTheMap()
-        runBlocking { koin<PointStore>().save(Point("point-1", 33.05, 57.12, "Pike pit", "", "WHITE", "PIN", Date(0), null, true, null)) }
-        tapTheMap(theMapShowing("point_marker|point-1", MapLatLng(57.12, 33.05)), MapLatLng(57.12, 33.05), up = 8)
-        idleUntil { host.childFragmentManager.fragments.any { it is PointActionsFragment } }
-        val sheet = host.childFragmentManager.fragments.filterIsInstance<PointActionsFragment>().single()
-        idleUntil { sheet.binding?.tvPointName?.text.toString() == "Pike pit" }
-        sheet.binding!!.btnDeletePoint.performClick()
+        tapThePoint(theMapShowingAStoredPoint()).binding!!.btnDeletePoint.performClick()
         val ask = ShadowDialog.getLatestDialog()
         assertTrue(ask is DeletionDialog && ask.isShowing)
         ask.findViewById<View>(R.id.btn_dialog_deletion_delete)!!.performClick()
