@@ -4,7 +4,7 @@ package app.models
  * satelliteInfo may be null, while accuracy and quality are always present.
  */
 data class GnssState(
-    val satelliteInfo: SatelliteInfo?,
-    val accuracy: Float,
-    val quality: SignalLevel
+    @JvmField val satelliteInfo: SatelliteInfo?,
+    @JvmField val accuracy: Float,
+    @JvmField val quality: SignalLevel
 )

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -25,6 +26,10 @@ public final class MapUIBinding implements ViewBinding {
     public final MaterialButton btnRecord;
     public final MaterialButton btnToggleVoicePrompts;
     public final MaterialButton btnToolsMenu;
+    /** The satellite button (satelliteButton), which shows the fix's quality. */
+    public final ImageView gnssIndicator;
+    /** Lies over the map provider's logo: while it shows, the logo opens no link. */
+    public final View linkOverlay;
     public final LottieAnimationView locationMarker;
     public final LinearLayout mapButtons;
     public final MaterialButton mapCompass;
@@ -42,6 +47,8 @@ public final class MapUIBinding implements ViewBinding {
         this.btnRecord = btnRecord;
         this.btnToggleVoicePrompts = btnToggleVoicePrompts;
         this.btnToolsMenu = btnToolsMenu;
+        this.gnssIndicator = rootView.findViewById(R.id.satelliteButton);
+        this.linkOverlay = rootView.findViewById(R.id.linkOverlay);
         this.locationMarker = locationMarker;
         this.mapButtons = mapButtons;
         this.mapCompass = mapCompass;

@@ -2,10 +2,12 @@ package ru.obtavia.app.ui
 
 import ru.obtavia.app.ScreenTest
 import android.Manifest
+import android.content.Intent
 import android.graphics.drawable.LayerDrawable
 import android.location.GnssStatus
 import android.location.Location
 import android.location.LocationManager
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.core.os.bundleOf
@@ -14,9 +16,10 @@ import androidx.test.core.app.ApplicationProvider
 import app.backup3.areaDoneButton
 import app.backup3.areaToolPanel
 import app.backup3.rulerToolPanel
-import app.backup3.satelliteButton
 import app.backup3.satelliteStatus
+import app.backup3.yandexLogo
 import app.map.MapController
+import app.map.overlay.CloseToolClick
 import app.map.overlay.CreateRegionClick
 import app.map.overlay.DrawRegionClick
 import app.map.overlay.RegionAddPointClick
@@ -24,15 +27,20 @@ import app.map.overlay.RegionUndoClick
 import app.map.overlay.RulerAddPointClick
 import app.models.GnssState
 import app.models.MapLatLng
+import app.models.MapScheme
 import app.models.SatelliteInfo
 import app.models.SignalLevel
+import app.network.PreferencesStore
 import app.network.RouteStore
 import app.points2.regionsWithPoints
 import app.ui.helpers.ViewUtils
+import app.widget.TextBubbleView
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -117,6 +125,10 @@ class MapToolsTest : ScreenTest() {
         assertEquals(View.VISIBLE, views.rulerToolPanel.visibility)
         val end = map.moveCamera(0.01).also { map.click(RulerAddPointClick) }
         assertEquals(ViewUtils.formatDistance(distanceBetween(start, end), map.requireContext()), views.tvMeasuredDistance.text.toString())
+        assertTrue(views.tvMeasuredDistance.isShown)
+        // The distance goes with the ruler's panel.
+        map.click(CloseToolClick)
+        assertFalse(views.tvMeasuredDistance.isShown)
     }
 
     @Test
@@ -124,7 +136,10 @@ class MapToolsTest : ScreenTest() {
         val app = ApplicationProvider.getApplicationContext<App>()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val widget = openMap().binding.mapUIWidget
-        assertEquals(R.drawable.ic_satellite_unknown, shadowOf(widget.binding.satelliteButton.drawable).createdFromResId)
+        assertEquals(R.drawable.ic_satellite_unknown, shadowOf(widget.binding.gnssIndicator.drawable).createdFromResId)
+        // With no fix yet a tap shows no bubble.
+        widget.binding.gnssIndicator.performClick()
+        assertNull(shadowOf(app).latestPopupWindow)
         val locations = shadowOf(app.getSystemService(LocationManager::class.java))
         val status = GnssStatus.Builder().apply {
             for ((svid, used) in listOf(3 to true, 7 to true, 12 to false)) {
@@ -132,11 +147,37 @@ class MapToolsTest : ScreenTest() {
             }
         }.build()
         locations.simulateGnssStatus(status)
-        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 53.03; longitude = 45.27; accuracy = 12f; time = System.currentTimeMillis()
-        })
+        val start = System.currentTimeMillis()
+        val fix = { metres: Float, time: Long ->
+            locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 53.03; longitude = 45.27; accuracy = metres; this.time = time; elapsedRealtimeNanos = time * 1_000_000
+            })
+        }
+        fix(12f, start)
         idleUntil { widget.satelliteStatus != null }
         assertEquals(GnssState(SatelliteInfo(3, 2), 12f, SignalLevel.POOR), widget.satelliteStatus)
-        assertTrue(widget.binding.satelliteButton.drawable is LayerDrawable)
+        assertTrue(widget.binding.gnssIndicator.drawable is LayerDrawable)
+
+        // A tap shows the fix's bubble: its accuracy and satellites, or no signal once the fix is too coarse.
+        val bubble = {
+            widget.binding.gnssIndicator.performClick()
+            idle()
+            (shadowOf(app).latestPopupWindow.contentView as TextBubbleView).text
+        }
+        assertEquals("Accuracy: 12 m\nSatellites in use: 2 of 3", bubble())
+        fix(50f, start + 2000)
+        idleUntil { widget.satelliteStatus?.quality == SignalLevel.NO_SIGNAL }
+        assertEquals("No signal", bubble())
+    }
+
+    @Test
+    fun theMapProvidersLogoOpensItsWebMap() {
+        GlobalContext.get().get<PreferencesStore>().prefs.prefs.edit().putInt("map_type", MapScheme.YandexMap.id).commit()
+        val views = openMap().binding.mapUIWidget.binding
+        idleUntil { views.yandexLogo.isShown }
+        views.yandexLogo.performClick()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals(Uri.parse("https://yandex.ru/maps"), started.data)
     }
 }

@@ -9,6 +9,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.map.ui.MapButtonBackgroundTask
+import app.map.ui.MapLinkClickListener
 import app.map.overlay.CloseRegionClick
 import app.map.overlay.CloseToolClick
 import app.map.overlay.CompassClick
@@ -40,6 +41,7 @@ import app.tracking.RunningState
 import app.ui.helpers.ViewUtils
 import androidx.core.content.ContextCompat
 import ru.obtavia.databinding.MapUIBinding
+import app.backup3.yandexLogo
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import listeners.MapUIEventListener
@@ -50,6 +52,7 @@ class MapUIWidget(
     attrs: AttributeSet? = null,
 ) : FrameLayout(context, attrs) {
 
+    @JvmField
     var mapController: GnssState? = null
     val binding: MapUIBinding
 
@@ -188,6 +191,9 @@ class MapUIWidget(
             btnQuickAction.setOnClickListener { listener?.invoke(PrimaryButtonClick) }
             btnToggleVoicePrompts.setOnClickListener { listener?.invoke(RouteStartClick) }
             btnToolsMenu.setOnClickListener { toggleToolsMenu() }
+            // The satellite button shows the fix's bubble; the map provider's logo opens its web map.
+            gnssIndicator.setOnClickListener(MapLinkClickListener(this@MapUIWidget, binding))
+            yandexLogo.setOnClickListener(MapLinkClickListener(binding, this@MapUIWidget))
         }
         // The tools menu, the zoom buttons, the route panel and the region and ruler panels.
         send(R.id.btnRuler, RulerAddPointClick)

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import app.databinding.MapUIBinding;
+import ru.obtavia.databinding.MapUIBinding;
 
 import app.models.GnssState;
 import app.models.SatelliteInfo;
@@ -118,7 +118,7 @@ public final class MapLinkClickListener implements View.OnClickListener {
                } catch (ActivityNotFoundException e) {
                   // When nothing can handle the intent, the error is passed to both handlers and
                   // then a long toast is shown.
-                  pq.d_2.a.c(e);
+                  timber.log.Timber.e(e);
                   com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
                   String message = context.getString(R.string.error_intent_not_safe);
                   Toast.makeText(context, message, 1).show();
