@@ -103,19 +103,24 @@ class ServerScreensTest : AppServerTest() {
         assertTrue(Regex("firebase token of user-\\d+: device-token-7").containsMatchIn(StandIns.log("dap-server")))
     }
 
-    /** Opens the schemes store of the seed's water-1 from the schemes tab, as a picked water does. */
-    private fun openTheStoreOfLakeSeliger(): SchemesStoreFragment {
+    /** The seed's water-1, with its two schemes. */
+    private val lakeSeliger = Water("water-1", "Lake Seliger", 2)
+
+    /** Opens the schemes store of the seed's [water] from the schemes tab, as a picked water does. */
+    private fun openTheStoreOf(water: Water): SchemesStoreFragment {
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.nav_schemes
         idle()
         nav.navigate(R.id.nav_buy_schemes)
         idle()
-        shown<WaterFragment>().viewModel.onItemClick(Water("water-1", "Lake Seliger", 2))
+        shown<WaterFragment>().viewModel.onItemClick(water)
         idle()
         val store = shown<SchemesStoreFragment>()
-        idleUntil { store.adapterLazy.itemCount == 2 }
+        idleUntil { store.adapterLazy.itemCount == water.schemesCount }
         idle()
         return store
     }
+
+    private fun openTheStoreOfLakeSeliger() = openTheStoreOf(lakeSeliger)
 
     /** The store's row of the scheme [name]. */
     private fun row(store: SchemesStoreFragment, name: String): View {
@@ -126,12 +131,13 @@ class ServerScreensTest : AppServerTest() {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    /** Downloads the free scheme Seliger north from its row in the store, as a user does; returns the store. */
-    private fun downloadSeligerNorth(): SchemesStoreFragment {
-        val store = openTheStoreOfLakeSeliger()
-        row(store, "Seliger north").findViewById<View>(R.id.open_button)!!.performClick()
+    /** Downloads the free scheme [name] of [water] from its row in the store, as a user does; returns the store. */
+    private fun download(name: String, water: Water = lakeSeliger): SchemesStoreFragment {
+        val store = openTheStoreOf(water)
+        row(store, name).findViewById<View>(R.id.open_button)!!.performClick()
+        val id = store.adapterLazy.currentList.first { it.name == name }.id
         val schemes = GlobalContext.get().get<RequestRouter>().config
-        idleUntil { runBlocking { schemes.getScheme("scheme-1") } != null }
+        idleUntil { runBlocking { schemes.getScheme(id) } != null }
         return store
     }
 
@@ -146,7 +152,7 @@ class ServerScreensTest : AppServerTest() {
     @Test
     fun aFreeSchemeDownloadsFromItsRowInTheStore() {
         startTheApp()
-        val store = downloadSeligerNorth()
+        val store = download("Seliger north")
         val file = java.io.File(runBlocking { GlobalContext.get().get<RequestRouter>().config.getScheme("scheme-1") }!!.pathToFile)
         assertTrue(file.length() > 0)
         assertTrue(StandIns.log("dap-server").contains("GET /files/scheme-1.mbtiles"))
@@ -155,12 +161,14 @@ class ServerScreensTest : AppServerTest() {
         val row = row(store, "Seliger north")
         assertTrue(row.findViewById<View>(R.id.downloading_view)!!.isShown)
         assertFalse(row.findViewById<View>(R.id.downloading_group)!!.isShown)
+        // That button shows the scheme on the map, and says so.
+        assertEquals(app.getString(R.string.scheme_action_show_on_map), row.findViewById<TextView>(R.id.downloading_view)!!.text.toString())
     }
 
     @Test
     fun theSchemesTabNamesADownloadedSchemeAndOffersAReview() {
         startTheApp()
-        downloadSeligerNorth()
+        download("Seliger north")
         nav.popBackStack(R.id.nav_schemes_fragment, false)
         idle()
         val tab = shown<ObroRoFragment>()
@@ -230,7 +238,7 @@ class ServerScreensTest : AppServerTest() {
 
     /** Downloads Seliger north and opens its comments from its row in the store, once they name the scheme. */
     private fun openTheCommentsOfSeligerNorth(): SchemeCommentsFragment {
-        val store = downloadSeligerNorth()
+        val store = download("Seliger north")
         idle()
         row(store, "Seliger north").findViewById<View>(R.id.rating_view)!!.performClick()
         idle()
@@ -300,6 +308,8 @@ class ServerScreensTest : AppServerTest() {
         idle()
         val sheet = ShadowDialog.getLatestDialog()
         assertTrue(sheet is RatingDialog && sheet.isShowing)
+        // The sheet tells what its link names.
+        assertTrue(texts(sheet.window!!.decorView).containsAll(listOf(app.getString(R.string.new_comment_disclaimer), app.getString(R.string.new_comment_disclaimer_text))))
     }
 
     @Test
@@ -318,6 +328,38 @@ class ServerScreensTest : AppServerTest() {
         idleUntil { top() is ImageDialog }
         assertEquals(R.id.image_dialog2, nav.currentDestination?.id)
         assertEquals(photo.toString(), top().requireArguments().getString("preview"))
+    }
+
+    @Test
+    fun aUsersOwnReviewOfASchemeWithNoOtherReviewsIsShownOnItsComments() {
+        startTheApp()
+        signInByPhone("+7 900 555 20 21")
+        nav.popBackStack(R.id.nav_settings_fragment, false)
+        // The seed's Mologa mouth has no reviews; downloaded, the schemes tab offers its review.
+        val rybinskReach = Water("water-2", "Volga, Rybinsk reach", 9)
+        download("Mologa mouth", rybinskReach)
+        nav.popBackStack(R.id.nav_schemes_fragment, false)
+        idle()
+        val tab = shown<ObroRoFragment>()
+        idleUntil { texts(tab.binding.rvSchemes).contains(tab.getString(R.string.comments_write_comment)) }
+        views(tab.binding.rvSchemes).filterIsInstance<TextView>().first { it.text == tab.getString(R.string.comments_write_comment) }.performClick()
+        idleUntil { top() is CommentFragment }
+        val editor = shown<CommentFragment>().requireView()
+        editor.findViewById<View>(R.id.star2)!!.performClick()
+        editor.findViewById<EditText>(R.id.comment_text)!!.setText("Shallow at the mouth")
+        idle()
+        editor.findViewById<View>(R.id.send_button)!!.performClick()
+        idleUntil { host.childFragmentManager.fragments.lastOrNull() is ObroRoFragment }
+        // Its row in the store rates it 2.0 and opens its comments: the rating view with the review alone.
+        val rating = row(openTheStoreOf(rybinskReach), "Mologa mouth").findViewById<TextView>(R.id.rating_view)!!
+        assertEquals("2.0", rating.text.toString())
+        rating.performClick()
+        idle()
+        val comments = shown<SchemeCommentsFragment>().binding
+        idleUntil { comments.commentText.isShown }
+        assertEquals("Shallow at the mouth", comments.commentText.text.toString())
+        assertTrue(comments.ratingView.isShown && comments.myCommentTitle.isShown)
+        assertFalse(comments.commentsView.isShown || comments.emptyView.isShown)
     }
 
     /**
@@ -380,7 +422,11 @@ class ServerScreensTest : AppServerTest() {
 
         // Each scheme's size in megabytes, as its file's is (a few kilobytes: 1 MB).
         idle()
-        assertEquals("1 MB", row(store, "Seliger north").findViewById<TextView>(R.id.size_view)!!.text.toString())
+        val north = row(store, "Seliger north")
+        assertEquals("1 MB", north.findViewById<TextView>(R.id.size_view)!!.text.toString())
+        // Not on the device yet, its button downloads it, and says so.
+        val download = north.findViewById<TextView>(R.id.open_button)!!
+        assertTrue(download.isShown && download.text.toString() == app.getString(R.string.scheme_action_download))
 
         // The waters toolbar's search opens the store without a water: the scheme search.
         nav.popBackStack()
