@@ -16,3 +16,18 @@ internal suspend fun TrackPointsViewModel.syncStartDate(date: Date) {
         }
     }
 }
+
+/**
+ * Keeps the current start date; with no filter, fetchEarliestPointTime() supplies the start (the pending
+ * FolderSyncCoroutine's syncEndDate, whose file can't compile yet).
+ */
+internal suspend fun TrackPointsViewModel.syncEndDate(date: Date) {
+    while (true) {
+        val value = filtersState.value
+        val dateRange = value.dateFilter?.copy(endDate = date)
+            ?: DateRange(fetchEarliestPointTime(), date)
+        if (filtersState.compareAndSet(value, value.copy(dateFilter = dateRange))) {
+            break
+        }
+    }
+}

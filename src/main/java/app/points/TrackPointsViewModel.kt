@@ -100,6 +100,16 @@ class TrackPointsViewModel(
     /** The date range; null shows points of any date. */
     fun setDateRange(range: DateRange?) = updateFilter { copy(dateFilter = range) }
 
+    /** Sets the date range the list is filtered by (the date dialog's show, PointsFragmentCoroutine 0). */
+    fun setDateFilter(range: DateRange) = setDateRange(range)
+
+    /**
+     * The date range the date dialog shows: the filter's, or with none from the oldest point's creation
+     * date to the newest's.
+     */
+    suspend fun startDateFlow(): DateRange =
+        filtersState.value.dateFilter ?: DateRange(fetchEarliestPointTime(), fetchLatestPointTime())
+
     /** The creation date of the oldest point, or now when there is none. */
     suspend fun fetchEarliestPointTime(): Date =
         points.first().minOfOrNull { it.creationDate } ?: Date()

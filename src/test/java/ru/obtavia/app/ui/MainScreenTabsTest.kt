@@ -7,11 +7,17 @@ import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import app.models.UserScheme
+import app.points.ui.PointAdapter
+import app.ui.helpers.ViewUtils
+import com.google.android.material.datepicker.MaterialDatePicker
+import java.util.Calendar
+import java.util.TimeZone
 import app.obroro.SchemeDragCallback
 import java.io.File
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.GridView
 import android.widget.TextView
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.Fragment
@@ -37,6 +43,7 @@ import org.koin.core.context.GlobalContext
 import ru.obtavia.domain.models.Point
 import java.util.Date
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -48,6 +55,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import ru.obtavia.R
+import com.google.android.material.R as MaterialR
 import ru.obtavia.app.App
 import ru.obtavia.app.ui.fragments.obroro.ObroRoFragment
 import ru.obtavia.app.ui.fragments.points.PointsFragment
@@ -177,6 +185,64 @@ class MainScreenTabsTest : ScreenTest() {
         assertEquals(2, points())
         assertEquals(screen.getString(R.string.points), binding.titleView.text.toString())
         assertEquals(View.GONE, binding.folderBackButton.visibility)
+    }
+
+    @Test
+    fun theDateChipsDialogListsThePointsOfThePickedDayAndItsResetListsEveryPoint() {
+        // A point made today and one made forty days before, outside the day picked.
+        val today = Date()
+        storeThePoints(
+            Point("point-1", 33.05, 57.12, "Pike pit", "", "#ff0000", "fish", today, null, true, null),
+            Point("point-2", 33.06, 57.13, "Shoal", "", "#00ff00", "fish", Date(today.time - 40 * 86_400_000L), null, true, null),
+        )
+        val screen = openTab(R.id.nav_points_fragment) as PointsFragment
+        val binding = screen.binding
+        val count = { binding.countView.text.toString() }
+        val chip = { (binding.dateFilterBinding.secondView as TextView).text.toString() }
+        idleUntil { count() == screen.getString(R.string.points_count_value, 2) }
+        // The date chip opens the dialog; its start and its end are picked as today in the date picker.
+        binding.dateFilterBinding.root.performClick()
+        idle()
+        val dialog = screen.listStateHolder.value
+        val fields = screen.searchStateHolder.value
+        assertTrue(dialog.isShowing)
+        val day = ViewUtils.formatLongDate(today)
+        pickInTheDatePicker(fields.tvStartDate, today)
+        idleUntil { fields.tvStartDate.text.toString() == day }
+        pickInTheDatePicker(fields.tvEndDate, today)
+        fields.btnShow.performClick()
+        idleUntil { count() == screen.getString(R.string.points_count_value, 1) && !dialog.isShowing }
+        assertEquals(screen.getString(R.string.points_count_value, 1), count())
+        assertEquals(listOf("Pike pit"), (binding.pointsRecycler.adapter as PointAdapter).currentList.map { it.point.name })
+        assertEquals(screen.getString(R.string.date_filter, day, day), chip())
+        assertFalse(dialog.isShowing)
+        // The dialog's reset lists every point again.
+        binding.dateFilterBinding.root.performClick()
+        idle()
+        fields.btnUndo.performClick()
+        idleUntil { count() == screen.getString(R.string.points_count_value, 2) }
+        assertEquals(screen.getString(R.string.points_count_value, 2), count())
+        assertEquals(screen.getString(R.string.all_time), chip())
+        assertFalse(dialog.isShowing)
+    }
+
+    /** Taps [field], taps [date]'s day in the date picker it opens (a day of the month it opens on), then its OK. */
+    private fun pickInTheDatePicker(field: View, date: Date) {
+        field.performClick()
+        val picker = { activity.supportFragmentManager.findFragmentByTag("datePicker") as MaterialDatePicker<*>? }
+        // The picker's days are midnights UTC.
+        val here = Calendar.getInstance().apply { time = date }
+        val dayUtc = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
+            clear()
+            set(here.get(Calendar.YEAR), here.get(Calendar.MONTH), here.get(Calendar.DAY_OF_MONTH))
+        }.timeInMillis
+        val grids = { picker()?.view?.let { views(it) }.orEmpty().filterIsInstance<GridView>().filter { it.id == MaterialR.id.month_grid } }
+        val position = { grid: GridView -> (0 until grid.adapter.count).firstOrNull { grid.adapter.getItem(it) == dayUtc } }
+        idleUntil { grids().any { position(it) != null } }
+        val grid = grids().first { position(it) != null }
+        grid.performItemClick(null, position(grid)!!, 0)
+        picker()!!.requireView().findViewById<View>(MaterialR.id.confirm_button)!!.performClick()
+        idleUntil { picker() == null }
     }
 
     @Test

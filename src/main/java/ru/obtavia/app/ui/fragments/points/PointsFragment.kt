@@ -1,5 +1,6 @@
 package ru.obtavia.app.ui.fragments.points
 
+import android.app.Dialog
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -33,6 +34,8 @@ import app.network.PreferencesStore
 import app.tracks.SchemeStateCollector
 import app.bindings.PointsBinding
 import app.map.overlay2.SortOrder
+import app.models.FolderWithPointsCount
+import app.models.PointWithFolderName
 import app.models.PointsFilters
 import app.points.FileResultCallback
 import app.points.FolderListAdapter
@@ -41,6 +44,9 @@ import app.points.PointsCallback
 import app.points.CallbackDispatcher
 import app.points.PointsDragListener
 import app.points.PointsActionModeObserver
+import app.points.PointsClickListener
+import app.points.PointsDialogFactory
+import app.points.PointsFragmentCoroutine
 import app.points.TrackPointsViewModel
 import app.points.ui.PointAdapter
 import app.points.ui.PointTouchHelper
@@ -50,6 +56,7 @@ import app.tracks.HintClearFocusListener
 import app.points.PointsSearchTextWatcher
 import app.ui.helpers.ViewUtils
 import app.ui6.BindingFragment
+import databinding.FilterViewModel
 import ru.obtavia.R
 
 class PointsFragment :
@@ -59,7 +66,7 @@ class PointsFragment :
     override val viewModel: TrackPointsViewModel by viewModel()
 
     /** The stored settings, whose last backup status the backup warning shows. */
-    private val settings: PreferencesStore by inject()
+    val settings: PreferencesStore by inject()
 
     /**
      * The lazy value needs a context, so it must first be read while the fragment is attached.
@@ -86,7 +93,7 @@ class PointsFragment :
 
     @JvmField val actionModeCallback = PointsActionModeCallback(this)
 
-    private val searchStateHolder by lazy {
+    private val searchBarHolder by lazy {
         SearchStateHolder(
             onShowSearch = { setSearchVisible(true) },
             onSearch = { query ->
@@ -98,11 +105,23 @@ class PointsFragment :
      * The holder is built on first use and keeps the recycler it saw then, so it must first be
      * touched after the binding is inflated.
      */
-    private val listStateHolder by lazy {
+    private val pointsListHolder by lazy {
         ListStateHolder(
             newListState = binding.pointsRecycler,
             scrollListener = GlobalList(this)
         )
+    }
+
+    /** The date range dialog's views (PointsDialogFactory 2), inflated on first use. */
+    @JvmField
+    val searchStateHolder: Lazy<FilterViewModel> = lazy(LazyThreadSafetyMode.NONE) {
+        PointsDialogFactory(this, 2).invoke() as FilterViewModel
+    }
+
+    /** The date range dialog over them (PointsDialogFactory 3); the date chip shows it. */
+    @JvmField
+    val listStateHolder: Lazy<Dialog> = lazy(LazyThreadSafetyMode.NONE) {
+        PointsDialogFactory(this, 3).invoke() as Dialog
     }
 
     @JvmField var selectionTracker: SelectionTracker<String>? = null
@@ -130,28 +149,13 @@ class PointsFragment :
         viewLifecycleOwner.lifecycleScope.launch {
             launch {
                 // collectLatest cancels an unfinished load when a newer paging value arrives.
-                viewModel.folders.collectLatest { paging ->
-                    pointsAdapter.submitList(paging)
-                    // PointsCollector 1: the folders heading and list show only while there are folders.
-                    val visibility = if (paging.isEmpty()) View.GONE else View.VISIBLE
-                    binding.foldersRecycler.visibility = visibility
-                    binding.footerView.visibility = visibility
-                }
+                viewModel.folders.collectLatest(::showFolders)
             }
 
             launch {
                 // flowWithLifecycle collects only while the view is at least STARTED. The paging
                 // flow above is bound only to the view scope.
-                viewModel.uiState.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect { state ->
-                    // PointsCollector 0: a search that found nothing says so; the count follows the list.
-                    if (state.isNotEmpty()) {
-                        binding.hintView.visibility = View.GONE
-                    } else if (!viewModel.filtersState.value.query.isNullOrBlank()) {
-                        binding.hintView.visibility = View.VISIBLE
-                    }
-                    listStateHolder.updateState(state)
-                    binding.countView.text = getString(R.string.points_count_value, state.size)
-                }
+                viewModel.uiState.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect(::showPoints)
             }
 
             launch {
@@ -168,11 +172,31 @@ class PointsFragment :
         }
     }
 
+    /** PointsCollector 1: the folders, their heading and list shown only while there are folders. */
+    fun showFolders(folders: List<FolderWithPointsCount>) {
+        pointsAdapter.submitList(folders)
+        val visibility = if (folders.isEmpty()) View.GONE else View.VISIBLE
+        binding.foldersRecycler.visibility = visibility
+        binding.footerView.visibility = visibility
+    }
+
+    /** PointsCollector 0: a search that found nothing says so; the count follows the list. */
+    fun showPoints(state: List<PointWithFolderName>) {
+        if (state.isNotEmpty()) {
+            binding.hintView.visibility = View.GONE
+        } else if (!viewModel.filtersState.value.query.isNullOrBlank()) {
+            binding.hintView.visibility = View.VISIBLE
+        }
+        pointsListHolder.updateState(state)
+        binding.countView.text = getString(R.string.points_count_value, state.size)
+    }
+
     /**
      * PointsCollector 2: the folder shown (title, back button, the folders list's selected row), the
-     * date range's chip and the search query's chip; a blank query closes the search.
+     * date range's chip and the date dialog's fields (with no range, the oldest and newest points' dates:
+     * PointsFragmentCoroutine's default) and the search query's chip; a blank query closes the search.
      */
-    private fun showFilters(filters: PointsFilters) {
+    fun showFilters(filters: PointsFilters) {
         if (filters.folder != null) {
             binding.titleView.text = getString(R.string.points_in_folder)
             binding.folderBackButton.visibility = View.VISIBLE
@@ -190,7 +214,10 @@ class PointsFragment :
                 R.string.date_filter, ViewUtils.formatLongDate(dateRange.startDate), ViewUtils.formatLongDate(dateRange.endDate)
             )
             (dateChip.firstView as View).visibility = View.VISIBLE
+            searchStateHolder.value.tvStartDate.text = ViewUtils.formatLongDate(dateRange.startDate)
+            searchStateHolder.value.tvEndDate.text = ViewUtils.formatLongDate(dateRange.endDate)
         } else {
+            viewLifecycleOwner.lifecycleScope.launch(block = PointsFragmentCoroutine(this, 8))
             (dateChip.secondView as TextView).text = getString(R.string.all_time)
             (dateChip.firstView as View).visibility = View.GONE
         }
@@ -303,7 +330,7 @@ class PointsFragment :
         }
 
         (binding.searchButtonBar.firstView as View).setOnClickListener {
-            searchStateHolder.openSearch()
+            searchBarHolder.openSearch()
         }
 
         searchInput.onFocusChangeListener = HintClearFocusListener(searchInput, 1)
@@ -330,16 +357,15 @@ class PointsFragment :
             pointsAdapterFinal.selectedPosition = viewModel.savedPosition
         }
 
-        // The folder's back button, the date chip's and the search chip's clear buttons
-        // (PointsClickListener 0, the default, 6).
-        binding.folderBackButton.setOnClickListener { viewModel.updateFilter { copy(folder = null) } }
-        (binding.dateFilterBinding.firstView as View).setOnClickListener { viewModel.setDateRange(null) }
-        (binding.searchFilterBinding.firstView as View).setOnClickListener { viewModel.setSearchQuery(null) }
+        // The folder's back button, the date chip (its date dialog), the date chip's and the search
+        // chip's clear buttons.
+        binding.folderBackButton.setOnClickListener(PointsClickListener(this, 0))
+        binding.dateFilterBinding.root.setOnClickListener(PointsClickListener(this, 8))
+        (binding.dateFilterBinding.firstView as View).setOnClickListener(PointsClickListener(this, 9))
+        (binding.searchFilterBinding.firstView as View).setOnClickListener(PointsClickListener(this, 6))
 
-        // The backup warning opens the backup screen (PointsClickListener 7).
-        binding.backupWarning.setOnClickListener {
-            ViewUtils.navigateIfCurrentDefaults(findNavController(), R.id.nav_points_fragment, R.id.nav_backup, null, null, 12)
-        }
+        // The backup warning opens the backup screen.
+        binding.backupWarning.setOnClickListener(PointsClickListener(this, 7))
 
         binding.importButton.setOnClickListener {
             importLauncher.launch(arrayOf("application/octet-stream"))

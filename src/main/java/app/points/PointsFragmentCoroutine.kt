@@ -2,11 +2,14 @@ package app.points
 
 import app.tasks.f1_2
 import android.view.View
+import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.collectors.FragmentEventCollector
+import app.tracks.SchemeStateCollector as FragmentEventCollector
 import app.ui.helpers.ViewUtils
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
 import ru.obtavia.R
 import ru.obtavia.app.ui.fragments.points.PointsFragment
 
@@ -17,6 +20,13 @@ class PointsFragmentCoroutine(
     private val fragment: PointsFragment,
     private val caseIndex: Int,
 ) : suspend (CoroutineScope) -> Unit {
+
+    /** The form the Java callers use: [completion] is the continuation slot of the lambda's form (null). */
+    constructor(
+        fragment: PointsFragment,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<Any?>?,
+        caseIndex: Int,
+    ) : this(fragment, caseIndex)
 
     /**
      * Cases 1–7 suspend until the calling scope is cancelled. Only case 0 and the else case return
@@ -30,41 +40,41 @@ class PointsFragmentCoroutine(
                 val dateFilter = fragment.viewModel.startDateFlow()
                 // binding!! throws if the view is already destroyed, so this case must run while
                 // the fragment's view exists.
-                val dateFilterBar = fragment.binding!!.dateFilterBar
-                dateFilterBar.dateFilterText.text = String.format(
+                val dateFilterBar = fragment.binding!!.dateFilterBinding
+                (dateFilterBar.secondView as TextView).text = String.format(
                     fragment.getString(R.string.date_filter),
                     ViewUtils.formatLongDate(dateFilter.startDate),
                     ViewUtils.formatLongDate(dateFilter.endDate),
                 )
-                dateFilterBar.dateFilterButton.visibility = View.VISIBLE
+                (dateFilterBar.firstView as View).visibility = View.VISIBLE
                 // The filter reaches the view model only after the bar has been filled and shown.
                 fragment.viewModel.setDateFilter(dateFilter)
             }
 
-            1 -> fragment.viewModel.pointsState.collect(
-                collector = PointsCollector(fragment, 0)
+            1 -> fragment.viewModel.uiState.collect(
+                collector = fragment::showPoints
             )
 
-            2 -> fragment.viewModel.openDatePickerFlow.collect(
-                collector = PointsCollector(fragment, 1)
+            2 -> fragment.viewModel.folders.collect(
+                collector = fragment::showFolders
             )
 
-            3 -> fragment.viewModel.dateRangeState.collect(
-                collector = PointsCollector(fragment, 2)
+            3 -> fragment.viewModel.filtersState.collect(
+                collector = fragment::showFilters
             )
 
-            // Collection of dateRangeState through case 3 restarts each time the view reaches
+            // Collection of filtersState through case 3 restarts each time the view reaches
             // RESUMED and is cancelled when it drops below.
             4 -> fragment.viewLifecycleOwner.repeatOnLifecycle(
                 Lifecycle.State.RESUMED,
                 PointsFragmentCoroutine(fragment, 3)
             )
 
-            5 -> fragment.viewModel.exportCheckNameFlow.collect(
-                collector = PointsCollector(fragment, 3)
+            5 -> fragment.viewModel.sortOrder.collect(
+                collector = FlowCollector { fragment.binding!!.toolbar.invalidateMenu() }
             )
 
-            6 -> fragment.viewModel.exportFlow.collect(
+            6 -> fragment.settings.observeMapSettings().collect(
                 collector = FragmentEventCollector(fragment, 5)
             )
 

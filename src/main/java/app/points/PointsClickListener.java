@@ -4,15 +4,17 @@ import android.app.Dialog;
 import android.view.View;
 
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.logging.AppUtils;
+import androidx.navigation.fragment.NavHostFragment;
 import app.models.PointsFilters;
-import app.pipeline.MutableStateFlow;
-import app.tasks.CoroutineLauncher;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.ui.helpers.ViewUtils;
 
-import navigation.NavController;
+import androidx.navigation.NavController;
 
 import app.spay.xl_2;
 
@@ -47,23 +49,23 @@ public final class PointsClickListener implements View.OnClickListener {
                     Object value;
                     // retry until the folder filter is cleared atomically
                     while (!filters.compareAndSet(value = filters.getValue(),
-                            PointsFilters.copy$default((PointsFilters) value, null, null, null, 6))) {}
+                            new PointsFilters(null, ((PointsFilters) value).getQuery(), ((PointsFilters) value).getDateFilter()))) {}
                     return;
                 }
             case 1:
                 {
                     LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
                     viewLifecycleOwner.getClass();
-                    CoroutineLauncher.launch(e1_2.h(viewLifecycleOwner), null, null,
-                            new xl_2(fragment, PeriodBound.START, null, 18), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new xl_2(fragment, PeriodBound.START, null, 18));
                     return;
                 }
             case 2:
                 {
                     LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
                     viewLifecycleOwner.getClass();
-                    CoroutineLauncher.launch(e1_2.h(viewLifecycleOwner), null, null,
-                            new xl_2(fragment, PeriodBound.END, null, 18), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new xl_2(fragment, PeriodBound.END, null, 18));
                     return;
                 }
             case 3:
@@ -72,7 +74,7 @@ public final class PointsClickListener implements View.OnClickListener {
                     viewLifecycleOwner.getClass();
                     // The coroutine is launched before the dialog held in listStateHolder is
                     // dismissed.
-                    CoroutineLauncher.launch(e1_2.h(viewLifecycleOwner), null, null, new PointsFragmentCoroutine(fragment, null, 0), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PointsFragmentCoroutine(fragment, null, 0));
                     dialog = (Dialog) fragment.listStateHolder.getValue();
                     dialog.dismiss();
                     return;
@@ -87,7 +89,7 @@ public final class PointsClickListener implements View.OnClickListener {
                 viewModel = fragment.getViewModel();
                 // A null query becomes "" and any other query becomes null. For example, null
                 // gives "" and "abc" gives null.
-                String safeInput = ((PointsFilters) fragment.getViewModel().nameFlow.getValue()).query == null ? "" : null;
+                String safeInput = ((PointsFilters) fragment.getViewModel().filtersState.getValue()).getQuery() == null ? "" : null;
                 viewModel.setSearchQuery(safeInput);
                 return;
             case 6:
@@ -95,7 +97,7 @@ public final class PointsClickListener implements View.OnClickListener {
                 viewModel.setSearchQuery(null);
                 return;
             case 7:
-                NavController controller = AppUtils.findNavController(fragment);
+                NavController controller = NavHostFragment.findNavController(fragment);
                 // nav_points_fragment is passed as the expected current destination for the move
                 // to nav_backup.
                 ViewUtils.navigateIfCurrentDefaults(controller, R.id.nav_points_fragment, R.id.nav_backup, null, null, 12);

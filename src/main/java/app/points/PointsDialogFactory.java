@@ -4,33 +4,33 @@ import android.app.Dialog;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.points.ui.PointAdapter;
-import app.tasks.AppDispatchers;
-import app.tasks.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.ui.helpers.ViewUtils;
 
 import databinding.FilterViewModel;
 
-import errors.ErrorHandler;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.points.PointsFragment;
 
-import scheduling.DefaultScheduler;
-import scheduling.IoScheduler;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 
-import scopes.CloseableScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * type selects what invoke returns. 0 is Unit after starting PointsSyncCoroutine (the confirm
@@ -56,11 +56,11 @@ public final class PointsDialogFactory implements Function0 {
             case 0:
                 viewModel = fragment.getViewModel();
                 viewModel.getClass();
-                CloseableScope scope = e1_2.j(viewModel);
-                DefaultScheduler defaultScheduler = AppDispatchers.DEFAULT;
+                CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
+                DefaultScheduler defaultScheduler = DefaultScheduler.INSTANCE;
                 PointsSyncCoroutine coroutine = new PointsSyncCoroutine(viewModel, null);
                 // PointsSyncCoroutine is launched with IoScheduler as the dispatcher argument.
-                CoroutineLauncher.launch(scope, IoScheduler.INSTANCE, null, coroutine, 2);
+                BuildersKt.launch(scope, DefaultIoScheduler.INSTANCE, CoroutineStart.DEFAULT, coroutine);
                 result = Unit.INSTANCE;
                 break;
             case 1:
@@ -106,7 +106,7 @@ public final class PointsDialogFactory implements Function0 {
                     }
                 }
                 // Reached only when a required view is missing; the result is then null.
-                ErrorHandler.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+                Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
                 result = null;
                 break;
             case 3:
