@@ -10,16 +10,13 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.ListView
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import app.callbacks.CallbackDispatcher
 import app.map.MapController
 import app.models.MapLatLng
 import app.models.MapScheme
-import app.palette.ColorPair
-import app.palette.Palette
-import app.ui.adapter.PaletteSpinnerAdapter
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,7 +59,7 @@ class MapLayersTest {
         @BeforeClass
         fun installTheDeviceKeyStore() = AndroidKeyStoreProvider.install()
 
-        // The depth colours of the bundled palette, which shows shallow as 0xD8EFFF and
+        // The base depth colours; the bundled Default palette shows shallow as 0xD8EFFF and
         // middle as 0x8CC7F0.
         const val SHALLOW = 0xC6E8FF
         const val MIDDLE = 0x7FBEEF
@@ -163,23 +160,28 @@ class MapLayersTest {
         val schemeFiles = OsmMapView::class.java.getDeclaredField("byteArrayTiles").apply { isAccessible = true }
         val first = (schemeFiles.get(map().mapView) as List<*>).single() as MbTilesSource
 
-        // The map settings' palette row opens the palette dialog; shallow water gets 0x112233 and is saved.
+        // The map settings' palette list: the user palette's change button opens the palette dialog, where
+        // shallow water takes a colour picked on the colour picker; saved, the palette's row picks it for the map.
         host.navController.navigate(R.id.action_mapFragment_to_mapSettingsFragment, bundleOf())
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = host.childFragmentManager.fragments.filterIsInstance<MapSettingsFragment>().single()
-        (sheet.binding.paletteSpinner.adapter as PaletteSpinnerAdapter).paletteSource(Palette("default", "Default", isSystem = true, isFree = true))
+        idleUntil { sheet.binding.paletteSpinner.adapter.count > 1 }
+        paletteRow(sheet, "My palette") { idleUntil(done = it) }.findViewById<View>(R.id.paletteChangeButton)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = host.childFragmentManager.fragments.filterIsInstance<PaletteDialog>().single()
         idleUntil { dialog.adapter.itemCount == 3 }
-        val shallow = dialog.adapter.currentList.map { it as ColorPair }.single { it.defaultColor == SHALLOW or 0xFF000000.toInt() }
-        CallbackDispatcher(6, dialog, shallow).invoke(0xFF112233.toInt())
+        val picked = pickColour(dialog, SHALLOW) { idleUntil(done = it) } and 0xFFFFFF
         dialog.binding.savePalette.performClick()
         idleUntil { host.childFragmentManager.fragments.none { it is PaletteDialog } }
+        val row = paletteRow(sheet, "My palette") { idleUntil(done = it) }
+        (row.parent as ListView).let { it.performItemClick(row, it.getPositionForView(row), 0) }
+        shadowOf(Looper.getMainLooper()).idle()
         host.navController.popBackStack(R.id.mapFragment, false)
 
-        val after = screenShowing(0x112233, "map-scheme-after-palette.png")
+        // The user palette keeps the middle depth colour as it is.
+        val after = screenShowing(picked, "map-scheme-after-palette.png")
         assertEquals(0, count(after, 0xD8EFFF))
-        assertTrue(count(after, 0x8CC7F0) > 10_000)
+        assertTrue(count(after, MIDDLE) > 10_000)
         // The scheme file of the layer the new palette replaced is closed.
         assertFalse(first.database.isOpen)
     }

@@ -6,19 +6,20 @@ import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
+import android.widget.ListView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import app.callbacks.CallbackDispatcher
+import app.binding.ColorPickerDialog
+import app.databinding.ColorDialogBinding
 import app.colormatch.KdTree
 import app.colormatch.rgbToLab
 import app.palette.ColorPair
-import app.palette.Palette
 import app.palette.RgbLabColor
 import app.points2.PaletteRepository
-import app.ui.adapter.PaletteSpinnerAdapter
 import kotlinx.coroutines.runBlocking
 import mbtiles.MbTilesSource
 import org.junit.After
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.ByteArrayOutputStream
 import java.io.File
 import kotlin.math.abs
@@ -60,29 +62,23 @@ class PaletteDialogTest : ScreenTest() {
         idle()
         val sheet = shown()!!
 
-        // The palette list as the spinner opens it: the bundled palette's row shows its name, and
-        // its edit button stays hidden (a system palette).
-        val spinner = sheet.binding.paletteSpinner.adapter as PaletteSpinnerAdapter
-        idleUntil { spinner.count > 0 }
-        val row = spinner.getDropDownView(0, null, sheet.binding.paletteSpinner)!!
-        assertEquals("Default", row.findViewById<TextView>(R.id.tv_name_options_item)!!.text.toString())
-        assertEquals(View.GONE, row.findViewById<View>(R.id.paletteChangeButton)!!.visibility)
-
-        // The palette row's edit button calls the spinner adapter's callback with its palette.
-        spinner.paletteSource(Palette("default", "Default", isSystem = true, isFree = true))
+        // The palette list as the spinner opens it: the bundled system palette's change button stays
+        // hidden; the user palette's opens the palette dialog.
+        idleUntil { sheet.binding.paletteSpinner.adapter.count > 1 }
+        assertEquals(View.GONE, paletteRow(sheet, "Default") { idleUntil(done = it) }.findViewById<View>(R.id.paletteChangeButton)!!.visibility)
+        paletteRow(sheet, "My palette") { idleUntil(done = it) }.findViewById<View>(R.id.paletteChangeButton)!!.performClick()
         idle()
         val dialog = host.childFragmentManager.fragments.filterIsInstance<PaletteDialog>().single()
         idleUntil { dialog.adapter.itemCount == 3 }
         assertEquals(3, dialog.adapter.itemCount)
-        val deep = dialog.adapter.currentList.map { it as ColorPair }.single { it.defaultColor == 13035775 or 0xFF000000.toInt() }
 
-        // What the colour picker calls with the picked colour, then the save button.
-        CallbackDispatcher(6, dialog, deep).invoke(0xFF112233.toInt())
+        // The deep colour's replacement swatch opens the colour picker, whose wheel picks a colour.
+        val picked = pickColour(dialog, 3112911) { idleUntil(done = it) }
         dialog.binding.savePalette.performClick()
         val palettes = GlobalContext.get().get<PaletteRepository>()
-        val saved = { runBlocking { palettes.loadPalette("default") }.firstOrNull { it.baseRgb == 13035775 }?.rgb }
-        idleUntil { saved() == 0xFF112233.toInt() }
-        assertEquals(0xFF112233.toInt(), saved())
+        val saved = { runBlocking { palettes.loadPalette("user") }.firstOrNull { it.baseRgb == 3112911 }?.rgb }
+        idleUntil { saved() == picked }
+        assertEquals(picked, saved())
     }
 
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -113,4 +109,39 @@ class PaletteDialogTest : ScreenTest() {
         assertEquals(deep or 0xFF000000.toInt(), pixels[2])
         assertEquals(0, pixels[3])
     }
+}
+
+/**
+ * The row of the palette named [name] in the drop-down of [sheet]'s palette spinner, which a tap on the spinner opens;
+ * [idleUntil] runs the main looper until its argument holds.
+ */
+internal fun paletteRow(sheet: MapSettingsFragment, name: String, idleUntil: (() -> Boolean) -> Unit): View {
+    sheet.binding.paletteSpinner.performClick()
+    val list = shadowOf(sheet.requireActivity().application).latestPopupWindow.contentView as ListView
+    fun row() = (0 until list.childCount).map { list.getChildAt(it) }
+        .firstOrNull { it.findViewById<TextView>(R.id.tv_name_options_item)?.text?.toString() == name }
+    idleUntil { row() != null }
+    return row()!!
+}
+
+/**
+ * Taps the replacement swatch of the base colour [base] in [dialog], then (once the colour picker shows the current
+ * replacement) the picker's wheel right of its middle, and confirms; returns the colour the picker picked.
+ */
+internal fun pickColour(dialog: PaletteDialog, base: Int, idleUntil: (() -> Boolean) -> Unit): Int {
+    val position = dialog.adapter.currentList.indexOfFirst { (it as ColorPair).defaultColor == base or 0xFF000000.toInt() }
+    val current = (dialog.adapter.currentList[position] as ColorPair).replacementColor
+    val swatch = { dialog.binding.colorReplacer.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<View>(R.id.replacement_color) }
+    idleUntil { swatch() != null }
+    swatch()!!.performClick()
+    val picker = ShadowDialog.getLatestDialog() as ColorPickerDialog
+    val binding = picker.binding.value as ColorDialogBinding
+    val wheel = binding.colorPicker
+    idleUntil { wheel.width > 0 && picker.selectedColor == current }
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, wheel.width * 0.75f, wheel.height * 0.5f, 0))
+    }
+    idleUntil { picker.selectedColor != current }
+    binding.confirmButton.performClick()
+    return picker.selectedColor!!
 }
