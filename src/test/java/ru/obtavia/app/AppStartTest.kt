@@ -85,14 +85,15 @@ class AppStartTest {
         ApplicationProvider.getApplicationContext<App>()
         val db = GlobalContext.get().get<PointsDatabase>().openHelper.writableDatabase
 
-        // The seeder runs on the IO dispatcher after the database opens.
+        // The seeder runs on the IO dispatcher after the database opens; the bundled palettes are the system
+        // Default and a user palette.
         var palettes = 0
         for (attempt in 1..50) {
             db.query("SELECT COUNT(*) FROM palettes").use { it.moveToFirst(); palettes = it.getInt(0) }
-            if (palettes > 0) break
+            if (palettes > 1) break
             Thread.sleep(100)
         }
-        assertEquals(1, palettes)
+        assertEquals(2, palettes)
         db.query("SELECT COUNT(*) FROM base_colors").use { it.moveToFirst(); assertEquals(3, it.getInt(0)) }
     }
 
