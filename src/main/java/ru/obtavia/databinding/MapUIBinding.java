@@ -29,6 +29,8 @@ public final class MapUIBinding implements ViewBinding {
     public final LinearLayout mapButtons;
     public final MaterialButton mapCompass;
     public final MaterialButton mapFixLocationBtn;
+    /** The scale bar, looked up apart from the views the constructor takes. */
+    public final ru.obtavia.app.map.views.MapScaleWidget mapScaleWidget;
     public final ScaleGridWidget scaleGridWidget;
     public final LinearLayout toolsMenu;
     public final TextView tvMeasuredDistance;
@@ -46,6 +48,7 @@ public final class MapUIBinding implements ViewBinding {
         this.mapButtons = mapButtons;
         this.mapCompass = mapCompass;
         this.mapFixLocationBtn = mapFixLocationBtn;
+        this.mapScaleWidget = ViewBindings.findChildViewById(rootView, R.id.mapScaleWidget);
         this.scaleGridWidget = scaleGridWidget;
         this.toolsMenu = toolsMenu;
         this.tvMeasuredDistance = tvMeasuredDistance;

@@ -5,6 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import android.location.LocationManager
 import app.backup3.MapEventCollector
+import app.backup3.MapWidgetAdapter
 import app.backup3.schemeLayers
 import app.backup3.storeSchemeMarkers
 import app.points2.regionsWithPoints
@@ -61,10 +62,10 @@ fun MapFragment.collectMapFlows() {
             launch { viewModel.schemeLayers().collect { (mapView as MapController<*>?)?.setByteArrayTiles(it) } }
             // The zoom buttons show while the setting zoom_buttons_enabled says so.
             launch { viewModel.zoomButtonsEnabled.collect { binding.mapUIWidget.findViewById<android.view.View>(R.id.zoomButtons)!!.isVisible = it } }
-            // The compass button's icon follows the camera's rotation state (the pending MapWidgetAdapter 0).
-            launch { viewModel.cameraRotation.collect { binding.mapUIWidget.setMapCompassRotationState(it) } }
-            // The map settings' scale grid (its cameraState) over the map.
-            launch { viewModel.cameraState.collect { binding.mapUIWidget.setScaleGridEnabled(it as Boolean) } }
+            // The compass button's icon follows the camera's rotation state (MapWidgetAdapter 0).
+            launch { viewModel.cameraRotation.collect(MapWidgetAdapter(binding.mapUIWidget, 0)) }
+            // The map settings' scale grid (its cameraState) over the map (MapWidgetAdapter 2).
+            launch { viewModel.cameraState.collect(MapWidgetAdapter(binding.mapUIWidget, 2)) }
             // The satellites of the GNSS status with the location fixes, for the satellite button.
             launch {
                 val gnss = GnssMonitor(requireContext().getSystemService(LocationManager::class.java)!!, this)

@@ -9,6 +9,7 @@ import app.backup3.MapNavigationAction
 import app.binding.ShareOptionsDialog
 import app.map.actions.MapActionHandler
 import app.map.overlay.CameraEvent
+import app.map.overlay.CameraMove
 import app.map.overlay.CameraMoveEnded
 import app.map.overlay.MapAction
 import app.map.overlay.MapClickEvent
@@ -16,6 +17,7 @@ import app.map.overlay.MapLongTapEvent
 import app.map.overlay.MarkerClickEvent
 import app.map.overlay.Point
 import app.map.overlay.Region
+import app.map.overlay.ScaleChanged
 import app.map.overlay.Scheme
 import app.map.overlay.Track
 import app.ui.helpers.ViewUtils
@@ -64,6 +66,14 @@ fun MapFragment.mapViewEventListener(event: CameraEvent) {
             schemeMarkersVisible.value = event.isSchemeMarkersVisible
             cameraBounds.value = event.bounds
         }
+        // The scale bar follows the camera (the pending MapFragmentHandler's CameraMove): its zoom and latitude,
+        // else a ground resolution, as an OSM map sends it in ScaleChanged; drawn again at once.
+        is CameraMove -> binding.mapUIWidget.binding.mapScaleWidget.run {
+            if (event.zoom != null && event.latitude != null) calculator?.run { zoom = event.zoom; latitude = event.latitude }
+            else if (event.resolution != null) calculator?.cachedDistance = event.resolution
+            invalidate()
+        }
+        is ScaleChanged -> binding.mapUIWidget.binding.mapScaleWidget.run { calculator?.cachedDistance = event.scale; invalidate() }
         is MapLongTapEvent -> ShareOptionsDialog(requireContext(), event.latLng, MapNavigationAction(this, event.latLng, 0),
             MapNavigationAction(this, event.latLng, 1), MapNavigationAction(this, event.latLng, 2)).show()
         else -> {}

@@ -2,6 +2,7 @@ package ru.obtavia.app.ui
 
 import ru.obtavia.app.startTheDeviceServices
 import android.Manifest
+import android.graphics.Canvas
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -92,14 +93,24 @@ class MapControlsTest {
 
     private val tools get() = map().viewModel.toolsState.value
 
+    /** The texts the map's scale bar draws: its figure (over its halo). */
+    private fun scaleBar(): List<String> {
+        val canvas = Canvas()
+        map().binding.mapUIWidget.binding.mapScaleWidget.draw(canvas)
+        return List(shadowOf(canvas).textHistoryCount) { shadowOf(canvas).getDrawnTextEvent(it).text }
+    }
+
     @Test
     fun theZoomButtonsZoomTheMap() {
         camera(0.0)
         click(R.id.btnZoomIn)
         assertEquals(13.0, (map().mapView as MapController<*>).currentZoom!!.toDouble(), 0.01)
+        // The scale bar's 100 dp hold 1 km at zoom 13 at the stored position (latitude 53), 2 km at zoom 11.
+        assertEquals(listOf("1 km", "1 km"), scaleBar())
         click(R.id.btnZoomOut)
         click(R.id.btnZoomOut)
         assertEquals(11.0, (map().mapView as MapController<*>).currentZoom!!.toDouble(), 0.01)
+        assertEquals(listOf("2 km", "2 km"), scaleBar())
         assertEquals(listOf(ZoomInClick, ZoomOutClick, ZoomOutClick), sent)
     }
 

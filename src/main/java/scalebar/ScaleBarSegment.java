@@ -1,8 +1,10 @@
 package scalebar;
 
+import com.airbnb.lottie.value.Keyframe;
+
 import java.util.List;
 
-public final class ScaleBarSegment implements t8.b_2 {
+public final class ScaleBarSegment {
     public final Object label;
     public float lastValue;
 
@@ -11,12 +13,10 @@ public final class ScaleBarSegment implements t8.b_2 {
         this.lastValue = lastValue;
     }
 
-    @Override
-    public d9.a_2 e() {
-        return (d9.a_2) label;
+    public Keyframe e() {
+        return (Keyframe) label;
     }
 
-    @Override
     public boolean d(float value) {
         // Returns true when value is unchanged; otherwise it records value and returns false.
         if (this.lastValue == value) {
@@ -27,23 +27,19 @@ public final class ScaleBarSegment implements t8.b_2 {
         }
     }
 
-    @Override
     public boolean f(float value) {
-        d9.a_2 item = (d9.a_2) label;
-        return !item.c();
+        Keyframe item = (Keyframe) label;
+        return !item.isStatic();
     }
 
-    @Override
     public float h() {
-        return ((d9.a_2) label).a();
+        return ((Keyframe) label).getStartProgress();
     }
 
-    @Override
     public float i() {
-        return ((d9.a_2) label).b();
+        return ((Keyframe) label).getEndProgress();
     }
 
-    @Override
     public boolean isEmpty() {
         return false;
     }
@@ -52,6 +48,6 @@ public final class ScaleBarSegment implements t8.b_2 {
         // A value of -1 makes the first call to d report a change for any other value. An empty
         // list throws here.
         lastValue = -1;
-        label = (d9.a_2) list.get(0);
+        label = (Keyframe) list.get(0);
     }
 }
