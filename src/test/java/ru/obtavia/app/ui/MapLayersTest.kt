@@ -189,7 +189,9 @@ class MapLayersTest {
     @Test
     fun switchingTheBaseLayerInTheMapSettingsAsksForTheOtherLayersTiles() {
         // The default base layer (Google hybrid) comes from the stand-in, in its plain colour.
-        screenShowing(0x96AA8C)
+        var hybrid = screen()
+        idleUntil(30) { hybrid = screen(); count(hybrid, 0x96AA8C) > 10_000 }
+        assertTrue(count(hybrid, 0x96AA8C) > 10_000)
         assertTrue(StandIns.log("map-tiles").contains("tile googlehybrid /googlehybrid/"))
 
         host.navController.navigate(R.id.action_mapFragment_to_mapSettingsFragment, bundleOf())
