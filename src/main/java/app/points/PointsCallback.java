@@ -134,9 +134,9 @@ public final class PointsCallback implements Function1 {
                 dialog.title = fragment.getString(R.string.dialog_title);
                 dialog.text = fragment.getString(R.string.dialog_delete_all_points);
                 dialog.subtitle = fragment.getString(R.string.dialog_delete_text);
-                // Configures the delete-all dialog, and confirming runs DeleteAllPointsAction
-                // (every point and its photo deleted).
-                dialog.onConfirm = new DeleteAllPointsAction(fragment);
+                // Configures the delete-all dialog, and confirming runs PointsDialogFactory type
+                // 0.
+                dialog.onConfirm = new PointsDialogFactory(fragment, 0);
                 return result;
         }
         return result;
