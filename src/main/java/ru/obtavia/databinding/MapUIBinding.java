@@ -34,6 +34,8 @@ public final class MapUIBinding implements ViewBinding {
     public final LinearLayout mapButtons;
     public final MaterialButton mapCompass;
     public final MaterialButton mapFixLocationBtn;
+    /** The long tap's pin, looked up apart from the views the constructor takes. */
+    public final ImageView pin;
     /** The scale bar, looked up apart from the views the constructor takes. */
     public final ru.obtavia.app.map.views.MapScaleWidget mapScaleWidget;
     public final ScaleGridWidget scaleGridWidget;
@@ -55,6 +57,7 @@ public final class MapUIBinding implements ViewBinding {
         this.mapButtons = mapButtons;
         this.mapCompass = mapCompass;
         this.mapFixLocationBtn = mapFixLocationBtn;
+        this.pin = rootView.findViewById(R.id.pin);
         this.mapScaleWidget = ViewBindings.findChildViewById(rootView, R.id.mapScaleWidget);
         this.scaleGridWidget = scaleGridWidget;
         this.toolsMenu = toolsMenu;

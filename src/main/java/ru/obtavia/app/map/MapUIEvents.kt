@@ -1,11 +1,13 @@
 package ru.obtavia.app.map
 
+import android.view.View
 import androidx.navigation.fragment.findNavController
 import app.backup3.MapToPointActionsDirections
 import app.backup3.MapToRegionActionsDirections
 import app.backup3.MapToSchemeActionDirections
 import app.backup3.MapToTrackActionsDirections
 import app.backup3.MapNavigationAction
+import app.backup3.MapDismissListener
 import app.binding.ShareOptionsDialog
 import app.map.actions.MapActionHandler
 import app.map.overlay.CameraEvent
@@ -45,8 +47,8 @@ fun MapFragment.requestMapLayers() {
  * Handles an event of the map view (MapController.events), as the pending MapFragmentHandler's kind 0
  * does for these: a tapped element opens its sheet (a point's, a track's, a region's or a
  * scheme's; an element with no such tag opens none), a tap on the map closes the controls' menus, a finished camera move
- * sets whether and where the store's schemes show as markers, and a long press opens the place's sheet (ShareOptionsDialog: the point screen at the place, select it, the
- * route to it; its pin and dim view of the other map form are left out).
+ * sets whether and where the store's schemes show as markers, and a long press shows the pin there and opens the place's sheet (ShareOptionsDialog: the point screen at the place, select it, the
+ * route to it), whose closing hides the pin again (MapDismissListener).
  */
 fun MapFragment.mapViewEventListener(event: CameraEvent) {
     when (event) {
@@ -74,8 +76,18 @@ fun MapFragment.mapViewEventListener(event: CameraEvent) {
             invalidate()
         }
         is ScaleChanged -> binding.mapUIWidget.binding.mapScaleWidget.run { calculator?.cachedDistance = event.scale; invalidate() }
-        is MapLongTapEvent -> ShareOptionsDialog(requireContext(), event.latLng, MapNavigationAction(this, event.latLng, 0),
-            MapNavigationAction(this, event.latLng, 1), MapNavigationAction(this, event.latLng, 2)).show()
+        is MapLongTapEvent -> {
+            // The pin's bottom centre is anchored at the tap point (width halved with integer division).
+            val pin = binding.mapUIWidget.binding.pin
+            pin.x = (event.point.x - pin.width / 2).toFloat()
+            pin.y = (event.point.y - pin.height).toFloat()
+            pin.visibility = View.VISIBLE
+            // The dismiss listener hides the pin on every way the sheet closes.
+            val dialog = ShareOptionsDialog(requireContext(), event.latLng, MapNavigationAction(this, event.latLng, 0),
+                MapNavigationAction(this, event.latLng, 1), MapNavigationAction(this, event.latLng, 2))
+            dialog.setOnDismissListener(MapDismissListener(this))
+            dialog.show()
+        }
         else -> {}
     }
 }

@@ -42,6 +42,15 @@ import ru.obtavia.app.App
 import ru.obtavia.app.map.MapFragment
 import ru.obtavia.app.services.VoicePromptsService
 import stubs.keystore.AndroidKeyStoreProvider
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.ViewConfiguration
+import app.binding.ShareOptionsDialog
+import app.map.OsmMapView
+import org.osmdroid.util.GeoPoint
+import org.robolectric.shadows.ShadowDialog
 
 /** The map screen's controls follow the states its view model publishes. */
 @RunWith(RobolectricTestRunner::class)
@@ -137,5 +146,33 @@ class MapScreenTest : ScreenTest() {
         }
         assertEquals(57.12, at()!!.latitude, 0.05)
         assertEquals(33.05, at()!!.longitude, 0.05)
+    }
+
+    @Test
+    fun aLongPressShowsThePinThereUntilThePlacesSheetCloses() {
+        val map = openMap()
+        val view = map.mapView as OsmMapView
+        view.moveCamera(MapLatLng(57.12, 33.05), 14, null, false)
+        idle()
+        view.draw(Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)))
+        // Pressed as a finger would, held until the press counts as long (as MapDialogsTest's long press).
+        val at = view.projection.toPixels(GeoPoint(57.125, 33.055), null)
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at.x.toFloat(), at.y.toFloat(), 0))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 500L))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at.x.toFloat(), at.y.toFloat(), 0))
+        idleUntil { ShadowDialog.getLatestDialog() is ShareOptionsDialog }
+
+        // The pin's bottom centre stands at the pressed place.
+        val pin = map.binding.mapUIWidget.binding.pin
+        assertEquals(View.VISIBLE, pin.visibility)
+        assertTrue(pin.height > 0)
+        assertEquals(at.x.toFloat(), pin.x + pin.width / 2, 2f)
+        assertEquals(at.y.toFloat(), pin.y + pin.height, 2f)
+
+        // Back closes the place's sheet, and the pin goes with it.
+        ShadowDialog.getLatestDialog().onBackPressed()
+        idle()
+        assertEquals(View.GONE, pin.visibility)
     }
 }

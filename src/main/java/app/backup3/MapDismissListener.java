@@ -2,7 +2,7 @@ package app.backup3;
 
 import android.content.DialogInterface;
 
-import databinding.MapUIWidgetHolder;
+import ru.obtavia.databinding.FragmentMapBinding;
 
 import ru.obtavia.app.map.MapFragment;
 
@@ -15,11 +15,11 @@ public final class MapDismissListener implements DialogInterface.OnDismissListen
 
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
-        MapUIWidgetHolder mapUIWidgetHolder = (MapUIWidgetHolder) this.fragment.binding;
+        FragmentMapBinding mapUIWidgetHolder = (FragmentMapBinding) this.fragment.binding;
         // The binding may be null, and then there is no dim view to hide. The value 8 is
         // View.GONE.
         if (mapUIWidgetHolder != null) {
-            mapUIWidgetHolder.mapLayout.overlayLayout.dimView.setVisibility(8);
+            mapUIWidgetHolder.mapUIWidget.getBinding().pin.setVisibility(8);
         }
     }
 }
