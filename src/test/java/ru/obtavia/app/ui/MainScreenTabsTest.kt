@@ -246,6 +246,26 @@ class MainScreenTabsTest : ScreenTest() {
     }
 
     @Test
+    fun aSortOrderPickedInTheToolbarsMenuIsCheckedThereAndOrdersTheList() {
+        storeThePoints(
+            Point("point-1", 33.05, 57.12, "Shoal", "", "#00ff00", "fish", Date(0), null, true, null),
+            Point("point-2", 33.06, 57.13, "Pike pit", "", "#ff0000", "fish", Date(60_000), null, true, null),
+        )
+        val screen = openTab(R.id.nav_points_fragment) as PointsFragment
+        val menu = { screen.binding.toolbar.menu }
+        val icon = { item: Int -> shadowOf(menu().findItem(item).icon).createdFromResId }
+        val names = { (screen.binding.pointsRecycler.adapter as PointAdapter).currentList.map { it.point.name } }
+        idleUntil { names() == listOf("Shoal", "Pike pit") }
+        assertEquals(R.drawable.ic_check, icon(R.id.item_sort_date))
+        // The menu's name order is tapped: its check moves there and the list follows it.
+        assertTrue(menu().performIdentifierAction(R.id.item_sort_name, 0))
+        idleUntil { icon(R.id.item_sort_name) == R.drawable.ic_check && names() == listOf("Pike pit", "Shoal") }
+        assertEquals(R.drawable.ic_check, icon(R.id.item_sort_name))
+        assertEquals(R.drawable.ic_check_transparent, icon(R.id.item_sort_date))
+        assertEquals(listOf("Pike pit", "Shoal"), names())
+    }
+
+    @Test
     fun theTracksTabShowsTheTracks() {
         val screen = openTab(R.id.nav_tracks_fragment)
         assertTrue(screen is TracksFragment && screen.isResumed)

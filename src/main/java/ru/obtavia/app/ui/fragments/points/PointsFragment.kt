@@ -18,7 +18,6 @@ import androidx.core.view.MenuProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.selection.SelectionPredicates
 import androidx.recyclerview.selection.SelectionTracker
@@ -31,7 +30,6 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.network.PreferencesStore
-import app.tracks.SchemeStateCollector
 import app.bindings.PointsBinding
 import app.map.overlay2.SortOrder
 import app.models.FolderWithPointsCount
@@ -146,30 +144,9 @@ class PointsFragment :
     var customView: View? = null
 
     override fun bindData() {
-        viewLifecycleOwner.lifecycleScope.launch {
-            launch {
-                // collectLatest cancels an unfinished load when a newer paging value arrives.
-                viewModel.folders.collectLatest(::showFolders)
-            }
-
-            launch {
-                // flowWithLifecycle collects only while the view is at least STARTED. The paging
-                // flow above is bound only to the view scope.
-                viewModel.uiState.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect(::showPoints)
-            }
-
-            launch {
-                viewModel.filtersState.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect(::showFilters)
-            }
-
-            launch {
-                // The backup warning follows the last backup operation's status while the view is
-                // resumed, as the tracks tab's does (SchemeStateCollector 5).
-                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    settings.observeMapSettings().collect(SchemeStateCollector(this@PointsFragment, 5))
-                }
-            }
-        }
+        // The glue's collectors while the view is resumed (PointsFragmentCoroutine 7, app.tasks.f1_2): the points
+        // list, the folders, the filters, the sort order (it rebuilds the toolbar's menu) and the backup warning.
+        viewLifecycleOwner.lifecycleScope.launch(block = PointsFragmentCoroutine(this, 7))
     }
 
     /** PointsCollector 1: the folders, their heading and list shown only while there are folders. */
