@@ -1,5 +1,6 @@
 package ru.obtavia.app.map
 
+import android.view.View
 import androidx.navigation.fragment.findNavController
 import app.backup3.MapToPointActionsDirections
 import app.backup3.MapToRegionActionsDirections
@@ -8,6 +9,7 @@ import app.backup3.MapToTrackActionsDirections
 import app.backup3.MapNavigationAction
 import app.binding.ShareOptionsDialog
 import app.map.actions.MapActionHandler
+import app.map.overlay.BearingChangeEvent
 import app.map.overlay.CameraEvent
 import app.map.overlay.CameraMove
 import app.map.overlay.CameraMoveEnded
@@ -20,9 +22,15 @@ import app.map.overlay.Region
 import app.map.overlay.ScaleChanged
 import app.map.overlay.Scheme
 import app.map.overlay.Track
+import app.network.PreferencesStore
 import app.ui.helpers.ViewUtils
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import ru.obtavia.R
+import ru.obtavia.databinding.MapUIBinding
+import ru.obtavia.domain.models.CameraRotationState.Compass
+import ru.obtavia.domain.models.CameraRotationState.FixedToNorth
+import ru.obtavia.domain.models.CameraRotationState.SetByGestureAfterCompass
+import ru.obtavia.domain.models.CameraRotationState.SetByGestureAfterFixedNorth
 
 /**
  * Handles an action of the map's controls (MapUIWidget's listener): the fragment kind (1) of
@@ -45,7 +53,8 @@ fun MapFragment.requestMapLayers() {
  * Handles an event of the map view (MapController.events), as the pending MapFragmentHandler's kind 0
  * does for these: a tapped element opens its sheet (a point's, a track's, a region's or a
  * scheme's; an element with no such tag opens none), a tap on the map closes the controls' menus, a finished camera move
- * sets whether and where the store's schemes show as markers, and a long press opens the place's sheet (ShareOptionsDialog: the point screen at the place, select it, the
+ * sets whether and where the store's schemes show as markers and which zoom buttons work, a camera move the scale
+ * bar and grid, a turn by gesture the rotation mode and the compass icon, and a long press opens the place's sheet (ShareOptionsDialog: the point screen at the place, select it, the
  * route to it; its pin and dim view of the other map form are left out).
  */
 fun MapFragment.mapViewEventListener(event: CameraEvent) {
@@ -61,21 +70,46 @@ fun MapFragment.mapViewEventListener(event: CameraEvent) {
             ViewUtils.navigateIfCurrent(findNavController(), direction, null)
         }
         is MapClickEvent -> binding.mapUIWidget.resetControlsState()
-        // Whether the store's schemes show as markers at this zoom, and the bounds they are looked for in.
-        is CameraMoveEnded -> viewModel.run {
-            schemeMarkersVisible.value = event.isSchemeMarkersVisible
-            cameraBounds.value = event.bounds
+        // Whether the store's schemes show as markers at this zoom, and the bounds they are looked for in;
+        // the zoom buttons work while the camera can zoom further that way.
+        is CameraMoveEnded -> {
+            viewModel.run {
+                schemeMarkersVisible.value = event.isSchemeMarkersVisible
+                cameraBounds.value = event.bounds
+            }
+            binding.mapUIWidget.run {
+                findViewById<View>(R.id.btnZoomIn)!!.isEnabled = event.canZoomIn
+                findViewById<View>(R.id.btnZoomOut)!!.isEnabled = event.canZoomOut
+            }
         }
         // The scale bar follows the camera (the pending MapFragmentHandler's CameraMove): its zoom and latitude,
-        // else a ground resolution, as an OSM map sends it in ScaleChanged; drawn again at once.
+        // else a ground resolution, as an OSM map sends it in ScaleChanged; drawn again at once, the scale grid with it.
         is CameraMove -> binding.mapUIWidget.binding.mapScaleWidget.run {
             if (event.zoom != null && event.latitude != null) calculator?.run { zoom = event.zoom; latitude = event.latitude }
             else if (event.resolution != null) calculator?.cachedDistance = event.resolution
             invalidate()
+            binding.mapUIWidget.binding.stepScaleGrid()
         }
-        is ScaleChanged -> binding.mapUIWidget.binding.mapScaleWidget.run { calculator?.cachedDistance = event.scale; invalidate() }
+        is ScaleChanged -> binding.mapUIWidget.binding.mapScaleWidget.run { calculator?.cachedDistance = event.scale; invalidate(); binding.mapUIWidget.binding.stepScaleGrid() }
+        // A turn of the map by gesture keeps the rotation mode, now set by the gesture (the built states keep no
+        // bearing), and turns the compass icon against the map.
+        is BearingChangeEvent -> {
+            (viewModel.paletteRepository as PreferencesStore).saveCameraRotation(
+                when (viewModel.cameraRotation.value) {
+                    is Compass, is SetByGestureAfterCompass -> SetByGestureAfterCompass()
+                    FixedToNorth, is SetByGestureAfterFixedNorth -> SetByGestureAfterFixedNorth()
+                }
+            )
+            binding.mapUIWidget.setMapCompassRotationBearing(event.bearing)
+        }
         is MapLongTapEvent -> ShareOptionsDialog(requireContext(), event.latLng, MapNavigationAction(this, event.latLng, 0),
             MapNavigationAction(this, event.latLng, 1), MapNavigationAction(this, event.latLng, 2)).show()
         else -> {}
     }
+}
+
+/** The scale grid's step follows the scale bar's metres per pixel; it is redrawn only when that value is known. */
+private fun MapUIBinding.stepScaleGrid() = mapScaleWidget.metersPerPixel()?.let { mPerPixel ->
+    scaleGridWidget.gridStep = mPerPixel.toFloat()
+    scaleGridWidget.invalidate()
 }

@@ -4,6 +4,8 @@ import ru.obtavia.app.startTheDeviceServices
 import android.Manifest
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.MotionEvent
+import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.map.MapController
@@ -27,6 +29,8 @@ import app.models.MapLatLng
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -34,12 +38,15 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.osmdroid.views.MapView
+import org.osmdroid.views.overlay.gestures.RotationGestureOverlay
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.obtavia.R
 import ru.obtavia.app.App
 import ru.obtavia.app.map.MapFragment
+import ru.obtavia.app.map.dialogs.MapSettingsFragment
 import ru.obtavia.domain.models.Point
 import stubs.keystore.AndroidKeyStoreProvider
 import java.time.Duration
@@ -93,6 +100,22 @@ class MapControlsTest {
 
     private val tools get() = map().viewModel.toolsState.value
 
+    private fun idleUntil(seconds: Int = 10, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    /** Fingers on the map at [at] (x to y), the [action] of the one [finger] (its pointer index). */
+    private fun touch(action: Int, finger: Int, vararg at: Pair<Float, Float>) {
+        val fingers = Array(at.size) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+        val places = Array(at.size) { MotionEvent.PointerCoords().apply { x = at[it].first; y = at[it].second; pressure = 1f; size = 1f } }
+        val event = MotionEvent.obtain(0, 0, action or (finger shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), at.size, fingers, places, 0, 0, 1f, 1f, 0, 0, 0, 0)
+        map().mapView!!.dispatchTouchEvent(event)
+    }
+
     /** The texts the map's scale bar draws: its figure (over its halo). */
     private fun scaleBar(): List<String> {
         val canvas = Canvas()
@@ -103,15 +126,57 @@ class MapControlsTest {
     @Test
     fun theZoomButtonsZoomTheMap() {
         camera(0.0)
+        val grid = map().binding.mapUIWidget.binding.scaleGridWidget
         click(R.id.btnZoomIn)
         assertEquals(13.0, (map().mapView as MapController<*>).currentZoom!!.toDouble(), 0.01)
         // The scale bar's 100 dp hold 1 km at zoom 13 at the stored position (latitude 53), 2 km at zoom 11.
         assertEquals(listOf("1 km", "1 km"), scaleBar())
+        // The scale grid's step is the bar's metres per pixel: about 11.5 there, 4 times as many two zoom levels out.
+        val step = grid.gridStep
+        assertEquals(11.5f, step, 0.2f)
         click(R.id.btnZoomOut)
         click(R.id.btnZoomOut)
         assertEquals(11.0, (map().mapView as MapController<*>).currentZoom!!.toDouble(), 0.01)
         assertEquals(listOf("2 km", "2 km"), scaleBar())
+        assertEquals(4 * step, grid.gridStep, 0.01f * step)
         assertEquals(listOf(ZoomInClick, ZoomOutClick, ZoomOutClick), sent)
+    }
+
+    @Test
+    fun theZoomInButtonIsOffAtTheMapsClosestZoom() {
+        camera(0.0)
+        repeat(8) { click(R.id.btnZoomIn) }
+        assertEquals(20.0, (map().mapView as MapController<*>).currentZoom!!.toDouble(), 0.01)
+        assertFalse(map().binding.mapUIWidget.findViewById<android.view.View>(R.id.btnZoomIn)!!.isEnabled)
+        assertTrue(map().binding.mapUIWidget.findViewById<android.view.View>(R.id.btnZoomOut)!!.isEnabled)
+    }
+
+    @Test
+    fun twoFingersTurnTheMapAndTheCompassWithIt() {
+        camera(0.0)
+        val compass = map().binding.mapUIWidget.binding.mapCompass
+        click(R.id.mapCompass)
+        idleUntil { shadowOf(compass.icon).createdFromResId == R.drawable.ic_map_compass_rotate }
+        assertEquals(R.drawable.ic_map_compass_rotate, shadowOf(compass.icon).createdFromResId)
+        // Turning by gesture is switched on in the map settings.
+        host.navController.navigate(R.id.action_mapFragment_to_mapSettingsFragment, bundleOf())
+        shadowOf(Looper.getMainLooper()).idle()
+        host.childFragmentManager.fragments.filterIsInstance<MapSettingsFragment>().single().binding.gestureRotationSwitch.isChecked = true
+        host.navController.popBackStack(R.id.mapFragment, false)
+        idleUntil { (map().mapView as MapView).overlays.filterIsInstance<RotationGestureOverlay>().single().isEnabled }
+        // Two fingers across the map, the second one moved up a little (the map turns at most every 25 ms).
+        touch(MotionEvent.ACTION_DOWN, 0, 100f to 300f)
+        touch(MotionEvent.ACTION_POINTER_DOWN, 1, 100f to 300f, 300f to 300f)
+        Thread.sleep(30)
+        touch(MotionEvent.ACTION_MOVE, 0, 100f to 300f, 300f to 200f)
+        touch(MotionEvent.ACTION_POINTER_UP, 1, 100f to 300f, 300f to 200f)
+        touch(MotionEvent.ACTION_UP, 0, 100f to 300f)
+        // The compass turns against the map, and the compass mode is now one set by the gesture.
+        idleUntil { shadowOf(compass.icon).createdFromResId == R.drawable.ic_map_compass }
+        val bearing = (map().mapView as MapController<*>).currentBearing!!
+        assertNotEquals(0f, bearing, 1f)
+        assertEquals(360f - bearing, compass.rotation, 0.01f)
+        assertEquals(R.drawable.ic_map_compass, shadowOf(compass.icon).createdFromResId)
     }
 
     @Test
