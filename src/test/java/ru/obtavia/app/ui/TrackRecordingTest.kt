@@ -24,6 +24,7 @@ import app.models.ActionType
 import app.network.LocalRepositoryHelper
 import app.network.PreferencesStore
 import app.tracking.Running
+import com.google.android.material.R as MaterialR
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -43,6 +44,7 @@ import ru.obtavia.app.App
 import ru.obtavia.app.map.MapFragment
 import ru.obtavia.app.services.TrackRecordTileService
 import ru.obtavia.app.services.TrackService
+import ru.obtavia.app.ui.fragments.tracks.TracksFragment
 import ru.obtavia.databinding.MapUIBinding
 import stubs.keystore.AndroidKeyStoreProvider
 
@@ -162,6 +164,17 @@ class TrackRecordingTest : ScreenTest() {
         assertTrue("the tracks tab lists the track", waitFor {
             val tab = host.childFragmentManager.primaryNavigationFragment!!.requireView()
             ArrayList<View>().also { tab.findViewsWithText(it, name, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+        })
+        // Named by the recording's start, under the tab's title; the search button opens the search field, whose end icon closes it.
+        assertTrue(name, name.matches(Regex("Track_\\d{8}_\\d{6}")))
+        val tab = (host.childFragmentManager.primaryNavigationFragment as TracksFragment).binding!!
+        assertEquals(app.getString(R.string.app_bar_tracks_title), tab.toolbar.title)
+        tab.fab.performClick()
+        val endIcon = tab.searchInclude.textField.findViewById<View>(MaterialR.id.text_input_end_icon)!!
+        assertTrue("the search field shows its end icon", endIcon.isShown)
+        endIcon.performClick()
+        assertTrue("the end icon closes the search", waitFor {
+            tab.searchInclude.textField.visibility == View.GONE && tab.toolbar.visibility == View.VISIBLE
         })
     }
 
