@@ -27,7 +27,8 @@ class ViewCommentFooterBinding(
 // looked up in the bound root (SchemeCommentsBindingInflater builds the binding's fields).
 val FragmentSchemeCommentsBinding.authorName: MaterialTextView get() = root.findViewById(R.id.authorName)!!
 val FragmentSchemeCommentsBinding.commentDate: MaterialTextView get() = root.findViewById(R.id.commentDate)!!
-val FragmentSchemeCommentsBinding.userRating: CommentRatingBar get() = root.findViewById(R.id.userRating)!!
+/** The user's rating of the selected comment: the own review's bar (setupViews' userRatingBar). */
+val FragmentSchemeCommentsBinding.userRating: CommentRatingBar get() = myCommentRatingBar
 val FragmentSchemeCommentsBinding.commentFooter: ViewCommentFooterBinding
     get() = ViewCommentFooterBinding.bind(root.findViewById(R.id.commentFooter)!!)
 val FragmentSchemeCommentsBinding.bestCommentButton: MaterialButton get() = root.findViewById(R.id.bestCommentButton)!!

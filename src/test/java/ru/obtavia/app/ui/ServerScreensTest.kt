@@ -65,6 +65,9 @@ import tokens.TokenRepository
 import app.binding2.AccountNavClickListener
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertNotNull
+import com.google.android.material.textfield.TextInputLayout
+import ru.obtavia.app.ui.view.CommentRatingBar
 import org.koin.core.context.GlobalContext
 import ru.obtavia.app.ui.fragments.settings.AccountManagementFragment
 import ru.obtavia.app.ui.fragments.signin.SignInPhoneFragment
@@ -200,10 +203,13 @@ class ServerScreensTest : AppServerTest() {
         val others = comments.viewModel
         idleUntil { others.commentsState.value.dataOrNull()?.size == 2 && others.scheme.value != null }
         assertEquals(2, others.commentsState.value.dataOrNull()!!.size)
+        assertNotNull(comments.binding.toolbar.navigationIcon)
         idle()
         comments.requireView().findViewById<View>(R.id.addCommentButton)!!.performClick()
         idle()
         val editor = shown<CommentFragment>().requireView()
+        // Its stars take the theme's size.
+        assertTrue(editor.findViewById<View>(R.id.star4)!!.width > 0)
         editor.findViewById<View>(R.id.star4)!!.performClick()
         editor.findViewById<EditText>(R.id.comment_text)!!.setText("Deep water along the east shore")
         idle()
@@ -225,6 +231,9 @@ class ServerScreensTest : AppServerTest() {
         idleUntil { listed.viewModel.selectedComment.value?.id == id && listed.binding.commentText.isShown }
         assertEquals("Deep water along the east shore", listed.binding.commentText.text.toString())
         assertTrue(listed.binding.myCommentTitle.isShown && listed.binding.myCommentStatus.editButton.isShown)
+        // Its stars once (with the average's), and no second "Write a review" beside its edit.
+        assertEquals(2, views(listed.binding.ratingView).count { it is CommentRatingBar && it.isShown })
+        assertFalse(listed.binding.writeCommentButton.isShown)
         listed.requireView().findViewById<View>(R.id.deleteCommentButton)!!.performClick()
         idleUntil { StandIns.log("dap-server").contains("comment $id deleted") }
         idleUntil { ShadowToast.getTextOfLatestToast() == listed.getString(R.string.my_comments_delete_success) }
@@ -360,6 +369,10 @@ class ServerScreensTest : AppServerTest() {
         assertEquals("Shallow at the mouth", comments.commentText.text.toString())
         assertTrue(comments.ratingView.isShown && comments.myCommentTitle.isShown)
         assertFalse(comments.commentsView.isShown || comments.emptyView.isShown)
+        // Its rating details sheet is headed as its button says.
+        comments.detailsRatingButton.performClick()
+        idle()
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(app.getString(R.string.comments_rating_details)))
     }
 
     /**
@@ -409,6 +422,7 @@ class ServerScreensTest : AppServerTest() {
         nav.navigate(R.id.nav_buy_schemes)
         idle()
         val waters = shown<WaterFragment>().binding.contentView.getRecyclerView()
+        assertNotNull(shown<WaterFragment>().binding.toolbar.navigationIcon)
         idleUntil { waters.adapter!!.itemCount == 3 }
         assertEquals(3, waters.adapter!!.itemCount)
         idle()
@@ -419,6 +433,7 @@ class ServerScreensTest : AppServerTest() {
         val store = shown<SchemesStoreFragment>()
         idleUntil { store.adapterLazy.itemCount == 2 }
         assertEquals(listOf("Seliger north", "Seliger south depths"), store.adapterLazy.currentList.map { it.name })
+        assertNotNull(store.binding.toolbar.navigationIcon)
 
         // Each scheme's size in megabytes, as its file's is (a few kilobytes: 1 MB).
         idle()
@@ -435,6 +450,10 @@ class ServerScreensTest : AppServerTest() {
         idle()
         val search = shown<SchemesStoreFragment>()
         val query = search.binding.searchBar.firstView as TextInputEditText
+        // Its field says what it searches; its end icon (no toolbar here) leads back.
+        val field = search.binding.searchBar.secondView as TextInputLayout
+        assertEquals(search.getString(R.string.schemes_search), field.hint.toString())
+        assertTrue(field.isEndIconVisible)
         // A search that finds nothing says so.
         query.setText("pike lake")
         val message = search.binding.storeAppExceptionView
@@ -444,6 +463,9 @@ class ServerScreensTest : AppServerTest() {
         idleUntil { search.adapterLazy.currentList.map { it.name } == listOf("Ladoga skerries") }
         assertEquals(listOf("Ladoga skerries"), search.adapterLazy.currentList.map { it.name })
         assertFalse(message.isShown)
+        field.findViewById<View>(com.google.android.material.R.id.text_input_end_icon)!!.performClick()
+        idle()
+        assertEquals(R.id.waterFragment, nav.currentDestination?.id)
     }
 
     /** The news list, opened from the settings' news entry, once it holds the server's three news. */
@@ -461,6 +483,7 @@ class ServerScreensTest : AppServerTest() {
     fun theNewsListShowsTheServersNewsAndAnItemsDetails() {
         startTheApp()
         val list = openTheNewsList()
+        assertNotNull(shown<NewsFragment>().binding.toolBar.navigationIcon)
         assertTrue(texts(list).containsAll(listOf("New scheme for Seliger south", "Autumn season notes")))
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         idle()
