@@ -7,7 +7,13 @@ import ru.obtavia.R
  * offered by the colour picker only on request.
  */
 enum class MapColor(val fillColorRes: Int, val strokeColorRes: Int) {
+    GREEN(R.color.mapColorGreen, R.color.mapColorGreen),
+    BLACK(R.color.mapColorBlack, R.color.mapColorBlack),
     WHITE(R.color.mapColorWhite, R.color.mapColorStroke),
+    RED(R.color.mapColorRed, R.color.mapColorRed),
+    MAGENTA(R.color.mapColorMagenta, R.color.mapColorMagenta),
+    BLUE(R.color.mapColorBlue, R.color.mapColorBlue),
+    YELLOW(R.color.mapColorYellow, R.color.mapColorStroke),
     MAROON(R.color.mapColorMaroon, R.color.mapColorMaroon),
     NO(android.R.color.transparent, R.color.mapColorStroke);
 

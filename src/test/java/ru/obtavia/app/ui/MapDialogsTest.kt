@@ -7,6 +7,7 @@ import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import app.map.MapController
+import app.map.overlay2.MapColor
 import app.map.overlay.OpenPointClick
 import app.points.ui.PointAdapter
 import org.robolectric.fakes.RoboMenuItem
@@ -24,6 +25,7 @@ import app.models.BoundingBox
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.widget.TextView
+import com.google.android.material.button.MaterialButton
 import app.tracking.MissingLanguagePackState
 import android.content.Intent
 import android.graphics.Bitmap
@@ -120,6 +122,10 @@ class MapDialogsTest : ScreenTest() {
         )
         idleUntil { sheet.binding.regionNameInput.text.toString() == "Pike bay" }
         assertEquals("Pike bay", sheet.binding.regionNameInput.text.toString())
+        // The name and the colour picker are labelled, and the region's colour is the one checked.
+        assertEquals(host.getString(R.string.region_name_label), sheet.requireView().findViewById<TextView>(R.id.regionName)!!.text.toString())
+        assertEquals(host.getString(R.string.region_color_label), sheet.requireView().findViewById<TextView>(R.id.regionColor)!!.text.toString())
+        assertEquals(MapColor.RED, sheet.binding.regionColorPicker.checkedColor)
     }
 
     /** A region of three points around 57.125, 33.05, stored as the region tool stores one. */
@@ -415,6 +421,13 @@ class MapDialogsTest : ScreenTest() {
         val chosen = screen.viewModel.locationFlow.value.selected!!
         assertEquals(57.1231, chosen.latitude, 1e-6)
         assertEquals(33.0467, chosen.longitude, 1e-6)
+
+        // Every button the screen shows answers a tap; the typed-in source's converter button opens the converter.
+        assertTrue(views(screen.requireView()).filter { it is MaterialButton && it.isShown }.all { it.hasOnClickListeners() })
+        assertTrue(screen.binding.btnCoordinatesConverter.isShown)
+        screen.binding.btnCoordinatesConverter.performClick()
+        idle()
+        assertEquals(1, host.childFragmentManager.fragments.filterIsInstance<CoordinatesConverterDialog>().size)
     }
 
     /** Types a point's name and coordinates on the point screen shown, and saves it. */

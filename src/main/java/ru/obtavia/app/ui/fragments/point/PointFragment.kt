@@ -106,6 +106,8 @@ class PointFragment: BaseFragment<FragmentPointBinding>(FragmentPointBinding::in
             pointLongitudeEditText.doAfterTextChanged { viewModel.typeCoordinate(it.toString(), pointLatitudeEditText.text.toString(), false) }
 
             pointAimButton.setOnClickListener(PointFragmentClickListener(this@PointFragment, 2))
+            // The typed-in source's converter button (shown with that source) opens the same converter.
+            btnCoordinatesConverter.setOnClickListener(PointFragmentClickListener(this@PointFragment, 2))
             closeButton.setOnClickListener(PointFragmentClickListener(this@PointFragment, 3))
             pointDeleteButton.setOnClickListener(PointFragmentClickListener(this@PointFragment, 4))
             pointImportEditDropdown.setOnClickListener(PointFragmentFieldClickListener(this@PointFragment, this, 0))
