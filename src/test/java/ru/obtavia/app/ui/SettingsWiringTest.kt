@@ -47,6 +47,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.obtavia.R
 import ru.obtavia.app.App
+import ru.obtavia.app.databinding.DialogSignInPhoneBinding
 import ru.obtavia.app.models.OperationType
 import ru.obtavia.app.ui.fragments.news.newsDetails.NewsDetailsFragment
 import ru.obtavia.app.ui.fragments.operationlog.OperationLogDialog
@@ -100,6 +101,11 @@ class SettingsWiringTest : ScreenTest() {
         assertEquals(start.tabIndex, start.requireView().height)
         tap(top(), R.string.sign_in_phone_button)
         assertTrue(top() is SignInPhoneFragment)
+        // The phone field, the call button under it and the code field under that, one under another.
+        val phone = (top() as SignInPhoneFragment).binding as DialogSignInPhoneBinding
+        idleUntil { phone.btnInitiateCall.height > 0 }
+        val tops = listOf(phone.phoneInput, phone.btnInitiateCall, phone.codeInput).map { it.top to it.bottom }
+        assertTrue("$tops", tops.zipWithNext().all { (above, below) -> above.second <= below.first })
     }
 
     @Test
@@ -232,5 +238,7 @@ class SettingsWiringTest : ScreenTest() {
         for (i in placed.indices) for (j in i + 1 until placed.size) assertFalse("views $i and $j overlap", Rect.intersects(placed[i], placed[j]))
         tap(screen, R.string.word_website)
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity?.action)
+        // The toolbar shows the back button its listener goes back by.
+        assertTrue(b.toolbar.navigationIcon != null)
     }
 }
