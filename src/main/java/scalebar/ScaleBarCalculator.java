@@ -30,11 +30,13 @@ public final class ScaleBarCalculator {
         imperialResolution = 513592.63100390625;
     }
 
-    public final ScaleBarSegment buildSegment(boolean metric) {
-        final double distance;
-
+    /**
+     * The distance one pixel covers (metres, or feet unless metric): cachedDistance when set, else from the
+     * zoom and latitude; null while they are unset. buildSegment and the scale grid's step read it.
+     */
+    public final Double distancePerPixel(boolean metric) {
         if (cachedDistance != null) {
-            distance = cachedDistance;
+            return cachedDistance;
         } else {
             if (zoom < 0 || Math.abs(latitude) > 90)
                 return null;
@@ -43,8 +45,14 @@ public final class ScaleBarCalculator {
             final double resolution = usedResolution / metersPerPixel;
             // Distance per pixel scales with cos(latitude) and halves with each zoom level, so
             // latitude 60 at zoom 1 gives a quarter.
-            distance = resolution * Math.cos(latitude * Math.PI / 180) / Math.pow(2, zoom);
+            return resolution * Math.cos(latitude * Math.PI / 180) / Math.pow(2, zoom);
         }
+    }
+
+    public final ScaleBarSegment buildSegment(boolean metric) {
+        final Double distance = distancePerPixel(metric);
+        if (distance == null)
+            return null;
 
         final float[] steps = metric ? metricSteps : imperialSteps;
         final int length = steps.length;

@@ -100,14 +100,6 @@ class MapControlsTest {
 
     private val tools get() = map().viewModel.toolsState.value
 
-    private fun idleUntil(seconds: Int = 10, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
-
     /** Fingers on the map at [at] (x to y), the [action] of the one [finger] (its pointer index). */
     private fun touch(action: Int, finger: Int, vararg at: Pair<Float, Float>) {
         val fingers = Array(at.size) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
@@ -156,14 +148,14 @@ class MapControlsTest {
         camera(0.0)
         val compass = map().binding.mapUIWidget.binding.mapCompass
         click(R.id.mapCompass)
-        idleUntil { shadowOf(compass.icon).createdFromResId == R.drawable.ic_map_compass_rotate }
+        idleTheMainLooperUntil { shadowOf(compass.icon).createdFromResId == R.drawable.ic_map_compass_rotate }
         assertEquals(R.drawable.ic_map_compass_rotate, shadowOf(compass.icon).createdFromResId)
         // Turning by gesture is switched on in the map settings.
         host.navController.navigate(R.id.action_mapFragment_to_mapSettingsFragment, bundleOf())
         shadowOf(Looper.getMainLooper()).idle()
         host.childFragmentManager.fragments.filterIsInstance<MapSettingsFragment>().single().binding.gestureRotationSwitch.isChecked = true
         host.navController.popBackStack(R.id.mapFragment, false)
-        idleUntil { (map().mapView as MapView).overlays.filterIsInstance<RotationGestureOverlay>().single().isEnabled }
+        idleTheMainLooperUntil { (map().mapView as MapView).overlays.filterIsInstance<RotationGestureOverlay>().single().isEnabled }
         // Two fingers across the map, the second one moved up a little (the map turns at most every 25 ms).
         touch(MotionEvent.ACTION_DOWN, 0, 100f to 300f)
         touch(MotionEvent.ACTION_POINTER_DOWN, 1, 100f to 300f, 300f to 300f)
@@ -172,7 +164,7 @@ class MapControlsTest {
         touch(MotionEvent.ACTION_POINTER_UP, 1, 100f to 300f, 300f to 200f)
         touch(MotionEvent.ACTION_UP, 0, 100f to 300f)
         // The compass turns against the map, and the compass mode is now one set by the gesture.
-        idleUntil { shadowOf(compass.icon).createdFromResId == R.drawable.ic_map_compass }
+        idleTheMainLooperUntil { shadowOf(compass.icon).createdFromResId == R.drawable.ic_map_compass }
         val bearing = (map().mapView as MapController<*>).currentBearing!!
         assertNotEquals(0f, bearing, 1f)
         assertEquals(360f - bearing, compass.rotation, 0.01f)

@@ -85,14 +85,6 @@ class MapLayersTest {
     @After
     fun stopTheApp() = stopKoin()
 
-    private fun idleUntil(seconds: Int = 10, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
-
     private fun tab(id: Int) {
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = id
         shadowOf(Looper.getMainLooper()).idle()
@@ -123,7 +115,7 @@ class MapLayersTest {
      */
     private fun screenShowing(rgb: Int, name: String? = null): Bitmap {
         var shot = screen()
-        idleUntil(30) { shot = screen(); count(shot, rgb) > 10_000 && count(shot, 0x96AA8C) == 0 }
+        idleTheMainLooperUntil(30) { shot = screen(); count(shot, rgb) > 10_000 && count(shot, 0x96AA8C) == 0 }
         return if (name != null) screen(name) else shot
     }
 
@@ -150,7 +142,7 @@ class MapLayersTest {
         schemes.binding.btnAddScheme.performClick()
         val request = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(schemeFile()))
-        idleUntil { schemes.binding.rvSchemes.adapter!!.itemCount > 0 }
+        idleTheMainLooperUntil { schemes.binding.rvSchemes.adapter!!.itemCount > 0 }
 
         tab(R.id.nav_map)
         // Where the shallow band meets the middle one, at the map's widest view.
@@ -165,15 +157,15 @@ class MapLayersTest {
         host.navController.navigate(R.id.action_mapFragment_to_mapSettingsFragment, bundleOf())
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = host.childFragmentManager.fragments.filterIsInstance<MapSettingsFragment>().single()
-        idleUntil { sheet.binding.paletteSpinner.adapter.count > 1 }
-        paletteRow(sheet, "My palette") { idleUntil(done = it) }.findViewById<View>(R.id.paletteChangeButton)!!.performClick()
+        idleTheMainLooperUntil { sheet.binding.paletteSpinner.adapter.count > 1 }
+        paletteRow(sheet, "My palette") { idleTheMainLooperUntil(done = it) }.findViewById<View>(R.id.paletteChangeButton)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = host.childFragmentManager.fragments.filterIsInstance<PaletteDialog>().single()
-        idleUntil { dialog.adapter.itemCount == 3 }
-        val picked = pickColour(dialog, SHALLOW) { idleUntil(done = it) } and 0xFFFFFF
+        idleTheMainLooperUntil { dialog.adapter.itemCount == 3 }
+        val picked = pickColour(dialog, SHALLOW) { idleTheMainLooperUntil(done = it) } and 0xFFFFFF
         dialog.binding.savePalette.performClick()
-        idleUntil { host.childFragmentManager.fragments.none { it is PaletteDialog } }
-        val row = paletteRow(sheet, "My palette") { idleUntil(done = it) }
+        idleTheMainLooperUntil { host.childFragmentManager.fragments.none { it is PaletteDialog } }
+        val row = paletteRow(sheet, "My palette") { idleTheMainLooperUntil(done = it) }
         (row.parent as ListView).let { it.performItemClick(row, it.getPositionForView(row), 0) }
         shadowOf(Looper.getMainLooper()).idle()
         host.navController.popBackStack(R.id.mapFragment, false)
@@ -190,7 +182,7 @@ class MapLayersTest {
     fun switchingTheBaseLayerInTheMapSettingsAsksForTheOtherLayersTiles() {
         // The default base layer (Google hybrid) comes from the stand-in, in its plain colour.
         var hybrid = screen()
-        idleUntil(30) { hybrid = screen(); count(hybrid, 0x96AA8C) > 10_000 }
+        idleTheMainLooperUntil(30) { hybrid = screen(); count(hybrid, 0x96AA8C) > 10_000 }
         assertTrue(count(hybrid, 0x96AA8C) > 10_000)
         assertTrue(StandIns.log("map-tiles").contains("tile googlehybrid /googlehybrid/"))
 
@@ -205,10 +197,22 @@ class MapLayersTest {
 
         // Satellite tiles in their own colour, none of the hybrid's left; the scale grid lies over them.
         var shot = screen()
-        idleUntil(30) { shot = screen(); count(shot, 0x5A6E50) > 100_000 && count(shot, 0x96AA8C) == 0 }
+        idleTheMainLooperUntil(30) { shot = screen(); count(shot, 0x5A6E50) > 100_000 && count(shot, 0x96AA8C) == 0 }
         screen("map-base-layer-switched.png")
         assertEquals(0, count(shot, 0x96AA8C))
         assertTrue(StandIns.log("map-tiles").contains("tile googlesat /googlesat/"))
         assertTrue(map().binding.mapUIWidget.binding.scaleGridWidget.isShown)
+    }
+}
+
+/**
+ * Runs the main looper until [done] or [seconds] of the wall clock pass, for the map tests that start the app
+ * themselves (MapLayersTest, MapControlsTest).
+ */
+internal fun idleTheMainLooperUntil(seconds: Int = 10, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + seconds * 1000
+    while (!done() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(50)
     }
 }

@@ -9,10 +9,6 @@ import ru.obtavia.R
 import scalebar.ScaleBarCalculator
 import scalebar.ScaleBarPainter
 import scalebar.UnitSystem
-import kotlin.math.PI
-import kotlin.math.abs
-import kotlin.math.cos
-import kotlin.math.pow
 
 /**
  * The map's scale bar: a bar of a round distance (metres, miles or both, by [unitMode]) at most
@@ -52,10 +48,7 @@ class MapScaleWidget @JvmOverloads constructor(
      * The metres one pixel of the view covers, as [calculator] works its metric bar out: the ground
      * resolution the map sent, else the camera's zoom and latitude; null while neither is known.
      */
-    fun metersPerPixel(): Double? = calculator?.run {
-        cachedDistance ?: if (zoom < 0 || abs(latitude) > 90) null
-        else metricResolution / metersPerPixel * cos(latitude * PI / 180) / 2.0.pow(zoom.toDouble())
-    }
+    fun metersPerPixel(): Double? = calculator?.distancePerPixel(true)
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
