@@ -86,13 +86,13 @@ fun MapFragment.mapViewEventListener(event: CameraEvent) {
         }
         // The scale bar follows the camera (the pending MapFragmentHandler's CameraMove): its zoom and latitude,
         // else a ground resolution, as an OSM map sends it in ScaleChanged; drawn again at once, the scale grid with it.
-        is CameraMove -> binding.mapUIWidget.binding.mapScaleWidget.run {
+        is CameraMove -> binding.mapUIWidget.binding.run {
+            val calculator = mapScaleWidget.calculator
             if (event.zoom != null && event.latitude != null) calculator?.run { zoom = event.zoom; latitude = event.latitude }
             else if (event.resolution != null) calculator?.cachedDistance = event.resolution
-            invalidate()
-            binding.mapUIWidget.binding.stepScaleGrid()
+            redrawScale()
         }
-        is ScaleChanged -> binding.mapUIWidget.binding.mapScaleWidget.run { calculator?.cachedDistance = event.scale; invalidate(); binding.mapUIWidget.binding.stepScaleGrid() }
+        is ScaleChanged -> binding.mapUIWidget.binding.run { mapScaleWidget.calculator?.cachedDistance = event.scale; redrawScale() }
         // A turn of the map by gesture keeps the rotation mode, now set by the gesture (the built states keep no
         // bearing), and turns the compass icon against the map.
         is BearingChangeEvent -> {
@@ -120,8 +120,14 @@ fun MapFragment.mapViewEventListener(event: CameraEvent) {
     }
 }
 
-/** The scale grid's step follows the scale bar's metres per pixel; it is redrawn only when that value is known. */
-private fun MapUIBinding.stepScaleGrid() = mapScaleWidget.metersPerPixel()?.let { mPerPixel ->
-    scaleGridWidget.gridStep = mPerPixel.toFloat()
-    scaleGridWidget.invalidate()
+/**
+ * Draws the scale bar again; the scale grid's step follows the bar's metres per pixel, and the grid is redrawn only
+ * when that value is known.
+ */
+private fun MapUIBinding.redrawScale() {
+    mapScaleWidget.invalidate()
+    mapScaleWidget.metersPerPixel()?.let { mPerPixel ->
+        scaleGridWidget.gridStep = mPerPixel.toFloat()
+        scaleGridWidget.invalidate()
+    }
 }
