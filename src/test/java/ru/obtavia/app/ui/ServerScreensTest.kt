@@ -123,8 +123,6 @@ class ServerScreensTest : AppServerTest() {
         return store
     }
 
-    private fun openTheStoreOfLakeSeliger() = openTheStoreOf(lakeSeliger)
-
     /** The store's row of the scheme [name]. */
     private fun row(store: SchemesStoreFragment, name: String): View {
         val list = store.binding.recyclerView.getRecyclerView()
@@ -192,10 +190,7 @@ class ServerScreensTest : AppServerTest() {
         startTheApp()
         signInByPhone("+7 900 555 33 44")
         nav.popBackStack(R.id.nav_settings_fragment, false)
-        val store = openTheStoreOfLakeSeliger()
-        row(store, "Seliger north").findViewById<View>(R.id.open_button)!!.performClick()
-        val schemes = GlobalContext.get().get<RequestRouter>().config
-        idleUntil { runBlocking { schemes.getScheme("scheme-1") } != null }
+        val store = download("Seliger north")
         idle()
         row(store, "Seliger north").findViewById<View>(R.id.rating_view)!!.performClick()
         idle()
