@@ -8,6 +8,7 @@ import app.models.AuthorizationResponseResult
 import app.models.Failure2
 import app.models.Success
 import app.models.UnknownException
+import app.map.overlay2.ShowOperationResult
 import app.network.AuthRepository
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -23,13 +24,18 @@ import ru.obtavia.domain.models.AuthType
  */
 open class BaseAuthViewModel(@JvmField val repository: AuthRepository) : ViewModel() {
 
-    private val authEventsSink = MutableSharedFlow<AppEventBase>(extraBufferCapacity = 1)
+    private val authEventsSink = MutableSharedFlow<ShowOperationResult>(extraBufferCapacity = 1)
 
-    /** Outcomes of sign-in: Success, or Failure2 with the error. */
-    val authEvents: SharedFlow<AppEventBase> = authEventsSink
+    /**
+     * Outcomes, each under its operation's key: "auth" for a sign-in (Success, or Failure2 with the error),
+     * "account_union" for a second account linked to the signed-in one (Success with the AccountForLinking).
+     */
+    val authEvents: SharedFlow<ShowOperationResult> = authEventsSink
 
-    fun postAuthEvent(event: AppEventBase) {
-        viewModelScope.launch { authEventsSink.emit(event) }
+    fun postAuthEvent(event: AppEventBase) = post(event, "auth")
+
+    private fun post(result: AppEventBase, key: String) {
+        viewModelScope.launch { authEventsSink.emit(ShowOperationResult(result, key)) }
     }
 
     /** The device's push token sent with a sign-in; empty when it can't be had. */
@@ -46,14 +52,15 @@ open class BaseAuthViewModel(@JvmField val repository: AuthRepository) : ViewMod
         postAuthEvent(Success(account))
     }
 
-    /** Links the account just signed in to ([accessToken]) to the signed-in user. */
+    /** Links the account just signed in to ([accessToken]) to the signed-in user; the linked account is the answer. */
     suspend fun postAccountUnion(accessToken: String, login: String, authType: AuthType) {
         val session = repository.readSession()
         if (session == null) {
-            postAuthEvent(Failure2(UnknownException("")))
+            post(Failure2(UnknownException("")), "account_union")
             return
         }
-        val result = repository.updateUser(session, AccountForLinking(accessToken, authType, login))
-        postAuthEvent(result as? AppEventBase ?: Failure2(UnknownException("")))
+        val account = AccountForLinking(accessToken, authType, login)
+        val result = repository.updateUser(session, account)
+        post(if (result is Success<*>) Success(account) else result as? Failure2 ?: Failure2(UnknownException("")), "account_union")
     }
 }

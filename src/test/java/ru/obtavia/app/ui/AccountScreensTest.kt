@@ -2,6 +2,9 @@ package ru.obtavia.app.ui
 
 import ru.obtavia.app.ScreenTest
 import android.Manifest
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.widget.TextView
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -154,6 +157,66 @@ class AccountScreensTest : AppServerTest() {
         idleUntil { rows.currentList.any { (it as LoginMethod).isCurrent } }
         assertEquals(AuthType.PHONE, (rows.currentList.first() as LoginMethod).type)
         assertTrue((rows.currentList.first() as LoginMethod).isCurrent)
+    }
+
+    /** Opens the linked sign-ins from the account screen (AccountNavClickListener 1) and gives its rows. */
+    private fun openLinkedSignIns(account: Fragment): LoginMethodAdapter {
+        tap(account) { it is AccountNavClickListener && it.type == 1 }
+        return (top() as AccountUnionFragment).binding.loginMethodRecycler.getRecyclerView().adapter as LoginMethodAdapter
+    }
+
+    /** The login the list shows for Apple (null while it offers to add one). */
+    private fun LoginMethodAdapter.appleLogin() = currentList.map { it as LoginMethod }.single { it.type == AuthType.APPLE }.login
+
+    /** Taps the list's "Add Apple account" and, once the Apple sheet shows its page, leads it back with [query]. */
+    private fun addApple(query: String) {
+        val list = top() as AccountUnionFragment
+        val add = list.getString(R.string.account_union_add_apple)
+        idleUntil { views(list.requireView()).any { it is TextView && it.text == add && it.isShown } }
+        views(list.requireView()).first { it is TextView && it.text == add }.performClick()
+        idleUntil { top() is SignInAppleFragment && top().isResumed }
+        val page = views(top().requireView()).filterIsInstance<WebView>().single()
+        // The page's redirect back to the app, as Apple's page makes it.
+        val redirect = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://signin.example/apple_auth_redirect?$query")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(page.webViewClient.shouldOverrideUrlLoading(page, redirect))
+        idleUntil { top() === list }
+    }
+
+    @Test
+    fun aLinkedAppleSignInShowsInTheListAtOnceAndWhenReopened() {
+        startTheApp()
+        val account = signInAndOpenAccount("+7 900 555 45 69")
+        var rows = openLinkedSignIns(account)
+        idleUntil { rows.currentList.any { (it as LoginMethod).login == "+7 900 555 45 69" } }
+        val before = rows.currentList.toList()
+
+        // A failed Apple page: the error shows and the list stays as it was.
+        addApple("error=user_cancelled_authorize")
+        assertEquals(account.getString(R.string.auth_error), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+        ShadowAlertDialog.getLatestAlertDialog().dismiss()
+        assertEquals(before, rows.currentList)
+
+        // The page answers with an id token and a code that name the Apple account (the stand-in reads its login
+        // from the code's payload): the server links it, and the list shows its login at once.
+        val payload = java.util.Base64.getUrlEncoder().withoutPadding().encodeToString("""{"sub":"apple-000451"}""".toByteArray())
+        addApple("id_token=e30.$payload.sig&code=e30.$payload.sig")
+        idleUntil { rows.appleLogin() == "apple-000451" }
+        assertEquals("apple-000451", rows.appleLogin())
+
+        // Left and reopened, the list reads the account's methods from the server again, the phone still current.
+        nav.popBackStack()
+        idle()
+        rows = openLinkedSignIns(top())
+        idleUntil { rows.appleLogin() == "apple-000451" }
+        assertEquals("apple-000451", rows.appleLogin())
+        assertTrue((rows.currentList.first() as LoginMethod).let { it.isCurrent && it.type == AuthType.PHONE })
     }
 
     @Test
