@@ -17,7 +17,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import mapactions.ActionIcons
+import app.ui.adapter.QuickActionResources
 import app.tracking.Running as TimerRunning
 import app.tracking.SerializableMarker as TimerState
 import app.tracking.RecStateDefault as TimerStopped
@@ -116,6 +116,7 @@ class MapEventCollector(private val fragment: MapFragment, private val caseId: I
                 val event = value as TimerState
                 val binding = (fragment.binding as MapFragmentBinding).mapUiWidget
                 val views = binding.viewBinding
+                binding.updateRecordIcon(event is TimerRunning)
                 when (event) {
                     is TimerStopped -> {
                         views.snackbarTimer.hide()
@@ -193,16 +194,16 @@ class MapEventCollector(private val fragment: MapFragment, private val caseId: I
                 val views = binding.viewBinding
                 binding.mapAction = action
                 if (action != null) {
-                    val res = ActionIcons.iconFor(action, timerRunning)
+                    val res = QuickActionResources.quickActionIcon(action, timerRunning)
                     if (res != null) {
                         val iconRes = res.toInt()
-                        views.actionButton.setIconTintResource(ActionIcons.tintFor(action))
+                        views.actionButton.setIconTintResource(QuickActionResources.quickActionColor(action))
                         views.actionButton.setIconResource(iconRes)
                     }
                     // The button is shown only for a real action while the actions panel is
                     // visible. A null action leaves its visibility unchanged.
                     views.actionButton.visibility =
-                        if (views.actionsPanel.visibility == View.VISIBLE)
+                        if (action != MapAction.NONE_ACTION && views.actionsPanel.visibility == View.VISIBLE)
                             View.VISIBLE else View.GONE
                 }
             }

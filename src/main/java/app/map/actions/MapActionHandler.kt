@@ -23,6 +23,10 @@ import app.map.overlay.RouteStartClick
 import app.map.overlay.Ruler
 import app.map.overlay.RulerAddPointClick
 import app.map.overlay.RulerUndoClick
+import app.map.overlay.StartSessionAction
+import app.map.overlay.StopSessionAction
+import events.RecordStart
+import events.RecordStop
 import app.map.overlay.StopNavigationClick
 import app.map.overlay.VoicePromptStart
 import app.map.overlay.VoicePromptStop
@@ -85,9 +89,9 @@ class MapActionHandler(
                         sourceResId = R.id.mapFragment,
                         destinationResId = R.id.nav_buy_schemes,
                     )
-                    1 -> receiver.mapActions.refreshState()
-                    2 -> receiver.viewModel.stopNavigation()
-                    3 -> receiver.requestMapLayers()
+                    1 -> mapEvent(OpenPointClick, receiver)
+                    2 -> receiver.mapActions.refreshState()
+                    3 -> mapEvent(RulerAddPointClick, receiver)
                 }
             }
             OpenPointClick -> ViewUtils.navigate(
@@ -115,6 +119,9 @@ class MapActionHandler(
                 }
             }
             StopNavigationClick -> receiver.viewModel.stopNavigation()
+            // The activity's recorder (MainScreenEvents) starts or stops TrackService.
+            StartSessionAction -> receiver.mapActions.events.trySend(RecordStart)
+            StopSessionAction -> receiver.mapActions.events.trySend(RecordStop)
             DeselectClick -> {
                 // The selection is cleared before the navigation state is read. The voice prompt
                 // stops only while the prompts run.

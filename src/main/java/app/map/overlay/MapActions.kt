@@ -26,3 +26,6 @@ object RegionUndoClick : MapAction()
 object CloseRegionClick : MapAction()
 object CoordinatesInputClick : MapAction()
 object CreateRegionClick : MapAction()
+/** The record button: a track's recording starts, or (StopSessionAction) stops. */
+object StartSessionAction : MapAction()
+object StopSessionAction : MapAction()

@@ -27,6 +27,7 @@ import app.map.overlay.ZoomInClick
 import app.map.overlay.ZoomOutClick
 import app.models.MapLatLng
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import android.widget.ListView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -222,6 +223,41 @@ class MapControlsTest {
         click(R.id.btnStopNavigation)
         assertNull(map().viewModel.routeStateFlow.value)
         assertEquals(listOf(DeselectClick, StopNavigationClick), sent)
+    }
+
+    @Test
+    fun eachQuickActionPickedInTheMapSettingsShowsItsButtonThatDoesWhatItsLabelSays() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        // What recording asks for first (MainScreenEvents' RecordStart).
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_NETWORK_STATE)
+        val started = { generateSequence { shadowOf(app).nextStartedService }.mapNotNull { it.action }.toList() }
+        val actions = listOf(
+            Triple(R.string.quick_action_goto_store, R.drawable.ic_bag_plus_fill) { assertEquals(R.id.waterFragment, host.navController.currentDestination?.id) },
+            Triple(R.string.quick_action_save_point, R.drawable.ic_points) { assertEquals(R.id.nav_point_fragment, host.navController.currentDestination?.id) },
+            Triple(R.string.quick_action_start_rec_track, R.drawable.ic_start_record) { assertTrue("CMD_START_RECORD" in started()) },
+            Triple(R.string.quick_action_start_rule, R.drawable.ic_ruler) { assertTrue(tools is Ruler) },
+        )
+        for ((label, icon, done) in actions + Triple(R.string.quick_action_none_action, 0) {}) {
+            // The tools menu (opened again on a map shown anew) shows the panel; its settings button opens the map settings.
+            camera(0.0)
+            if (!map().binding.mapUIWidget.binding.toolsMenu.isShown) click(R.id.btnToolsMenu)
+            click(R.id.btnMapSettings)
+            val sheet = host.childFragmentManager.fragments.filterIsInstance<MapSettingsFragment>().single()
+            val row = spinnerRow(sheet.binding.quickActionSpinner, activity.getString(label)) { idleTheMainLooperUntil(done = it) }
+            (row.parent as ListView).let { it.performItemClick(row, it.getPositionForView(row), 0) }
+            shadowOf(Looper.getMainLooper()).idle()
+            host.navController.popBackStack(R.id.mapFragment, false)
+            val button = map().binding.mapUIWidget.binding.btnQuickAction
+            idleTheMainLooperUntil { icon == 0 || shadowOf(button.icon).createdFromResId == icon }
+            assertTrue(map().binding.mapUIWidget.binding.btnRecord.isShown)
+            assertEquals(icon != 0, button.isShown)
+            if (icon == 0) continue
+            assertEquals(icon, shadowOf(button.icon).createdFromResId)
+            click(R.id.btnQuickAction)
+            done()
+            // Back on the map (shown anew, it offers the demo scheme again, as at the start).
+            repeat(2) { host.navController.popBackStack(R.id.mapFragment, false); shadowOf(Looper.getMainLooper()).idle() }
+        }
     }
 
     @Test

@@ -115,9 +115,13 @@ class PaletteDialogTest : ScreenTest() {
  * The row of the palette named [name] in the drop-down of [sheet]'s palette spinner, which a tap on the spinner opens;
  * [idleUntil] runs the main looper until its argument holds.
  */
-internal fun paletteRow(sheet: MapSettingsFragment, name: String, idleUntil: (() -> Boolean) -> Unit): View {
-    sheet.binding.paletteSpinner.performClick()
-    val list = shadowOf(sheet.requireActivity().application).latestPopupWindow.contentView as ListView
+internal fun paletteRow(sheet: MapSettingsFragment, name: String, idleUntil: (() -> Boolean) -> Unit): View =
+    spinnerRow(sheet.binding.paletteSpinner, name, idleUntil)
+
+/** The row labelled [name] in the drop-down of the map settings' [spinner], which a tap on the spinner opens. */
+internal fun spinnerRow(spinner: android.widget.Spinner, name: String, idleUntil: (() -> Boolean) -> Unit): View {
+    spinner.performClick()
+    val list = shadowOf(spinner.context.applicationContext as android.app.Application).latestPopupWindow.contentView as ListView
     fun row() = (0 until list.childCount).map { list.getChildAt(it) }
         .firstOrNull { it.findViewById<TextView>(R.id.tv_name_options_item)?.text?.toString() == name }
     idleUntil { row() != null }

@@ -105,6 +105,9 @@ class RouteAndVoiceTest : ScreenTest() {
         assertTrue(widget.binding.routeDistanceText.text.isNotEmpty())
         assertTrue("the route is drawn", "route_waterway_first_path_id" in (map.mapView as MapController<*>).elementsMap)
 
+        // The tools button shows the panel with the sound button.
+        widget.binding.btnToolsMenu.performClick()
+        assertTrue(widget.binding.btnToggleVoicePrompts.isShown)
         widget.binding.btnToggleVoicePrompts.performClick()
         val intent = sentCommand("CMD_START_VOICE_PROMPTS")
         val service = Robolectric.buildService(VoicePromptsService::class.java, intent).create().startCommand(0, 1).get()

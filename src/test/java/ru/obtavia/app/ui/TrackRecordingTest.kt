@@ -29,7 +29,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import java.time.Duration
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -176,6 +178,29 @@ class TrackRecordingTest : ScreenTest() {
         assertTrue("the end icon closes the search", waitFor {
             tab.searchInclude.textField.visibility == View.GONE && tab.toolbar.visibility == View.VISIBLE
         })
+    }
+
+    @Test
+    fun thePanelsRecordButtonRecordsATrackAndThePanelHidesAfterItsDelay() {
+        startTheApp()
+        val controls = (host.childFragmentManager.primaryNavigationFragment as MapFragment).binding.mapUIWidget.binding
+        val recordIcon = { shadowOf(controls.btnRecord.icon).createdFromResId }
+        // The tools button shows the panel beside the quick action.
+        controls.btnToolsMenu.performClick()
+        idle()
+        assertTrue(controls.btnRecord.isShown && controls.btnToggleVoicePrompts.isShown && controls.btnQuickAction.isShown)
+        controls.btnRecord.performClick()
+        val service = startService(sentCommand("CMD_START_RECORD"))
+        assertTrue("the button shows the recording", waitFor { recordIcon() == R.drawable.ic_stop_record })
+        controls.btnRecord.performClick()
+        stop(service, sentCommand("CMD_STOP_RECORD"))
+        assertTrue("the button shows none", waitFor { recordIcon() == R.drawable.ic_start_record })
+        // With the tools menu closed, the panel and the quick action hide 5 s on.
+        controls.btnToolsMenu.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertTrue(controls.btnRecord.isShown)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertFalse(controls.mapButtons.isShown || controls.btnQuickAction.isShown)
     }
 
     /** The system's quick-settings host, as it binds a tile: it shows the tile and sends what the tile starts. */

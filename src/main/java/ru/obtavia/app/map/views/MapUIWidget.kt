@@ -32,6 +32,11 @@ import androidx.core.view.ViewCompat
 import app.map.overlay.FollowLocationClick
 import app.map.overlay.PrimaryButtonClick
 import app.map.overlay.RouteStartClick
+import app.map.overlay.StartSessionAction
+import app.map.overlay.StopSessionAction
+import android.view.animation.AlphaAnimation
+import android.view.animation.Animation
+import kotlinx.coroutines.delay
 import app.models.ActionType
 import ru.obtavia.domain.models.CameraRotationState
 import ru.obtavia.domain.models.CameraRotationState.Compass
@@ -157,12 +162,44 @@ class MapUIWidget(
         // Null when the view has no lifecycle owner, for example before attach; then no job
         // starts.
         updateJob = findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
+            val panel = binding.mapButtons
+            val actionButton = binding.btnQuickAction
+            // The panel fades in only when it is not already visible; the action button only when
+            // an action is set.
+            if (panel.visibility != View.VISIBLE) {
+                val animation: Animation = AlphaAnimation(0.0f, 1.0f)
+                animation.duration = 350L
+                panel.visibility = View.VISIBLE
+                panel.startAnimation(animation)
+                if (currentMode != ActionType.NONE_ACTION) {
+                    actionButton.visibility = View.VISIBLE
+                    actionButton.startAnimation(animation)
+                }
+            }
+            // Fade the panel out again unless the tools menu stays open or a tool is in use
+            delay(5000L)
+            if (!toolsMenuOpen && !locked) {
+                val animation: Animation = AlphaAnimation(1.0f, 0.0f)
+                animation.duration = 350L
+                panel.startAnimation(animation)
+                if (currentMode != ActionType.NONE_ACTION) {
+                    actionButton.startAnimation(animation)
+                    actionButton.visibility = View.GONE
+                }
+                panel.visibility = View.GONE
+            }
+            updateJob = null
         }
     }
 
     fun updateRecordIcon(isRecording: Boolean) {
         val stateIcon = if (isRecording) R.drawable.ic_stop_record else R.drawable.ic_start_record
         binding.btnRecord.icon = ContextCompat.getDrawable(context, stateIcon)
+        // A tap stops the track being recorded, else starts one; the panel's delay starts again.
+        binding.btnRecord.setOnClickListener {
+            listener?.invoke(if (isRecording) StopSessionAction else StartSessionAction)
+            launchStateJob()
+        }
         // The quick action mirrors the record icon only while its mode is START_REC_TRACK.
         if (currentMode == ActionType.START_REC_TRACK) {
             binding.btnQuickAction.setIconResource(stateIcon)
