@@ -135,22 +135,26 @@ class TrackRecordingTest : ScreenTest() {
         assertTrue("the timer hides", waitFor { controls.snackbarTimer.visibility != View.VISIBLE })
     }
 
-    @Test
-    fun theFixesMakeATrackThatStoppingSavesAndTheTracksTabLists() {
-        val controls = openTheMapToRecord()
+    /** Taps [start], runs the service it starts and records three fixes on one line, two seconds apart. */
+    private fun recordThreeFixes(start: () -> Unit): TrackService {
         val locations = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
         val listening = locations.getLocationUpdateListeners().size
-        controls.btnQuickAction.performClick()
+        start()
         val service = startService(sentCommand("CMD_START_RECORD"))
         // Running, and the recording listens for fixes (it subscribes on a background dispatcher).
         assertTrue(waitFor { service.state is Running && locations.getLocationUpdateListeners().size > listening })
-
-        // Three fixes on one line, two seconds apart.
-        val start = System.currentTimeMillis()
-        locations.simulateLocation(fix(start, 57.120, 33.050))
-        locations.simulateLocation(fix(start + 2000, 57.121, 33.051))
-        locations.simulateLocation(fix(start + 4000, 57.122, 33.052))
+        val time = System.currentTimeMillis()
+        locations.simulateLocation(fix(time, 57.120, 33.050))
+        locations.simulateLocation(fix(time + 2000, 57.121, 33.051))
+        locations.simulateLocation(fix(time + 4000, 57.122, 33.052))
         assertTrue("the fixes are stored", waitFor { runBlocking { tracks.getTrackPoints() }.singleOrNull()?.points?.size == 3 })
+        return service
+    }
+
+    @Test
+    fun theFixesMakeATrackThatStoppingSavesAndTheTracksTabLists() {
+        val controls = openTheMapToRecord()
+        val service = recordThreeFixes { controls.btnQuickAction.performClick() }
 
         controls.btnQuickAction.performClick()
         stop(service, sentCommand("CMD_STOP_RECORD"))
@@ -176,6 +180,25 @@ class TrackRecordingTest : ScreenTest() {
         assertTrue("the end icon closes the search", waitFor {
             tab.searchInclude.textField.visibility == View.GONE && tab.toolbar.visibility == View.VISIBLE
         })
+    }
+
+    @Test
+    fun theTracksTabsRecordItemStartsAndStopsATrackThatTheListThenShows() {
+        app
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.nav_tracks_fragment
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_container) as NavHostFragment
+        assertTrue(waitFor { (host.childFragmentManager.primaryNavigationFragment as? TracksFragment)?.isResumed == true })
+        val tab = (host.childFragmentManager.primaryNavigationFragment as TracksFragment).binding!!
+        val record = { tab.toolbar.menu.findItem(R.id.btn_start_record)?.title.toString() }
+        assertEquals(app.getString(R.string.start_recording), record())
+
+        val service = recordThreeFixes { tab.toolbar.menu.performIdentifierAction(R.id.btn_start_record, 0) }
+        assertTrue("the item offers to stop", waitFor { record() == app.getString(R.string.stop_recording) })
+        tab.toolbar.menu.performIdentifierAction(R.id.btn_start_record, 0)
+        stop(service, sentCommand("CMD_STOP_RECORD"))
+        assertTrue("the item offers to start", waitFor { record() == app.getString(R.string.start_recording) })
+        assertTrue("the list shows the track", waitFor { tab.recyclerView.adapter!!.itemCount == 1 })
     }
 
     /** The system's quick-settings host, as it binds a tile: it shows the tile and sends what the tile starts. */

@@ -22,6 +22,7 @@ import app.ui.helpers.*
 import kotlin.LazyThreadSafetyMode.NONE
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.schemes.SchemesViewModel
 import app.tracking.Running
 import ru.obtavia.R
@@ -37,7 +38,8 @@ class TracksFragment : BindingFragment<TracksBinding>(TracksBindingInflater.INFL
         get() = titleLazy
 
     /**
-     * Track list state. Recording state comes from recorderLazy, a separate view model.
+     * Track list state. Recording state comes from recorderLazy, the activity's view model, whose
+     * record events the activity starts and stops TrackService on.
      */
     override val viewModel by viewModel<TrackListViewModel>()
 
@@ -47,7 +49,7 @@ class TracksFragment : BindingFragment<TracksBinding>(TracksBindingInflater.INFL
         getString(R.string.tracks_title)
     }
 
-    val recorderLazy = viewModel<SchemesViewModel>()
+    val recorderLazy = activityViewModel<SchemesViewModel>()
 
     val adapterLazy by lazy(NONE) {
         TracksAdapter(this@TracksFragment)
