@@ -1,5 +1,6 @@
 package app.points
 
+import android.location.Location
 import androidx.lifecycle.viewModelScope
 import app.db.migrations.SchemeRepository
 import app.formats.DateFormats
@@ -11,6 +12,7 @@ import app.models.PointsFilters
 import app.points2.PointStore
 import app.points2.deleteAll
 import app.points2.getPoints
+import app.network.SyncSource
 import app.tracks2.WorkDbTask
 import app.ui6.ToggleViewModel
 import folders.TrackFolderDao
@@ -37,6 +39,7 @@ import ru.obtavia.domain.models.Point
 class TrackPointsViewModel(
     private val pointStore: PointStore,
     private val folderDao: TrackFolderDao,
+    private val syncSource: SyncSource,
 ) : ToggleViewModel() {
 
     /** The folder, search query and date range the points list is filtered by; none at first. */
@@ -78,14 +81,24 @@ class TrackPointsViewModel(
                     (query.isEmpty() || point.name.contains(query, ignoreCase = true)) &&
                     (filters.dateFilter == null || point.creationDate in filters.dateFilter)
             }
-            // The distance order keeps the stored order: no distance is known here yet.
             val sorted = when (order) {
                 SortOrder.NAME_ASC -> shown.sortedBy { it.name.lowercase() }
                 SortOrder.CREATION_DATE_ASC -> shown.sortedBy { it.creationDate }
-                SortOrder.DISTANCE_ASC -> shown
+                SortOrder.DISTANCE_ASC -> sortByDistance(shown)
             }
             sorted.map { PointWithFolderName(it, names[it.folderId].orEmpty()) }
         }
+
+    /**
+     * The points nearest to the first location fix first (TrackSuspendBlock case 5's distance order,
+     * as TrackListViewModel.sortByDistance orders the tracks); it waits for that fix.
+     */
+    suspend fun sortByDistance(points: List<Point>): List<Point> {
+        val loc = syncSource.locations().first()
+        return points.sortedBy { point ->
+            FloatArray(1).also { Location.distanceBetween(loc.latitude, loc.longitude, point.latitude, point.longitude, it) }[0]
+        }
+    }
 
     /** Replaces the filters by [transform] of the current ones, retried if they change meanwhile. */
     fun updateFilter(transform: PointsFilters.() -> PointsFilters) {

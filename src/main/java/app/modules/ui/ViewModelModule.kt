@@ -69,7 +69,7 @@ object ViewModelModule {
         // What the schemes catalogue's refresh (refresh.RefreshJob, launched by SchemesViewModel) works with.
         single { RouteDependencies(get(), get(), get(), get(), get(), get()) }
         viewModel { ToggleViewModel() }
-        viewModel { TrackPointsViewModel(get(), get()) }
+        viewModel { TrackPointsViewModel(get(), get(), get()) }
         viewModel { PaywallViewModel(get(), get(), get(), get()) }
         // The demo scheme sheet (over the palettes) and the phone alert screen (over the settings).
         viewModel { StateViewModel(get()) }

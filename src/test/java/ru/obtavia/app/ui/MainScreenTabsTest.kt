@@ -2,6 +2,8 @@ package ru.obtavia.app.ui
 
 import ru.obtavia.app.ScreenTest
 import android.Manifest
+import android.location.Location
+import android.location.LocationManager
 import android.app.Activity
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
@@ -130,6 +132,24 @@ class MainScreenTabsTest : ScreenTest() {
     private fun storeThePoints(vararg points: Point) = runBlocking {
         ApplicationProvider.getApplicationContext<App>()
         points.forEach { GlobalContext.get().get<PointRepository>().savePoint(it) }
+    }
+
+    @Test
+    fun byDistanceOrdersThePointsNearestToTheLocationFixFirst() {
+        shadowOf(ApplicationProvider.getApplicationContext<App>()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        storeThePoints(
+            Point("point-1", 33.90, 57.90, "Far reach", "", "#ff0000", "fish", Date(0), null, true, null),
+            Point("point-2", 33.05, 57.12, "Pike pit", "", "#ff0000", "fish", Date(1), null, true, null),
+            Point("point-3", 33.30, 57.40, "Dam", "", "#ff0000", "fish", Date(2), null, true, null),
+        )
+        val screen = openTab(R.id.nav_points_fragment) as PointsFragment
+        screen.binding.toolbar.menu.performIdentifierAction(R.id.item_sort_distance, 0)
+        // The device's fixes, at the pike pit, until the list is ordered.
+        val locations = shadowOf(activity.getSystemService(LocationManager::class.java))
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 57.12; longitude = 33.05; time = System.currentTimeMillis() }
+        val names = { (screen.binding.pointsRecycler.adapter as PointAdapter).currentList.map { it.point.name } }
+        idleUntil { locations.simulateLocation(fix); names() == listOf("Pike pit", "Dam", "Far reach") }
+        assertEquals(listOf("Pike pit", "Dam", "Far reach"), names())
     }
 
     @Test
