@@ -518,4 +518,30 @@ class MapDialogsTest : ScreenTest() {
             runBlocking { folders.observeFolders().first() }.map { it.name }.toSet(),
         )
     }
+
+    @Test
+    fun aPhotoPickedFromTheGalleryShowsOnThePointAndGoesOnDelete() {
+        openTheMap()
+        val screen = open<PointFragment>(R.id.nav_point)
+        val picker = screen.binding.pointPhotoPickerWidget
+        val gallery = picker.findViewById<View>(R.id.btn_point_image_add_gallery)!!
+        val add = picker.findViewById<View>(R.id.btn_point_image_add)!!
+        idleUntil { add.isShown }
+        add.performClick()
+        idleUntil { gallery.isShown }
+        gallery.performClick()
+        // The gallery button asks the system's photo picker for an image, which hands one back.
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(android.provider.MediaStore.ACTION_PICK_IMAGES, request.intent.action)
+        val image = android.net.Uri.fromFile(java.io.File(activity.cacheDir, "pike.png").apply { writeBytes(byteArrayOf(1)) })
+        shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_OK, Intent().setData(image))
+        val shown = picker.findViewById<View>(R.id.point_image_container)!!
+        idleUntil { shown.isShown }
+        assertTrue("the photo shows", shown.isShown)
+        assertEquals(image, screen.viewModel.photoFlow.value.first)
+        picker.findViewById<View>(R.id.btn_point_image_delete)!!.performClick()
+        idleUntil { !shown.isShown }
+        assertFalse("the photo goes", shown.isShown)
+        assertEquals(null, screen.viewModel.photoFlow.value.first)
+    }
 }

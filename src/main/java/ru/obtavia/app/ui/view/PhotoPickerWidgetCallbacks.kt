@@ -8,20 +8,20 @@ var PhotoPickerWidget.onSave: ((String) -> Any?)?
     get() = null
     set(value) { onValueChangeListener = value }
 
-/** Called when the camera is asked for. */
+/** Called when the camera is asked for (the camera button). */
 var PhotoPickerWidget.onRequestCamera: (() -> Any?)?
     get() = null
-    set(value) { onAddListener = value }
+    set(value) { onCameraListener = value }
 
-/** Called when the gallery is asked for. */
+/** Called when the gallery is asked for (the gallery button). */
 var PhotoPickerWidget.onRequestGallery: (() -> Any?)?
     get() = null
     set(value) { onGalleryListener = value }
 
-/** Called when the photo is tapped to be opened. */
+/** Called once the shown photo is cleared (its delete button): the point's photo goes too. */
 var PhotoPickerWidget.onOpenPhotos: (() -> Any?)?
     get() = null
-    set(value) { setOnClickListener(value?.let { f -> android.view.View.OnClickListener { f() } }) }
+    set(value) { onClearListener = value }
 
 /** Called when the photo is deleted. */
 var PhotoPickerWidget.onDelete: (() -> Unit)?

@@ -126,8 +126,8 @@ class PointFragment: BaseFragment<FragmentPointBinding>(FragmentPointBinding::in
             photoPicker = pointPhotoPickerWidget
             photoPicker?.apply {
                 onSave = PointFragmentCallback(this@PointFragment, 2)
-                onRequestCamera = PointFragmentSupplier(this@PointFragment, 3)
-                onRequestGallery = PointFragmentSupplier(this@PointFragment, 4)
+                onRequestCamera = PointFragmentSupplier(this@PointFragment, 4)
+                onRequestGallery = PointFragmentSupplier(this@PointFragment, 3)
                 onOpenPhotos = PointFragmentSupplier(this@PointFragment, 5)
                 onDelete = StaticCallback(27)
             }
