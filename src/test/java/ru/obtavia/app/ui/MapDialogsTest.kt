@@ -520,6 +520,27 @@ class MapDialogsTest : ScreenTest() {
     }
 
     @Test
+    fun aPointSavedWithAFolderPickedOnItsScreenIsInThatFolder() {
+        openTheMap()
+        runBlocking { koin<TrackFolderDao>().createOrUpdateAll(listOf(Folder("folder-1", "Pits", "FISH", true, "BLUE"))) }
+        (host.childFragmentManager.primaryNavigationFragment as MapFragment).binding.mapUIWidget.listener!!.invoke(OpenPointClick)
+        idle()
+        val screen = host.childFragmentManager.fragments.filterIsInstance<PointFragment>().single()
+        val selected = screen.binding.selectedFolder.secondView as TextView
+        assertEquals(screen.getString(R.string.no_folder), selected.text.toString())
+        // The folders' list shows the stored folder; its row picks it.
+        val folders = screen.binding.foldersRecyclerView
+        idleUntil { folders.isShown && folders.childCount == 1 }
+        folders.getChildAt(0).performClick()
+        idleUntil { selected.text.toString() == "Pits" }
+        assertEquals("Pits", selected.text.toString())
+        typeAPointAndSave("Pike pit", "57.1231", "33.0467")
+        val points = koin<PointStore>()
+        idleUntil { runBlocking { points.getAll() }.isNotEmpty() }
+        assertEquals(listOf("Pike pit" to "folder-1"), runBlocking { points.getAll() }.map { it.name to it.folderId })
+    }
+
+    @Test
     fun aPhotoPickedFromTheGalleryShowsOnThePointAndGoesOnDelete() {
         openTheMap()
         val screen = open<PointFragment>(R.id.nav_point)

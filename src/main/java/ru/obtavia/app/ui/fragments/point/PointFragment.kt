@@ -43,6 +43,10 @@ import ru.obtavia.app.ui.view.submitList
 import app.point.ui.PointFragmentTextWatcher
 import app.point.ui.RecordPointViewModel
 import app.point.ui.PointFragmentSupplier
+import app.point.ui.PointFolderAdapter
+import app.map.overlay2.IconType
+import android.widget.ImageView
+import android.widget.TextView
 import ru.obtavia.R
 import ru.obtavia.app.ui.view.Photo
 import ru.obtavia.app.ui.view.PhotoPickerWidget
@@ -71,6 +75,9 @@ class PointFragment: BaseFragment<FragmentPointBinding>(FragmentPointBinding::in
     override val screenName = "\u0422\u043e\u0447\u043a\u0430"
 
     private val mapAdapter by lazy { PointFragmentSupplier.createMapAdapter() }
+
+    /** The folders' list; a tapped row becomes the point's folder (PointFragmentCallback kind 0). */
+    private val folderAdapter by lazy { PointFragmentSupplier(this, 1).invoke() as PointFolderAdapter }
 
     /**
      * Both launchers are registered as property initializers, during construction. That meets the
@@ -207,6 +214,22 @@ class PointFragment: BaseFragment<FragmentPointBinding>(FragmentPointBinding::in
                     views.third.text = ViewUtils.formatLatLng(latLng ?: PointFormState.DEFAULT_LAT_LNG, 3)
                 }
                 btnCoordinatesConverter.isVisible = state.source == CoordinateSourceType.CUSTOM
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+            // The folder block (PointFragmentObserver's kind 4, pending): the folders' list once there are any, the
+            // selected folder's icon and name; the no-folder row hides without a folder and shows with one while expanded.
+            viewModel.folderState.onEach { (key, folders) ->
+                val selected = folders.firstOrNull { it.folder.id == key }
+                if (folders.isNotEmpty()) {
+                    selectFolder.isVisible = true
+                    foldersRecyclerView.adapter = folderAdapter
+                    folderAdapter.submitList(folders)
+                }
+                val iconRes = if (selected == null) R.drawable.ic_create_folder
+                    else IconType.entries.firstOrNull { it.name == selected.folder.icon }?.iconRes ?: R.drawable.ic_map_point
+                (selectedFolder.firstView as ImageView).setImageResource(iconRes)
+                (selectedFolder.secondView as TextView).text = selected?.folder?.name ?: getString(R.string.no_folder)
+                if (selected == null) noFolder.root.isGone = true else if (expanded) noFolder.root.isVisible = true
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
             viewModel.isFullFormVisible.onEach { pointInputSecondaryInfoGroup.isVisible = it }.launchIn(viewLifecycleOwner.lifecycleScope)
