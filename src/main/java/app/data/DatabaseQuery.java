@@ -212,13 +212,13 @@ public final class DatabaseQuery implements Function1 {
                 SQLiteConnection db = (SQLiteConnection) o;
                 // An aggregate with no GROUP BY always yields exactly one row, even when the
                 // region has no points. In that case all four columns are NULL and step() still
-                // reports a row. So a region with no points does not make this branch return null.
+                // reports a row, which gives null here (no region's points) rather than a box at 0, 0.
                 String sql = "SELECT MAX(latitude) AS north, MIN(latitude) AS south, MAX(longitude) AS east, MIN(longitude) AS west FROM region_points WHERE regionId=?";
                 SQLiteStatement statement = db.prepare(sql);
                 BoundingBox boundingBox = null;
                 try {
                     statement.bindText(1, argument);
-                    if (statement.step()) {
+                    if (statement.step() && !statement.isNull(0)) {
                         double north = statement.getDouble(0);
                         double south = statement.getDouble(1);
                         double east = statement.getDouble(2);

@@ -74,8 +74,8 @@ class RegionRepository(val database: Database) {
     }
 
     /**
-     * The box around the points of region [id]. A region without points still gives a box (of
-     * zeros), see DatabaseQuery 8.
+     * The box around the points of region [id]; null for a region without points or an id that
+     * is no region's (a track's), see DatabaseQuery 8.
      */
     suspend fun getBounds(id: String): BoundingBox? =
         performSuspending(database, true, false, DatabaseQuery(id, 8)) as BoundingBox?

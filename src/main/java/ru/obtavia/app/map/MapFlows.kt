@@ -20,6 +20,8 @@ import app.map.overlay.MarkerPriority
 import app.map.overlay.Point as PointTag
 import app.map.overlay2.IconType
 import app.map.overlay2.MapColor
+import app.models.TrackWithPoints
+import trackdraw.TrackObjects
 import app.models.MapLatLng
 import androidx.room.coroutines.createFlow
 import kotlinx.coroutines.flow.Flow
@@ -83,6 +85,8 @@ fun MapFragment.collectMapFlows() {
             launch { viewModel.pointMarkers().collect { (mapView as MapController<*>?)?.run { removeElementsMatching("point_marker|"); addElements(it) } } }
             // The store's schemes in view as markers, or none (the pending MapFetchLambda 3 and 0).
             launch { viewModel.storeSchemeMarkers().collect(MapEventCollector(fragment, 14)) }
+            // The stored tracks checked visible, each as its line (TrackObjects), drawn anew on each change.
+            launch { viewModel.trackList.map { tracks -> (tracks as List<*>).flatMap { TrackObjects.create(it as TrackWithPoints) } }.collect(MapEventCollector(fragment, 12)) }
             // The stored regions, the selected one drawn wider.
             launch { combine(viewModel.routeStore.repository.regionsWithPoints(), viewModel.selectedRegionId) { regions, id -> regions.map(::Area) to id }.collect(MapEventCollector(fragment, 16)) }
         }

@@ -45,6 +45,14 @@ import ru.obtavia.domain.models.Point
 import org.osmdroid.util.GeoPoint
 import java.util.Date
 import app.models.region.RegionWithPoints
+import app.models.Track
+import app.models.TrackPoint
+import app.network.LocalRepositoryHelper
+import app.transfer.insertPoints
+import android.widget.CheckBox
+import org.robolectric.annotation.Config
+import androidx.recyclerview.widget.RecyclerView
+import ru.obtavia.app.ui.fragments.tracks.TracksFragment
 import app.network.PreferencesStore
 import app.network.RouteStore
 import app.points2.PointStore
@@ -225,6 +233,58 @@ class MapDialogsTest : ScreenTest() {
         idleUntil { host.childFragmentManager.fragments.none { it is PointActionsFragment } }
         assertTrue(host.childFragmentManager.fragments.none { it is PointActionsFragment })
         assertEquals(null, runBlocking { koin<PointStore>().getById("point-1") })
+    }
+
+    /** Stores the track [id] from 57.10 to 57.20 on the meridian [longitude], checked visible or not, as a GPX import does. */
+    private fun storeATrack(id: String, visible: Boolean, longitude: Double) = runBlocking {
+        val tracks = koin<LocalRepositoryHelper>()
+        tracks.clearPending(Track(id, Date(0), id, "RED", visible, false, 0f, 0f, 0f, 0L))
+        tracks.insertPoints(listOf(57.10, 57.20).map { TrackPoint(id, it, longitude, Date(0), 0f, 0f) })
+    }
+
+    private fun openTab(tab: Int) {
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = tab
+        idle()
+    }
+
+    /** Opens the tracks tab and returns the row of the track named [name], once listed. */
+    private fun theTracksRow(name: String): View {
+        openTab(R.id.nav_tracks_fragment)
+        idleUntil { host.childFragmentManager.fragments.any { it is TracksFragment } }
+        val list = shown<TracksFragment>().requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        fun named() = ArrayList<View>().also { list.findViewsWithText(it, name, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull()
+        idleUntil { named() != null }
+        return list.findContainingItemView(named()!!)!!
+    }
+
+    /** Taps the check box of the track [id]'s row and waits until the track is stored as [visible]. */
+    private fun checkTheTrack(id: String, visible: Boolean) {
+        views(theTracksRow(id)).filterIsInstance<CheckBox>().single().performClick()
+        fun stored() = runBlocking { koin<LocalRepositoryHelper>().dataSource.getTracks() }.single { it.track.id == id }.track.isVisible
+        idleUntil { stored() == visible }
+        assertEquals(visible, stored())
+    }
+
+    @Test
+    fun aCheckedTracksLineShowsOnTheMap() {
+        openTheMap()
+        storeATrack("track-1", false, 33.05)
+        checkTheTrack("track-1", true)
+        openTab(R.id.nav_map)
+        theMapShowing("path_track_line|track-1", MapLatLng(57.15, 33.05))
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi") // A phone's pixels: the map fits the track inside its padding of 200 px a side.
+    fun aTracksRowTapFramesTheTrackOnTheMap() {
+        openTheMap()
+        storeATrack("track-1", false, 33.05)
+        theTracksRow("track-1").performClick()
+        idleUntil { host.childFragmentManager.fragments.any { it is MapFragment && it.mapView != null } }
+        val map = shown<MapFragment>().mapView as MapController<*>
+        idleUntil { map.currentCameraPosition?.let { Math.abs(it.latitude - 57.15) < 0.01 } == true }
+        assertEquals(57.15, map.currentCameraPosition!!.latitude, 0.01)
+        assertEquals(33.05, map.currentCameraPosition!!.longitude, 0.01)
     }
 
     /**
