@@ -10,6 +10,7 @@ import org.osmdroid.events.ZoomEvent
 class CameraListener(val view: OsmMapView) : MapListener {
     override fun onScroll(event: ScrollEvent?): Boolean {
         view.dispatchCameraState()
+        OsmMapView.dispatchScale(view)
         return false
     }
 

@@ -23,13 +23,17 @@ private fun <T> PreferencesStore.observeKey(key: String, read: (SharedPreference
     }.conflate().flowOn(Dispatchers.IO)
 }
 
-/** Whether the map shows its zoom buttons ("zoom_buttons_enabled", true by default). */
-fun PreferencesStore.zoomButtonsFlow(): Flow<Boolean> =
-    observeKey("zoom_buttons_enabled") { it.getBoolean("zoom_buttons_enabled", true) }
+/**
+ * The map settings' on-screen colours, key_osd_default_colors (observeMapBearing, true by default): the Boolean state
+ * MapViewModel holds between the gesture rotation and the scale grid, the flag the pending MapFragmentCollector 13 gives
+ * the scale bar's colours (MapWidgetAdapter 1) and the location fix's speed takes its colours by.
+ */
+@Suppress("UNCHECKED_CAST")
+fun PreferencesStore.zoomButtonsFlow(): Flow<Boolean> = observeMapBearing() as Flow<Boolean>
 
-/** Whether found places are shown on the map ("show_places", false by default). */
-fun PreferencesStore.showPlacesFlow(): Flow<Boolean> =
-    observeKey("show_places") { it.getBoolean("show_places", false) }
+/** The found places' clustering flag (MapEventCollector 11): the map settings' clustering_enabled (observeMapRotation). */
+@Suppress("UNCHECKED_CAST")
+fun PreferencesStore.showPlacesFlow(): Flow<Boolean> = observeMapRotation() as Flow<Boolean>
 
 /** The id of the scheme chosen for the map ("selected_scheme_id"), null when none is. */
 fun PreferencesStore.selectedSchemeFlow(): Flow<String?> =

@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
  * Starts the map's state collections while its view lives, each handed to its kind of
  * MapEventCollector: the pending path, the map padding, the map's settings (gesture rotation,
  * scheme, location marker, quick action), the found places, the live track, the tools state and
- * the satellite status, the zoom buttons, the compass icon, the scale grid, the enabled schemes' tile layers (over the
+ * the satellite status, the scale bar's colours, the location fixes, the compass icon, the scale grid, the enabled schemes' tile layers (over the
  * base layer), the camera targets and the place it follows, the map view's events, the store's schemes in view and the stored points and regions while the view is started; the recording, the voice prompts and the route while it is resumed.
  */
 fun MapFragment.collectMapFlows() {
@@ -60,8 +60,10 @@ fun MapFragment.collectMapFlows() {
             launch { viewModel.toolsStateFlow.collect(MapEventCollector(fragment, 17)) }
             // Tiles that come while the fragment has no map view are dropped.
             launch { viewModel.schemeLayers().collect { (mapView as MapController<*>?)?.setByteArrayTiles(it) } }
-            // The zoom buttons show while the setting zoom_buttons_enabled says so.
-            launch { viewModel.zoomButtonsEnabled.collect { binding.mapUIWidget.findViewById<android.view.View>(R.id.zoomButtons)!!.isVisible = it } }
+            // The scale bar's colours by the on-screen colours setting (MapWidgetAdapter 1, the pending MapFragmentCollector 13).
+            launch { viewModel.zoomButtonsEnabled.collect(MapWidgetAdapter(binding.mapUIWidget, 1)) }
+            // Each location fix on the map, drawn again as the range circles or the azimuth line are switched.
+            launch { combine(viewModel.locationFlow, viewModel.circleRulerType, viewModel.compassEnabled) { fix, _, _ -> fix }.collect { handleUserLocation(it) } }
             // The compass button's icon follows the camera's rotation state (MapWidgetAdapter 0).
             launch { viewModel.cameraRotation.collect(MapWidgetAdapter(binding.mapUIWidget, 0)) }
             // The map settings' scale grid (its cameraState) over the map (MapWidgetAdapter 2).
@@ -80,7 +82,8 @@ fun MapFragment.collectMapFlows() {
             // The map view's events: taps on its elements and on the map (the pending MapFragmentCollector 1).
             launch { (mapView as MapController<*>?)?.events?.collect { mapViewEventListener(it) } }
             // The stored points, as markers of their own (the point sheet's delete removes them by id).
-            launch { viewModel.pointMarkers().collect { (mapView as MapController<*>?)?.run { removeElementsMatching("point_marker|"); addElements(it) } } }
+            // Clustering set first: a change of it takes the point markers off the map (MapEventCollector 11 sets it too).
+            launch { combine(viewModel.pointMarkers(), viewModel.placesState) { points, places -> points to places.second }.collect { (points, clustering) -> (mapView as MapController<*>?)?.run { setClustering(clustering); removeElementsMatching("point_marker|"); addElements(points) } } }
             // The store's schemes in view as markers, or none (the pending MapFetchLambda 3 and 0).
             launch { viewModel.storeSchemeMarkers().collect(MapEventCollector(fragment, 14)) }
             // The stored regions, the selected one drawn wider.

@@ -6,9 +6,9 @@ import android.graphics.Paint.FontMetricsInt;
 import android.graphics.Paint.Style;
 import android.text.style.ReplacementSpan;
 
-import ranges.IntRange;
+import kotlin.ranges.IntRange;
 
-import util.BuilderExtensions;
+import kotlin.ranges.RangesKt;
 
 /**
  * Draws the text twice, first an outline in strokeColor and then a fill on top, so the fill covers
@@ -48,7 +48,7 @@ public final class OutlinedTextSpan extends ReplacementSpan {
 
       // The width comes from measureText alone, so strokeWidth adds nothing to the reported size.
       String string = text.toString();
-      IntRange range = BuilderExtensions.toRange(start, end);
-      return (int)paint.measureText(string.substring(range.first, range.last + 1));
+      IntRange range = RangesKt.until(start, end);
+      return (int)paint.measureText(string.substring(range.getFirst(), range.getLast() + 1));
    }
 }
