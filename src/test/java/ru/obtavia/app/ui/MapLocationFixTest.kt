@@ -1,0 +1,123 @@
+package ru.obtavia.app.ui
+
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import android.widget.TextView
+import app.map.MapController
+import app.map.OsmMapView
+import app.map.overlay.MarkerPriority
+import app.models.CircleRulerType
+import app.models.LocationMarkerIcon
+import app.models.MapLatLng
+import app.network.PreferencesStore
+import app.points2.PointStore
+import databinding.DialogMapSettingsBinding
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.osmdroid.bonuspack.clustering.MarkerClusterer
+import org.osmdroid.util.GeoPoint
+import org.osmdroid.views.overlay.Marker
+import org.osmdroid.views.overlay.PolyOverlayWithIW
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.obtavia.R
+import ru.obtavia.app.ScreenTest
+import ru.obtavia.app.map.MapFragment
+import ru.obtavia.app.map.dialogs.MapSettingsFragment
+import ru.obtavia.domain.models.Point
+import java.util.Date
+
+/** The map settings that change the map (range circles, azimuth line, animated marker, clustering, on-screen colours) as GPS fixes come. */
+@RunWith(RobolectricTestRunner::class)
+class MapLocationFixTest : ScreenTest() {
+
+    private lateinit var map: MapFragment
+    private val osm get() = map.mapView as OsmMapView
+
+    @Before
+    fun openTheMapWithTheLocation() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        startTheApp()
+        nav.popBackStack(R.id.mapFragment, false)
+        idle()
+        map = host.childFragmentManager.primaryNavigationFragment as MapFragment
+    }
+
+    /** Opens the map settings from the tools menu, lets [choose] pick there once the sheet shows its settings, and goes back. */
+    private fun inTheMapSettings(choose: DialogMapSettingsBinding.() -> Unit) {
+        for (id in listOf(R.id.btnToolsMenu, R.id.btnMapSettings)) map.binding.mapUIWidget.findViewById<View>(id)!!.performClick()
+        idle()
+        val sheet = shown<MapSettingsFragment>().binding
+        idleUntil { sheet.showsTheStoredSettings() }
+        sheet.choose()
+        idle()
+        nav.popBackStack(R.id.mapFragment, false)
+        idle()
+    }
+
+    /** Whether the sheet shows the stored settings these tests pick (its loaders read them on another thread). */
+    private fun DialogMapSettingsBinding.showsTheStoredSettings(): Boolean {
+        val stored = GlobalContext.get().get<PreferencesStore>().prefs.prefs
+        return circleRulerSpinner.selectedItemPosition == stored.getInt("circle_ruler_type", 0) &&
+            locationMarkerSpinner.selectedItemPosition == stored.getInt("marker_type_id", 0) &&
+            azimuthLineSwitch.isChecked == stored.getBoolean("azimuth_enabled", true) &&
+            clusteringSwitch.isChecked == stored.getBoolean("clustering_enabled", false) &&
+            osdColorsSwitch.isChecked != stored.getBoolean("key_osd_default_colors", true)
+    }
+
+    /** A GPS fix at [at] moving east at 5 m/s, with the map at [zoom] there, and the main looper run until [drawn]. */
+    private fun fix(at: MapLatLng, zoom: Int, drawn: () -> Boolean = { true }) {
+        (map.mapView as MapController<*>).moveCamera(at, zoom, null, false)
+        val time = System.currentTimeMillis()
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = at.latitude; longitude = at.longitude; speed = 5f; bearing = 90f; accuracy = 5f
+            this.time = time; elapsedRealtimeNanos = time * 1_000_000
+        })
+        idleUntil { map.viewModel.lastKnownLocation()?.time == time }
+        idleUntil(done = drawn)
+    }
+
+    /** The metres from [from] to the last point of the map's circle or line [id]. */
+    private fun reach(id: String, from: MapLatLng) =
+        (osm.elementsMap[id] as PolyOverlayWithIW).actualPoints.last().distanceToAsDouble(GeoPoint(from.latitude, from.longitude))
+
+    @Test
+    fun theClusteringAndOnScreenColoursSwitchesAndAPanChangeTheMap() {
+        runBlocking {
+            for (i in 0..2) GlobalContext.get().get<PointStore>().save(Point("p$i", 33.05 + i * 1e-4, 57.12, "Pike pit $i", "", "WHITE", "PIN", Date(0), null, true, null))
+        }
+        val clustered = { (osm.getFolderOverlays()[1] as MarkerClusterer).items.size }
+        val unclustered = { osm.getPriorityOverlay(MarkerPriority.PRIORITY_2).items.count { it is Marker && it.id.startsWith("point_marker|") } }
+        idleUntil { unclustered() == 3 }
+        assertEquals(0, clustered())
+        val bar = map.binding.mapUIWidget.binding.mapScaleWidget
+        assertEquals(app.getColor(R.color.colorBackground), bar.scaleBar!!.textPaint.color)
+
+        inTheMapSettings { clusteringSwitch.performClick() }
+        idleUntil { clustered() == 3 }
+        assertEquals(0, unclustered())
+
+        inTheMapSettings {
+            clusteringSwitch.performClick()
+            osdColorsSwitch.performClick()
+        }
+        idleUntil { unclustered() == 3 && bar.scaleBar!!.textPaint.color == app.getColor(R.color.textColorPrimary) }
+        assertEquals(0, clustered())
+        assertEquals(app.getColor(R.color.textColorPrimary), bar.scaleBar!!.textPaint.color)
+
+        // Panned south at zoom 10, the bar works from the new latitude: 72.3 m a pixel at 61.78 N, 110.7 at 43.58 N.
+        (map.mapView as MapController<*>).moveCamera(MapLatLng(61.78, 34.36), 10, null, false)
+        idle()
+        val north = bar.metersPerPixel()!!
+        (map.mapView as MapController<*>).moveCamera(MapLatLng(43.58, 34.36), 10, null, false)
+        idle()
+        assertEquals(110.7 / 72.3, bar.metersPerPixel()!! / north, 0.01)
+    }
+}
