@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
@@ -83,6 +84,10 @@ class ServerScreensTest : AppServerTest() {
     /** The texts a list shows now, row by row. */
     private fun texts(list: View): List<String> =
         views(list).filterIsInstance<TextView>().map { it.text.toString() }
+
+    /** The star drawables [bar] shows, from the first star to the fifth. */
+    private fun stars(bar: View): List<Int> =
+        listOf(R.id.star1, R.id.star2, R.id.star3, R.id.star4, R.id.star5).map { shadowOf(bar.findViewById<ImageView>(it)!!.drawable).createdFromResId }
 
     @Test
     fun thePhoneSignInTakesTheServersCodeAfterAWrongOne() {
@@ -206,6 +211,8 @@ class ServerScreensTest : AppServerTest() {
         // Its stars take the theme's size.
         assertTrue(editor.findViewById<View>(R.id.star4)!!.width > 0)
         editor.findViewById<View>(R.id.star4)!!.performClick()
+        val full = R.drawable.star_10
+        assertEquals(listOf(full, full, full, full, R.drawable.star_00), stars(editor))
         editor.findViewById<EditText>(R.id.comment_text)!!.setText("Deep water along the east shore")
         idle()
         editor.findViewById<View>(R.id.send_button)!!.performClick()
@@ -228,6 +235,9 @@ class ServerScreensTest : AppServerTest() {
         assertTrue(listed.binding.myCommentTitle.isShown && listed.binding.myCommentStatus.editButton.isShown)
         // Its stars once (with the average's), and no second "Write a review" beside its edit.
         assertEquals(2, views(listed.binding.ratingView).count { it is CommentRatingBar && it.isShown })
+        // The average (5, 4 and 4: 4.33) fills four stars and a third of the fifth; the user's 4 leave the fifth empty.
+        assertEquals(setOf(listOf(full, full, full, full, R.drawable.star_03), listOf(full, full, full, full, R.drawable.star_00)),
+            views(listed.binding.ratingView).filterIsInstance<CommentRatingBar>().map { stars(it) }.toSet())
         assertFalse(listed.binding.writeCommentButton.isShown)
         listed.requireView().findViewById<View>(R.id.deleteCommentButton)!!.performClick()
         idleUntil { StandIns.log("dap-server").contains("comment $id deleted") }
@@ -312,8 +322,12 @@ class ServerScreensTest : AppServerTest() {
         idle()
         val sheet = ShadowDialog.getLatestDialog()
         assertTrue(sheet is RatingDialog && sheet.isShowing)
-        // The sheet tells what its link names.
-        assertTrue(texts(sheet.window!!.decorView).containsAll(listOf(app.getString(R.string.new_comment_disclaimer), app.getString(R.string.new_comment_disclaimer_text))))
+        // The sheet tells what its link names, on the window under its drag line.
+        val told = listOf(app.getString(R.string.new_comment_disclaimer), app.getString(R.string.new_comment_disclaimer_text))
+        val window = sheet.window!!.decorView
+        val lines = views(window).filterIsInstance<TextView>().filter { it.text.toString() in told }
+        assertEquals(told, lines.map { it.text.toString() })
+        assertTrue(lines.all { it.height > 0 && IntArray(2).also(it::getLocationInWindow)[1] + it.height <= window.height })
     }
 
     @Test
