@@ -79,6 +79,13 @@ import ru.obtavia.app.ui.fragments.point.PointFragment
 import ru.obtavia.app.ui.fragments.point.coordinatesconverter.CoordinatesConverterDialog
 import ru.obtavia.app.ui.fragments.points.folderdialog.FolderDialog
 import stubs.keystore.AndroidKeyStoreProvider
+import android.net.Uri
+import android.widget.ImageView
+import androidx.core.view.children
+import app.gpx.GpxCodec
+import app.points.FileResultCallback
+import ru.obtavia.app.ui.fragments.operationlog.OperationLogDialog
+import java.io.File
 
 /** The map's sheets, the point screen and the folder dialog, opened as the app's code opens them. */
 @RunWith(RobolectricTestRunner::class)
@@ -461,6 +468,44 @@ class MapDialogsTest : ScreenTest() {
         val list = (host.childFragmentManager.primaryNavigationFragment as PointsFragment).binding.pointsRecycler.adapter as PointAdapter
         idleUntil { list.itemCount == 2 }
         assertEquals(setOf("Pike pit", "Dam"), list.currentList.map { it.point.name }.toSet())
+    }
+
+    @Test
+    fun aPickedIconAndAnImportedAnchorShowInThePointsListAndInTheExport() {
+        openTheMap()
+        val bar = host.requireActivity().findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
+        bar.selectedItemId = R.id.nav_points_fragment
+        idle()
+        // An anchor from a GPX file chosen on the points tab.
+        val tab = host.childFragmentManager.primaryNavigationFragment as PointsFragment
+        val gpx = File(tab.requireContext().cacheDir, "anchor.gpx")
+        gpx.writeText("""<gpx version="1.1" creator="test"><wpt lat="57.1318" lon="33.0623"><name>Mooring</name><sym>Anchor</sym></wpt></gpx>""")
+        FileResultCallback(tab, 0).onActivityResult(Uri.fromFile(gpx))
+        val points = koin<PointStore>()
+        idleUntil { runBlocking { points.getAll() }.isNotEmpty() && host.childFragmentManager.fragments.none { it is OperationLogDialog } }
+        // A point whose icon is picked: the picker offers every icon a GPX symbol names.
+        tab.onMenuItemSelected(RoboMenuItem(R.id.add_point))
+        idle()
+        val picker = host.childFragmentManager.fragments.filterIsInstance<PointFragment>().single().binding.cgIconPicker
+        assertTrue(picker.children.map { it.tag }.toSet().containsAll(GpxCodec.symbolsByName.values))
+        picker.children.first { it.tag == "FISH" }.performClick()
+        typeAPointAndSave("Pike pit", "57.1231", "33.0467")
+
+        val stored = mapOf("Pike pit" to "FISH", "Mooring" to "ANCHOR")
+        idleUntil { runBlocking { points.getAll() }.associate { it.name to it.icon } == stored }
+        assertEquals(stored, runBlocking { points.getAll() }.associate { it.name to it.icon })
+        // Each row of the list shows its icon.
+        val icons = mapOf("Pike pit" to R.drawable.ic_icon_fish, "Mooring" to R.drawable.ic_icon_anchor)
+        val list = (host.childFragmentManager.primaryNavigationFragment as PointsFragment).binding.pointsRecycler
+        val adapter = list.adapter as PointAdapter
+        idleUntil { adapter.itemCount == 2 }
+        val rows = (0 until adapter.itemCount).map { adapter.createViewHolder(list, adapter.getItemViewType(it)).also { row -> adapter.bindViewHolder(row, it) }.itemView }
+        assertEquals(icons, rows.associate { it.findViewById<TextView>(R.id.tv_point_name)!!.text.toString() to shadowOf(it.findViewById<ImageView>(R.id.iv_point_icon)!!.drawable).createdFromResId })
+        // The export writes them back as symbols.
+        val export = File(tab.requireContext().cacheDir, "export.gpx")
+        FileResultCallback(host.childFragmentManager.primaryNavigationFragment as PointsFragment, 1).onActivityResult(Uri.fromFile(export))
+        idleUntil { export.exists() && export.readText().contains("</gpx>") }
+        assertTrue(export.readText().contains("<sym>fish</sym>") && export.readText().contains("<sym>anchor</sym>"))
     }
 
     @Test
