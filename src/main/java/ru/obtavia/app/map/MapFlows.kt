@@ -21,6 +21,8 @@ import app.map.overlay.Point as PointTag
 import app.map.overlay2.IconType
 import app.map.overlay2.MapColor
 import app.models.TrackWithPoints
+import android.content.Context
+import androidx.core.content.ContextCompat
 import trackdraw.TrackObjects
 import app.models.MapLatLng
 import androidx.room.coroutines.createFlow
@@ -44,7 +46,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
  * MapEventCollector: the pending path, the map padding, the map's settings (gesture rotation,
  * scheme, location marker, quick action), the found places, the live track, the tools state and
  * the satellite status, the scale bar's colours, the location fixes, the compass icon, the scale grid, the enabled schemes' tile layers (over the
- * base layer), the camera targets and the place it follows, the map view's events, the store's schemes in view and the stored points and regions while the view is started; the recording, the voice prompts and the route while it is resumed.
+ * base layer), the camera targets and the place it follows, the map view's events, the store's schemes in view and the stored points, checked tracks and regions while the view is started; the recording, the voice prompts and the route while it is resumed.
  */
 fun MapFragment.collectMapFlows() {
     val owner = viewLifecycleOwner
@@ -85,7 +87,7 @@ fun MapFragment.collectMapFlows() {
             launch { (mapView as MapController<*>?)?.events?.collect { mapViewEventListener(it) } }
             // The stored points, as markers of their own (the point sheet's delete removes them by id).
             // Clustering set first: a change of it takes the point markers off the map (MapEventCollector 11 sets it too).
-            launch { combine(viewModel.pointMarkers(), viewModel.placesState) { points, places -> points to places.second }.collect { (points, clustering) -> (mapView as MapController<*>?)?.run { setClustering(clustering); removeElementsMatching("point_marker|"); addElements(points) } } }
+            launch { combine(viewModel.pointMarkers(requireContext()), viewModel.placesState) { points, places -> points to places.second }.collect { (points, clustering) -> (mapView as MapController<*>?)?.run { setClustering(clustering); removeElementsMatching("point_marker|"); addElements(points) } } }
             // The store's schemes in view as markers, or none (the pending MapFetchLambda 3 and 0).
             launch { viewModel.storeSchemeMarkers().collect(MapEventCollector(fragment, 14)) }
             // The stored tracks checked visible, each as its line (TrackObjects), drawn anew on each change.
@@ -120,10 +122,10 @@ fun MapFragment.moveCameraToTarget(target: Any) {
 
 /**
  * The visible stored points as map markers, again whenever the points change: each under the id
- * point_marker|ID (PointMarkerViewModel.findMarkerId), in its icon and colour, tagged with its id so
+ * point_marker|ID (PointMarkerViewModel.findMarkerId), in its icon tinted its colour, tagged with its id so
  * that a tap opens its sheet. The box is the whole world (BoundsQueryFunction's visible points).
  */
-fun MapViewModel.pointMarkers(): Flow<List<MapItem>> {
+fun MapViewModel.pointMarkers(context: Context): Flow<List<MapItem>> {
     val points = pointRepository.store.database
     return createFlow(points.database, false, arrayOf("points"), BoundsQueryFunction(-90.0, 90.0, -180.0, 180.0, points))
         .map { rows ->
@@ -133,7 +135,7 @@ fun MapViewModel.pointMarkers(): Flow<List<MapItem>> {
                     id = "point_marker|" + point.id,
                     title = point.name,
                     position = MapLatLng(point.latitude, point.longitude),
-                    icon = MarkerIcon(IconType.fromString(point.icon).iconRes, color?.fillColorRes),
+                    icon = MarkerIcon(IconType.fromString(point.icon).iconRes, color?.let { ContextCompat.getColor(context, it.fillColorRes) }),
                     priority = MarkerPriority.PRIORITY_2,
                     tag = PointTag(point.id),
                 )

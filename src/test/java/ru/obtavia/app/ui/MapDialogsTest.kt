@@ -53,6 +53,7 @@ import android.widget.CheckBox
 import org.robolectric.annotation.Config
 import androidx.recyclerview.widget.RecyclerView
 import ru.obtavia.app.ui.fragments.tracks.TracksFragment
+import ru.obtavia.app.map.dialogs.TrackActionsFragment
 import app.network.PreferencesStore
 import app.network.RouteStore
 import app.points2.PointStore
@@ -272,13 +273,30 @@ class MapDialogsTest : ScreenTest() {
         assertEquals(visible, stored())
     }
 
+    /** Goes back to the map by its tab and closes the demo scheme's sheet that a first run offers over it again. */
+    private fun backToTheMap() {
+        openTab(R.id.nav_map)
+        navController.popBackStack(R.id.mapFragment, false)
+        idle()
+    }
+
     @Test
-    fun aCheckedTracksLineShowsOnTheMap() {
+    fun aCheckedTracksLineShowsOnTheMapOpensItsSheetAndGoesWhenUnchecked() {
         openTheMap()
         storeATrack("track-1", false, 33.05)
+        storeATrack("track-2", true, 33.07)
         checkTheTrack("track-1", true)
-        openTab(R.id.nav_map)
-        theMapShowing("path_track_line|track-1", MapLatLng(57.15, 33.05))
+        backToTheMap()
+        tapTheMap(theMapShowing("path_track_line|track-1", MapLatLng(57.15, 33.05)), MapLatLng(57.15, 33.05))
+        idleUntil { host.childFragmentManager.fragments.any { it is TrackActionsFragment } }
+        assertTrue(host.childFragmentManager.fragments.any { it is TrackActionsFragment })
+        checkTheTrack("track-1", false)
+        backToTheMap()
+        val map = shown<MapFragment>().mapView as MapController<*>
+        // The other track, still checked, is drawn again without it.
+        idleUntil { map.elementsMap.containsKey("path_track_line|track-2") }
+        assertTrue(map.elementsMap.containsKey("path_track_line|track-2"))
+        assertFalse(map.elementsMap.containsKey("path_track_line|track-1"))
     }
 
     @Test

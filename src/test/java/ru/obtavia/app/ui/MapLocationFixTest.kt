@@ -39,6 +39,7 @@ import java.util.Date
 class MapLocationFixTest : ScreenTest() {
 
     private lateinit var map: MapFragment
+    private var clock = System.currentTimeMillis()
     private val osm get() = map.mapView as OsmMapView
 
     @Before
@@ -75,7 +76,9 @@ class MapLocationFixTest : ScreenTest() {
     /** A GPS fix at [at] moving east at 5 m/s, with the map at [zoom] there, and the main looper run until [drawn]. */
     private fun fix(at: MapLatLng, zoom: Int, drawn: () -> Boolean = { true }) {
         (map.mapView as MapController<*>).moveCamera(at, zoom, null, false)
-        val time = System.currentTimeMillis()
+        // The app takes at most a fix a second (SyncSource.locations), by the fixes' own times.
+        clock += 2000
+        val time = clock
         shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             latitude = at.latitude; longitude = at.longitude; speed = 5f; bearing = 90f; accuracy = 5f
             this.time = time; elapsedRealtimeNanos = time * 1_000_000
@@ -87,6 +90,40 @@ class MapLocationFixTest : ScreenTest() {
     /** The metres from [from] to the last point of the map's circle or line [id]. */
     private fun reach(id: String, from: MapLatLng) =
         (osm.elementsMap[id] as PolyOverlayWithIW).actualPoints.last().distanceToAsDouble(GeoPoint(from.latitude, from.longitude))
+
+    @Test
+    fun aLocationFixShowsTheSpeedTheAnimatedMarkerTheRangeCirclesAndTheAzimuthLine() {
+        val place = MapLatLng(57.12, 33.05)
+        inTheMapSettings {
+            circleRulerSpinner.setSelection(CircleRulerType.CIRCLE_RULER_20_40.ordinal)
+            locationMarkerSpinner.setSelection(LocationMarkerIcon.ANIMATE.ordinal)
+        }
+        idleUntil { map.viewModel.circleRulerType.value == CircleRulerType.CIRCLE_RULER_20_40 && map.viewModel.mapStyle.value == LocationMarkerIcon.ANIMATE }
+        fix(place, 12) { map.binding.mapUIWidget.findViewById<TextView>(R.id.speed)!!.text.isNotEmpty() }
+        assertEquals("18 km/h", map.binding.mapUIWidget.findViewById<TextView>(R.id.speed)!!.text.toString())
+        val marker = map.binding.mapUIWidget.mapUI.locationMarker
+        assertEquals(View.VISIBLE, marker.visibility)
+        assertEquals(20.0, reach("circle_radius_small", place), 0.5)
+        assertEquals(40.0, reach("circle_radius_big", place), 0.5)
+        // The azimuth line (on by default) runs 100 m × 2^(20 - zoom): 25.6 km at zoom 12, 3.2 km at zoom 15.
+        assertEquals(25_600.0, reach("azimuth_line", place), 100.0)
+        fix(place, 15) { reach("azimuth_line", place) < 4_000 }
+        assertEquals(3_200.0, reach("azimuth_line", place), 20.0)
+        // The animated marker, centred on the fix once it has been laid out (its first fix places its corner there).
+        assertEquals(osm.toScreenPoint(place).x.toFloat(), marker.x + marker.width / 2f, 1f)
+
+        inTheMapSettings { circleRulerSpinner.setSelection(CircleRulerType.CIRCLE_RULER_50_100.ordinal) }
+        idleUntil { osm.elementsMap["circle_radius_big"]?.let { reach("circle_radius_big", place) > 90 } == true }
+        assertEquals(100.0, reach("circle_radius_big", place), 0.5)
+
+        inTheMapSettings {
+            circleRulerSpinner.setSelection(CircleRulerType.NONE_CIRCLE_RULER.ordinal)
+            azimuthLineSwitch.performClick()
+        }
+        idleUntil { osm.elementsMap.keys.none { it.startsWith("circle_radius") || it == "azimuth_line" } }
+        fix(place, 15)
+        assertTrue(osm.elementsMap.keys.none { it.startsWith("circle_radius") || it == "azimuth_line" })
+    }
 
     @Test
     fun theClusteringAndOnScreenColoursSwitchesAndAPanChangeTheMap() {
