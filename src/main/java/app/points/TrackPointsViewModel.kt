@@ -1,6 +1,5 @@
 package app.points
 
-import android.location.Location
 import androidx.lifecycle.viewModelScope
 import app.db.migrations.SchemeRepository
 import app.formats.DateFormats
@@ -13,6 +12,8 @@ import app.points2.PointStore
 import app.points2.deleteAll
 import app.points2.getPoints
 import app.network.SyncSource
+import app.models.MapLatLng
+import utils.distanceBetween
 import app.tracks2.WorkDbTask
 import app.ui6.ToggleViewModel
 import folders.TrackFolderDao
@@ -95,9 +96,7 @@ class TrackPointsViewModel(
      */
     suspend fun sortByDistance(points: List<Point>): List<Point> {
         val loc = syncSource.locations().first()
-        return points.sortedBy { point ->
-            FloatArray(1).also { Location.distanceBetween(loc.latitude, loc.longitude, point.latitude, point.longitude, it) }[0]
-        }
+        return points.sortedBy { point -> distanceBetween(MapLatLng(loc.latitude, loc.longitude), point.toLatLng()) }
     }
 
     /** Replaces the filters by [transform] of the current ones, retried if they change meanwhile. */

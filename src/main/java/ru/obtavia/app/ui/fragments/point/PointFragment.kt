@@ -225,8 +225,7 @@ class PointFragment: BaseFragment<FragmentPointBinding>(FragmentPointBinding::in
                     foldersRecyclerView.adapter = folderAdapter
                     folderAdapter.submitList(folders)
                 }
-                val iconRes = if (selected == null) R.drawable.ic_create_folder
-                    else IconType.entries.firstOrNull { it.name == selected.folder.icon }?.iconRes ?: R.drawable.ic_map_point
+                val iconRes = if (selected == null) R.drawable.ic_create_folder else IconType.fromString(selected.folder.icon).iconRes
                 (selectedFolder.firstView as ImageView).setImageResource(iconRes)
                 (selectedFolder.secondView as TextView).text = selected?.folder?.name ?: getString(R.string.no_folder)
                 if (selected == null) noFolder.root.isGone = true else if (expanded) noFolder.root.isVisible = true
