@@ -610,9 +610,10 @@ class OsmMapView(context: Context) : MapView(context), MapController<Overlay> {
 
         setScrollableAreaLimitDouble(boxWithCenterPoint)
         // ready is set before LayoutReadyEvent, so a receiver of that event can already call
-        // showLocation.
+        // showLocation. The event goes out once the view's work in hand is done: restoreState runs
+        // before the fragment's view starts, and an event sent before its collector is there is lost.
         ready = true
-        dispatchEvent(LayoutReadyEvent)
+        post { dispatchEvent(LayoutReadyEvent) }
         val lifecycleOwner = findViewTreeLifecycleOwner()
         if (lifecycleOwner != null) {
             // Without a lifecycle owner the loop is not started.

@@ -46,7 +46,8 @@ import kotlinx.coroutines.flow.receiveAsFlow
  * MapEventCollector: the pending path, the map padding, the map's settings (gesture rotation,
  * scheme, location marker, quick action), the found places, the live track, the tools state and
  * the satellite status, the scale bar's colours, the location fixes, the compass icon, the scale grid, the enabled schemes' tile layers (over the
- * base layer), the camera targets and the place it follows, the map view's events, the store's schemes in view and the stored points, checked tracks and regions while the view is started; the recording, the voice prompts and the route while it is resumed.
+ * base layer), the camera targets and the place it follows, the map view's events (the animated marker placed again
+ * on each), the store's schemes in view and the stored points, checked tracks and regions while the view is started; the recording, the voice prompts and the route while it is resumed.
  */
 fun MapFragment.collectMapFlows() {
     val owner = viewLifecycleOwner
@@ -85,6 +86,9 @@ fun MapFragment.collectMapFlows() {
             launch { viewModel.cameraFollowTarget.collect { target -> target?.let { moveCameraToTarget(PointMarker(it)) } } }
             // The map view's events: taps on its elements and on the map (the pending MapFragmentCollector 1).
             launch { (mapView as MapController<*>?)?.events?.collect { mapViewEventListener(it) } }
+            // The animated marker kept on the last fix as the camera moves: each event of the map view places it
+            // again (the pending MapFragmentCollector 7 with MapFragmentHandler 3, drawAnimatedLocationMarker).
+            launch { (mapView as MapController<*>?)?.events?.collect { viewModel.lastKnownLocation()?.let { fix -> moveMarkerToLocation(fix) } } }
             // The stored points, as markers of their own (the point sheet's delete removes them by id).
             // Clustering set first: a change of it takes the point markers off the map (MapEventCollector 11 sets it too).
             launch { combine(viewModel.pointMarkers(requireContext()), viewModel.placesState) { points, places -> points to places.second }.collect { (points, clustering) -> (mapView as MapController<*>?)?.run { setClustering(clustering); removeElementsMatching("point_marker|"); addElements(points) } } }

@@ -8,12 +8,14 @@ import app.backup3.MapToSchemeActionDirections
 import app.backup3.MapToTrackActionsDirections
 import app.backup3.MapNavigationAction
 import app.backup3.MapDismissListener
+import app.map.MapController
 import app.binding.ShareOptionsDialog
 import app.map.actions.MapActionHandler
 import app.map.overlay.BearingChangeEvent
 import app.map.overlay.CameraEvent
 import app.map.overlay.CameraMove
 import app.map.overlay.CameraMoveEnded
+import app.map.overlay.LayoutReadyEvent
 import app.map.overlay.MapAction
 import app.map.overlay.MapClickEvent
 import app.map.overlay.MapLongTapEvent
@@ -23,6 +25,7 @@ import app.map.overlay.Region
 import app.map.overlay.ScaleChanged
 import app.map.overlay.Scheme
 import app.map.overlay.Track
+import app.models.LocationMarkerIcon
 import app.network.PreferencesStore
 import app.ui.helpers.ViewUtils
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -57,7 +60,8 @@ fun MapFragment.requestMapLayers() {
  * sets whether and where the store's schemes show as markers and which zoom buttons work, a camera move the scale
  * bar and grid, a turn by gesture the rotation mode and the compass icon, and a long press shows the pin there and
  * opens the place's sheet (ShareOptionsDialog: the point screen at the place, select it, the route to it), whose
- * closing hides the pin again (MapDismissListener).
+ * closing hides the pin again (MapDismissListener). The map view laid out sets the night theme, collapses the
+ * controls and, while the location permission is held, shows the user's position on the map.
  */
 fun MapFragment.mapViewEventListener(event: CameraEvent) {
     when (event) {
@@ -115,6 +119,17 @@ fun MapFragment.mapViewEventListener(event: CameraEvent) {
                 MapNavigationAction(this, event.latLng, 1), MapNavigationAction(this, event.latLng, 2))
             dialog.setOnDismissListener(MapDismissListener(this))
             dialog.show()
+        }
+        // The map view laid out (the pending MapFragmentHandler's LayoutReadyEvent). The reset closes the tools menu,
+        // where the Layers button lies, with a tool on too. The position's overlay (bound here) takes the picked
+        // marker, whose change the map view saw before it had the overlay: none shows in ANIMATE mode.
+        LayoutReadyEvent -> {
+            applyNightTheme()
+            binding.mapUIWidget.resetControlsState()
+            if (viewModel.hasLocationPermission()) {
+                bindLastKnownLocation()
+                (mapView as MapController<*>?)?.setLocationMarkerIcon(viewModel.mapStyle.value as LocationMarkerIcon)
+            }
         }
         else -> {}
     }

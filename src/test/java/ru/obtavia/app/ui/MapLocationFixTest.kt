@@ -25,6 +25,7 @@ import org.osmdroid.bonuspack.clustering.MarkerClusterer
 import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.overlay.Marker
 import org.osmdroid.views.overlay.PolyOverlayWithIW
+import org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.obtavia.R
@@ -33,8 +34,9 @@ import ru.obtavia.app.map.MapFragment
 import ru.obtavia.app.map.dialogs.MapSettingsFragment
 import ru.obtavia.domain.models.Point
 import java.util.Date
+import kotlin.math.abs
 
-/** The map settings that change the map (range circles, azimuth line, animated marker, clustering, on-screen colours) as GPS fixes come. */
+/** The user's position on the map and the map settings that change the map (range circles, azimuth line, animated marker, clustering, on-screen colours) as GPS fixes come. */
 @RunWith(RobolectricTestRunner::class)
 class MapLocationFixTest : ScreenTest() {
 
@@ -90,6 +92,42 @@ class MapLocationFixTest : ScreenTest() {
     /** The metres from [from] to the last point of the map's circle or line [id]. */
     private fun reach(id: String, from: MapLatLng) =
         (osm.elementsMap[id] as PolyOverlayWithIW).actualPoints.last().distanceToAsDouble(GeoPoint(from.latitude, from.longitude))
+
+    /** Whether the map's location overlay (its position icon) stands at [at]. */
+    private fun positionAt(at: MapLatLng) = osm.overlays.filterIsInstance<MyLocationNewOverlay>().singleOrNull()
+        ?.takeIf { it.isMyLocationEnabled }?.myLocation?.let { abs(it.latitude - at.latitude) < 1e-6 && abs(it.longitude - at.longitude) < 1e-6 } == true
+
+    /** Whether the animated marker shows with its centre on [at]'s place on the screen. */
+    private fun markerAt(at: MapLatLng): Boolean {
+        val marker = map.binding.mapUIWidget.mapUI.locationMarker
+        val point = osm.toScreenPoint(at)
+        return marker.visibility == View.VISIBLE && marker.width > 0 &&
+            abs(marker.x + marker.width / 2f - point.x) <= 1f && abs(marker.y + marker.height / 2f - point.y) <= 1f
+    }
+
+    @Test
+    fun thePositionIconFollowsTheFixesAndTheAnimatedMarkerStaysOnTheFixAsTheMapMoves() {
+        // The standard marker: the map's location overlay at the fix, then at the next one.
+        val first = MapLatLng(57.12, 33.05)
+        fix(first, 14) { positionAt(first) }
+        assertTrue(positionAt(first))
+        val next = MapLatLng(57.121, 33.052)
+        fix(next, 14) { positionAt(next) }
+        assertTrue(positionAt(next))
+
+        // The animated marker, on the fix after a pan and after a tap on the zoom-in button.
+        inTheMapSettings { locationMarkerSpinner.setSelection(LocationMarkerIcon.ANIMATE.ordinal) }
+        idleUntil { map.viewModel.mapStyle.value == LocationMarkerIcon.ANIMATE }
+        fix(next, 14) { map.binding.mapUIWidget.mapUI.locationMarker.visibility == View.VISIBLE }
+        val before = osm.toScreenPoint(next)
+        (map.mapView as MapController<*>).moveCamera(MapLatLng(57.13, 33.07), 14, null, false)
+        idleUntil { osm.toScreenPoint(next) != before && markerAt(next) }
+        assertTrue(markerAt(next))
+        map.binding.mapUIWidget.findViewById<View>(R.id.btnZoomIn)!!.performClick()
+        idleUntil { osm.zoomLevelDouble == 15.0 && markerAt(next) }
+        assertEquals(15.0, osm.zoomLevelDouble, 0.0)
+        assertTrue(markerAt(next))
+    }
 
     @Test
     fun aLocationFixShowsTheSpeedTheAnimatedMarkerTheRangeCirclesAndTheAzimuthLine() {
