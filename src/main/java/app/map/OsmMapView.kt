@@ -610,9 +610,10 @@ class OsmMapView(context: Context) : MapView(context), MapController<Overlay> {
 
         setScrollableAreaLimitDouble(boxWithCenterPoint)
         // ready is set before LayoutReadyEvent, so a receiver of that event can already call
-        // showLocation. The event goes out once the view's work in hand is done: restoreState runs
-        // before the fragment's view starts, and an event sent before its collector is there is lost.
+        // showLocation.
         ready = true
+        // Sent once the work in hand is done: restoreState runs before the fragment's view starts,
+        // and an event sent before its collector is there is lost.
         post { dispatchEvent(LayoutReadyEvent) }
         val lifecycleOwner = findViewTreeLifecycleOwner()
         if (lifecycleOwner != null) {
