@@ -669,17 +669,23 @@ class MapDialogsTest : ScreenTest() {
         val screen = open<PointFragment>(R.id.nav_point)
         val picker = screen.binding.pointPhotoPickerWidget
         val gallery = picker.findViewById<View>(R.id.btn_point_image_add_gallery)!!
+        val camera = picker.findViewById<View>(R.id.btn_point_image_add_camera)!!
         val add = picker.findViewById<View>(R.id.btn_point_image_add)!!
+        val shown = picker.findViewById<View>(R.id.point_image_container)!!
+        val delete = picker.findViewById<View>(R.id.btn_point_image_delete)!!
         idleUntil { add.isShown }
+        // Before any photo only "Add photo" shows; it opens the gallery and the camera, grown to full size.
+        assertFalse("no photo, no Delete, no choices yet", shown.isShown || delete.isShown || gallery.isShown || camera.isShown)
         add.performClick()
-        idleUntil { gallery.isShown }
+        val grown = { v: View -> v.isShown && v.scaleX == 1f && v.scaleY == 1f }
+        idleUntil { grown(gallery) && grown(camera) }
+        assertTrue("Gallery and Camera show", grown(gallery) && grown(camera))
         gallery.performClick()
         // The gallery button asks the system's photo picker for an image, which hands one back.
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals(android.provider.MediaStore.ACTION_PICK_IMAGES, request.intent.action)
         val image = android.net.Uri.fromFile(java.io.File(activity.cacheDir, "pike.png").apply { writeBytes(byteArrayOf(1)) })
         shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_OK, Intent().setData(image))
-        val shown = picker.findViewById<View>(R.id.point_image_container)!!
         idleUntil { shown.isShown }
         assertTrue("the photo shows", shown.isShown)
         assertEquals(image, screen.viewModel.photoFlow.value.first)
