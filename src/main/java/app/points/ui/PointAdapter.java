@@ -103,7 +103,9 @@ public final class PointAdapter extends ListAdapter<PointWithFolderName, ViewHol
             // unknown icon names fall back to the default marker
         }
         String color = point.color;
-        iconView.setImageDrawable(DrawableTint.tinted(context, iconRes, ContextCompat.getColor(context, MapColor.parse(color).getFillColorRes())));
+        MapColor mapColor = MapColor.parse(color);
+        // NO (transparent) leaves the icon untinted, as the map's point markers do.
+        iconView.setImageDrawable(mapColor == MapColor.NO ? ContextCompat.getDrawable(context, iconRes) : DrawableTint.tinted(context, iconRes, ContextCompat.getColor(context, mapColor.getFillColorRes())));
         // The background is reset before bindVisibility. A recycled row then keeps no old
         // highlight when selection is null.
         itemPointBinding.pointContainer.setBackgroundColor(ContextCompat.getColor(view.getContext(), R.color.colorBackground));

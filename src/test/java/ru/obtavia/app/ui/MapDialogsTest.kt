@@ -30,6 +30,8 @@ import app.tracking.MissingLanguagePackState
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import org.robolectric.annotation.GraphicsMode
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.ViewConfiguration
@@ -548,6 +550,7 @@ class MapDialogsTest : ScreenTest() {
         assertEquals(setOf("Pike pit", "Dam"), list.currentList.map { it.point.name }.toSet())
     }
 
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
     fun aPickedIconAndAnImportedAnchorShowInThePointsListAndInTheExport() {
         openTheMap()
@@ -579,6 +582,10 @@ class MapDialogsTest : ScreenTest() {
         idleUntil { adapter.itemCount == 2 }
         val rows = (0 until adapter.itemCount).map { adapter.createViewHolder(list, adapter.getItemViewType(it)).also { row -> adapter.bindViewHolder(row, it) }.itemView }
         assertEquals(icons, rows.associate { it.findViewById<TextView>(R.id.tv_point_name)!!.text.toString() to shadowOf(it.findViewById<ImageView>(R.id.iv_point_icon)!!.drawable).createdFromResId })
+        // The imported anchor keeps the colour NO (transparent): its icon is drawn untinted, as its marker is.
+        val anchor = rows.single { it.findViewById<TextView>(R.id.tv_point_name)!!.text.toString() == "Mooring" }.findViewById<ImageView>(R.id.iv_point_icon)!!.drawable
+        val drawn = Bitmap.createBitmap(anchor.intrinsicWidth, anchor.intrinsicHeight, Bitmap.Config.ARGB_8888).also { anchor.setBounds(0, 0, it.width, it.height); anchor.draw(Canvas(it)) }
+        assertTrue(IntArray(drawn.width * drawn.height).also { drawn.getPixels(it, 0, drawn.width, 0, 0, drawn.width, drawn.height) }.any { Color.alpha(it) > 0 })
         // The export writes them back as symbols.
         val export = File(tab.requireContext().cacheDir, "export.gpx")
         FileResultCallback(host.childFragmentManager.primaryNavigationFragment as PointsFragment, 1).onActivityResult(Uri.fromFile(export))
