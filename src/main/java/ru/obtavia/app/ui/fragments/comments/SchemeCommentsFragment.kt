@@ -125,6 +125,7 @@ class SchemeCommentsFragment :
             commentDate.visibility = View.VISIBLE
             userRating.visibility = View.VISIBLE
             if (viewModel.selectedCommentState.value?.schemaName != null) {
+                commentFooter.schemeNameText.text = viewModel.selectedCommentState.value?.schemaName
                 commentFooter.schemeNameText.visibility = View.VISIBLE
             } else {
                 commentFooter.schemeNameText.visibility = View.GONE
