@@ -378,10 +378,17 @@ class ServerScreensTest : AppServerTest() {
         assertEquals("Shallow at the mouth", comments.commentText.text.toString())
         assertTrue(comments.ratingView.isShown && comments.myCommentTitle.isShown)
         assertFalse(comments.commentsView.isShown || comments.emptyView.isShown)
-        // Its rating details sheet is headed as its button says.
+        // Its footer names the scheme.
+        val footerName = comments.root.findViewById<TextView>(R.id.schemeNameText)!!
+        assertTrue(footerName.isShown)
+        assertEquals("Mologa mouth", footerName.text.toString())
+        // Its rating details sheet is headed as its button says and counts the one two-star review.
         comments.detailsRatingButton.performClick()
         idle()
-        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(app.getString(R.string.comments_rating_details)))
+        val window = ShadowDialog.getLatestDialog().window!!.decorView
+        val lines = views(window).filterIsInstance<TextView>().filter { it.text.isNotEmpty() }
+        val shownTexts = lines.map { it.text.toString() }
+        assertTrue(shownTexts.toString(), shownTexts.containsAll(listOf(app.getString(R.string.comments_rating_details), "2 stars", "1")))
     }
 
     /**
