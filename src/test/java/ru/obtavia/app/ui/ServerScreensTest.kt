@@ -26,6 +26,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import ru.obtavia.R
 import ru.obtavia.app.App
 import ru.obtavia.app.StandIns
@@ -349,6 +350,7 @@ class ServerScreensTest : AppServerTest() {
     }
 
     @Test
+    @Config(qualifiers = "h891dp") // A phone's height: the collapsed sheet's peek holds the whole sheet.
     fun aUsersOwnReviewOfASchemeWithNoOtherReviewsIsShownOnItsComments() {
         startTheApp()
         signInByPhone("+7 900 555 20 21")
@@ -382,13 +384,15 @@ class ServerScreensTest : AppServerTest() {
         val footerName = comments.root.findViewById<TextView>(R.id.schemeNameText)!!
         assertTrue(footerName.isShown)
         assertEquals("Mologa mouth", footerName.text.toString())
-        // Its rating details sheet is headed as its button says and counts the one two-star review.
+        // Its rating details sheet is headed as its button says, counts the one two-star review, and its texts lie
+        // within the window.
         comments.detailsRatingButton.performClick()
         idle()
         val window = ShadowDialog.getLatestDialog().window!!.decorView
         val lines = views(window).filterIsInstance<TextView>().filter { it.text.isNotEmpty() }
         val shownTexts = lines.map { it.text.toString() }
         assertTrue(shownTexts.toString(), shownTexts.containsAll(listOf(app.getString(R.string.comments_rating_details), "2 stars", "1")))
+        assertEquals(emptyList<String>(), lines.filterNot { it.height > 0 && IntArray(2).also(it::getLocationInWindow)[1] + it.height <= window.height }.map { it.text.toString() })
     }
 
     /**
