@@ -3,9 +3,13 @@ package ru.obtavia.app
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import android.os.Bundle
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.fragment.app.Fragment
@@ -15,6 +19,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.koin.core.context.stopKoin
@@ -153,6 +158,30 @@ abstract class ScreenTest {
 
     /** The screen the main container shows last (a sheet over a screen counts). */
     fun top(): Fragment = host.childFragmentManager.fragments.last()
+
+    /**
+     * Taps "Add photo" on [picker] and checks the two choices it opens, Gallery and Camera: grown to their own size, seen
+     * whole at that size once scrolled to (nothing clips or stretches them), their labels on one line, and each pressed by
+     * a finger put on it there.
+     */
+    fun opensThePhotoChoicesWhole(picker: View) {
+        val choices = listOf(R.id.btn_point_image_add_gallery, R.id.btn_point_image_add_camera).map { picker.findViewById<TextView>(it)!! }
+        picker.findViewById<View>(R.id.btn_point_image_add)!!.performClick()
+        idleUntil { choices.all { it.isShown && it.scaleX == 1f && it.scaleY == 1f } }
+        for (choice in choices) {
+            choice.requestRectangleOnScreen(Rect(0, 0, choice.width, choice.height), true)
+            idle()
+            val seen = Rect()
+            val name = choice.text.toString()
+            assertTrue("$name seen at $seen", choice.getGlobalVisibleRect(seen) && seen.width() == choice.width && seen.height() == choice.height && choice.lineCount == 1)
+            val time = SystemClock.uptimeMillis()
+            val finger = { action: Int -> choice.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, seen.exactCenterX(), seen.exactCenterY(), 0)) }
+            finger(MotionEvent.ACTION_DOWN)
+            idleUntil { choice.isPressed }
+            assertTrue(name, choice.isPressed)
+            finger(MotionEvent.ACTION_CANCEL)
+        }
+    }
 
     /** Every view under [root]. */
     fun views(root: View): List<View> =

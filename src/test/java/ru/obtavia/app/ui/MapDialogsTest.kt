@@ -46,6 +46,7 @@ import ru.obtavia.app.map.dialogs.PointActionsFragment
 import ru.obtavia.domain.models.Point
 import org.osmdroid.util.GeoPoint
 import java.util.Date
+import java.util.Locale
 import app.models.region.RegionWithPoints
 import app.models.Track
 import app.models.TrackPoint
@@ -523,6 +524,9 @@ class MapDialogsTest : ScreenTest() {
         screen.binding.pointNameInput.setText(name)
         screen.binding.pointLatitudeEditText.setText(latitude)
         screen.binding.pointLongitudeEditText.setText(longitude)
+        idle()
+        // The coordinate line shows what was just typed.
+        assertEquals(String.format(Locale.US, "%.6f, %.6f", latitude.toDouble(), longitude.toDouble()), screen.binding.pointEnteredCoordinateTextView.text.toString())
         // The save (PointFragmentClickListener kind 4) is the listener of this button.
         screen.binding.pointDeleteButton.performClick()
         idle()
@@ -671,6 +675,7 @@ class MapDialogsTest : ScreenTest() {
     }
 
     @Test
+    @Config(qualifiers = "h891dp") // A phone's height: the point screen's scrolled part has room for the photo.
     fun aPhotoPickedFromTheGalleryShowsOnThePointAndGoesOnDelete() {
         openTheMap()
         val screen = open<PointFragment>(R.id.nav_point)
@@ -681,12 +686,9 @@ class MapDialogsTest : ScreenTest() {
         val shown = picker.findViewById<View>(R.id.point_image_container)!!
         val delete = picker.findViewById<View>(R.id.btn_point_image_delete)!!
         idleUntil { add.isShown }
-        // Before any photo only "Add photo" shows; it opens the gallery and the camera, grown to full size.
+        // Before any photo only "Add photo" shows; it opens the gallery and the camera.
         assertFalse("no photo, no Delete, no choices yet", shown.isShown || delete.isShown || gallery.isShown || camera.isShown)
-        add.performClick()
-        val grown = { v: View -> v.isShown && v.scaleX == 1f && v.scaleY == 1f }
-        idleUntil { grown(gallery) && grown(camera) }
-        assertTrue("Gallery and Camera show", grown(gallery) && grown(camera))
+        opensThePhotoChoicesWhole(picker)
         gallery.performClick()
         // The gallery button asks the system's photo picker for an image, which hands one back.
         val request = shadowOf(activity).nextStartedActivityForResult

@@ -1,6 +1,9 @@
 package ru.obtavia.app.ui
 
 import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
@@ -28,6 +31,7 @@ import org.osmdroid.views.overlay.PolyOverlayWithIW
 import org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import ru.obtavia.R
 import ru.obtavia.app.ScreenTest
 import ru.obtavia.app.map.MapFragment
@@ -105,6 +109,7 @@ class MapLocationFixTest : ScreenTest() {
             abs(marker.x + marker.width / 2f - point.x) <= 1f && abs(marker.y + marker.height / 2f - point.y) <= 1f
     }
 
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
     fun thePositionIconFollowsTheFixesAndTheAnimatedMarkerStaysOnTheFixAsTheMapMoves() {
         // The standard marker: the map's location overlay at the fix, then at the next one.
@@ -123,6 +128,11 @@ class MapLocationFixTest : ScreenTest() {
         (map.mapView as MapController<*>).moveCamera(MapLatLng(57.13, 33.07), 14, null, false)
         idleUntil { osm.toScreenPoint(next) != before && markerAt(next) }
         assertTrue(markerAt(next))
+        // It draws its animation there: the middle of the marker is not empty.
+        val marker = map.binding.mapUIWidget.mapUI.locationMarker
+        idleUntil { marker.composition != null }
+        val drawn = Bitmap.createBitmap(marker.width, marker.height, Bitmap.Config.ARGB_8888).also { marker.draw(Canvas(it)) }
+        assertTrue(Color.alpha(drawn.getPixel(drawn.width / 2, drawn.height / 2)) > 0)
         map.binding.mapUIWidget.findViewById<View>(R.id.btnZoomIn)!!.performClick()
         idleUntil { osm.zoomLevelDouble == 15.0 && markerAt(next) }
         assertEquals(15.0, osm.zoomLevelDouble, 0.0)

@@ -335,6 +335,7 @@ class ServerScreensTest : AppServerTest() {
     fun aPhotoPickedInTheReviewEditorShowsAndOpensItsPreview() {
         val editor = openTheReviewEditor("+7 900 555 88 99")
         val photo = Uri.fromFile(java.io.File(app.cacheDir, "shore.jpg").apply { writeBytes(ByteArray(16)) })
+        opensThePhotoChoicesWhole(editor.requireView().findViewById<View>(R.id.photo_picker_widget)!!)
         tap(editor) { it is PhotoPickerClickListener && it.action == 2 }
         val picker = generateSequence { shadowOf(activity).nextStartedActivityForResult }.last()
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(photo))

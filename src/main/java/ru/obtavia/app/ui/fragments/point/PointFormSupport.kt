@@ -85,10 +85,11 @@ fun RecordPointViewModel.typeCoordinate(typed: String, other: String, isLatitude
 
 /**
  * The typed coordinate checked field by field: latitude first, then longitude. A coordinate not
- * known yet counts as valid (nothing typed to complain about).
+ * known yet counts as valid (nothing typed to complain about). It comes again once the readable
+ * coordinate has changed too, since the screen reads that line's value on each result.
  */
 val RecordPointViewModel.fullFormConfig: Flow<ValidationResult>
-    get() = combine(latitude, longitude) { lat, lon ->
+    get() = combine(latitude, longitude, readableAddress) { lat, lon, _ ->
         when {
             lat != null && !lat.isLatitude() ->
                 ValidationResult.Invalid("latitude", lat.toString(), "Latitude must be between -90 and 90")
