@@ -86,6 +86,9 @@ class ServerScreensTest : AppServerTest() {
     private fun texts(list: View): List<String> =
         views(list).filterIsInstance<TextView>().map { it.text.toString() }
 
+    /** Whether [view] has a height and ends above the bottom of [window]. */
+    private fun liesWithin(window: View, view: View) = view.height > 0 && IntArray(2).also(view::getLocationInWindow)[1] + view.height <= window.height
+
     /** The star drawables [bar] shows, from the first star to the fifth. */
     private fun stars(bar: View): List<Int> =
         listOf(R.id.star1, R.id.star2, R.id.star3, R.id.star4, R.id.star5).map { shadowOf(bar.findViewById<ImageView>(it)!!.drawable).createdFromResId }
@@ -328,7 +331,7 @@ class ServerScreensTest : AppServerTest() {
         val window = sheet.window!!.decorView
         val lines = views(window).filterIsInstance<TextView>().filter { it.text.toString() in told }
         assertEquals(told, lines.map { it.text.toString() })
-        assertTrue(lines.all { it.height > 0 && IntArray(2).also(it::getLocationInWindow)[1] + it.height <= window.height })
+        assertTrue(lines.all { liesWithin(window, it) })
     }
 
     @Test
@@ -391,9 +394,9 @@ class ServerScreensTest : AppServerTest() {
         idle()
         val window = ShadowDialog.getLatestDialog().window!!.decorView
         val lines = views(window).filterIsInstance<TextView>().filter { it.text.isNotEmpty() }
-        val shownTexts = lines.map { it.text.toString() }
+        val shownTexts = texts(window)
         assertTrue(shownTexts.toString(), shownTexts.containsAll(listOf(app.getString(R.string.comments_rating_details), "2 stars", "1")))
-        assertEquals(emptyList<String>(), lines.filterNot { it.height > 0 && IntArray(2).also(it::getLocationInWindow)[1] + it.height <= window.height }.map { it.text.toString() })
+        assertEquals(emptyList<String>(), lines.filterNot { liesWithin(window, it) }.map { it.text.toString() })
     }
 
     /**
