@@ -522,9 +522,11 @@ class MapDialogsTest : ScreenTest() {
     private fun typeAPointAndSave(name: String, latitude: String, longitude: String) {
         val screen = host.childFragmentManager.fragments.filterIsInstance<PointFragment>().single()
         screen.binding.pointNameInput.setText(name)
-        screen.binding.pointLatitudeEditText.setText(latitude)
-        screen.binding.pointLongitudeEditText.setText(longitude)
-        idle()
+        // Each coordinate field cleared, then typed key by key, as a keyboard does.
+        for ((field, text) in listOf(screen.binding.pointLatitudeEditText to latitude, screen.binding.pointLongitudeEditText to longitude)) {
+            field.setText("")
+            text.forEach { field.append(it.toString()); idle() }
+        }
         // The coordinate line shows what was just typed.
         assertEquals(String.format(Locale.US, "%.6f, %.6f", latitude.toDouble(), longitude.toDouble()), screen.binding.pointEnteredCoordinateTextView.text.toString())
         // The save (PointFragmentClickListener kind 4) is the listener of this button.
@@ -543,11 +545,12 @@ class MapDialogsTest : ScreenTest() {
         idle()
         (host.childFragmentManager.primaryNavigationFragment as PointsFragment).onMenuItemSelected(RoboMenuItem(R.id.add_point))
         idle()
-        typeAPointAndSave("Dam", "57.1318", "33.0623")
+        // A fifth decimal typed after four is kept.
+        typeAPointAndSave("Dam", "61.90583", "35.01863")
 
         val points = koin<PointStore>()
         idleUntil { runBlocking { points.getAll() }.size == 2 }
-        assertEquals(setOf(Triple("Pike pit", 57.1231, 33.0467), Triple("Dam", 57.1318, 33.0623)),
+        assertEquals(setOf(Triple("Pike pit", 57.1231, 33.0467), Triple("Dam", 61.90583, 35.01863)),
             runBlocking { points.getAll() }.map { Triple(it.name, it.latitude, it.longitude) }.toSet())
         val list = (host.childFragmentManager.primaryNavigationFragment as PointsFragment).binding.pointsRecycler.adapter as PointAdapter
         idleUntil { list.itemCount == 2 }

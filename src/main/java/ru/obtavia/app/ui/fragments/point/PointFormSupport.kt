@@ -77,7 +77,7 @@ fun RecordPointViewModel.typeCoordinate(typed: String, other: String, isLatitude
     val value = typed.replace(',', '.').trim().toDoubleOrNull() ?: return
     val selected = locationFlow.value.selected
     val current = if (isLatitude) selected?.latitude else selected?.longitude
-    if (current != null && typed.formatNumber(4) == current.formatNumber(4)) return
+    if (current != null && typed == current.formatNumber(4)) return
     val second = (if (isLatitude) selected?.longitude else selected?.latitude)
         ?: other.replace(',', '.').trim().toDoubleOrNull() ?: return
     formState.update { it.copy(coordinates = if (isLatitude) MapLatLng(value, second) else MapLatLng(second, value)) }
