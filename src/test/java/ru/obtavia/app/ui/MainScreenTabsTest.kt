@@ -55,6 +55,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import ru.obtavia.R
 import com.google.android.material.R as MaterialR
@@ -114,8 +115,15 @@ class MainScreenTabsTest : ScreenTest() {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // The texts measured as drawn.
     fun thePointsTabShowsTheStoredPoints() {
-        storeThePoints(Point("point-1", 33.05, 57.12, "Pike pit", "", "#ff0000", "fish", Date(0), null, true, null))
+        ApplicationProvider.getApplicationContext<App>()
+        runBlocking {
+            GlobalContext.get().get<PointsRepository>().database.getFolderDao()
+                .createOrUpdateAll(listOf(Folder("folder-1", "Zander drop-offs below Konakovo bridge", "FISH", true, "BLUE")))
+        }
+        storeThePoints(Point("point-1", 33.05, 57.12, "Pike pit", "", "#ff0000", "fish", Date(0), "folder-1", true, null))
         val screen = openTab(R.id.nav_points_fragment)
         assertTrue(screen is PointsFragment && screen.isResumed)
         // The list loads on the IO dispatcher; its row shows the point's name.
@@ -127,6 +135,12 @@ class MainScreenTabsTest : ScreenTest() {
             Thread.sleep(100)
         }
         assertTrue(shown)
+        // At a phone's width the row's long folder name ends before its Edit button, in an ellipsis.
+        val list = (screen as PointsFragment).binding.pointsRecycler
+        idleUntil { list.getChildAt(0)?.findViewById<TextView>(R.id.tv_point_folder)?.let { it.text.isNotEmpty() && !it.isLayoutRequested } == true }
+        val folder = list.getChildAt(0).findViewById<TextView>(R.id.tv_point_folder)!!
+        val edit = list.getChildAt(0).findViewById<View>(R.id.btn_edit_point)!!
+        assertTrue("${folder.right} past ${edit.left}", folder.right <= edit.left && folder.layout.getEllipsisCount(0) > 0)
     }
 
     private fun storeThePoints(vararg points: Point) = runBlocking {

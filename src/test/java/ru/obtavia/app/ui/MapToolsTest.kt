@@ -3,6 +3,7 @@ package ru.obtavia.app.ui
 import ru.obtavia.app.ScreenTest
 import android.Manifest
 import android.content.Intent
+import android.graphics.Rect
 import android.graphics.drawable.LayerDrawable
 import android.location.GnssStatus
 import android.location.Location
@@ -10,6 +11,9 @@ import android.location.LocationManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -50,6 +54,8 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import ru.obtavia.R
 import ru.obtavia.app.App
@@ -87,10 +93,17 @@ class MapToolsTest : ScreenTest() {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // The texts measured as drawn.
     fun aDrawnRegionIsStoredAndItsSheetShowsIt() {
         val map = openMap()
         val views = map.binding.mapUIWidget.binding
         map.click(DrawRegionClick)
+        // At a phone's width the panel's buttons read whole, each on one line.
+        val buttons = (views.areaToolPanel as ViewGroup).children.map { it as TextView }.toList()
+        idleUntil { buttons.all { it.width > 0 } }
+        val seen = Rect()
+        buttons.forEach { assertTrue("${it.text}: ${it.width}, ${it.lineCount} lines", it.getGlobalVisibleRect(seen) && seen.width() == it.width && it.lineCount == 1) }
         val first = map.moveCamera(0.0).also { map.click(RegionAddPointClick) }
         val second = map.moveCamera(0.01).also { map.click(RegionAddPointClick) }
         map.moveCamera(0.02)

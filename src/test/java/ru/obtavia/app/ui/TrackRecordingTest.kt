@@ -6,6 +6,7 @@ import android.app.PendingIntent
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.graphics.Rect
 import android.graphics.drawable.Icon
 import android.location.Location
 import android.location.LocationManager
@@ -17,6 +18,9 @@ import android.service.quicksettings.IQSService
 import android.service.quicksettings.Tile
 import android.service.quicksettings.TileService
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.backup3.snackbarTimer
@@ -40,12 +44,15 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import ru.obtavia.R
 import ru.obtavia.app.App
 import ru.obtavia.app.map.MapFragment
 import ru.obtavia.app.services.TrackRecordTileService
 import ru.obtavia.app.services.TrackService
+import ru.obtavia.app.ui.fragments.tracks.TrackFragment
 import ru.obtavia.app.ui.fragments.tracks.TracksFragment
 import ru.obtavia.databinding.MapUIBinding
 import stubs.keystore.AndroidKeyStoreProvider
@@ -208,6 +215,8 @@ class TrackRecordingTest : ScreenTest() {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // The texts measured as drawn.
     fun theTracksTabsRecordItemStartsAndStopsATrackThatTheListThenShows() {
         app
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -224,6 +233,14 @@ class TrackRecordingTest : ScreenTest() {
         stop(service, sentCommand("CMD_STOP_RECORD"))
         assertTrue("the item offers to start", waitFor { record() == app.getString(R.string.start_recording) })
         assertTrue("the list shows the track", waitFor { tab.recyclerView.adapter!!.itemCount == 1 })
+        // The row's options button opens the track's screen, whose buttons read whole at a phone's width, each on one line.
+        idleUntil { tab.recyclerView.findViewHolderForAdapterPosition(0) != null }
+        tab.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_edit_track)!!.performClick()
+        val delete = { (host.childFragmentManager.primaryNavigationFragment as? TrackFragment)?.view?.findViewById<View>(R.id.btn_delete_track) }
+        idleUntil { (delete()?.width ?: 0) > 0 }
+        val bar = delete()!!.parent as ViewGroup
+        val seen = Rect()
+        bar.children.map { it as TextView }.forEach { assertTrue("${it.text}: ${it.width}, ${it.lineCount} lines", it.getGlobalVisibleRect(seen) && seen.width() == it.width && it.lineCount == 1) }
     }
 
     /** The system's quick-settings host, as it binds a tile: it shows the tile and sends what the tile starts. */
