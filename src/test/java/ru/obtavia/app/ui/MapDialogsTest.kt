@@ -31,6 +31,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import org.robolectric.annotation.GraphicsMode
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -702,5 +703,32 @@ class MapDialogsTest : ScreenTest() {
         idleUntil { !shown.isShown }
         assertFalse("the photo goes", shown.isShown)
         assertEquals(null, screen.viewModel.photoFlow.value.first)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp") // A small phone.
+    fun thePointScreensFieldsAndPanelsEachScrollIntoViewWholeWithTheMainActionsAtHand() {
+        openTheMap()
+        runBlocking { koin<PointStore>().save(Point("point-1", 33.05, 57.12, "Pike pit", "", "WHITE", "PIN", Date(0), null, true, null)) }
+        // A new point, then the stored one.
+        for (args in listOf(null, bundleOf("argPointId" to "point-1"))) {
+            val screen = open<PointFragment>(R.id.nav_point, args)
+            val parts = with(screen.binding) {
+                mapOf("map" to pointMap, "name" to pointFragmentNameEditInputLayout, "description" to pointDescriptionInput, "icons" to cgIconPicker,
+                    "colours" to cgIconColorPicker, "photo" to pointImage, "folder" to selectFolderLayout, "coordinate" to pointCoordinatePanel,
+                    "city" to pointInputSecondaryInfoGroup, "buttons" to pointActionButtons.root.parent as View)
+            }
+            val actions = screen.binding.pointMainActionsGroup
+            idleUntil { parts.values.all { it.isShown } }
+            for ((name, part) in parts) {
+                part.requestRectangleOnScreen(Rect(0, 0, part.width, part.height), true)
+                idle()
+                val seen = Rect()
+                assertTrue("$name seen at $seen", part.getGlobalVisibleRect(seen) && seen.width() == part.width && seen.height() == part.height)
+                assertTrue("the main actions at hand at $seen", actions.getGlobalVisibleRect(seen) && seen.width() == actions.width && seen.height() == actions.height)
+            }
+            navController.popBackStack()
+            idle()
+        }
     }
 }
