@@ -162,11 +162,20 @@ abstract class ScreenTest {
     /**
      * Taps "Add photo" on [picker] and checks the two choices it opens, Gallery and Camera: grown to their own size, seen
      * whole at that size once scrolled to (nothing clips or stretches them), their labels on one line, and each pressed by
-     * a finger put on it there.
+     * a finger put on it there. The picker's background is drawn behind "Add photo" and then, doubled and shifted, behind
+     * both choices: its seen area, as scaled and shifted, holds each button's.
      */
     fun opensThePhotoChoicesWhole(picker: View) {
         val choices = listOf(R.id.btn_point_image_add_gallery, R.id.btn_point_image_add_camera).map { picker.findViewById<TextView>(it)!! }
-        picker.findViewById<View>(R.id.btn_point_image_add)!!.performClick()
+        val background = picker.findViewById<View>(R.id.point_image_buttons_background)!!
+        val behind = { name: String, seen: Rect -> val drawn = Rect(); assertTrue("background at $drawn behind $name at $seen", background.getGlobalVisibleRect(drawn) && drawn.contains(seen)) }
+        val add = picker.findViewById<TextView>(R.id.btn_point_image_add)!!
+        add.requestRectangleOnScreen(Rect(0, 0, add.width, add.height), true)
+        idle()
+        val seenAdd = Rect()
+        assertTrue("Add photo seen at $seenAdd", add.getGlobalVisibleRect(seenAdd))
+        behind(add.text.toString(), seenAdd)
+        add.performClick()
         idleUntil { choices.all { it.isShown && it.scaleX == 1f && it.scaleY == 1f } }
         for (choice in choices) {
             choice.requestRectangleOnScreen(Rect(0, 0, choice.width, choice.height), true)
@@ -174,6 +183,7 @@ abstract class ScreenTest {
             val seen = Rect()
             val name = choice.text.toString()
             assertTrue("$name seen at $seen", choice.getGlobalVisibleRect(seen) && seen.width() == choice.width && seen.height() == choice.height && choice.lineCount == 1)
+            behind(name, seen)
             val time = SystemClock.uptimeMillis()
             val finger = { action: Int -> choice.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, seen.exactCenterX(), seen.exactCenterY(), 0)) }
             finger(MotionEvent.ACTION_DOWN)
