@@ -8,6 +8,7 @@ import android.app.Activity
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
+import android.graphics.Rect
 import app.models.UserScheme
 import app.points.ui.PointAdapter
 import app.ui.helpers.ViewUtils
@@ -15,6 +16,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import java.util.Calendar
 import java.util.TimeZone
 import app.obroro.SchemeDragCallback
+import app.operations.OperationViewHolder
 import java.io.File
 import android.os.Looper
 import android.view.View
@@ -55,6 +57,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import ru.obtavia.R
 import com.google.android.material.R as MaterialR
@@ -78,16 +81,17 @@ class MainScreenTabsTest : ScreenTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // Text measured as drawn.
+    @Config(qualifiers = "w360dp-h800dp") // A phone's width.
     fun theSchemesTabShowsTheSchemesOnTheDevice() {
         val screen = openTab(R.id.nav_schemes)
         assertTrue(screen is ObroRoFragment && screen.isResumed)
+        importTwoSchemes(screen as ObroRoFragment)
+        assertTheRowsShowTheirSchemesWhole(screen)
     }
 
-    @Test
-    @Config(qualifiers = "h1000dp") // A tall screen: both imported rows are laid out below the tab's other rows.
-    fun theSchemesTabKeepsTheOrderItsSchemesAreDraggedTo() {
-        val screen = openTab(R.id.nav_schemes) as ObroRoFragment
-        // Two scheme files, imported one after the other through the tab's add button.
+    /** Imports two scheme files, one after the other, through the tab's add button. */
+    private fun importTwoSchemes(screen: ObroRoFragment) {
         for (count in 1..2) {
             val file = File(app.cacheDir, "scheme$count.mbtiles").apply { delete() }
             SQLiteDatabase.openOrCreateDatabase(file, null).use { it.execSQL("CREATE TABLE metadata (name TEXT, value TEXT)") }
@@ -97,6 +101,37 @@ class MainScreenTabsTest : ScreenTest() {
             // The file is copied and stored on the IO dispatcher: a busy machine gets a generous bound.
             idleUntil(30_000) { screen.schemesAdapter.currentList.count { it is UserScheme } == count }
         }
+    }
+
+    /** The list shows its header and each scheme's row whole, each row its scheme's name and water on a line or two each. */
+    private fun assertTheRowsShowTheirSchemesWhole(screen: ObroRoFragment) {
+        val list = screen.binding.rvSchemes
+        val items = screen.schemesAdapter.currentList
+        val rows = items.indices.filter { items[it] is UserScheme }
+        idleUntil { list.findViewHolderForAdapterPosition(0) != null && !list.isLayoutRequested }
+        for (position in 0..rows.last()) {
+            val row = list.findViewHolderForAdapterPosition(position)?.itemView
+            assertTrue("row $position of ${list.height} px: ${row?.height} px", row != null && seenWhole(row))
+        }
+        for (position in rows) {
+            val binding = (list.findViewHolderForAdapterPosition(position) as OperationViewHolder).binding
+            assertEquals((items[position] as UserScheme).title, binding.nameText.text.toString())
+            assertEquals(app.getString(R.string.user_scheme), binding.infoText.text.toString())
+            for (text in listOf(binding.nameText, binding.infoText)) {
+                assertTrue("${text.text}: ${text.width} px, ${text.lineCount} lines", seenWhole(text) && text.lineCount in 1..2)
+            }
+        }
+    }
+
+    private fun seenWhole(view: View) = Rect().let { view.isShown && view.getGlobalVisibleRect(it) && it.width() == view.width && it.height() == view.height }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // Text measured as drawn, in the default width.
+    @Config(qualifiers = "h1000dp") // A tall screen: both imported rows are laid out below the tab's other rows.
+    fun theSchemesTabKeepsTheOrderItsSchemesAreDraggedTo() {
+        val screen = openTab(R.id.nav_schemes) as ObroRoFragment
+        importTwoSchemes(screen)
+        assertTheRowsShowTheirSchemesWhole(screen)
         fun names() = screen.schemesAdapter.currentList.filterIsInstance<UserScheme>().map { it.title }
         val imported = names()
 
