@@ -10,6 +10,7 @@ import app.models.Failure2
 import app.models.NeedAuthException
 import app.network.ApiRepository
 import app.network.AuthRepository
+import app.palette.ImageStorage
 import app.ui6.ToggleViewModel
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -22,6 +23,7 @@ class CommentViewModel(
     private val commentApi: Repository,
     private val idStore: AuthRepository,
     private val draftStore: DraftStore,
+    private val imageStorage: ImageStorage,
 ) : ToggleViewModel() {
 
     companion object {
@@ -83,8 +85,9 @@ class CommentViewModel(
 
     /**
      * Sends the form as the user's comment on [schemeId] (a new one, or the saved draft's edit); the
-     * outcome goes to the screen as "OPERATION_SEND". Only a photo the app holds as a file is sent;
-     * the image is removed when the draft had one and the form has none now.
+     * outcome goes to the screen as "OPERATION_SEND". A picked photo (a content uri) is sent from a copy
+     * made through the image storage and deleted after; the image is removed when the draft had one and
+     * the form has none now.
      */
     fun sendComment() {
         val scheme = schemeId ?: return
@@ -101,12 +104,14 @@ class CommentViewModel(
                     uri == null -> null
                     tempFile != null && uri == Uri.fromFile(tempFile) -> tempFile
                     uri.scheme == "file" -> uri.path?.let(::File)
+                    uri.scheme == "content" -> imageStorage.saveImage(uri.toString())?.let(::File)
                     else -> null
                 }
                 val removeImage = savedDraft?.image != null && uri == null
                 val text = commentText.takeIf { it.isNotBlank() }
                 (commentApi as ApiRepository).uploadImage(session, scheme, rating, text, image, removeImage)
                     .also { setFlag(false) }
+                    .also { if (uri?.scheme == "content") image?.let { imageStorage.deleteImage(it.path) } }
             }
             events.send(ShowOperationResult(result, "OPERATION_SEND"))
         }

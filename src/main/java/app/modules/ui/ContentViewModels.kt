@@ -46,7 +46,7 @@ object ContentViewModels {
         // The GPX reader and writer of the imports and exports (app/di/modules/ServiceFactory 19).
         single { GpxCodec(androidContext()) }
         // DefinitionFactory 25.
-        viewModel { CommentViewModel(get(), get(), get(), get()) }
+        viewModel { CommentViewModel(get(), get(), get(), get(), get()) }
         // DefinitionFactory 24: the scheme's id, its average rating and its count of ratings.
         viewModel { (schemeId: String, average: String?, count: String?) ->
             SchemeCommentsViewModel(schemeId, average, count, get(), get(), get())

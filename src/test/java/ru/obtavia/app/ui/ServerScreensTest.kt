@@ -335,9 +335,12 @@ class ServerScreensTest : AppServerTest() {
     }
 
     @Test
-    fun aPhotoPickedInTheReviewEditorShowsAndOpensItsPreview() {
+    fun aPhotoPickedInTheReviewEditorShowsAndOpensItsPreviewAndIsSent() {
         val editor = openTheReviewEditor("+7 900 555 88 99")
-        val photo = Uri.fromFile(java.io.File(app.cacheDir, "shore.jpg").apply { writeBytes(ByteArray(16)) })
+        // The gallery hands a content uri, as a phone's picker does.
+        val photo = Uri.parse("content://media/picker/0/media/1000")
+        val bytes = ByteArray(16) { it.toByte() }
+        shadowOf(app.contentResolver).registerInputStreamSupplier(photo) { bytes.inputStream() }
         opensThePhotoChoicesWhole(editor.requireView().findViewById<View>(R.id.photo_picker_widget)!!)
         tap(editor) { it is PhotoPickerClickListener && it.action == 2 }
         val picker = generateSequence { shadowOf(activity).nextStartedActivityForResult }.last()
@@ -351,6 +354,21 @@ class ServerScreensTest : AppServerTest() {
         idleUntil { top() is ImageDialog }
         assertEquals(R.id.image_dialog2, nav.currentDestination?.id)
         assertEquals(photo.toString(), top().requireArguments().getString("preview"))
+        // Back in the editor, the review is sent with it: the server keeps the photo's bytes as its image.
+        nav.popBackStack()
+        idle()
+        editor.requireView().findViewById<View>(R.id.star5)!!.performClick()
+        editor.requireView().findViewById<EditText>(R.id.comment_text)!!.setText("Reeds by the shore")
+        idle()
+        editor.requireView().findViewById<View>(R.id.send_button)!!.performClick()
+        idleUntil { (top() as? SchemeCommentsFragment)?.viewModel?.selectedComment?.value != null }
+        val comments = top() as SchemeCommentsFragment
+        val sent = comments.viewModel.selectedComment.value!!
+        assertNotNull(sent.image)
+        assertTrue(bytes.contentEquals(java.net.URL(sent.image).readBytes()))
+        // Deleted again, as the other tests of Seliger north's reviews expect them.
+        comments.requireView().findViewById<View>(R.id.deleteCommentButton)!!.performClick()
+        idleUntil { StandIns.log("dap-server").contains("comment ${sent.id} deleted") }
     }
 
     @Test
