@@ -152,11 +152,7 @@ class MainScreenTabsTest : ScreenTest() {
     @Config(qualifiers = "w360dp-h800dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // The texts measured as drawn.
     fun thePointsTabShowsTheStoredPoints() {
-        ApplicationProvider.getApplicationContext<App>()
-        runBlocking {
-            GlobalContext.get().get<PointsRepository>().database.getFolderDao()
-                .createOrUpdateAll(listOf(Folder("folder-1", "Zander drop-offs below Konakovo bridge", "FISH", true, "BLUE")))
-        }
+        storeTheFolder("Zander drop-offs below Konakovo bridge")
         storeThePoints(Point("point-1", 33.05, 57.12, "Pike pit", "", "#ff0000", "fish", Date(0), "folder-1", true, null))
         val screen = openTab(R.id.nav_points_fragment)
         assertTrue(screen is PointsFragment && screen.isResumed)
@@ -175,6 +171,12 @@ class MainScreenTabsTest : ScreenTest() {
         val folder = list.getChildAt(0).findViewById<TextView>(R.id.tv_point_folder)!!
         val edit = list.getChildAt(0).findViewById<View>(R.id.btn_edit_point)!!
         assertTrue("${folder.right} past ${edit.left}", folder.right <= edit.left && folder.layout.getEllipsisCount(0) > 0)
+    }
+
+    /** Stores the folder "folder-1" under [name]. */
+    private fun storeTheFolder(name: String) = runBlocking {
+        ApplicationProvider.getApplicationContext<App>()
+        GlobalContext.get().get<PointsRepository>().database.getFolderDao().createOrUpdateAll(listOf(Folder("folder-1", name, "FISH", true, "BLUE")))
     }
 
     private fun storeThePoints(vararg points: Point) = runBlocking {
@@ -230,11 +232,7 @@ class MainScreenTabsTest : ScreenTest() {
 
     @Test
     fun aTappedFolderTitlesItsPointsAndTheBackButtonListsEveryPoint() {
-        ApplicationProvider.getApplicationContext<App>()
-        runBlocking {
-            GlobalContext.get().get<PointsRepository>().database.getFolderDao()
-                .createOrUpdateAll(listOf(Folder("folder-1", "Pits", "FISH", true, "BLUE")))
-        }
+        storeTheFolder("Pits")
         storeThePoints(
             Point("point-1", 33.05, 57.12, "Pike pit", "", "#ff0000", "fish", Date(0), "folder-1", true, null),
             Point("point-2", 33.06, 57.13, "Shoal", "", "#00ff00", "fish", Date(0), null, true, null),
