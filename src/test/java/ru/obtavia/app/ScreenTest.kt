@@ -3,7 +3,10 @@ package ru.obtavia.app
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -19,6 +22,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -163,12 +167,19 @@ abstract class ScreenTest {
      * Taps "Add photo" on [picker] and checks the two choices it opens, Gallery and Camera: grown to their own size, seen
      * whole at that size once scrolled to (nothing clips or stretches them), their labels on one line, and each pressed by
      * a finger put on it there. The picker's background is drawn behind "Add photo" and then, doubled and shifted, behind
-     * both choices: its seen area, as scaled and shifted, holds each button's.
+     * both choices: its colour's pixels lie under each button's ends (the caller's test draws with native graphics).
      */
     fun opensThePhotoChoicesWhole(picker: View) {
         val choices = listOf(R.id.btn_point_image_add_gallery, R.id.btn_point_image_add_camera).map { picker.findViewById<TextView>(it)!! }
         val background = picker.findViewById<View>(R.id.point_image_buttons_background)!!
-        val behind = { name: String, seen: Rect -> val drawn = Rect(); assertTrue("background at $drawn behind $name at $seen", background.getGlobalVisibleRect(drawn) && drawn.contains(seen)) }
+        val colour = (background.background as ColorDrawable).color
+        // The window as drawn (native graphics) has the background's colour at both ends of the button's seen area.
+        val behind = { name: String, seen: Rect ->
+            val window = picker.rootView
+            val drawn = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+            val pixels = listOf(seen.left + 2, seen.right - 3).map { Integer.toHexString(drawn.getPixel(it, seen.centerY())) }
+            assertEquals("the background's colour behind $name at $seen", List(2) { Integer.toHexString(colour) }, pixels)
+        }
         val add = picker.findViewById<TextView>(R.id.btn_point_image_add)!!
         add.requestRectangleOnScreen(Rect(0, 0, add.width, add.height), true)
         idle()

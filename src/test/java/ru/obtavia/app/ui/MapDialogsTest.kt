@@ -680,6 +680,7 @@ class MapDialogsTest : ScreenTest() {
 
     @Test
     @Config(qualifiers = "h891dp") // A phone's height: the point screen's scrolled part has room for the photo.
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // The picker's background drawn.
     fun aPhotoPickedFromTheGalleryShowsOnThePointAndGoesOnDelete() {
         openTheMap()
         val screen = open<PointFragment>(R.id.nav_point)

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import ru.obtavia.R
 import ru.obtavia.app.App
 import ru.obtavia.app.StandIns
@@ -335,6 +336,7 @@ class ServerScreensTest : AppServerTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // The picker's background drawn.
     fun aPhotoPickedInTheReviewEditorShowsAndOpensItsPreviewAndIsSent() {
         val editor = openTheReviewEditor("+7 900 555 88 99")
         // The gallery hands a content uri, as a phone's picker does.
