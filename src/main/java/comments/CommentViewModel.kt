@@ -100,18 +100,18 @@ class CommentViewModel(
             else {
                 setFlag(true)
                 val uri = photoUri
+                val copy = if (uri?.scheme == "content") imageStorage.saveImage(uri.toString())?.let(::File) else null
                 val image = when {
                     uri == null -> null
                     tempFile != null && uri == Uri.fromFile(tempFile) -> tempFile
                     uri.scheme == "file" -> uri.path?.let(::File)
-                    uri.scheme == "content" -> imageStorage.saveImage(uri.toString())?.let(::File)
-                    else -> null
+                    else -> copy
                 }
                 val removeImage = savedDraft?.image != null && uri == null
                 val text = commentText.takeIf { it.isNotBlank() }
                 (commentApi as ApiRepository).uploadImage(session, scheme, rating, text, image, removeImage)
                     .also { setFlag(false) }
-                    .also { if (uri?.scheme == "content") image?.let { imageStorage.deleteImage(it.path) } }
+                    .also { copy?.let { imageStorage.deleteImage(it.path) } }
             }
             events.send(ShowOperationResult(result, "OPERATION_SEND"))
         }

@@ -181,16 +181,14 @@ abstract class ScreenTest {
             assertEquals("the background's colour behind $name at $seen", List(2) { Integer.toHexString(colour) }, pixels)
         }
         val add = picker.findViewById<TextView>(R.id.btn_point_image_add)!!
-        add.requestRectangleOnScreen(Rect(0, 0, add.width, add.height), true)
-        idle()
+        bringIntoView(add)
         val seenAdd = Rect()
         assertTrue("Add photo seen at $seenAdd", add.getGlobalVisibleRect(seenAdd))
         behind(add.text.toString(), seenAdd)
         add.performClick()
         idleUntil { choices.all { it.isShown && it.scaleX == 1f && it.scaleY == 1f } }
         for (choice in choices) {
-            choice.requestRectangleOnScreen(Rect(0, 0, choice.width, choice.height), true)
-            idle()
+            bringIntoView(choice)
             val seen = Rect()
             val name = choice.text.toString()
             assertTrue("$name seen at $seen", choice.getGlobalVisibleRect(seen) && seen.width() == choice.width && seen.height() == choice.height && choice.lineCount == 1)
@@ -203,6 +201,15 @@ abstract class ScreenTest {
             finger(MotionEvent.ACTION_CANCEL)
         }
     }
+
+    /** Scrolls [view] into the window as far as the views around it let it, the screen settled after. */
+    fun bringIntoView(view: View) {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        idle()
+    }
+
+    /** Whether [view] is shown and seen whole in its window, at its own size (nothing clips it). */
+    fun seenWhole(view: View) = Rect().let { view.isShown && view.getGlobalVisibleRect(it) && it.width() == view.width && it.height() == view.height }
 
     /** Every view under [root]. */
     fun views(root: View): List<View> =

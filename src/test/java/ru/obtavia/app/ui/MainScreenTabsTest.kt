@@ -8,7 +8,6 @@ import android.app.Activity
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
-import android.graphics.Rect
 import app.models.UserScheme
 import app.points.ui.PointAdapter
 import app.ui.helpers.ViewUtils
@@ -122,8 +121,6 @@ class MainScreenTabsTest : ScreenTest() {
             }
         }
     }
-
-    private fun seenWhole(view: View) = Rect().let { view.isShown && view.getGlobalVisibleRect(it) && it.width() == view.width && it.height() == view.height }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // Text measured as drawn, in the default width.

@@ -31,7 +31,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
-import android.graphics.Rect
 import org.robolectric.annotation.GraphicsMode
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -725,11 +724,9 @@ class MapDialogsTest : ScreenTest() {
             val actions = screen.binding.pointMainActionsGroup
             idleUntil { parts.values.all { it.isShown } }
             for ((name, part) in parts) {
-                part.requestRectangleOnScreen(Rect(0, 0, part.width, part.height), true)
-                idle()
-                val seen = Rect()
-                assertTrue("$name seen at $seen", part.getGlobalVisibleRect(seen) && seen.width() == part.width && seen.height() == part.height)
-                assertTrue("the main actions at hand at $seen", actions.getGlobalVisibleRect(seen) && seen.width() == actions.width && seen.height() == actions.height)
+                bringIntoView(part)
+                assertTrue("$name seen whole", seenWhole(part))
+                assertTrue("the main actions at hand with the $name", seenWhole(actions))
             }
             navController.popBackStack()
             idle()

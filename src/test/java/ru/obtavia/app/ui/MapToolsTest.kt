@@ -3,7 +3,6 @@ package ru.obtavia.app.ui
 import ru.obtavia.app.ScreenTest
 import android.Manifest
 import android.content.Intent
-import android.graphics.Rect
 import android.graphics.drawable.LayerDrawable
 import android.location.GnssStatus
 import android.location.Location
@@ -102,8 +101,7 @@ class MapToolsTest : ScreenTest() {
         // At a phone's width the panel's buttons read whole, each on one line.
         val buttons = (views.areaToolPanel as ViewGroup).children.map { it as TextView }.toList()
         idleUntil { buttons.all { it.width > 0 } }
-        val seen = Rect()
-        buttons.forEach { assertTrue("${it.text}: ${it.width}, ${it.lineCount} lines", it.getGlobalVisibleRect(seen) && seen.width() == it.width && it.lineCount == 1) }
+        buttons.forEach { assertTrue("${it.text}: ${it.width}, ${it.lineCount} lines", seenWhole(it) && it.lineCount == 1) }
         val first = map.moveCamera(0.0).also { map.click(RegionAddPointClick) }
         val second = map.moveCamera(0.01).also { map.click(RegionAddPointClick) }
         map.moveCamera(0.02)

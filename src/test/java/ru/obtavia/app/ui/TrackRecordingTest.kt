@@ -6,7 +6,6 @@ import android.app.PendingIntent
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import android.graphics.Rect
 import android.graphics.drawable.Icon
 import android.location.Location
 import android.location.LocationManager
@@ -239,8 +238,7 @@ class TrackRecordingTest : ScreenTest() {
         val delete = { (host.childFragmentManager.primaryNavigationFragment as? TrackFragment)?.view?.findViewById<View>(R.id.btn_delete_track) }
         idleUntil { (delete()?.width ?: 0) > 0 }
         val bar = delete()!!.parent as ViewGroup
-        val seen = Rect()
-        bar.children.map { it as TextView }.forEach { assertTrue("${it.text}: ${it.width}, ${it.lineCount} lines", it.getGlobalVisibleRect(seen) && seen.width() == it.width && it.lineCount == 1) }
+        bar.children.map { it as TextView }.forEach { assertTrue("${it.text}: ${it.width}, ${it.lineCount} lines", seenWhole(it) && it.lineCount == 1) }
     }
 
     /** The system's quick-settings host, as it binds a tile: it shows the tile and sends what the tile starts. */
