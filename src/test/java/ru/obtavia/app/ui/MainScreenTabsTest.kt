@@ -63,6 +63,8 @@ import com.google.android.material.R as MaterialR
 import ru.obtavia.app.App
 import ru.obtavia.app.ui.fragments.obroro.ObroRoFragment
 import ru.obtavia.app.ui.fragments.points.PointsFragment
+import ru.obtavia.app.ui.fragments.point.PointFragment
+import app.map.overlay2.MapColor
 import ru.obtavia.app.ui.fragments.settings.SettingsFragment
 import ru.obtavia.app.ui.fragments.tracks.TracksFragment
 import stubs.keystore.AndroidKeyStoreProvider
@@ -150,7 +152,7 @@ class MainScreenTabsTest : ScreenTest() {
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // The texts measured as drawn.
     fun thePointsTabShowsTheStoredPoints() {
         storeTheFolder("Zander drop-offs below Konakovo bridge")
-        storeThePoints(Point("point-1", 33.05, 57.12, "Pike pit", "", "#ff0000", "fish", Date(0), "folder-1", true, null))
+        storeThePoints(Point("point-1", 33.05, 57.12, "Pike pit", "", "GREEN", "ROCK", Date(0), "folder-1", true, null))
         val screen = openTab(R.id.nav_points_fragment)
         assertTrue(screen is PointsFragment && screen.isResumed)
         // The list loads on the IO dispatcher; its row shows the point's name.
@@ -168,6 +170,12 @@ class MainScreenTabsTest : ScreenTest() {
         val folder = list.getChildAt(0).findViewById<TextView>(R.id.tv_point_folder)!!
         val edit = list.getChildAt(0).findViewById<View>(R.id.btn_edit_point)!!
         assertTrue("${folder.right} past ${edit.left}", folder.right <= edit.left && folder.layout.getEllipsisCount(0) > 0)
+        // Its Edit opens the point's screen with its own icon and colour checked and its creation date shown.
+        edit.performClick(); idle()
+        val form = shown<PointFragment>().binding
+        idleUntil { form.pointNameInput.text.toString() == "Pike pit" }
+        assertEquals(listOf("ROCK", MapColor.GREEN.ordinal, ViewUtils.formatLongDate(Date(0))),
+            listOf(form.cgIconPicker.checkedIcon.name, form.cgIconColorPicker.checkedChipId, form.tvPointCreationDate.text.toString()))
     }
 
     /** Stores the folder "folder-1" under [name]. */

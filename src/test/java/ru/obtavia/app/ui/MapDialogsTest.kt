@@ -98,6 +98,8 @@ import app.gpx.GpxCodec
 import app.points.FileResultCallback
 import ru.obtavia.app.ui.fragments.operationlog.OperationLogDialog
 import java.io.File
+import android.content.ClipboardManager
+import app.ui.helpers.ViewUtils
 
 /** The map's sheets, the point screen and the folder dialog, opened as the app's code opens them. */
 @RunWith(RobolectricTestRunner::class)
@@ -232,6 +234,9 @@ class MapDialogsTest : ScreenTest() {
         idle()
         val screen = host.childFragmentManager.fragments.last() as PointFragment
         assertEquals("point-1", screen.requireArguments().getString("argPointId"))
+        // Its copy buttons copy the point's coordinate, each in its own format.
+        idleUntil { screen.binding.pointEnteredCoordinateTextView.text.toString() == "57.120000, 33.050000" }
+        assertEquals((1..3).map { ViewUtils.formatLatLng(MapLatLng(57.12, 33.05), it) }, copied(screen))
     }
 
     @Test
@@ -518,6 +523,10 @@ class MapDialogsTest : ScreenTest() {
         assertEquals(1, host.childFragmentManager.fragments.filterIsInstance<CoordinatesConverterDialog>().size)
     }
 
+    /** What the point [screen]'s three copy buttons put on the clipboard, one after the other. */
+    private fun copied(screen: PointFragment) = with(screen.binding) { listOf(pointImportEditDropdown, pointImportEditDirectly, pointImportEditMap) }
+        .map { it.performClick(); app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString() }
+
     /** Types a point's name and coordinates on the point screen shown, and saves it. */
     private fun typeAPointAndSave(name: String, latitude: String, longitude: String) {
         val screen = host.childFragmentManager.fragments.filterIsInstance<PointFragment>().single()
@@ -529,6 +538,8 @@ class MapDialogsTest : ScreenTest() {
         }
         // The coordinate line shows what was just typed.
         assertEquals(String.format(Locale.US, "%.6f, %.6f", latitude.toDouble(), longitude.toDouble()), screen.binding.pointEnteredCoordinateTextView.text.toString())
+        // Each copy button copies it in its own format: degrees; degrees and minutes; degrees, minutes and seconds.
+        assertEquals((1..3).map { ViewUtils.formatLatLng(MapLatLng(latitude.toDouble(), longitude.toDouble()), it) }, copied(screen))
         // The save (PointFragmentClickListener kind 4) is the listener of this button.
         screen.binding.pointDeleteButton.performClick()
         idle()

@@ -196,8 +196,9 @@ class PointFragment: BaseFragment<FragmentPointBinding>(FragmentPointBinding::in
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
             viewModel.title.onEach { pointFragmentToolbar.title = it }.launchIn(viewLifecycleOwner.lifecycleScope)
-            // The form's name and description, as loaded from a stored point (PointFragmentObserver's kind 2, pending).
-            viewModel.draftFlow.onEach { ViewUtils.setTextIfChanged(pointNameInput, it.name); ViewUtils.setTextIfChanged(pointDescriptionInput, it.description) }.launchIn(viewLifecycleOwner.lifecycleScope)
+            // The form's creation date, name, description, icon and colour, as loaded from a stored point (PointFragmentObserver's kind 2, pending).
+            viewModel.draftFlow.onEach { tvPointCreationDate.text = ViewUtils.formatLongDate(it.creationDate); ViewUtils.setTextIfChanged(pointNameInput, it.name); ViewUtils.setTextIfChanged(pointDescriptionInput, it.description)
+                cgIconPicker.checkedIcon = it.icon; cgIconColorPicker.checkedColor = it.color }.launchIn(viewLifecycleOwner.lifecycleScope)
 
             // The coordinate sources (PointFragmentObserver's kind 1, pending): a source can be picked once its
             // coordinate is known; the chosen one is checked and only its coordinate row shows.
@@ -337,6 +338,9 @@ class PointFragment: BaseFragment<FragmentPointBinding>(FragmentPointBinding::in
                 .distinctUntilChanged()
                 .onEach { it?.let { pointEnteredCoordinateTextView.text = it } }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
+            // The chosen coordinate in the three formats the copy buttons copy (PointFragmentFieldClickListener kinds 0-2).
+            viewModel.locationFlow.onEach { it.selected?.let { latLng -> decimalDegreesText.text = ViewUtils.formatLatLng(latLng, 1)
+                degreesMinutesText.text = ViewUtils.formatLatLng(latLng, 2); degreesMinutesSecondsText.text = ViewUtils.formatLatLng(latLng, 3) } }.launchIn(viewLifecycleOwner.lifecycleScope)
 
 
             // Photos
