@@ -518,15 +518,16 @@ class MapDialogsTest : ScreenTest() {
         assertEquals(1, host.childFragmentManager.fragments.filterIsInstance<CoordinatesConverterDialog>().size)
     }
 
-    /** Types a point's name and coordinates on the point screen shown, and saves it. */
-    private fun typeAPointAndSave(name: String, latitude: String, longitude: String) {
+    /** Types a point's name and coordinates on the point screen shown (the latitude with [deleted] typed after it, then deleted), and saves it. */
+    private fun typeAPointAndSave(name: String, latitude: String, longitude: String, deleted: String = "") {
         val screen = host.childFragmentManager.fragments.filterIsInstance<PointFragment>().single()
         screen.binding.pointNameInput.setText(name)
         // Each coordinate field cleared, then typed key by key, as a keyboard does.
-        for ((field, text) in listOf(screen.binding.pointLatitudeEditText to latitude, screen.binding.pointLongitudeEditText to longitude)) {
+        for ((field, text) in listOf(screen.binding.pointLatitudeEditText to latitude + deleted, screen.binding.pointLongitudeEditText to longitude)) {
             field.setText("")
             text.forEach { field.append(it.toString()); idle() }
         }
+        with(screen.binding.pointLatitudeEditText.text) { repeat(deleted.length) { delete(length - 1, length); idle() } }
         // The coordinate line shows what was just typed.
         assertEquals(String.format(Locale.US, "%.6f, %.6f", latitude.toDouble(), longitude.toDouble()), screen.binding.pointEnteredCoordinateTextView.text.toString())
         // The save (PointFragmentClickListener kind 4) is the listener of this button.
@@ -609,7 +610,7 @@ class MapDialogsTest : ScreenTest() {
         idle()
         val screen = host.childFragmentManager.fragments.filterIsInstance<PointFragment>().single()
         shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 57.1275; longitude = 33.0512; time = System.currentTimeMillis()
+            latitude = 57.12753; longitude = 33.05124; time = System.currentTimeMillis()
         })
         idleUntil { screen.binding.myLocationCoordinatesRadioButton.isEnabled }
         screen.binding.pointNameInput.setText("Reed bed")
@@ -620,7 +621,8 @@ class MapDialogsTest : ScreenTest() {
 
         val points = koin<PointStore>()
         idleUntil { runBlocking { points.getAll() }.isNotEmpty() }
-        assertEquals(listOf(Triple("Reed bed", 57.1275, 33.0512)),
+        // Kept whole: the form's own four-decimal write of the fields is not taken as typing.
+        assertEquals(listOf(Triple("Reed bed", 57.12753, 33.05124)),
             runBlocking { points.getAll() }.map { Triple(it.name, it.latitude, it.longitude) })
     }
 
@@ -671,10 +673,17 @@ class MapDialogsTest : ScreenTest() {
         folders.getChildAt(0).performClick()
         idleUntil { selected.text.toString() == "Pits" }
         assertEquals("Pits", selected.text.toString())
-        typeAPointAndSave("Pike pit", "57.1231", "33.0467")
+        // A latitude out of range shows its error, which goes once a valid one is typed.
+        val latitude = screen.binding.pointFragmentLatitudeEditInputLayout
+        screen.binding.pointLatitudeEditText.setText("-91.4")
+        idleUntil { latitude.error != null }
+        assertEquals("Latitude must be between -90 and 90", latitude.error)
+        // A fifth decimal typed, then deleted: the point is at the four left (the coordinate line is checked as it saves).
+        typeAPointAndSave("Pike pit", "58.2984", "33.0467", deleted = "3")
+        assertEquals(null, latitude.error)
         val points = koin<PointStore>()
         idleUntil { runBlocking { points.getAll() }.isNotEmpty() }
-        assertEquals(listOf("Pike pit" to "folder-1"), runBlocking { points.getAll() }.map { it.name to it.folderId })
+        assertEquals(listOf(Triple("Pike pit", "folder-1", 58.2984)), runBlocking { points.getAll() }.map { Triple(it.name, it.folderId, it.latitude) })
     }
 
     @Test

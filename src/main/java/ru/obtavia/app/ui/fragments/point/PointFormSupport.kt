@@ -70,14 +70,13 @@ fun PointFormState.copy(coordinates: MapLatLng): PointFormState =
 
 /**
  * A number typed into the latitude ([isLatitude]) or the longitude field: the custom source at it,
- * its other half the chosen coordinate's, else the [other] field's. Text that is no number, or that
- * shows the chosen coordinate as the form writes it (formatNumber(4)), changes nothing.
+ * its other half the chosen coordinate's, else the [other] field's. Text that is no number changes
+ * nothing. Only typing comes here: the form's own write of the field (PointFragment's
+ * applyNumberField) does not, so each typed text is taken, whatever it reads.
  */
 fun RecordPointViewModel.typeCoordinate(typed: String, other: String, isLatitude: Boolean) {
     val value = typed.replace(',', '.').trim().toDoubleOrNull() ?: return
     val selected = locationFlow.value.selected
-    val current = if (isLatitude) selected?.latitude else selected?.longitude
-    if (current != null && typed == current.formatNumber(4)) return
     val second = (if (isLatitude) selected?.longitude else selected?.latitude)
         ?: other.replace(',', '.').trim().toDoubleOrNull() ?: return
     formState.update { it.copy(coordinates = if (isLatitude) MapLatLng(value, second) else MapLatLng(second, value)) }

@@ -69,6 +69,9 @@ class PointFragment: BaseFragment<FragmentPointBinding>(FragmentPointBinding::in
      */
     private var expanded: Boolean = false
 
+    /** True while the form itself writes the latitude or longitude field (applyNumberField): that is no typing. */
+    private var writingCoordinate = false
+
     private val args: PointFragmentArgs by navArgs()
     override val viewModel: RecordPointViewModel by viewModel { parametersOf(args.argPointId, args.argLatitude, args.argLongitude) }
 
@@ -109,8 +112,8 @@ class PointFragment: BaseFragment<FragmentPointBinding>(FragmentPointBinding::in
             pointDescriptionInput.addTextChangedListener(PointFragmentTextWatcher(this@PointFragment, 1))
 
             // The typed latitude and longitude: the custom source at them.
-            pointLatitudeEditText.doAfterTextChanged { viewModel.typeCoordinate(it.toString(), pointLongitudeEditText.text.toString(), true) }
-            pointLongitudeEditText.doAfterTextChanged { viewModel.typeCoordinate(it.toString(), pointLatitudeEditText.text.toString(), false) }
+            pointLatitudeEditText.doAfterTextChanged { if (!writingCoordinate) viewModel.typeCoordinate(it.toString(), pointLongitudeEditText.text.toString(), true) }
+            pointLongitudeEditText.doAfterTextChanged { if (!writingCoordinate) viewModel.typeCoordinate(it.toString(), pointLatitudeEditText.text.toString(), false) }
 
             pointAimButton.setOnClickListener(PointFragmentClickListener(this@PointFragment, 2))
             // The typed-in source's converter button (shown with that source) opens the same converter.
@@ -285,6 +288,7 @@ class PointFragment: BaseFragment<FragmentPointBinding>(FragmentPointBinding::in
                 }
                 .onEach { inv ->
                     val inputLayout = if (inv?.field == "latitude") pointFragmentLatitudeEditInputLayout else pointFragmentLongitudeEditInputLayout
+                    if (inv == null) pointFragmentLatitudeEditInputLayout.doAfterMeasurement { error = null }
                     inputLayout.doAfterMeasurement {
                         inputLayout.error = inv?.message
                     }
@@ -315,7 +319,9 @@ class PointFragment: BaseFragment<FragmentPointBinding>(FragmentPointBinding::in
                         // same as the value is left untouched, so the user's typing is not
                         // replaced.
                         if (text.formatNumber(4) != value.formatNumber(4)) {
+                            writingCoordinate = true
                             editText.setText(value.formatNumber(4))
+                            writingCoordinate = false
                             AppUtils.triggerEditError(
                                 value,
                                 editText,
