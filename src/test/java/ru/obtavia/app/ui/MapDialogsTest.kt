@@ -31,6 +31,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
+import androidx.core.graphics.ColorUtils
 import org.robolectric.annotation.GraphicsMode
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -679,7 +681,7 @@ class MapDialogsTest : ScreenTest() {
 
     @Test
     @Config(qualifiers = "h891dp") // A phone's height: the point screen's scrolled part has room for the photo.
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // The picker's background drawn.
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // The picker's background and "Back" drawn.
     fun aPhotoPickedFromTheGalleryShowsOnThePointAndGoesOnDelete() {
         openTheMap()
         val screen = open<PointFragment>(R.id.nav_point)
@@ -706,6 +708,15 @@ class MapDialogsTest : ScreenTest() {
         idleUntil { !shown.isShown }
         assertFalse("the photo goes", shown.isShown)
         assertEquals(null, screen.viewModel.photoFlow.value.first)
+        // "Back"'s text stands apart (3:1) from the window drawn at the button's left end, and its tap closes the screen.
+        val back = screen.binding.pointCloseButton
+        val seen = Rect().also { assertTrue("Back seen", back.getGlobalVisibleRect(it)) }
+        val drawn = Bitmap.createBitmap(back.rootView.width, back.rootView.height, Bitmap.Config.ARGB_8888).also { back.rootView.draw(Canvas(it)) }
+        val behind = drawn.getPixel(seen.left + 2, seen.centerY())
+        assertTrue("Back's text ${Integer.toHexString(back.currentTextColor)} on ${Integer.toHexString(behind)}", ColorUtils.calculateContrast(back.currentTextColor, behind) >= 3)
+        back.performClick()
+        idle()
+        assertFalse("Back closes the screen", screen.isAdded)
     }
 
     @Test
