@@ -3,6 +3,7 @@ package ru.obtavia.app.ui
 import ru.obtavia.app.ScreenTest
 import android.Manifest
 import android.content.Intent
+import android.graphics.Rect
 import android.graphics.drawable.LayerDrawable
 import android.location.GnssStatus
 import android.location.Location
@@ -27,7 +28,6 @@ import app.map.overlay.CreateRegionClick
 import app.map.overlay.DrawRegionClick
 import app.map.overlay.RegionAddPointClick
 import app.map.overlay.RegionUndoClick
-import app.map.overlay.RulerAddPointClick
 import app.models.GnssState
 import app.models.MapLatLng
 import app.models.MapScheme
@@ -129,12 +129,27 @@ class MapToolsTest : ScreenTest() {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // The texts measured as drawn.
     fun theRulerShowsTheMeasuredDistance() {
         val map = openMap()
         val views = map.binding.mapUIWidget.binding
-        val start = map.moveCamera(0.0).also { map.click(RulerAddPointClick) }
-        assertEquals(View.VISIBLE, views.rulerToolPanel.visibility)
-        val end = map.moveCamera(0.01).also { map.click(RulerAddPointClick) }
+        val start = map.moveCamera(0.0)
+        views.btnToolsMenu.performClick()
+        idleUntil { views.toolsMenu.isShown }
+        views.toolsMenu.findViewById<View>(R.id.btnRuler)!!.performClick()
+        val panel = views.rulerToolPanel as ViewGroup
+        idleUntil { panel.children.all { it.width > 0 } }
+        // The menu is closed: the readout and the panel's buttons are seen whole, under no other shown view.
+        val seen = { view: View -> Rect().also { view.getGlobalVisibleRect(it) } }
+        val others = views(views.root).filter { it.isShown && it !is ViewGroup && it.parent != panel }
+        panel.children.forEach { part ->
+            val over = others.filter { Rect.intersects(seen(it), seen(part)) }
+            assertTrue("$part at ${seen(part)} under $over", seenWhole(part) && over.isEmpty())
+        }
+        assertFalse(views.toolsMenu.isShown)
+        assertEquals(ViewUtils.formatDistance(0f, map.requireContext()), views.tvMeasuredDistance.text.toString())
+        val end = map.moveCamera(0.01).also { panel.findViewById<View>(R.id.btnRulerAddPoint)!!.performClick(); idle() }
         assertEquals(ViewUtils.formatDistance(distanceBetween(start, end), map.requireContext()), views.tvMeasuredDistance.text.toString())
         assertTrue(views.tvMeasuredDistance.isShown)
         // The distance goes with the ruler's panel.

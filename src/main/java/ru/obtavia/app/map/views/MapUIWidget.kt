@@ -233,7 +233,8 @@ class MapUIWidget(
             yandexLogo.setOnClickListener(MapLinkClickListener(binding, this@MapUIWidget))
         }
         // The tools menu, the zoom buttons, the route panel and the region and ruler panels.
-        send(R.id.btnRuler, RulerAddPointClick)
+        // The menu's Ruler closes the menu, as its Region does (DrawRegionClick), then starts the ruler.
+        ViewCompat.requireViewById<View>(binding.root, R.id.btnRuler).setOnClickListener { resetControlsState(); listener?.invoke(RulerAddPointClick) }
         send(R.id.btnDrawRegion, DrawRegionClick)
         send(R.id.btnCoordinatesInput, CoordinatesInputClick)
         send(R.id.btnNewPoint, OpenPointClick)
