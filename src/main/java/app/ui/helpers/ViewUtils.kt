@@ -373,11 +373,12 @@ object ViewUtils {
     private fun formatCoordinate(value: Double, format: Int): String {
         val abs = Math.abs(value)
         val sign = if (value < 0) "-" else ""
-        val degrees = abs.toInt()
-        val minutes = (abs - degrees) * 60
+        // Rounded to the last digit shown first, so that a carry goes up (33.05 is 33°3'0.00", not 33°2'60.00").
+        val tenThousandthMinutes = Math.round(abs * 600_000)
+        val hundredthSeconds = Math.round(abs * 360_000)
         return when (format) {
-            2 -> String.format(Locale.US, "%s%d°%.4f'", sign, degrees, minutes)
-            3 -> String.format(Locale.US, "%s%d°%d'%.2f\"", sign, degrees, minutes.toInt(), (minutes - minutes.toInt()) * 60)
+            2 -> String.format(Locale.US, "%s%d°%.4f'", sign, tenThousandthMinutes / 600_000, tenThousandthMinutes % 600_000 / 10_000.0)
+            3 -> String.format(Locale.US, "%s%d°%d'%.2f\"", sign, hundredthSeconds / 360_000, hundredthSeconds % 360_000 / 6_000, hundredthSeconds % 6_000 / 100.0)
             else -> String.format(Locale.US, "%.6f", value)
         }
     }

@@ -238,7 +238,7 @@ class MapDialogsTest : ScreenTest() {
         assertEquals("point-1", screen.requireArguments().getString("argPointId"))
         // Its copy buttons copy the point's coordinate, each in its own format.
         idleUntil { screen.binding.pointEnteredCoordinateTextView.text.toString() == "57.120000, 33.050000" }
-        assertEquals((1..3).map { ViewUtils.formatLatLng(MapLatLng(57.12, 33.05), it) }, copied(screen))
+        assertEquals(listOf("57.120000, 33.050000", "57°7.2000', 33°3.0000'", "57°7'12.00\", 33°3'0.00\""), copied(screen))
     }
 
     @Test
