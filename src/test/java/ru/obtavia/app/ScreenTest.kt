@@ -175,9 +175,8 @@ abstract class ScreenTest {
         val colour = (background.background as ColorDrawable).color
         // The window as drawn (native graphics) has the background's colour at both ends of the button's seen area.
         val behind = { name: String, seen: Rect ->
-            val window = picker.rootView
-            val drawn = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
-            val pixels = listOf(seen.left + 2, seen.right - 3).map { Integer.toHexString(drawn.getPixel(it, seen.centerY())) }
+            val window = drawn(picker.rootView)
+            val pixels = listOf(seen.left + 2, seen.right - 3).map { Integer.toHexString(window.getPixel(it, seen.centerY())) }
             assertEquals("the background's colour behind $name at $seen", List(2) { Integer.toHexString(colour) }, pixels)
         }
         val add = picker.findViewById<TextView>(R.id.btn_point_image_add)!!
@@ -207,6 +206,9 @@ abstract class ScreenTest {
         view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
         idle()
     }
+
+    /** [view] as it draws itself, at its own size (native graphics draw what the screen would show). */
+    fun drawn(view: View): Bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
 
     /** Whether [view] is shown and seen whole in its window, at its own size (nothing clips it). */
     fun seenWhole(view: View) = Rect().let { view.isShown && view.getGlobalVisibleRect(it) && it.width() == view.width && it.height() == view.height }

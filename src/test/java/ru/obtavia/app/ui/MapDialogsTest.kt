@@ -176,7 +176,7 @@ class MapDialogsTest : ScreenTest() {
      */
     private fun tapTheMap(map: MapFragment, at: MapLatLng, up: Int = 0) {
         val view = map.mapView as OsmMapView
-        view.draw(Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)))
+        drawn(view)
         val point = view.projection.toPixels(GeoPoint(at.latitude, at.longitude), null)
         val x = point.x.toFloat()
         val y = (point.y - up).toFloat()
@@ -330,7 +330,7 @@ class MapDialogsTest : ScreenTest() {
         val view = host.childFragmentManager.fragments.filterIsInstance<MapFragment>().single().mapView as OsmMapView
         view.moveCamera(center, 14, null, false)
         idle()
-        view.draw(Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)))
+        drawn(view)
         val point = view.projection.toPixels(GeoPoint(at.latitude, at.longitude), null)
         val time = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, point.x.toFloat(), point.y.toFloat(), 0))
@@ -731,8 +731,7 @@ class MapDialogsTest : ScreenTest() {
         // "Back"'s text stands apart (3:1) from the window drawn at the button's left end, and its tap closes the screen.
         val back = screen.binding.pointCloseButton
         val seen = Rect().also { assertTrue("Back seen", back.getGlobalVisibleRect(it)) }
-        val drawn = Bitmap.createBitmap(back.rootView.width, back.rootView.height, Bitmap.Config.ARGB_8888).also { back.rootView.draw(Canvas(it)) }
-        val behind = drawn.getPixel(seen.left + 2, seen.centerY())
+        val behind = drawn(back.rootView).getPixel(seen.left + 2, seen.centerY())
         assertTrue("Back's text ${Integer.toHexString(back.currentTextColor)} on ${Integer.toHexString(behind)}", ColorUtils.calculateContrast(back.currentTextColor, behind) >= 3)
         back.performClick()
         idle()

@@ -1,8 +1,6 @@
 package ru.obtavia.app.ui
 
 import android.Manifest
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
 import android.location.Location
 import android.location.LocationManager
@@ -131,7 +129,7 @@ class MapLocationFixTest : ScreenTest() {
         // It draws its animation there: the middle of the marker is not empty.
         val marker = map.binding.mapUIWidget.mapUI.locationMarker
         idleUntil { marker.composition != null }
-        val drawn = Bitmap.createBitmap(marker.width, marker.height, Bitmap.Config.ARGB_8888).also { marker.draw(Canvas(it)) }
+        val drawn = drawn(marker)
         assertTrue(Color.alpha(drawn.getPixel(drawn.width / 2, drawn.height / 2)) > 0)
         map.binding.mapUIWidget.findViewById<View>(R.id.btnZoomIn)!!.performClick()
         idleUntil { osm.zoomLevelDouble == 15.0 && markerAt(next) }

@@ -42,8 +42,6 @@ import ru.obtavia.app.App
 import ru.obtavia.app.map.MapFragment
 import ru.obtavia.app.services.VoicePromptsService
 import stubs.keystore.AndroidKeyStoreProvider
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.ViewConfiguration
@@ -154,7 +152,7 @@ class MapScreenTest : ScreenTest() {
         val view = map.mapView as OsmMapView
         view.moveCamera(MapLatLng(57.12, 33.05), 14, null, false)
         idle()
-        view.draw(Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)))
+        drawn(view)
         // Pressed as a finger would, held until the press counts as long (as MapDialogsTest's long press).
         val at = view.projection.toPixels(GeoPoint(57.125, 33.055), null)
         val time = SystemClock.uptimeMillis()
