@@ -10,6 +10,8 @@ import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -17,12 +19,14 @@ import androidx.core.view.children
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.backup3.areaDoneButton
 import app.backup3.areaToolPanel
 import app.backup3.rulerToolPanel
 import app.backup3.satelliteStatus
 import app.backup3.yandexLogo
 import app.map.MapController
+import app.map.overlay.CloseRegionClick
 import app.map.overlay.CloseToolClick
 import app.map.overlay.CreateRegionClick
 import app.map.overlay.DrawRegionClick
@@ -53,6 +57,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
@@ -128,33 +133,100 @@ class MapToolsTest : ScreenTest() {
         assertEquals(name, sheet.binding.regionNameInput.text.toString())
     }
 
+    /**
+     * A finger's tap at the centre of [view] as the window shows it: down and up dispatched to the activity's window, so
+     * that the view drawn over that spot takes it, as on a device.
+     */
+    private fun fingerTap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        idle()
+    }
+
+    /**
+     * Opens the tools menu by a finger on its button, unless it is open (an entry that opens a dialog leaves it so), and
+     * returns it once it has slid in.
+     */
+    private fun MapFragment.openTheToolsMenu(): ViewGroup {
+        val views = binding.mapUIWidget.binding
+        if (!views.toolsMenu.isShown) fingerTap(views.btnToolsMenu)
+        idleUntil { views.toolsMenu.isShown && views.toolsMenu.translationY == 0f }
+        return views.toolsMenu as ViewGroup
+    }
+
+    /** Where [view] is seen in its window. */
+    private fun seen(view: View) = Rect().also { view.getGlobalVisibleRect(it) }
+
+    /**
+     * The shown views of the map's controls drawn over a part of [view]: those of the controls' children drawn after
+     * [view]'s own (a layout draws its children by their Z, then in their order).
+     */
+    private fun MapFragment.over(view: View): List<View> {
+        val root = binding.mapUIWidget.binding.root as ViewGroup
+        val order = root.children.sortedBy { it.z }.toList()
+        val branch = generateSequence(view) { it.parent as? View }.first { it.parent == root }
+        return order.drop(order.indexOf(branch) + 1).flatMap { views(it) }
+            .filter { it.isShown && it !is ViewGroup && Rect.intersects(seen(it), seen(view)) }
+    }
+
     @Test
-    @Config(qualifiers = "w360dp-h800dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // The texts measured as drawn.
     fun theRulerShowsTheMeasuredDistance() {
-        val map = openMap()
-        val views = map.binding.mapUIWidget.binding
-        val start = map.moveCamera(0.0)
-        views.btnToolsMenu.performClick()
-        idleUntil { views.toolsMenu.isShown }
-        views.toolsMenu.findViewById<View>(R.id.btnRuler)!!.performClick()
-        val panel = views.rulerToolPanel as ViewGroup
-        idleUntil { panel.children.all { it.width > 0 } }
-        // The menu is closed: the readout and the panel's buttons are seen whole, under no other shown view.
-        val seen = { view: View -> Rect().also { view.getGlobalVisibleRect(it) } }
-        val others = views(views.root).filter { it.isShown && it !is ViewGroup && it.parent != panel }
-        panel.children.forEach { part ->
-            val over = others.filter { Rect.intersects(seen(it), seen(part)) }
-            assertTrue("$part at ${seen(part)} under $over", seenWhole(part) && over.isEmpty())
+        // At a phone's heights the tools menu's entries lie over the map's other controls: a finger picks each.
+        for (height in listOf(800, 640)) {
+            RuntimeEnvironment.setQualifiers("w360dp-h${height}dp")
+            var map = openMap()
+            // With the menu closed, a finger on Zoom in zooms the map in.
+            val zoom = { (map.mapView as MapController<*>).currentZoom!!.toDouble() }
+            val zoomed = zoom() + 1
+            fingerTap(map.binding.mapUIWidget.findViewById(R.id.btnZoomIn)!!)
+            idleUntil { Math.abs(zoom() - zoomed) < 0.01 }
+            assertEquals("$height dp", zoomed, zoom(), 0.01)
+            // Each entry does its own action, and the map's zoom stays.
+            val picked = { entry: Int, done: () -> Boolean ->
+                val controller = map.mapView as MapController<*>
+                val before = controller.currentZoom
+                fingerTap(map.openTheToolsMenu().findViewById(entry)!!)
+                assertTrue("${activity.resources.getResourceEntryName(entry)} at $height dp", done())
+                assertEquals(before, controller.currentZoom)
+            }
+            picked(R.id.btnDrawRegion) { map.binding.mapUIWidget.binding.areaToolPanel.isShown }
+            map.click(CloseRegionClick)
+            for ((entry, screen) in listOf(R.id.btnCoordinatesInput to R.id.coordinatesConverterDialog,
+                    R.id.btnNewPoint to R.id.nav_point_fragment, R.id.btnMapSettings to R.id.mapSettingsFragment)) {
+                picked(entry) { nav.currentDestination?.id == screen }
+                // Back on the map (shown anew, it offers the demo scheme again, as at the start).
+                repeat(2) { nav.popBackStack(R.id.mapFragment, false); idle() }
+                map = host.childFragmentManager.primaryNavigationFragment as MapFragment
+            }
+            val views = map.binding.mapUIWidget.binding
+            val start = map.moveCamera(0.0)
+            val panel = views.rulerToolPanel as ViewGroup
+            picked(R.id.btnRuler) { panel.isShown }
+            idleUntil { panel.children.all { it.width > 0 } }
+            // The menu is closed: the readout and the panel's buttons are seen whole, under no other shown view.
+            val others = views(views.root).filter { it.isShown && it !is ViewGroup && it.parent != panel }
+            panel.children.forEach { part ->
+                val over = others.filter { Rect.intersects(seen(it), seen(part)) }
+                assertTrue("$part at ${seen(part)} under $over", seenWhole(part) && over.isEmpty())
+            }
+            assertFalse(views.toolsMenu.isShown)
+            assertEquals(ViewUtils.formatDistance(0f, map.requireContext()), views.tvMeasuredDistance.text.toString())
+            val end = map.moveCamera(0.01).also { panel.findViewById<View>(R.id.btnRulerAddPoint)!!.performClick(); idle() }
+            assertEquals(ViewUtils.formatDistance(distanceBetween(start, end), map.requireContext()), views.tvMeasuredDistance.text.toString())
+            assertTrue(views.tvMeasuredDistance.isShown)
+            // With the ruler on, the menu opened again is drawn whole over the ruler's panel.
+            val menu = map.openTheToolsMenu()
+            menu.children.forEach { assertTrue("$it at $height dp under ${map.over(it)}", seenWhole(it) && map.over(it).isEmpty()) }
+            // The distance goes with the ruler's panel.
+            map.click(CloseToolClick)
+            assertFalse(views.tvMeasuredDistance.isShown)
+            picked(R.id.btnMapLayers) { activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId == R.id.nav_schemes }
         }
-        assertFalse(views.toolsMenu.isShown)
-        assertEquals(ViewUtils.formatDistance(0f, map.requireContext()), views.tvMeasuredDistance.text.toString())
-        val end = map.moveCamera(0.01).also { panel.findViewById<View>(R.id.btnRulerAddPoint)!!.performClick(); idle() }
-        assertEquals(ViewUtils.formatDistance(distanceBetween(start, end), map.requireContext()), views.tvMeasuredDistance.text.toString())
-        assertTrue(views.tvMeasuredDistance.isShown)
-        // The distance goes with the ruler's panel.
-        map.click(CloseToolClick)
-        assertFalse(views.tvMeasuredDistance.isShown)
     }
 
     @Test
