@@ -40,6 +40,9 @@ import ru.obtavia.R
 import app.map.overlay2.Bounds
 import app.map.overlay2.PointMarker
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.suspendCancellableCoroutine
+import androidx.core.view.doOnLayout
+import kotlin.coroutines.resume
 
 /**
  * Starts the map's state collections while its view lives, each handed to its kind of
@@ -62,7 +65,13 @@ fun MapFragment.collectMapFlows() {
             launch { viewModel.actionState.collect(MapEventCollector(fragment, 8)) }
             launch { viewModel.placesState.collect(MapEventCollector(fragment, 11)) }
             launch { viewModel.localRepositoryHelper.errorFlow.collect(MapEventCollector(fragment, 13)) }
-            launch { viewModel.toolsStateFlow.collect(MapEventCollector(fragment, 17)) }
+            // Once the map view is laid out: the camera bindData moves takes its place only then (an OSM map holds a
+            // centre set before its first layout until that layout), and kind 17 reads the ruler's live leg from it.
+            // Resumed after that layout pass, since kind 17 shows or hides the tools' panels.
+            launch {
+                mapView?.let { map -> suspendCancellableCoroutine { laidOut -> map.doOnLayout { map.post { laidOut.resume(Unit) } } } }
+                viewModel.toolsStateFlow.collect(MapEventCollector(fragment, 17))
+            }
             // Tiles that come while the fragment has no map view are dropped.
             launch { viewModel.schemeLayers().collect { (mapView as MapController<*>?)?.setByteArrayTiles(it) } }
             // The scale bar's colours by the on-screen colours setting (MapWidgetAdapter 1, the pending MapFragmentCollector 13).

@@ -203,7 +203,7 @@ class MapToolsTest : ScreenTest() {
                 repeat(2) { nav.popBackStack(R.id.mapFragment, false); idle() }
                 map = host.childFragmentManager.primaryNavigationFragment as MapFragment
             }
-            val views = map.binding.mapUIWidget.binding
+            var views = map.binding.mapUIWidget.binding
             val start = map.moveCamera(0.0)
             val panel = views.rulerToolPanel as ViewGroup
             picked(R.id.btnRuler) { panel.isShown }
@@ -219,6 +219,21 @@ class MapToolsTest : ScreenTest() {
             val end = map.moveCamera(0.01).also { panel.findViewById<View>(R.id.btnRulerAddPoint)!!.performClick(); idle() }
             assertEquals(ViewUtils.formatDistance(distanceBetween(start, end), map.requireContext()), views.tvMeasuredDistance.text.toString())
             assertTrue(views.tvMeasuredDistance.isShown)
+            // Another tab and back (the sheet offered there skipped): the map's new view reads the same, and a point
+            // more adds its leg.
+            val readout = views.tvMeasuredDistance.text.toString()
+            val tabs = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
+            for (tab in listOf(R.id.nav_schemes, R.id.nav_map)) fingerTap(tabs.findViewById(tab)!!)
+            nav.popBackStack(R.id.mapFragment, false)
+            idle()
+            map = host.childFragmentManager.primaryNavigationFragment as MapFragment
+            views = map.binding.mapUIWidget.binding
+            val add = views.rulerToolPanel.findViewById<View>(R.id.btnRulerAddPoint)!!
+            idleUntil { add.isShown && add.width > 0 }
+            assertEquals("$height dp", readout, views.tvMeasuredDistance.text.toString())
+            val third = map.moveCamera(0.02).also { fingerTap(add) }
+            assertEquals(ViewUtils.formatDistance(distanceBetween(start, end) + distanceBetween(end, third), map.requireContext()),
+                views.tvMeasuredDistance.text.toString())
             // With the ruler on, the menu opened again is drawn whole over the ruler's panel.
             val menu = map.openTheToolsMenu()
             menu.children.forEach { assertTrue("$it at $height dp under ${map.over(it)}", seenWhole(it) && map.over(it).isEmpty()) }
