@@ -21,10 +21,14 @@ import java.io.File
 suspend fun FlowCollector<LoadState>.downloadBodyToFile(body: ResponseBody, file: File) {
 	emit(Loading(0))
 	var deleteOnError = true
+	var openSource: BufferedSource? = null
+	var openSink: BufferedSink? = null
 	try {
 		val declaredByteLength = body.contentLength()
 		val source: BufferedSource = body.source()
+		openSource = source
 		val sink: BufferedSink = file.sink().buffer()
+		openSink = sink
 		var readByteLength = 0L
 		while (true) {
 			val read: Long = source.read(sink.buffer, 16384L)
@@ -35,16 +39,18 @@ suspend fun FlowCollector<LoadState>.downloadBodyToFile(body: ResponseBody, file
 			sink.emitCompleteSegments()
 			// For example, 8192 of 32768 declared bytes gives 25. A declared length of zero throws
 			// ArithmeticException, which is reported as Failure.
-			val percent = 100L * readByteLength / declaredByteLength
-			val percentInt = percent.toInt()
-			emit(Loading(percentInt))
+			if (declaredByteLength != -1L) {
+				val percent = 100L * readByteLength / declaredByteLength
+				val percentInt = percent.toInt()
+				emit(Loading(percentInt))
+			}
 		}
 		sink.writeAll(source)
 		sink.close()
 		source.close()
 		when {
-			declaredByteLength < readByteLength -> throw Exception("Потеря байтов.")
-			declaredByteLength > readByteLength -> throw Exception("Избыток байтов.")
+			declaredByteLength != -1L && declaredByteLength < readByteLength -> throw Exception("Потеря байтов.")
+			declaredByteLength != -1L && declaredByteLength > readByteLength -> throw Exception("Избыток байтов.")
 		}
 		// Cleared only after the length check, so finally keeps the file only on success.
 		deleteOnError = false
@@ -52,6 +58,8 @@ suspend fun FlowCollector<LoadState>.downloadBodyToFile(body: ResponseBody, file
 	} catch (e: Exception) {
 		emit(Completed(Failure(DownloadSchemeException(e.message ?: ""))))
 	} finally {
+		runCatching { openSink?.close() }
+		runCatching { openSource?.close() }
 		if (deleteOnError) file.delete()
 	}
 }
