@@ -82,8 +82,8 @@ public final class CommentsDtoSerializer implements GeneratedSerializer {
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
         KSerializer propertyDescriptor = (KSerializer) CommentsDto.childSerializers[0].getValue();
         List other = commentsDto.other;
-        ((AbstractEncoder) compositeEncoder).encodeSerializableElement(serialDescriptor, 0, propertyDescriptor, other);
-        ((AbstractEncoder) compositeEncoder).encodeNullableSerializableElement(serialDescriptor, 1, CommentMyDtoSerializer.INSTANCE, commentsDto.my);
+        compositeEncoder.encodeSerializableElement(serialDescriptor, 0, propertyDescriptor, other);
+        compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 1, CommentMyDtoSerializer.INSTANCE, commentsDto.my);
         compositeEncoder.endStructure(serialDescriptor);
     }
 
