@@ -79,8 +79,8 @@ public final class CommentsEditResponseDtoSerializer implements GeneratedSeriali
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
         RatingSerializer ratingSerializer = RatingSerializer.INSTANCE;
         Rating rating = commentsEditResponseDto.rating;
-        ((AbstractEncoder) compositeEncoder).encodeSerializableElement(serialDescriptor, 0, ratingSerializer, rating);
-        ((AbstractEncoder) compositeEncoder).encodeNullableSerializableElement(serialDescriptor, 1, CommentMyDtoSerializer.INSTANCE, commentsEditResponseDto.my);
+        compositeEncoder.encodeSerializableElement(serialDescriptor, 0, ratingSerializer, rating);
+        compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 1, CommentMyDtoSerializer.INSTANCE, commentsEditResponseDto.my);
         compositeEncoder.endStructure(serialDescriptor);
     }
 
