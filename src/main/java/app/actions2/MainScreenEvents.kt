@@ -110,7 +110,7 @@ class MainScreenEvents(private val activity: MainScreenActivity) : suspend (Coro
                 activity.alertDialog = dialog
             }
             DeviceReady -> {
-                activity.alertDialog?.hide()
+                activity.alertDialog?.dismiss()
                 activity.alertDialog = null
             }
             else -> {}
