@@ -13,5 +13,6 @@ internal suspend fun CreateDriftPointCoroutine(this_: MapViewModel) {
     val date = Date()
     // The name suffix and creationDate share one Date, so the name's yyyyMMdd_HHmmss stamp matches
     // creationDate to the second.
-    this_.pointRepository.savePoint(Point(id = IdGenerator.newId().toString(), longitude = this_.locationFlow.first().longitude, latitude = this_.locationFlow.first().latitude, name = "ТочкаДапДрифт_" + SimpleDateFormat("yyyyMMdd_HHmmss", Locale.forLanguageTag("ru-RU")).format(date), description = "", color = "WHITE", icon = "PIN", creationDate = date, folderId = null, visible = true, imagePath = null))
+    val location = this_.locationFlow.first()
+    this_.pointRepository.savePoint(Point(id = IdGenerator.newId().toString(), longitude = location.longitude, latitude = location.latitude, name = "ТочкаДапДрифт_" + SimpleDateFormat("yyyyMMdd_HHmmss", Locale.forLanguageTag("ru-RU")).format(date), description = "", color = "WHITE", icon = "PIN", creationDate = date, folderId = null, visible = true, imagePath = null))
 }
