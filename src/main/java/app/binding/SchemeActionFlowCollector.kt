@@ -27,7 +27,7 @@ class SchemeActionFlowCollector(private val fragment: SchemeActionFragment) : Fl
             return
         }
         // Loading shows a determinate bar at progress.percent. Pending shows the progress layout
-        // but leaves the indeterminate flag as it is.
+        // with an indeterminate bar.
         if (progress is Loading) {
             fragment.binding.downloadButton.visibility = View.INVISIBLE
             fragment.binding.deleteButton.visibility = View.INVISIBLE
@@ -38,6 +38,7 @@ class SchemeActionFlowCollector(private val fragment: SchemeActionFragment) : Fl
         } else if (progress == Pending) {
             fragment.binding.downloadButton.visibility = View.INVISIBLE
             fragment.binding.deleteButton.visibility = View.INVISIBLE
+            fragment.binding.progressBlock.progressIndicator.isIndeterminate = true
             fragment.binding.progressBlock.progressLayout.visibility = View.VISIBLE
             fragment.state.initialized = false
         } else if (progress is Completed) {
