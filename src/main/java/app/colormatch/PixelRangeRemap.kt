@@ -31,7 +31,7 @@ fun remapPixelRange(
         val nearestColor = cache[rgb] ?: run {
             lab = rgb.rgbToLab()
             (KdTree.nearest(tree.root, lab!!, null, Double.MAX_VALUE)?.second as RgbLabColor?)
-                .let { hit -> cache.putIfAbsent(rgb, hit) ?: hit }
+                ?.let { hit -> cache.putIfAbsent(rgb, hit) ?: hit }
         } ?: continue
         
         // Only pixels whose nearest reference has an entry in pointMap are recolored.
