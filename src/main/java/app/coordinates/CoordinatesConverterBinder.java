@@ -184,7 +184,7 @@ public final class CoordinatesConverterBinder implements Function0 {
             // Reached only when some lookup returned null. getResourceName turns the numeric id
             // into its full resource name so the log shows which view the layout lacks.
             Logger.e("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
-            return null;
+            return CoordinatesConverterBinding.bind(root);
          default:
             // The latitude, then the longitude (the order of the view model's constructor). Each value is
             // read through its own call to the navigation arguments' delegate.
