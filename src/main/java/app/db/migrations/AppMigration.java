@@ -3,6 +3,8 @@ package app.db.migrations;
 import android.database.Cursor;
 import android.graphics.Color;
 
+import java.io.IOException;
+
 import androidx.annotation.NonNull;
 import androidx.room.migration.Migration;
 import androidx.sqlite.SQLite;
@@ -193,13 +195,13 @@ public final class AppMigration extends Migration {
 
         // Insert tracks to new table without aggregated values
         // We'll fill them later after inserting track points
-        SupportSQLiteStatement insertTrack = database.compileStatement(
+        try (SupportSQLiteStatement insertTrack = database.compileStatement(
             "INSERT INTO tracks_new (id, creationDate, name, color, visible, isLive, distance, maxSpeed, averageSpeed, duration)\n" +
                 "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)"
         );
         // The literal zero columns are never read. The aggregate values are bound as 0 and
         // recomputed after the points are in place.
-        try (Cursor cursor = database.query("SELECT id, creationDate, name, color, visible, isLive, 0, 0, 0, 0 FROM tracks")) {
+             Cursor cursor = database.query("SELECT id, creationDate, name, color, visible, isLive, 0, 0, 0, 0 FROM tracks")) {
             while (cursor.moveToNext()) {
                 long oldId = cursor.getLong(cursor.getColumnIndexOrThrow("id"));
                 String id = idMap.get(oldId);
@@ -220,13 +222,15 @@ public final class AppMigration extends Migration {
                 insertTrack.bindLong(10, 0);
                 insertTrack.executeInsert();
             }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
 
         // Copy and insert track points to the new table
-        try (Cursor cursor = database.query("SELECT pointId, trackId, latitude, longitude, creationDate, speed, distanceFromLast FROM track_points")) {
+        try (Cursor cursor = database.query("SELECT pointId, trackId, latitude, longitude, creationDate, speed, distanceFromLast FROM track_points");
             // Each point gets a fresh id and the old pointId is not kept. A point whose trackId
             // has no mapped track is skipped and lost.
-            SupportSQLiteStatement stmt = database.compileStatement("INSERT INTO track_points_new (id, trackId, latitude, longitude, creationDate, speed, distanceFromLast) VALUES (?,?,?,?,?,?,?)");
+            SupportSQLiteStatement stmt = database.compileStatement("INSERT INTO track_points_new (id, trackId, latitude, longitude, creationDate, speed, distanceFromLast) VALUES (?,?,?,?,?,?,?)")) {
             while (cursor.moveToNext()) {
                 long trackIdOld = cursor.getLong(1);
                 String trackId = idMap.get(trackIdOld);
@@ -244,6 +248,8 @@ public final class AppMigration extends Migration {
                 stmt.bindDouble(7, cursor.getFloat(6));
                 stmt.executeInsert();
             }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
 
         // The view goes first so that the drops and renames below do not leave a view that still
@@ -270,7 +276,7 @@ public final class AppMigration extends Migration {
             "                        IFNULL(\n" +
             "                            CASE \n" +
             "                                WHEN (MAX(tp.creationDate) - MIN(tp.creationDate)) > 0 \n" +
-            "                                THEN SUM(tp.distanceFromLast) / ((MAX(tp.creationDate) - MIN(tp.creationDate)) / 1000)\n" +
+            "                                THEN SUM(tp.distanceFromLast) / ((MAX(tp.creationDate) - MIN(tp.creationDate)) / 1000.0)\n" +
             "                                ELSE 0 \n" +
             "                            END, 0\n" +
             "                        ) \n" +
@@ -326,8 +332,8 @@ public final class AppMigration extends Migration {
             }
         }
 
-        SupportSQLiteStatement insertFolder = database.compileStatement("INSERT INTO folders_new (id, name, icon, visible, color) VALUES (?, ?, ?, ?, ?)");
-        try (Cursor cursor = database.query("SELECT folderId, title, icon, visible, colorName FROM folders")) {
+        try (SupportSQLiteStatement insertFolder = database.compileStatement("INSERT INTO folders_new (id, name, icon, visible, color) VALUES (?, ?, ?, ?, ?)");
+             Cursor cursor = database.query("SELECT folderId, title, icon, visible, colorName FROM folders")) {
             while (cursor.moveToNext()) {
                 long oldId = cursor.getLong(cursor.getColumnIndexOrThrow("folderId"));
                 String id = folderIdMap.get(oldId);
@@ -344,11 +350,13 @@ public final class AppMigration extends Migration {
 
                 insertFolder.executeInsert();
             }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
 
-        SupportSQLiteStatement insertPoint = database.compileStatement("INSERT INTO points_new (id, longitude, latitude, name, description, color, icon, creationDate, folderId, visible, imagePath) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
         // Every point gets a new id, and the old integer id is read but discarded.
-        try (Cursor cursor = database.query("SELECT id, longitude, latitude, name, description, colorName, icon, creationDate, folderId, visible, imagePath FROM points")) {
+        try (SupportSQLiteStatement insertPoint = database.compileStatement("INSERT INTO points_new (id, longitude, latitude, name, description, color, icon, creationDate, folderId, visible, imagePath) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
+             Cursor cursor = database.query("SELECT id, longitude, latitude, name, description, colorName, icon, creationDate, folderId, visible, imagePath FROM points")) {
             while (cursor.moveToNext()) {
                 String id = IdGenerator.newId().toString();
 
@@ -384,6 +392,8 @@ public final class AppMigration extends Migration {
 
                 insertPoint.executeInsert();
             }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
 
         // Points are dropped before folders. The indexes from migrate_4 go with points and are
