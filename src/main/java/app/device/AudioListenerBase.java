@@ -33,7 +33,9 @@ public abstract class AudioListenerBase {
     }
 
     public void removeListener(Listener listener) {
-        listeners.remove(listener);
+        if (listeners.remove(listener) && listeners.isEmpty()) {
+            releaseAll();
+        }
     }
 
     /** Starts watching when there is a listener. */
