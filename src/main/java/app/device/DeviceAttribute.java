@@ -82,9 +82,8 @@ public final class DeviceAttribute extends BaseAttribute {
                     throw new PermissionException(Permission.READ_PHONE_STATE);
                 }
                 List<SubscriptionInfo> activeSubscriptionInfoList = subscriptionManager.getActiveSubscriptionInfoList();
-                // With fewer than two active subscriptions the map stays empty, so single-SIM
-                // devices report no numbers.
-                if (activeSubscriptionInfoList == null || activeSubscriptionInfoList.size() < 2) {
+                // With no active subscriptions the map stays empty.
+                if (activeSubscriptionInfoList == null || activeSubscriptionInfoList.isEmpty()) {
                     return numbers;
                 }
                 int i = 0;
