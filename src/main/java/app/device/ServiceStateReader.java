@@ -73,10 +73,11 @@ public final class ServiceStateReader {
             }
 
             try {
-                // Stops waiting after 1000 ms even if no state was reported; an interrupt is
-                // swallowed and clears the thread's interrupted flag.
+                // Stops waiting after 1000 ms even if no state was reported; an interrupt ends
+                // the wait and the thread's interrupted flag is set again.
                 this.latch.await(1000, TimeUnit.MILLISECONDS);
             } catch (InterruptedException ignored) {
+                Thread.currentThread().interrupt();
             }
 
             stopListening();
