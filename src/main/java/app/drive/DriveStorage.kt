@@ -90,10 +90,10 @@ class DriveStorage(rootUrl: String, private val context: Context,
                 403 -> {
                     // Only a 403 with the reason "storageQuotaExceeded" means the drive is full.
                     // Any other 403 becomes ForbiddenException.
-                    if (e.details!!.errors.any { it.reason == "storageQuotaExceeded" }) {
+                    if (e.details?.errors?.any { it.reason == "storageQuotaExceeded" } == true) {
                         BackupDriveIsFull.INSTANCE
                     } else {
-                        ForbiddenException(message = e.details.message.orEmpty())
+                        ForbiddenException(message = e.details?.message.orEmpty())
                     }
                 }
 
@@ -110,23 +110,24 @@ class DriveStorage(rootUrl: String, private val context: Context,
     }
 
     /**
-     * Each file is handled in its own try, so one failure does not stop the rest. The exceptions
-     * built here are not returned, and the result is Success(Unit) whatever happens.
+     * Each file is handled in its own try, so one failure does not stop the rest. After all files
+     * are tried, the last error is returned as Failure2; otherwise the result is Success(Unit).
      */
     override suspend fun removeRoutes(list: ArrayList<DriveFile>): Result<Unit> {
+        var error: AppException? = null
         list.forEach { driveFile ->
             try {
                 val getRequest =
                     driveService.files().delete(driveFile.id)
                 getRequest.execute()
             } catch (e: GoogleJsonResponseException) {
-                when (e.statusCode) {
+                error = when (e.statusCode) {
                     401 ->  NeedAuthException(message = e.details?.message.orEmpty())
                     403 -> {
-                        if (e.details!!.errors.any { it.reason == "storageQuotaExceeded" }) {
+                        if (e.details?.errors?.any { it.reason == "storageQuotaExceeded" } == true) {
                             BackupDriveIsFull.INSTANCE
                         } else {
-                            ForbiddenException(message = e.details.message.orEmpty())
+                            ForbiddenException(message = e.details?.message.orEmpty())
                         }
                     }
 
@@ -134,11 +135,12 @@ class DriveStorage(rootUrl: String, private val context: Context,
                     else ->  UnknownException(message = e.details?.message.orEmpty())
                 }
             } catch (e: IllegalStateException) {
-                 ForbiddenException(message = e.message.orEmpty())
+                 error = ForbiddenException(message = e.message.orEmpty())
             } catch (e: Exception) {
-                 UnknownException(message = e.message.orEmpty())
+                 error = UnknownException(message = e.message.orEmpty())
             }
         }
+        error?.let { return Failure2(it) }
         return Success(Unit)
     }
 
@@ -196,10 +198,10 @@ class DriveStorage(rootUrl: String, private val context: Context,
             val error: AppException = when (e.statusCode) {
                 401 -> NeedAuthException(message = e.details?.message.orEmpty())
                 403 -> {
-                    if (e.details!!.errors.any { it.reason == "storageQuotaExceeded" }) {
+                    if (e.details?.errors?.any { it.reason == "storageQuotaExceeded" } == true) {
                         BackupDriveIsFull.INSTANCE
                     } else {
-                        ForbiddenException(message = e.details.message.orEmpty())
+                        ForbiddenException(message = e.details?.message.orEmpty())
                     }
                 }
 
@@ -235,10 +237,10 @@ class DriveStorage(rootUrl: String, private val context: Context,
             val error: AppException = when (e.statusCode) {
                 401 -> NeedAuthException(message = e.details?.message.orEmpty())
                 403 -> {
-                    if (e.details!!.errors.any { it.reason == "storageQuotaExceeded" }) {
+                    if (e.details?.errors?.any { it.reason == "storageQuotaExceeded" } == true) {
                         BackupDriveIsFull.INSTANCE
                     } else {
-                        ForbiddenException(message = e.details.message.orEmpty())
+                        ForbiddenException(message = e.details?.message.orEmpty())
                     }
                 }
 
