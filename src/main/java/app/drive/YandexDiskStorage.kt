@@ -1,6 +1,7 @@
 package app.drive
 
 import android.content.Context
+import android.net.Uri
 import app.models.ApiResult
 import app.models.AppException
 import app.models.BackupDriveIsFull
@@ -58,12 +59,13 @@ class YandexDiskStorage(
 
     override suspend fun addRoute(file: String, silent: Boolean): ApiResult<Unit> {
         val ioFile = File(file)
-        val uploadLinkUrl = "${apiUrl}v1/disk/resources/upload?path=app:/${ioFile.name}&overwrite=true"
+        val uploadLinkUrl = "${apiUrl}v1/disk/resources/upload?path=${Uri.encode("app:/${ioFile.name}")}&overwrite=true"
 
         val linkResult = try {
             val call = authorizedRequest(uploadLinkUrl).get().build()
             val res = execute(call)
             if (res.isSuccessful) Success(json.decodeFromString(YandexLink.serializer(), res.body!!.string())) else {
+                res.close()
                 Failure2(res.code.mapStatusToError())
             }
         } catch (e: Exception) {
@@ -80,6 +82,7 @@ class YandexDiskStorage(
                     // The href is used as given and sent without the Authorization header.
                     val call = Request.Builder().url(link).put(body).build()
                     val res = execute(call)
+                    res.close()
                     if (res.isSuccessful) Success(Unit) else Failure2(res.code.mapStatusToError())
                 } catch (e: Exception) {
                     Failure2(UnknownException(e.message ?: ""))
@@ -90,22 +93,22 @@ class YandexDiskStorage(
     }
 
     /**
-     * Results from deleteFile are discarded, so this returns Success even when some deletions
-     * fail.
+     * Every file is attempted; the first failed deletion, if any, is returned, otherwise Success.
      */
     override suspend fun removeRoutes(files: ArrayList<DriveFile>): ApiResult<Unit> {
-        files.forEach { deleteFile(it) }
-        return Success(Unit)
+        val failure = files.map { deleteFile(it) }.firstOrNull { it is Failure2 }
+        return failure ?: Success(Unit)
     }
 
     override suspend fun updateRoute(driveFile: DriveFile): ApiResult<String> {
         // driveFile.id holds the Yandex path, which getRoutes stores as the id.
-        val downloadInfoUrl = "${apiUrl}v1/disk/resources/download?path=${driveFile.id}"
+        val downloadInfoUrl = "${apiUrl}v1/disk/resources/download?path=${Uri.encode(driveFile.id)}"
 
         val linkResult = try {
             val call = authorizedRequest(downloadInfoUrl).get().build()
             val res = execute(call)
             if (res.isSuccessful) Success(json.decodeFromString(YandexLink.serializer(), res.body!!.string())) else {
+                res.close()
                 Failure2(res.code.mapStatusToError())
             }
         } catch (e: Exception) {
@@ -132,7 +135,10 @@ class YandexDiskStorage(
             val listUrl = "${apiUrl}v1/disk/resources?path=app:/"
             val call = authorizedRequest(listUrl).get().build()
             val res = execute(call)
-            if (res.isSuccessful) Success(res.body!!.string().let { json.decodeFromString(YandexResourceList.serializer(), it) }) else Failure2(res.code.mapStatusToError())
+            if (res.isSuccessful) Success(res.body!!.string().let { json.decodeFromString(YandexResourceList.serializer(), it) }) else {
+                res.close()
+                Failure2(res.code.mapStatusToError())
+            }
         } catch (e: Exception) {
             Failure2(UnknownException(e.message ?: ""))
         }
@@ -152,9 +158,10 @@ class YandexDiskStorage(
 
     private suspend fun deleteFile(file: DriveFile): ApiResult<Unit> {
         return try {
-            val deleteUrl = "${apiUrl}v1/disk/resources?path=${file.id}"
+            val deleteUrl = "${apiUrl}v1/disk/resources?path=${Uri.encode(file.id)}"
             val call = authorizedRequest(deleteUrl).delete().build()
             val res = execute(call)
+            res.close()
             if (res.isSuccessful) Success(Unit) else Failure2(res.code.mapStatusToError())
         } catch (e: Exception) {
             Failure2(UnknownException(e.message ?: ""))
@@ -163,9 +170,10 @@ class YandexDiskStorage(
 
     // Suspends until OkHttp's asynchronous callback delivers the response.
     private suspend fun execute(call: Request): Response = suspendCancellableCoroutine { cont ->
-        httpClient.newCall(call).enqueue(ContinuationCallback(cont))
-        // Cancellation cancels every call on this client's dispatcher, not only this request.
-        cont.invokeOnCancellation { httpClient.dispatcher.cancelAll() }
+        val okCall = httpClient.newCall(call)
+        okCall.enqueue(ContinuationCallback(cont))
+        // Cancellation cancels only this request.
+        cont.invokeOnCancellation { okCall.cancel() }
     }
 
     /**
@@ -192,6 +200,7 @@ class YandexDiskStorage(
                 // On success the value is the local file path.
                 Success(file.path)
             } else {
+                res.close()
                 Failure2(res.code.mapStatusToError())
             }
         } catch (e: Exception) {
