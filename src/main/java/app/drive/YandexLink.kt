@@ -12,6 +12,6 @@ internal data class YandexLink(@JvmField val href: String, @JvmField val method:
     constructor(href: String?, method: String?, seen: Int, templated: Boolean) : this(
         href ?: throw MissingFieldException("href", "ru.obtavia.data.driveImpl.YandexLink"),
         method ?: throw MissingFieldException("method", "ru.obtavia.data.driveImpl.YandexLink"),
-        templated
+        if ((seen and 4) != 0) templated else throw MissingFieldException("templated", "ru.obtavia.data.driveImpl.YandexLink")
     )
 }
