@@ -68,7 +68,7 @@ public final class DriveTypeAdapter extends ListAdapterBase {
         // A disabled adapter draws rows at half opacity.
         root.setAlpha(holder.adapter.enabled ? 1f : 0.5f);
 
-        // Stays null for EMPTY_DRIVE, so the icon keeps whatever image the view already holds.
+        // Stays null for EMPTY_DRIVE, so the icon is cleared.
         Integer driveIcon = null;
         switch (item.driveType) {
             case YANDEX_DRIVE:
@@ -90,6 +90,8 @@ public final class DriveTypeAdapter extends ListAdapterBase {
 
         if (driveIcon != null) {
             icon.setImageResource(driveIcon);
+        } else {
+            icon.setImageDrawable(null);
         }
         // The drive's name under its placeholder icon.
         ((TextView) root.findViewById(R.id.driveTypeName)).setText(item.driveType == DriveType.GOOGLE_DRIVE
