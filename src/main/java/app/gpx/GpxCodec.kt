@@ -27,6 +27,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import kotlin.coroutines.cancellation.CancellationException
 
 class GpxCodec(val context: Context) {
 
@@ -94,8 +95,17 @@ class GpxCodec(val context: Context) {
                     "name" -> {
                         name = readTextElement(parser,"name")
                         // If the name text comes back null, the whole waypoint is dropped, and the
-                        // rest of its children are not read.
-                        if (name == null) return null
+                        // rest of its children are skipped up to </wpt>.
+                        if (name == null) {
+                            var depth = 1
+                            while (depth > 0) {
+                                when (parser.next()) {
+                                    XmlPullParser.START_TAG -> depth++
+                                    XmlPullParser.END_TAG -> depth--
+                                }
+                            }
+                            return null
+                        }
                     }
                     "desc" -> desc = readTextElement(parser, "desc")?:""
                     "time" -> {
@@ -182,6 +192,7 @@ class GpxCodec(val context: Context) {
             var color: String = "WHITE"
             var trackName: String? = null
             val pts = mutableListOf<TrackPoint>()
+            val times = mutableListOf<Long>()
 
             while (parser.next() != XmlPullParser.END_TAG) {
                 if (parser.eventType != XmlPullParser.START_TAG) {
@@ -230,6 +241,7 @@ class GpxCodec(val context: Context) {
                                                     }
                                                 }
                                                 date=dt?:date
+                                                if (dt != null) times.add(dt.time)
                                             }
                                             else -> skipElement(parser)
                                         }
@@ -294,9 +306,9 @@ class GpxCodec(val context: Context) {
             // whatever the order of the points. With one point, or with equal times, it is 0, and
             // the average speed is then 0.
             val minmv = pts.minByOrNull { it.creationDate.time }
-            val minms = minmv?.creationDate?.time
+            val minms = times.minOrNull()
             val maxmv = pts.maxByOrNull { it.creationDate.time }
-            val maxms = maxmv?.creationDate?.time
+            val maxms = times.maxOrNull()
             val durationInMillis = if(minms!=null && maxms!=null) maxms-minms else 0L
 
             // The sum runs over all points of all segments in order, so the gap between the end of
@@ -377,7 +389,7 @@ class GpxCodec(val context: Context) {
 
                 // The format is made for each call, since SimpleDateFormat keeps state. With UTC
                 // set, the literal Z is correct.
-                val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
+                val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
                 sdf.timeZone = TimeZone.getTimeZone("UTC")
 
                 writeElement(serializer, "gpx") {
@@ -413,6 +425,8 @@ class GpxCodec(val context: Context) {
                 // segment.
                 Success(uri.lastPathSegment ?: "")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             val s1 = uri.lastPathSegment
             val s2 = e.message
