@@ -22,6 +22,8 @@ class GpxImporter(
    * A null stream emits nothing at all.
    */
   suspend fun run(collector: FlowCollector<Any>) {
+    // What the collector threw goes on to the flow's caller as it is, not as a bad file.
+    var collectorError: Throwable? = null
     try {
       provider.context.contentResolver.openInputStream(uri)
           ?.use { input ->
@@ -39,30 +41,38 @@ class GpxImporter(
             // A syntax error raised by next() escapes the per-item catch and ends the whole import
             // as IncorrectFormatFile, even after items were emitted.
             while (parser.next() != XmlPullParser.END_DOCUMENT) {
-              try {
+              val item: Any? = try {
                 if (parser.eventType != XmlPullParser.START_TAG) continue
                 when {
-                  parser.name == "trk" && importTracks -> collector.emit(
+                  parser.name == "trk" && importTracks ->
                       Success(
                           GpxCodec.parseTrack(
                               provider, parser, isOwnFormat
                           )
                       )
-                  )
 
                   // A null waypoint is reported as a bad item, and parsing continues.
                   parser.name == "wpt" && importPoints -> {
                     GpxCodec.parseWaypoint(
                         provider, parser, isOwnFormat
-                    )?.let { collector.emit(Success(it)) }
-                        ?: collector.emit(Failure2(IncorrectFormatItem.INSTANCE))
+                    )?.let { Success(it) }
+                        ?: Failure2(IncorrectFormatItem.INSTANCE)
                   }
 
-                  else -> skipElement(parser)
+                  else -> {
+                    skipElement(parser)
+                    null
+                  }
                 }
 
               } catch (e: Exception) {
-                collector.emit(Failure2(IncorrectFormatItem.INSTANCE))
+                Failure2(IncorrectFormatItem.INSTANCE)
+              }
+              try {
+                item?.let { collector.emit(it) }
+              } catch (e: Throwable) {
+                collectorError = e
+                throw e
               }
             }
           }
@@ -70,6 +80,7 @@ class GpxImporter(
     } catch (
         e: Exception,
     ) {
+      if (e === collectorError) throw e
       LoggerRegistry.rootLogger.error("Импорт из файла ${uri.lastPathSegment} завершился ошибкой: ${e.message}")
       collector.emit(
           Failure2(
