@@ -18,7 +18,8 @@ class DelayedRefreshRoutine(
         when (kind) {
             0 -> {
                 val waitRunnable = Runnable { ActionThunk(map, 2).invoke() }
-                map.postDelayed(waitRunnable, 5000L)
+                delay(5000L)
+                waitRunnable.run()
                 return Unit
             }
 
