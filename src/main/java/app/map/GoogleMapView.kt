@@ -480,7 +480,7 @@ class GoogleMapView(context: Context) : MapView(context, null as AttributeSet?),
 
     override fun setClustering(allowed: Boolean) {
         // clusteringEnabled starts as null, so the first call is never skipped as a repeat.
-        if (clusteringEnabled == allowed) return
+        if (clusteringEnabled == allowed && (!allowed || clusterManager != null)) return
         clusteringEnabled = allowed
         if (allowed) {
             val map = googleMap
