@@ -2,6 +2,7 @@ package app.map
 
 import android.location.Location
 import android.os.Bundle
+import android.util.Log
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.yield
 import mapping.convertFeature
@@ -220,6 +221,7 @@ interface MapController<T : Any> {
             }
             added
         } catch (e: Exception) {
+            Log.e("MapController", "Failed to create map element ${element.id}", e)
             false
         }
     }
