@@ -267,6 +267,7 @@ class OsmMapView(context: Context) : MapView(context), MapController<Overlay> {
             }?.clear()
         }
         elementsMap.clear()
+        tileOverlays.forEach { it.get()?.onDetach(this) }
         overlays.removeAll { MapEventHandler(this, 0)(it) == true }
         tileOverlays.clear()
         byteArrayTiles.forEach {
@@ -497,6 +498,7 @@ class OsmMapView(context: Context) : MapView(context), MapController<Overlay> {
         setMultiTouchControls(z)
         if (z) {
             overlayManager.tilesOverlay.isEnabled = true
+            setOnTouchListener(GestureTouchListener(GestureDetector(context, OsmScrollListener(this))))
         } else {
             setOnTouchListener(TouchBlocker())
 
