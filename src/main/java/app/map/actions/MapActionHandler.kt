@@ -177,7 +177,7 @@ class MapActionHandler(
                         val points = ArrayList(supportPoints)
                         var length = ruler.distance
                         val endPoint = points.last()
-                        points.remove(endPoint)
+                        points.removeAt(points.size - 1)
                         val deltaDistance = distanceBetween(
                             points.last(),
                             endPoint,
