@@ -33,8 +33,8 @@ public final class IncorrectFormatFileSerializer implements GeneratedSerializer 
 
         boolean reading = true;
         while (reading) {
-            // Index -1 ends reading. If name never arrives, seen stays 0 and a null name reaches
-            // the constructor.
+            // Index -1 ends reading. If name never arrives, seen stays 0 and the missing field is
+            // reported after endStructure.
             int index = composite.decodeElementIndex(descriptor);
             switch (index) {
                 case -1:
@@ -53,6 +53,9 @@ public final class IncorrectFormatFileSerializer implements GeneratedSerializer 
         }
 
         composite.endStructure(descriptor);
+        if ((seen & 1) != 1) {
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 1, descriptor);
+        }
         return new IncorrectFormatFile(name);
     }
 
