@@ -31,10 +31,6 @@ abstract class SchemeBase(
     }
 
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + getName().hashCode()
-        result = 31 * result + isAvailable.hashCode()
-        result = 31 * result + key.hashCode()
-        return result
+        return key.hashCode()
     }
 }
