@@ -29,8 +29,8 @@ public final class WarningSerializer implements GeneratedSerializer {
         CompositeDecoder compositeDecoder = decoder.beginStructure(descriptor);
         int index;
         boolean flag = true;
-        // 1 means message was present in the input. It stays 0 when message is missing, and the
-        // constructor then gets null.
+        // 1 means message was present in the input. It stays 0 when message is missing, and
+        // decoding then fails with a missing-field error.
         int bitField = 0;
         String message = null;
 
@@ -51,6 +51,9 @@ public final class WarningSerializer implements GeneratedSerializer {
         }
 
         compositeDecoder.endStructure(descriptor);
+        if ((bitField & 1) != 1) {
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(bitField, 1, descriptor);
+        }
         return new Warning(message);
     }
 
