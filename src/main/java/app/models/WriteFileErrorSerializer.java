@@ -57,6 +57,9 @@ public final class WriteFileErrorSerializer implements GeneratedSerializer {
         }
 
         compositeDecoder.endStructure(descriptor);
+        if ((bitField & 3) != 3) {
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(bitField, 3, descriptor);
+        }
         return new WriteFileError(name, path);
     }
 
