@@ -47,6 +47,9 @@ public final class WriteItemErrorSerializer implements kotlinx.serialization.int
             }
         }
         compositeDecoder.endStructure(descriptor);
+        if ((variable & 3) != 3) {
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(variable, 3, descriptor);
+        }
         return new WriteItemError(name, path);
     }
 
