@@ -22,13 +22,14 @@ import app.models.Success
 import app.models.UnknownException
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Response
 
 /**
- * Wraps DapApi calls so that each one returns an IResult. Exceptions are caught, reported and
- * returned as Failure, never thrown to the caller.
+ * Wraps DapApi calls so that each one returns an IResult. Exceptions other than coroutine
+ * cancellation are caught, reported and returned as Failure, never thrown to the caller.
  */
 class ApiClient @Inject constructor(
     val service: DapApi
@@ -74,6 +75,7 @@ class ApiClient @Inject constructor(
                 Failure(error)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // This covers any exception from the call or from reading the body, such as a network
             // failure. It is recorded and turned into UnknownException, with an empty message when
             // the exception has none.
@@ -115,6 +117,7 @@ class ApiClient @Inject constructor(
                 Failure(error)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             FirebaseCrashlytics.getInstance().recordException(e)
             return Failure(UnknownException(e.message.orEmpty()))
         }
@@ -152,6 +155,7 @@ class ApiClient @Inject constructor(
                 Failure(error)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             FirebaseCrashlytics.getInstance().recordException(e)
             return Failure(UnknownException(e.message.orEmpty()))
         }
@@ -192,6 +196,7 @@ class ApiClient @Inject constructor(
                 Failure(error)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             FirebaseCrashlytics.getInstance().recordException(e)
             return Failure(UnknownException(e.message.orEmpty()))
         }
@@ -232,6 +237,7 @@ class ApiClient @Inject constructor(
                 }
             } else Failure(error = NeedAuthException(""))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             FirebaseCrashlytics.getInstance().recordException(e)
             return Failure(UnknownException(e.message.orEmpty()))
         }
@@ -270,6 +276,7 @@ class ApiClient @Inject constructor(
                 return Failure(error)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             FirebaseCrashlytics.getInstance().recordException(e)
             return Failure(UnknownException(e.message.orEmpty()))
         }
@@ -310,6 +317,7 @@ class ApiClient @Inject constructor(
                 return Failure(error)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             FirebaseCrashlytics.getInstance().recordException(e)
             return Failure(UnknownException(e.message.orEmpty()))
         }
@@ -348,6 +356,7 @@ class ApiClient @Inject constructor(
                 Failure(error)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             FirebaseCrashlytics.getInstance().recordException(e)
             return Failure(UnknownException(e.message.orEmpty()))
         }
