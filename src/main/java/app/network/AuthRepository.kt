@@ -26,6 +26,7 @@ import api.dto.RefreshTokenResponseBody
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CancellationException
 import kotlinx.serialization.builtins.nullable
 import app.json.JsonFormat
 import app.storage.PrefsWriteLambda
@@ -80,6 +81,8 @@ class AuthRepository(
                     else -> UnknownException(message)
                 }
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Anything the call throws, such as a network error, is reported and turned into a
             // failure result, so callers only ever see an ApiResult.
