@@ -16,6 +16,7 @@ import app.models.Success
 import app.models.UnknownException
 import app.subscription.SubscriptionPurchaseRequest
 import app.util.mapSuccess
+import kotlin.coroutines.cancellation.CancellationException
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -51,8 +52,10 @@ class BearerApiService(val api: DapApi) {
 					}
 				)
 			}
+		} catch (c: CancellationException) {
+			throw c
 		} catch (t: Exception) {
-			// Every Exception thrown inside the try is recorded before conversion. A null message
+			// Every other Exception thrown inside the try is recorded before conversion. A null message
 			// becomes "".
 			FirebaseCrashlytics.getInstance().recordException(t)
 			Failure2(UnknownException(t.message ?: ""))
