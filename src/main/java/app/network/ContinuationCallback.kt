@@ -14,7 +14,7 @@ import okhttp3.Response
  */
 class ContinuationCallback(private val continuation: CancellableContinuation<Response>) : Callback {
     override fun onResponse(call: Call, response: Response) {
-        continuation.resume(response)
+        continuation.resume(response) { response.close() }
     }
 
     override fun onFailure(call: Call, e: IOException) {
