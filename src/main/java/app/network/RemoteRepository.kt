@@ -17,12 +17,14 @@ import java.net.HttpURLConnection.HTTP_CONFLICT
 import java.net.HttpURLConnection.HTTP_FORBIDDEN
 import java.net.HttpURLConnection.HTTP_NOT_FOUND
 import java.net.HttpURLConnection.HTTP_UNAUTHORIZED
+import java.util.concurrent.CancellationException
 import org.json.JSONException
 import org.json.JSONObject
 
 /**
  * Every fetch returns either Success holding the body or Failure2 holding an exception object. No
- * Exception escapes, because the outer catch turns it into a Failure2.
+ * Exception escapes, because the outer catch turns it into a Failure2, except coroutine
+ * cancellation, which is rethrown.
  */
 internal class RemoteRepository(val api: DapApi) {
     suspend fun fetchResult(): Any? {
@@ -92,6 +94,8 @@ internal class RemoteRepository(val api: DapApi) {
                         )
                     }
                 )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Failures from the call or from reading the body are reported first and then become
             // UnknownException. A null exception message becomes an empty string.
@@ -170,6 +174,8 @@ internal class RemoteRepository(val api: DapApi) {
                         )
                     }
                 )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
             Failure2(UnknownException(e.message ?: ""))
@@ -244,6 +250,8 @@ internal class RemoteRepository(val api: DapApi) {
                         )
                     }
                 )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
             Failure2(UnknownException(e.message ?: ""))
