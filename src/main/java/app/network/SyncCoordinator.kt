@@ -61,7 +61,7 @@ class SyncCoordinator(
                 is Failure2 -> result
                 is Success ->
                     route.removeRoutes(result.data
-                        .map { it to it.name.split('.').firstOrNull()?.toInt() }
+                        .map { it to it.name.split('.').firstOrNull()?.toIntOrNull() }
                         .filter { it.second != null && it.second != excluded }
                         .mapTo(ArrayList()) { it.first }
                     )
@@ -82,7 +82,7 @@ class SyncCoordinator(
                 is Success ->
                     result.data
                         // The version is the numeric prefix of the file name.
-                        .map { DriveFile(it.name, it.id, it.name.split('.').firstOrNull()?.toInt() ?: 0) }
+                        .map { DriveFile(it.name, it.id, it.name.split('.').firstOrNull()?.toIntOrNull() ?: 0) }
                         .maxByOrNull { it.version }
                         ?.let { Success(it) }
                         ?: Failure2(BackupNotFound.INSTANCE)
