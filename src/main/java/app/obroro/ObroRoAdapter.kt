@@ -212,6 +212,8 @@ class ObroRoAdapter(
 
             if (item.isSaved()) {
                 commentButton.setOnClickListener { enterClick(item) }
+            } else {
+                commentButton.setOnClickListener(null)
             }
 
             holder.bindState(item.getTrack(), item)
