@@ -132,6 +132,7 @@ class OperationViewHolder(val binding: ItemLocalSchemeBinding) :
             constraintLayout.setVisibility(View.GONE)
             trackedView.setVisibility(View.GONE)
             isSavedContainer.setVisibility(View.GONE)
+            downloadButton.setVisibility(View.GONE)
             return
         }
         // Non-TrackStorage items skip the state handling and the saved-container check below.
@@ -178,10 +179,11 @@ class OperationViewHolder(val binding: ItemLocalSchemeBinding) :
             }
             constraintLayout.setVisibility(View.GONE)
         }
-        // On this path the saved container is only ever shown. It is hidden only by the two early
-        // returns above.
+        // On this path the saved container is shown for saved items and hidden otherwise.
         if (item.isSaved()) {
             isSavedContainer.setVisibility(View.VISIBLE)
+        } else {
+            isSavedContainer.setVisibility(View.GONE)
         }
     }
 }
