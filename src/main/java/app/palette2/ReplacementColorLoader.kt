@@ -4,6 +4,7 @@ import androidx.collection.ArrayMap
 import androidx.room.RoomDatabase
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndex
+import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import androidx.room.util.recursiveFetchMap
 import androidx.sqlite.SQLiteConnection
@@ -20,14 +21,15 @@ class ReplacementColorLoader(val scope: RoomDatabase) {
     val mutex = UpdateAdapter(2)
 
     /**
-     * Each performSuspending call is its own write transaction, so a failure partway leaves the
-     * earlier steps committed.
+     * All steps run inside one write transaction, so a failure partway rolls back the earlier
+     * steps.
      */
     suspend fun syncPalettes(
         base: List<BaseColorEntity>,
         palettes: List<PaletteEntity>,
         replacements: List<ReplacementColorEntity>,
     ) {
+        performInTransactionSuspending(scope) {
         performSuspending(scope, false, true) { database ->
             database.execSQL("DELETE FROM replacement_colors")
         }
@@ -71,6 +73,7 @@ class ReplacementColorLoader(val scope: RoomDatabase) {
         }
         performSuspending(scope, false, true) { database ->
             replacementCache.insert(database, replacements)
+        }
         }
     }
 
