@@ -80,7 +80,17 @@ public final class PointsDragListener implements View.OnDragListener {
             }
 
         } else {
-            // A drop outside any row, or onto a folder whose id is null, does nothing but still
+            // The highlighted row is unhighlighted and forgotten on every drop.
+            try {
+                View highlighted = fragment.customView;
+                if (highlighted != null) {
+                    holder = view.getChildViewHolder(highlighted);
+                    ((PointViewHolder) holder).binding.container.setSelected(false);
+                }
+            } catch (Throwable t) {
+            }
+            fragment.customView = null;
+            // A drop outside any row, or onto a folder whose id is null, moves no points but still
             // reports the event handled.
             View hovered = view.findChildViewUnder(event.getX(), event.getY());
             if (hovered == null) {
