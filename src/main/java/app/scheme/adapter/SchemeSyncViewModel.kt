@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 class SchemeSyncViewModel(val name: String, authRepository: AuthRepository, val repository: ItemRepository, private val source: RequestRouter) : ToggleViewModel() {
     private val service: OfflineDownloader by KoinJavaComponent.inject(OfflineDownloader::class.java)
@@ -60,9 +61,11 @@ class SchemeSyncViewModel(val name: String, authRepository: AuthRepository, val 
                 } else if (it.fileVersion == s.fileVersion) {
                     Installed
                 } else {
-                    // Versions differ: suspends until this id is done, then still reports
-                    // UpdateAvailable.
-                    repository.jobsById[it.id]?.join()
+                    // Versions differ: reports UpdateAvailable now; a running download of this
+                    // id recomputes the snapshot once it is done.
+                    repository.jobsById[it.id]?.takeIf { job -> job.isActive }?.let { job ->
+                        viewModelScope.launch { job.join(); toggleLoading() }
+                    }
                     UpdateAvailable
                 }
             }
