@@ -55,8 +55,8 @@ class SchemesStoreAdapter(
             return
         }
 
-        // Only the first payload is used; any later payloads queued for this row are ignored.
-        val payload = payloads[0]
+        // Only the latest payload is used; earlier payloads queued for this row are outdated.
+        val payload = payloads.last()
 
         // DownloadingStateCollector passes the scheme as payload; anything else leaves the row as
         // it is.
