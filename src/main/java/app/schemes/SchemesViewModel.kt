@@ -131,8 +131,8 @@ class SchemesViewModel(
             }
         }
 
-        // This collects on the injected scope, not viewModelScope, so onCleared does not stop it.
-        scope.launch(Dispatchers.IO) {
+        // This collects on viewModelScope, so clearing the view model stops it.
+        viewModelScope.launch(Dispatchers.IO) {
             (dataSource as ItemRepositoryImpl).state.collect(StateCollector(this@SchemesViewModel, 1))
         }
 
