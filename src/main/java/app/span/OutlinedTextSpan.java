@@ -42,6 +42,7 @@ public final class OutlinedTextSpan extends ReplacementSpan {
       if (fm != null && paint.getFontMetricsInt() != null) {
          fm.bottom = paint.getFontMetricsInt().bottom;
          fm.top = paint.getFontMetricsInt().top;
+         fm.ascent = paint.getFontMetricsInt().ascent;
          fm.descent = paint.getFontMetricsInt().descent;
          fm.leading = paint.getFontMetricsInt().leading;
       }
