@@ -213,28 +213,28 @@ class BnplPartsOrderFragment : BaseSpayFragment<PaymentViewModel3, BnplPartsOrde
     }
 
     /**
-     * Every collector runs in the fragment's lifecycleScope, so collection stops when that scope
-     * is cancelled. Plans and canRetry write through the binding, selectedPlan and offerText
+     * Every collector runs in the view lifecycle's lifecycleScope, so collection stops when that
+     * scope is cancelled. Plans and canRetry write through the binding, selectedPlan and offerText
      * through the fragment, and canPay needs both.
      */
     override fun bindViews() {
         val holder = viewBinding ?: throw FragmentErrors.BINDING_MISSING
         val binding = holder as BnplPartsOrderBinding
         val plans = FlowAdapter(viewModel.plansState, 3)
-        lifecycleScope.launch(block = BindingFlowCollector(this, plans, null, binding, 1))
+        viewLifecycleOwner.lifecycleScope.launch(block = BindingFlowCollector(this, plans, null, binding, 1))
         val canRetry = FlowAdapter(viewModel.canRetryState, 3)
-        lifecycleScope.launch(block = BindingFlowCollector(this, canRetry, null, binding, 2))
+        viewLifecycleOwner.lifecycleScope.launch(block = BindingFlowCollector(this, canRetry, null, binding, 2))
         val selectedPlan = FlowAdapter(viewModel.selectedPlanState, 3)
-        lifecycleScope.launch(block = FragmentFlowCollector(this, selectedPlan, null, this, 1))
+        viewLifecycleOwner.lifecycleScope.launch(block = FragmentFlowCollector(this, selectedPlan, null, this, 1))
         val offerText = FlowAdapter(viewModel.offerTextState, 3)
-        lifecycleScope.launch(block = FragmentFlowCollector(this, offerText, null, this, 0))
+        viewLifecycleOwner.lifecycleScope.launch(block = FragmentFlowCollector(this, offerText, null, this, 0))
         val canPay = FlowAdapter(viewModel.canPayState, 3)
-        lifecycleScope.launch(
+        viewLifecycleOwner.lifecycleScope.launch(
             block = BindingFragmentFlowCollector(this, canPay, null, binding, this, 22),
         )
         // amountState and bnplOffer are observed directly, without a FlowAdapter wrapper.
-        lifecycleScope.launch(block = FlowObserver(this, viewModel.amountState, null, this, 29))
-        lifecycleScope.launch(block = FlowObserver(this, viewModel.bnplOffer, null, binding, 8))
+        viewLifecycleOwner.lifecycleScope.launch(block = FlowObserver(this, viewModel.amountState, null, this, 29))
+        viewLifecycleOwner.lifecycleScope.launch(block = FlowObserver(this, viewModel.bnplOffer, null, binding, 8))
     }
 
     /**
