@@ -30,15 +30,15 @@ class BnplOrderClickListener(private val fragment: BnplPartsOrderFragment, priva
 }
 
 /**
- * The terms' checkbox: paying in parts can be tapped only while it is checked, and the view model
- * keeps the user's approval.
+ * The terms' checkbox: paying in parts can be tapped only while it is checked and the plan has a
+ * schedule, and the view model keeps the user's approval.
  */
 class BnplApprovalCheckListener(
     private val binding: BnplPartsOrderBinding,
     private val fragment: BnplPartsOrderFragment,
 ) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(button: CompoundButton, checked: Boolean) {
-        binding.spaySlobButtonPayPartsButton.isEnabled = checked
+        binding.spaySlobButtonPayPartsButton.isEnabled = checked && !fragment.viewModel.plansState.value?.graphBnpl?.payments.isNullOrEmpty()
         fragment.viewModel.onEvent(BnplApprovalChanged(checked))
     }
 }
