@@ -22,9 +22,9 @@ class CardSelectionFragment :
         val cardSelectionBinding = (binding ?: throw BindingNotReady) as CardSelectionBinding
         val context = requireContext()
         val promoBanners = FlowAdapter(viewModel.promoBannersFlow, 3)
-        // Both collectors run in lifecycleScope and are cancelled when the fragment's lifecycle is
-        // destroyed.
-        lifecycleScope.launch(
+        // Both collectors run in the view lifecycle scope and are cancelled when the fragment's view
+        // is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch(
             block = CardSelectionHeaderCollector(
                 this,
                 promoBanners,
@@ -35,7 +35,7 @@ class CardSelectionFragment :
             )
         )
         val cards = FlowAdapter(viewModel.cardsStateHolder, 3)
-        lifecycleScope.launch(
+        viewLifecycleOwner.lifecycleScope.launch(
             block = SuspendBody(
                 this,
                 cards,
