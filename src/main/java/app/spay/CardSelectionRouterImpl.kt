@@ -88,6 +88,8 @@ class CardSelectionRouterImpl(
                         bonuses.load(BonusesRequest(SpasiboBonusesRequestBody(store.sessionId, store.merchantData?.orderId)), scope)
                     }
                     screens.postEvent(cards.listOfCardsResponseBody.cardsScreen())
+                } else {
+                    sheetEvents.tryEmit(CloseAction.INSTANCE)
                 }
             }
             is FraudMonResult -> when (val review = event.fraudMonReviewState) {
