@@ -125,9 +125,9 @@ public final class CenterSnapHelper extends SnapHelper {
                     helper.getClass();
                     int start = helper.getDecoratedStart(view);
                     RecyclerView.LayoutManager manager = helper.getLayoutManager();
-                    // Example: getWidth() 1000 and start 600 give 600 − 1000 = −400, while start 300
-                    // gives 300.
-                    iArr2[0] = start >= manager.getWidth() / 2 ? start - manager.getWidth() : start;
+                    // Example: getStartAfterPadding() 40 and start 600 give 600 − 40 = 560, while start 10
+                    // gives 10.
+                    iArr2[0] = start >= helper.getStartAfterPadding() / 2 ? start - helper.getStartAfterPadding() : start;
                     return iArr2;
                 }
                 OrientationHelper helper = getHorizontalHelper(layoutManager);
