@@ -67,7 +67,7 @@ class DenyBlockFragment :
         // message and button text.
         val binding = binding ?: throw ViewBindingNotReadyException
         val formFlow = viewModel.formFlow.filterNotNull()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             formFlow.collect { denyBlockFormState ->
                 binding.title.text = denyBlockFormState.screenTitle
                 binding.message.text = denyBlockFormState.screenDescription
