@@ -48,8 +48,8 @@ class OtpFragment : BaseSpayFragment<OtpViewModel, OtpBinding>() {
                 views.errorText.text = error
                 // Invisible keeps the error line's room, so the step does not move.
                 views.errorText.visibility = if (error == null) View.INVISIBLE else View.VISIBLE
+                views.otpView.hasError = error != null
                 if (error != null) {
-                    views.otpView.hasError = true
                     views.otpView.text?.clear()
                 }
             }
