@@ -87,6 +87,8 @@ class PayBindingErrorFragment : BaseSpayFragment<BindingPaymentViewModel, PayBin
         subtitleView.text = subTitle ?: ""
         val context: Context = requireContext()
         // The sound plays every time observeData runs.
-        MediaPlayer.create(context, R.raw.spay_failure_payment_sound).start()
+        val player = MediaPlayer.create(context, R.raw.spay_failure_payment_sound)
+        player.setOnCompletionListener { it.release() }
+        player.start()
     }
 }
