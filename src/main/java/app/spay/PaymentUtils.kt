@@ -129,7 +129,7 @@ abstract class PaymentUtils {
                     } else if (amountKopecks == 0L) {
                         "0"
                     } else {
-                        "$absoluteValue,0"
+                        "0,0$absoluteValue"
                     }
             } else {
                 formattedValue = "0,$absoluteValue"
