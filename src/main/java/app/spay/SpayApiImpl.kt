@@ -60,7 +60,7 @@ class SpayApiImpl(val api: PaymentApi) {
     suspend fun payOnline(body: PayOnlineRequestBody): ContentResponse<Unit> =
         try {
             val response = api.payOnline(body)
-            if (response.isSuccessful) ContentResponse.Success(Unit) else ContentResponse.Failure(ErrorMapper.fromResponse(HttpException(response)))
+            if (response.isSuccessful) ContentResponse.Success(Unit) else ContentResponse.Failure(errorOf(response))
         } catch (e: IOException) {
             ContentResponse.Failure(ErrorMapper.fromResponse(e))
         }
