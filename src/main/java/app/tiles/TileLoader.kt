@@ -10,8 +10,9 @@ import app.log.LoggerRegistry.rootLogger as log
  * Returns null only on IOException; HTTP errors and a missing body give NO_TILE instead, and only
  * a 429 is also reported.
  */
-internal suspend fun HttpTileSource.loadTile(tileX: Int, tileY: Int, zoom: Int): Tile? = try {
+internal suspend fun HttpTileSource.loadTile(tileX: Int, tileY: Int, zoom: Int): Tile? {
     dispatcher.acquire()
+    return try {
     log.debug("thread enter")
     val url = getTileUrl(tileX, tileY, zoom)
     val request = buildRequest(url)
@@ -37,4 +38,5 @@ internal suspend fun HttpTileSource.loadTile(tileX: Int, tileY: Int, zoom: Int):
     log.debug("thread exit")
     // Runs in finally, so it follows acquire() on success, on HTTP errors and on IOException alike.
     dispatcher.release()
+}
 }
