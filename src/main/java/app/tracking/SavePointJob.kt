@@ -8,6 +8,7 @@ import app.network.PointRepository
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -56,7 +57,16 @@ class SavePointJob(private val service: SavePointService) : suspend (CoroutineSc
                 icon = "PIN",
                 creationDate = now,
             )
-            pointRepository.savePoint(point)
+            try {
+                pointRepository.savePoint(point)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                withContext(Dispatchers.Main) {
+                    showToast(R.string.points_qs_save_failure)
+                }
+                return
+            }
             // The toast is shown on the main thread.
             withContext(Dispatchers.Main) {
                 showToast(R.string.points_qs_save_success)
