@@ -78,6 +78,7 @@ public final class TrackAdapter extends ListAdapter {
         root.setOnClickListener(new TrackActionClickListener(adapter, track, 0));
         //Чекбокс
         boolean checked = track.isVisible;
+        vt.setOnCheckedChangeListener(null);
         vt.setChecked(checked);
         vt.setOnCheckedChangeListener(new TrackVisibilityCheckListener(adapter, track));
         MaterialButton options = (MaterialButton) binding.options;
