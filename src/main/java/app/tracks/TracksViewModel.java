@@ -39,7 +39,7 @@ public final class TracksViewModel extends ToggleViewModel {
     public final void onCleared() {
         // Runs DeleteTrackLambda kind 0 on the IO dispatcher. This is the same job
         // TrackFragmentCallback launches for its non-zero kind.
-        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
+        CoroutineScope scope = kotlinx.coroutines.GlobalScope.INSTANCE;
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteTrackLambda(this, null, 0));
     }
