@@ -555,7 +555,7 @@ class WorkDbTask(val argument: String, val selector: Int) : (Any?) -> Any? {
                 val statement =
                     sqLiteDatabase.prepare(
                         """
-          SELECT * FROM points JOIN folders ON points.folderId =?
+          SELECT * FROM points JOIN folders ON points.folderId = folders.id WHERE points.folderId =?
         """.trimIndent(),
                     )
                 try {
