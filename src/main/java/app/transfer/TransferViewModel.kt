@@ -51,8 +51,8 @@ class TransferViewModel(
   @JvmField var trackCount = 0
   @JvmField var pointCount = 0
   /**
-   * With unlimited capacity, send never suspends. Each sendEvent uses its own coroutine on the IO
-   * pool, so messages may enter the channel in a different order than they were sent.
+   * With unlimited capacity, send never suspends. Each sendEvent puts its message on the channel
+   * at once, so messages enter the channel in the order they were sent.
    */
   private val events = Channel<OperationMessage>(Channel.UNLIMITED)
   val log = SpannableStringBuilder()
@@ -67,8 +67,7 @@ class TransferViewModel(
   val busy: StateFlow<Boolean> = mutableBusy.asStateFlow()
 
   init {
-    // The start message is launched before the operation coroutine, but it is not guaranteed to
-    // arrive first.
+    // The start message is sent before the operation coroutine is launched, so it arrives first.
     sendEvent(StartMessage(getLastPathSegmentName(Uri.parse(fileUri))))
     when (type) {
       OperationType.IMPORT_POINTS -> {
@@ -127,9 +126,7 @@ class TransferViewModel(
   }
 
   fun sendEvent(message: OperationMessage) {
-    viewModelScope.launch(Dispatchers.IO) {
-      events.send(message)
-    }
+    events.trySend(message)
   }
 
   fun reset() {
