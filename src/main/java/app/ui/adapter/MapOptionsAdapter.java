@@ -90,7 +90,7 @@ public final class MapOptionsAdapter extends OptionsSpinnerAdapter {
                 // Always uses the not-recording icon variant.
                 final Number actionIcon = QuickActionResources
                         .quickActionIcon((ActionType) getItem(position), false);
-                // With no icon, the image and tint are left as they were.
+                // With no icon, the image and tint are cleared.
                 if (actionIcon != null) {
                     icon.setImageResource(actionIcon.intValue());
                     // The resource id is turned into an actual colour through the view's context.
@@ -98,6 +98,9 @@ public final class MapOptionsAdapter extends OptionsSpinnerAdapter {
                     final android.content.res.ColorStateList tintList = ColorStateList
                             .valueOf(ContextCompat.getColor(icon.getContext(), color));
                     icon.setImageTintList(tintList);
+                } else {
+                    icon.setImageDrawable(null);
+                    icon.setImageTintList(null);
                 }
                 return;
             }
