@@ -79,8 +79,8 @@ public final class LoginMethodAdapter extends ListAdapter {
         LoginMethodAdapter loginMethodAdapter = loginMethodViewHolder.adapter;
         AuthType authType = loginMethod.getType();
         Integer numValueOf = null;
-        // NONE sets no icon, so the ImageView keeps its last image, possibly from another row
-        // since holders are reused. An unknown type returns before anything in the row is rebound.
+        // NONE clears the icon, so a reused holder shows no image left from another row.
+        // An unknown type returns before anything in the row is rebound.
         switch (authType) {
             case NONE:
                 break;
@@ -99,6 +99,8 @@ public final class LoginMethodAdapter extends ListAdapter {
         if (numValueOf != null) {
             int iIntValue = numValueOf.intValue();
             ((ImageView) listItemBinding.divider).setImageResource(iIntValue);
+        } else {
+            ((ImageView) listItemBinding.divider).setImageDrawable(null);
         }
         MaterialTextView materialTextView = (MaterialTextView) listItemBinding.primaryText;
         ImageView imageView = (ImageView) listItemBinding.divider;
