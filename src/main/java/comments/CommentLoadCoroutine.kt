@@ -2,6 +2,7 @@ package comments
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.whenStateAtLeast
 import app.log.Logger
 import app.models.CommentMy
 import app.models.Failure2
@@ -11,9 +12,9 @@ import ru.obtavia.app.ui.fragments.comments.CommentFragment
 internal suspend fun CommentFragment.observeComment(commentId: String) {
     val owner = viewLifecycleOwner
     val states = Lifecycle.State.STARTED
-    // The load reruns each time the view reaches STARTED, so every return to the foreground sends
-    // another request.
-    owner.repeatOnLifecycle(states, { loadComment(commentId) })
+    // The load runs once, when the view first reaches STARTED, so returning to the foreground keeps
+    // the form as the user left it.
+    owner.lifecycle.whenStateAtLeast(states, { loadComment(commentId) })
 }
 
 private suspend fun CommentFragment.loadComment(commentId: String) {
