@@ -48,7 +48,7 @@ internal fun AuthFinishingSuccessController(
                 processId = success.processId,
             )
         )
-        // Closing here lets confirm, dismiss and retry share one path that always hides the
+        // Closing here lets confirm and retry share one path that always hides the
         // dialog.
         allowAccessDialog = false
     }
@@ -115,7 +115,7 @@ internal fun AuthFinishingSuccessController(
             isCancelable = true,
             onCancel = { actions.reset() },
             onConfirm = { loadAcquire() },
-            onDismissRequest = { loadAcquire() },
+            onDismissRequest = { allowAccessDialog = false },
         )
     }
 
