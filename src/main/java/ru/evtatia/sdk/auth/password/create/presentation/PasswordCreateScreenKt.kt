@@ -334,10 +334,9 @@ private fun OffersBlock(
             enabled = !state.isProgress,
             textStyle = ThemeAccessors.typography.caption1.copy(color = ThemeAccessors.colors.type.secondary),
             onFocusClick = remember(showOfferCheckbox, onOffersCheckChange) { {
-                // The checkbox state is flipped first, so the callback receives the negation of
-                // the new value, which equals the value before this click.
+                // The checkbox state is flipped first, so the callback receives the new value.
                 showOfferCheckbox.value = !showOfferCheckbox.value
-                onOffersCheckChange(!showOfferCheckbox.value)
+                onOffersCheckChange(showOfferCheckbox.value)
             } }
         )
     }
