@@ -93,7 +93,7 @@ internal fun QrAuthInfoController(
         onTryAgain = { store.loadInfo(info.processId) }
     )
 
-    BackHandler(enabled = false, onBack = { store.close() })
+    BackHandler(enabled = true, onBack = { store.close() })
 
     // Keyed on Unit, so loading runs once per entry into composition, not on recomposition.
     LaunchedEffect(Unit) {
