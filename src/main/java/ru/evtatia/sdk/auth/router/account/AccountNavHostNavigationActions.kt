@@ -23,13 +23,15 @@ class AccountNavHostNavigationActions(
 ) : DefaultNavigationActions {
 
     /**
-     * Back on any screen other than the profile pops one entry. If the stack has nothing left to
-     * pop, popBackStack just returns false.
+     * Back on any screen other than the profile pops one entry. If that entry is the only one
+     * left on the stack, the whole process is closed instead.
      */
     override fun back() {
         // Going back from the profile screen closes the whole process
         val currentDestination = navController.currentDestination
-        if (currentDestination?.hasRoute<AuthRoute.PassportProfile>() == true) {
+        if (currentDestination?.hasRoute<AuthRoute.PassportProfile>() == true ||
+            navController.previousBackStackEntry == null
+        ) {
             cancelProcess()
         } else {
             navController.popBackStack()
