@@ -29,11 +29,11 @@ fun WaitConfirmationBottomSheet(
     // remember keeps one channel across recompositions.
     val events = remember { Channel<NoticeEvent>() }
     val factory by lazy { WaitConfirmationViewModelFactory(data.estimation) }
-    // The fixed key means the factory runs only when this owner has no such ViewModel yet.
-    // Otherwise the existing store and its earlier estimation are reused.
+    // The key includes the estimation, so the factory runs when this owner has no ViewModel for it yet.
+    // Otherwise the existing store for the same estimation is reused.
     val viewModel = viewModel<ServiceStateListener<WaitConfirmation.State, WaitConfirmation.Action, WaitConfirmation.Effect>>(
         factory = factory,
-        key = WaitConfirmationViewModelFactory.FEATURE_NAME,
+        key = "${WaitConfirmationViewModelFactory.FEATURE_NAME}_${data.estimation}",
     )
 
     viewModel.effects.ObserveLifecycle { effect ->
