@@ -139,7 +139,7 @@ class CheckoutActivity : ComponentActivity() {
 
     private fun showCardForm(option: BankCardPaymentOption) {
         val number = field(R.string.ym_card_number)
-        val expiry = field(R.string.ym_card_expiry)
+        val expiry = field(R.string.ym_card_expiry).apply { inputType = InputType.TYPE_CLASS_DATETIME or InputType.TYPE_DATETIME_VARIATION_DATE }
         val csc = field(R.string.ym_card_csc)
         val error = text("")
         show(text(getString(R.string.ym_option_bank_card)), number, expiry, csc, error, button(getString(R.string.ym_pay)) {
