@@ -81,6 +81,7 @@ class ConfirmationActivity : ComponentActivity() {
         val returnUrl = apis.remoteConfig.fetchRemoteConfig(Locale.getDefault().toLanguageTag()).getOrNull()?.returnUrl
             ?: CheckoutActivity.DEFAULT_RETURN_URL
         val page = WebView(this)
+        page.settings.javaScriptEnabled = true
         page.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
                 if (!request.url.toString().startsWith(returnUrl)) return false
