@@ -61,8 +61,14 @@ fun PhoneCallController(
         },
         failure = failure,
         resendText = stringResource(R.string.two_fa_call_again),
-        onCodeChanged = { store.handleAction(PhoneCall.Action.CodeChanged(it)) },
-        onRestart = { store.handleAction(PhoneCall.Action.RestartSession) },
+        onCodeChanged = {
+            failure = null
+            store.handleAction(PhoneCall.Action.CodeChanged(it))
+        },
+        onRestart = {
+            failure = null
+            store.handleAction(PhoneCall.Action.RestartSession)
+        },
         onBack = onBack,
     ) {
         TextButton(onClick = { store.handleAction(PhoneCall.Action.NextSessionClicked) }) {
