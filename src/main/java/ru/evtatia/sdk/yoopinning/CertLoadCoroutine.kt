@@ -1,5 +1,6 @@
 package ru.evtatia.sdk.yoopinning
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
@@ -13,12 +14,14 @@ private suspend fun CertRepositoryImpl.loadCertificates() = coroutineScope {
 }
 
 /**
- * Every Exception, including CancellationException, is printed and swallowed, so this returns
- * normally.
+ * Every Exception other than CancellationException is printed and swallowed, so this returns
+ * normally unless cancelled.
  */
 suspend fun CertRepositoryImpl.loadCertificatesSafely() {
     try {
         loadCertificates()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.printStackTrace()
     }
