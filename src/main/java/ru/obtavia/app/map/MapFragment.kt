@@ -201,7 +201,7 @@ class MapFragment : BaseMapFragment<FragmentMapBinding>(FragmentMapBinding::infl
         val markerDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_point_marker)
         // Twice the drawable's intrinsic height, so 48 px gives 96. A missing drawable gives -1.
         val markerHeight = if (markerDrawable != null) markerDrawable.intrinsicHeight * 2 else -1
-        viewModel.markerPadding = if (viewModel.markerPadding < 0) 200 else markerHeight
+        if (viewModel.markerPadding < 0) viewModel.markerPadding = if (markerHeight < 0) 200 else markerHeight
     }
 
     override fun onDestroyView() {
