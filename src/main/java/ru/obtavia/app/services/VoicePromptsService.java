@@ -32,6 +32,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 
 import java.io.Serializable;
 import java.util.Locale;
+import java.util.concurrent.CancellationException;
 
 import app.spay.VoicePromptsJob;
 
@@ -80,6 +81,15 @@ public final class VoicePromptsService extends LifecycleService implements TextT
     public final void onCreate() {
         super.onCreate();
         ((NotificationHelper) ((Lazy) this.notificationHelper).getValue()).createChannel(2, getString(R.string.notif_voice_prompts_id), getString(R.string.notif_voice_prompts_name));
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (this.tts != null) {
+            this.tts.shutdown();
+            this.tts = null;
+        }
+        super.onDestroy();
     }
 
     @Override // android.speech.tts.TextToSpeech.OnInitListener
@@ -136,6 +146,12 @@ public final class VoicePromptsService extends LifecycleService implements TextT
                     ServiceCompat.startForeground(this, 2, NotificationHelper.buildNotification((NotificationHelper) ((Lazy) this.notificationHelper).getValue(), getString(R.string.notif_voice_prompts_id), getString(R.string.notif_voice_prompts_title), true, null, null, null, 120), sdkInt >= 29 ? 8 : 0);
                     // Language setup happens later in onInit, called asynchronously with this
                     // service as listener.
+                    if (this.tts != null) {
+                        this.tts.shutdown();
+                    }
+                    if (this.voiceJob != null) {
+                        this.voiceJob.cancel((CancellationException) null);
+                    }
                     this.tts = new TextToSpeech(this, this);
                     LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this);
                     CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
