@@ -67,8 +67,10 @@ class CommentFragment : BindingFragment<FragmentCommentBinding>(FragmentCommentB
      * Лончеры для получения image capture.
      */
     val makePictureLauncher = registerForActivityResult(ActivityResultContracts.TakePicture()) {
-        viewModel.photoUri = viewModel.tempPhotoUri
-        viewModel.updateCanSend()
+        if (it) {
+            viewModel.photoUri = viewModel.tempPhotoUri
+            viewModel.updateCanSend()
+        }
     }
 
     /**
@@ -254,19 +256,20 @@ class CommentFragment : BindingFragment<FragmentCommentBinding>(FragmentCommentB
      * Заполнение формы данными отзыва
      */
     fun fillForm(commentMy: CommentMy) {
+        with(binding!!) {
+            toolbar.title = getString(R.string.new_comment_title_edit)
+            sendButton.text = getString(R.string.new_comment_save_button)
+            deleteButton.visibility = View.VISIBLE
+            deleteButton.setOnClickListener {
+                viewModel.deleteComment(commentMy)
+            }
+        }
         // savedDraft is set only once per view model. Later calls, for example after the view is
         // recreated, don't overwrite what the user has edited.
         if (viewModel.savedDraft == null) {
             viewModel.savedDraft = commentMy
 
             with(binding!!) {
-                toolbar.title = getString(R.string.new_comment_title_edit)
-                sendButton.text = getString(R.string.new_comment_save_button)
-                deleteButton.visibility = View.VISIBLE
-                deleteButton.setOnClickListener {
-                    viewModel.deleteComment(commentMy)
-                }
-
                 viewModel.rating = commentMy.rating
                 viewModel.updateCanSend()
                 commentRatingBar.setRating(viewModel.rating.toFloat())
