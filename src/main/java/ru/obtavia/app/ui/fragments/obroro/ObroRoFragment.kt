@@ -183,6 +183,7 @@ class ObroRoFragment :
     }
     override fun onDestroyView() {
         snapHelper.attachToRecyclerView(null)
+        itemTouchHelper.value.attachToRecyclerView(null)
         // The adapter is held by the fragment and outlives this view, so it is detached from the
         // RecyclerView being destroyed.
         binding.rvSchemes.adapter = null
