@@ -62,9 +62,9 @@ class OperationLogDialog: BaseDialogFragment<FragmentOperationLogBinding>(Fragme
                         // 1. Рассчитываем процент
                         val imported = value.current
                         val remaining = value.total
-                        val total = imported + remaining
-                        // Example: current 3 and total 7 give a sum of 10 and a percent of 30.
-                        // When both are 0 the guard returns 0 instead of dividing by zero.
+                        val total = remaining
+                        // Example: current 3 and total 7 give a percent of 42.
+                        // When total is 0 the guard returns 0 instead of dividing by zero.
                         val percent = if (total > 0) (imported * 100 / total) else 0
 
                         // 2. Собираем строки
