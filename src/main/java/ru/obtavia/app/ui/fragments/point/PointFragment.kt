@@ -289,7 +289,8 @@ class PointFragment: BaseFragment<FragmentPointBinding>(FragmentPointBinding::in
                 }
                 .onEach { inv ->
                     val inputLayout = if (inv?.field == "latitude") pointFragmentLatitudeEditInputLayout else pointFragmentLongitudeEditInputLayout
-                    if (inv == null) pointFragmentLatitudeEditInputLayout.doAfterMeasurement { error = null }
+                    val otherLayout = if (inputLayout === pointFragmentLatitudeEditInputLayout) pointFragmentLongitudeEditInputLayout else pointFragmentLatitudeEditInputLayout
+                    otherLayout.doAfterMeasurement { otherLayout.error = null }
                     inputLayout.doAfterMeasurement {
                         inputLayout.error = inv?.message
                     }
@@ -339,9 +340,7 @@ class PointFragment: BaseFragment<FragmentPointBinding>(FragmentPointBinding::in
             applyNumberField(viewModel.longitude, pointFragmentLongitudeEditText, pointFragmentLongitudeEditInputLayout) { it.isLongitude() }
 
             // Читаемое имя
-            validated
-                .map { viewModel.readableAddress.value }
-                .distinctUntilChanged()
+            viewModel.readableAddress
                 .onEach { it?.let { pointEnteredCoordinateTextView.text = it } }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
             // The chosen coordinate in the three formats the copy buttons copy (PointFragmentFieldClickListener kinds 0-2).
