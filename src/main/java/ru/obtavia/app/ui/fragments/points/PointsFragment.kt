@@ -100,10 +100,12 @@ class PointsFragment :
         )
     }
     /**
-     * The holder is built on first use and keeps the recycler it saw then, so it must first be
-     * touched after the binding is inflated.
+     * The holder is built on first use for each view and keeps that view's recycler, so it must
+     * first be touched after the binding is inflated.
      */
-    private val pointsListHolder by lazy {
+    private var pointsListHolderLazy = newPointsListHolder()
+    private val pointsListHolder get() = pointsListHolderLazy.value
+    private fun newPointsListHolder() = lazy {
         ListStateHolder(
             newListState = binding.pointsRecycler,
             scrollListener = GlobalList(this)
@@ -498,6 +500,7 @@ class PointsFragment :
         binding.pointsRecycler.setAdapter(null)
 
         binding.foldersRecycler.setAdapter(null)
+        pointsListHolderLazy = newPointsListHolder()
 
         // super runs last, because the steps above still read the binding.
         super.onDestroyView()
