@@ -24,6 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import ru.obtavia.R
 import app.ui.helpers.ViewUtils
+import java.util.UUID
 
 /**
  * Bottom-sheet dialog that runs the Google authorization-code flow in a Chrome Auth Tab and passes
@@ -34,6 +35,8 @@ internal class OAuthGoogleFragment : BaseAuthFragment(OauthGoogleBindingInflater
     private val args: OAuthGoogleFragmentArgs by navArgs()
 
     private val viewModel: GoogleAuthViewModel by viewModel { parametersOf(args) }
+
+    private var oauthState: String? = null
 
     /**
      * Registered in a property initializer so registration happens before the fragment is created,
@@ -47,7 +50,8 @@ internal class OAuthGoogleFragment : BaseAuthFragment(OauthGoogleBindingInflater
                     val intentData = it.data
                     if (intentData != null) {
                         val code = intentData.data?.getQueryParameter("code")
-                        if (code?.isNotEmpty() == true) {
+                        val returnedState = intentData.data?.getQueryParameter("state")
+                        if (code?.isNotEmpty() == true && returnedState != null && returnedState == oauthState) {
                             viewModel.oauthCode(code)
                         } else {
                             showError(false, R.string.sign_in_google_failed)
@@ -66,10 +70,17 @@ internal class OAuthGoogleFragment : BaseAuthFragment(OauthGoogleBindingInflater
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
+        oauthState = savedInstanceState?.getString("oauth_state")
+
         setStyle(
             DialogFragment.STYLE_NORMAL,
             R.style.TransparentBottomSheetDialog
         )
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("oauth_state", oauthState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -101,7 +112,8 @@ internal class OAuthGoogleFragment : BaseAuthFragment(OauthGoogleBindingInflater
                 else {
                     "https://accounts.google.com/o/oauth2/auth?client_id=YOUR_CLIENT_ID.apps.googleusercontent.com&redirect_uri=https://service.example/auth&response_type=code&access_type=offline&scope=openid%20email%20profile%20https://www.googleapis.com/auth/drive.file"
                 }
-                intent.launch(authLauncher, uri.toUri(), host, path)
+                val state = oauthState ?: UUID.randomUUID().toString().also { oauthState = it }
+                intent.launch(authLauncher, "$uri&state=$state".toUri(), host, path)
             } else {
                 showError(false, R.string.sign_in_google_unavailable)
             }
