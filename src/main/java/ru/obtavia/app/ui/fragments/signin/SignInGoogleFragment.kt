@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navOptions
@@ -48,9 +48,9 @@ class SignInGoogleFragment : BaseAuthFragment(SignInGoogleBindingInflater) {
 
         val activity = requireActivity()
 
-        // Runs in the view model's scope, not the view's, so the request is not cancelled when the
-        // view is destroyed. It still uses the activity captured here.
-        viewModel.viewModelScope.launch {
+        // Runs in the view's scope, so the request is cancelled when the view is destroyed and
+        // started again with the current activity when the view is recreated.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.signInWithGoogle(
                 activity
             )
