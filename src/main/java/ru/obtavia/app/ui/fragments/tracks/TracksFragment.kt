@@ -209,14 +209,17 @@ class TracksFragment : BindingFragment<TracksBinding>(TracksBindingInflater.INFL
             }
             R.id.item_tracks_sort_date -> {
                 presenter.sortOrderState.value = SortOrder.CREATION_DATE_ASC
+                binding.toolbar.invalidateMenu()
                 true
             }
             R.id.item_tracks_sort_name -> {
                 presenter.sortOrderState.value = SortOrder.NAME_ASC
+                binding.toolbar.invalidateMenu()
                 true
             }
             R.id.item_tracks_sort_distance -> {
                 presenter.sortOrderState.value = SortOrder.DISTANCE_ASC
+                binding.toolbar.invalidateMenu()
                 true
             }
             else -> false
