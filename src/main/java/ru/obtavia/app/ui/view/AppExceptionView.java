@@ -89,6 +89,7 @@ public final class AppExceptionView extends LinearLayout {
         if (error instanceof NeedAuthException) {
             ImageView ivErrorIcon = getIvErrorIcon();
             ivErrorIcon.setVisibility(4);
+            ViewUtils.makeVisible(getErrorTextTitle());
             getErrorTextTitle().setText(getContext().getString(R.string.need_auth_error_title));
             getErrorText().setText(getContext().getString(R.string.need_auth_error_message));
             getRetryButton().setVisibility(8);
@@ -98,6 +99,7 @@ public final class AppExceptionView extends LinearLayout {
         // no-connection strings.
         if (error instanceof UnknownException) {
             ViewUtils.makeVisible(getIvErrorIcon());
+            ViewUtils.makeVisible(getErrorTextTitle());
             getErrorTextTitle().setText(getContext().getString(R.string.no_internet_connection_error_title));
             getErrorText().setText(getContext().getString(R.string.no_internet_connection_error_message));
             ViewUtils.makeVisible(getRetryButton());
@@ -107,6 +109,7 @@ public final class AppExceptionView extends LinearLayout {
             ImageView ivErrorIcon = getIvErrorIcon();
             ivErrorIcon.setVisibility(4);
             // The file name from the error is put into the title's format string.
+            ViewUtils.makeVisible(getErrorTextTitle());
             getErrorTextTitle().setText(getContext().getString(R.string.import_error, ((IncorrectFormatFile) error).getName()));
             getErrorText().setText(getContext().getString(R.string.import_error_explanation));
             getRetryButton().setVisibility(8);
@@ -115,6 +118,7 @@ public final class AppExceptionView extends LinearLayout {
         if (error instanceof WriteFileError) {
             ImageView ivErrorIcon = getIvErrorIcon();
             ivErrorIcon.setVisibility(4);
+            ViewUtils.makeVisible(getErrorTextTitle());
             getErrorTextTitle().setText(getContext().getString(R.string.export_error, ((WriteFileError) error).getName()));
             getErrorText().setText(getContext().getString(R.string.export_error_explanation));
             getRetryButton().setVisibility(8);
