@@ -16,11 +16,11 @@ class ColorPickerView @JvmOverloads constructor(
 ) : ChipGroup(context, attrs) {
 
     /**
-     * Chip ids are set to MapColor ordinals in populateChips. The getter indexes MapColor.colors
-     * by that id, so it relies on colors[i].ordinal == i.
+     * Chip ids are set to MapColor ordinals in populateChips. Apart from the NO chip, the getter
+     * indexes MapColor.colors by that id, so it relies on colors[i].ordinal == i.
      */
     var checkedColor: MapColor
-        get() = MapColor.colors[checkedChipId]
+        get() = if (checkedChipId == MapColor.NO.ordinal) MapColor.NO else MapColor.colors[checkedChipId]
         set(value) {
 
             val chipId = value.ordinal
