@@ -45,6 +45,12 @@ fun TextInputField(
     supportingText = supportingText,
     visualTransformation = visualTransformation,
     keyboardOptions = keyboardOptions,
+    keyboardActions = keyboardActions ?: KeyboardActions.Default,
+    leadingIcon = leadingIcon?.let { painter ->
+        {
+            Icon(painter = painter, contentDescription = null)
+        }
+    },
     trailingIcon = action?.let { options ->
         {
             IconButton(onClick = { options.predicate(); options.onClick() }, enabled = enabled) {

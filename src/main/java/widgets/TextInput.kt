@@ -2,6 +2,7 @@ package widgets
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
@@ -28,6 +29,8 @@ fun TextInput(
     supportingText: String? = null,
     visualTransformation: VisualTransformation = VisualTransformation.None,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    keyboardActions: KeyboardActions = KeyboardActions.Default,
+    leadingIcon: (@Composable () -> Unit)? = null,
     trailingIcon: (@Composable () -> Unit)? = null,
 ) {
     val colors = ThemeAccessors.colors
@@ -41,9 +44,11 @@ fun TextInput(
             label = label?.let { { Text(text = it) } },
             placeholder = hint?.let { { Text(text = it) } },
             isError = error != null,
+            leadingIcon = leadingIcon,
             trailingIcon = trailingIcon,
             visualTransformation = visualTransformation,
             keyboardOptions = keyboardOptions,
+            keyboardActions = keyboardActions,
             singleLine = singleLine,
             colors = TextFieldDefaults.outlinedTextFieldColors(
                 textColor = colors.type.primary,
