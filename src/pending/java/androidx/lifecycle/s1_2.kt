@@ -29,7 +29,7 @@ public open class s1_2 @JvmOverloads constructor(
      * retain `ViewModels`
      */
     public constructor(owner: ViewModelStoreOwner, factory: p1_2)
-            : this(owner.viewModelStore, factory, (owner as HasDefaultViewModelProviderFactory).defaultViewModelCreationExtras)
+            : this(owner.viewModelStore, factory, (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty)
 
     /**
      * Store, factory and creation extras all come from the same owner, so the provider matches
@@ -75,8 +75,9 @@ public open class s1_2 @JvmOverloads constructor(
      */
     public operator fun <T : ViewModel> get(key: String, modelClass: KClass<T>): T = impl.a(key, modelClass)
 
-    // Always resolves against a fixed model class; modelClass is not used.
-    public open operator fun get(key: String, modelClass: Class<*>): ViewModel = impl.a(key, ru.evtatia.sdk.march.j::class)
+    // Resolves against the requested model class.
+    @Suppress("UNCHECKED_CAST")
+    public open operator fun get(key: String, modelClass: Class<*>): ViewModel = impl.a(key, (modelClass as Class<ViewModel>).kotlin)
 
     public companion object {
 
