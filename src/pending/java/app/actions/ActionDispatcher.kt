@@ -1328,10 +1328,10 @@ class ActionDispatcher(
                     textToolbarMenuMode.add(contextPasteEntry)
                 }
 
-                // Select all is offered unless the selection already ends at the text length.
-                // Empty text always ends at 0, so it is never offered there.
+                // Select all is offered unless the selection already spans the whole text.
+                // Empty text always has a selection of length 0, so it is never offered there.
                 val canSelect =
-                    TextRange.endOf(textFieldValueState.currentValue().selection) != textFieldValueState.currentValue().richText.text.length
+                    TextRange.maxOf(textFieldValueState.currentValue().selection) - TextRange.minOf(textFieldValueState.currentValue().selection) != textFieldValueState.currentValue().richText.text.length
                 val zeroRs = SelectionCallback(textFieldValueState, 0)
                 val oneRs = SelectionCallback(textFieldValueState, 1)
                 val selectAllRs = ru.evtatia.sdk.kassa.payments.contract.l_2(15, oneRs, zeroRs)
