@@ -610,7 +610,7 @@ class BranchingContinuation : Function1<Any?, Any?> {
         }
 
         val scale = durationScale.element
-        // A zero scale cannot divide. Every entry is reset to its initial value and marked to
+        // A zero scale cannot divide. Every entry skips to its target value and is marked to
         // restart, and runningState is left unchanged.
         if (scale == 0.0f) {
             val content = entries.content
@@ -618,8 +618,8 @@ class BranchingContinuation : Function1<Any?, Any?> {
             var index = 0
             while (index < size) {
                 val entry = content[index] as TimelineEntry
-                val initialValue = entry.animation.initialValue
-                entry.valueState.setValue(initialValue)
+                val targetValue = entry.animation.targetValue
+                entry.valueState.setValue(targetValue)
                 entry.pendingRestart = true
                 index++
             }
