@@ -458,12 +458,15 @@ class ActionCoroutine(
                             Toast.makeText(activity, message, 1).show()
                         }
                         OpenSignIn -> {
-                            // Any navigation failure here is silently dropped. The next branch
-                            // reports only IllegalArgumentException, and anything else it throws
-                            // ends the loop.
+                            // Any navigation failure here is recorded and the loop continues, while
+                            // cancellation is rethrown. The next branch reports only
+                            // IllegalArgumentException, and anything else it throws ends the loop.
                             try {
                                 activity.navController?.navigate(R.id.nav_sign_in, null, null)
+                            } catch (e: CancellationException) {
+                                throw e
                             } catch (e: Throwable) {
+                                CrashReporter.instance().record(e)
                             }
                         }
                         OpenPhoneAlert -> {
@@ -488,12 +491,12 @@ class ActionCoroutine(
                             params.cancelable = false
                             val dialog = builder.create()
                             dialog.show()
-                            // The dialog is kept so that HideGpsDisabled can hide it. After that
+                            // The dialog is kept so that HideGpsDisabled can dismiss it. After that
                             // event the field is null, and a repeated hide does nothing.
                             activity.alertDialog = dialog
                         }
                         HideGpsDisabled -> {
-                            activity.alertDialog?.hide()
+                            activity.alertDialog?.dismiss()
                             activity.alertDialog = null
                         }
                     }
