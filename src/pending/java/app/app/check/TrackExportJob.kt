@@ -438,7 +438,7 @@ class TrackExportJob : suspend (Any?) -> Any? {
                     if (stream != null) {
                         val points = stateFourth as List<*>
                         stream.use { output ->
-                            val format: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
+                            val format: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
                             format.timeZone = TimeZone.getTimeZone("UTC")
                             val serializer = Xml.newSerializer()
                             val charset = StandardCharsets.UTF_8
