@@ -73,10 +73,10 @@ public final class LocationStateCoroutine extends ContinuationBase implements Su
                 mapOverlay = null;
             } else {
                 MapLatLng mapLatLng;
-                // Uses the stored target unless its truncated latitude or longitude is 0 and a
-                // location exists. For example, a target of 0.4, 37.6 truncates latitude to 0, so
-                // the location is used.
-                mapOverlay = new PointMarker((int) (mapLatLng = (MapLatLng) targetStore.state.getValue()).latitude != 0 && (int) mapLatLng.longitude != 0 || location == null
+                // Uses the stored target unless its latitude or longitude is exactly 0 and a
+                // location exists. For example, a target of 0.4, 37.6 is kept, so the stored
+                // target is used.
+                mapOverlay = new PointMarker((mapLatLng = (MapLatLng) targetStore.state.getValue()).latitude != 0 && mapLatLng.longitude != 0 || location == null
                         ? (MapLatLng) targetStore.state.getValue() : ViewUtils.toLatLng(location), (Float) zoomStore.state.getValue(), 12);
                 keepCamera = false;
             }
