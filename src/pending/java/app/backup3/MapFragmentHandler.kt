@@ -420,10 +420,8 @@ class MapFragmentHandler(
                             val bearing = rotation.bearing()
                             val position = mapController.currentCameraPosition
                             val zoom = mapController.currentZoom
-                            // The move happens only when both position and zoom are known and both
-                            // coordinates truncate to a non-zero integer. Any position within 1°
-                            // of the equator or the prime meridian is left unmoved.
-                            if (position != null && zoom != null && position.latitude.toInt() != 0 && position.longitude.toInt() != 0) {
+                            // The move happens only when both position and zoom are known.
+                            if (position != null && zoom != null) {
                                 mapController.moveCamera(
                                     position = position,
                                     zoom = zoom,
@@ -455,7 +453,7 @@ class MapFragmentHandler(
                                 val newBearing = rotation.bearing()
                                 val position = mapController.currentCameraPosition
                                 val zoom = mapController.currentZoom
-                                if (position != null && zoom != null && position.latitude.toInt() != 0 && position.longitude.toInt() != 0) {
+                                if (position != null && zoom != null) {
                                     mapController.moveCamera(
                                         position = position,
                                         zoom = zoom,
