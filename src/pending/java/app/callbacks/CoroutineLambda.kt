@@ -396,8 +396,8 @@ class CoroutineLambda private constructor(
                                     }
                                     if (intersection != existing) {
                                         val cause = CancellationException("bringIntoView call interrupted by a newer, non-overlapping call")
-                                        for (pending in queue.c - 1..index) {
-                                            (queue.a[index] as c0.f_2).b.w(cause)
+                                        for (pending in queue.c - 1 downTo index) {
+                                            (queue.a[pending] as c0.f_2).b.w(cause)
                                         }
                                     }
                                 }
