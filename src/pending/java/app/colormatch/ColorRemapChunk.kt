@@ -44,7 +44,7 @@ fun remapChunk(
         val nearestColor = cache[rgb] ?: run {
             lab = rgb.rgbToLab()
             KdTree.nearestNeighbor(tree.root, lab!!, null, Double.MAX_VALUE)?.second
-                .let { hit -> cache.putIfAbsent(rgb, hit) ?: hit }
+                ?.let { hit -> cache.putIfAbsent(rgb, hit) ?: hit }
         } ?: continue
         
         // Only pixels whose nearest reference has an entry in pointMap are recolored.
@@ -93,10 +93,12 @@ suspend fun updateLocation(viewModel: RecordPointViewModel) {
 }
 
 suspend fun loadPair(firstId: String, secondId: String, holder: StateHolder) {
-    listOf(
-        coroutineScope { launch { holder.loadRemote(firstId, secondId) } },
-        coroutineScope { launch { holder.loadLocal(firstId, secondId) } }
-    ).joinAll()
+    coroutineScope {
+        listOf(
+            launch { holder.loadRemote(firstId, secondId) },
+            launch { holder.loadLocal(firstId, secondId) }
+        ).joinAll()
+    }
 }
 
 suspend fun removeSchemes(schemes: List<SchemeBase>, onDone: () -> Unit, viewModel: ObroRoViewModel) {
