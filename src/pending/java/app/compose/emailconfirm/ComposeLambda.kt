@@ -24,7 +24,7 @@ class ComposeLambda(
                     val str1 = capturedFirst as String
                     val str2 = capturedSecond as String
                     val args = capturedThird as Array<Any?>
-                    fl.c_2.U(str1, str2, composerImpl, *java.util.Arrays.copyOf(args, 0))
+                    fl.c_2.U(str1, str2, composerImpl, *java.util.Arrays.copyOf(args, args.size))
                 } else {
                     composerImpl.Q()
                 }
