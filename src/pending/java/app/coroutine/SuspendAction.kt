@@ -71,9 +71,13 @@ class SuspendAction(
                     // waiting goes to the catch and sends null.
                     source.readiness.await()
                     val lastLocation = (source.client as FusedLocationProviderClient).lastLocation
-                    // Only the success listener is registered, so a result reaches the flow
-                    // through this listener or the catch below.
+                    // A result reaches the flow through the success or failure listener, or
+                    // through the catch below.
                     lastLocation.addOnSuccessListener { location -> scope.r(location) }
+                    lastLocation.addOnFailureListener { error ->
+                        scope.r(null)
+                        pq.d_2.a.c(error)
+                    }
                 } catch (e: Exception) {
                     scope.r(null)
                     pq.d_2.a.c(e)
