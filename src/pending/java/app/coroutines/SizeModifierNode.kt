@@ -35,8 +35,8 @@ class SizeModifierNode : ModifierNodeBase(), MeasuringNode {
             // Width goes into the upper 32 bits, height into the lower 32 bits
             val packedSize = (placeable.height.toLong() and 0xffffffffL) or (measuredWidth.toLong() shl 32)
             val result = measureBlock!!.invoke(
-                MeasureConstraintsHolder(packedSize),
-                MeasureSizeHolder(constraints)
+                MeasureSizeHolder(packedSize),
+                MeasureConstraintsHolder(constraints)
             ) as ValuePair<*, *>
             val currentState = state!!
             val newAnchors = result.first as ComposeViewOwner
