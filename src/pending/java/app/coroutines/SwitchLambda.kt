@@ -76,7 +76,7 @@ class SwitchLambda(
 ) : Lambda<Any?>(1), Action1<Any?, Any?> {
 
     constructor(focusNode: FocusNode, focusTree: FocusTree, onFound: Action1<Any?, Any?>) :
-        this(focusNode, focusTree, onFound as Lambda<*>, 7)
+        this(focusNode, focusTree, onFound, 7)
 
     override fun invoke(param: Any?): Any? {
         when (kind) {
