@@ -76,11 +76,12 @@ public final class PreferenceHelper implements MenuCallback, app.state.store.Pre
     public CharSequence getPreferenceSummary(Preference preference) {
         // Throws ClassCastException unless the preference is a ListPreference.
         Preference dfpPreference = (ListPreference) preference;
-        // No entry text is available here, so the "not set" summary is always used
-        if (TextUtils.isEmpty(null)) {
+        // Falls back to the "not set" summary when no entry is selected
+        CharSequence entry = ((ListPreference) dfpPreference).getEntry();
+        if (TextUtils.isEmpty(entry)) {
             return dfpPreference.getContext().getString(R.string.not_set);
         }
-        return null;
+        return entry;
     }
 
     @Override
