@@ -372,14 +372,14 @@ class ItemLocalSchemeBinding : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
 
             6 -> {
-                val value = receiver as String
                 if (resumeLabel == 0) {
                     result.throwOnFailure()
+                    val value = receiver as String
                     val storage = argument as TrackStorage
                     receiver = null
                     resumeLabel = 1
-                    // receiver is cleared before the store call. At label 1, receiver is then read
-                    // as a String again.
+                    // receiver is cleared before the store call. At label 1, receiver is not read
+                    // again.
                     if (storage.store(value, this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
@@ -416,7 +416,9 @@ class ItemLocalSchemeBinding : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val downloads = (receiver as ItemRepository).downloads
                     val state = argument as DownloadingState
                     resumeLabel = 1
-                    downloads.e(state, this)
+                    if (downloads.e(state, this) === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
+                    }
                 } else if (resumeLabel == 1) {
                     result.throwOnFailure()
                 } else {
