@@ -211,6 +211,7 @@ class DeviceHolder(
         // Retries whenever k rejects the update because the flow value changed since it was read,
         // rebuilding from the newer list.
         do {
+            returnList.clear()
             currentValue = itemsFlow.value
             currentItemsList = currentValue as List<zd_2>
 
