@@ -35,7 +35,7 @@ public final class ItemLambda implements Function2 {
 
         if (((Composer) composable).shouldRun(flags & 1, shouldSkip)) {
             // Get the interval and calculate the offset
-            c0_2 intervalList = this.item.intervals.intervalList;
+            c0_2 intervalList = this.item.getIntervals().intervalList;
             Interval interval = intervalList.g(this.index);
             int startIndex = interval.startIndex;
             // Converts the index to one relative to the interval start. Index 7 in an interval
@@ -44,7 +44,7 @@ public final class ItemLambda implements Function2 {
 
             // Invoke the interval's item content with the index inside the interval
             ((ComposableBlock) interval.value.itemContent).invoke(
-                    this.item.contentFactory, Integer.valueOf(adjustedIndex), (Composer) composable, Integer.valueOf(0));
+                    this.item.getContentFactory(), Integer.valueOf(adjustedIndex), (Composer) composable, Integer.valueOf(0));
         } else {
             ((Composer) composable).skipGroup();
         }
