@@ -965,7 +965,7 @@ class TaggedHolder(
         }
         val strategies = payload as Array<xc.a_2>
         var trimmed = stackTrace
-        for (i in 0 until 1) {
+        for (i in 0 until strategies.size) {
             val strategy = strategies[i]
             if (trimmed.size <= 1024) {
                 break
