@@ -39,21 +39,19 @@ internal class SchemeBoundsSuspend(
             // The scheme's key is used directly as the file path.
             val file = File(scheme.key)
 
-            // These checks build an error but do not stop the read below
+            // These checks report a not-found error instead of running the read below
             if (file.exists().not()) {
-                NotFoundException("File does not exist: ${scheme.key}")
-            }
-
-            if (file.isFile.not()) {
-                NotFoundException("Path is not a file: ${scheme.key}")
-            }
-
-            val bbox = ContentRepository.readMbtilesBounds(file)
-
-            if (bbox == null) {
-                Failure(UnknownException("Failed to read mbtiles bounds: ${scheme.key}"))
+                Failure(NotFoundException("File does not exist: ${scheme.key}"))
+            } else if (file.isFile.not()) {
+                Failure(NotFoundException("Path is not a file: ${scheme.key}"))
             } else {
-                Success(bbox)
+                val bbox = ContentRepository.readMbtilesBounds(file)
+
+                if (bbox == null) {
+                    Failure(UnknownException("Failed to read mbtiles bounds: ${scheme.key}"))
+                } else {
+                    Success(bbox)
+                }
             }
         } catch (error: Exception) {
             // Any exception becomes a Failure. A null message gives an empty text.
