@@ -16,7 +16,7 @@ class AppTokenProvider {
 
     constructor(context: Context) {
         // The graph is created only when both the SDK component and the payment logger exist.
-        synchronized(this) {
+        synchronized(AppTokenProvider::class.java) {
             if (instance == null) {
                 val spaySdkApp = SPaySdkApp.getInstance()
                 val spaySdkComponent = spaySdkApp.sdkComponent
