@@ -84,12 +84,13 @@ public final class BiometricAuthenticator implements RedirectHandler {
             return null;
         }
         DispatchHolder promptInfo = new DispatchHolder(string, string2, string3);
-        // These two branches only log. Execution still reaches the start metric and the
-        // suspension.
+        // These two branches log and return null without starting a prompt or suspending.
         if (supportFragmentManager == null) {
             Log.e("BiometricPromptCompat", "Unable to start authentication. Client fragment manager was null.");
+            return null;
         } else if (supportFragmentManager.isStateSaved()) {
             Log.e("BiometricPromptCompat", "Unable to start authentication. Called after onSaveInstanceState().");
+            return null;
         } else {
             // An existing fragment with this tag is reused. Otherwise a new one is added under
             // that tag before use.
@@ -104,6 +105,7 @@ public final class BiometricAuthenticator implements RedirectHandler {
             FragmentActivity activity = fragment.getActivity();
             if (activity == null) {
                 Log.e("BiometricFragment", "Not launching prompt. Client activity was null.");
+                return null;
             } else {
                 // Prompt info must be on the fragment's view model before any launch path reads
                 // it.
@@ -127,8 +129,8 @@ public final class BiometricAuthenticator implements RedirectHandler {
                 }
             }
         }
-        // The start metric is sent on every path that gets this far, whether or not a prompt was
-        // shown.
+        // The start metric is sent on every path that gets this far, once a prompt has been
+        // started.
         this.eventSink.send(new MetricEvent(LifecycleEvent.LC_BIO_AUTH_START, 4, 12, null, null, null, null, 120));
         return taskContinuation.getResult();
     }
