@@ -78,7 +78,12 @@ public final class CardOfferContinuation extends SuspendLambda implements Functi
                 if (currency == null) {
                     currency = "";
                 }
-                return CollectionsKt.listOf(new PaymentAmountItem(PaymentUtils.buildAmountText(reducedAmount, currency), itemAmount, amountText));
+                PaymentAmountItem reducedItem = new PaymentAmountItem(PaymentUtils.buildAmountText(reducedAmount, currency), itemAmount, amountText);
+                ArrayList<Object> result = new ArrayList<>();
+                for (Object item : iterable2) {
+                    result.add(item instanceof PaymentAmountItem ? reducedItem : item);
+                }
+                return result;
             }
         }
         return iterable;
