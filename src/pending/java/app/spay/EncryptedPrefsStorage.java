@@ -87,7 +87,7 @@ public final class EncryptedPrefsStorage implements PreferencesStore {
         }
     }
 
-    // Keeps retrying until the encrypted preferences open; stored data is dropped after every failure.
+    // Retries until the encrypted preferences open or the tenth attempt fails; stored data is dropped after every failure.
     public final void createEncryptedPrefs() {
         Unit unit;
         int i = this.retryCount + 1;
@@ -116,7 +116,7 @@ public final class EncryptedPrefsStorage implements PreferencesStore {
         } else {
             unit = null;
         }
-        if (unit == null) {
+        if (unit == null && i < 10) {
             createEncryptedPrefs();
         }
     }
