@@ -252,6 +252,7 @@ public final class PaymentEventReducer implements PaymentScope {
                 CheckoutStore checkoutStore = (CheckoutStore) this.sdkSession;
                 if (checkoutStore.hasPendingCheck) {
                     ErrorEntity.DoubleOtpCall.INSTANCE.getClass();
+                    return;
                 }
                 // The pending flag is set before merchantData is checked, so it stays set even
                 // when MissingMerchantData is thrown.
