@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -109,7 +110,7 @@ public final class PinCodeView extends FrameLayout {
             layoutParams2.bottomMargin = (int) marginBottom;
             // The top margin is the common margin, or marginTop when the common margin is zero.
             layoutParams2.topMargin = (int) marginAll;
-            addView(null, layoutParams2);
+            addView(new View(getContext()), layoutParams2);
         }
         // This must stay after the last attribute read, because the array cannot be used once
         // recycled.
