@@ -59,13 +59,13 @@ public final class SelectDefaultTool extends SuspendLambda implements Function2<
             ListOfCardsResponseBody listOfCardsResponseBody = (ListOfCardsResponseBody) tools.flow.getValue();
             ListOfCardsResponseBody.PaymentToolInfo paymentToolInfo;
             List toolList;
-            // A null body, tool info or tool list yields null. An empty list throws
-            // IndexOutOfBoundsException at get(0).
+            // A null body, tool info or tool list yields null. An empty list also yields
+            // null.
             selectedWallet = (listOfCardsResponseBody == null ||
                     (paymentToolInfo = listOfCardsResponseBody.getPaymentToolInfo()) == null ||
                     (toolList = paymentToolInfo.getToolList()) == null)
                     ? null
-                    : (ListOfCardsResponseBody.PaymentToolInfo.Tool) toolList.get(0);
+                    : (ListOfCardsResponseBody.PaymentToolInfo.Tool) CollectionsKt.firstOrNull(toolList);
         } else {
             // Otherwise the wallet already selected on screen is kept when present.
             selectedWallet = ((ScreenState) ((ScreenStateStore) actions).stateFlow.flow.getValue()).selectedWallet;
@@ -106,7 +106,7 @@ public final class SelectDefaultTool extends SuspendLambda implements Function2<
                             (paymentToolInfo3 = listOfCardsResponseBody3.getPaymentToolInfo()) == null ||
                             (toolList2 = paymentToolInfo3.getToolList()) == null)
                             ? null
-                            : (ListOfCardsResponseBody.PaymentToolInfo.Tool) toolList2.get(0);
+                            : (ListOfCardsResponseBody.PaymentToolInfo.Tool) CollectionsKt.firstOrNull(toolList2);
                 }
             }
         }
