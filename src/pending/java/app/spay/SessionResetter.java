@@ -46,9 +46,9 @@ public final class SessionResetter {
         ((CheckoutStore) this.session).retryCount = 0;
         CheckoutStore checkout = (CheckoutStore) this.session;
         MutableStateFlow busyState = checkout.isBusyState;
-        Boolean bool = Boolean.TRUE;
+        Boolean bool = Boolean.FALSE;
         busyState.getClass();
-        // The session is left marked busy (TRUE), not idle, after the reset.
+        // The session is left marked idle (FALSE), not busy, after the reset.
         busyState.set(null, bool);
         BnplButtonCompositeView.c = false;
         if (resetChallengeListeners) {
