@@ -56,7 +56,7 @@ object SingleHelperBindingInflater : (LayoutInflater, ViewGroup, Boolean) -> Spa
                             srishAcivHelperIcon = helperIcon,
                             srishActvHelperContent = helperContent,
                             srishActvHelperHeader = helperHeader,
-                            srishClcvHelperCard = rootView,
+                            srishClcvHelperCard = helperLogo,
                         )
                     }
                 }
