@@ -13,11 +13,10 @@ class ToolSelectionLambda(
         card: ListOfCardsResponseBody.PaymentToolInfo.Tool
     ): ToolState {
         val settings = store.settings
-        // A null tool list gives a null tool, but an empty non-null list makes last() throw
-        // NoSuchElementException.
+        // A null or empty tool list gives a null tool.
         val tools = cardsList.paymentToolInfo.toolList
         // Falls back to the last tool when none has the selected card number
-        val matchingTool = tools?.firstOrNull { it.cardNumber == card.cardNumber } ?: tools?.last()
+        val matchingTool = tools?.firstOrNull { it.cardNumber == card.cardNumber } ?: tools?.lastOrNull()
         val showCardBalance = FeatureFlags.isEnabled(settings, Feature.CARD_BALANCE, null)
 
         // Additional cards show only with the compound wallet flag on and a positive count; a null
