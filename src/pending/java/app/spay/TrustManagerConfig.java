@@ -5,6 +5,7 @@ import java.security.KeyStore;
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 public final class TrustManagerConfig implements TlsConfig {
@@ -17,8 +18,9 @@ public final class TrustManagerConfig implements TlsConfig {
         try {
             KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
             keyStore.load(null, null);
-            TrustManager trustManager = new NoOpTrustManager(0);
-            TrustManager[] trustManagers = {trustManager};
+            TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trustManagerFactory.init((KeyStore) null);
+            TrustManager[] trustManagers = trustManagerFactory.getTrustManagers();
             TrustManager trustManager2 = trustManagers[0];
             trustManager2.getClass();
             this.trustManager = (X509TrustManager) trustManager2;
