@@ -46,6 +46,7 @@ public final class ComposableLambda implements Function2 {
      * 0 set.
      */
     public final int hashCode;
+    private ru.evtatia.sdk.guiCompose.views.listItems.constructor.m_2 item;
 
     @Override
     public final Object invoke(Object composer, Object changed) {
@@ -86,8 +87,8 @@ public final class ComposableLambda implements Function2 {
                 return unit;
             }
             case 17: {
-                // The second parameter is always null on this path.
-                ListItemViews.ListItemWithSubtitle((ru.evtatia.sdk.guiCompose.views.listItems.constructor.b_2) receiver, null,
+                // The second parameter is the item stored by the kind-17 constructor, or null otherwise.
+                ListItemViews.ListItemWithSubtitle((ru.evtatia.sdk.guiCompose.views.listItems.constructor.b_2) receiver, item,
                         (Color2) argument, (Composer) composer,
                         ComposeRuntime.changedFlags(hashCode | 1));
                 return unit;
@@ -218,6 +219,7 @@ public final class ComposableLambda implements Function2 {
             ru.evtatia.sdk.guiCompose.views.listItems.constructor.m_2 item, Color2 color2, int i) {
         this.kind = 17;
         this.receiver = titleItem;
+        this.item = item;
         this.argument = color2;
         this.hashCode = i;
     }
