@@ -1,5 +1,6 @@
 package decimal
 
+import kotlin.math.abs
 import kotlin.math.max
 
 class DecimalFraction(
@@ -64,9 +65,9 @@ class DecimalFraction(
     override fun toString(): String {
         // A leading 1 keeps the zeros of the fraction, e.g. 1 with 3 digits becomes 1001, then 001.
         val mmp = PowersOfTen.POWERS_OF_TEN[digits]
-        val integer = mantissa / mmp
-        val newMantissa = mantissa % mmp + mmp
+        val integer = abs(mantissa.toLong() / mmp)
+        val newMantissa = abs(mantissa % mmp) + mmp
         val mantissaAsString = newMantissa.toString().removePrefix("1")
-        return integer.toString() + "." + mantissaAsString
+        return (if (mantissa < 0) "-" else "") + integer.toString() + "." + mantissaAsString
     }
 }
