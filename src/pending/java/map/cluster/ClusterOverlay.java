@@ -276,8 +276,8 @@ public final class ClusterOverlay extends Overlay {
                     double centerLongitude = bounds.getCenterLongitude();
                     double east = bounds.east;
                     double west = bounds.west;
-                    // The longitude span wraps across the antimeridian when east is not greater than west
-                    double paddedLongitude = (east > west ? east - west : east - west + 360.0) / 2.0 * padding;
+                    // The longitude span wraps across the antimeridian when east is less than west
+                    double paddedLongitude = (east >= west ? east - west : east - west + 360.0) / 2.0 * padding;
                     // Normalizing keeps padded edges within range when they pass ±180.
                     double newEast = TileSystem.normalizeLongitude(centerLongitude + paddedLongitude);
                     double newWest = TileSystem.normalizeLongitude(centerLongitude - paddedLongitude);
