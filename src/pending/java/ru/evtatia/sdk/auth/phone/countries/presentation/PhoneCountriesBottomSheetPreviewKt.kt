@@ -15,6 +15,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
 import bottomsheet.hideBottomSheet
 import ru.evtatia.sdk.auth.api.model.CountryCallingCode
 import ru.evtatia.sdk.guiCompose.theme.AppTheme
@@ -26,6 +27,7 @@ import ru.evtatia.sdk.kassa.payments.api.PrimaryButton
  * so a selection re-renders the checkmark.
  */
 @OptIn(ExperimentalMaterial3Api::class)
+@Preview
 @Composable
 private fun PhoneCountriesBottomSheetPreview() {
     var showSheet by remember { mutableStateOf(false) }
