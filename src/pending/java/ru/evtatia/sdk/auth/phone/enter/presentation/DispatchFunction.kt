@@ -104,7 +104,7 @@ class DispatchFunction(val target: Any?, val kind: Int) : () -> Any? {
                     kotlinx.serialization.descriptors.PolymorphicKind.OPEN,
                     arrayOf<SerialDescriptor>(),
                     ru.evtatia.sdk.auth.oauth.notFound.impl.a_2(serializer, 29)
-                )
+                ) as SerialDescriptorImpl
                 val baseClass = serializer.baseClass
                 uj.b_2(descriptor, baseClass)
             }
