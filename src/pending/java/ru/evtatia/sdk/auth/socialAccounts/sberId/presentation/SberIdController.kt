@@ -81,9 +81,9 @@ fun SberIdController(
     if (openDialogState.value) {
         // Keyed on store so the lambdas stay the same between recompositions; dismissing the
         // dialog and pressing cancel both send Cancel.
-        val confirmAction = remember(store) { { store.handleAction(SberId.Action.Open) } }
-        val dismissAction = remember(store) { { store.handleAction(SberId.Action.Cancel) } }
-        val cancelAction = remember(store) { { store.handleAction(SberId.Action.Cancel) } }
+        val confirmAction = remember(store) { { openDialogState.value = false; store.handleAction(SberId.Action.Open) } }
+        val dismissAction = remember(store) { { openDialogState.value = false; store.handleAction(SberId.Action.Cancel) } }
+        val cancelAction = remember(store) { { openDialogState.value = false; store.handleAction(SberId.Action.Cancel) } }
         ShowAccessDialog(operationDetailsTokenTitle, confirmAction, dismissAction, cancelAction)
     }
 }
