@@ -136,7 +136,7 @@ public fun FormSelectView(
         val interactionSource = (if (remembered === Composer.Empty) m6.a_2.g(composerImpl) else remembered) as MutableInteractionSource
         composerImpl.endReplaceGroup()
 
-        val clickableModifier = currentModifier.clickable(interactionSource, j1_2.b(7, false), isEnabled, onClick = onClick)
+        val clickableModifier = (currentModifier ?: modifierCompanion).clickable(interactionSource, j1_2.b(7, false), isEnabled, onClick = onClick)
 
         // Column holding the title, the hint row and the divider
         val columnPolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, composerImpl, 0)
