@@ -100,7 +100,7 @@ fun ItemImageRoundIconServicesView(
                     // names are cut with an ellipsis instead of pushing the logos out.
                     Text(
                         text = currentUser,
-                        modifier = modifier
+                        modifier = Modifier
                             .weight(1f)
                             .alpha(if (enabled) 1f else disabledAlpha),
                         color = ThemeAccessors.colors.text.primary,
@@ -109,7 +109,7 @@ fun ItemImageRoundIconServicesView(
                         style = ThemeAccessors.typography.body,
                     )
                     Box(
-                        modifier = modifier
+                        modifier = Modifier
                             .height(ThemeAccessors.dimens.avatarSize)
                             .alpha(if (enabled) 1f else disabledAlpha)
                             .width(rightWidth.dp)
