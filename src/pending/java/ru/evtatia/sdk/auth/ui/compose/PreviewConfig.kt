@@ -42,8 +42,8 @@ val remoteConfigDefault: RemoteConfig = RemoteConfig(
  * when this property is initialized, because raw strings still expand templates.
  */
 val remoteConfigWebbankir: RemoteConfig = RemoteConfig(
-    termsOfServiceEmailText = """Нажимая кнопку, я подтверждаю осведомлённость и согласие <a href="https://^1/legal"> со всеми юридическими условиями ЮMoney </a> и <a href="https://^1/page\?id=522990"> правилами использования сервиса «Электронный кошелёк WEBBANKIR» </a>""",
-    termsOfServicePhoneText = """Нажимая кнопку, я подтверждаю осведомлённость и согласие <a href="https://^1/legal"> со всеми юридическими условиями ЮMoney </a> и <a href="https://^1/page\?id=522990"> правилами использования сервиса «Электронный кошелёк WEBBANKIR» </a>""",
+    termsOfServiceEmailText = """Нажимая кнопку, я подтверждаю осведомлённость и согласие <a href="https://^1/legal"> со всеми юридическими условиями ЮMoney </a> и <a href="https://^1/page?id=522990"> правилами использования сервиса «Электронный кошелёк WEBBANKIR» </a>""",
+    termsOfServicePhoneText = """Нажимая кнопку, я подтверждаю осведомлённость и согласие <a href="https://^1/legal"> со всеми юридическими условиями ЮMoney </a> и <a href="https://^1/page?id=522990"> правилами использования сервиса «Электронный кошелёк WEBBANKIR» </a>""",
     registrationPhoneHintText = "Введите код \nиз письма",
     registrationPhoneOptionalSubtitleText = "Это необходимо, чтобы открыть кошелёк ЮMoney и выпустить карту WEBBANKIR — у них единый баланс",
     registrationPhoneOptionalHintText = "Код из письма",
