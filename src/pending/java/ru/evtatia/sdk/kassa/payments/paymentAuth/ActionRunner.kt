@@ -208,8 +208,8 @@ internal class ActionRunner(
             8 -> {
                 val fragment = first as SettingsFragment
                 val binding = second as FragmentSettingsBinding
-                // This toggles rather than sets, so two invocations restore the previous value.
-                fragment.viewModel.isLoading.update { !it }
+                // This sets rather than toggles, so repeated invocations leave loading on.
+                fragment.viewModel.isLoading.update { true }
                 SettingsFragment.setContentVisible(fragment.binding as FragmentSettingsBinding, false)
                 val veilLayout: VeilLayout = binding.veilLayout
                 // This runs only while veilLayout.j is false and sets j first, so a repeated
