@@ -82,10 +82,12 @@ internal class PaymentOptionsSuspendLambda(
                 // effect. Otherwise the options are reloaded with no payment method id.
                 if (parameters.paymentMethodTypes.size == 1) {
                     label = 2
-                    p.showEffect.invoke(ProcessPaymentResult, this)
-                    // The resume after the effect lands in label 2, which ends with
-                    // LogoutCompleted.
-                    return suspended
+                    if (p.showEffect.invoke(ProcessPaymentResult, this) == suspended) {
+                        // The resume after the effect lands in label 2, which ends with
+                        // LogoutCompleted.
+                        return suspended
+                    }
+                    return LogoutCompleted
                 } else {
                     label = 3
                     val loaded = p.paymentOptionListUseCase.loadPaymentOptions(parameters.amount, null, this)
@@ -156,10 +158,10 @@ internal class PaymentOptionsSuspendLambda(
                     0 -> {
                         result.getOrThrow()
                         label = 1
-                        p.showEffect.invoke(ProcessPaymentResult, this)
-                        // The lambda finishes only when the effect resumes this instance at label
-                        // 1, which returns Unit.
-                        COROUTINE_SUSPENDED
+                        val shown = p.showEffect.invoke(ProcessPaymentResult, this)
+                        // If the effect suspends, the lambda finishes when the effect resumes this
+                        // instance at label 1, which returns Unit.
+                        if (shown == COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
                     }
                     1 -> {
                         result.getOrThrow()
