@@ -91,8 +91,10 @@ class DispatchLambda(
                         val collect: suspend () -> Unit = {
                             owner.storage.updates.collect(SyncCollector(owner, 0))
                         }
-                        collect.startCoroutineUninterceptedOrReturn(this)
-                        return COROUTINE_SUSPENDED
+                        if (collect.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
+                        }
+                        return Unit
                     }
                     1 -> {
                         // The updates collection can end, and then this body completes with Unit.
