@@ -421,9 +421,10 @@ class SuspendActions(
                 // equality, so the loop repeats only if another writer changed the list meanwhile.
                 // Nothing outside the flow may be touched inside the loop, because a pass can run
                 // more than once.
+                var merged: MutableList<SyncItem?>
                 do {
                     val current = items.value
-                    val merged = current.toMutableList()
+                    merged = current.toMutableList()
                     for (o in updates) {
                         // An update matches an existing item with the same key. Text items also
                         // need the same text; timed and marker items only need the same type. A
@@ -463,8 +464,8 @@ class SuspendActions(
                 val grouped = merged.groupBy { it!!.key }
                 // Per key, count the items whose id is not pending, and take the largest count.
                 // Example: key A has 3 items, 1 of them pending, so 2; key B has 1, so size is 2.
-                // `maxOf` throws NoSuchElementException when `merged` is empty.
-                val size = grouped.values.maxOf { s -> s.count { it!!.id() !in pendingIds } }
+                // An empty `merged` gives a size of 0.
+                val size = grouped.values.maxOfOrNull { s -> s.count { it!!.id() !in pendingIds } } ?: 0
                 // Logging and the notification happen only after the merged list is published, and
                 // only when at least one key has a non-pending item.
                 if (size > 0) {
