@@ -14,7 +14,7 @@ public final class RelativeCornerSize implements CornerSize {
     public RelativeCornerSize(float percent) {
         this.percent = percent;
         // An out-of-range percent is only logged. It is kept as given, so toPx can return a
-        // negative value or one larger than the width.
+        // negative value or one larger than the smaller side.
         if (percent < 0f || percent > 100f) {
             Logger.warn("The percent should be in the range of [0, 100]");
         }
@@ -22,9 +22,9 @@ public final class RelativeCornerSize implements CornerSize {
 
     @Override
     public final float toPx(long shapeSize, Density density) {
-        // Only the width of the packed shape size counts. For example, 25 percent of a 200 px wide
-        // shape gives 50 px, whatever its height.
-        float width = Size.getWidth(shapeSize);
+        // Only the smaller side of the packed shape size counts. For example, 25 percent of a
+        // 200 px by 400 px shape gives 50 px.
+        float width = Math.min(Size.getWidth(shapeSize), Size.getHeight(shapeSize));
         return percent / 100f * width;
     }
 
