@@ -7,7 +7,6 @@ import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.StringSerializer;
-import kotlinx.serialization.encoding.AbstractEncoder;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
@@ -137,18 +136,18 @@ public final class CommentMyDtoSerializer implements GeneratedSerializer {
         SerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
         Lazy[] lazySerializers = CommentMyDto.childSerializers;
-        ((AbstractEncoder) compositeEncoder).encodeStringElement(serialDescriptor, 0, commentMyDto.id);
-        ((AbstractEncoder) compositeEncoder).encodeStringElement(serialDescriptor, 1, commentMyDto.createdAt);
-        ((AbstractEncoder) compositeEncoder).encodeIntElement(serialDescriptor, 2, commentMyDto.rating);
+        compositeEncoder.encodeStringElement(serialDescriptor, 0, commentMyDto.id);
+        compositeEncoder.encodeStringElement(serialDescriptor, 1, commentMyDto.createdAt);
+        compositeEncoder.encodeIntElement(serialDescriptor, 2, commentMyDto.rating);
         // A single StringSerializer serves the three nullable strings. Every element from 0 to 8
         // is written on each call, the nullable ones included.
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
-        ((AbstractEncoder) compositeEncoder).encodeNullableSerializableElement(serialDescriptor, 3, stringSerializer, commentMyDto.text);
-        ((AbstractEncoder) compositeEncoder).encodeNullableSerializableElement(serialDescriptor, 4, stringSerializer, commentMyDto.image);
-        ((AbstractEncoder) compositeEncoder).encodeSerializableElement(serialDescriptor, 5, (KSerializer) lazySerializers[5].getValue(), commentMyDto.status);
-        ((AbstractEncoder) compositeEncoder).encodeNullableSerializableElement(serialDescriptor, 6, stringSerializer, commentMyDto.statusComment);
-        ((AbstractEncoder) compositeEncoder).encodeStringElement(serialDescriptor, 7, commentMyDto.schemaName);
-        ((AbstractEncoder) compositeEncoder).encodeStringElement(serialDescriptor, 8, commentMyDto.waterName);
+        compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 3, stringSerializer, commentMyDto.text);
+        compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 4, stringSerializer, commentMyDto.image);
+        compositeEncoder.encodeSerializableElement(serialDescriptor, 5, (KSerializer) lazySerializers[5].getValue(), commentMyDto.status);
+        compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 6, stringSerializer, commentMyDto.statusComment);
+        compositeEncoder.encodeStringElement(serialDescriptor, 7, commentMyDto.schemaName);
+        compositeEncoder.encodeStringElement(serialDescriptor, 8, commentMyDto.waterName);
         compositeEncoder.endStructure(serialDescriptor);
     }
 

@@ -8,7 +8,6 @@ import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.StringSerializer;
-import kotlinx.serialization.encoding.AbstractEncoder;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
@@ -111,13 +110,13 @@ public final class CommentSchemeDtoSerializer implements GeneratedSerializer {
         commentSchemeDto.getClass();
         SerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
-        ((AbstractEncoder) compositeEncoder).encodeStringElement(serialDescriptor, 0, commentSchemeDto.id);
-        ((AbstractEncoder) compositeEncoder).encodeSerializableElement(serialDescriptor, 1, (KSerializer) UserSerializer.INSTANCE, commentSchemeDto.user);
-        ((AbstractEncoder) compositeEncoder).encodeStringElement(serialDescriptor, 2, commentSchemeDto.createdAt);
-        ((AbstractEncoder) compositeEncoder).encodeIntElement(serialDescriptor, 3, commentSchemeDto.rating);
+        compositeEncoder.encodeStringElement(serialDescriptor, 0, commentSchemeDto.id);
+        compositeEncoder.encodeSerializableElement(serialDescriptor, 1, (KSerializer) UserSerializer.INSTANCE, commentSchemeDto.user);
+        compositeEncoder.encodeStringElement(serialDescriptor, 2, commentSchemeDto.createdAt);
+        compositeEncoder.encodeIntElement(serialDescriptor, 3, commentSchemeDto.rating);
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
-        ((AbstractEncoder) compositeEncoder).encodeNullableSerializableElement(serialDescriptor, 4, stringSerializer, commentSchemeDto.text);
-        ((AbstractEncoder) compositeEncoder).encodeNullableSerializableElement(serialDescriptor, 5, stringSerializer, commentSchemeDto.image);
+        compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 4, stringSerializer, commentSchemeDto.text);
+        compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 5, stringSerializer, commentSchemeDto.image);
         compositeEncoder.endStructure(serialDescriptor);
     }
 

@@ -4,7 +4,6 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.StringSerializer;
-import kotlinx.serialization.encoding.AbstractEncoder;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
@@ -64,7 +63,7 @@ public final class InvoiceStatusResponseResultSerializer implements GeneratedSer
         SerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
         String status = invoiceStatusResponseResult.status;
-        ((AbstractEncoder) compositeEncoder).encodeStringElement(serialDescriptor, 0, status);
+        compositeEncoder.encodeStringElement(serialDescriptor, 0, status);
         compositeEncoder.endStructure(serialDescriptor);
     }
 

@@ -4,7 +4,6 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.StringSerializer;
-import kotlinx.serialization.encoding.AbstractEncoder;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
@@ -79,9 +78,9 @@ public final class LoginMethodDtoSerializer implements GeneratedSerializer<Objec
         loginMethodDto.getClass();
         SerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
-        ((AbstractEncoder) compositeEncoder).encodeStringElement(serialDescriptor, 0, loginMethodDto.authMethod);
-        ((AbstractEncoder) compositeEncoder).encodeStringElement(serialDescriptor, 1, loginMethodDto.id);
-        ((AbstractEncoder) compositeEncoder).encodeStringElement(serialDescriptor, 2, loginMethodDto.login);
+        compositeEncoder.encodeStringElement(serialDescriptor, 0, loginMethodDto.authMethod);
+        compositeEncoder.encodeStringElement(serialDescriptor, 1, loginMethodDto.id);
+        compositeEncoder.encodeStringElement(serialDescriptor, 2, loginMethodDto.login);
         compositeEncoder.endStructure(serialDescriptor);
     }
 

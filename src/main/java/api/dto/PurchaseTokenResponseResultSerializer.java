@@ -5,7 +5,6 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.StringSerializer;
-import kotlinx.serialization.encoding.AbstractEncoder;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
@@ -81,12 +80,11 @@ public final class PurchaseTokenResponseResultSerializer implements GeneratedSer
         purchaseTokenResponseResult.getClass();
         SerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
-        // This call goes straight to CompositeEncoder without the AbstractEncoder cast. A null
-        // URL is still written as element 0.
+        // A null URL is still written as element 0.
         compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, purchaseTokenResponseResult.confirmationUrl);
         String orderId = purchaseTokenResponseResult.orderId;
-        ((AbstractEncoder) compositeEncoder).encodeStringElement(serialDescriptor, 1, orderId);
-        ((AbstractEncoder) compositeEncoder).encodeStringElement(serialDescriptor, 2, purchaseTokenResponseResult.orderStatus);
+        compositeEncoder.encodeStringElement(serialDescriptor, 1, orderId);
+        compositeEncoder.encodeStringElement(serialDescriptor, 2, purchaseTokenResponseResult.orderStatus);
         compositeEncoder.endStructure(serialDescriptor);
     }
 

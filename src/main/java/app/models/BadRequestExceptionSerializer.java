@@ -1,6 +1,5 @@
 package app.models;
 
-import kotlinx.serialization.encoding.AbstractEncoder;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
@@ -65,10 +64,8 @@ public final class BadRequestExceptionSerializer implements GeneratedSerializer 
         BadRequestException obj = (BadRequestException) value;
         SerialDescriptor descriptor = BadRequestExceptionSerializer.descriptor;
         CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
-        // The encoder must implement AbstractEncoder; otherwise this cast throws
-        // ClassCastException.
         String message = obj.message;
-        ((AbstractEncoder) compositeEncoder).encodeStringElement(descriptor, 0, message);
+        compositeEncoder.encodeStringElement(descriptor, 0, message);
         compositeEncoder.endStructure(descriptor);
     }
 

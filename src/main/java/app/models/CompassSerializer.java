@@ -1,6 +1,5 @@
 package app.models;
 
-import kotlinx.serialization.encoding.AbstractEncoder;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
@@ -59,10 +58,9 @@ public final class CompassSerializer implements GeneratedSerializer {
         Compass compass = (Compass) value;
         SerialDescriptor descriptor = getDescriptor();
         CompositeEncoder composite = encoder.beginStructure(descriptor);
-        // Bearing is always written, even 0.0F. The composite must be a AbstractEncoder, or the cast throws
-        // ClassCastException.
+        // Bearing is always written, even 0.0F.
         float bearing = compass.bearing;
-        ((AbstractEncoder) composite).encodeFloatElement(descriptor, 0, bearing);
+        composite.encodeFloatElement(descriptor, 0, bearing);
         composite.endStructure(descriptor);
     }
 

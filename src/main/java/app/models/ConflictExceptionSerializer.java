@@ -1,6 +1,5 @@
 package app.models;
 
-import kotlinx.serialization.encoding.AbstractEncoder;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
@@ -64,9 +63,8 @@ public final class ConflictExceptionSerializer implements GeneratedSerializer {
         ConflictException obj = (ConflictException) value;
         SerialDescriptor descriptor = ConflictExceptionSerializer.descriptor;
         CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
-        // The cast requires a AbstractEncoder encoder and throws ClassCastException otherwise.
         String message = obj.message;
-        ((AbstractEncoder) compositeEncoder).encodeStringElement(descriptor, 0, message);
+        compositeEncoder.encodeStringElement(descriptor, 0, message);
         compositeEncoder.endStructure(descriptor);
     }
 

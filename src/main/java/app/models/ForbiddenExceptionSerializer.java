@@ -1,6 +1,5 @@
 package app.models;
 
-import kotlinx.serialization.encoding.AbstractEncoder;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
@@ -61,10 +60,9 @@ public final class ForbiddenExceptionSerializer implements GeneratedSerializer {
         ForbiddenException exception = (ForbiddenException) value;
         SerialDescriptor descriptor = getDescriptor();
         CompositeEncoder composite = encoder.beginStructure(descriptor);
-        // Message is written as element 0 every time. The composite must be a AbstractEncoder, or the cast
-        // throws ClassCastException.
+        // Message is written as element 0 every time.
         String message = exception.message;
-        ((AbstractEncoder) composite).encodeStringElement(descriptor, 0, message);
+        composite.encodeStringElement(descriptor, 0, message);
         composite.endStructure(descriptor);
     }
 

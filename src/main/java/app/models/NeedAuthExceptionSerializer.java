@@ -13,7 +13,6 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import kotlinx.serialization.encoding.AbstractEncoder;
 
 import kotlinx.serialization.UnknownFieldException;
 
@@ -75,7 +74,7 @@ public final class NeedAuthExceptionSerializer implements GeneratedSerializer {
         CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
         // The message is always written because the element is not optional.
         String message = value.message;
-        ((AbstractEncoder) beginStructure).encodeStringElement(serialDescriptor, 0, message);
+        beginStructure.encodeStringElement(serialDescriptor, 0, message);
         beginStructure.endStructure(serialDescriptor);
     }
 }

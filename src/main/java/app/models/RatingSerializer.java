@@ -1,6 +1,5 @@
 package app.models;
 
-import kotlinx.serialization.encoding.AbstractEncoder;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
@@ -73,11 +72,11 @@ public final class RatingSerializer implements GeneratedSerializer<Rating> {
         // Example: Rating(0, 0.0F) writes nothing unless the descriptor check passes, and it
         // decodes back to an equal Rating.
         if (composite.shouldEncodeElementDefault(descriptor, 0) || Float.compare(average, 0.0F) != 0) {
-            ((AbstractEncoder) composite).encodeFloatElement(descriptor, 0, average);
+            composite.encodeFloatElement(descriptor, 0, average);
         }
 
         if (composite.shouldEncodeElementDefault(descriptor, 1) || count != 0) {
-            ((AbstractEncoder) composite).encodeIntElement(descriptor, 1, count);
+            composite.encodeIntElement(descriptor, 1, count);
         }
 
         composite.endStructure(descriptor);

@@ -13,7 +13,6 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import kotlinx.serialization.encoding.AbstractEncoder;
 
 import kotlinx.serialization.UnknownFieldException;
 
@@ -74,7 +73,7 @@ public final class SetByGestureAfterFixedNorthSerializer implements GeneratedSer
         SerialDescriptor serialDescriptor = descriptor;
         CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
         float f = value.bearing;
-        ((AbstractEncoder) beginStructure).encodeFloatElement(serialDescriptor, 0, f);
+        beginStructure.encodeFloatElement(serialDescriptor, 0, f);
         beginStructure.endStructure(serialDescriptor);
     }
 }

@@ -1,6 +1,5 @@
 package app.auth.request;
 
-import kotlinx.serialization.encoding.AbstractEncoder;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -67,13 +66,12 @@ public final class PhoneCodeRequestSerializer implements GeneratedSerializer {
     @Override
     public final void serialize(Encoder encoder, Object obj) {
         PhoneCodeRequest request = (PhoneCodeRequest) obj;
-        // A null request fails here with NullPointerException. The cast below throws
-        // ClassCastException if the encoder is not a AbstractEncoder.
+        // A null request fails here with NullPointerException.
         request.getClass();
         SerialDescriptor descriptor = getDescriptor();
         CompositeEncoder beginStructure = encoder.beginStructure(descriptor);
         String phone = request.phone;
-        ((AbstractEncoder) beginStructure).encodeStringElement(descriptor, 0, phone);
+        beginStructure.encodeStringElement(descriptor, 0, phone);
         beginStructure.endStructure(descriptor);
     }
 }
