@@ -64,7 +64,7 @@ public final class UserSerializer implements kotlinx.serialization.internal.Gene
         kotlinx.serialization.descriptors.SerialDescriptor descriptor = UserSerializer.descriptor;
         kotlinx.serialization.encoding.CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
         String login = user.login;
-        kotlinx.serialization.encoding.AbstractEncoder builder = (kotlinx.serialization.encoding.AbstractEncoder) compositeEncoder;
+        kotlinx.serialization.encoding.CompositeEncoder builder = compositeEncoder;
         builder.encodeStringElement(descriptor, 0, login);
         builder.encodeNullableSerializableElement(descriptor, 1, kotlinx.serialization.internal.StringSerializer.INSTANCE, user.image);
         compositeEncoder.endStructure(descriptor);
