@@ -24,6 +24,7 @@ public final class AudioModeRegistry extends AudioListenerBase {
                 }
                 audioManager.removeOnModeChangedListener(modeListener);
                 listening = false;
+                releaseHandlerThread();
             }
         }
     }
