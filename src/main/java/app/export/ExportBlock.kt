@@ -43,7 +43,7 @@ class ExportBlock(
                 val serializer = Xml.newSerializer()
                 serializer.setOutput(stream, StandardCharsets.UTF_8.name())
                 serializer.startDocument(StandardCharsets.UTF_8.name(), true)
-                val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
+                val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
                 dateFormat.timeZone = TimeZone.getTimeZone("UTC")
                 writeElement(serializer, "gpx") {
                     // The root attributes come before any child element.
