@@ -93,6 +93,21 @@ class GpxImportTest : ScreenTest() {
     }
 
     @Test
+    fun aTrackPointWithoutTimeLeavesTheDurationToThePointsThatHaveOne() {
+        val screen = openTab(R.id.nav_tracks_fragment) as TracksFragment
+        val uri = gpxFile(
+            """<?xml version="1.0" encoding="UTF-8"?><gpx version="1.1" creator="test"><trk><name>To the dam</name>""" +
+                """<trkseg><trkpt lat="57.1" lon="33.0"><time>2026-01-01T10:00:00Z</time></trkpt>""" +
+                """<trkpt lat="57.2" lon="33.1"><time>2026-01-01T10:05:00Z</time></trkpt>""" +
+                """<trkpt lat="57.3" lon="33.2"></trkpt></trkseg></trk></gpx>""",
+        )
+        TracksFileResultHandler(screen, 0).onActivityResult(uri)
+        finishedDialog()
+        val track = runBlocking { GlobalContext.get().get<LocalRepositoryHelper>().dataSource.getTracks() }.single().track
+        assertEquals(300_000L, track.duration)
+    }
+
+    @Test
     fun threeImportedPointsAreExportedToAFileAndTheExportEndsDone() {
         val screen = openTab(R.id.nav_points_fragment) as PointsFragment
         val wpt = listOf("Pike pit", "Dam", "Reeds").mapIndexed { i, name -> """<wpt lat="57.1$i" lon="33.05"><name>$name</name></wpt>""" }
