@@ -60,13 +60,13 @@ internal class NoMatchingCardsFragment :
         val binding = binding ?: throw ViewBindingNotReadyException
 
         // Only viewState collection is tied to STARTED (see observeStartedFlow); actions are
-        // collected until lifecycleScope is cancelled.
+        // collected until the view's lifecycleScope is cancelled.
         val launchedFlow = LaunchedFlow(viewModel.viewState, 3)
-        lifecycleScope.launch { observeStartedFlow(launchedFlow, binding) }
+        viewLifecycleOwner.lifecycleScope.launch { observeStartedFlow(launchedFlow, binding) }
         val launchInited = LaunchedFlow(viewModel.actions, 3)
-        lifecycleScope.launch { observeFlow(launchInited, binding) }
+        viewLifecycleOwner.lifecycleScope.launch { observeFlow(launchInited, binding) }
         val launchedScope = LaunchedFlow(viewModel.screenState, 3)
-        lifecycleScope.launch { observeState(launchedScope) }
+        viewLifecycleOwner.lifecycleScope.launch { observeState(launchedScope) }
     }
 
 
