@@ -99,11 +99,11 @@ internal class PhoneNumberFragment : BaseSpayFragment<PayStrategyViewModel, Phon
         // not observed.
         val phoneNumberFlow = MutableStateFlow(merchantData.phoneNumber)
         val launchedFlow = LaunchedFlow(phoneNumberFlow, 3)
-        lifecycleScope.launch(
+        viewLifecycleOwner.lifecycleScope.launch(
             block = ObserveBlock(this, launchedFlow, null, this, 24)
         )
 
-        lifecycleScope.launch(
+        viewLifecycleOwner.lifecycleScope.launch(
             block = ObserveBlock(this, viewModel.isFirstPayment, null, this, 7)
         )
     }
