@@ -64,15 +64,15 @@ class AgreementFragment : BaseBindingFragment<PayWithPartsViewModel, AgreementBi
 
     override fun bindViews() {
         val contentState = (obtainViewModel() as PayWithPartsViewModel).shareLinkFlow
-        // Three collectors run on lifecycleScope, one per state flow. The last argument tells them
-        // apart.
-        lifecycleScope.launch(block = AgreementStateCollector(this, FlowOperator(contentState, 3), null, this, 1))
+        // Three collectors run on the view's lifecycleScope, one per state flow. The last argument
+        // tells them apart.
+        viewLifecycleOwner.lifecycleScope.launch(block = AgreementStateCollector(this, FlowOperator(contentState, 3), null, this, 1))
 
         val titleState = (obtainViewModel() as PayWithPartsViewModel).webViewState
-        lifecycleScope.launch(block = AgreementStateCollector(this, FlowOperator(titleState, 3), null, this, 0))
+        viewLifecycleOwner.lifecycleScope.launch(block = AgreementStateCollector(this, FlowOperator(titleState, 3), null, this, 0))
 
         val eventState = (obtainViewModel() as PayWithPartsViewModel).shareLinkState
-        lifecycleScope.launch(block = AgreementStateCollector(this, FlowOperator(eventState, 3), null, this, 2))
+        viewLifecycleOwner.lifecycleScope.launch(block = AgreementStateCollector(this, FlowOperator(eventState, 3), null, this, 2))
     }
 
     override fun setupViews() {
