@@ -48,10 +48,10 @@ class NoCardScreen : BaseSpayFragment<ViewModelType, ViewBindingHolder>() {
     }
 
     override fun bindViews() {
-        // Each launch collects in its own coroutine in the fragment's lifecycleScope. So effects
-        // and UI state are collected independently until the fragment is destroyed.
+        // Each launch collects in its own coroutine in the view's lifecycleScope. So effects
+        // and UI state are collected independently until the fragment's view is destroyed.
         val holder: ViewBindingHolder = binding ?: throw ViewBindingNotReadyException
-        lifecycleScope.launch(
+        viewLifecycleOwner.lifecycleScope.launch(
             block = FragmentCollectTask(
                 this,
                 viewModel.effects,
@@ -60,7 +60,7 @@ class NoCardScreen : BaseSpayFragment<ViewModelType, ViewBindingHolder>() {
                 27,
             ),
         )
-        lifecycleScope.launch(
+        viewLifecycleOwner.lifecycleScope.launch(
             block = FragmentCollectTask(
                 this,
                 LaunchedFlow(viewModel.uiState, 3),
