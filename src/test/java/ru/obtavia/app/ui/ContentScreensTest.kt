@@ -18,6 +18,7 @@ import app.network.LocalRepositoryHelper
 import app.network.PointRepository
 import app.points.OperationLogDialogArgs
 import app.tracks.TracksViewModel
+import app.map.overlay2.MapColor
 import app.binding.TrackActionsClickListener
 import ru.obtavia.app.map.dialogs.TrackActionsFragment
 import comments.SchemeCommentsViewModel
@@ -51,6 +52,7 @@ import ru.obtavia.app.ui.fragments.comments.SchemeCommentsFragment
 import ru.obtavia.app.ui.fragments.operationlog.OperationLogDialog
 import ru.obtavia.app.ui.fragments.purchase.PurchaseFragment
 import ru.obtavia.app.ui.fragments.tracks.TrackFragment
+import ru.obtavia.app.ui.view.ColorPickerView
 import ru.obtavia.domain.models.Point
 import ru.obtavia.app.App
 import stubs.keystore.AndroidKeyStoreProvider
@@ -153,6 +155,17 @@ class ContentScreensTest : ScreenTest() {
         idleUntil { nav.currentDestination?.id != R.id.nav_track_fragment }
         assertTrue(nav.currentDestination?.id != R.id.nav_track_fragment)
         assertEquals("Renamed drift", storedTrack("track-2")!!.track.name)
+    }
+
+    @Test
+    fun aColourPickedOnTheTrackScreenIsStoredWhenTheScreenIsLeft() {
+        startTheApp()
+        val screen = openTheTrack(Track("track-7", Date(0), "Dusk drift", "MAROON", true, false, 800f, 4f, 2f, 60_000L))
+        screen.requireView().findViewById<ColorPickerView>(R.id.cg_icon_color_picker)!!.checkedColor = MapColor.GREEN
+        idle()
+        nav.popBackStack()
+        idleUntil { storedTrack("track-7")?.track?.color == MapColor.GREEN.name }
+        assertEquals(MapColor.GREEN.name, storedTrack("track-7")!!.track.color)
     }
 
     @Test
