@@ -27,6 +27,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
 import app.models.Folder
 import app.models.Track
@@ -39,6 +40,7 @@ import app.backup.BackupOperationStatus
 import app.backup.BackupOperationType
 import app.models.BackupNotFound
 import ru.obtavia.app.ui.fragments.backup.BackupFragment
+import app.tracks.TrackAdapter
 import app.tracks.TracksActionClickListener
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -366,6 +368,30 @@ class MainScreenTabsTest : ScreenTest() {
         assertEquals(View.GONE, notFound.visibility)
         assertEquals("", screen.binding.searchInclude.editText.text.toString())
         assertEquals(View.GONE, screen.binding.searchInclude.textField.visibility)
+    }
+
+    @Test
+    fun aTrackRowReusedForATrackOfOtherVisibilityTogglesOnlyTheTrackItShows() {
+        ApplicationProvider.getApplicationContext<App>()
+        val tracks = GlobalContext.get().get<LocalRepositoryHelper>()
+        runBlocking {
+            tracks.clearPending(Track("track-1", Date(0), "Morning run", "#0000ff", true, false, 1200f, 5f, 3f, 600_000L))
+            tracks.clearPending(Track("track-2", Date(0), "Evening run", "#0000ff", false, false, 800f, 4f, 2f, 300_000L))
+        }
+        fun stored(id: String) = runBlocking { tracks.dataSource.getTrack(id) }!!.track.isVisible
+        val screen = openTab(R.id.nav_tracks_fragment) as TracksFragment
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        idleUntil { list.adapter!!.itemCount == 2 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val adapter = list.adapter as TrackAdapter
+        val (first, second) = adapter.currentList.map { it as Track }
+        // The first row's holder bound again to the second track, as the list reuses rows while scrolling.
+        val row = list.findViewHolderForAdapterPosition(0)!!
+        adapter.onBindViewHolder(row, 1)
+        row.itemView.findViewById<CheckBox>(R.id.visibility_toggle)!!.performClick()
+        idleUntil { stored(second.id) != second.isVisible }
+        assertEquals(!second.isVisible, stored(second.id))
+        assertEquals(first.isVisible, stored(first.id))
     }
 
     @Test
