@@ -57,8 +57,14 @@ fun SmsConfirmController(
         },
         failure = failure,
         resendText = stringResource(R.string.two_fa_resend),
-        onCodeChanged = { store.handleAction(SmsConfirm.Action.CodeChanged(it)) },
-        onRestart = { store.handleAction(SmsConfirm.Action.RestartSession) },
+        onCodeChanged = {
+            failure = null
+            store.handleAction(SmsConfirm.Action.CodeChanged(it))
+        },
+        onRestart = {
+            failure = null
+            store.handleAction(SmsConfirm.Action.RestartSession)
+        },
         onBack = onBack,
         onHelp = if (config.confirmationHelpActionVisible) { { store.handleAction(SmsConfirm.Action.HelpClicked) } } else null,
     )
