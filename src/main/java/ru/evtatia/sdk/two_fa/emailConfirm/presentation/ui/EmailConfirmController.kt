@@ -57,8 +57,14 @@ fun EmailConfirmController(
         },
         failure = failure,
         resendText = stringResource(R.string.two_fa_resend),
-        onCodeChanged = { store.handleAction(EmailConfirm.Action.CodeChanged(it)) },
-        onRestart = { store.handleAction(EmailConfirm.Action.RestartSession) },
+        onCodeChanged = {
+            failure = null
+            store.handleAction(EmailConfirm.Action.CodeChanged(it))
+        },
+        onRestart = {
+            failure = null
+            store.handleAction(EmailConfirm.Action.RestartSession)
+        },
         onBack = onBack,
         onHelp = if (config.confirmationHelpActionVisible) { { store.handleAction(EmailConfirm.Action.HelpClicked) } } else null,
     )
