@@ -21,8 +21,8 @@ class SearchStateHolder(
 /**
  * The points list: each new state's points go to the list's adapter, and the list scrolls back to
  * its top when the first point shown changes (a new filter or order). The adapter is the one the
- * recycler holds when the holder is made: the screen keeps it for every view it makes, while the
- * recycler seen then goes with its view (the screen makes the holder once).
+ * recycler holds when the holder is made: the screen keeps it for every view it makes, and makes
+ * a holder for each view's recycler.
  */
 class ListStateHolder(
     private val newListState: RecyclerView,
