@@ -1,5 +1,7 @@
 package comments;
 
+import android.net.Uri;
+
 import androidx.core.content.FileProvider;
 
 import java.io.File;
@@ -42,14 +44,14 @@ public final class ActionInvoker implements Function0 {
                         File tmpFile = File.createTempFile(String.valueOf(UUID.randomUUID()), null, null);
                         tmpFile.deleteOnExit();
                         CommentViewModel viewModel = this.fragment.getViewModel();
-                        // photoUri is stored before launch because the launcher is given the view
-                        // model's value.
-                        viewModel.photoUri = FileProvider.getUriForFile(this.fragment.requireContext(), this.fragment.requireContext().getPackageName() + ".fileprovider", tmpFile);
+                        // The camera writes into the temp file through this URI. photoUri takes the
+                        // photo only once one is taken (makePictureLauncher), so a cancel keeps it.
+                        Uri photoUri = FileProvider.getUriForFile(this.fragment.requireContext(), this.fragment.requireContext().getPackageName() + ".fileprovider", tmpFile);
                         viewModel.updateCanSend();
                         CommentViewModel fileViewModel = this.fragment.getViewModel();
                         fileViewModel.tempFile = tmpFile;
                         fileViewModel.updateCanSend();
-                        this.fragment.getMakePictureLauncher().launch(this.fragment.getViewModel().photoUri);
+                        this.fragment.getMakePictureLauncher().launch(photoUri);
                         return Unit.INSTANCE;
                     }
                 case 2:
