@@ -339,6 +339,18 @@ class MainScreenTabsTest : ScreenTest() {
     }
 
     @Test
+    fun aTrackSortOrderPickedInTheToolbarsMenuIsCheckedThere() {
+        val screen = openTab(R.id.nav_tracks_fragment) as TracksFragment
+        val menu = { screen.binding.toolbar.menu }
+        val icon = { item: Int -> shadowOf(menu().findItem(item).icon).createdFromResId }
+        assertEquals(R.drawable.ic_check, icon(R.id.item_tracks_sort_date))
+        assertTrue(menu().performIdentifierAction(R.id.item_tracks_sort_name, 0))
+        idleUntil { icon(R.id.item_tracks_sort_name) == R.drawable.ic_check }
+        assertEquals(R.drawable.ic_check, icon(R.id.item_tracks_sort_name))
+        assertEquals(R.drawable.ic_check_transparent, icon(R.id.item_tracks_sort_date))
+    }
+
+    @Test
     fun theTracksTabShowsTheTracks() {
         val screen = openTab(R.id.nav_tracks_fragment)
         assertTrue(screen is TracksFragment && screen.isResumed)
