@@ -700,6 +700,24 @@ class MapDialogsTest : ScreenTest() {
     }
 
     @Test
+    fun aLatitudeFixedWhileTheLongitudeIsOutOfRangeLeavesOnlyTheLongitudesError() {
+        openTheMap()
+        (host.childFragmentManager.primaryNavigationFragment as MapFragment).binding.mapUIWidget.listener!!.invoke(OpenPointClick)
+        idle()
+        val screen = host.childFragmentManager.fragments.filterIsInstance<PointFragment>().single()
+        val latitude = screen.binding.pointFragmentLatitudeEditInputLayout
+        val longitude = screen.binding.pointFragmentLongitudeEditInputLayout
+        screen.binding.pointLongitudeEditText.setText("200")
+        idleUntil { longitude.error != null }
+        screen.binding.pointLatitudeEditText.setText("-91.4")
+        idleUntil { latitude.error != null }
+        screen.binding.pointLatitudeEditText.setText("57.1231")
+        idleUntil { latitude.error == null && longitude.error != null }
+        assertEquals(null, latitude.error)
+        assertEquals("Longitude must be between -180 and 180", longitude.error)
+    }
+
+    @Test
     @Config(qualifiers = "h891dp") // A phone's height: the point screen's scrolled part has room for the photo.
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // The picker's background and "Back" drawn.
     fun aPhotoPickedFromTheGalleryShowsOnThePointAndGoesOnDelete() {
