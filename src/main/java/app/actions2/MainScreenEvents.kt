@@ -86,6 +86,7 @@ class MainScreenEvents(private val activity: MainScreenActivity) : suspend (Coro
                 try {
                     activity.navController.navigate(R.id.nav_sign_in, null, null)
                 } catch (e: Throwable) {
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }
             ShowPhoneAlert -> {
