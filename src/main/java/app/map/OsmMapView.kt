@@ -465,10 +465,9 @@ class OsmMapView(context: Context) : MapView(context), MapController<Overlay> {
     override fun isReady(): Boolean {
         return try {
             val center = mapCenter.toLatLng()
-            // toInt truncates, so any latitude or longitude strictly between -1 and 1 counts as no
-            // center; a latitude of 0.5 is one example. The catch returns false when reading the
-            // center throws NullPointerException.
-            center.latitude.toInt() != 0 && center.longitude.toInt() != 0
+            // A latitude or longitude of exactly 0 counts as no center; a latitude of 0.5 is a
+            // center. The catch returns false when reading the center throws NullPointerException.
+            center.latitude != 0.0 && center.longitude != 0.0
         } catch (e: NullPointerException) {
             false
         }
