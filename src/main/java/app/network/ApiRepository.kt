@@ -25,6 +25,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 
 class ApiRepository(private val api: DapApi) : Repository {
     /**
@@ -85,6 +86,7 @@ class ApiRepository(private val api: DapApi) : Repository {
                 )
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             FirebaseCrashlytics.getInstance().recordException(e)
             Failure2(UnknownException(e.message ?: ""))
         }
@@ -120,6 +122,7 @@ class ApiRepository(private val api: DapApi) : Repository {
                 )
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             FirebaseCrashlytics.getInstance().recordException(e)
             Failure2(UnknownException(e.message ?: ""))
         }
@@ -155,6 +158,7 @@ class ApiRepository(private val api: DapApi) : Repository {
                 )
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             FirebaseCrashlytics.getInstance().recordException(e)
             Failure2(UnknownException(e.message ?: ""))
         }
@@ -201,6 +205,7 @@ class ApiRepository(private val api: DapApi) : Repository {
                 )
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             FirebaseCrashlytics.getInstance().recordException(e)
             Failure2(UnknownException(e.message ?: ""))
         }
