@@ -33,6 +33,7 @@ import app.util.mapSuccess
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.room.util.performInTransactionSuspending
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -124,8 +125,10 @@ class ItemRepository(
             }
             result
         } catch (ex: Exception) {
-            // Any exception from the call, the body conversion or the status mapping is recorded
-            // and returned as a Failure2, so callers get a result instead of a throw.
+            // Cancellation goes on to the caller. Any other exception from the call, the body
+            // conversion or the status mapping is recorded and returned as a Failure2, so callers
+            // get a result instead of a throw.
+            if (ex is CancellationException) throw ex
             FirebaseCrashlytics.getInstance().recordException(ex)
             Failure2(UnknownException(ex.message ?: ""))
         }
@@ -171,6 +174,7 @@ class ItemRepository(
             }
             result
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             FirebaseCrashlytics.getInstance().recordException(ex)
             Failure2(UnknownException(ex.message ?: ""))
         }
@@ -215,6 +219,7 @@ class ItemRepository(
             }
             result
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             FirebaseCrashlytics.getInstance().recordException(ex)
             Failure2(UnknownException(ex.message ?: ""))
         }
@@ -250,6 +255,7 @@ class ItemRepository(
             }
             result
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             FirebaseCrashlytics.getInstance().recordException(ex)
             Failure2(UnknownException(ex.message ?: ""))
         }
@@ -381,6 +387,7 @@ class ItemRepository(
             }
             next
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             FirebaseCrashlytics.getInstance().recordException(ex)
             Failure2(UnknownException(ex.message ?: ""))
         }
