@@ -32,6 +32,9 @@ import app.map.overlay.CreateRegionClick
 import app.map.overlay.DrawRegionClick
 import app.map.overlay.RegionAddPointClick
 import app.map.overlay.RegionUndoClick
+import app.map.overlay.Ruler
+import app.map.overlay.RulerAddPointClick
+import app.map.overlay.RulerUndoClick
 import app.models.GnssState
 import app.models.MapLatLng
 import app.models.MapScheme
@@ -242,6 +245,20 @@ class MapToolsTest : ScreenTest() {
             assertFalse(views.tvMeasuredDistance.isShown)
             picked(R.id.btnMapLayers) { activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId == R.id.nav_schemes }
         }
+    }
+
+    @Test
+    fun undoingThePointThatClosesARulerAtItsStartTakesOffTheLastLeg() {
+        val map = openMap()
+        val start = map.moveCamera(0.0).also { map.click(RulerAddPointClick) }
+        val end = map.moveCamera(0.01).also { map.click(RulerAddPointClick) }
+        // Back at the start, then that last point undone.
+        map.moveCamera(0.0)
+        map.click(RulerAddPointClick)
+        map.click(RulerUndoClick)
+        val ruler = map.viewModel.toolsState.value as Ruler
+        assertEquals(listOf(start, end), ruler.supportPoints)
+        assertEquals(distanceBetween(start, end), ruler.distance, 0.01f)
     }
 
     @Test
