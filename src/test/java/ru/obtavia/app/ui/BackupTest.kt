@@ -27,6 +27,7 @@ import signin.SignInStartClickListener
 import java.net.HttpURLConnection
 import java.io.File
 import java.net.URL
+import org.json.JSONObject
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import androidx.test.core.app.ApplicationProvider
@@ -335,6 +336,34 @@ class BackupTest {
         BackupScheduler.scheduleRestore(app)
         assertEquals(WorkInfo.State.FAILED, finished("DapdriftRestoreOneTime").state)
         idleUntil { screen.binding!!.lastBackupStatusText.text == app.getString(R.string.backup_status_backup_not_found) }
+        assertEquals(made, stored())
+    }
+
+    /** Puts [text] as [name], a file of the user's own, into the app's folder on the device's Yandex Disk account. */
+    private fun putIntoTheAppFolderOnYandexDisk(name: String, text: String) {
+        val token = File(app.noBackupFilesDir, "yandex-account-stand-in").readText()
+        val link = URL("http://127.0.0.1:8083/v1/disk/resources/upload?path=app:/$name").openConnection() as HttpURLConnection
+        link.setRequestProperty("Authorization", "OAuth $token")
+        val upload = URL(JSONObject(link.inputStream.bufferedReader().readText()).getString("href")).openConnection() as HttpURLConnection
+        upload.requestMethod = "PUT"
+        upload.doOutput = true
+        upload.outputStream.use { it.write(text.toByteArray()) }
+        assertEquals(201, upload.responseCode)
+    }
+
+    @Test
+    fun aFileOfTheUsersOwnBesideTheBackupOnYandexDiskLeavesTheRestoreAsItIs() {
+        makeAPointFolderTrackAndRegion()
+        val made = stored()
+        val screen = openBackup()
+        // Data here and none on the cloud: connecting backs it up.
+        connect(screen, DriveType.YANDEX_DRIVE)
+        assertEquals(WorkInfo.State.SUCCEEDED, finished("DapdriftBackupOneTime").state)
+        putIntoTheAppFolderOnYandexDisk("notes.txt", "Pike at the dam")
+        deleteEverything()
+        // As the conflict sheet's "keep the cloud's copy" asks it.
+        BackupScheduler.scheduleRestore(app)
+        assertEquals(WorkInfo.State.SUCCEEDED, finished("DapdriftRestoreOneTime").state)
         assertEquals(made, stored())
     }
 
