@@ -55,7 +55,7 @@ class NotificationHelper(@JvmField val context: Context) {
         /**
          * A notice on [channelId]. Bits 8, 32 and 64 of [mask] leave out [text], [pendingIntent] and
          * [bitmap]. Without an intent, tapping opens MainActivity (request code 1). An [ongoing]
-         * notice stays and is shown at once when a foreground service posts it; any other is
+         * notice stays, and a foreground service that posts it may defer its showing; any other is
          * dismissed on tap. A bitmap is both the large icon and the expanded picture.
          */
         @JvmStatic
