@@ -4,7 +4,7 @@ import android.content.Context
 import okhttp3.CertificatePinner
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
-import ru.evtatia.sdk.kassa.payments.http.b_2
+import ru.evtatia.sdk.kassa.payments.http.HeaderInterceptor
 import ru.obtavia.R
 import javax.net.ssl.SSLPeerUnverifiedException
 
@@ -16,7 +16,7 @@ import javax.net.ssl.SSLPeerUnverifiedException
  */
 class PinningHelper(context: Context, token: String) {
     val repository = CertRepositoryImpl(
-        OkHttpClient.Builder().addInterceptor(b_2(token, 0)).build(),
+        OkHttpClient.Builder().addInterceptor(HeaderInterceptor(token, 0)).build(),
         context.getString(R.string.kassa_pinning_url),
         token
     )

@@ -11,7 +11,7 @@ import retrofit2.create
 import ru.evtatia.sdk.kassa.payments.api.config.ApiErrorMapper
 import ru.evtatia.sdk.kassa.payments.api.config.RemoteConfigApi
 import ru.evtatia.sdk.kassa.payments.api.failures.JsonFailureMapper
-import ru.evtatia.sdk.kassa.payments.http.b_2
+import ru.evtatia.sdk.kassa.payments.http.HeaderInterceptor
 import ru.evtatia.sdk.yoopinning.PinningHelperFactory
 import ru.obtavia.R
 
@@ -25,7 +25,7 @@ internal class CheckoutApis(context: Context, clientApplicationKey: String) {
     private val objectMapper = ObjectMapper()
     private val retrofit = Retrofit.Builder()
         .baseUrl(context.getString(R.string.kassa_base_url))
-        .client(pinning.client(OkHttpClient.Builder().addInterceptor(b_2(clientApplicationKey, 0))))
+        .client(pinning.client(OkHttpClient.Builder().addInterceptor(HeaderInterceptor(clientApplicationKey, 0))))
         .addCallAdapterFactory(ResultCallAdapterFactory(ApiErrorMapper(objectMapper, JsonFailureMapper(objectMapper))))
         .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()))
         .build()

@@ -5,7 +5,7 @@ import okhttp3.Interceptor
 import okhttp3.Response
 
 // a selects the header that is set: 0 Authorization, 1 Merchant-Client-Authorization, otherwise User-Agent; b is its value
-class b_2(
+class HeaderInterceptor(
 @JvmField val b: String, @JvmField val a: Int
 ) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
