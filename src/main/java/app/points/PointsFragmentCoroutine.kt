@@ -1,6 +1,6 @@
 package app.points
 
-import app.tasks.f1_2
+import app.tasks.PointsTabCollectors
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
@@ -81,7 +81,7 @@ class PointsFragmentCoroutine(
             // Restarted on each RESUMED and cancelled below it, like case 4.
             7 -> fragment.viewLifecycleOwner.repeatOnLifecycle(
                 Lifecycle.State.RESUMED,
-                f1_2(fragment, null, 24)
+                PointsTabCollectors(fragment, null, 24)
             )
 
             // Заполнение полей диапазона дат

@@ -146,7 +146,7 @@ class PointsFragment :
     var customView: View? = null
 
     override fun bindData() {
-        // The glue's collectors while the view is resumed (PointsFragmentCoroutine 7, app.tasks.f1_2): the points
+        // The glue's collectors while the view is resumed (PointsFragmentCoroutine 7, app.tasks.PointsTabCollectors): the points
         // list, the folders, the filters, the sort order (it rebuilds the toolbar's menu) and the backup warning.
         viewLifecycleOwner.lifecycleScope.launch(block = PointsFragmentCoroutine(this, 7))
     }

@@ -12,7 +12,7 @@ import ru.obtavia.app.ui.fragments.points.PointsFragment
  * backup warning's status (PointsFragmentCoroutine 1, 2, 4, 5 and 6), each in a coroutine of its own.
  * [completion] is the continuation slot of the lambda's form (null), [kind] its kind (24).
  */
-class f1_2(
+class PointsTabCollectors(
     private val fragment: PointsFragment,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Any?>?,
     @Suppress("UNUSED_PARAMETER") kind: Int,
