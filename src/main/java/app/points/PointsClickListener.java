@@ -16,7 +16,7 @@ import app.ui.helpers.ViewUtils;
 
 import androidx.navigation.NavController;
 
-import app.spay.xl_2;
+import app.spay.PointsDatePicker;
 
 import ru.obtavia.R;
 import ru.obtavia.app.ui.fragments.points.PointsFragment;
@@ -57,7 +57,7 @@ public final class PointsClickListener implements View.OnClickListener {
                     LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
                     viewLifecycleOwner.getClass();
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                            new xl_2(fragment, PeriodBound.START, null, 18));
+                            new PointsDatePicker(fragment, PeriodBound.START, null, 18));
                     return;
                 }
             case 2:
@@ -65,7 +65,7 @@ public final class PointsClickListener implements View.OnClickListener {
                     LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
                     viewLifecycleOwner.getClass();
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                            new xl_2(fragment, PeriodBound.END, null, 18));
+                            new PointsDatePicker(fragment, PeriodBound.END, null, 18));
                     return;
                 }
             case 3:

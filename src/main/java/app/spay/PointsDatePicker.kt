@@ -23,7 +23,7 @@ import ru.obtavia.app.ui.fragments.points.PointsFragment
  * end (its last moment, so the points of that day are in the range) through syncStartDate / syncEndDate, as
  * the picker's answer (ActionDispatcher 12) does.
  */
-class xl_2(
+class PointsDatePicker(
     private val fragment: PointsFragment,
     private val bound: PeriodBound,
 ) : suspend (CoroutineScope) -> Unit {
