@@ -13,7 +13,7 @@ data class ComposeStyle(
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<ComposeStyle> = n_2(27) as Parcelable.Creator<ComposeStyle>
+        val CREATOR: Parcelable.Creator<ComposeStyle> = StyleCreator(27) as Parcelable.Creator<ComposeStyle>
     }
 
     override fun describeContents(): Int {

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import ru.evtatia.sdk.auth.api.account.model.c_2;
 
 public final class FontResource implements Parcelable {
-    public static final Parcelable.Creator<FontResource> CREATOR = new n_2(28);
+    public static final Parcelable.Creator<FontResource> CREATOR = new StyleCreator(28);
     public final int resId;
     public final int weight;
 

@@ -8,7 +8,7 @@ import android.os.Parcelable;
 import ru.evtatia.sdk.guiCompose.theme.Palette;
 
 public final class ThemeStyle implements Parcelable {
-    public static final Parcelable.Creator<ThemeStyle> CREATOR = new n_2(29);
+    public static final Parcelable.Creator<ThemeStyle> CREATOR = new StyleCreator(29);
     public final Palette typography;
 
     public ThemeStyle(Palette palette) {
@@ -25,7 +25,7 @@ public final class ThemeStyle implements Parcelable {
         Palette palette = this.typography;
         // light is written before dark, and reading must follow that order. A null palette fails
         // at this line.
-        t1_2.s0(palette.light, dest);
-        t1_2.s0(palette.dark, dest);
+        ColorsParcel.writeColors(palette.light, dest);
+        ColorsParcel.writeColors(palette.dark, dest);
     }
 }

@@ -10,14 +10,14 @@ import ru.evtatia.sdk.guiCompose.theme.colors.ButtonColors
 import ru.evtatia.sdk.guiCompose.theme.colors.IconColors
 
 /**
- * A theme's color set in a parcel, under the short name ThemeStyle's writeToParcel calls (t1_2.s0):
+ * A theme's color set in a parcel, as ThemeStyle's writeToParcel writes it ([writeColors]):
  * every color as its long value, text colors, then backgrounds, then the theme's tints with its
  * button and icon colors; [readColors] reads them back in the same order (ThemeStyle's creator).
  */
-object t1_2 {
+object ColorsParcel {
 
     @JvmStatic
-    fun s0(colors: YooColors, dest: Parcel) {
+    fun writeColors(colors: YooColors, dest: Parcel) {
         val type = colors.type
         longArrayOf(
             type.primaryColor, type.secondaryColor, type.ghostColor, type.inverseColor, type.secondaryInverseColor,

@@ -9,15 +9,15 @@ import java.util.List;
 import ru.evtatia.sdk.guiCompose.theme.Palette;
 
 /**
- * The Parcelable creator of the theme's style types, under the short name their CREATOR fields use
- * (a raw creator, as those fields take it): n_2(27) makes ComposeStyle, n_2(28) FontResource,
- * n_2(29) ThemeStyle, each read in the order its writeToParcel writes.
+ * The Parcelable creator of the theme's style types, for their CREATOR fields
+ * (a raw creator, as those fields take it): StyleCreator(27) makes ComposeStyle, StyleCreator(28) FontResource,
+ * StyleCreator(29) ThemeStyle, each read in the order its writeToParcel writes.
  */
 @SuppressWarnings("rawtypes")
-public final class n_2 implements Parcelable.Creator {
+public final class StyleCreator implements Parcelable.Creator {
     private final int kind;
 
-    public n_2(int kind) {
+    public StyleCreator(int kind) {
         this.kind = kind;
     }
 
@@ -59,6 +59,6 @@ public final class n_2 implements Parcelable.Creator {
     }
 
     private static ThemeStyle readThemeStyle(Parcel source) {
-        return new ThemeStyle(new Palette(t1_2.readColors(source), t1_2.readColors(source)));
+        return new ThemeStyle(new Palette(ColorsParcel.readColors(source), ColorsParcel.readColors(source)));
     }
 }
