@@ -17,9 +17,8 @@ class DelayedRefreshRoutine(
     override suspend fun invoke(scope: CoroutineScope): Any? {
         when (kind) {
             0 -> {
-                val waitRunnable = Runnable { ActionThunk(map, 2).invoke() }
                 delay(5000L)
-                waitRunnable.run()
+                ActionThunk(map, 2).invoke()
                 return Unit
             }
 
