@@ -342,7 +342,7 @@ class BackupTest {
     /** Puts [text] as [name], a file of the user's own, into the app's folder on the device's Yandex Disk account. */
     private fun putIntoTheAppFolderOnYandexDisk(name: String, text: String) {
         val token = File(app.noBackupFilesDir, "yandex-account-stand-in").readText()
-        val link = URL("http://127.0.0.1:8083/v1/disk/resources/upload?path=app:/$name").openConnection() as HttpURLConnection
+        val link = URL("${app.getString(R.string.yandex_disk_api_url)}v1/disk/resources/upload?path=app:/$name").openConnection() as HttpURLConnection
         link.setRequestProperty("Authorization", "OAuth $token")
         val upload = URL(JSONObject(link.inputStream.bufferedReader().readText()).getString("href")).openConnection() as HttpURLConnection
         upload.requestMethod = "PUT"
