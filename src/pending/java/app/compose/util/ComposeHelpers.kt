@@ -203,7 +203,7 @@ abstract class ComposeHelpers {
 		}
 
 		/**
-		 * Uses the paragraph direction when the neighbouring offsets sit on the same line, else the bidi run direction.
+		 * Uses the bidi run direction when the neighbouring offsets sit on the same line, else the paragraph direction.
 		 */
 		@JvmStatic
 		fun textDirectionAt(layoutResult: TextLayout, offset: Int): TextDirection {
@@ -211,16 +211,16 @@ abstract class ComposeHelpers {
 			val paragraphs = layoutResult.paragraphs
 			if (input.source.text.length != 0) {
 				val line = paragraphs.lineForOffset(offset)
-				// The paragraph direction applies when the offset shares a line with either
+				// The bidi run direction applies when the offset shares a line with either
 				// neighbour. An offset alone on its line, or any offset in empty text, uses the
-				// bidi run direction.
+				// paragraph direction.
 				if (offset != 0 && line == paragraphs.lineForOffset(offset - 1) ||
 					offset != input.source.text.length && line == paragraphs.lineForOffset(offset + 1)
 				) {
-					return layoutResult.paragraphDirection(offset)
+					return layoutResult.bidiRunDirection(offset)
 				}
 			}
-			return layoutResult.bidiRunDirection(offset)
+			return layoutResult.paragraphDirection(offset)
 		}
 
 		@JvmStatic
