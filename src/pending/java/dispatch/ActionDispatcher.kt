@@ -136,6 +136,7 @@ class ActionDispatcher(
                 // must be written ahead of the first element.
                 XmlWriting.writeAttribute(serializer, "lat", point.latitude.toString())
                 XmlWriting.writeAttribute(serializer, "lon", point.longitude.toString())
+                XmlWriting.writeElement(serializer, "time", format.format(point.time))
                 XmlWriting.writeElement(serializer, "name", point.name)
                 XmlWriting.writeElement(serializer, "desc", point.description)
                 // Locale.ROOT keeps the lowercasing the same on every device locale; a locale such
@@ -144,7 +145,6 @@ class ActionDispatcher(
                 serializer.startTag("", "extensions")
                 XmlWriting.writeElement(serializer, "color", point.color.lowercase(Locale.ROOT))
                 serializer.endTag("", "extensions")
-                XmlWriting.writeElement(serializer, "time", format.format(point.time))
                 Unit
             }
             1 -> {
