@@ -13,8 +13,8 @@ public final class ResumeSourceC0 extends yf.c_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit marks this as a resume, so e continues from its saved state.
+        // The sign bit marks this as a resume; emit is Kotlin's and keeps its own frame, so it reads no state from here.
         this.state |= Integer.MIN_VALUE;
-        return this.source.e(null, this);
+        return this.source.emit(null, this);
     }
 }
