@@ -24,8 +24,7 @@ public final class LocationStatusProvider extends BaseAttribute {
             LocationManager locationMgr = this.locationManager;
             if (locationMgr != null) {
                 try {
-                    locationMgr.isProviderEnabled("gps");
-                    if (locationMgr.getProvider("gps") != null) {
+                    if (locationMgr.isProviderEnabled("gps") && locationMgr.getProvider("gps") != null) {
                         return "0";
                     }
                 } catch (Exception ignored) {

@@ -65,6 +65,16 @@ class DeviceFingerprintTest {
         assertEquals("0", location.collectFingerprint())
     }
 
+    /** With location switched off the status reads "4", though the device has its GPS provider and the permission is granted. */
+    @Test
+    fun locationStatusWhileLocationIsSwitchedOff() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val manager = app.getSystemService(LocationManager::class.java)
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(manager).setLocationEnabled(false)
+        assertEquals("4", LocationStatusProvider(app, manager).collectFingerprint())
+    }
+
     /** Only the storage totals asked for are reported, each from the device's own file systems. */
     @Test
     fun storageTotalsOnlyForTheRequestedKeys() {
