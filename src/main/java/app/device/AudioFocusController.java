@@ -24,9 +24,10 @@ public final class AudioFocusController extends AudioFocusListenerBase {
                 .setAudioAttributes(audioAttribs)
                 .setAcceptsDelayedFocusGain(true);
 
-        releaseHandlerThread();
-        handlerThread = new HandlerThread("AudioStateBaseListener");
-        handlerThread.start();
+        if (handlerThread == null) {
+            handlerThread = new HandlerThread("AudioStateBaseListener");
+            handlerThread.start();
+        }
         Handler handler = new Handler(handlerThread.getLooper());
 
         this.focusRequest = reqBuilder

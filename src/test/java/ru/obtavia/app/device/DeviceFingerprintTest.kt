@@ -6,6 +6,9 @@ import android.telephony.TelephonyManager
 import android.location.Location
 import android.location.LocationManager
 import app.device.AppInfoAttribute
+import app.device.AudioFocusController
+import app.device.AudioListenerBase
+import app.device.IdleTimeoutTracker
 import app.device.AttributeStore
 import app.device.LocationAttribute
 import app.device.LocationAttributeCollector
@@ -20,12 +23,14 @@ import app.device.WifiSignalProvider
 import app.device.DeviceInfoCollector
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import ru.obtavia.app.App
 import stubs.keystore.AndroidKeyStoreProvider
 import zone.bi.mobile.fingerprint.api.AttributeKey
@@ -73,6 +78,28 @@ class DeviceFingerprintTest {
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(manager).setLocationEnabled(false)
         assertEquals("4", LocationStatusProvider(app, manager).collectFingerprint())
+    }
+
+    /** A failing audio focus request is asked again every ten seconds, until the sixth failure releases the listener. */
+    @Test
+    fun aFailingAudioFocusRequestIsRetriedUntilItsListenerIsReleased() {
+        val audio = ApplicationProvider.getApplicationContext<App>().getSystemService(android.media.AudioManager::class.java)
+        shadowOf(audio).setNextFocusRequestResponse(android.media.AudioManager.AUDIOFOCUS_REQUEST_FAILED)
+        val controller = AudioFocusController(audio, IdleTimeoutTracker())
+        val listener = object : AudioListenerBase.Listener() { override fun onAudioMode(mode: Int) {} }
+        fun waitFor(done: () -> Boolean): Boolean {
+            val until = System.currentTimeMillis() + 10_000
+            while (!done() && System.currentTimeMillis() < until) Thread.sleep(20)
+            return done()
+        }
+        controller.addListener(listener)
+        for (attempt in 2..6) {
+            assertTrue("retry $attempt is due", waitFor { controller.handler.hasMessages(0) })
+            ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(10))
+            assertTrue("retry $attempt ran", waitFor { controller.retryCount == attempt })
+        }
+        assertTrue(listener.released)
+        controller.releaseAll()
     }
 
     /** Only the storage totals asked for are reported, each from the device's own file systems. */
