@@ -29,9 +29,9 @@ public final class RouteBuildContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit flags a resumed call, so findShortestPath takes its state from here, not
-        // from the nulls.
+        // The Kotlin function keeps its own frame, so a resumed call runs it again from the graph
+        // and ends saved here and hands the route straight to the waiting caller.
         this.label |= Integer.MIN_VALUE;
-        return this.planner.findShortestPath(null, null, null, null, this);
+        return this.planner.findShortestPath(this.key, this.fromNode, this.toNode, this.point, getCompletion());
     }
 }

@@ -16,7 +16,18 @@ import app.backup3.routeDistanceText
 import app.backup3.routeInfoPanel
 import app.map.MapController
 import app.map.overlay.StopNavigationClick
+import app.models.MapLatLng
+import app.models.WaterwayNode
+import app.routing.RouteBuildContinuation
+import app.routing.RoutePlanner
 import app.tracking.RunningState
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,6 +36,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -124,5 +136,26 @@ class RouteAndVoiceTest : ScreenTest() {
         assertTrue("the prompts stop", waitFor { shadowOf(service).isStoppedBySelf })
         widget.listener!!.invoke(StopNavigationClick)
         assertTrue("the route panel hides", waitFor { widget.binding.routeInfoPanel.visibility != View.VISIBLE })
+    }
+
+    /** A route frame resumed after a pause routes over the graph and ends it holds, and its caller gets that route. */
+    @Test
+    fun aResumedRouteFrameRoutesBetweenItsSavedNodes() {
+        val planner = KoinJavaComponent.get<RoutePlanner>(RoutePlanner::class.java)
+        lateinit var frame: RouteBuildContinuation
+        @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
+        val route = GlobalScope.async(Dispatchers.Unconfined, CoroutineStart.UNDISPATCHED) {
+            suspendCoroutineUninterceptedOrReturn<Any?> { waiting ->
+                frame = RouteBuildContinuation::class.java.constructors.single().newInstance(planner, waiting) as RouteBuildContinuation
+                COROUTINE_SUSPENDED
+            }
+        }
+        frame.key = "lake"
+        frame.fromNode = WaterwayNode("lake", 1, 57.12, 33.05)
+        frame.toNode = WaterwayNode("lake", 3, 57.13, 33.05)
+        frame.point = MapLatLng(57.130, 33.050)
+        frame.resumeWith(Result.success(Unit))
+        val nodes = runBlocking { route.await() } as List<*>
+        assertEquals(listOf(1, 2, 3, Int.MAX_VALUE), nodes.map { (it as WaterwayNode).id })
     }
 }
