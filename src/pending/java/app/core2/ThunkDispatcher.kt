@@ -121,10 +121,10 @@ class ThunkDispatcher(@JvmField val target: Any?, @JvmField val index: Int) : ()
                 } catch (e: Exception) {
                     Failure2(UnknownException(e.message ?: ""))
                 }
-                // Every failure collapses to an empty string, so the mapped error type is not
-                // visible to the caller.
+                // A failure is handed back as it is, so the caller sees the mapped error and no
+                // folder id.
                 when (result) {
-                    is Failure2 -> ""
+                    is Failure2 -> result
                     is Success -> result.value as String
                 }
             }
