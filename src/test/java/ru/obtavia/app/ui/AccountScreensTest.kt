@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import ru.obtavia.R
 import ru.obtavia.app.App
 import ru.obtavia.app.databinding.DialogSignInPhoneBinding
+import ru.obtavia.app.databinding.SignInStartBinding
 import ru.obtavia.app.ui.fragments.backup.BackupFragment
 import ru.obtavia.app.ui.fragments.settings.AccountManagementFragment
 import ru.obtavia.app.ui.fragments.settings.AccountUnionFragment
@@ -237,6 +238,21 @@ class AccountScreensTest : AppServerTest() {
         assertTrue(screen.isResumed)
         val page = views(screen.requireView()).filterIsInstance<WebView>().single()
         assertTrue(shadowOf(page).lastLoadedUrl.startsWith("https://appleid.apple.com/auth/authorize"))
+    }
+
+    @Test
+    fun theSignInSheetsMoreButtonExpandsAndCollapsesTheProvidersEachTap() {
+        val start = openSignIn()
+        val views = start.binding as SignInStartBinding
+        val density = start.resources.displayMetrics.density
+        // The sheet's opening and each tap's 300 ms height animations, with a layout after them.
+        idleUntil(1_000)
+        assertEquals((72f * density).toInt(), views.providersContainer.height)
+        for (height in listOf(88f, 72f, 88f)) {
+            views.expandButton.performClick()
+            idleUntil(1_000)
+            assertEquals((height * density).toInt(), views.providersContainer.height)
+        }
     }
 
     @Test

@@ -219,10 +219,10 @@ class SignInStartFragment : BindingBottomSheet<SignInStartBinding>(SignInStartBi
                             providersContainerHeightExpanded
                         ),
                         Pair(viewsHeightUnexpanded, viewsHeightUnexpanded * 2)
-                    ).forEach(
-                        fun(heights: Pair<Int, Int>) {
+                    ).forEachIndexed(
+                        fun(index: Int, heights: Pair<Int, Int>) {
                             animateViewHeight(
-                                providersContainer,
+                                if (index == 0) providersContainer else providersContainer.getChildAt(0),
                                 heights.first,
                                 heights.second
                             ) {
@@ -243,10 +243,10 @@ class SignInStartFragment : BindingBottomSheet<SignInStartBinding>(SignInStartBi
                             providersContainerHeightUnexpanded
                         ),
                         Pair(viewsHeightUnexpanded * 2, viewsHeightUnexpanded)
-                    ).forEach(
-                        fun(heights: Pair<Int, Int>) {
+                    ).forEachIndexed(
+                        fun(index: Int, heights: Pair<Int, Int>) {
                             animateViewHeight(
-                                providersContainer,
+                                if (index == 0) providersContainer else providersContainer.getChildAt(0),
                                 heights.first,
                                 heights.second
                             ) {
