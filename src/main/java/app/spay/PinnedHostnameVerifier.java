@@ -8,6 +8,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSession;
 
 import okhttp3.CertificatePinner;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 public final class PinnedHostnameVerifier implements HostnameVerifier {
     public final int rows;
@@ -20,15 +21,15 @@ public final class PinnedHostnameVerifier implements HostnameVerifier {
         this.pins = pins;
     }
 
-    /** Accepts only listed hosts whose chain contains a certificate with a listed SHA-256 pin. */
+    /** Accepts only listed hosts that the peer's certificate names and whose chain contains a certificate with a listed SHA-256 pin. */
     @Override
     public final boolean verify(String hostname, SSLSession session) {
         try {
             switch (this.rows) {
                 case 0:
                     {
-                        // A hostname not in hosts is rejected before any certificate is looked at.
-                        if (!this.hosts.contains(hostname)) {
+                        // A hostname not in hosts, or not named by the peer's certificate, is rejected.
+                        if (!this.hosts.contains(hostname) || !OkHostnameVerifier.INSTANCE.verify(hostname, session)) {
                             return false;
                         }
                         // One match anywhere in the peer chain is enough. An empty pins list
@@ -46,7 +47,7 @@ public final class PinnedHostnameVerifier implements HostnameVerifier {
                     }
                 default:
                     {
-                        if (!this.hosts.contains(hostname)) {
+                        if (!this.hosts.contains(hostname) || !OkHostnameVerifier.INSTANCE.verify(hostname, session)) {
                             return false;
                         }
                         for (Certificate certificate : session.getPeerCertificates()) {
