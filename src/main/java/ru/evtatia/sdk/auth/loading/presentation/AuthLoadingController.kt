@@ -12,6 +12,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.ActivityResult
@@ -58,10 +59,11 @@ fun AuthLoadingController(
     val noticeChannel = remember {
         Channel<NoticeEvent>()
     }
-    val isExternalOAuth = remember {
+    // Saved with the screen, so a host recreated while the outside sign-in is open still holds its process.
+    val isExternalOAuth = rememberSaveable {
         mutableStateOf(false)
     }
-    val currentLoginProcessEnterOauthCode: MutableState<LoginProcessEnterOauthCode?> = remember {
+    val currentLoginProcessEnterOauthCode: MutableState<LoginProcessEnterOauthCode?> = rememberSaveable {
         mutableStateOf(null)
     }
     // Launchers are registered during composition, which the Activity Result API requires; the

@@ -29,8 +29,8 @@ data class LoginProcessConfirmEmail(val value: String) : LoginProcess
 /** The account's password is asked for. */
 class LoginProcessEnterPassword : LoginProcess
 
-/** Sign in at [oauthService] with [oauthCodeParameters], then send its code. */
+/** Sign in at [oauthService] with [oauthCodeParameters], then send its code (serializable: the loading screen saves it). */
 data class LoginProcessEnterOauthCode(
     val oauthService: OauthServiceProvider,
     val oauthCodeParameters: OauthCodeParameters?,
-) : LoginProcess
+) : LoginProcess, java.io.Serializable

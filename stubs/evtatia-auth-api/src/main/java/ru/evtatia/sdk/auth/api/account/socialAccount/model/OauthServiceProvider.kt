@@ -6,7 +6,7 @@ package ru.evtatia.sdk.auth.api.account.socialAccount.model
 enum class OauthServiceProvider { VK, SBER, ESIA }
 
 /** What a service needs to start its sign-in. */
-sealed interface OauthCodeParameters
+sealed interface OauthCodeParameters : java.io.Serializable
 
 class VkOauthCodeParameters : OauthCodeParameters
 
