@@ -81,7 +81,8 @@ fun PhoneCountriesBottomSheet(
         value,
         holder,
         onCountrySelected,
-        onBack
+        onBack,
+        preview
     )
 
 }

@@ -3,11 +3,15 @@ package ru.evtatia.sdk.auth.phone.countries.presentation
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material.SnackbarHostState
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import bottomsheet.ComposeSheetTitle as BottomSheet
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
 import listitems.IconListItem
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.api.model.CountryCallingCode
@@ -15,11 +19,15 @@ import ru.evtatia.sdk.auth.ui.compose.PaddingItemDivider
 import ru.evtatia.sdk.guiCompose.theme.AppTheme
 import ru.evtatia.sdk.guiCompose.theme.primary
 import ru.evtatia.sdk.guiCompose.theme.tints
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeEvent
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
+import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeController
 import texts.HeadlineText
+import viewstate.ObserveLifecycle
 
 /**
  * Country picker in a bottom sheet. A tap only reports the country through onItemClick and never
- * closes the sheet; closing is left to onBack.
+ * closes the sheet; closing is left to onBack. Notices show in the sheet, under its title.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -28,9 +36,14 @@ fun PhoneCountriesScreen(
     mainStore: SheetState,
     onItemClick: (CountryCallingCode) -> Unit,
     onBack: () -> Unit,
+    notices: Flow<NoticeEvent> = emptyFlow(),
 ) {
+    val snackbarHostState = remember { SnackbarHostState() }
+    val noticeController = rememberNoticeController(snackbarHostState)
+    notices.ObserveLifecycle { notice -> notice.show(noticeController) }
     BottomSheet(mainStore, null, onBack) {
         HeadlineText(stringResource(R.string.auth_phone_countries_screen_title), null, 0)
+        NoticeHost(snackbarHostState, noticeController)
         LazyColumn {
             itemsIndexed(content.countries) { index, country ->
                 IconListItem(
