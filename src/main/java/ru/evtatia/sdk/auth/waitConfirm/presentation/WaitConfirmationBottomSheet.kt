@@ -8,6 +8,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.waitConfirm.WaitConfirmation
 import ru.evtatia.sdk.auth.waitConfirm.impl.WaitConfirmationViewModelFactory
@@ -26,8 +27,9 @@ fun WaitConfirmationBottomSheet(
     onClose: () -> Unit
 ) {
     val context: Context = LocalContext.current
-    // remember keeps one channel across recompositions.
+    // remember keeps one channel across recompositions; the screen takes its notices.
     val events = remember { Channel<NoticeEvent>() }
+    val notices = remember(events) { events.receiveAsFlow() }
     val factory by lazy { WaitConfirmationViewModelFactory(data.estimation) }
     // The key includes the estimation, so the factory runs when this owner has no ViewModel for it yet.
     // Otherwise the existing store for the same estimation is reused.
@@ -60,5 +62,6 @@ fun WaitConfirmationBottomSheet(
         uiState,
         modifier,
         onClose,
+        notices,
     )
 }

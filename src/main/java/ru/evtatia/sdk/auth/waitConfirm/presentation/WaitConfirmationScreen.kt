@@ -3,6 +3,7 @@ package ru.evtatia.sdk.auth.waitConfirm.presentation
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.SnackbarHostState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
@@ -13,10 +14,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import bottomsheet.ComposeSheetTitle
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.utils.CountDownTimerManager
 import ru.evtatia.sdk.guiCompose.theme.ThemeAccessors
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeEvent
+import ru.evtatia.sdk.guiCompose.views.notice.NoticeHost
+import ru.evtatia.sdk.guiCompose.views.notice.rememberNoticeController
 import ru.evtatia.sdk.kassa.payments.api.SimpleButton
+import viewstate.ObserveLifecycle
 
 /**
  * Tick values are milliseconds, and integer division drops the remainder, e.g. 125900 ms gives 125
@@ -35,8 +42,13 @@ fun WaitConfirmationScreen(
     content: WaitConfirmationUiState.Content,
     store: SheetState,
     onOk: () -> Unit,
+    notices: Flow<NoticeEvent> = emptyFlow(),
 ) {
     val context = LocalContext.current
+    // Notices show at the foot of the sheet.
+    val snackbarHostState = remember { SnackbarHostState() }
+    val noticeController = rememberNoticeController(snackbarHostState)
+    notices.ObserveLifecycle { notice -> notice.show(noticeController) }
     // Empty until the first tick. It is remembered so recomposition keeps the last formatted
     // value.
     val timerText = remember { mutableStateOf("") }
@@ -100,6 +112,7 @@ fun WaitConfirmationScreen(
             ) {
                 onOk()
             }
+            NoticeHost(snackbarHostState, noticeController)
         }
     )
 }
