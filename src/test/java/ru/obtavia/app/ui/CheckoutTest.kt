@@ -38,6 +38,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import ru.evtatia.sdk.kassa.payments.api.CheckoutApis
+import ru.evtatia.sdk.kassa.payments.api.PaymentDetailsApi
+import ru.evtatia.sdk.kassa.payments.api.model.tokens.TokensRequestPaymentMethodId
+import ru.evtatia.sdk.kassa.payments.model.PaymentIdCscConfirmation
+import ru.evtatia.sdk.kassa.payments.model.RedirectConfirmation
+import ru.evtatia.sdk.kassa.payments.model.TokenizeSuccess
+import ru.evtatia.sdk.kassa.payments.payment.tokenize.ApiTokenizer
+import ru.evtatia.sdk.kassa.payments.paymentAuth.TokenProvider
+import ru.evtatia.sdk.kassa.payments.tmx.TmxSession
+import ru.evtatia.sdk.yooprofiler.YooProfiler
 import ru.evtatia.sdk.kassa.payments.model.ApiMethodException
 import payment.flow.Stage3PaymentConfirmation
 import payment.flow.Stage4PaymentPending
@@ -275,6 +284,23 @@ class CheckoutTest : ScreenTest() {
         val failure = runBlocking { CheckoutApis(app, "key").paymentDetails.getPaymentOptions("-5", "RUB", "off") }.exceptionOrNull()
         assertEquals(400, (failure as ApiMethodException).code)
         assertEquals("amount must be positive", failure.message)
+    }
+
+    @Test
+    fun aCardSavedByTheShopIsTokenizedWithItsIdAndSecurityCode() {
+        val api = CheckoutApis(app, "key").paymentDetails
+        var sent: TokensRequestPaymentMethodId? = null
+        val seen = object : PaymentDetailsApi by api {
+            override suspend fun tokenizePaymentMethodId(bearer: String?, request: TokensRequestPaymentMethodId) =
+                api.tokenizePaymentMethodId(bearer, request.also { sent = it })
+        }
+        val rub = Currency.getInstance("RUB")
+        val result = runBlocking {
+            ApiTokenizer(TmxSession(), YooProfiler(), seen, "shop", TokenProvider { null }).tokenizeWithCsc(Amount(BigDecimal("490"), rub),
+                PaymentIdCscConfirmation(1, BigDecimal("490"), rub, "pm-saved-1", "123"), false, RedirectConfirmation("app://return"), null, null)
+        }
+        assertTrue(result is TokenizeSuccess)
+        assertEquals("pm-saved-1" to "123", sent!!.paymentMethodId to sent!!.csc)
     }
 
     @Test

@@ -26,7 +26,7 @@ data class WalletPaymentOption(override val id: Int, override val charge: BigDec
 data class LinkedCard(override val id: Int, override val charge: BigDecimal, override val currency: Currency, val cardId: String) : SavedBankCardOption()
 
 /** A card saved by the shop earlier, paid again with its security code. */
-data class PaymentIdCscConfirmation(override val id: Int, override val charge: BigDecimal, override val currency: Currency, val paymentMethodId: String) : SavedBankCardOption()
+data class PaymentIdCscConfirmation(override val id: Int, override val charge: BigDecimal, override val currency: Currency, val paymentMethodId: String, val csc: String) : SavedBankCardOption()
 
 /** A saved instrument of the wallet account. */
 data class PaymentInstrument(val id: String)

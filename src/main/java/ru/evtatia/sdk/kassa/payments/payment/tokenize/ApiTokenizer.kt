@@ -77,6 +77,8 @@ class ApiTokenizer(
             profilingSessionId,
             confirmationRequest,
             savePaymentMethod,
+            cscConfirmation.paymentMethodId,
+            cscConfirmation.csc,
             description,
             metadata
         )

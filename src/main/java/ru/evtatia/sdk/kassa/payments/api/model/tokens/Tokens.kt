@@ -21,7 +21,7 @@ data class PaymentMethodDataGooglePayRequest(val type: PaymentMethodTypeNetwork,
 /** Tokenizes a card saved by the shop (paid again with its security code). */
 data class TokensRequestPaymentMethodId(
     val amount: Amount, val tmxSessionId: String?, val confirmation: ConfirmationRequest,
-    val savePaymentMethod: Boolean, val description: String?, val metadata: String?
+    val savePaymentMethod: Boolean, val paymentMethodId: String, val csc: String, val description: String?, val metadata: String?
 )
 
 /** Tokenizes an instrument of the wallet account. */
