@@ -117,7 +117,7 @@ public final class AppMigration extends Migration {
                 new Pair<>(-16763905,"BLUE"),
                 new Pair<>(Color.YELLOW,"YELLOW"),
                 new Pair<>(-5636096, "MAROON"),
-                new Pair<>(android.R.color.transparent, "NO")
+                new Pair<>(Color.TRANSPARENT, "NO")
         );
 
         // Rows are matched by exact integer. A color with no key keeps the column default,
