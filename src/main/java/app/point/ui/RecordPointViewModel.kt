@@ -179,11 +179,11 @@ class RecordPointViewModel(
         // becomes "null", so a point with no image and no photo still counts as changed, and
         // uploadPhoto then returns null.
         val separatorURI = if (existing.imagePath == "${photoFlow.value.first}") false else true
-        // The old image is deleted before the new one is uploaded, so a failed upload leaves the
-        // point with no stored image.
+        // The new image is uploaded before the old one is deleted, so a failed upload leaves the
+        // point and its stored image as they were.
         if (existing.imagePath != null && separatorURI) {
-            imageStorage.deleteImage(existing.imagePath!!)
             uPId = uploadPhoto()
+            imageStorage.deleteImage(existing.imagePath!!)
         } else if (separatorURI) {
             uPId = uploadPhoto()
         }

@@ -757,6 +757,20 @@ class MapDialogsTest : ScreenTest() {
     }
 
     @Test
+    fun aStoredPointsPhotoStaysWhenTheNewPhotoCannotBeStored() {
+        openTheMap()
+        val photo = File(app.filesDir, "point_images/pike").apply { parentFile!!.mkdirs(); writeBytes(byteArrayOf(1)) }
+        runBlocking { koin<PointStore>().save(Point("point-1", 33.05, 57.12, "Pike pit", "", "WHITE", "PIN", Date(0), null, true, photo.path)) }
+        val screen = open<PointFragment>(R.id.nav_point, bundleOf("argPointId" to "point-1"))
+        idleUntil { screen.viewModel.currentPoint != null }
+        // A new photo picked whose file is gone before the save reads it.
+        screen.viewModel.photoState.value = Uri.fromFile(File(app.cacheDir, "gone.png")) to false
+        runCatching { runBlocking { screen.viewModel.updatePoint(screen.viewModel.currentPoint!!) } }
+        assertTrue("the stored photo kept", photo.exists())
+        assertEquals(listOf(photo.path), runBlocking { koin<PointStore>().getAll() }.map { it.imagePath })
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp") // A small phone.
     fun thePointScreensFieldsAndPanelsEachScrollIntoViewWholeWithTheMainActionsAtHand() {
         openTheMap()
