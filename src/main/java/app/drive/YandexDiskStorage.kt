@@ -128,11 +128,11 @@ class YandexDiskStorage(
     }
 
     /**
-     * Lists the app folder with a single request that sends no limit or offset.
+     * Lists the app folder with a single request whose limit covers every item.
      */
     override suspend fun getRoutes(): ApiResult<List<DriveFile>> {
         val result: ApiResult<YandexResourceList> = try {
-            val listUrl = "${apiUrl}v1/disk/resources?path=app:/"
+            val listUrl = "${apiUrl}v1/disk/resources?path=app:/&limit=${Int.MAX_VALUE}"
             val call = authorizedRequest(listUrl).get().build()
             val res = execute(call)
             if (res.isSuccessful) Success(res.body!!.string().let { json.decodeFromString(YandexResourceList.serializer(), it) }) else {

@@ -368,6 +368,26 @@ class BackupTest {
     }
 
     @Test
+    fun aBackupListedAfterMoreFilesOfTheUsersOwnThanTheDisksPageOnYandexDiskIsRestored() {
+        makeAPointFolderTrackAndRegion()
+        val made = stored()
+        val screen = openBackup()
+        // Data here and none on the cloud: connecting backs it up.
+        connect(screen, DriveType.YANDEX_DRIVE)
+        assertEquals(WorkInfo.State.SUCCEEDED, finished("DapdriftBackupOneTime").state)
+        // Twenty files listed before the backup's 1.zip: the Disk's list gives twenty items when asked for no more.
+        (1..20).forEach { putIntoTheAppFolderOnYandexDisk("0-note-$it.txt", "Pike at the dam") }
+        deleteEverything()
+        // As the conflict sheet's "keep the cloud's copy" asks it.
+        BackupScheduler.scheduleRestore(app)
+        assertEquals(WorkInfo.State.SUCCEEDED, finished("DapdriftRestoreOneTime").state)
+        assertEquals(made, stored())
+        // A change after the restore is the user's again, so the next test's same rows are not taken for the restore's.
+        runBlocking { db.getFolderDao().createOrUpdateAll(listOf(Folder("folder-2", "Shoals", "FISH", true, "RED"))) }
+        idleUntil { GlobalContext.get().get<PreferencesStore>().isNeedLocalBackup }
+    }
+
+    @Test
     fun reachedFromSettingsTheDriveListNamesEachDriveAndMarksTheChosenOne() {
         val bar = activity.get().findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
         bar.selectedItemId = R.id.nav_tracks_fragment
