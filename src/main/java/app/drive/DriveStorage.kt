@@ -226,12 +226,17 @@ class DriveStorage(rootUrl: String, private val context: Context,
             val listRequest =
                 driveService.files().list()
             listRequest.setQ(query)
-            // Only id and name are requested, which is why toRemoteFile has no size to copy.
+            // Only id and name are requested, which is why toRemoteFile has no size to copy; the
+            // next page's token is read until the last page.
             listRequest.setFields(
-                "files(id, name)")
+                "nextPageToken, files(id, name)")
 
-            val result: FileList = listRequest.execute()
-            val driveFiles: List<DriveFile> = result.files.map { file -> file.toRemoteFile() }
+            val driveFiles = ArrayList<DriveFile>()
+            do {
+                val result: FileList = listRequest.execute()
+                result.files.mapTo(driveFiles) { file -> file.toRemoteFile() }
+                listRequest.setPageToken(result.nextPageToken)
+            } while (result.nextPageToken != null)
             Success(driveFiles)
         } catch (e: GoogleJsonResponseException) {
             val error: AppException = when (e.statusCode) {
