@@ -14,7 +14,7 @@ public final class SubscribeContinuation extends Continuation2 {
     public DownloadingState session;
     public final StateCollector owner;
 
-    public SubscribeContinuation(StateCollector owner, continuations.Continuation2 continuation) {
+    public SubscribeContinuation(StateCollector owner, Continuation2 continuation) {
         super(continuation);
         this.owner = owner;
     }
