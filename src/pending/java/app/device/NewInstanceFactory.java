@@ -24,7 +24,7 @@ public final class NewInstanceFactory implements javax.inject.Provider {
                 VectorAnimationEvaluator dataSourceProvider = (VectorAnimationEvaluator) this.source;
                 ModuleConfig configurationProvider = (ModuleConfig) dataSourceProvider.evaluators;
                 ProviderGraph provider = (ProviderGraph) configurationProvider.container.resolve(ProviderGraph.class);
-                FeatureContainer container = (FeatureContainer) provider.containerProvider.get();
+                FeatureContainer container = (FeatureContainer) provider.mapProvider.get();
                 return new LazyFeatureProvider((ModuleConfig) provider.secondaryProvider.get(),
                         (SpayHelper) dataSourceProvider.valueVector, (Unit) dataSourceProvider.velocityVector);
         }
