@@ -33,6 +33,6 @@ fun EntryPointScreen(
         topBar = { EntryPointScreenComposable(navigateBack) },
         snackbarHost = { EntryPointSnackbarHost(snackbarHostState, noticeState) },
         backgroundColor = ThemeLocals.localTheme.current.colors.background,
-        content = { EntryPointContent(state) }
+        content = { paddingValues -> EntryPointContent(state, paddingValues) }
     )
 }
