@@ -12,6 +12,7 @@ import app.shared.t_2
 import ru.evtatia.sdk.march.RuntimeViewModel
 import ru.evtatia.sdk.two_fa.Config
 import ru.evtatia.sdk.two_fa.EntryPointActivity
+import ru.evtatia.sdk.two_fa.domain.SessionType
 import ru.evtatia.sdk.two_fa.entryPoint.EntryPoint
 import ru.evtatia.sdk.two_fa.entryPoint.impl.EntryPointInteractor
 import ru.evtatia.sdk.two_fa.entryPoint.impl.EntryPointViewModelFactory
@@ -22,7 +23,7 @@ fun EntryPointController(
     config: Config,
     interactor: EntryPointInteractor,
     resourceMapper: ResourceMapper,
-    navigateTo: (EntryPoint.Effect) -> Unit,
+    navigateTo: (List<SessionType>) -> Unit,
     navigateBack: () -> Unit
 ) {
     val context = LocalContext.current
