@@ -16,6 +16,7 @@ import app.compose.flow.ObserveLifecycle
 import app.compose.flow.rememberViewModelState
 import app.compose.util.ResponsiveDialog
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
 import ru.evtatia.sdk.auth.R
 import ru.evtatia.sdk.auth.api.auxAuthorization.model.AuxTokenScope
 import ru.evtatia.sdk.auth.auxToken.AuxTokenIssue
@@ -82,17 +83,17 @@ internal fun AuxTokenIssueController(
     }
 
     AuxTokenIssueScreen(
-        uiModel = uiState.value,
-        noticeChannel = noticeChannel,
-        onNavigationClick = {
+        state = uiState.value,
+        notices = noticeChannel.receiveAsFlow(),
+        onClose = {
             activity?.setResult(Activity.RESULT_CANCELED)
             activity?.finish()
         },
-        onForwardClick = {
+        onAllow = {
             viewModel.e.r(AuxTokenIssue.Action.IssueAuxToken(clientId, scope, deviceId))
         },
-        onDialogStateChanged = { isAccessDialogShown = true },
-        onReloadButton = {
+        onDeny = { isAccessDialogShown = true },
+        onTryAgain = {
             viewModel.loadAuxAuthorizationInfo(clientId, scope, deviceId)
         }
     )
