@@ -22,7 +22,7 @@ import ru.evtatia.sdk.march.ServiceStateListener
 
 @Composable
 fun SberIdController(
-    store: ServiceStateListener,
+    store: ServiceStateListener<SberId.State, SberId.Action, SberId.Effect>,
     operationDetailsTokenTitle: String,
     onEffect: (SberId.Effect) -> Unit,
     onFinish: () -> Unit
