@@ -30,7 +30,7 @@ internal class PaymentViewModel2(
     private val stringResolver: StringResolver,
     private val bankItems: SdkMarker,
     private val featureSettings: FeatureSettings,
-    private val resourceProvider: ResourceProvider,
+    @JvmField val resourceProvider: ResourceProvider,
     sdkInitHolder: SdkInitHolder,
     private val spayKeyProvider: SpayKeyProvider,
     private val cancelReasonProvider: CancelReasonProvider,
